@@ -1,0 +1,11 @@
+package access
+
+/**
+ * response may be null, holding no RequestResult, while stage and mode are always set.
+ */
+data class ParentalControlUiState(
+    val stage: ParentalStage,
+    val mode: AccessState,
+    val isLoading: Boolean,
+    val response: com.alrelio.raltetro.ui.composecomponents.beltator.model.RequestResult<Any>?
+)

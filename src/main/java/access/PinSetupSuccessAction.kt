@@ -1,0 +1,26 @@
+package access
+
+import android.app.Activity
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
+import resources.R
+
+internal suspend fun pinSetupSuccessAction(
+    activity: Activity?,
+    scope: CoroutineScope,
+    snackbarHostState: SnackbarHostState,
+    onDismiss: () -> Unit,
+    result: (Boolean) -> Unit,
+    state: ParentalState,
+) {
+    // With no activity the message is empty. result is invoked only after runAfterDelay returns.
+    runAfterDelay(
+        message = activity?.getString(R.string.s_parental_control_pin_setup_success_notification) ?: "",
+        scope = scope,
+        snackbarHostState,
+        onDismiss,
+    )
+
+    // false for Update mode, true for AccessSettings and AccessContent.
+    result(state.mode != AccessState.Update)
+}

@@ -1,0 +1,31 @@
+package access;
+
+import e2.t3_2;
+
+/**
+ * Both PIN values are read when the action runs, so the submitted text is whatever was typed last.
+ */
+public final class PinSubmitActionTv implements ws.a_2 {
+    public final ws.p_2 onSubmit;
+    public final t3_2 keyboardController;
+    public final t0.e1_2 pinState;
+    public final t0.e1_2 confirmPinState;
+
+    public PinSubmitActionTv(ws.p_2 onSubmit, t3_2 keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
+        this.onSubmit = onSubmit;
+        this.keyboardController = keyboardController;
+        this.pinState = pinState;
+        this.confirmPinState = confirmPinState;
+    }
+
+    @Override
+    public Object invoke() {
+        this.onSubmit.invoke((String) this.pinState.getValue(), (String) this.confirmPinState.getValue());
+        t3_2 controller = this.keyboardController;
+        // The controller may be null. It is called only after onSubmit returns.
+        if (controller != null) {
+            controller.a();
+        }
+        return hs.h0_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package access;
+
+@os.e_2(c = "com.example.raltetro.ui.composecomponents.beltator.view.ParentalControlDialogFragmentKt", f = "ParentalControlDialogFragment.kt", l = 403, m = "showSnackbarAndFinish")
+public final class ShowSnackbarAndFinishContinuation extends os.c_2 {
+    public ws.a_2 onFinish;
+    public Object result;
+    public int label;
+
+    public ShowSnackbarAndFinishContinuation(ms.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks the continuation as resumed
+        this.label |= Integer.MIN_VALUE;
+        // The arguments are null because the call resumes through this continuation. onFinish,
+        // result and label carry the state across the suspension.
+        return ParentalControlDialogFragmentKt.showSnackbarAndFinish(null, null, null, null, this);
+    }
+}

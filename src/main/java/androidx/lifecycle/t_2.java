@@ -1,0 +1,62 @@
+package androidx.lifecycle;
+
+import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
+
+import app.diamond.AuthInterceptor;
+import app.diamond.AuthUtils;
+import app.feed10.HttpClientProvider;
+import converters.ConverterFactory;
+import functions.Action;
+import app.gaming.ui.BaseCompanionActivity;
+import pelritec.api.PelritecTokenApi;
+import httpclient.HttpClient;
+import services.ServiceFactory;
+
+import com.alrelio.raltetro.ui.player.PlayerActivity2;
+
+import java.util.LinkedHashMap;
+
+// Creates the value selected by a.
+public final class t_2 implements Action {
+    /**
+     * a selects what invoke() returns. Values above 3 give Boolean.TRUE.
+     */
+    public final int a;
+
+    public t_2(int kind) {
+        this.a = kind;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        switch (this.a) {
+            case 0:
+                return ViewModelLazy.a();
+            case 1:
+                return LocalLifecycleOwnerKt.a();
+            case 2:
+                // The launcher read does not affect the result, and this branch always returns the
+                // same constant.
+                PlayerActivity2.Launcher launcher = PlayerActivity2.launcher;
+                return -62559209;
+            case 3:
+                // Every call builds a new client and service. Callers that need a single instance
+                // must keep the result themselves.
+                HttpClient.Builder clientBuilder = HttpClientProvider.buildClient(false, false);
+                LinkedHashMap linkedHashMap = AuthUtils.cache;
+                AuthInterceptor authInterceptor = new AuthInterceptor(true);
+                // The AuthInterceptor is added before the client is built, so every request from
+                // the returned API passes through it.
+                clientBuilder.interceptors.add(authInterceptor);
+                ServiceFactory.Builder serviceBuilder = new ServiceFactory.Builder();
+                serviceBuilder.client = new HttpClient(clientBuilder);
+                serviceBuilder.baseUrl("https://www.google.com/");
+                serviceBuilder.addConverterFactory(ConverterFactory.create());
+                return (PelritecTokenApi) serviceBuilder.build().create(PelritecTokenApi.class);
+            default:
+                // The state read is unused, and this branch always yields TRUE.
+                int defaultState = BaseCompanionActivity.DEFAULT_STATE;
+                return Boolean.TRUE;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package androidx.media3.datasource;
+
+import functional.Filter;
+
+public final class i_2 implements Filter {
+    @Override // functional.Filter
+    public final boolean apply(Object name) {
+        // Keeps or drops a header name as NullFilteringHeadersMap.b decides.
+        return DefaultHttpDataSource.NullFilteringHeadersMap.b((String) name);
+    }
+}

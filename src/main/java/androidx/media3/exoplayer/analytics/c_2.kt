@@ -1,0 +1,132 @@
+package androidx.media3.exoplayer.analytics
+
+import android.content.Context
+import android.view.KeyEvent
+import androidx.appcompat.widget.i0_2
+import androidx.appcompat.widget.j0_2
+import androidx.leanback.widget.VerticalGridView
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.util.ListenerSet
+import androidx.preference.Preference
+import androidx.preference.SwitchPreference
+import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
+import kotlin.reflect.KClass
+import moreinfo.MoreInfoFragment
+import app.settings3.SettingsFragment
+import settings.BaseSettingsFragment
+
+/**
+ * The field a picks the behaviour in onPreferenceChange and invoke, while b and c are cast to
+ * whatever the called callback expects.
+ */
+class c_2(
+    @JvmField val a: Int,
+    @JvmField val b: Any?,
+    @JvmField val c: Any?
+) : ListenerSet.Event<AnalyticsListener>, androidx.leanback.widget.g_2.d_2,
+    Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, yf.d_2<Any>,
+    yg.a_2.a_3<Any?> {
+    override fun a(event: KeyEvent): Boolean {
+        val moreInfoFragment = b as MoreInfoFragment
+        val gridView = c as VerticalGridView
+        // Only key-down events are handled, and everything else returns false so default handling
+        // continues.
+        if (event.action == KeyEvent.ACTION_DOWN) {
+            if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                // Paging is posted to the pager so it runs after this key dispatch has finished.
+                moreInfoFragment.getPager().post(j0_2(6, moreInfoFragment))
+                return true
+            }
+            if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                moreInfoFragment.getPager().post(i0_2(6, moreInfoFragment))
+                return true
+            }
+            if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                val moreInfoProgramView: MoreInfoProgramView? =
+                    moreInfoFragment.findProgramView(
+                        moreInfoFragment.getPager()
+                            .currentItem
+                    )
+                val scrollView =
+                    if (moreInfoProgramView != null) moreInfoProgramView.scrollView else null
+                // Up moves focus to the current program's scroll view when it can take focus,
+                // otherwise to the grid, and the result of requestFocus is returned.
+                return if (scrollView != null && scrollView.isFocusable()) {
+                    scrollView.requestFocus()
+                } else {
+                    gridView.requestFocus()
+                }
+            }
+        }
+        return false
+    }
+
+    override fun f(container: yf.s_2): Any {
+        val ability1 = b as String
+        val key1 = c as th.e_2.a_2
+        return th.a_2(ability1, key1.f(container.a(Context::class.java)))
+    }
+
+    override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
+        when (a) {
+            // Only a equal to 3 delegates here, and any other value stores the switch state.
+            3 -> return BaseSettingsFragment.handlePreferenceChange(
+                b as BaseSettingsFragment,
+                c as Context,
+                preference,
+                o
+            )
+            else -> {
+                val settingsFragment = b as SettingsFragment
+                val switchPreference = c as SwitchPreference
+                val prefsStore = settingsFragment.getUserPrefs()
+                val key = switchPreference.key
+                val enabled = o as Boolean
+                val editor = prefsStore.sharedPreferences.edit()
+                // Stores the value with the editor method matching its type.
+                val valueClass: KClass<*> = Boolean::class
+                when (valueClass) {
+                    String::class -> editor.putString(key, (enabled as Any) as String)
+                    Float::class -> editor.putFloat(key, (enabled as Any) as Float)
+                    Int::class -> editor.putInt(key, (enabled as Any) as Int)
+                    Long::class -> editor.putLong(key, (enabled as Any) as Long)
+                    Boolean::class -> editor.putBoolean(key, enabled)
+                    else -> throw UnsupportedOperationException()
+                }
+                // The write is asynchronous, and returning true lets the switch update itself.
+                editor.apply()
+                return true
+            }
+        }
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        val baseSettingsFragment = b as BaseSettingsFragment
+        return BaseSettingsFragment.openWifiMesh(
+            c as Preference,
+            baseSettingsFragment,
+            preference
+        )
+    }
+
+    override fun i(value: yg.b_2<Any?>) {
+        val baseAbilityMgr = b as yg.a_2.a_3<Any?>
+        val appDesc = c as yg.a_2.a_3<Any?>
+        // Values reach b first and then c.
+        baseAbilityMgr.i(value)
+        appDesc.i(value)
+    }
+
+    override fun invoke(listener: AnalyticsListener) {
+        when (a) {
+            // A value of 0 reports track selection parameters, and any other value reports tracks.
+            0 -> DefaultAnalyticsCollector.a(
+                b as AnalyticsListener.EventTime,
+                c as TrackSelectionParameters,
+                listener
+            )
+            else -> DefaultAnalyticsCollector.v(b as AnalyticsListener.EventTime, c as Tracks, listener)
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package androidx.media3.exoplayer.analytics;
+
+import androidx.fragment.app.u_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.util.ListenerSet;
+import androidx.preference.Preference;
+
+import app.settings.BaseSettingsFragment;
+
+import app.settings3.DeleteScheduledRecordingsCoroutine;
+import app.settings3.SettingsFragment;
+
+import coroutines.CoroutineLauncher;
+
+public final class s_2 implements ListenerSet.Event, Preference.OnPreferenceClickListener {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public s_2(int i, Object obj, Object obj2) {
+        this.a = i;
+        this.b = obj;
+        this.c = obj2;
+    }
+
+    @Override // androidx.preference.Preference.OnPreferenceClickListener
+    public boolean onPreferenceClick(Preference preference) {
+        // Tag 2 delegates to the base handler. Every other tag starts the deletion coroutine and
+        // pops the back stack.
+        switch (this.a) {
+            case 2:
+                return BaseSettingsFragment.onPreferenceClicked((Preference) this.b, (BaseSettingsFragment) this.c, preference);
+            default:
+                u_2 u_2Var = (u_2) this.b;
+                SettingsFragment settingsFragment = (SettingsFragment) this.c;
+                // The coroutine is bound to the lifecycle scope of u_2Var, so it is cancelled when
+                // that owner is destroyed.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(u_2Var), null, null, new DeleteScheduledRecordingsCoroutine(u_2Var, settingsFragment, null), 3);
+                // The click result comes from V on the parent fragment manager, not from the
+                // deletion. The launch does not wait for the coroutine.
+                return settingsFragment.getParentFragmentManager().V(-1, 0);
+        }
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object obj) {
+        switch (this.a) {
+            case 0:
+                // Tag 0 expects Metadata in c; any other tag expects DeviceInfo.
+                DefaultAnalyticsCollector.E((AnalyticsListener.EventTime) this.b, (Metadata) this.c, (AnalyticsListener) obj);
+                return;
+            default:
+                DefaultAnalyticsCollector.w((AnalyticsListener.EventTime) this.b, (DeviceInfo) this.c, (AnalyticsListener) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package androidx.media3.exoplayer.analytics;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.text.SubtitleExtractor;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.preference.Preference;
+import androidx.preference.SwitchPreference;
+
+import app.net.converter.PlatformApiHelper;
+
+import app.resources2.SubtitleSourceFactory;
+
+import app.settings.BaseSettingsFragment;
+
+import io.didomi.sdk.Didomi;
+import io.didomi.sdk.functionalinterfaces.DidomiCallable;
+
+import java.util.Map;
+
+import personaldata2.PersonalDataCacheTask;
+
+import functions.ExtractorsProvider;
+
+import http.HttpResponse2;
+
+import yq.y_2;
+
+/**
+ * This class implements many unrelated interfaces. The tag a matters only in onPreferenceChange (5
+ * or anything else). Every other method casts b and c to its own types, so an instance works only
+ * through the interface it was built for.
+ */
+public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, ExtractorsProvider, DidomiCallable, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public u0_2(int i, Object obj, Object obj2) {
+        this.a = i;
+        this.b = obj;
+        this.c = obj2;
+    }
+
+    @Override // functions.ExtractorsProvider
+    public Object apply(Object obj) throws Exception {
+        PersonalDataCacheTask personalDataCacheTask = (PersonalDataCacheTask) this.b;
+        String str = (String) this.c;
+        HttpResponse2 httpResponse2 = (HttpResponse2) obj;
+        // On success the string captured in c is returned, not the response body.
+        if (httpResponse2.rawResponse.isSuccessful()) {
+            return str;
+        }
+        // The HTTP status code is stored on the task before the exception is thrown, so it remains
+        // readable after the call fails.
+        personalDataCacheTask.httpStatus = httpResponse2.rawResponse.code;
+        y_2 moshi = PlatformApiHelper.moshi;
+        throw PlatformApiHelper.PlatformApiUtils.toException(httpResponse2);
+    }
+
+    @Override // io.didomi.sdk.functionalinterfaces.DidomiCallable
+    public void call() {
+        Didomi.a((Didomi) this.b, (String) this.c);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors(Uri uri, Map map) {
+        return androidx.media3.extractor.d_2.a(this, uri, map);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory experimentalSetCodecsToParseWithinGopSampleDependencies(int i) {
+        return androidx.media3.extractor.d_2.b(this, i);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
+        return androidx.media3.extractor.d_2.c(this, z);
+    }
+
+    @Override // androidx.preference.Preference.OnPreferenceChangeListener
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        switch (this.a) {
+            case 5:
+                // Tag 5 expects a fragment and a Context. Any other tag expects a SwitchPreference
+                // in b and the fragment in c, the opposite field order.
+                return BaseSettingsFragment.onContextSettingChanged((BaseSettingsFragment) this.b, (Context) this.c, preference, newValue);
+            default:
+                return BaseSettingsFragment.onSwitchSettingChanged((SwitchPreference) this.b, (BaseSettingsFragment) this.c, preference, newValue);
+        }
+    }
+
+    @Override // androidx.preference.Preference.OnPreferenceClickListener
+    public boolean onPreferenceClick(Preference preference) {
+        return BaseSettingsFragment.onSettingClicked((Preference) this.b, (BaseSettingsFragment) this.c, preference);
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public void invoke(Object obj) {
+        // In this path b must be an EventTime and c a MediaLoadData.
+        DefaultAnalyticsCollector.r0((AnalyticsListener.EventTime) this.b, (MediaLoadData) this.c, (AnalyticsListener) obj);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
+        return androidx.media3.extractor.d_2.d(this, factory);
+    }
+
+    @Override // androidx.media3.extractor.ExtractorsFactory
+    public Extractor[] createExtractors() {
+        SubtitleSourceFactory subtitleSourceFactory = (SubtitleSourceFactory) this.b;
+        Format format = (Format) this.c;
+        // This always returns exactly one extractor. If the parser factory supports the format, a
+        // SubtitleExtractor wraps a parser created for it. Otherwise the fallback receives the raw
+        // format.
+        return new Extractor[]{subtitleSourceFactory.subtitleParserFactory.supportsFormat(format) ? new SubtitleExtractor(subtitleSourceFactory.subtitleParserFactory.create(format), null) : new SubtitleSourceFactory.SubtitleExtractorFallback(format)};
+    }
+}

@@ -1,0 +1,101 @@
+package androidx.media3.exoplayer.source.preload
+
+import android.graphics.Bitmap
+import android.os.Build
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityManager
+import android.widget.RelativeLayout
+import androidx.core.content.pm.c0_2
+import androidx.leanback.widget.VerticalGridView
+import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+import androidx.media3.ui.PlayerView
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreference
+import cast.queue.PlaybackError
+import com.google.android.gms.cast.MediaError
+import com.alrelio.player.exoplayer.PlayerExoplayer
+import parental.ParentalControlManager
+import requests.ResponseHolder
+import app.settings3.SettingsFragment
+import tasks.SuccessCallback
+
+/**
+ * Runnable that dispatches on a. Each value of a fixes which types b and c are cast to. Every
+ * value outside 0..6 falls to the preference case, so a wrong a fails with ClassCastException only
+ * when run.
+ */
+class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
+
+    override fun run() {
+        when (a) {
+            0 -> BasePreloadManager.a(b as BasePreloadManager?, c as MediaSource?)
+            1 -> PreloadMediaSource.f(b as PreloadMediaSource?, c as Timeline?)
+            2 -> VideoRendererEventListener.EventDispatcher.e(
+                b as VideoRendererEventListener.EventDispatcher?, c as DecoderCounters?)
+            3 -> PlayerView.a(b as PlayerView?, c as Bitmap?)
+            4 -> {
+                val requestTask = b as ResponseHolder
+                val callback = c as SuccessCallback
+                try {
+                    // await() blocks this thread. Any Exception from await or from onSuccess
+                    // itself is routed to onError, so onError can follow a call to onSuccess.
+                    callback.onSuccess(requestTask.await())
+                } catch (e: Exception) {
+                    callback.onError(e)
+                }
+            }
+            5 -> {
+                val player = b as PlayerExoplayer
+                val playbackCallback = c as SuccessCallback
+                // Playback starts only from this one state. Any other state reports an error and
+                // does not call play.
+                if (player.playbackState == 6) {
+                    player.play()
+                    playbackCallback.onSuccess(null)
+                } else {
+                    playbackCallback.onError(PlaybackError(MediaError("ERROR", 0L,
+                        999, "INVALID_PLAYER_STATE", null)))
+                }
+            }
+            6 -> {
+                val root = b as RelativeLayout
+                val announcement = c as String?
+                val manager = root.context.getSystemService("accessibility") as? AccessibilityManager
+                // The announcement is sent only while touch exploration is on. Otherwise the
+                // runnable does nothing.
+                if (manager != null && manager.isEnabled && manager.isTouchExplorationEnabled) {
+                    // From API 30 the event comes from c0_2.d(). Older versions build it with
+                    // obtain.
+                    val event = if (Build.VERSION.SDK_INT >= 30) {
+                        c0_2.d()
+                    } else {
+                        AccessibilityEvent.obtain(16384)
+                    }
+                    // A null announcement is added to the event text as is.
+                    event.text.add(announcement)
+                    event.isEnabled = true
+                    event.className = root.javaClass.name
+                    event.packageName = root.context.packageName
+                    event.setSource(root)
+                    manager.sendAccessibilityEvent(event)
+                }
+            }
+            else -> {
+                val preference = b as SwitchPreference
+                val fragment: PreferenceFragmentCompat = c as SettingsFragment
+                // Parental control is switched on before the selection moves.
+                ParentalControlManager.getInstance(preference.context)
+                    .setEnabled(true)
+                // The selection moves only when the list is a VerticalGridView.
+                val gridView = fragment.listView as? VerticalGridView
+                if (gridView != null) {
+                    gridView.setSelectedPosition(
+                        gridView.selectedPosition - 1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package androidx.media3.exoplayer.trackselection
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.leanback.widget.a0_2
+import androidx.leanback.widget.a1_2
+import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.g_2
+import androidx.leanback.widget.h0_2
+import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.w0_2
+import androidx.media3.common.TrackGroup
+import androidx.media3.exoplayer.analytics.u0_2
+import androidx.preference.Preference
+import com.google.gson.internal.h_2
+import com.google.gson.k_2
+import com.alrelio.raltetro.personaldata.network.PersonalDataClient
+import com.alrelio.raltetro.ui.home.tv.HomeGridFragmentTV
+import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
+import content.ContentItem
+import favourites.ui.ChannelBlockState
+import app.filtering.FilteringListFragment
+import functions.Mapper
+import navigation.ContentNavigator
+import operators.LazyResult
+import personaldata2.PersonalDataCacheTask
+import reactive.Result
+import app.rows.DetailsRowViewHolder
+import app.settings3.SettingsFragment
+import tasks.SuccessListener
+import app.updater.UpdateFlowStarter
+
+/**
+ * Each interface method casts a to a different type. An instance therefore works only for the
+ * method that matches what a holds, and any other method throws ClassCastException.
+ */
+class c_2(@JvmField val a: Any?) :
+    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
+    g_2.d_2,
+    h_2,
+    h0_2,
+    Mapper,
+    SuccessListener,
+    j0_2,
+    Preference.OnPreferenceClickListener {
+
+    override fun W(viewHolder: w0_2.a_2?, item: Any?, rowViewHolder: d1_2.b_2?, row: a1_2?) {
+        val fragment = a as HomeGridFragmentTV
+        if (item is ContentItem) {
+            val context = fragment.requireContext()
+            ContentNavigator.open(context, item)
+        }
+    }
+
+    override fun a(event: KeyEvent): Boolean {
+        val fragment = a as FilteringListFragment
+        if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN &&
+            fragment.selectedPosition == fragment.adapter.size() - 1 && fragment.canLeaveList()) {
+            return fragment.getExitView().requestFocus()
+        }
+        return false
+    }
+
+    override fun apply(o: Any?): Any? {
+        val task = a as PersonalDataCacheTask
+        val id = o as String?
+        val client = PersonalDataClient.getInstance()
+        val config = task.config
+        // A failed endpoint lookup becomes an error Result instead of throwing. The delete call is
+        // then skipped, but the result still goes through LazyResult.
+        val result = run {
+            val url = try {
+                PersonalDataClient.getEndpoint(config, "delete")
+            } catch (e: Exception) {
+                return@run Result.error(e)
+            }
+            client.service.delete(id, url)
+        }
+        return LazyResult(result, u0_2(2, task, id))
+    }
+
+    override fun b(contentView: ViewGroup, firstSelectedView: View?) {
+        val holder = a as DetailsRowViewHolder
+        val gridView = holder.gridView
+        // Selection is reported only while the row is selected. The view passed in takes priority.
+        // Without it, the holder at the grid's current position is used.
+        if (holder.selected) {
+            val bridgeViewHolder = (if (firstSelectedView != null) {
+                gridView.L(firstSelectedView)
+            } else {
+                gridView.G(gridView.selectedPosition, false)
+            }) as a0_2.d_2?
+            if (bridgeViewHolder == null) {
+                // With no holder found, the listener is still called, with null item values.
+                val listener = holder.itemViewSelectedListener
+                listener?.a(null, null, holder, holder.row)
+            } else {
+                val listener = holder.itemViewSelectedListener
+                listener?.a(bridgeViewHolder.g, bridgeViewHolder.h, holder, holder.row)
+            }
+        }
+    }
+
+    override fun create(trackType: Int, trackGroup: TrackGroup, formatSupport: IntArray): List<Nothing> {
+        @Suppress("UNCHECKED_CAST")
+        return DefaultTrackSelector.b(a as DefaultTrackSelector.Parameters?, trackType, trackGroup, formatSupport)
+            as List<Nothing>
+    }
+
+    /**
+     * This always throws and never returns.
+     */
+    override fun d(): Any {
+        throw k_2(a as String?)
+    }
+
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        val activity = (a as SettingsFragment).activity
+        if (activity != null) {
+            FilteringChannelsActivityTV.start(activity, ChannelBlockState.BLOCKED)
+        }
+        // This returns true even when the fragment has no activity, so the click counts as
+        // handled.
+        return true
+    }
+
+    override fun onSuccess(o: Any?) {
+        (a as UpdateFlowStarter).invoke(o)
+    }
+}

@@ -1,0 +1,93 @@
+package androidx.media3.extractor.flac
+
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.children
+import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.w0_2
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata
+import app.core.MainApplication
+import channellist.ChannelOperation
+import favourites.ui.ChannelListFragment
+import colorspace.ColorMath
+import colorspace.DoubleTransform
+import colorspace.RgbModel
+import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.tv.TvMediaSynchronizer
+import futures.FutureAdapter
+import app.login2.LoginStateManager
+import tv.ui.FilteringChannelTileView
+
+/**
+ * Shared callback implementation; every callback casts [delegate] to the type it works on.
+ */
+class a_2(
+    private val delegate: Any,
+) : BinarySearchSeeker.SeekTimestampConverter, DoubleTransform, FutureAdapter.Resolver,
+    OnApplyWindowInsetsListener, j0_2 {
+    /**
+     * The seeker searches by sample number, so each target time in microseconds is converted
+     * through the FLAC stream metadata.
+     */
+    override fun timeUsToTargetTime(timeUs: Long): Long =
+        (delegate as FlacStreamMetadata).getSampleNumber(timeUs)
+
+    /**
+     * itemViewHolder must be non-null. Its view must be a FilteringChannelTileView and item a
+     * ChannelOperation, or the casts throw.
+     */
+    override fun W(
+        itemViewHolder: w0_2.a_2?,
+        item: Any?,
+        rowViewHolder: d1_2.b_2?,
+        row: Any?,
+    ) {
+        (delegate as ChannelListFragment).onChannelAction(
+            itemViewHolder!!.a as FilteringChannelTileView,
+            item as ChannelOperation,
+        )
+    }
+
+    override fun runSyncWork(future: FutureAdapter.Completer?): Any = run {
+        (delegate as TvMediaSynchronizer).completer = future
+        val stateManager = LoginStateManager
+
+        // Removing the observer before adding it again keeps exactly one registration when this
+        // runs more than once.
+        stateManager.stateLiveData.removeObserver(delegate.loginStateObserver)
+        MainApplication.getInstance()
+        // The network status refresh and the state manager restart run only when the app is not in
+        // the foreground.
+        if (!MainApplication.isAppInForeground()) {
+            MainApplication.getInstance().updateNetworkStatus()
+            stateManager.start()
+        }
+        stateManager.stateLiveData.observeForever(delegate.loginStateObserver)
+        "TvMediaSynchronizer work"
+    }
+
+    override fun interpolate(x: Double): Double {
+       return ColorMath.evaluate(delegate as RgbModel, x)
+    }
+
+    override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        return with(delegate as HubsActivity) {
+            val statusBars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            (v as ViewGroup).children.forEach {
+                it.setPadding(statusBars.left, it.paddingTop, statusBars.right, it.paddingBottom)
+            }
+            // The bottom inset is consumed only above Android Q and only while the bottom
+            // navigation is visible. Otherwise it is 0.
+            val bottomPadding =
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && bottomNavigationView?.visibility == View.VISIBLE) statusBars.bottom else 0
+            // The returned insets have these amounts removed, so descendants do not pad for them
+            // again.
+            windowInsets.inset(statusBars.left, 0, statusBars.right, bottomPadding)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.media3.session;
+
+import android.app.NotificationChannel;
+
+public final class NotificationChannelFactory {
+    public static NotificationChannel createNotificationChannel(String channelId, String channelName) {
+        // The importance level is fixed here, so callers cannot choose it.
+        return new NotificationChannel(channelId, channelName, 2);
+    }
+}

@@ -1,0 +1,27 @@
+package androidx.media3.session;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Consumer;
+
+import functions.ResultMapper;
+
+/**
+ * Has no state. Each method casts its argument to the type its interface implies, so a wrong input
+ * fails at the cast.
+ */
+public final class PrepareAndBundleTask implements MediaControllerStub.ControllerTask, Consumer, ResultMapper {
+    @Override // androidx.media3.common.util.Consumer
+    public final void accept(Object obj) {
+        ((PlayerWrapper) obj).prepare();
+    }
+
+    @Override // functions.ResultMapper
+    public final Object apply(Object obj) {
+        return ((MediaItem) obj).toBundle();
+    }
+
+    @Override // androidx.media3.session.MediaControllerStub.ControllerTask
+    public final void run(MediaControllerImplBase mediaControllerImplBase) {
+        MediaControllerStub.prepareController(mediaControllerImplBase);
+    }
+}

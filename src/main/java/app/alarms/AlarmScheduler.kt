@@ -1,0 +1,99 @@
+package app.alarms
+
+import a7.j_2
+import a7.k_2
+import a7.p_2
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.background.systemalarm.SystemAlarmService
+import b7.g_2
+import app.tracking.h_2
+import q6.q_2
+import app.alarms.b_2
+import java.util.concurrent.Callable
+
+object AlarmScheduler {
+    const val NONE = 0
+
+    init {
+        q_2.b("Alarms")
+    }
+
+    /**
+     * Builds the intent exactly as setExactAlarm does, so it matches the PendingIntent that
+     * scheduled the alarm under the same alarmId.
+     */
+    fun cancelAlarm(context: Context, workId: p_2, alarmId: Int) {
+        val alarmManager: AlarmManager? =
+            context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
+        val intent: Intent =
+            Intent(context, SystemAlarmService::class.java).apply {
+                action = "ACTION_DELAY_MET"
+            }
+        b_2.e(intent, workId)
+        // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so cancelling never
+        // creates one.
+        val pendingIntent: PendingIntent? = PendingIntent.getService(
+            context,
+            alarmId,
+            intent,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE
+            } else {
+                PendingIntent.FLAG_NO_CREATE
+            }
+        )
+        if (pendingIntent != null && alarmManager != null) {
+            q_2.a().javaClass
+            workId.toString()
+            alarmManager.cancel(pendingIntent)
+        }
+    }
+
+    fun scheduleAlarm(context: Context, workDatabase: WorkDatabase, workId: p_2, triggerAtMillis: Long) {
+        val idInfoDao: k_2 = workDatabase.A()
+        val idInfo: j_2? = idInfoDao.b(workId)
+        // A stored alarm id is reused. The old alarm is cancelled before the new one is set.
+        if (idInfo != null) {
+            val alarmId: Int = idInfo.c
+            cancelAlarm(context, workId, alarmId)
+            setExactAlarm(context, workId, alarmId, triggerAtMillis)
+            return
+        }
+        // No alarm id stored for this work yet: allocate a new one.
+        val idGenerator = g_2(h_2(workDatabase))
+        // The new id is generated inside a database transaction.
+        val intValue: Int = workDatabase.runInTransaction(
+            Callable { idGenerator.nextId() }
+        )
+
+        // The id is stored before the alarm is set, so a later call for the same work finds it and
+        // cancels this alarm first.
+        idInfoDao.a(j_2(workId.a, workId.b, intValue))
+        setExactAlarm(context, workId, intValue, triggerAtMillis)
+    }
+
+    fun setExactAlarm(context: Context, workId: p_2, alarmId: Int, triggerAtMillis: Long) {
+        val alarmManager: AlarmManager? =
+            context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
+        val flags: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        } else {
+            PendingIntent.FLAG_UPDATE_CURRENT
+        }
+        val intent: Intent =
+            Intent(context, SystemAlarmService::class.java).apply {
+                action = "ACTION_DELAY_MET"
+            }
+        b_2.e(intent, workId)
+        val pendingIntent =
+            PendingIntent.getService(context, alarmId, intent, flags)
+        // RTC_WAKEUP takes wall-clock milliseconds since the epoch and wakes the device. No alarm
+        // is set when AlarmManager is unavailable.
+        alarmManager?.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)
+    }
+}

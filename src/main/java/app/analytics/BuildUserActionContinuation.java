@@ -1,0 +1,30 @@
+package app.analytics;
+
+import os.c_2;
+import os.e_2;
+
+@e_2(c = "com.alrelio.raltetro.analytics.SimpleUserAction$Builder", f = "SimpleUserAction.kt", l = {55}, m = "build$suspendImpl")
+public final class BuildUserActionContinuation extends c_2 {
+    // These fields keep the builder's working values across a suspension so build can pick up
+    // where it paused.
+    public Analytics.ConsentAction action;
+    public String firstText;
+    public String secondText;
+    public UserActionEvent.Builder builder;
+    public Object result;
+    public int label;
+    public final UserActionEvent.Builder owner;
+
+    public BuildUserActionContinuation(UserActionEvent.Builder owner, c_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells build$suspendImpl it is being resumed, not called fresh.
+        this.label |= Integer.MIN_VALUE;
+        return UserActionEvent.Builder.build$suspendImpl(this.owner, this);
+    }
+}

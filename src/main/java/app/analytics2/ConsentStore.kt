@@ -1,0 +1,58 @@
+package app.analytics2
+
+import android.content.Context
+import androidx.core.content.edit
+import androidx.preference.k_2
+import com.alrelio.didomi.DidomiSingleton
+import vv.c1_2
+import vv.m0_2
+
+class ConsentStore(context: Context) {
+    companion object : app.common.SingletonHolder<ConsentStore, Context>(ConsentStoreConstructor.CREATE_REF) {
+        var didomi: DidomiSingleton? = null
+    }
+
+    // Every vendor except Mediametrie defaults to consented.
+    private val defaultStatuses: Map<Vendor, Boolean> =
+        Vendor.entries.associateWith {
+            when (it) {
+                Vendor.MEDIAMETRIE -> false
+                else -> true
+            }
+        }
+
+    private val preferences = context.getSharedPreferences(k_2.a(context), Context.MODE_PRIVATE)
+
+    val vendorStates: Map<Vendor, m0_2> = Vendor.entries.associateWith {
+        // A stored value wins; the vendor's default applies only when nothing is saved under its
+        // key.
+        c1_2.a(preferences.getBoolean("consent_status_${it.id}", defaultStatuses[it]!!))
+    }
+    val vendorStateViews = vendorStates.mapValues { c1_2.b(it.value) }
+
+    var consentString = preferences.getString("consent_consentstring", "")!!
+        set(value) {
+            preferences.edit {
+                // An empty string removes the key, so a later read yields the empty default again.
+                putString("consent_consentstring", value.ifEmpty { null })
+            }
+            field = value
+        }
+
+    var userId = preferences.getString("consent_userid", "")!!
+        set(value) {
+            preferences.edit {
+                putString("consent_userid", value.ifEmpty { null })
+            }
+            field = value
+        }
+
+    fun setVendorConsent(vendor: Vendor, consent: Boolean) {
+        preferences.edit {
+            putBoolean("consent_status_${vendor.id}", consent)
+        }
+        // vendorStates holds every Vendor entry, so this lookup never fails; preferences are
+        // written first.
+        vendorStates[vendor]!!.value = consent
+    }
+}

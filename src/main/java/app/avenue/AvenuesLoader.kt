@@ -1,0 +1,97 @@
+package app.avenue
+
+import avenues.AvenueListPresenter
+import com.alrelio.raltetro.base.data.model.Avenue
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
+import com.alrelio.raltetro.home.network.AvenuesResponse
+import app.config.AvenuesService
+import functions.ExtractorsProvider
+import interactors.Interactor
+import logging.Logger
+import operators.MappedResult
+import operators.RetryingResult
+import app.net.converter.PlatformApiHelper
+import reactive.Result
+import rest.HttpResponse
+import app.retry.RetryMapper
+
+/**
+ * hubKey wins over endpoint; feedItem is sent only on the endpoint path.
+ */
+class AvenuesLoader(
+    val hubKey: String?, val endpoint: PlatformApiEndpoint?,
+    val feedItem: FeedItem?, val callback: AvenueListPresenter?
+) : Interactor<List<Avenue>>(2) {
+
+    /**
+     * A null callback or a failing callback is logged, never rethrown.
+     */
+    override fun onError(e: Throwable) {
+        try {
+            callback!!.showAvenueError(e)
+        } catch (exception: Exception) {
+            Logger.log(exception)
+        }
+    }
+
+    override fun onComplete() {}
+
+    override fun buildObservable(): Result<List<Avenue>> {
+        val params = LinkedHashMap<String, Any?>()
+        // Any failure while building the request becomes an error Result instead of a thrown
+        // exception.
+        val response: Result<HttpResponse<AvenuesResponse>> = run {
+            val requestHelper: PlatformApiHelper.RequestHelper = try {
+                if (hubKey != null) {
+                    params["key"] = hubKey
+                    AvenuesService.createRequest("avenues", params)
+                } else if (endpoint != null) {
+                    params["currentFeedItem"] = feedItem
+                    PlatformApiHelper.buildRequest(endpoint, params, false)
+                } else {
+                    return@run Result.error(Exception("hubKey and endpoint are both null"))
+                }
+            } catch (e: Exception) {
+                return@run Result.error(e)
+            }
+            // A request with no url fails here before any network call.
+            val url = requestHelper.url ?: return@run Result.error(Exception("url is null"))
+            AvenuesService.api.fetch(url, requestHelper.headers)
+        }
+        val retryMapper = RetryMapper.DefaultRetryMapper(0)
+        return MappedResult(RetryingResult(response, retryMapper), AvenuesResponseMapper)
+    }
+
+    object AvenuesResponseMapper : ExtractorsProvider<HttpResponse<AvenuesResponse>, List<Avenue>> {
+        override fun apply(response: HttpResponse<AvenuesResponse>): List<Avenue> {
+            val avenuesResponse = response.body
+            val rawResponse = response.raw
+            // A failed HTTP status or missing body becomes an exception carrying the status code,
+            // message and request url.
+            if (!rawResponse.isSuccessful || avenuesResponse == null) {
+                throw Exception(
+                    String.format(
+                        "Platform error. code: %s, message: %s, url: %s",
+                        rawResponse.code, rawResponse.message, rawResponse.request.url
+                    )
+                )
+            }
+            // A response with no data maps to an empty list, not an error.
+            val avenues: List<Avenue> = avenuesResponse.data ?: emptyList()
+            for (avenue in avenues) {
+                // Each avenue is initialized before it reaches the callback.
+                avenue.initialize()
+            }
+            return avenues
+        }
+    }
+
+    override fun onNext(value: List<Avenue>) {
+        try {
+            callback!!.showAvenues(value)
+        } catch (e: Exception) {
+            Logger.log(e)
+        }
+    }
+}

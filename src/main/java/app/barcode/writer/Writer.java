@@ -1,0 +1,10 @@
+package app.barcode.writer;
+
+import matrix.BitMatrix;
+
+public interface Writer {
+    /**
+     * Encodes contents into a width by height matrix, or throws WriterException.
+     */
+    BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException;
+}

@@ -1,0 +1,119 @@
+package app.bridge
+
+import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
+import com.alrelio.player.common.AudioTrack
+import com.alrelio.player.ui.PlayerControlsView
+import com.alrelio.updater.googleplay.AppUpdateController
+import event.PlayerEvents
+import factory.SerializerFactory
+import login.LoginState
+import login.LoginStates
+import session.SessionController
+
+/** Single-argument callback; [kind] selects which of the bundled handlers runs on [target]. */
+class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : ws.l_2<Any?, Any?> {
+
+  /**
+   * Every kind other than 0 to 4 runs the update handler in the else branch.
+   */
+  override fun invoke(argument: Any?): Any? {
+    when (kind) {
+      0 -> {
+        val endpoint = target as BridgeEndpoint
+        val builder = argument as iw.e_2
+        // These flags are set on the builder before its serializers module is assigned below.
+        builder.i = true
+        builder.c = true
+        builder.a = true
+        builder.h = true
+        val moduleBuilder = kw.d_2()
+        moduleBuilder.c(PassByReference::class, PassByReferenceSerializer(endpoint))
+        moduleBuilder.c(Throwable::class, ThrowableSerializer)
+        moduleBuilder.c(Long::class, LongValueSerializer)
+        moduleBuilder.a(vv.e_2::class, SerializerFactory(1))
+        moduleBuilder.a(vv.a1_2::class, ServiceFactory(0))
+        val module = endpoint.serializersModule
+        // The endpoint's own module is added to the same builder after the built-in serializers.
+        module.G(moduleBuilder)
+        builder.j = moduleBuilder.f()
+        return Unit
+      }
+      1 -> {
+        val view = target as PlayerControlsView
+        val audioTrack = argument as AudioTrack
+        view.player?.selectAudioTrack(audioTrack)
+        val listener = view.listener
+        if (listener != null) {
+          val trackName = audioTrack.getName()
+          // The title is null when there is no player or no current media.
+          val title = view.player?.getCurrentMedia()?.getTitle()
+          // The index falls back to 0 when there is no player or no current media.
+          val index = view.player?.getCurrentMedia()?.index ?: 0
+          listener.onAudioTrackSelected(index, trackName, title)
+        }
+        return Unit
+      }
+      2 -> {
+        val playerActivity = target as PlayerActivityForTelevision
+        val audioFormat = argument as PlayerEvents.AudioFormat?
+        val playerController = playerActivity.playerController
+        // The status text comes from the controller, and a null value leaves the status unchanged.
+        val statusText = playerController.mAudioFormat
+        if (statusText != null) {
+          playerController.setStatusText(statusText)
+        }
+        return Unit
+      }
+      3 -> {
+        val value = target as g1.n_2?
+        val receiver = argument as l2.b0_2
+        // A null value adds nothing to the receiver.
+        if (value != null) {
+          receiver.b(l2.v_2.p, value)
+        }
+        return Unit
+      }
+      4 -> {
+        val sessionController = target as SessionController
+        val state = argument as LoginState?
+        if (state == LoginState.UNREGISTERED || state == LoginState.LOGIN_ERROR || LoginStates.isFailure(state)) {
+          sessionController.setLoggedIn(false)
+        }
+        return Unit
+      }
+      else -> {
+        val updater = target as AppUpdateController
+        val info = argument as ne.a_2
+        if (info.a == 2) {
+          val log = zx.a_2.a
+          log.l("Update available")
+          // An immediate update is allowed when forced or when the update is at least 7 days stale
+          val immediateAllowed = updater.getReady() || (info.b ?: -1) >= 7
+          var updateType: Int? = null
+          // Type 1 is preferred, and type 0 is the fallback when type 1 is not allowed or not
+          // offered.
+          if (immediateAllowed && info.a(ne.c_2.c(1)) != null) {
+            updateType = 1
+          } else if (info.a(ne.c_2.c(0)) != null) {
+            updateType = 0
+          }
+          if (updateType != null) {
+            // Stored before starting the flow, so it stays set even if starting throws.
+            updater.pendingVersionCode = updateType
+            try {
+              updater.appUpdateManager.c(info, updater.activity, ne.c_2.c(updateType))
+            } catch (exception: Exception) {
+              // Failures are logged and not rethrown.
+              zx.a_2.a.f(exception, "Failed to start UpdateFlow")
+            }
+          } else {
+            log.l("Update not allowed")
+          }
+        } else {
+          zx.a_2.a.l("Update not available")
+        }
+        return Unit
+      }
+    }
+  }
+}

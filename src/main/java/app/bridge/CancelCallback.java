@@ -1,0 +1,34 @@
+package app.bridge;
+
+public final class CancelCallback implements Cancellable, NameReceiver {
+    public String name;
+    public final CallSource source;
+    public final sv.l0_2 topActivity;
+
+    public CancelCallback(sv.l0_2 continuation, CallSource callSource) {
+        this.topActivity = continuation;
+        this.source = callSource;
+    }
+
+    /**
+     * Passes the shared CancellationException to topActivity.e. close() has nothing to release.
+     */
+    @Override
+    public final void cancel() {
+        this.topActivity.e(CanceledException.canceledException);
+    }
+
+    @Override
+    public final void close() {
+    }
+
+    @Override
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    @Override
+    public final String toString() {
+        return "CancelCallback/" + this.source;
+    }
+}

@@ -1,0 +1,45 @@
+package app.bridge;
+
+import continuations.DebugMetadata;
+import continuations.SuspendLambda;
+import coroutines.context.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import stdlib.ResultKt;
+import stdlib.Unit;
+
+@DebugMetadata(c = "app.cash.zipline.internal.bridge.OutboundCallHandler$callSuspendingInternal$3$1$1", f = "OutboundCallHandler.kt", l = {}, m = "invokeSuspend")
+public final class CancelIfNotSuccess extends SuspendLambda implements Function2 {
+    public final Cancellable $cancelable;
+    public final ServiceHost.Call<Object> $state;
+
+    public CancelIfNotSuccess(ServiceHost.Call<Object> call, Cancellable cancellable, Continuation<? super CancelIfNotSuccess> continuation) {
+        super(2, (Continuation) continuation);
+        this.$state = call;
+        this.$cancelable = cancellable;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each launch gets a new instance that carries the same call state and cancel handle.
+        return (Continuation<Unit>) (Continuation) new CancelIfNotSuccess(this.$state, this.$cancelable, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CancelIfNotSuccess) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    // Runs after the call ends. It cancels only when the call did not succeed, so a successful
+    // call is never cancelled.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows first if this coroutine was resumed with a failure.
+        ResultKt.throwOnFailure(obj);
+        if (!this.$state.success) {
+            this.$cancelable.cancel();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.bridge;
+
+import coroutines.context.Continuation;
+import stdlib.Unit;
+import zipline.bridge.ServiceRef;
+
+/**
+ * Receives flow items by suspending, and is also a service reference.
+ */
+public interface FlowCollector<T> extends ServiceRef {
+    Object emit(T t, Continuation<? super Unit> continuation);
+}

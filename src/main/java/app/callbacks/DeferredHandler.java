@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import analytics.Connector;
+
+import app.ui3.CommonUtils;
+
+import events.BundleConsumer;
+
+import handlers.DefaultHandlerSource;
+import handlers.EventHandler;
+import handlers.HandlerSource;
+
+import inject.DeferredValue;
+
+import java.util.ArrayList;
+
+import providers.OptionalValue;
+
+/**
+ * Holds the current handler source and bundle consumer. Handlers registered while the default
+ * source is in place are kept in {@link #pending}, so that they can be moved to the source that is
+ * installed once a connector becomes available.
+ */
+public final class DeferredHandler {
+
+    /**
+     * Both swapped fields are volatile so reads outside the lock see the replacement.
+     */
+    public volatile HandlerSource listener;
+    public final ArrayList<EventHandler> pending;
+    public volatile BundleConsumer state;
+
+    /**
+     * Fields are set before the callback is handed out, since its subscribe reads listener and
+     * pending and replaces listener and state.
+     */
+    public DeferredHandler(final DeferredValue<Connector> yBroker) {
+        this.listener = new DefaultHandlerSource();
+        this.pending = new ArrayList<>();
+        this.state = new CommonUtils(6);
+        final DelegatingCallback callback = new DelegatingCallback(0, this);
+        ((OptionalValue) yBroker).whenAvailable(callback);
+    }
+}

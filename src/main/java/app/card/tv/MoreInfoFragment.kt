@@ -1,0 +1,96 @@
+package app.card.tv
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.p_2
+import androidx.lifecycle.lifecycleScope
+import app.home.BackNavigable
+import app.resources11.LayoutIds
+import app.resources11.ResourceIds
+import moreinfo.MoreInfoViewHandler
+
+/**
+ * Shows more info for the item in detailsData. The episode flag follows the view-state type.
+ */
+class MoreInfoFragment(private val detailsData: ViewState) :
+    p_2(LayoutIds.more_info_layout), BackNavigable {
+    private var detailsPresenter: MoreInfoViewHandler? = null
+
+    private val allowPlayback = true
+
+    /**
+     * Same value that MoreInfoRowsFragment returns as its initial offset.
+     */
+    private val flags = 32768
+
+    override fun onBackPressed() {
+        parentFragmentManager.T()
+    }
+
+    override fun canGoBack() = true
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Safe call, since onDestroyView can run when no handler was created.
+        detailsPresenter?.destroy()
+        detailsPresenter = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        detailsPresenter?.gridView?.value?.requestFocus()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val feedItem = detailsData.feedItem
+        // No else branch, so a new ViewState subtype makes this fail to compile until it is
+        // handled here.
+        val isEpisode = when (detailsData) {
+            is DefaultViewState -> true
+            is SingleDetailOverviewData -> false
+        }
+
+        detailsPresenter = MoreInfoViewHandler(
+            requireContext(),
+            view.findViewById(ResourceIds.more_info_program_view),
+            scope = lifecycleScope,
+            flags = flags,
+            isAssetScaled = true,
+            isEpisode = isEpisode,
+            isPlayEnabled = allowPlayback,
+            startEpisode = false
+        )
+            .also { handler ->
+                handler.setFeedItem(feedItem)
+                handler.keyListener = object : MoreInfoViewHandler.KeyInterceptListener {
+                    override fun dispatchKey(event: KeyEvent): Boolean {
+                        // Arrow keys are reported as handled and go no further.
+                        when (event.keyCode) {
+                            KeyEvent.KEYCODE_DPAD_DOWN,
+                            KeyEvent.KEYCODE_DPAD_UP,
+                            KeyEvent.KEYCODE_DPAD_LEFT,
+                            KeyEvent.KEYCODE_DPAD_RIGHT -> return true
+                            KeyEvent.KEYCODE_INFO -> {
+                                // Only the first key-down of INFO acts. Repeats and key-up fall
+                                // through and return false.
+                                if (event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) {
+                                    parentFragmentManager.T()
+                                    return true
+                                }
+                            }
+                        }
+                        return false
+                    }
+                }
+            }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,14 @@
+package app.card.tv
+
+import app.datasource.SourceProvider
+import com.alrelio.raltetro.base.data.model.Location
+import java.io.Serializable
+
+/**
+ * Defaults mean no purchase locations and no chosen purchase. Serialization fails at runtime if a
+ * Location or SourceProvider held here is not serializable.
+ */
+data class PriceOptions(
+    val purchaseLocations: List<Location> = emptyList(),
+    val purchase: Pair<Location, SourceProvider?>? = null
+) : Serializable

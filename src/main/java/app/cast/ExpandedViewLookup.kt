@@ -1,0 +1,24 @@
+package app.cast
+
+import android.widget.RelativeLayout
+import app.resources.CastIds
+import com.alrelio.player.cast.ui.ExpandedControllerActivity
+
+class ExpandedViewLookup(private val activity: ExpandedControllerActivity, private val index: Int): kotlin.jvm.functions.Function0<Any?> {
+
+    override fun invoke(): Any? {
+        // Only index 0 returns the ad container; every other index takes the cast context path.
+        return when (index) {
+            0 -> {
+                activity.findViewById<RelativeLayout>(CastIds.ad_container)
+            }
+
+            else -> {
+                val castContext = jb.b_2.a(activity)
+                yb.l_2.d()
+                castContext.c
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.cast;
+
+import app.resources.CastIds;
+import com.alrelio.player.cast.ui.ExpandedControllerActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 builds a new mb.b_2 for the activity on every call. Any other kind looks up button_0,
+ * which is null if absent.
+ */
+public final class FirstButtonLookup implements Function0 {
+    public final int kind;
+    public final ExpandedControllerActivity activity;
+
+    public FirstButtonLookup(ExpandedControllerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                int companion = ExpandedControllerActivity.Companion;
+                return new mb.b_2(activity);
+            }
+            default: {
+                int companion = ExpandedControllerActivity.Companion;
+                return activity.findViewById(CastIds.button_0);
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.cast;
+
+import app.resources.CastIds;
+import com.alrelio.player.cast.ui.ExpandedControllerActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind 0 finds the status text; any other kind finds button_3. findViewById gives null when the
+ * view is absent.
+ */
+public final class StatusTextLookup implements Function0 {
+    public final int kind;
+    public final ExpandedControllerActivity activity;
+
+    public StatusTextLookup(ExpandedControllerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                int companion = ExpandedControllerActivity.Companion;
+                return activity.findViewById(CastIds.status_text);
+            }
+            default: {
+                int companion = ExpandedControllerActivity.Companion;
+                return activity.findViewById(CastIds.button_3);
+            }
+        }
+    }
+}

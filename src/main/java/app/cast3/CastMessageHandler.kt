@@ -1,0 +1,69 @@
+package app.cast3
+
+import androidx.core.view.b0_2
+import androidx.lifecycle.lifecycleScope
+import app.diamond.e0_2
+import com.google.android.gms.internal.cast_tv.a2_2
+import com.google.android.gms.internal.cast_tv.p2_2
+import com.alrelio.cast.receiver.CastReceiverActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import events.w
+import org.json.JSONObject
+
+class CastMessageHandler(val activityHolder: b0_2) : CastMessageListener {
+
+    override fun onMessage(namespace: String, senderId: String?, message: String, castRequest: p2_2?) {
+        val activity = activityHolder.a as CastReceiverActivity
+        // Messages on any other namespace are only logged and get no reply, but the request below
+        // is still completed.
+        if (namespace != "urn:x-cast:com.alrelio.cast") {
+            zx.a_2.a.d("Invalid namespace: $namespace")
+        } else run handle@{
+            // Malformed JSON is answered as an unsupported message carrying the raw text, then
+            // skips straight to completing the request.
+            val json = try {
+                JSONObject(message)
+            } catch (e: Exception) {
+                zx.a_2.a.f(e, "Not a JSON object: $message")
+                activity.j1(senderId, "unsupportedMessageType", message)
+                return@handle
+            }
+            // An "op" of getUserAgent is checked before "type", so it wins when both are present.
+            if (json.optString("op") == "getUserAgent") {
+                activity.i1(senderId)
+            } else {
+                val type = json.optString("type")
+                try {
+                    when (type) {
+                        "startPelritecSession" -> {
+                            // A missing or non-object payload throws here and is answered as
+                            // unsupported by the catch below.
+                            val payload = json.opt("payload") as JSONObject
+                            ex.c_2.b().f(w("user is starting a Pelritec session"))
+                            // Tied to the activity's lifecycle scope, so the launch is cancelled
+                            // if the activity is destroyed first.
+                            activity.lifecycleScope.launch(Dispatchers.Main) {
+                                activity.startPelritecSession(payload, senderId)
+                            }
+                        }
+                        "getUserAgent" -> activity.j1(senderId, "userAgent", (e0_2.s.a(activity) as e0_2).l)
+                        "getPelritecCapabilities" -> {
+                            val capabilities = pl.h_2.a.get("pelritec") as pl.b_2?
+                                ?: throw Exception("Authority pelritec not supported")
+                            activity.j1(senderId, "pelritecCapabilities", capabilities.b(activity))
+                        }
+                        else -> throw Exception("Unknown message: $message")
+                    }
+                } catch (e: Exception) {
+                    zx.a_2.a.m(e)
+                    // The reply names the type when one was given, otherwise it echoes the whole
+                    // message.
+                    activity.j1(senderId, "unsupportedMessageType", if (type.isNotEmpty()) type else message)
+                }
+            }
+        }
+        // Reached on every path, including a wrong namespace and bad JSON.
+        a2_2.z(castRequest, 2)
+    }
+}

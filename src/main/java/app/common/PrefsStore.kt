@@ -1,0 +1,30 @@
+package app.common
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+
+class PrefsStore(context: Context) {
+    companion object {
+        /**
+         * Shared factory, so every caller gets the one store built from the first Context passed
+         * in.
+         */
+        val factory = SingletonFactory(::PrefsStore)
+    }
+    private val prefs: SharedPreferences  = PreferenceManager.getDefaultSharedPreferences(context)
+
+    fun removeKey(key: String, commit: Boolean) {
+        val editor = prefs.edit()
+        editor.remove(key)
+        // commit writes synchronously, while apply queues the write in the background.
+        if (commit) {
+            editor.commit()
+        } else {
+            editor.apply()
+        }
+    }
+
+    class SingletonFactory(creator: (Context) -> PrefsStore):
+        SingletonHolder<PrefsStore, Context>(creator)
+}

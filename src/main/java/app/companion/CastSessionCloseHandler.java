@@ -1,0 +1,21 @@
+package app.companion;
+
+import hs.h0_2;
+
+/**
+ * Unregisters the owner each time it is invoked; the argument is ignored.
+ */
+public final class CastSessionCloseHandler implements ws.l_2 {
+    public final CapabilitiesCallback owner;
+
+    public CastSessionCloseHandler(CapabilitiesCallback capabilitiesCallback) {
+        this.owner = capabilitiesCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        CapabilitiesCallback capabilitiesCallback = this.owner;
+        capabilitiesCallback.unregister();
+        return h0_2.a;
+    }
+}

@@ -1,0 +1,92 @@
+package app.companion;
+
+import android.content.Context;
+
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.castsession.MessageCallback;
+import app.castsession.SessionListener;
+import app.device2.DeviceSection;
+import app.dms.session.DmsSettingsManager;
+import app.player2.PlayerViewModel;
+import app.resources4.Pelritec;
+import util.lock.b_2;
+import vv.n0_2;
+import vv.r0_2;
+import vv.t0_2;
+import yq.y_2;
+
+public final class CastSessionManager {
+    public final y_2 castClient;
+    public final r0_2 events;
+    public final n0_2 eventState;
+
+    /**
+     * Listens for session events and messages until unregister; onConnectTimeout fires if the
+     * connect timer is not cancelled within 20 seconds.
+     */
+    public abstract static class CastSessionController implements SessionListener, MessageCallback {
+        public final Timer commandTimer;
+        public final Timer connectTimer;
+        public final PlayerViewModel sessionManager;
+
+        public CastSessionController(PlayerViewModel playerViewModel) {
+            this.sessionManager = playerViewModel;
+            this.connectTimer = new Timer("cast_connect");
+            this.commandTimer = new Timer("cast_command");
+        }
+
+        public final void register() {
+            // Runs once after 20000 ms (20 s) unless unregister cancels the timer first.
+            this.connectTimer.schedule(new TimerTask() {
+                @Override
+                public final void run() {
+                    CastSessionController.this.onConnectTimeout();
+                }
+            }, 20000);
+            PlayerViewModel playerViewModel = this.sessionManager;
+            CopyOnWriteArrayList copyOnWriteArrayList = playerViewModel.getMessageDispatcher().messageCallbacks;
+            // Checked first so a second register call does not add a duplicate message callback.
+            if (!copyOnWriteArrayList.contains(this)) {
+                copyOnWriteArrayList.add(this);
+            }
+            playerViewModel.addSessionListener(this);
+        }
+
+        public abstract void onConnectTimeout();
+
+        public final void unregister() {
+            // A cancelled java.util.Timer rejects new tasks with IllegalStateException, so this
+            // controller cannot register again after unregister.
+            this.connectTimer.cancel();
+            this.commandTimer.cancel();
+            PlayerViewModel playerViewModel = this.sessionManager;
+            playerViewModel.removeSessionListener(this);
+            playerViewModel.getMessageDispatcher().messageCallbacks.remove(this);
+        }
+    }
+
+    public CastSessionManager(Context context) {
+        Pelritec pelritec = Pelritec.Companion;
+        String rawValue = DmsSettingsManager.Companion.getInstance(context).getRawValue("account.service.pelritec", "localGamingWebpageUrl");
+        String companionAppUrl;
+        // Both the localGamingWebpageUrl setting and the companion app URL must be non-null and
+        // non-empty; the URL lookup runs only if the setting passes.
+        boolean castReady = rawValue != null && rawValue.length() != 0 && (companionAppUrl = Pelritec.getGamepadCompanionAppUrl(context)) != null && companionAppUrl.length() != 0;
+        // Also requires the virtual gamepad setting, so companionReady is never true while
+        // castReady is false.
+        boolean companionReady = castReady && Pelritec.isVirtualGamepadEnabled(context);
+        // These are static, so the most recently constructed manager sets the flags for every
+        // reader.
+        DeviceSection.CastRemoteDevice.castReady = castReady;
+        DeviceSection.CastRemoteDevice.companionReady = companionReady;
+        r0_2 flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
+        this.events = flow;
+        this.eventState = new n0_2<>(flow);
+        y_2.a_2 builder = new y_2.a_2();
+        builder.b(new b_2());
+        this.castClient = new y_2(builder);
+    }
+}

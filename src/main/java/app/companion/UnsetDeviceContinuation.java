@@ -1,0 +1,22 @@
+package app.companion;
+
+@os.e_2(c = "com.example.pelritec.repositories.DeviceRepositoryImpl", f = "DeviceRepositoryImpl.kt", l = {102, 106}, m = "unsetDevice")
+public final class UnsetDeviceContinuation extends os.c_2 {
+    public int label;
+    public Object result;
+    public final DeviceRepositoryImpl repository;
+
+    public UnsetDeviceContinuation(DeviceRepositoryImpl deviceRepositoryImpl, os.c_2 continuation) {
+        super(continuation);
+        this.repository = deviceRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so unsetDevice resumes from the saved label rather than
+        // treating this as a new call.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.unsetDevice(null, this);
+    }
+}

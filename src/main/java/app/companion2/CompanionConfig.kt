@@ -1,0 +1,77 @@
+package app.companion2
+
+import android.content.Context
+import app.common.PrefsStore
+import app.dms.session.DmsSettingsManager
+import app.service.ServiceLocator
+import app.startup.GuestModeController
+
+internal open class CompanionConfig<T : Any>(
+    context: Context
+) {
+    val webAppUrl: String
+    val showDebug: Boolean
+    val customizationUrl: String
+    val language: String
+    val deviceId : String?
+
+    init {
+        // The end of init requires this value, so construction throws a NullPointerException when
+        // no device id is available.
+        deviceId = GuestModeController.getInstance(context).provider.deviceId
+
+        // This is an empty string when the setting is absent.
+        webAppUrl = DmsSettingsManager.getOrCreate(context).getRawValue(
+            namespace = "account.service.pelritec.shortcode",
+            propertyName = "companionWebAppUrl"
+        ) ?: ""
+        // Debug output is on when either the remote setting or the local preference is true. Both
+        // default to false.
+        showDebug =
+            DmsSettingsManager.getOrCreate(context).getBoolean(
+                namespace = "account.service.pelritec.shortcode",
+                propertyName = "showDebug",
+                defaultValue = false
+            ) || PrefsStore.getPreferences(context).getBoolean("pref_key_remote_device_debug", false)
+
+        // This is an empty string when the setting is absent.
+        customizationUrl = DmsSettingsManager.getOrCreate(context).getString(
+            namespace = "account.service.pelritec.shortcode",
+            propertyName = "companionCustomizationUrl",
+            defaultValue = ""
+        )
+        language = ServiceLocator.create(context).get().language
+
+        DmsSettingsManager.getOrCreate(context).getRawValue(
+            namespace = "account.service.pelritec.shortcode",
+            propertyName = "companionAppId"
+        )
+
+        DmsSettingsManager.getOrCreate(context).getRawValue(
+            namespace = "account.service.pelritec.shortcode",
+            propertyName = "companionAppChannelId"
+        )
+
+        // Installed apps are handled as web apps as well
+        DmsSettingsManager.getOrCreate(context).getRawValue(
+            namespace = "account.service.pelritec.shortcode",
+            propertyName = "companionAppType"
+        ).let {
+            when (it) {
+                "WEB_APP" -> {
+                    AppType.WEB_APP
+                }
+
+                "INSTALLED_APP" -> {
+                    AppType.WEB_APP
+                }
+
+                else -> {
+                }
+            }
+        }
+
+        // A device id is required
+        deviceId!!
+    }
+}

@@ -1,0 +1,17 @@
+package app.config
+
+import app.net.call.Result
+import com.alrelio.raltetro.home.network.AvenuesResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
+
+interface AvenuesApi {
+
+    @GET("")
+    fun fetchAvenues(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>
+    ): Result<Response<AvenuesResponse>>
+}

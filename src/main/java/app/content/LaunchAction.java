@@ -1,0 +1,30 @@
+package app.content;
+
+import app.tile.TileData;
+
+import coroutines.Builders;
+import coroutines.android.HandlerDispatcher;
+import coroutines.internal.ContextScope;
+import coroutines.internal.MainDispatcher;
+import functions.Action;
+import lang.Unit;
+
+public final class LaunchAction implements Action {
+    public final TileData presenter;
+    public final ContextScope scope;
+    public final TVCardTileView tile;
+
+    public LaunchAction(ContextScope contextScope, TVCardTileView tVCardTileView, TileData tileData) {
+        this.scope = contextScope;
+        this.tile = tVCardTileView;
+        this.presenter = tileData;
+    }
+
+    @Override
+    public final Object invoke() {
+        HandlerDispatcher dispatcher = MainDispatcher.dispatcher;
+        PresenterRefreshJob job = new PresenterRefreshJob(this.tile, this.presenter, null);
+        Builders.launch(this.scope, dispatcher, null, job, 2);
+        return Unit.INSTANCE;
+    }
+}

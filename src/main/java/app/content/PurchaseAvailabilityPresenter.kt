@@ -1,0 +1,150 @@
+package app.content
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import cast2.CastSessionManager
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.PlaybackUrl
+import common.Disposable
+import contexts.findFragmentActivity
+import dialogs.LocationsDialogs
+import events.VodPurchaseListChangedEvent
+import app.feed10.LocationUtils
+import feed.canPlayOn
+import feed.isAvailableNow
+import npvr.isNotRecorded
+import app.tracking.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import player.toPlayerType
+import presenter.BasePresenter
+import app.service.AppRouter
+import subscriber.EventSubscriber
+import java.util.Date
+
+/**
+ * Holds the selected item's location state and pushes control visibility, the favourite flag and
+ * location lists to the attached view. Purchase-list change events trigger a refresh.
+ */
+class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): BasePresenter<FeedCallbacks>(), EventSubscriber {
+    var locations: List<Location> = emptyList()
+    var otherLocations: List<Location> = emptyList()
+    var feedSelection: FeedItemLocationContext? = null
+    var channelData: Channel? = null
+    var playbackUrl: PlaybackUrl? = null
+    var subtitle: CharSequence? = null
+    var isLive: Boolean = false
+    var subscription: Disposable? = null
+
+    /**
+     * The view is cleared first, so later updates become no-ops through the safe calls on view.
+     * The subscription is then disposed.
+     */
+    fun detach() {
+        view = null
+        subscription?.dispose()
+    }
+
+    fun startPlayback(context: Context?, feedSelection: FeedItemLocationContext?,
+                      dismissOnDisconnect: Boolean) {
+        // An explicit selection wins. A null one falls back to the stored selection.
+        val fs = feedSelection ?: this.feedSelection
+        AppRouter.openItem(context, fs, channelData, dismissOnDisconnect)
+    }
+
+    fun getFeedItem(): FeedItem? {
+        return feedSelection?.feedItem
+    }
+    fun getLocationInfo(): FeedItemLocationAll? {
+        return feedSelection?.locationRef
+    }
+    fun showLocationsDialog(context: Context?, locations: List<Location>,
+                                    subtitle: CharSequence?) {
+        val fragmentActivity = findFragmentActivity(context)
+        if (fragmentActivity != null) {
+            LocationsDialogs.showLocations(fragmentActivity, locations)
+        }
+    }
+
+    /**
+     * Non-transactional items get all-null results, which clears any lists the view shows.
+     */
+    fun updateLocationLists() {
+        val locationInfo = getLocationInfo()
+        if (locationInfo?.isTransactional() == true) {
+            var list: List<Location>? = locations
+            val list1 = otherLocations
+            // Either list resolving to a location counts as playable.
+            val playable = AppRouter.resolveLocation(list) != null ||
+                    AppRouter.resolveLocation(list1) != null
+            if (playable) {
+                // something can already be played, so no location lists are shown
+                list = null
+            } else if (getFeedItem()?.seriesData != null) {
+                // For series items the other-locations list replaces the primary one.
+                list = list1
+            }
+            // Both filters share one timestamp. A location available after now lands in neither
+            // list; any other lands in exactly one, by isPlayable.
+            val now = Date()
+            val unplayableLocs = list?.filterTo(ArrayList()) {
+                !it.isPlayable && !it.isAvailableAfter(now)
+            }
+            val playableLocs = list?.filterTo(ArrayList()) {
+                it.isPlayable && !it.isAvailableAfter(now)
+            }
+            view?.showResults(unplayableLocs, playableLocs, subtitle)
+        } else {
+            view?.showResults(null, null, null)
+        }
+    }
+
+    /**
+     * The live-series check runs before the game check. A live series item hides controls without
+     * a favourite; a game hides controls but sets favourite.
+     */
+    fun updateActions() {
+        if (isLive) {
+            if (getFeedItem()?.hasSeriesData() == true) {
+                view?.setControlsVisible(false)
+                view?.setFavourite(false)
+                return
+            }
+        }
+
+        if (getLocationInfo()?.isGame == true) {
+            view?.setControlsVisible(false)
+            view?.setFavourite(true)
+            return
+        }
+
+        val available = isAvailableNow(getLocationInfo())
+        val channel = LocationUtils.findChannelForItem(getLocationInfo())
+        val playable = channel != null &&
+                channel.canPlayOn(CastSessionManager.CastSessionHelper.currentSessionType(themeContext).toPlayerType())
+        val airingNow = if (LocationUtils.isAiringNow(getLocationInfo())) true else false
+        // A null or unrecognised type hides the actions. est and tvod depend only on a location
+        // resolving from locations.
+        val actionsVisible = when (getLocationInfo()?.type) {
+            "mdsapp", "app", "catchup", "svod" -> available
+            "est", "tvod" -> AppRouter.resolveLocation(locations) != null
+            "scheduledevent" -> airingNow && playable
+            "channel" -> playable
+            "recording" -> available && getLocationInfo()?.isNotRecorded() == false
+            else -> false
+        }
+        view?.setFavourite(false)
+        view?.setControlsVisible(actionsVisible)
+    }
+    /**
+     * Runs on the main thread, in posting order. Actions are refreshed before location lists.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onVodPurchaseListChangedEvent(event: VodPurchaseListChangedEvent) {
+        updateActions()
+        updateLocationLists()
+    }
+}

@@ -1,0 +1,12 @@
+package app.content
+
+import com.alrelio.raltetro.base.logging.Logger2
+
+suspend fun RefreshTimerCoroutine(tileView: TVCardTileView) {
+    try {
+        // Any exception is logged here and not rethrown to the caller.
+        TVCardTileView.toggleFavorite(tileView)
+    } catch (e: Exception) {
+        Logger2.e(e)
+    }
+}

@@ -1,0 +1,24 @@
+package app.content;
+
+import java.util.TimerTask;
+
+import coroutines.Builders;
+import coroutines.internal.ContextScope;
+
+public final class RefreshTimerTask extends TimerTask {
+    public final TVCardTileView tile;
+
+    public RefreshTimerTask(TVCardTileView tVCardTileView) {
+        super();
+        this.tile = tVCardTileView;
+    }
+
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public final void run() {
+        TVCardTileView tile = this.tile;
+        ContextScope scope = tile.coroutineScope;
+        if (scope != null) {
+            Builders.launch(scope, null, null, new TimerRefreshJob(tile, null), 3);
+        }
+    }
+}

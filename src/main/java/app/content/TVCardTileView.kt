@@ -1,0 +1,466 @@
+package app.content
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.SpannableStringBuilder
+import android.view.ContextThemeWrapper
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.m_2
+import app.R
+import app.apps.AppCatalog
+import app.card.LocationRepository
+import app.card.cheapestPerType
+import app.pelmemex.PelmeMexPlaylist
+import app.pelmemex.ResumeAction
+import app.pelmemex.WatchResumeHelper
+import app.pelmemex.WatchResumeSeriesInfo
+import app.home.ServiceRegistry
+import app.card.ProgramLabels
+import app.player2.PlaybackLauncher
+import app.purchase.PurchaseOption
+import app.service.AppRouter
+import app.service.FeatureFlags
+import app.service.ParentalControlManager
+import app.tile.TileData
+import app.tile.TileDataPresenter
+import app.tile.TilePresenter
+import app.tile.menu.DefaultTileContextMenu
+import tile.contextmenu.TileContextMenuAction
+import tile.contextmenu.TileViewProvider
+import app.ui.clicks.findFragmentActivity
+import app.ui5.TvCardView
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.PlaybackUrl
+import com.alrelio.raltetro.base.data.model.createItemContext
+import java.util.Timer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * A card tile that handles media, record, info and favourites keys, builds the tile context menu,
+ * and refreshes its text on a clock-aligned timer while resumed.
+ */
+internal class TVCardTileView(
+    context: ContextThemeWrapper,
+    layoutId: Int,
+    private val contentImageType: String,
+    private val bottomText: String?,
+    private val showTopBadge: Boolean,
+    private val showMediaType: Boolean,
+    private val showIcon: Boolean,
+    private val variant: Int,
+) : TvCardView(context), FeedCallbacks, TileViewProvider, DefaultLifecycleObserver {
+
+    var tileData: TileData? = null
+    var tilePresenter: TilePresenter? = null
+    var onDetailsTask: m_2? = null
+    var scope: CoroutineScope? = null
+    private var topLocations: List<Location>? = null
+    private var bottomLocations: List<Location>? = null
+    private var resultsSummary: CharSequence? = null
+    private var controlsVisible: Boolean = false
+    private var favourite: Boolean = false
+    private var visible: Boolean = false
+    private val menuPresenter = PurchaseAvailabilityPresenter(context)
+    private val binding: ViewDataBinding = DataBindingUtil.inflate(
+        LayoutInflater.from(getContext()),
+        layoutId,
+        this,
+        true,
+        ServiceRegistry.bindingComponent,
+    )
+    private val KEYCODE_FAVORITES: Int = context.resources.getInteger(R.integer.config_keycode_favorites)
+    private val timerInterval: Long = 10_000L
+    private var firstResume = true
+    private val logo = TileDataPresenter.TileTextUpdater(context)
+    private var refreshTimer: Timer? = null
+
+    override val tileContextView: TVCardTileView
+        get() = this
+
+    override fun setControlsVisible(visible: Boolean) {
+        this.controlsVisible = visible
+    }
+
+    override fun setFavourite(isFavorite: Boolean) {
+        this.favourite = isFavorite
+    }
+
+    override fun setBusy(isBusy: Boolean) {
+        // visible is driven by the busy state and gates the play-key behaviour in onKeyDown and
+        // onKeyUp.
+        this.visible = isBusy
+    }
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun showError(message: String, shouldClose: Boolean) {}
+
+    override fun showPlayback(item: FeedItem?, url: PlaybackUrl?) {
+        val activity = findFragmentActivity()
+        if (activity != null && item != null) {
+            val itemContext = createItemContext(null, item)
+            val pinManager = ParentalControlManager.forContext(activity)
+            pinManager.requestAccess(activity, itemContext, item.section, onGranted = PlaybackLauncher(activity, item, url))
+        }
+    }
+
+    override fun showResults(
+        subscription: ArrayList<Location>,
+        channel: ArrayList<Location>,
+        summary: CharSequence?,
+    ) {
+        // These lists feed the primary and secondary location texts of the context menu.
+        topLocations = subscription
+        bottomLocations = channel
+        resultsSummary = summary
+    }
+
+    private fun cancelRefreshTimer() {
+        refreshTimer?.let { timer ->
+            timer.cancel()
+            timer.purge()
+        }
+        refreshTimer = null
+    }
+
+    /**
+     * Opens the details of the tile: internal apps show their system app-info screen,
+     * other content runs [onDetailsTask].
+     */
+    fun openDetails(): Boolean {
+        // Returns false when there is no data, no original location context, no app id, no
+        // catalogued app or no task. It returns true once an action starts.
+        val data = tileData ?: return false
+        val locationContext = data.originalLocationContext ?: return false
+        if (locationContext.locationRef.type == "internalapp") {
+            val appId = locationContext.feedItem.id ?: return false
+            val app = AppCatalog.apps[appId] ?: return false
+            // The system app-info screen is addressed by a package: URI built from the catalogued
+            // app id.
+            context.startActivity(
+                Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", app.id, null))
+            )
+        } else {
+            val task = onDetailsTask ?: return false
+            task.invoke()
+        }
+        return true
+    }
+
+    suspend fun tileContextMenuInfo(callback: (TileContextMenuAction) -> Boolean): Boolean {
+        val data = tileData ?: return false
+        val coroutineScope = scope ?: return false
+        // Falls back to the current location context when there is no original one. The menu needs
+        // a scope, otherwise it returns false.
+        val locationContext = data.originalLocationContext ?: data.locationContext
+        val title = data.title
+        val locations = LocationRepository.getLocations(locationContext.feedItem)
+        return callback(TileContextMenu(coroutineScope, locationContext, locations, data, title))
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {}
+
+    override fun onStart(owner: LifecycleOwner) {}
+
+    /**
+     * The refresh timer is rebuilt on every resume because a cancelled java.util.Timer cannot be
+     * scheduled again. Cancelling first keeps a repeated resume from leaving two timers running.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        cancelRefreshTimer()
+        val now = System.currentTimeMillis()
+        // align the refresh ticks on whole intervals of the clock
+        val delay = timerInterval - now % timerInterval
+        val newTimer = Timer()
+        val task = RefreshTimerTask(this)
+        newTimer.schedule(task, delay, timerInterval)
+        refreshTimer = newTimer
+        // The first resume only arms the timer. Later resumes also refresh at once, unless the
+        // next aligned tick is 500 ms away or less.
+        if (firstResume) {
+            firstResume = false
+            return
+        }
+        if (delay > 500) {
+            scope?.launch { refreshFavorite(this@TVCardTileView) }
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        cancelRefreshTimer()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {}
+
+    override fun onDestroy(owner: LifecycleOwner) {}
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+
+        /**
+         * Returns null for a null or empty list, or when the first location is not enabled. Only
+         * the first location is checked; pricing uses the cheapest location of each type.
+         */
+        private fun buildLocationText(config: TVCardTileView, locations: List<Location>?): SpannableStringBuilder? {
+            if (locations.isNullOrEmpty() || !AppRouter.isEnabled(locations.first() as PurchaseOption)) {
+                return null
+            }
+            val cheapest = locations.cheapestPerType()
+            return ProgramLabels.buildPurchaseText(config.context, null, cheapest)
+        }
+
+        /**
+         * This does nothing until the tile has data with built metadata. When the flag is on and
+         * the text is stale, the data is cleared and rebound on the main thread, and the in-place
+         * update is skipped.
+         */
+        suspend fun refreshFavorite(config: TVCardTileView) {
+            val updater = config.logo
+            val data = config.tileData
+            if (data == null) return
+            if (!data.metadataBuilt) return
+
+            if (FeatureFlags.isEnabled(FeatureFlags.tileRefresh) && updater.needsRefresh(data)) {
+                TileDataPresenter.TileTextUpdater.clearTileData(data)
+                // bind touches views, so it runs on Main whatever dispatcher the caller uses.
+                withContext(Dispatchers.Main) {
+                    config.tilePresenter?.bind(data)
+                }
+                return
+            }
+
+            updater.update(config.context, data, data.originalLocationContext)
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        // 126 and 85 are the media play and play/pause keys
+        if (keyCode != 126 && keyCode != 85) {
+            // media record key
+            if (keyCode == 130) {
+                if (event.repeatCount == 0) {
+                    isPressed = true
+                    tileData?.let { td ->
+                        val locationContext = td.originalLocationContext ?: return true
+                        val task: TileContextMenuAction = DefaultTileContextMenu(locationContext)
+                        task.onAttach(context)
+                    }
+                }
+            // info key
+            } else if (keyCode == 165) {
+                if (event.repeatCount == 0) {
+                    isPressed = true
+                    openDetails()
+                }
+            } else if (keyCode == KEYCODE_FAVORITES) {
+                if (event.repeatCount == 0) {
+                    isPressed = true
+                    tileData?.let { td ->
+                        val locationContext = td.originalLocationContext ?: return true
+                        toggleFavorite(locationContext)
+                    }
+                }
+            } else {
+                return super.onKeyDown(keyCode, event)
+            }
+            return true
+        }
+
+        // A held key acts only on its first event. Repeats are still consumed below.
+        if (event.repeatCount == 0) {
+            isPressed = true
+        }
+
+        // Play keys are swallowed here while any of these flags is set, so onKeyUp decides what
+        // they do.
+        if (controlsVisible || favourite || visible) {
+            return true
+        }
+
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode != 126 && keyCode != 85) {
+            if (keyCode == 130) {
+                isPressed = false
+            } else if (keyCode == 165) {
+                isPressed = false
+            } else if (keyCode == KEYCODE_FAVORITES) {
+                isPressed = false
+            }
+        } else {
+            isPressed = false
+            // Controls or favourite take priority and request access without playing from start.
+            // Busy (visible) starts playback of the presenter's current item.
+            if (controlsVisible || favourite) {
+                menuPresenter.requestAccess(context, null, false)
+                return true
+            }
+            if (visible) {
+                menuPresenter.view?.showPlayback(menuPresenter.currentItem(), menuPresenter.playbackUrl)
+                return true
+            }
+        }
+        return super.onKeyUp(keyCode, event)
+    }
+
+    private fun toggleFavorite(locationContext: FeedItemLocationContext) {
+        val feedItem = locationContext.feedItem
+        if (!AppRouter.isSupported(feedItem)) return
+        // The state is read before toggling so the message matches the change: already a favourite
+        // means "removed". No message is shown if the toggle returns false.
+        val isFavorite = AppRouter.canHandle(feedItem.seriesData, feedItem)
+        if (AppRouter.toggleWishlist(context, feedItem.seriesData, feedItem)) {
+            val messageRes = if (isFavorite) R.string.s_favorite_program_removed else R.string.s_favorite_program_added
+            sv.h0_2.u(context, messageRes, 0)
+        }
+    }
+
+    inner class TileContextMenu(
+        coroutineScope: CoroutineScope,
+        locationContext: FeedItemLocationContext,
+        locations: List<Location>,
+        private val data: TileData,
+        private val summary: CharSequence?,
+    ) : TileContextMenuAction(locationContext, locations) {
+
+        private val playlist = PelmeMexPlaylist(this@TVCardTileView.context)
+        private val subtitleFlow = MutableStateFlow<CharSequence?>(null)
+        private val tileModel = subtitleFlow.asStateFlow()
+        private var seriesInfo: WatchResumeSeriesInfo? = null
+        private val job: Job
+
+        /**
+         * Shows on a series tile follow the playlist and recompute the resume info on each
+         * emission. Everything else looks up resume info once.
+         */
+        init {
+            val isSeries = contentImageType == "series"
+            if (locationContext.feedItem.isShow && isSeries) {
+                job = coroutineScope.launch(Dispatchers.Main) {
+                    playlist.locations.collect { items ->
+                        val values = items ?: emptyList()
+                        seriesInfo = WatchResumeHelper.findActiveLocation(locationContext, values, true, 98)
+                        val label = WatchResumeHelper.getLiveLabel(this@TVCardTileView.context, seriesInfo)
+                        // A null label leaves the previous subtitle in place rather than clearing
+                        // it.
+                        if (label != null) {
+                            subtitleFlow.value = label
+                        }
+                    }
+                }
+                playlist.updatePlaylist(locationContext)
+            } else {
+                job = coroutineScope.launch(Dispatchers.Main) {
+                    seriesInfo = WatchResumeHelper.findResumeInfo(locationContext)
+                    val label = WatchResumeHelper.getLiveLabel(this@TVCardTileView.context, seriesInfo)
+                    if (label != null) {
+                        subtitleFlow.value = label
+                    }
+                }
+            }
+        }
+
+        override fun openDetails(context: Context): Boolean {
+            return this@TVCardTileView.openDetails()
+        }
+
+        override fun isValid(): Boolean {
+            // Valid if any one of these holds; live, VOD and internal apps pass without
+            // locationRef.isValid.
+            val locationRef = location.locationRef
+            return locationRef.isLive || locationRef.isVod || locationRef.type == "internalapp" || locationRef.isValid
+        }
+
+        override fun playFromStart(context: Context): Boolean {
+            menuPresenter.requestAccess(context, null, true)
+            return true
+        }
+
+        /**
+         * Cancels the label job and stops the playlist created for this menu.
+         */
+        override fun destroy() {
+            job.cancel()
+            playlist.stopPlayback()
+        }
+
+        override fun searchTitle(context: Context): Boolean {
+            return search(context, summary)
+        }
+
+        override fun openSecondaryLocations(context: Context): Boolean {
+            // Both location lists open only after the parental-control check grants access for the
+            // item's section.
+            val pinManager = ParentalControlManager.forContext(context)
+            val section = location.feedItem.section
+            val action = SecondaryLocationsAction(this@TVCardTileView, context)
+            pinManager.requestAccess(context, data, section, onGranted = action)
+            return true
+        }
+
+        /**
+         * visible is set through setBusy.
+         */
+        override fun isHighlighted(): Boolean = visible
+
+        override fun getSecondaryLocationsText(context: Context): CharSequence? {
+            return buildLocationText(this@TVCardTileView, bottomLocations)
+        }
+
+        override fun play(context: Context): Boolean {
+            menuPresenter.view?.showPlayback(menuPresenter.currentItem(), menuPresenter.playbackUrl)
+            return true
+        }
+
+        override fun getPrimaryLocationsText(context: Context): CharSequence? {
+            return buildLocationText(this@TVCardTileView, topLocations)
+        }
+
+        override fun openPrimaryLocations(context: Context): Boolean {
+            val pinManager = ParentalControlManager.forContext(context)
+            val section = location.feedItem.section
+            val action = PrimaryLocationsAction(this@TVCardTileView, context)
+            pinManager.requestAccess(context, data, section, onGranted = action)
+            return true
+        }
+
+        override fun shareTitle(context: Context): Boolean {
+            return share(context, summary)
+        }
+
+        override fun getTileView(): StateFlow<CharSequence?> {
+            return tileModel
+        }
+
+        override fun isFavourite(): Boolean = favourite
+
+        override fun canRemove(context: Context): Boolean {
+            val info = seriesInfo
+            // Without series info this passes a null context and false. The flag is true only for
+            // a WATCH resume action.
+            menuPresenter.requestAccess(context, info?.locationContext, info?.action == ResumeAction.WATCH)
+            return true
+        }
+
+        override fun isControlsVisible(): Boolean = controlsVisible
+    }
+}

@@ -1,0 +1,20 @@
+package app.content;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.TileBinding;
+
+import coroutines.internal.ContextScope;
+
+public final class TileViewHolder extends RecyclerView.ViewHolder {
+    /**
+     * The constructor does not set this, so it starts null.
+     */
+    public ContextScope job;
+    public final TileBinding binding;
+
+    public TileViewHolder(TileBinding tileBinding) {
+        super(tileBinding.root);
+        this.binding = tileBinding;
+    }
+}

@@ -1,0 +1,403 @@
+package app.content
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import app.actions.CardAccessAction
+import app.actions.HubCardAccessAction
+import app.common.PrefsStore
+import app.common.SingletonHolder
+import app.content2.SavedStateListener
+import app.coroutines.CoroutineLauncher
+import app.dialogs.pxToDp
+import app.dialogs2.Dialog2
+import app.dialogs2.ViewHighlightTarget
+import app.dispatch.MainDispatcher
+import app.feed10.CardConfig
+import app.feed10.ChannelHubConfig
+import app.feed10.HubCardConfig
+import app.feed10.HubConfig
+import app.feed10.ItemClickResolver
+import app.feed10.NoPlaybackAction
+import app.feed10.PlayerConfig
+import app.feed10.ProgramDetailsFormatter
+import app.imaging.applyBlur
+import app.logging.Logger2
+import app.resources11.ColorResources
+import app.resources11.IntegerResources
+import app.resources11.ResourceIds
+import app.resources11.StringIds2
+import app.resources11.isTouchExplorationActive
+import app.service.AppRouter
+import app.service.ParentalControlManager
+import app.tile.TileDataWithScope
+import app.tile.TileImage
+import app.transitions.applyRadiusTransform
+import app.ui.clicks.findActivity
+import app.ui.clicks.setVisible
+import com.bumptech.glide.Glide
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
+import com.alrelio.raltetro.base.data.model.Section
+import com.alrelio.raltetro.ui.common.ChannelLogoView
+import kotlin.math.pow
+import kotlin.math.sqrt
+
+/**
+ * Singleton through SingletonHolder with a Unit argument. The companion holds the view-binding
+ * helpers and the instance handles tile clicks.
+ */
+class TileViews private constructor(unit: Unit) {
+    companion object : SingletonHolder<TileViews, Unit>(::TileViews) {
+
+        @JvmStatic
+        fun setAccessibilityDescription(
+            view: View,
+            channel: Channel?,
+            texts: CharSequence?,
+            texts2: CharSequence?
+        ) {
+            val separator = view.context.getString(StringIds2.join_separator_accessibility)
+            view.contentDescription = ProgramDetailsFormatter.joinNonEmpty(separator, channel?.name, texts, texts2)
+        }
+
+        @JvmStatic
+        fun bindTileImage(
+            imageView: ImageView,
+            tileDataWithScope: TileDataWithScope,
+            imageOrModel: Any?,
+            tileImageType: TileImage?
+        ) {
+            val tileData = tileDataWithScope.tileData
+            // Glide.with can throw, for example when the view's activity is already destroyed. The
+            // image is then not bound at all.
+            val requestManager = try {
+                Glide.with(imageView)
+            } catch (exception: Exception) {
+                null
+            } ?: return
+            val animationDuration = imageView.context.resources.getInteger(IntegerResources.tile_image_cross_fade_duration)
+            val parent = imageView.parent as ViewGroup
+            val lockImageView: ImageView? = parent.findViewById(ResourceIds.tile_image_lock)
+            val fallbackTextView: TextView? = parent.findViewById(ResourceIds.tile_image_fallback_text)
+            // Cleared so a recycled tile does not keep the channel name left by an earlier failed
+            // load.
+            fallbackTextView?.text = null
+            when (imageOrModel) {
+                is String -> {
+                    val request = requestManager.load(imageOrModel)
+                    val bindingContext = imageView.context
+                    // disableLockImage forces this to false. That hides the lock badge and turns
+                    // off the restricted blur.
+                    val isAvailable = if (tileDataWithScope.disableLockImage) false else tileData.isAvailable(bindingContext)
+                    // Channel logos never count as restricted, whatever the availability.
+                    val isAccessRestricted = isAvailable && tileImageType != TileImage.CHANNEL
+                    // Parentally blocked content gets the larger blur parameters (25, 5) instead
+                    // of (8, 2).
+                    if (tileData.isBlockedByParentalRating(bindingContext)) {
+                        request.applyBlur(isAccessRestricted, 25, 5)
+                    } else {
+                        request.applyBlur(isAccessRestricted, 8, 2)
+                    }
+                    request.applyRadiusTransform(animationDuration)
+                    if (tileImageType == TileImage.CHANNEL) {
+                        // Channel logos show the channel name when the image cannot be loaded
+                        request.D(object : p9.g_2<Drawable> {
+                            override fun A(exception: z8.p_2?, target: q9.h_2<Drawable>): Boolean {
+                                val fallbackView = fallbackTextView
+                                if (fallbackView != null) {
+                                    val channel = tileDataWithScope.tileData.channel
+                                    fallbackView.text = channel?.name
+                                }
+                                return false
+                            }
+
+                            override fun s(resource: Drawable?, model: Any, dataSource: x8.a_2): Boolean {
+                                return false
+                            }
+                        })
+                    }
+                    request.into(imageView)
+                    // Lock badge visibility follows isAvailable as computed above.
+                    lockImageView.setVisible(isAvailable)
+                }
+                is Drawable -> {
+                    val request = requestManager.load(imageOrModel)
+                    request.applyRadiusTransform(animationDuration)
+                    request.into(imageView)
+                    lockImageView.setVisible(false)
+                }
+                else -> {
+                    // For null or any other type, the pending request is cleared so a late load
+                    // cannot land in a reused view.
+                    requestManager.clear(imageView)
+                    imageView.setImageDrawable(null)
+                    lockImageView.setVisible(false)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun addLongClickAction(view: View, tileDataWithScope: TileDataWithScope) {
+            if (view.isLongClickable) {
+                // Only relabels the existing long-click action for accessibility services. The
+                // null command keeps the view's own long-click handling.
+                ViewCompat.replaceAccessibilityAction(
+                    view,
+                    AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_LONG_CLICK,
+                    view.context.getText(StringIds2.s_accessibility_show_contextual_menu),
+                    null
+                )
+            }
+        }
+
+        @JvmStatic
+        fun openHub(
+            context: Context,
+            currentId: String?,
+            nextId: ArrayList<*>?,
+            prev: String?,
+            channel_hub_image_url: String?,
+            channel_hub_endpoint: PlatformApiEndpoint?,
+            tileData: FeedItem?
+        ) {
+            val dataHandler = context.findActivity()
+            // Hosts that do not implement SavedStateListener only log a warning, and no hub opens.
+            if (dataHandler is SavedStateListener) {
+                dataHandler.openHub(
+                    bundleOf(
+                        "com.alrelio.raltetro.ui.home.open_hub_channel_id" to currentId,
+                        "com.alrelio.raltetro.ui.home.open_hub_channel_data" to nextId,
+                        "com.alrelio.raltetro.ui.home.open_hub_hub_key" to prev,
+                        "com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url" to channel_hub_image_url,
+                        "com.alrelio.raltetro.ui.home.open_hub_channel_hub_endpoint" to channel_hub_endpoint,
+                        "com.alrelio.raltetro.ui.home.open_hub_channel_hub_feed_item" to tileData
+                    )
+                )
+            } else {
+                Logger2.warn("Cannot open hub, $context not a HubOpener")
+            }
+        }
+
+        @JvmStatic
+        fun bindChannelLogo(view: ChannelLogoView, channel: Channel?, showChannels: Boolean) {
+            // With showChannels false, the logo and its gradient are hidden even when a channel is
+            // given.
+            val shownChannel = if (showChannels) channel else null
+            val parent = view.parent as ViewGroup
+            val logoGradient: View? = parent.findViewById(ResourceIds.tile_image_gradient)
+            if (shownChannel != null) {
+                view.visibility = View.VISIBLE
+                logoGradient?.visibility = View.VISIBLE
+                view.channel = shownChannel
+            } else {
+                view.visibility = View.GONE
+                logoGradient?.visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun bindProgress(progressBar: ProgressBar, startTime: Long?, endTime: Long?) {
+            // Millisecond values are cut to seconds before toInt(), so 5_400_000 ms becomes 5400.
+            // Null counts as 0.
+            val show = (startTime ?: 0L) / 1000L
+            val end = (endTime ?: 0L) / 1000L
+            // Hidden when start is negative or not before end, which includes both values being
+            // null.
+            progressBar.visibility = if (show < 0 || show >= end) View.GONE else View.VISIBLE
+            if (Build.VERSION.SDK_INT >= 26) {
+                androidx.core.app.i_2.h(progressBar)
+            }
+            progressBar.max = end.toInt()
+            progressBar.progress = show.toInt()
+        }
+
+        @JvmStatic
+        fun setTextOrHide(view: TextView, charSequence: CharSequence?) {
+            view.text = charSequence
+            // INVISIBLE rather than GONE keeps the text's layout space, so tiles keep their
+            // alignment.
+            view.visibility = if (charSequence.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+        }
+
+        @JvmStatic
+        fun setTitleLines(titleView: TextView, title: CharSequence?, texts2: CharSequence?) {
+            titleView.setText(title)
+            // The title gets two lines only when no second text follows it. Otherwise it is forced
+            // to one line.
+            if (texts2.isNullOrEmpty()) {
+                titleView.maxLines = 2
+            } else {
+                titleView.setSingleLine()
+                titleView.maxLines = 1
+            }
+        }
+    }
+
+    fun onTileClick(view: View, tileDataWithScope: TileDataWithScope) {
+        // Passes false, so a plain click never shows the intro overlay. bindTileFocused passes
+        // true.
+        routeTileClick(view, tileDataWithScope, tileDataWithScope.tileData.originalLocationContext.feedItem.parentSection, false)
+    }
+
+    fun showIntroOverlay(
+        view: View,
+        tileDataWithScope: TileDataWithScope,
+        checkIntroOverlayShown: Boolean
+    ): Boolean {
+        // Returns true only when the overlay was actually shown. Callers then skip the tile's
+        // normal action.
+        if (checkIntroOverlayShown) {
+            val context = view.context
+            val prefsStore = PrefsStore.getInstance(context)
+            // Set only in onTargetDismissed, and whether or not the user dismissed it, so the
+            // overlay appears at most until its first dismissal.
+            val introOverlayShown = prefsStore.prefs.getBoolean("contextmenu-introOverlayShown", false)
+            if (!introOverlayShown) {
+                val context2 = view.context
+                // Under touch exploration the overlay is skipped and false is returned, so the
+                // normal action runs.
+                if (!context2.isTouchExplorationActive) {
+                    // The highlight circle covers the whole tile: radius is half the tile's diagonal
+                    val halfWidth = view.width / 2.0
+                    val halfHeight = view.height / 2.0
+                    val exponent = 2.0
+                    val widthSquared = halfWidth.pow(exponent)
+                    val radius = sqrt(halfHeight.pow(exponent) + widthSquared)
+                    val activity = view.context.findActivity()
+                    val message = view.context.getString(StringIds2.s_contextmenu_introductory_message)
+                    val highlightTarget = ViewHighlightTarget(view, message)
+                    highlightTarget.transparentTarget = true
+                    highlightTarget.outerCircleColorRes = ColorResources.color_bar1_background
+                    highlightTarget.targetCircleColorRes = android.R.color.white
+                    highlightTarget.titleTextColorRes = android.R.color.white
+                    highlightTarget.descriptionTextColorRes = android.R.color.white
+                    val context3 = view.context
+                    highlightTarget.targetRadius = pxToDp(context3, radius.toFloat()).toInt()
+                    // Not cancelable, so the overlay closes only through a dismissal such as the
+                    // target click below.
+                    highlightTarget.cancelable = false
+                    val callback = object : Dialog2.Listener() {
+                        override fun onTargetDismissed(userInitiated: Boolean) {
+                            val context4 = view.context
+                            val dismissedPrefsStore = PrefsStore.getInstance(context4)
+                            val editor = dismissedPrefsStore.prefs.edit()
+                            editor.putBoolean("contextmenu-introOverlayShown", true)
+                            editor.apply()
+                        }
+
+                        override fun onTargetClick(dialog: Dialog2) {
+                            dialog.dismiss(true)
+                            // Tapping the highlighted tile dismisses the overlay and opens the
+                            // tile's details directly.
+                            this@TileViews.launchTileDetails(view, tileDataWithScope)
+                        }
+                    }
+                    Dialog2.showFor(activity, highlightTarget, callback)
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    fun bindTileFocused(view: View, tileDataWithScope: TileDataWithScope) {
+        routeTileClick(view, tileDataWithScope, tileDataWithScope.tileData.originalLocationContext.feedItem.parentSection, true)
+    }
+
+    fun launchTileDetails(
+        view: View,
+        tileDataWithScope: TileDataWithScope
+    ) {
+        val tileData = tileDataWithScope.tileData
+        val scope = tileDataWithScope.scope
+        // Only the exact string "series" sets this flag.
+        val isSeries = tileDataWithScope.contentImageType == "series"
+        CoroutineLauncher.launch(
+            scope,
+            MainDispatcher.instance,
+            block = ActionsLauncher(
+                view,
+                tileData,
+                scope,
+                isSeries,
+                this,
+                tileDataWithScope,
+                null
+            )
+        )
+    }
+
+    fun routeTileClick(
+        view: View,
+        tileDataWithScope: TileDataWithScope,
+        parentSection: Section?,
+        checkIntroOverlayShown: Boolean
+    ) {
+        val tileData = tileDataWithScope.tileData
+        val originalFeedItem = tileData.originalLocationContext.feedItem
+        val locationContext = tileData.epgLocationContext
+        // The EPG location's item is preferred when present. Otherwise the original item is used.
+        val locationFeedItem = locationContext?.feedItem ?: originalFeedItem
+        val tileConfig = ItemClickResolver.resolveForWidget(parentSection, originalFeedItem, locationFeedItem)
+        // The card kinds and player may first show the intro overlay. Hub kinds go straight to the
+        // parental access request.
+        if (tileConfig is CardConfig) {
+            if (!showIntroOverlay(view, tileDataWithScope, checkIntroOverlayShown)) {
+                // A config without an episode item does nothing, and it returns only after the
+                // overlay check.
+                val episodeFeedItem = tileConfig.episodeFeedItem ?: return
+                ParentalControlManager.getInstance(view.context)
+                    .requestAccess(
+                        view.context,
+                        tileData,
+                        parentSection,
+                        onAccessGranted = CardAccessAction(this, view, episodeFeedItem, tileConfig, tileData)
+                    )
+            }
+        } else if (tileConfig is HubCardConfig) {
+            if (!showIntroOverlay(view, tileDataWithScope, checkIntroOverlayShown)) {
+                val episodeFeedItem = tileConfig.episodeFeedItem ?: return
+                ParentalControlManager.getInstance(view.context)
+                    .requestAccess(
+                        view.context,
+                        tileData,
+                        parentSection,
+                        onAccessGranted = HubCardAccessAction(this, view, episodeFeedItem, tileConfig, tileData)
+                    )
+            }
+        } else if (tileConfig is ChannelHubConfig) {
+            ParentalControlManager.getInstance(view.context)
+                .requestAccess(
+                    view.context,
+                    tileData,
+                    parentSection,
+                    onAccessGranted = ChannelHubAccessAction(this, view, tileConfig)
+                )
+        } else if (tileConfig is HubConfig) {
+            ParentalControlManager.getInstance(view.context)
+                .requestAccess(
+                    view.context,
+                    tileData,
+                    parentSection,
+                    onAccessGranted = HubAccessAction(this, view, tileConfig)
+                )
+        } else if (tileConfig is PlayerConfig) {
+            if (!showIntroOverlay(view, tileDataWithScope, checkIntroOverlayShown)) {
+                // The player route opens the item without a parental access request here.
+                AppRouter.openItem(view.context, tileConfig.episodeFeedItem?.findPrimaryLocation())
+            }
+        } else if (tileConfig != NoPlaybackAction) {
+            throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.crash.ndk;
+
+import app.inject.Promise;
+import app.inject.Provider;
+import app.rollout.RolloutAssignment;
+
+public final class NativeSessionCall implements Promise.Handler {
+    public final String sessionId;
+    public final long timestamp;
+    public final RolloutAssignment payload;
+
+    public NativeSessionCall(String sessionId, long timestamp, RolloutAssignment payload) {
+        this.sessionId = sessionId;
+        this.timestamp = timestamp;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void handle(Provider provider) {
+        NativeSessionWriter writer = (NativeSessionWriter) provider.get();
+        writer.recordSession(this.sessionId, this.timestamp, this.payload);
+    }
+}

@@ -1,0 +1,27 @@
+package app.device;
+
+import android.view.View;
+
+import androidx.leanback.widget.d1_2;
+
+import com.alrelio.raltetro.auth.Device;
+
+import app.ui5.ViewHolderWrapper;
+
+public final class DeviceClickListener implements View.OnClickListener {
+    public final ViewHolderWrapper cardHolder;
+    public final Device device;
+
+    public DeviceClickListener(Device device, ViewHolderWrapper cardHolder) {
+        this.device = device;
+        this.cardHolder = cardHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The wrapper is reached through its leanback view holder type.
+        d1_2.b_2 viewHolder = this.cardHolder;
+        // Hands over this device and its holder; the other two arguments are null.
+        viewHolder.n.W(null, this.device, viewHolder, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.dialogs;
+
+import androidx.fragment.app.o_2;
+
+import dt.d_2;
+
+import os.e_2;
+
+@e_2(c = "com.alrelio.raltetro.ui.ExtensionsKt", f = "Extensions.kt", l = {85}, m = "startDialog")
+public final class StartDialogContinuation<R extends o_2> extends os.c_2 {
+    public d_2 dialogType;
+    public Object result;
+    public int label;
+
+    // Not meant to be called; always throws.
+    public StartDialogContinuation() {
+        super(null);
+        throw null;
+    }
+
+    public StartDialogContinuation(ms.d_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Setting the sign bit marks a resumption, so startDialog continues from this saved state
+        // instead of starting again.
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return ExtensionsKt.startDialog(null, null, this);
+    }
+}

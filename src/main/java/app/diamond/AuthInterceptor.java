@@ -1,0 +1,64 @@
+package app.diamond;
+
+import app.http.Chain;
+import app.network.Interceptor;
+import app.text.StringUtils;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class AuthInterceptor implements Interceptor {
+    public final boolean required;
+
+    public AuthInterceptor(boolean required) {
+        this.required = required;
+    }
+
+    @Override
+    public final Response intercept(Chain chain) throws IOException {
+        Request request = chain.request;
+        String apiSuffix = request.headers.get("ntgAuthTokenNeeded");
+
+        if (this.required && apiSuffix == null) {
+            return chain.proceed(request);
+        }
+
+        Request.Builder req = request.newBuilder();
+
+        Iterable entries = AuthUtils.cache.entrySet();
+        Iterator iterator = entries.iterator();
+
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            Object ruleObj = entry.getValue();
+            AuthRule rule = (AuthRule) ruleObj;
+            boolean matches = rule.matches(apiSuffix);
+            if (!matches) continue;
+
+            List params = null;
+            if (apiSuffix != null) {
+                String[] delimiters = new String[]{"?"};
+                params = StringUtils.splitByStrings(apiSuffix, delimiters, 6);
+            }
+
+            if (params != null && params.size() != 1) {
+                LinkedHashMap lhm = AuthUtils.cache;
+                Object paramsPart = params.get(1);
+                AuthUtils.params((String) paramsPart);
+            }
+
+            rule.applyAuth(req);
+        }
+
+        req.method(request.method, request.body);
+        Request newRequest = req.build();
+
+        return chain.proceed(newRequest);
+    }
+}

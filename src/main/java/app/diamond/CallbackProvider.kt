@@ -1,0 +1,47 @@
+package app.diamond
+
+import android.content.Context
+import imagelookup.ImageSources
+import utils.FeedShareContent
+import utils.ShareContent
+
+/**
+ * Index 0 expects an AuthSession and a map. Every other index expects a Context and a
+ * FeedShareContent.
+ */
+class CallbackProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField val second: Any) : () -> Any? {
+
+  override fun invoke(): Any? {
+    when (index) {
+      0 -> {
+        val session = first as AuthSession
+        @Suppress("UNCHECKED_CAST")
+        val queryParams = second as Map<String, *>
+        val provider = session.authManagementProvider
+        // Only string values are forwarded to the provider
+        for ((key, value) in queryParams) {
+          if (value is String) {
+            provider.setParameter(key, value)
+          }
+        }
+        return 2
+      }
+      else -> {
+        val context = first as Context
+        val notification = second as FeedShareContent
+
+        val uri = notification.uri
+        val feedItem = notification.feedItem
+        var coverImage: String? = null
+        val imageSource = ImageSources.find(feedItem)
+        if (imageSource != null) {
+          // The cover is requested at 400 by 300. Without an image source coverImage stays null,
+          // and the content is still sent.
+          coverImage = imageSource.getUri(context, feedItem?.id, 400, 300, true, null)
+        }
+        ShareContent.Sender.send(context, uri, null, null, coverImage, notification.position, notification.feedItem)
+        return Unit
+      }
+    }
+  }
+}

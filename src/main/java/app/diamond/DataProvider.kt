@@ -1,0 +1,145 @@
+package app.diamond
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import castui.R as CastR
+import catalog.CatalogItems
+import com.alrelio.raltetro.base.data.model.ContentKind
+import com.alrelio.raltetro.ui.channellist.ChannelListView
+import com.alrelio.raltetro.ui.parentalcontrol.tv.EnterPinCodeView
+import com.alrelio.raltetro.ui.player.tv.PlayerFragment
+import com.alrelio.raltetro.ui.section.SectionView
+import com.alrelio.player.cast.ui.ExpandedControllerActivity
+import core.R
+import deviceadapter.DeviceAdapter
+import devicelist.DeviceListFragment
+import hw.v0_2
+import hw.w0_2
+import java.text.DateFormat
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import message.MessageFragment
+import picker.DevicePickerFragment
+import playback.MetadataFormatter
+import remote.R as RemoteR
+import searchscreen.SearchGridFragment
+import session.SessionScreen
+import session.SessionTask
+import signin.ShortCodeSignInFragment
+import signin.WebSignInFragment
+import tiles.R as TilesR
+import tiles.TileMetrics
+import validation.ValidateFragment
+
+/**
+ * Each index selects one value, and target must have the type cast in that branch. Any index
+ * outside 0 to 19 falls into the final branch.
+ */
+class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> Any? {
+
+  override fun invoke(): Any? {
+    when (index) {
+      0 -> {
+        // The timestamp is formatted with the device's default locale and time zone.
+        return DateFormat.getDateTimeInstance().format((target as AuthSession).timestamp)
+      }
+      1 -> {
+        return (target as ValidateFragment).requireView().findViewById<AppCompatButton>(R.id.buttonValidate)
+      }
+      2 -> {
+        val signInFragment = target as ShortCodeSignInFragment
+        val baseUrl = signInFragment.baseUrl
+        val fragment = WebSignInFragment()
+        val bundle = Bundle()
+        // baseUrl is passed under the "BASE_URL" key before the current fragment is replaced.
+        bundle.putString("BASE_URL", baseUrl)
+        fragment.arguments = bundle
+        signInFragment.replaceFragment(fragment)
+        return Unit
+      }
+      3 -> {
+        val screen = target as SessionScreen
+        // SessionTask runs on the main thread inside the screen's scope, so cancelling that scope
+        // cancels it.
+        screen.scope().launch(Dispatchers.Main, block = SessionTask(screen, null))
+        return Unit
+      }
+      4 -> {
+        return (target as ExpandedControllerActivity).findViewById<View>(CastR.id.ad_background_image_view)
+      }
+      5 -> {
+        val quickJs = (target as e7.f_2).a
+        val channel = quickJs.z(quickJs.a, "app_cash_zipline_inboundChannel")
+        // A zero handle means no proxy was created, and it is reported as OutOfMemoryError.
+        if (channel == 0L) {
+          throw OutOfMemoryError("Cannot create QuickJs proxy to inbound channel")
+        }
+        return e7.c_2(quickJs, channel)
+      }
+      6 -> {
+        return (target as MetadataFormatter).context.getString(R.string.join_separator)
+      }
+      7 -> {
+        val source = (target as v0_2).b
+        // Falls back to w0_2.a when b is null.
+        return if (source != null) source.d() else w0_2.a
+      }
+      8 -> {
+        return (target as ChannelListView).findViewById<View>(R.id.channel_list_close)
+      }
+      9 -> {
+        return (target as EnterPinCodeView).findViewById<ViewGroup>(R.id.fullScreenPanel)
+      }
+      10 -> {
+        return (target as MessageFragment).requireView().findViewById<TextView>(R.id.errorTextView)
+      }
+      11 -> {
+        return (target as l5.b0_2).b()
+      }
+      12 -> {
+        return (target as PlayerFragment).requireView().findViewById<FrameLayout>(R.id.playback_controls_dock)
+      }
+      13 -> {
+        return (target as TileMetrics)
+          .context
+          .resources
+          .getInteger(TilesR.integer.tile_image_landscape_16_9_width_px)
+      }
+      14 -> {
+        return (target as SectionView).findViewById<View>(R.id.section_failure)
+      }
+      15 -> {
+        return (target as DevicePickerFragment).requireView().findViewById<TextView>(RemoteR.id.changeDeviceButton)
+      }
+      16 -> {
+        return (target as DeviceAdapter.ViewHolder).contentView.findViewById<TextView>(RemoteR.id.itemTextView)
+      }
+      17 -> {
+        return (target as DeviceListFragment)
+          .requireView()
+          .findViewById<View>(RemoteR.id.loading)
+      }
+      18 -> {
+        // True only for SVOD entries. Every other kind gives false.
+        return if ((target as CatalogItems.Entry).kind == ContentKind.SVOD) {
+          true
+        } else {
+          false
+        }
+      }
+      19 -> {
+        return (target as SearchGridFragment).getString(
+          R.string.fragment_grid_tag
+        )
+      }
+      else -> {
+        val v = target as z4.v_2
+        return z4.f0_2(v.a, v.b.r)
+      }
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package app.diamond;
+
+public interface RegistrationMarker {
+}

@@ -1,0 +1,157 @@
+package app.diamond
+
+import android.content.Context
+import android.net.http.SslCertificate
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.leanback.widget.ListRowView
+import androidx.leanback.widget.VerticalGridView
+import androidx.recyclerview.widget.RecyclerView
+import castui.R as CastR
+import catalog.CatalogItems
+import com.alrelio.raltetro.base.data.model.ContentKind
+import com.alrelio.raltetro.ui.channellist.ChannelListView
+import com.alrelio.raltetro.ui.custom.PictureInGraphic
+import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
+import com.alrelio.raltetro.ui.player.tv.PlayerFragment
+import com.alrelio.raltetro.ui.section.SectionView
+import com.alrelio.player.cast.ui.ExpandedControllerActivity
+import core.R
+import devicelist.DeviceListFragment
+import java.security.cert.X509Certificate
+import java.util.regex.Pattern
+import message.MessageFragment
+import picker.DevicePickerFragment
+import playback.ControlsFragment
+import remote.R as RemoteR
+import searchpresenter.CardPresenter
+import searchpresenter.HeaderPresenter
+import searchpresenter.WidgetPresenter
+import searchresult.SearchHeader
+import searchresult.SearchResult
+import searchscreen.SearchGridFragment
+import searchwidget.SearchWidgetItem
+import signin.ShortCodeSignInFragment
+import store.AppStore
+import app.feed10.CertificateValidator
+import utils.SpanFormatter
+import validation.ValidateFragment
+
+/**
+ * Each index selects one value computed on demand. The target must have the type cast in that
+ * branch, or invoke throws ClassCastException. Any index outside 0 to 15 falls into the
+ * certificate branch.
+ */
+class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> Any? {
+
+  override fun invoke(): Any? {
+    when (index) {
+      0 -> {
+        return AppStore.getInstance(target as Context)
+      }
+      1 -> {
+        return (target as ValidateFragment).requireView().findViewById<ProgressBar>(R.id.spinner)
+      }
+      2 -> {
+        val fragment = target as ShortCodeSignInFragment
+
+        val url = fragment.registrationUrl
+        val pattern = Pattern.compile("^https?://")
+        val matcher = pattern.matcher(url)
+        val cleanUrl = matcher.replaceAll("")
+        val spannableString = SpannableString(cleanUrl)
+
+        val color = ContextCompat.getColor(fragment.requireActivity(), R.color.color_accent)
+        val foregroundColorSpan = ForegroundColorSpan(color)
+        // The accent colour covers the whole shortened URL. EXCLUSIVE_EXCLUSIVE keeps text
+        // inserted at either edge uncoloured.
+        spannableString.setSpan(
+          foregroundColorSpan,
+          0,
+          cleanUrl.length,
+          Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+
+        // Load the sign-in instructions text
+        val instructions = fragment.getText(R.string.s_signin_short_code_instructions_message)
+
+        return SpanFormatter.format(instructions, spannableString)
+      }
+      3 -> {
+        return (target as ExpandedControllerActivity).findViewById<TextView>(CastR.id.ad_label)
+      }
+      4 -> {
+        return (target as e7.f_2).e
+      }
+      5 -> {
+        return (target as MoreInfoProgramView).findViewById<VerticalGridView>(R.id.moreinfo_actions)
+      }
+      6 -> {
+        return (target as ControlsFragment).requireView().findViewById<AppCompatImageView>(R.id.forwardButton)
+      }
+      7 -> {
+        return (target as ChannelListView).findViewById<ImageButton>(R.id.channel_list_filter)
+      }
+      8 -> {
+        return (target as MessageFragment).requireView().findViewById<TextView>(R.id.descriptionTextView)
+      }
+      9 -> {
+        // A missing arguments bundle or a missing tag gives an empty string, never null.
+        return (target as PlayerFragment).arguments?.getString(
+          "com.alrelio.raltetro.ui.player.tv.instance_tag"
+        ) ?: ""
+      }
+      10 -> {
+        return (target as SectionView).findViewById<RecyclerView>(R.id.section_recycler_view)
+      }
+      11 -> {
+        return (target as DevicePickerFragment).requireView().findViewById<TextView>(RemoteR.id.chooseDeviceTextView)
+      }
+      12 -> {
+        return (target as HubsActivity).findViewById<PictureInGraphic>(R.id.picture_in_graphic)
+      }
+      13 -> {
+        return (target as DeviceListFragment)
+          .requireView()
+          .findViewById<ListRowView>(RemoteR.id.listRowView)
+      }
+      14 -> {
+        val kind = (target as CatalogItems.Entry).kind
+        // True only for EST and SERIES entries. Every other kind gives false.
+        return if (kind == ContentKind.EST || kind == ContentKind.SERIES) {
+          true
+        } else {
+          false
+        }
+      }
+      15 -> {
+        val context = (target as SearchGridFragment).requireContext()
+        val presenterSelector = androidx.leanback.widget.j_2()
+        // Presenters are registered per item class. The four result sizes differ only in the two
+        // numbers passed to CardPresenter.create.
+        presenterSelector.c(SearchResult.Large::class.java, CardPresenter.create(context, 4, 4))
+        presenterSelector.c(SearchResult.Medium::class.java, CardPresenter.create(context, 1, 4))
+        presenterSelector.c(SearchResult.Wide::class.java, CardPresenter.create(context, 0, 6))
+        presenterSelector.c(SearchResult.Small::class.java, CardPresenter.create(context, 0, 2))
+        presenterSelector.c(SearchHeader::class.java, HeaderPresenter())
+        presenterSelector.c(SearchWidgetItem::class.java, WidgetPresenter(R.layout.search_widget))
+        return androidx.leanback.widget.d_2(presenterSelector)
+      }
+      else -> {
+        // The stored certificate must be an X509Certificate. Any other certificate type throws
+        // ClassCastException here.
+        val cert = (target as CertificateValidator.Entry).certificate
+        return SslCertificate(
+          cert as X509Certificate
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.diamond;
+
+import app.lang.Lazy;
+import app.lang.LazyKt;
+
+public final class ScreenProviders {
+    public static final Lazy apiLazy = LazyKt.lazy(new SettingsSupplier(0));
+
+    public static final Lazy favoriteLazy = LazyKt.lazy(new ScreenValueSupplier(0));
+
+    public static final Lazy filterLazy = LazyKt.lazy(new FilterSupplier(0));
+}

@@ -1,0 +1,30 @@
+package app.diamond;
+
+import android.content.Context;
+
+import app.coroutines.Continuation;
+import app.coroutines.DebugMetadata;
+
+@DebugMetadata(c = "com.alrelio.raltetro.auth.GuestRegistration", f = "GuestRegistration.kt", l = 59, m = "start")
+public final class StartGuestRegistrationContinuation extends Continuation {
+    public Object result;
+    public int label;
+    public final GuestRegistrationService guestRegistration;
+    public Context context;
+    public GuestRegistrationListener listener;
+
+    public StartGuestRegistrationContinuation(
+            GuestRegistrationService guestRegistration,
+            Continuation continuation) {
+        super(continuation);
+        this.guestRegistration = guestRegistration;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        this.label |= Integer.MIN_VALUE;
+        Object registration = guestRegistration.registerGuest(null, null, this);
+        return registration;
+    }
+}

@@ -1,0 +1,18 @@
+package app.dms.session
+
+import app.channel.db.ErrorResumer
+import functions.Consumer
+import log.Logger2
+
+/**
+ * Request failures reach the resumer with the throwable and no error body.
+ */
+class ChannelListErrorHandler<T>(private val resumer: ErrorResumer) : Consumer<T> {
+    override fun accept(t: T) {
+        val error = t as Throwable
+
+        Logger2.e(error, "requestChannelList")
+
+        resumer.fail(null, error)
+    }
+}

@@ -1,0 +1,17 @@
+package app.dms.session
+
+import functions.Consumer
+import log.Logger2
+
+/**
+ * Request failures reach the handler with the throwable and no error body.
+ */
+class DmsSettingsErrorHandler<T>(private val handler: ContinuationErrorHandler) : Consumer<T> {
+    override fun accept(t: T) {
+        val error = t as Throwable
+
+        Logger2.e(error, "requestDmsSettings")
+
+        handler.failWith(null, error)
+    }
+}

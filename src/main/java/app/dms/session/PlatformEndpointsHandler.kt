@@ -1,0 +1,55 @@
+package app.dms.session
+
+import app.tracking.EventBus
+import com.google.android.gms.internal.measurement.e0_2
+import com.alrelio.raltetro.dms.PlatformApiEndpoints
+import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
+import events.EndpointsResult
+import functions.Consumer
+import kotlin.coroutines.Continuation
+import log.Logger2
+import network.HttpResponse2
+
+/**
+ * Any non-2xx status or null body skips the success branch and takes the error path below.
+ */
+class PlatformEndpointsHandler<T>(private val session: e0_2) : Consumer<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(t: T) {
+        val resp = t as HttpResponse2
+
+        val response = resp.raw
+        val code = response.code
+        val body = resp.body as PlatformApiEndpointsResponse?
+
+        if (body != null && response.isSuccessful) {
+            val endpoints = body.result as PlatformApiEndpoints?
+
+            if (endpoints == null) {
+                // A successful reply with a null result is reported as STA004, and the stored
+                // endpoints stay unchanged.
+                session.a("Response for Platform API Endpoints is empty", "STA004", null)
+                return
+            }
+
+            (session.b as DmsSettingsManager).platformApiEndpoints = endpoints
+
+            val event = EndpointsResult(true, null, null, null)
+            EventBus.getBus().post(event)
+            (session.a as Continuation<Any?>).resumeWith(Result.success(event))
+            return
+        }
+
+        val errorMessage = response.message
+
+        Logger2.d("requestPlatformApiEndpoints error, httpStatusCode = [$code], message = [$errorMessage]")
+
+        // Only 401 maps to STA021. Every other failure status, 5xx included, reports STA004.
+        val authStatusCode = when (code) {
+            401 -> "STA021"
+            else -> "STA004"
+        }
+
+        session.a(errorMessage, authStatusCode, null)
+    }
+}

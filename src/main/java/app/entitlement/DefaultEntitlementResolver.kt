@@ -1,0 +1,76 @@
+package app.entitlement
+
+import android.content.Context
+import app.feed10.PlaybackUrlLifecycle
+import app.feed10.ResolvedEntitlement
+import app.feed10.ShortCodeViewModel
+import app.network.Plugin
+import app.player2.HostRewriteConfig
+import app.player2.PlayerViewModel
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+object DefaultEntitlementResolver : EntitlementSource {
+
+    override val name: String = ""
+
+    override suspend fun resolve(
+        context: Context,
+        applicationId: String,
+        deviceId: String,
+        url: String?,
+        requestKey: String?,
+        subscriberId: String?,
+        sessionToken: String?,
+        country: String?,
+        plugin: Plugin,
+        channels: List<*>,
+        itemType: String?,
+        target: PlayerViewModel.PlayerTarget
+    ): ResolvedEntitlement {
+        // Same steps as the cmp resolver, but without appending consent parameters.
+        val resolvedUrl = url?.let { ShortCodeViewModel.resolveShortCode(it) }
+
+        val hostRewriteMap = if (HostRewriteConfig.hostRewriteLoaded &&
+            resolvedUrl != null && !resolvedUrl.isBlank()) HostRewriteConfig.hostRewriteMap else null
+
+        val rewrittenUrl = if (resolvedUrl != null && hostRewriteMap != null) {
+            // A URL that is not http or https does not parse and passes through unchanged; a host
+            // with no map entry keeps its own host.
+            val parsed = resolvedUrl.toHttpUrlOrNull()
+            if (parsed != null) {
+                val host = parsed.host
+                val replacement = hostRewriteMap[host]
+                parsed.newBuilder().host(replacement ?: host).build().toString()
+            } else {
+                resolvedUrl
+            }
+        } else {
+            resolvedUrl
+        }
+
+        var manifestUrl = rewrittenUrl
+        var lifecycle = PlaybackUrlLifecycle.fromSource(plugin)
+
+        if (manifestUrl != null && lifecycle != null) {
+            val result = PlaybackUrlLifecycle.fetchUrl(manifestUrl, lifecycle, target)
+            if (result != null) {
+                manifestUrl = result
+            } else {
+                // When the fetch fails, the rewritten URL is kept and the lifecycle is dropped, so
+                // no lifecycle is returned for a URL it did not produce.
+                lifecycle = null
+            }
+        }
+
+        return ResolvedEntitlement(
+            key = requestKey,
+            manifestUrl = manifestUrl,
+            subscriberId = subscriberId,
+            token = sessionToken,
+            country = country,
+            lifecycle = lifecycle,
+            channels = channels,
+            itemType = itemType
+        )
+    }
+}

@@ -1,0 +1,87 @@
+package app.eula
+
+import android.content.Context
+import androidx.fragment.app.u_2
+import androidx.lifecycle.ViewModel
+import app.common.PrefsStore
+import app.companion.PelriTecInstance
+import app.device2.DeviceChoice
+import app.device2.DeviceSection
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.MetadataProgram
+import vv.q0_2
+import app.hashing.c_2
+
+class EulaViewModel(private val repository: PelriTecInstance) : ViewModel() , PlayerViewModel {
+    /**
+     * The key is built from the EULA text, so approval is stored per text rather than once. It
+     * must match the format used in setEulaApproved.
+     */
+    fun isEulaApproved(context: Context, eula: String): Boolean {
+        val eulaHash = c_2.b.O(eula).toString()
+        val preferences = PrefsStore.getInstance(context)
+        return preferences.sharedPreferences.getBoolean(String.format("pelritec_approved_eula_%s", eulaHash), false)
+    }
+
+    fun setEulaApproved(context: Context, eula: String) {
+        val eulaHash = c_2.b.O(eula).toString()
+        val preferences = PrefsStore.getInstance(context)
+        val editor = preferences.sharedPreferences.edit()
+        editor.putBoolean(String.format("pelritec_approved_eula_%s", eulaHash), true)
+        // apply() writes asynchronously, but later reads in this process already see the value.
+        editor.apply()
+    }
+
+    /**
+     * Most members forward to repository.delegate, but restoreState and selectItem go to
+     * repository itself.
+     */
+    override val currentItem: DeviceSection?
+        get() = repository.delegate.currentItem
+    override val itemsFlow: q0_2<List<DeviceSection>>
+        get() = repository.delegate.itemsFlow
+    override val isPlaybackActive: Boolean
+        get() = repository.delegate.isPlaybackActive
+
+    override suspend fun loadFeedItem(item: FeedItem) {
+        repository.delegate.loadFeedItem(item)
+    }
+
+    override suspend fun loadWatchAction(choice: DeviceChoice) {
+        repository.delegate.loadWatchAction(choice)
+    }
+
+    override val metadataProgram: MetadataProgram?
+        get() = repository.delegate.metadataProgram
+
+    override suspend fun loadFragmentData(fragment: u_2) {
+        repository.delegate.loadFragmentData(fragment)
+    }
+
+    override suspend fun restoreState(fragment: u_2) {
+        repository.restoreState(fragment)
+    }
+
+    override val events: q0_2<DeviceChoice>
+        get() = repository.delegate.events
+    override val selection: q0_2<DeviceSection?>
+        get() = repository.delegate.selection
+
+    override suspend fun selectItem(item: DeviceSection) {
+        repository.selectItem(item)
+    }
+
+    override suspend fun loadById(id: String) {
+        repository.delegate.loadById(id)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Forwards clearing so the repository can release its own state along with this ViewModel.
+        repository.onCleared()
+    }
+
+    override suspend fun playItem(item: DeviceSection) {
+        repository.delegate.playItem(item)
+    }
+}

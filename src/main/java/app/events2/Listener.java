@@ -1,0 +1,10 @@
+package app.events2;
+
+import events.Event;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface Listener {
+    void onEvent(Event event);
+}

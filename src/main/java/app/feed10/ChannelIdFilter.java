@@ -1,0 +1,27 @@
+package app.feed10;
+
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
+
+public final class ChannelIdFilter extends FeedItemFilters.BaseFilter {
+    public final String channelId;
+
+    public ChannelIdFilter(String channelId) {
+        this.channelId = channelId;
+    }
+
+    @Override
+    public final boolean matches(FeedItemLocationContext context) {
+        String channelId = this.channelId;
+        boolean result;
+        if (channelId == null) {
+            result = false;
+        }
+        else
+        {
+            // Compares with the location's type. A null filter id matches nothing.
+            result = channelId.equals(context.locationRef.getType());
+        }
+
+        return result;
+    }
+}

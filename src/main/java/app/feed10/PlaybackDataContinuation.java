@@ -1,0 +1,29 @@
+package app.feed10;
+
+import com.alrelio.raltetro.base.data.model.Channel;
+
+@os.e_2(c = "com.alrelio.raltetro.tools.ChannelUtilsKt", f = "ChannelUtils.kt", l = {70, 72}, m = "retrievePlaybackData")
+public final class PlaybackDataContinuation extends os.c_2 {
+    public Object result;
+    public int label;
+    public Channel channel;
+
+    // Always throws on entry. Only the completion constructor can build this object.
+    public PlaybackDataContinuation() {
+        super(null);
+        throw null;
+    }
+
+    public PlaybackDataContinuation(ms.d_2 $completion) {
+        super($completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit of label before re-entering retrievePlaybackData with this object. The
+        // bit marks this call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return ChannelUtilsKt.retrievePlaybackData(null, null, null, this);
+    }
+}

@@ -1,0 +1,51 @@
+package app.feed10;
+
+import com.alrelio.player.common.EmbeddedTrack;
+
+public final class PlaybackStateComparator implements ws.p_2 {
+    public final boolean ascending;
+
+    public PlaybackStateComparator(boolean ascending) {
+        this.ascending = ascending;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        EmbeddedTrack firstTrack = (EmbeddedTrack) first;
+        EmbeddedTrack secondTrack = (EmbeddedTrack) second;
+        int result;
+        Integer state = firstTrack.state;
+        boolean ascending = this.ascending;
+        // Only a pair with states 3 and 6 is ordered; every other pair, including null states,
+        // compares equal. Ascending puts the state 3 track first.
+        if (state != null && state == 3) {
+            state = secondTrack.state;
+            if (state != null && state == 6) {
+                if (ascending) {
+                    result = -1;
+                    return result;
+                } else {
+                    result = 1;
+                    return result;
+                }
+            }
+        } else {
+            state = secondTrack.state;
+            if (state != null && state == 3) {
+                state = firstTrack.state;
+                if (state != null && state == 6) {
+                    if (ascending) {
+                        result = 1;
+                    } else {
+                        result = -1;
+                    }
+
+                    return result;
+                }
+            }
+        }
+
+        result = 0;
+        return result;
+    }
+}

@@ -1,0 +1,26 @@
+package app.feed10;
+
+@os.e_2(c = "com.alrelio.raltetro.tools.PlaybackUrlLifecycle$Companion", f = "LocationUtils.kt", l = {289}, m = "handle")
+public final class PlaybackUrlHandleContinuation extends os.c_2
+{
+    public Object result;
+    public int label;
+    public final PlaybackUrlLifecycle.Companion handler;
+
+    // Keeps the companion so that resumption calls handle on the same instance.
+    public PlaybackUrlHandleContinuation(PlaybackUrlLifecycle.Companion handler, os.c_2 completion)
+    {
+        super(completion);
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        this.result = result;
+        // Sets the sign bit of label before handle is re-entered with this object, marking a
+        // resumption.
+        this.label |= Integer.MIN_VALUE;
+        return this.handler.handle(null, null, null, this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.feed10
+
+import app.player2.PlayerErrorData.ErrorCode
+import com.alrelio.player.common.Player2.LanguageLists
+
+object PlayerErrorMapper {
+    /**
+     * A subscription-needed error is reported as a plain DRM error; any type not listed maps to
+     * UNKNOWN.
+     */
+    fun LanguageLists.ErrorType.mapErrorType(): ErrorCode {
+        return when (this) {
+            LanguageLists.ErrorType.STREAM_NOT_FOUND -> ErrorCode.STREAM_NOT_FOUND
+            LanguageLists.ErrorType.STREAM_NOT_SUPPORTED -> ErrorCode.STREAM_NOT_SUPPORTED
+            LanguageLists.ErrorType.DRM_ERROR -> ErrorCode.DRM_ERROR
+            LanguageLists.ErrorType.DRM_SUBSCRIPTION_NEEDED -> ErrorCode.DRM_ERROR
+
+            else -> ErrorCode.UNKNOWN
+        }
+    }
+}

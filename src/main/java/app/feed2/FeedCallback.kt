@@ -1,0 +1,50 @@
+package app.feed2
+
+import android.util.Pair
+
+import app.epg.EpgFeedRepository
+import app.feed.FeedLoadCallback
+import com.alrelio.raltetro.base.data.model.FeedItem
+
+/**
+ * Stores the outcome of a feed request in the repository cache and notifies its listeners.
+ */
+class FeedCallback(
+    @JvmField val owner: Any,
+    @JvmField val requestTime: Long
+) : FeedLoadCallback, ll.f_2 {
+
+    override fun onFeedLoaded(channelId: String?, items: List<FeedItem>) {
+        // Loading state and cache change together under LOCK. Listeners are called only after the
+        // lock is released.
+        synchronized(EpgFeedRepository.LOCK) {
+            EpgFeedRepository.loadingChannels.put(channelId, 3)
+
+            EpgFeedRepository.cache[channelId] = Pair(requestTime, items)
+        }
+
+        EpgFeedRepository.notifyListeners(owner as EpgFeedRepository, channelId, items)
+    }
+
+    override fun onError(channelId: String?, t: Throwable) {
+        synchronized(EpgFeedRepository.LOCK) {
+            EpgFeedRepository.loadingChannels.put(channelId, 3)
+
+            // On error the channel's earlier cached items are dropped, and listeners receive null.
+            EpgFeedRepository.cache.remove(channelId)
+        }
+
+        EpgFeedRepository.notifyListeners(owner as EpgFeedRepository, channelId, null)
+    }
+
+    override fun e(exception: Exception) {
+
+        // Exceptions other than vb.b_2 report code 13.
+        val networkErrorCode = if (exception is vb.b_2) exception.a.a else 13
+        @Suppress("UNCHECKED_CAST")
+        for (listener in (owner as kb.w).c.c.d as List<ob.s_2>) {
+            listener.b(requestTime, networkErrorCode, null)
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.feed3
+
+import app.metadata2.ToggleLambda
+import com.alrelio.raltetro.base.data.model.Channel
+import zx.a_2
+
+internal suspend fun FeedItemSelector.fetchMetadata(source: Channel, onComplete: ToggleLambda) {
+    try {
+        val feedItems = FeedItemsManager.fetchItems(source)
+        selectItem(feedItems)
+        onComplete.invoke(true)
+    } catch (ex: Exception) {
+        // On failure onComplete is never invoked and the previous selection stays.
+        a_2.a.b(ex)
+    }
+}

@@ -1,0 +1,13 @@
+package app.feed7
+
+import com.alrelio.raltetro.base.data.model.FeedItem
+
+class ItemFilter(val allowedIds: List<LocalFeedRepository.IdForValues>) :
+    pr.c_2<List<FeedItem>, List<FeedItem>> {
+    /**
+     * Keeps only items whose id equals some entry's id; an empty list keeps nothing.
+     */
+    override fun apply_2(items: List<FeedItem>): List<FeedItem> = items.filter { entry ->
+        allowedIds.any { entry.a == it.id }
+    }
+}

@@ -1,0 +1,216 @@
+package app.feed7
+
+import android.content.Context
+import app.diamond.h0_2
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.LocalFeed
+import com.alrelio.raltetro.base.data.model.LocalFeedScoringOperation
+import com.alrelio.raltetro.base.data.model.f0_2
+import com.alrelio.raltetro.base.data.model.r_2
+import java.util.regex.Pattern
+import kotlin.random.Random
+import app.feed10.e1_2
+
+class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_2(0) {
+
+    companion object {
+        /**
+         * Companion maps are shared by every repository; FeedItemMapper fills feedItemsByKey keyed
+         * by app.j.value.
+         */
+        val feedCache = LinkedHashMap<String, Any>()
+        val feedItemsByKey = LinkedHashMap<String, com.alrelio.raltetro.base.data.model.f_2>()
+        val channelManager = com.alrelio.raltetro.base.channel.a_2.a
+
+        @JvmStatic
+        fun applyScoringToFeed(
+            repository: LocalFeedRepository,
+
+            feed: LocalFeed,
+
+            items: List<FeedItem>,
+
+            LastPlayedMap: HashMap<String, r_2>?
+        ): List<FeedItem> {
+            // With no scoring operations the items are still sorted, only without new keys.
+            val scoring = feed.g
+            if (scoring.isNotEmpty()) {
+                items.forEach {
+                    it.clearCache()
+                    applyScoring(scoring, it, LastPlayedMap?.get(it.a))
+                    it.releaseRecursively()
+                }
+            }
+            // A list that is mutable at runtime is sorted in place, so the caller's list may be
+            // reordered.
+            val sorted = (items as? MutableList<FeedItem>) ?: items.toMutableList()
+            `is`.r_2.f0(sorted)
+            return sorted
+        }
+
+
+        @JvmStatic
+        fun applyScoring(
+            scoring: List<LocalFeedScoringOperation>,
+
+            item: FeedItem,
+
+            recordedLastPlayedTime: r_2?
+        ) {
+            // Only locations with a non-null b list receive keys.
+            item.c?.forEach { loc ->
+                val locationForEveryone = loc.b
+
+                val pathId = loc.a
+
+                if (locationForEveryone != null) {
+                    val values = mutableListOf<Any>()
+                    scoring.forEach {
+                        val scoringId = it.c
+
+                        val constParts = it.d
+
+                        // Only "asc" keeps raw values; any other direction negates numeric keys.
+                        val scoringIsReversed = it.e == "asc"
+
+                        when (scoringId) {
+
+                            "random" -> {
+
+                                val method = constParts?.firstOrNull()
+
+                                values += when (method) {
+
+                                    "session" -> a3.i_2.C("${gk.a_2.a_3.a().m}-$pathId")
+
+                                    "now" -> pk.f_2.a_2.b(
+                                        constParts?.let { p ->
+                                            if (p.size > 1) p.subList(1, p.size) else null
+                                        }
+                                    )
+
+                                    else -> Random.nextLong(0L, 2147483648L)
+                                }
+                            }
+
+                            "lcn" -> {
+
+                                // A location without a channel number gets Int.MAX_VALUE, whatever
+                                // the direction.
+                                e1_2.g(loc)?.let { lcn ->
+                                    values += lcn.c.let { if (scoringIsReversed) it else -it }
+                                } ?: values.add(Int.MAX_VALUE)
+                            }
+
+                            "const" -> {
+
+                                // No parts means no key is added for this operation.
+                                constParts?.firstOrNull()?.let { constValue ->
+                                    values += constValue
+                                }
+                            }
+
+                            "lastPlayedTime" -> {
+
+                                // With no record, or no time in it, the key is 0.
+                                val lastPlayed = (recordedLastPlayedTime as r_2.a_2?)
+                                    ?.getLastPlayedTimeMs(item.a, pathId) ?: 0L
+                                values += lastPlayed.toDouble().let { if (scoringIsReversed) it else -it }
+                            }
+
+                            "broadcastTime" -> {
+
+                                val broadcastTs = loc.r()?.time ?: 0L
+                                values += broadcastTs.toDouble().let { if (scoringIsReversed) it else -it }
+                            }
+
+                            "availabilityTime" -> {
+
+                                val availableTs = loc.f?.time ?: 0L
+                                values += availableTs.toDouble().let { t -> if (scoringIsReversed) t else -t }
+                            }
+
+                            "favouriteChannel" -> {
+
+                                // When this check fails no key is added, so later keys shift one
+                                // place for every item.
+                                if (com.alrelio.raltetro.base.channel.a_2.t()) {
+
+                                    values += loc.i.let { cid ->
+
+                                        val isFavourite = com.alrelio.raltetro.base.channel.a_2.r(cid)
+
+                                        // Example: "asc" gives favourite 1, other 0; otherwise
+                                        // favourite -1, other 0.
+                                        if (scoringIsReversed) { if (isFavourite) 1 else 0 } else { if (isFavourite) -1 else 0 }
+                                    }
+                                }
+                            }
+
+                            else -> zx.a_2.a.d("                makeScoring: scoring operator '$scoringId' not handled!")
+                        }
+                    }
+                    // Keys go to the front in operation order, ahead of any values the list
+                    // already held.
+                    locationForEveryone.addAll(0, values)
+                }
+            }
+
+            // Children are scored with the same operations and the same last-played record.
+            item.b?.forEach { applyScoring(scoring, it, recordedLastPlayedTime) }
+        }
+
+        val idPattern = lazy {
+            // The greedy ".+" makes group 1 the text after the last '?', ',' or ';', e.g.
+            // "values=a,b;c" gives "c".
+            Pattern.compile("""values=.+[?,;](.+)""")
+        }
+    }
+
+    data class IdForValues(val id: String, val values: List<String>?)
+
+    object IdExtractor {
+        @JvmStatic
+        fun extractFirstGroup(s: String) : String? {
+            val matcher = idPattern.value.matcher(s)
+            // Returns null when the string has no match.
+            return if (matcher.find()) matcher.group(1) else null
+        }
+    }
+
+    val scoringLazy: Lazy<Any?> = lazy(h0_2(12, this))
+
+    var feedId: String? = null
+
+    /**
+     * Entries whose id finds nothing through ok.i_2.b are dropped before any request; a null from
+     * ok.i_2.g yields vr.c_2.a.
+     */
+    fun loadItemsForIds(action: String, list: List<IdForValues>): mr.e_2<List<FeedItem>> {
+        return vr.i_2(
+            list.filter {
+                ok.i_2.b(c8.c_2.y(it.id)) != null
+            }
+        ).h(bs.a_2.a).f(
+            pr.c_2 { idForValues: IdForValues ->
+                idForValues.let { input ->
+                    ok.i_2.g(
+                        c8.c_2.y(input.id)
+
+                    )?.let { tv ->
+
+                        vr.m_2(
+                            vr.r_2(
+                                vr.b_2((tv as wl.c_2).g(input.id, action, input.values), ResponseChecker)
+                                    .j(bs.a_2.b),
+                                mk.f_2.a_2(0)
+                            ).h(bs.a_2.a),
+                            FeedResponseMapper()
+                        )
+
+                    } ?: vr.c_2.a
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package app.feed7
+
+import ux.z_2
+
+/**
+ * Given to vr.b_2 alongside the request built in loadItemsForIds.
+ */
+object ResponseChecker : pr.b_2<z_2<*>> {
+    override fun accept(it: z_2<*>) {
+        // Only requires a non-null response; nothing else is done with it.
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed9
+
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.refreshItems
+import raltetro.feed.FeedItemsProvider
+import pr.c_2
+import ux.z_2
+
+object FeedItemsMapper : c_2<z_2<out FeedItemsProvider>, List<FeedItem>> {
+  override fun apply(response: z_2<out FeedItemsProvider>): List<FeedItem> {
+    val items: List<FeedItem>? = response.b
+      ?.feedItems
+    items?.let { refreshItems(it) }
+    // A missing body or item list yields an empty list, never null; refreshItems runs only on a
+    // present list.
+    return items ?: emptyList()
+  }
+}

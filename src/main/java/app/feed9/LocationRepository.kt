@@ -1,0 +1,89 @@
+package app.feed9
+
+import app.di.FailureForwarder
+import app.di.TransportProvider
+import app.feed10.HttpClientProvider
+import app.feed10.floorToMultiple
+import app.net.converter.PlatformApiHelper
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.network.FeedServiceResponse
+import common.LocationFetcher
+import raltetro.feed.FeedItemsProvider
+import kotlinx.coroutines.suspendCancellableCoroutine
+import mr.e_2
+import okhttp3.p_2
+import app.retry.RetryMapper
+import java.util.concurrent.TimeUnit
+import ux.z_2
+import vr.m_2
+import vr.r_2
+
+object LocationRepository : PlatformApiHelper(), LocationFetcher {
+
+  val service: LocationService = clientBuilder.run {
+    a = mw.l_2(HttpClientProvider.buildClient(true, true))
+    c("https://www.google.com/")
+    d().b(LocationService::class.java)
+  }
+
+  override suspend fun fetchLocations(assetId: String?, kind: String?, channels: List<String>?): List<FeedItem> = suspendCancellableCoroutine { cont ->
+    val locations = m_2(
+        r_2(requestLocations(assetId, kind, channels), RetryMapper.DefaultRetryMapper(0))
+            .j(bs.a_2.b)
+            .h(bs.a_2.a),
+        FeedItemsMapper
+    )
+    val observer = tr.e_2(TransportProvider(cont), FailureForwarder(cont))
+    locations.a(observer)
+    // Disposing on cancellation ends the subscription once the calling coroutine is cancelled.
+    cont.invokeOnCancellation { observer.dispose() }
+  }
+
+  fun requestLocations(assetId: String?, locationKind: String?, channels: List<String>?): e_2<out z_2<out FeedItemsProvider>> {
+    // Missing arguments return early without building any request.
+    if (assetId == null) return e_2.e(Exception("assetId is null"))
+    if (locationKind == null) return e_2.e(Exception("locationKind is null"))
+    if (locationKind == "record" || locationKind == "recording") {
+      // Recordings are answered locally with an empty successful response
+      val response = FeedServiceResponse()
+      val rawResponse = p_2.a_2().apply {
+        c = 200
+        d = "OK"
+        b = mw.m_2.HTTP_1_1
+        a = okhttp3.l_2.a_2().apply { g("http://localhost/") }.b()
+      }.a()
+      return e_2.g(z_2.a(response, rawResponse))
+    }
+    // Any kind not listed here ends the call early with an exception naming both the kind and the
+    // asset.
+    val feedApi: String = when (locationKind) {
+       "app" -> "locations_deeplink"
+       "est", "vod", "svod", "tvod" -> "locations_vod"
+       "game" -> "locations_game"
+       "catchup" -> "locations_catchup"
+       "scheduledevent" -> "locations_epg"
+      else -> return e_2.e(Exception("Unhandled locationKind '$locationKind' for assetId $assetId"))
+    }
+    // startDate comes from the current time and a 24-hour step of 86_400_000 ms; range then covers
+    // 7 days, 604_800_000 ms.
+    val startOfDay = floorToMultiple(System.currentTimeMillis(), TimeUnit.HOURS.toMillis(24))
+    // LinkedHashMap keeps the body keys in insertion order.
+    val body = LinkedHashMap<String, Any?>()
+    body["assetId"] = assetId
+    body["startDate"] = startOfDay
+    body["range"] = TimeUnit.DAYS.toMillis(7)
+    // A null or empty channel list leaves channelList out of the body entirely instead of sending
+    // an empty list.
+    if (channels?.isNotEmpty() == true) {
+      body["channelList"] = channels
+    }
+    // Exceptions from createRequest are caught and returned through the same early exit as the
+    // checks above.
+    val request = try {
+      createRequest(feedApi, body)
+    } catch (e: Exception) {
+      return e_2.e(e)
+    }
+    return service.getLocations(request.headers, request.url)
+  }
+}

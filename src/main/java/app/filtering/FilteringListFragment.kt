@@ -1,0 +1,142 @@
+package app.filtering
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.leanback.app.m_2
+import androidx.leanback.widget.d_2
+import androidx.leanback.widget.j0_2
+import androidx.media3.exoplayer.trackselection.c_2
+import app.factory.ViewSpec
+import app.resources11.LayoutIds
+import app.resources11.ResourceIds
+import app.ui.clicks.setOnSafeClickListener
+import app.ui5.TimedValue
+import com.alrelio.raltetro.base.data.model.ContentItem
+
+/**
+ * Subclasses supply the items, texts and refresh action. This base nests the grid in the filtering
+ * layout and binds the adapter and listener only while the view exists.
+ */
+abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
+
+    private val diffCallback = FilterDiffCallback()
+
+    private class FilterDiffCallback : ViewSpec(1) {
+        // Item identity uses equals(), while content sameness compares getItemId().
+        override fun areItemsSame(oldItem: Any, newItem: Any): Boolean {
+            return (oldItem as ContentItem<*>) == (newItem as ContentItem<*>)
+        }
+
+        override fun areContentsSame(oldItem: Any, newItem: Any): Boolean {
+            return (oldItem as ContentItem<*>).getItemId() == (newItem as ContentItem<*>).getItemId()
+        }
+    }
+
+    /**
+     * These lazy lookups call requireView(), so the first access must come after onCreateView has
+     * returned a view.
+     */
+    private val titleView: TextView by lazy {
+        requireView().findViewById<TextView>(ResourceIds.filtering_list_fragment_title)
+    }
+    private val descriptionView: TextView by lazy {
+        requireView().findViewById<TextView>(ResourceIds.filtering_list_fragment_description)
+    }
+    protected val containerLayout: RelativeLayout by lazy {
+        requireView().findViewById<RelativeLayout>(ResourceIds.container)
+    }
+    protected val actionButton: AppCompatButton by lazy {
+        requireView().findViewById<AppCompatButton>(ResourceIds.filtering_list_fragment_action_button)
+    }
+    private val gridAdapter: d_2 by lazy { DataAdapter() }
+
+    /**
+     * Returns a copy of all items available to filter toggle (whether visible or not)
+     */
+    abstract fun getAvailableListsCopy(): List<T>
+
+    /**
+     * Description text to be shown as informative to the user
+     */
+    abstract fun getDescription(): String
+
+    abstract fun getListTitle(): String
+
+    /**
+     * The function to call when re-building the lists
+     */
+    abstract fun refreshFilters()
+
+    /**
+     * Whether filtering is possible at all.
+     */
+    abstract fun isFilterable(): Boolean
+
+    /**
+     * Selection is derived from each item's isVisible() on a fresh copy at every call.
+     */
+    fun getSelectedItems(): ArrayList<T> {
+        return getAvailableListsCopy().filter { it.isVisible() }.toCollection(ArrayList())
+    }
+
+    fun getUnselectedItems(): ArrayList<T> {
+        return getAvailableListsCopy().filter { !it.isVisible() }.toCollection(ArrayList())
+    }
+
+    open fun setItems(items: List<T>) {
+        // Each item is keyed by its hashCode() before being handed to the diffing update.
+        val converted = items.map { TimedValue(it.hashCode(), it) }
+        gridAdapter.D(converted, diffCallback)
+    }
+
+    fun updateTitle() {
+        titleView.text = getListTitle()
+    }
+
+    // Wraps the grid view of the base fragment into the filtering layout
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The base grid view goes inside ResourceIds.container. attachToRoot is false because the
+        // fragment attaches the returned root itself.
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        val rootView = inflater.inflate(LayoutIds.filtering_list_fragment, container, false)
+        rootView.findViewById<ViewGroup>(ResourceIds.container).addView(view)
+        return rootView
+    }
+
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter and listener are cleared after the base teardown and set again in
+        // onViewCreated.
+        W0(null)
+        a1(null)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The container takes focus only when no descendant accepts it, giving key navigation a
+        // starting point.
+        with (containerLayout) {
+            isFocusable = true
+            isFocusableInTouchMode = true
+            descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+            requestFocus()
+        }
+        m.setOnUnhandledKeyListener(c_2(this))
+        W0(gridAdapter)
+        a1(this)
+        // Items, title and description are filled only after the adapter is set.
+        setItems(getAvailableListsCopy())
+        updateTitle()
+        descriptionView.text = getDescription()
+        actionButton.setOnSafeClickListener { refreshFilters() }
+    }
+}

@@ -1,0 +1,30 @@
+package app.gaming.ui;
+
+import android.widget.Button;
+
+public final class DismissOrInvokeAction
+        implements ws.a_2 {
+    public final ws.l_2 action;
+    public final ChooseGamePadDialog dialog;
+    public final Button button;
+
+    public DismissOrInvokeAction(ws.l_2 action,
+                                 ChooseGamePadDialog chooseGamePadDialog, Button button) {
+        this.action = action;
+        this.dialog = chooseGamePadDialog;
+        this.button = button;
+    }
+
+    @Override
+    public final Object invoke() {
+        ws.l_2 consumer2 = this.action;
+        // Without an action the dialog is dismissed; with one, only the action runs and it
+        // receives the button.
+        if (consumer2 == null) {
+            this.dialog.dismiss();
+        } else {
+            consumer2.invoke(this.button);
+        }
+        return hs.h0_2.a;
+    }
+}

@@ -1,0 +1,273 @@
+package app.gaming.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.common.EdgeToEdge
+import app.device2.DeviceChoice
+import app.device2.DeviceSection
+import app.device2.GamepadStatus
+import app.dialogs.showDialogAsync
+import app.gaming.viewmodel.GameStartingViewModel
+import app.guide.BaseActivity
+import app.logging.Logger2
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.pelritec.ui.PelritecStartingActivity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Base activity for game startup: prepares the game, checks the EULA and
+ * starts the stream on the chosen device.
+ */
+abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_activity) {
+
+    val loadingPanel: View by lazy { findViewById(R.id.loading_panel) }
+
+    abstract fun getLocalCapabilities(): Map<String, Any>
+
+    abstract val viewModel: GameStartingViewModel
+
+    abstract fun canRetry(error: Throwable): Boolean
+
+    abstract fun isFatal(error: Throwable): Boolean
+
+    abstract fun isSupported(device: DeviceChoice.Remote<*>): Boolean
+
+    abstract suspend fun showError(error: Throwable)
+
+    abstract suspend fun startOnCastDevice(device: DeviceChoice.Cast, section: DeviceSection)
+
+    abstract suspend fun startOnThisDevice(section: DeviceSection)
+
+    abstract suspend fun startOnRemoteDevice(device: DeviceChoice.Remote<*>, section: DeviceSection)
+
+    abstract suspend fun handleError(error: Throwable)
+
+    /**
+     * Reads the launch extras into the repository, starts the observers and,
+     * on a fresh start, launches the startup flow.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The system bar style is applied before super.onCreate runs.
+        EdgeToEdge.setLightSystemBars(this, true)
+        super.onCreate(savedInstanceState)
+
+        val locationContext: FeedItemLocationContext? =
+            intent.getParcelableExtra("com.alrelio.gaming.ui.starting.location_context")
+        // Without a location context or alias the screen closes before the repository is filled or
+        // any observer starts.
+        if (locationContext == null) {
+            Logger2.d("feedItem is null")
+            finishAfterTransition()
+            return
+        }
+
+        val alias = intent.getStringExtra("com.alrelio.gaming.ui.starting.alias")
+        if (alias == null) {
+            Logger2.d("alias is null")
+            finishAfterTransition()
+            return
+        }
+
+        val lastProfile = intent.getStringExtra("com.alrelio.gaming.ui.starting.last_profile")
+
+        val repository = viewModel.repository
+        repository.locationContext = locationContext
+        repository.alias = alias
+        repository.lastProfile = lastProfile
+        // The provider reads the feed item from this launch's location context each time it is
+        // called.
+        repository.feedItemProvider = { locationContext.feedItem }
+
+        observe { observeStreamRequests() }
+        observe { observeErrors() }
+        observe { observeEulaRequests() }
+        observe { observeProfile() }
+        observe { observeDeviceSections() }
+        observe { viewModel.repository.retryRequests.collect { startGame() } }
+        observe {
+            viewModel.repository.startErrors.collect { error ->
+                if (canRetry(error)) startGame() else handleError(error)
+            }
+        }
+        observe {
+            viewModel.repository.sessionErrors.collect { error ->
+                if (isFatal(error)) finishAfterTransition() else showError(error)
+            }
+        }
+        observe {
+            viewModel.repository.loadingVisibility.collect { visible ->
+                runOnUiThread { loadingPanel.isVisible = visible }
+            }
+        }
+        observe { viewModel.repository.closeRequests.collect { finishAfterTransition() } }
+        observe { viewModel.repository.stopRequests.collect { releaseDevice() } }
+        observe { viewModel.repository.streamRestarts.collect { startStream() } }
+
+        // On recreation the startup flow is not run again. Only the observers re-subscribe, and
+        // they pick up from the repository state.
+        if (savedInstanceState == null) {
+            lifecycleScope.launch(Dispatchers.Default) {
+                startGame()
+            }
+        }
+    }
+
+    /**
+     * Runs [block] off the main thread every time the activity reaches STARTED.
+     */
+    fun observe(block: suspend () -> Unit) {
+        // repeatOnLifecycle cancels the block when the activity drops below STARTED and launches
+        // it again on the next start. Any collection is therefore restarted, not resumed.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Collectors run on Dispatchers.Default, so view changes inside them must go
+                // through runOnUiThread or the Main dispatcher.
+                withContext(Dispatchers.Default) {
+                    block()
+                }
+            }
+        }
+    }
+
+    /**
+     * Releases the chosen device, then closes the screen on the main thread.
+     */
+    suspend fun releaseDevice() {
+        viewModel.repository.deviceManager.release(this)
+        // Callers run on Default, so finishing is moved to the main thread.
+        withContext(Dispatchers.Main) {
+            finishAfterTransition()
+        }
+    }
+
+    fun hideLoading() {
+        runOnUiThread { loadingPanel.isVisible = false }
+    }
+
+    /**
+     * Shows the loading panel and prepares the game session.
+     */
+    private suspend fun startGame() {
+        try {
+            runOnUiThread { loadingPanel.isVisible = true }
+            viewModel.repository.deviceManager.prepare(viewModel.repository.feedItem)
+            viewModel.repository.prepareSession()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            handleError(e)
+        }
+    }
+
+    /**
+     * Builds the capabilities of the chosen device and starts the stream with them.
+     */
+    private suspend fun startStream() {
+        val repository = viewModel.repository
+        val capabilities: Map<String, Any>? = when (val device = repository.deviceManager.chosenDevice) {
+            is DeviceChoice.Gamepad -> {
+                // replayCache.first() throws NoSuchElementException if no status or capabilities
+                // result has been emitted yet.
+                val status = repository.deviceManager.gamepadStatus.replayCache.first()
+                val gamepadCapabilities = repository.gamepadCapabilities.results.replayCache.first().capabilities
+                when (status) {
+                    GamepadStatus.CONNECTED_LOCAL, GamepadStatus.VIRTUAL ->
+                        gamepadCapabilities?.toMutableMap()?.apply {
+                            put("platform", "js")
+                            put("touchscreen", false)
+                            put("gamepad", true)
+                        }
+                    else -> gamepadCapabilities
+                }
+            }
+            is DeviceChoice.Remote<*> -> repository.remoteDevices.providers.first { it.isActive }.capabilities
+            is DeviceChoice.Cast -> {
+                val castCapabilities = repository.castDevices.results.replayCache.first().capabilities
+                var gaming: MutableMap<String, Any>? = null
+                // The nested "gaming" map is changed in place. A missing entry, or one that is not
+                // a mutable map, yields null.
+                if (castCapabilities != null && castCapabilities.keys.contains("gaming")) {
+                    @Suppress("UNCHECKED_CAST")
+                    gaming = castCapabilities["gaming"] as? MutableMap<String, Any>
+                    gaming?.put("gamepad", "true")
+                }
+                gaming
+            }
+            is DeviceChoice.Local -> getLocalCapabilities()
+            else -> throw Exception("Invalid chosen device")
+        }
+        // This throws a NullPointerException when the chosen device produced no capabilities.
+        viewModel.repository.startStream(this, capabilities!!)
+    }
+
+    /**
+     * These collect calls return Nothing, so they only end by cancellation or by an exception.
+     */
+    private suspend fun observeStreamRequests(): Nothing =
+        viewModel.repository.streamRequests.collect { startStream() }
+
+    private suspend fun observeErrors(): Nothing =
+        viewModel.repository.errors.collect { error -> showError(error) }
+
+    private suspend fun observeEulaRequests(): Nothing =
+        viewModel.repository.eulaRequests.collect { checkEula() }
+
+    private suspend fun observeProfile(): Nothing =
+        viewModel.repository.selectedProfile.collect { hideLoading() }
+
+    private suspend fun observeDeviceSections(): Nothing =
+        viewModel.repository.deviceSections.collect { section ->
+            when (val device = viewModel.repository.deviceManager.chosenDevice) {
+                is DeviceChoice.Cast -> startOnCastDevice(device, section)
+                is DeviceChoice.Remote<*> -> if (isSupported(device)) startOnRemoteDevice(device, section)
+                else -> startOnThisDevice(section)
+            }
+        }
+
+    /**
+     * Shows the EULA dialog when a not yet accepted EULA exists, otherwise
+     * starts the session with the selected profile.
+     */
+    private suspend fun checkEula() {
+        try {
+            val eula = viewModel.repository.fetchEula()
+            // A null or blank EULA counts as none, so it is accepted and the session starts at
+            // once.
+            if (!eula.isNullOrBlank() && !viewModel.isEulaAccepted(this, eula)) {
+                hideLoading()
+                val dialog = EulaDialogFragment()
+                dialog.arguments = bundleOf("eula_key" to eula)
+                dialog.showDialogAsync(this)
+                // While the dialog is shown the session is not started here.
+                return
+            }
+            viewModel.repository.acceptEula()
+            hideLoading()
+            // This needs a profile already emitted to selectedProfile; otherwise first() throws,
+            // and the catch below passes that to handleError.
+            viewModel.repository.startSession(viewModel.repository.selectedProfile.replayCache.first())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            handleError(e)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun showMessage(activity: PelritecStartingActivity, messageRes: Int) {
+            withContext(Dispatchers.Main) {
+                Toast.makeText(activity, messageRes, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+}

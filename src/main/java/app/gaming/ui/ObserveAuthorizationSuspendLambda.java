@@ -1,0 +1,82 @@
+package app.gaming.ui;
+
+import androidx.mediarouter.media.MediaRouter;
+
+import app.common.CommonAppManager;
+import app.device2.DeviceFactory;
+import app.device2.DeviceSection;
+
+@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeAuthorization$2$1", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class ObserveAuthorizationSuspendLambda extends os.i_2 implements ws.p_2 {
+    public final GameStartingBaseActivity activity;
+    public final GameStartingBaseActivity owner;
+
+    public ObserveAuthorizationSuspendLambda(GameStartingBaseActivity gameStartingBaseActivity,
+                                             GameStartingBaseActivity gameStartingBaseActivity2,
+                                             ms.d_2<? super ObserveAuthorizationSuspendLambda> continuation) {
+        super(2, (ms.d_2) continuation);
+        this.activity = gameStartingBaseActivity;
+        this.owner = gameStartingBaseActivity2;
+    }
+
+    @Override
+    public final ms.d_2<hs.h0_2> create(Object obj, ms.d_2<?> continuation) {
+        return (ms.d_2<hs.h0_2>) (ms.d_2) new ObserveAuthorizationSuspendLambda(this.activity, this.owner, (ms.d_2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ObserveAuthorizationSuspendLambda) (Object) create(obj, (ms.d_2) obj2)).invokeSuspend(hs.h0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ns.a_2 coroutineSingletons = ns.a_2.COROUTINE_SUSPENDED;
+        hs.s_2.b(obj);
+        CommonAppManager appManager = new CommonAppManager(this.activity);
+        MediaRouter.RouteInfo selectedRoute = null;
+        // A true chromecast flag skips the route lookup entirely and leaves selectedRoute null.
+        if (!appManager.config.chromecast) {
+            CommonAppManager appManager2 = new CommonAppManager(this.activity);
+            jb.b_2 castContext;
+            if (!appManager2.config.chromecast) {
+                // Any exception from jb.b_2.a is passed to zx.a_2.a.e and treated as no context,
+                // so a failure there does not end the coroutine.
+                try {
+                    castContext = jb.b_2.a(this.activity);
+                } catch (Exception e) {
+                    zx.a_2.a.e(e);
+                    castContext = null;
+                }
+            } else {
+                castContext = null;
+            }
+            if (castContext != null) {
+                yb.l_2.d();
+                jb.r_2 sessionManager = castContext.c;
+                if (sessionManager != null) {
+                    jb.q_2 session = sessionManager.d();
+                    if (session != null && session.c()) {
+                        // Taken from MediaRouter only when sessionManager.d() returns a session
+                        // whose c() is true.
+                        selectedRoute = MediaRouter.getInstance(this.activity).getSelectedRoute();
+                    }
+                }
+            }
+        }
+        DeviceSection.RouteDevice routeDevice = null;
+        if (selectedRoute != null) {
+            routeDevice = DeviceFactory.createDevice(selectedRoute);
+        }
+        boolean selectable = true;
+        MediaRouter.RouteInfo route;
+        // Short-circuit order matters: route is read only once routeDevice is known to be
+        // non-null, and isDeviceSelectable runs last.
+        if (routeDevice == null || (route = routeDevice.getRoute()) == null || !route.isSelected()
+                || !this.owner.isDeviceSelectable(routeDevice)) {
+            selectable = false;
+        }
+        // routeDevice may be null, and selectable is then always false.
+        return new hs.p_2<>(routeDevice, selectable);
+    }
+}

@@ -1,0 +1,36 @@
+package app.gaming.ui;
+
+import app.device2.DeviceChoice;
+
+@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeGamePadStatus$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class ObserveGamePadStatusSuspendLambda extends os.i_2 implements ws.q_2 {
+    public DeviceChoice choice;
+    public String id;
+
+    public ObserveGamePadStatusSuspendLambda(int i, ms.d_2 continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ns.a_2 coroutineSingletons = ns.a_2.COROUTINE_SUSPENDED;
+        hs.s_2.b(obj);
+        DeviceChoice deviceChoice = this.choice;
+        // Emits the choice only while an id is present; a null id yields null whatever the choice.
+        return this.id != null ? deviceChoice : null;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2, Object obj3) {
+        DeviceChoice deviceChoice = (DeviceChoice) obj;
+        String str = (String) obj2;
+        ms.d_2 continuation = (ms.d_2) obj3;
+        // A new instance per call keeps concurrent invocations from sharing the choice and id
+        // fields.
+        ObserveGamePadStatusSuspendLambda observeGamePadStatusSuspendLambda = new
+                ObserveGamePadStatusSuspendLambda(3, continuation);
+        observeGamePadStatusSuspendLambda.choice = deviceChoice;
+        observeGamePadStatusSuspendLambda.id = str;
+        return observeGamePadStatusSuspendLambda.invokeSuspend(hs.h0_2.a);
+    }
+}

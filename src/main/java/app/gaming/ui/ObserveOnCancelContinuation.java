@@ -1,0 +1,23 @@
+package app.gaming.ui;
+
+@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = 159, m = "observeOnCancel")
+public final class ObserveOnCancelContinuation extends os.c_2 {
+    /* synthetic */ public Object result;
+    public int label;
+    public final GameStartingBaseActivity host;
+
+    public ObserveOnCancelContinuation(GameStartingBaseActivity gameStartingBaseActivity,
+                                       os.c_2 continuation) {
+        super(continuation);
+        this.host = gameStartingBaseActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so observeSecondFlow reuses this object's saved state
+        // instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return GameStartingBaseActivity.observeSecondFlow(this.host, this);
+    }
+}

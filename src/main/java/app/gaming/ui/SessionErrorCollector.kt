@@ -1,0 +1,27 @@
+package app.gaming.ui
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
+import app.device2.DeviceInfo2
+
+/**
+ * The emitted device is not read. Each emission runs launchGame again.
+ */
+class SessionErrorCollector(private val activity: GameStartingBaseActivity) : FlowCollector<DeviceInfo2> {
+    override suspend fun emit(value: DeviceInfo2) {
+        activity.runOnUiThread { activity.refreshOnUiThread() }
+        try {
+            activity.launchGame()
+            activity.refreshOnUiThread()
+        } catch (e : CancellationException) {
+            throw e
+        } catch (e : Throwable) {
+            // Fatal is checked before retryable, so an error matching both is handled as fatal.
+            when {
+                activity.isFatalError(e) -> activity.handleFatalError()
+                activity.isRetryableError(e) -> activity.handleError(e)
+                else -> activity.onStartupFailure(e)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.gaming.ui
+
+import androidx.fragment.app.u_2
+import dialogs.showExclusive
+
+suspend fun ChooseGamePadDialog.setupChangeDevice(activity: u_2) {
+    dismissRequested = true
+    // Player state is restored before this dialog closes and the chooser opens.
+    viewModel.repository.player.restoreState(activity)
+    dismiss()
+    showExclusive(activity, ChooseDeviceDialog::class)
+}

@@ -1,0 +1,10 @@
+package app.gaming.ui
+
+import dialogs.showExclusive
+
+class ShowDeviceDialogCollector(private val activity: GameStartingBaseActivity) {
+    suspend operator fun invoke() {
+        // Shows the dialog keyed by the ResId class through showExclusive.
+        activity.showExclusive(ResId::class)
+    }
+}

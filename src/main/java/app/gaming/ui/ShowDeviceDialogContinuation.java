@@ -1,0 +1,23 @@
+package app.gaming.ui;
+
+@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = {213, 214}, m = "showDeviceDialog")
+public final class ShowDeviceDialogContinuation extends os.c_2 {
+    /* synthetic */ public Object result;
+    public int label;
+    public final GameStartingBaseActivity host;
+
+    public ShowDeviceDialogContinuation(GameStartingBaseActivity gameStartingBaseActivity,
+                                        os.c_2 continuation) {
+        super(continuation);
+        this.host = gameStartingBaseActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so waitForReady reuses this object's saved state instead of
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.host.waitForReady(this);
+    }
+}

@@ -1,0 +1,134 @@
+package app.home
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.common.CommonAppManager
+import app.dialog.AlertDialogBuilder
+import app.resources.StringIds
+import app.resources11.StyleIds
+
+class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, StyleIds.DialogTheme) {
+    @JvmField
+    val dismissListener = DialogRequest()
+
+    fun disableCancelable() {
+        super.setCancelable(false)
+    }
+
+    override fun setCancelable(cancelable: Boolean): AlertDialogBuilder = apply {
+        super.setCancelable(cancelable)
+    }
+
+    fun setCancelButton(listener: DialogInterface.OnClickListener?) {
+        val closeListener = listener ?: dismissListener
+        super.setNegativeButton(StringIds.s_common_cancel, closeListener)
+    }
+
+    fun setNegativeButtonRes(textId: Int, listener: DialogInterface.OnClickListener?) {
+        super.setNegativeButton(textId, listener)
+    }
+
+    override fun setNegativeButton(textId: Int, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+        super.setNegativeButton(textId, listener)
+    }
+
+    override fun setNegativeButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+        super.setNegativeButton(text, listener)
+    }
+
+    fun addDefaultCancelButton() {
+        super.setNeutralButton(StringIds.s_common_cancel, dismissListener)
+    }
+
+    fun setNeutralButtonRes(textId: Int, listener: DialogInterface.OnClickListener?) {
+        super.setNeutralButton(textId, listener)
+    }
+
+    override fun setNeutralButton(textId: Int, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+        super.setNeutralButton(textId, listener)
+    }
+
+    override fun setNeutralButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+        super.setNeutralButton(text, listener)
+    }
+
+    fun setOkButton(listener: DialogInterface.OnClickListener?) {
+        val closeListener = listener ?: dismissListener
+        super.setPositiveButton(StringIds.s_common_ok, closeListener)
+    }
+
+    fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
+        super.setOnDismissListener(listener)
+    }
+
+    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?): AlertDialogBuilder = apply {
+        super.setOnDismissListener(listener)
+    }
+
+    fun setPositiveButtonRes(textId: Int, listener: DialogInterface.OnClickListener?) {
+        super.setPositiveButton(textId, listener)
+    }
+
+    fun setPositiveButtonText(text: String?, listener: DialogInterface.OnClickListener?) {
+        super.setPositiveButton(text, listener)
+    }
+
+    override fun setPositiveButton(textId: Int, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+        super.setPositiveButton(textId, listener)
+    }
+
+    override fun setPositiveButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+        super.setPositiveButton(text, listener)
+    }
+
+    fun setTitleText(title: CharSequence?) {
+        super.setTitle(title)
+    }
+
+    fun setTitleRes(titleId: Int) {
+        super.setTitle(titleId)
+    }
+
+    override fun setTitle(titleId: Int): AlertDialogBuilder = apply {
+        super.setTitle(titleId)
+    }
+
+    override fun setTitle(title: CharSequence?): AlertDialogBuilder = apply {
+        super.setTitle(title)
+    }
+
+    fun setCustomView(view: View?) {
+        super.setView(view)
+    }
+
+    override fun setView(view: View?): AlertDialogBuilder = apply {
+        super.setView(view)
+    }
+
+    fun setMessageRes(messageId: Int) {
+        super.setMessage(messageId)
+    }
+
+    override fun setMessage(messageId: Int): AlertDialogBuilder = apply {
+        super.setMessage(messageId)
+    }
+
+    fun setMessageText(message: CharSequence?) {
+        super.setMessage(message)
+    }
+
+    override fun setMessage(message: CharSequence?): AlertDialogBuilder = apply {
+        super.setMessage(message)
+    }
+
+    override fun create(): AlertDialog {
+        val dialog = super.create()
+        val configProvider = CommonAppManager(dialog.context).config
+        if (configProvider.enabled) {
+            dialog.setOnShowListener(DialogFocusListener(dialog))
+        }
+        return dialog
+    }
+}

@@ -1,0 +1,99 @@
+package app.home
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.resources11.LayoutIds
+import app.ui.clicks.removeLifecycleObserver
+import com.alrelio.raltetro.ui.avenue.EmptyAvenue
+import com.alrelio.raltetro.ui.search.SearchView
+import com.alrelio.raltetro.ui.section.SectionView2
+import s3.g_2
+import zx.a_2
+
+/**
+ * Items are keyed by widget.itemId, both for stable ids and for diffing.
+ */
+internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(diffCallback) {
+    private val bindingFactory = ServiceRegistry.registry
+
+    init {
+        // With stable ids, itemId must be unique within one list. RecyclerView uses it to match
+        // holders across updates.
+        setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long {
+        return getItem(position).widget.itemId
+    }
+
+    /**
+     * The layout id doubles as the view type, and onCreateViewHolder inflates it directly.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = getItem(position)
+        return when (item) {
+            is WidgetData.SectionData -> LayoutIds.section2
+            is WidgetData.SearchData -> LayoutIds.search_widget
+            is WidgetData.AvenueData -> LayoutIds.empty_avenue
+            else -> {
+                // Unrecognised data is logged and given view type 0.
+                a_2.a.o("Unsupported widget data $item")
+                0
+            }
+        }
+    }
+
+    override fun onBindViewHolder(viewHolder: SelectableViewHolder, position: Int) {
+        val item = getItem(position)!!
+        val binding = viewHolder.binding
+        // A holder binds only once. The flag is cleared only in onViewRecycled, so a holder that
+        // is still bound keeps its first item.
+        if (!viewHolder.selected) {
+            val view = viewHolder.itemView
+            when (view) {
+                is SectionView2 -> view.setSectionData(item as WidgetData.SectionData)
+                is SearchView -> view.setSearchData((item as WidgetData.SearchData).search)
+                is EmptyAvenue -> view.setAvenueData(item as WidgetData.AvenueData)
+            }
+            binding.E(6, item)
+            binding.o()
+            viewHolder.selected = true
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
+        val rawBinding = g_2.b(LayoutInflater.from(parent.context), viewType, parent, false, bindingFactory)
+        return SelectableViewHolder(rawBinding!!)
+    }
+
+    /**
+     * Only bound holders are torn down. A section view leaves the lifecycle, stops its refresh
+     * timer and drops its adapter data. Clearing the flag lets the next bind run.
+     */
+    override fun onViewRecycled(viewHolder: SelectableViewHolder) {
+        if (viewHolder.selected) {
+            val view = viewHolder.itemView
+            if (view is SectionView2) {
+                view.context.removeLifecycleObserver(view)
+                view.cancelRefreshTimer()
+                view.adapter.H(null)
+            }
+            viewHolder.binding.G()
+            viewHolder.selected = false
+        }
+    }
+
+    companion object {
+        private val diffCallback = WidgetDiffCallback()
+    }
+
+    /**
+     * One check compares whole data and the other only itemId, matching getItemId.
+     */
+    private class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetData>() {
+        override fun a(oldItem: WidgetData, newItem: WidgetData): Boolean = oldItem == newItem
+        override fun b(oldItem: WidgetData, newItem: WidgetData): Boolean = oldItem.widget.itemId == newItem.widget.itemId
+    }
+}

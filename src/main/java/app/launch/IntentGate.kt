@@ -1,0 +1,13 @@
+package app.launch
+
+import android.content.Context
+import android.content.Intent
+import app.contracts.ContextCheck
+import app.result.DialogRequest
+
+/**
+ * Reports itself available for every context; the callback plays no part in this check.
+ */
+class IntentGate(val callback: DialogRequest<Intent>) : ContextCheck {
+    override fun isAvailable(context: Context): Boolean = true
+}

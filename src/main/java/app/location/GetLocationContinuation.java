@@ -1,0 +1,31 @@
+package app.location;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+import network.ServiceResponse;
+
+/**
+ * Maps this state machine to source lines for debugger stack traces.
+ */
+@DebugMetadata(c = "com.alrelio.raltetro.metadata.network.MetadataServiceProvider", f = "MetadataServiceProvider.kt", l = {93, 164}, m = "getLocation")
+public final class GetLocationContinuation extends ContinuationImpl {
+    public ServiceResponse L$0;
+    public Object result;
+    public int label;
+    public final LocationRepository this$0;
+
+    public GetLocationContinuation(LocationRepository locationRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = locationRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resume, so fetchLocation reuses this continuation rather
+        // than creating a fresh one.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchLocation(null, this);
+    }
+}

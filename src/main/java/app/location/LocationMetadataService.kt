@@ -1,0 +1,26 @@
+package app.location
+
+import com.alrelio.raltetro.base.data.model.PerAssetLocationServiceResponse
+import com.alrelio.raltetro.base.network.LocationServiceResponse
+import com.alrelio.raltetro.base.network.MetadataServiceResponse
+import ux.d_2
+import yx.f_2
+import yx.j_2
+import yx.y_2
+
+/**
+ * Headers and url are passed on every call; the three methods differ only in their response type.
+ */
+interface LocationMetadataService {
+
+    @f_2
+    fun getLocation(@j_2 headers: Map<String, String>, @y_2 url: String): d_2<LocationServiceResponse>
+
+    @f_2
+    fun getMetadata(@j_2 headers: Map<String, String>, @y_2 url: String): d_2<MetadataServiceResponse>
+
+    @f_2
+    fun getPerAssetLocation(
+        @j_2 headers: Map<String, String>, @y_2 url: String
+    ): d_2<PerAssetLocationServiceResponse>
+}

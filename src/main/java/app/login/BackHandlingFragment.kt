@@ -1,0 +1,34 @@
+package app.login
+
+import android.view.View
+import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import androidx.leanback.app.m_2
+import app.home.BackNavigable
+
+abstract class BackHandlingFragment : m_2(), BackNavigable {
+
+    /**
+     * True whenever any child fragment exists, so onBackPressed can rely on the list being
+     * non-empty.
+     */
+    final override fun canGoBack(): Boolean = childFragmentManager.fragments.size > 0
+
+    final override fun onBackPressed() {
+        val fragmentList = childFragmentManager.fragments
+        // last() throws on an empty list, so call this only after canGoBack returned true.
+        val fragment: Fragment = fragmentList.last()
+        // The top child handles back itself when it can; otherwise the child manager's T is
+        // called.
+        if (fragment is BackNavigable && fragment.canGoBack())
+            fragment.onBackPressed()
+        else
+            childFragmentManager.T();
+    }
+
+    fun setContentVisible(visible: Boolean) {
+        progressBar?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    abstract val progressBar: ProgressBar?
+}

@@ -1,0 +1,41 @@
+package app.login;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import io.didomi.sdk.T7;
+import io.didomi.sdk.V7;
+import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity;
+
+/**
+ * Kind selects the branch and the cast of target. Mismatched pairs throw ClassCastException.
+ */
+public final class KeyDispatchListener implements View.OnKeyListener {
+    public final int kind;
+    public final Object target;
+
+    public KeyDispatchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnKeyListener
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ShortCodeFragment shortCodeFragment = (ShortCodeFragment) target;
+                // D-pad up (19) focuses the manual view only while the manual button is GONE (8).
+                if (keyCode == 19 && shortCodeFragment.getManualButton().getVisibility() == 8) {
+                    return shortCodeFragment.getManualView().requestFocus();
+                }
+                // Returning false leaves the key to default handling.
+                return false;
+            case 1:
+                return V7.m((T7.a_2) target, view, keyCode, keyEvent);
+            default:
+                return TVPreferencesDialogActivity.n1((TVPreferencesDialogActivity) target, view, keyCode, keyEvent);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.login
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.diamond.CallbackProvider
+import app.diamond.DeviceSession
+import com.alrelio.raltetro.auth.toMap
+import events.DeviceRegistered
+import app.tracking.c_2
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Observes registration response state flow and updates the UI accordingly.
+ */
+internal class RegistrationObserver (private val fragment: DeleteDeviceFragment) {
+
+    /**
+     * Starts observing the registration response flow.
+     */
+    suspend fun observeRegistration() {
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            fragment.viewModel.registerResponseFlow.collectLatest { response ->
+                if (response != null) {
+                    fragment.apply {
+                        loadingFlag = false
+                        // Hides the progress bar before the session call below.
+                        setContentVisible(false)
+                        val params = response.toMap()
+                        DeviceSession.holder.getInstance(requireContext()).run {
+                            // The response, converted to a map, goes to the session through
+                            // CallbackProvider index 0.
+                            runUnregistered(CallbackProvider(0, this, params), false)
+                        }
+                    }
+                    // DeviceRegistered is posted once for every non-null response, after the
+                    // session call.
+                    c_2.b().f(DeviceRegistered())
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.login
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.diamond.DeviceSession
+import app.repository.DeviceRegistrationRepository
+import app.tracking.AppEventBus
+import com.alrelio.raltetro.auth.toMap
+import events.SignInSuccessEvent
+import kotlinx.coroutines.flow.collectLatest
+
+private class SignInRegisterCollector(
+    private val fragment: SignInFragment
+) {
+
+    suspend fun collectRegistration() {
+        // Collects only while the fragment is at least STARTED. Stopping cancels collection, and
+        // the next start subscribes again.
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            fragment.viewModel.devices.collectLatest { response ->
+                if (response != null) {
+                    fragment.setContentVisible(false)
+                    // The response is turned into a map because register takes its credentials in
+                    // that form.
+                    val credentials: Map<String, Any?> = response.toMap()
+                    val session = DeviceSession.getInstance(fragment.requireContext())
+                    session.execute({ session.register(credentials) }, false)
+                    AppEventBus.getInstance().post(SignInSuccessEvent())
+                    // Reset the pending registration state
+                    DeviceRegistrationRepository.lastResponse = null
+                    DeviceRegistrationRepository.lastError = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.login2;
+
+import continuation.ContinuationImpl;
+import continuation.DebugMetadata;
+
+import coroutines.Continuation;
+
+import sync.Lock2;
+
+/**
+ * Holds the saved state of one suspended requestDms call, including its lock.
+ */
+@DebugMetadata(c = "com.alrelio.raltetro.login.LoginStateManager", f = "LoginStateManager.kt", l = {555, 574, 873, 581, 588}, m = "requestDms")
+public final class RequestDmsState extends ContinuationImpl {
+    public Object result;
+    public Lock2 lock;
+    public Object continuationResult;
+    public int stateBits;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The result is stored first. Setting the top bit then marks this object as a resumption
+        // before re-entry.
+        continuationResult = result;
+        stateBits |= Integer.MIN_VALUE;
+        LoginStateManager instance = LoginStateManager.INSTANCE;
+        return LoginStateManager.requestDms(this);
+    }
+
+    public RequestDmsState(Continuation continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,13 @@
+package app.login2
+
+import logging.Logger
+import app.service.AppRouter
+
+suspend fun requestInstallVod() {
+    // Sync failures are logged and swallowed, so the caller continues regardless.
+    try {
+        AppRouter.syncRelatedLists()
+    } catch (e: Exception) {
+        Logger.logError(e, "syncRelatedLists")
+    }
+}

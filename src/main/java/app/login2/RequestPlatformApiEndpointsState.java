@@ -1,0 +1,29 @@
+package app.login2;
+
+import continuation.ContinuationImpl;
+import continuation.DebugMetadata;
+
+import coroutines.Continuation;
+
+/**
+ * Holds the saved state of one suspended requestPlatformApiEndpoints call.
+ */
+@DebugMetadata(c = "com.alrelio.raltetro.login.LoginStateManager", f = "LoginStateManager.kt", l = 641, m = "requestPlatformApiEndpoints")
+public final class RequestPlatformApiEndpointsState extends ContinuationImpl {
+    public Object continuationResult;
+    public int stateBits;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The result is stored first. Setting the top bit then marks this object as a resumption
+        // before re-entry.
+        continuationResult = result;
+        stateBits |= Integer.MIN_VALUE;
+        LoginStateManager instance = LoginStateManager.INSTANCE;
+        return LoginStateManager.requestPlatformApiEndpoints(this);
+    }
+
+    public RequestPlatformApiEndpointsState(Continuation continuation) {
+        super(continuation);
+    }
+}

@@ -1,0 +1,47 @@
+package app.moreinfo2
+
+import com.alrelio.raltetro.base.channel.ChannelListManager
+import app.feed3.DialogRequest
+import app.metadata.MetadataFetch
+import moreinfo.MoreInfoFeedItem
+import moreinfo.MoreInfoViewHandler
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.coroutineScope
+import logging.Logger2
+
+class MoreInfoAttachCoroutine(
+    private val holder: MoreInfoFeedItem,
+    private val binder: MoreInfoTileViewHolder,
+    private val callback: MoreInfoViewHandler
+) {
+    suspend fun run() {
+        val feedItem = holder.feedItem
+        try {
+            val channelLookup = ChannelListManager.getChannelOrPlaceholder(feedItem.itemId)
+            // A program is fetched only when the channel lookup has metadata. Otherwise the plain
+            // feed item is shown.
+            val cachedProgram = if(channelLookup?.metadata==null) null else DialogRequest.fetchFeedItem(channelLookup, 1, null)
+            if(cachedProgram==null)
+            {
+                callback.setFeedItem(feedItem)
+                return
+            }
+            // Suspends until the metadata fetch and its children finish, before the program is
+            // set.
+            coroutineScope(MetadataFetch(
+                cachedProgram,
+                cachedProgram.seriesData
+            ))
+            callback.setFeedItem(cachedProgram)
+        } catch (e: CancellationException) {
+            // do not log CancellationException
+            throw e
+        }
+        catch (e: Exception)
+        {
+            // The error is logged, not rethrown. setFeedItem is not called, so the view keeps what
+            // it had.
+            Logger2.error(e, "Failed to get metadata for ${feedItem.itemId}")
+        }
+    }
+}

@@ -1,0 +1,389 @@
+package app.net.converter
+
+import android.content.ContentValues
+import app.diamond.AuthUtils
+import com.alrelio.raltetro.base.data.model.AggregationFeed
+import com.alrelio.raltetro.base.data.model.ConstantFeed
+import com.alrelio.raltetro.base.data.model.FeedFilter
+import com.alrelio.raltetro.base.data.model.FeedFilterListAdapter
+import com.alrelio.raltetro.base.data.model.LocalFeed
+import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
+import com.alrelio.raltetro.base.data.model.PolymorphicJsonAdapterFactory
+import com.alrelio.raltetro.base.data.model.PreviewSection
+import com.alrelio.raltetro.base.data.model.ScoreList
+import com.alrelio.raltetro.base.data.model.ScoreListAdapter
+import com.alrelio.raltetro.base.data.model.Search
+import com.alrelio.raltetro.base.data.model.Section
+import com.alrelio.raltetro.base.data.model.UnknownWidget
+import com.alrelio.raltetro.base.data.model.UrlParamValue
+import com.alrelio.raltetro.base.data.model.UrlParamValueJsonAdapter2
+import com.alrelio.raltetro.base.data.model.Widget
+import com.alrelio.raltetro.base.data.model.WidgetConfig
+import com.alrelio.raltetro.mds.data.model.MdsFeed
+import app.dms.session.DmsSettingsManager
+import lock.LockAdapterFactory
+import app.network.Duration
+import app.network.DurationJsonAdapter
+import ux.a0_2
+import ux.z_2
+import vx.h_2
+import wx.a_2
+import xx.k_2
+import yq.y_2
+import json.date.b_2
+import json.date.c_2
+import java.io.IOException
+import java.lang.reflect.Type
+import java.util.Collections
+import java.util.Date
+
+abstract class PlatformApiHelper {
+
+    val clientBuilder = a0_2.b_2().apply {
+        b(NullOnEmptyConverterFactory())
+        val moshiConverterFactory = a_2.b(moshi)
+        b(a_2(moshiConverterFactory.a, true))
+        b(k_2())
+        a(h_2())
+    }
+
+    /**
+     * Image metadata requests are signed.
+     */
+    fun createRequest(endpointId: String, data: Map<String, Any?>? = null, cvArgs: ContentValues? = null): RequestHelper =
+        PlatformApiUtils.buildRequest(
+            PlatformApiUtils.resolveEndpoint(endpointId, cvArgs),
+            data,
+            endpointId == "image_metadata" || endpointId == "image_with_variant_metadata"
+        )
+
+    object PlatformApiUtils {
+        fun buildRequest(endpoint: PlatformApiEndpoint, data: Map<String, Any?>?, signApi: Boolean): RequestHelper {
+            var url = endpoint.uri
+
+            // Only for this provider, "{cncparameter}" is replaced by "&" plus the value, e.g.
+            // "/x?a=1{cncparameter}" with "b=2" gives "/x?a=1&b=2". The cast fails if the value is
+            // not a String. Without the value the placeholder stays for the loop below.
+            if (endpoint.provider == "CNCResolver") {
+                // Insert the cnc parameter as a query parameter
+                val cncParameter = data?.get("cncparameter")
+                if (cncParameter != null) {
+                    url = url?.replace("{cncparameter}", "&" + cncParameter as String)
+                }
+            }
+
+            // Compute URL
+            var url2 = url ?: ""
+
+            // String.replace swaps every occurrence of "{name}"; a param with no placeholder in
+            // the URL leaves it unchanged.
+            endpoint.params.forEach { param ->
+                val name = "{${param.name}}"
+                val value = resolveParamValue(param.value, data)!!
+                url2 = url2.replace(name, value)
+            }
+
+            // Signing runs after all substitution, so the signature covers the final URL; anything
+            // appended to url2 after this point would not be covered.
+            val apiKey = endpoint.apiKeyId
+            // Signing needs both the image endpoint flag and an apiKeyId; with either missing the
+            // URL is sent unsigned.
+            val signId = if (signApi && apiKey != null) "GET" else null
+
+            if (signId != null) {
+                val signature = AuthUtils.signRequest(signId, url2, apiKey!!)
+                // The signature goes in as a query parameter when the URL already has "sakId=",
+                // e.g. "...?sakId=7&sas=<sig>", and otherwise as an extra path segment, e.g.
+                // ".../42/<sig>".
+                url2 =
+                    if (url2.contains("sakId=")) url2 + "&sas=$signature" else url2 + "/$signature"
+            }
+
+            val request = RequestHelper(url2, endpoint.jsExtensions, endpoint.action)
+
+            // Add headers to request
+            val headers = request.headers
+
+            // The key id header is added whenever the endpoint has one, even for requests that
+            // were not signed.
+            apiKey?.let { headers["NTG_SAS_API_KEY_ID"] = it }
+
+            // An explicit authRealm takes priority; the "alrelio" realm is used only when authRealm
+            // is null and authNeeded is set.
+            endpoint.authRealm?.let { headers["ntgAuthTokenNeeded"] = it }
+                ?: run { if (endpoint.authNeeded) headers["ntgAuthTokenNeeded"] = "alrelio" }
+
+            return request
+        }
+
+        // Only 304 and 404 get their own exception types; every other code gives a plain
+        // Exception.
+        fun toException(response: z_2): Exception {
+            val msg = describeResponse(response)
+            return when (response.a.code) {
+                304 -> ResponseException(msg)
+                404 -> NotFoundException(msg)
+                else -> Exception(msg)
+            }
+        }
+
+        // If building the error part throws IOException, the same message is returned with error
+        // 'null'.
+        fun describeResponse(response: z_2): String {
+            val raw = response.a
+            val responseMessage = raw.message
+            return try {
+                "Platform error. code: ${raw.code}, url: ${raw.request.url}, message: '$responseMessage', error: '${
+                    response.c?.k()
+                }'"
+            } catch (ignored: IOException) {
+                "Platform error. code: ${raw.code}, url: ${raw.request.url}, message: '$responseMessage', error: '${null}'"
+            }
+        }
+
+        // Throws when the settings hold no endpoints, when the id is unknown, or when the selected
+        // entry is null.
+        fun resolveEndpoint(endpointId: String, data: ContentValues?): PlatformApiEndpoint {
+            val endpoints = DmsSettingsManager.getInstance().endpoints
+                ?: throw Exception("No platform API endpoints definition")
+
+            val rightsApi = endpoints.rights
+            val dataCollectionApi = endpoints.dataCollection
+            val videoApi = endpoints.video
+            return when (endpointId) {
+                "default_config" -> videoApi?.defaultConfig
+                "collector_id" -> dataCollectionApi?.collectorId
+                "rights_default" -> rightsApi?.defaultRights
+                "rights_commercial_offers" -> rightsApi?.commercialOffers
+                "rights_user" -> rightsApi?.userRights
+                "hot_stack" -> dataCollectionApi?.hotStack
+                "cold_stack" -> dataCollectionApi?.coldStack
+                "epg" -> videoApi?.locations?.epg
+                "list_alias" -> videoApi?.listAlias?.listAliasPost
+                "multi_list_alias" -> videoApi?.listAlias?.listAliasMultiPost
+                "search_program" -> videoApi?.search?.program
+                "search_schedule" -> videoApi?.search?.schedule
+                "search_catchup" -> videoApi?.search?.catchup
+                "image_metadata" -> videoApi?.metadata?.image
+                "image_with_variant_metadata" -> videoApi?.metadata?.imageWithVariant
+                "program_metadata" -> videoApi?.metadata?.program
+                "recording_metadata" -> videoApi?.metadata?.recording
+                "catchup_metadata" -> videoApi?.metadata?.catchup
+                "schedule_metadata" -> videoApi?.metadata?.schedule
+                "channels_metadata" -> videoApi?.metadata?.channels
+                "vod_metadata" -> videoApi?.metadata?.vod ?: videoApi?.metadata?.catchup
+                "app_metadata" -> videoApi?.metadata?.app ?: videoApi?.metadata?.catchup
+                "series_metadata" -> videoApi?.metadata?.series
+                "game_metadata" -> videoApi?.metadata?.game
+                "locations_epg" -> videoApi?.locations?.epgForAsset
+                "locations_deeplink" -> videoApi?.locations?.deeplinkForAsset
+                "locations_game" -> videoApi?.locations?.gameForAsset
+                "locations_vod" -> videoApi?.locations?.vodForAsset
+                "locations_catchup" -> videoApi?.locations?.catchupForAsset
+                "entitlement" -> if (data == null) null else {
+                    // ContentValues.getAsString returns null for a missing key, and assigning that
+                    // to a non-null String throws here instead of resolving to no endpoint.
+                    val action: String = data.getAsString("action")
+                    videoApi?.entitlement?.let {
+                        if (action == "get") it.getEndpoint else if (action == "release") it.releaseEndpoint else null
+                    }
+                }
+                "program_card" -> videoApi?.programCard
+                "program_card_with_key" -> videoApi?.programCardWithKey
+                "series_card" -> videoApi?.seriesCard
+                "series_card_with_key" -> videoApi?.seriesCardWithKey
+                "deeplink_series" -> videoApi?.deeplink?.series ?: videoApi?.cnc?.series
+                "deeplink_program" -> videoApi?.deeplink?.program ?: videoApi?.cnc?.program
+                "npvr" -> if (data == null) null else {
+                    // Both "type" and "action" must be present; an unknown type or action gives
+                    // null and so the exception below.
+                    val type: String = data.getAsString("type")
+                    val action: String = data.getAsString("action")
+                    videoApi?.npvr?.let { npvr ->
+                        if (type == "scheduled") {
+                            val scheduled = npvr.scheduledRecordings
+                            when (action) {
+                                "create" -> scheduled?.create
+                                "update" -> scheduled?.update
+                                "delete" -> scheduled?.delete
+                                "list" -> scheduled?.list
+                                "listFull" -> scheduled?.listFull
+                                "metadata" -> scheduled?.metadata
+                                else -> null
+                            }
+                        } else if (type == "recording") {
+                            val recordings = npvr.recordings
+                            when (action) {
+                                "future" -> recordings?.future
+                                "stop" -> recordings?.stop
+                                "delete" -> recordings?.delete
+                                "list" -> recordings?.list
+                                "metadata" -> recordings?.metadata
+                                "quota" -> recordings?.quota
+                                "retry" -> recordings?.retry
+                                else -> null
+                            }
+                        } else null
+                    }
+                }
+                "game_pelritec_token" -> endpoints.game?.pelritecToken
+                "personal_data" -> if (data == null) null else {
+                    // Unknown apiType or accessType values turn into null at each level, ending in
+                    // the exception below.
+                    val apiType: String = data.getAsString("apiType")
+                    val accessType: String = data.getAsString("accessType")
+                    val action: String = data.getAsString("action")
+
+                    val personalDataApi = endpoints.personalData
+                    val apiTypeData = if (apiType == "single") personalDataApi?.single else if (apiType == "list") personalDataApi?.list else null
+                    val accessTypeData = if (accessType == "perUser") apiTypeData?.perUser else if (accessType == "perDevice") apiTypeData?.perDevice else null
+                    when (action) {
+                        "send" -> accessTypeData?.send
+                        "get" -> accessTypeData?.get
+                        "delete" -> accessTypeData?.delete
+                        else -> null
+                    }
+                }
+                "purchase_perasset" -> videoApi?.purchase?.perAsset
+                "avenues" -> videoApi?.hub
+                else -> null
+            } ?: throw Exception("No platform API endpoint definition for '$endpointId'")
+
+        }
+    }
+
+    /**
+     * Headers are filled in after construction and are left out of equals, hashCode and toString.
+     * Two requests that differ only in headers are equal.
+     */
+    class RequestHelper internal constructor(val url: String?, val jsExtensions: Boolean, val action: String?) {
+        val headers: HashMap<String, String> = HashMap()
+
+        override fun equals(other: Any?): Boolean {
+
+            if (this === other) return true
+
+            if (other !is RequestHelper) return false
+
+            return url == other.url &&
+                    jsExtensions == other.jsExtensions &&
+                    action == other.action
+
+        }
+
+        override fun hashCode(): Int {
+            var result = url?.hashCode() ?: 0
+            // 1231 and 1237 are the values java.lang.Boolean.hashCode returns for true and false.
+            result = 31 * result + (if (jsExtensions) 1231 else 1237)
+            result = 31 * result + (action?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String =
+            "RequestHelper(url=$url, jsExtensions=$jsExtensions, action=$action)"
+    }
+
+    companion object {
+        /**
+         * ProviderFactory is created on the first resolveParamValue call, not when the class
+         * loads.
+         */
+        val lazyHelper = lazy { ProviderFactory() }
+
+        val moshi = y_2.a_2().let { moshiBuilder ->
+            moshiBuilder.a(Date::class.java, c_2().nullSafe())
+            moshiBuilder.a(Duration::class.java, DurationJsonAdapter().nullSafe())
+            moshiBuilder.a(ScoreList::class.java, ScoreListAdapter().nullSafe())
+            // FeedFilterListAdapter is registered without nullSafe, so a JSON null is passed to it
+            // directly.
+            moshiBuilder.a(FeedFilter::class.java, FeedFilterListAdapter())
+
+            // Built-in feed subtypes, registered before the platform ones
+            val emptyLabels = Collections.emptyList<String>()
+            val emptySubtypes = Collections.emptyList<Type>()
+            if (emptyLabels.contains("Constant")) {
+                throw IllegalArgumentException("Labels must be unique.")
+            }
+            // The lists are copied because Collections.emptyList is immutable and add would throw.
+            // Labels and subtypes are parallel: index 0 is "Constant" with ConstantFeed, index 1
+            // is "Local" with LocalFeed.
+            val constantLabels = ArrayList(emptyLabels)
+            constantLabels.add("Constant")
+            val constantSubtypes = ArrayList(emptySubtypes)
+            constantSubtypes.add(ConstantFeed::class.java)
+            if (constantLabels.contains("Local")) {
+                throw IllegalArgumentException("Labels must be unique.")
+            }
+            val feedLabels = ArrayList(constantLabels)
+            feedLabels.add("Local")
+            val feedSubtypes = ArrayList(constantSubtypes)
+            feedSubtypes.add(LocalFeed::class.java)
+
+            // Three more label and subtype pairs follow the two built-in ones, giving five in this
+            // order: Constant, Local, NtgVideo, Aggregation, Mds.
+            moshiBuilder.b(
+                b_2<Any>(feedLabels, feedSubtypes)
+                    .b(PlatformApiEndpoint::class.java, "NtgVideo")
+                    .b(AggregationFeed::class.java, "Aggregation")
+                    .b(MdsFeed::class.java, "Mds")
+            )
+
+            val widgetFactory = PolymorphicJsonAdapterFactory.of(Widget::class.java, "kind")
+                .withSubtype(Section::class.java, "sectionList")
+                .withSubtype(Search::class.java, "search")
+                .withSubtype(PreviewSection.LivePanelLegacy::class.java, "livePlayerSection")
+                .withSubtype(
+                    PreviewSection.LivePanelRefreshByEnterKey::class.java,
+                    "livePanelRefreshByEnterKey"
+                )
+                .withSubtype(
+                    PreviewSection.LivePanelRefreshByFocus::class.java,
+                    "livePanelRefreshByFocus"
+                )
+                .withSubtype(PreviewSection.PreviewPanel::class.java, "previewPanel")
+            // The labels and subtypes collected above are rebuilt with UnknownWidget as the extra
+            // type, which is used for "kind" values not listed.
+            moshiBuilder.b(
+                PolymorphicJsonAdapterFactory(
+                    widgetFactory.baseType,
+                    widgetFactory.labelKey,
+                    widgetFactory.labels,
+                    widgetFactory.subtypes,
+                    UnknownWidget::class.java
+                )
+            )
+
+            val onItemClickFactory = PolymorphicJsonAdapterFactory.of(WidgetConfig.OnItemClick::class.java, "action")
+                .withSubtype(WidgetConfig.OnItemClickCard::class.java, "card")
+                .withSubtype(WidgetConfig.OnItemClickCard1::class.java, "card1")
+                .withSubtype(WidgetConfig.OnItemClickHub::class.java, "hub")
+                .withSubtype(WidgetConfig.OnItemClickHub1::class.java, "hub1")
+                .withSubtype(WidgetConfig.OnItemClickSwitch::class.java, "switch")
+                .withSubtype(WidgetConfig.OnItemClickNone::class.java, "none")
+                .withSubtype(WidgetConfig.OnItemClickPlayer::class.java, "player")
+            // Same pattern for "action": values not listed map to OnItemClickGeneric.
+            moshiBuilder.b(
+                PolymorphicJsonAdapterFactory(
+                    onItemClickFactory.baseType,
+                    onItemClickFactory.labelKey,
+                    onItemClickFactory.labels,
+                    onItemClickFactory.subtypes,
+                    WidgetConfig.OnItemClickGeneric::class.java
+                )
+            )
+
+            moshiBuilder.b(UrlParamValueJsonAdapter2.UrlParamValueJsonAdapterFactory())
+            moshiBuilder.b(LockAdapterFactory())
+
+            y_2(moshiBuilder)
+        }
+
+        fun resolveParamValue(value: UrlParamValue?, data: Map<String, Any?>?): String? {
+            // value must not be null. A null result becomes "" and any non-String result is
+            // replaced by the operator name, so a URL placeholder then receives value.op.
+            return lazyHelper.value.resolveOperator(value!!.op, value.args, data, false, value.defaultValue).let {
+                if (it == null || it is String) (it as String?).orEmpty() else value.op
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.network
+
+import app.json.JsonAdapter
+import app.json.JsonReader
+import app.json.JsonWriter
+import app.locale.DateParser
+
+public class DurationJsonAdapter : JsonAdapter<Duration>() {
+  override fun fromJson(reader: JsonReader): Duration? {
+    val result: Duration?
+    if (reader.peek() === JsonReader.Token.NULL) {
+      // A JSON null must be consumed so the reader moves past it.
+      reader.nextNull()
+      result = null
+    } else {
+      // The parsed span is kept only as a millisecond count.
+      result = Duration(DateParser.parse(reader.nextString()).inWholeMilliseconds)
+    }
+    return result
+  }
+
+  override fun toJson(writer: JsonWriter, value: Duration?) {
+    if (value == null) {
+      writer.nullValue()
+    } else {
+      // Written as a string through DateParser, the counterpart of the parse in fromJson.
+      val text: String = DateParser.format(value.nanos)
+      writer.value(text)
+    }
+  }
+}

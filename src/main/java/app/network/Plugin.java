@@ -1,0 +1,8 @@
+package app.network;
+
+public interface Plugin {
+
+    String getType();
+
+    Duration getHandler();
+}

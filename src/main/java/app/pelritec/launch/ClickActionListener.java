@@ -1,0 +1,31 @@
+package app.pelritec.launch;
+
+import android.content.DialogInterface;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.alrelio.pelritec.ui.PelritecStartingActivity;
+
+import sv.BuildersKt;
+import sv.Dispatchers;
+
+public final class ClickActionListener implements DialogInterface.OnClickListener {
+  public final PelritecStartingActivity activity;
+
+  public ClickActionListener(PelritecStartingActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialogInterface, int i) {
+    // Closes the dialog before starting the wait request, so it never stays open while the request
+    // runs.
+    dialogInterface.dismiss();
+    PelritecStartingActivity activity = this.activity;
+    // The lifecycle scope cancels the launched request when the activity is destroyed.
+    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+    BuildersKt.launch$default(
+        scope, Dispatchers.a, null, new AlreadyPlayingWaitRequest(activity, null), 2);
+  }
+}

@@ -1,0 +1,80 @@
+package app.pelritec.launch;
+
+import com.alrelio.pelritec.data.PelritecSession;
+import com.alrelio.pelritec.ui.PelritecStartingActivity;
+
+import coroutines.context.Continuation;
+
+import hs.ResultKt;
+import hs.Unit;
+
+import ns.CoroutineSingletons;
+
+import org.json.JSONObject;
+
+import os.DebugMetadata;
+import os.SuspendLambda;
+
+import sv.CoroutineScope;
+
+import ws.Function2;
+
+@DebugMetadata(
+    c = "com.alrelio.pelritec.ui.PelritecStartingActivity$playOnCompanionApp$2",
+    f = "PelritecStartingActivity.kt",
+    l = {},
+    m = "invokeSuspend")
+public final class PlayOnCompanionCoroutine extends SuspendLambda
+    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+  // These values are captured when the coroutine is built and are copied into every instance
+  // created from it.
+  public final boolean forceRestart;
+  public final PelritecStartingActivity activity;
+  public final PelritecSession session;
+  public final JSONObject payload;
+
+  public PlayOnCompanionCoroutine(
+      PelritecStartingActivity activity,
+      JSONObject payload,
+      PelritecSession session,
+      boolean forceRestart,
+      Continuation<? super PlayOnCompanionCoroutine> completion) {
+    super(2, (Continuation) completion);
+    this.activity = activity;
+    this.payload = payload;
+    this.session = session;
+    this.forceRestart = forceRestart;
+  }
+
+  // Each launch gets its own instance carrying the same activity, payload, session and restart
+  // flag.
+  @Override
+  public final Continuation<Unit> create(
+      Object value, Continuation<?> completion) {
+    PelritecSession session = this.session;
+    boolean forceRestart = this.forceRestart;
+    return (Continuation<Unit>) (Continuation) new PlayOnCompanionCoroutine(activity, payload, session, forceRestart,
+        (Continuation) completion);
+  }
+
+  @Override
+  public final Object invoke(Object value, Object value1) {
+    // Creates a new instance and runs it immediately, starting from Unit.
+    return ((PlayOnCompanionCoroutine) (Object) create((CoroutineScope) value, (Continuation<?>) value1))
+        .invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object value) {
+    Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    // Rethrows if resumed with a failure, so nothing is launched after an error.
+    ResultKt.throwOnFailure(value);
+    PelritecSession session = this.session;
+    boolean forceRestart = this.forceRestart;
+    // Hands the captured values straight to the companion launcher. There is no suspension point,
+    // so this finishes in one step and returns Unit.
+    PelritecStartingActivity.launchCompanionActivity(
+        activity, payload, session, forceRestart);
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,83 @@
+package app.personaldata;
+
+import com.alrelio.raltetro.personaldata.network.PersonalDataClient;
+import com.alrelio.raltetro.personaldata.network.PersonalDataRequest;
+
+import app.callbacks.DelegatingCallback;
+import app.callbacks.WrappedCallback;
+import app.core.Result;
+import app.json.JsonConverter;
+import app.logging.Logger2;
+import app.personaldata.sync.PersonalDataManager;
+import app.personaldata.sync.RequestCache;
+import app.rx.ObservableWrapper;
+
+import interactors.Interactor;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PersonalDataUpdateTask extends Interactor {
+
+    public final PersonalDataRequest request;
+    public final RequestCache callback;
+    public final JsonConverter converter;
+
+    public int index=-1;
+    public String lastResult;
+
+    public PersonalDataUpdateTask(PersonalDataRequest request, RequestCache callback) {
+        super(2);
+        this.request = request;
+        this.callback = callback;
+
+        converter = new JsonConverter(new JsonConverter.Builder());
+    }
+
+    @Override
+    public final void reset() {
+        //nothing
+    }
+
+    @NotNull
+    @Override
+    public final Result<String> buildObservable() {
+        // The client is called with a null second argument. Its result is mapped through a
+        // callback bound to this task, and the fallback wraps the whole source.
+        Result source = PersonalDataClient.getInstance().getPersonalData(request, null)
+                .map(new WrappedCallback(5, this));
+        DelegatingCallback fallback = new DelegatingCallback(7, this);
+        return new ObservableWrapper<>(source, fallback);
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        // The data must be a String, or this cast throws ClassCastException.
+        String result = (String) data;
+
+
+        // Without a cache, a successful result is dropped and nothing is stored.
+        if( callback != null) {
+            String key = request.getQuery();
+            Object datas = request.toJsonValue(converter);
+            int type = request.getDataType();
+
+            PersonalDataManager manager = PersonalDataManager.getInstance();
+            // The result string is kept in etags under the request's query. The request's JSON
+            // value is then stored under that same key, and the cache entries are cleared
+            // afterwards.
+            manager.etags.put(key, result);
+            manager.storeData(type, datas, key, false);
+            ((ConcurrentHashMap) callback.entries).clear();
+        }
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        // Errors are logged only when a cache was given; otherwise they are silently dropped.
+        if ( callback != null ) {
+            Logger2.instance.warn(error, "onUpdatePersonalDataError");
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.player2
+
+import app.analytics.Analytics
+import app.analytics.WatchContent
+import eq.DeviceInfo2
+import app.core.MainApplication
+import cast2.SessionManager
+
+/**
+ * Logs one watch-content event each time the playing item or location changes.
+ */
+class PlaybackAnalyticsListener : s3.i_2.a_2() {
+    var lastItemId: String? = null
+    var lastLocationId: String? = null
+
+    override fun d(id: Int, sender: s3.i_2) {
+        val data = sender as PlayerData
+        val location = data.locationContext
+        val feedItem = location?.feedItem
+        val mediaItem = location?.location
+        // The ids are remembered before the channel check. A channel is never logged, but
+        // returning from it logs the previous item again.
+        if (lastItemId != feedItem?.itemId || lastLocationId != mediaItem?.id) {
+            lastItemId = feedItem?.itemId
+            lastLocationId = mediaItem?.id
+            if (feedItem == null || feedItem.kind == "channel") return
+
+            val currentSessionType = SessionManager.currentSessionType(MainApplication.getInstance())
+            // The when has no else, so every session type must map to a name.
+            val playerName = when (currentSessionType) {
+                DeviceInfo2.Local -> PlayerFactory2.createDefaultPlayer().subtitleUrl
+                DeviceInfo2.Chromecast -> "chromecast"
+                DeviceInfo2.Netbox -> "netbox"
+                DeviceInfo2.SamsungSmartview -> "samsungtv"
+                DeviceInfo2.LgConnectSdk -> "lgtv"
+            }
+
+            val builder = WatchContent.Builder().apply {
+                this.playerName = playerName
+                this.feedItem = feedItem
+                this.location = mediaItem
+                this.channel = data.channel?.name
+                this.isTrailer = data.isTrailer
+                // Counts as start-over only when the back-to-live button shows outside timeshift.
+                this.isStartOver = data.showBackToLiveButton && !data.inTimeshift
+            }
+            Analytics.logWatchContent(builder)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.player3
+
+import androidx.lifecycle.LiveData
+import app.login2.LoadState
+import app.login2.LoginStateManager
+import app.service.AppSettings
+import b0.k0_2
+import c0.b1_2
+import datacollection.queue.MessageDao_Impl
+import gaming.ui.profile.GridItemLambda
+import gaming.ui.profile.ReturnNullLambda
+import x5.a_2
+
+/**
+ * Kind selects the branch: 0 updates visibility from login state, 1 lays out a grid, and any other
+ * value deletes messages. The target, payload and event are cast to the types each branch needs,
+ * and a wrong type throws.
+ */
+class ActionLambda(private val kind: Int, private val target: Any?, private val payload: Any?) :
+    (Any?) -> Unit {
+
+    override fun invoke(event: Any?) {
+        when (kind) {
+            0 -> {
+                val visibilityLiveData = target as CombinedVisibilityLiveData
+                @Suppress("UNCHECKED_CAST")
+                val networkStatusLiveData = payload as LiveData<AppSettings.NetworkStatus?>
+                val loginEvent = event as LoadState
+                val currentStatus = networkStatusLiveData.value
+                // The controls are visible only when login is complete and network status is known
+                // and online. A null status counts as offline.
+                val isOffline = !LoginStateManager.isCompleteState(loginEvent) ||
+                    currentStatus == null ||
+                    !currentStatus.online
+                visibilityLiveData.value = !isOffline
+            }
+            1 -> {
+                // Lays out the items in the lazy vertical grid.
+                val items = target as ArrayList<*>
+                @Suppress("UNCHECKED_CAST")
+                val onClick = payload as (Any?) -> Any?
+                val scope = event as k0_2
+                // The grid gets one cell per item in the list.
+                val count = items.size
+                val keyFn = b1_2(1, ReturnNullLambda.INSTANCE, items)
+                val bodyFn = GridItemLambda(items, onClick)
+                scope.a(count, keyFn, b1.b_2(699646206, bodyFn, true))
+            }
+            else -> {
+                // Deletes each non-null message by id from datacollection_message.
+                val dao = target as MessageDao_Impl
+                val messages = payload as List<*>?
+                val deleteMessage = dao.deleteAdapter
+                val db = event as a_2
+                // A null list deletes nothing, and null entries in it are skipped.
+                if (messages != null) {
+                    // One statement is compiled and reused for every message. use closes it even
+                    // if binding or executing throws.
+                    val stmt = db.Q0("DELETE FROM `datacollection_message` WHERE `id` = ?")
+                    stmt.use {
+                        for (message in messages) {
+                            if (message != null) {
+                                deleteMessage.bind(stmt, message)
+                                stmt.M0()
+                                // The statement is reset so it can be bound and run again for the
+                                // next message.
+                                stmt.reset()
+                                a3.a_2.m(db)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.player3;
+
+import androidx.fragment.app.FragmentActivity;
+
+import functions.Action;
+import lang.Unit;
+import logging.Logger2;
+
+/**
+ * Finishes only when finishRequested is set and the activity is neither destroyed nor already
+ * finishing, so a second call does not finish again.
+ */
+public final class ExitCheckAction implements Action {
+    public final boolean finishRequested;
+    public final FragmentActivity activity;
+    public final PlayerActivityLauncher reference;
+
+    public ExitCheckAction(boolean z, FragmentActivity activity, PlayerActivityLauncher reference) {
+        this.finishRequested = z;
+        this.activity = activity;
+        this.reference = reference;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        if (this.finishRequested) {
+            FragmentActivity activity = this.activity;
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                // An exact class match with the launcher's player activity only adds a log line.
+                // Finishing happens either way.
+                if (activity.getClass() == this.reference.playerActivity.getClass()) {
+                    Logger2.instance.log("Force finishing Player activity: starting a remote session");
+                }
+                activity.supportFinishAfterTransition();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

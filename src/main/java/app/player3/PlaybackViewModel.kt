@@ -1,0 +1,100 @@
+package app.player3
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.o_2
+import androidx.lifecycle.p_2
+import app.common.SelectedEventDispatch
+import app.contracts.ContextCheck
+import app.onboarding.ActionHandler
+import app.pin.PinDialogCallback
+import kotlin.jvm.internal.FunctionAdapter
+
+class PlaybackViewModel : ViewModel() {
+    val controlsVisible = MutableLiveData<Boolean>(false)
+    /**
+     * Downstream observers fire only on a real change, not on repeated equal values.
+     */
+    val controlsVisibleState = controlsVisible.distinctUntilChanged()
+    val locked = MutableLiveData<Boolean>(false)
+    val lockedState = locked.distinctUntilChanged()
+
+    val muted = MutableLiveData<Boolean>(false)
+    val mutedState = muted.distinctUntilChanged()
+
+    val selectedEvent = MutableLiveData<ContextCheck?>(null)
+    /**
+     * Recomputed when either the selection or mute changes, so muting hides a selection already
+     * made.
+     */
+    val selectedEventState = MediatorLiveData<ContextCheck?>().apply {
+        addSource(selectedEvent, FunctionObserver(DispatchFunction(0, this, this@PlaybackViewModel)))
+        addSource(mutedState, FunctionObserver(LiveDataUpdater(0, this, this@PlaybackViewModel)))
+    }.distinctUntilChanged()
+
+    val paused = MutableLiveData<Boolean>(false)
+    val pausedState = paused.distinctUntilChanged()
+
+    val seeking = MutableLiveData<Boolean>(false)
+    val seekingState = seeking.distinctUntilChanged()
+
+    val fullscreen = MutableLiveData<Boolean>(false)
+    val fullscreenState = fullscreen.distinctUntilChanged()
+
+    /**
+     * Recomputed whenever any of the six input states changes.
+     */
+    val combinedState = MediatorLiveData<Boolean>(false).apply {
+        addSource(controlsVisibleState, FunctionObserver(PinDialogCallback(1, this, this@PlaybackViewModel)))
+        addSource(lockedState, FunctionObserver(ButtonStateMapper(this, this@PlaybackViewModel)))
+        addSource(selectedEventState, FunctionObserver(SelectedEventDispatch(1, this, this@PlaybackViewModel)))
+        addSource(pausedState, FunctionObserver(ActionHandler(1, this, this@PlaybackViewModel)))
+        addSource(seekingState, FunctionObserver(o_2(1, this, this@PlaybackViewModel)))
+        addSource(fullscreenState, FunctionObserver(p_2(1, this, this@PlaybackViewModel)))
+    }.distinctUntilChanged()
+
+    val loading = MutableLiveData<Boolean>(false)
+    val loadingState = loading.distinctUntilChanged()
+
+    /**
+     * Only the writable inputs are reset; the derived states follow through their sources.
+     */
+    fun resetState() {
+        controlsVisible.value = false
+        locked.value = false
+        selectedEvent.value = null
+        muted.value = false
+        paused.value = false
+        seeking.value = false
+        fullscreen.value = false
+        loading.value = false
+    }
+
+    /**
+     * Equality goes by the wrapped action. MediatorLiveData ignores an equal observer re-added for
+     * the same source and throws for a different one.
+     */
+    private class FunctionObserver(private val action: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
+
+        override fun onChanged(value: Any?) {
+            // Whatever the action returns is discarded.
+            action(value)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (other is Observer<*> && other is FunctionAdapter) {
+                return action == other.getFunctionDelegate()
+            }
+            return false
+        }
+
+        override fun hashCode(): Int {
+            return action.hashCode()
+        }
+
+        override fun getFunctionDelegate(): Function<*> = action
+    }
+}

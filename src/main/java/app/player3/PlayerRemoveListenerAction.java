@@ -1,0 +1,27 @@
+package app.player3;
+
+import com.alrelio.raltetro.ui.player.PlayerActivity2;
+
+import functions.Consumer2;
+import lang.Unit;
+
+/**
+ * Detaches the listener from the activity's player whatever the throwable is, including null. The
+ * throwable itself is not used.
+ */
+public final class PlayerRemoveListenerAction implements Consumer2 {
+    public final PlayerActivity2 activity;
+    public final PlayerEndWaiter listener;
+
+    public PlayerRemoveListenerAction(PlayerActivity2 playerActivity2, PlayerEndWaiter playerEndWaiter) {
+        this.activity = playerActivity2;
+        this.listener = playerEndWaiter;
+    }
+
+    @Override // functions.Consumer2
+    public final Object invoke(Object obj) {
+        Throwable it = (Throwable) obj;
+        this.activity.player.removeListener(this.listener);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.player4;
+
+import com.alrelio.player.common.Player2;
+
+import hs.h0_2;
+
+/**
+ * Player listener that holds a continuation until a given player state arrives.
+ */
+public final class PlaybackStateWaiter implements Player2.PlayerListener {
+    public final sv.k_2 continuation;
+
+    public PlaybackStateWaiter(sv.k_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    // Resumes the waiting coroutine once the player reports state 7.
+    @Override
+    public final void onStateChanged(Player2 player, int reason, int key, Player2.PlayerEvent event) {
+        if (key == 7) {
+            // Removed before resuming, so a later state 7 cannot resume the continuation a second
+            // time.
+            player.removeListener(this);
+            this.continuation.resumeWith(h0_2.a);
+        }
+    }
+
+    /**
+     * The other callbacks are ignored.
+     */
+    @Override
+    public final void onError(int errorCode) {
+    }
+
+    @Override
+    public final void onStatusChanged(int oldState, int newState) {
+    }
+
+    @Override
+    public final void onInfo(int what) {
+    }
+
+    @Override
+    public final void onPlayerChanged(Player2 player) {
+    }
+}

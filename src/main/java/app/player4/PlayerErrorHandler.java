@@ -1,0 +1,22 @@
+package app.player4;
+
+import com.alrelio.raltetro.ui.player.tv.PlayerFragment;
+
+import hs.h0_2;
+
+public final class PlayerErrorHandler implements ws.l_2 {
+    public final PlayerFragment fragment;
+    public final PlaybackStateWaiter listener;
+
+    public PlayerErrorHandler(PlayerFragment fragment, PlaybackStateWaiter listener) {
+        this.fragment = fragment;
+        this.listener = listener;
+    }
+
+    @Override
+    public final Object invoke(Object cause) {
+        Throwable throwable = (Throwable) cause;
+        this.fragment.player.removeListener(this.listener);
+        return h0_2.a;
+    }
+}

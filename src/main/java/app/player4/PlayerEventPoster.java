@@ -1,0 +1,13 @@
+package app.player4;
+
+import events.PlayerUiEvent;
+
+/**
+ * Posts a new PlayerUiEvent each time it runs.
+ */
+public final class PlayerEventPoster implements Runnable {
+    @Override
+    public final void run() {
+        ex.c_2.b().f(new PlayerUiEvent());
+    }
+}

@@ -1,0 +1,21 @@
+package app.player4
+
+import android.content.DialogInterface
+import com.alrelio.raltetro.ui.player.tv.PlayerFragment
+
+class ResumeClickListener(fragment: PlayerFragment) : DialogInterface.OnClickListener {
+    private val fragment: PlayerFragment = fragment
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Dismisses first. Recording options open only when both the controls view and its buttons
+        // presenter are present; otherwise nothing else happens.
+        dialog.dismiss()
+        val controlsView = fragment.controlsView
+        if (controlsView != null) {
+            val buttonsPresenter = controlsView.buttonsPresenter
+            if (buttonsPresenter != null) {
+                buttonsPresenter.openRecordingOptions(fragment.requireContext())
+            }
+        }
+    }
+}

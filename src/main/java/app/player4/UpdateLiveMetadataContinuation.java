@@ -1,0 +1,124 @@
+package app.player4;
+
+import com.alrelio.raltetro.base.channel.ChannelListManager;
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
+import com.alrelio.raltetro.ui.player.tv.PlayerFragment;
+import com.alrelio.player.common.Player2;
+
+import eq.PlaybackSession;
+
+import hs.h0_2;
+
+import app.player2.PlayerData;
+import app.player2.PlayerViewModel;
+import app.player2.SeekBarState;
+
+@os.e_2(
+        f = "PlayerFragmentForTelevision.kt",
+        l = {},
+        m = "invokeSuspend",
+        c = "com.alrelio.raltetro.ui.player.tv.PlayerFragmentForTelevision$updateLiveMetadata$1"
+)
+public final class UpdateLiveMetadataContinuation extends os.i_2 implements ws.p_2 {
+    public final PlayerFragment fragment;
+    public final Player2.DrmInfo.LiveMetadata channelInfo;
+
+    public UpdateLiveMetadataContinuation(PlayerFragment fragment, Player2.DrmInfo.LiveMetadata channelInfo, ms.d_2<? super UpdateLiveMetadataContinuation> continuation) {
+        super(2, (ms.d_2) continuation);
+        this.fragment = fragment;
+        this.channelInfo = channelInfo;
+    }
+
+    @Override
+    public final ms.d_2<h0_2> create(Object value, ms.d_2<?> continuation) {
+        return (ms.d_2) (new UpdateLiveMetadataContinuation(this.fragment, this.channelInfo, (ms.d_2) continuation));
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Each invocation runs on a new instance built by create, with the same fragment and
+        // metadata.
+        return ((UpdateLiveMetadataContinuation) (Object) this.create(p1, (ms.d_2) p2)).invokeSuspend(h0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ns.a_2 coroutineSuspended = ns.a_2.COROUTINE_SUSPENDED;
+        hs.s_2.b(result);
+        PlayerFragment fragment = this.fragment;
+        PlayerViewModel viewModel = fragment.viewModel;
+        PlayerData data = viewModel.playerData;
+        Player2.DrmInfo.LiveMetadata channelInfo = this.channelInfo;
+        // Every field is overwritten, so a null channelInfo clears the previous title, subtitle,
+        // description and image.
+        data.title = channelInfo != null ? channelInfo.title : null;
+        data.subtitle = channelInfo != null ? channelInfo.subtitle : null;
+        data.description = channelInfo != null ? channelInfo.description : null;
+        data.imageUrl = channelInfo != null ? channelInfo.imageUrl : null;
+
+        Player2.DrmInfo.LiveMetadata.ChannelRef channelRef;
+        String channelId;
+        Channel channel;
+        // The channel is looked up only with a non-null id; otherwise the channel is cleared.
+        if (channelInfo != null && (channelRef = channelInfo.channel) != null && (channelId = channelRef.id) != null) {
+            channel = ChannelListManager.findChannelById(channelId);
+        } else {
+            channel = null;
+        }
+        data.channel = channel;
+
+        PlayerData data2 = viewModel.playerData;
+        data2.locationContext = (FeedItemLocationContext) (channelInfo != null ? channelInfo.locationContext : null);
+        data2.replayable = channelInfo != null && channelInfo.replayable;
+        // Notified only after channel, location and replay flag are all set, so observers see them
+        // together.
+        data2.notifyChanged();
+
+        Long startTime;
+        long start;
+        // A missing start time makes the seek bar start at 0.
+        if (channelInfo != null && (startTime = channelInfo.startTime) != null) {
+            start = startTime;
+        } else {
+            start = 0L;
+        }
+
+        Long startTime2;
+        long buffered;
+        // The same start time, read again as the base for the end.
+        if (channelInfo != null && (startTime2 = channelInfo.startTime) != null) {
+            buffered = startTime2;
+        } else {
+            buffered = 0L;
+        }
+
+        // End is start plus duration: start 1000 and duration 3600000 give end 3601000. Seek start
+        // and seek end are both 0.
+        viewModel.updateSeekBar(start, buffered + (channelInfo != null ? channelInfo.duration : 0L), 0L,
+                channelInfo != null ? channelInfo.position : 0L, 0L, channelInfo != null ? channelInfo.bufferedPosition : 0L);
+        Player2.ProgressHelper progressHelper = fragment.player.getProgressHelper();
+        SeekBarState seekBarState = viewModel.seekBarState;
+        // Reads back the state stored by updateSeekBar, so the player shows the same values.
+        progressHelper.setProgress(seekBarState.start, seekBarState.end, seekBarState.seekStart, seekBarState.position,
+                seekBarState.seekEnd, seekBarState.bufferedPosition);
+
+        PlaybackSession session = viewModel.playbackSession;
+        // Without a playback session, the live program is not reported.
+        if (session != null) {
+            String programId = channelInfo != null ? channelInfo.programId : null;
+            String programTitle = channelInfo != null ? channelInfo.programTitle : null;
+            String programDescription = channelInfo != null ? channelInfo.programDescription : null;
+            Player2.DrmInfo.LiveMetadata.ChannelRef channelRef2;
+            String channelName;
+            if (channelInfo != null && (channelRef2 = channelInfo.channel) != null) {
+                channelName = channelRef2.name;
+            } else {
+                channelName = null;
+            }
+            viewModel.updateLiveProgram(session, programId, programTitle, programDescription, channelName,
+                    channelInfo != null ? channelInfo.duration : 0L);
+        }
+        return h0_2.a;
+    }
+}

@@ -1,0 +1,19 @@
+package app.recycler;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrelio.raltetro.base.data.model.ItemIdProvider;
+
+public final class ItemViewHolder<T, U extends ItemIdProvider> extends RecyclerView.ViewHolder {
+
+    /**
+     * Not set by the constructor; stays null until a caller assigns it.
+     */
+    public xv.d_2 binding;
+
+    public ItemViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,75 @@
+package app.repository
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.alrelio.raltetro.base.data.repository.ErrorBody
+import app.resources.StringIds
+import pv.a_2
+import ux.z_2
+
+open class BaseRepository(protected val context: Context) {
+
+    /**
+     * Exceptions from call are caught and returned as Error with a null response, so callers get a
+     * RequestResult and never an Exception.
+     */
+    suspend fun <T> safeApiCall(
+        call: suspend () -> z_2<T>
+    ): RequestResult<T> {
+        return try {
+            val result = call.invoke()
+            if (result.a.h()) {
+                RequestResult.Success(result)
+            } else {
+                // A missing or unparseable body gives a null errorBody, so the 400 and 401 checks
+                // fall through to the generic message.
+                val errorBody = runCatching {
+                    Gson().fromJson(
+                        // Reuses the error body's cached reader, creating it with the declared charset (UTF-8 by default)
+                        result.c?.let {
+                            it.a ?: mw.n_2.a_2(
+                                it.h(), it.g()?.a(a_2.b) ?: a_2.b
+                            ).also{ c -> result.c?.a = c }
+                        },
+                        TypeToken.get(ErrorBody::class.java)
+                    )
+                }.getOrNull()
+
+                zx.a_2.a.a("Request failed: ${errorBody?.technicalError()}")
+                // Codes 500–599 always get the generic message; only 400 and 401 with a matching
+                // error body get specific ones.
+                val e = when (result.a.d) {
+                    in 500..599 -> {
+                        Exception(context.getString(StringIds.s_error_generic))
+                    }
+                    in 400..499 -> {
+                        if (result.a.d == 400 && errorBody?.isMissingParamsError() == true)
+                            Exception(context.getString(StringIds.s_error_and_retry_generic))
+                        else if (result.a.d == 401 && errorBody?.isCredentialError() == true)
+                            Exception(context.getString(StringIds.s_signin_invalid_credentials_error_message))
+                        else {
+                            val req = result.a
+                            zx.a_2.a.d("ErrorCode ==> ${req.d}, errorMessage ==> ${req.c}, " +
+                                    "request ==> $req, errorBody ==> $${result.c}")
+
+                            Exception(context.getString(StringIds.s_error_generic))
+                        }
+                    }
+                    else -> {
+                        val req = result.a
+                        zx.a_2.a.d("ErrorCode ==> ${req.d}, errorMessage ==> ${req.c}, " +
+                                "request ==> $req, errorBody ==> $${result.c}")
+                        Exception(context.getString(StringIds.s_error_generic))
+                    }
+                }
+
+                RequestResult.Error(ApiResult(result, e))
+            }
+        } catch (throwable: Exception) {
+            zx.a_2.a.e(throwable)
+            RequestResult.Error(ApiResult(null, throwable))
+        }
+    }
+
+}

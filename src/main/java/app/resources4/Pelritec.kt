@@ -1,0 +1,270 @@
+package app.resources4
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.view.InputDevice
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import ar.c_2
+import auth.GamestreamAuth
+import pelritec.auth.PelritecAuthDataWithCredentials
+import pelritec.auth.PelritecAuthDataWithEndpoint
+import pelritec.auth.PelritecData
+import util.lock.b_2
+import com.alrelio.cast.provider.model.CapabilitiesResult
+import com.alrelio.cast.provider.model.GamePad
+import com.alrelio.cast.provider.model.Session
+import com.alrelio.cast.provider.model.SessionResult
+import com.alrelio.cast.receiver.CastReceiverActivity
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.PlaybackUrl
+import com.alrelio.raltetro.base.data.model.PlayingStatusProfile
+import com.alrelio.raltetro.ui.settings.WebViewActivity
+import com.alrelio.pelritec.ui.PelritecStartingActivity
+import com.melbero.cgxlib.ActivitySplashscreen
+import app.diamond.DeviceSession
+import display.getUsableHeight
+import display.getWindowHeight
+import app.gaming.Gamepad
+import app.gaming.GamingSingleton
+import app.gaming.PlaybackHandler
+import logging.Logger
+import org.json.JSONObject
+import platform.PlatformApiVersions
+import app.common.PrefsStore
+import app.dms.session.DmsSettingsManager
+import sv.d
+import yq.y_2
+
+object Pelritec : PlaybackHandler {
+
+    val moshi: y_2
+
+    init {
+        val builder = y_2.a_2()
+        builder.b(b_2())
+        moshi = y_2(builder)
+    }
+
+    var authData: PelritecData? = null
+
+    fun getGamepadCompanionAppUrl(context: Context): String? {
+        return DmsSettingsManager.getInstance(context).getRawValue(
+            key = "gamepadCompanionAppUrl",
+            category = "account.service.pelritec"
+        )
+    }
+
+    fun buildClientInfo(activity: FragmentActivity): Map<String, Any> {
+        val session = DeviceSession[activity]
+
+        return mapOf(
+            "screen-width" to (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).getWindowHeight(),
+            "screen-height" to activity.getUsableHeight(),
+            "client" to "mew-qt",
+            "client-version" to activity.getString(R.string.pelritec_client_version),
+            "architecture" to (System.getProperty("os.arch") ?: "unknown"),
+            "brand" to session.getVersionString(),
+            "os" to session.deviceType,
+            "os-version" to "Version ${Build.VERSION.RELEASE}",
+            "video-codec" to if (GamingSingleton.hevcSupported.value == true && !GamingSingleton.isGamingCompatibilityMode(activity)) "hevc" else "h264",
+            "touchscreen" to activity.packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN),
+            "gamepad" to (InputDevice.getDeviceIds().any { id ->
+                InputDevice.getDevice(id)?.takeIf { GamingSingleton.isGamepad(it) } != null
+            })
+        )
+    }
+
+    fun launchSplashscreen(activity: FragmentActivity, sessionUri: String) {
+        val intent = Intent(activity, ActivitySplashscreen::class.java)
+            .setData(Uri.parse(sessionUri))
+
+        activity.startActivity(intent)
+    }
+
+    fun isVirtualGamepadEnabled(context: Context): Boolean {
+        return DmsSettingsManager.getInstance(context).getBoolean(
+            key = "virtualGamepadEnabled",
+            category = "account.service.pelritec",
+            defaultValue = false,
+            )
+            || PrefsStore.getInstance(context).preferences
+            .getBoolean("pref_key_gaming_remote_virtual_gamepad", false)
+    }
+
+    override fun applyPlayback(activity: FragmentActivity, json: JSONObject): JSONObject {
+        val session = moshi
+            .a<Session>(Session::class.java, c_2.a, null)
+            .fromJson(json.toString())!!
+
+        activity.lifecycleScope.d {
+            if (session.remoteGamepad) {
+                val url = session.gamingWebPageUrl
+                    ?: throw Exception("Invalid gaming webpage URL")
+
+                val intent = Intent(activity, WebViewActivity::class.java)
+                    .setData(Uri.parse(url))
+                    // keep the screen on while gaming
+                    .putExtra("com.alrelio.common.activities.CommonActivity.KEEP_SCREEN_ON", true)
+                    .putExtra("com.alrelio.raltetro.ui.settings.WebViewActivity.INJECT", session.gamingWebPageInject)
+
+                activity.startActivity(intent)
+            } else {
+                val sessionUri = session.uri
+                    ?: throw Exception("Invalid session URI")
+
+                launchSplashscreen(activity, sessionUri)
+            }
+        }
+
+        val sessionResult = SessionResult(status = "ok", sessionId = session.sessionId)
+
+        return JSONObject(moshi
+            .a<SessionResult>(SessionResult::class.java, c_2.a, null)
+            .toJson(sessionResult))
+    }
+
+    override fun getCastStatus(activity: CastReceiverActivity): JSONObject {
+        val gamepads = InputDevice.getDeviceIds()
+            .asSequence()
+            .mapNotNull { id ->
+                InputDevice.getDevice(id)
+                    ?.takeIf { device -> GamingSingleton.isGamepad(device) }
+                    ?.let { device -> Gamepad(device.name) }
+            }
+            .map { GamePad("", "", it.name) }
+            .toList()
+
+        val capabilitiesResult = CapabilitiesResult(
+            status = "ok",
+            gamepads = gamepads,
+            clientInfo = buildClientInfo(activity),
+            currentSession = true,
+        )
+
+        return JSONObject(moshi
+            .a<CapabilitiesResult>(CapabilitiesResult::class.java, c_2.a, null)
+            .toJson(capabilitiesResult))
+    }
+
+    override fun shouldStartPlayback(
+        activity: FragmentActivity,
+        context: FeedItemLocationContext?,
+        profile: PlayingStatusProfile?,
+        playback: PlaybackUrl
+    ): Boolean {
+        val manager = DmsSettingsManager.getInstance(activity)
+
+        // mandatory assets base URL
+        val assetsBaseUrl = manager.getRawValue(
+            key = "avatarsUrl",
+            category = "account.service.pelritec",
+            )
+            .orEmpty()
+
+        if (assetsBaseUrl.isBlank()) {
+            Logger.error("Missing assets base URL")
+            return false
+        }
+
+        // mandatory game alias
+        val alias = playback.start?.params?.firstOrNull()?.value?.args?.firstOrNull().let { it as? Map<*, *> }?.get("alias").let { it as? String }
+            .orEmpty()
+
+        if (alias.isBlank()) {
+            Logger.error("Unknown alias")
+            return false
+        }
+
+        val endpoint = try {
+            PlatformApiVersions.resolveEndpoint("game_pelritec_token", null)
+        } catch (e: Exception) {
+            Logger.warn(e, "Failed to retrieve endpoint")
+            null
+        }
+
+        val pelritecUserName = manager.getRawValue(
+            key = "username",
+            category = "account.service.pelritec.authentication",
+            )
+
+        val pelritecPassword = manager.getRawValue(
+            key = "password",
+            category = "account.service.pelritec.authentication",
+            )
+
+        val pelritecBaseUrl = manager.getRawValue(
+            key = "baseUrl",
+            category = "account.service.pelritec",
+            )
+
+        val authData: GamestreamAuth? =
+        // configured credentials take priority over discovery
+            if (!pelritecUserName.isNullOrBlank() && !pelritecPassword.isNullOrBlank() && !pelritecBaseUrl.isNullOrBlank()) {
+                Logger.info("Using legacy configuration")
+                PelritecAuthDataWithCredentials(
+                    baseUrl = pelritecBaseUrl,
+                    username = pelritecUserName,
+                    password = pelritecPassword,
+                )
+            } else if (endpoint != null) {
+                Logger.info("Using discovery configuration")
+                PelritecAuthDataWithEndpoint(endpoint = endpoint)
+            } else if (!pelritecBaseUrl.isNullOrBlank()) {
+                val credentials = activity.getString(R.string.pelritec_username) to
+                        activity.getString(R.string.pelritec_password)
+
+                if (credentials.first.isNotBlank() && credentials.second.isNotBlank()) {
+                    PelritecAuthDataWithCredentials(
+                        baseUrl = pelritecBaseUrl,
+                        username = credentials.first,
+                        password = credentials.second,
+                        )
+                } else {
+                    // we haven't got a valid way to authenticate!
+                    null
+                }
+            } else {
+                // we haven't got a valid way to authenticate!
+                null
+            }
+
+        if (authData == null) {
+            Logger.error("Missing configuration")
+            return false
+        }
+
+        val data = PelritecData(
+            assetsBaseUrl = assetsBaseUrl,
+            authData = authData,
+            )
+
+        if (Pelritec.authData != data) {
+            Logger.info("Updating Pelritec auth data")
+            Pelritec.authData = data
+        } else {
+            Logger.info("Pelritec auth data is up to date")
+        }
+
+        val intent = Intent(activity, PelritecStartingActivity::class.java)
+            // optional location feed item context
+            .putExtra("com.alrelio.gaming.ui.starting.location_context", context)
+            // mandatory game alias
+            .putExtra("com.alrelio.gaming.ui.starting.alias", alias)
+            // optional previously used profile
+            .putExtra("com.alrelio.gaming.ui.starting.last_profile", profile?.profileId)
+
+        // allow any orientation on API 26
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
+            intent.putExtra("com.alrelio.common.activities.CommonActivity.ANY_ORIENTATION", true)
+        }
+
+        activity.startActivity(intent)
+
+        return true
+    }
+}

@@ -1,0 +1,31 @@
+package app.resources5
+
+import avenues.ListCallback
+import avenues.ListListener
+import com.alrelio.raltetro.base.data.model.Avenue
+import com.alrelio.tv.SynchronizerUpdateCoroutine
+import com.alrelio.tv.TvMediaSynchronizer
+import kotlinx.coroutines.launch
+
+class SynchronizerCallbacks(val synchronizer: TvMediaSynchronizer) : ListCallback, ListListener {
+
+    override fun showProgress() {}
+
+    override fun hideProgress() {}
+
+    override fun showError(message: String, silent: Boolean) {
+        synchronizer.clearState()
+    }
+
+    override fun onItemsLoaded(items: ArrayList<Avenue>) {
+        // The safe call skips the whole load, first() included, when rowsPublisher is null.
+        // Otherwise an empty list throws.
+        synchronizer.rowsPublisher?.loadAvenue(items.first(), null)
+    }
+
+    override fun onItems(items: ArrayList<Avenue>, replace: Boolean) {
+        // Only a replacing result starts a sync, and appended items are ignored.
+        if (!replace) return
+        synchronizer.syncJob = synchronizer.scope.launch { SynchronizerUpdateCoroutine(synchronizer, items) }
+    }
+}

@@ -1,0 +1,116 @@
+package app.resources7;
+
+import android.content.Context;
+
+import com.alrelio.raltetro.base.data.model.FeedItem;
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
+import com.alrelio.raltetro.base.data.model.Location;
+
+import epg3.ProgramGuideSchedule;
+
+import app.tile.TileData;
+
+import hs.h0_2;
+
+import java.util.List;
+
+import tile.contextmenu.TileContextMenuAction;
+
+import vv.c1_2;
+import vv.o0_2;
+
+import ws.l_2;
+
+/**
+ * A context menu action for one guide schedule entry on a channel.
+ */
+public final class ProgramMenuItem extends TileContextMenuAction {
+    public final TileData channel;
+    public final ProgramGuideSchedule<FeedItem> item;
+    public final l_2<ProgramGuideSchedule<FeedItem>, h0_2> onPrimaryAction;
+    public final l_2<ProgramGuideSchedule<FeedItem>, h0_2> onSecondaryAction;
+    /**
+     * Each menu item owns its own scope instance, and getTileView returns that same instance.
+     */
+    public final o0_2 scope = c1_2.b(c1_2.a(null));
+
+    public ProgramMenuItem(TileBinder tileBinder, TileData channel, FeedItemLocationContext startItem, FeedItemLocationContext endItem, l_2<? super ProgramGuideSchedule<FeedItem>, h0_2> onPrimaryAction, ProgramGuideSchedule<FeedItem> item, l_2<? super ProgramGuideSchedule<FeedItem>, h0_2> onSecondaryAction, List<Location> list) {
+        // Only endItem and the location list reach the base class, while startItem is used just
+        // for the playable check.
+        super(endItem, list);
+        this.channel = channel;
+        // The double cast narrows the wildcard type, and the function object itself is unchanged.
+        this.onPrimaryAction = (l_2<ProgramGuideSchedule<FeedItem>, h0_2>) (l_2) onPrimaryAction;
+        this.item = item;
+        this.onSecondaryAction = (l_2<ProgramGuideSchedule<FeedItem>, h0_2>) (l_2) onSecondaryAction;
+
+        // Availability is computed once here from startItem, so later changes to it are not seen.
+        this.isAvailable = TileBinder.isItemPlayable(channel, startItem);
+        // Always true, so isSelectable never returns false.
+        this.isEnabled = true;
+    }
+
+    /**
+     * These are final and assigned in the constructor above, so their declaration order does not
+     * matter.
+     */
+    public final boolean isAvailable;
+    public final boolean isEnabled;
+
+    @Override
+    public final void destroy() {}
+
+    /**
+     * The result comes from the base helper, called with the channel title.
+     */
+    @Override
+    public final boolean canOpenDetails(Context context) { return confirmDeleteQuavaRex(context, channel.title); }
+
+    @Override
+    public final boolean canPlay(Context context) { return confirmDeleteTellaVan(context, channel.title); }
+
+    /**
+     * Runs the secondary action on the schedule entry as a side effect and always reports true.
+     */
+    @Override
+    public final boolean canShowBadge(Context context) {
+        onSecondaryAction.invoke(item);
+        return true;
+    }
+
+    /**
+     * Runs the primary action on the schedule entry as a side effect and always reports true.
+     */
+    @Override
+    public final boolean canEdit(Context context) {
+        onPrimaryAction.invoke(item);
+        return true;
+    }
+
+    /**
+     * Highlighting follows the playable check made at construction.
+     */
+    @Override
+    public final boolean isHighlighted() { return isAvailable; }
+
+    @Override
+    public final boolean isSelectable() { return isEnabled; }
+
+    @Override
+    public final boolean isLocked() { return false; }
+
+    @Override
+    public final boolean isNew() { return false; }
+
+    /**
+     * No subtitle is shown, since this always returns null.
+     */
+    @Override
+    public final CharSequence getSubtitle(Context context) { return null; }
+
+    @Override
+    public final CharSequence getBadgeText(Context context) { return null; }
+
+    @Override
+    public final o0_2 getTileView() { return scope; }
+}

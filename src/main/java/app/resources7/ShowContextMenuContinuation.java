@@ -1,0 +1,45 @@
+package app.resources7;
+
+import android.view.View;
+
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
+
+import epg3.ProgramGuideSchedule;
+
+import app.tile.TileData;
+
+import ws.l_2;
+
+/**
+ * Keeps the locals of showContextualMenu, including the anchor view and the onPlay and onRecord
+ * callbacks, alive across its suspensions.
+ */
+@os.e_2(c = "com.alrelio.tvguide.EpgHelpers", f = "EpgHelpers.kt", l = {305, 307, 310}, m = "showContextualMenu")
+public final class ShowContextMenuContinuation extends os.c_2 {
+    public View anchorView;
+    public TileData channel;
+    public FeedItemLocationContext endItem;
+    public final TileBinder helper;
+    public int label;
+    public ProgramGuideSchedule menuBuilder;
+    public l_2 onPlay;
+    public l_2 onRecord;
+    public Object result;
+    public FeedItemLocationContext startItem;
+
+    public ShowContextMenuContinuation(TileBinder tileBinder, os.c_2 continuation) {
+        super(continuation);
+        this.helper = tileBinder;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The result must be stored before re-entry so that the resumed code can read it.
+        this.result = obj;
+        // Marks this call as a resumption of the suspended function
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters showContextMenu with this object, so it continues from the saved label and
+        // fields.
+        return helper.showContextMenu(null, null, null, null, null, this);
+    }
+}

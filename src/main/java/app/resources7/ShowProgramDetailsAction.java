@@ -1,0 +1,32 @@
+package app.resources7;
+
+import com.alrelio.raltetro.base.data.model.FeedItem;
+import com.alrelio.tvguide.EpgFragmentTV;
+
+import app.tile.TileData;
+
+import hs.h0_2;
+
+import ws.a_2;
+
+/**
+ * A deferred action that opens the card for this tile and item when invoked.
+ */
+public final class ShowProgramDetailsAction implements a_2 {
+    public final TileData channel;
+    public final EpgFragmentTV fragment;
+    public final FeedItem item;
+
+    public ShowProgramDetailsAction(EpgFragmentTV fragment, TileData channel, FeedItem item) {
+        this.fragment = fragment;
+        this.channel = channel;
+        this.item = item;
+    }
+
+    @Override
+    public final Object invoke() {
+        // This is the same call that ShowProgramRecordAction makes, with the same tile and item.
+        EpgFragmentTV.openCardForTile(fragment, channel, item);
+        return h0_2.a;
+    }
+}

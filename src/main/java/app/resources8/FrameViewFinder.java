@@ -1,0 +1,37 @@
+package app.resources8;
+
+import android.widget.FrameLayout;
+import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
+import functions.Action;
+
+/**
+ * Kind 0 returns the current-time indicator FrameLayout. Other kinds return
+ * shimmer_detail_description as a plain View.
+ */
+public final class FrameViewFinder implements Action {
+   public final int kind;
+   public final ProgramGuideFragment owner;
+
+   public FrameViewFinder(ProgramGuideFragment owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   /**
+    * requireView() throws IllegalStateException when there is no view. Absent ids give null.
+    */
+   public Object invoke() {
+      switch (this.kind) {
+         case 0:
+            ProgramGuideFragment fragment = this.owner;
+            int index = ProgramGuideFragment.H0;
+            return (FrameLayout)fragment.requireView().findViewById(IdRes.programguide_current_time_indicator);
+         default:
+            fragment = this.owner;
+            index = ProgramGuideFragment.H0;
+            return fragment.requireView().findViewById(IdRes.shimmer_detail_description);
+      }
+   }
+
+
+}

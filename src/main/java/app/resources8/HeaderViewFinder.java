@@ -1,0 +1,38 @@
+package app.resources8;
+
+import android.widget.TextView;
+import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
+import functions.Action;
+
+/**
+ * Kind 0 returns the current-date TextView. Any other kind returns shimmer_detail_title typed only
+ * as View.
+ */
+public final class HeaderViewFinder implements Action {
+   public final int kind;
+   public final ProgramGuideFragment owner;
+
+   public HeaderViewFinder(ProgramGuideFragment owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   /**
+    * requireView() throws IllegalStateException without a fragment view. A missing id returns
+    * null.
+    */
+   public Object invoke() {
+      switch (this.kind) {
+         case 0:
+            ProgramGuideFragment fragment = this.owner;
+            int index = ProgramGuideFragment.H0;
+            return (TextView)fragment.requireView().findViewById(IdRes.programguide_current_date);
+         default:
+            fragment = this.owner;
+            index = ProgramGuideFragment.H0;
+            return fragment.requireView().findViewById(IdRes.shimmer_detail_title);
+      }
+   }
+
+
+}

@@ -1,0 +1,27 @@
+package app.resources8;
+
+import com.egeniq.androidtvprogramguide.ProgramGuideManager;
+import os.c_2;
+import os.e_2;
+
+@e_2(c = "com.egeniq.androidtvprogramguide.ProgramGuideManager", f = "ProgramGuideManager.kt", l = {419, 422}, m = "refreshProgramsForChannel")
+public final class RefreshProgramsContinuation extends c_2 {
+    public final ProgramGuideManager<Object> manager;
+    public String channelId;
+    public Object result;
+    public int label;
+
+    public RefreshProgramsContinuation(ProgramGuideManager manager, c_2 completion) {
+        super(completion);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Stored here because only this object is passed on to the call below.
+        this.result = result;
+        // Sign bit marks the continuation as resumed
+        this.label |= 0x80000000;
+        return manager.c(null, this);
+    }
+}

@@ -1,0 +1,52 @@
+package app.rows;
+
+import android.view.View;
+
+import androidx.leanback.widget.a0_2;
+import androidx.leanback.widget.d1_2;
+import androidx.leanback.widget.h_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.didomi.sdk.N4;
+import io.didomi.sdk.S4;
+
+/**
+ * kind decides how target and holder are cast. A pair that does not match throws
+ * ClassCastException on click.
+ */
+public final class ClickListenerAdapter implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final RecyclerView.ViewHolder holder;
+
+    /**
+     * Arguments come as target, holder, kind, unlike KeyListenerAdapter, which takes kind first.
+     */
+    public ClickListenerAdapter(Object target, RecyclerView.ViewHolder holder, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                ActivityStatusCollector collector = (ActivityStatusCollector) target;
+                a0_2.d_2 vh = (a0_2.d_2) holder;
+                d1_2.b_2 row = collector.rowViewHolder;
+                h_2 listener = row.n;
+                // With no listener set, the click is ignored.
+                if (listener != null) {
+                    listener.W(vh.g, vh.h, row, row.d);
+                }
+                return;
+            }
+            default: {
+                N4 root = (N4) target;
+                S4 binding = (S4) holder;
+                S4.m(root, binding, view);
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.rows
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.w0_2
+import androidx.media3.exoplayer.trackselection.c_2
+import app.resources11.DimenRes
+import app.resources11.ResourceIds
+import tv.presenter.SectionPresenter
+
+/**
+ * View holder for a details row with its description and action buttons.
+ */
+class DetailsRowViewHolder(view: View, detailsPresenter: SectionPresenter): d1_2.b_2(view) {
+
+    // Frame around the details overview
+    val detailsFrame: FrameLayout
+
+    val detailsPresenter: w0_2
+    val overviewViewHolder: w0_2.a_2
+    val actionsGrid: HorizontalGridView
+    var adapter: DetailsRowAdapter? = null
+    /**
+     * Starts at 0, the first action.
+     */
+    var selectedPosition = 0
+
+    /**
+     * One instance per holder, so the adapter can remove and re-add this same listener on each
+     * item view.
+     */
+    val layoutChangeListener = LayoutChangeListener(this)
+    val scrollListener = RowListenerAdapter(this)
+
+    init {
+        val root = view.findViewById<View>(ResourceIds.details_root) as ViewGroup
+
+        detailsFrame = view.findViewById<View>(ResourceIds.details_frame) as FrameLayout
+
+        val descriptionDock = view.findViewById<View>(ResourceIds.details_overview_description) as ViewGroup
+
+        this.detailsPresenter = detailsPresenter
+        overviewViewHolder = detailsPresenter.c(descriptionDock)
+        descriptionDock.addView(overviewViewHolder.a)
+
+        // The actions grid is inside the overview view, so it can only be looked up once that view
+        // has been created.
+        actionsGrid = overviewViewHolder.a.findViewById<View>(ResourceIds.details_overview_actions) as HorizontalGridView
+        // Declaring no overlapping content lets alpha changes skip an offscreen buffer.
+        actionsGrid.setHasOverlappingRendering(false)
+        actionsGrid.i(ScrollListener(this))
+        actionsGrid.setAdapter(adapter)
+        actionsGrid.setOnChildSelectedListener(c_2(this))
+        l = KeyListenerAdapter(0, this)
+
+        // Both edges use the same fade length, read in pixels from one dimension.
+        val fadeLength = view.resources.getDimensionPixelSize(DimenRes.lb_details_overview_actions_fade_size)
+        actionsGrid.setFadingRightEdgeLength(fadeLength)
+        actionsGrid.setFadingLeftEdgeLength(fadeLength)
+    }
+
+    fun updateFadingEdges() {
+        val vh = actionsGrid.G(selectedPosition - 1, false)
+
+        if (vh != null) {
+            val prePaddingLarger = vh.itemView.right > actionsGrid.width
+        }
+
+        val firstVh = actionsGrid.G(0, false)
+        val postPaddingLarger = firstVh != null && firstVh.itemView.left < 0
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.rows
+
+import android.view.View
+import app.mvp.view.FeedView
+import com.alrelio.raltetro.base.data.model.Section
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
+
+internal class SectionHolder(view: View) : BaseItemViewHolder(view) {
+    private var subscription: CoroutineScope? = null
+
+    fun bind(section: Section) {
+
+        // An active scope means a load is still running, so bind keeps it instead of starting
+        // another.
+        subscription?.run { if (isActive) return@bind }
+        subscription = CoroutineScope(c8.c_2.d() + Dispatchers.Default)
+
+        (itemView as FeedView)
+                .showItems(subscription!!, section)
+
+    }
+
+    /**
+     * Runs on recycle; stops the running load and clears the loading state.
+     */
+    override fun refresh() {
+        subscription?.apply {
+            if (isActive) {
+                cancel()
+                (itemView as FeedView).onLoadComplete()
+            }
+        }
+    }
+}

@@ -1,0 +1,285 @@
+package app.service
+
+import android.content.Context
+import androidx.core.net.toUri
+import app.analytics.Analytics
+import app.diamond.DeviceSession
+import app.feed10.ItemResult
+import app.feed10.PlayerConfig
+import app.metadata.MetadataSource
+import app.provider.ContentProvider
+import app.provider.DetailsProvider
+import app.provider.Handler2
+import app.provider.MediaProvider
+import app.rights.PlatformRightsManager
+import app.core.MainApplication
+import app.tellavan.TellaVanManager
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.PlayableItem
+import com.alrelio.raltetro.base.data.model.SeriesData
+import com.alrelio.raltetro.base.data.model.createItemContext
+import location.AlrelioAuthority
+import java.util.concurrent.CancellationException
+
+/**
+ * Routes feed items to handlers keyed by provider key or URI host; both maps are filled outside
+ * this object.
+ */
+object AppRouter {
+    val handlers = mutableMapOf<String, AuthoritiesService>()
+    val featureHandlers = mutableMapOf<String, VodStateSource>()
+    var defaultHandler: AlrelioAuthority? = null
+
+    fun isEnabled(metadata: MetadataSource?): Boolean {
+        return metadata?.getFeature()?.isAvailable() == true
+    }
+
+    /**
+     * The key is providerKey, else the host of id parsed as a URI. defaultHandler is used when
+     * there is no key or nothing is registered under it.
+     */
+    fun MetadataSource.getHandler(): AuthoritiesService? = let {
+        (it.providerKey
+            ?: it.id?.toUri()?.host)?.let { name ->
+            handlers[name]?.let { handler -> return handler }
+        }
+        return defaultHandler
+    }
+
+    fun resolveLocation(locations: List<Location>) =
+        locations.firstOrNull()?.getFeature()?.findLocation()
+
+    fun getAction(item: MetadataSource?): Handler2? {
+
+        // onSignedOut is called as a side effect, and any resolved handler yields the same
+        // TellaVanManager.
+        item?.getHandler()?.let {
+            it.onSignedOut()
+
+            return TellaVanManager
+        }
+
+        return null
+    }
+
+    /**
+     * Recomputed on every read, calling onSignedOut on every registered handler; toSet leaves at
+     * most one entry.
+     */
+    val allActions: Set<Handler2>
+        get() = handlers.entries.map { handler ->
+            handler.value.onSignedOut()
+
+            TellaVanManager
+        }.toSet()
+
+    fun getOptions(item: MetadataSource?): MediaProvider? {
+        item?.getHandler()?.let {
+            return it.getFavoriteType()
+        }
+        return null
+    }
+
+    fun getDetails(item: MetadataSource?): DetailsProvider? {
+        item?.getHandler()?.let {
+            return it.getPlayerType()
+        }
+        return null
+    }
+
+    fun getStatus(item: MetadataSource?): ContentProvider? {
+        item?.getHandler()?.let {
+            return it.source
+        }
+        return null
+    }
+
+    /**
+     * Same key rule as getHandler but with no default fallback, so an unregistered key gives null.
+     */
+    fun MetadataSource?.getFeature(): VodStateSource? {
+        return (this?.providerKey ?: this?.id?.toUri()?.host)?.let {
+            return featureHandlers[it]
+        }
+    }
+
+    /**
+     * Opens VOD player for the corresponding feed item.
+     *
+     * @param context The context
+     * @param program Mandatory feed item
+     * @param isParentalControl Parental control flag
+     * @param playbackCallback Callback action
+     *
+     */
+    fun playProgram(
+        context: Context,
+        program: FeedItem,
+        isParentalControl: Boolean,
+        playbackCallback: () -> Unit
+    ) {
+        // Short-circuits, so the rights popup is not checked once the guest login has been
+        // launched.
+        if (DeviceSession.holder.getInstance(context)
+                .launchLoginIfGuest(context) || PlatformRightsManager.showRightsPopupForItem(
+                context,
+                program,
+                "playback"
+            )
+        ) {
+            return
+        }
+        if (isParentalControl) {
+            // The callback is passed to requestAccess instead of being run here.
+            ParentalControlManager.instance.getInstance(context).requestAccess(
+                context,
+                createItemContext(null, program)
+            ) { playbackCallback() }
+        } else {
+            playbackCallback()
+        }
+    }
+
+    fun canHandle(
+        series: SeriesData?,
+        metadata: FeedItem?
+    ): Boolean = metadata?.getHandler()?.isFavorite(series, metadata) == true
+
+    /**
+     * Opens the corresponding item through its handler.
+     *
+     * @param context The context
+     * @param item The item to open
+     * @param channel The feed item channel data
+     * @param auto Auto start playback
+     * @param playerOptions The player options
+     * @param isAdult Adult flag
+     *
+     */
+    fun openItem(
+        context: Context,
+        item: PlayableItem?,
+        channel: Channel? = null,
+        auto: Boolean = false,
+        playerOptions: PlayerConfig?,
+        isAdult: Boolean = false,
+    ) = item?.getHandler()?.run {
+        playProgram(context, channel, item, auto, isAdult)
+    } ?: Unit
+
+    fun isSupported(metadata: FeedItem?): Boolean =
+        metadata?.getHandler()?.isDeepLinkable(metadata) == true
+
+
+    fun refresh(feature: FeedItem? = null) {
+        // Guests skip the refresh entirely.
+        if (DeviceSession.holder.getInstance().isGuest()) return
+
+        // A null feature means every registered handler clears its wish list.
+        if (feature == null) {
+            handlers.forEach { action ->
+                action.value.clearWishList()
+            }
+
+            return
+        }
+
+        feature.getHandler()?.run {
+            clearWishList()
+        }
+    }
+
+    suspend fun resolveItem(feature: FeedItem? = null) {
+        if (DeviceSession.holder.getInstance().isGuest()) return
+
+        if (feature != null) {
+            feature.getHandler()?.run {
+                refreshItem()
+            }
+        } else {
+            handlers.forEach { handler ->
+                handler.value.refreshItem()
+            }
+        }
+    }
+
+    suspend fun anyAvailable(context: MainApplication): Boolean {
+        // With no feature sources, the result is false rather than the result of an empty fold.
+        return if (featureHandlers.isEmpty()) {
+            false
+        } else featureHandlers.values.fold(false) { acc, item ->
+            // Every source is checked, even once one has reported availability
+            acc or try {
+                item.checkAvailable()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failing source counts as unavailable without hiding the others' results.
+                false
+            }
+        }
+    }
+
+    /**
+     * Stops at the first non-null result, in the map's insertion order.
+     */
+    suspend fun findResult(map: Map<*, *>): ItemResult? = featureHandlers.firstNotNullOfOrNull { handler ->
+        handler.value.lookupResult()
+    }
+
+    suspend fun prepareAll(map: Map<*, *>) {
+        featureHandlers.forEach { handler ->
+            handler.value.prepare()
+        }
+    }
+
+    fun stopAll() {
+        // Guests have nothing to stop.
+        if (DeviceSession.holder.getInstance().isGuest()) return
+
+        allActions.forEach { action ->
+            action.stop()
+        }
+    }
+
+    /**
+     * Toggle (Add/Remove item from WishList directory)
+     *
+     * @param context The context
+     * @param series The WishList series data
+     * @param metadata The feed item data
+     *
+     */
+    fun toggleWishlist(
+        context: Context,
+        series: SeriesData?,
+        metadata: FeedItem?
+    ): Boolean {
+        if (DeviceSession.holder.getInstance(context)
+                .launchLoginIfGuest(context)
+        ) {
+            return false
+        }
+
+        // True when the item is already a favorite, so the toggle will remove it.
+        val removeFeature = canHandle(series, metadata)
+
+        // The rights popup is only checked when adding, never when removing.
+        if (!removeFeature && PlatformRightsManager.showRightsPopupForItem(
+                context,
+                metadata,
+                "wishList"
+            )
+        ) {
+            return false
+        }
+
+        // Tracked before the toggle, whatever its outcome.
+        Analytics.track(if (removeFeature) Analytics.ConsentAction.removeFromWishlist else Analytics.ConsentAction.addToWishlist)
+
+        // False when metadata is null or no handler resolves.
+        return metadata?.getHandler()?.toggleFavorite(series, metadata) == true
+    }
+}

@@ -1,0 +1,27 @@
+package app.service
+
+import events.LoginClearedEvent
+import events.TimeSyncedEvent
+import app.tracking.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import session.SessionManager2
+
+object DrmStorageEventListener {
+    /**
+     * Must be assigned before any subscribed event arrives, or the handlers throw.
+     */
+    lateinit var drmStorage: SessionManager2
+
+    /**
+     * ASYNC delivers on a background thread, not the posting thread.
+     */
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    fun onLoginStateCleared(event: LoginClearedEvent) {
+        drmStorage.reset()
+    }
+
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    fun onTimeSyncedEvent(event: TimeSyncedEvent) {
+        drmStorage.close()
+    }
+}

@@ -1,0 +1,26 @@
+package app.service;
+
+import functions.Function2;
+
+import beltator.ParentalControlConfig;
+
+/** @noinspection ALL */
+public final class LanguageChangeListener implements Function2 {
+  public final AppRouter owner;
+
+  public LanguageChangeListener(AppRouter appRouter) {
+    this.owner = appRouter;
+  }
+
+  @Override
+  public final Object invoke(Object param1Object1, Object param1Object2) {
+    // Both arguments are cast to String first, so a non-String argument throws ClassCastException
+    // before the gate is rebuilt.
+    String parameterKey = (String)param1Object1;
+    String parameterName = (String)param1Object2;
+    AppRouter appRouter = this.owner;
+    appRouter.parentalControlRepository = ParentalControlConfig.Factory.createGate(appRouter.context);
+    // This always returns Boolean.FALSE, whatever the arguments.
+    return Boolean.FALSE;
+  }
+}

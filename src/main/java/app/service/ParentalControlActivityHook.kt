@@ -1,0 +1,36 @@
+package app.service
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.hubs.HubsListenerAdapter
+import app.login2.LoadState
+import app.login2.LoginStateManager
+import app.ui.clicks.findFragmentActivity
+import com.alrelio.raltetro.ui.home.HubsActivity
+import kotlinx.coroutines.launch
+
+class ParentalControlActivityHook : HubsListenerAdapter() {
+    override fun onHubsActivityCreated(activity: HubsActivity) {
+        // Throws if the hubs activity has no fragment activity.
+        val fragmentActivity = activity.findFragmentActivity()!!
+        fragmentActivity.lifecycleScope.launch {
+            // Collection starts anew on each resume and is cancelled when the activity leaves the
+            // resumed state.
+            fragmentActivity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                LoginStateManager.stateFlow.collect { state ->
+                    if (state == LoadState.LOGIN_COMPLETE) {
+
+                        ParentalControlManager.instance.getInstance(activity).let {
+                            // Prompts only when parental control is enabled and a PIN has already
+                            // been set.
+                            if (it.isEnabled && it.repository.isPinSet(it.context)) {
+                                it.repository.promptPin(fragmentActivity)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.service;
+
+import tuples.Pair2;
+
+/**
+ * Exposes the state of a playback, plus stop() to end it.
+ */
+public interface VodStateSource {
+  Object getAsset();
+
+  String getTitle();
+
+  Pair2 getPair();
+
+  Object getOwner();
+
+  Object getPlaybackState();
+
+  Object getSession();
+
+  boolean isPaused();
+
+  boolean isPlaying();
+
+  boolean isReady();
+
+  void stop();
+}

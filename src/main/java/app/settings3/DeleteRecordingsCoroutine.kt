@@ -1,0 +1,25 @@
+package app.settings3
+
+import androidx.fragment.app.FragmentActivity
+
+import app.analytics.Analytics
+import app.home.ConfirmDialogBuilder
+import app.vellaro.tasks.NpvrManager
+import res.R
+
+internal suspend fun SettingsFragment.deleteRecordingsCoroutine(activity: FragmentActivity) {
+    val loadingDialog = ConfirmDialogBuilder(activity).apply {
+        setTitleRes(R.string.s_settings_delete_recordings_title)
+        setMessageRes(R.string.s_common_please_wait)
+        disableCancelable()
+    }.show()
+    // Logged before deletion, so the event is recorded even if deletion fails.
+    Analytics.logEvent(Analytics.ConsentAction.deleteAllRecordings)
+    // Errors are only logged; the loading dialog is dismissed either way.
+    try {
+        NpvrManager.deleteAllRecordings()
+    } catch (error: Exception) {
+        zx.a_2.a.f(error, "Error deleting recordings")
+    }
+    loadingDialog.dismiss()
+}

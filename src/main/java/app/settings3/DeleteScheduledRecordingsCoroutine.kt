@@ -1,0 +1,27 @@
+package app.settings3
+
+import androidx.fragment.app.FragmentActivity
+
+import app.analytics.Analytics
+import app.home.ConfirmDialogBuilder
+import app.vellaro.tasks.NpvrManager
+import res.R
+
+internal suspend fun SettingsFragment.deleteScheduledRecordingsCoroutine(activity: FragmentActivity) {
+    val loadingDialog = ConfirmDialogBuilder(activity).apply {
+        setTitleRes(R.string.s_settings_delete_scheduled_recordings_title)
+        setMessageRes(R.string.s_common_please_wait)
+        // Not cancelable, so the dialog stays up until deletion has been attempted.
+        disableCancelable()
+    }.show()
+
+    Analytics.logEvent(Analytics.ConsentAction.deleteAllScheduledRecordings)
+
+    // Exceptions are logged and swallowed so the dialog still gets dismissed afterwards.
+    try {
+        NpvrManager.deleteAllScheduledRecordings()
+    } catch (error: Exception) {
+        zx.a_2.a.f(error, "Error deleting scheduled recordings")
+    }
+    loadingDialog.dismiss()
+}

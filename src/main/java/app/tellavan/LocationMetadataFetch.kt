@@ -1,0 +1,20 @@
+package app.tellavan
+
+import app.asset.AssetRequest
+import app.location.LocationRepository
+import app.network.Result
+import app.service.AppRouter
+
+/**
+ * A missing asset id or unknown provider returns Result.Error; a provider that is not a
+ * LocationRepository makes the cast throw.
+ */
+suspend fun locationMetadataFetch(request: AssetRequest): Any? {
+    val assetId = request.assetId
+        ?: return Result.Error(Exception("assetId is null"))
+
+    val provider = AppRouter.getStatus(request)
+        ?: return Result.Error(Exception("Unknown provider for $assetId"))
+
+    return (provider as LocationRepository).fetchLocation(assetId)
+}

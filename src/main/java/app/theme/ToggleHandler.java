@@ -1,0 +1,33 @@
+package app.theme;
+
+import app.ui.units.w;
+
+import hs.h0_2;
+
+import t0.i_2;
+
+import ws.p_2;
+
+public final class ToggleHandler implements p_2 {
+    public final boolean enabled;
+    public final b1.b_2 stateHolder;
+
+    public ToggleHandler(boolean enabled, b1.b_2 stateHolder, int flags) {
+        this.enabled = enabled;
+        this.stateHolder = stateHolder;
+    }
+
+    /**
+     * Passes enabled, stateHolder and the incoming state on every call, then returns h0_2.a.
+     */
+    @Override
+    public final Object invoke(Object state, Object flags) {
+        // On the next line, getClass throws NullPointerException when flags is null, and its value
+        // is otherwise ignored.
+        i_2 composeState = (i_2) state;
+        ((Integer) flags).getClass();
+        int stateFlag = a3.i_2.D(49);
+        w.c(enabled, stateHolder, composeState, stateFlag);
+        return h0_2.a;
+    }
+}

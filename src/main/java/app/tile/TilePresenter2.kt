@@ -1,0 +1,154 @@
+package app.tile
+
+import android.content.Context
+import app.common.EventBusLifecycleObserver
+import app.content.TileCallbacks
+import app.events.ParentalControlUpdatedEvent
+import app.events.registerSubscriber
+import app.feed10.LocationUtils
+import app.feed10.findChannelForItem
+import app.metadata2.MetadataContract
+import app.metadata2.MetadataPresenter
+import app.vellaro.tasks.NpvrPendingActionResult
+import app.vellaro.tasks.NpvrRecordingsChangedEvent
+import app.vellaro.tasks.NpvrRecordingsDeleted
+import app.onboarding.MixedLookupSupplier
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.MetadataProgram
+import com.alrelio.raltetro.base.data.model.createItemContext
+import org.greenrobot.eventbus.EventBus
+import app.tracking.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+open class TilePresenter2<V : ProgressView>(context: Context) :
+    MetadataPresenter<V>(context),
+    TileCallbacks {
+    var tileData: TileData? = null
+    var loadJob: EventBusLifecycleObserver? = null
+
+    override val playbackEnabled: Boolean = true
+
+    override fun showItemDetails(
+        item: FeedItem,
+        seriesProgram: MetadataProgram?,
+        episodeProgram: MetadataProgram?,
+        seriesLocations: List<Location>?,
+        episodeLocations: List<Location>?
+    ) {
+        // The new tile is stored before the reload below, so the action visibility is computed
+        // from it.
+        val tileData = createItemContext(null, item).also {
+            it.bindMetadata(context, seriesProgram, episodeProgram)
+            this.tileData = it
+        }
+
+        updateTileView(item.hasSeriesData(), item.findPrimaryLocation())
+        reloadCurrentTile(tileData)
+    }
+
+    final override suspend fun loadData(): Any? {
+        val loadedTileData = super.loadData() as TileData?
+        if (loadedTileData != null) {
+            // Keep the playback url resolved from the metadata of the current tile
+            loadedTileData.playbackUrl = tileData?.playbackUrl
+            return loadedTileData
+        }
+        return null
+    }
+
+    final override fun showLoadingState() {
+        super.showLoadingState()
+        // The related item takes precedence over the anchor. Series data is reported absent while
+        // loading.
+        val anchorItem = currentState.currentRelatedItem ?: currentState.anchorItem
+        updateTileView(hasSeriesData = false, context = anchorItem?.findPrimaryLocation())
+    }
+
+    override fun attachView(view: V) {
+        this.view = view
+        // Any earlier subscription is dropped first, so repeated attachView calls never deliver
+        // each event twice.
+        loadJob?.unregister()
+        loadJob = EventBus.getDefault().registerSubscriber(
+            subscriber = this,
+            context = context,
+            mode = MixedLookupSupplier(22, this)
+        )
+    }
+
+    /**
+     * All three recording events get the same handling: notify subclasses, then redraw the tile
+     * state.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onNpvrPendingActionResult(event: NpvrPendingActionResult) {
+        onRecordingsUpdated()
+        refreshPlaybackState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onNpvrRecordingsChanged(event: NpvrRecordingsChangedEvent) {
+        onRecordingsUpdated()
+        refreshPlaybackState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onNpvrRecordingsDeleted(event: NpvrRecordingsDeleted) {
+        onRecordingsUpdated()
+        refreshPlaybackState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onParentalControlUpdatedEvent(event: ParentalControlUpdatedEvent) {
+        // A parental control change only recomputes action visibility, using the current tile.
+        reloadCurrentTile()
+    }
+
+    override fun detachView() {
+        // Clearing the view first turns later updates into no-ops through the isViewAttached
+        // checks.
+        view = null
+        cancelLoading()
+        loadJob?.unregister()
+    }
+
+    open fun refreshPlaybackState() {
+        val item = tileData?.originalLocationContext?.feedItem
+        updateTileView(item?.hasSeriesData() ?: false, item?.findPrimaryLocation())
+    }
+
+    open fun updateTileView(hasSeriesData: Boolean, context: FeedItemLocationContext?) {
+        // The view!! calls below rely on this early return.
+        if (!isViewAttached) return
+        view!!.setChannelLogo(if (showChannelLogo) findChannelForItem(context) else null, showChannelNumber)
+        view!!.setSeries(hasSeriesData)
+        // The watch status is reset on every update, and subclasses may set it afterwards.
+        view!!.setWatchStatus(ProgressView.WatchStatus.WATCH_STATUS_NONE)
+        val timingState = LocationUtils.TimingState().apply {
+            updateFromItem(context)
+        }
+        // A null context gives a null location state.
+        view!!.setLocationState(context?.resolveLocationState(timingState))
+    }
+
+    open fun onRecordingsUpdated() {
+    }
+
+    open fun reloadCurrentTile() {
+        reloadCurrentTile(tileData)
+    }
+
+    fun reloadCurrentTile(snapshot: TileData?) {
+        if (!isViewAttached) return
+        // A null snapshot disables all three actions.
+        val shouldPlay = snapshot != null && snapshot.isAvailable(context)
+        val isPlaying = !isInPlayer && shouldPlay
+        // Channel tiles never show the recording action. The restricted flag depends on the
+        // recording action being shown.
+        val isRecording = shouldPlay && snapshot?.contentKind != TileImage.CHANNEL
+        val isRestricted = isRecording && snapshot?.isBlockedByParentalRating(context) == true
+        (view!! as MetadataContract.View).setActionsVisible(isPlaying, isRecording, isRestricted)
+    }
+}

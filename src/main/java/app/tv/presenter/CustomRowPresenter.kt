@@ -1,0 +1,64 @@
+package app.tv.presenter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.leanback.widget.d1_2
+import app.home.ServiceRegistry
+import app.ui5.TimedValue
+import app.ui5.ViewHolderWrapper
+import s3.g_2
+
+/**
+ * Basic presenter that uses Data Binding.
+ */
+abstract class CustomRowPresenter<T : Any>(
+    @param:LayoutRes private val layoutId: Int,
+) : d1_2() {
+
+    private val bindingFactory: ServiceRegistry.BindingFactory
+
+    init {
+        bindingFactory = ServiceRegistry.BindingFactory
+        // No row header and no select effect
+        b = null
+        c = false
+    }
+
+    abstract fun onBindItem(item: T, holder: ViewHolderWrapper<T>)
+
+    abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
+
+    final override fun i(parent: ViewGroup): d1_2.b_2 {
+        val b = g_2.b(
+            LayoutInflater.from(parent.context),
+            layoutId,
+            parent,
+            false,
+            bindingFactory
+        )!!
+        return ViewHolderWrapper<T>(b)
+    }
+
+    final override fun p(vh: d1_2.b_2, item: Any) {
+        super.p(vh, item)
+        if (item !is TimedValue<*>) {
+            throw RuntimeException("CustomRowPresenter only support data items of type " + TimedValue::class.java.name)
+        }
+        if (vh !is ViewHolderWrapper<*>) {
+            throw RuntimeException("CustomRowPresenter only support ViewHolder of type " + ViewHolderWrapper::class.java.name)
+        }
+        vh as ViewHolderWrapper<T>
+        val value = item.value as T
+        vh.binding.E(6, value)
+        vh.binding.o()
+        onBindItem(value, vh)
+    }
+
+    final override fun v(vh: d1_2.b_2) {
+        super.v(vh)
+        val holder = vh as ViewHolderWrapper<T>
+        holder.binding.G()
+        onUnbindItem(holder)
+    }
+}

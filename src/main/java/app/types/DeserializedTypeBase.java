@@ -1,0 +1,13 @@
+package app.types;
+
+import app.types.g_2;
+
+/**
+ * Abstract base that adds nothing; the constructor argument goes straight to g_2.
+ */
+public abstract class DeserializedTypeBase<T> extends g_2<T> {
+
+    public DeserializedTypeBase(Object anyObject) {
+        super(anyObject);
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.home.ServiceRegistry
+import app.ui2.ChannelOperation
+import s3.g_2
+import s3.m_2
+
+class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHolder>(
+    DIFF_CALLBACK
+) {
+    @JvmField
+    val bindingConfig: ServiceRegistry.BindingFactory = ServiceRegistry.BindingFactory
+
+    init {
+        // Stable ids require every item to be a ChannelOperation, because getItemId casts each one
+        // and returns its item's itemId.
+        this.setHasStableIds(true)
+    }
+
+    override fun getItemId(position: Int): Long = (getItem(position) as ChannelOperation).item.itemId
+
+    override fun getItemViewType(position: Int): Int {
+        // Every row shares the constructor's viewType, which onCreateViewHolder passes unchanged
+        // to g_2.b.
+        return this.viewType
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as HolderViewWrapper
+        val item = getItem(position) as ChannelOperation
+        val binding = holder.binding
+        binding.E(4, item)
+        binding.o()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding: m_2 = g_2.b(inflater, viewType, parent, false, this.bindingConfig)
+        binding.E(12, this.bindingConfig.g())
+        return HolderViewWrapper(binding)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        (holder as HolderViewWrapper).binding.G()
+    }
+
+    companion object {
+        @JvmField
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<Any> = object :
+            DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+                return (oldItem as ChannelOperation).equals(newItem as ChannelOperation)
+            }
+
+            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+                val oldCO = oldItem as ChannelOperation
+                val newCO = newItem as ChannelOperation
+                return oldCO.item.itemId == newCO.item.itemId
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.animation
+
+/**
+ * A function which does nothing.
+ */
+val UnitAction: () -> Unit = {
+    // do nothing
+}

@@ -1,0 +1,108 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.ui.common.ChannelLogoView;
+
+import app.content.TileViews;
+
+/**
+ * Binds a channel and a visibility flag into one ChannelLogoView.
+ */
+public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
+    /**
+     * Dirty bits: 1 visible, 2 channel, 4 full invalidation. Starting at -1 binds everything on
+     * the first pass.
+     */
+    public long dirtyFlags = -1L;
+
+    public ChannelLogoBinding3(@NonNull s3.f_2 bindingComponent, @NonNull View[] root) {
+        Object[] bindings = s3.m_2.t(bindingComponent, root, 1, null, null);
+        super(bindingComponent, root[0], (ChannelLogoView) bindings[0]);
+        l(TileViews.class);
+        this.logoView.setTag((Object) null);
+        C(root);
+        q();
+    }
+
+    @Override
+    public final boolean E(int variableId, @Nullable Object value) {
+        if (32 == variableId) {
+            setVisible((Boolean) value);
+            return true;
+        }
+        if (4 != variableId) {
+            return false;
+        }
+        setChannel((Channel) value);
+        return true;
+    }
+
+    @Override
+    public final void setChannel(@Nullable Channel channel) {
+        this.channel = channel;
+        synchronized (this) {
+            dirtyFlags |= 2;
+        }
+        j(4);
+        z();
+    }
+
+    @Override
+    public final void setVisible(@Nullable Boolean bool) {
+        this.visible = bool;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        j(32);
+        z();
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Boolean bool = this.visible;
+        Channel item = this.channel;
+        long j2 = dirtyFlags & 7;
+        // A null visible counts as false.
+        boolean booleanValue = (j2 == 0 || bool == null) ? false : bool.booleanValue();
+
+        // Mask 7 covers every bit, so either setter rebinds the logo with both current values.
+        if (j2 != 0) {
+            TileViews detail = j.c();
+            ChannelLogoView view = this.logoView;
+            TileViews.bindChannelLogo(view, item, booleanValue);
+        }
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void q() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        z();
+    }
+
+    /**
+     * There are no observable fields, so only the two setters and q() mark this binding dirty.
+     */
+    @Override
+    public final boolean w(int localFieldId, @Nullable Object object, int fieldId) {
+        return false;
+    }
+}

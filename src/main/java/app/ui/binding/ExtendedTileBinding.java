@@ -1,0 +1,337 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.ui.tile.TileView;
+
+import app.content.TileViews;
+import app.listeners.ItemClickListener;
+import app.listeners.ItemLongClickListener;
+import app.listeners.ViewActionListener;
+import app.resources11.LayoutIds;
+import app.tile.TileData;
+import app.tile.TileDataWithScope;
+import app.tile.TileImage;
+
+/**
+ * Tile with an image, a bookmark include and a channel-logo include. Dirty bits: 1 data replaced,
+ * 2 handler, 4 item, 8 to 128 single data fields, 256 full rebind.
+ */
+public final class ExtendedTileBinding extends ImageTileBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
+   public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(5);
+   // Pending change bits; 0x100 requests a full rebind.
+   public long mDirtyFlags = -1L;
+   public final TileView mboundView0;
+   public final BookmarkBinding mboundView11;
+   public final ChannelLogoExtraBinding mboundView12;
+   public final ItemLongClickListener mCallback3;
+   public final ItemClickListener mCallback4;
+   public final ViewActionListener mCallback5;
+
+   static {
+      String[] layouts = new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"};
+      // Include indexes 3 and 4 must match the casts of bindings[3] and bindings[4] below. The
+      // size 5 passed to s() covers indexes 0 to 4.
+      INCLUDES.a(1, new int[]{3, 4}, layouts, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
+   }
+
+   public ExtendedTileBinding(s3.f_2 bindingComponent, View view) {
+      Object[] bindings = s3.m_2.s(bindingComponent, view, 5, INCLUDES, null);
+      super(bindingComponent, view, (AppCompatImageView)bindings[2]);
+      this.l(TileViews.class);
+      this.mboundView0 = (TileView)bindings[0];
+      this.mboundView0.setTag(null);
+      ((ConstraintLayout)bindings[1]).setTag(null);
+      this.mboundView11 = (BookmarkBinding)bindings[3];
+      if(this.mboundView11 != null) {
+         this.mboundView11.k = this;
+      }
+
+      this.mboundView12 = (ChannelLogoExtraBinding)bindings[4];
+      if(this.mboundView12 != null) {
+         this.mboundView12.k = this;
+      }
+
+      this.imageView.setTag(null);
+      this.B(view);
+      this.mCallback3 = new ItemLongClickListener(this, 3);
+      this.mCallback4 = new ItemClickListener(this, 2);
+      this.mCallback5 = new ViewActionListener(this);
+      // Must stay after the callback assignments, because the full-rebind pass of m() attaches
+      // mCallback3, mCallback4 and mCallback5.
+      this.q();
+   }
+
+   @Override
+   public final boolean p() {
+      synchronized(this) {
+         if(this.mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      if(this.mboundView11.p()) {
+         return true;
+      }
+
+      if(this.mboundView12.p()) {
+         return true;
+      }
+
+      return false;
+   }
+
+   @Override
+   public final void q() {
+      synchronized(this) {
+         this.mDirtyFlags = 256L;
+      }
+
+      this.mboundView11.q();
+      this.mboundView12.q();
+      this.z();
+   }
+
+   // Marks the changed field of the item's tile data as dirty.
+   @Override
+   public final boolean w(int localFieldId, int fieldId, Object object) {
+      if(localFieldId == 0) {
+         TileData data = (TileData)object;
+         // Field ids map to bits 0→1, 40→8, 1→16, 16→32, 5→64 and 25→128, the bits m() tests.
+         // Unknown ids set nothing and return false.
+         if(fieldId == 0) {
+            synchronized(this) {
+               this.mDirtyFlags |= 1L;
+               return true;
+            }
+         }
+
+         if(fieldId == 40) {
+            synchronized(this) {
+               this.mDirtyFlags |= 8L;
+               return true;
+            }
+         }
+
+         if(fieldId == 1) {
+            synchronized(this) {
+               this.mDirtyFlags |= 16L;
+               return true;
+            }
+         }
+
+         if(fieldId == 16) {
+            synchronized(this) {
+               this.mDirtyFlags |= 32L;
+               return true;
+            }
+         }
+
+         if(fieldId == 5) {
+            synchronized(this) {
+               this.mDirtyFlags |= 64L;
+               return true;
+            }
+         }
+
+         if(fieldId == 25) {
+            synchronized(this) {
+               this.mDirtyFlags |= 128L;
+               return true;
+            }
+         }
+      }
+
+      return false;
+   }
+
+   @Override
+   public final void onItemClick(int sourceId, View view) {
+      // Without a handler the click does nothing. A null item is passed on as is.
+      TileViews handler = this.handler;
+      TileDataWithScope item = this.item;
+      if(handler != null) {
+         handler.bindTile(view, item);
+      }
+
+   }
+
+   @Override
+   public final boolean onItemLongClick(View view) {
+      TileViews handler = this.handler;
+      TileDataWithScope item = this.item;
+      if(handler != null) {
+         handler.launchTileDetails(view, item);
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final void onViewAction(View view) {
+      TileViews handler = this.handler;
+      TileDataWithScope item = this.item;
+      if(handler != null) {
+         TileViews.addLongClickAction(view, item);
+      }
+
+   }
+
+   @Override
+   public final void m() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      TileDataWithScope item = this.item;
+      TileImage tileImage;
+      CharSequence title;
+      int bookmarkPercent;
+      CharSequence subtitle;
+      Channel channel;
+      boolean showChannelLogo;
+      Object imageSource;
+      // 0x1fd is every bit but 2, so a handler-only change skips reading the data.
+      if((0x1fdL & dirtyFlags) != 0L) {
+         TileData data;
+         if(item != null) {
+            data = item.data;
+         } else {
+            data = null;
+         }
+
+         this.L(0, data);
+         // 0x11d = 256|16|8|4|1: full rebind, fields 1 and 40, or item or data replaced. Each
+         // value is read under the same mask that guards its setter, so a null default is only
+         // pushed when item or data is null.
+         if((dirtyFlags & 0x11dL) != 0L && data != null) {
+            channel = data.channel;
+            title = data.title;
+            subtitle = data.subtitle;
+         } else {
+            title = null;
+            subtitle = null;
+            channel = null;
+         }
+
+         // 0x165 = 256|64|32|4|1, covering fields 5 and 16.
+         if((dirtyFlags & 0x165L) != 0L && data != null) {
+            imageSource = data.imageSource;
+            tileImage = data.tileImage;
+         } else {
+            tileImage = null;
+            imageSource = null;
+         }
+
+         // 0x185 = 256|128|4|1. Field 25 drives the percent, which falls back to 0 without data.
+         if((dirtyFlags & 0x185L) != 0L && data != null) {
+            bookmarkPercent = data.bookmarkPercent;
+         } else {
+            bookmarkPercent = 0;
+         }
+
+         // 0x104 covers only a full rebind or a new item, since showChannelLogo is read from the
+         // item, not from its data.
+         if((dirtyFlags & 0x104L) != 0L && item != null) {
+            showChannelLogo = item.showChannelLogo;
+         } else {
+            showChannelLogo = false;
+         }
+      } else {
+         bookmarkPercent = 0;
+         channel = null;
+         title = null;
+         subtitle = null;
+         imageSource = null;
+         tileImage = null;
+         showChannelLogo = false;
+      }
+
+      // Listeners are attached only on a full rebind. They read handler and item when an event
+      // fires.
+      if((dirtyFlags & 0x100L) != 0L) {
+         this.mboundView0.setOnClickListener(this.mCallback4);
+         this.mboundView0.setOnLongClickListener(this.mCallback3);
+         t3.e_2.a(this.mboundView0, this.mCallback5);
+      }
+
+      if((dirtyFlags & 0x11dL) != 0L) {
+         TileViews tileViews = this.j.c();
+         TileView tile = this.mboundView0;
+         TileViews.setTileContent(tile, channel, title, subtitle);
+      }
+
+      if((dirtyFlags & 0x185L) != 0L) {
+         this.mboundView11.setBookmarkPercent(bookmarkPercent);
+      }
+
+      // The channel reaches the logo include only on bits 256, 4 or 1. Changes to fields 1 and 40
+      // refresh the tile content but not this include.
+      if((0x105L & dirtyFlags) != 0L) {
+         this.mboundView12.setChannel(channel);
+      }
+
+      if((dirtyFlags & 0x104L) != 0L) {
+         this.mboundView12.setShowChannelLogo(showChannelLogo);
+      }
+
+      if((dirtyFlags & 0x165L) != 0L) {
+         TileViews tileViews = this.j.c();
+         AppCompatImageView image = this.imageView;
+         TileViews.setTileImage(image, item, imageSource, tileImage);
+      }
+
+      this.mboundView11.n();
+      this.mboundView12.n();
+   }
+
+   @Override
+   public final void A(LifecycleOwner owner) {
+      super.A(owner);
+      this.mboundView11.A(owner);
+      this.mboundView12.A(owner);
+   }
+
+   @Override
+   public final boolean E(int variableId, Object value) {
+      // Bit 2 is in none of m()'s masks. The callbacks read the handler at event time, so no view
+      // is rebound.
+      if(12 == variableId) {
+         this.handler = (TileViews)value;
+         synchronized(this) {
+            this.mDirtyFlags |= 2L;
+         }
+
+         this.j(12);
+         this.z();
+         return true;
+      }
+
+      if(6 == variableId) {
+         this.setItem((TileDataWithScope)value);
+         return true;
+      }
+
+      return false;
+   }
+
+   /**
+    * Bit 4 is in every data mask, so a new item refreshes all views except the listeners.
+    */
+   public final void setItem(TileDataWithScope item) {
+      this.item = item;
+      synchronized (this) {
+         this.mDirtyFlags |= 4L;
+      }
+      this.j(6);
+      this.z();
+   }
+}

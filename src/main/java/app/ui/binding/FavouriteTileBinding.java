@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.ui.channellist.tv.custom.CustomAppCompatImageView;
+import com.alrelio.raltetro.ui.common.ChannelLogoView;
+import com.alrelio.raltetro.ui.tile.TileView;
+
+import app.listeners.ItemClickListener;
+import app.logo.LogoBinder;
+import app.resources11.ResourceIds;
+import app.ui2.ChannelOperation;
+import app.ui2.ChannelTileBinder;
+
+/**
+ * Channel tile with a favourite toggle. Dirty bits: 1 handler, 2 item, 4 full rebind.
+ */
+public final class FavouriteTileBinding extends BaseLogoBinding implements ItemClickListener.ItemClickCallback {
+   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+   // Pending change bits; 0x4 requests a full rebind.
+   public long mDirtyFlags = -1L;
+   public final TileView mboundView0;
+   public final ItemClickListener mCallback1;
+
+   static {
+      // Index 2 must match bindings[2]. The size 3 covers the root, the logo view and this image.
+      VIEW_IDS.put(ResourceIds.tile_favourite_image, 2);
+   }
+
+   public FavouriteTileBinding(s3.f_2 bindingComponent, View view) {
+      Object[] bindings = s3.m_2.s(bindingComponent, view, 3, null, VIEW_IDS);
+      CustomAppCompatImageView favouriteImage = (CustomAppCompatImageView)bindings[2];
+      super(bindingComponent, view, (ChannelLogoView)bindings[1]);
+      this.l(ChannelTileBinder.class);
+      this.mboundView0 = (TileView)bindings[0];
+      this.mboundView0.setTag(null);
+      ((ChannelLogoView)this.logoView).setTag(null);
+      this.B(view);
+      this.mCallback1 = new ItemClickListener(this, 1);
+      this.q();
+   }
+
+   @Override
+   public final boolean p() {
+      synchronized(this) {
+         if(this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void q() {
+      synchronized(this) {
+         this.mDirtyFlags = 4L;
+      }
+
+      this.z();
+   }
+
+   @Override
+   public final boolean w(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   @Override
+   public final void onItemClick(int sourceId, View view) {
+      ChannelTileBinder handler = (ChannelTileBinder)this.handler;
+      ChannelOperation item = (ChannelOperation)this.item;
+      if(handler != null) {
+         ChannelTileBinder.toggleFavourite(view, item);
+      }
+
+   }
+
+   @Override
+   public final void m() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      ChannelOperation item = (ChannelOperation)this.item;
+      // 6 = new item or full rebind. A null item leaves the channel null, and that null is still
+      // pushed to the logo view.
+      long itemChanged = 6L & dirtyFlags;
+      Channel channel = itemChanged != 0L && item != null ? item.channel : null;
+      if(itemChanged != 0L) {
+         ChannelTileBinder binder = this.j.g();
+         TileView tile = this.mboundView0;
+         ChannelTileBinder.bindFavouriteTile(tile, item);
+         LogoBinder.setChannel((ChannelLogoView)this.logoView, channel);
+      }
+
+      // The click listener is attached only on a full rebind.
+      if((dirtyFlags & 4L) != 0L) {
+         this.mboundView0.setOnClickListener(this.mCallback1);
+      }
+   }
+
+   @Override
+   public final boolean E(int variableId, Object value) {
+      // Bit 1 is in no mask of m(). The click reads the handler at event time.
+      if(12 == variableId) {
+         this.handler = (ChannelTileBinder)value;
+         synchronized(this) {
+            this.mDirtyFlags |= 1L;
+         }
+
+         this.j(12);
+         this.z();
+         return true;
+      }
+
+      if(4 == variableId) {
+         this.setItem((ChannelOperation)value);
+         return true;
+      }
+
+      return false;
+   }
+
+   public final void setItem(ChannelOperation item) {
+      this.item = item;
+      synchronized (this) {
+         this.mDirtyFlags |= 2L;
+      }
+      this.j(4);
+      this.z();
+   }
+}

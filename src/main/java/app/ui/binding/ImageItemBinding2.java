@@ -1,0 +1,22 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.content.TileViews;
+import app.tile.TileDataWithScope;
+
+/**
+ * Abstract base that only holds the handler, the tile view model and the image view.
+ */
+public abstract class ImageItemBinding2 extends s3.m_2 {
+    public TileViews handler;
+    public TileDataWithScope viewModel;
+    public final AppCompatImageView imageView;
+
+    public ImageItemBinding2(s3.f_2 bindingComponent, View root, AppCompatImageView imageView) {
+        super(1, root, bindingComponent);
+        this.imageView = imageView;
+    }
+}

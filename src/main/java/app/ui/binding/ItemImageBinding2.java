@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import s3.f_2;
+import app.tile.TileImage;
+
+/**
+ * Base for bindings with a single image view. Subclasses define how setModel applies a TileImage.
+ */
+public abstract class ItemImageBinding2 extends s3.m_2 {
+
+    public final AppCompatImageView imageView;
+    public TileImage model;
+
+    public ItemImageBinding2(f_2 bindingComponent, View view,
+            AppCompatImageView imageView) {
+        super(0, view, bindingComponent);
+        this.imageView = imageView;
+    }
+
+    public abstract void setModel(TileImage dataModel);
+}

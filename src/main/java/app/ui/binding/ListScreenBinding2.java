@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
+import com.alrelio.common.widget.ColoredSwipeRefreshLayout;
+
+import app.vellaro.DeleteRecordingsDialog;
+import app.vellaro.ListData;
+
+/**
+ * Abstract binding for a list screen with an action button, recycler, swipe-refresh layout and
+ * toolbar. Subclasses implement the setters for the list data and the delete-recordings dialog.
+ */
+public abstract class ListScreenBinding2 extends s3.m_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ListData listData;
+    public DeleteRecordingsDialog deleteRecordingsDialog;
+    public final CircularProgressButton actionButton;
+    public final RecyclerView recyclerView;
+    public final ColoredSwipeRefreshLayout swipeRefreshLayout;
+    public final Toolbar toolbar;
+
+    public ListScreenBinding2(s3.f_2 bindingComponent, View root, CircularProgressButton actionButton, RecyclerView recyclerView, ColoredSwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar) {
+        super(4, root, bindingComponent);
+        this.actionButton = actionButton;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.toolbar = toolbar;
+    }
+    public abstract void setListData(ListData ListData);
+
+    public abstract void setDeleteRecordingsDialog(DeleteRecordingsDialog DeleteRecordingsDialog);
+}

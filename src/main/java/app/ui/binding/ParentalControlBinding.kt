@@ -1,0 +1,224 @@
+package app.ui.binding
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LiveData
+import app.R
+import app.media.MediaAvailabilityState
+import app.player2.PlayerData
+import app.player3.PlaybackViewModel
+import app.player3.VisibilityBinder
+import app.service.ParentalControlManager
+import android.util.SparseIntArray
+
+/**
+ * Shows a blocked description and title for the selected event. Dirty bits: 0x1 local id 0, 0x2
+ * loading state, 0x4 selected event state, 0x10 model, 0x20 full rebind.
+ */
+class ParentalControlBinding private constructor(
+    component: s3.f_2, view: View, bindings: Array<Any?>,
+) : TextPairBinding(
+    component,
+    view,
+    bindings[4] as View,
+    bindings[2] as AppCompatTextView,
+    bindings[1] as AppCompatTextView
+) {
+    @JvmField
+    var mDirtyFlags = -1L
+
+    constructor(component: s3.f_2, view: View) : this(component, view, mapBindings(component, view))
+
+    override fun E(field: Int, variable: Any?): Boolean {
+        // Fields 26 and 12 are accepted but not stored. The cast still throws ClassCastException
+        // on a non-null value of the wrong type.
+        if (26 == field) {
+            variable as PlayerData?
+            return true
+        } else if (12 == field) {
+            variable as VisibilityBinder?
+            return true
+        } else if (24 == field) {
+            this.model = variable as PlaybackViewModel?
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x10L
+            }
+            j(24)
+            z()
+            return true
+        }
+        return false
+    }
+
+    override fun m() {
+        var modelSelectedEventState: LiveData<MediaAvailabilityState?>? = null
+        var modelLoadingState: LiveData<Boolean?>? = null
+        var flags: Long = 0
+        var modelSelectedEventStateValue: MediaAvailabilityState? = null
+        var modelLoadingStateValue: Boolean? = null
+        var localVarModel: PlaybackViewModel?
+        synchronized(this) {
+            flags = mDirtyFlags
+            mDirtyFlags = 0x0
+        }
+
+        localVarModel = model
+        // 0x36 = 0x20|0x10|0x4|0x2.
+        if (flags and 0x36L != 0L) {
+            // 0x32 = 0x20|0x10|0x2, so the container's visibility follows the loading state.
+            if (flags and 0x32L != 0L) {
+                modelLoadingState = if (localVarModel != null) localVarModel.loadingState else null
+                I(1, modelLoadingState)
+                if (modelLoadingState != null) {
+                    modelLoadingStateValue = modelLoadingState.value
+                }
+            }
+            // 0x34 = 0x20|0x10|0x4.
+            if (flags and 0x34L != 0L) {
+                modelSelectedEventState = if (localVarModel != null) localVarModel.selectedEventState else null
+                I(2, modelSelectedEventState)
+                if (modelSelectedEventState != null) {
+                    modelSelectedEventStateValue = modelSelectedEventState.value
+                }
+            }
+        }
+
+        if (flags and 0x32L != 0L) {
+            // component's VisibilityBinder adapter
+            j.a()
+            VisibilityBinder.bindVisibility(mContainer, modelLoadingState)
+        }
+        // Requires a non-null model with a selectedEventState whenever this runs, including the
+        // first 0x20 pass; the !! below throws otherwise.
+        if (flags and 0x34L != 0L) {
+            var titleText0: String?
+            var subtitleText0: String?
+
+            j.a()
+            val context = this.titleText.context
+            val holder = ParentalControlManager.instanceHolder
+            titleText0 = holder.getInstance(context).getBlockedDescription(modelSelectedEventState!!.value)
+
+            this.titleText.text = titleText0
+            // Hidden rather than left empty when the text is null or pv.t_2.d0 returns true for
+            // it. The subtitle follows the same rule.
+            this.titleText.visibility =
+                if (titleText0 != null && !pv.t_2.d0(titleText0)) View.VISIBLE else View.GONE
+
+            j.a()
+            val context1 = this.subtitleText.context
+            subtitleText0 = holder.getInstance(context1).getBlockedTitle(modelSelectedEventState.value)
+
+            this.subtitleText.text = subtitleText0
+            this.subtitleText.visibility =
+                if (subtitleText0 != null && !pv.t_2.d0(subtitleText0)) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun p(): Boolean {
+        synchronized(this) {
+            // Observable flags
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+            // Observable variables
+            return false
+        }
+    }
+
+    override fun q() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L
+        }
+        z()
+    }
+
+    /**
+     * Ids 1 and 2 match the I() calls in m(). Each id sets only its own bit, and only for fieldId
+     * 0.
+     */
+    override fun w(localFieldId: Int, fieldId: Int, observedi: Any?): Boolean {
+        when (localFieldId) {
+            0 -> {
+                observedi as PlayerData?
+                return onChangeItemDescription(fieldId)
+            }
+            1 -> {
+                observedi as LiveData<*>?
+                return onChangeItemTitle(fieldId)
+            }
+            2 -> return onChangeModelSelectedEventState(
+                observedi as LiveData<MediaAvailabilityState?>?,
+                fieldId
+            )
+        }
+        return false
+    }
+
+    fun onChangeItemDescription(fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        }
+        return false
+    }
+
+    fun onChangeItemTitle(fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x2L
+            }
+            return true
+        }
+        return false
+    }
+
+    private fun onChangeModelSelectedEventState(
+        observed: LiveData<MediaAvailabilityState?>?,
+        fieldId: Int
+    ): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x4L
+            }
+            return true
+        }
+        return false
+    }
+
+    @JvmField
+    val mContainer: ConstraintLayout
+
+    companion object {
+        @JvmField
+        val viewIndexes = SparseIntArray()
+
+        init {
+            viewIndexes.put(R.id.parental_control_center, 4)
+        }
+
+        private fun mapBindings(bindingComponent: s3.f_2, root: View): Array<Any?> {
+            return s3.m_2.s(bindingComponent, root, 5, null, viewIndexes)
+        }
+    }
+
+    init {
+        l(VisibilityBinder::class.java)
+        // set binder tag
+        val label0 = bindings[0] as androidx.constraintlayout.widget.ConstraintLayout
+        label0.tag = null
+        // set view properties
+        this.mContainer = bindings[3] as androidx.constraintlayout.widget.ConstraintLayout
+        this.mContainer.tag = null
+        this.titleText.tag = null
+        this.subtitleText.tag = null
+
+        B(view)
+
+        // Replaces the initial -1 with 0x20 so the first pass rebinds everything.
+        q()
+    }
+}

@@ -1,0 +1,126 @@
+package app.ui.binding
+
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.appcompat.widget.AppCompatImageView
+import app.content.TileViews
+import app.resources11.AnimationIds
+import app.resources11.DrawableIds
+import app.tile.TileStatus
+
+class RecordingIndicatorBinding(bindingComponent: s3.f_2, viewArr: Array<View>) : ImageItemBinding(bindingComponent, viewArr[0], s3.m_2.t(bindingComponent, viewArr, 1, null, null)[0] as AppCompatImageView) {
+    /**
+     * Starts with every bit set, so the first m() pass treats both the status and the full refresh
+     * as changed. Bit 1 marks a new status; bit 2 is set by q().
+     */
+    var dirtyFlags: Long = -1L
+
+    init {
+        this.l(TileViews::class.java)
+        this.imageView.setTag(null)
+        C(viewArr)
+        q()
+    }
+
+    override fun E(i: Int, obj: Any?): Boolean {
+        if (15 == i) {
+            setImageState(obj as TileStatus?)
+            return true
+        }
+        return false
+    }
+
+    override fun setImageState(tileStatus: TileStatus?) {
+        this.viewModel = tileStatus
+        synchronized(this) {
+            this.dirtyFlags = this.dirtyFlags or 1L
+        }
+        j(15)
+        z()
+    }
+
+    /**
+     * Binds the icon from the current status. The flags are copied and cleared under the lock, so
+     * a status set during this pass raises the bit again and is bound on the next pass.
+     */
+    override fun m() {
+        var j2: Long = 0
+        var iz: com.bumptech.glide.l_2? = null
+        synchronized(this) {
+            j2 = this.dirtyFlags
+            this.dirtyFlags = 0L
+        }
+        val tileStatus = this.viewModel
+        // 3 = bit 1 (status set) or bit 2 (full refresh); any other bit leaves the view untouched.
+        if (j2 and 3L != 0L) {
+            j.c()
+            val appCompatImageView = this.imageView
+            // If this lookup throws, iz stays null and the whole update is skipped, so the view
+            // keeps its previous image.
+            try {
+                iz = com.bumptech.glide.b_2.e(appCompatImageView)
+            } catch (e: Exception) {
+            }
+            if (iz != null) {
+                // A null status maps to -1, which falls to the else branch and hides the view.
+                val i = if (tileStatus == null) -1 else TileViews.ContentTypeMap.switchMap[tileStatus.ordinal]
+                when (i) {
+                    1 -> {
+                        appCompatImageView.clearAnimation()
+                        appCompatImageView.setVisibility(0)
+                        iz.q(DrawableIds.hint_future).J(appCompatImageView)
+                    }
+                    2 -> {
+                        appCompatImageView.clearAnimation()
+                        appCompatImageView.setVisibility(0)
+                        iz.q(DrawableIds.hint_preview).J(appCompatImageView)
+                    }
+                    3 -> {
+                        appCompatImageView.clearAnimation()
+                        appCompatImageView.setVisibility(0)
+                        iz.q(DrawableIds.hint_scheduled_recording).J(appCompatImageView)
+                    }
+                    // Only state 4 starts the blink. The other visible states clear the animation,
+                    // so a recycled view stops blinking.
+                    4 -> {
+                        appCompatImageView.setVisibility(0)
+                        iz.q(DrawableIds.hint_recording).J(appCompatImageView)
+                        appCompatImageView.startAnimation(AnimationUtils.loadAnimation(appCompatImageView.getContext(), AnimationIds.live_recording_blink))
+                    }
+                    5 -> {
+                        appCompatImageView.clearAnimation()
+                        appCompatImageView.setVisibility(0)
+                        iz.q(DrawableIds.hint_recording).J(appCompatImageView)
+                    }
+                    else -> {
+                        // Gone (8) with no drawable, so a hidden row keeps no image.
+                        iz.m(appCompatImageView)
+                        appCompatImageView.setImageDrawable(null)
+                        appCompatImageView.setVisibility(8)
+                        appCompatImageView.clearAnimation()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun p(): Boolean {
+        synchronized(this) {
+            if (this.dirtyFlags == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun q() {
+        synchronized(this) {
+            this.dirtyFlags = 2L
+        }
+        z()
+    }
+
+    override fun w(i: Int, i1: Int, obj: Any?): Boolean {
+        return false
+    }
+}

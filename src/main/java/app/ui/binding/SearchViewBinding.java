@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import app.home.WidgetData;
+import app.resources11.ResourceIds;
+
+/**
+ * Binds the search title text. Bit 1 is presenterState and bit 2 is the first bind.
+ */
+public final class SearchViewBinding
+    extends TextItemBinding
+{
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static 
+    {
+        sViewsWithIds.put(ResourceIds.search_view, 2);
+    }
+
+    public SearchViewBinding(s3.f_2 bindingComponent, View view, TextView textView)
+    {
+        super(bindingComponent, view, textView);
+    }
+
+    @Override
+    public final void m()
+    {
+        long dirtyFlags;
+        synchronized(this)
+        {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        WidgetData.SearchData searchData = presenterState;
+        // Mask 3 fires on either bit. With no searchData, null is written to the text view.
+        long changed = dirtyFlags & 3L;
+        String title = changed != 0L && searchData != null ? searchData.title : null;
+        if(changed != 0L)
+            t3.c_2.a(textView, title);
+    }
+
+    @Override
+    public final boolean p()
+    {
+        synchronized(this)
+        {
+            if(mDirtyFlags != 0L)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q()
+    {
+        synchronized(this)
+        {
+            // Bit 2 alone passes the mask of 3, so the title is written even if presenterState was
+            // never set.
+            mDirtyFlags = 2L;
+        }
+        z();
+    }
+
+    @Override
+    public final boolean w(int localFieldId, int fieldId, Object object)
+    {
+        // No fields are watched, so field changes never mark this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final boolean E(int variableId, Object variable)
+    {
+        boolean handled = true;
+        // Only variableId 6 is accepted; any other id returns false.
+        if(6 == variableId)
+        {
+            presenterState = (WidgetData.SearchData)variable;
+            synchronized(this)
+            {
+                mDirtyFlags = mDirtyFlags | 1L;
+            }
+            j(6);
+            z();
+        } else
+        {
+            handled = false;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.binding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.recyclerview.widget.RecyclerView
+import app.content.TileAdapter
+import app.home.WidgetData
+import app.registry.RegistryHolder
+import app.resources11.ResourceIds
+import com.alrelio.raltetro.base.data.model.Section
+
+class SectionHeaderBinding2(bindingComponent: s3.f_2, view: View, appCompatImageButton: AppCompatImageButton, recyclerView: RecyclerView, textView: TextView) : ListHeaderBinding(bindingComponent, view, appCompatImageButton, recyclerView, textView) {
+    /**
+     * Starts at 0, unlike the other bindings. Bit 2 marks new section data; bit 4 is set by q().
+     */
+    var dirtyFlags: Long = 0
+
+    override fun E(i: Int, obj: Any?): Boolean {
+        if (12 == i) {
+            // Variable 12 is accepted and type-checked but not stored, so it never causes a
+            // rebind.
+            obj as RegistryHolder?
+            return true
+        } else if (6 != i) {
+            return false
+        } else {
+            adapter = obj as WidgetData.SectionData?
+            synchronized(this) {
+                this.dirtyFlags = this.dirtyFlags or 2L
+            }
+            j(6)
+            z()
+            return true
+        }
+    }
+
+    override fun m() {
+        var flags: Long = 0
+        synchronized(this) {
+            flags = this.dirtyFlags
+            this.dirtyFlags = 0L
+        }
+        val sectionData: WidgetData.SectionData? = this.adapter
+        // 6 = section data set (2) or full refresh (4).
+        val l = flags and 6L
+        val str: String? = if (l != 0L && sectionData != null) sectionData.title else null
+        if (l != 0L) {
+            j.h()
+            val section: Section? = sectionData?.section
+            // A null section or an unknown mode keeps the button gone (8). For example, "ifEnough"
+            // with 2 items stays hidden, and with 3 it shows.
+            val mergeMode: String? = section?.mergeMode
+            // The header button is shown always, or only when the section has at least three items
+            var i = 8
+            when (mergeMode) {
+                "always" -> i = 0
+                "never" -> {}
+                "ifEnough" -> if ((sectionData?.items?.size ?: 0) >= 3) i = 0
+            }
+            this.button.setVisibility(i)
+            j.h()
+            val recyclerAdapter = this.recyclerView.adapter
+            // Items reach the list only when its adapter is a TileAdapter. Null section data
+            // passes null items.
+            if (recyclerAdapter is TileAdapter) {
+                recyclerAdapter.submitItems(sectionData?.items)
+            }
+            t3.c_2.a(this.titleView, str)
+            // setTooltipText is only available from API level 26; below that the title gets no
+            // tooltip.
+            if (s3.m_2.o >= 26) {
+                this.titleView.setTooltipText(str)
+            }
+        }
+    }
+
+    override fun p(): Boolean {
+        synchronized(this) {
+            if (this.dirtyFlags == 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun q() {
+        synchronized(this) {
+            this.dirtyFlags = 4L
+        }
+        z()
+    }
+
+    override fun w(i: Int, i1: Int, obj: Any?): Boolean {
+        return false
+    }
+
+    companion object {
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            // Views with these ids take slots 4 and 5 in the bound view array.
+            sViewsWithIds.put(ResourceIds.section_header, 4)
+            sViewsWithIds.put(ResourceIds.section_title_count, 5)
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import callback.OnClickListener;
+import callback.OnLongClickListener;
+import callback.OnTouchListener;
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.ui.tile.TileView;
+import app.content.TileViews;
+import app.resources11.LayoutIds;
+import app.tile.TileData;
+import app.tile.TileDataWithScope;
+import app.tile.TileImage;
+
+/**
+ * Binds one bookmark tile: the image, the accessibility text and the included bookmark bar. Each
+ * is redrawn only when one of its bits in dirtyFlags is set.
+ */
+public final class TileBookmarkBinding extends ImageTileBinding implements OnClickListener.Listener, OnLongClickListener.Listener, OnTouchListener.Listener {
+
+	public static final s3.m_2.e_2 sIncludes;
+	static {
+		// View 1 hosts the include "tile_extra_bookmark" in slot 3. The constructor casts
+		// bindings[3] to BookmarkBinding, so the two must stay in step.
+		sIncludes = new s3.m_2.e_2(4);
+		String[] includeLayouts0 = {"tile_extra_bookmark"};
+		sIncludes.a(1, new int[]{3}, includeLayouts0, new int[]{LayoutIds.tile_extra_bookmark});
+	}
+	public final BookmarkBinding extraBookmark;
+	public final TileView tileView;
+	public long dirtyFlags;
+	public final OnClickListener clickListener;
+	public final OnLongClickListener longClickListener;
+	public final OnTouchListener touchListener;
+
+	public TileBookmarkBinding(s3.f_2 bindingComponent, View root) {
+		this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 4, sIncludes, null));
+	}
+
+	// Receives the views mapped once from the layout.
+	private TileBookmarkBinding(s3.f_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, (AppCompatImageView) bindings[2]);
+		this.dirtyFlags = -1;
+		this.l(TileViews.class);
+		this.tileView = (TileView) bindings[0];
+		this.tileView.setTag(null);
+		ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
+		constraintLayout.setTag(null);
+		this.extraBookmark = (BookmarkBinding) bindings[3];
+		if(this.extraBookmark != null) this.extraBookmark.k = this;
+		this.imageView.setTag(null);
+		this.B(root);
+		// The listeners are built before q() so they already exist when the first pass with bit
+		// 256 attaches them.
+		this.clickListener = new OnClickListener(this, 2);
+		this.longClickListener = new OnLongClickListener(this, 3);
+		this.touchListener = new OnTouchListener(this);
+		// Replaces the -1 above with 256. Bit 256 is in every mask in m(), so the first pass
+		// redraws every output.
+		this.q();
+	}
+
+	/**
+	 * Passes the same owner on to the included bookmark binding.
+	 */
+	@Override
+	public final void A(LifecycleOwner lifecycleOwner) {
+		super.A(lifecycleOwner);
+		this.extraBookmark.A(lifecycleOwner);
+	}
+
+	/**
+	 * Variable 12 is the handler and 6 is the item. Any other id returns false.
+	 */
+	@Override
+	public final boolean E(int variableId, Object value) {
+		boolean callbackHandled0 = (12 == variableId);
+		if(callbackHandled0) {
+			this.handler = (TileViews) (value);
+			synchronized(this) {
+				// Bit 2 is in no mask of m(), so a new handler redraws nothing. The click
+				// callbacks read the handler when the event fires.
+				this.dirtyFlags |= 2;
+			}
+			this.j(12);
+			this.z();
+			return callbackHandled0;
+		}
+		boolean callbackHandled1 = (6 == variableId);
+		if(callbackHandled1) {
+			this.setModel((TileDataWithScope) ((value)));
+			return callbackHandled1;
+		}
+		return false;
+	}
+
+	/**
+	 * Bit 4 is in every mask, so a new item redraws all outputs. A null item gives null text and
+	 * image fields and bookmark position 0.
+	 */
+	public final void setModel(TileDataWithScope item) {
+		this.item = item;
+		synchronized(this) {
+			this.dirtyFlags |= 4;
+		}
+		this.j(6);
+		this.z();
+	}
+
+	@Override
+	public final boolean onItemLongClick(View view) {
+		TileViews handler = this.handler;
+		TileDataWithScope item = this.item;
+		// Returns true only when a handler is set. Without one, the long press is not consumed.
+		if(handler != null) {
+			handler.launchTileDetails(view, item);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void onItemClick(int id, View view) {
+		TileViews handler = this.handler;
+		TileDataWithScope item = this.item;
+		if(handler != null) {
+			handler.bindTile(view, item);
+		}
+	}
+
+	@Override
+	public final void onViewAction(View view) {
+		TileViews handler = this.handler;
+		TileDataWithScope item = this.item;
+		if(handler != null) {
+			TileViews.addLongClickAction(view, item);
+		}
+	}
+
+	/**
+	 * Flags are read and cleared under the lock, so a change that arrives during this pass sets
+	 * bits for the next one. Mask 509 is every bit except 2. Example: id 25 sets 128. 128 & 285
+	 * and 128 & 357 are 0, and 128 & 389 is 128, so only setPosition runs.
+	 */
+	@Override
+	public final void m() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		TileDataWithScope item = this.item;
+		TileData tileData = null;
+		TileImage contentKind = null;
+		Channel channel = null;
+		int playBookmarkPercent = 0;
+		CharSequence title = null;
+		CharSequence accessibilitySubtitle = null;
+		Object imageUrl = null;
+		if((dirtyFlags & 509) != 0) {
+			tileData = (item != null) ? item.tileData: null;
+			this.L(0, tileData);
+			if((dirtyFlags & 285) != 0) {
+				if(tileData != null) {
+					channel = tileData.channel;
+					title = tileData.title;
+					accessibilitySubtitle = tileData.accessibilitySubtitle;
+				}
+			}
+			if((dirtyFlags & 357) != 0) {
+				if(tileData != null) {
+					imageUrl = tileData.imageUrl;
+					contentKind = tileData.contentKind;
+				}
+			}
+			if((dirtyFlags & 389) != 0) {
+				if(tileData != null) {
+					playBookmarkPercent = tileData.playBookmarkPercent;
+				}
+			}
+		}
+		if((dirtyFlags & 256) != 0) {
+			this.tileView.setOnClickListener(this.clickListener);
+			this.tileView.setOnLongClickListener(this.longClickListener);
+			t3.e_2.a(this.tileView, this.touchListener);
+		}
+		if((dirtyFlags & 285) != 0) {
+			j.c();
+			TileViews.setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
+		}
+		if((dirtyFlags & 389) != 0) {
+			this.extraBookmark.setPosition(playBookmarkPercent);
+		}
+		if((dirtyFlags & 357) != 0) {
+			j.c();
+			TileViews.loadTileImage(this.imageView, item, imageUrl, contentKind);
+		}
+		// Runs on every pass, whichever bits are set.
+		this.extraBookmark.n();
+	}
+
+	/**
+	 * Also true while the included bookmark binding reports pending work.
+	 */
+	@Override
+	public final boolean p() {
+		synchronized(this) {
+			if(this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		if(this.extraBookmark.p()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void q() {
+		synchronized(this) {
+			this.dirtyFlags = 256;
+		}
+		this.extraBookmark.q();
+		this.z();
+	}
+
+	@Override
+	public final boolean w(int localFieldId, int fieldId, Object object) {
+		switch(localFieldId) {
+			case 0:
+				return onChangeItemTileData(fieldId, (TileData) object);
+		}
+		return false;
+	}
+
+	/**
+	 * Id 0 sets bit 1, which is in every mask. Ids 40 and 1 refresh the accessibility text, 16 and
+	 * 5 the image, and 25 the bookmark position. Unknown ids return false.
+	 */
+	private boolean onChangeItemTileData(int id, TileData TileData) {
+		if(id == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 1;
+			}
+			return true;
+		}
+		else
+			if(id == 40) {
+				synchronized(this) {
+					this.dirtyFlags |= 8;
+				}
+				return true;
+			}
+			else
+				if(id == 1) {
+					synchronized(this) {
+						this.dirtyFlags |= 16;
+					}
+					return true;
+				}
+				else
+					if(id == 16) {
+						synchronized(this) {
+							this.dirtyFlags |= 32;
+						}
+						return true;
+					}
+					else
+						if(id == 5) {
+							synchronized(this) {
+								this.dirtyFlags |= 64;
+							}
+							return true;
+						}
+						else
+							if(id == 25) {
+								synchronized(this) {
+									this.dirtyFlags |= 128;
+								}
+								return true;
+							}
+		return false;
+	}
+}

@@ -1,0 +1,279 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.ui.tile.TileView;
+
+import app.content.TileViews;
+import app.listeners.ItemClickListener;
+import app.listeners.ItemLongClickListener;
+import app.listeners.ViewActionListener;
+import app.resources11.LayoutIds;
+import app.tile.TileData;
+import app.tile.TileDataWithScope;
+import app.tile.TileImage;
+
+/**
+ * Binds a TileDataWithScope into a TileView with a logo image and one included bookmark bar.
+ * Click, long-click and view-action callbacks go to whatever TileViews handler is current at that
+ * moment.
+ */
+public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback  {
+    public static final s3.m_2.e_2 INCLUDES;
+    public final TileView tileView;
+    /**
+     * Bits 0x1, 0x8, 0x10, 0x20, 0x40 and 0x80 come from TileData field changes in w(). 0x2 marks
+     * a handler change, 0x4 an item change, and 0x100 is set only by q(). The constructor ends in
+     * q(), which overwrites the -1.
+     */
+    public long dirtyFlags = -1;
+    public final ItemClickListener clickListener;
+    public final ItemLongClickListener longClickListener;
+    public final ViewActionListener stateListener;
+    public final BookmarkBinding bookmarkBinding;
+
+    public TileBookmarkBinding2(s3.f_2 bindingComponent, View root) {
+        // The 4 slots match INCLUDES: 0 is the tile view, 1 the layout, 2 the image handed to the
+        // base class, and 3 the bookmark include.
+        Object[] bindings = s3.m_2.s(bindingComponent, root, 4, INCLUDES, null);
+        super(bindingComponent, root, (AppCompatImageView) bindings[2]);
+        l(TileViews.class);
+        this.tileView = (TileView) bindings[0];
+        this.tileView.setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        this.bookmarkBinding = (BookmarkBinding) bindings[3];
+        if(this.bookmarkBinding != null) {
+            this.bookmarkBinding.k = this;
+        }
+        this.logoView.setTag(null);
+        B(root);
+        // listeners
+        this.clickListener = new ItemClickListener(this, 2);
+        this.longClickListener = new ItemLongClickListener(this, 3);
+        this.stateListener = new ViewActionListener(this);
+        // q() has to run last because it calls into bookmarkBinding, which must already be
+        // assigned.
+        q();
+    }
+
+    @Override
+    public final void A(LifecycleOwner lifecycleOwner) {
+        super.A(lifecycleOwner);
+        // Passes the same owner on to the included bookmark binding.
+        this.bookmarkBinding.A(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean E(int variableId, Object value) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setHandler((TileViews) value);
+        } else if (6 == variableId) {
+            setState((TileDataWithScope) value);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setState(TileDataWithScope item) {
+        this.item = item;
+        // The bit is set under the same lock m() uses to snapshot and clear, so a change made
+        // during a bind pass carries over to the next one.
+        synchronized(this) {
+            dirtyFlags |= 4L;
+        }
+        j(6);
+        z();
+    }
+
+    private void setHandler(TileViews handler) {
+        this.handler = handler;
+        synchronized(this) {
+            dirtyFlags |= 2L;
+        }
+        j(12);
+        z();
+    }
+
+    @Override
+    public void onItemClick(int index, View view) {
+        TileViews handler = (TileViews) this.handler;
+        TileDataWithScope item = (TileDataWithScope)this.item;
+        if (handler != null) {
+            handler.bindTileFocused(view, item);
+        }
+    }
+
+    @Override
+    public boolean onItemLongClick(View view) {
+        TileViews handler = (TileViews) this.handler;
+        TileDataWithScope item = (TileDataWithScope)this.item;
+        if (handler != null) {
+            handler.launchTileDetails(view, item);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onViewAction(View view) {
+        TileViews handler = (TileViews)this.handler;
+        TileDataWithScope item = (TileDataWithScope)this.item;
+
+        // Runs only once a handler is set, but the call is static and uses only the view and the
+        // item.
+        if (handler != null) {
+            TileViews.addLongClickAction(view, item);
+        }
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        // Snapshot and clear happen in one locked step.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        Object imageUrl = null;
+        Channel channel = null;
+        CharSequence title = null;
+        CharSequence accessibilitySubtitle = null;
+        int bookmarkPercent = 0;
+        TileImage image = null;
+        TileDataWithScope item = (TileDataWithScope)this.item;
+        // 0x1fd is every bit except 0x2. A handler change on its own reads no data, because the
+        // handler is only used by the callbacks.
+        if ((dirtyFlags & 0x1fdL) != 0) {
+            TileData data = null;
+            // With no item, data stays null and every value keeps its default (null text and
+            // image, bookmark 0), and those defaults are still pushed.
+            if (item != null) {
+                data = item.getTileData();
+            }
+            L(0, data);
+            // 0x11d = 0x100|0x10|0x8|0x4|0x1. It covers a full bind, an item change, or field 0, 1
+            // or 40.
+            if ((dirtyFlags & 0x11dL) != 0) {
+                if (data != null) {
+                    channel = data.getChannel();
+                    title = data.getTitle();
+                    accessibilitySubtitle = data.getAccessibilitySubtitle();
+                }
+            }
+            // 0x165 = 0x100|0x40|0x20|0x4|0x1, so the image follows fields 5 and 16.
+            if ((dirtyFlags & 0x165L) != 0) {
+                if (data != null) {
+                    imageUrl = data.getImageUrl();
+                    image = data.getContentKind();
+                }
+            }
+            // 0x185 = 0x100|0x80|0x4|0x1, so the bookmark percent follows field 25.
+            if ((dirtyFlags & 0x185L) != 0) {
+                if (data != null) {
+                    bookmarkPercent = data.getPlayBookmarkPercent();
+                }
+            }
+        }
+        // 0x100 is set only by q(), so the listeners are attached on a full bind and never again
+        // on data changes.
+        if ((dirtyFlags & 0x100L) != 0) {
+            this.tileView.setOnClickListener(this.clickListener);
+            this.tileView.setOnLongClickListener(this.longClickListener);
+            t3.e_2.a(this.tileView, this.stateListener);
+        }
+        // Each write below uses the same mask as its read above, so it never pushes a value that
+        // was not read in this pass.
+        if ((dirtyFlags & 0x11dL) != 0) {
+            j.c().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
+        }
+        if ((dirtyFlags & 0x185L) != 0) {
+            this.bookmarkBinding.setPosition(bookmarkPercent);
+        }
+        if ((dirtyFlags & 0x165L) != 0) {
+            j.c().loadTileImage((AppCompatImageView) this.logoView, item, imageUrl, image);
+        }
+        this.bookmarkBinding.n();
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized(this) {
+            // Work is pending if this binding's own flags or the bookmark include's flags are set.
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.bookmarkBinding.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            // Assigns rather than ORs. 0x100 is in every mask, so the next m() binds everything.
+            this.dirtyFlags = 256L;
+        }
+        this.bookmarkBinding.q();
+        z();
+    }
+
+    @Override
+    public final boolean w(int localFieldId, int fieldId, Object object) {
+        // Only local field 0 (the TileData) is handled. An unknown field id sets no bit and
+        // returns false.
+        if (localFieldId == 0) {
+            TileData data = (TileData) object;
+            // 0x1 is in every data mask, so field 0 refreshes all the tile values.
+            if (fieldId == 0) {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            } else if (fieldId == 40) {
+                synchronized(this) {
+                    dirtyFlags |= 0x8L;
+                }
+                return true;
+            } else if (fieldId == 1) {
+                synchronized(this) {
+                    dirtyFlags |= 0x10L;
+                }
+                return true;
+            } else if (fieldId == 16) {
+                synchronized(this) {
+                    dirtyFlags |= 0x20L;
+                }
+                return true;
+            } else if (fieldId == 5) {
+                synchronized(this) {
+                    dirtyFlags |= 0x40L;
+                }
+                return true;
+            }  else if (fieldId == 25) {
+                synchronized(this) {
+                    dirtyFlags |= 0x80L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static {
+        // Four slots, matching the count in the constructor. Slot 3 must stay the index the
+        // constructor reads as BookmarkBinding.
+        INCLUDES = new s3.m_2.e_2(4);
+        String[] includes0 = new String[] {"tile_extra_bookmark"};
+        TileBookmarkBinding2.INCLUDES.a(1, new int[]{3}, includes0, new int[]{LayoutIds.tile_extra_bookmark});
+    }
+
+}

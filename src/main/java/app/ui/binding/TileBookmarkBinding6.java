@@ -1,0 +1,260 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.ui.tile.TileView;
+
+import app.content.TileViews;
+import app.listeners.ItemClickListener;
+import app.listeners.ItemLongClickListener;
+import app.listeners.ViewActionListener;
+import app.resources11.LayoutIds;
+import app.tile.TileData;
+import app.tile.TileDataWithScope;
+import app.tile.TileImage;
+
+/**
+ * Image tile with one included bookmark layout. Lifecycle, pending checks and rebinds also pass
+ * through the bookmark binding, which must be present.
+ */
+public final class TileBookmarkBinding6 extends ImageTileBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
+
+    /**
+     * Four slots in all, with the bookmark layout at slot 3.
+     */
+    public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(4);
+    static {
+        INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"},
+                new int[]{LayoutIds.tile_extra_bookmark});
+    }
+    public final TileView tileView;
+    public final BookmarkBinding includedBookmark;
+    public final ItemClickListener mCallback21;
+    public final ItemLongClickListener mCallback20;
+    public final ViewActionListener mCallback22;
+
+    public TileBookmarkBinding6(s3.f_2 bindingComponent, View root) {
+        this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 4, INCLUDES, null));
+    }
+    private TileBookmarkBinding6(s3.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatImageView) bindings[2]);
+        l(TileViews.class);
+        this.tileView = (TileView) bindings[0];
+        this.tileView.setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        this.includedBookmark = (BookmarkBinding) bindings[3];
+        if (this.includedBookmark != null) {
+            this.includedBookmark.k = this;
+        }
+        this.imageView.setTag(null);
+        B(root);
+        mCallback20 = new ItemLongClickListener(this, 3);
+        mCallback21 = new ItemClickListener(this, 2);
+        mCallback22 = new ViewActionListener(this);
+        q();
+    }
+
+    @Override
+    public final void A(LifecycleOwner owner) {
+        super.A(owner);
+        // The bookmark binding is not null-checked here.
+        includedBookmark.A(owner);
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+                // 0x100 is in every mask used in m(), so a full rebind covers all other bits.
+                mDirtyFlags = 0x100L;
+        }
+        includedBookmark.q();
+        z();
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includedBookmark.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    // Variable 12 is the handler, variable 6 the tile data.
+    @Override
+    public final boolean E(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            this.mBadge = (TileViews) variable;
+            synchronized(this) {
+                // Bit 0x2 is not in 0x1fd or any other mask in m(). The callbacks read mBadge when
+                // they fire.
+                mDirtyFlags |= 0x2L;
+            }
+            j(12);
+            z();
+        }
+        else if (6 == variableId) {
+            setTileData((TileDataWithScope) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public final void setTileData(TileDataWithScope TileData) {
+        this.mData = TileData;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        j(6);
+        z();
+    }
+
+    // Marks which properties of the observed tile data changed.
+    @Override
+    public final boolean w(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            if (fieldId == 0) {
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                    return true;
+                }
+            }
+            if (fieldId == 40) {
+                synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                    return true;
+                }
+            }
+            if (fieldId == 1) {
+                synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                    return true;
+                }
+            }
+            if (fieldId == 16) {
+                synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+                    return true;
+                }
+            }
+            if (fieldId == 5) {
+                synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+                    return true;
+                }
+            }
+            // Id 25 sets 0x80, which only the bookmark mask 0x185 uses.
+            if (fieldId == 25) {
+                synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        TileDataWithScope tileData = mData;
+        int tileDataPlayBookmarkPercent = 0;
+        Channel channel = null;
+        CharSequence accessibilitySubStrings = null;
+        TileImage contentKind = null;
+        Object imageUrl = null;
+        CharSequence title = null;
+
+        // Example: if only property id 25 changed, the flags are 0x80. Only 0x185 matches, so just
+        // the bookmark position is re-read and set.
+        if ((dirtyFlags & 0x1fdL) != 0) {
+            TileData tileDataTileData = tileData != null ? tileData.tileData : null;
+            L(0, tileDataTileData);
+
+            if (((dirtyFlags & 0x185L) != 0)) {
+                    if (tileDataTileData != null) {
+                        // If the tile data is null, the bookmark is set to position 0.
+                        tileDataPlayBookmarkPercent = tileDataTileData.playBookmarkPercent;
+                    }
+            }
+            if (((dirtyFlags & 0x11dL) != 0)) {
+                    if (tileDataTileData != null) {
+                        channel = tileDataTileData.channel;
+                        title = tileDataTileData.title;
+                        accessibilitySubStrings = tileDataTileData.accessibilitySubtitle;
+                    }
+            }
+            if (((dirtyFlags & 0x165L) != 0)) {
+                    if (tileDataTileData != null) {
+                        imageUrl = tileDataTileData.imageUrl;
+                        contentKind = tileDataTileData.contentKind;
+                    }
+            }
+        }
+        // Listeners are attached only on a full rebind and read the current fields when invoked.
+        if ((dirtyFlags & 0x100L) != 0) {
+            this.tileView.setOnClickListener(mCallback21);
+            this.tileView.setOnLongClickListener(mCallback20);
+            t3.e_2.a(this.tileView, mCallback22);
+        }
+        if ((dirtyFlags & 0x11dL) != 0) {
+            j.c().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubStrings);
+        }
+        if ((dirtyFlags & 0x185L) != 0) {
+            this.includedBookmark.setPosition(tileDataPlayBookmarkPercent);
+        }
+        if ((dirtyFlags & 0x165L) != 0) {
+            j.c().loadTileImage(this.imageView, tileData, imageUrl, contentKind);
+        }
+        includedBookmark.n();
+    }
+
+    @Override
+    public final boolean onItemLongClick(View callbackArg_0) {
+        TileViews Badge = mBadge;
+        // Without a handler this returns false, so the long click counts as not handled.
+        TileDataWithScope Data = mData;
+        if (Badge != null) {
+            Badge.launchTileDetails(callbackArg_0, Data);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onViewAction(View callbackArg_0) {
+        TileViews Badge = mBadge;
+        TileDataWithScope Data = mData;
+        if (Badge != null) {
+            TileViews.addLongClickAction(callbackArg_0, Data);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
+        TileViews Badge = mBadge;
+        TileDataWithScope Data = mData;
+        if (Badge != null) {
+            Badge.bindTile(callbackArg_1, Data);
+        }
+    }
+
+    // Bit set of pending updates; 0x100 requests a full rebind.
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,289 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import callback.OnClickListener;
+import callback.OnLongClickListener;
+import callback.OnTouchListener;
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.ui.tile.TileView;
+import app.content.TileViews;
+import app.resources11.LayoutIds;
+import app.tile.TileData;
+import app.tile.TileDataWithScope;
+import app.tile.TileImage;
+
+/**
+ * Same tile as the bookmark binding but built on ImageItemBinding2. Image, accessibility text and
+ * bookmark bar each redraw only when their bits in dirtyFlags are set.
+ */
+public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implements OnLongClickListener.Listener, OnTouchListener.Listener, OnClickListener.Listener {
+
+	public static final s3.m_2.e_2 sIncludes;
+	static {
+		// The include "tile_extra_bookmark" sits under view 1 in slot 3, which must match the cast
+		// of bindings[3] below.
+		sIncludes = new s3.m_2.e_2(4);
+		String[] includeLayouts0 = {"tile_extra_bookmark"};
+		sIncludes.a(1, new int[]{3}, includeLayouts0, new int[]{LayoutIds.tile_extra_bookmark});
+	}
+	public final BookmarkBinding extraBookmark;
+	public final TileView tileView;
+	public long dirtyFlags;
+	public final OnLongClickListener longClickListener;
+	public final OnTouchListener touchListener;
+	public final OnClickListener clickListener;
+
+	public TileBookmarkSwappedBinding(s3.f_2 bindingComponent, View root) {
+		this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 4, sIncludes, null));
+	}
+
+	// Receives the views mapped once from the layout.
+	private TileBookmarkSwappedBinding(s3.f_2 bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, (AppCompatImageView) bindings[2]);
+		this.dirtyFlags = -1;
+		this.l(TileViews.class);
+		this.tileView = (TileView) bindings[0];
+		this.tileView.setTag(null);
+		ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
+		constraintLayout.setTag(null);
+		this.extraBookmark = (BookmarkBinding) bindings[3];
+		if(this.extraBookmark != null) this.extraBookmark.k = this;
+		this.imageView.setTag(null);
+		this.B(root);
+		// The listeners must exist before q(), because the first pass with bit 256 attaches them
+		// to tileView.
+		this.longClickListener = new OnLongClickListener(this, 3);
+		this.touchListener = new OnTouchListener(this);
+		this.clickListener = new OnClickListener(this, 2);
+		// Overwrites the -1 with 256. That bit is in every mask of m(), so the first pass draws
+		// everything.
+		this.q();
+	}
+
+	/**
+	 * The included bookmark binding receives the same lifecycle owner.
+	 */
+	@Override
+	public final void A(LifecycleOwner lifecycleOwner) {
+		super.A(lifecycleOwner);
+		this.extraBookmark.A(lifecycleOwner);
+	}
+
+	/**
+	 * Handles variable 12 (handler) and 6 (item). Other ids return false.
+	 */
+	@Override
+	public final boolean E(int variableId, Object value) {
+		boolean callbackHandled0 = (12 == variableId);
+		if(callbackHandled0) {
+			this.handler = (TileViews) (value);
+			synchronized(this) {
+				// No mask in m() contains bit 2. The callbacks read the handler at event time
+				// instead.
+				this.dirtyFlags |= 2;
+			}
+			this.j(12);
+			this.z();
+			return callbackHandled0;
+		}
+		boolean callbackHandled1 = (6 == variableId);
+		if(callbackHandled1) {
+			this.setModel((TileDataWithScope) ((value)));
+			return callbackHandled1;
+		}
+		return false;
+	}
+
+	/**
+	 * Bit 4 appears in every mask, so all outputs redraw. A null item leaves text and image null
+	 * and the bookmark at 0.
+	 */
+	public final void setModel(TileDataWithScope item) {
+		this.item = item;
+		synchronized(this) {
+			this.dirtyFlags |= 4;
+		}
+		this.j(6);
+		this.z();
+	}
+
+	@Override
+	public final boolean onItemLongClick(View view) {
+		TileViews handler = this.handler;
+		TileDataWithScope item = this.item;
+		// The long press is consumed only when a handler is present.
+		if(handler != null) {
+			handler.launchTileDetails(view, item);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void onViewAction(View view) {
+		TileViews handler = this.handler;
+		TileDataWithScope item = this.item;
+		if(handler != null) {
+			TileViews.addLongClickAction(view, item);
+		}
+	}
+
+	@Override
+	public final void onItemClick(int id, View view) {
+		TileViews handler = this.handler;
+		TileDataWithScope item = this.item;
+		if(handler != null) {
+			handler.bindTile(view, item);
+		}
+	}
+
+	/**
+	 * Flags are swapped out under the lock, so a change made during this pass is kept for the
+	 * next. Mask 509 covers all bits but 2. Example: id 16 sets 32. 32 & 357 is 32 while 32 & 285
+	 * and 32 & 389 are 0, so only the image reloads.
+	 */
+	@Override
+	public final void m() {
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		TileDataWithScope item = this.item;
+		TileData tileData = null;
+		TileImage contentKind = null;
+		Channel channel = null;
+		int playBookmarkPercent = 0;
+		CharSequence title = null;
+		CharSequence accessibilitySubtitle = null;
+		Object imageUrl = null;
+		if((dirtyFlags & 509) != 0) {
+			tileData = (item != null) ? item.tileData: null;
+			this.L(0, tileData);
+			if((dirtyFlags & 285) != 0) {
+				if(tileData != null) {
+					channel = tileData.channel;
+					title = tileData.title;
+					accessibilitySubtitle = tileData.accessibilitySubtitle;
+				}
+			}
+			if((dirtyFlags & 357) != 0) {
+				if(tileData != null) {
+					imageUrl = tileData.imageUrl;
+					contentKind = tileData.contentKind;
+				}
+			}
+			if((dirtyFlags & 389) != 0) {
+				if(tileData != null) {
+					playBookmarkPercent = tileData.playBookmarkPercent;
+				}
+			}
+		}
+		if((dirtyFlags & 256) != 0) {
+			this.tileView.setOnClickListener(this.clickListener);
+			this.tileView.setOnLongClickListener(this.longClickListener);
+			t3.e_2.a(this.tileView, this.touchListener);
+		}
+		if((dirtyFlags & 285) != 0) {
+			j.c();
+			TileViews.setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
+		}
+		if((dirtyFlags & 389) != 0) {
+			this.extraBookmark.setPosition(playBookmarkPercent);
+		}
+		if((dirtyFlags & 357) != 0) {
+			j.c();
+			TileViews.loadTileImage(this.imageView, item, imageUrl, contentKind);
+		}
+		// Called on every pass, even when no bit is set.
+		this.extraBookmark.n();
+	}
+
+	/**
+	 * Pending work in the included bookmark binding also counts.
+	 */
+	@Override
+	public final boolean p() {
+		synchronized(this) {
+			if(this.dirtyFlags != 0) {
+				return true;
+			}
+		}
+		if(this.extraBookmark.p()) {
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void q() {
+		synchronized(this) {
+			this.dirtyFlags = 256;
+		}
+		this.extraBookmark.q();
+		this.z();
+	}
+
+	@Override
+	public final boolean w(int localFieldId, int fieldId, Object object) {
+		switch(localFieldId) {
+			case 0:
+				return onChangeItemTileData(fieldId, (TileData) object);
+		}
+		return false;
+	}
+
+	/**
+	 * Id 0 sets bit 1, which every mask holds. Ids 40 and 1 feed the accessibility text, 16 and 5
+	 * the image, and 25 the bookmark. Unknown ids return false.
+	 */
+	private boolean onChangeItemTileData(int id, TileData TileData) {
+		if(id == 0) {
+			synchronized(this) {
+				this.dirtyFlags |= 1;
+			}
+			return true;
+		}
+		else
+			if(id == 40) {
+				synchronized(this) {
+					this.dirtyFlags |= 8;
+				}
+				return true;
+			}
+			else
+				if(id == 1) {
+					synchronized(this) {
+						this.dirtyFlags |= 16;
+					}
+					return true;
+				}
+				else
+					if(id == 16) {
+						synchronized(this) {
+							this.dirtyFlags |= 32;
+						}
+						return true;
+					}
+					else
+						if(id == 5) {
+							synchronized(this) {
+								this.dirtyFlags |= 64;
+							}
+							return true;
+						}
+						else
+							if(id == 25) {
+								synchronized(this) {
+									this.dirtyFlags |= 128;
+								}
+								return true;
+							}
+		return false;
+	}
+}

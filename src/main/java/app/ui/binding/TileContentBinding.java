@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.content.TileViews;
+import app.tile.TileDataWithScope;
+import s3.f_2;
+import s3.m_2;
+
+/**
+ * Base binding for a tile with an icon, a progress bar and two text views.
+ */
+public abstract class TileContentBinding extends m_2 {
+	public final ProgressBar progressBar;
+	public final TextView subtitleView;
+	public final ImageView iconView;
+	public final TextView titleView;
+	/**
+	 * Only the views are final; the item and presenter are assigned after construction.
+	 */
+	public TileDataWithScope tileItem;
+
+	public TileViews presenter;
+
+	/**
+	 * The 1 passed up is the local field count, as BaseTileBinding2 names that parameter; the four
+	 * views come from the subclass.
+	 */
+	public TileContentBinding(f_2 bindingComponent, View root, ImageView iconView, ProgressBar progressBar, TextView titleView, TextView subtitleView) {
+		super(1, root, bindingComponent);
+		this.iconView = iconView;
+		this.progressBar = progressBar;
+		this.titleView = titleView;
+		this.subtitleView = subtitleView;
+	}
+}

@@ -1,0 +1,165 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.content.TileViews;
+import app.resources11.LayoutIds;
+import s3.f_2;
+import app.tile.TileData;
+import app.tile.TileDataWithScope;
+import app.tile.TileImage;
+
+/**
+ * Bits: 1 data field 0, 4 view model, 8 field 16, 16 field 5, 32 field 25, 64 full reset from q().
+ * Setting the handler sets no bit.
+ */
+public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
+
+    public static final s3.m_2.e_2 includes = new s3.m_2.e_2(3);
+    public long dirtyFlags = -1;
+    public final BookmarkBinding bookmarkBinding;
+
+    static {
+        // Index 2 is the included tile_extra_bookmark layout, later read back as bookmarkBinding.
+        includes.a(0, new int[] {2}, new String[] {"tile_extra_bookmark"},
+                new int[] {LayoutIds.tile_extra_bookmark});
+    }
+
+    public TileExtraBookmarkBinding2(f_2 bindingComponent, View[] views) {
+        Object[] objects = s3.m_2.t(bindingComponent, views, 3, includes, null);
+        super(bindingComponent, views[0], (AppCompatImageView) objects[1]);
+        l(TileViews.class);
+        ((ConstraintLayout) objects[0]).setTag(null);
+        bookmarkBinding = (BookmarkBinding) objects[2];
+        if (bookmarkBinding != null) {
+            bookmarkBinding.k = this;
+        }
+        imageView.setTag(null);
+        C(views);
+        q();
+    }
+
+    @Override
+    public void A(LifecycleOwner lifecycleOwner) {
+        super.A(lifecycleOwner);
+        bookmarkBinding.A(lifecycleOwner);
+    }
+
+    @Override
+    public boolean E(int variableId, Object variable) {
+        if (12 == variableId) {
+            handler = (TileViews) variable;
+            return true;
+        }
+        if (6 == variableId) {
+            this.viewModel = (TileDataWithScope) variable;
+            synchronized (this) {
+                dirtyFlags |= 4;
+            }
+            j(6);
+            z();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void m() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        TileDataWithScope item = this.viewModel;
+        TileData data = null;
+        Object imageUrl = null;
+        TileImage extra = null;
+        int bookmark = 0;
+        if ((0x7dL & dirtyFlags) != 0) {
+            if ((dirtyFlags & 0x7dL) != 0 && item != null) {
+                data = item.tileData;
+            }
+            L(0, data);
+
+            // 0x5d = 1|4|8|16|64, so the image reloads for fields 16 and 5 but not for 25.
+            if ((dirtyFlags & 0x5dL) != 0 && data != null) {
+                imageUrl = data.imageUrl;
+            }
+            if ((dirtyFlags & 0x5dL) != 0 && data != null) {
+                extra = data.contentKind;
+            }
+            // 0x65 = 1|4|32|64, so among data fields only 25 moves the bookmark. With null data
+            // the position passed is 0.
+            if ((dirtyFlags & 0x65L) != 0 && data != null) {
+                bookmark = data.playBookmarkPercent;
+            }
+        }
+        if ((0x65L & dirtyFlags) != 0) {
+            bookmarkBinding.setPosition(bookmark);
+        }
+        if ((dirtyFlags & 0x5dL) != 0) {
+            j.c().loadTileImage(this.imageView, item,
+                    imageUrl, extra);
+        }
+        // Called on every pass, even when no bit here was set.
+        this.bookmarkBinding.n();
+    }
+
+    @Override
+    public boolean p() {
+        synchronized (this) {
+            // Pending if either this binding or the nested bookmark binding has changes.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (bookmarkBinding.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void q() {
+        synchronized (this) {
+            dirtyFlags = 64;
+        }
+        // The reset also reaches the nested bookmark binding.
+        bookmarkBinding.q();
+        z();
+    }
+
+    @Override
+    public boolean w(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        TileData item = (TileData) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1;
+            }
+            return true;
+        } else if (fieldId == 16) {
+            synchronized (this) {
+                dirtyFlags |= 8;
+            }
+            return true;
+        } else if (fieldId == 5) {
+            synchronized (this) {
+                dirtyFlags |= 0x10;
+            }
+            return true;
+        } else if (fieldId == 25) {
+            synchronized (this) {
+                dirtyFlags |= 32;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,146 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+
+import app.player2.PlayerData;
+import app.player3.PlaybackViewModel;
+import app.player3.VisibilityBinder;
+
+/**
+ * Footer whose inner layout visibility follows the component's loading data. Dirty bits: 1
+ * player-data field 0, 2 loading changed, 8 component, 16 full rebind.
+ */
+public final class TileFooterBinding extends TileBaseBinding2 {
+   // Pending change bits; 0x10 requests a full rebind.
+   public long mDirtyFlags = -1L;
+   public final ConstraintLayout mboundView1;
+
+   public TileFooterBinding(s3.f_2 bindingComponent, View view) {
+      Object[] bindings = s3.m_2.s(bindingComponent, view, 2, null, null);
+      super(2, view, bindingComponent);
+      this.l(VisibilityBinder.class);
+      ((ConstraintLayout)bindings[0]).setTag(null);
+      this.mboundView1 = (ConstraintLayout)bindings[1];
+      this.mboundView1.setTag(null);
+      this.B(view);
+      this.q();
+   }
+
+   /**
+    * Only field id 0 sets a bit. Any other id returns false.
+    */
+   public final boolean markDirty(int fieldId) {
+      if(fieldId == 0) {
+         synchronized(this) {
+            this.mDirtyFlags |= 1L;
+            return true;
+         }
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final boolean p() {
+      synchronized(this) {
+         if(this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void q() {
+      synchronized(this) {
+         this.mDirtyFlags = 16L;
+      }
+
+      this.z();
+   }
+
+   @Override
+   public final boolean w(int localFieldId, int fieldId, Object object) {
+      // Object 1 is the loading data. Object 0 is handed to markDirty().
+      if(localFieldId != 0) {
+         if(localFieldId == 1) {
+            LiveData<?> loadingData = (LiveData<?>)object;
+            if(fieldId == 0) {
+               synchronized(this) {
+                  this.mDirtyFlags |= 2L;
+                  return true;
+               }
+            }
+         }
+
+         return false;
+      }
+
+      PlayerData playerData = (PlayerData)object;
+      return this.markDirty(fieldId);
+   }
+
+   @Override
+   public final void m() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      PlaybackViewModel component = this.component;
+      LiveData<Boolean> loading = null;
+      // 0x1a = 16|8|2: full rebind, new component or loading changed. Bit 1 is not included, so a
+      // player-data change alone updates nothing here.
+      long loadingChanged = dirtyFlags & 0x1aL;
+      if(loadingChanged != 0L) {
+         // A null component leaves loading null, and that null is still passed to
+         // bindVisibility().
+         if(component != null) {
+            loading = component.loading;
+         }
+
+         this.I(1, loading);
+         if(loading != null) {
+            Boolean value = loading.getValue();
+         }
+      }
+
+      if(loadingChanged != 0L) {
+         VisibilityBinder binder = this.j.a();
+         ConstraintLayout layout = this.mboundView1;
+         VisibilityBinder.bindVisibility(layout, loading);
+      }
+   }
+
+   @Override
+   public final boolean E(int variableId, Object value) {
+      if(26 == variableId) {
+         PlayerData playerData = (PlayerData)value;
+         return true;
+      }
+
+      if(12 == variableId) {
+         VisibilityBinder binder = (VisibilityBinder)value;
+         return true;
+      }
+
+      // Bit 8 is part of the loading mask, so a new component rebinds visibility.
+      if(24 == variableId) {
+         this.component = (PlaybackViewModel)value;
+         synchronized(this) {
+            this.mDirtyFlags |= 8L;
+         }
+
+         this.j(24);
+         this.z();
+         return true;
+      }
+
+      return false;
+   }
+}

@@ -1,0 +1,180 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.content.TileViews;
+import app.resources11.LayoutIds;
+import app.tile.TileData;
+import app.tile.TileDataWithScope;
+import app.tile.TileImage;
+
+/**
+ * Binds a TileDataWithScope into an image with an included bookmark bar. It is built from several
+ * root views and has no click handling.
+ */
+public final class TileSimpleBinding extends TileSimpleBaseBinding{
+    public static final s3.m_2.e_2 INCLUDES;
+    public final BookmarkBinding bookmarkBinding;
+    /**
+     * Bits 0x1, 0x8, 0x10 and 0x20 come from TileData fields in w(). 0x4 marks a view model change
+     * and 0x40 is set only by q(). 0x2 is never set.
+     */
+    public long dirtyFlags = -1;
+
+    public TileSimpleBinding(s3.f_2 bindingComponent, View[] roots) {
+        Object[] bindings = s3.m_2.t(bindingComponent, roots, 3, INCLUDES, null);
+        super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
+        l(TileViews.class);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.bookmarkBinding = (BookmarkBinding) bindings[2];
+        if(this.bookmarkBinding != null) {
+            this.bookmarkBinding.k = this;
+        }
+        this.imageView.setTag(null);
+        C(roots);
+
+        q();
+    }
+
+    @Override
+    public final void A(LifecycleOwner lifecycleOwner) {
+        super.A(lifecycleOwner);
+        this.bookmarkBinding.A(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean E(int variableId, Object value) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            // The handler raises no flag. m() never reads it, so a change needs no rebind.
+            this.handler = (TileViews) value;
+        }
+        else if (6 == variableId) {
+            this.viewModel = (TileDataWithScope) value;
+            synchronized(this) {
+                dirtyFlags |= 4L;
+            }
+            j(6);
+            z();
+        }
+        else {
+            variableSet = false;
+        }
+
+        return variableSet;
+    }
+
+    @Override
+    public final void m() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            // Snapshot and clear in one locked step, so flags raised during this pass survive into
+            // the next one.
+            this.dirtyFlags = 0L;
+        }
+        TileDataWithScope viewModel = this.viewModel;
+        TileImage image = null;
+        int playBookmarkPercent = 0;
+        Object imageUrl = null;
+
+        // 0x7d covers every bit this class sets.
+        if ((dirtyFlags & 0x7dL) != 0) {
+            TileData data = null;
+            // With a null view model the bookmark is still set to 0 and the image call still gets
+            // null values.
+            if (viewModel != null) {
+                data = viewModel.getTileData();
+            }
+            L(0, data);
+            // 0x5d = 0x40|0x10|0x8|0x4|0x1, so the image follows fields 16 and 5.
+            if ((dirtyFlags & 0x5dL) != 0) {
+                if (data != null) {
+                    imageUrl = data.getImageUrl();
+                    image = data.getContentKind();
+                }
+            }
+            // 0x65 = 0x40|0x20|0x4|0x1, so the bookmark follows field 25 only.
+            if ((dirtyFlags & 0x65L) != 0) {
+                if (data != null) {
+                    playBookmarkPercent = data.getPlayBookmarkPercent();
+                }
+            }
+        }
+
+        if ((dirtyFlags & 0x65L) != 0) {
+            this.bookmarkBinding.setPosition(playBookmarkPercent);
+        }
+        if ((dirtyFlags & 0x5dL) != 0) {
+            j.c().loadTileImage(this.imageView, viewModel, imageUrl, image);
+        }
+
+        this.bookmarkBinding.n();
+    }
+
+    @Override
+    public final boolean p() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.bookmarkBinding.p()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void q() {
+        synchronized(this) {
+            // Assigned, not ORed. 0x40 is in every mask, so the next m() binds everything.
+            this.dirtyFlags = 0x40L;
+        }
+        this.bookmarkBinding.q();
+        z();
+    }
+
+    @Override
+    public final boolean w(int localFieldId, int fieldId, Object object) {
+        // Field ids other than 0, 16, 5 and 25 mark nothing and return false.
+        if (localFieldId == 0) {
+            TileData data = (TileData) object;
+            if (fieldId == 0) {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            } else if (fieldId == 16) {
+                synchronized(this) {
+                    dirtyFlags |= 0x8L;
+                }
+                return true;
+            } else if (fieldId == 5) {
+                synchronized(this) {
+                    dirtyFlags |= 0x10L;
+                }
+                return true;
+            } else if (fieldId == 25) {
+                synchronized(this) {
+                    dirtyFlags |= 0x20L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static
+    {
+        // Three slots. Slot 2 is the bookmark include the constructor reads as BookmarkBinding.
+        INCLUDES = new s3.m_2.e_2(3);
+        String[] includes0 = new String[] {"tile_extra_bookmark"};
+        TileSimpleBinding.INCLUDES.a(0, new int[]{2}, includes0, new int[]
+        { LayoutIds.tile_extra_bookmark });
+    }
+}

@@ -1,0 +1,334 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.content.TileViews;
+import app.listeners.ItemClickListener;
+import app.listeners.ItemLongClickListener;
+import app.listeners.ViewActionListener;
+import app.resources11.LayoutIds;
+import app.tile.TileData;
+import app.tile.TileDataWithScope;
+import app.tile.TileImage;
+import com.alrelio.raltetro.base.data.model.Channel;
+import com.alrelio.raltetro.ui.tile.TileView;
+
+/**
+ * Tile with a bookmark child. Bits 1, 8, 16, 32, 64 and 128 are TileData fields 0, 40, 1, 16, 5
+ * and 25. Bit 2 is the handler, 4 is viewModel and 256 is the first bind.
+ */
+public final class TileWithBookmarkBinding
+    extends ImageItemBinding2
+    implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback
+{
+    /**
+     * Sized 4 to match the 4 binding slots read in the constructor.
+     */
+    public static final s3.m_2.e_2 sChildIds = new s3.m_2.e_2(4);
+    public final BookmarkBinding bookmarkExtra;
+    public final ItemClickListener mCallback21;
+    public final ViewActionListener mCallback22;
+    public final ItemLongClickListener mCallback23;
+    public long mDirtyFlags = -1L;
+
+    public final TileView tileView;
+
+    public TileWithBookmarkBinding(s3.f_2 bindingComponent, View view)
+    {
+        Object[] bindings = s3.m_2.s(bindingComponent, view, 4, sChildIds, null);
+        super(bindingComponent, view, (AppCompatImageView)bindings[2]);
+        l(TileViews.class);
+        tileView = (TileView)bindings[0];
+        tileView.setTag(null);
+        ((ConstraintLayout)bindings[1]).setTag(null);
+        bookmarkExtra = (BookmarkBinding)bindings[3];
+        if(bookmarkExtra != null)
+            bookmarkExtra.k = this;
+        imageView.setTag(null);
+        B(view);
+        mCallback21 = new ItemClickListener(this, 2);
+        mCallback23 = new ItemLongClickListener(this, 3);
+        mCallback22 = new ViewActionListener(this);
+        q();
+    }
+
+    /**
+     * Forwards the lifecycle owner to the bookmark child as well.
+     */
+    @Override
+    public final void A(LifecycleOwner lifecycleOwner)
+    {
+        super.A(lifecycleOwner);
+        bookmarkExtra.A(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean onItemLongClick(View view)
+    {
+        TileViews tileViews = handler;
+        TileDataWithScope tileDataWithScope = viewModel;
+        boolean handled;
+        if(tileViews != null)
+        {
+            tileViews.launchTileDetails(view, tileDataWithScope);
+            handled = true;
+        } else
+        {
+            handled = false;
+        }
+        // Returns false when no handler is set, so the long press is reported as not consumed.
+        return handled;
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View view)
+    {
+        TileViews tileViews = handler;
+        TileDataWithScope tileDataWithScope = viewModel;
+        if(tileViews != null)
+        {
+            // Unlike the other tile bindings here, a click goes to bindTileFocused rather than
+            // bindTile.
+            tileViews.bindTileFocused(view, tileDataWithScope);
+        }
+    }
+
+    @Override
+    public final void onViewAction(View view)
+    {
+        TileViews tileViews = handler;
+        TileDataWithScope tileDataWithScope = viewModel;
+        if(tileViews != null)
+        {
+            TileViews.addLongClickAction(view, tileDataWithScope);
+        }
+    }
+
+    @Override
+    public final void m()
+    {
+        long dirtyFlags;
+        // Read and clear the bits under the lock, so a change made during the pass is kept for the
+        // next one.
+        synchronized(this)
+        {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        TileDataWithScope tileDataWithScope = viewModel;
+        int playBookmarkPercent = 0;
+        Channel channel = null;
+        Object imageUrl = null;
+        CharSequence title;
+        CharSequence accessibilitySubtitle;
+        TileImage contentKind;
+        // 0x1fd excludes only the handler bit 2, because the handler is read only when an event
+        // fires.
+        if((dirtyFlags & 0x1fdL) != 0L)
+        {
+            TileData tileData;
+            if(tileDataWithScope != null)
+                tileData = tileDataWithScope.tileData;
+            else
+                tileData = null;
+            L(0, tileData);
+            // 0x11d = 1|4|8|16|256. The accessibility text refreshes on fields 0, 40 and 1, on a
+            // new viewModel or on the first bind. With no tileData, nulls are pushed.
+            if((dirtyFlags & 0x11dL) != 0L && tileData != null)
+            {
+                channel = tileData.channel;
+                title = tileData.title;
+                accessibilitySubtitle = tileData.accessibilitySubtitle;
+            } else
+            {
+                title = null;
+                accessibilitySubtitle = null;
+                channel = null;
+            }
+            // 0x165 = 1|4|32|64|256. The image refreshes on fields 0, 16 and 5. With no tileData,
+            // imageUrl and contentKind stay null and are still passed on.
+            if((dirtyFlags & 0x165L) != 0L && tileData != null)
+            {
+                imageUrl = tileData.imageUrl;
+                contentKind = tileData.contentKind;
+            } else
+            {
+                contentKind = null;
+            }
+            // 0x185 = 1|4|128|256. Among field changes, only fields 25 and 0 move the bookmark,
+            // and with no tileData a position of 0 is pushed.
+            if((dirtyFlags & 0x185L) != 0L && tileData != null)
+                playBookmarkPercent = tileData.playBookmarkPercent;
+        } else
+        {
+            title = null;
+            accessibilitySubtitle = null;
+            contentKind = null;
+        }
+        // Listeners are attached only on the first bind.
+        if((dirtyFlags & 0x100L) != 0L)
+        {
+            tileView.setOnClickListener(mCallback21);
+            tileView.setOnLongClickListener(mCallback23);
+            t3.e_2.a(tileView, mCallback22);
+        }
+        if((dirtyFlags & 0x11dL) != 0L)
+            j.c().setAccessibilityDescription(tileView, channel, title, accessibilitySubtitle);
+        if((dirtyFlags & 0x185L) != 0L)
+            bookmarkExtra.setPosition(playBookmarkPercent);
+        if((dirtyFlags & 0x165L) != 0L)
+            j.c().loadTileImage(imageView, tileDataWithScope, imageUrl, contentKind);
+        // Called on every pass, whatever bits were set.
+        bookmarkExtra.n();
+    }
+
+    @Override
+    public final boolean p()
+    {
+        synchronized(this)
+        {
+            if(mDirtyFlags != 0L)
+                return true;
+        }
+        // Pending while this binding or the bookmark child still has bits set.
+        if(bookmarkExtra.p())
+            return true;
+        return false;
+    }
+
+    @Override
+    public final void q()
+    {
+        synchronized(this)
+        {
+            // Overwrites pending bits. Bit 256 alone passes every mask in m(). The child is reset
+            // through q() as well.
+            mDirtyFlags = 256L;
+        }
+        bookmarkExtra.q();
+        z();
+    }
+
+    @Override
+    public final boolean w(int localFieldId, int fieldId, Object object)
+    {
+        boolean changed = false;
+        // Only localFieldId 0 is watched. Six fieldIds map to one bit each; unknown ids return
+        // false.
+        switch(localFieldId)
+        {
+        default:
+            break;
+
+        case 0:
+            TileData tileData = (TileData)object;
+            switch(fieldId)
+            {
+            default:
+                break;
+
+            case 0:
+                synchronized(this)
+                {
+                    mDirtyFlags = mDirtyFlags | 1L;
+                }
+                changed = true;
+                break;
+
+            case 40:
+                synchronized(this)
+                {
+                    mDirtyFlags = mDirtyFlags | 8L;
+                }
+                changed = true;
+                break;
+
+            case 1:
+                synchronized(this)
+                {
+                    mDirtyFlags = mDirtyFlags | 16L;
+                }
+                changed = true;
+                break;
+
+            case 16:
+                synchronized(this)
+                {
+                    mDirtyFlags = mDirtyFlags | 32L;
+                }
+                changed = true;
+                break;
+
+            case 5:
+                synchronized(this)
+                {
+                    mDirtyFlags = mDirtyFlags | 64L;
+                }
+                changed = true;
+                break;
+
+            case 25:
+                synchronized(this)
+                {
+                    mDirtyFlags = mDirtyFlags | 128L;
+                }
+                changed = true;
+                break;
+            }
+            break;
+        }
+        return changed;
+    }
+
+    @Override
+    public final boolean E(int variableId, Object variable)
+    {
+        boolean handled = true;
+        // variableId 12 sets the handler (bit 2) and 6 sets the item model (bit 4). Any other id
+        // returns false.
+        if(12 == variableId)
+        {
+            handler = (TileViews)variable;
+            synchronized(this)
+            {
+                mDirtyFlags = mDirtyFlags | 2L;
+            }
+            j(12);
+            z();
+        } else
+        if(6 == variableId)
+            setItemModel((TileDataWithScope)variable);
+        else
+            handled = false;
+        return handled;
+    }
+
+    public final void setItemModel(TileDataWithScope tileDataWithScope)
+    {
+        viewModel = tileDataWithScope;
+        synchronized(this)
+        {
+            mDirtyFlags = mDirtyFlags | 4L;
+        }
+        j(6);
+        z();
+    }
+
+    /**
+     * Slot 3 must match the constructor's cast of bindings[3] to BookmarkBinding.
+     */
+    static 
+    {
+        String[] layouts = new String[1];
+        layouts[0] = "tile_extra_bookmark";
+        sChildIds.a(1, new int[] {
+            3
+        }, layouts, new int[] {
+            LayoutIds.tile_extra_bookmark
+        });
+    }
+}

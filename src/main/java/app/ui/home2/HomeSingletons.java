@@ -1,0 +1,23 @@
+package app.ui.home2;
+
+import types.Unit;
+
+import functions.Consumer;
+
+public final class HomeSingletons {
+    /**
+     * Shares its simple name with the base class, so the base must be named by its full package
+     * path.
+     */
+    public static final class SingletonHolder extends app.common.SingletonHolder<HomeSingletons, Unit> {
+        public SingletonHolder(final Consumer creator) {
+            super(creator);
+        }
+    }
+
+    /**
+     * Built once when HomeSingletons is first initialised, with the constructor reference as
+     * creator.
+     */
+    public static final SingletonHolder instance = new SingletonHolder(ConstructorRefLambda.instance);
+}

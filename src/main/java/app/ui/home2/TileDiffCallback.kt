@@ -1,0 +1,15 @@
+package app.ui.home2
+
+import app.diff.ItemDiffCallback
+import tv.presenter.SectionData
+
+internal class TileDiffCallback(type: Int) : ItemDiffCallback<SectionData>(type) {
+    /**
+     * Tiles are matched by tileData equality; itemId decides whether contents changed.
+     */
+    override fun areItemsTheSame(oldItem: SectionData, newItem: SectionData): Boolean =
+        oldItem.tileData == newItem.tileData
+
+    override fun areContentsTheSame(oldItem: SectionData, newItem: SectionData): Boolean =
+        oldItem.itemId == newItem.itemId
+}

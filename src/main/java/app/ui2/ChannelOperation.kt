@@ -1,0 +1,12 @@
+package app.ui2
+
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.ItemIdProvider
+
+/**
+ * isFavourite is mutable and is part of the generated equals and hashCode.
+ */
+data class ChannelOperation(val channel: Channel, var isFavourite: Boolean) : ItemIdProvider {
+    override val itemId: Long
+        get() = channel.itemId
+}

@@ -1,0 +1,15 @@
+package app.ui5;
+
+import androidx.leanback.widget.a1_2;
+
+/**
+ * Pairs a time, held by the base class, with a typed value.
+ */
+public final class TimedValue<T> extends a1_2 {
+    public final T value;
+
+    public TimedValue(final long time, final T value) {
+        super(time, null);
+        this.value = value;
+    }
+}

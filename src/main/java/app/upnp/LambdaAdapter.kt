@@ -1,0 +1,27 @@
+package app.upnp
+
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.resources5.TvMediaMetadata
+
+class LambdaAdapter(val kind: Int) : (Any?) -> Any? {
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> {
+            arg as Unit
+            UpnpManager()
+        }
+        1 -> {
+            arg as CreationExtras
+            androidx.navigation.fragment.a_2.a_3()
+        }
+        2 -> {
+            arg as Boolean
+            Unit
+        }
+        else -> {
+            arg as TvMediaMetadata
+            arg.apply {
+                this.hidden = true
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.vellaro
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped function, so two wrappers around the same lambda count as
+ * the same observer.
+ */
+class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(t: T) {
+        function(t)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter)
+            function == other.functionDelegate
+        else
+            false
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.vellaro.tasks;
+
+import os.c_2;
+import os.e_2;
+
+/**
+ * Saved state for NpvrManager.refreshListByTypes, which suspends once; only the result and label
+ * are kept.
+ */
+@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = 126, m = "refreshListByTypes")
+/* compiled from: NpvrManager.kt */
+public final class NpvrRefreshListByTypesContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final NpvrManager this$0;
+
+    public NpvrRefreshListByTypesContinuation(NpvrManager npvrManager, c_2 continuation) {
+        super(continuation);
+        this.this$0 = npvrManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The top bit set on label tells refreshListByTypes this is a resumption.
+        this.label |= Integer.MIN_VALUE;
+        NpvrManager instance = NpvrManager.INSTANCE;
+        return this.this$0.refreshListByTypes(0, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.vellaro.tasks;
+
+import os.c_2;
+import os.e_2;
+
+/**
+ * Saved state for NpvrManager.retrieveLiveRecordingOutcome, with one suspension point and no saved
+ * locals.
+ */
+@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = 714, m = "retrieveLiveRecordingOutcome")
+/* compiled from: NpvrManager.kt */
+public final class NpvrRetrieveLiveRecordingOutcomeContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final NpvrManager this$0;
+
+    public NpvrRetrieveLiveRecordingOutcomeContinuation(NpvrManager npvrManager, c_2 continuation) {
+        super(continuation);
+        this.this$0 = npvrManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit lets retrieveLiveRecordingOutcome tell a resumption from a first
+        // call.
+        this.label |= Integer.MIN_VALUE;
+        NpvrManager instance = NpvrManager.INSTANCE;
+        return this.this$0.retrieveLiveRecordingOutcome(null, this);
+    }
+}

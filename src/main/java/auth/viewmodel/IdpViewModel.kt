@@ -1,0 +1,29 @@
+package auth.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import authflow.AuthState
+import app.auth.model.FlowParameters
+import com.alrelio.auth.AuthMethodPickerActivity
+import idp.IdpConfig
+
+abstract class IdpViewModel(application: Application) : AndroidViewModel(application) {
+  /**
+   * stateView refers to this same LiveData, so a value set here reaches observers of either field.
+   */
+  @JvmField
+  val state = MutableLiveData<AuthState>()
+
+  // Observe for the different screen states
+  @JvmField
+  val stateView: MutableLiveData<AuthState> = state
+
+  abstract fun setIdpConfig(idpConfig: IdpConfig)
+
+  abstract fun selectProvider(
+    activity: AuthMethodPickerActivity?,
+    providerId: String,
+    flowParameters: FlowParameters?
+  )
+}

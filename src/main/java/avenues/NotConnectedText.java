@@ -1,0 +1,32 @@
+package avenues;
+
+import android.content.Context;
+
+import actions.Action;
+import resources.StringIds;
+
+/**
+ * Supplies the not-connected popup message, read from the context on every invoke; both branches
+ * of the switch return the same string.
+ */
+public final class NotConnectedText implements Action {
+    public final int kind;
+    public final Context context;
+
+    public NotConnectedText(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(kind) {
+            case 0:  {
+                return context.getString(StringIds.s_not_connected_popup_message);
+            }
+            default: {
+                return context.getString(StringIds.s_not_connected_popup_message);
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package beltator
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.resources2.ActionDispatcher
+import app.common.CommonAppManager
+import app.contracts.ContextCheck
+import app.dialogs.showDialog
+import app.launch.IntentGate
+import app.pin.ParentalPinDialog
+import app.pin.PinCodeValidateDialog
+import app.player4.MultiActionFunction
+import app.resources11.BoolRes
+import app.resources.StringIds
+import app.service.ParentalControlManager
+import com.alrelio.raltetro.ui.parentalcontrol.tv.ChangePinCodeActivity
+import com.alrelio.raltetro.ui.parentalcontrol.tv.NewPinCodeActivity
+
+/**
+ * A [BeltaTorDialogs] implementation that leverages the existing local PIN code dialogs.
+ */
+class PinCodeNavigator : BeltaTorDialogs {
+
+    /**
+     * onPrepared runs synchronously, before any dialog or activity is shown.
+     */
+    override fun showPinCodeDialog(activity: FragmentActivity, data: ContextCheck, onPrepared: (() -> Unit)?, onResult : (()-> Unit)?) {
+        val manager = ParentalControlManager.instance.get(activity)
+        if (onPrepared != null) {
+            onPrepared.invoke()
+        }
+        when (data) {
+            is IntentGate -> {
+                // A stored PIN means it is validated; with no stored PIN, the user is sent to
+                // create one instead.
+                if (manager.prefsStore.preferences.contains("pin_code_key")) {
+                    showDialog(PinCodeValidateDialog(ActionDispatcher(5,onResult)),activity)
+                } else {
+                    // An IntentGate must carry a launcher when no PIN is stored, or this throws.
+                    data.launcher!!.launch(Intent(activity, NewPinCodeActivity::class.java))
+                }
+            }
+            else -> {
+                showDialog(ParentalPinDialog(data, MultiActionFunction(1,onResult)),activity)
+            }
+        }
+    }
+
+    override fun showSettingsDialog(activity: FragmentActivity) {
+        ChangePinCodeActivity.defaultFlag.let {
+            activity.startActivity(Intent(activity, ChangePinCodeActivity::class.java))
+        }
+    }
+
+    override fun openBeltaTor(activity: Activity) {
+        val intent = Intent(activity, NewPinCodeActivity::class.java).apply {
+            // These extras tell the setup screen to block back navigation and which success
+            // message to show.
+            putExtra("com.alrelio.raltetro.parentalcontrol.back_disabled", true)
+            putExtra(
+                "com.alrelio.raltetro.parentalcontrol.success_message_resid",
+                StringIds.s_parental_control_pin_code_setup_message
+            )
+        }
+        activity.startActivity(intent)
+    }
+
+    override fun isPinCodeSet(context: Context): Boolean =
+        !ParentalControlManager.instance.get(context).prefsStore.preferences.contains("pin_code_key")
+
+    /**
+     * Both the resource flag and the app config must be enabled.
+     */
+    override fun isParentalControlEnabled(context: Context): Boolean =
+        context.resources.getBoolean(BoolRes.legacy_parental_control_enabled) && CommonAppManager(context).config.enabled
+}

@@ -1,0 +1,43 @@
+package cast.queue;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import media.QueueItem;
+import safeparcel.ParcelReader;
+
+public final class QueueItemsReqDataCreator implements Parcelable.Creator {
+  @Override
+  public final Object createFromParcel(Parcel parcel) {
+    int p = ParcelReader.validateObjectHeader(parcel);
+    long requestId = 0;
+    ArrayList items = null;
+
+    // p is the end position of this object, so fields are read until it is reached.
+    while(parcel.dataPosition() < p) {
+      int field = parcel.readInt();
+      // The char cast keeps the low 16 bits of the header int, which hold the field id.
+      switch((char)field) {
+        case 1:
+          items = ParcelReader.createTypedList(parcel, field, QueueItem.CREATOR);
+          break;
+        case 2:
+          requestId = ParcelReader.readLong(parcel, field);
+          break;
+        default:
+          ParcelReader.skipUnknownField(parcel, field);
+      }
+    }
+
+    ParcelReader.ensureAtEnd(parcel, p);
+    // If a field is absent, items stays null and requestId stays 0.
+    return new QueueItemsPayload(items, requestId);
+  }
+
+  @Override
+  public final Object[] newArray(int p) {
+    return new QueueItemsPayload[p];
+  }
+}

@@ -1,0 +1,462 @@
+package cast2
+
+import android.content.Context
+import android.os.Looper
+import androidx.mediarouter.media.MediaRouter
+import app.common.CommonAppManager
+import app.core.MainApplication
+import app.resources.BasePlayerHost
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.tv.internal.r_2
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
+import com.google.android.gms.internal.cast.p0_2
+import com.google.android.gms.internal.cast.q0_2
+import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
+import com.alrelio.player.cast.PlayerCast
+import com.alrelio.player.common.Player
+import com.alrelio.player.common.PlayerHost
+import com.alrelio.player.netbox.PlayerNetbox
+import jb.b_2
+import jb.d_2
+import jb.q_2
+import jb.s_2
+import app.feed2.h_2
+import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
+import playersession.DeviceInfo
+import vb.k_2
+import yb.l_2
+
+class CastSessionManager(
+    private val appContext: MainApplication,
+    private val localPlayer: Player
+) {
+    private val sessionCallback: CastSessionCallback
+    private val messageListener: CastMessageListener
+    private val remotePlayerSessionCallback: RemotePlayerSessionCallback
+
+    /**
+     * Copy-on-write lists let callbacks add or remove listeners while a notification loop is
+     * iterating them.
+     */
+    val sessionListeners: MutableList<SessionListener>
+    val messageCallbacks: MutableList<MessageCallback>
+    private val castContext: b_2?
+    private val mediaRouter: MediaRouter
+
+    private var castPlayer: PlayerCast? = null
+    private var netboxPlayer: PlayerNetbox? = null
+
+    /**
+     * Callbacks are registered before the current sessions are read, so a session that starts
+     * during setup is still reported.
+     */
+    init {
+        this.sessionCallback = CastSessionCallback()
+        this.messageListener = CastMessageListener()
+        this.remotePlayerSessionCallback = RemotePlayerSessionCallback()
+        this.sessionListeners = CopyOnWriteArrayList()
+        this.messageCallbacks = CopyOnWriteArrayList()
+
+        // This is null when casting is disabled in config or context creation fails. Every cast
+        // path below then does nothing.
+        this.castContext = CastSessionHelper.createCastContext(appContext)
+        castContext?.let {
+            l_2.d()
+            val sessionManager = it.c
+            if (sessionManager != null) {
+                sessionManager.a(sessionCallback, d_2::class.java)
+                // Picks up a session that was already running before this manager existed, so its
+                // player is attached at construction.
+                val currentCastSession = sessionManager.c()
+                if (currentCastSession != null) {
+                    l_2.d()
+                    val remoteMediaClient = currentCastSession.j
+                    if (remoteMediaClient != null) {
+                        updateCastPlayer(remoteMediaClient)
+                    }
+                }
+
+                // Also listen for remote player sessions
+                sessionManager.a(remotePlayerSessionCallback, BasePlayerHost::class.java)
+                val currentRemoteSession = sessionManager.d() as? BasePlayerHost
+                if (currentRemoteSession != null) {
+                    val remotePlayerHost = currentRemoteSession.getPlayer()
+                    if (remotePlayerHost != null) {
+                        updateNetboxPlayer(remotePlayerHost)
+                    }
+                }
+            }
+        }
+
+        this.mediaRouter = MediaRouter.getInstance(appContext)
+    }
+
+    /**
+     * Samsung and LG sessions share the netbox player. Chromecast is the only type using
+     * castPlayer.
+     */
+    fun playerFor(playerSessionType: DeviceInfo): Player? {
+        return when (playerSessionType) {
+            DeviceInfo.Local -> localPlayer
+            DeviceInfo.Chromecast -> castPlayer
+            DeviceInfo.Netbox -> netboxPlayer
+            DeviceInfo.SamsungSmartview -> netboxPlayer
+            DeviceInfo.LgConnectSdk -> netboxPlayer
+        }
+    }
+
+    fun currentPlayer(): Player? {
+        return playerFor(CastSessionHelper.sessionTypeOf(castContext))
+    }
+
+    /**
+     * A null session type means local playback, which needs no check, so true is returned.
+     */
+    suspend fun prepareSession(context: Context?, playerSessionType: DeviceInfo?): Boolean {
+        if (playerSessionType != null) {
+            val player = playerFor(playerSessionType)
+            if (player == null) {
+                zx.a_2.a.o("No remote player available")
+                return false
+            }
+
+            return player.isSupported(context)
+        }
+
+        return true
+    }
+
+    fun sendMessage(message: JSONObject) {
+        castContext?.let { context ->
+            l_2.d()
+            val sessionManager = context.c
+            if (sessionManager != null) {
+                val session = sessionManager.c()
+                if (session != null) {
+                    val messageStr = message.toString()
+                    l_2.d()
+                    val channel = session.i
+                    val pendingResult: BasePendingResult<Status>
+                    if (channel == null) {
+                        // With no channel, the result is created already completed with status
+                        // code 17. Both branches then end in the same callback registration.
+                        val status = Status(17, null, null, null)
+                        pendingResult = q0_2(Looper.getMainLooper())
+                        pendingResult.g(status)
+                    } else {
+                        val task = channel.k("urn:x-cast:com.alrelio.cast", messageStr)
+                        pendingResult = q0_2(0)
+                        task.e(p0_2(pendingResult))
+                        task.p(r_2(1, pendingResult))
+                    }
+
+                    // The send outcome is ignored, including failures.
+                    pendingResult.a(IgnoreStatusCallback())
+                }
+            }
+        }
+    }
+
+    /**
+     * A null session means the cast session ended. Anything else replaces the cast player.
+     */
+    private fun updateCastPlayer(newCastSession: h_2?) {
+        if (newCastSession == null) {
+            // Disconnect from the message channel
+            if (castContext != null) {
+                l_2.d()
+                val sessionManager = castContext.c
+                if (sessionManager != null) {
+                    val castSession = sessionManager.c()
+                    if (castSession != null) {
+                        l_2.d()
+                        val channel = castSession.i
+                        if (channel != null) {
+                            channel.j("urn:x-cast:com.alrelio.cast")
+                        }
+                    }
+                }
+            }
+
+            // Tidy up the old player, if any
+            if (castPlayer != null) {
+                // The old player is reset and prepared while still referenced, so detach listeners
+                // receive the old instance. The field is cleared only afterwards.
+                castPlayer!!.reset()
+                castPlayer!!.prepare()
+
+                for (listener in sessionListeners) {
+                    listener.onPlayerDetached(localPlayer, castPlayer)
+                }
+            }
+
+            castPlayer = null
+        } else {
+            // Register to receive messages from the device
+            if (castContext != null) {
+                l_2.d()
+                val sessionManager = castContext.c
+                if (sessionManager != null) {
+                    val castSession = sessionManager.c()
+                    if (castSession != null) {
+                        l_2.d()
+                        val channel = castSession.i
+                        // The message listener is registered only when channel.m() holds.
+                        if (channel != null && channel.m()) {
+                            channel.l("urn:x-cast:com.alrelio.cast", this.messageListener)
+                        }
+                    }
+                }
+            }
+
+            // Ask the device player user agent
+            val query = JSONObject()
+            // The user-agent query is sent before the new player exists. Any reply reaches
+            // messageCallbacks through messageListener.
+            query.put("op", "getUserAgent")
+            sendMessage(query)
+
+            // Prepare the new player.
+            castPlayer = PlayerCast(appContext.getApplicationContext(), newCastSession)
+            for (listener in sessionListeners) {
+                listener.onPlayerAttached(localPlayer, castPlayer)
+            }
+        }
+    }
+
+    private fun updateNetboxPlayer(newRemotePlayerHost: PlayerHost?) {
+        // The old player is always stopped and detached before a new one is attached, so listeners
+        // never see two netbox players at once.
+        if (netboxPlayer != null) {
+            // Tidy up the old player, if any
+            netboxPlayer!!.stop()
+            netboxPlayer!!.reset()
+            netboxPlayer!!.prepare()
+            for (listener in sessionListeners) {
+                listener.onPlayerDetached(localPlayer, netboxPlayer)
+            }
+
+            netboxPlayer = null
+        }
+
+        if (newRemotePlayerHost != null) {
+            netboxPlayer =
+                PlayerNetbox(appContext.getApplicationContext(), newRemotePlayerHost)
+            for (listener in sessionListeners) {
+                listener.onPlayerAttached(localPlayer, netboxPlayer)
+            }
+        }
+    }
+
+    fun stopPlayback() {
+        var casting = false
+        if (castContext != null) {
+            l_2.d()
+            val sessionManager = castContext.c
+            if (sessionManager != null) {
+                val currentCastSession = sessionManager.d()
+                if (currentCastSession != null && currentCastSession.c()) {
+                    casting = true
+                }
+            }
+        }
+
+        // While a remote session reports c(), both remote players are stopped, and the local
+        // player is left untouched.
+        if (casting) {
+            if (castPlayer != null) {
+                castPlayer!!.stop()
+            }
+            if (netboxPlayer != null) {
+                netboxPlayer!!.stop()
+            }
+        } else {
+            if (localPlayer.getState() != 1) {
+                localPlayer.reset()
+            }
+        }
+    }
+
+    inner class CastSessionCallback : h_2.a_2(), s_2<d_2> {
+        override fun g() {
+        }
+
+        override fun h(session: d_2, sessionId: String) {
+        }
+
+        override fun i(session: d_2) {
+        }
+
+        override fun k(session: d_2, error: Int) {
+        }
+
+        /**
+         * Session ends (m and d) detach the player. Starts and resumes (s and q) attach the one
+         * from session.j.
+         */
+        override fun m(session: d_2, error: Int) {
+            updateCastPlayer(null)
+        }
+
+        override fun n(session: d_2) {
+        }
+
+        override fun o(session: d_2, error: Int) {
+        }
+
+        override fun q(session: d_2, wasSuspended: Boolean) {
+            l_2.d()
+            updateCastPlayer(session.j)
+        }
+
+        override fun s(session: d_2, sessionId: String) {
+            l_2.d()
+            updateCastPlayer(session.j)
+        }
+
+        override fun d(session: d_2, reason: Int) {
+            updateCastPlayer(null)
+        }
+    }
+
+    inner class CastMessageListener : ib.e_2.d_2 {
+        override fun a(device: CastDevice, namespace: String, message: String) {
+            try {
+                val json = JSONObject(message)
+                // A non-string "type" throws here. The catch below logs it and the message is
+                // dropped.
+                val type = json.opt("type") as String?
+                val payload = json.opt("payload")
+
+                // A userAgent reply without payload has its "message" field read, but not used
+                if ("userAgent" == type && payload == null) {
+                    json.opt("message")
+                }
+
+                // Messages without a type are never delivered. Payload may be null for callbacks.
+                if (type != null) {
+                    for (cb in messageCallbacks) {
+                        cb.onMessage(payload, type)
+                    }
+                }
+            } catch (e: Exception) {
+                zx.a_2.a.e(e)
+            }
+        }
+    }
+
+    inner class RemotePlayerSessionCallback : s_2<BasePlayerHost> {
+        override fun h(session: BasePlayerHost, sessionId: String) {
+        }
+
+        override fun i(session: BasePlayerHost) {
+        }
+
+        override fun k(session: BasePlayerHost, error: Int) {
+        }
+
+        override fun m(session: BasePlayerHost, error: Int) {
+            updateNetboxPlayer(null)
+        }
+
+        override fun n(session: BasePlayerHost) {
+        }
+
+        override fun o(session: BasePlayerHost, error: Int) {
+        }
+
+        override fun q(session: BasePlayerHost, wasSuspended: Boolean) {
+            val remotePlayerHost = session
+            val player = remotePlayerHost.getPlayer()
+            // This cast throws if the host's player is not a RemoteMediaClient.
+            val url =
+                if (player != null)
+                    (player as RemoteMediaClient).baseUrl
+                else
+                    null
+            // The route is matched by id against the player's baseUrl. A null url matches only a
+            // route whose id is null.
+            val mediaRoute = mediaRouter.routes.firstOrNull { route: MediaRouter.RouteInfo ->
+                route.id == url
+            }
+            if (mediaRoute != null) {
+                zx.a_2.a.h("Session resumed: now selecting route with id " + url + ": " + mediaRoute)
+
+                // Switch to the new route
+                mediaRoute.select()
+                updateNetboxPlayer(remotePlayerHost.getPlayer())
+            } else {
+                // With no matching route, the route is unselected but the existing netbox player
+                // is kept, not detached.
+                zx.a_2.a.o("Session resumed: no route found with id $url")
+                mediaRouter.unselect(0)
+            }
+        }
+
+        override fun d(session: BasePlayerHost, error: Int) {
+            updateNetboxPlayer(null)
+        }
+
+        override fun s(session: BasePlayerHost, sessionId: String) {
+            val remotePlayerHost = session
+            updateNetboxPlayer(remotePlayerHost.getPlayer())
+        }
+    }
+
+    /**
+     * Cast Manager helper functions.
+     */
+    object CastSessionHelper {
+        fun currentSessionType(context: Context): DeviceInfo {
+            return sessionTypeOf(createCastContext(context))
+        }
+
+        fun sessionTypeOf(castContext: b_2?): DeviceInfo {
+            var currentSession: q_2? = null
+            if (castContext != null) {
+                l_2.d()
+                val sessionManager = castContext.c
+                if (sessionManager != null) {
+                    currentSession = sessionManager.d()
+                }
+            }
+
+            // An existing session whose c() is false counts as Local before its type is checked,
+            // so an inactive Chromecast session reports Local.
+            if (currentSession != null && !currentSession.c()) {
+                return DeviceInfo.Local
+            } else if (currentSession is d_2) {
+                return DeviceInfo.Chromecast
+            } else if (currentSession is BasePlayerHost) {
+                // Remote player hosts report their own session type through getSettings().
+                return (currentSession as BasePlayerHost).getSettings()
+            } else {
+                return DeviceInfo.Local
+            }
+        }
+
+        fun createCastContext(context: Context): b_2? {
+            val manager = CommonAppManager(context)
+            // The configuration flag returns null without creating a cast context. Creation errors
+            // are logged and also give null.
+            if (manager.config.castDisabled) {
+                return null
+            }
+
+            try {
+                return b_2.a(context)
+            } catch (e: Exception) {
+                zx.a_2.a.e(e)
+                return null
+            }
+        }
+    }
+
+    // Ignores the status of outgoing messages.
+    internal class IgnoreStatusCallback : k_2<Status> {
+        override fun a(status: Status) {
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.alrelio.android_media_route_core
+
+import android.content.Context
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import app.network.ContextAdapter
+import app.socket.ContextHelper
+import app.socket.EventSocket
+import app.support.CommonUtils
+import com.alrelio.common.plugin.PluginService
+
+/**
+ * Plugin that creates the connectivity callback adapter kept in [EventSocket]
+ * on start and unregisters it on stop.
+ */
+class Plugin : PluginService() {
+    public override fun onStart(context: Context) {
+        EventSocket.store = ContextAdapter(
+            context,
+            ContextHelper(context),
+            CommonUtils.singletonListOf(NetworkCapabilities.TRANSPORT_WIFI)
+        ).apply {
+            // The lock and isRegistered flag keep start and stop from registering or unregistering
+            // this callback twice.
+            synchronized(lock) {
+                if (!isRegistered) {
+                    isRegistered = true
+                    val builder = NetworkRequest.Builder()
+                    for (transportType in transportTypes) {
+                        builder.addTransportType(transportType)
+                    }
+                    // The request has only Wi-Fi transport, so this callback hears only about
+                    // Wi-Fi networks.
+                    connectivityManager.registerNetworkCallback(builder.build(), this)
+                }
+            }
+        }
+    }
+
+    public override fun onStop(context: Context) {
+        EventSocket.store?.apply {
+            synchronized(lock) {
+                if (isRegistered) {
+                    isRegistered = false
+                    connectivityManager.unregisterNetworkCallback(this)
+                }
+            }
+        }
+        // Cleared after unregistering so the next onStart builds a new adapter. A stop with no
+        // store does nothing.
+        EventSocket.store = null
+    }
+}

@@ -1,0 +1,306 @@
+package com.alrelio.cast.receiver
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import androidx.core.view.b0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.cast2.MediaLoadRunnable
+import cast.R
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.tv.CastReceiverContext
+import com.google.android.gms.cast.tv.internal.h_2
+import com.google.android.gms.cast.tv.internal.o_2
+import com.google.android.gms.cast.tv.internal.y_2
+import com.google.android.gms.cast.tv.internal.z_2
+import com.google.android.gms.cast.tv.media.MediaManager
+import com.google.android.gms.cast.tv.media.ResumeSessionRequestData
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.alrelio.player.common.model.content.ContentMetadata
+import app.core.MainApplication
+import app.diamond.DeviceSession
+import events.PlayerAskFinishEvent
+import app.tracking.EventBus
+import org.json.JSONObject
+import player.QueueState
+import player.SessionState
+import s3.i_2
+import timber.log.Timber
+import app.cast.CastUtils
+import java.util.Timer
+
+/**
+ * Hosts the Cast Connect receiver: it routes load requests, messages on the app namespace and
+ * sender disconnects, and ties receiver start and stop to the process lifecycle.
+ */
+class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
+
+    companion object {
+        /**
+         * The four margin values default to 0 when their keys are absent. A missing
+         * LOCATION_PLAYBACK_DISABLED gives false, because parseBoolean(null) returns false.
+         */
+        fun buildMediaInfo(mediaInfo: MediaMetadata): ContentMetadata {
+            var startMarginDuration = 0L
+            if (mediaInfo.b.containsKey("com.alrelio.cast.metadata.START_MARGIN_DURATION"))
+                startMarginDuration = CastUtils.asLong(CastUtils.readValue(mediaInfo, "com.alrelio.cast.metadata.START_MARGIN_DURATION"))
+            var startMarginOffset = 0L
+            if (mediaInfo.b.containsKey("com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET"))
+                startMarginOffset = CastUtils.asLong(CastUtils.readValue(mediaInfo, "com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET"))
+            var endMarginDuration = 0L
+            if (mediaInfo.b.containsKey("com.alrelio.cast.metadata.END_MARGIN_DURATION"))
+                endMarginDuration = CastUtils.asLong(CastUtils.readValue(mediaInfo, "com.alrelio.cast.metadata.END_MARGIN_DURATION"))
+            var endMarginOffset = 0L
+            if (mediaInfo.b.containsKey("com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET"))
+                endMarginOffset = CastUtils.asLong(CastUtils.readValue(mediaInfo, "com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET"))
+            val mediaMetadata = ContentMetadata.Builder().apply {
+                title = mediaInfo.M("com.google.android.gms.cast.metadata.TITLE")
+                subtitle = mediaInfo.M("com.google.android.gms.cast.metadata.SUBTITLE")
+                imageUrls = mediaInfo.images.mapNotNull {
+                    it.b.toString()
+                }
+                sectionStartAbsoluteTime = mediaInfo.N("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME")
+                sectionDuration = mediaInfo.N("com.google.android.gms.cast.metadata.SECTION_DURATION")
+                this.startMarginDuration = startMarginDuration
+                this.startMarginOffset = startMarginOffset
+                this.endMarginDuration = endMarginDuration
+                this.endMarginOffset = endMarginOffset
+                locationPlaybackDisabled = java.lang.Boolean.parseBoolean(mediaInfo.M("com.alrelio.cast.metadata.LOCATION_PLAYBACK_DISABLED"))
+            }.build()
+            return mediaMetadata
+        }
+    }
+
+    private var receiverStarted = false
+    private val castContext: CastReceiverContext = CastReceiverContext.getInstance()
+    private val mediaManager: MediaManager = castContext.mediaManager
+    private var timer: Timer? = null
+    private val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * Load work runs on the main thread. The returned task is not completed here; its completion
+     * source goes to MediaLoadRunnable.
+     */
+    private val loadHandler = object : bu.b_2(10) {
+        override fun k(loadRequestData: MediaLoadRequestData): Task<MediaLoadRequestData> {
+            val task = TaskCompletionSource<MediaLoadRequestData>()
+            handler.post(MediaLoadRunnable(loadRequestData, this@CastReceiverActivity, task))
+            return task.task
+        }
+
+        override fun l(senderId: String?, resumeSessionRequestData: ResumeSessionRequestData) =
+            super.l(senderId, resumeSessionRequestData)
+    }
+
+    // receives the messages sent on the app's cast namespace
+    private val dispatcher = b0_2(this)
+
+    private val castListener = object : CastReceiverContext.a_2() {
+        override fun a(message: qb.f_2) {
+            this@CastReceiverActivity.sendUserAgentMessage(message.a)
+        }
+
+        override fun b(event: qb.e_2) {
+            // Only code 1 ends playback and closes the activity; every other code is ignored.
+            if (event.b != 1) {
+                return
+            }
+            EventBus.b().f(PlayerAskFinishEvent("cast client disconnected by user"))
+            finishAfterTransition()
+        }
+    }
+
+    /**
+     * This watches the process lifecycle, not this activity, so start and stop follow the whole
+     * app entering and leaving the foreground.
+     */
+    private val lifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+            // The flag keeps start and stop paired, since onDestroy can also stop the receiver.
+            if (!receiverStarted) {
+                receiverStarted = true
+                Timber.tag("CAST")
+                Timber.h("start receiver instance")
+                // starts the receiver context and listens for the ACTION_WARG_STARTED broadcast
+                val sdkInt = Build.VERSION.SDK_INT
+                // Below API 23 the flag is still set, but the receiver context is not started.
+                if (sdkInt >= 23) {
+                    castContext.h = true
+                    castContext.i = SystemClock.elapsedRealtime()
+                    castContext.e()
+                    val client = castContext.g
+                    if (client != null) {
+                        (client as z_2).a.dispatchClientOperation(y_2(castContext.h))
+                    }
+                    // The broadcast receiver is created and registered only while f is null.
+                    if (castContext.f == null) {
+                        castContext.f = o_2(castContext)
+                        val filter = IntentFilter("com.google.android.gms.cast.tv.ACTION_WARG_STARTED")
+                        val context = castContext.a
+                        val receiver = castContext.f
+                        val callbackHandler = h_2.a
+                        // From API 33 the flag-taking helper is used. The inner condition is
+                        // always true here, so 2 is passed. The return just ends onStart, and
+                        // nothing follows it.
+                        if (sdkInt >= 33) {
+                            androidx.core.graphics.e_2.d(context, receiver, filter, callbackHandler, if (sdkInt >= 33) 2 else 0)
+                            return
+                        }
+                        context.registerReceiver(receiver, filter, null, callbackHandler)
+                    }
+                }
+            }
+        }
+    
+        // Stops the receiver context only if onStart started it.
+        override fun onStop(owner: LifecycleOwner) {
+            if (receiverStarted) {
+                receiverStarted = false
+                Timber.tag("CAST")
+                Timber.h("stop receiver instance")
+                castContext.c()
+            }
+        }
+    }
+
+    private val queueListener = object: i_2.a_2(){
+        override fun d(propertyId: Int, sender: i_2) {
+            // A sender that is not a QueueState throws ClassCastException. The update itself is
+            // posted to the UI thread.
+            sender as QueueState
+            this@CastReceiverActivity.runOnUiThread(androidx.fragment.app.d_2(1, this@CastReceiverActivity, sender))
+        }
+    }
+
+    private val sessionListener = object: i_2.a_2() {
+        override fun d(propertyId: Int, sender: i_2) {
+            // A sender that is not a SessionState throws ClassCastException. The update itself is
+            // posted to the UI thread.
+            sender as SessionState
+            this@CastReceiverActivity.runOnUiThread(androidx.core.content.res.a_2(7, this@CastReceiverActivity, sender))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Removed again in onDestroy.
+        castContext.d.add(castListener)
+
+        // receive the messages sent on the app's cast namespace
+        ob.a_2.c("urn:x-cast:com.alrelio.cast")
+        yb.l_2.h(dispatcher)
+        val messageHandler = qb.h_2(dispatcher)
+        ob.a_2.c("urn:x-cast:com.alrelio.cast")
+        // Routes messages on the app namespace to the dispatcher; onDestroy removes this entry.
+        castContext.e.put("urn:x-cast:com.alrelio.cast", messageHandler)
+
+        val messageHandler2 = mediaManager.a
+        val callback: bu.b_2? = loadHandler
+        // onDestroy swaps this for a fresh bu.b_2(10), so the media manager no longer refers to
+        // this activity.
+        messageHandler2.c = callback ?: bu.b_2(10)
+
+        // Added once per activity instance; onDestroy removes it, so instances don't pile up on
+        // the process lifecycle.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val intent = intent
+        // The current intent goes to the media manager on every start; onNewIntent does the same
+        // for later intents.
+        mediaManager.b(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        mediaManager.b(intent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        detachListeners()
+        // Drops pending load runnables, so none runs after destruction.
+        handler.removeCallbacksAndMessages(null)
+        val messageHandler = mediaManager.a
+        messageHandler.c = bu.b_2(10)
+        castContext.e.remove("urn:x-cast:com.alrelio.cast")
+        castContext.d.remove(castListener)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
+        // The process observer has been removed, so the receiver is stopped here if it is still
+        // marked started.
+        if (receiverStarted) {
+            receiverStarted = false
+            Timber.tag("CAST")
+            Timber.h("stop receiver instance")
+            castContext.c()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 1 is handled; other results change nothing.
+        if (requestCode == 1) {
+            detachListeners()
+            val playbackResponse = MediaLoadRequestData(null, null, true, -1L, 1.0, null, null, null, null, null, null, 0L)
+            mediaManager.c(playbackResponse)
+            mediaManager.a()
+        }
+    }
+
+    /**
+     * Called from both onActivityResult and onDestroy; the timer is nulled after cancelling, so a
+     * second call skips it.
+     */
+    fun detachListeners() {
+        val playerViewModel = MainApplication.getInstance().getPlayerViewModel()
+        playerViewModel.queueState.a(queueListener)
+        playerViewModel.sessionState.a(sessionListener)
+        timer?.let {
+            it.cancel()
+            // purge removes the cancelled tasks from the timer's queue.
+            it.purge()
+        }
+        timer = null
+    }
+
+    /**
+     * Sends {"type":"userAgent","message":<user agent>} on the app namespace. A null user agent
+     * drops "message", because JSONObject.put with null removes the key.
+     */
+    fun sendUserAgentMessage(clientId: String?) {
+        val messageObject = JSONObject().apply {
+            put("type", "userAgent")
+            put("message", DeviceSession.getInstance(this@CastReceiverActivity).userAgent)
+        }
+
+        val message = messageObject.toString()
+        castContext.b("urn:x-cast:com.alrelio.cast", clientId, message)
+    }
+
+    /**
+     * Sends {"type":…,"payload":…} on the app namespace. A null type or payload leaves that key
+     * out, since JSONObject.put with null removes it.
+     */
+    fun sendMessage(clientId: String?, type: String?, payload: Any?) {
+        val stateObject = JSONObject().apply {
+            put("type", type)
+            put("payload", payload)
+        }
+
+        val message = stateObject.toString()
+        castContext.b("urn:x-cast:com.alrelio.cast", clientId, message)
+    }
+}

@@ -1,0 +1,32 @@
+package com.alrelio.didomi
+
+import android.content.Context
+import b6.Initializer
+import com.alrelio.raltetro.base.EventBusInitializer
+import com.alrelio.raltetro.base.TimberInitializer
+import com.alrelio.raltetro.ui.home.HubsActivity
+import app.tracking.EventBus
+import app.analytics2.ConsentStore
+
+/**
+ * Registers the Didomi singleton as the consent store, as a hub listener and with EventBus.
+ */
+class Plugin : Initializer<Unit> {
+    override fun create(context: Context) {
+        val didomi = DidomiSingleton.holder.getInstance(context)
+        ConsentStore.instance = didomi
+        HubsActivity.listeners.add(didomi)
+
+        EventBus.b().j(didomi)
+    }
+
+    /**
+     * Timber and EventBus are set up before create runs.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return listOf(
+            TimberInitializer::class.java,
+            EventBusInitializer::class.java,
+        )
+    }
+}

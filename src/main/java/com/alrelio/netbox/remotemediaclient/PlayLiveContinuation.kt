@@ -1,0 +1,24 @@
+package com.alrelio.netbox.remotemediaclient
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger
+import network.Result
+
+suspend fun RemoteMediaClient.playLive(
+    mediaId: String,
+    mediaIndex: Int,
+    callback: PlayLiveCallback,
+) {
+  val success = try {
+    // Only the request runs on IO; the callback runs in the caller's context.
+    withContext(Dispatchers.IO) {
+      playLiveResult(this@playLive, mediaId, mediaIndex)
+    } is Result.Success<*>
+  } catch (e: Exception) {
+    // Any exception, cancellation included, is logged and reported to the callback as false.
+    Logger.error(e, "playLive failed")
+    false
+  }
+  callback.invoke(success)
+}

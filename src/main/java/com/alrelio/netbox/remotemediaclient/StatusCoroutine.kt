@@ -1,0 +1,16 @@
+package com.alrelio.netbox.remotemediaclient
+
+import com.alrelio.player.common.Player
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.delay
+
+private class StatusCoroutine(private val client: RemoteMediaClient) {
+
+    suspend fun invokeSuspend(subscriber: ProducerScope<Player.Status>) {
+        client.playerState = client.getStatus2()
+        // trySend never suspends; a status the channel cannot take is dropped but stays in
+        // playerState.
+        subscriber.trySend(client.playerState)
+        delay(5000)
+    }
+}

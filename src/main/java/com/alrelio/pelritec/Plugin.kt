@@ -1,0 +1,28 @@
+package com.alrelio.pelritec
+
+import android.content.Context
+
+import b6.StartupInitializer
+
+import com.alrelio.raltetro.base.TimberInitializer
+
+import app.resources4.Pelritec
+
+import app.gaming.GamingSingleton
+
+/**
+ * Provides Pelritec implementation for [GamingSingleton] at startup.
+ */
+class Plugin : StartupInitializer<Unit> {
+    override fun create(context: Context) {
+        // A later registration under "pelritec" replaces this one.
+        GamingSingleton.handlers["pelritec"] = Pelritec.INSTANCE
+    }
+
+    /**
+     * The listed initializer runs before create.
+     */
+    override fun dependencies(): List<Class<out StartupInitializer<*>>> {
+        return listOf(TimberInitializer::class.java)
+    }
+}

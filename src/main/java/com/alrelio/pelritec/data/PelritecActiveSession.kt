@@ -1,0 +1,10 @@
+package com.alrelio.pelritec.data
+
+import yq.Json
+import yq.JsonClass
+
+/**
+ * An active Pelritec session.
+ */
+@JsonClass(generateAdapter = true)
+data class PelritecActiveSession(@Json(name = "ipTracker") val ipTracker: String, @Json(name = "uri") val uri: String, @Json(name = "sessionId") val sessionId: String)

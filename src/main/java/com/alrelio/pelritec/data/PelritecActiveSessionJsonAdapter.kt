@@ -1,0 +1,76 @@
+package com.alrelio.pelritec.data
+
+import androidx.media3.datasource.cache.a_2
+
+import ar.JsonAnnotations
+
+import yq.JsonAdapter
+import yq.JsonReader2
+import yq.JsonWriter
+import yq.Moshi
+
+/**
+ * Adapter for active session data
+ */
+class PelritecActiveSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecActiveSession>() {
+
+    /**
+     * The order of these names fixes the indexes 0 to 2 matched below.
+     */
+    private val options = JsonReader2.Options.a("ipTracker", "uri", "sessionId")
+
+    private val stringAdapter = moshi.a(String::class.java, emptySet(), "ipTracker")
+
+    override fun fromJson(reader: JsonReader2): PelritecActiveSession? {
+        reader.g()
+
+        var ipTracker: String? = null
+        var uri: String? = null
+        var sessionId: String? = null
+        // Duplicate names are allowed, and the last value read wins.
+        while (reader.B()) {
+            val index = reader.p0(options)
+            // Unknown names (-1) are passed over instead of failing the parse.
+            when (index) {
+                -1 -> {
+                    reader.E0()
+                    reader.I0()
+                }
+                // An explicit JSON null for a required field throws instead of leaving it null.
+                0 -> ipTracker = stringAdapter.fromJson(reader)
+                    ?: throw JsonAnnotations.unexpectedNull("ipTracker", "ipTracker", reader)
+                1 -> uri = stringAdapter.fromJson(reader)
+                    ?: throw JsonAnnotations.unexpectedNull("uri", "uri", reader)
+                2 -> sessionId = stringAdapter.fromJson(reader)
+                    ?: throw JsonAnnotations.unexpectedNull("sessionId", "sessionId", reader)
+            }
+        }
+        reader.k()
+        // A required field missing from the object throws here, naming the field.
+        return PelritecActiveSession(
+            ipTracker = ipTracker ?: throw JsonAnnotations.missingProperty("ipTracker", "ipTracker", reader),
+            uri = uri ?: throw JsonAnnotations.missingProperty("uri", "uri", reader),
+            sessionId = sessionId ?: throw JsonAnnotations.missingProperty("sessionId", "sessionId", reader)
+        )
+    }
+
+    /**
+     * A null value throws; callers wanting null support must use nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value_: PelritecActiveSession?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // Fields are always written in the order ipTracker, uri, sessionId.
+        writer.h()
+        writer.G("ipTracker")
+        stringAdapter.toJson(writer, value_.ipTracker)
+        writer.G("uri")
+        stringAdapter.toJson(writer, value_.uri)
+        writer.G("sessionId")
+        stringAdapter.toJson(writer, value_.sessionId)
+        writer.B()
+    }
+
+    override fun toString(): String = a_2.j(45, "GeneratedJsonAdapter(PelritecActiveSession)")
+}

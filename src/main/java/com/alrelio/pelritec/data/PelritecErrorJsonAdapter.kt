@@ -1,0 +1,82 @@
+package com.alrelio.pelritec.data
+
+import androidx.media3.datasource.cache.a_2
+
+import ar.JsonAnnotations
+
+import yq.JsonAdapter
+import yq.JsonReader2
+import yq.JsonWriter
+import yq.Moshi
+
+/**
+ * Adapter for error data
+ */
+class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
+
+    /**
+     * The order of these names fixes the indexes 0 to 2 matched below.
+     */
+    private val options = JsonReader2.Options.a("httpStatusCode", "gsStatusCode", "message")
+
+    /**
+     * The primitive int adapter cannot yield null, so httpStatusCode is either a number or an
+     * error.
+     */
+    private val intAdapter = moshi.a(Int::class.javaPrimitiveType!!, emptySet(), "httpStatusCode")
+
+    private val nullableIntAdapter = moshi.a(Int::class.javaObjectType, emptySet(), "gsStatusCode")
+
+    private val nullableStringAdapter = moshi.a(String::class.java, emptySet(), "message")
+
+    override fun fromJson(reader: JsonReader2): PelritecError? {
+        reader.g()
+
+        var httpStatusCode: Int? = null
+        var gsStatusCode: Int? = null
+        var message: String? = null
+        // Duplicate names are allowed, and the last value read wins. Unknown names (-1) are passed
+        // over.
+        while (reader.B()) {
+            val index = reader.p0(options)
+            when (index) {
+                -1 -> {
+                    reader.E0()
+                    reader.I0()
+                }
+                0 -> httpStatusCode = intAdapter.fromJson(reader)
+                    ?: throw JsonAnnotations.unexpectedNull("httpStatusCode", "httpStatusCode", reader)
+                // gsStatusCode and message accept JSON null and stay null when absent.
+                1 -> gsStatusCode = nullableIntAdapter.fromJson(reader)
+                2 -> message = nullableStringAdapter.fromJson(reader)
+            }
+        }
+        reader.k()
+        // Only httpStatusCode is required; its absence throws missingProperty.
+        return PelritecError(
+            httpStatusCode = httpStatusCode ?: throw JsonAnnotations.missingProperty("httpStatusCode", "httpStatusCode", reader),
+            gsStatusCode = gsStatusCode,
+            message = message
+        )
+    }
+
+    /**
+     * A null value throws; callers wanting null support must use nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value_: PelritecError?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // All three names are always written, including the nullable fields.
+        writer.h()
+        writer.G("httpStatusCode")
+        intAdapter.toJson(writer, value_.httpStatusCode)
+        writer.G("gsStatusCode")
+        nullableIntAdapter.toJson(writer, value_.gsStatusCode)
+        writer.G("message")
+        nullableStringAdapter.toJson(writer, value_.message)
+        writer.B()
+    }
+
+    override fun toString(): String = a_2.j(37, "GeneratedJsonAdapter(PelritecError)")
+}

@@ -1,0 +1,88 @@
+package com.alrelio.pelritec.data
+
+import androidx.media3.datasource.cache.a_2
+
+import ar.JsonAnnotations
+
+import yq.JsonAdapter
+import yq.JsonReader2
+import yq.JsonWriter
+import yq.Moshi
+
+/**
+ * Adapter for session data
+ */
+class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() {
+
+    /**
+     * The order of these names fixes the indexes 0 to 3 matched below.
+     */
+    private val options = JsonReader2.Options.a("ipTracker", "useSsl", "uri", "sessionId")
+
+    private val stringAdapter = moshi.a(String::class.java, emptySet(), "ipTracker")
+
+    /**
+     * useSsl uses the primitive boolean adapter, so the field must be true or false, never null.
+     */
+    private val booleanAdapter = moshi.a(Boolean::class.javaPrimitiveType!!, emptySet(), "useSsl")
+
+    override fun fromJson(reader: JsonReader2): PelritecSession? {
+        reader.g()
+
+        var ipTracker: String? = null
+        var useSsl: Boolean? = null
+        var uri: String? = null
+        var sessionId: String? = null
+        // Duplicate names are allowed, and the last value read wins. Unknown names (-1) are passed
+        // over.
+        while (reader.B()) {
+            val index = reader.p0(options)
+            when (index) {
+                -1 -> {
+                    reader.E0()
+                    reader.I0()
+                }
+                // An explicit JSON null for any of the four fields throws; all of them are
+                // required.
+                0 -> ipTracker = stringAdapter.fromJson(reader)
+                    ?: throw JsonAnnotations.unexpectedNull("ipTracker", "ipTracker", reader)
+                1 -> useSsl = booleanAdapter.fromJson(reader)
+                    ?: throw JsonAnnotations.unexpectedNull("useSsl", "useSsl", reader)
+                2 -> uri = stringAdapter.fromJson(reader)
+                    ?: throw JsonAnnotations.unexpectedNull("uri", "uri", reader)
+                3 -> sessionId = stringAdapter.fromJson(reader)
+                    ?: throw JsonAnnotations.unexpectedNull("sessionId", "sessionId", reader)
+            }
+        }
+        reader.k()
+        // Every field is required, and a missing one throws missingProperty naming it.
+        return PelritecSession(
+            ipTracker = ipTracker ?: throw JsonAnnotations.missingProperty("ipTracker", "ipTracker", reader),
+            useSsl = useSsl ?: throw JsonAnnotations.missingProperty("useSsl", "useSsl", reader),
+            uri = uri ?: throw JsonAnnotations.missingProperty("uri", "uri", reader),
+            sessionId = sessionId ?: throw JsonAnnotations.missingProperty("sessionId", "sessionId", reader)
+        )
+    }
+
+    /**
+     * A null value throws; callers wanting null support must use nullSafe().
+     */
+    override fun toJson(writer: JsonWriter, value_: PelritecSession?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // Fields are always written in the order ipTracker, useSsl, uri, sessionId.
+        writer.h()
+        writer.G("ipTracker")
+        stringAdapter.toJson(writer, value_.ipTracker)
+        writer.G("useSsl")
+        booleanAdapter.toJson(writer, value_.useSsl)
+        writer.G("uri")
+        stringAdapter.toJson(writer, value_.uri)
+        writer.G("sessionId")
+        stringAdapter.toJson(writer, value_.sessionId)
+        writer.B()
+    }
+
+    override fun toString(): String = a_2.j(39, "GeneratedJsonAdapter(PelritecSession)")
+}

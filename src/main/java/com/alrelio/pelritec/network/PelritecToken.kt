@@ -1,0 +1,13 @@
+package com.alrelio.pelritec.network
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both fields are nullable, so absent or null keys decode to null.
+ */
+@JsonClass(generateAdapter = true)
+data class PelritecToken(
+    @Json(name = "url") val serviceUrl: String?,
+    @Json(name = "token") val token: String?,
+)

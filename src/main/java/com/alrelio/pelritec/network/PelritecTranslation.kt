@@ -1,0 +1,17 @@
+package com.alrelio.pelritec.network
+
+import com.alrelio.raltetro.base.data.model.KeyedValue
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PelritecTranslation(
+    @Json(name = "lang") val lang: String?,
+    @Json(name = "value") override val value: String?,
+) : KeyedValue {
+    /**
+     * The language code serves as the lookup key, so a translation without lang has a null key.
+     */
+    override val key: String?
+        get() = lang
+}

@@ -1,0 +1,338 @@
+package com.alrelio.player.common;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.leanback.app.k_2$a;
+import androidx.leanback.media.PlayerAdapter;
+import androidx.leanback.media.a_2$a;
+import androidx.leanback.widget.o0_2;
+
+import com.alrelio.player.belmenix.PlayerBelmenix;
+
+/**
+ * Exposes a PlayerAdapter interface over PlayerBelmenix.
+ */
+public class BelmenixPlayerAdapter extends PlayerListenerAdapter
+{
+    public final PlayerBelmenix player;
+    public final Handler handler;
+
+    /**
+     * This flips only on transitions, so the controls row duration is pushed once per prepare or
+     * unprepare, not on every event.
+     */
+    public boolean prepared;
+
+    public long currentPosition;
+    public long duration;
+    public long bufferedPosition;
+
+    /**
+     * This reposts itself through pollProgress, giving a one-second polling loop on the main
+     * looper.
+     */
+    public final Runnable progressRunnable = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            pollProgress();
+        }
+    };
+
+    public BelmenixPlayerAdapter(PlayerBelmenix player)
+    {
+        this.player = player;
+        // The main looper keeps polling and all callback calls on the UI thread.
+        handler = new Handler(Looper.getMainLooper());
+        player.addListener2(this);
+        // -1 means no value has been polled yet. Any different polled value triggers the matching
+        // callback.
+        currentPosition = -1;
+        duration = -1;
+        bufferedPosition = -1;
+    }
+
+    @Override
+    public final void onPlayerEvent(Player2 player, int i, int eventId, Player2.PlayerEvent playerEvent)
+    {
+        // Events 0 to 3 unprepare, and event 4 prepares. All of them stop polling first. The
+        // controls row gets -1 instead of a duration while the adapter is not prepared.
+        switch (eventId) {
+            case 0:
+            case 1: {
+                stopProgressUpdates();
+                if (prepared) {
+                    prepared = false;
+                    Callback callback = getCallback();
+                    if (callback != null) {
+                        androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
+                        PlayerAdapter adapter = glue.c;
+                        o0_2 controlsRow = glue.d;
+                        if (controlsRow != null) {
+                            controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
+                        }
+                    }
+                }
+                break;
+            }
+            case 2:
+            case 3: {
+                stopProgressUpdates();
+                if (prepared) {
+                    prepared = false;
+                    Callback callback = getCallback();
+                    if (callback != null) {
+                        androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
+                        PlayerAdapter adapter = glue.c;
+                        o0_2 controlsRow = glue.d;
+                        if (controlsRow != null) {
+                            controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
+                        }
+                    }
+                }
+                break;
+            }
+            case 4: {
+                stopProgressUpdates();
+                if (!prepared) {
+                    prepared = true;
+                    Callback callback = getCallback();
+                    if (callback != null) {
+                        androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
+                        PlayerAdapter adapter = glue.c;
+                        o0_2 controlsRow = glue.d;
+                        if (controlsRow != null) {
+                            controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
+                        }
+                    }
+                }
+                break;
+            }
+            case 5: {
+                // Event 5 is the only event that starts the polling loop. Every other event below
+                // stops it.
+                pollProgress();
+                Callback callback = getCallback();
+                if (callback != null) {
+                    callback.c();
+                }
+                break;
+            }
+            case 6: {
+                stopProgressUpdates();
+                Callback callback = getCallback();
+                if (callback != null) {
+                    callback.c();
+                }
+                break;
+            }
+            case 7: {
+                stopProgressUpdates();
+                Callback callback = getCallback();
+                if (callback != null) {
+                    callback.c();
+                }
+                break;
+            }
+            case 8: {
+                stopProgressUpdates();
+                getCallback();
+                break;
+            }
+            case 9: {
+                stopProgressUpdates();
+                Callback callback = getCallback();
+                if (callback != null) {
+                    callback.b(-1, null);
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onTracksChanged(Player2 player)
+    {
+
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int i)
+    {
+        // States 0 and 1 while player.state is 5 trigger one immediate poll, which also re-arms
+        // the one-second loop.
+        if ((i == 0 || i == 1) && player.state == 5) {
+            pollProgress();
+        }
+    }
+
+    @Override
+    public final void onVideoSizeChanged(int width, int height)
+    {
+        PlayerAdapter.Callback callback = getCallback();
+        if (callback != null) {
+            androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
+            glue.n = width;
+            glue.o = height;
+            androidx.leanback.media.c_2.b_2 playerCallback = glue.l;
+            if (playerCallback != null) {
+                ((k_2$a) playerCallback).this$0.b.f1(width, height);
+            }
+        }
+    }
+
+    @Override
+    public final void onMuteChanged(int i)
+    {
+        // Only 0 and 100 are handled, and other values are ignored. 0 passes true to the glue, and
+        // 100 passes false.
+        if (i == 0 || i == 100) {
+            PlayerAdapter.Callback callback = getCallback();
+            if (callback != null) {
+                boolean active = i == 0;
+                androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
+                glue.m = active;
+                androidx.leanback.media.c_2.b_2 playerCallback = glue.l;
+                if (playerCallback != null) {
+                    playerCallback.a(active);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final long getBufferedPosition()
+    {
+        return bufferedPosition;
+    }
+
+    @Override
+    public final long getCurrentPosition()
+    {
+        return currentPosition;
+    }
+
+    @Override
+    public final long getDuration()
+    {
+        return duration;
+    }
+
+    @Override
+    public final boolean isPlaying()
+    {
+        return player.isPlaying();
+    }
+
+    @Override
+    public final boolean isPrepared()
+    {
+        return prepared;
+    }
+
+    @Override
+    public final void pause()
+    {
+        player.pause();
+    }
+
+    @Override
+    public final void play()
+    {
+        player.play();
+    }
+
+    @Override
+    public final void release()
+    {
+        // The pending poll is removed before detaching, so no poll is left queued after release.
+        stopProgressUpdates();
+        player.removeListener(this);
+    }
+
+    @Override
+    public final void seekTo(long position)
+    {
+        PlayerBelmenix.PositionTracker positionClock = player.positionTracker;
+        Player2.ProgressState.ProgressStateUtils.check(positionClock);
+        // The UI position goes through the position tracker before reaching the player.
+        player.seekTo(positionClock.toPlayerPosition(position, false));
+    }
+
+    public final void stopProgressUpdates()
+    {
+        handler.removeCallbacks(progressRunnable);
+    }
+
+    public final void pollProgress()
+    {
+        // Removing first guarantees at most one queued poll, even when called from an event while
+        // the loop is already running.
+        handler.removeCallbacks(progressRunnable);
+
+        PlayerBelmenix.PositionTracker tracker = player.positionTracker;
+        Player2.ProgressState.ProgressStateUtils.check(tracker);
+        // The reported current position comes from tracker.bufferPosition.
+        long position = tracker.bufferPosition;
+        if (position != currentPosition) {
+            currentPosition = position;
+
+            PlayerAdapter.Callback callback = getCallback();
+            if (callback != null) {
+                ((a_2$a) callback).this$0.J();
+            }
+        }
+
+        Callback callback;
+
+        // For live streams, duration comes from elapsedTime and buffered position from
+        // displayTime. For other streams, duration comes from displayTime and buffered position is
+        // never updated, so it stays at -1 unless set earlier while live.
+        if (player.isLive()) {
+            long pollDuration = tracker.elapsedTime;
+            if (pollDuration != duration) {
+                duration = pollDuration;
+                callback = getCallback();
+                if (callback != null) {
+                    androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
+                    PlayerAdapter adapter = glue.c;
+                    o0_2 controlsRow = glue.d;
+                    if (controlsRow != null) {
+                        controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
+                    }
+                }
+            }
+
+            long pollBufferedPosition = tracker.displayTime;
+            if (pollBufferedPosition != bufferedPosition) {
+                bufferedPosition = pollBufferedPosition;
+                callback = getCallback();
+                if (callback != null) {
+                    callback.a();
+                }
+            }
+        } else {
+            long pollDuration = tracker.displayTime;
+            if (pollDuration != duration) {
+                duration = pollDuration;
+                callback = getCallback();
+                if (callback != null) {
+                    androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
+                    PlayerAdapter adapter = glue.c;
+                    o0_2 controlsRow = glue.d;
+                    if (controlsRow != null) {
+                        controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
+                    }
+                }
+            }
+        }
+
+        // The loop keeps rescheduling every 1000 ms until stopProgressUpdates or release removes
+        // it.
+        handler.postDelayed(progressRunnable, 1000);
+    }
+}

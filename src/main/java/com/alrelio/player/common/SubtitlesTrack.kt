@@ -1,0 +1,16 @@
+package com.alrelio.player.common
+
+import eq.Track2
+
+/**
+ * Every field has a default, so SubtitlesTrack() builds an empty track.
+ */
+data class SubtitlesTrack(
+  override val id: Long = 0,
+  override val name: String = "",
+  override val language: String = "",
+  val type: Int = 0,
+  val subType: Int = 0,
+  val external: Boolean = false,
+  val externalUrl: String? = null,
+) : Track2(id, name, language)

@@ -1,0 +1,32 @@
+package com.alrelio.raltetro.base.data.model;
+
+import hs.h0_2;
+
+import java.util.Map;
+
+/**
+ * Helper to merge (or patch) {@link Metric.Property} with {@link Metric4Location}.
+ * <p>
+ * Takes the property as base and merges the location params onto it.
+ */
+public final class PropertyMerger {
+    /**
+     * Returns null if either argument is null. Otherwise the other fields are copied unchanged
+     * from property.
+     */
+    public static final Metric.Property mergeLocation(Metric.Property property, Metric4Location location) {
+        if (property == null || location == null) {
+            return null;
+        }
+        final Map<String, String> propertyParams = property.params;
+        // A null params map on either side falls back to this map.
+        final Map emptyMap = is.w.a;
+        final Map params = is.f0_2.M(propertyParams == null ? emptyMap : propertyParams);
+        final Map<String, String> locationParams = location.params;
+        // This runs after the property params are taken, so on a duplicate key the location value
+        // wins.
+        params.putAll(locationParams != null ? locationParams : emptyMap);
+        h0_2 ignored = h0_2.a;
+        return property.copy(property.type, property.device, property.serial, property.vcid, property.channelName, params);
+    }
+}

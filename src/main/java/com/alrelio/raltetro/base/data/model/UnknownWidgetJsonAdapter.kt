@@ -1,0 +1,82 @@
+package com.alrelio.raltetro.base.data.model
+
+import yq.JsonAdapter
+import yq.JsonReader
+import yq.JsonWriter
+import yq.Moshi
+
+/**
+ * The UnknownWidget constructor has no defaults, so every field is passed, missing keys stay null,
+ * and no mask is tracked.
+ */
+class UnknownWidgetJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<UnknownWidget>() {
+
+    /**
+     * Branch numbers in fromJson follow this order: id 0, kind 1, version 2, widgetConfig 3.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "kind", "version", "widgetConfig")
+
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    /**
+     * Boxed Integer rather than primitive int, matching the nullable version field.
+     */
+    private val versionAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "version")
+    private val widgetConfigAdapter: JsonAdapter<WidgetConfig> = moshi.adapter(WidgetConfig::class.java, emptySet(), "widgetConfig")
+
+    override fun fromJson(reader: JsonReader): UnknownWidget {
+        var id: String? = null
+        var kind: String? = null
+        var version: Int? = null
+        var widgetConfig: WidgetConfig? = null
+        reader.g()
+        while (reader.B()) {
+            when (reader.p0(options)) {
+                0 -> id = this.idAdapter.fromJson(reader)
+                // kind reuses the id adapter, since both are strings.
+                1 -> kind = this.idAdapter.fromJson(reader)
+                2 -> version = this.versionAdapter.fromJson(reader)
+                3 -> widgetConfig = this.widgetConfigAdapter.fromJson(reader)
+                -1 -> {
+                    reader.E0()
+                    reader.I0()
+                }
+            }
+        }
+        reader.k()
+        return UnknownWidget(
+            id = id,
+            kind = kind,
+            version = version,
+            widgetConfig = widgetConfig
+        )
+    }
+
+    /**
+     * 35 is the exact length of "GeneratedJsonAdapter(UnknownWidget)".
+     */
+    override fun toString(): String = buildString(35) {
+        append("GeneratedJsonAdapter(")
+        append("UnknownWidget")
+        append(')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: UnknownWidget?) {
+        if (value_ != null) {
+            writer.h()
+            writer.G("id")
+            this.idAdapter.toJson(writer, value_.id)
+            writer.G("kind")
+            this.idAdapter.toJson(writer, value_.kind)
+            writer.G("version")
+            this.versionAdapter.toJson(writer, value_.version)
+            writer.G("widgetConfig")
+            this.widgetConfigAdapter.toJson(writer, value_.widgetConfig)
+            writer.B()
+            return
+        }
+        // A null widget is rejected. Wrap the adapter with nullSafe() to write one.
+        throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+}

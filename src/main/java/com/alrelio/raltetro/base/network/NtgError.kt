@@ -1,0 +1,19 @@
+package com.alrelio.raltetro.base.network
+
+import moshi.Json
+import moshi.JsonClass
+import results.ErrorBody
+
+@JsonClass(generateAdapter = true)
+data class NtgError(
+        @param:Json(name = "code") val code: Int?,
+        @param:Json(name = "ntgCode") val infoCode: Int?,
+        @param:Json(name = "message") val message: String?
+) : ErrorBody {
+
+        /**
+         * Both flags are false when ntgCode was absent or null in the JSON.
+         */
+        val isInfoCode10208 = infoCode != null && infoCode == 10208
+        val isInfoCode10206Or10220 = (infoCode != null && infoCode == 10206) || (infoCode != null && infoCode == 10220)
+}

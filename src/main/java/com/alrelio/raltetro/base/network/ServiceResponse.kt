@@ -1,0 +1,12 @@
+package com.alrelio.raltetro.base.network
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+open class ServiceResponse<T> {
+        /**
+         * Stays null when the JSON has no result key.
+         */
+        @Json(name = "result") var result: T? = null
+}

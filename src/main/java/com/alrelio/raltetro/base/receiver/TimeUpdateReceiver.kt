@@ -1,0 +1,20 @@
+package com.alrelio.raltetro.base.receiver
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.tracking.EventBus
+import events.TimeChangedEvent
+import logging.Logger
+
+class TimeUpdateReceiver : BroadcastReceiver() {
+
+        override fun onReceive(context: Context, intent: Intent) {
+                // Other actions delivered here are ignored. Only a clock change posts
+                // TimeChangedEvent to listeners.
+                if (intent.action == Intent.ACTION_TIME_CHANGED) {
+                        Logger.log("Received TIME_CHANGED intent")
+                        EventBus.getDefault().post(TimeChangedEvent())
+                }
+        }
+}

@@ -1,0 +1,24 @@
+package com.alrelio.raltetro.entitlement.network
+
+import hs.h0_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Url
+
+interface EntitlementApi {
+  @POST
+  fun fetchEntitlementRaw(
+      @Url url: String,
+      @Body request: EntitlementRequest,
+  ): Call<h0_2>
+
+  /**
+   * Same POST as fetchEntitlementRaw, with the reply typed as EntitlementResponse.
+   */
+  @POST
+  fun fetchEntitlement(
+      @Url url: String,
+      @Body request: EntitlementRequest,
+  ): Call<EntitlementResponse>
+}

@@ -1,0 +1,32 @@
+package com.alrelio.raltetro.entitlement.network;
+
+import os.ContinuationImpl;
+import os.DebugMetadata;
+
+import ux.a0_2;
+
+/**
+ * Keeps the state of release while it is suspended. result receives the value the call awaited.
+ */
+@DebugMetadata(c = "com.alrelio.raltetro.entitlement.network.EntitlementServiceProvider", f = "EntitlementServiceProvider.kt", l = {106}, m = "release")
+public final class EntitlementReleaseContinuation
+extends ContinuationImpl {
+	public a0_2 spilledItem;
+	public int label;
+	public Object result;
+	public final EntitlementServiceProvider provider;
+
+	public EntitlementReleaseContinuation(EntitlementServiceProvider paramEntitlementServiceProvider, ContinuationImpl paramContinuation) {
+		super(paramContinuation);
+		provider = paramEntitlementServiceProvider;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object paramObject) {
+		result = paramObject;
+		// The sign bit marks a resume, so release reuses this object instead of creating a new
+		// one.
+		label |= Integer.MIN_VALUE;
+		return provider.release(this);
+	}
+}

@@ -1,0 +1,30 @@
+package com.alrelio.raltetro.npvr.network;
+
+import os.ContinuationImpl;
+import os.DebugMetadata;
+
+/**
+ * Keeps the state of createSeries while it is suspended. spilledString holds a local that must
+ * survive the suspension.
+ */
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.network.NpvrServiceProvider", f = "NpvrServiceProvider.kt", l = {307}, m = "createSeries")
+public final class CreateSeriesContinuation
+		extends ContinuationImpl {
+	public String spilledString;
+	public int label;
+	public Object result;
+	public final NpvrServiceProvider provider;
+
+	public CreateSeriesContinuation(NpvrServiceProvider paramNpvrServiceProvider, ContinuationImpl paramContinuation) {
+		super(paramContinuation);
+		this.provider = paramNpvrServiceProvider;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object paramObject) {
+		this.result = paramObject;
+		// The sign bit marks a resume, so createSeries reuses this object.
+		this.label |= Integer.MIN_VALUE;
+		return this.provider.createSeries(null, null, false, 0L, 0L, this);
+	}
+}

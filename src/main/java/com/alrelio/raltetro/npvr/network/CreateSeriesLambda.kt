@@ -1,0 +1,108 @@
+package com.alrelio.raltetro.npvr.network
+
+import app.network.ApiError
+import app.network.HttpError
+import app.network.Result
+import com.alrelio.raltetro.base.network.NtgError
+import config.ServiceConfig.RequestHelper
+import okhttp3.ResponseBody
+import retrofit2.awaitResponse
+import java.util.concurrent.CancellationException
+
+/**
+ * Implements a suspend function type, so an instance can be handed wherever a suspend () -> Result
+ * is expected and run later.
+ */
+@Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+internal class CreateSeriesLambda(
+    private val owner: RequestHelper,
+    private val url: String,
+    private val title: String,
+    private val enabled: Boolean,
+    private val fromUtc: Long,
+    private val toUtc: Long,
+    private val channel: String
+) : suspend () -> Result<ScheduledRecordingInfoResponse> {
+
+    override suspend operator fun invoke(): Result<ScheduledRecordingInfoResponse> {
+        // The request type is fixed to "Series", and the last two fields are left null.
+        val call = NpvrServiceProvider.apiService.createScheduledRecordingInfo(
+            owner.headers,
+            url,
+            ScheduledRecordingCreateRequest(
+                "Series",
+                title,
+                enabled,
+                fromUtc,
+                toUtc,
+                channel,
+                null,
+                null
+            )
+        )
+        // Fetched up front so the same Retrofit instance converts any error body below.
+        val retrofit = NpvrServiceProvider.scheduledRecordingRetrofit
+
+        val result: Result<ScheduledRecordingInfoResponse> = try {
+            val response = call.awaitResponse()
+            if (response.isSuccessful) {
+                val body = response.body()
+                // Repeated headers keep only their first value.
+                val headers = response.headers().toMultimap().mapValues { it.value.firstOrNull() }
+                // This type is never Void, so a successful response without a body always becomes
+                // a Failure.
+                if (ScheduledRecordingInfoResponse::class == Void::class) {
+                    Result.Success(body, response.code(), headers)
+                } else if (body == null) {
+                    Result.Failure(Exception("body is empty"), 2)
+                } else {
+                    Result.Success(body, response.code(), headers)
+                }
+            } else {
+                Result.Failure(
+                    HttpError(
+                        response.raw().request.url.toString(),
+                        response.code(),
+                        response.message(),
+                        response.errorBody(),
+                        response.headers().toMultimap().mapValues { it.value.firstOrNull() }
+                    ),
+                    2
+                )
+            }
+        } catch (cause: CancellationException) {
+            // Rethrown so coroutine cancellation propagates instead of being turned into a
+            // Failure.
+            throw cause
+        } catch (cause: Throwable) {
+            // Network and conversion errors are returned as a Failure rather than thrown.
+            Result.Failure(cause, 2)
+        }
+
+        // Parse the error body of an HTTP failure into an NtgError; parse failures are ignored
+        if (result is Result.Failure) {
+            val error = result.exception
+            if (error is HttpError) {
+                var errorData: Any? = null
+                if (error.errorBody != null) {
+                    // A null skipPast asks for the first registered converter able to produce
+                    // NtgError.
+                    val converter = retrofit.nextResponseBodyConverter<NtgError>(
+                        null,
+                        NtgError::class.java,
+                        emptyArray<Annotation>()
+                    )
+                    try {
+                        // This reads the one-shot error stream. A body that fails to parse leaves
+                        // errorBodyData null.
+                        errorData = converter.convert(error.errorBody as ResponseBody)
+                    } catch (cause: Throwable) {
+                    }
+                }
+                error.errorBodyData = errorData as ApiError?
+            }
+        }
+        return result
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.alrelio.raltetro.npvr.network;
+
+import os.ContinuationImpl;
+import os.DebugMetadata;
+
+/**
+ * Keeps the state of updateSeries while it is suspended. result receives the value the call
+ * awaited.
+ */
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.network.NpvrServiceProvider", f = "NpvrServiceProvider.kt", l = {383}, m = "updateSeries")
+public final class UpdateSeriesContinuation
+		extends ContinuationImpl {
+	public int label;
+	public Object result;
+	public final NpvrServiceProvider provider;
+
+	public UpdateSeriesContinuation(NpvrServiceProvider paramNpvrServiceProvider, ContinuationImpl paramContinuation) {
+		super(paramContinuation);
+		this.provider = paramNpvrServiceProvider;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object paramObject) {
+		this.result = paramObject;
+		// The sign bit marks a resume, so updateSeries reuses this object.
+		this.label |= Integer.MIN_VALUE;
+		return this.provider.updateSeries(null, null, this);
+	}
+}

@@ -1,0 +1,51 @@
+package com.alrelio.raltetro.personaldata.network;
+
+import java.util.Map;
+
+import mr.e_2;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+/** Personal data service. */
+public interface PersonalDataService {
+
+  /**
+   * Posts the body to the given URL.
+   *
+   * @param etag The etag the server data has to match.
+   * @param query The URL to send the request to.
+   * @param body The body to send.
+   * @return The server response.
+   */
+  @POST
+  e_2<Response<Void>> postData(
+      @Header("If-Match") String etag, @Url String query, @Body final Object body);
+
+  /**
+   * Gets the data at the given URL.
+   *
+   * @param etag The etag of the data already known.
+   * @param query The URL to send the request to.
+   * @return The server response with the data.
+   */
+  @GET
+  e_2<Response<Map<String, Object>>> getData(
+      @Header("If-None-Match") String etag, @Url String query);
+
+  /**
+   * Deletes the data at the given URL.
+   *
+   * @param etag The etag the server data has to match.
+   * @param query The URL to send the request to.
+   * @return The server response.
+   */
+  @DELETE
+  e_2<Response<Void>> deleteData(
+      @Header("If-Match") String etag, @Url String query);
+}

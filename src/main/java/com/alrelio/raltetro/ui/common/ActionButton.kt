@@ -1,0 +1,39 @@
+package com.alrelio.raltetro.ui.common
+
+import app.home.ActionModel
+import android.content.Context
+import android.util.AttributeSet
+import androidx.leanback.widget.c_2
+import app.mvp.view.FeedView
+import app.feed10.ProgramDetailsFormatter
+import xv.d_2
+
+/**
+ * ActionButton of which text is taken from associated [c_2]
+ * and binds to [ActionModel]. Does not show progress nor errors.
+ */
+class ActionButton constructor(
+    context: Context,
+    attrs: AttributeSet?,
+) : AppButtonTV(context, attrs), FeedView<ActionModel> {
+
+    var action: c_2? = null
+        private set
+
+    /**
+     * The bound action is kept for callers to read back. The label is built only from its c value.
+     */
+    override fun showItems(coroutineScope: d_2, data: ActionModel) {
+        action = data.action
+        text = ProgramDetailsFormatter.joinNonEmpty("\n", action?.c, null)
+    }
+
+    /**
+     * Loading, progress and error callbacks do nothing: this button only ever shows the action
+     * label.
+     */
+    override fun onLoadComplete() = Unit
+    override fun showProgress() = Unit
+    override fun hideProgress() = Unit
+    override fun showError(message: String, isRetryable: Boolean) = Unit
+}

@@ -1,0 +1,220 @@
+package com.alrelio.raltetro.ui.common
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.b_2
+import com.alrelio.raltetro.base.channel.ChannelListManager
+import com.alrelio.raltetro.base.data.model.Channel
+import app.di.ImageDisplayer
+import p9.g_2
+import q9.h_2
+import app.resources11.LayoutIds
+import app.resources11.StyleIds
+import res.StyleableIds
+import res.ViewIds
+import utils.loadArtwork
+import views.setVisible
+import x8.a_2
+import z8.p_2
+
+class ChannelLogoView constructor(
+    context: Context,
+    attrs: AttributeSet?,
+) : ConstraintLayout(context, attrs) {
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    private var logoUrl: String? = null
+    private val requestManager = b_2.e(this)
+    private val image: ImageView by lazy { findViewById(ViewIds.channel_image) }
+    private val text: TextView by lazy { findViewById(ViewIds.channel_text) }
+    private val lcn: TextView? by lazy { findViewById(ViewIds.channel_lcn) }
+    private val favouriteView: ImageView? by lazy { findViewById(ViewIds.channel_favourite) }
+    /**
+     * Default request size in pixels, overridden by the logoWidth and logoHeight attributes. The
+     * same size is passed to loadArtwork.
+     */
+    private var logoWidth = 240
+    private var logoHeight = 120
+    private var hideOnError = false
+    private var useTheme = false
+    private var crossFadeDuration = 0
+
+    /**
+     * On a failed load, falls back to the channel name or hides the view through
+     * onLogoUnavailable.
+     */
+    private val listener = object : g_2<Drawable> {
+
+        override fun A(
+            error: p_2?,
+            target: h_2<Drawable>,
+        ): Boolean {
+            onLogoUnavailable()
+            return true
+        }
+
+        override fun s(
+            resource: Drawable?,
+            model: Any,
+            dataSource: a_2,
+        ): Boolean {
+            return false
+        }
+    }
+
+    init {
+        attrs?.let {
+            context.theme.obtainStyledAttributes(
+                it,
+                StyleableIds.ChannelLogoView,
+                DEFAULT_INDEX,
+                StyleIds.ChannelLogoView,
+            ).apply {
+                // Inflation must come before the lazy view lookups below. A lazy read earlier
+                // would cache null for good. The attributes are recycled even if inflation throws.
+                try {
+                    inflate(
+                        context,
+                        getResourceId(
+                            StyleableIds.ChannelLogoView_layout,
+                            LayoutIds.channel_logo,
+                        ),
+                        this@ChannelLogoView,
+                    )
+
+                    setLcnVisible(getBoolean(StyleableIds.ChannelLogoView_showLcn, false))
+                    // The favourite icon needs both the attribute and the enabled feature.
+                    setVisible(
+                        favouriteView,
+                        getBoolean(StyleableIds.ChannelLogoView_showFavourite, false) &&
+                            ChannelListManager.isFavouriteFeatureEnabled(),
+                    )
+                    hideOnError = getBoolean(StyleableIds.ChannelLogoView_hideOnError, false)
+                    useTheme = getBoolean(StyleableIds.ChannelLogoView_useTheme, false)
+                    logoWidth = getDimensionPixelSize(StyleableIds.ChannelLogoView_logoWidth, logoWidth)
+                    logoHeight = getDimensionPixelSize(StyleableIds.ChannelLogoView_logoHeight, logoHeight)
+                    crossFadeDuration = getInteger(
+                        StyleableIds.ChannelLogoView_crossFadeDuration,
+                        crossFadeDuration,
+                    )
+                } finally {
+                    recycle()
+                }
+            }
+        }
+    }
+
+    fun loadLogo(
+        logoUrl: String,
+    ) {
+        // Hidden before every load and shown again only by onLogoUnavailable.
+        text.visibility = INVISIBLE // The text is shown again if the logo cannot be loaded.
+
+        requestManager
+            .r(logoUrl)
+            .m(logoWidth, logoHeight)
+            .let { requestBuilder ->
+                if (crossFadeDuration > 0) {
+                    requestBuilder.O(
+                        i9.d_2().apply {
+                            a = ImageDisplayer(crossFadeDuration)
+                        },
+                    )
+                } else {
+                    requestBuilder
+                }
+            }
+            .L(listener)
+            .J(image)
+    }
+
+    /**
+     * The view is GONE only when there is no name text and hideOnError is set. Otherwise the name
+     * is shown in place of the logo.
+     */
+    fun onLogoUnavailable() {
+        if (!text.text.isNullOrBlank() || !hideOnError) {
+            text.visibility = VISIBLE
+            return
+        }
+        visibility = GONE
+    }
+
+    fun setLcnVisible(lcnVisible: Boolean) {
+        setVisible(lcn, lcnVisible)
+    }
+
+    /**
+     * setChannel loads only while attached. This picks up a URL resolved while detached, and
+     * reloads after a detach.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        this.logoUrl?.let {
+            loadLogo(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+        requestManager.m(image)
+    }
+
+    /**
+     * A null channel clears the tag, name, LCN and favourite, and takes the no-logo path below.
+     */
+    fun setChannel(channel: Channel?) {
+        tag = channel?.id
+
+        val name = channel?.name
+        val lcn = channel?.lcn
+        val favourite = channel?.isFavourite() ?: false
+
+        text.text = name
+        this.lcn?.text = lcn?.toString()
+
+        setFavourite(favourite)
+
+        contentDescription = name
+
+        this.logoUrl = channel?.loadArtwork(
+            context,
+            logoWidth,
+            logoHeight,
+            useTheme,
+            16,
+        )
+
+        // Blank URLs are treated like a missing logo.
+        logoUrl.takeIf { !it.isNullOrBlank() }.let { logo ->
+            if (logo != null) {
+                if (isAttachedToWindow) {
+                    loadLogo(logo)
+                }
+            } else {
+                requestManager.m(image)
+                onLogoUnavailable()
+            }
+        }
+    }
+
+    /**
+     * Does nothing when the layout has no favourite view. A non-favourite hides the icon even if
+     * showFavourite was set.
+     */
+    fun setFavourite(favourite: Boolean) {
+        val favouriteView = favouriteView ?: return
+
+        favouriteView.isSelected = favourite
+        favouriteView.visibility = if (favourite) VISIBLE else GONE
+    }
+}

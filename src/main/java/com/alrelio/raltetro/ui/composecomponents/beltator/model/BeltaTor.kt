@@ -1,0 +1,43 @@
+package com.alrelio.raltetro.ui.composecomponents.beltator.model
+
+import app.core.MainApplication
+import resources.StringIds
+
+import retrofit2.Response
+
+import zx.a_2
+
+fun PinCodeStatus.PinCodeResult.toMessage(): String = when (this) {
+    PinCodeStatus.PinCodeResult.Success -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_pin_code_success)
+    PinCodeStatus.PinCodeResult.WrongCode -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_error_wrong_code)
+    PinCodeStatus.PinCodeResult.WrongOtp -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_error_wrong_otp)
+    PinCodeStatus.PinCodeResult.OtpNotSet -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_error_otp_not_set)
+    PinCodeStatus.PinCodeResult.OtpExpired -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_error_otp_not_expired)
+    PinCodeStatus.PinCodeResult.CodeNotSet -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_error_code_not_set)
+}
+/**
+ * Never lets an Exception escape: anything thrown by request becomes Error(UnknownError) carrying
+ * its message.
+ */
+suspend fun makeRequest(request: suspend () -> Response<*>): RequestResult<Any> {
+    return try {
+        val response = request()
+        if (response.isSuccessful) {
+            // A successful response with a null body, such as 204, maps to NoContent.
+            response.body()?.let { RequestResult.Success.WithContent(it) } ?: RequestResult.Success.NoContent
+        } else {
+            // Codes other than 400, 401, 404 and 500 (e.g. 403 or 503) become UnknownError with no
+            // message, so the generic text is shown.
+            when (response.code()) {
+                400 -> RequestResult.Error(NetworkException.BadRequest)
+                401 -> RequestResult.Error(NetworkException.Unauthorized)
+                404 -> RequestResult.Error(NetworkException.NotFound)
+                500 -> RequestResult.Error(NetworkException.ServerError)
+                else -> RequestResult.Error(NetworkException.UnknownError())
+            }
+        }
+    } catch (e: Exception) {
+        a_2.a.f(e, "makeRequest failed")
+        RequestResult.Error(NetworkException.UnknownError(e.message))
+    }
+}

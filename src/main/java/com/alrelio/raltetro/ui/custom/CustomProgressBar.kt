@@ -1,0 +1,63 @@
+package com.alrelio.raltetro.ui.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ProgressBar
+import androidx.core.view.isVisible
+import java.util.Timer
+import resources.ResStyleable
+import app.ui5.ActionTimerTask
+import viewutils.findActivity
+
+class CustomProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(context, attrs) {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    private val loadingStartDelay: Long
+
+    private var loadingTimer: Timer? = null
+
+    init {
+        val typedArray = context.obtainStyledAttributes(attrs, ResStyleable.CustomProgressBar)
+        // A missing attribute leaves the delay at 0, so a scheduled show fires as soon as the
+        // timer thread runs it.
+        loadingStartDelay = typedArray.getInt(ResStyleable.CustomProgressBar_loadingStartDelay, DEFAULT_STATE).toLong()
+        typedArray.recycle()
+    }
+
+    /**
+     * Each call cancels any pending timer first, so only the latest request can make the bar
+     * visible.
+     */
+    fun scheduleShow() {
+        loadingTimer?.purge()
+        loadingTimer?.cancel()
+        loadingTimer = null
+        loadingTimer = Timer().also {
+            it.schedule(ActionTimerTask {
+                isVisible = true
+            }, loadingStartDelay)
+        }
+    }
+
+    fun hideImmediately() {
+        loadingTimer?.purge()
+        loadingTimer?.cancel()
+        loadingTimer = null
+        // Nothing changes if no activity is found from the context.
+        findActivity(context)?.runOnUiThread {
+            isVisible = false
+        }
+    }
+
+    /**
+     * Cancels a pending show so no task fires after the view has left the window.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        loadingTimer?.purge()
+        loadingTimer?.cancel()
+        loadingTimer = null
+    }
+}

@@ -1,0 +1,170 @@
+package com.alrelio.raltetro.ui.epg
+
+import android.content.Context
+import android.graphics.Rect
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.ui.common.ChannelLogoView
+import epg.ChannelEpgPresenter
+import epg.ChannelListContract
+import epg.EpgTileView
+import epg.EpgTileView.TileItemsView
+import epg.channel.EpgItemAdapter
+import app.tracking.c_2
+import app.mvp.view.FeedView
+import resources.DimensionResources
+import app.resources11.LayoutIds
+import app.resources11.ResourceIds
+import viewutils.setVisible
+import xv.d_2
+import zx.a_2
+
+class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
+    FeedView<Channel>, TileItemsView {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+         /**
+          * The offset puts the item's centre at the list's centre, e.g. a 600 px list with 80 px
+          * items gives 300 − 40 = 260.
+          */
+         fun scrollToCenter(view: ChannelEpgView, selectedDayPosition: Int) {
+            (view.recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                selectedDayPosition,
+                view.recyclerView.getHeight() / 2 - view.itemHeight / 2
+            );
+        }
+    }
+
+    private val channelLogo: ChannelLogoView by lazy { findViewById(ResourceIds.channelLogo) }
+    private val recyclerView: RecyclerView by lazy { findViewById(ResourceIds.itemsRecycler) }
+    private val loadingView: View by lazy { findViewById(ResourceIds.loadingView) }
+    val presenter = ChannelEpgPresenter()
+    val itemLayoutId = LayoutIds.channel_epg_item
+    /**
+     * Read in pixels on first use and cached.
+     */
+    private val itemHeight: Int by lazy { context.resources.getDimensionPixelSize(DimensionResources.dimen_60) }
+    private var adapter: EpgItemAdapter? = null;
+    private val viewPool = RecyclerView.RecycledViewPool()
+
+    override fun setFavouriteChannel(isFavourite: Boolean) {
+        channelLogo.isFavourite = isFavourite
+    }
+
+    override fun setItems(items: List<FeedItem>) {
+        // setEpgPresenter must have run first, or the adapter is null and this throws.
+        adapter!!.items = items
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Every row uses the same layout id, so up to 50 rows of it are kept for reuse.
+        viewPool.setMaxRecycledViews(itemLayoutId, 50)
+        recyclerView.apply {
+            setRecycledViewPool(viewPool)
+            h(EpgItemSpacing())
+        }
+    }
+
+    override fun scrollToPosition(position: Int) {
+        // Posted so the list has been laid out. Before layout its height is 0 and the offset
+        // becomes negative.
+        recyclerView.post {
+            scrollToCenter(this, position)
+        }
+    }
+
+    override fun showError(message: String, isFatal: Boolean) {
+        a_2.a.d("showError: ${message}")
+    }
+
+    override fun onLoadComplete() {
+        presenter.also {
+            // The presenter's view is cleared before onViewDetached runs.
+            it.view = null
+            it.onViewDetached()
+            c_2.b().let { bus ->
+                if (bus.e(it)) bus.l(it)
+            }
+        }
+    }
+
+    override fun showEmpty() {
+        // Rebinds the current rows rather than replacing them, and throws if no adapter is set.
+        adapter!!.notifyItemRangeChanged(0, adapter!!.items.size)
+    }
+
+    override fun showProgress() {
+        loadingView.setVisible(true)
+    }
+
+    override fun hideProgress() {
+        loadingView.setVisible(false)
+    }
+
+    override fun showItems(coroutineScope: d_2, data: Channel) {
+        channelLogo.setChannel(data)
+        with(presenter) {
+            view = this@ChannelEpgView
+            c_2.b().let { bus ->
+                if (bus.e(presenter)) return@let
+                bus.j(this)
+            }
+            // The same channel only refreshes the shown rows. A new channel resets both time
+            // bounds to -1 before the selected day loads.
+            if (channel == data) {
+                if (hasView()) (view!! as TileItemsView).showEmpty()
+            } else {
+                channel = data
+                fromMillis = -1L
+                toMillis = -1L
+                listPresenter!!.loadSelectedDay(presenter)
+                if (hasView()) {
+                    (view!! as TileItemsView).setFavouriteChannel(channel!!.isFavourite())
+                }
+            }
+        }
+    }
+
+
+    fun setEpgPresenter(epgPresenter: ChannelListContract) {
+        // Replaces any previous adapter, so items set earlier are dropped.
+        adapter = EpgItemAdapter(itemLayoutId, epgPresenter)
+        recyclerView.adapter = adapter
+    }
+
+    fun getChannelEpgPresenter(): EpgTileView {
+        return presenter
+    }
+
+    // Adds space before the first item and after the last one
+    private class EpgItemSpacing : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State,
+        ) {
+            val holder = RecyclerView.M(view)
+            // With a single item, position 0 takes only the first branch, so it gets top space and
+            // no bottom space.
+            val position = holder?.layoutPosition ?: RecyclerView.NO_POSITION
+            val adapter = parent.adapter!!
+            val itemCount = adapter.itemCount
+            // The space is the list height minus 100 px, so the first and last rows can scroll
+            // towards the middle, e.g. 600 px gives 500 px. Before layout this is -100.
+            val defaultPadding = parent.height - 100
+            if (position == 0) {
+                outRect.top = defaultPadding
+            } else if (position == (itemCount - 1)) {
+                outRect.bottom = defaultPadding
+            }
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.alrelio.raltetro.ui.login
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import `is`.t_2
+import app.guide.BaseActivity
+import app.login2.AuthViewModel
+import auth.LoginState
+import app.login2.LoginStateManager
+import app.common.BackPressListener
+import common.applyInsets
+import common.edgeToEdge
+import insets.ToolbarInsetsApplier
+import app.home.BackNavigable
+import onboarding.ContentInsetsApplier
+import app.onboarding.OnboardingFragment
+import res.R
+
+class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
+
+    private val viewModel by viewModels<AuthViewModel>()
+    private val binding by lazy {
+        LoginActivityBinding(findViewById(R.id.login_container), findViewById(R.id.login_sub_container),
+            findViewById(R.id.login_activity_title), findViewById(R.id.login_activity_title_divider), findViewById(
+                R.id.login_activity_title_icon), findViewById(R.id.fragment_container), findViewById(R.id.toolbar))
+    }
+
+    /**
+     * Back goes to the top fragment when it can step back; otherwise the activity closes.
+     */
+    override fun handleBackPressed() {
+        val fragment = t_2.z0(supportFragmentManager.fragments)
+        if (fragment is BackNavigable && fragment.canGoBack()) {
+            fragment.onBackPressed()
+        } else {
+            finishAfterTransition()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The result goes through the base handling first, then to the view model.
+        viewModel.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        edgeToEdge(light = true)
+        super.onCreate(savedInstanceState)
+        // This routes back presses to handleBackPressed.
+        registerBackCallback(this)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar?.applyInsets(listener = ToolbarInsetsApplier())
+        val fragmentContainer = findViewById<View>(R.id.fragment_container)
+        fragmentContainer?.applyInsets(listener = ContentInsetsApplier())
+
+        setSupportActionBar(toolbar)
+        // The title text is hidden because the layout has its own title views.
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+
+        val stateManager = LoginStateManager
+        // The lambda captures this local, so the count persists across state changes until a
+        // finishing, stopped or error state resets it.
+        var pendingIntentCount = 0
+        stateManager.stateLiveData.observe(this) { state ->
+            when (state) {
+                LoginState.LOGIN_IN_PROGRESS -> {
+                    pendingIntentCount++
+                }
+                // Both guest and full login end the flow by closing the activity.
+                LoginState.GUEST_COMPLETE, LoginState.LOGIN_COMPLETE -> {
+                    pendingIntentCount = 0
+                    finishAfterTransition()
+                }
+                // These states reset the count but leave the activity open so the user can retry.
+                LoginState.STOPPED, LoginState.UNREGISTERED, LoginState.LOGIN_ERROR -> {
+                    pendingIntentCount = 0
+                }
+                else -> {}
+            }
+        }
+
+        stateManager.errorLiveData.observe(this) { error ->
+            if (error != null) {
+                Toast.makeText(this, error.toString(), Toast.LENGTH_LONG).show()
+            }
+        }
+
+        val fragment = OnboardingFragment()
+        fragment.arguments = bundleOf(
+            "com.alrelio.raltetro.ui.login.onboarding.no_immersive_mode" to true,
+            "com.alrelio.raltetro.ui.login.onboarding.keep_support_action_bar" to true
+        )
+        supportFragmentManager.commit {
+            setReorderingAllowed(true)
+            // The tag "login" lets the fragment be found later by name.
+            add(R.id.fragment_container, fragment, "login")
+        }
+    }
+}

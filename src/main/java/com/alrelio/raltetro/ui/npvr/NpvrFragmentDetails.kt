@@ -1,0 +1,91 @@
+package com.alrelio.raltetro.ui.npvr
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupActionBarWithNavController
+import binding.NpvrDetailsScreenBinding
+import home.SpacingDecoration
+import app.vellaro.DeleteRecordingsDialog
+import npvr.NpvrDetailsViewModel
+import app.vellaro.NpvrFragmentDetailsArgs
+import app.vellaro.NpvrListFragment
+import res.R
+
+class NpvrFragmentDetails : NpvrListFragment() {
+
+  /**
+   * Args are resolved lazily, on first access, after the fragment has its arguments.
+   */
+  private val detailsState by navArgs<NpvrFragmentDetailsArgs>()
+
+  /**
+   * Built directly rather than through a ViewModel provider, so a recreated fragment builds a new
+   * one.
+   */
+  override val viewModel by lazy {
+    NpvrDetailsViewModel(detailsState)
+  }
+
+  override val itemLayout = R.layout.npvr_item_data_episode_view
+  override val headerLayout = R.layout.npvr_item_data_series_view
+
+  override fun itemEmptyLayout() = R.layout.npvr_item_empty_details_view
+
+  private lateinit var binding: NpvrDetailsScreenBinding
+
+  @Deprecated("Deprecated in Java")
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+
+    // Runs after onCreateView, so binding is already initialized here.
+    binding.recordingList.setAdapter(adapter)
+  }
+
+  override fun onCreateView(
+      inflater: LayoutInflater,
+      container: ViewGroup?,
+      savedInstanceState: Bundle?
+  ): View? {
+    binding = NpvrDetailsScreenBinding.inflate(
+        inflater,
+        container,
+        false
+    ).apply {
+      this.state = viewModel
+
+      val clickHandlers = DeleteRecordingsDialog()
+      this.item = clickHandlers
+
+      // Bound LiveData updates the views only while the view lifecycle is active.
+      lifecycleOwner = viewLifecycleOwner
+    }
+
+    return binding.root
+  }
+
+  override fun onViewCreated(
+      view: View,
+      savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+
+    (activity as? AppCompatActivity)?.apply {
+      setSupportActionBar(binding.npvrToolbar)
+
+      val navController = this@NpvrFragmentDetails.findNavController()
+      // The graph's start destination is the only top-level destination, so the up arrow shows on
+      // every other screen.
+      val appBarConfiguration = AppBarConfiguration(navController.graph)
+
+      setupActionBarWithNavController(navController, appBarConfiguration)
+    }
+
+    binding.recordingList.addItemDecoration(SpacingDecoration())
+  }
+}

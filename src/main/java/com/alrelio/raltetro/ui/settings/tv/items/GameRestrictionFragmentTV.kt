@@ -1,0 +1,83 @@
+package com.alrelio.raltetro.ui.settings.tv.items
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.leanback.widget.a1_2
+import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.d_2
+import androidx.leanback.widget.w0_2
+
+import app.dialogs.clearItems
+import app.filtering.FilteringListFragment
+import app.resources11.StringIds2
+import app.service.ParentalControlManager
+
+import com.alrelio.raltetro.base.data.model.AgeRestriction
+
+import java.util.ArrayList
+
+class GameRestrictionFragmentTV : FilteringListFragment<AgeRestriction>() {
+
+    private lateinit var pcManager: ParentalControlManager
+    private lateinit var availableListsCopy: ArrayList<AgeRestriction>
+
+    override fun onItemClicked(itemViewHolder: w0_2.a_2?,
+                               item: Any?,
+                               rowViewHolder: d1_2.b_2?,
+                               row: a1_2?) {
+        val selectedItem = item as AgeRestriction
+
+        getAvailableListsCopy().forEach { it.selected = true }
+
+        // Only the clicked restriction is left unselected
+        selectedItem.selected = false
+
+        clearItems(gridAdapter.value as d_2)
+        updateTitle()
+    }
+
+    override fun isFilterable(): Boolean {
+        val canRestrictionBeActivated = pcManager.getGamingRestriction().current()
+        return if (canRestrictionBeActivated == null) {
+            true
+        } else {
+            getUnselectedItems().first().id != canRestrictionBeActivated.id
+        }
+    }
+
+    override fun getAvailableListsCopy(): List<AgeRestriction> = availableListsCopy
+
+    override fun getDescription(): String {
+        return getString(StringIds2.s_settings_gaming_restriction_by_age_description)
+    }
+
+    override fun getTitle(): String {
+        getActionButton().isEnabled = isFilterable()
+        return getString(StringIds2.s_settings_gaming_restriction_by_age_title)
+    }
+
+    override fun refreshFilters() {
+        pcManager.getGamingRestriction().save(getAvailableListsCopy())
+        pcManager.refresh()
+        requireActivity().finishAfterTransition()
+    }
+
+    override fun setItems(items: List<AgeRestriction>) {
+        super.setItems(items)
+
+        val selectedPosition = items.indexOfFirst { !it.selected }
+
+        setSelectedPosition(selectedPosition, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        pcManager = ParentalControlManager.getInstance(requireContext())
+
+        availableListsCopy = pcManager.getGamingRestriction()
+                .map { it.copy(selected = false) } as ArrayList<AgeRestriction>
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+}

@@ -1,0 +1,70 @@
+package com.alrelio.tv
+
+import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import kotlin.reflect.KClass
+import app.resources5.ItemRepository
+import media.ItemRepository_Impl
+import app.resources5.ItemStore
+import media.ItemStore_Impl
+import app.resources5.TvMediaDatabaseOpenDelegate
+
+class TvMediaDatabase_Impl : TvMediaDatabase() {
+
+    companion object {
+
+        const val VERSION = 0
+    }
+
+    /**
+     * Each DAO is built on first use and then reused by this database instance.
+     */
+    private val collectionDaoHolder = lazy {
+        ItemRepository_Impl(this)
+    }
+
+    private val mediaDaoHolder = lazy {
+        ItemStore_Impl(this)
+    }
+
+    protected override fun createOpenDelegate() = TvMediaDatabaseOpenDelegate(this)
+
+    /**
+     * Both tables are tracked, because the triggers change TvMediaCollection whenever
+     * TvMediaMetadata is written.
+     */
+    protected override fun createInvalidationTracker() =
+        InvalidationTracker(
+            this,
+            LinkedHashMap(),
+            LinkedHashMap(),
+            "TvMediaMetadata",
+            "TvMediaCollection"
+        )
+
+    /**
+     * There are no auto-migrations and no specs for them.
+     */
+    public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
+
+    /**
+     * Neither DAO needs a type converter.
+     */
+    protected override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+        return linkedMapOf(
+            ItemRepository::class to listOf(),
+            ItemStore::class to listOf()
+        )
+    }
+
+    public override fun createAutoMigrations(
+        autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>
+    ): List<Migration> = ArrayList()
+
+    override val collectionDao: ItemRepository
+        get() = collectionDaoHolder.value
+
+    override val mediaDao: ItemStore
+        get() = mediaDaoHolder.value
+}

@@ -1,0 +1,8 @@
+package com.telvanex.voplayer;
+
+public class ChunkInfo {
+
+    public ChunkInfo(String path, int bitrate, int byteRate, long startTS, long endTS) {}
+    public ChunkInfo() {}
+
+}

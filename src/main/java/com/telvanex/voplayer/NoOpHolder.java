@@ -1,0 +1,7 @@
+package com.telvanex.voplayer;
+
+/**
+ * Has no members and no behaviour.
+ */
+public final class NoOpHolder {
+}

@@ -1,0 +1,34 @@
+package compression;
+
+import bits.BitWriter;
+
+public final class BlockRun extends Segment {
+    public final int  start;
+    public final int  length;
+
+    public BlockRun(Segment next, int start, int length) {
+        super(next);
+        this.start = start;
+        this.length = length;
+    }
+
+    @Override public void encode(BitWriter bits, byte[] data) {
+        for (int i = 0; i < this.length; i++) {
+            if (i == 0 || (i == 31 && this.length <= 62)) {
+                bits.write(31, 5);
+                if (this.length > 62) {
+                    bits.write(this.length - 31, 16);
+                } else if (i == 0) {
+                    bits.write(Math.min(this.length, 31), 5);
+                } else {
+                    bits.write(this.length - 31, 5);
+                }
+            }
+            bits.write(data[this.start + i], 8);
+        }
+    }
+
+    @Override public String toString() {
+        return "<" + this.start + "::" + (this.start + this.length - 1) + ">";
+    }
+}

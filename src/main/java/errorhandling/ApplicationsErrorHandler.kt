@@ -1,0 +1,25 @@
+package errorhandling
+
+import mr.e_2
+import pr.c_2
+import java.util.Locale
+
+class ApplicationsErrorHandler private constructor() : c_2 {
+
+    // Logs the failure and falls back to an empty list.
+    override fun apply(throwable: Any): Any {
+        // The cast throws if the argument is not a Throwable.
+        val message = "[getApplications] Unexpected error: ${(throwable as Throwable).message}"
+        val tag = "manager".uppercase(Locale.ROOT)
+        zx.a_2.r("[MDS][$tag]")
+        zx.a_2.d(message)
+        return e_2.g(emptyList<Any>())
+    }
+
+    companion object {
+        /**
+         * The constructor is private, so this is the only instance.
+         */
+        val instance = ApplicationsErrorHandler()
+    }
+}

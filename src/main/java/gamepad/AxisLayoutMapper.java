@@ -1,0 +1,228 @@
+package gamepad;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+/**
+ * Layout with the right stick on the LTRIGGER/RTRIGGER axes (17, 18) and the triggers on Z/RZ (11,
+ * 14); the D-pad always comes from the hat axes.
+ */
+public final class AxisLayoutMapper extends GamepadDevice {
+   public AxisLayoutMapper(int n) {
+      super(n);
+   }
+
+   @Override
+   public final boolean handleKey(int n, KeyEvent ke) {
+      int mask;
+
+      resolve: {
+         long k = (long)ke.getKeyCode();
+         // BACK and THUMBL both give 32, BUTTON_1 (188) gives 64 and code 0 gives 128.
+         if(k != 0L) {
+             if (k != 188) {
+                 if (k != 102) {
+                     if (k != 106) {
+                         if (k != 96) {
+                             if (k != 99) {
+                                 if (k != 104) {
+                                     if (k != 105) {
+                                         if (k != 4) {
+                                             if (k == 100) {
+                                                 mask = 32768;
+                                                 break resolve;
+                                             }
+                                             if (k == 107) {
+                                                 mask = 16;
+                                                 break resolve;
+                                             }
+
+                                             // D-pad keys return before the bit update, because
+                                             // the hat axes own bits 1-8 in this layout.
+                                             switch ((int) k) {
+                                                 case 19:
+                                                 case 20:
+                                                 case 21:
+                                                 case 22:
+                                                     // D-pad keys leave the button state unchanged
+                                                     return true;
+                                             }
+                                             // Unlisted codes give mask 0: no state change, but
+                                             // the key is still reported as handled.
+                                             mask = 0;
+                                             break resolve;
+                                         }
+                                     } else {
+                                         mask = 512;
+                                         break resolve;
+                                     }
+                                     mask = 32;
+                                     break resolve;
+                                 }
+                                 mask = 256;
+                                 break resolve;
+                             }
+                             mask = 4096;
+                             break resolve;
+                         }
+                         mask = 8192;
+                         break resolve;
+                     }
+                     mask = 32;
+                     break resolve;
+                 }
+                 mask = 16384;
+                 break resolve;
+             }
+             mask = 64;
+             break resolve;
+         }else {
+             mask = 128;
+         }
+      }
+
+      if(ke.getAction() == 0) {
+         this.buttons = (int)((long)this.buttons | (long)mask);
+      } else {
+         this.buttons = (int)((long)this.buttons & ~((long)mask));
+      }
+
+      return true;
+   }
+
+   /**
+    * Must stay in step with handleKey: each result is the standard code for the button whose bit
+    * that key sets, e.g. 99 sets 4096 and becomes 96.
+    */
+   @Override
+   public final int translateKey(int n) {
+      int mapped;
+      switch(n) {
+      case 0:
+         mapped = 107;
+         break;
+      default:
+         mapped = n;
+         break;
+      case 96:
+         mapped = 97;
+         break;
+      case 99:
+         mapped = 96;
+         break;
+      case 100:
+         mapped = 100;
+         break;
+      case 102:
+         mapped = 99;
+         break;
+      case 104:
+         mapped = 102;
+         break;
+      case 105:
+         mapped = 103;
+         break;
+      case 106:
+         mapped = 109;
+         break;
+      case 107:
+         mapped = 108;
+         break;
+      case 188:
+         mapped = 106;
+      }
+
+      return mapped;
+   }
+
+   @Override
+   public final boolean updateAxes(MotionEvent me) {
+      float lastLeftX = this.leftX;
+      float lastLeftY = this.leftY;
+      float lastRightX = this.rightX;
+      float lastRightY = this.rightY;
+      float lastLeftTrigger = this.leftTrigger;
+      float lastRightTrigger = this.rightTrigger;
+      int lastButtons = this.buttons;
+      this.leftX = me.getAxisValue(0);
+      if(Math.abs(this.leftX) < 0.125D) {
+         this.leftX = 0.0F;
+      }
+
+      this.leftX *= 32767.0F;
+      this.leftY = -me.getAxisValue(1);
+      if(Math.abs(this.leftY) < 0.125D) {
+         this.leftY = 0.0F;
+      }
+
+      this.leftY *= 32767.0F;
+      this.rightX = me.getAxisValue(17);
+      if(Math.abs(this.rightX) < 0.125D) {
+         this.rightX = 0.0F;
+      }
+
+      // Offset mapping instead of plain scaling: raw 0, or anything inside the dead zone, gives
+      // -32767, which is clamped to -32766; raw 1 gives 32770, which is clamped to 32766.
+      this.rightX = this.rightX * 65537.0F - 32767.0F;
+      if(this.rightX > 32766.0F) {
+         this.rightX = 32766.0F;
+      }
+
+      if(this.rightX < -32766.0F) {
+         this.rightX = -32766.0F;
+      }
+
+      this.rightY = -me.getAxisValue(18);
+      if(Math.abs(this.rightY) < 0.125D) {
+         this.rightY = 0.0F;
+      }
+
+      // Negated and then shifted upward: raw 0 gives 32767, which is clamped to 32766; raw 1 gives
+      // -32770, which is clamped to -32766.
+      this.rightY = this.rightY * 65537.0F + 32767.0F;
+      if(this.rightY > 32766.0F) {
+         this.rightY = 32766.0F;
+      }
+
+      if(this.rightY < -32766.0F) {
+         this.rightY = -32766.0F;
+      }
+
+      // Trigger maps -1..1 to 0..255; raw values below -0.75 fall under the 0.125 dead zone and
+      // read as 0.
+      this.leftTrigger = (me.getAxisValue(11) + 1.0F) / 2.0F;
+      if(this.leftTrigger < 0.125F) {
+         this.leftTrigger = 0.0F;
+      }
+
+      this.leftTrigger *= 255.0F;
+      this.rightTrigger = (me.getAxisValue(14) + 1.0F) / 2.0F;
+      if(this.rightTrigger < 0.125F) {
+         this.rightTrigger = 0.0F;
+      }
+
+      this.rightTrigger *= 255.0F;
+      // The hat is read on every event: beyond ±0.99 it sets left (4) or right (8), otherwise it
+      // clears both (-13 is ~12).
+      double hatX = (double)me.getAxisValue(15);
+      if(hatX < -0.99D) {
+         this.buttons |= 4;
+      } else if(hatX > 0.99D) {
+         this.buttons |= 8;
+      } else {
+         this.buttons &= -13;
+      }
+
+      // Up is 1 and down is 2; -4 is ~3.
+      double hatY = (double)me.getAxisValue(16);
+      if(hatY < -0.99D) {
+         this.buttons |= 1;
+      } else if(hatY > 0.99D) {
+         this.buttons |= 2;
+      } else {
+         this.buttons &= -4;
+      }
+
+      return this.leftX != lastLeftX || this.leftY != lastLeftY || this.rightX != lastRightX || this.rightY != lastRightY || this.leftTrigger != lastLeftTrigger || this.rightTrigger != lastRightTrigger || this.buttons != lastButtons;
+   }
+}

@@ -1,0 +1,9 @@
+package gamepad;
+
+import com.melbero.cgxlib.Config;
+
+import java.util.HashMap;
+
+@SuppressWarnings("serial")
+public final class ButtonTypeMap extends HashMap<String, Config.VirtualPadTypeIntArray> {
+}

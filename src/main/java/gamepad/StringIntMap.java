@@ -1,0 +1,8 @@
+package gamepad;
+
+import java.util.HashMap;
+
+@SuppressWarnings("serial")
+public final class StringIntMap extends HashMap<String, Integer> {
+
+}

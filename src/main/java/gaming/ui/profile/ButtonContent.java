@@ -1,0 +1,31 @@
+package gaming.ui.profile;
+
+import hs.Unit;
+
+import ws.Function2;
+import ws.a_2;
+
+import t0.Composer;
+
+public final class ButtonContent implements Function2
+{
+	public final int changed;
+
+	public final a_2 onClick;
+
+	public ButtonContent(int changed, a_2 onClick)
+	{
+		super();
+		this.onClick = onClick;
+		this.changed = changed;
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		((Integer)p2).intValue();
+		// The stored changed value gets bit 0 set on every call before the flags are rebuilt.
+		GameProfileContentComposeKt.ProfileAppBar(onClick, (Composer)p1, a3.i_2.updateChangedFlags(changed | 1));
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,34 @@
+package gaming.ui.profile;
+
+import com.google.android.gms.internal.cast_tv.a2_2;
+
+import app.resources6.StringIds;
+
+import hs.Unit;
+
+import q0.t0_2;
+
+import t0.Composer;
+
+import ws.Function2;
+
+public final class CloseLambda implements Function2
+{
+	public static final CloseLambda INSTANCE = new CloseLambda();
+
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		Composer composer = (Composer)p1;
+		// Low bits equal to 2 with skipping allowed means no input changed, so the icon is not
+		// re-emitted.
+		if((((Number)p2).intValue() & 3) == 2 && composer.getSkipping())
+		{
+			composer.skipToGroupEnd();
+			return Unit.INSTANCE;
+		}
+
+		t0_2.b(n0.a_2.a(), a2_2.s(StringIds.s_common_close, composer), null, 0L, composer, 0, 12);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,37 @@
+package gaming.ui.profile;
+
+import hs.Unit;
+
+import java.util.ArrayList;
+
+import ws.Function2;
+import ws.l_2;
+
+import t0.Composer;
+
+public final class ListContent implements Function2
+{
+	public final ArrayList items;
+
+	public final f1.i_2 modifier;
+
+	public final l_2 onItemClick;
+
+	public ListContent(ArrayList items, f1.i_2 modifier, l_2 onItemClick, int changed)
+	{
+		super();
+		this.items = items;
+		this.modifier = modifier;
+		this.onItemClick = onItemClick;
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		((Integer)p2).intValue();
+		// The flags always come from the constant 49; the changed argument passed to the
+		// constructor is discarded.
+		GameProfileContentComposeKt.ProfileList(items, modifier, onItemClick, (Composer)p1, a3.i_2.updateChangedFlags(49));
+		return Unit.INSTANCE;
+	}
+}

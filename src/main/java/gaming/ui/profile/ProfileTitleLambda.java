@@ -1,0 +1,39 @@
+package gaming.ui.profile;
+
+import com.google.android.gms.internal.cast_tv.a2_2;
+
+import app.resources6.ResString;
+import app.resources6.StringIds;
+
+import hs.Unit;
+
+import q0.z2_2;
+
+import t0.Composer;
+
+import ws.Function2;
+
+public final class ProfileTitleLambda implements Function2
+{
+	public static final ProfileTitleLambda INSTANCE = new ProfileTitleLambda();
+
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		Composer composer = (Composer)p1;
+		// When the low two bits equal 2, no input changed; if the composer also allows skipping,
+		// the whole group is skipped and nothing is emitted.
+		if((((Number)p2).intValue() & 3) == 2 && composer.getSkipping())
+		{
+			composer.skipToGroupEnd();
+			return Unit.INSTANCE;
+		}
+
+		int resId = StringIds.s_gamelauncher_select_profile_title;
+		String str = a2_2.s(resId, composer);
+
+		// 4294967296L is the packed "sp" unit type for the font size
+		z2_2.b(str, null, 0L, ne.d_2.E(4294967296L, a3.w.o(ResString.abc_text_size_title_material_toolbar, composer)), s2.m_2.e, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030);
+		return Unit.INSTANCE;
+	}
+}

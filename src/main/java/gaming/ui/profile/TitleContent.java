@@ -1,0 +1,44 @@
+package gaming.ui.profile;
+
+import hs.Unit;
+
+import ws.Function2;
+import ws.a_2;
+
+import t0.Composer;
+
+public final class TitleContent implements Function2
+{
+	public final String title;
+
+	public final String subtitle;
+
+	public final String caption;
+
+	public final int changed;
+
+	public final f1.i_2 modifier;
+
+	public final a_2 onClick;
+
+	public TitleContent(String title, String subtitle, String caption, f1.i_2 modifier, a_2 onClick, int changed)
+	{
+		super();
+		this.title = title;
+		this.subtitle = subtitle;
+		this.caption = caption;
+		this.modifier = modifier;
+		this.onClick = onClick;
+		this.changed = changed;
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		((Integer)p2).intValue();
+		// Bit 0 is always ORed into the stored changed value before the flags are rebuilt, so that
+		// bit is set on every invocation.
+		GameProfileContentComposeKt.ChosenDeviceSection(title, subtitle, caption, modifier, onClick, (Composer)p1, a3.i_2.updateChangedFlags(changed | 1));
+		return Unit.INSTANCE;
+	}
+}

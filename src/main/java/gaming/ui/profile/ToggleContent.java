@@ -1,0 +1,37 @@
+package gaming.ui.profile;
+
+import app.device2.Profile;
+
+import hs.Unit;
+
+import ws.Function2;
+import ws.l_2;
+
+import t0.Composer;
+
+public final class ToggleContent implements Function2
+{
+	public final Profile profile;
+
+	public final boolean selected;
+
+	public final l_2 onSelect;
+
+	public ToggleContent(Profile profile, boolean selected, l_2 onSelect, int changed)
+	{
+		super();
+		this.profile = profile;
+		this.selected = selected;
+		this.onSelect = onSelect;
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2)
+	{
+		((Integer)p2).intValue();
+		// As in the other content wrappers, the flags come from the constant 1 and the changed
+		// argument is dropped.
+		GameProfileContentComposeKt.ProfileItem(profile, selected, onSelect, (Composer)p1, a3.i_2.updateChangedFlags(1));
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,30 @@
+package history;
+
+import com.alrelio.raltetro.base.data.model.PlayingStatus;
+import com.alrelio.raltetro.personaldata.network.PersonalDataRequest;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import json.JsonAnnotations;
+
+import serialization.JsonMapper;
+
+public final class QuavaRexRequest
+        extends PersonalDataRequest {
+
+    public QuavaRexRequest(){
+        super("quavarex",
+                null, null, 1, 3, 1);
+    }
+    public QuavaRexRequest(final String password, final PlayingStatus history,
+                                 final ConcurrentHashMap error){
+        super("quavarex",
+                password, history, error, 1, 3, 1);
+    }
+
+    @Override
+    public Object toJsonValue(JsonMapper mapper) {
+        return mapper.adapter(PlayingStatus.class,
+                JsonAnnotations.ANNOTATIONS, null).toJsonValue((PlayingStatus) mData);
+    }
+}

@@ -1,0 +1,21 @@
+package home.tv.presenters
+
+import com.alrelio.raltetro.ui.search.SearchViewTV
+import app.ui5.ViewHolderWrapper
+import app.home.WidgetData
+import app.tv.presenter.CustomRowPresenter
+
+class SearchRowPresenter(layoutId: Int) : CustomRowPresenter(layoutId) {
+    override fun onBindViewHolder(someData: Any, holder: ViewHolderWrapper) {
+        // Any item that is not WidgetData throws here; the SearchData cast runs only when the view
+        // is a SearchViewTV.
+        val widgetData = someData as WidgetData
+        val view = holder.view
+        if (view is SearchViewTV) {
+            view.data = (widgetData as WidgetData.SearchData).search
+        }
+    }
+
+    override fun onUnbindItem(viewHolder: ViewHolderWrapper) {
+    }
+}

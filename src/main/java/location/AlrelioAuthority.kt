@@ -1,0 +1,566 @@
+package location
+
+import app.analytics.Analytics
+import app.analytics.UserActionEvent
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import app.R
+import app.diamond.AuthManagementProvider
+import app.diamond.AuthRule
+import app.diamond.AuthUtils
+import app.diamond.DeviceSession
+import authority.showUnavailableMessage
+import authority.startPlayback
+import bus.AppEventBus
+import cast.NetboxCastSession
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.SeriesData
+import com.alrelio.raltetro.wishlist.network.WishListRequest
+import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
+import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
+import deeplinks.DeepLinkLocations
+import device.DeviceType
+import dms.DmsRepository
+import dms.launchApplication
+import events.ReportEvent
+import events.WishListSyncEvent
+import favorites.BookmarkClient
+import favorites.FavoriteClient
+import app.feed4.FeedClient
+import app.tellavan.TellaVanManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import okhttp3.Request
+import app.personaldata.sync.PersonalDataManager
+import platform.PlatformInfo
+import playback.canPlayOn
+import playback.channelOf
+import playback.isOnAir
+import playback.resolveLocation
+import player.PlaybackRequest
+import player.toPlayerType
+import routing.RouteManager
+import service.AccessChecker
+import app.service.AuthoritiesService
+import service.LocaleProvider
+import service.PackageStoreOpener
+import sharing.ShareableEntity
+import sources.LocationRepository
+import ui.findFragmentActivity
+import web.WebViewHost
+import wishlist.WishListManager
+import wishlist.wishListStore
+import java.util.Locale
+
+object AlrelioAuthority : AuthoritiesService {
+
+    // Provider key -> package of the provider's app on phones and tablets
+    @JvmField
+    val mobilePackageIds: Map<String, String> = mapOf(
+        "acorn" to "com.acorn.tv",
+        "amazonvideo" to "com.amazon.avod.thirdpartyclient",
+        "britbox" to "uk.co.itv.britbox",
+        "dazn" to "com.dazn",
+        "disneyplus" to "com.disney.disneyplus",
+        "filmzie" to "com.filmzie.platform",
+        "francechannel" to "com.alrelio.uk.francechannel",
+        "gaumontclassique" to "fr.gaumontvideo.gaumontclassique",
+        "hayu" to "com.upst.hayu",
+        "hopster" to "tv.platomedia.hopster",
+        "netflix" to "com.netflix.mediaclient",
+        "now" to "com.bskyb.nowtv.beta",
+        "ocs" to "com.orange.ocsgo",
+        "ocsgo" to "com.orange.ocsgo",
+        "paramountplus" to "com.cbs.ca",
+        "premieremax" to "fr.videofutur.premiere",
+        "rakuten" to "tv.wuaki",
+        "tubi" to "com.tubitv",
+        "viva" to "fr.videofutur.viva",
+        "warnermax" to "com.wbd.stream",
+        "youtube" to "com.google.android.youtube",
+        "wedo" to "ag.video_solutions.wedotv",
+    )
+
+    // Provider key -> package of the provider's app on TV devices
+    @JvmField
+    val tvPackageIds: Map<String, String> = mapOf(
+        "acorn" to "com.acorntv.androidtv",
+        "amazonvideo" to "com.amazon.amazonvideo.livingroom",
+        "bbciplayer" to "bbc.iplayer.android",
+        "dazn" to "com.dazn",
+        "disneyplus" to "com.disney.disneyplus",
+        "filmzie" to "com.filmzie.platform",
+        "francechannel" to "com.alrelio.uk.francechannel",
+        "gaumontclassique" to "fr.gaumontvideo.gaumontclassique",
+        "netflix" to "com.netflix.ninja",
+        "my5" to "com.channel5.my5",
+        "now" to "com.bskyb.nowtv.beta",
+        "ocs" to "com.orange.ocsgo",
+        "ocsgo" to "com.orange.ocsgo",
+        "paramountplus" to "com.cbs.ca",
+        "premieremax" to "fr.videofutur.premiere",
+        "rakuten" to "tv.wuaki.apptv",
+        "tubi" to "com.tubitv",
+        "viva" to "fr.videofutur.viva",
+        "warnermax" to "com.wbd.stream",
+        "youtube" to "com.google.android.youtube.tv",
+        "wedo" to "ag.video_solutions.wedotv",
+    )
+
+    fun trackExternalOpen(feedItem: FeedItem) {
+        val event = UserActionEvent(Analytics.Action.openExternalApp)
+        event.item = feedItem
+        Analytics.track(event)
+    }
+
+    fun openDeepLink(context: Context, locationContext: FeedItemLocationContext) {
+        // Callers must pass a context that resolves to a fragment activity, because the work below
+        // runs in that activity's lifecycleScope and is cancelled when the activity is destroyed.
+        val activity = findFragmentActivity(context)
+            ?: throw UnsupportedOperationException("Invalid activity class")
+        val feedItem = locationContext.feedItem
+        val location = locationContext.location
+        activity.lifecycleScope.launch {
+            // Only "app" locations fetch a list of candidates. Any other type wraps the feed
+            // item's own deep link in a single Location whose other fields are all null.
+            val locations: List<Location> = if (location.type != "app") {
+                listOf(
+                    Location(
+                        null, null, null, null, null, null, null, null, null, null, null, null,
+                        null, null, feedItem.deepLink,
+                    )
+                )
+            } else {
+                DeepLinkLocations.fetch(feedItem)
+            }
+            when (RouteManager.currentDevice(activity)) {
+                DeviceType.Local -> {
+                    // Candidates are tried in order, and the first one that is handled ends the
+                    // coroutine. If every candidate fails or is skipped, control falls through to
+                    // the unavailable message below.
+                    for (candidate in locations) {
+                        val deepLinkTarget = resolveLocation(candidate, PlaybackRequest.LocationKind.LocalDeepLink)
+                        if (deepLinkTarget?.url != null) {
+                            val itemLocation = locationContext.location
+                            val uri = deepLinkTarget.url?.let { Uri.parse(it) }
+                            if (uri == null) {
+                                Logger.debug("openDeepLink failed: no location")
+                                continue
+                            }
+                            val isTv = PlatformInfo(activity).features.isTv
+                            // The service id ends with the provider key, e.g. "..._<provider>app" or "..._<provider>tv"
+                            val packageName = itemLocation.serviceId?.split('_')?.lastOrNull()?.let {
+                                // For example, the last segment "NetflixTV" becomes "netflix",
+                                // which gives com.netflix.ninja on TV and com.netflix.mediaclient
+                                // elsewhere. The "ocs" and "ocsgo" keys map to the same package.
+                                val key = it.lowercase(Locale.ROOT).removePrefix("app").removeSuffix("tv")
+                                (if (isTv) tvPackageIds else mobilePackageIds)[key]
+                            }
+                            // With no known package, the system chooser handles the URI. History
+                            // is recorded only for "app" locations, and only after startActivity
+                            // did not throw.
+                            if (packageName == null) {
+                                val intent = Intent.createChooser(Intent("android.intent.action.VIEW", uri), null)
+                                try {
+                                    activity.startActivity(intent)
+                                    if (itemLocation.type == "app") {
+                                        TellaVanManager.record(locationContext, candidate, 0L, 0)
+                                    }
+                                } catch (e: Exception) {
+                                    Logger.error(e, "openDeepLink failed on [$uri]")
+                                    continue
+                                }
+                            } else {
+                                val launchIntent = if (isTv) {
+                                    activity.packageManager.getLeanbackLaunchIntentForPackage(packageName)
+                                } else {
+                                    activity.packageManager.getLaunchIntentForPackage(packageName)
+                                }
+                                if (launchIntent != null) {
+                                    // VIEW and the URI are set only for a non-empty URI. Otherwise
+                                    // the package's plain launch intent is started.
+                                    if (uri.toString().isNotEmpty()) {
+                                        launchIntent.setAction("android.intent.action.VIEW")
+                                        launchIntent.setData(uri)
+                                        if (packageName == "com.netflix.ninja") {
+                                            // This extra is added only for the TV Netflix package.
+                                            launchIntent.putExtra("source", "30")
+                                        }
+                                    }
+                                    try {
+                                        activity.startActivity(launchIntent)
+                                        if (itemLocation.type == "app") {
+                                            TellaVanManager.record(locationContext, candidate, 0L, 0)
+                                        }
+                                    } catch (e: ActivityNotFoundException) {
+                                        Logger.error(e, "openDeepLink failed on [$uri]")
+                                        PackageStoreOpener.open(activity, packageName)
+                                    } catch (e: Exception) {
+                                        Logger.error(e, "openDeepLink failed on [$uri]")
+                                        continue
+                                    }
+                                } else {
+                                    // A null launch intent opens the store page. It is then
+                                    // tracked and returned below, like a successful launch.
+                                    PackageStoreOpener.open(activity, packageName)
+                                }
+                            }
+                            // This is reached after a launch or after a store page was opened,
+                            // never after a failure that moved on to the next candidate.
+                            trackExternalOpen(feedItem)
+                            return@launch
+                        }
+                        val webTarget = resolveLocation(candidate, PlaybackRequest.LocationKind.LocalWebView)
+                        if (webTarget?.url != null) {
+                            // When the activity cannot host a web view, the intent kind is not
+                            // tried for this candidate. The loop moves straight on to the next
+                            // one.
+                            if (activity is WebViewHost) {
+                                val locale = LocaleProvider.get(activity).currentLocale()
+                                val titles = feedItem.titles
+                                val title = if (titles != null) {
+                                    // The first title whose key's language matches the current
+                                    // locale is used. If none matches, the first title is used.
+                                    val match = titles.firstOrNull {
+                                        locale.language == Locale(it.key ?: "").language
+                                    }
+                                    (match?.value ?: titles.firstOrNull()?.value) as String?
+                                } else {
+                                    null
+                                }
+                                activity.openWebView(activity, title, webTarget.url!!, webTarget.openInApp)
+                                trackExternalOpen(feedItem)
+                                return@launch
+                            }
+                            continue
+                        }
+                        val intentTarget = resolveLocation(candidate, PlaybackRequest.LocationKind.LocalIntent)
+                        // Intent launches are not tracked or recorded in history. A failure is
+                        // logged and the next candidate is tried.
+                        if (intentTarget?.action != null) {
+                            val url = intentTarget.url
+                            val action = intentTarget.action
+                            val intent = if (!url.isNullOrEmpty()) {
+                                Intent(action, Uri.parse(intentTarget.url))
+                            } else {
+                                Intent(action)
+                            }
+                            try {
+                                activity.startActivity(intent)
+                                return@launch
+                            } catch (e: Exception) {
+                                Logger.error(e, "openDeepLink failed on [$intentTarget]")
+                            }
+                        }
+                    }
+                    // TV devices use the Netbox wording even though playback was local.
+                    val message = if (PlatformInfo(activity).features.isTv) {
+                        R.string.s_deeplink_unavailable_netbox_message
+                    } else {
+                        R.string.s_deeplink_unavailable_local_message
+                    }
+                    showUnavailableMessage(context, context.getString(message))
+                }
+                DeviceType.Chromecast, DeviceType.SamsungSmartview, DeviceType.LgConnectSdk ->
+                    showUnavailableMessage(
+                        context,
+                        context.getString(R.string.s_deeplink_unavailable_chromecast_message)
+                    )
+                DeviceType.Netbox -> {
+                    val castContext = RouteManager.castContext(activity)
+                    val session = if (castContext != null) {
+                        yb.l_2.d()
+                        castContext.c?.d()
+                    } else {
+                        null
+                    }
+                    val mediaClient =
+                        if ((session == null || session.c()) && session is NetboxCastSession) {
+                            session.player as? RemoteMediaClient
+                        } else {
+                            null
+                        }
+                    // Only the first candidate that has a Netbox URL is used. The method returns
+                    // after it, whether or not a media client exists.
+                    for (candidate in locations) {
+                        val target = resolveLocation(candidate, PlaybackRequest.LocationKind.Netbox) ?: continue
+                        val url = target.url ?: continue
+                        if (mediaClient != null) {
+                            val onSent: suspend (Boolean) -> Unit = { sent ->
+                                if (!sent) {
+                                    showUnavailableMessage(
+                                        context,
+                                        context.getString(R.string.s_deeplink_unavailable_netbox_message)
+                                    )
+                                } else {
+                                    // History records the first fetched location, not the
+                                    // candidate that was sent.
+                                    TellaVanManager.record(locationContext, locations.firstOrNull(), 0L, 0)
+                                    delay(200L)
+                                    activity.startActivity(Intent(activity, NetboxRemoteControlActivity::class.java))
+                                    trackExternalOpen(feedItem)
+                                }
+                            }
+                            mediaClient.launch {
+                                // The send result decides between the unavailable message and
+                                // opening the remote control screen.
+                                onSent(mediaClient.sendDeepLink(url))
+                            }
+                        }
+                        return@launch
+                    }
+                    showUnavailableMessage(
+                        context,
+                        context.getString(R.string.s_deeplink_unavailable_netbox_message)
+                    )
+                }
+            }
+        }
+    }
+
+    override val client: FeedClient
+        get() = FeedClient
+
+    override fun clearWishList() {
+        val store = WishListManager.getInstance().store
+        // The local items are emptied before the sync event is posted, so listeners see an empty
+        // wish list.
+        store.request(WishListRequest(0), true)
+        store.setItems(emptyList())
+        AppEventBus.getDefault().post(WishListSyncEvent())
+    }
+
+    override suspend fun getShareUri(
+        context: Context,
+        isSeries: Boolean,
+        entity: ShareableEntity,
+        location: FeedItemLocationAll,
+    ): Uri? {
+        // The kind is a JSON array string. VOD shares as ["vod"] and scheduled events as
+        // ["scheduledevent","catchup"]. Any other type throws.
+        val kind = if (location.isVod()) {
+            "[\"vod\"]"
+        } else {
+            if (!location.isScheduledEvent()) {
+                throw UnsupportedOperationException("Sharing ${location.type} not supported")
+            }
+            "[\"scheduledevent\",\"catchup\"]"
+        }
+        // Only the last path segment of the entity id is shared. For example, "a/b/123" gives
+        // "123". A null id gives an empty id.
+        val lastPathSegment = entity.id?.let { Uri.parse(it).lastPathSegment } ?: ""
+        val params = mapOf(
+            "provider" to "alrelio",
+            "id" to Uri.encode(lastPathSegment),
+            "service" to Uri.encode(location.serviceId ?: ""),
+            "kind" to Uri.encode(kind),
+        )
+        val queryKey = if (isSeries) "series" else "program"
+        // The inner query is nested inside a single parameter, "series" or "program".
+        // appendQueryParameter encodes it again, so its '&' and '=' become %26 and %3D.
+        val query = params.entries.map { "${it.key}=${it.value}" }.joinToString("&")
+        return Uri.Builder()
+            .scheme("https")
+            .authority(context.getString(R.string.website_host))
+            .path("/")
+            .appendQueryParameter(queryKey, query)
+            .build()
+    }
+
+    override suspend fun syncAccount() {
+        PersonalDataManager.syncAll()
+    }
+
+    override fun canPlay(program: FeedItem): Boolean {
+        val location = program.locationContext?.location
+        // A null location context or location means the item cannot be played.
+        return location != null &&
+            (location.isScheduledEvent() || location.isVod() || location.type == "app" || location.isExternal())
+    }
+
+    override fun refreshWishList() {
+        WishListManager.getInstance()
+        wishListStore().request(WishListRequest(0), true)
+    }
+
+    override fun initTellaVan() {
+        TellaVanManager
+    }
+
+    override val favoriteClient: FavoriteClient
+        get() = FavoriteClient
+
+    override fun playProgram(
+        context: Context,
+        channel: Channel?,
+        locationContext: FeedItemLocationContext,
+        inSameGroupAction: Boolean,
+        inWatchList: Boolean,
+    ) {
+        val location = locationContext.location
+        val feedItem = locationContext.feedItem
+        if (location.type == "app") {
+            AccessChecker.runChecked(context, feedItem, true) { openDeepLink(context, locationContext) }
+            return
+        }
+        // Games use the same deep-link path, but pass false to the access check where the other
+        // types pass true.
+        if (location.type == "game") {
+            AccessChecker.runChecked(context, feedItem, false) { openDeepLink(context, locationContext) }
+            return
+        }
+        if (location.type != "dmsapp") {
+            if (feedItem.type == "unknown") {
+                AccessChecker.runChecked(context, feedItem, true) { openDeepLink(context, locationContext) }
+                return
+            }
+            var startMode = if (inSameGroupAction) {
+                PlaybackRequest.StartMode.StartOfProgram
+            } else {
+                PlaybackRequest.StartMode.LastPosition
+            }
+            val type = location.type
+            // && binds tighter than ||. A channel always starts live, while a scheduled event
+            // starts live only when it is on air and not in a same-group action.
+            if (type == "channel" || type == "scheduledevent" && !inSameGroupAction && isOnAir(location)) {
+                startMode = PlaybackRequest.StartMode.LiveOrTimeshift
+                val liveChannel = channelOf(location)
+                val deviceType = RouteManager.currentDevice(context)
+                // A live channel that cannot play on the current device never starts. Only visible
+                // channels on Local or Chromecast get a message. Hidden channels and other devices
+                // return silently.
+                if (liveChannel != null && !liveChannel.canPlayOn(deviceType.toPlayerType())) {
+                    if (!liveChannel.isHidden) {
+                        if (deviceType == DeviceType.Local) {
+                            showUnavailableMessage(
+                                context,
+                                context.getString(R.string.s_playback_unavailable_local_message),
+                                R.string.s_playback_unavailable_local_title
+                            )
+                            return
+                        }
+                        if (deviceType == DeviceType.Chromecast) {
+                            showUnavailableMessage(
+                                context,
+                                context.getString(R.string.s_playback_unavailable_chromecast_message)
+                            )
+                            return
+                        }
+                    }
+                    return
+                }
+            }
+            // The access check gets false only for live or timeshift starts.
+            AccessChecker.runChecked(context, feedItem, startMode != PlaybackRequest.StartMode.LiveOrTimeshift) {
+                startPlayback(context, channel, locationContext, startMode, inWatchList)
+            }
+            return
+        }
+        // A dmsapp item is launched by looking up its feed item id. An unknown id does nothing.
+        val application = DmsRepository.applications[feedItem.id]
+        if (application != null) {
+            AccessChecker.runChecked(context, feedItem, true) { launchApplication(context, application) }
+            return
+        }
+    }
+
+    override val source: LocationRepository
+        get() = LocationRepository
+
+    override fun supportsLocation(location: FeedItemLocationAll): Boolean {
+        return location.isVod() || location.isScheduledEvent()
+    }
+
+    override val bookmarkClient: BookmarkClient
+        get() = BookmarkClient
+
+    override fun isInWishList(series: SeriesData?, program: FeedItem): Boolean {
+        val serviceId = program.locationContext?.location?.serviceId
+        // A series takes precedence and is checked as "series". Without one, only items of type
+        // "program" can be in the wish list.
+        if (series != null) {
+            return WishListManager.getInstance().isInWishList(series.id, "series", serviceId)
+        }
+        if (program.type == "program") {
+            return WishListManager.getInstance().isInWishList(program.id, "program", serviceId)
+        }
+        return false
+    }
+
+    override fun hasWishListEntry(series: SeriesData?, program: FeedItem): Boolean {
+        val manager = WishListManager.getInstance()
+        // The series id wins over the program id. If both are null, the result is false.
+        val id = series?.id ?: program.id
+        val store = manager.store
+        if (id == null) {
+            return false
+        }
+        return store.items.containsKey(id)
+    }
+
+    class NtgAuthInterceptor(authManagementProvider: AuthManagementProvider<*>) : AuthRule {
+        val providerName: String = "alrelio"
+        val provider: AuthManagementProvider<*> = authManagementProvider
+        val sendBearerHeader: Boolean = true
+        val sendTokenHeader: Boolean = true
+
+        @Throws(AuthUtils.AuthException::class)
+        override fun applyAuth(requestBuilder: Request.Builder) {
+            val token = AuthUtils.getToken(provider)
+            if (token == null) {
+                val error = provider.lastError
+                val httpCode = error?.httpCode
+                // Bad requests are only reported when they carry a meaningful error code
+                val shouldReport = if (error != null && httpCode == 400) {
+                    error.errorCode > 0 && error.errorCode != 10505
+                } else {
+                    httpCode == 401
+                }
+                if (shouldReport) {
+                    DeviceSession.getInstance().report(ReportEvent(false, "ntgAuth interceptor: $error"))
+                }
+                throw AuthUtils.AuthException(error)
+            }
+            if (sendTokenHeader) {
+                requestBuilder.header("Ntg-Auth-Token", token)
+            }
+            if (sendBearerHeader) {
+                requestBuilder.header("Authorization", "Bearer $token")
+            }
+            // The marker header is dropped once the token headers are set, so it is not sent with
+            // the request. When no token is found, the exception above leaves it in place.
+            requestBuilder.removeHeader("ntgAuthTokenNeeded")
+        }
+
+        override fun matches(providerName: String?): Boolean {
+            // A null provider name matches this rule.
+            return providerName == null || providerName == this.providerName
+        }
+
+        /**
+         * Refresh only invalidates the provider. The persisted auth data stays.
+         */
+        override fun refresh() {
+            provider.invalidate()
+        }
+
+        override fun clear() {
+            val authProvider = provider
+            authProvider.invalidate()
+            authProvider.authData = null
+            authProvider.cache.clear()
+            // commit writes synchronously, so the stored auth data is gone before clear returns.
+            val editor = authProvider.prefs.edit()
+            editor.remove("auth_data_preferences_key")
+            editor.commit()
+        }
+    }
+}

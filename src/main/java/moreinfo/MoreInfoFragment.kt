@@ -1,0 +1,181 @@
+package moreinfo
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.home.BackNavigable
+import app.moreinfo.MoreInfoAdapter
+import app.resources11.LayoutIds
+import app.ui.clicks.setVisible
+import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
+
+/**
+ * Shows detailed information about an item.
+ */
+abstract class MoreInfoFragment(
+    private val items: List<MoreInfoFeedItem>?,
+    private val selectedItem: MoreInfoFeedItem?,
+    val showActions: Boolean,
+    val showTitle: Boolean,
+    val showDetails: Boolean
+) : Fragment(LayoutIds.more_info_fragment), BackNavigable {
+    /**
+     * Initial offset for items.
+     */
+    abstract val initialOffset: Int
+
+    private val pagerLazy = lazy { requireView().findViewById<ViewPager2>(LayoutIds.pager) }
+    private val pageLeftLazy = lazy { requireView().findViewById<AppCompatImageView>(LayoutIds.left) }
+    private val pageRightLazy = lazy { requireView().findViewById<AppCompatImageView>(LayoutIds.right) }
+
+    /**
+     * The first resume skips the focus request because the posted page update sets focus then.
+     */
+    private var firstResume = true
+
+    val pager: ViewPager2
+        get() = pagerLazy.value
+
+    override fun canGoBack(): Boolean {
+        return true
+    }
+
+    override fun onBackPressed() {
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The fragment outlives its view, so the pager drops the adapter with it.
+        pager.adapter = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (!firstResume && !pager.hasFocus()) {
+            pager.requestFocus()
+        }
+        firstResume = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        pager.adapter = MoreInfoAdapter(items, initialOffset, showActions, showTitle, showDetails)
+
+        // A missing selection or item list starts at 0; a selection absent from the list gives -1
+        // and leaves the page unchanged.
+        val position = selectedItem?.let { items?.indexOf(it) } ?: 0
+        if (position >= 0) {
+            pager.setCurrentItem(position, false)
+        }
+
+        pager.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                // Focus reaching the pager is passed on to the current page's actions row.
+                findProgramView(pager.currentItem)?.getActionsView()?.requestFocus()
+            }
+        }
+
+        pager.registerOnPageChangeCallback(PageChangeCallback(pager, this))
+
+        // Posted so the pager has laid out its pages before they are looked up.
+        pager.post { updateForPage(position) }
+    }
+
+    /**
+     * Throws if the pager has no RecyclerView child; returns null while the page is not laid out.
+     */
+    fun findProgramView(position: Int) =
+        pager
+            .children
+            .first { it is RecyclerView }
+            .let {
+                val view = it as RecyclerView
+                view
+                    .layoutManager
+                    ?.findViewByPosition(position)
+            }
+            ?.let { it as MoreInfoProgramView }
+
+    /**
+     * Update information for page.
+     */
+    fun updateForPage(position: Int) {
+        val pageView = findProgramView(position)
+        val actionsView = pageView?.getActionsView()
+        if (actionsView != null) {
+            actionsView.setOnUnhandledKeyListener { event ->
+                // Left and right keys the actions row leaves unhandled turn the page
+                val step = when (event.keyCode) {
+                    KeyEvent.KEYCODE_DPAD_LEFT -> -1
+                    KeyEvent.KEYCODE_DPAD_RIGHT -> 1
+                    else -> 0
+                }
+                // Acts on key down only while the actions row holds focus; returning true consumes
+                // the key. ViewPager2 clamps a step past either end.
+                if (step != 0 && event.action == KeyEvent.ACTION_DOWN && actionsView.hasFocus()) {
+                    pager.setCurrentItem(pager.currentItem + step, true)
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+
+        val currentPage = findProgramView(pager.currentItem)
+        currentPage?.getScrollView()?.setOnKeyListener(DpadKeyListener(this))
+
+        val count = pager.adapter?.itemCount ?: 0
+
+        // With 5 pages, page 0 shows only the right arrow and page 4 only the left; no pages hides
+        // both.
+        pageLeftLazy.value.setVisible(count > 0 && position > 0)
+        pageRightLazy.value.setVisible(count > 0 && position < count - 1)
+
+        findProgramView(position)
+            ?.getScrollView()
+            ?.scrollTo(0, 0)
+
+        // Each settled page starts with the first action selected, focused after the row is laid
+        // out.
+        findProgramView(position)
+            ?.getActionsView()
+            ?.apply {
+                selectedPosition = 0
+                post { requestFocus() }
+            }
+    }
+
+    /**
+     * Called with a page position for subclasses to react to.
+     */
+    abstract fun onPageSettled(position: Int)
+
+    private class PageChangeCallback(
+        private val pager: ViewPager2,
+        private val fragment: MoreInfoFragment
+    ) : ViewPager2.OnPageChangeCallback() {
+        var currentPage = 0
+
+        override fun onPageScrollStateChanged(state: Int) {
+            // Pages are refreshed only once scrolling stops, not on every selection during a
+            // swipe.
+            if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                pager.post { fragment.updateForPage(currentPage) }
+            }
+        }
+
+        override fun onPageSelected(position: Int) {
+            currentPage = position
+        }
+    }
+
+}

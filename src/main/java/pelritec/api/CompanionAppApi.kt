@@ -1,0 +1,24 @@
+package pelritec.api
+
+import com.alrelio.pelritec.network.CompanionAppCapabilities
+import ux.d_2
+import yx.a_2
+import yx.f_2
+import yx.k_2
+import yx.o_2
+import yx.s_2
+
+interface CompanionAppApi {
+
+    /**
+     * Both calls ask for JSON; postTvData expects no response body, so its result is typed as
+     * Void.
+     */
+    @o_2("{tvCode}")
+    @k_2("Accept: application/json")
+    fun postTvData(@s_2("tvCode") tvCode: String, @a_2 data: okhttp3.o_2): d_2<Void>
+
+    @f_2("{tvCode}")
+    @k_2("Accept: application/json")
+    fun getCapabilities(@s_2("tvCode") tvCode: String): d_2<CompanionAppCapabilities>
+}

@@ -1,0 +1,92 @@
+package pelritec.api
+
+import com.alrelio.pelritec.data.PelritecActiveSession
+import com.alrelio.pelritec.data.PelritecSession
+import com.alrelio.pelritec.network.PelritecAuth
+import com.alrelio.pelritec.network.PelritecEula
+import com.alrelio.pelritec.network.PelritecProfile
+import mw.n_2
+import ux.d_2
+import yx.c_2
+import yx.e_2
+import yx.f_2
+import yx.i_2
+import yx.k_2
+import yx.o_2
+import yx.s_2
+import yx.t_2
+
+interface PelritecApi {
+
+    /**
+     * The field names carry a leading underscore; keep them exactly as written.
+     */
+    @e_2
+    @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
+    @o_2("front/auth")
+    fun login(@c_2("_username") login: String,
+              @c_2("_password") password: String): d_2<PelritecAuth>
+
+    /**
+     * Exchanges a refresh token for a new PelritecAuth, the same shape that login returns.
+     */
+    @e_2
+    @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
+    @o_2("front/token/refresh")
+    fun refreshToken(@c_2("refresh_token") refreshToken: String): d_2<PelritecAuth>
+
+    /**
+     * sessionId becomes the file name, with the .sgx suffix kept from the template.
+     */
+    @f_2("cgx/sgx_files/json/{sessionId}.sgx")
+    @k_2("Accept: application/json")
+    fun getSgxFile(@i_2("Authorization") authorization: String,
+                   @s_2("sessionId") sessionId: String): d_2<n_2>
+
+    /**
+     * Every call from here on takes the Authorization value from the caller, and nothing here adds
+     * a prefix to it.
+     */
+    @f_2("front/profiles")
+    @k_2("Accept: application/json")
+    fun getProfiles(@i_2("Authorization") authorization: String): d_2<List<PelritecProfile>>
+
+    @f_2("front/game/eula/{alias}")
+    @k_2("Accept: application/json")
+    fun getEula(@i_2("Authorization") authorization: String,
+                @s_2("alias") alias: String): d_2<PelritecEula>
+
+    @e_2
+    @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
+    @o_2("front/game/eula/approveEula")
+    fun approveEula(@i_2("Authorization") authorization: String,
+                    @c_2("alias") alias: String): d_2<Void>
+
+    /**
+     * JvmSuppressWildcards keeps the map value type as plain Any rather than a wildcard type when
+     * seen from Java.
+     */
+    @e_2
+    @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
+    @o_2("front/session_start")
+    fun startSession(@i_2("Authorization") authorization: String,
+                     @yx.d_2 body: Map<String, @JvmSuppressWildcards Any>): d_2<PelritecSession>
+
+    /**
+     * Stopping a session is keyed by profile uid, not by session id.
+     */
+    @e_2
+    @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
+    @o_2("front/session_stop")
+    fun stopSession(@i_2("Authorization") authorization: String,
+                    @c_2("profileUid") profileId: String): d_2<Void>
+
+    /**
+     * Keyed by profile uid, like stopSession.
+     */
+    @f_2("front/session")
+    @k_2("Accept: application/json")
+    fun getActiveSession(@i_2("Authorization") authorization: String,
+                         @t_2("profileUid") profileId: String): d_2<PelritecActiveSession>
+
+}

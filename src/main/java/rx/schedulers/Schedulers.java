@@ -1,0 +1,76 @@
+package rx.schedulers;
+
+import errors.Exceptions;
+
+import j$.util.Objects;
+
+import schedulerimpl.ComputationSchedulerImpl;
+import schedulerimpl.IoSchedulerImpl;
+import schedulerimpl.NewThreadSchedulerImpl;
+import schedulerimpl.SingleSchedulerImpl;
+import schedulerimpl.TrampolineSchedulerImpl;
+
+import scheduling.BaseScheduler;
+
+/**
+ * Each holder instance is null-checked in turn, and any failure goes through
+ * Exceptions.wrapOrThrow.
+ */
+public final class Schedulers {
+    public static final ComputationSchedulerImpl computationScheduler;
+    public static final BaseScheduler ioScheduler;
+
+    /**
+     * Each holder class is initialized, and its scheduler created, on first access to its instance
+     * field.
+     */
+    public static final class NewThreadHolder {
+        public static final NewThreadSchedulerImpl instance = new NewThreadSchedulerImpl();
+    }
+
+    public static final class IoHolder {
+        public static final IoSchedulerImpl instance = new IoSchedulerImpl();
+    }
+
+    public static final class ComputationHolder {
+        public static final ComputationSchedulerImpl instance = new ComputationSchedulerImpl();
+    }
+
+    public static final class SingleHolder {
+        public static final SingleSchedulerImpl instance = new SingleSchedulerImpl();
+    }
+
+    static {
+        ComputationSchedulerImpl computation;
+        IoSchedulerImpl io;
+        try {
+            // Touching SingleHolder creates the single scheduler here, even though no field keeps
+            // it.
+            Objects.requireNonNull(SingleHolder.instance, "Scheduler Supplier result can't be null");
+        } catch (Throwable th) {
+            // A throw from a static initializer surfaces as ExceptionInInitializerError on first
+            // use. Later uses get NoClassDefFoundError.
+            throw Exceptions.wrapOrThrow(th);
+        }
+        try {
+            computation = ComputationHolder.instance;
+            Objects.requireNonNull(computation, "Scheduler Supplier result can't be null");
+        } catch (Throwable th2) {
+            throw Exceptions.wrapOrThrow(th2);
+        }
+        computationScheduler = computation;
+        try {
+            io = IoHolder.instance;
+            Objects.requireNonNull(io, "Scheduler Supplier result can't be null");
+        } catch (Throwable th3) {
+            throw Exceptions.wrapOrThrow(th3);
+        }
+        ioScheduler = io;
+        int trampolineMarker = TrampolineSchedulerImpl.INIT_MARKER;
+        try {
+            Objects.requireNonNull(NewThreadHolder.instance, "Scheduler Supplier result can't be null");
+        } catch (Throwable th4) {
+            throw Exceptions.wrapOrThrow(th4);
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package series
+
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
+import com.alrelio.raltetro.base.data.model.SeriesCard
+import com.alrelio.raltetro.seriescard.network.SeriesCardResponse
+import loader.BaseLoader
+import app.retry.f_2
+import mr.e_2
+import platformapi.PlatformApiClient
+import pr.c_2
+import seriescard.SeriesCardClient
+import ux.z_2
+import vr.m_2
+import vr.r_2
+import zx.a_2
+
+class SeriesCardLoader(
+    schedulerId: Int,
+    private val mListener: SeriesCallback
+) : BaseLoader<SeriesCard>(schedulerId) {
+
+    var assetId: String? = null
+    var seriesKey: String? = null
+    var endpoint: PlatformApiEndpoint? = null
+    var currentFeedItem: FeedItem? = null
+
+    override fun onLoadStarted() {}
+
+    /**
+     * With a non-null asset id, a non-null endpoint takes priority and seriesKey is ignored;
+     * seriesKey is needed only when endpoint is null.
+     */
+    override fun createRequest(): e_2<SeriesCard> {
+        val assetId = assetId
+        return if (assetId != null) {
+            val key = seriesKey
+            val endpoint = endpoint
+            val parameters = mutableMapOf<String, Any?>("assetId" to assetId, "currentFeedItem" to currentFeedItem)
+
+            // Failures while building the URL are returned as error results through finish instead
+            // of being thrown from this method.
+            val builtUrl = try {
+                if (endpoint == null) {
+                    if (key == null) {
+                        return finish(e_2.e(Exception("Card key is null")))
+                    }
+                    parameters["key"] = key
+                    SeriesCardClient.buildUrl("series_card_with_key", parameters)
+                } else {
+                    PlatformApiClient.buildEndpointUrl(endpoint, parameters, false)
+                }
+            } catch (e: Exception) {
+                return finish(e_2.e(e))
+            }
+            // A built URL without a url part becomes an error result, so the service is only
+            // called with a non-null uri.
+            val uri = builtUrl.url
+            val result = if (uri == null) {
+                e_2.e(Exception("Built URL is null"))
+            } else {
+                SeriesCardClient.service.getSeriesCard(uri, builtUrl.headers)
+            }
+            finish(result)
+        } else {
+            // Without an asset id there is no request to build.
+            throw NullPointerException()
+        }
+    }
+
+    private fun finish(result: e_2<z_2<SeriesCardResponse>>): e_2<SeriesCard> {
+        val scheduler = f_2.a_2(0)
+        val observable = r_2(
+            result,
+            scheduler
+        )
+        return m_2(observable, SeriesCardMapper)
+    }
+
+    /**
+     * The branch reads assetId when the callback runs, not the value used when the request was
+     * built.
+     */
+    override fun onLoaded(value: SeriesCard) {
+        if (assetId != null) {
+            mListener.onSeriesCardLoaded(value)
+        } else {
+            mListener.onSeasonSeriesCardLoaded(value)
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        if (assetId != null) {
+            a_2.a.f(e, "Failed to retrieve series card of $assetId")
+            mListener.onSeriesCardError(assetId!!, e)
+        } else {
+            a_2.a.f(e, "Failed to retrieve series card by season of null")
+            throw NullPointerException()
+        }
+    }
+
+    /**
+     * A card is returned only when the check on response.a passes and both the body and its data
+     * are present. Every other case throws the error built from that same response.
+     */
+    object SeriesCardMapper : c_2<z_2<SeriesCardResponse>, SeriesCard> {
+        override fun apply(response: z_2<SeriesCardResponse>): SeriesCard {
+            if (!response.a.h()) {
+                throw PlatformApiClient.createError(response)
+            }
+            val body = response.b ?: throw PlatformApiClient.createError(response)
+            // prepare runs before the card is handed out, so listeners receive a prepared card.
+            val seriesCard = body.data as SeriesCard? ?: throw PlatformApiClient.createError(response)
+            seriesCard.prepare()
+            return seriesCard
+        }
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package session;
+
+import java.util.ArrayList;
+
+/**
+ * Contract for looking up, validating, resetting and closing offline license sessions.
+ */
+public interface SessionManager2 {
+    OfflineLicense getSession(String sessionId);
+
+    boolean validate(ArrayList items);
+
+    void reset();
+
+    void close();
+}

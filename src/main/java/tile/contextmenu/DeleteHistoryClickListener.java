@@ -1,0 +1,32 @@
+package tile.contextmenu;
+
+import android.content.DialogInterface;
+
+import app.analytics.Analytics;
+
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
+
+import history.Handler2;
+
+public final class DeleteHistoryClickListener implements DialogInterface.OnClickListener {
+    public final Handler2 tileModelHolder;
+    public final TileContextMenuAction tileController;
+
+    public DeleteHistoryClickListener(Handler2 tileModelHolder, TileContextMenuAction tileController) {
+        this.tileModelHolder = tileModelHolder;
+        this.tileController = tileController;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Analytics analytics = Analytics.INSTANCE;
+        // Tracked before deletion, so the consent action is recorded even if deleteHistory throws.
+        Analytics.track(Analytics.ConsentAction.deleteTellaVan);
+
+        FeedItemLocationContext locationContext = tileController.locationContext;
+        tileModelHolder.deleteHistory(locationContext);
+
+        // The dialog is closed only after the deletion call returns.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,10 @@
+package tortavo;
+
+/**
+ * Adds nothing beyond c_2; only its type separates it from the other item ids.
+ */
+public final class ActionItemId extends androidx.leanback.widget.c_2 {
+    public ActionItemId(long value) {
+        super(value);
+    }
+}

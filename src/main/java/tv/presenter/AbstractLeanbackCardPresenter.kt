@@ -1,0 +1,40 @@
+package tv.presenter
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.leanback.widget.w0_2
+import com.alrelio.raltetro.base.data.model.ItemIdProvider
+import views.ViewRecycler
+
+/**
+ * Common superclass for leanback card presenters
+ */
+@Suppress("UNCHECKED_CAST")
+abstract class AbstractLeanbackCardPresenter<D : ItemIdProvider, T : CardView> : w0_2() {
+
+    abstract fun createCardView(context: Context): T
+
+    abstract fun bindCard(item: D, cardView: T)
+
+    abstract fun unbindCard(card: T)
+
+    /**
+     * Holders are built only here, each wrapping a T from createCardView, so the unchecked casts
+     * to T in the other overrides hold for holders made by this presenter.
+     */
+    final override fun c(parent: ViewGroup): w0_2.a_2 =
+        createCardView(parent.context)
+            .let { w0_2.a_2(it) }
+
+    final override fun b(holder: w0_2.a_2, item: Any) {
+        bindCard(item as D, holder.a as T)
+    }
+
+    final override fun d(holder: w0_2.a_2) {
+        unbindCard(holder.a as T)
+    }
+
+    final override fun e(holder: w0_2.a_2) =
+        ViewRecycler.recycle(holder.a)
+}
