@@ -250,6 +250,7 @@ public final class BackendStub {
         if (p.startsWith("/pin/")) return pin(r);
         if (p.startsWith("/shortcode/")) return shortCode(r, p.substring(11));
         if (p.equals("/web/code")) return codePage(r);
+        if (p.equals("/web/login")) return loginPage(r);
         if (p.equals("/") || p.startsWith("/web/")) return website(r);
         if (p.startsWith("/api/")) return api(r, p.substring(5));
         return error(404, 404, "notFound", "No such path " + p);
@@ -1245,15 +1246,43 @@ public final class BackendStub {
         String form = "<form method=\"post\"><input name=\"code\" placeholder=\"Code\"><input name=\"login\" placeholder=\"Login\">"
                 + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button>Confirm</button></form>";
         if (!r.method.equals("POST")) return html(200, "Enter the code shown on your TV", form);
-        Map<String, String> f = new HashMap<>();
-        for (String kv : r.body.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) f.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-        }
+        Map<String, String> f = form(r.body);
         int status = confirmCode(f.get("code"), f.get("login"), f.get("password"));
         String msg = status == 200 ? "Your TV is now signed in." : status == 401 ? "Wrong login or password."
                 : status == 403 ? "This account has reached its device limit." : "Unknown or expired code.";
         return html(status, msg, status == 200 ? "" : form);
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> f = new HashMap<>();
+        for (String kv : body.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) f.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return f;
+    }
+
+    /**
+     * The web login page: on success it registers the device and sends the WebView to
+     * app://registration with the registration data as query parameters, then app://close.
+     */
+    private Res loginPage(Req r) {
+        String form = "<form method=\"post\"><input name=\"login\" placeholder=\"Login\">"
+                + "<input name=\"password\" type=\"password\" placeholder=\"Password\"><button>Sign in</button></form>";
+        if (!r.method.equals("POST")) return html(200, "Sign in", form);
+        Map<String, String> f = form(r.body);
+        Map<String, Object> user = catalog.user(f.getOrDefault("login", ""));
+        if (user == null || !str(user, "password").equals(f.get("password"))) return html(401, "Wrong login or password", form);
+        String deviceId = r.q.getOrDefault("deviceid", r.q.getOrDefault("deviceId", newId("web-")));
+        Device d = register(user, deviceId, r.q("devicename"), r.q("devicemodel"), r.q("deviceos"));
+        if (d == null) return html(403, "This account has reached its device limit", "");
+        StringBuilder target = new StringBuilder("app://registration?");
+        registrationData(d).forEach((k, v) -> target.append(k.equals("authDeviceUrl") || k.equals("upgradeDeviceUrl") || k.equals("logoutUrl")
+                ? k : k.toLowerCase(Locale.ROOT)).append('=').append(enc(String.valueOf(v))).append('&'));
+        String link = target.substring(0, target.length() - 1);
+        Res res = html(200, "Signed in", "<p><a id=\"done\" href=\"" + link + "\">Continue</a> <a href=\"app://close\">Close</a></p>");
+        res.headers.put("Refresh", "0; url=" + link);
+        return res;
     }
 
     /** Website pages; with json=1 a share link resolves to the asset's query string (deeplinks). */
