@@ -4,7 +4,7 @@ import network.Result
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedItem
 import card.PerAssetLocations.VodLocation
-import logging.Logger2
+import app.events.Logger2
 
 suspend fun FeedItemPerAssetSuspend(feedItem: FeedItem?): List<VodLocation> {
     val assetId = feedItem?.itemId

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.events.Logger2 as Logger
 
 /**
  * Fetches every location concurrently and returns only the successful ones, sorted. Failed entries

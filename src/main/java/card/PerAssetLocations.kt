@@ -11,7 +11,7 @@ import com.alrelio.raltetro.base.data.model.PriceOption
 import com.alrelio.raltetro.base.data.model.ProviderInfo
 import com.alrelio.raltetro.base.data.model.PurchaseInfo
 import com.alrelio.raltetro.base.data.model.SeriesData
-import logging.Logger2
+import app.events.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext

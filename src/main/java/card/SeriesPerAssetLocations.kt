@@ -10,7 +10,7 @@ import com.alrelio.raltetro.base.data.model.ProviderInfo
 import com.alrelio.raltetro.base.data.model.PurchaseInfo
 import com.alrelio.raltetro.base.data.model.SeriesData
 import kotlin.jvm.internal.Ref
-import logging.Logger
+import app.events.Logger2 as Logger
 
 /**
  * Builds one Location for each component and each price option of every per-asset entry of the

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
 import app.network.LoadResult
-import logging.Logger2
+import app.events.Logger2
 import metadata.MetadataSource
 import programs.fetchProgram
 import resources.R

@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import epg.channel.ChannelEpgInteractor
 import epg.channel.FeedCallback
 import events.ChannelsUpdateEvent
-import logging.Logger2
+import app.events.Logger2
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.BasePresenter

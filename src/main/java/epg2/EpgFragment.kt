@@ -27,7 +27,7 @@ import app.tracking.c_2
 import app.tracking.k_2
 import hubfragment.BaseHubFragment
 import org.greenrobot.eventbus.ThreadMode
-import zx.a_2
+import timber.log.Timber as a_2
 
 class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
 
@@ -239,7 +239,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
     }
 
     override fun showError(message: String, manual: Boolean) {
-        a_2.a.d("showError: $message")
+        a_2.Forest.d("showError: $message")
     }
 
     override fun hasBackButton(): Boolean = false

@@ -37,7 +37,7 @@ import app.feed4.FeedClient
 import app.tellavan.TellaVanManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.events.Logger2 as Logger
 import okhttp3.Request
 import app.personaldata.sync.PersonalDataManager
 import platform.PlatformInfo

@@ -7,7 +7,7 @@ import app.tile.TileDataPresenter
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.findCatchupLocation
 import kotlinx.coroutines.coroutineScope
-import logging.Logger
+import app.events.Logger2 as Logger
 
 /**
  * Coroutine detail for [MoreInfoViewHandler.refresh].

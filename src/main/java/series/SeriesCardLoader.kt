@@ -13,7 +13,7 @@ import seriescard.SeriesCardClient
 import ux.z_2
 import vr.m_2
 import vr.r_2
-import zx.a_2
+import timber.log.Timber as a_2
 
 class SeriesCardLoader(
     schedulerId: Int,
@@ -91,10 +91,10 @@ class SeriesCardLoader(
 
     override fun onError(e: Throwable) {
         if (assetId != null) {
-            a_2.a.f(e, "Failed to retrieve series card of $assetId")
+            a_2.Forest.f(e, "Failed to retrieve series card of $assetId")
             mListener.onSeriesCardError(assetId!!, e)
         } else {
-            a_2.a.f(e, "Failed to retrieve series card by season of null")
+            a_2.Forest.f(e, "Failed to retrieve series card by season of null")
             throw NullPointerException()
         }
     }

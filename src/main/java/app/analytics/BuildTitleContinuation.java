@@ -1,20 +1,20 @@
 package app.analytics;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(
+@DebugMetadata(
     c = "com.alrelio.raltetro.analytics.Analytics",
     f = "Analytics.kt",
     l = {196},
     m = "buildTitle$raltetro_release"
 )
-public final class BuildTitleContinuation extends c_2 {
+public final class BuildTitleContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Analytics analytics;
 
-    public BuildTitleContinuation(Analytics analytics, c_2 continuation) {
+    public BuildTitleContinuation(Analytics analytics, ContinuationImpl continuation) {
         super(continuation);
         this.analytics = analytics;
     }

@@ -1,10 +1,10 @@
 package app.analytics;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "com.alrelio.raltetro.analytics.SimpleUserAction$Builder", f = "SimpleUserAction.kt", l = {55}, m = "build$suspendImpl")
-public final class BuildUserActionContinuation extends c_2 {
+@DebugMetadata(c = "com.alrelio.raltetro.analytics.SimpleUserAction$Builder", f = "SimpleUserAction.kt", l = {55}, m = "build$suspendImpl")
+public final class BuildUserActionContinuation extends ContinuationImpl {
     // These fields keep the builder's working values across a suspension so build can pick up
     // where it paused.
     public Analytics.ConsentAction action;
@@ -15,7 +15,7 @@ public final class BuildUserActionContinuation extends c_2 {
     public int label;
     public final UserActionEvent.Builder owner;
 
-    public BuildUserActionContinuation(UserActionEvent.Builder owner, c_2 continuation) {
+    public BuildUserActionContinuation(UserActionEvent.Builder owner, ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import hs.p_2;
+import kotlin.Pair;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ public interface TitleInfo {
     /**
      * Ordered parameter-value pairs that together make up the reported title.
      */
-    List<p_2<Analytics.AnalyticsParameter, String>> getTitleParts();
+    List<Pair<Analytics.AnalyticsParameter, String>> getTitleParts();
 
     Analytics.AnalyticsCategory getMode();
 }

@@ -10,7 +10,7 @@ import androidx.media3.common.text.Cue;
 import com.google.android.gms.internal.cast.h0_2;
 import com.google.crypto.tink.shaded.protobuf.z_2;
 
-import hs.p_2;
+import kotlin.Pair;
 import readonly.e0_2;
 
 import java.security.GeneralSecurityException;
@@ -72,7 +72,7 @@ public final class ValueHelper implements ve.d_2, com.google.gson.internal.Objec
     }
 
     public static Map singletonMap(String str, String str2) {
-        return e0_2.C(new p_2<>(str, str2));
+        return e0_2.C(new Pair<>(str, str2));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.alrelio.raltetro.home.network.AvenuesResponse
 import app.config.AvenuesService
 import functions.ExtractorsProvider
 import interactors.Interactor
-import logging.Logger
+import app.events.Logger2 as Logger
 import operators.MappedResult
 import operators.RetryingResult
 import app.net.converter.PlatformApiHelper

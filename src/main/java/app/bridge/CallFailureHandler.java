@@ -1,7 +1,7 @@
 package app.bridge;
 
 import functions.Function1;
-import stdlib.Unit;
+import kotlin.Unit;
 
 public final class CallFailureHandler implements Function1 {
     public final Cancellable $cancelable;

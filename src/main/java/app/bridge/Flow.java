@@ -1,6 +1,6 @@
 package app.bridge;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import zipline.bridge.ServiceRef;
 
 /**

@@ -1,7 +1,7 @@
 package app.bridge;
 
 import coroutines.context.Continuation;
-import stdlib.Unit;
+import kotlin.Unit;
 import zipline.bridge.ServiceRef;
 
 /**

@@ -1,7 +1,7 @@
 package app.bridge;
 
-import continuations.ContinuationImpl;
-import continuations.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "app.cash.zipline.internal.bridge.FlowZiplineService$Companion$Adapter$GeneratedOutboundService", f = "flows.kt", l = {29}, m = "collect")
 public final class FlowServiceCollect extends ContinuationImpl {

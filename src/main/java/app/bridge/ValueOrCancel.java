@@ -1,6 +1,6 @@
 package app.bridge;
 
-import stdlib.Result;
+import kotlin.Result;
 
 public final class ValueOrCancel<T> {
     public final Cancellable cancelable;

@@ -51,7 +51,7 @@ import tasks.SuccessListener;
 import tasks.TaskUtils;
 import app.di.TokenListener;
 
-import yq.b0_2;
+import com.squareup.moshi.Types;
 
 /**
  * Each method casts object to its own type; type only matters in onPreferenceClick.
@@ -146,7 +146,7 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
         // leaves the request data as it was.
         if (dataType == 1) {
             final HashMap<String, WishProgram> programsById = new HashMap<>();
-            final JsonAnnotations.GenericType listType = b0_2.d(List.class, WishProgram.class);
+            final JsonAnnotations.GenericType listType = Types.newParameterizedType(List.class, WishProgram.class);
             final List<WishProgram> programs =
                     (List<WishProgram>) json.mapper.a(listType, JsonAnnotations.NONE, null).fromJsonValue(body);
             for (final WishProgram program : programs == null ? new ArrayList<WishProgram>() : programs) {

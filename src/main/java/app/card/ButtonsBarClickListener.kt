@@ -13,7 +13,7 @@ import io.didomi.sdk.view.ctv.DidomiTVSwitch
 import app.home.OverlayPopupView
 import app.service.AppRouter
 import app.ui.clicks.findActivity
-import zx.Logger2
+import app.events.Logger2
 
 /** Click listener whose [kind] selects the action performed on [target]. */
 class ButtonsBarClickListener(val kind: Int, val target: Any) : View.OnClickListener {

@@ -40,7 +40,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlin.time.DurationUnit
-import logging.Logger2
+import app.events.Logger2
 import ui.Format2
 
 object ProgramLabels {

@@ -19,7 +19,7 @@ import java.util.Locale
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.events.Logger2 as AppLog
 import session.SessionTypeResolver
 
 class MediaLoadRunnable(

@@ -10,9 +10,9 @@ import com.alrelio.cast.receiver.CastReceiverActivity;
 
 import coroutines.context.Continuation;
 import coroutines.core.CoroutineScope;
-import coroutines.intrinsics.CoroutineSingletons;
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.LinkedHashMap;
 

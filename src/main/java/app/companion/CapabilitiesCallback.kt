@@ -4,7 +4,7 @@ import com.alrelio.cast.provider.model.CapabilitiesResult
 import com.alrelio.datacollection.ntg.DispatchTask
 import com.alrelio.player.common.Player2
 import pelritec.auth.PelritecException
-import logging.Logger2
+import app.events.Logger2
 import org.json.JSONObject
 import app.player2.PlayerViewModel
 import java.util.concurrent.TimeoutException

@@ -1,6 +1,6 @@
 package app.companion;
 
-import hs.h0_2;
+import kotlin.Unit;
 
 /**
  * Unregisters the owner each time it is invoked; the argument is ignored.
@@ -16,6 +16,6 @@ public final class CastSessionCloseHandler implements ws.l_2 {
     public final Object invoke(Object obj) {
         CapabilitiesCallback capabilitiesCallback = this.owner;
         capabilitiesCallback.unregister();
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

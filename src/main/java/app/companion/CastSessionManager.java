@@ -16,10 +16,10 @@ import util.lock.b_2;
 import vv.n0_2;
 import vv.r0_2;
 import vv.t0_2;
-import yq.y_2;
+import com.squareup.moshi.Moshi;
 
 public final class CastSessionManager {
-    public final y_2 castClient;
+    public final Moshi castClient;
     public final r0_2 events;
     public final n0_2 eventState;
 
@@ -85,8 +85,8 @@ public final class CastSessionManager {
         r0_2 flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
         this.events = flow;
         this.eventState = new n0_2<>(flow);
-        y_2.a_2 builder = new y_2.a_2();
-        builder.b(new b_2());
-        this.castClient = new y_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new b_2());
+        this.castClient = builder.build();
     }
 }

@@ -3,7 +3,7 @@ package app.companion;
 import androidx.mediarouter.media.MediaRouter;
 import app.ui.clicks.ViewExtensionsKt;
 import cast.ChromeCastDiscover;
-import hs.h0_2;
+import kotlin.Unit;
 import sv.d0_2;
 import sv.r1_2;
 
@@ -17,13 +17,13 @@ public final class StopRemoteDeviceObserverAction extends os.i_2 implements ws.p
     }
 
     @Override
-    public final ms.d_2<h0_2> create(Object obj, ms.d_2<?> continuation) {
-        return (ms.d_2<h0_2>) (ms.d_2) new StopRemoteDeviceObserverAction(this.$observer, (ms.d_2) continuation);
+    public final ms.d_2<Unit> create(Object obj, ms.d_2<?> continuation) {
+        return (ms.d_2<Unit>) (ms.d_2) new StopRemoteDeviceObserverAction(this.$observer, (ms.d_2) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((StopRemoteDeviceObserverAction) (Object) create((d0_2) obj, (ms.d_2) continuation)).invokeSuspend(h0_2.a);
+        return ((StopRemoteDeviceObserverAction) (Object) create((d0_2) obj, (ms.d_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,6 +44,6 @@ public final class StopRemoteDeviceObserverAction extends os.i_2 implements ws.p
             job.e(null);
         }
         ViewExtensionsKt.removeLifecycleObserver(chromeCastDiscover.activity, chromeCastDiscover.lifecycleObserver);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import coroutines.android.HandlerDispatcher;
 import coroutines.internal.ContextScope;
 import coroutines.internal.MainDispatcher;
 import functions.Action;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class LaunchAction implements Action {
     public final TileData presenter;

@@ -4,11 +4,11 @@ import app.tile.TileData;
 import app.tile.TilePresenter;
 import coroutines.CoroutineScope;
 import coroutines.context.Continuation;
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import functions.Function2;
-import lang.Results;
-import lang.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /* compiled from: TVCardTileView.kt */
 @DebugMetadata(c = "com.alrelio.raltetro.ui.tile.TVCardTileView$updatePresenter$2", f = "TVCardTileView.kt", l = {}, m = "invokeSuspend")
@@ -36,7 +36,7 @@ public final class PresenterUpdateJob extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         TilePresenter tilePresenter;
         // A failed resume result is rethrown before any binding work starts.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         tilePresenter = this.this$0.contentHolder;
         if (tilePresenter == null) {
             return null;

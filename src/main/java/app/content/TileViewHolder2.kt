@@ -25,7 +25,7 @@ import app.feed10.LocationUtils
 import app.feed10.ScheduleTimeFormatter
 import home.HubOpener
 import imaging.applyTransition
-import logging.Logger2
+import app.events.Logger2
 import app.metadata2.MetadataView
 import res.R
 import app.service.AppRouter

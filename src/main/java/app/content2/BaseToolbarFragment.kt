@@ -15,7 +15,7 @@ import app.resources11.StringIds2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.alrelio.raltetro.ui.home.HubsActivity
-import logging.Logger
+import app.events.Logger2 as Logger
 
 abstract class BaseToolbarFragment : BaseSettingsFragment, BackNavigable, NavigationCallbacks {
 

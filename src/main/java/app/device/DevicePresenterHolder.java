@@ -2,9 +2,9 @@ package app.device;
 
 import app.common.SingletonHolder;
 
-import hs.h0_2;
+import kotlin.Unit;
 
-import ws.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class DevicePresenterHolder {
     /**
@@ -12,8 +12,8 @@ public final class DevicePresenterHolder {
      */
     public static final DevicePresenterFactory presenter = new DevicePresenterFactory(DevicePresenterCreator.INSTANCE);
 
-    public static final class DevicePresenterFactory extends SingletonHolder<DevicePresenterHolder, h0_2> {
-        public DevicePresenterFactory(l_2 creator) {
+    public static final class DevicePresenterFactory extends SingletonHolder<DevicePresenterHolder, Unit> {
+        public DevicePresenterFactory(Function1 creator) {
             super(creator);
         }
     }

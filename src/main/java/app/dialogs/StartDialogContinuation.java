@@ -4,9 +4,9 @@ import androidx.fragment.app.o_2;
 
 import dt.d_2;
 
-import os.e_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "com.alrelio.raltetro.ui.ExtensionsKt", f = "Extensions.kt", l = {85}, m = "startDialog")
+@DebugMetadata(c = "com.alrelio.raltetro.ui.ExtensionsKt", f = "Extensions.kt", l = {85}, m = "startDialog")
 public final class StartDialogContinuation<R extends o_2> extends os.c_2 {
     public d_2 dialogType;
     public Object result;

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import zx.Logger2
+import app.events.Logger2
 
 /**
  * A null argument throws. False uses GONE rather than INVISIBLE, so the view also gives up its

@@ -20,7 +20,7 @@ import data.DeviceDataSource
 import app.login.DeleteDeviceFragment
 import device.DeleteDeviceViewModelFactory
 import filter.FilterOption
-import hs.p_2
+import kotlin.Pair as p_2
 import app.content2.TabViews
 import app.content2.ToolbarLogoProvider
 import java.io.File

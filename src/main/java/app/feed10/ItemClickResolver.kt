@@ -9,7 +9,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Widget
 import com.alrelio.raltetro.base.data.model.WidgetConfig
 import com.alrelio.raltetro.base.data.model.filterByType
-import logging.Logger2
+import app.events.Logger2
 
 /**
  * Resolves a WidgetConfig.OnItemClick into a TileConfig.

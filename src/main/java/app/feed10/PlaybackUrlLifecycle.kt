@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
-import logging.Logger2
+import app.events.Logger2
 
 @Parcelize
 data class PlaybackUrlLifecycle(override val heartbeat: Duration?, override val type: String) : Parcelable, Plugin {

@@ -6,7 +6,7 @@ import app.net.converter.PlatformApiHelper
 import app.net.converter.PlaybackUrlBuilder
 import app.player2.PlayerViewModel.PlayerTarget
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
-import logging.Logger2
+import app.events.Logger2
 
 object PlaybackUrlSelector {
 

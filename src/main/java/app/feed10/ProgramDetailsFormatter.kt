@@ -28,7 +28,7 @@ import app.locale.DateFormatter
 import app.locale.DateParser
 import qv.DurationConverter
 import app.resources11.R
-import zx.Logger2
+import app.events.Logger2
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -2,7 +2,7 @@ package app.feed3
 
 import app.metadata2.ToggleLambda
 import com.alrelio.raltetro.base.data.model.Channel
-import zx.a_2
+import timber.log.Timber as a_2
 
 internal suspend fun FeedItemSelector.fetchMetadata(source: Channel, onComplete: ToggleLambda) {
     try {
@@ -11,6 +11,6 @@ internal suspend fun FeedItemSelector.fetchMetadata(source: Channel, onComplete:
         onComplete.invoke(true)
     } catch (ex: Exception) {
         // On failure onComplete is never invoked and the previous selection stays.
-        a_2.a.b(ex)
+        a_2.Forest.b(ex)
     }
 }

@@ -27,7 +27,7 @@ import interactors.Interactor
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import rx.schedulers.Schedulers
-import logging.Logger2
+import app.events.Logger2
 import app.feed.FeedLocationFilter
 import mds.ApplicationItemsMapper
 import mds.MdsLoaderHolder

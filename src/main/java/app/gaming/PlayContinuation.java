@@ -8,8 +8,8 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
 import coroutines.context.Continuation;
 
-import os.ContinuationImpl;
-import os.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.LinkedHashMap;
 

@@ -4,18 +4,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import coroutines.context.Continuation;
 
-import hs.ResultKt;
-import hs.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import os.DebugMetadata;
-import os.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import sv.CoroutineScope;
 import sv.Format2;
 
-import ns.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ws.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.resources11.StringIds2;
 

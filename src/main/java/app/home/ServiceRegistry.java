@@ -9,11 +9,11 @@ import app.player3.VisibilityBinder;
 import app.registry.RegistryHolder;
 import app.ui.home2.HomeSingletons;
 import app.ui2.ChannelTileBinder;
-import binding.BindingComponent;
-import lang.Unit;
+import androidx.databinding.DataBindingComponent;
+import kotlin.Unit;
 
 /**
- * Single shared BindingComponent. Each accessor asks that type's own factory for an instance, with
+ * Single shared DataBindingComponent. Each accessor asks that type's own factory for an instance, with
  * Unit.INSTANCE as its only argument.
  */
 public final class ServiceRegistry {
@@ -23,7 +23,7 @@ public final class ServiceRegistry {
      * Whether a call gives a fresh or a shared instance is up to each factory. A new binding means
      * one more override that follows the same pattern.
      */
-    public static final class BindingFactory implements BindingComponent {
+    public static final class BindingFactory implements DataBindingComponent {
         @Override // binding.BindingComponent
         public final VisibilityBinder visibilityBinder() {
             return VisibilityBinder.factory.create(Unit.INSTANCE);

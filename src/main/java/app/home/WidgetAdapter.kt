@@ -9,8 +9,8 @@ import app.ui.clicks.removeLifecycleObserver
 import com.alrelio.raltetro.ui.avenue.EmptyAvenue
 import com.alrelio.raltetro.ui.search.SearchView
 import com.alrelio.raltetro.ui.section.SectionView2
-import s3.g_2
-import zx.a_2
+import androidx.databinding.DataBindingUtil as g_2
+import timber.log.Timber as a_2
 
 /**
  * Items are keyed by widget.itemId, both for stable ids and for diffing.
@@ -39,7 +39,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(dif
             is WidgetData.AvenueData -> LayoutIds.empty_avenue
             else -> {
                 // Unrecognised data is logged and given view type 0.
-                a_2.a.o("Unsupported widget data $item")
+                a_2.Forest.o("Unsupported widget data $item")
                 0
             }
         }
@@ -64,7 +64,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(dif
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
-        val rawBinding = g_2.b(LayoutInflater.from(parent.context), viewType, parent, false, bindingFactory)
+        val rawBinding = g_2.inflate(LayoutInflater.from(parent.context), viewType, parent, false, bindingFactory)
         return SelectableViewHolder(rawBinding!!)
     }
 

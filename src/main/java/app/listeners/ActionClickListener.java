@@ -2,16 +2,16 @@ package app.listeners;
 
 import d6.e_2;
 
-import s3.m_2;
+import androidx.databinding.ViewDataBinding;
 
 public final class ActionClickListener implements e_2.f_2 {
-    public final m_2 target;
+    public final ViewDataBinding target;
 
     /**
-     * The target must also be an m_2, or this cast throws ClassCastException.
+     * The target must also be an ViewDataBinding, or this cast throws ClassCastException.
      */
     public ActionClickListener(ActionTarget target, int targetId) {
-        this.target = (m_2) target;
+        this.target = (ViewDataBinding) target;
     }
 
     @Override

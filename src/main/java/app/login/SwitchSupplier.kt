@@ -34,7 +34,7 @@ import entries.Entry
 import epg2.EpgFragment
 import events.ExcludedLanguagesUpdated
 import app.tracking.c_2
-import logging.Logger2
+import app.events.Logger2
 import moreinfo.MoreInfoViewHandler
 import org.json.JSONArray
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package app.login2
 
-import logging.Logger
+import app.events.Logger2 as Logger
 import app.service.AppRouter
 
 suspend fun requestInstallVod() {

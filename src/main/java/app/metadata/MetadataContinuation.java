@@ -1,7 +1,7 @@
 package app.metadata;
 
-import internal.ContinuationImpl;
-import internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.alrelio.raltetro.metadata.MetadataInteractor", f = "MetadataInteractor.kt", l = {58}, m = "getMetadataWithNetwork")
 public final class MetadataContinuation extends ContinuationImpl {

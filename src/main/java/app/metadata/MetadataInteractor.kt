@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import zx.a_2
+import timber.log.Timber as a_2
 
 internal object MetadataInteractor {
 
@@ -45,7 +45,7 @@ internal object MetadataInteractor {
             }
             else -> {
                 // Failures are logged and never cached, so the next call retries the request.
-                a_2.a.f(result.exception, "Failed to retrieve metadata for assetId $id")
+                a_2.Forest.f(result.exception, "Failed to retrieve metadata for assetId $id")
                 null
             }
         }

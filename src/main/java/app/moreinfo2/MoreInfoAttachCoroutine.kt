@@ -7,7 +7,7 @@ import moreinfo.MoreInfoFeedItem
 import moreinfo.MoreInfoViewHandler
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
-import logging.Logger2
+import app.events.Logger2
 
 class MoreInfoAttachCoroutine(
     private val holder: MoreInfoFeedItem,

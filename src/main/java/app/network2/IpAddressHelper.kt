@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.text.format.Formatter
 import java.net.Inet4Address
-import logging.Logger2
+import app.events.Logger2
 import utils.RandomUtils
 
 object IpAddressHelper {

@@ -33,11 +33,11 @@ import com.alrelio.raltetro.ui.settings.WebViewActivity
 import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import pelritec.api.CompanionAppApi
-import hs.h0_2
+import kotlin.Unit as h0_2
 import moreinfo.MoreInfoViewHandler
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
 import ux.a0_2
-import ws.a_2
+import kotlin.jvm.functions.Function0 as a_2
 
 /**
  * Lazily resolves a view or dependency from [source]; [kind] selects which one.
@@ -87,11 +87,11 @@ class DeferredViewSupplier(
         7 -> {
             (source as MoreInfoViewHandler).context.resources.getInteger(IntegerResources.metadata_image_2_3_xlarge_width_px)
         }
-        // This branch runs onUnlocked on every invoke and then returns h0_2.a, so each call
+        // This branch runs onUnlocked on every invoke and then returns h0_2.INSTANCE, so each call
         // repeats the side effect. Nothing here caches the result.
         8 -> {
             (source as UnlockParentalControlView.Listener).onUnlocked()
-            h0_2.a
+            h0_2.INSTANCE
         }
         9 -> {
             val view = source as PlayerControlsView2

@@ -28,7 +28,7 @@ import app.ui.clicks.doOnGlobalLayout
 import app.views.ViewTask
 import com.alrelio.raltetro.ui.home.HubsActivity
 import events.LoginClosedEvent
-import logging.Logger2
+import app.events.Logger2
 
 /**
  * Shows the login web page in a WebView and handles "app" scheme links from it. On a close link it

@@ -6,7 +6,7 @@ import app.content2.HubsView
 import app.diamond.GuestRegistrationListener
 import app.diamond.GuestRegistrationService
 import kotlinx.coroutines.launch
-import zx.Logger2
+import app.events.Logger2
 
 class StartGuestRegistration(
     private val context: Context,

@@ -8,7 +8,7 @@ import app.diamond.DeviceSession;
 
 import errors.ErrorEvent;
 
-import logging.AppLog;
+import app.events.Logger2;
 
 /**
  * Decides what closing an error dialog does to the player screen.
@@ -37,7 +37,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             );
         } else if (this.finishOnDismiss) {
             // The message is logged only on the finish path.
-            AppLog.INSTANCE.log("Force finishing Player activity because of error: " + this.errorMessage);
+            Logger2.INSTANCE.log("Force finishing Player activity because of error: " + this.errorMessage);
             this.activity.finishAfterTransition();
         }
     }

@@ -13,7 +13,7 @@ import app.common.ConfigReader
 import app.common.PrefsStore
 import app.hubs.PlayerRegistry
 import app.resources11.R
-import zx.Logger2
+import app.events.Logger2
 
 object PlayerFactory2 {
 

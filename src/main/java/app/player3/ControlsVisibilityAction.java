@@ -6,7 +6,7 @@ import app.login2.LoadState;
 import app.login2.LoginStateManager;
 import app.service.AppSettings;
 import functions.Consumer2;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Recomputes visibility on each network status change. It is true only when the source's load

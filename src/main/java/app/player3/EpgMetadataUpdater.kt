@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.tracking.EventBus
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import zx.a_2
+import timber.log.Timber as a_2
 import java.util.Timer
 import java.util.TimerTask
 import java.util.TreeMap
@@ -50,7 +50,7 @@ internal class EpgMetadataUpdater(context: Context, private val channel: Channel
         epgMap = EpgMapFactory.buildEpgMap(epgMetadata)
 
         if (channel == null) {
-            a_2.a.o("Unknown channel for updater")
+            a_2.Forest.o("Unknown channel for updater")
         }
 
         this.unknownProgramme = channel?.let {
@@ -139,7 +139,7 @@ internal class EpgMetadataUpdater(context: Context, private val channel: Channel
                 // as a failure.
                 throw e
             } catch (e: Exception) {
-                a_2.a.f(e, "Failed to update EPG metadata")
+                a_2.Forest.f(e, "Failed to update EPG metadata")
             }
         }
     }

@@ -3,8 +3,8 @@ package app.player3;
 import androidx.fragment.app.FragmentActivity;
 
 import functions.Action;
-import lang.Unit;
-import logging.Logger2;
+import kotlin.Unit;
+import app.events.Logger2;
 
 /**
  * Finishes only when finishRequested is set and the activity is neither destroyed nor already

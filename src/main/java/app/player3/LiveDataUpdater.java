@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import app.contracts.ContextCheck;
 import functions.Action;
 import functions.Consumer2;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * One class serving two callbacks, chosen by kind. The types of first and second depend on kind.

@@ -3,7 +3,7 @@ package app.player3;
 import com.alrelio.player.common.Player2;
 
 import coroutines.CancellableContinuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Bridges the player to a suspended coroutine and resumes it when the new state is 7. The other

@@ -19,7 +19,7 @@ import app.feed10.PlaybackData;
 import app.feed10.ProgramDetailsFormatter;
 import app.player2.PlayerViewModel;
 import coroutines.CoroutineLauncher;
-import logging.Logger2;
+import app.events.Logger2;
 import session.PlaybackSession;
 
 /**

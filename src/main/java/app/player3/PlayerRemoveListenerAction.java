@@ -3,7 +3,7 @@ package app.player3;
 import com.alrelio.raltetro.ui.player.PlayerActivity2;
 
 import functions.Consumer2;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Detaches the listener from the activity's player whatever the throwable is, including null. The

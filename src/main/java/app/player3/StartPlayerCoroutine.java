@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity;
 import coroutines.CoroutineScope;
 import coroutines.context.Continuation;
 import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.ResultKt;
-import lang.Unit;
-import suspending.DebugMetadata;
-import suspending.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.alrelio.raltetro.ui.player.PlayerActivityLauncher$Companion$start$1", f = "PlayerActivityLauncher.kt", l = {}, m = "invokeSuspend")
 public final class StartPlayerCoroutine extends SuspendLambda implements Function2 {

@@ -2,7 +2,7 @@ package app.player4;
 
 import com.alrelio.player.common.Player2;
 
-import hs.h0_2;
+import kotlin.Unit;
 
 /**
  * Player listener that holds a continuation until a given player state arrives.
@@ -21,7 +21,7 @@ public final class PlaybackStateWaiter implements Player2.PlayerListener {
             // Removed before resuming, so a later state 7 cannot resume the continuation a second
             // time.
             player.removeListener(this);
-            this.continuation.resumeWith(h0_2.a);
+            this.continuation.resumeWith(Unit.INSTANCE);
         }
     }
 

@@ -2,7 +2,7 @@ package app.player4;
 
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment;
 
-import hs.h0_2;
+import kotlin.Unit;
 
 public final class PlayerErrorHandler implements ws.l_2 {
     public final PlayerFragment fragment;
@@ -17,6 +17,6 @@ public final class PlayerErrorHandler implements ws.l_2 {
     public final Object invoke(Object cause) {
         Throwable throwable = (Throwable) cause;
         this.fragment.player.removeListener(this.listener);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

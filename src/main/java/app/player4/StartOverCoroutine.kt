@@ -11,7 +11,7 @@ import cast2.CastSessionManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
-import zx.a_2
+import timber.log.Timber as a_2
 
 class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, val locationContext: FeedItemLocationContext?, val context: Context) {
     suspend fun run() {
@@ -51,9 +51,9 @@ class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, va
 
             controls.playerViewModel.updatePlayerType(context, locationContext, null, channel, newDevice, false, false)
         } catch (ex: Exception) {
-            // Any exception ends the run here and is handed to a_2.a.b. Nothing is rethrown, so
+            // Any exception ends the run here and is handed to a_2.Forest.b. Nothing is rethrown, so
             // callers never see the failure.
-            a_2.a.b(ex)
+            a_2.Forest.b(ex)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.alrelio.player.common.Player2;
 
 import eq.PlaybackSession;
 
-import hs.h0_2;
+import kotlin.Unit;
 
 import app.player2.PlayerData;
 import app.player2.PlayerViewModel;
@@ -31,7 +31,7 @@ public final class UpdateLiveMetadataContinuation extends os.i_2 implements ws.p
     }
 
     @Override
-    public final ms.d_2<h0_2> create(Object value, ms.d_2<?> continuation) {
+    public final ms.d_2<Unit> create(Object value, ms.d_2<?> continuation) {
         return (ms.d_2) (new UpdateLiveMetadataContinuation(this.fragment, this.channelInfo, (ms.d_2) continuation));
     }
 
@@ -39,7 +39,7 @@ public final class UpdateLiveMetadataContinuation extends os.i_2 implements ws.p
     public final Object invoke(Object p1, Object p2) {
         // Each invocation runs on a new instance built by create, with the same fragment and
         // metadata.
-        return ((UpdateLiveMetadataContinuation) (Object) this.create(p1, (ms.d_2) p2)).invokeSuspend(h0_2.a);
+        return ((UpdateLiveMetadataContinuation) (Object) this.create(p1, (ms.d_2) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -119,6 +119,6 @@ public final class UpdateLiveMetadataContinuation extends os.i_2 implements ws.p
             viewModel.updateLiveProgram(session, programId, programTitle, programDescription, channelName,
                     channelInfo != null ? channelInfo.duration : 0L);
         }
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

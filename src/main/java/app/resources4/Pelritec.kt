@@ -9,7 +9,7 @@ import android.view.InputDevice
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import ar.c_2
+import com.squareup.moshi.internal.Util as c_2
 import auth.GamestreamAuth
 import pelritec.auth.PelritecAuthDataWithCredentials
 import pelritec.auth.PelritecAuthDataWithEndpoint
@@ -32,22 +32,22 @@ import display.getWindowHeight
 import app.gaming.Gamepad
 import app.gaming.GamingSingleton
 import app.gaming.PlaybackHandler
-import logging.Logger
+import app.events.Logger2 as Logger
 import org.json.JSONObject
 import platform.PlatformApiVersions
 import app.common.PrefsStore
 import app.dms.session.DmsSettingsManager
 import sv.d
-import yq.y_2
+import com.squareup.moshi.Moshi as y_2
 
 object Pelritec : PlaybackHandler {
 
     val moshi: y_2
 
     init {
-        val builder = y_2.a_2()
-        builder.b(b_2())
-        moshi = y_2(builder)
+        val builder = y_2.Builder()
+        builder.add(b_2())
+        moshi = builder.build()
     }
 
     var authData: PelritecData? = null
@@ -98,7 +98,7 @@ object Pelritec : PlaybackHandler {
 
     override fun applyPlayback(activity: FragmentActivity, json: JSONObject): JSONObject {
         val session = moshi
-            .a<Session>(Session::class.java, c_2.a, null)
+            .a<Session>(Session::class.java, c_2.NO_ANNOTATIONS, null)
             .fromJson(json.toString())!!
 
         activity.lifecycleScope.d {
@@ -124,7 +124,7 @@ object Pelritec : PlaybackHandler {
         val sessionResult = SessionResult(status = "ok", sessionId = session.sessionId)
 
         return JSONObject(moshi
-            .a<SessionResult>(SessionResult::class.java, c_2.a, null)
+            .a<SessionResult>(SessionResult::class.java, c_2.NO_ANNOTATIONS, null)
             .toJson(sessionResult))
     }
 
@@ -147,7 +147,7 @@ object Pelritec : PlaybackHandler {
         )
 
         return JSONObject(moshi
-            .a<CapabilitiesResult>(CapabilitiesResult::class.java, c_2.a, null)
+            .a<CapabilitiesResult>(CapabilitiesResult::class.java, c_2.NO_ANNOTATIONS, null)
             .toJson(capabilitiesResult))
     }
 

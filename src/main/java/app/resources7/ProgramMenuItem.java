@@ -10,7 +10,7 @@ import epg3.ProgramGuideSchedule;
 
 import app.tile.TileData;
 
-import hs.h0_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import tile.contextmenu.TileContextMenuAction;
 import vv.c1_2;
 import vv.o0_2;
 
-import ws.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A context menu action for one guide schedule entry on a channel.
@@ -27,22 +27,22 @@ import ws.l_2;
 public final class ProgramMenuItem extends TileContextMenuAction {
     public final TileData channel;
     public final ProgramGuideSchedule<FeedItem> item;
-    public final l_2<ProgramGuideSchedule<FeedItem>, h0_2> onPrimaryAction;
-    public final l_2<ProgramGuideSchedule<FeedItem>, h0_2> onSecondaryAction;
+    public final Function1<ProgramGuideSchedule<FeedItem>, Unit> onPrimaryAction;
+    public final Function1<ProgramGuideSchedule<FeedItem>, Unit> onSecondaryAction;
     /**
      * Each menu item owns its own scope instance, and getTileView returns that same instance.
      */
     public final o0_2 scope = c1_2.b(c1_2.a(null));
 
-    public ProgramMenuItem(TileBinder tileBinder, TileData channel, FeedItemLocationContext startItem, FeedItemLocationContext endItem, l_2<? super ProgramGuideSchedule<FeedItem>, h0_2> onPrimaryAction, ProgramGuideSchedule<FeedItem> item, l_2<? super ProgramGuideSchedule<FeedItem>, h0_2> onSecondaryAction, List<Location> list) {
+    public ProgramMenuItem(TileBinder tileBinder, TileData channel, FeedItemLocationContext startItem, FeedItemLocationContext endItem, Function1<? super ProgramGuideSchedule<FeedItem>, Unit> onPrimaryAction, ProgramGuideSchedule<FeedItem> item, Function1<? super ProgramGuideSchedule<FeedItem>, Unit> onSecondaryAction, List<Location> list) {
         // Only endItem and the location list reach the base class, while startItem is used just
         // for the playable check.
         super(endItem, list);
         this.channel = channel;
         // The double cast narrows the wildcard type, and the function object itself is unchanged.
-        this.onPrimaryAction = (l_2<ProgramGuideSchedule<FeedItem>, h0_2>) (l_2) onPrimaryAction;
+        this.onPrimaryAction = (Function1<ProgramGuideSchedule<FeedItem>, Unit>) (Function1) onPrimaryAction;
         this.item = item;
-        this.onSecondaryAction = (l_2<ProgramGuideSchedule<FeedItem>, h0_2>) (l_2) onSecondaryAction;
+        this.onSecondaryAction = (Function1<ProgramGuideSchedule<FeedItem>, Unit>) (Function1) onSecondaryAction;
 
         // Availability is computed once here from startItem, so later changes to it are not seen.
         this.isAvailable = TileBinder.isItemPlayable(channel, startItem);

@@ -8,7 +8,7 @@ import epg3.ProgramGuideSchedule;
 
 import app.tile.TileData;
 
-import ws.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the locals of showContextualMenu, including the anchor view and the onPlay and onRecord
@@ -22,8 +22,8 @@ public final class ShowContextMenuContinuation extends os.c_2 {
     public final TileBinder helper;
     public int label;
     public ProgramGuideSchedule menuBuilder;
-    public l_2 onPlay;
-    public l_2 onRecord;
+    public Function1 onPlay;
+    public Function1 onRecord;
     public Object result;
     public FeedItemLocationContext startItem;
 

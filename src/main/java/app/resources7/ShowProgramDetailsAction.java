@@ -5,14 +5,14 @@ import com.alrelio.tvguide.EpgFragmentTV;
 
 import app.tile.TileData;
 
-import hs.h0_2;
+import kotlin.Unit;
 
-import ws.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A deferred action that opens the card for this tile and item when invoked.
  */
-public final class ShowProgramDetailsAction implements a_2 {
+public final class ShowProgramDetailsAction implements Function0 {
     public final TileData channel;
     public final EpgFragmentTV fragment;
     public final FeedItem item;
@@ -27,6 +27,6 @@ public final class ShowProgramDetailsAction implements a_2 {
     public final Object invoke() {
         // This is the same call that ShowProgramRecordAction makes, with the same tile and item.
         EpgFragmentTV.openCardForTile(fragment, channel, item);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.resources8;
 
 import com.egeniq.androidtvprogramguide.ProgramGuideManager;
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "com.egeniq.androidtvprogramguide.ProgramGuideManager", f = "ProgramGuideManager.kt", l = {419, 422}, m = "refreshProgramsForChannel")
-public final class RefreshProgramsContinuation extends c_2 {
+@DebugMetadata(c = "com.egeniq.androidtvprogramguide.ProgramGuideManager", f = "ProgramGuideManager.kt", l = {419, 422}, m = "refreshProgramsForChannel")
+public final class RefreshProgramsContinuation extends ContinuationImpl {
     public final ProgramGuideManager<Object> manager;
     public String channelId;
     public Object result;
     public int label;
 
-    public RefreshProgramsContinuation(ProgramGuideManager manager, c_2 completion) {
+    public RefreshProgramsContinuation(ProgramGuideManager manager, ContinuationImpl completion) {
         super(completion);
         this.manager = manager;
     }

@@ -21,7 +21,7 @@ import app.tracking.EventBus
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rights.RightsRepository
-import zx.a_2
+import timber.log.Timber as a_2
 
 object PlatformRightsManager {
     private var commercialOffers: Map<String, List<String>?>? = null
@@ -167,7 +167,7 @@ object PlatformRightsManager {
         }
         val offers = result.data
         commercialOffers = offers
-        a_2.a.h("commercialOffers: ${offers}")
+        a_2.Forest.h("commercialOffers: ${offers}")
     }
 
     suspend fun retrieveDefaultRights() {
@@ -179,7 +179,7 @@ object PlatformRightsManager {
         }
         val rights = result.data
         defaultRights = rights
-        a_2.a.h("defaultRights: ${rights}")
+        a_2.Forest.h("defaultRights: ${rights}")
     }
 
     suspend fun retrieveUserRights() {
@@ -191,7 +191,7 @@ object PlatformRightsManager {
         }
         val rights = result.data
         userRights = rights
-        a_2.a.h("userRights: ${rights}")
+        a_2.Forest.h("userRights: ${rights}")
         val bus = EventBus.getDefault()
         // The isRegistered check keeps repeated fetches from registering this object on the bus
         // twice.
@@ -210,7 +210,7 @@ object PlatformRightsManager {
             try {
                 retrieveUserRights()
             } catch (e: Exception) {
-                a_2.a.e(e)
+                a_2.Forest.e(e)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.rights;
 
-import os.ContinuationImpl;
-import os.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
     c = "com.alrelio.raltetro.rights.network.PlatformRightsManager",

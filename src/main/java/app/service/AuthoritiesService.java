@@ -15,7 +15,7 @@ import feedlocation.FeedLocationRepository;
 import app.location.ImageAssetClient;
 import location.LocationRepository;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Gives access to feed, image and location clients and repositories, and answers playability

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.Iterator;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
     c = "com.alrelio.raltetro.base.manager.AuthoritiesManager",

@@ -3,8 +3,8 @@ package app.service;
 import java.util.Iterator;
 import java.util.Map;
 
-import coroutines.ContinuationImpl;
-import coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
     c = "com.alrelio.raltetro.base.manager.AuthoritiesManager",

@@ -56,7 +56,7 @@ import input.InputManagerInitializer
 import lazyinit.UserPrefsInitializer
 import listeners.LogoutCancelClickListener
 import listeners.PlayingHistoryAnimationListener
-import logging.Logger
+import app.events.Logger2 as Logger
 import login.LoginManager
 import login.LoginState
 import app.vellaro.tasks.NpvrManager

@@ -10,13 +10,13 @@ import app.services.DefaultService;
 
 import io.didomi.sdk.Didomi;
 
-import ws.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind picks what invoke returns: 0 the Crashlytics instance, 1 DefaultService, 2 Didomi, 3 always
  * TRUE; any other value, negatives included, yields the PrefsStore.
  */
-public final class LazyProvider implements a_2 {
+public final class LazyProvider implements Function0 {
     public final int kind;
 
     public LazyProvider(int i) {

@@ -2,13 +2,13 @@ package app.theme;
 
 import app.ui.units.w;
 
-import hs.h0_2;
+import kotlin.Unit;
 
 import t0.i_2;
 
-import ws.p_2;
+import kotlin.jvm.functions.Function3;
 
-public final class ToggleHandler implements p_2 {
+public final class ToggleHandler implements Function3 {
     public final boolean enabled;
     public final b1.b_2 stateHolder;
 
@@ -18,7 +18,7 @@ public final class ToggleHandler implements p_2 {
     }
 
     /**
-     * Passes enabled, stateHolder and the incoming state on every call, then returns h0_2.a.
+     * Passes enabled, stateHolder and the incoming state on every call, then returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object state, Object flags) {
@@ -28,6 +28,6 @@ public final class ToggleHandler implements p_2 {
         ((Integer) flags).getClass();
         int stateFlag = a3.i_2.D(49);
         w.c(enabled, stateHolder, composeState, stateFlag);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.home.Event
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.network.LoadResult
-import logging.Logger2
+import app.events.Logger2
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.npvr.model.Item

@@ -8,7 +8,7 @@ import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import interactors.Interactor
 import io.reactivex.Single
-import log.Logger2
+import app.events.Logger2
 
 /**
  * Loads the programme guide for one channel between startDate and endDate, and reports the items

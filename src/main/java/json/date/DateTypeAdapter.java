@@ -3,17 +3,17 @@ package json.date;
 import java.io.IOException;
 import java.util.Date;
 
-import yq.l_2;
-import yq.p_2;
-import yq.u_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-public final class DateTypeAdapter extends l_2 {
+public final class DateTypeAdapter extends JsonAdapter {
     @Override
-    public final Object fromJson(p_2 jsonReader) throws IOException {
+    public final Object fromJson(JsonReader jsonReader) throws IOException {
         // Reads and writes share this instance's lock, so one adapter handles one value at a time.
         synchronized (this) {
             // A JSON null yields a null Date.
-            if (jsonReader.S() != p_2.c_2.NULL) {
+            if (jsonReader.S() != JsonReader.Token.NULL) {
                 return DateCodec.parse(jsonReader.O());
             }
             jsonReader.M();
@@ -22,7 +22,7 @@ public final class DateTypeAdapter extends l_2 {
     }
 
     @Override
-    public final void toJson(u_2 jsonWriter, Object obj) throws IOException {
+    public final void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
         Date date = (Date) obj;
         synchronized (this) {
             if (date == null) {

@@ -7,7 +7,7 @@ import app.card.ProgramLabels;
 import com.alrelio.raltetro.base.data.model.FeedItem;
 import com.alrelio.raltetro.base.data.model.MetadataProgram;
 
-import core.Unit;
+import kotlin.Unit;
 
 import functions.Action;
 

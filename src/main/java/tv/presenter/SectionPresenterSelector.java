@@ -9,7 +9,7 @@ import com.alrelio.raltetro.base.data.model.WidgetConfig;
 import readonly.IterableHelpers;
 import readonly.ListHelpers;
 
-import logging.Logger2;
+import app.events.Logger2;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;

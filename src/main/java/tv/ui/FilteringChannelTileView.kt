@@ -9,8 +9,8 @@ import channellist.ChannelOperation
 import favourites.ui.ChannelBlockState
 import com.alrelio.raltetro.ui.channellist.tv.custom.CustomAppCompatImageView
 import common.DrawableIds
-import s3.g_2
-import s3.m_2
+import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.ViewDataBinding as m_2
 import app.home.BindingFactory
 
 @SuppressLint("ViewConstructor")
@@ -29,7 +29,7 @@ class FilteringChannelTileView(context: ContextThemeWrapper,id:Int, private val 
     /**
      * The layout is inflated straight into this view because attachToParent is true.
      */
-    private val binding: m_2 = g_2.b(
+    private val binding: m_2 = g_2.inflate(
         LayoutInflater.from(context),
         id, this, true, bindingConfig
     )

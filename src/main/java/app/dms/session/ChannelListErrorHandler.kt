@@ -2,7 +2,7 @@ package app.dms.session
 
 import app.channel.db.ErrorResumer
 import functions.Consumer
-import log.Logger2
+import app.events.Logger2
 
 /**
  * Request failures reach the resumer with the throwable and no error body.

@@ -12,7 +12,7 @@ import events.ChannelsChangedEvent
 import events.ChannelsLoadedEvent
 import events.LogoutEvent
 import functions.Consumer
-import log.Logger2
+import app.events.Logger2
 import network.HttpResponse2
 import org.json.JSONException
 import org.json.JSONObject

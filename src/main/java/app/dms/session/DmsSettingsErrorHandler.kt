@@ -1,7 +1,7 @@
 package app.dms.session
 
 import functions.Consumer
-import log.Logger2
+import app.events.Logger2
 
 /**
  * Request failures reach the handler with the throwable and no error body.

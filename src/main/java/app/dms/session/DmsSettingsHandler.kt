@@ -10,7 +10,7 @@ import com.alrelio.raltetro.dms.network.DmsSettingsResponse
 import events.ErrorResult
 import events.LogoutEvent
 import functions.Consumer
-import log.Logger2
+import app.events.Logger2
 import network.HttpResponse2
 import org.json.JSONArray
 import org.json.JSONException

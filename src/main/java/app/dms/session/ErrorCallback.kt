@@ -2,7 +2,7 @@ package app.dms.session
 
 import com.google.android.gms.internal.measurement.e0_2
 import functions.Consumer
-import log.Logger2
+import app.events.Logger2
 
 /**
  * Only the throwable is passed on; source just labels the log line.

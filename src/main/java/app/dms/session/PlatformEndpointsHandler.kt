@@ -7,7 +7,7 @@ import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
 import events.EndpointsResult
 import functions.Consumer
 import kotlin.coroutines.Continuation
-import log.Logger2
+import app.events.Logger2
 import network.HttpResponse2
 
 /**

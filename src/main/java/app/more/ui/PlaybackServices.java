@@ -2,7 +2,7 @@ package app.more.ui;
 
 import app.common.SingletonHolder;
 
-import base.Unit;
+import kotlin.Unit;
 
 import function.Consumer2;
 

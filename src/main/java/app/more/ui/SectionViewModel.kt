@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.events.Logger2
 import app.network.LoadResult
 import sections.SectionModels.SectionData
 import app.service.AppRouter

@@ -4,7 +4,7 @@ import androidx.core.view.children
 import com.alrelio.raltetro.ui.more.MoreActivity2
 import com.alrelio.raltetro.ui.tile.TileView
 import java.util.TimerTask
-import logging.Logger2
+import app.events.Logger2
 
 class TileRefreshTask(private val activity: MoreActivity2) : TimerTask() {
     /**

@@ -29,7 +29,7 @@ import ux.z_2
 import vx.h_2
 import wx.a_2
 import xx.k_2
-import yq.y_2
+import com.squareup.moshi.Moshi as y_2
 import json.date.b_2
 import json.date.c_2
 import java.io.IOException
@@ -290,13 +290,13 @@ abstract class PlatformApiHelper {
          */
         val lazyHelper = lazy { ProviderFactory() }
 
-        val moshi = y_2.a_2().let { moshiBuilder ->
-            moshiBuilder.a(Date::class.java, c_2().nullSafe())
-            moshiBuilder.a(Duration::class.java, DurationJsonAdapter().nullSafe())
-            moshiBuilder.a(ScoreList::class.java, ScoreListAdapter().nullSafe())
+        val moshi = y_2.Builder().let { moshiBuilder ->
+            moshiBuilder.add(Date::class.java, c_2().nullSafe())
+            moshiBuilder.add(Duration::class.java, DurationJsonAdapter().nullSafe())
+            moshiBuilder.add(ScoreList::class.java, ScoreListAdapter().nullSafe())
             // FeedFilterListAdapter is registered without nullSafe, so a JSON null is passed to it
             // directly.
-            moshiBuilder.a(FeedFilter::class.java, FeedFilterListAdapter())
+            moshiBuilder.add(FeedFilter::class.java, FeedFilterListAdapter())
 
             // Built-in feed subtypes, registered before the platform ones
             val emptyLabels = Collections.emptyList<String>()
@@ -321,7 +321,7 @@ abstract class PlatformApiHelper {
 
             // Three more label and subtype pairs follow the two built-in ones, giving five in this
             // order: Constant, Local, NtgVideo, Aggregation, Mds.
-            moshiBuilder.b(
+            moshiBuilder.add(
                 b_2<Any>(feedLabels, feedSubtypes)
                     .b(PlatformApiEndpoint::class.java, "NtgVideo")
                     .b(AggregationFeed::class.java, "Aggregation")
@@ -343,7 +343,7 @@ abstract class PlatformApiHelper {
                 .withSubtype(PreviewSection.PreviewPanel::class.java, "previewPanel")
             // The labels and subtypes collected above are rebuilt with UnknownWidget as the extra
             // type, which is used for "kind" values not listed.
-            moshiBuilder.b(
+            moshiBuilder.add(
                 PolymorphicJsonAdapterFactory(
                     widgetFactory.baseType,
                     widgetFactory.labelKey,
@@ -362,7 +362,7 @@ abstract class PlatformApiHelper {
                 .withSubtype(WidgetConfig.OnItemClickNone::class.java, "none")
                 .withSubtype(WidgetConfig.OnItemClickPlayer::class.java, "player")
             // Same pattern for "action": values not listed map to OnItemClickGeneric.
-            moshiBuilder.b(
+            moshiBuilder.add(
                 PolymorphicJsonAdapterFactory(
                     onItemClickFactory.baseType,
                     onItemClickFactory.labelKey,
@@ -372,10 +372,10 @@ abstract class PlatformApiHelper {
                 )
             )
 
-            moshiBuilder.b(UrlParamValueJsonAdapter2.UrlParamValueJsonAdapterFactory())
-            moshiBuilder.b(LockAdapterFactory())
+            moshiBuilder.add(UrlParamValueJsonAdapter2.UrlParamValueJsonAdapterFactory())
+            moshiBuilder.add(LockAdapterFactory())
 
-            y_2(moshiBuilder)
+            moshiBuilder.build()
         }
 
         fun resolveParamValue(value: UrlParamValue?, data: Map<String, Any?>?): String? {

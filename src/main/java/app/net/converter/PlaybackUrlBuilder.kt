@@ -23,7 +23,7 @@ import app.locale.DateParser
 import app.service.ProductProviders
 import tv.ui.ViewSupplier
 import app.feed10.ProgramDetailsFormatter
-import zx.Logger2
+import app.events.Logger2
 import java.util.Date
 import kotlin.time.Duration.Companion.milliseconds
 

@@ -4,8 +4,8 @@ import com.alrelio.pelritec.ui.CompanionActivity;
 
 import pelritec.api.PelritecApi;
 
-import os.ContinuationImpl;
-import os.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
     c = "com.alrelio.pelritec.ui.CompanionActivity",

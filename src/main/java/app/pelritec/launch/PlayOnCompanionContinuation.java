@@ -2,8 +2,8 @@ package app.pelritec.launch;
 
 import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
-import os.ContinuationImpl;
-import os.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
     c = "com.alrelio.pelritec.ui.PelritecStartingActivity",

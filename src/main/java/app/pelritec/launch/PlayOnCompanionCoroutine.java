@@ -5,19 +5,19 @@ import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
 import coroutines.context.Continuation;
 
-import hs.ResultKt;
-import hs.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import ns.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.json.JSONObject;
 
-import os.DebugMetadata;
-import os.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import sv.CoroutineScope;
 
-import ws.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
     c = "com.alrelio.pelritec.ui.PelritecStartingActivity$playOnCompanionApp$2",

@@ -7,17 +7,17 @@ import app.resources4.Pelritec;
 
 import coroutines.context.Continuation;
 
-import hs.ResultKt;
-import hs.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import ns.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import os.DebugMetadata;
-import os.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import sv.CoroutineScope;
 
-import ws.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
     c = "com.alrelio.pelritec.ui.PelritecStartingActivity$playOnLocalDevice$2",

@@ -3,8 +3,8 @@ package app.pelritec.launch;
 import com.alrelio.cast.provider.model.Session;
 import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
-import os.ContinuationImpl;
-import os.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(
     c = "com.alrelio.pelritec.ui.PelritecStartingActivity",

@@ -6,19 +6,19 @@ import app.service.AppHandlerRegistry;
 
 import coroutines.context.Continuation;
 
-import hs.ResultKt;
-import hs.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import ns.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import os.DebugMetadata;
-import os.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import sv.CoroutineScope;
 
-import ws.Function2;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(
     c = "com.alrelio.pelritec.ui.PelritecStartingActivity$showPelritecError$2",

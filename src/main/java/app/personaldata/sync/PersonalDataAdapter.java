@@ -15,11 +15,11 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import json.JsonAdapter;
-import json.JsonReader;
-import json.JsonWriter;
-import json.Moshi;
-import json.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 /**
  * Decodes a raw personal-data value into the response shape picked by type, which is the request

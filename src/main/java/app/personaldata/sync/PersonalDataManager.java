@@ -48,7 +48,7 @@ import events.WishListSyncEvent;
 
 import reactiveoperators.LazyResult;
 
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 import observers.ResponseObserver;
 
@@ -63,7 +63,7 @@ import app.net.converter.ResponseException;
 
 import coroutines.CoroutineLauncher;
 
-import logging.Logger2;
+import app.events.Logger2;
 
 public final class PersonalDataManager {
 
@@ -85,7 +85,7 @@ public final class PersonalDataManager {
 
     public PersonalDataManager() {
         final Moshi.Builder builder = new Moshi.Builder();
-        moshi = new Moshi(builder);
+        moshi = builder.build();
     }
 
     public String getEtag(final String query, final boolean useEtag) {

@@ -7,7 +7,7 @@ import androidx.leanback.widget.d1_2
 import app.home.ServiceRegistry
 import app.ui5.TimedValue
 import app.ui5.ViewHolderWrapper
-import s3.g_2
+import androidx.databinding.DataBindingUtil as g_2
 
 /**
  * Basic presenter that uses Data Binding.
@@ -30,7 +30,7 @@ abstract class CustomRowPresenter<T : Any>(
     abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
 
     final override fun i(parent: ViewGroup): d1_2.b_2 {
-        val b = g_2.b(
+        val b = g_2.inflate(
             LayoutInflater.from(parent.context),
             layoutId,
             parent,

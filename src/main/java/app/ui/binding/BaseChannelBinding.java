@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.alrelio.raltetro.ui.common.ChannelLogoView;
 
 import app.player2.PlayerViewModel;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a channel logo with name and number texts. item starts null until a subclass's setItem
  * runs.
  */
-public abstract class BaseChannelBinding extends m_2 {
+public abstract class BaseChannelBinding extends ViewDataBinding {
 
     // fields
     @NonNull
@@ -30,7 +30,7 @@ public abstract class BaseChannelBinding extends m_2 {
 
 
     // constructor
-    public BaseChannelBinding(f_2 component, View view, ChannelLogoView channelLogo, AppCompatTextView nameText, AppCompatTextView numberText) {
+    public BaseChannelBinding(DataBindingComponent component, View view, ChannelLogoView channelLogo, AppCompatTextView nameText, AppCompatTextView numberText) {
         super(1, view, component);
         this.channelLogo = channelLogo;
         this.nameText = nameText;

@@ -8,21 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout;
 
 import app.more.ui.SectionViewModel;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the list, refresh layout and toolbar views that a subclass constructor passes in. Binding
  * the section model is left to each subclass.
  */
-public abstract class BaseListBinding extends m_2 {
+public abstract class BaseListBinding extends ViewDataBinding {
 
     public SectionViewModel mItem;
     public final RecyclerView recyclerView;
     public final ColoredSwipeRefreshLayout refreshLayout;
     public final Toolbar toolbar;
 
-    public BaseListBinding(f_2 bindingComponent, View root, RecyclerView recyclerView, ColoredSwipeRefreshLayout refreshLayout, Toolbar toolbar) {
+    public BaseListBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView, ColoredSwipeRefreshLayout refreshLayout, Toolbar toolbar) {
         super(1, root, bindingComponent);
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.content.TileViews;
 import app.tile.TileDataWithScope;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the six views of a row layout, stored exactly as passed in, plus the nullable item and
  * handler. Both start null until assigned elsewhere.
  */
-public abstract class BaseRowBinding extends m_2 {
+public abstract class BaseRowBinding extends ViewDataBinding {
 
     // fields
     @NonNull
@@ -39,7 +39,7 @@ public abstract class BaseRowBinding extends m_2 {
 
 
     // constructor
-    public BaseRowBinding(f_2 component, View view, AppCompatTextView titleView, View rowView, ProgressBar progressBar, TextView subtitleView, TextView detailView, View dividerView) {
+    public BaseRowBinding(DataBindingComponent component, View view, AppCompatTextView titleView, View rowView, ProgressBar progressBar, TextView subtitleView, TextView detailView, View dividerView) {
         super(1, view, component);
         this.titleView = titleView;
         this.rowView = rowView;

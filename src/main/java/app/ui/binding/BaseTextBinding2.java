@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.player2.PlayerData;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one text view. textItem starts null, and nothing in this class assigns it.
  */
-public abstract class BaseTextBinding2 extends m_2 {
+public abstract class BaseTextBinding2 extends ViewDataBinding {
 
     // fields
     @NonNull
@@ -22,7 +22,7 @@ public abstract class BaseTextBinding2 extends m_2 {
     public PlayerData textItem;
 
     // constructor
-    public BaseTextBinding2(f_2 component, View view, TextView textView) {
+    public BaseTextBinding2(DataBindingComponent component, View view, TextView textView) {
         super(1, view, component);
         this.textView = textView;
     }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import app.content.TileViews;
 import app.tile.TileDataWithScope;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Common views for tile bindings. item and handler are nullable and start null, so subclasses
  * check both before use.
  */
-public abstract class BaseTileBinding extends m_2 {
+public abstract class BaseTileBinding extends ViewDataBinding {
 
     // fields
     @NonNull
@@ -32,7 +32,7 @@ public abstract class BaseTileBinding extends m_2 {
 
 
     // constructor
-    public BaseTileBinding(f_2 component, View view, View extraView, ProgressBar progressBar, TextView titleText) {
+    public BaseTileBinding(DataBindingComponent component, View view, View extraView, ProgressBar progressBar, TextView titleText) {
         super(1, view, component);
         this.extraView = extraView;
         this.progressBar = progressBar;

@@ -2,11 +2,11 @@ package app.ui.binding;
 
 import android.view.View;
 
-import s3.m_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseTileBinding2 extends m_2 {
+public abstract class BaseTileBinding2 extends ViewDataBinding {
     /**
-     * Adds nothing of its own; the three arguments go to m_2 unchanged.
+     * Adds nothing of its own; the three arguments go to ViewDataBinding unchanged.
      */
     public BaseTileBinding2(int localFieldCount, View root, Object bindingComponent) {
         super(localFieldCount, root, bindingComponent);

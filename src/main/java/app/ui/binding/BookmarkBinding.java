@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.alrelio.raltetro.ui.tile.BookmarkView;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BookmarkBinding extends m_2 {
+public abstract class BookmarkBinding extends ViewDataBinding {
 
     public Integer mPosition;
     public final BookmarkView bookmarkView;
 
-    public BookmarkBinding(f_2 bindingComponent, View root, BookmarkView bookmarkView) {
+    public BookmarkBinding(DataBindingComponent bindingComponent, View root, BookmarkView bookmarkView) {
         super(0, root, bindingComponent);
         this.bookmarkView = bookmarkView;
     }

@@ -11,8 +11,8 @@ import app.resources11.LayoutIds;
 import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a TileDataWithScope to a bookmark row built from several root views. Dirty bits: 0x1 means
@@ -25,17 +25,17 @@ public final class BookmarkRowBinding extends ImageItemBinding2
      * Three views are mapped. The bookmark include sits inside view 0, and its binding is stored
      * at index 2.
      */
-    public static final DataBinding.Includes sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     
     static {
-        (sIncludes = new DataBinding.Includes(3)).setIncludes(0, new int[] { 2 }, new String[] { "tile_extra_bookmark" }, new int[] { LayoutIds.tile_extra_bookmark });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(3)).setIncludes(0, new int[] { 2 }, new String[] { "tile_extra_bookmark" }, new int[] { LayoutIds.tile_extra_bookmark });
     }
     
     public final BookmarkBinding extraBookmark;
     public long mDirtyFlags = -1L;
     
-    public BookmarkRowBinding(final BindingComponent bindingComponent, final View[] array) {
-        final Object[] views = DataBinding.mapViewArray(bindingComponent, array, 3, BookmarkRowBinding.sIncludes, null);
+    public BookmarkRowBinding(final DataBindingComponent bindingComponent, final View[] array) {
+        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, array, 3, BookmarkRowBinding.sIncludes, null);
         // The first root view serves as the binding root.
         super(bindingComponent, array[0], (AppCompatImageView)views[1]);
         this.ensureBindingComponent(TileViews.class);

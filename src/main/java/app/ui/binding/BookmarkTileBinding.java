@@ -16,8 +16,8 @@ import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import bindingadapter.TouchBinder;
 
 /**
@@ -30,10 +30,10 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
      * Four views are mapped. The bookmark include sits inside view 1, and its binding is stored at
      * index 3.
      */
-    public static final DataBinding.Includes sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     
     static {
-        (sIncludes = new DataBinding.Includes(4)).setIncludes(1, new int[] { 3 }, new String[] { "tile_extra_bookmark" }, new int[] { LayoutIds.tile_extra_bookmark });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(4)).setIncludes(1, new int[] { 3 }, new String[] { "tile_extra_bookmark" }, new int[] { LayoutIds.tile_extra_bookmark });
     }
     
     /**
@@ -47,8 +47,8 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
     public final TileView tileView;
     public final ViewActionListener touchListener;
     
-    public BookmarkTileBinding(final BindingComponent bindingComponent, final View view) {
-        final Object[] views = DataBinding.mapViews(bindingComponent, view, 4, BookmarkTileBinding.sIncludes, null);
+    public BookmarkTileBinding(final DataBindingComponent bindingComponent, final View view) {
+        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, BookmarkTileBinding.sIncludes, null);
         super(bindingComponent, view, (AppCompatImageView)views[2]);
         // executeBindings gets TileViews from the binding component, so the component must supply
         // one.

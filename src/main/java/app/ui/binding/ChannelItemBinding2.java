@@ -18,9 +18,9 @@ import npvr.ItemController;
 import app.vellaro.NpvrBindings;
 import app.vellaro.RecordingListViewModel;
 import app.resources11.ResourceIds;
-import s3.f_2;
-import s3.h_2;
-import s3.j_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
 import t3.a_2;
 import t3.c_2;
 
@@ -44,7 +44,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
         outcomeIds.put(ResourceIds.item_outcome_text, 7);
     }
 
-    public ChannelItemBinding2(f_2 bindingComponent, View view) {
+    public ChannelItemBinding2(DataBindingComponent bindingComponent, View view) {
         Object[] objects = s3.m_2
                 .s(bindingComponent, view, 8, null, outcomeIds);
         super(bindingComponent, view, (ChannelLogoView) objects[2], (MaterialCheckBox) objects[3],
@@ -215,7 +215,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
         // Listeners are attached only on a full reset, not on item or presenter changes.
         if ((dirtyFlags & 8L) != 0) {
             MaterialCheckBox checkBox = this.checkBox;
-            h_2 listener = this.checkedListener;
+            InverseBindingListener listener = this.checkedListener;
             if (listener == null) {
                 checkBox.setOnCheckedChangeListener(null);
             } else {
@@ -245,7 +245,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
     public boolean w(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
         case 0:
-            j_2 paramObservableBoolean = (j_2) object;
+            ObservableBoolean paramObservableBoolean = (ObservableBoolean) object;
             return setCheckedFlag(fieldId);
         case 1:
             RecordingListViewModel recordingListViewModel = (RecordingListViewModel) object;
@@ -263,7 +263,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
      * When the checkbox changes, forwards its checked state to a controller for the current item.
      * Does nothing without a presenter.
      */
-    final class CheckedListener extends h_2 {
+    final class CheckedListener extends InverseBindingListener {
 
         @Override
         public void a() {

@@ -5,20 +5,20 @@ import android.view.View;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.common.ChannelLogoView;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base. visible is a boxed Boolean, so it can hold null as well as true or false.
  */
-public abstract class ChannelLogoBaseBinding extends m_2 {
+public abstract class ChannelLogoBaseBinding extends ViewDataBinding {
     public final ChannelLogoView logoView;
 
     public Channel channel;
 
     public Boolean visible;
 
-    public ChannelLogoBaseBinding(f_2 bindingComponent, View view, ChannelLogoView channelLogoView) {
+    public ChannelLogoBaseBinding(DataBindingComponent bindingComponent, View view, ChannelLogoView channelLogoView) {
         super(0, view, bindingComponent);
         this.logoView = channelLogoView;
     }

@@ -7,8 +7,8 @@ import com.alrelio.raltetro.ui.common.ChannelLogoView;
 
 import app.content.TileViews;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 visible set, 2 channel set, 4 initial pass from q(). Any of them triggers the
@@ -17,12 +17,12 @@ import s3.m_2;
 public final class ChannelLogoBinding2 extends ChannelLogoBinding {
     public long mDirtyFlags;
 
-    public ChannelLogoBinding2(f_2 bindingComponent, View[] roots) {
+    public ChannelLogoBinding2(DataBindingComponent bindingComponent, View[] roots) {
         // There is one binding slot, and the logo view sits in bindings[0].
-        this(bindingComponent, roots, m_2.t(bindingComponent, roots, 1, null, null));
+        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 1, null, null));
     }
 
-    private ChannelLogoBinding2(f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ChannelLogoBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (ChannelLogoView) bindings[0]);
         this.mDirtyFlags = -1L;
         l(TileViews.class);

@@ -12,8 +12,8 @@ import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 import com.alrelio.raltetro.base.data.model.Channel;
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a TileDataWithScope to a channel logo row built from several roots. Dirty bits: 0x1 means
@@ -24,17 +24,17 @@ public final class ChannelLogoRowBinding extends BaseLogoBinding
     /**
      * The channel-logo include sits inside view 0, and its binding is stored at index 2.
      */
-    public static final DataBinding.Includes sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     
     static {
-        (sIncludes = new DataBinding.Includes(3)).setIncludes(0, new int[] { 2 }, new String[] { "tile_extra_channel_logo" }, new int[] { LayoutIds.tile_extra_channel_logo });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(3)).setIncludes(0, new int[] { 2 }, new String[] { "tile_extra_channel_logo" }, new int[] { LayoutIds.tile_extra_channel_logo });
     }
     
     public long mDirtyFlags = -1L;
     public final ChannelLogoBaseBinding extraChannelLogo;
     
-    public ChannelLogoRowBinding(final BindingComponent bindingComponent, final View[] array) {
-        final Object[] views = DataBinding.mapViewArray(bindingComponent, array, 3, ChannelLogoRowBinding.sIncludes, null);
+    public ChannelLogoRowBinding(final DataBindingComponent bindingComponent, final View[] array) {
+        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, array, 3, ChannelLogoRowBinding.sIncludes, null);
         // The first root view serves as the binding root.
         super(bindingComponent, array[0], (AppCompatImageView)views[1]);
         this.ensureBindingComponent(TileViews.class);

@@ -14,8 +14,8 @@ import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.ui.common.ChannelLogoView
 import java.util.Date
-import s3.f_2
-import s3.m_2
+import androidx.databinding.DataBindingComponent as f_2
+import androidx.databinding.ViewDataBinding as m_2
 
 /**
  * Dirty bits: 0x1 is the PlayerData variable or any change on it, 0x2, 0x4 and 0x8 are field ids

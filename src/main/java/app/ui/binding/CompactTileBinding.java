@@ -13,8 +13,8 @@ import app.resources11.LayoutIds;
 import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Tile with a bookmark and a channel logo, but no click handling or accessibility text. Bits: 1 is
@@ -22,7 +22,7 @@ import s3.m_2;
  * Bit 2 is never set.
  */
 public final class CompactTileBinding extends TileSimpleBaseBinding {
-    public static final m_2.e_2 includedLayouts;
+    public static final ViewDataBinding.e_2 includedLayouts;
     public long mDirtyFlags;
     public final BookmarkBinding bookmarkExtra;
     public final ChannelLogoExtraBinding channelLogoExtra;
@@ -30,19 +30,19 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
     static {
         // Four slots: 0 container, 1 image, and 2 and 3 the included layouts under slot 0. The
         // constructor casts by these indices.
-        includedLayouts = new m_2.e_2(4);
+        includedLayouts = new ViewDataBinding.e_2(4);
         includedLayouts.a(0, new int[]{2, 3}, new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
     }
 
     /**
      * Built from several root views; roots[0] is the one handed to the base class.
      */
-    public CompactTileBinding(f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, m_2.t(bindingComponent, roots, 4, includedLayouts, null));
+    public CompactTileBinding(DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 4, includedLayouts, null));
     }
 
     // Receives the views mapped once from the layout
-    private CompactTileBinding(f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private CompactTileBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
         mDirtyFlags = -1L;
         l(TileViews.class);

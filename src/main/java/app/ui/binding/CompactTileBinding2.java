@@ -12,7 +12,7 @@ import app.content.TileViews;
 import app.listeners.ItemClickListener;
 import app.listeners.ItemLongClickListener;
 import app.listeners.ViewActionListener;
-import s3.f_2;
+import androidx.databinding.DataBindingComponent;
 import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
@@ -30,7 +30,7 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
     public final ViewActionListener touchListener;
     public final ItemClickListener clickListener;
 
-    public CompactTileBinding2(f_2 bindingComponent, View view) {
+    public CompactTileBinding2(DataBindingComponent bindingComponent, View view) {
         Object[] objects = s3.m_2
                 .s(bindingComponent, view, 3, null, null);
         super(bindingComponent, view, (AppCompatImageView) objects[2]);

@@ -22,8 +22,8 @@ import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 import app.tile.TileStatus;
 import app.dialogs.ViewExtensionsKt;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Full tile with title lines, a progress bar, a loading row and four included extras. Bits: 1 is
@@ -31,7 +31,7 @@ import s3.m_2;
  * w()), and 8192 is a full rebind.
  */
 public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
-    public static final m_2.e_2 includedLayouts;
+    public static final ViewDataBinding.e_2 includedLayouts;
     public final BookmarkBinding bookmarkExtra;
     public final HintExtraBinding HintExtra;
     public final SeriesExtraBinding SeriesExtra;
@@ -46,16 +46,16 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
     static {
         // Ten slots: 0 tile view, 1 container, 2 extra view, 3 progress bar, 4 title, 5 row view,
         // and 6 to 9 the included layouts under slot 1, in the order of these arrays.
-        includedLayouts = new m_2.e_2(10);
+        includedLayouts = new ViewDataBinding.e_2(10);
         includedLayouts.a(1, new int[]{6, 7, 8, 9}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
     }
 
-    public ExtendedTileBinding2(f_2 component, View root) {
-        this(component, root, m_2.s(component, root, 10, includedLayouts, null));
+    public ExtendedTileBinding2(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.s(component, root, 10, includedLayouts, null));
     }
 
     // Receives the views mapped once from the layout
-    private ExtendedTileBinding2(f_2 component, View root, Object[] bindings) {
+    private ExtendedTileBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // m() casts bindings[2] to ImageView, so the layout must put an image view in that slot.
         super(component, root, (View) bindings[2], (ProgressBar) bindings[3], (TextView) bindings[4]);
         mDirtyFlags = -1L;

@@ -12,26 +12,26 @@ import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 whole TileData changed, 4 item set, 8 field 16, 16 field 5, 32 field 25, 64
  * initial pass from q(). Bit 2 is never set.
  */
 public final class ImageTileIncludeBinding extends ImageTileBinding {
-    public static final m_2.e_2 sIncludes = new m_2.e_2(3);
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(3);
 
     public final BookmarkBinding mboundView1;
 
     public long mDirtyFlags;
 
-    public ImageTileIncludeBinding(f_2 bindingComponent, View[] roots) {
+    public ImageTileIncludeBinding(DataBindingComponent bindingComponent, View[] roots) {
         // The 3 is the number of binding slots read below, bindings[0] to bindings[2].
-        this(bindingComponent, roots, m_2.t(bindingComponent, roots, 3, sIncludes, null));
+        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 3, sIncludes, null));
     }
 
-    private ImageTileIncludeBinding(f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ImageTileIncludeBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
         // All bits are set while the constructor runs, and q() at the end narrows this to 64.
         this.mDirtyFlags = -1L;

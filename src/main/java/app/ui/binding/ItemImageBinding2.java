@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import s3.f_2;
+import androidx.databinding.DataBindingComponent;
 import app.tile.TileImage;
 
 /**
@@ -15,7 +15,7 @@ public abstract class ItemImageBinding2 extends s3.m_2 {
     public final AppCompatImageView imageView;
     public TileImage model;
 
-    public ItemImageBinding2(f_2 bindingComponent, View view,
+    public ItemImageBinding2(DataBindingComponent bindingComponent, View view,
             AppCompatImageView imageView) {
         super(0, view, bindingComponent);
         this.imageView = imageView;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.WidgetData;
-import s3.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Header binding whose button, list and title are fixed at construction. adapter is the only
@@ -20,7 +20,7 @@ public abstract class ListHeaderBinding extends s3.m_2 {
     public WidgetData.SectionData adapter;
     public final TextView titleView;
 
-    public ListHeaderBinding(f_2 bindingComponent, View view,
+    public ListHeaderBinding(DataBindingComponent bindingComponent, View view,
             AppCompatImageButton button, RecyclerView recyclerView, TextView titleView) {
         super(0, view, bindingComponent);
         this.button = button;

@@ -25,8 +25,8 @@ import com.alrelio.raltetro.npvr.model.Item
 import com.alrelio.raltetro.npvr.model.QuotaData
 import com.alrelio.raltetro.ui.npvr.NpvrQuotaBarView
 import k7.d_2
-import s3.f_2
-import s3.m_2
+import androidx.databinding.DataBindingComponent as f_2
+import androidx.databinding.ViewDataBinding as m_2
 
 /**
  * Binds the recordings quota screen. Dirty bits 0x1 to 0x20 follow observable slots 0 to 5 of w,

@@ -15,13 +15,13 @@ import com.alrelio.raltetro.ui.npvr.NpvrQuotaBarView;
 import app.vellaro.DeleteRecordingsDialog;
 import app.vellaro.NpvrViewModel;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for this screen's views. Subclasses must implement setItem and setState.
  */
-public abstract class NpvrScreenBinding extends m_2 {
+public abstract class NpvrScreenBinding extends ViewDataBinding {
     public final CircularProgressButton actionButton;
 
     public final CircularProgressButton cancelButton;
@@ -59,7 +59,7 @@ public abstract class NpvrScreenBinding extends m_2 {
      * then subtitle, divider, info, title, second divider, detail, bottom divider, add layout,
      * quota, list, swipe and toolbar. Swapped same-typed arguments still compile.
      */
-    public NpvrScreenBinding(f_2 bindingComponent, View view, CircularProgressButton circularProgressButton, CircularProgressButton circularProgressButton2, CircularProgressButton circularProgressButton3, TextView textView, View view2, TextView textView2, TextView textView3, View view3, TextView textView4, View view4, ConstraintLayout constraintLayout, NpvrQuotaBarView npvrQuotaBarView, RecyclerView recyclerView, ColoredSwipeRefreshLayout coloredSwipeRefreshLayout, Toolbar toolbar2) {
+    public NpvrScreenBinding(DataBindingComponent bindingComponent, View view, CircularProgressButton circularProgressButton, CircularProgressButton circularProgressButton2, CircularProgressButton circularProgressButton3, TextView textView, View view2, TextView textView2, TextView textView3, View view3, TextView textView4, View view4, ConstraintLayout constraintLayout, NpvrQuotaBarView npvrQuotaBarView, RecyclerView recyclerView, ColoredSwipeRefreshLayout coloredSwipeRefreshLayout, Toolbar toolbar2) {
         super(7, view, bindingComponent);
         this.actionButton = circularProgressButton;
         this.cancelButton = circularProgressButton2;

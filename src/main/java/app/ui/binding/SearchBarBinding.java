@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.home.WidgetData;
 import app.resources11.ResourceIds;
-import s3.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the search bar. Its only state is dirtyFlags, and m() clears those flags without
@@ -22,7 +22,7 @@ public final class SearchBarBinding extends TextItemBinding {
         searchBarIds.put(ResourceIds.search_bar, 1);
     }
 
-    public SearchBarBinding(f_2 bindingComponent, View view, TextView searchBar) {
+    public SearchBarBinding(DataBindingComponent bindingComponent, View view, TextView searchBar) {
         super(bindingComponent, view, searchBar);
     }
 

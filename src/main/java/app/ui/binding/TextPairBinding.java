@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.player3.PlaybackViewModel;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TextPairBinding extends m_2 {
+public abstract class TextPairBinding extends ViewDataBinding {
     public final View separator;
 
     public final AppCompatTextView subtitleText;
@@ -22,7 +22,7 @@ public abstract class TextPairBinding extends m_2 {
      * Order matters: view2 becomes the separator, the first text view the title and the second the
      * subtitle.
      */
-    public TextPairBinding(f_2 bindingComponent, View view, View view2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+    public TextPairBinding(DataBindingComponent bindingComponent, View view, View view2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         super(3, view, bindingComponent);
         this.separator = view2;
         this.titleText = appCompatTextView;

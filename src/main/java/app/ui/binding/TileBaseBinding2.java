@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 
 import app.player3.PlaybackViewModel;
-import binding.DataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for bindings that hold a PlaybackViewModel component.
  */
-public abstract class TileBaseBinding2 extends DataBinding
+public abstract class TileBaseBinding2 extends ViewDataBinding
 {
     public PlaybackViewModel component;
     

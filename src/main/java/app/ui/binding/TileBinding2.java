@@ -17,8 +17,8 @@ import app.listeners.ItemClickListener;
 import app.listeners.ItemLongClickListener;
 import app.listeners.ViewActionListener;
 import app.resources11.LayoutIds;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
@@ -38,11 +38,11 @@ public final class TileBinding2 extends BaseRowBinding implements
     public final ItemClickListener mCallback19;
     public final ViewActionListener mCallback20;
     
-    public static final m_2.e_2 includedLayouts;
+    public static final ViewDataBinding.e_2 includedLayouts;
     static {
         // Slots 8 to 11 hold the four included tile extras, in the same order as the
         // included-binding fields assigned in the constructor.
-        includedLayouts = new m_2.e_2(12);
+        includedLayouts = new ViewDataBinding.e_2(12);
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{8, 9, 10, 11};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo};
@@ -56,11 +56,11 @@ public final class TileBinding2 extends BaseRowBinding implements
     public final View mboundView2;
     public final View mboundView5;
 
-    public TileBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.s(bindingComponent, root, 12, includedLayouts, null));
+    public TileBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 12, includedLayouts, null));
     }
 
-    private TileBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private TileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // rowView (bindings[2]) has to be an ImageView, because m() casts it when loading the tile
         // image.
         super(bindingComponent, root, null, (View) bindings[2], (ProgressBar) bindings[3], (TextView) bindings[6], (TextView) bindings[4], null);

@@ -19,8 +19,8 @@ import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 whole TileData, 2 handler, 4 item, 8 field 40, 16 field 1, 32 field 16, 64 field
@@ -39,12 +39,12 @@ public final class TileBinding3 extends ImageTileBinding implements ItemLongClic
 
     public long mDirtyFlags;
 
-    public TileBinding3(f_2 bindingComponent, View root) {
+    public TileBinding3(DataBindingComponent bindingComponent, View root) {
         // There are 4 slots. Slot 3 comes from sViewsWithIds, not from an include.
-        this(bindingComponent, root, m_2.s(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TileBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+    private TileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         final AppCompatTextView fallbackText = (AppCompatTextView) bindings[3];
         this.mDirtyFlags = -1L;

@@ -16,8 +16,8 @@ import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Simple tile binding with the bookmark extra included.
@@ -28,7 +28,7 @@ public final class TileBookmarkAltBinding2 extends TileSimpleBaseBinding impleme
      * Slots: 0 tile view, 1 constraint layout, 2 image, 3 bookmark include; the 4 matches that
      * count.
      */
-    public static final m_2.e_2 INCLUDES;
+    public static final ViewDataBinding.e_2 INCLUDES;
 
 	/**
 	 * Bits 1, 8, 16, 32, 64 and 128 come from tile data fields, 2 from the handler and 4 from the
@@ -45,18 +45,18 @@ public final class TileBookmarkAltBinding2 extends TileSimpleBaseBinding impleme
 	public final ViewActionListener viewActionListener;
 
 	static {
-        INCLUDES = new m_2.e_2(4);
+        INCLUDES = new ViewDataBinding.e_2(4);
         // bindings[3] is cast to BookmarkBinding in the constructor, so the include index must
         // stay 3.
         INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
-    public TileBookmarkAltBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.s(bindingComponent, root, 4, INCLUDES, null));
+    public TileBookmarkAltBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
     }
 
     // The views are mapped once and shared with the superclass constructor.
-    private TileBookmarkAltBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private TileBookmarkAltBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         // q() below replaces this with 256.
         dirtyFlags = -1L;

@@ -16,8 +16,8 @@ import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Image tile binding with the bookmark extra included.
@@ -27,7 +27,7 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
 	 * Slot layout used below: 0 tile view, 1 constraint layout, 2 image, 3 the included bookmark
 	 * binding. The 4 here and in the constructor call matches those four slots.
 	 */
-	public static final m_2.e_2 INCLUDES;
+	public static final ViewDataBinding.e_2 INCLUDES;
 	/**
 	 * Dirty bits: 1, 8, 16, 32, 64 and 128 come from tile data field changes in w(), 2 from the
 	 * handler, 4 from the item, and 256 requests a full rebind. Every mask tested in m() contains
@@ -43,18 +43,18 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
 	public final ItemClickListener clickListener;
 
 	static {
-        INCLUDES = new m_2.e_2(4);
+        INCLUDES = new ViewDataBinding.e_2(4);
         // The constructor casts bindings[3] to BookmarkBinding, so the include must stay at index
         // 3.
         INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
-    public TileBookmarkBinding7(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.s(bindingComponent, root, 4, INCLUDES, null));
+    public TileBookmarkBinding7(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
     }
 
     // The views are mapped once and shared with the superclass constructor.
-    private TileBookmarkBinding7(f_2 bindingComponent, View root, Object[] bindings) {
+    private TileBookmarkBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         // q() at the end of the constructor overwrites this, leaving only bit 256 set.
         dirtyFlags = -1L;

@@ -18,8 +18,8 @@ import app.resources11.LayoutIds;
 import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a tile with a bookmark bar and a channel logo. Bits of mDirtyFlags: 1 is the whole
@@ -27,7 +27,7 @@ import s3.m_2;
  * is a full rebind.
  */
 public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
-    public static final m_2.e_2 includedLayouts;
+    public static final ViewDataBinding.e_2 includedLayouts;
     public long mDirtyFlags;
     public final BookmarkBinding bookmarkExtra;
     public final ChannelLogoExtraBinding channelLogoExtra;
@@ -40,16 +40,16 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
         // Five slots, matching the casts in the constructor: 0 tile view, 1 container, 2 image,
         // and 3 and 4 the two included layouts under slot 1. Changing an index here means changing
         // the cast there.
-        includedLayouts = new m_2.e_2(5);
+        includedLayouts = new ViewDataBinding.e_2(5);
         includedLayouts.a(1, new int[]{3, 4}, new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
     }
 
-    public TileBookmarkChannelBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.s(bindingComponent, root, 5, includedLayouts, null));
+    public TileBookmarkChannelBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, includedLayouts, null));
     }
 
     // Receives the views mapped once from the layout
-    private TileBookmarkChannelBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TileBookmarkChannelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         // q() at the end of the constructor replaces this value with exactly 256.
         mDirtyFlags = -1L;

@@ -16,8 +16,8 @@ import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Logo tile binding with the bookmark extra included.
@@ -27,7 +27,7 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
 	 * Slots: 0 tile view, 1 constraint layout, 2 image passed to the superclass, 3 bookmark
 	 * include; 4 is the slot count.
 	 */
-	public static final m_2.e_2 INCLUDES;
+	public static final ViewDataBinding.e_2 INCLUDES;
 
 	/**
 	 * Bits from w(): 1, 8, 16, 32, 64, 128. Bit 2 is the handler, 4 the item, and 256 the full
@@ -44,17 +44,17 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
 	public final ViewActionListener viewActionListener;
 
 	static {
-        INCLUDES = new m_2.e_2(4);
+        INCLUDES = new ViewDataBinding.e_2(4);
         // The constructor reads the bookmark binding from bindings[3], so this index must match.
         INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
 	}
 
-	public TileBookmarkReorderedBinding(f_2 bindingComponent, View root) {
-		this(bindingComponent, root, m_2.s(bindingComponent, root, 4, INCLUDES, null));
+	public TileBookmarkReorderedBinding(DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
 	}
 
 	// The views are mapped once and shared with the superclass constructor.
-	private TileBookmarkReorderedBinding(f_2 bindingComponent, View root, Object[] bindings) {
+	private TileBookmarkReorderedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         // Replaced with 256 by q() at the end of the constructor.
         dirtyFlags = -1L;

@@ -13,8 +13,8 @@ import com.alrelio.raltetro.base.data.model.Channel;
 import app.content.TileViews;
 import app.dialogs.ViewExtensionsKt;
 import app.resources11.LayoutIds;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
@@ -27,9 +27,9 @@ import app.tile.TileStatus;
  */
 public final class TileCompactBinding extends BaseTileBinding {
     
-    public static final m_2.e_2 includedLayouts;
+    public static final ViewDataBinding.e_2 includedLayouts;
     static {
-        includedLayouts = new m_2.e_2(9);
+        includedLayouts = new ViewDataBinding.e_2(9);
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{5, 6, 7, 8};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo};
@@ -44,11 +44,11 @@ public final class TileCompactBinding extends BaseTileBinding {
     /**
      * Takes an array of roots, and only roots[0] is passed up as the root.
      */
-    public TileCompactBinding(f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, m_2.t(bindingComponent, roots, 9, includedLayouts, null));
+    public TileCompactBinding(DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 9, includedLayouts, null));
     }
 
-    private TileCompactBinding(f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private TileCompactBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // extraView (bindings[1]) has to be an AppCompatImageView, because m() casts it when
         // loading the tile image.
         super(bindingComponent, roots[0], (View) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3]);

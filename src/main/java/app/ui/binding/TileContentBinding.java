@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import app.content.TileViews;
 import app.tile.TileDataWithScope;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a tile with an icon, a progress bar and two text views.
  */
-public abstract class TileContentBinding extends m_2 {
+public abstract class TileContentBinding extends ViewDataBinding {
 	public final ProgressBar progressBar;
 	public final TextView subtitleView;
 	public final ImageView iconView;
@@ -29,7 +29,7 @@ public abstract class TileContentBinding extends m_2 {
 	 * The 1 passed up is the local field count, as BaseTileBinding2 names that parameter; the four
 	 * views come from the subclass.
 	 */
-	public TileContentBinding(f_2 bindingComponent, View root, ImageView iconView, ProgressBar progressBar, TextView titleView, TextView subtitleView) {
+	public TileContentBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, ProgressBar progressBar, TextView titleView, TextView subtitleView) {
 		super(1, root, bindingComponent);
 		this.iconView = iconView;
 		this.progressBar = progressBar;

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.content.TileViews;
 import app.resources11.LayoutIds;
-import s3.f_2;
+import androidx.databinding.DataBindingComponent;
 import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
@@ -29,7 +29,7 @@ public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
                 new int[] {LayoutIds.tile_extra_bookmark});
     }
 
-    public TileExtraBookmarkBinding2(f_2 bindingComponent, View[] views) {
+    public TileExtraBookmarkBinding2(DataBindingComponent bindingComponent, View[] views) {
         Object[] objects = s3.m_2.t(bindingComponent, views, 3, includes, null);
         super(bindingComponent, views[0], (AppCompatImageView) objects[1]);
         l(TileViews.class);

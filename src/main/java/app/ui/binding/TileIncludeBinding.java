@@ -12,26 +12,26 @@ import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 whole TileData, 4 item set, 8 field 16, 16 field 5, 32 field 25, 64 initial pass.
  * Bit 2 is never set.
  */
 public final class TileIncludeBinding extends BaseLogoBinding {
-    public static final m_2.e_2 sIncludes = new m_2.e_2(3);
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(3);
 
     public final BookmarkBinding mboundView1;
 
     public long mDirtyFlags;
 
-    public TileIncludeBinding(f_2 bindingComponent, View[] roots) {
+    public TileIncludeBinding(DataBindingComponent bindingComponent, View[] roots) {
         // 3 binding slots: layout, image view, and the included bookmark binding at index 2.
-        this(bindingComponent, roots, m_2.t(bindingComponent, roots, 3, sIncludes, null));
+        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 3, sIncludes, null));
     }
 
-    private TileIncludeBinding(f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private TileIncludeBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
         // q() at the end of the constructor overwrites this with 64.
         this.mDirtyFlags = -1L;

@@ -14,8 +14,8 @@ import app.listeners.ItemClickListener;
 import app.listeners.ItemLongClickListener;
 import app.listeners.ViewActionListener;
 import app.resources11.LayoutIds;
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
@@ -34,9 +34,9 @@ public final class TileSmallBinding extends ImageTileBinding implements
     public final ItemLongClickListener mCallback18;
     public final ViewActionListener mCallback19;
     
-    public static final m_2.e_2 includedLayouts;
+    public static final ViewDataBinding.e_2 includedLayouts;
     static {
-        includedLayouts = new m_2.e_2(5);
+        includedLayouts = new ViewDataBinding.e_2(5);
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{3, 4};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo};
@@ -46,11 +46,11 @@ public final class TileSmallBinding extends ImageTileBinding implements
     public final BookmarkBinding mboundView3;
     public final ChannelLogoBinding channelLogoBinding;
 
-    public TileSmallBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, m_2.s(bindingComponent, root, 5, includedLayouts, null));
+    public TileSmallBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, includedLayouts, null));
     }
 
-    private TileSmallBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TileSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // imageView comes from bindings[2] and is already an AppCompatImageView, so m() needs no
         // cast.
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);

@@ -18,15 +18,15 @@ import app.tile.TileData;
 import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 
-import s3.f_2;
-import s3.m_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 whole TileData, 2 handler, 4 item, 8 field 40, 16 field 1, 32 field 16, 64 field
  * 5, 128 field 25, 256 initial pass from q().
  */
 public final class TileWithIncludeBinding extends BaseLogoBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-    public static final m_2.e_2 sIncludes = new m_2.e_2(4);
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(4);
 
     public final ItemClickListener mboundView02;
 
@@ -40,13 +40,13 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
 
     public long mDirtyFlags;
 
-    public TileWithIncludeBinding(f_2 bindingComponent, View root) {
+    public TileWithIncludeBinding(DataBindingComponent bindingComponent, View root) {
         // There are 4 slots: tile view, layout, image view, and the included bookmark binding at
         // index 3.
-        this(bindingComponent, root, m_2.s(bindingComponent, root, 4, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, sIncludes, null));
     }
 
-    private TileWithIncludeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TileWithIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         this.mDirtyFlags = -1L;
         l(TileViews.class);

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import ij.ResIds;
 
-import ws.Function1;
+import kotlin.jvm.functions.Function1;
 
 /** Invokes the callback each time the view's visibility differs from the last one seen. */
 public final class ViewVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {

@@ -2,22 +2,22 @@ package app.vellaro.tasks;
 
 import app.network.LoadResult;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.create: L$0 keeps a LoadResult across suspensions and label records
  * where to resume.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {433, 438, 448, 452, 461}, m = "create")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {433, 438, 448, 452, 461}, m = "create")
 /* compiled from: NpvrManager.kt */
-public final class NpvrCreateContinuation extends c_2 {
+public final class NpvrCreateContinuation extends ContinuationImpl {
     public LoadResult L$0;
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrCreateContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrCreateContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

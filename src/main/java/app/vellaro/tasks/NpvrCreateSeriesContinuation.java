@@ -4,23 +4,23 @@ import com.alrelio.raltetro.npvr.network.ScheduledRecordingInfo;
 
 import java.util.List;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.createSeries: L$0 holds the ScheduledRecordingInfo and L$1 a List
  * across its four suspension points.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {600, 613, 623, 639}, m = "createSeries")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {600, 613, 623, 639}, m = "createSeries")
 /* compiled from: NpvrManager.kt */
-public final class NpvrCreateSeriesContinuation extends c_2 {
+public final class NpvrCreateSeriesContinuation extends ContinuationImpl {
     public ScheduledRecordingInfo L$0;
     public List L$1;
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrCreateSeriesContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrCreateSeriesContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

@@ -1,22 +1,22 @@
 package app.vellaro.tasks;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.createSingle, with seven suspension points; L$0 and L$1 keep locals
  * alive between them.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {535, 543, 546, 551, 554, 572, 576}, m = "createSingle")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {535, 543, 546, 551, 554, 572, 576}, m = "createSingle")
 /* compiled from: NpvrManager.kt */
-public final class NpvrCreateSingleContinuation extends c_2 {
+public final class NpvrCreateSingleContinuation extends ContinuationImpl {
     public Object L$0;
     public String L$1;
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrCreateSingleContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrCreateSingleContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

@@ -4,23 +4,23 @@ import com.alrelio.raltetro.base.data.model.FeedItem;
 
 import java.util.Iterator;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.deleteLiveRecording: L$0 keeps the FeedItem and L$1 the Iterator, so
  * a loop resumes where it paused.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {765, 768}, m = "deleteLiveRecording")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {765, 768}, m = "deleteLiveRecording")
 /* compiled from: NpvrManager.kt */
-public final class NpvrDeleteLiveRecordingContinuation extends c_2 {
+public final class NpvrDeleteLiveRecordingContinuation extends ContinuationImpl {
     public FeedItem L$0;
     public Iterator L$1;
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrDeleteLiveRecordingContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrDeleteLiveRecordingContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

@@ -2,22 +2,22 @@ package app.vellaro.tasks;
 
 import com.alrelio.raltetro.base.data.model.FeedItem;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for the one-argument NpvrManager.deleteRecording, which suspends once; L$0 keeps the
  * FeedItem across it.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = 828, m = "deleteRecording")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = 828, m = "deleteRecording")
 /* compiled from: NpvrManager.kt */
-public final class NpvrDeleteRecordingContinuation extends c_2 {
+public final class NpvrDeleteRecordingContinuation extends ContinuationImpl {
     public FeedItem L$0;
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrDeleteRecordingContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrDeleteRecordingContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

@@ -1,22 +1,22 @@
 package app.vellaro.tasks;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for the deleteRecording overload taking a boolean; Z$0 keeps that flag and L$0 an
  * object across suspensions.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {838, 842, 845}, m = "deleteRecording")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {838, 842, 845}, m = "deleteRecording")
 /* compiled from: NpvrManager.kt */
-public final class NpvrDeleteRecordingWithFlagContinuation extends c_2 {
+public final class NpvrDeleteRecordingWithFlagContinuation extends ContinuationImpl {
     public Object L$0;
     public boolean Z$0;
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrDeleteRecordingWithFlagContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrDeleteRecordingWithFlagContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

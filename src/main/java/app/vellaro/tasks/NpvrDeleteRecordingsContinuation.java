@@ -1,20 +1,20 @@
 package app.vellaro.tasks;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.deleteRecordings; it keeps no locals, only the resumed result and
  * label.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {953, 975}, m = "deleteRecordings")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {953, 975}, m = "deleteRecordings")
 /* compiled from: NpvrManager.kt */
-public final class NpvrDeleteRecordingsContinuation extends c_2 {
+public final class NpvrDeleteRecordingsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrDeleteRecordingsContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrDeleteRecordingsContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

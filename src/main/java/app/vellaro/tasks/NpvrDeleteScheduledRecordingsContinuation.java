@@ -1,20 +1,20 @@
 package app.vellaro.tasks;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.deleteScheduledRecordings; only the resumed result and label survive
  * between its two suspensions.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {919, 948}, m = "deleteScheduledRecordings")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {919, 948}, m = "deleteScheduledRecordings")
 /* compiled from: NpvrManager.kt */
-public final class NpvrDeleteScheduledRecordingsContinuation extends c_2 {
+public final class NpvrDeleteScheduledRecordingsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrDeleteScheduledRecordingsContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrDeleteScheduledRecordingsContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

@@ -1,22 +1,22 @@
 package app.vellaro.tasks;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.keepFromReplay, which suspends at seven points; L$0 and L$1 keep
  * locals between them.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {475, 483, 486, 491, 494, 512, 516}, m = "keepFromReplay")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {475, 483, 486, 491, 494, 512, 516}, m = "keepFromReplay")
 /* compiled from: NpvrManager.kt */
-public final class NpvrKeepFromReplayContinuation extends c_2 {
+public final class NpvrKeepFromReplayContinuation extends ContinuationImpl {
     public Object L$0;
     public String L$1;
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrKeepFromReplayContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrKeepFromReplayContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

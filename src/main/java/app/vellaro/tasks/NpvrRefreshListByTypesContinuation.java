@@ -1,20 +1,20 @@
 package app.vellaro.tasks;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.refreshListByTypes, which suspends once; only the result and label
  * are kept.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = 126, m = "refreshListByTypes")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = 126, m = "refreshListByTypes")
 /* compiled from: NpvrManager.kt */
-public final class NpvrRefreshListByTypesContinuation extends c_2 {
+public final class NpvrRefreshListByTypesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrRefreshListByTypesContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrRefreshListByTypesContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

@@ -1,20 +1,20 @@
 package app.vellaro.tasks;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.retrieveRecordingOutcomes, with one suspension point and no saved
  * locals.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = 663, m = "retrieveRecordingOutcomes")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = 663, m = "retrieveRecordingOutcomes")
 /* compiled from: NpvrManager.kt */
-public final class NpvrRetrieveRecordingOutcomesContinuation extends c_2 {
+public final class NpvrRetrieveRecordingOutcomesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrRetrieveRecordingOutcomesContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrRetrieveRecordingOutcomesContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

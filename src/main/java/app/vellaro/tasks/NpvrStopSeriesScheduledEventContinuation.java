@@ -1,22 +1,22 @@
 package app.vellaro.tasks;
 
-import os.c_2;
-import os.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for NpvrManager.stopSeriesScheduledEvent: Z$0 keeps a boolean and L$0 an object
  * across three suspensions.
  */
-@e_2(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {782, 793, 796}, m = "stopSeriesScheduledEvent")
+@DebugMetadata(c = "com.alrelio.raltetro.npvr.NpvrManager", f = "NpvrManager.kt", l = {782, 793, 796}, m = "stopSeriesScheduledEvent")
 /* compiled from: NpvrManager.kt */
-public final class NpvrStopSeriesScheduledEventContinuation extends c_2 {
+public final class NpvrStopSeriesScheduledEventContinuation extends ContinuationImpl {
     public Object L$0;
     public boolean Z$0;
     public Object result;
     public int label;
     public final NpvrManager this$0;
 
-    public NpvrStopSeriesScheduledEventContinuation(NpvrManager npvrManager, c_2 continuation) {
+    public NpvrStopSeriesScheduledEventContinuation(NpvrManager npvrManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = npvrManager;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import s3.DataBinderMapper;
-import s3.DataBindingComponent;
-import s3.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Root mapper. It builds no bindings itself and hands layouts to the mappers listed in

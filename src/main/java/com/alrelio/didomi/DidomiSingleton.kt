@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.ui.clicks.findFragmentActivity
 import app.analytics2.AnalyticsProvider
 import app.analytics2.ConsentStore
-import zx.Timber
+import timber.log.Timber
 
 class DidomiSingleton(context: Context) :
     HubsListenerAdapter() {
@@ -112,25 +112,25 @@ class DidomiSingleton(context: Context) :
         }
 
         if (DeviceSession.holder.getInstance(appContext).isDisabledDevice) {
-            Timber.a.h("Application is disabled")
+            Timber.Forest.h("Application is disabled")
             return
         }
 
         val config = try {
             DidomiConfigLoader.loadConfiguration(appContext) // throws
         } catch (e: Exception) {
-            Timber.a.n(e, "Failed to get Didomi configuration")
+            Timber.Forest.n(e, "Failed to get Didomi configuration")
             clearConsent()
             return
         }
 
         if (config == null) {
-            Timber.a.h("Missing Didomi configuration")
+            Timber.Forest.h("Missing Didomi configuration")
             return
         }
 
         if (config.apiKey.isNullOrEmpty()) {
-            Timber.a.h("Missing Didomi api key")
+            Timber.Forest.h("Missing Didomi api key")
             clearConsent()
             return
         }
@@ -139,13 +139,13 @@ class DidomiSingleton(context: Context) :
         // device type is checked, but both are passed to the SDK.
         if (CommonAppManager(appContext).config.isTv) {
             if (config.tvNoticeId.isNullOrEmpty()) {
-                Timber.a.h("Missing Didomi notice for TV")
+                Timber.Forest.h("Missing Didomi notice for TV")
                 clearConsent()
                 return
             }
         } else {
             if (config.appNoticeId.isNullOrEmpty()) {
-                Timber.a.h("Missing Didomi notice for Mobile")
+                Timber.Forest.h("Missing Didomi notice for Mobile")
                 clearConsent()
                 return
             }
@@ -178,7 +178,7 @@ class DidomiSingleton(context: Context) :
                 clearConsent()
             }
         } catch (e: Exception) {
-            Timber.a.f(e, "Unable to initialize Didomi")
+            Timber.Forest.f(e, "Unable to initialize Didomi")
             clearConsent()
             return
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.events.Logger2 as Logger
 import app.login2.LoginStateManager
 import media.MediaProvider
 import metadata.fetchPrograms

@@ -12,7 +12,7 @@ import app.vellaro.NpvrFeedback
 import app.resources7.IntegerResources
 import app.resources7.LayoutIds
 import input.NumberInput
-import logging.Logger2
+import app.events.Logger2
 import app.vellaro.tasks.NpvrPendingActionResult
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode

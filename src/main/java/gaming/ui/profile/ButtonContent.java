@@ -1,9 +1,9 @@
 package gaming.ui.profile;
 
-import hs.Unit;
+import kotlin.Unit;
 
-import ws.Function2;
-import ws.a_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import t0.Composer;
 
@@ -11,9 +11,9 @@ public final class ButtonContent implements Function2
 {
 	public final int changed;
 
-	public final a_2 onClick;
+	public final Function0 onClick;
 
-	public ButtonContent(int changed, a_2 onClick)
+	public ButtonContent(int changed, Function0 onClick)
 	{
 		super();
 		this.onClick = onClick;

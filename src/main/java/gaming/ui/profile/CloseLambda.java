@@ -4,13 +4,13 @@ import com.google.android.gms.internal.cast_tv.a2_2;
 
 import app.resources6.StringIds;
 
-import hs.Unit;
+import kotlin.Unit;
 
 import q0.t0_2;
 
 import t0.Composer;
 
-import ws.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CloseLambda implements Function2
 {

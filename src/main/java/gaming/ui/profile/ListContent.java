@@ -1,11 +1,11 @@
 package gaming.ui.profile;
 
-import hs.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import ws.Function2;
-import ws.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import t0.Composer;
 
@@ -15,9 +15,9 @@ public final class ListContent implements Function2
 
 	public final f1.i_2 modifier;
 
-	public final l_2 onItemClick;
+	public final Function1 onItemClick;
 
-	public ListContent(ArrayList items, f1.i_2 modifier, l_2 onItemClick, int changed)
+	public ListContent(ArrayList items, f1.i_2 modifier, Function1 onItemClick, int changed)
 	{
 		super();
 		this.items = items;

@@ -5,13 +5,13 @@ import com.google.android.gms.internal.cast_tv.a2_2;
 import app.resources6.ResString;
 import app.resources6.StringIds;
 
-import hs.Unit;
+import kotlin.Unit;
 
 import q0.z2_2;
 
 import t0.Composer;
 
-import ws.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ProfileTitleLambda implements Function2
 {

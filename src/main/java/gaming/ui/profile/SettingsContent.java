@@ -2,11 +2,11 @@ package gaming.ui.profile;
 
 import app.eula.EulaViewModel;
 
-import hs.Unit;
+import kotlin.Unit;
 
-import ws.Function2;
-import ws.a_2;
-import ws.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import t0.Composer;
 
@@ -16,13 +16,13 @@ public final class SettingsContent implements Function2
 
 	public final String title;
 
-	public final l_2 onSelect;
+	public final Function1 onSelect;
 
-	public final a_2 onConfirm;
+	public final Function0 onConfirm;
 
-	public final a_2 onDismiss;
+	public final Function0 onDismiss;
 
-	public SettingsContent(EulaViewModel viewModel, String title, l_2 onSelect, a_2 onConfirm, a_2 onDismiss, int changed)
+	public SettingsContent(EulaViewModel viewModel, String title, Function1 onSelect, Function0 onConfirm, Function0 onDismiss, int changed)
 	{
 		super();
 		this.viewModel = viewModel;

@@ -1,9 +1,9 @@
 package gaming.ui.profile;
 
-import hs.Unit;
+import kotlin.Unit;
 
-import ws.Function2;
-import ws.a_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import t0.Composer;
 
@@ -19,9 +19,9 @@ public final class TitleContent implements Function2
 
 	public final f1.i_2 modifier;
 
-	public final a_2 onClick;
+	public final Function0 onClick;
 
-	public TitleContent(String title, String subtitle, String caption, f1.i_2 modifier, a_2 onClick, int changed)
+	public TitleContent(String title, String subtitle, String caption, f1.i_2 modifier, Function0 onClick, int changed)
 	{
 		super();
 		this.title = title;

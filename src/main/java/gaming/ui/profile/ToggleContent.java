@@ -2,10 +2,10 @@ package gaming.ui.profile;
 
 import app.device2.Profile;
 
-import hs.Unit;
+import kotlin.Unit;
 
-import ws.Function2;
-import ws.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import t0.Composer;
 
@@ -15,9 +15,9 @@ public final class ToggleContent implements Function2
 
 	public final boolean selected;
 
-	public final l_2 onSelect;
+	public final Function1 onSelect;
 
-	public ToggleContent(Profile profile, boolean selected, l_2 onSelect, int changed)
+	public ToggleContent(Profile profile, boolean selected, Function1 onSelect, int changed)
 	{
 		super();
 		this.profile = profile;

@@ -21,7 +21,7 @@ import app.home.ConfirmDialogBuilder
 import executors.ListenerExecutor
 import functions.Action
 import futures.Registry
-import logging.Logger2
+import app.events.Logger2
 import org.json.JSONObject
 import app.settings3.SettingsFragment
 import app.resources11.ResourceIds

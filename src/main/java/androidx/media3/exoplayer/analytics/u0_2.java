@@ -30,7 +30,7 @@ import functions.ExtractorsProvider;
 
 import http.HttpResponse2;
 
-import yq.y_2;
+import com.squareup.moshi.Moshi;
 
 /**
  * This class implements many unrelated interfaces. The tag a matters only in onPreferenceChange (5
@@ -60,7 +60,7 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Extract
         // The HTTP status code is stored on the task before the exception is thrown, so it remains
         // readable after the call fails.
         personalDataCacheTask.httpStatus = httpResponse2.rawResponse.code;
-        y_2 moshi = PlatformApiHelper.moshi;
+        Moshi moshi = PlatformApiHelper.moshi;
         throw PlatformApiHelper.PlatformApiUtils.toException(httpResponse2);
     }
 

@@ -33,7 +33,7 @@ import app.tracking.EventBus
 import org.json.JSONObject
 import player.QueueState
 import player.SessionState
-import s3.i_2
+import androidx.databinding.Observable as i_2
 import timber.log.Timber
 import app.cast.CastUtils
 import java.util.Timer
@@ -172,7 +172,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
     }
 
-    private val queueListener = object: i_2.a_2(){
+    private val queueListener = object: i_2.OnPropertyChangedCallback(){
         override fun d(propertyId: Int, sender: i_2) {
             // A sender that is not a QueueState throws ClassCastException. The update itself is
             // posted to the UI thread.
@@ -181,7 +181,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
     }
 
-    private val sessionListener = object: i_2.a_2() {
+    private val sessionListener = object: i_2.OnPropertyChangedCallback() {
         override fun d(propertyId: Int, sender: i_2) {
             // A sender that is not a SessionState throws ClassCastException. The update itself is
             // posted to the UI thread.

@@ -13,7 +13,7 @@ import app.network.HttpError
 import network.Result
 import ux.a0_2
 import ux.c
-import yq.y_2
+import com.squareup.moshi.Moshi as y_2
 import json.date.c_2
 
 class EventHubClient(
@@ -38,9 +38,9 @@ class EventHubClient(
         retrofitBuilder.a = client
         retrofitBuilder.c("https://www.google.com/")
 
-        val moshiBuilder = y_2.a_2()
-        moshiBuilder.a(Date::class.java, c_2().nullSafe())
-        retrofitBuilder.b(wx.a_2.b(y_2(moshiBuilder)))
+        val moshiBuilder = y_2.Builder()
+        moshiBuilder.add(Date::class.java, c_2().nullSafe())
+        retrofitBuilder.b(wx.a_2.b(moshiBuilder.build()))
 
         api = retrofitBuilder.d().b(EventHubApi::class.java)
     }

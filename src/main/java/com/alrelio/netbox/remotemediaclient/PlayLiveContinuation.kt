@@ -2,7 +2,7 @@ package com.alrelio.netbox.remotemediaclient
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.events.Logger2 as Logger
 import network.Result
 
 suspend fun RemoteMediaClient.playLive(

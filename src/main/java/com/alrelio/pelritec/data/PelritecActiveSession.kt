@@ -1,7 +1,7 @@
 package com.alrelio.pelritec.data
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An active Pelritec session.

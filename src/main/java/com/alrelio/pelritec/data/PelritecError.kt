@@ -2,8 +2,8 @@ package com.alrelio.pelritec.data
 
 import app.network.ErrorBody2
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Error object contained in an API response.

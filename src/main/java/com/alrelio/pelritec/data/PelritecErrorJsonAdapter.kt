@@ -2,12 +2,12 @@ package com.alrelio.pelritec.data
 
 import androidx.media3.datasource.cache.a_2
 
-import ar.JsonAnnotations
+import com.squareup.moshi.internal.Util as JsonAnnotations
 
-import yq.JsonAdapter
-import yq.JsonReader2
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for error data
@@ -17,7 +17,7 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
     /**
      * The order of these names fixes the indexes 0 to 2 matched below.
      */
-    private val options = JsonReader2.Options.a("httpStatusCode", "gsStatusCode", "message")
+    private val options = JsonReader2.Options.of("httpStatusCode", "gsStatusCode", "message")
 
     /**
      * The primitive int adapter cannot yield null, so httpStatusCode is either a number or an

@@ -2,8 +2,8 @@ package com.alrelio.pelritec.data
 
 import app.device2.ResString
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents a gaming session.

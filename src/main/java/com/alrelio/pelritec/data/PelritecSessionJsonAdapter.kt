@@ -2,12 +2,12 @@ package com.alrelio.pelritec.data
 
 import androidx.media3.datasource.cache.a_2
 
-import ar.JsonAnnotations
+import com.squareup.moshi.internal.Util as JsonAnnotations
 
-import yq.JsonAdapter
-import yq.JsonReader2
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for session data
@@ -17,7 +17,7 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
     /**
      * The order of these names fixes the indexes 0 to 3 matched below.
      */
-    private val options = JsonReader2.Options.a("ipTracker", "useSsl", "uri", "sessionId")
+    private val options = JsonReader2.Options.of("ipTracker", "useSsl", "uri", "sessionId")
 
     private val stringAdapter = moshi.a(String::class.java, emptySet(), "ipTracker")
 

@@ -1,8 +1,8 @@
 package com.alrelio.pelritec.network
 
 import com.alrelio.raltetro.base.data.model.KeyedValue
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PelritecTranslation(

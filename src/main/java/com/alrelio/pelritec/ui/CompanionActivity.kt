@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
-import logging.Logger2
+import app.events.Logger2
 import app.network.HttpError
 import network.Result
 import resources.R

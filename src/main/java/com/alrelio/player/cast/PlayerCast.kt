@@ -26,7 +26,7 @@ import com.alrelio.player.common.Player2
 import com.alrelio.player.common.SubtitlesTrack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import logging.Logger2
+import app.events.Logger2
 import org.json.JSONObject
 import track.Track2
 

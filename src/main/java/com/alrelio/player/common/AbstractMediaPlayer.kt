@@ -21,7 +21,7 @@ import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.max
 import app.locale.SubtitleLoader
-import zx.Logger2
+import app.events.Logger2
 
 abstract class AbstractMediaPlayer : Player2 {
   private var currentState = 0

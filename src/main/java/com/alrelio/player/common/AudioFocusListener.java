@@ -4,7 +4,7 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Build;
 
-import zx.Logger2;
+import app.events.Logger2;
 
 /**
  * Manages listening to player audio changes.

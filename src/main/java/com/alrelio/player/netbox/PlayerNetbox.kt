@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import zx.Logger2
+import app.events.Logger2
 
 @SuppressLint("WrongConstant")
 class PlayerNetbox(

@@ -25,7 +25,7 @@ import ds.c_2
 import ds.d_2
 import ds.e_2
 import ds.f_2
-import logging.Logger
+import app.events.Logger2 as Logger
 import pip.PipSupport
 import app.resources3.DrawableIds
 import resources.R

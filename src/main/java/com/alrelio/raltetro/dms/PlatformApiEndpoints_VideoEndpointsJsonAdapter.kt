@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.dms
 
-import ar.Util
+import com.squareup.moshi.internal.Util
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.dms.PlatformApiEndpoints.DeepLinkEndpoints
 import com.alrelio.raltetro.dms.PlatformApiEndpoints.EntitlementEndpoints
@@ -12,10 +12,10 @@ import com.alrelio.raltetro.dms.PlatformApiEndpoints.PurchaseEndpoints
 import com.alrelio.raltetro.dms.PlatformApiEndpoints.SearchEndpoints
 import com.alrelio.raltetro.dms.PlatformApiEndpoints.VideoEndpoints
 import java.lang.reflect.Constructor
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes VideoEndpoints. A key that is absent keeps the constructor's declared default,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import app.events.Logger2
 import app.common.PrefsStore
 import app.network.HttpError
 import remote.Result as RemoteResult

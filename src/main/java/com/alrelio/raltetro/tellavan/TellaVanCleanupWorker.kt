@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import app.events.Logger2
 import app.network.HttpError
 import network.Result as NetworkResult
 import app.service.AppRouter

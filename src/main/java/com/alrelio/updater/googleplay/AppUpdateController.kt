@@ -8,7 +8,7 @@ import com.alrelio.raltetro.ui.home.HubsActivity
 import d1.j_2
 import diamond.InternalUserSession
 import app.diamond.UriProvider
-import logging.Logger2
+import app.events.Logger2
 import ne.b_2
 import ne.d_2
 import oe.c_2

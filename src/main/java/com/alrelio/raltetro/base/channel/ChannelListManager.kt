@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 
 import listalias.ListAliasService
 
-import logging.ErrorLogger
+import app.events.Logger2 as ErrorLogger
 
 import prefs.PreferencesHelper
 

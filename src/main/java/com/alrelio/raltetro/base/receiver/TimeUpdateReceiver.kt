@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.tracking.EventBus
 import events.TimeChangedEvent
-import logging.Logger
+import app.events.Logger2 as Logger
 
 class TimeUpdateReceiver : BroadcastReceiver() {
 

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.channellist.network;
 
-import os.ContinuationImpl;
-import os.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import ux.a0_2;
 

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.channellist.network
 
 import com.alrelio.raltetro.base.data.model.ChannelMetadata
 import com.alrelio.raltetro.base.network.ServiceResponse
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * This subclass fixes T to a list of ChannelMetadata so its adapter needs no type arguments.

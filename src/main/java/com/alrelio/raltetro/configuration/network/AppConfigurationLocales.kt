@@ -1,8 +1,8 @@
 package com.alrelio.raltetro.configuration.network
 
 import com.alrelio.raltetro.base.data.model.Translation
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so an object missing any of these keys still parses.

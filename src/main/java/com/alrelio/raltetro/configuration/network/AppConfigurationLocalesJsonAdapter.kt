@@ -3,11 +3,11 @@ package com.alrelio.raltetro.configuration.network
 import com.alrelio.raltetro.base.data.model.Translation
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class AppConfigurationLocalesJsonAdapter(moshi: Moshi) : JsonAdapter<AppConfigurationLocales>() {
     private val options: JsonReader.Options = JsonReader.Options.of("serviceBaseline", "legalInformation", "customHubLabel")

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.configuration.network
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AppConfigurationResponse(

@@ -3,8 +3,8 @@ package com.alrelio.raltetro.configuration.network
 import android.os.Parcel
 import android.os.Parcelable
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcelable by hand: writeToParcel and createFromParcel must use the same field order. Reordering

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.configuration.network
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every key is optional: absent or null gives a null property.

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.dms.network
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * connectionType and localIP may be null. Any other field being null or absent makes reading fail.

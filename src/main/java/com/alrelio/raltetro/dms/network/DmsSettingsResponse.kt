@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.dms.network
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * When a key is absent, status stays 0 and exchange stays null.

@@ -1,10 +1,10 @@
 package com.alrelio.raltetro.dms.network
 
-import ar.Util
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes DmsSettingsResponse by setting its mutable fields after creating an instance

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.dms.network
 
 import com.alrelio.raltetro.base.network.ServiceResponse
 import com.alrelio.raltetro.dms.PlatformApiEndpoints
-import yq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Declares no members of its own. Its shape is ServiceResponse with PlatformApiEndpoints as the

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.entitlement.network
 
-import hs.h0_2
+import kotlin.Unit as h0_2
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST

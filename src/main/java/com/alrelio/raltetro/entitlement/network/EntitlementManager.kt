@@ -16,7 +16,7 @@ import com.alrelio.raltetro.base.network.NtgError
 
 import java.util.concurrent.CancellationException
 
-import logging.Logger
+import app.events.Logger2 as Logger
 
 import okhttp3.ResponseBody
 

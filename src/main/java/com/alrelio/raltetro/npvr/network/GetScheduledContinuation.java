@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.npvr.network;
 
-import os.ContinuationImpl;
-import os.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Keeps the state of getScheduledRecordings while it is suspended. result receives the value the

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.npvr.network
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "records" maps to recordings. Every field defaults to null, so any key may be

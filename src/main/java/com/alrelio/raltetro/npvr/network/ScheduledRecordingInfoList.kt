@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.npvr.network
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * If "scheduledRecordings" is absent, the list stays at its null default.

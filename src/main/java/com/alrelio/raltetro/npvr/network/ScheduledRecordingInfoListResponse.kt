@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.npvr.network
 
 import com.alrelio.raltetro.base.network.ServiceResponse
-import yq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the "result" type is fixed here; the other members come from ServiceResponse.

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.npvr.network
 
 import com.alrelio.raltetro.base.network.ServiceResponse
-import yq.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ScheduledRecordingInfoResponse : ServiceResponse<ScheduledRecordingInfo>()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import logging.Logger
+import app.events.Logger2 as Logger
 import okhttp3.ResponseBody
 import app.network.HttpError
 import results.Result

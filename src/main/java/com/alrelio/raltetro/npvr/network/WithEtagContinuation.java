@@ -1,8 +1,8 @@
 package com.alrelio.raltetro.npvr.network;
 
-import os.ContinuationImpl;
-import os.DebugMetadata;
-import ws.l_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Keeps the state of withEtag across its suspension points. label records which point to continue
@@ -14,7 +14,7 @@ public final class WithEtagContinuation<T>
 	// The spilled fields hold locals that must survive a suspension and are restored on resume.
 	public pk.e_2.b_2 spilledItem;
 	public String spilledString;
-	public l_2 spilledArgument;
+	public Function1 spilledArgument;
 	public int spilledInt;
 	public int label;
 	public Object result;

@@ -1,10 +1,10 @@
 package com.alrelio.raltetro.seriescard.network
 
 import com.alrelio.raltetro.base.data.model.SeriesCard
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SeriesCardResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SeriesCardResponse>() {
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-import logging.Logger2
+import app.events.Logger2
 
 import moreinfo.CompositeListener
 

@@ -14,8 +14,8 @@ import f6.o_2
 import resources.DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import s3.g_2
-import s3.m_2
+import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.ViewDataBinding as m_2
 
 class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
     companion object {
@@ -34,7 +34,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
     private val headerHeight by lazy { resources.getDimension(DimensionResources.headerHeight) }
 
     init {
-        binding = g_2.b(LayoutInflater.from(context), LayoutIds.header_detail_layout, this, true, AppBindingComponent)
+        binding = g_2.inflate(LayoutInflater.from(context), LayoutIds.header_detail_layout, this, true, AppBindingComponent)
     }
 
     override fun onDetachedFromWindow() {

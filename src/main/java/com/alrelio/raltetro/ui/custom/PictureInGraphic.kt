@@ -60,7 +60,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.events.Logger2 as Logger
 import media.PlaybackData
 import media.PlaybackOptions
 import media.createPlaybackData

@@ -22,7 +22,7 @@ import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import viewutils.setVisible
 import xv.d_2
-import zx.a_2
+import timber.log.Timber as a_2
 
 class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     FeedView<Channel>, TileItemsView {
@@ -81,7 +81,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     override fun showError(message: String, isFatal: Boolean) {
-        a_2.a.d("showError: ${message}")
+        a_2.Forest.d("showError: ${message}")
     }
 
     override fun onLoadComplete() {

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.player
 
 import java.util.concurrent.CancellationException
-import logging.Logger
+import app.events.Logger2 as Logger
 import app.ui.units.ViewUtils
 
 internal suspend fun pipHintCoroutine(activity: PlayerActivity2) {

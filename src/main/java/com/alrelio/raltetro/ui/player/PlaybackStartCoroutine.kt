@@ -9,7 +9,7 @@ import com.alrelio.raltetro.base.data.model.Location
 import feed.FeedPlaybackRequest
 import feed.FeedSource
 import java.util.concurrent.CancellationException
-import logging.Logger
+import app.events.Logger2 as Logger
 import playback.PlaybackSession
 import app.player2.PlayerViewModel
 

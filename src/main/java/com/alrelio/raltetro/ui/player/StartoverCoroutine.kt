@@ -6,7 +6,7 @@ import cast2.CastSessionManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import java.util.concurrent.CancellationException
-import logging.Logger
+import app.events.Logger2 as Logger
 import playback.PlaybackSession
 import playback.SessionType
 import app.player2.PlayerViewModel

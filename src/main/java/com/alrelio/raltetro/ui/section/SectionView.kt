@@ -25,7 +25,7 @@ import extensions.removeLifecycleObserver
 import extensions.setVisible
 import app.card.ClickActionListener
 import app.card.DispatchClickListener
-import logging.Logger
+import app.events.Logger2 as Logger
 import mvp.FeedView
 import app.recycler.SectionAdapter
 import resources.R

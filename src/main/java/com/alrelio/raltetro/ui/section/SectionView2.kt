@@ -26,7 +26,7 @@ import com.alrelio.raltetro.tools.AutoGridLayoutManager
 import com.alrelio.raltetro.ui.tile.TileView
 import java.util.Timer
 import kotlin.concurrent.schedule
-import logging.Logger2
+import app.events.Logger2
 import util.Timers
 
 class SectionView2 constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), DefaultLifecycleObserver {

@@ -2,8 +2,8 @@ package com.alrelio.raltetro.wishlist.network
 
 import com.alrelio.raltetro.base.data.model.WishProgram
 import com.alrelio.raltetro.personaldata.network.PersonalDataResponse
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class WishListResponse : PersonalDataResponse<List<WishProgram>>() {

@@ -2,11 +2,11 @@ package com.alrelio.raltetro.wishlist.network
 
 import androidx.media3.datasource.cache.a_2
 import com.alrelio.raltetro.base.data.model.WishProgram
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
-import yq.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * `JsonAdapter` for [WishListResponse].

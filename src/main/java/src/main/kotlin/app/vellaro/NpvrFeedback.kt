@@ -10,7 +10,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.common.CommonAppManager
 import app.content.ViewSource
 import app.home.ConfirmDialogBuilder
-import logging.Logger
+import app.events.Logger2 as Logger
 import app.network.LoadResult
 import npvr.NpvrManager
 import app.vellaro.tasks.NpvrPendingActionResult

@@ -1,12 +1,12 @@
 package com.alrelio.raltetro.base.data.model
 
-import ar.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
-import yq.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class BaseFeedJsonAdapter(
     moshi: Moshi

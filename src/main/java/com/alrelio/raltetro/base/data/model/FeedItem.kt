@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import filtering.LocationFilters.FeedItemLocationFilter
 import identity.Identifiable
-import zx.a_2
+import timber.log.Timber as a_2
 
 @JsonClass(generateAdapter = true)
 data class FeedItem(
@@ -258,7 +258,7 @@ data class FeedItem(
                 // because of the do-while.
                 val end = minOf(newline, i + 1000)
                 a_2.r(logTag)
-                a_2.a(message.substring(i, end))
+                a_2.Forest(message.substring(i, end))
                 i = end
             } while (i < newline)
             // Skips the newline itself. After the last line i reaches length and the loop ends.

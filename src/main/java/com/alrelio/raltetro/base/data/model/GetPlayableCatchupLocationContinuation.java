@@ -1,8 +1,8 @@
 package com.alrelio.raltetro.base.data.model;
 
 import coroutines.context.Continuation;
-import os.ContinuationImpl;
-import os.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.alrelio.raltetro.base.data.model.FeedItemKt", f = "FeedItem.kt", l = 534, m = "getPlayableCatchupLocation")
 public final class GetPlayableCatchupLocationContinuation extends ContinuationImpl {

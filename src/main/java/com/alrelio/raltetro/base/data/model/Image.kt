@@ -2,8 +2,8 @@ package com.alrelio.raltetro.base.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcelable written by hand. The parcel holds only id.

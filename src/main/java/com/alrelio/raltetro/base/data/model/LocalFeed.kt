@@ -3,8 +3,8 @@ package com.alrelio.raltetro.base.data.model
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class LocalFeed(

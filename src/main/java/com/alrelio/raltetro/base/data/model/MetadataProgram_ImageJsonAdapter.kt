@@ -3,11 +3,11 @@ package com.alrelio.raltetro.base.data.model
 import com.alrelio.raltetro.base.data.model.MetadataProgram.Image
 import com.alrelio.raltetro.base.data.model.MetadataProgram.Image.Size
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader2
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import readonly.EmptySet
 import util.JsonAnnotations
 

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 import java.util.LinkedHashMap
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Metric(

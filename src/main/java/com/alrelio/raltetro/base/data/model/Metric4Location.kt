@@ -3,8 +3,8 @@ package com.alrelio.raltetro.base.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashMap
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key "properties" maps to params.

@@ -1,10 +1,10 @@
 package com.alrelio.raltetro.base.data.model
 
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
-import yq.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * A `JsonAdapter` for [Metric] that (de)serializes the class from and to JSON.

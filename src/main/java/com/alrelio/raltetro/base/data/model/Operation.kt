@@ -2,7 +2,7 @@ package com.alrelio.raltetro.base.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import yq.Json
+import com.squareup.moshi.Json
 
 /**
  * An operation and its arguments.

@@ -8,8 +8,8 @@ import resources.StringIds
 import app.service.ParentalControlManager
 import app.dms.session.DmsSettingsManager
 import app.settings2.DebugOptions
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parental Guidance

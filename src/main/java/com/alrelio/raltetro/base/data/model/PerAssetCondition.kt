@@ -1,8 +1,8 @@
 package com.alrelio.raltetro.base.data.model
 
 import app.network.Duration
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents the per-asset conditions

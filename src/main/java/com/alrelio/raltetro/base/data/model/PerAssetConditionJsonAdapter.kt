@@ -3,10 +3,10 @@ package com.alrelio.raltetro.base.data.model
 import app.network.Duration
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * A `JsonAdapter` for [PerAssetCondition] that (de)serializes the class from and to JSON.

@@ -1,12 +1,12 @@
 package com.alrelio.raltetro.base.data.model
 
 import androidx.media3.datasource.cache.a_2
-import ar.c_2
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
-import yq.Types
+import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -94,7 +94,7 @@ class PerAssetElementJsonAdapter(
                         List::class.java,
                         List::class.java,
                         Int::class.javaPrimitiveType,
-                        c_2.c,
+                        c_2.DEFAULT_CONSTRUCTOR_MARKER,
                     ).also {
                         constructorRef = it
                     }

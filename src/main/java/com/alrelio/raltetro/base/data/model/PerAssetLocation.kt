@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.base.data.model
 
-import yq.Json
-import yq.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key authority maps to authorityId. All six fields default to null, so missing keys are

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.base.data.model
 
 import com.alrelio.raltetro.base.network.ServiceResponse
-import yq.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Holds a list of locations under result, which the adapter sets only when that key is present.

@@ -2,8 +2,8 @@ package com.alrelio.raltetro.base.data.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys differ from some property names (authent, sakName), and the adapter must use the same

@@ -2,11 +2,11 @@ package com.alrelio.raltetro.base.data.model
 
 import androidx.media3.datasource.cache.a_2
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes PlaybackUrl. start and stop share one PlatformApiEndpoint adapter, so both are

@@ -9,7 +9,7 @@ import j$.util.Objects;
 import java.util.HashMap;
 import java.util.Map;
 
-import yq.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Last-played record for one id, with one date per profile. mId is not serialized and is restored

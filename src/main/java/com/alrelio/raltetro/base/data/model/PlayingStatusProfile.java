@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import j$.util.Objects;
 
-import yq.Json;
+import com.squareup.moshi.Json;
 
 /**
  * One profile's last-played date. The profile id is not serialized and comes from the map key

@@ -1,8 +1,8 @@
 package com.alrelio.raltetro.base.data.model
 
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Sealed, so the four nested panel types are the only subclasses, and each must supply

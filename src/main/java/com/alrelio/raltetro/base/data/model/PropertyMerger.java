@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.base.data.model;
 
-import hs.h0_2;
+import kotlin.Unit;
 
 import java.util.Map;
 
@@ -26,7 +26,7 @@ public final class PropertyMerger {
         // This runs after the property params are taken, so on a duplicate key the location value
         // wins.
         params.putAll(locationParams != null ? locationParams : emptyMap);
-        h0_2 ignored = h0_2.a;
+        Unit ignored = Unit.INSTANCE;
         return property.copy(property.type, property.device, property.serial, property.vcid, property.channelName, params);
     }
 }

@@ -1,11 +1,11 @@
 package com.alrelio.raltetro.base.data.model
 
-import ar.c_2
+import com.squareup.moshi.internal.Util as c_2
 import java.lang.reflect.Constructor
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class TranslationJsonAdapter(
     moshi: Moshi
@@ -70,7 +70,7 @@ class TranslationJsonAdapter(
         if (constructor == null) {
             // Default-arguments constructor: three strings, the mask, then one more parameter
             // passed as null. It is cached for later calls.
-            constructor = Translation::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.c)
+            constructor = Translation::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorCache = constructor
         }
         return constructor!!.newInstance(lang, type, value_, mask0, null)

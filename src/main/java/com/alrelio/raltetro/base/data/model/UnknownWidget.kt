@@ -2,9 +2,9 @@ package com.alrelio.raltetro.base.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import yq.Json
-import yq.JsonClass
-import zx.a_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import timber.log.Timber as a_2
 
 @JsonClass(generateAdapter = true)
 data class UnknownWidget(
@@ -23,7 +23,7 @@ data class UnknownWidget(
      * for JSON parsing.
      */
     init {
-        a_2.a.d("Unknown widget '$id' with kind '$kind'")
+        a_2.Forest.d("Unknown widget '$id' with kind '$kind'")
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.alrelio.raltetro.base.data.model
 
-import yq.JsonAdapter
-import yq.JsonReader
-import yq.JsonWriter
-import yq.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * The UnknownWidget constructor has no defaults, so every field is passed, missing keys stay null,

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import yq.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Viewing history for one asset. The kind comes from the id prefix and decides the shape: a

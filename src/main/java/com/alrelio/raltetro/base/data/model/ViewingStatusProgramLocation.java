@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import j$.util.Objects;
 
-import yq.Json;
+import com.squareup.moshi.Json;
 
 /**
  * One bookmark at one location. The position is stored in whole seconds under the "position" key,

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.base.data.model
 
-import logging.Logger
+import app.events.Logger2 as Logger
 
 @Suppress("LeakingThis")
 abstract class WidgetBase(

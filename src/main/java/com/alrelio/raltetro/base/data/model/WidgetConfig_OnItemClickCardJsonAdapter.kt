@@ -4,10 +4,10 @@ import com.alrelio.raltetro.base.data.model.WidgetConfig.OnItemClickCard
 import com.alrelio.raltetro.base.data.model.WidgetConfig.OnItemClickParamsCard
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for OnItemClickCard, read from and written to an object with "action" and "params";

@@ -3,11 +3,11 @@ package com.alrelio.raltetro.base.data.model
 import com.alrelio.raltetro.base.data.model.WidgetConfig.OnItemClickGeneric
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Adapter for OnItemClickGeneric. "params" is a free-form JSON object decoded as Map<String, Any>.

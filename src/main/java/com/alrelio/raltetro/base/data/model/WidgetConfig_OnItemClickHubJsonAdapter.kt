@@ -4,10 +4,10 @@ import com.alrelio.raltetro.base.data.model.WidgetConfig.OnItemClickHub
 import com.alrelio.raltetro.base.data.model.WidgetConfig.OnItemClickParamsHub
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for OnItemClickHub, whose "params" object is decoded by the OnItemClickParamsHub

@@ -1,10 +1,10 @@
 package com.alrelio.raltetro.base.data.model
 
 import com.alrelio.raltetro.base.data.model.WidgetConfig.OnItemClick
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for OnItemClick. There is no mask here: the constructor is always called directly.

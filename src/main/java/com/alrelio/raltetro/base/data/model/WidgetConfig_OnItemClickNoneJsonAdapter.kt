@@ -3,10 +3,10 @@ package com.alrelio.raltetro.base.data.model
 import com.alrelio.raltetro.base.data.model.WidgetConfig.OnItemClickNone
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Adapter for OnItemClickNone, which has only the "action" key. Absent, it falls back to the

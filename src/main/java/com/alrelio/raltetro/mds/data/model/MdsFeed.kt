@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.alrelio.raltetro.base.data.model.BaseFeed
 import com.alrelio.raltetro.base.data.model.FeedFilter
 import com.alrelio.raltetro.base.data.model.UrlParam
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.Locale
 
 /**

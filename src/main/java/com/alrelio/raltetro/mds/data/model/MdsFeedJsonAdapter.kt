@@ -2,12 +2,12 @@ package com.alrelio.raltetro.mds.data.model
 
 import com.alrelio.raltetro.base.data.model.FeedFilter
 import com.alrelio.raltetro.base.data.model.UrlParam
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MdsFeedJsonAdapter(

@@ -39,7 +39,7 @@ import app.diamond.DeviceSession
 import toast.Format2
 import app.settings.UrlOpener
 import app.settings.WebViewLauncher
-import zx.a_2
+import timber.log.Timber as a_2
 
 /**
  * Screen for one avenue. Its parameters arrive in the nested bundle built by
@@ -234,7 +234,7 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
     }
 
     override fun showMessage(message: String, code: String?, fatal: Boolean) {
-        a_2.a.d("showError() called with: message = [$message], code = [$code], fatal = [true]")
+        a_2.Forest.d("showError() called with: message = [$message], code = [$code], fatal = [true]")
         // With a code the toast reads "<generic error> (E12)". Without one it shows the offline
         // message when offline, or the generic error otherwise.
         run {

@@ -9,7 +9,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.ImageView
 import androidx.leanback.widget.ThumbsBar
-import logging.Logger
+import app.events.Logger2 as Logger
 import app.resources11.BoolRes
 import app.resources11.DimenRes
 import res.StyleableRes

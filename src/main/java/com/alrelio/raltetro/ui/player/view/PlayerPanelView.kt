@@ -10,8 +10,8 @@ import app.home.ServiceRegistry
 import app.player3.PlaybackViewModel
 import app.resources11.StyleableIds
 import app.ui.clicks.findFragmentActivityFromView
-import s3.g_2
-import s3.m_2
+import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.ViewDataBinding as m_2
 
 /**
  * Reads an optional layout reference from XML, inflates it into this frame and binds it to the
@@ -33,7 +33,7 @@ class PlayerPanelView : FrameLayout {
         // other contexts.
         val activity = findFragmentActivityFromView(this)!!
         val component = ServiceRegistry.Companion.registry
-        g_2.b<m_2>(LayoutInflater.from(context), layoutId, this, true, component).apply {
+        g_2.inflate<m_2>(LayoutInflater.from(context), layoutId, this, true, component).apply {
             // Scoped to the activity, so every panel in it shares one PlaybackViewModel.
             val viewModel = ViewModelProvider(activity).get(PlaybackViewModel::class.java)
             E(12, component.a())

@@ -5,7 +5,7 @@ import resources.StringIds
 
 import retrofit2.Response
 
-import zx.a_2
+import timber.log.Timber as a_2
 
 fun PinCodeStatus.PinCodeResult.toMessage(): String = when (this) {
     PinCodeStatus.PinCodeResult.Success -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_pin_code_success)
@@ -37,7 +37,7 @@ suspend fun makeRequest(request: suspend () -> Response<*>): RequestResult<Any> 
             }
         }
     } catch (e: Exception) {
-        a_2.a.f(e, "makeRequest failed")
+        a_2.Forest.f(e, "makeRequest failed")
         RequestResult.Error(NetworkException.UnknownError(e.message))
     }
 }
