@@ -32,7 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import resources.R
+import com.alrelio.raltetro.R
 
 /**
  * Puts the description, the selectable rating list and the info banner in one column; the list

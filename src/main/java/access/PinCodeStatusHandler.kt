@@ -6,7 +6,7 @@ import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.RequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import resources.R
+import com.alrelio.raltetro.R
 
 internal suspend fun pinCodeStatusHandler(
     state: ParentalState,

@@ -3,7 +3,7 @@ package access
 import android.app.Activity
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
-import resources.R
+import com.alrelio.raltetro.R
 
 internal suspend fun pinSetupSuccessAction(
     activity: Activity?,

@@ -26,7 +26,7 @@ import app.network.LoadResult
 import app.events.Logger2
 import metadata.MetadataSource
 import programs.fetchProgram
-import resources.R
+import com.alrelio.raltetro.R
 import app.service.AppRouter
 
 /**

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.metadata.MetadataFetch
 import app.vellaro.tasks.NpvrManager
 import repository.LocationsRepository
-import resources.R
+import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.tile.TileDataPresenter
 

@@ -27,7 +27,7 @@ import home.HubOpener
 import imaging.applyTransition
 import app.events.Logger2
 import app.metadata2.MetadataView
-import res.R
+import com.alrelio.raltetro.R
 import app.service.AppRouter
 import tasks.ClearTileRunnable
 import kotlin.math.roundToInt

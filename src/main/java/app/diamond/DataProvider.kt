@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import castui.R as CastR
+import com.alrelio.raltetro.R as CastR
 import catalog.CatalogItems
 import com.alrelio.raltetro.base.data.model.ContentKind
 import com.alrelio.raltetro.ui.channellist.ChannelListView
@@ -14,7 +14,7 @@ import com.alrelio.raltetro.ui.parentalcontrol.tv.EnterPinCodeView
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.section.SectionView
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
-import core.R
+import com.alrelio.raltetro.R
 import deviceadapter.DeviceAdapter
 import devicelist.DeviceListFragment
 import hw.v0_2
@@ -25,13 +25,13 @@ import kotlinx.coroutines.launch
 import message.MessageFragment
 import picker.DevicePickerFragment
 import playback.MetadataFormatter
-import remote.R as RemoteR
+import com.alrelio.raltetro.R as RemoteR
 import searchscreen.SearchGridFragment
 import session.SessionScreen
 import session.SessionTask
 import signin.ShortCodeSignInFragment
 import signin.WebSignInFragment
-import tiles.R as TilesR
+import com.alrelio.raltetro.R as TilesR
 import tiles.TileMetrics
 import validation.ValidateFragment
 

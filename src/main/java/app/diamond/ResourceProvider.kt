@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
-import castui.R as CastR
+import com.alrelio.raltetro.R as CastR
 import catalog.CatalogItems
 import com.alrelio.raltetro.base.data.model.ContentKind
 import com.alrelio.raltetro.ui.channellist.ChannelListView
@@ -23,14 +23,14 @@ import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.section.SectionView
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
-import core.R
+import com.alrelio.raltetro.R
 import devicelist.DeviceListFragment
 import java.security.cert.X509Certificate
 import java.util.regex.Pattern
 import message.MessageFragment
 import picker.DevicePickerFragment
 import playback.ControlsFragment
-import remote.R as RemoteR
+import com.alrelio.raltetro.R as RemoteR
 import searchpresenter.CardPresenter
 import searchpresenter.HeaderPresenter
 import searchpresenter.WidgetPresenter

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.airbnb.lottie.LottieAnimationView
 import kotlin.jvm.internal.FunctionAdapter
-import resources.R
+import com.alrelio.raltetro.R
 
 class LoadingAnimationListener(val activity: BaseActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {

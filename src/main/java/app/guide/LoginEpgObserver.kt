@@ -6,7 +6,7 @@ import com.alrelio.raltetro.base.channel.ChannelRepository
 import epg.ChannelListContract
 import app.login2.LoadState
 import app.login2.LoginStateManager
-import resources.R
+import com.alrelio.raltetro.R
 import epg2.EpgFragment
 import app.service.AppSettings
 import app.dms.session.DmsSettingsManager

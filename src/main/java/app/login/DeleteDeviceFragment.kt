@@ -17,7 +17,7 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.lifecycleScope
 import com.alrelio.raltetro.auth.Device
-import core.R
+import com.alrelio.raltetro.R
 import settings.cache.Providers
 import kotlinx.coroutines.launch
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.BackStackFragment
 import app.onboarding.BackStackListener
-import core.R
+import com.alrelio.raltetro.R
 import settings.cache.Providers
 import kotlinx.coroutines.launch
 import ui.setOnSafeClickListener

@@ -16,7 +16,7 @@ import app.consent.ConsentProvider
 import app.consent.ConsentRegistry
 import app.diamond.AppConfigSource
 import app.network.LoadResult
-import resources.R
+import com.alrelio.raltetro.R
 import app.startup.GuestModeController
 
 /**

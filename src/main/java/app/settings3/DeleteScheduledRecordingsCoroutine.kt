@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
 import app.home.ConfirmDialogBuilder
 import app.vellaro.tasks.NpvrManager
-import res.R
+import com.alrelio.raltetro.R
 
 internal suspend fun SettingsFragment.deleteScheduledRecordingsCoroutine(activity: FragmentActivity) {
     val loadingDialog = ConfirmDialogBuilder(activity).apply {

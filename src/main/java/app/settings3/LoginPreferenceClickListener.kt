@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.home.ConfirmDialogBuilder
-import res.R
+import com.alrelio.raltetro.R
 import services.showLaunchDialog
 
 /**

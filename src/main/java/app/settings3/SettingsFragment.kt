@@ -33,7 +33,7 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreference
 import androidx.preference.forEachIndexed
-import appres.R
+import com.alrelio.raltetro.R
 import base.BasePreferenceFragment
 import bus.EventBusRegistry
 import com.alrelio.raltetro.base.channel.ChannelManager

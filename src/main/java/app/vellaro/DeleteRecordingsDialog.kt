@@ -2,7 +2,7 @@ package app.vellaro
 
 import android.view.View
 import app.home.ConfirmDialogBuilder
-import resources.R
+import com.alrelio.raltetro.R
 
 /**
  * OK goes to DeleteConfirmListener for the given view model. Cancel has no listener and only

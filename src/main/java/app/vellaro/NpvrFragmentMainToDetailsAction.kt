@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import com.alrelio.raltetro.npvr.model.Item
-import resources.R
+import com.alrelio.raltetro.R
 import java.io.Serializable
 
 class NpvrFragmentMainToDetailsAction(

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
 import app.home.Event
 import app.mvp.view.BaseSettingsFragment
-import resources.R
+import com.alrelio.raltetro.R
 
 /**
  * Subclasses supply the view model and the three layout ids. The list content and the selection

@@ -17,7 +17,7 @@ import app.vellaro.tasks.NpvrPendingActionHelpers
 import playback.PlaybackTracker
 import playbackstore.PlayingStatusStore
 import app.vellaro.DialogClickListener
-import resources.R
+import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.settings.QuavaRexDialogClickListener
 import share.ShareHelper

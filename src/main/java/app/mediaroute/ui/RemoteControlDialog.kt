@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import androidx.mediarouter.app.MediaRouteControllerDialog
 import androidx.mediarouter.media.MediaRouter
 
-import resources.R
+import com.alrelio.raltetro.R
 import resources.ResControlCategory
 import tv.ui.SwitchingClickListener
 

@@ -16,7 +16,7 @@ import hub.HubLoader
 import app.content2.HubsPresenter
 import app.home.BackNavigable
 import app.home.NavigationCallbacks
-import res.R
+import com.alrelio.raltetro.R
 
 open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
         BackNavigable,

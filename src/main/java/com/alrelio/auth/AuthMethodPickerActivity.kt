@@ -25,7 +25,7 @@ import auth.AuthProvider
 import auth.InsetsListener
 import auth.ProviderClickListener
 import auth.ProviderObserver
-import auth.R
+import com.alrelio.raltetro.R
 import auth.ui.links.LinkSpanFormatter
 import auth.viewmodel.IdpViewModel
 import auth.viewmodel.IdpViewModelImpl

@@ -62,9 +62,9 @@ import java.time.ZonedDateTime
 import java.util.LinkedHashMap
 import java.util.Locale
 import kotlin.coroutines.resume
-import coreui.R as CoreR
+import com.alrelio.raltetro.R as CoreR
 import epg.R as EpgR
-import programguide.R as GuideR
+import com.alrelio.raltetro.R as GuideR
 
 class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
     private var favoritesKeyCode: Int = -1

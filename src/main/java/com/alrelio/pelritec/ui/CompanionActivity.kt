@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 import app.events.Logger2
 import app.network.HttpError
 import network.Result
-import resources.R
+import com.alrelio.raltetro.R
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
 import pelritec.api.PelritecApi

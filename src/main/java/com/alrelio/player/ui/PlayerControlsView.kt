@@ -28,7 +28,7 @@ import ds.f_2
 import app.events.Logger2 as Logger
 import pip.PipSupport
 import app.resources3.DrawableIds
-import resources.R
+import com.alrelio.raltetro.R
 import app.resources3.StringResources
 import app.resources3.TimeBarScrubListener
 import app.resources3.TrackSelectionDialog

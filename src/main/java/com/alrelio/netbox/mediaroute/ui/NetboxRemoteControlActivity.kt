@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mediaroute.R
+import com.alrelio.raltetro.R
 import mediaroute.selector
 import upnp.ServiceInfo
 import app.upnp.UpnpDevice

@@ -20,7 +20,7 @@ import insets.ToolbarInsetsApplier
 import app.home.BackNavigable
 import onboarding.ContentInsetsApplier
 import app.onboarding.OnboardingFragment
-import res.R
+import com.alrelio.raltetro.R
 
 class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
 

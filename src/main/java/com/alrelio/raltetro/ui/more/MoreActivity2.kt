@@ -41,7 +41,7 @@ import app.tracking.EventBus
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.vellaro.NpvrFeedback
-import res.R
+import com.alrelio.raltetro.R
 import app.service.AppSettings
 import styling.MenuItemTinter
 import app.content.TileAdapter

@@ -9,7 +9,7 @@ import androidx.navigation.ui.navigateUp
 import common.applyInsets
 import common.setupEdgeToEdge
 import app.guide.BaseActivity
-import res.R
+import com.alrelio.raltetro.R
 import app.more.ui.PaddingAction
 
 @Suppress("DEPRECATION")

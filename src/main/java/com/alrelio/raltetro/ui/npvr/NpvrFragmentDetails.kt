@@ -15,7 +15,7 @@ import app.vellaro.DeleteRecordingsDialog
 import npvr.NpvrDetailsViewModel
 import app.vellaro.NpvrFragmentDetailsArgs
 import app.vellaro.NpvrListFragment
-import res.R
+import com.alrelio.raltetro.R
 
 class NpvrFragmentDetails : NpvrListFragment() {
 

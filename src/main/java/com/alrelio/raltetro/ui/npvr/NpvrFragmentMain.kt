@@ -15,7 +15,7 @@ import home.SpacingDecoration
 import app.vellaro.DeleteRecordingsDialog
 import app.vellaro.NpvrListFragment
 import npvr.NpvrViewModel
-import res.R
+import com.alrelio.raltetro.R
 
 class NpvrFragmentMain : NpvrListFragment() {
   /**

@@ -75,7 +75,7 @@ import common.Preferences
 import continuewatching.ContinueWatchingAction
 import continuewatching.ContinuousWatching
 import core.DeviceUtils
-import core.R
+import com.alrelio.raltetro.R
 import core.ScreenUtils
 import databinding.PlayerFullscreenBinding
 import devices.DeviceType
@@ -110,7 +110,7 @@ import playback.PlayerFactory
 import playerkit.FlagLiveData
 import playerkit.PlayerActivityViewModel
 import playerkit.PlayerLauncher
-import playerui.R as PlayerUiR
+import com.alrelio.raltetro.R as PlayerUiR
 import playerutils.CastLauncher
 import playerutils.ChannelResolver
 import playerutils.ErrorMapper

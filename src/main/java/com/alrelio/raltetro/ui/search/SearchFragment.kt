@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.Analytics
-import core.R
+import com.alrelio.raltetro.R
 import extensions.hideFragmentKeyboard
 import app.content2.HomeAvenuesBaseFragment
 import com.alrelio.raltetro.ui.search.LogTag

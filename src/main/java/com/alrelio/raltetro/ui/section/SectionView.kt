@@ -28,7 +28,7 @@ import app.card.DispatchClickListener
 import app.events.Logger2 as Logger
 import mvp.FeedView
 import app.recycler.SectionAdapter
-import resources.R
+import com.alrelio.raltetro.R
 
 /**
  * Section row that shows a titled list or grid of tiles from a Section, with a count, a "more"

@@ -10,7 +10,7 @@ import app.factory.ViewSpec
 import app.ui.home2.HomeGridCallback
 import tv.presenter.SectionData
 import presenters.TvGridPresenter
-import res.R
+import com.alrelio.raltetro.R
 import tv.viewmodel.SelectedItemViewModel
 
 /**

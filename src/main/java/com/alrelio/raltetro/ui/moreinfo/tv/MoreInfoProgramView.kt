@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import androidx.leanback.widget.VerticalGridView
-import res.R
+import com.alrelio.raltetro.R
 
 /**
  * Root view for more-info UI

@@ -13,7 +13,7 @@ import app.guide.BaseActivity.ScreenType
 import lifecycle.bindToLifecycle
 import moreinfo.MoreInfoFeedItem
 import org.greenrobot.eventbus.ThreadMode
-import res.R
+import com.alrelio.raltetro.R
 import app.tracking.Subscribe
 
 /**

@@ -5,7 +5,7 @@ import androidx.leanback.widget.BaseGridView
 import app.guide.BaseActivity
 import moreinfo.MoreInfoFeedItem
 import moreinfo.MoreInfoFragment
-import res.R
+import com.alrelio.raltetro.R
 
 /** Fragment to show More Info as a tile */
 class MoreInfoTileFragment(

@@ -19,7 +19,7 @@ import app.insets.InsetsPaddingListener
 import app.events.EventBus
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.R
+import com.alrelio.raltetro.R
 import subscriptions.bindToLifecycle
 
 class ExcludedLanguagesActivity : BaseActivity(R.layout.excluded_languages_activity) {

@@ -8,7 +8,7 @@ import app.common.BackPressListener
 import app.core.MainApplication
 import navigation.BackNavigable
 import remote.RemoteStateManager
-import resources.R
+import com.alrelio.raltetro.R
 import settingsui.SettingsFragment
 
 class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPressListener {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import parental.ParentalControlManager
 import presenters.ChannelListItem
-import resources.R
+import com.alrelio.raltetro.R
 import strings.getQuantityStringWithZero
 
 class BlockedChannelsFragmentTV : ChannelListFragment() {

@@ -19,7 +19,7 @@ import lifecycleevents.bindOnCreateDestroy
 import org.greenrobot.eventbus.EventBus
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import res.R
+import com.alrelio.raltetro.R
 import storageevents.StoreChanged
 
 /**

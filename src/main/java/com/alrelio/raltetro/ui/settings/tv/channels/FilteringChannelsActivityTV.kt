@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import favourites.ui.ChannelBlockState
-import res.R
+import com.alrelio.raltetro.R
 
 class FilteringChannelsActivityTV : BaseActivity() {
 

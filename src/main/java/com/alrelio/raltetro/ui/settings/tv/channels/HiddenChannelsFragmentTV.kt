@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import parentalcontrol.ParentalControlManager
 import app.player2.ProviderFactory
-import res.R
+import com.alrelio.raltetro.R
 import textutils.QuantityText
 
 internal class HiddenChannelsFragmentTV : ChannelListFragment() {
