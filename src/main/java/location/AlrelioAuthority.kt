@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.alrelio.raltetro.R
 import app.diamond.AuthManagementProvider
 import app.diamond.AuthRule
 import app.diamond.AuthUtils

@@ -19,8 +19,8 @@ import com.alrelio.raltetro.ui.player.tv.TvPlayerController
 import com.alrelio.raltetro.ui.section.SectionView
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
-import com.alrelio.player.cast.R as CastR
-import app.R
+import com.alrelio.raltetro.R as CastR
+import com.alrelio.raltetro.R
 import app.card.CardFragment
 import app.companion.PelriTecInstance
 import app.feed10.HttpClientProvider

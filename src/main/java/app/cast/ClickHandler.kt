@@ -3,7 +3,7 @@ package app.cast
 import android.app.ActivityOptions
 import android.content.Intent
 import android.view.View
-import app.resources.R
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.more.MoreActivity2
 import com.alrelio.raltetro.ui.section.SectionView2
 import com.alrelio.raltetro.ui.settings.SwitchPreferenceCustom

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.m_2
-import app.R
+import com.alrelio.raltetro.R
 import app.apps.AppCatalog
 import app.card.LocationRepository
 import app.card.cheapestPerType

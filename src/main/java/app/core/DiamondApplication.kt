@@ -33,7 +33,7 @@ import app.diamond.DeviceSession
 import app.dms.session.DmsConnection
 import app.login2.LoginStateManager
 import app.player2.PlayerViewModel
-import app.resources.R
+import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.service.AppSettings
 import app.service.AppSettings.NetworkStatus

@@ -11,7 +11,7 @@ import app.feed.TimeUtils
 import app.logging.Logger
 import app.login2.LoginStateManager
 import app.request.RequestParams
-import app.resources.R
+import com.alrelio.raltetro.R
 import app.retry.RetryMapper
 import app.service.ServiceLocator
 import app.startup.ConfigErrorHandler

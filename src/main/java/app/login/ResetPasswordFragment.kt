@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
-import app.R
+import com.alrelio.raltetro.R
 import app.onboarding.BackStackFragment
 import ui.setOnSafeClickListener
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.auth.ShortCodeBody
 import app.core.MainApplication
 import app.diamond.DeviceSession

@@ -3,7 +3,7 @@ package app.rights
 import android.content.Context
 import app.home.ConfirmDialogBuilder
 import app.network.Result
-import app.resources.R
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.ChannelMetadata

@@ -12,7 +12,7 @@ import app.feed.loadArtwork
 import app.logging.Logger
 import beltator.ParentalControlFactory
 import beltator.BeltaTorDialogs
-import app.resources.R
+import com.alrelio.raltetro.R
 import app.settings.Setting
 import app.tile.TileData
 import app.tile.TileImage

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import card.PerAssetLocations
 import app.contracts.ContextCheck
 import app.feed10.getResumePosition
-import app.resources.R
+import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.service.ParentalControlManager
 import app.tellavan.TellaVanManager

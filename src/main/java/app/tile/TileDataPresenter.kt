@@ -1,7 +1,7 @@
 package app.tile
 
 import android.content.Context
-import app.R
+import com.alrelio.raltetro.R
 import app.common.EventBusLifecycleObserver
 import app.content.MetadataSource
 import app.eventbus.registerSubscriber

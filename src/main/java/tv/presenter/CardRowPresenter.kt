@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.leanback.R as LeanbackR
 import androidx.leanback.widget.d1_2
 import androidx.leanback.widget.z0_2
-import app.R
+import com.alrelio.raltetro.R
 import app.callbacks.UnhandledKeyListener
 import app.leanback.rows.CustomRowPresenter
 import app.rows.DetailsRowAdapter

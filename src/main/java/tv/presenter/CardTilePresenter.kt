@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.w0_2
-import app.R
+import com.alrelio.raltetro.R
 import app.rows.ButtonsBarViewAdapter
 import app.rows.ItemViewHolder
 import com.alrelio.raltetro.ui.tile.CardTileView

@@ -3,7 +3,7 @@ package tv.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.d1_2
-import app.R
+import com.alrelio.raltetro.R
 import app.leanback.rows.SectionItem
 import app.rows.SectionTitleViewHolder
 import app.service.ServiceLocator

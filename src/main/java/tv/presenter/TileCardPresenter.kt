@@ -3,7 +3,7 @@ package tv.presenter
 import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.cardview.widget.CardView
-import app.R
+import com.alrelio.raltetro.R
 import app.content.LaunchAction
 import app.content.LongClickHandler
 import app.content.TVCardTileView

@@ -3,7 +3,7 @@ package ui.selection
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.tv.presenter.CustomRowPresenter
-import app.ui.R
+import com.alrelio.raltetro.R
 import app.ui5.ViewHolderWrapper
 import com.alrelio.raltetro.base.data.model.ContentItem
 

@@ -8,7 +8,7 @@ import app.content.TileViews
 import app.feed10.ProgramDetailsFormatter
 import app.vellaro.NpvrBindings
 import app.player2.PlayerData
-import app.resources.R
+import com.alrelio.raltetro.R
 import com.google.android.material.imageview.ShapeableImageView
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll

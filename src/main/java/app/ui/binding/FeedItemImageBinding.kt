@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import app.BR
-import app.R
+import com.alrelio.raltetro.R
 import app.blur.BlurEffects
 import app.service.AppRouter
 import app.tile.TileData

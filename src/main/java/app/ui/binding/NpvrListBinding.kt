@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.alrelio.raltetro.R
 import app.listeners.ActionClickListener
 import app.listeners.ItemClickListener
 import app.network.LoadResult

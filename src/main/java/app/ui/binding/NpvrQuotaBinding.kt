@@ -18,7 +18,7 @@ import app.vellaro.CancelScheduledClickListener
 import app.vellaro.DeleteRecordingsDialog
 import app.vellaro.NpvrBindings
 import app.vellaro.NpvrViewModel
-import app.resources.R
+import com.alrelio.raltetro.R
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout
 import com.alrelio.raltetro.npvr.model.Item

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
-import app.R
+import com.alrelio.raltetro.R
 import app.media.MediaAvailabilityState
 import app.player2.PlayerData
 import app.player3.PlaybackViewModel

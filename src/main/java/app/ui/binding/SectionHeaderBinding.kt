@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import app.BR
-import app.R
+import com.alrelio.raltetro.R
 import app.home.HomeItem
 
 /**

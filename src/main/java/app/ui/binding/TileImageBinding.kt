@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.R
+import com.alrelio.raltetro.R
 import app.content.TileViews
 import app.tile.TileData
 import app.tile.TileDataWithScope

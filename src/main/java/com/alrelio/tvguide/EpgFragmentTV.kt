@@ -63,7 +63,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import kotlin.coroutines.resume
 import com.alrelio.raltetro.R as CoreR
-import epg.R as EpgR
+import com.alrelio.raltetro.R as EpgR
 import com.alrelio.raltetro.R as GuideR
 
 class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {

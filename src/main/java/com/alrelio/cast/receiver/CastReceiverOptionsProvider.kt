@@ -2,7 +2,7 @@ package com.alrelio.cast.receiver
 
 import android.content.Context
 import androidx.datastore.preferences.protobuf.m1_2
-import cast.R
+import com.alrelio.raltetro.R
 import com.google.android.gms.cast.tv.CastReceiverOptions
 import com.google.android.gms.cast.tv.ReceiverOptionsProvider
 import com.alrelio.player.cast.PlayerCast

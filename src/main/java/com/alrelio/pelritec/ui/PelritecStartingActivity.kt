@@ -25,7 +25,7 @@ import app.onboarding.Logger
 import app.eula.EulaViewModel
 import com.alrelio.cast.provider.model.Session
 import app.resources4.Pelritec
-import com.alrelio.pelritec.R
+import com.alrelio.raltetro.R
 import pelritec.auth.PelritecData
 import com.alrelio.pelritec.data.PelritecSession
 import com.alrelio.pelritec.data.GsException

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 
 import com.alrelio.raltetro.base.data.model.Channel
-import com.alrelio.raltetro.ui.R
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.common.ChannelLogoView
 
 import kotlinx.coroutines.CoroutineScope

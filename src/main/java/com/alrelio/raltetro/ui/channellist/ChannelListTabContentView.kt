@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import channellist.ChannelListAdapter
 import com.alrelio.raltetro.base.data.model.Channel
-import com.alrelio.raltetro.ui.R
+import com.alrelio.raltetro.R
 
 import app.channellist.PlayerView2
 import app.ui2.FeedItemListener

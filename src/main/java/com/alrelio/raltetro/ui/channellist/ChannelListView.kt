@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.channel.ChannelRepository
 import com.alrelio.raltetro.base.data.model.Channel
-import com.alrelio.raltetro.ui.R
+import com.alrelio.raltetro.R
 
 import app.tracking.c_2
 

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.base.data.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import com.alrelio.raltetro.base.R
+import com.alrelio.raltetro.R
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kj.MetadataSource
