@@ -22,7 +22,7 @@ import com.alrelio.raltetro.ui.composecomponents.beltator.model.RequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 
 /**
  * Full-screen overlay that shows one dialog per ParentalStage, plus an effect that reports each

@@ -3,7 +3,7 @@ package avenues;
 import android.content.Context;
 
 import actions.Action;
-import resources.StringIds;
+import com.alrelio.raltetro.R;
 
 /**
  * Supplies the not-connected popup message, read from the context on every invoke; both branches
@@ -22,10 +22,10 @@ public final class NotConnectedText implements Action {
     public final Object invoke() {
         switch(kind) {
             case 0:  {
-                return context.getString(StringIds.s_not_connected_popup_message);
+                return context.getString(R.string.s_not_connected_popup_message);
             }
             default: {
-                return context.getString(StringIds.s_not_connected_popup_message);
+                return context.getString(R.string.s_not_connected_popup_message);
             }
         }
     }

@@ -34,7 +34,7 @@ import app.common.PrefsStore
 import presenter.LayoutPresenter
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import res.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import app.dms.session.DmsSettingsManager
 import text.TextJoiner
 import text.TextStrings

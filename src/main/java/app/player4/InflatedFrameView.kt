@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.core.MainApplication
-import resources.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 import app.home.ServiceRegistry
 import views.setVisible
 

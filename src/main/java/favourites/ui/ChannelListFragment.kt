@@ -14,7 +14,7 @@ import androidx.leanback.widget.ObjectAdapter
 import androidx.media3.extractor.flac.a_2
 import channellist.ChannelOperation
 import grid.SizedGridPresenter
-import res.IntegerRes
+import com.alrelio.raltetro.R.integer as IntegerRes
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import tv.ui.FilteringChannelTileView

@@ -8,7 +8,7 @@ import app.ui5.TvCardView
 import channellist.ChannelOperation
 import favourites.ui.ChannelBlockState
 import com.alrelio.raltetro.ui.channellist.tv.custom.CustomAppCompatImageView
-import common.DrawableIds
+import com.alrelio.raltetro.R.drawable as DrawableIds
 import androidx.databinding.DataBindingUtil as g_2
 import androidx.databinding.ViewDataBinding as m_2
 import app.home.BindingFactory

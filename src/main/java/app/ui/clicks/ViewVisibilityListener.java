@@ -3,7 +3,7 @@ package app.ui.clicks;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import ij.ResIds;
+import com.alrelio.raltetro.R;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,12 +25,12 @@ public final class ViewVisibilityListener implements ViewTreeObserver.OnGlobalLa
   public final void onGlobalLayout() {
     View view = this.view;
     int currentVisibility = view.getVisibility();
-    Integer lastVisibility = (Integer) view.getTag(ResIds.view_visibility);
+    Integer lastVisibility = (Integer) view.getTag(R.id.view_visibility);
     // No tag means no visibility seen yet, so the first layout always calls the callback, even
     // when the view is visible.
     if (lastVisibility == null
             || lastVisibility != currentVisibility) {
-      view.setTag(ResIds.view_visibility, currentVisibility);
+      view.setTag(R.id.view_visibility, currentVisibility);
       this.callback.invoke(view);
     }
   }

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import app.auth.model.FlowParameters
 import com.alrelio.auth.AuthMethodPickerActivity
 import k.a_2
-import res.ResString
-import res.ResStyle
+import com.alrelio.raltetro.R.attr as ResString
+import com.alrelio.raltetro.R.color as ResStyle
 
 class LinkSpanFormatter(
     val activity : AuthMethodPickerActivity,

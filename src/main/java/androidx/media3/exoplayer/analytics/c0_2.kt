@@ -17,7 +17,7 @@ import com.alrelio.raltetro.ui.home.HubsActivity
 import epg2.EpgFragment
 import java.util.Date
 import app.settings3.SettingsFragment
-import resources.OnscreenControlId
+import com.alrelio.raltetro.R.id as OnscreenControlId
 import app.resources11.StringIds2
 import screens.SettingsScreen
 import settings.BaseSettingsFragment

@@ -11,7 +11,7 @@ import com.alrelio.player.common.BelmenixPlayerAdapter
 import drawables.RefreshableDrawable
 import app.resources2.DefaultDrmSessionManager2
 import guidechannels.GuideChannel
-import guideres.GuideViewIds
+import com.alrelio.raltetro.R.id as GuideViewIds
 import guiderows.GuideRowsAdapter
 import io.didomi.sdk.X8
 import io.didomi.sdk.h5_2

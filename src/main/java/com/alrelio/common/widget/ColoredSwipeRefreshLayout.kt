@@ -3,7 +3,7 @@ package com.alrelio.common.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import resources.Colors
+import com.alrelio.raltetro.R.color as Colors
 
 /**
  * Only the two-argument constructor exists, which is the one layout inflation calls.

@@ -27,8 +27,8 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import kotlin.math.min
 import kotlin.math.pow
 import app.mediaroute.ui.OvalOutlineProvider
-import res.ResColor
-import res.ResId
+import com.alrelio.raltetro.R.color as ResColor
+import com.alrelio.raltetro.R.dimen as ResId
 import app.resources10.StringResources
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import app.resources11.StyleIds
-import res.StyleableIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
 import app.home.WidgetData
 
 class EmptyAvenue constructor(

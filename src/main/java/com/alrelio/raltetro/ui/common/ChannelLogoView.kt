@@ -14,8 +14,8 @@ import p9.g_2
 import q9.h_2
 import app.resources11.LayoutIds
 import app.resources11.StyleIds
-import res.StyleableIds
-import res.ViewIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
+import com.alrelio.raltetro.R.id as ViewIds
 import utils.loadArtwork
 import views.setVisible
 import x8.a_2

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.a0_2
 import androidx.appcompat.widget.b0_2
 import androidx.appcompat.widget.c0_2
 import androidx.appcompat.widget.j_2
-import res.StyleableIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
 
 open class IconTextView
 constructor(context: Context, attrs: AttributeSet?) :

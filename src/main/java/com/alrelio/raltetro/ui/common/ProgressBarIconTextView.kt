@@ -14,7 +14,7 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 
 import app.resources11.ColorResources
-import resources.StyleableIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
 
 /**
  * Round progress ring drawn around the IconTextView icon, with an optional filled disc behind it.

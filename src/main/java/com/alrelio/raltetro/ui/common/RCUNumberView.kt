@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import app.resources11.LayoutIds
-import resources.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 
 class RCUNumberView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     /**

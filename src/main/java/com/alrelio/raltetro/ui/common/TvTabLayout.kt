@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import com.google.android.material.tabs.TabLayout.Tab
 
 import app.home.TabFocusListener
-import resources.StyleableIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
 
 /**
  * TabLayout for D-pad use: tabs take focus, the focused tab gets its own colour and an enlarged

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import java.util.Timer
-import resources.ResStyleable
+import com.alrelio.raltetro.R.styleable as ResStyleable
 import app.ui5.ActionTimerTask
 import viewutils.findActivity
 

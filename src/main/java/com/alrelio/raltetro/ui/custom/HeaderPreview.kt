@@ -11,7 +11,7 @@ import app.core.MainApplication
 import f6.a_2
 import f6.j_2
 import f6.o_2
-import resources.DimensionResources
+import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import androidx.databinding.DataBindingUtil as g_2

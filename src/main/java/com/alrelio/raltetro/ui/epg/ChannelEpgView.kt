@@ -17,7 +17,7 @@ import epg.EpgTileView.TileItemsView
 import epg.channel.EpgItemAdapter
 import app.tracking.c_2
 import app.mvp.view.FeedView
-import resources.DimensionResources
+import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import viewutils.setVisible

@@ -10,7 +10,7 @@ import androidx.preference.Preference
 import app.diamond.AppConfigSource
 import app.diamond.AuthUtils
 import diamond.UserSession
-import resources.StyleableIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
 import app.startup.GuestModeController
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.alrelio.raltetro.ui.common.ProgressBarIconTextView
 import app.resources11.LayoutIds
-import resources.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 
 class BookmarkView(
         context: Context,

@@ -11,7 +11,7 @@ import app.content.SectionTileBinder
 import coroutines.CoroutineScope
 import app.metadata2.MetadataPresenter
 import app.mvp.view.SectionLoadView
-import resources.Styleables
+import com.alrelio.raltetro.R.styleable as Styleables
 import app.tile.TilePresenter2
 
 open class SectionTileView(

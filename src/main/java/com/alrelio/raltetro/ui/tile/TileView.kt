@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import app.content.RadiusUpdater
-import resources.ResId
-import resources.Styleables
+import com.alrelio.raltetro.R.attr as ResId
+import com.alrelio.raltetro.R.styleable as Styleables
 import app.tile.TilePresenter
 
 class TileView(

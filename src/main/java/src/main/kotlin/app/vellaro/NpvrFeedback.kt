@@ -14,7 +14,7 @@ import app.events.Logger2 as Logger
 import app.network.LoadResult
 import npvr.NpvrManager
 import app.vellaro.tasks.NpvrPendingActionResult
-import resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import util.showToast
 
 fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult) {

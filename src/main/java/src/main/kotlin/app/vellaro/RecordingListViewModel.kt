@@ -18,7 +18,7 @@ import kotlinx.coroutines.async
 import app.network.LoadResult
 import npvr.NpvrManager
 import npvr.getRecordingId
-import resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 
 @Suppress("LeakingThis")
 abstract class RecordingListViewModel(application: Application) : SelectableListViewModel(application) {

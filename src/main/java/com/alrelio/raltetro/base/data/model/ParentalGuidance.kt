@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import app.common.PrefsStore
 import kotlinx.parcelize.Parcelize
-import resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import app.service.ParentalControlManager
 import app.dms.session.DmsSettingsManager
 import app.settings2.DebugOptions

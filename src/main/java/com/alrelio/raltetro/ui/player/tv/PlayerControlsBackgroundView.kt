@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.player4.FullscreenControl
 import app.resources11.LayoutIds
-import res.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 import res.windowHeight
 import views.setVisible
 

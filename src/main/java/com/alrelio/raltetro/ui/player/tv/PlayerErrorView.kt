@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.home.ErrorView
 import app.player4.FullscreenControl
-import res.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 import views.setVisible
 
 class PlayerErrorView(

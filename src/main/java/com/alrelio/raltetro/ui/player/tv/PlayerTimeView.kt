@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import concurrency.createTimer
 import app.player4.FullscreenControl
 import app.resources11.LayoutIds
-import res.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 import views.setVisible
 import java.util.Date
 import java.util.Timer

@@ -12,7 +12,7 @@ import androidx.leanback.widget.ThumbsBar
 import app.events.Logger2 as Logger
 import app.resources11.BoolRes
 import app.resources11.DimenRes
-import res.StyleableRes
+import com.alrelio.raltetro.R.styleable as StyleableRes
 
 @SuppressLint("NewApi")
 class ThumbsBarCustom(context: Context, attrs: AttributeSet?) :

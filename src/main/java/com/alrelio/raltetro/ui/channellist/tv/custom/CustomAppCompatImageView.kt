@@ -3,7 +3,7 @@ package com.alrelio.raltetro.ui.channellist.tv.custom
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import res.ResId
+import com.alrelio.raltetro.R.attr as ResId
 
 /**
  * Image view that adds the favourite, blocked and hidden drawable states so selector drawables can

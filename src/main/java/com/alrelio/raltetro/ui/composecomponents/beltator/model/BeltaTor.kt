@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.composecomponents.beltator.model
 
 import app.core.MainApplication
-import resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 
 import retrofit2.Response
 

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.composecomponents.beltator.model
 
 import app.core.MainApplication
-import resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 
 /**
  * Declared out T so Error and NoContent, typed with Nothing, fit any RequestResult<T>.
