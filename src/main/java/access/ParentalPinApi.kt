@@ -1,7 +1,7 @@
 package access
 
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus
-import yx.t_2
+import retrofit2.http.Query as t_2
 
 interface ParentalPinApi {
     @yx.f_2("admin/exists")

@@ -9,7 +9,7 @@ import com.alrelio.datacollection.ntg.DispatchTask
 import com.alrelio.datacollection.ntg.EventHubClient
 import com.alrelio.datacollection.ntg.PlayerStateReporter
 import com.alrelio.datacollection.ntg.ReportTask
-import http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import java.util.Timer
 import timers.TimerFactory
 

@@ -1,7 +1,7 @@
 package errorhandling
 
-import mr.e_2
-import pr.c_2
+import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.functions.Function as c_2
 import java.util.Locale
 
 class ApplicationsErrorHandler private constructor() : c_2 {

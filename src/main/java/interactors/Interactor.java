@@ -1,15 +1,15 @@
 package interactors;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import reactive.Result;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import scheduling.SchedulerPool;
 
 import uithread.MainThreadScheduler;
 
-public abstract class Interactor<T> extends Disposable<T> {
+public abstract class Interactor<T> extends DisposableObserver<T> {
 public final Scheduler observeOn;
 public final Scheduler subscribeOn;
 
@@ -30,15 +30,15 @@ public final Scheduler subscribeOn;
         this.observeOn = io;
     }
 
-    public abstract Result<T> buildObservable();
+    public abstract Observable<T> buildObservable();
 
     public final Interactor execute() {
-        Result<T> safeObserver = this.buildObservable();
+        Observable<T> safeObserver = this.buildObservable();
         if (this.isDisposed()) {
             throw new RuntimeException("Observer already disposed! You cannot reuse this interactor.");
         }
         Scheduler scheduler = this.subscribeOn;
-        Result<T> result = safeObserver;
+        Observable<T> result = safeObserver;
         if (scheduler != null) {
             result = safeObserver.subscribeOn(scheduler);
         }

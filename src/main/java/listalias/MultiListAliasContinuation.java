@@ -3,7 +3,7 @@ package listalias;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import ux.a0_2;
+import retrofit2.Retrofit;
 
 /**
  * Continuation class for {@link ListAliasServiceProvider#getMultiListAliasAsync}.
@@ -15,7 +15,7 @@ import ux.a0_2;
 		m = "getMultiListAliasAsync")
 public final class MultiListAliasContinuation extends ContinuationImpl
 {
-	public a0_2 L$0;
+	public Retrofit L$0;
 
 	public final ListAliasServiceProvider provider;
 

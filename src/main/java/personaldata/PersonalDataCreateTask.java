@@ -8,14 +8,14 @@ import app.callbacks.ObjectAdapter;
 
 import interactors.Interactor;
 
-import mr.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.personaldata.sync.PersonalDataManager;
 import app.personaldata.sync.RequestCache;
 
 import app.personaldata.PersonalDataUpdateTask;
 
-import vr.m_2;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 
 /**
  * Sends a personal data record to the endpoint. A null callback turns off both the success
@@ -56,8 +56,8 @@ public final class PersonalDataCreateTask extends Interactor {
     }
 
     @Override
-    public final e_2<String> buildObservable() {
-        e_2 result;
+    public final Observable<String> buildObservable() {
+        Observable result;
         PersonalDataClient instance = PersonalDataClient.getInstance();
         PersonalDataRequest personalDataRequest = this.request;
         // Only a failure to build the query is turned into an error result.
@@ -66,7 +66,7 @@ public final class PersonalDataCreateTask extends Interactor {
             try {
                 sendPersonalDataQuery = PersonalDataClient.sendPersonalDataQuery(personalDataRequest, "send");
             } catch (Exception e) {
-                result = e_2.e(e);
+                result = Observable.error(e);
                 break send;
             }
             PersonalDataService personalDataService = instance.service;
@@ -74,7 +74,7 @@ public final class PersonalDataCreateTask extends Interactor {
             result = personalDataService.save(this.endpoint, sendPersonalDataQuery, personalDataRequest.toJsonValue(instance.retrofit));
         }
         // Success and error from the result both reach onSuccess and onError through the adapter.
-        return new m_2<>(result, new ObjectAdapter(this));
+        return new ObservableMap<>(result, new ObjectAdapter(this));
     }
 
     @Override

@@ -15,9 +15,9 @@ import interactors.Interactor;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import mr.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import vr.m_2;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 
 /**
  * Fetches personal data for one request and refreshes the PersonalDataManager cache. With a null
@@ -75,15 +75,15 @@ public final class PersonalDataCacheTask extends Interactor {
     }
 
     @Override
-    public final e_2<String> buildObservable() {
-        final e_2 personalData = PersonalDataClient.getInstance().getPersonalData(request, null);
+    public final Observable<String> buildObservable() {
+        final Observable personalData = PersonalDataClient.getInstance().getPersonalData(request, null);
         final b0_2 errorHandler = new b0_2(this);
-        final e_2 onError = new m_2<>(personalData, errorHandler);
-        e_2.g("");
+        final Observable onError = new ObservableMap<>(personalData, errorHandler);
+        Observable.g("");
         String fallbackValue = this.fallbackValue;
         // A non-null fallbackValue is emitted instead of the network result. Either way, the
         // stream then passes through f with a c_2.
-        return (fallbackValue != null ? e_2.g(fallbackValue) : onError).f(new c_2(this));
+        return (fallbackValue != null ? Observable.g(fallbackValue) : onError).f(new c_2(this));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package programcard
 
 import com.alrelio.raltetro.programcard.network.ProgramCardResponse
-import mr.e_2
-import ux.Response
-import yx.GET
-import yx.HeaderMap
-import yx.Url
+import io.reactivex.rxjava3.core.Observable as e_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
 
 interface ProgramCardApi {
     @GET

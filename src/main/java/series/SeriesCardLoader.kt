@@ -6,13 +6,13 @@ import com.alrelio.raltetro.base.data.model.SeriesCard
 import com.alrelio.raltetro.seriescard.network.SeriesCardResponse
 import loader.BaseLoader
 import app.retry.f_2
-import mr.e_2
+import io.reactivex.rxjava3.core.Observable as e_2
 import platformapi.PlatformApiClient
-import pr.c_2
+import io.reactivex.rxjava3.functions.Function as c_2
 import seriescard.SeriesCardClient
-import ux.z_2
-import vr.m_2
-import vr.r_2
+import retrofit2.Response as z_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as m_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen as r_2
 import timber.log.Timber as a_2
 
 class SeriesCardLoader(
@@ -43,7 +43,7 @@ class SeriesCardLoader(
             val builtUrl = try {
                 if (endpoint == null) {
                     if (key == null) {
-                        return finish(e_2.e(Exception("Card key is null")))
+                        return finish(e_2.error(Exception("Card key is null")))
                     }
                     parameters["key"] = key
                     SeriesCardClient.buildUrl("series_card_with_key", parameters)
@@ -51,13 +51,13 @@ class SeriesCardLoader(
                     PlatformApiClient.buildEndpointUrl(endpoint, parameters, false)
                 }
             } catch (e: Exception) {
-                return finish(e_2.e(e))
+                return finish(e_2.error(e))
             }
             // A built URL without a url part becomes an error result, so the service is only
             // called with a non-null uri.
             val uri = builtUrl.url
             val result = if (uri == null) {
-                e_2.e(Exception("Built URL is null"))
+                e_2.error(Exception("Built URL is null"))
             } else {
                 SeriesCardClient.service.getSeriesCard(uri, builtUrl.headers)
             }

@@ -1,7 +1,7 @@
 package seriescard
 
 import com.alrelio.raltetro.seriescard.network.SeriesCardResponse
-import mr.e_2
+import io.reactivex.rxjava3.core.Observable as e_2
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap

@@ -6,14 +6,14 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.home.network.AvenuesResponse
 import app.config.AvenuesService
-import functions.ExtractorsProvider
+import io.reactivex.rxjava3.functions.Function as ExtractorsProvider
 import interactors.Interactor
 import app.events.Logger2 as Logger
-import operators.MappedResult
-import operators.RetryingResult
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MappedResult
+import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen as RetryingResult
 import app.net.converter.PlatformApiHelper
-import reactive.Result
-import rest.HttpResponse
+import io.reactivex.rxjava3.core.Observable as Result
+import retrofit2.Response as HttpResponse
 import app.retry.RetryMapper
 
 /**

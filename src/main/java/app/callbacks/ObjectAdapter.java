@@ -6,7 +6,7 @@ import async.TaskSupplier;
 
 import com.google.gson.internal.ObjectConstructor;
 
-import functions.ExtractorsProvider;
+import io.reactivex.rxjava3.functions.Function;
 
 import handlers.DefaultHandlerSource;
 import handlers.EventHandler;
@@ -30,7 +30,7 @@ import app.di.TokenListener;
  * Each method casts target to its own expected type; calling a method that does not match the
  * wrapped object throws ClassCastException.
  */
-public final class ObjectAdapter implements HandlerSource, ObjectConstructor, TokenListener, ExtractorsProvider {
+public final class ObjectAdapter implements HandlerSource, ObjectConstructor, TokenListener, Function {
     public final Object target;
 
     public ObjectAdapter(final Object target) {

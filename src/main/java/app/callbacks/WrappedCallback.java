@@ -26,7 +26,7 @@ import errors.ApiError;
 
 import events.BundleConsumer;
 
-import functions.ExtractorsProvider;
+import io.reactivex.rxjava3.functions.Function;
 
 import http.HttpResponse2;
 
@@ -57,7 +57,7 @@ import com.squareup.moshi.Types;
  * Each method casts object to its own type; type only matters in onPreferenceClick.
  */
 public final class WrappedCallback implements BundleConsumer, AsyncFunction, ListenerSet.Event, ObjectConstructor,
-        TokenListener, ExtractorsProvider, SuccessListener, Preference.OnPreferenceClickListener {
+        TokenListener, Function, SuccessListener, Preference.OnPreferenceClickListener {
 
     public final int type;
 

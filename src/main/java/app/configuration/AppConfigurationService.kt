@@ -1,10 +1,10 @@
 package app.configuration
 
 import com.alrelio.raltetro.configuration.network.AppConfigurationResponse
-import mr.e_2
-import ux.z_2
-import yx.f_2
-import yx.y_2
+import io.reactivex.rxjava3.core.Observable as e_2
+import retrofit2.Response as z_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 
 /**
  * The url is a parameter of every call, so callers choose the endpoint each time.

@@ -1,6 +1,6 @@
 package app.feed10;
 
-import mw.j_2;
+import okhttp3.Interceptor;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -9,7 +9,7 @@ import app.http.f_2;
 import java.io.IOException;
 import java.util.Map;
 
-public final class CookieHeaderInterceptor implements j_2 {
+public final class CookieHeaderInterceptor implements Interceptor {
 
     @Override
     public final Response a(f_2 chain) throws IOException {

@@ -2,14 +2,14 @@ package app.feed10;
 
 import android.net.TrafficStats;
 
-import mw.j_2;
+import okhttp3.Interceptor;
 import okhttp3.Response;
 import app.http.f_2;
 
 import java.io.IOException;
 
 // Tags the current thread's network traffic with its thread id for TrafficStats.
-public final class TrafficStatsInterceptor implements j_2 {
+public final class TrafficStatsInterceptor implements Interceptor {
     @Override
     public final Response a(f_2 chain) throws IOException {
         // The long thread id is narrowed to int, so large ids wrap. The tag stays on the thread

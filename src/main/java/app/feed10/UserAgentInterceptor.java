@@ -1,13 +1,13 @@
 package app.feed10;
 
-import mw.j_2;
+import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import app.http.f_2;
 
 import java.io.IOException;
 
-public final class UserAgentInterceptor implements j_2 {
+public final class UserAgentInterceptor implements Interceptor {
     public final String userAgent;
 
     public UserAgentInterceptor(String userAgent) {

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import retrofit2.Response
 import retrofit2.http.HeaderMap
 import retrofit2.http.Url
-import yx.f_2
+import retrofit2.http.GET as f_2
 
 interface FeedApi {
     @f_2

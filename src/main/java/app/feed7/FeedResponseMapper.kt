@@ -2,7 +2,7 @@ package app.feed7
 
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.k_2
-import ux.z_2
+import retrofit2.Response as z_2
 
 class FeedResponseMapper : pr.c_2<z_2<*>, List<FeedItem>> {
     override fun apply_2(response: z_2<*>): List<FeedItem> {

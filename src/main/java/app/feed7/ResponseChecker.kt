@@ -1,6 +1,6 @@
 package app.feed7
 
-import ux.z_2
+import retrofit2.Response as z_2
 
 /**
  * Given to vr.b_2 alongside the request built in loadItemsForIds.

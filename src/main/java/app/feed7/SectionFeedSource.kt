@@ -4,7 +4,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.f0_2
 import com.alrelio.raltetro.base.network.FeedServiceResponse
-import ux.z_2
+import retrofit2.Response as z_2
 
 class SectionFeedSource(feedSource: f0_2?) : FeedSource(feedSource) {
     override fun loadFeed(sectionFeed: PlatformApiEndpoint): mr.e_2<List<FeedItem>> {

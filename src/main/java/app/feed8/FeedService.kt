@@ -1,11 +1,11 @@
 package app.feed8
 
-import annotations.Get
-import annotations.HeaderMap
-import annotations.Url
+import retrofit2.http.GET as Get
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
 import com.alrelio.raltetro.base.network.FeedServiceResponse
-import reactive.Result
-import rest.HttpResponse
+import io.reactivex.rxjava3.core.Observable as Result
+import retrofit2.Response as HttpResponse
 
 interface FeedService {
     /**

@@ -3,8 +3,8 @@ package app.feed9
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.refreshItems
 import raltetro.feed.FeedItemsProvider
-import pr.c_2
-import ux.z_2
+import io.reactivex.rxjava3.functions.Function as c_2
+import retrofit2.Response as z_2
 
 object FeedItemsMapper : c_2<z_2<out FeedItemsProvider>, List<FeedItem>> {
   override fun apply(response: z_2<out FeedItemsProvider>): List<FeedItem> {

@@ -10,13 +10,13 @@ import com.alrelio.raltetro.base.network.FeedServiceResponse
 import common.LocationFetcher
 import raltetro.feed.FeedItemsProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
-import mr.e_2
+import io.reactivex.rxjava3.core.Observable as e_2
 import okhttp3.p_2
 import app.retry.RetryMapper
 import java.util.concurrent.TimeUnit
-import ux.z_2
-import vr.m_2
-import vr.r_2
+import retrofit2.Response as z_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as m_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen as r_2
 
 object LocationRepository : PlatformApiHelper(), LocationFetcher {
 
@@ -41,8 +41,8 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
 
   fun requestLocations(assetId: String?, locationKind: String?, channels: List<String>?): e_2<out z_2<out FeedItemsProvider>> {
     // Missing arguments return early without building any request.
-    if (assetId == null) return e_2.e(Exception("assetId is null"))
-    if (locationKind == null) return e_2.e(Exception("locationKind is null"))
+    if (assetId == null) return e_2.error(Exception("assetId is null"))
+    if (locationKind == null) return e_2.error(Exception("locationKind is null"))
     if (locationKind == "record" || locationKind == "recording") {
       // Recordings are answered locally with an empty successful response
       val response = FeedServiceResponse()
@@ -62,7 +62,7 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
        "game" -> "locations_game"
        "catchup" -> "locations_catchup"
        "scheduledevent" -> "locations_epg"
-      else -> return e_2.e(Exception("Unhandled locationKind '$locationKind' for assetId $assetId"))
+      else -> return e_2.error(Exception("Unhandled locationKind '$locationKind' for assetId $assetId"))
     }
     // startDate comes from the current time and a 24-hour step of 86_400_000 ms; range then covers
     // 7 days, 604_800_000 ms.
@@ -82,7 +82,7 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
     val request = try {
       createRequest(feedApi, body)
     } catch (e: Exception) {
-      return e_2.e(e)
+      return e_2.error(e)
     }
     return service.getLocations(request.headers, request.url)
   }

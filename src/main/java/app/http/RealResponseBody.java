@@ -5,11 +5,11 @@ import ax.h_2;
 
 import java.util.regex.Pattern;
 
-import mw.n_2;
+import okhttp3.ResponseBody;
 
 import okhttp3.j_2;
 
-public final class RealResponseBody extends n_2 {
+public final class RealResponseBody extends ResponseBody {
     public final String contentType;
     public final long contentLength;
     public final c0_2 source;

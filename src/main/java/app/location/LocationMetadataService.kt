@@ -3,10 +3,10 @@ package app.location
 import com.alrelio.raltetro.base.data.model.PerAssetLocationServiceResponse
 import com.alrelio.raltetro.base.network.LocationServiceResponse
 import com.alrelio.raltetro.base.network.MetadataServiceResponse
-import ux.d_2
-import yx.f_2
-import yx.j_2
-import yx.y_2
+import retrofit2.Call as d_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.Url as y_2
 
 /**
  * Headers and url are passed on every call; the three methods differ only in their response type.

@@ -36,7 +36,7 @@ import pelritec.api.CompanionAppApi
 import kotlin.Unit as h0_2
 import moreinfo.MoreInfoViewHandler
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
-import ux.a0_2
+import retrofit2.Retrofit as a0_2
 import kotlin.jvm.functions.Function0 as a_2
 
 /**

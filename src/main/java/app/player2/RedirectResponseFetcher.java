@@ -2,7 +2,7 @@ package app.player2;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -23,10 +23,10 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend"
 )
 public final class RedirectResponseFetcher extends SuspendLambda implements Function2 {
-   public final HttpClient $httpClient;
+   public final OkHttpClient $httpClient;
    public final okhttp3.l_2 $request;
 
-   public RedirectResponseFetcher(HttpClient httpClient, okhttp3.l_2 request, Continuation<? super RedirectResponseFetcher> completion) {
+   public RedirectResponseFetcher(OkHttpClient httpClient, okhttp3.l_2 request, Continuation<? super RedirectResponseFetcher> completion) {
       super(2, (Continuation) completion);
       this.$httpClient = httpClient;
       this.$request = request;

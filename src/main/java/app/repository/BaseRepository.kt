@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken
 import com.alrelio.raltetro.base.data.repository.ErrorBody
 import app.resources.StringIds
 import pv.a_2
-import ux.z_2
+import retrofit2.Response as z_2
 
 open class BaseRepository(protected val context: Context) {
 

@@ -1,6 +1,6 @@
 package app.repository
 
-import ux.z_2
+import retrofit2.Response as z_2
 
 /**
  * Success may hold a null response, so callers must null-check before reading it.

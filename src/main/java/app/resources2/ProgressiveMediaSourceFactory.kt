@@ -8,7 +8,7 @@ import com.alrelio.player.common.PlayerConfig.StreamConfig
 import com.alrelio.player.common.ReportingInterceptor
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.alrelio.player.exoplayer.ReportingTransferListener
-import mw.l_2
+import okhttp3.OkHttpClient as l_2
 import nw.b_2
 import ve.m_2
 import java.util.concurrent.TimeUnit
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * DefaultHttpDataSource. Both paths use the config timeouts and report to player.httpListeners.
  */
 internal class ProgressiveMediaSourceFactory(
-    private val cacheFactory: l_2.a_2?,
+    private val cacheFactory: l_2.Builder?,
     private val player: PlayerExoplayer,
     private val config: StreamConfig
 ) : m_2<MediaSource.Factory> {

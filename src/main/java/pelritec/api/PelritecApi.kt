@@ -5,16 +5,16 @@ import com.alrelio.pelritec.data.PelritecSession
 import com.alrelio.pelritec.network.PelritecAuth
 import com.alrelio.pelritec.network.PelritecEula
 import com.alrelio.pelritec.network.PelritecProfile
-import mw.n_2
-import ux.d_2
-import yx.c_2
-import yx.e_2
-import yx.f_2
-import yx.i_2
-import yx.k_2
-import yx.o_2
-import yx.s_2
-import yx.t_2
+import okhttp3.ResponseBody as n_2
+import retrofit2.Call as d_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 interface PelritecApi {
 

@@ -1,11 +1,11 @@
 package pelritec.api
 
 import com.alrelio.pelritec.network.PelritecToken
-import ux.d_2
-import yx.f_2
-import yx.j_2
-import yx.k_2
-import yx.y_2
+import retrofit2.Call as d_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.HeaderMap as j_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.Url as y_2
 
 interface PelritecTokenApi {
 

@@ -1,9 +1,9 @@
 package pelritec.api
 
 import com.alrelio.pelritec.network.PelritecTranslation
-import ux.d_2
-import yx.f_2
-import yx.y_2
+import retrofit2.Call as d_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Url as y_2
 
 interface TranslationApi {
 

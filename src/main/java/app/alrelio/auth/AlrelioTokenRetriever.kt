@@ -8,11 +8,11 @@ import com.alrelio.raltetro.auth.network.TokenChallengeResponse
 
 import app.feed10.HttpClientProvider
 
-import mw.l_2
+import okhttp3.OkHttpClient as l_2
 
 import org.json.JSONObject
 
-import ux.a0_2
+import retrofit2.Retrofit as a0_2
 
 import wx.a_2
 
@@ -56,7 +56,7 @@ class AlrelioTokenRetriever(
         this.applicationId = applicationId
         // Builder fields and methods: a = HTTP client, c() = base URL, b() = converter factory,
         // d() builds the service factory, whose b() creates the API
-        val retrofitBuilder = a0_2.b_2()
+        val retrofitBuilder = a0_2.Builder()
         retrofitBuilder.a = l_2(HttpClientProvider.buildClient(verbose = false, enablePinning = false))
         retrofitBuilder.c(HttpClientProvider.withTrailingSlash(url))
         retrofitBuilder.b(a_2.a())

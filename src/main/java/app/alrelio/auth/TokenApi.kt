@@ -4,13 +4,13 @@ import com.alrelio.raltetro.auth.network.AlrelioTokenChallengeRequest
 import com.alrelio.raltetro.auth.network.AlrelioTokenResponse
 import com.alrelio.raltetro.auth.network.TokenChallengeResponse
 
-import ux.d_2
+import retrofit2.Call as d_2
 
-import yx.a_2
-import yx.f_2
-import yx.o_2
-import yx.s_2
-import yx.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * Endpoints used to build the access token.

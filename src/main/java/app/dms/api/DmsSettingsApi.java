@@ -1,13 +1,13 @@
 package app.dms.api;
 
-import calls.Result;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.alrelio.raltetro.dms.network.DmsSettingsRequest;
 import com.alrelio.raltetro.dms.network.DmsSettingsResponse;
 
-import endpoints.GetRequest;
-import endpoints.PostRequest;
-import endpoints.RequestBody;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import network.HttpResponse;
 
@@ -15,12 +15,12 @@ import network.HttpResponse;
  * Settings endpoints; paths are relative to the client's base URL.
  */
 public interface DmsSettingsApi {
-   @PostRequest("info")
-   Result<HttpResponse<DmsSettingsResponse>> fetchSettings(@RequestBody DmsSettingsRequest request);
+   @POST("info")
+   Observable<HttpResponse<DmsSettingsResponse>> fetchSettings(@Body DmsSettingsRequest request);
 
    /**
     * The channel list arrives as a raw string body.
     */
-   @GetRequest("channel-list")
-   Result<HttpResponse<String>> fetchChannelList();
+   @GET("channel-list")
+   Observable<HttpResponse<String>> fetchChannelList();
 }

@@ -1,12 +1,12 @@
 package app.dms.api;
 
-import calls.Result;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse;
 
-import endpoints.DynamicUrl;
-import endpoints.GetRequest;
-import endpoints.HeaderMap;
+import retrofit2.http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 
 import java.util.Map;
 
@@ -16,6 +16,6 @@ public interface PlatformApiService {
    /**
     * No fixed path: the caller supplies the full URL and every header on each request.
     */
-   @GetRequest
-   Result<HttpResponse<PlatformApiEndpointsResponse>> fetchEndpoints(@HeaderMap Map<String,String> headers, @DynamicUrl String url);
+   @GET
+   Observable<HttpResponse<PlatformApiEndpointsResponse>> fetchEndpoints(@HeaderMap Map<String,String> headers, @Url String url);
 }

@@ -2,9 +2,9 @@ package app.net.converter;
 
 import java.io.IOException;
 
-import mw.ResponseBody;
+import okhttp3.ResponseBody;
 
-import ux.Converter;
+import retrofit2.Converter;
 
 /** Returns null for an empty body, otherwise hands the body to the delegate. */
 public final class NullOnEmptyConverter implements Converter<ResponseBody, Object> {

@@ -3,10 +3,10 @@ package app.net.converter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import mw.ResponseBody;
+import okhttp3.ResponseBody;
 
-import ux.Converter;
-import ux.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * NullOnEmptyConverterFactory. Converter Factory that returns null when response body is empty.

@@ -24,8 +24,8 @@ import app.dms.session.DmsSettingsManager
 import lock.LockAdapterFactory
 import app.network.Duration
 import app.network.DurationJsonAdapter
-import ux.a0_2
-import ux.z_2
+import retrofit2.Retrofit as a0_2
+import retrofit2.Response as z_2
 import vx.h_2
 import wx.a_2
 import xx.k_2
@@ -39,7 +39,7 @@ import java.util.Date
 
 abstract class PlatformApiHelper {
 
-    val clientBuilder = a0_2.b_2().apply {
+    val clientBuilder = a0_2.Builder().apply {
         b(NullOnEmptyConverterFactory())
         val moshiConverterFactory = a_2.b(moshi)
         b(a_2(moshiConverterFactory.a, true))

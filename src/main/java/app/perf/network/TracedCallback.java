@@ -3,8 +3,8 @@ package app.perf.network;
 import androidx.media3.extractor.b_2;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.firebase.perf.util.Timer;
-import http.Call;
-import http.Callback;
+import okhttp3.Call;
+import okhttp3.Callback;
 import metrics.NetworkRequestMetricBuilder;
 import transport.TransportManager;
 

@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import reactive.Result;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import events.ChannelsChangedEvent;
 import events.QuavaRexEvent;
@@ -96,8 +96,8 @@ public final class PersonalDataManager {
     @SuppressLint("CheckResult") // rx-subscribe-result
     public void refresh(final PersonalDataRequest dataRequest, final boolean useEtag) {
         final String etag = etags.containsKey(dataRequest.getQuery()) ? getEtag(dataRequest.getQuery(), useEtag) : null;
-        final Result requestObservable = PersonalDataClient.getInstance().getPersonalData(dataRequest, etag);
-        final Result responseObservable = new LazyResult<>(requestObservable, new f_2()).subscribeOn(Schedulers.IO);
+        final Observable requestObservable = PersonalDataClient.getInstance().getPersonalData(dataRequest, etag);
+        final Observable responseObservable = new LazyResult<>(requestObservable, new f_2()).subscribeOn(Schedulers.IO);
         final Scheduler mainThread = SchedulerProvider.MAIN_THREAD;
         // Fails before subscribing if no main-thread scheduler is set.
         if (mainThread == null) {

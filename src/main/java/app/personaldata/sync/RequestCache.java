@@ -28,7 +28,7 @@ import measurement.UploadStore;
 
 import app.batchupload.BatchUploadTask;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import interactors.Interactor;
 

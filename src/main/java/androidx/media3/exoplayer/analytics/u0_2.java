@@ -26,7 +26,7 @@ import java.util.Map;
 
 import personaldata2.PersonalDataCacheTask;
 
-import functions.ExtractorsProvider;
+import io.reactivex.rxjava3.functions.Function;
 
 import http.HttpResponse2;
 
@@ -37,7 +37,7 @@ import com.squareup.moshi.Moshi;
  * or anything else). Every other method casts b and c to its own types, so an instance works only
  * through the interface it was built for.
  */
-public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, ExtractorsProvider, DidomiCallable, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Function, DidomiCallable, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int a;
     public final Object b;
     public final Object c;

@@ -25,7 +25,7 @@ import functions.Mapper
 import navigation.ContentNavigator
 import operators.LazyResult
 import personaldata2.PersonalDataCacheTask
-import reactive.Result
+import io.reactivex.rxjava3.core.Observable as Result
 import app.rows.DetailsRowViewHolder
 import app.settings3.SettingsFragment
 import tasks.SuccessListener

@@ -1,12 +1,12 @@
 package com.alrelio.datacollection.ntg
 
-import ux.d_2
-import yx.a_2
-import yx.f_2
-import yx.i_2
-import yx.k_2
-import yx.o_2
-import yx.y_2
+import retrofit2.Call as d_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i_2
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Url as y_2
 
 @JvmSuppressWildcards
 internal interface EventHubApi {

@@ -8,10 +8,10 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import mw.l_2
+import okhttp3.OkHttpClient as l_2
 import app.network.HttpError
 import network.Result
-import ux.a0_2
+import retrofit2.Retrofit as a0_2
 import ux.c
 import com.squareup.moshi.Moshi as y_2
 import json.date.c_2
@@ -34,7 +34,7 @@ class EventHubClient(
     internal val api: EventHubApi
 
     init {
-        val retrofitBuilder = a0_2.b_2()
+        val retrofitBuilder = a0_2.Builder()
         retrofitBuilder.a = client
         retrofitBuilder.c("https://www.google.com/")
 

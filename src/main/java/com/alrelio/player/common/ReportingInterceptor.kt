@@ -2,7 +2,7 @@ package com.alrelio.player.common
 
 import java.io.IOException
 import java.util.UUID
-import mw.j_2
+import okhttp3.Interceptor as j_2
 import com.alrelio.player.common.Response
 import app.http.f_2
 

@@ -1,8 +1,8 @@
 package com.alrelio.raltetro.channellist.network
 
-import http.GET
-import http.HeaderMap
-import http.Url
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.Url
 import retrofit2.Call
 
 public interface ChannelsMetadataApi {

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.channellist.network;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import ux.a0_2;
+import retrofit2.Retrofit;
 
 /**
  * Keeps the state of getChannelsMetadata while it is suspended. result receives the value it
@@ -12,7 +12,7 @@ import ux.a0_2;
 @DebugMetadata(c = "com.alrelio.raltetro.channellist.network.ChannelServiceProvider", f = "ChannelServiceProvider.kt", l = {69}, m = "getChannelsMetadata")
 public final class ChannelsMetadataContinuation
 		extends ContinuationImpl {
-	public a0_2 spilledItem;
+	public Retrofit spilledItem;
 	public int label;
 	public Object result;
 	public final ChannelServiceProvider provider;

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.entitlement.network;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import ux.a0_2;
+import retrofit2.Retrofit;
 
 /**
  * Keeps the state of release while it is suspended. result receives the value the call awaited.
@@ -11,7 +11,7 @@ import ux.a0_2;
 @DebugMetadata(c = "com.alrelio.raltetro.entitlement.network.EntitlementServiceProvider", f = "EntitlementServiceProvider.kt", l = {106}, m = "release")
 public final class EntitlementReleaseContinuation
 extends ContinuationImpl {
-	public a0_2 spilledItem;
+	public Retrofit spilledItem;
 	public int label;
 	public Object result;
 	public final EntitlementServiceProvider provider;

@@ -11,7 +11,7 @@ import app.feed10.HttpClientProvider;
 import java.util.HashMap;
 import java.util.Map;
 
-import mr.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.OkHttpClient;
 
@@ -107,7 +107,7 @@ public final class PersonalDataClient extends PlatformApiHelper {
    * @param etag The etag to check difference.
    * @return The server response, or an error if the request URL cannot be built.
    */
-  public e_2<Response<Map<String, Object>>> getPersonalData(
+  public Observable<Response<Map<String, Object>>> getPersonalData(
       final PersonalDataRequest request, String etag) {
 
     String url;
@@ -116,8 +116,8 @@ public final class PersonalDataClient extends PlatformApiHelper {
       // request is not used here.
       url = sendPersonalDataQuery(request, "get");
     } catch (Exception e) {
-      // Exceptions from building the URL are handed to e_2.e, and no call is sent.
-      return e_2.e(e);
+      // Exceptions from building the URL are handed to Observable.error, and no call is sent.
+      return Observable.error(e);
     }
 
     // A null etag omits the If-None-Match header, since Retrofit skips null header values.

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.personaldata.network;
 
 import java.util.Map;
 
-import mr.e_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
@@ -24,7 +24,7 @@ public interface PersonalDataService {
    * @return The server response.
    */
   @POST
-  e_2<Response<Void>> postData(
+  Observable<Response<Void>> postData(
       @Header("If-Match") String etag, @Url String query, @Body final Object body);
 
   /**
@@ -35,7 +35,7 @@ public interface PersonalDataService {
    * @return The server response with the data.
    */
   @GET
-  e_2<Response<Map<String, Object>>> getData(
+  Observable<Response<Map<String, Object>>> getData(
       @Header("If-None-Match") String etag, @Url String query);
 
   /**
@@ -46,6 +46,6 @@ public interface PersonalDataService {
    * @return The server response.
    */
   @DELETE
-  e_2<Response<Void>> deleteData(
+  Observable<Response<Void>> deleteData(
       @Header("If-Match") String etag, @Url String query);
 }

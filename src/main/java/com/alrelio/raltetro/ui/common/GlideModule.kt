@@ -8,7 +8,7 @@ import b9.g_2
 import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.h_2
-import mw.l_2
+import okhttp3.OkHttpClient as l_2
 import n9.a_2
 import sv.h0_2
 import app.feed10.HttpClientProvider
