@@ -1,6 +1,6 @@
 package card
 
-import network.Result
+import app.network.Result
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedItem
 import card.PerAssetLocations.VodLocation

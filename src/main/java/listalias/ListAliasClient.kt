@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.LoadResult
-import network.Result
+import app.network.Result
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.awaitResponse

@@ -12,7 +12,7 @@ import handlers.DefaultHandlerSource;
 import handlers.EventHandler;
 import handlers.HandlerSource;
 
-import http.HttpResponse2;
+import retrofit2.Response;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -54,7 +54,7 @@ public final class ObjectAdapter implements HandlerSource, ObjectConstructor, To
     @Override
     public Object transform(final Object o) {
         final PersonalDataCreateTask task = (PersonalDataCreateTask) target;
-        final HttpResponse2 response = (HttpResponse2) o;
+        final Response response = (Response) o;
         final p_2 raw = response.raw;
         // When h() holds, a non-empty "ETag" from f is returned; otherwise d is stored as
         // statusCode. All other paths return null.

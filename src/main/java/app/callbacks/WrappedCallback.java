@@ -28,7 +28,7 @@ import events.BundleConsumer;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import http.HttpResponse2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
     @Override
     public Object transform(final Object o) throws Exception {
         final PersonalDataUpdateTask task = (PersonalDataUpdateTask) object;
-        final HttpResponse2 response = (HttpResponse2) o;
+        final Response response = (Response) o;
         final PersonalDataRequest request = task.request;
         // When h() is false, the error from the response is thrown before anything is merged or
         // sent.

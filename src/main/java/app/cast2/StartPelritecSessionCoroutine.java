@@ -9,7 +9,7 @@ import app.ui.clicks.ViewExtensionsKt;
 import com.alrelio.cast.receiver.CastReceiverActivity;
 
 import coroutines.context.Continuation;
-import coroutines.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

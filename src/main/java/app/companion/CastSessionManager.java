@@ -14,13 +14,13 @@ import app.player2.PlayerViewModel;
 import app.resources4.Pelritec;
 import util.lock.b_2;
 import vv.n0_2;
-import vv.r0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import vv.t0_2;
 import com.squareup.moshi.Moshi;
 
 public final class CastSessionManager {
     public final Moshi castClient;
-    public final r0_2 events;
+    public final MutableSharedFlow events;
     public final n0_2 eventState;
 
     /**
@@ -82,7 +82,7 @@ public final class CastSessionManager {
         // reader.
         DeviceSection.CastRemoteDevice.castReady = castReady;
         DeviceSection.CastRemoteDevice.companionReady = companionReady;
-        r0_2 flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
+        MutableSharedFlow flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
         this.events = flow;
         this.eventState = new n0_2<>(flow);
         Moshi.Builder builder = new Moshi.Builder();

@@ -3,7 +3,7 @@ package app.companion
 import com.alrelio.pelritec.network.CompanionAppCapabilities
 import kotlinx.coroutines.CoroutineScope
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import vv.n0_2;
-import vv.r0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import vv.t0_2;
 
 public final class RepositoryRegistry {
@@ -20,7 +20,7 @@ public final class RepositoryRegistry {
 
     public RepositoryRegistry(Context context) {
         Object repository;
-        r0_2 flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
+        MutableSharedFlow flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
         this.state = new n0_2<>(flow);
         ArrayList arrayList = new ArrayList();
         Iterator it = registeredBuilders.iterator();

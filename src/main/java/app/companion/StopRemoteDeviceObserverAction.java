@@ -4,7 +4,7 @@ import androidx.mediarouter.media.MediaRouter;
 import app.ui.clicks.ViewExtensionsKt;
 import cast.ChromeCastDiscover;
 import kotlin.Unit;
-import sv.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 import sv.r1_2;
 
 @os.e_2(c = "com.example.pelritec.repositories.DeviceRepositoryImpl$stopObservingRemoteDevice$1$1", f = "DeviceRepositoryImpl.kt", l = {}, m = "invokeSuspend")
@@ -23,7 +23,7 @@ public final class StopRemoteDeviceObserverAction extends os.i_2 implements ws.p
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((StopRemoteDeviceObserverAction) (Object) create((d0_2) obj, (ms.d_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StopRemoteDeviceObserverAction) (Object) create((CoroutineScope) obj, (ms.d_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,9 +2,9 @@ package app.content;
 
 import app.tile.TileData;
 
-import coroutines.Builders;
-import coroutines.android.HandlerDispatcher;
-import coroutines.internal.ContextScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.internal.ContextScope;
 import coroutines.internal.MainDispatcher;
 import functions.Action;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ public final class LaunchAction implements Action {
     public final Object invoke() {
         HandlerDispatcher dispatcher = MainDispatcher.dispatcher;
         PresenterRefreshJob job = new PresenterRefreshJob(this.tile, this.presenter, null);
-        Builders.launch(this.scope, dispatcher, null, job, 2);
+        BuildersKt.launch(this.scope, dispatcher, null, job, 2);
         return Unit.INSTANCE;
     }
 }

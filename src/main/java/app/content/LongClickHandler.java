@@ -2,9 +2,9 @@ package app.content;
 
 import android.view.View;
 
-import coroutines.Builders;
-import coroutines.android.HandlerDispatcher;
-import coroutines.internal.ContextScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.internal.ContextScope;
 import coroutines.internal.MainDispatcher;
 
 public final class LongClickHandler implements View.OnLongClickListener {
@@ -20,7 +20,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         HandlerDispatcher dispatcher = MainDispatcher.dispatcher;
         LongClickJob job = new LongClickJob(this.tile, null);
-        Builders.launch(this.scope, dispatcher, null, job, 2);
+        BuildersKt.launch(this.scope, dispatcher, null, job, 2);
         return true;
     }
 }

@@ -2,7 +2,7 @@ package app.content;
 
 import app.tile.TileData;
 import app.tile.TilePresenter;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.context.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

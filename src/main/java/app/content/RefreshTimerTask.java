@@ -2,8 +2,8 @@ package app.content;
 
 import java.util.TimerTask;
 
-import coroutines.Builders;
-import coroutines.internal.ContextScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.internal.ContextScope;
 
 public final class RefreshTimerTask extends TimerTask {
     public final TVCardTileView tile;
@@ -18,7 +18,7 @@ public final class RefreshTimerTask extends TimerTask {
         TVCardTileView tile = this.tile;
         ContextScope scope = tile.coroutineScope;
         if (scope != null) {
-            Builders.launch(scope, null, null, new TimerRefreshJob(tile, null), 3);
+            BuildersKt.launch(scope, null, null, new TimerRefreshJob(tile, null), 3);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.TileBinding;
 
-import coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 public final class TileViewHolder extends RecyclerView.ViewHolder {
     /**

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import sv.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import sv.Format2;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -7,8 +7,8 @@ import com.alrelio.raltetro.base.channel.ChannelListManager;
 import com.alrelio.raltetro.base.data.model.Channel;
 
 import coroutines.CoroutineDispatchers;
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import dispatch.MainDispatcherLoader;
 import scheduling.BackgroundDispatcher;
 import text.NumberParser;
@@ -52,7 +52,7 @@ public final class ChannelSwitchTask extends TimerTask {
             BackgroundDispatcher defaultDispatcher = CoroutineDispatchers.background;
             // Work moves to the main dispatcher because TimerTask.run executes on the Timer's own
             // thread.
-            CoroutineLauncher.launch(scope, MainDispatcherLoader.dispatcher, null, new ChannelSwitchCoroutine(baseActivity3, (Channel) obj, null), 2);
+            BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new ChannelSwitchCoroutine(baseActivity3, (Channel) obj, null), 2);
         }
     }
 }

@@ -6,9 +6,9 @@ import com.alrelio.raltetro.auth.ShortCodeData;
 
 import java.util.TimerTask;
 
-import coroutines.Dispatchers;
-import coroutines.Launcher;
-import coroutines.Scope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
 import shortcode.ShortCodeChecks;
@@ -45,9 +45,9 @@ public final class ShortCodeTimerTask extends TimerTask {
         // still GONE (8).
         if (!ShortCodeFragment.closeIfIdle(shortCodeFragment, this) && shortCodeFragment.getManualButton().getVisibility() == 8) {
             SignInViewModel viewModel = shortCodeFragment.getViewModel();
-            Scope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+            CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             DefaultScheduler defaultScheduler = Dispatchers.defaultScheduler;
-            Launcher.launch(viewModelScope, IoScheduler.INSTANCE, null, new ShortCodeResponseFetcher(viewModel, shortCodeData, null), 2);
+            BuildersKt.launch(viewModelScope, IoScheduler.INSTANCE, null, new ShortCodeResponseFetcher(viewModel, shortCodeData, null), 2);
         }
     }
 }

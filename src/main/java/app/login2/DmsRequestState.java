@@ -3,7 +3,7 @@ package app.login2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the saved state of one suspended dmsRequest call, including request, response and mutex.

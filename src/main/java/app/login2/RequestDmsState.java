@@ -3,9 +3,9 @@ package app.login2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sync.Lock2;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds the saved state of one suspended requestDms call, including its lock.
@@ -13,7 +13,7 @@ import sync.Lock2;
 @DebugMetadata(c = "com.alrelio.raltetro.login.LoginStateManager", f = "LoginStateManager.kt", l = {555, 574, 873, 581, 588}, m = "requestDms")
 public final class RequestDmsState extends ContinuationImpl {
     public Object result;
-    public Lock2 lock;
+    public Mutex lock;
     public Object continuationResult;
     public int stateBits;
 

@@ -3,7 +3,7 @@ package app.login2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the saved state of one suspended requestPlatformApiEndpoints call.

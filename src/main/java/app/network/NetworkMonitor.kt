@@ -9,11 +9,11 @@ import app.socket.EventSocket
 import app.socket.SocketConfig
 import app.socket.SocketSession
 import app.system.SystemServices
-import coroutines.CompletableJob
+import kotlinx.coroutines.CompletableJob
 import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.MainDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
 import coroutines.context.CoroutineContext
 
 /**

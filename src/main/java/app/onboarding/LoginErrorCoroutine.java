@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.content2.HubsView;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 

@@ -2,7 +2,7 @@ package app.player3;
 
 import com.alrelio.player.common.Player2;
 
-import coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlin.Unit;
 
 /**

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.FragmentActivity;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.context.Continuation;
 import functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

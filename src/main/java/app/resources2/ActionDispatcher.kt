@@ -19,7 +19,7 @@ import com.alrelio.player.ui.PlayerControlsView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import network.NetworkMonitor
+import app.network.NetworkMonitor
 
 /**
  * caseIndex picks which one-argument callback this object acts as, and target is cast to the type

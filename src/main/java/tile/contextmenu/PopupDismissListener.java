@@ -3,7 +3,7 @@ package tile.contextmenu;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.Lifecycle;
 
-import concurrency.Job;
+import kotlinx.coroutines.Job;
 import concurrency.JobImpl;
 
 /**

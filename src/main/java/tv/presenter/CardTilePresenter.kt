@@ -8,7 +8,7 @@ import com.alrelio.raltetro.R
 import app.rows.ButtonsBarViewAdapter
 import app.rows.ItemViewHolder
 import com.alrelio.raltetro.ui.tile.CardTileView
-import coroutines.createJob
+import kotlinx.coroutines.Job as createJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -16,7 +16,7 @@ import app.tracking.EventBus
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
 import com.alrelio.raltetro.base.data.model.ItemIdProvider
-import coroutines.createJob
+import kotlinx.coroutines.Job as createJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -9,18 +9,18 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Body;
 
-import network.HttpResponse;
+import retrofit2.Response;
 
 /**
  * Settings endpoints; paths are relative to the client's base URL.
  */
 public interface DmsSettingsApi {
    @POST("info")
-   Observable<HttpResponse<DmsSettingsResponse>> fetchSettings(@Body DmsSettingsRequest request);
+   Observable<Response<DmsSettingsResponse>> fetchSettings(@Body DmsSettingsRequest request);
 
    /**
     * The channel list arrives as a raw string body.
     */
    @GET("channel-list")
-   Observable<HttpResponse<String>> fetchChannelList();
+   Observable<Response<String>> fetchChannelList();
 }

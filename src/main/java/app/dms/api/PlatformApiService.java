@@ -10,12 +10,12 @@ import retrofit2.http.HeaderMap;
 
 import java.util.Map;
 
-import network.HttpResponse;
+import retrofit2.Response;
 
 public interface PlatformApiService {
    /**
     * No fixed path: the caller supplies the full URL and every header on each request.
     */
    @GET
-   Observable<HttpResponse<PlatformApiEndpointsResponse>> fetchEndpoints(@HeaderMap Map<String,String> headers, @Url String url);
+   Observable<Response<PlatformApiEndpointsResponse>> fetchEndpoints(@HeaderMap Map<String,String> headers, @Url String url);
 }

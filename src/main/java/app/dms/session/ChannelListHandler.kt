@@ -13,7 +13,7 @@ import events.ChannelsLoadedEvent
 import events.LogoutEvent
 import functions.Consumer
 import app.events.Logger2
-import network.HttpResponse2
+import retrofit2.Response as HttpResponse2
 import org.json.JSONException
 import org.json.JSONObject
 import state.ChannelCache

@@ -11,7 +11,7 @@ import events.ErrorResult
 import events.LogoutEvent
 import functions.Consumer
 import app.events.Logger2
-import network.HttpResponse2
+import retrofit2.Response as HttpResponse2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

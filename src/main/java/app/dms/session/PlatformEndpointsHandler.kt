@@ -8,7 +8,7 @@ import events.EndpointsResult
 import functions.Consumer
 import kotlin.coroutines.Continuation
 import app.events.Logger2
-import network.HttpResponse2
+import retrofit2.Response as HttpResponse2
 
 /**
  * Any non-2xx status or null body skips the success branch and takes the error path below.

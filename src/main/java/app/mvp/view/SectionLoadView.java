@@ -3,7 +3,7 @@ package app.mvp.view;
 import com.alrelio.raltetro.base.data.model.ItemIdProvider;
 import com.alrelio.raltetro.base.data.model.Section;
 
-import sv.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A progress-aware view that receives one loaded Section together with its item adapter.
@@ -11,5 +11,5 @@ import sv.d0_2;
 public interface SectionLoadView<T, U extends ItemIdProvider> extends ProgressView {
     void onLoadComplete();
 
-    void showSection(d0_2 coScope, Section section, ItemIdProvider adapter);
+    void showSection(CoroutineScope coScope, Section section, ItemIdProvider adapter);
 }

@@ -9,8 +9,8 @@ import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
 import app.device2.Profile;
 
-import sv.BuildersKt;
-import sv.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
   public final Profile action;

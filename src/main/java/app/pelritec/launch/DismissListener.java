@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
-import sv.BuildersKt;
-import sv.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
 

@@ -61,7 +61,7 @@ import schedulers.SchedulerProvider;
 import networkerrors.ConverterException;
 import app.net.converter.ResponseException;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import app.events.Logger2;
 
@@ -213,7 +213,7 @@ public final class PersonalDataManager {
                     cachedLanguages.addAll(languages);
                     ChannelListManager.saveToCache();
                     // mask 3: default context and start
-                    CoroutineLauncher.launch(ChannelListManager.scope, null, null, new SetExcludedLanguagesCoroutine(2, null), 3);
+                    BuildersKt.launch(ChannelListManager.scope, null, null, new SetExcludedLanguagesCoroutine(2, null), 3);
                 }
             }
             // Posted once per call, even if both features were disabled.

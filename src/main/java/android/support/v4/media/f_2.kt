@@ -18,7 +18,7 @@ import m0.l_2
 import m0.s0_2
 import m0.s_2
 import m0.t_2
-import ux.HttpResponse2
+import retrofit2.Response as HttpResponse2
 
 class f_2 : Consumer<Any?>, ExtractorsFactory, pr.c_2<Any?, Any?>, t_2, n1.i_2 {
     /**

@@ -12,7 +12,7 @@ import app.settings.BaseSettingsFragment;
 import app.settings3.DeleteScheduledRecordingsCoroutine;
 import app.settings3.SettingsFragment;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 public final class s_2 implements ListenerSet.Event, Preference.OnPreferenceClickListener {
     public final int a;
@@ -37,7 +37,7 @@ public final class s_2 implements ListenerSet.Event, Preference.OnPreferenceClic
                 SettingsFragment settingsFragment = (SettingsFragment) this.c;
                 // The coroutine is bound to the lifecycle scope of u_2Var, so it is cancelled when
                 // that owner is destroyed.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(u_2Var), null, null, new DeleteScheduledRecordingsCoroutine(u_2Var, settingsFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(u_2Var), null, null, new DeleteScheduledRecordingsCoroutine(u_2Var, settingsFragment, null), 3);
                 // The click result comes from V on the parent fragment manager, not from the
                 // deletion. The launch does not wait for the coroutine.
                 return settingsFragment.getParentFragmentManager().V(-1, 0);

@@ -28,7 +28,7 @@ import personaldata2.PersonalDataCacheTask;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import http.HttpResponse2;
+import retrofit2.Response;
 
 import com.squareup.moshi.Moshi;
 
@@ -52,7 +52,7 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Functio
     public Object apply(Object obj) throws Exception {
         PersonalDataCacheTask personalDataCacheTask = (PersonalDataCacheTask) this.b;
         String str = (String) this.c;
-        HttpResponse2 httpResponse2 = (HttpResponse2) obj;
+        Response httpResponse2 = (Response) obj;
         // On success the string captured in c is returned, not the response body.
         if (httpResponse2.rawResponse.isSuccessful()) {
             return str;

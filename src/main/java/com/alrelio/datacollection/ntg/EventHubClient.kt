@@ -10,7 +10,7 @@ import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import okhttp3.OkHttpClient as l_2
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import retrofit2.Retrofit as a0_2
 import ux.c
 import com.squareup.moshi.Moshi as y_2

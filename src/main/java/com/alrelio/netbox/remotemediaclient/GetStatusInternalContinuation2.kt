@@ -2,7 +2,7 @@ package com.alrelio.netbox.remotemediaclient
 
 import com.alrelio.player.common.PlayerStatus
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import java.util.concurrent.CancellationException
 import retrofit2.await
 

@@ -1,7 +1,7 @@
 package com.alrelio.netbox.remotemediaclient
 
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import java.util.concurrent.CancellationException
 import retrofit2.await
 

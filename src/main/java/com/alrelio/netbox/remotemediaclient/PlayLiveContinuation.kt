@@ -3,7 +3,7 @@ package com.alrelio.netbox.remotemediaclient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.events.Logger2 as Logger
-import network.Result
+import app.network.Result
 
 suspend fun RemoteMediaClient.playLive(
     mediaId: String,

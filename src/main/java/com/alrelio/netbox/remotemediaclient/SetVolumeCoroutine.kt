@@ -4,7 +4,7 @@ import `is`.y0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
 import app.events.Logger2
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import com.alrelio.raltetro.R
 import retrofit2.Retrofit
 import retrofit2.awaitResponse

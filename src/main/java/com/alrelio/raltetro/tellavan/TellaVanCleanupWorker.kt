@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.events.Logger2
 import app.network.HttpError
-import network.Result as NetworkResult
+import app.network.Result as NetworkResult
 import app.service.AppRouter
 import util.Format2
 import app.tellavan.TellaVanManager2

@@ -4,7 +4,7 @@ import com.alrelio.raltetro.base.network.NtgError
 import java.util.concurrent.CancellationException
 import app.network.ErrorBody2
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import okhttp3.ResponseBody
 import app.net.converter.PlatformApiHelper.RequestHelper
 import retrofit2.Retrofit

@@ -8,7 +8,7 @@ import com.alrelio.raltetro.base.data.model.Section
 import app.common.CommonAppManager
 import app.content.BaseTile
 import app.content.SectionTileBinder
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.metadata2.MetadataPresenter
 import app.mvp.view.SectionLoadView
 import com.alrelio.raltetro.R.styleable as Styleables
