@@ -6,7 +6,7 @@ import app.diamond.AuthInterceptor;
 import app.diamond.AuthUtils;
 import app.feed10.HttpClientProvider;
 import converters.ConverterFactory;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.gaming.ui.BaseCompanionActivity;
 import pelritec.api.PelritecTokenApi;
 import httpclient.HttpClient;
@@ -17,7 +17,7 @@ import com.alrelio.raltetro.ui.player.PlayerActivity2;
 import java.util.LinkedHashMap;
 
 // Creates the value selected by a.
-public final class t_2 implements Action {
+public final class t_2 implements Function0 {
     /**
      * a selects what invoke() returns. Values above 3 give Boolean.TRUE.
      */

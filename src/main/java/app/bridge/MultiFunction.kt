@@ -3,7 +3,7 @@ package app.bridge
 import androidx.appcompat.app.t_2
 import androidx.datastore.preferences.protobuf.m1_2
 import com.alrelio.raltetro.base.data.model.Channel
-import functions.Consumer2
+import kotlin.jvm.functions.Function1 as Consumer2
 import sequences.Items
 import sqlite.ReadBuffer
 

@@ -9,7 +9,7 @@ import history.QuavaRexRequest
 import app.gaming.ActionHandlers
 import app.gaming.ui.ChooseGamePadDialog
 import avenues.WidgetStatusTracker
-import ws.Consumer2
+import kotlin.jvm.functions.Function1 as Consumer2
 import app.feed10.formatTimestamp
 
 /** Callback whose [kind] selects the action performed on [target] with the given argument. */

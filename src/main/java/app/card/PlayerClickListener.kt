@@ -7,7 +7,7 @@ import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import io.didomi.sdk.P
 import io.didomi.sdk.X8
 import io.didomi.sdk.x9_2
-import ws.Action
+import kotlin.jvm.functions.Function0 as Action
 
 /** Click listener whose [kind] selects the action performed on [target]. */
 class PlayerClickListener(val kind: Int, val target: Any) :

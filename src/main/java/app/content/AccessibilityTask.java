@@ -12,7 +12,7 @@ import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
 
 import concurrent.FutureAdapter;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import tracing.TraceState;
 import work.Operation;
 import work.tracing.Tracer;
@@ -32,7 +32,7 @@ public final class AccessibilityTask implements Runnable {
     /**
      * Runs block inside a traced section and reports the outcome to both liveData and completer.
      */
-    public AccessibilityTask(Tracer tracer, String text, Action block, MutableLiveData liveData, FutureAdapter.Completer completer) {
+    public AccessibilityTask(Tracer tracer, String text, Function0 block, MutableLiveData liveData, FutureAdapter.Completer completer) {
         this.action = 1;
         this.argument = tracer;
         this.text = text;
@@ -75,7 +75,7 @@ public final class AccessibilityTask implements Runnable {
             default:
                 {
                     Tracer tracer = (Tracer) argument;
-                    Action block = (Action) argument2;
+                    Function0 block = (Function0) argument2;
                     MutableLiveData liveData = (MutableLiveData) argument3;
                     FutureAdapter.Completer completer = (FutureAdapter.Completer) argument4;
                     // Tracing is read once, so beginSection and endSection stay paired even if

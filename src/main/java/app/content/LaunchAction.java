@@ -6,10 +6,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.android.HandlerDispatcher;
 import kotlinx.coroutines.internal.ContextScope;
 import coroutines.internal.MainDispatcher;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class LaunchAction implements Action {
+public final class LaunchAction implements Function0 {
     public final TileData presenter;
     public final ContextScope scope;
     public final TVCardTileView tile;

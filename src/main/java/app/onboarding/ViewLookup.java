@@ -31,7 +31,7 @@ import com.alrelio.player.cast.ui.ExpandedControllerActivity;
 
 import favourites.ui.ChannelListFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.Callable;
 

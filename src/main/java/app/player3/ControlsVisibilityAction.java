@@ -5,14 +5,14 @@ import androidx.lifecycle.LiveData;
 import app.login2.LoadState;
 import app.login2.LoginStateManager;
 import app.service.AppSettings;
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Recomputes visibility on each network status change. It is true only when the source's load
  * state counts as loaded and the status is non-null and connected.
  */
-public final class ControlsVisibilityAction implements Consumer2 {
+public final class ControlsVisibilityAction implements Function1 {
     public final LiveData source;
     public final CombinedVisibilityLiveData target;
 

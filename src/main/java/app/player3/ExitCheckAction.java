@@ -2,7 +2,7 @@ package app.player3;
 
 import androidx.fragment.app.FragmentActivity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.events.Logger2;
 
@@ -10,7 +10,7 @@ import app.events.Logger2;
  * Finishes only when finishRequested is set and the activity is neither destroyed nor already
  * finishing, so a second call does not finish again.
  */
-public final class ExitCheckAction implements Action {
+public final class ExitCheckAction implements Function0 {
     public final boolean finishRequested;
     public final FragmentActivity activity;
     public final PlayerActivityLauncher reference;

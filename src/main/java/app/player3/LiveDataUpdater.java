@@ -3,14 +3,14 @@ package app.player3;
 import androidx.lifecycle.MediatorLiveData;
 
 import app.contracts.ContextCheck;
-import functions.Action;
-import functions.Consumer2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * One class serving two callbacks, chosen by kind. The types of first and second depend on kind.
  */
-public final class LiveDataUpdater implements Consumer2 {
+public final class LiveDataUpdater implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -39,8 +39,8 @@ public final class LiveDataUpdater implements Consumer2 {
                 // Any other kind: forwards whether the value equals zero, then runs the action, in
                 // that order.
                 int intValue = ((Integer) obj).intValue();
-                Consumer2 consumer2 = (Consumer2) obj2;
-                Action action = (Action) obj3;
+                Function1 consumer2 = (Function1) obj2;
+                Function0 action = (Function0) obj3;
                 consumer2.invoke(Boolean.valueOf(intValue == 0));
                 action.invoke();
                 return Unit.INSTANCE;

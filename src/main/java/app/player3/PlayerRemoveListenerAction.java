@@ -2,14 +2,14 @@ package app.player3;
 
 import com.alrelio.raltetro.ui.player.PlayerActivity2;
 
-import functions.Consumer2;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**
  * Detaches the listener from the activity's player whatever the throwable is, including null. The
  * throwable itself is not used.
  */
-public final class PlayerRemoveListenerAction implements Consumer2 {
+public final class PlayerRemoveListenerAction implements Function1 {
     public final PlayerActivity2 activity;
     public final PlayerEndWaiter listener;
 

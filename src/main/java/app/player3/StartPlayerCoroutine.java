@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
 import coroutines.context.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -2,13 +2,13 @@ package app.resources8;
 
 import android.widget.FrameLayout;
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the current-time indicator FrameLayout. Other kinds return
  * shimmer_detail_description as a plain View.
  */
-public final class FrameViewFinder implements Action {
+public final class FrameViewFinder implements Function0 {
    public final int kind;
    public final ProgramGuideFragment owner;
 

@@ -3,13 +3,13 @@ package app.resources8;
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
 import com.egeniq.androidtvprogramguide.timeline.ProgramGuideTimelineRow;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Any kind other than 0 returns the grid. requireView() throws IllegalStateException when the
  * fragment has no view, so invoke only while that view exists.
  */
-public final class GuideViewFinder implements Action {
+public final class GuideViewFinder implements Function0 {
    public final int kind;
    public final ProgramGuideFragment owner;
 

@@ -2,13 +2,13 @@ package app.resources8;
 
 import android.widget.TextView;
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the current-date TextView. Any other kind returns shimmer_detail_title typed only
  * as View.
  */
-public final class HeaderViewFinder implements Action {
+public final class HeaderViewFinder implements Function0 {
    public final int kind;
    public final ProgramGuideFragment owner;
 

@@ -2,12 +2,12 @@ package app.resources8;
 
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import com.egeniq.androidtvprogramguide.util.OptionButton;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the jump OptionButton. Every other kind returns shimmer_detail_metadata uncast.
  */
-public final class OptionButtonFinder implements Action {
+public final class OptionButtonFinder implements Function0 {
    public final int kind;
    public final ProgramGuideFragment owner;
 

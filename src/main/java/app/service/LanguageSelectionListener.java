@@ -1,6 +1,6 @@
 package app.service;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import beltator.ParentalControlConfig;
 

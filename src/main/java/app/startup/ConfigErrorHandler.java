@@ -3,7 +3,7 @@ package app.startup;
 import app.events.EventDispatcher;
 import app.status.ConfigLoadEvent;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 

@@ -2,7 +2,7 @@ package kotlin.metadata;
 
 import classheader.ClassHeader;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import readonly.NpvrViewModel;
 

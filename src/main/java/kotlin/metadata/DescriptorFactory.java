@@ -2,7 +2,7 @@ package kotlin.metadata;
 
 import descriptors.LazyScopeHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lookup.LookupLocation;
 

@@ -6,7 +6,7 @@ import builtins.BuiltInsModule;
 import descriptors.ClassFinder;
 import descriptors.PackageFragmentFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import impl.ModuleImpl;
 

@@ -37,7 +37,7 @@ import descriptors.TypeParameterDescriptor
 import flows.ChannelFlow
 import focus.FocusDirection
 import focus.ScratchLocation
-import functions.Action
+import kotlin.jvm.functions.Function0 as Action
 import geometry.WindowBounds
 import inject.Preconditions
 import javadescriptors.TypeParameterList

@@ -3,7 +3,7 @@ package metadata.resolve;
 import descriptors.ClassifierInfo;
 import descriptors.TypeParameterInfo;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import types.BaseType;
 import types.BoundResolver;

@@ -9,13 +9,13 @@ import com.alrelio.raltetro.base.data.model.MetadataProgram;
 
 import kotlin.Unit;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public final class FeedRemovalTask implements Action {
+public final class FeedRemovalTask implements Function0 {
     public final u_2 host;
     public final List items;
     public final MetadataProgram program;

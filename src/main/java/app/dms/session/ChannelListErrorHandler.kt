@@ -1,7 +1,7 @@
 package app.dms.session
 
 import app.channel.db.ErrorResumer
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
 
 /**

@@ -11,7 +11,7 @@ import com.alrelio.raltetro.base.data.model.Channel
 import events.ChannelsChangedEvent
 import events.ChannelsLoadedEvent
 import events.LogoutEvent
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
 import retrofit2.Response as HttpResponse2
 import org.json.JSONException

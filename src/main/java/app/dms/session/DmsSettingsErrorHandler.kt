@@ -1,6 +1,6 @@
 package app.dms.session
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
 
 /**

@@ -9,7 +9,7 @@ import com.alrelio.raltetro.dms.MobileDmsSettingsManager
 import com.alrelio.raltetro.dms.network.DmsSettingsResponse
 import events.ErrorResult
 import events.LogoutEvent
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
 import retrofit2.Response as HttpResponse2
 import org.json.JSONArray

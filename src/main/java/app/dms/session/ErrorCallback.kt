@@ -1,7 +1,7 @@
 package app.dms.session
 
 import com.google.android.gms.internal.measurement.e0_2
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
 
 /**

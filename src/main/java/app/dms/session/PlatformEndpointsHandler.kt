@@ -5,7 +5,7 @@ import com.google.android.gms.internal.measurement.e0_2
 import com.alrelio.raltetro.dms.PlatformApiEndpoints
 import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
 import events.EndpointsResult
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.coroutines.Continuation
 import app.events.Logger2
 import retrofit2.Response as HttpResponse2

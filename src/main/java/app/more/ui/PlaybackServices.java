@@ -4,7 +4,7 @@ import app.common.SingletonHolder;
 
 import kotlin.Unit;
 
-import function.Consumer2;
+import kotlin.jvm.functions.Function1;
 
 public final class PlaybackServices {
     /**
@@ -13,7 +13,7 @@ public final class PlaybackServices {
     public static final SingletonFactory factory = new SingletonFactory(ModelConstructor.instance);
 
     public static final class SingletonFactory extends SingletonHolder<PlaybackServices, Unit> {
-        public SingletonFactory(Consumer2 consumer2) {
+        public SingletonFactory(Function1 consumer2) {
             super(consumer2);
         }
     }

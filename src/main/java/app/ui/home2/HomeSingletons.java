@@ -2,7 +2,7 @@ package app.ui.home2;
 
 import types.Unit;
 
-import functions.Consumer;
+import kotlin.jvm.functions.Function1;
 
 public final class HomeSingletons {
     /**
@@ -10,7 +10,7 @@ public final class HomeSingletons {
      * path.
      */
     public static final class SingletonHolder extends app.common.SingletonHolder<HomeSingletons, Unit> {
-        public SingletonHolder(final Consumer creator) {
+        public SingletonHolder(final Function1 creator) {
             super(creator);
         }
     }

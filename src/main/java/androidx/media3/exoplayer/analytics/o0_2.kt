@@ -19,7 +19,7 @@ import com.alrelio.raltetro.base.data.model.WidgetConfig
 import common.Format2
 import app.home.ConfirmDialogBuilder
 import executors.ListenerExecutor
-import functions.Action
+import kotlin.jvm.functions.Function0 as Action
 import futures.Registry
 import app.events.Logger2
 import org.json.JSONObject
