@@ -16,7 +16,7 @@ import com.alrelio.raltetro.base.data.model.SeriesData
 import com.alrelio.raltetro.deeplink.network.DeepLinkResponse
 import com.alrelio.raltetro.deeplink.network.DeepLinkResult
 import app.common.CommonAppManager
-import extensions.findActivity
+import app.ui.clicks.findActivity
 import app.content2.SavedStateListener
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import com.alrelio.raltetro.ui.epg.ChannelEpgItemView;
 import cards.BaseCardPresenter;
 
 import app.content.EpgTile;
-import content.TileViewHolder;
+import app.content.TileViewHolder;
 
 import app.metadata2.MetadataPresenter;
 

@@ -3,7 +3,7 @@ package feed
 import com.alrelio.raltetro.base.data.model.LocalFeed
 import common.functions.ItemMapper
 import common.inject.InstanceFactory
-import common.provider.InstanceProvider
+import app.di2.InstanceProvider
 import deps.Dependency
 import deps.DependencyPair
 import app.feed7.LocalFeedRepository

@@ -41,7 +41,7 @@ import app.events.Logger2 as Logger
 import okhttp3.Request
 import app.personaldata.sync.PersonalDataManager
 import platform.PlatformInfo
-import playback.canPlayOn
+import app.feed10.canPlayOn
 import playback.channelOf
 import playback.isOnAir
 import playback.resolveLocation

@@ -5,7 +5,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import channels.ItemSelectedListener
+import app.ui.home2.ItemSelectedListener
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.ui.channellist.ChannelListView

@@ -17,8 +17,8 @@ import com.alrelio.raltetro.base.data.model.createItemContext
 import com.alrelio.raltetro.ui.card.tv.CardActivityTV
 import com.alrelio.raltetro.ui.common.ChannelLogoView
 import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
-import extensions.findActivity
-import extensions.setVisible
+import app.ui.clicks.findActivity
+import app.dialogs.setVisible
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
 import app.feed10.ScheduleTimeFormatter

@@ -1,7 +1,7 @@
 package app.capture
 
-import state.PlayerState
-import content.ContentItem
+import app.resources6.PlayerState
+import com.alrelio.raltetro.base.data.model.ContentItem
 
 class ItemUpdateAction(
     private val state: PlayerState,

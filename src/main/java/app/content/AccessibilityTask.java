@@ -14,7 +14,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
 import concurrent.FutureAdapter;
 import kotlin.jvm.functions.Function0;
 import tracing.TraceState;
-import work.Operation;
+import androidx.work.Operation;
 import work.tracing.Tracer;
 
 /**

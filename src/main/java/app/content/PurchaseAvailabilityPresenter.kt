@@ -10,13 +10,13 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import common.Disposable
-import contexts.findFragmentActivity
+import app.ui.clicks.findFragmentActivity
 import dialogs.LocationsDialogs
 import events.VodPurchaseListChangedEvent
 import app.feed10.LocationUtils
 import feed.canPlayOn
 import feed.isAvailableNow
-import npvr.isNotRecorded
+import app.vellaro.tasks.isNotRecorded
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.toPlayerType

@@ -2,7 +2,7 @@ package app.content;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.TileBinding;
+import app.ui.binding.TileBinding;
 
 import kotlinx.coroutines.internal.ContextScope;
 

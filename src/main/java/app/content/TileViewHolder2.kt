@@ -20,7 +20,7 @@ import com.alrelio.raltetro.base.data.model.MetadataProgram.EpisodeOf
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.ui.card.CardActivity
 import app.common.CommonAppManager
-import contexts.findActivity
+import app.ui.clicks.findActivity
 import app.feed10.LocationUtils
 import app.feed10.ScheduleTimeFormatter
 import home.HubOpener

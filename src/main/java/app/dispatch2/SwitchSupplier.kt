@@ -55,7 +55,7 @@ import input.InputDevicesFragment
 import iosource.BufferedByteSource
 import iosource.Sources
 import moreinfo.MoreInfoViewHandler
-import nav.UriDeepLink
+import deeplink.UriDeepLink
 import preferences.PlaybackPreferenceRules
 import programguide.ItemView
 import belmenix.BelmenixBufferingListener

@@ -2,7 +2,7 @@ package app.feed10;
 
 import com.alrelio.raltetro.base.data.model.Channel;
 import parsing.DurationParser;
-import plugin.Duration;
+import app.network.Duration;
 import app.network.Plugin;
 import time.DurationConverter;
 

@@ -3,7 +3,7 @@ package app.location;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import network.ServiceResponse;
+import com.alrelio.raltetro.base.network.ServiceResponse;
 
 /**
  * Maps this state machine to source lines for debugger stack traces.

@@ -35,7 +35,7 @@ import app.player2.PlaybackInfoBuilder
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.rows.SingleCardHolder
-import settings.BaseSettingsFragment
+import app.mvp.view.BaseSettingsFragment
 import app.tile.TilePresenter2
 
 /** Multi-case lambda supplier dispatching view lookups, global attribute reads, extracted helper calls, and miscellaneous property gets. */

@@ -28,12 +28,12 @@ import k1.a0_2
 import app.login.ShortCodeFragment
 import app.login.SignInFragment
 import moreinfo.MoreInfoViewHandler
-import parental.ParentalControlManager
+import app.service.ParentalControlManager
 import app.player2.PlaybackInfoBuilder
 import app.repository.ShortCodeService
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
-import settings.BaseSettingsFragment
+import app.mvp.view.BaseSettingsFragment
 import shortcode.ShortCodeChecks
 import app.tile.CardTileDataPresenter
 import app.tile.TileData

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.core.MainApplication
 import com.alrelio.raltetro.R.id as ViewIds
 import app.home.ServiceRegistry
-import views.setVisible
+import app.dialogs.setVisible
 
 /**
  * Frame that inflates a data-bound layout into itself and binds it

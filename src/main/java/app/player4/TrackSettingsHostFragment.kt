@@ -11,8 +11,8 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import com.alrelio.player.common.Player2
 import com.alrelio.player.ui.PlayerControlsView
-import hierarchy.containsView
-import leanback.BaseSettingsFragment
+import app.dialogs.containsView
+import app.mvp.view.BaseSettingsFragment
 import leanback.Ids
 import app.home.BackNavigable
 

@@ -27,8 +27,8 @@ import com.alrelio.raltetro.ui.settings.WebViewActivity
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import com.melbero.cgxlib.ActivitySplashscreen
 import app.diamond.DeviceSession
-import display.getUsableHeight
-import display.getWindowHeight
+import app.resources11.getUsableHeight
+import app.resources11.getWindowHeight
 import app.gaming.Gamepad
 import app.gaming.GamingSingleton
 import app.gaming.PlaybackHandler

@@ -4,7 +4,7 @@ import androidx.preference.Preference
 
 import com.alrelio.raltetro.ui.settings.tv.items.FilteringItemsActivityTV
 
-import core.ParentalControlManager
+import app.service.ParentalControlManager
 import app.filtering.FilteringType
 
 /**

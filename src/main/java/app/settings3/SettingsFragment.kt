@@ -63,7 +63,7 @@ import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parental.ParentalControlManager
+import app.service.ParentalControlManager
 import parental.SecuredTransactions
 import pincode.PinCodeDialogLauncher
 import player.PlayerFactory

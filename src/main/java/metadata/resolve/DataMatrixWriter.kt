@@ -43,7 +43,7 @@ import inject.Preconditions
 import javadescriptors.TypeParameterList
 import options.WriterOptions
 import platform.RandomUtils
-import providers.InstanceProvider
+import app.di2.InstanceProvider
 import providers.ProviderRegistry
 import providers.SharedProvider
 import reflection.KClass

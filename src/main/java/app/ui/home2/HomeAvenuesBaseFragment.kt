@@ -11,7 +11,7 @@ import com.alrelio.raltetro.ui.home.HubsActivity
 
 import app.mvp.view.FocusableBrowseFragment
 import common.SelectorLambda
-import extensions.setVisible
+import app.dialogs.setVisible
 import hub.HubLoader
 import app.content2.HubsPresenter
 import app.home.BackNavigable

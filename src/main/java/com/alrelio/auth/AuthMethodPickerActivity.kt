@@ -22,7 +22,7 @@ import app.consent.ConsentRegistry
 import app.consent.DefaultConsentProvider
 import app.support.CommonUtils
 import auth.AuthProvider
-import auth.InsetsListener
+import app.card.InsetsListener
 import auth.ProviderClickListener
 import auth.ProviderObserver
 import com.alrelio.raltetro.R

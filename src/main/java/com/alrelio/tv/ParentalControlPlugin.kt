@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleInitializer
 import com.alrelio.common.plugin.PluginService
 import com.alrelio.raltetro.base.TimberInitializer
-import parental.ParentalControlManager
+import app.service.ParentalControlManager
 
 class ParentalControlPlugin : PluginService() {
 

@@ -32,7 +32,7 @@ import com.alrelio.raltetro.ui.epg.tv.MoreInfoEpgActivityTV
 import tile.contextmenu.EmptyTileContextMenuAction
 import epg.EpgHelpers
 import events.bindOnCreateDestroy
-import extensions.findActivity
+import app.ui.clicks.findActivity
 import epg.channel.ChannelEpgInteractor
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -44,13 +44,13 @@ import moreinfo.MoreInfoFeedItem
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
 import app.feed10.ItemClickResolver
-import navigation.loadArtwork
+import app.feed10.loadArtwork
 import app.vellaro.tasks.NpvrPendingActionResult
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.vellaro.tasks.NpvrRecordingsDeleted
 import app.tracking.Subscribe
 import app.service.AppRouter
-import service.ParentalControlManager
+import app.service.ParentalControlManager
 import app.tile.TileData
 import app.tile.TileImage
 import timber.log.Timber

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import widget.preview.PreviewRow
 import app.resources11.DimenRes
 import tv.presenter.SectionData
-import utils.findFragmentActivity
+import app.ui.clicks.findFragmentActivity
 
 /*
  * List row presenter that keeps the last seen channel selected in enabled rows.

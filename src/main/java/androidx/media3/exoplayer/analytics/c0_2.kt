@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.analytics
 
-import actions.ViewActionListener
+import app.listeners.ViewActionListener
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
@@ -20,7 +20,7 @@ import app.settings3.SettingsFragment
 import com.alrelio.raltetro.R.id as OnscreenControlId
 import app.resources11.StringIds2
 import screens.SettingsScreen
-import settings.BaseSettingsFragment
+import app.mvp.view.BaseSettingsFragment
 import util.ToastUtils
 
 /**

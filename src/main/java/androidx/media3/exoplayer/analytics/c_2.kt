@@ -14,7 +14,7 @@ import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
 import kotlin.reflect.KClass
 import moreinfo.MoreInfoFragment
 import app.settings3.SettingsFragment
-import settings.BaseSettingsFragment
+import app.mvp.view.BaseSettingsFragment
 
 /**
  * The field a picks the behaviour in onPreferenceChange and invoke, while b and c are cast to

@@ -7,7 +7,7 @@ import androidx.leanback.widget.VerticalGridView
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.DecoderCounters
-import channels.ChannelListAdapter
+import channellist.ChannelListAdapter
 import java.util.HashMap
 import java.util.HashSet
 import za.k_2

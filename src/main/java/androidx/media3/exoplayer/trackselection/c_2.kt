@@ -18,7 +18,7 @@ import com.google.gson.k_2
 import com.alrelio.raltetro.personaldata.network.PersonalDataClient
 import com.alrelio.raltetro.ui.home.tv.HomeGridFragmentTV
 import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
-import content.ContentItem
+import com.alrelio.raltetro.base.data.model.ContentItem
 import favourites.ui.ChannelBlockState
 import app.filtering.FilteringListFragment
 import functions.Mapper

@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.bridge.ActionHandler
-import clicks.findFragmentActivity
+import app.ui.clicks.findFragmentActivity
 import com.alrelio.player.common.Player2
-import content.ClickHandler
+import app.content.ClickHandler
 import app.resources2.ActionDispatcher
 import ds.b_2
 import ds.c_2

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 import app.events.Logger2
 import app.common.PrefsStore
 import app.network.HttpError
-import remote.Result as RemoteResult
+import app.network.Result as RemoteResult
 import app.service.AppRouter
 import app.personaldata.sync.RequestCache
 

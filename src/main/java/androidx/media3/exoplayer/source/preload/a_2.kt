@@ -17,7 +17,7 @@ import androidx.preference.SwitchPreference
 import cast.queue.PlaybackError
 import com.google.android.gms.cast.MediaError
 import com.alrelio.player.exoplayer.PlayerExoplayer
-import parental.ParentalControlManager
+import app.service.ParentalControlManager
 import requests.ResponseHolder
 import app.settings3.SettingsFragment
 import tasks.SuccessCallback

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.base.network
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import results.ErrorBody
+import com.alrelio.raltetro.base.data.repository.ErrorBody
 
 @JsonClass(generateAdapter = true)
 data class NtgError(

@@ -6,7 +6,7 @@ import app.feed10.HttpClientProvider
 import java.util.concurrent.CancellationException
 import okhttp3.ResponseBody
 import app.net.converter.PlatformApiHelper
-import results.ErrorBody
+import com.alrelio.raltetro.base.data.repository.ErrorBody
 import app.network.HttpError
 import app.network.LoadResult
 import results.Result

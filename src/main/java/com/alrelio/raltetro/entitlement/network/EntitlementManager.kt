@@ -8,9 +8,9 @@ import app.feed10.HttpClientProvider
 
 import app.net.converter.PlatformApiHelper
 
-import result.ErrorBody
+import com.alrelio.raltetro.base.data.repository.ErrorBody
 import app.network.HttpError
-import result.Result
+import app.network.Result
 
 import com.alrelio.raltetro.base.network.NtgError
 

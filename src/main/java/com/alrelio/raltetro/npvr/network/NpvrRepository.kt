@@ -11,7 +11,7 @@ import http.buildClient
 import app.network.Duration
 import app.network.DurationJsonAdapter
 import app.network.HttpError
-import remote.Result
+import app.network.Result
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
 import retrofit2.converter.moshi.MoshiConverterFactory

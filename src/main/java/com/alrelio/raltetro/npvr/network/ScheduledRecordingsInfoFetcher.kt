@@ -11,7 +11,7 @@ import okhttp3.ResponseBody
 import app.network.HttpError
 import results.Result
 import retrofit2.awaitResponse
-import retrying.retry
+import app.retry.retry
 
 /**
  * Fetches info for each scheduled recording concurrently, each in its own async child, and keeps

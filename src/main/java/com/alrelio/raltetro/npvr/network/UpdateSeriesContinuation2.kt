@@ -6,9 +6,9 @@ import okhttp3.ResponseBody
 import app.net.converter.PlatformApiHelper
 import app.network.ErrorBody2
 import app.network.HttpError
-import remote.Result
+import app.network.Result
 import retrofit2.awaitResponse
-import retry.retry
+import app.retry.retry
 
 internal class UpdateSeriesContinuation2(
     private val provider: PlatformApiHelper.RequestHelper,

@@ -27,8 +27,8 @@ import app.resources11.MenuIds
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
 import app.service.AppSettings
-import systemui.applyInsets
-import systemui.setLightSystemBars
+import app.common.applyInsets
+import app.common.setLightSystemBars
 
 /**
  * This activity shows one card fragment chosen from the launching FeedItem. It is started through

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import com.alrelio.raltetro.R
-import common.applyInsets
-import common.enableEdgeToEdge
+import app.common.applyInsets
+import app.common.enableEdgeToEdge
 import app.insets.CardFullScreenFragment
 import app.insets.InsetsPaddingListener
 import app.guide.BaseActivity

@@ -11,7 +11,7 @@ import com.alrelio.raltetro.ui.common.ChannelLogoView
 
 import kotlinx.coroutines.CoroutineScope
 
-import mvp.FeedView
+import app.mvp.view.FeedView
 
 /**
  * A view for rendering channel logos in the channel list row.

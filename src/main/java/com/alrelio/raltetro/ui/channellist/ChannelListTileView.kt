@@ -11,7 +11,7 @@ import app.content.FeedCardViewHolder
 
 import kotlinx.coroutines.CoroutineScope
 
-import mvp.FeedView
+import app.mvp.view.FeedView
 
 import presenter.ChannelListTileContract
 import app.channellist.ChannelListTilePresenter

@@ -32,8 +32,8 @@ import com.alrelio.raltetro.R
 
 import app.tracking.c_2
 
-import extensions.addLifecycleObserver
-import extensions.removeLifecycleObserver
+import app.ui.clicks.addLifecycleObserver
+import app.ui.clicks.removeLifecycleObserver
 
 import filter.FilterOnClickListener
 

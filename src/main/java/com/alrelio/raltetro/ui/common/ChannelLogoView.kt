@@ -16,8 +16,8 @@ import app.resources11.LayoutIds
 import app.resources11.StyleIds
 import com.alrelio.raltetro.R.styleable as StyleableIds
 import com.alrelio.raltetro.R.id as ViewIds
-import utils.loadArtwork
-import views.setVisible
+import app.feed10.loadArtwork
+import app.dialogs.setVisible
 import x8.a_2
 import z8.p_2
 

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import java.util.Timer
 import com.alrelio.raltetro.R.styleable as ResStyleable
 import app.ui5.ActionTimerTask
-import viewutils.findActivity
+import app.ui.clicks.findActivity
 
 class CustomProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(context, attrs) {
     companion object {

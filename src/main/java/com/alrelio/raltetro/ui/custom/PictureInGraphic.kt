@@ -36,7 +36,7 @@ import com.alrelio.raltetro.base.data.model.createTileData
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import common.BindingComponent
 import app.home.Event
-import compat.getParcelableCompat
+import app.events.getParcelableCompat
 import app.core.MainApplication
 import app.ui.binding.TileBaseBinding
 import events.ChannelUpdateEvent
@@ -44,12 +44,12 @@ import events.DmsChannelListUpdated
 import events.PlayerFragmentReleasedEvent
 import events.PlayerStatePlayingEvent
 import events.PowerManagerInteractiveStateChangedEvent
-import extensions.addLifecycleObserver
-import extensions.findAppCompatActivity
-import extensions.findFragmentActivity
+import app.ui.clicks.addLifecycleObserver
+import app.ui.clicks.findAppCompatActivity
+import app.ui.clicks.findFragmentActivity
 import extensions.getFragmentActivity
-import extensions.removeLifecycleObserver
-import extensions.setVisible
+import app.ui.clicks.removeLifecycleObserver
+import app.dialogs.setVisible
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

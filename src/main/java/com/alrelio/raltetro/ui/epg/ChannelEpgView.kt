@@ -20,7 +20,7 @@ import app.mvp.view.FeedView
 import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import viewutils.setVisible
+import app.dialogs.setVisible
 import xv.d_2
 import timber.log.Timber as a_2
 

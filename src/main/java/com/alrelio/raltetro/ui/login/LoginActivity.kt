@@ -14,9 +14,9 @@ import app.login2.AuthViewModel
 import auth.LoginState
 import app.login2.LoginStateManager
 import app.common.BackPressListener
-import common.applyInsets
+import app.common.applyInsets
 import common.edgeToEdge
-import insets.ToolbarInsetsApplier
+import app.cast.ToolbarInsetsApplier
 import app.home.BackNavigable
 import onboarding.ContentInsetsApplier
 import app.onboarding.OnboardingFragment

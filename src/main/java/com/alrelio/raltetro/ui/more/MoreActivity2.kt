@@ -46,7 +46,7 @@ import app.service.AppSettings
 import styling.MenuItemTinter
 import app.content.TileAdapter
 import util.TimerFactory
-import views.doOnGlobalLayout
+import app.ui.clicks.doOnGlobalLayout
 import java.util.Timer
 
 class MoreActivity2 : BaseActivity(),

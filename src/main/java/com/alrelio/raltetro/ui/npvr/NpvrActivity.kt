@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
-import common.applyInsets
+import app.common.applyInsets
 import common.setupEdgeToEdge
 import app.guide.BaseActivity
 import com.alrelio.raltetro.R

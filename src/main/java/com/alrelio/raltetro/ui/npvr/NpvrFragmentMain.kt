@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.binding.NpvrScreenBinding
-import clicks.findAppCompatActivity
+import app.ui.clicks.findAppCompatActivity
 import home.SpacingDecoration
 import app.vellaro.DeleteRecordingsDialog
 import app.vellaro.NpvrListFragment
-import npvr.NpvrViewModel
+import app.vellaro.NpvrViewModel
 import com.alrelio.raltetro.R
 
 class NpvrFragmentMain : NpvrListFragment() {

@@ -10,7 +10,7 @@ import app.events.Logger2 as Logger
 import playback.PlaybackSession
 import playback.SessionType
 import app.player2.PlayerViewModel
-import viewmodel.toPlayerType
+import app.player2.toPlayerType
 
 /**
  * Starts a startover playback

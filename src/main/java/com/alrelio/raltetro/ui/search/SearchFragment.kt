@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.Analytics
 import com.alrelio.raltetro.R
-import extensions.hideFragmentKeyboard
+import app.dialogs.hideFragmentKeyboard
 import app.content2.HomeAvenuesBaseFragment
 import com.alrelio.raltetro.ui.search.LogTag
 import app.ui.home.FragmentLauncher

@@ -20,13 +20,13 @@ import com.alrelio.raltetro.tools.AutoGridLayoutManager
 import concurrency.WorkScope
 import app.epg.EpgFeedRepository
 import epg.EpgFeedView
-import extensions.addLifecycleObserver
-import extensions.removeLifecycleObserver
-import extensions.setVisible
+import app.ui.clicks.addLifecycleObserver
+import app.ui.clicks.removeLifecycleObserver
+import app.dialogs.setVisible
 import app.card.ClickActionListener
 import app.card.DispatchClickListener
 import app.events.Logger2 as Logger
-import mvp.FeedView
+import app.mvp.view.FeedView
 import app.recycler.SectionAdapter
 import com.alrelio.raltetro.R
 

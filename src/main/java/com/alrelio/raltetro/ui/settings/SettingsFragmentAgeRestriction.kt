@@ -19,7 +19,7 @@ import diamond.UserSession
 import app.home.BackNavigable
 import app.resources11.StringIds2
 import app.service.AgeRestrictionList
-import service.ParentalControlManager
+import app.service.ParentalControlManager
 import app.ui.units.TimeHashes
 
 /**

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.ui.settings
 import androidx.annotation.Keep
 import com.alrelio.raltetro.base.data.model.AgeRestriction
 import app.resources11.StringIds2
-import service.ParentalControlManager
+import app.service.ParentalControlManager
 
 /**
  * Same screen as the age restriction, backed by the gaming restriction list and its own texts.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
-import clicks.findActivity
+import app.ui.clicks.findActivity
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import app.common.CommonAppManager

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import app.network.LoadResult
 import npvr.NpvrManager
-import npvr.getRecordingId
+import app.vellaro.tasks.getRecordingId
 import com.alrelio.raltetro.R.string as StringIds
 
 @Suppress("LeakingThis")

@@ -4,7 +4,7 @@ import schedule.ScheduleUtils
 import schedule.isAvailableAt
 import app.service.AppRouter
 import app.tile.TileData
-import tile.toTileKind
+import app.tile.toTileKind
 import java.util.concurrent.CancellationException
 
 /**

@@ -13,7 +13,7 @@ import p9.g_2
 import q9.h_2
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import views.setVisible
+import app.dialogs.setVisible
 import x8.a_2
 
 class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.guide.BaseActivity
-import binding.bindToLifecycle
+import app.events.bindToLifecycle
 import com.alrelio.raltetro.base.data.model.BundleMap
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.o_2
 import androidx.leanback.widget.d_2
-import clicks.setVisible
+import app.dialogs.setVisible
 import app.factory.ViewSpec
 import app.ui.home2.HomeGridCallback
 import tv.presenter.SectionData

@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager
 import com.alrelio.raltetro.R
 import app.contracts.ContextCheck
 import app.player4.FullscreenControl
-import service.ParentalControlManager
+import app.service.ParentalControlManager
 import ui.setVisible
 
 class UnlockParentalControlView

@@ -11,7 +11,7 @@ import app.player4.FullscreenControl
 import app.resources11.LayoutIds
 import com.alrelio.raltetro.R.id as ViewIds
 import res.windowHeight
-import views.setVisible
+import app.dialogs.setVisible
 
 class PlayerControlsBackgroundView(
   context: Context, attrs: AttributeSet?

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.ui.player.tv
 
 import android.text.TextUtils
 import androidx.leanback.widget.o0_2
-import artwork.loadArtwork
+import app.feed10.loadArtwork
 import app.analytics.LazySupplier
 import com.alrelio.raltetro.base.data.model.createItemContext
 import app.contracts.ContextCheck

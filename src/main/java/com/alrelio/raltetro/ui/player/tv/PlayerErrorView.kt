@@ -6,7 +6,7 @@ import android.view.View
 import app.home.ErrorView
 import app.player4.FullscreenControl
 import com.alrelio.raltetro.R.id as ViewIds
-import views.setVisible
+import app.dialogs.setVisible
 
 class PlayerErrorView(
   context: Context, attrs: AttributeSet?

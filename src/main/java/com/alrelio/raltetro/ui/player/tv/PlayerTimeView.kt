@@ -12,7 +12,7 @@ import concurrency.createTimer
 import app.player4.FullscreenControl
 import app.resources11.LayoutIds
 import com.alrelio.raltetro.R.id as ViewIds
-import views.setVisible
+import app.dialogs.setVisible
 import java.util.Date
 import java.util.Timer
 import java.util.concurrent.TimeUnit

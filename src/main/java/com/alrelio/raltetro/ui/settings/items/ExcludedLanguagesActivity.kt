@@ -9,18 +9,18 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.n_2
-import clicks.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.LanguageIsoOption
-import common.applyInsets
-import common.setLightSystemBars
+import app.common.applyInsets
+import app.common.setLightSystemBars
 import events.ExcludedLanguagesUpdated
 import app.insets.InsetsPaddingListener
 import app.events.EventBus
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alrelio.raltetro.R
-import subscriptions.bindToLifecycle
+import app.events.bindToLifecycle
 
 class ExcludedLanguagesActivity : BaseActivity(R.layout.excluded_languages_activity) {
 

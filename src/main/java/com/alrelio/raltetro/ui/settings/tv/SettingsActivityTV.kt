@@ -6,7 +6,7 @@ import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import app.common.BackPressListener
 import app.core.MainApplication
-import navigation.BackNavigable
+import app.home.BackNavigable
 import remote.RemoteStateManager
 import com.alrelio.raltetro.R
 import settingsui.SettingsFragment

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.ui.settings.tv.channels
 
-import adapterutils.clearItems
+import app.dialogs.clearItems
 import android.os.Bundle
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -14,7 +14,7 @@ import app.core.MainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import parental.ParentalControlManager
+import app.service.ParentalControlManager
 import presenters.ChannelListItem
 import com.alrelio.raltetro.R
 import strings.getQuantityStringWithZero

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.ui.settings.tv.channels
 
-import adapterutils.clearItems
+import app.dialogs.clearItems
 import android.os.Bundle
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lazyfactories.ResDimen
-import lifecycleevents.bindOnCreateDestroy
+import app.events.bindOnCreateDestroy
 import org.greenrobot.eventbus.EventBus
 import app.tracking.Subscribe
 import org.greenrobot.eventbus.ThreadMode

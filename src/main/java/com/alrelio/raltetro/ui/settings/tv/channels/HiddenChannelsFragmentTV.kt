@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.ui.settings.tv.channels
 
-import adapterutils.clearItems
+import app.dialogs.clearItems
 import android.os.Bundle
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import parentalcontrol.ParentalControlManager
+import app.service.ParentalControlManager
 import app.player2.ProviderFactory
 import com.alrelio.raltetro.R
 import textutils.QuantityText
