@@ -16,7 +16,7 @@ import app.di.m_2
 import com.google.firebase.remoteconfig.internal.d_2
 import com.google.firebase.remoteconfig.internal.e_2
 import com.alrelio.raltetro.ui.parentalcontrol.tv.NewPinCodeActivity
-import app.resources10.ResString
+import dw.ResString
 import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
