@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import cast.ApplicationInfo;
 import cast.ApplicationMetadata;
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a DeviceStatus from a parcel whose fields are tagged by id, so fields may come in any
@@ -15,7 +15,7 @@ public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The loop below stops at the end position returned here, not at the end of the parcel.
-        int readBufferLoadPos = ParcelReader.beginHeader(parcel);
+        int readBufferLoadPos = SafeParcelReader.beginHeader(parcel);
         // A field that is absent keeps these defaults: 0.0, false, 0 or null.
         double d = 0.0d;
         double d2 = 0.0d;
@@ -30,34 +30,34 @@ public final class StatusCreator implements Parcelable.Creator {
             // selects case 4. If an id repeats, the last value read wins.
             switch ((char) header) {
                 case 2:
-                    d = ParcelReader.readDouble(parcel, header);
+                    d = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 3:
-                    z = ParcelReader.readBoolean(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    i = ParcelReader.readInt(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    applicationMetadata = ParcelReader.readParcelable(parcel, header, ApplicationMetadata.CREATOR);
+                    applicationMetadata = SafeParcelReader.readParcelable(parcel, header, ApplicationMetadata.CREATOR);
                     break;
                 case 6:
-                    i2 = ParcelReader.readInt(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    applicationInfo = ParcelReader.readParcelable(parcel, header, ApplicationInfo.CREATOR);
+                    applicationInfo = SafeParcelReader.readParcelable(parcel, header, ApplicationInfo.CREATOR);
                     break;
                 // '\b' is char value 8, the id of the second double.
                 case '\b':
-                    d2 = ParcelReader.readDouble(parcel, header);
+                    d2 = SafeParcelReader.readDouble(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so a parcel with extra fields still parses.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, readBufferLoadPos);
+        SafeParcelReader.finishHeader(parcel, readBufferLoadPos);
         // The arguments follow field ids 2 through 8 in order.
         return new DeviceStatus(d, z, i, applicationMetadata, i2, applicationInfo, d2);
     }

@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.cast_tv.m7_2;
 
 import app.ui.units.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class BaseReqData extends ParcelableBase implements MediaRequestData {
+public final class BaseReqData extends AbstractSafeParcelable implements MediaRequestData {
   public static final Parcelable.Creator<BaseReqData> CREATOR = new BaseReqDataCreator();
 
   public final MediaRequestBase base;

@@ -4,26 +4,26 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class BaseReqDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int p = ParcelReader.validateObjectHeader(parcel);
+    int p = SafeParcelReader.validateObjectHeader(parcel);
     Bundle b = null;
     // Only field 2 is read. Any other id is skipped.
     while(parcel.dataPosition() < p) {
       int field = parcel.readInt();
       switch((char)field) {
         case 2:
-          b = ParcelReader.createBundle(parcel, field);
+          b = SafeParcelReader.createBundle(parcel, field);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.ensureAtEnd(parcel, p);
+    SafeParcelReader.ensureAtEnd(parcel, p);
     // The bundle is turned into a MediaRequestBase through the BaseReqData(Bundle) constructor.
     return new BaseReqData(b);
   }

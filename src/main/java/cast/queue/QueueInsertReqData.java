@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.units.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class QueueInsertReqData extends ParcelableBase implements MediaRequestData {
+public final class QueueInsertReqData extends AbstractSafeParcelable implements MediaRequestData {
 
   public static final Parcelable.Creator<QueueInsertReqData> CREATOR = new QueueInsertReqDataCreator();
 

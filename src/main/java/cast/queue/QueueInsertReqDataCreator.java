@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueInsertReqDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int p = ParcelReader.validateObjectHeader(parcel);
+    int p = SafeParcelReader.validateObjectHeader(parcel);
     Bundle b = null;
     Integer position = null;
     Long insertBeforeItemId = null;
@@ -24,27 +24,27 @@ public final class QueueInsertReqDataCreator implements Parcelable.Creator {
       // skipped.
       switch((char)field) {
         case 2:
-          b = ParcelReader.createBundle(parcel, field);
+          b = SafeParcelReader.createBundle(parcel, field);
           break;
         case 3:
-          position = ParcelReader.readIntegerObject(parcel, field);
+          position = SafeParcelReader.readIntegerObject(parcel, field);
           break;
         case 4:
-          insertBeforeItemId = ParcelReader.readLongObject(parcel, field);
+          insertBeforeItemId = SafeParcelReader.readLongObject(parcel, field);
           break;
         case 5:
-          insertBeforeIndex = ParcelReader.readIntegerObject(parcel, field);
+          insertBeforeIndex = SafeParcelReader.readIntegerObject(parcel, field);
           break;
         case 6:
           // This pairs with writeIntegerList on the writer side, so the list holds Integer values.
-          items = ParcelReader.createIntegerList(parcel, field);
+          items = SafeParcelReader.createIntegerList(parcel, field);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.ensureAtEnd(parcel, p);
+    SafeParcelReader.ensureAtEnd(parcel, p);
     // position and both insert-before values stay null when absent. MediaRequestBase needs the
     // bundle from field 2.
     return new QueueInsertReqData(new MediaRequestBase(b), position, insertBeforeItemId, insertBeforeIndex, items);

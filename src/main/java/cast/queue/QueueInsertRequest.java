@@ -11,13 +11,13 @@ import java.util.List;
 
 import app.ui.units.ParcelWriter;
 import cast.internal.Logger;
-import zb.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Queue insert request. Every field except header may be null, because the creator passes unread
  * fields as null.
  */
-public final class QueueInsertRequest extends ParcelableBase implements MediaRequestData
+public final class QueueInsertRequest extends AbstractSafeParcelable implements MediaRequestData
 {
     public static final Logger logger;
     public static final Parcelable.Creator<QueueInsertRequest> CREATOR;

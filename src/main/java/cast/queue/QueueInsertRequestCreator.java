@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import ib.QueueEntry;
-import zb.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueInsertRequestCreator implements Parcelable.Creator
 {
@@ -18,7 +18,7 @@ public final class QueueInsertRequestCreator implements Parcelable.Creator
     
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = ParcelReader.readObjectHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         Integer startIndex = null;
         Integer index = null;
@@ -29,36 +29,36 @@ public final class QueueInsertRequestCreator implements Parcelable.Creator
             final int header = parcel.readInt();
             switch ((char)header) {
                 default: {
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case '\u0007': {
-                    items = ParcelReader.readTypedList(parcel, header, QueueEntry.CREATOR);
+                    items = SafeParcelReader.createTypedList(parcel, header, QueueEntry.CREATOR);
                     continue;
                 }
                 case '\u0006': {
-                    itemId = ParcelReader.readLongObject(parcel, header);
+                    itemId = SafeParcelReader.readLongObject(parcel, header);
                     continue;
                 }
                 case '\u0005': {
-                    count = ParcelReader.readIntegerObject(parcel, header);
+                    count = SafeParcelReader.readIntegerObject(parcel, header);
                     continue;
                 }
                 case '\u0004': {
-                    index = ParcelReader.readIntegerObject(parcel, header);
+                    index = SafeParcelReader.readIntegerObject(parcel, header);
                     continue;
                 }
                 case '\u0003': {
-                    startIndex = ParcelReader.readIntegerObject(parcel, header);
+                    startIndex = SafeParcelReader.readIntegerObject(parcel, header);
                     continue;
                 }
                 case '\u0002': {
-                    bundle = ParcelReader.readBundle(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     continue;
                 }
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new QueueInsertRequest(new MediaRequestBase(bundle), startIndex, index, count, itemId, items);
     }
 }

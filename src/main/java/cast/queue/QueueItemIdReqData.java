@@ -7,9 +7,9 @@ import android.os.Parcelable;
 import com.google.android.gms.internal.cast_tv.m7_2;
 
 import app.ui.units.ParcelWriter;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class QueueItemIdReqData extends ParcelableBase implements MediaRequestData {
+public final class QueueItemIdReqData extends AbstractSafeParcelable implements MediaRequestData {
 
   public static final Parcelable.Creator<QueueItemIdReqData> CREATOR = new QueueItemIdReqDataCreator();
 

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import zb.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueItemIdsCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = ParcelReader.readObjectHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList ids = null;
         long requestId = 0L;
         while (parcel.dataPosition() < end) {
@@ -21,17 +21,17 @@ public final class QueueItemIdsCreator implements Parcelable.Creator
             final int n = (char)header;
             if (n != 1) {
                 if (n != 2) {
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
                 else {
-                    requestId = ParcelReader.readLong(parcel, header);
+                    requestId = SafeParcelReader.readLong(parcel, header);
                 }
             }
             else {
-                ids = ParcelReader.readIntegerList(parcel, header);
+                ids = SafeParcelReader.createIntegerList(parcel, header);
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new QueueItemIdsData((ArrayList<Integer>)ids, requestId);
     }
     

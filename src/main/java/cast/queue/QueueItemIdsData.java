@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.units.ParcelWriter;
-import zb.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class QueueItemIdsData extends ParcelableBase
+public final class QueueItemIdsData extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<QueueItemIdsData> CREATOR;
     public final List itemIds;

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 
 import app.ui.units.ParcelWriter;
 import ib.QueueEntry;
-import zb.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Queue entries returned for one request id.
  */
-public final class QueueItemsPayload extends ParcelableBase
+public final class QueueItemsPayload extends AbstractSafeParcelable
 {
     public static final Parcelable.Creator<QueueItemsPayload> CREATOR;
     public final List items;

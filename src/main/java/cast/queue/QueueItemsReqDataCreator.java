@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import media.QueueItem;
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueItemsReqDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int p = ParcelReader.validateObjectHeader(parcel);
+    int p = SafeParcelReader.validateObjectHeader(parcel);
     long requestId = 0;
     ArrayList items = null;
 
@@ -21,17 +21,17 @@ public final class QueueItemsReqDataCreator implements Parcelable.Creator {
       // The char cast keeps the low 16 bits of the header int, which hold the field id.
       switch((char)field) {
         case 1:
-          items = ParcelReader.createTypedList(parcel, field, QueueItem.CREATOR);
+          items = SafeParcelReader.createTypedList(parcel, field, QueueItem.CREATOR);
           break;
         case 2:
-          requestId = ParcelReader.readLong(parcel, field);
+          requestId = SafeParcelReader.readLong(parcel, field);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.ensureAtEnd(parcel, p);
+    SafeParcelReader.ensureAtEnd(parcel, p);
     // If a field is absent, items stays null and requestId stays 0.
     return new QueueItemsPayload(items, requestId);
   }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import zb.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueRemoveRequestCreator implements Parcelable.Creator
 {
@@ -16,7 +16,7 @@ public final class QueueRemoveRequestCreator implements Parcelable.Creator
     
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = ParcelReader.readObjectHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList ids = null;
         Integer integerValue = null;
         int intValue = 0;
@@ -24,24 +24,24 @@ public final class QueueRemoveRequestCreator implements Parcelable.Creator
             final int header = parcel.readInt();
             switch ((char)header) {
                 default: {
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case '\u0004': {
-                    integerValue = ParcelReader.readIntegerObject(parcel, header);
+                    integerValue = SafeParcelReader.readIntegerObject(parcel, header);
                     continue;
                 }
                 case '\u0003': {
-                    ids = ParcelReader.readIntegerList(parcel, header);
+                    ids = SafeParcelReader.createIntegerList(parcel, header);
                     continue;
                 }
                 case '\u0002': {
-                    intValue = ParcelReader.readInt(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     continue;
                 }
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new QueueRemoveRequest(intValue, ids, integerValue);
     }
 }

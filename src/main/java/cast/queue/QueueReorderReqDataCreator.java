@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueReorderReqDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int p = ParcelReader.validateObjectHeader(parcel);
+    int p = SafeParcelReader.validateObjectHeader(parcel);
     Bundle b = null;
     Integer index = null;
     Long id = null;
@@ -23,23 +23,23 @@ public final class QueueReorderReqDataCreator implements Parcelable.Creator {
       // are skipped, so extra fields from a newer writer do not stop the read.
       switch((char)field) {
         case 2:
-          b = ParcelReader.createBundle(parcel, field);
+          b = SafeParcelReader.createBundle(parcel, field);
           break;
         case 3:
-          index = ParcelReader.readIntegerObject(parcel, field);
+          index = SafeParcelReader.readIntegerObject(parcel, field);
           break;
         case 4:
-          id = ParcelReader.readLongObject(parcel, field);
+          id = SafeParcelReader.readLongObject(parcel, field);
           break;
         case 5:
-          itemIds = ParcelReader.createIntegerList(parcel, field);
+          itemIds = SafeParcelReader.createIntegerList(parcel, field);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.ensureAtEnd(parcel, p);
+    SafeParcelReader.ensureAtEnd(parcel, p);
     // Field 2 is needed, because MediaRequestBase(Bundle) reads from b directly. Absent fields 3
     // to 5 stay null.
     return new QueueUpdateRequest(new MediaRequestBase(b), index, id, itemIds);

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import ib.RequestDetails;
-import zb.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueRequestDataCreator implements Parcelable.Creator
 {
@@ -16,27 +16,27 @@ public final class QueueRequestDataCreator implements Parcelable.Creator
     
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = ParcelReader.readObjectHeader(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         RequestDetails details = null;
         while (parcel.dataPosition() < end) {
             final int header = parcel.readInt();
             switch ((char)header) {
                 default: {
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     continue;
                 }
                 case '\u0003': {
-                    details = ParcelReader.readParcelable(parcel, header, RequestDetails.CREATOR);
+                    details = SafeParcelReader.createParcelable(parcel, header, RequestDetails.CREATOR);
                     continue;
                 }
                 case '\u0002': {
-                    bundle = ParcelReader.readBundle(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     continue;
                 }
             }
         }
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new QueueLoadRequest(new MediaRequestBase(bundle), details);
     }
 }

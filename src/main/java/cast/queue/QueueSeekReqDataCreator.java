@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueSeekReqDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int p = ParcelReader.validateObjectHeader(parcel);
+    int p = SafeParcelReader.validateObjectHeader(parcel);
     Bundle b = null;
     // itemIndex is a primitive, so a missing field 3 leaves it at 0. currentTime and resumeState
     // stay null instead.
@@ -22,23 +22,23 @@ public final class QueueSeekReqDataCreator implements Parcelable.Creator {
       // skipped.
       switch((char)field) {
         case 2:
-          b = ParcelReader.createBundle(parcel, field);
+          b = SafeParcelReader.createBundle(parcel, field);
           break;
         case 3:
-          itemIndex = ParcelReader.readInt(parcel, field);
+          itemIndex = SafeParcelReader.readInt(parcel, field);
           break;
         case 4:
-          currentTime = ParcelReader.readLongObject(parcel, field);
+          currentTime = SafeParcelReader.readLongObject(parcel, field);
           break;
         case 5:
-          resumeState = ParcelReader.readLongObject(parcel, field);
+          resumeState = SafeParcelReader.readLongObject(parcel, field);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.ensureAtEnd(parcel, p);
+    SafeParcelReader.ensureAtEnd(parcel, p);
     // MediaRequestBase reads the field 2 bundle directly, so that field must be present.
     return new QueueSeekReqData(new MediaRequestBase(b), itemIndex, currentTime, resumeState);
   }

@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.ui.units.ParcelWriter;
 import cast.internal.Logger;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class QueueUpdateReqData extends ParcelableBase implements MediaRequestData {
+public final class QueueUpdateReqData extends AbstractSafeParcelable implements MediaRequestData {
 
   public static final Logger LOG = new Logger("QueueUpdateReqData", null);
   public static final Parcelable.Creator<QueueUpdateReqData> CREATOR = new QueueUpdateReqDataCreator();

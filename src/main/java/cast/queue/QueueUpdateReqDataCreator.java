@@ -7,12 +7,12 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 import media.QueueItem;
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class QueueUpdateReqDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int p = ParcelReader.validateObjectHeader(parcel);
+    int p = SafeParcelReader.validateObjectHeader(parcel);
     Bundle b = null;
     Integer currentItemIndex = null;
     Long currentItemId = null;
@@ -25,34 +25,34 @@ public final class QueueUpdateReqDataCreator implements Parcelable.Creator {
       int field = parcel.readInt();
       switch((char)field) {
         case 2:
-          b = ParcelReader.createBundle(parcel, field);
+          b = SafeParcelReader.createBundle(parcel, field);
           break;
         case 3:
-          currentItemIndex = ParcelReader.readIntegerObject(parcel, field);
+          currentItemIndex = SafeParcelReader.readIntegerObject(parcel, field);
           break;
         case 4:
-          currentItemId = ParcelReader.readLongObject(parcel, field);
+          currentItemId = SafeParcelReader.readLongObject(parcel, field);
           break;
         case 5:
-          jump = ParcelReader.readIntegerObject(parcel, field);
+          jump = SafeParcelReader.readIntegerObject(parcel, field);
           break;
         case 6:
           // The typed list pairs with writeTypedList in QueueUpdateReqData, so the element creator
           // must be QueueItem.CREATOR.
-          items = ParcelReader.createTypedList(parcel, field, QueueItem.CREATOR);
+          items = SafeParcelReader.createTypedList(parcel, field, QueueItem.CREATOR);
           break;
         case 7:
-          repeatMode = ParcelReader.readIntegerObject(parcel, field);
+          repeatMode = SafeParcelReader.readIntegerObject(parcel, field);
           break;
         case 8:
-          shuffle = ParcelReader.readBooleanObject(parcel, field);
+          shuffle = SafeParcelReader.readBooleanObject(parcel, field);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.ensureAtEnd(parcel, p);
+    SafeParcelReader.ensureAtEnd(parcel, p);
     // Missing optional fields stay null rather than defaulting to 0 or false. MediaRequestBase
     // needs the bundle from field 2.
     return new QueueUpdateReqData(new MediaRequestBase(b), currentItemIndex, currentItemId, jump, items, repeatMode, shuffle);

@@ -10,13 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.units.ParcelWriter;
-import zb.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Queue update request carrying an index, an item id and a list of integer ids. Its CREATOR
  * instance comes from QueueReorderReqDataCreator.
  */
-public final class QueueUpdateRequest extends ParcelableBase implements MediaRequestData
+public final class QueueUpdateRequest extends AbstractSafeParcelable implements MediaRequestData
 {
     public static final Parcelable.Creator<QueueUpdateRequest> CREATOR;
     public final Integer index;

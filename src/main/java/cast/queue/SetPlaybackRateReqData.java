@@ -8,9 +8,9 @@ import com.google.android.gms.internal.cast_tv.m7_2;
 
 import app.ui.units.ParcelWriter;
 import common.CastThreadChecks;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class SetPlaybackRateReqData extends ParcelableBase implements MediaRequestData {
+public final class SetPlaybackRateReqData extends AbstractSafeParcelable implements MediaRequestData {
 
   public static final Parcelable.Creator<SetPlaybackRateReqData> CREATOR;
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SetPlaybackRateReqDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int p = ParcelReader.validateObjectHeader(parcel);
+    int p = SafeParcelReader.validateObjectHeader(parcel);
     Bundle b = null;
     Double rate = null;
     Double resumePosition = null;
@@ -19,20 +19,20 @@ public final class SetPlaybackRateReqDataCreator implements Parcelable.Creator {
       switch((char)field) {
         // The bundle is field 1 here, matching SetPlaybackRateReqData.writeToParcel.
         case 1:
-          b = ParcelReader.createBundle(parcel, field);
+          b = SafeParcelReader.createBundle(parcel, field);
           break;
         case 2:
-          rate = ParcelReader.readDoubleObject(parcel, field);
+          rate = SafeParcelReader.readDoubleObject(parcel, field);
           break;
         case 3:
-          resumePosition = ParcelReader.readDoubleObject(parcel, field);
+          resumePosition = SafeParcelReader.readDoubleObject(parcel, field);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.ensureAtEnd(parcel, p);
+    SafeParcelReader.ensureAtEnd(parcel, p);
     // If a field is absent, rate and resumePosition stay null.
     return new SetPlaybackRateReqData(new MediaRequestBase(b), rate, resumePosition);
   }

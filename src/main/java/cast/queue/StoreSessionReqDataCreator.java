@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator (de-serializer) for creating {@link ParentalControlManager} from the parcel.
@@ -22,7 +22,7 @@ import safeparcel.ParcelReader;
 public final class StoreSessionReqDataCreator implements Parcelable.Creator {
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int p = ParcelReader.validateObjectHeader(parcel);
+    int p = SafeParcelReader.validateObjectHeader(parcel);
     Bundle baseBundle = null;
     Bundle extraDataBundle = null;
     while(parcel.dataPosition() < p) {
@@ -31,17 +31,17 @@ public final class StoreSessionReqDataCreator implements Parcelable.Creator {
         // Field 2 carries the common request bundle. Field 3 carries the extra data with the
         // capabilities map and the store-session handler.
         case 2:
-          baseBundle = ParcelReader.createBundle(parcel, field);
+          baseBundle = SafeParcelReader.createBundle(parcel, field);
           break;
         case 3:
-          extraDataBundle = ParcelReader.createBundle(parcel, field);
+          extraDataBundle = SafeParcelReader.createBundle(parcel, field);
           break;
         default:
-          ParcelReader.skipUnknownField(parcel, field);
+          SafeParcelReader.skipUnknownField(parcel, field);
       }
     }
 
-    ParcelReader.ensureAtEnd(parcel, p);
+    SafeParcelReader.ensureAtEnd(parcel, p);
     MediaRequestBase mediaRequestBase = new MediaRequestBase(baseBundle);
     // extraDataBundle is dereferenced directly, so field 3 must be present.
     Serializable o = extraDataBundle.getSerializable("targetDeviceCapabilities");

@@ -12,9 +12,9 @@ import app.ui.units.ParcelWriter;
 import common.ObjectUtils;
 import jsonutil.JsonEquality;
 import media.MediaTarget;
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class TargetedReqData extends ParcelableBase implements MediaRequestData {
+public final class TargetedReqData extends AbstractSafeParcelable implements MediaRequestData {
 
   public static final Parcelable.Creator<TargetedReqData> CREATOR = new TargetedReqDataCreator();
 

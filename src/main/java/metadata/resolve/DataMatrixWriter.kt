@@ -47,11 +47,11 @@ import app.di2.InstanceProvider
 import providers.ProviderRegistry
 import providers.SharedProvider
 import reflection.KClass
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.DerivedState
 import runtime.DerivedStates
 import runtime.FlowProducer
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.SnapshotMutableState
 import runtime.SnapshotPolicy
 import runtime.StateObserver

@@ -7,7 +7,7 @@ import androidx.core.graphics.drawable.toBitmap
 import app.resources11.ResourceIds
 import app.ui.clicks.findActivity
 import app.ui.tasks.CardImageUpdate
-import p9.g_2
+import com.bumptech.glide.request.RequestListener as g_2
 
 class CardImageListener(
     private val imageView: AppCompatImageView,

@@ -2,10 +2,10 @@ package app.metadata.ui
 
 import android.graphics.drawable.Drawable
 import d6.d_2
-import p9.g_2
-import q9.h_2
-import x8.a_2
-import z8.p_2
+import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.GlideException as p_2
 
 internal class DrawableRequestListener(private val animation: d_2): g_2<Drawable> {
     /**

@@ -25,9 +25,9 @@ import kp.Strings
 
 import n.CompactMap
 
-import p9.LoadFuture
+import com.bumptech.glide.request.RequestFutureTarget as LoadFuture
 
-import t9.LoadExecutors
+import com.bumptech.glide.util.Executors as LoadExecutors
 
 import zx.Logger
 

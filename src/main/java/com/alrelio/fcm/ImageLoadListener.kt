@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 
 import androidx.core.app.NotificationCompat
 
-import p9.LoadListener
+import com.bumptech.glide.request.RequestListener as LoadListener
 
-import q9.LoadTarget
+import com.bumptech.glide.request.target.Target as LoadTarget
 
-import x8.DataOrigin
+import com.bumptech.glide.load.DataSource as DataOrigin
 
-import z8.LoadException
+import com.bumptech.glide.load.engine.GlideException as LoadException
 
 /**
  * Utility class to load images into notifications.

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import q0.t0_2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

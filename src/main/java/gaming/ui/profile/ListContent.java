@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ListContent implements Function2
 {

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import q0.z2_2;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

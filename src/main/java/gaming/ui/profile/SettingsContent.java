@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class SettingsContent implements Function2
 {

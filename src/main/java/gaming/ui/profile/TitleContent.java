@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 
-import t0.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class TitleContent implements Function2
 {

@@ -6,20 +6,20 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide as b_2
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import app.di.ImageDisplayer
-import p9.g_2
-import q9.h_2
+import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.target.Target as h_2
 import app.resources11.LayoutIds
 import app.resources11.StyleIds
 import com.alrelio.raltetro.R.styleable as StyleableIds
 import com.alrelio.raltetro.R.id as ViewIds
 import app.feed10.loadArtwork
 import app.dialogs.setVisible
-import x8.a_2
-import z8.p_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.GlideException as p_2
 
 class ChannelLogoView constructor(
     context: Context,
@@ -31,7 +31,7 @@ class ChannelLogoView constructor(
     }
 
     private var logoUrl: String? = null
-    private val requestManager = b_2.e(this)
+    private val requestManager = b_2.with(this)
     private val image: ImageView by lazy { findViewById(ViewIds.channel_image) }
     private val text: TextView by lazy { findViewById(ViewIds.channel_text) }
     private val lcn: TextView? by lazy { findViewById(ViewIds.channel_lcn) }

@@ -5,9 +5,9 @@ import app.core.MainApplication
 import app.diamond.BearerAuthInterceptor
 import b9.f_2
 import b9.g_2
-import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.h_2
+import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.GlideBuilder as c_2
+import com.bumptech.glide.Registry as h_2
 import okhttp3.OkHttpClient as l_2
 import n9.a_2
 import sv.h0_2

@@ -9,12 +9,12 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import p9.g_2
-import q9.h_2
+import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.target.Target as h_2
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import app.dialogs.setVisible
-import x8.a_2
+import com.bumptech.glide.load.DataSource as a_2
 
 class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
