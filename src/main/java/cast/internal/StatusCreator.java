@@ -15,7 +15,7 @@ public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The loop below stops at the end position returned here, not at the end of the parcel.
-        int readBufferLoadPos = SafeParcelReader.beginHeader(parcel);
+        int readBufferLoadPos = SafeParcelReader.validateObjectHeader(parcel);
         // A field that is absent keeps these defaults: 0.0, false, 0 or null.
         double d = 0.0d;
         double d2 = 0.0d;
@@ -39,13 +39,13 @@ public final class StatusCreator implements Parcelable.Creator {
                     i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    applicationMetadata = SafeParcelReader.readParcelable(parcel, header, ApplicationMetadata.CREATOR);
+                    applicationMetadata = SafeParcelReader.createParcelable(parcel, header, ApplicationMetadata.CREATOR);
                     break;
                 case 6:
                     i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    applicationInfo = SafeParcelReader.readParcelable(parcel, header, ApplicationInfo.CREATOR);
+                    applicationInfo = SafeParcelReader.createParcelable(parcel, header, ApplicationInfo.CREATOR);
                     break;
                 // '\b' is char value 8, the id of the second double.
                 case '\b':
@@ -57,7 +57,7 @@ public final class StatusCreator implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.finishHeader(parcel, readBufferLoadPos);
+        SafeParcelReader.ensureAtEnd(parcel, readBufferLoadPos);
         // The arguments follow field ids 2 through 8 in order.
         return new DeviceStatus(d, z, i, applicationMetadata, i2, applicationInfo, d2);
     }
