@@ -1,6 +1,6 @@
 package compression;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public final class BlockRun extends Segment {
     public final int  start;
@@ -12,19 +12,19 @@ public final class BlockRun extends Segment {
         this.length = length;
     }
 
-    @Override public void encode(BitWriter bits, byte[] data) {
+    @Override public void encode(BitArray bits, byte[] data) {
         for (int i = 0; i < this.length; i++) {
             if (i == 0 || (i == 31 && this.length <= 62)) {
-                bits.write(31, 5);
+                bits.appendBits(31, 5);
                 if (this.length > 62) {
-                    bits.write(this.length - 31, 16);
+                    bits.appendBits(this.length - 31, 16);
                 } else if (i == 0) {
-                    bits.write(Math.min(this.length, 31), 5);
+                    bits.appendBits(Math.min(this.length, 31), 5);
                 } else {
-                    bits.write(this.length - 31, 5);
+                    bits.appendBits(this.length - 31, 5);
                 }
             }
-            bits.write(data[this.start + i], 8);
+            bits.appendBits(data[this.start + i], 8);
         }
     }
 

@@ -1,6 +1,6 @@
 package compression;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public final class LiteralRun extends Segment {
     public final short  value;
@@ -12,8 +12,8 @@ public final class LiteralRun extends Segment {
         this.bits = (short)bits;
     }
 
-    @Override public void encode(BitWriter bits, byte[] data) {
-        bits.write(this.value, this.bits);
+    @Override public void encode(BitArray bits, byte[] data) {
+        bits.appendBits(this.value, this.bits);
     }
 
     @Override public String toString() {

@@ -1,6 +1,6 @@
 package compression;
 
-import bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 public abstract class Segment {
     public static final LiteralRun TERMINAL = new LiteralRun((Segment)null, 0, 0);
@@ -10,5 +10,5 @@ public abstract class Segment {
     public Segment(Segment next) {
         this.next = next;
     }
-    public abstract void encode(BitWriter bits, byte[] data);
+    public abstract void encode(BitArray bits, byte[] data);
 }

@@ -1,8 +1,8 @@
 package compression;
 
 import activity.ActivityUpdateCollector;
-import bits.BitMatrix;
-import bits.BitWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.BitArray;
 import galois.GaloisField;
 
 public final class WordPacker {
@@ -28,10 +28,10 @@ public final class WordPacker {
         bitMatrix.set(n + i, (n + i) - 1);
     }
 
-    public static BitWriter packWords(BitWriter bits, int length, int wordSize) {
+    public static BitArray packWords(BitArray bits, int length, int wordSize) {
         GaloisField field;
         int i = wordSize;
-        int packedLen = bits.size / i;
+        int packedLen = bits.getSize() / i;
         if (i != 4) {
             if (i != 6) {
                 if (i != 8) {
@@ -57,21 +57,21 @@ public final class WordPacker {
         int dcwbits = length % i;
         int dmSize = length / i;
         int[] dataWords = new int[dmSize];
-        int packwl = bits.size / i;
+        int packwl = bits.getSize() / i;
         for (int i2 = 0; i2 < packwl; i2++) {
             int value = 0;
             for (int bit = 0; bit < i; bit++) {
-                if (bits.getBit((i * i2) + bit)) {
+                if (bits.get((i * i2) + bit)) {
                     value += 1 << ((i - bit) - 1);
                 }
             }
             dataWords[i2] = value;
         }
         encoder.encode(dmSize - packedLen, dataWords);
-        BitWriter out = new BitWriter();
-        out.write(0, dcwbits);
+        BitArray out = new BitArray();
+        out.appendBits(0, dcwbits);
         for (int word = 0; word < dmSize; word++) {
-            out.write(dataWords[word], i);
+            out.appendBits(dataWords[word], i);
         }
         return out;
     }

@@ -1,22 +1,22 @@
 package app.rollout;
 
-import encoding.EncoderContext;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.io.IOException;
 
-public final class DeviceInfoEncoder implements ValueEncoder {
+public final class DeviceInfoEncoder implements ObjectEncoder {
     public static final DeviceInfoEncoder INSTANCE;
-    public static final FieldKey platformKey;
-    public static final FieldKey versionKey;
-    public static final FieldKey buildVersionKey;
-    public static final FieldKey jailbrokenKey;
+    public static final FieldDescriptor platformKey;
+    public static final FieldDescriptor versionKey;
+    public static final FieldDescriptor buildVersionKey;
+    public static final FieldDescriptor jailbrokenKey;
 
     @Override
     public void encode(Object o, Object o2) throws IOException {
         // Wrong argument types fail here with ClassCastException before anything is written.
-        EncoderContext dialog2 = (EncoderContext)o2;
+        ObjectEncoderContext dialog2 = (ObjectEncoderContext)o2;
         ScheduleUtils.Dialog2.DeviceInfo deviceInfo = (ScheduleUtils.Dialog2.DeviceInfo)o;
         // Four fields are written in a fixed order: platform as an int, version and buildVersion
         // as values, and jailbroken as a boolean.
@@ -29,9 +29,9 @@ public final class DeviceInfoEncoder implements ValueEncoder {
     static {
         // Keys are built once when the class loads and shared by every encode call.
         INSTANCE = new DeviceInfoEncoder();
-        platformKey = FieldKey.of("platform");
-        versionKey = FieldKey.of("version");
-        buildVersionKey = FieldKey.of("buildVersion");
-        jailbrokenKey = FieldKey.of("jailbroken");
+        platformKey = FieldDescriptor.of("platform");
+        versionKey = FieldDescriptor.of("version");
+        buildVersionKey = FieldDescriptor.of("buildVersion");
+        jailbrokenKey = FieldDescriptor.of("jailbroken");
     }
 }

@@ -1,26 +1,26 @@
 package app.rollout;
 
-import encoding.EncoderContext;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.io.IOException;
 
-public final class RolloutsStateEncoder implements ValueEncoder {
+public final class RolloutsStateEncoder implements ObjectEncoder {
     public static final RolloutsStateEncoder INSTANCE;
-    public static final FieldKey assignmentsKey;
+    public static final FieldDescriptor assignmentsKey;
 
     /**
      * Writes the whole assignment list under the single field "assignments". o must be an
-     * Assignments and o2 an EncoderContext, or the casts throw.
+     * Assignments and o2 an ObjectEncoderContext, or the casts throw.
      */
     @Override
     public void encode(Object o, Object o2) throws IOException {
-        ((EncoderContext) o2).add(assignmentsKey, ((ScheduleUtils.Dialog2.ResId.Assignments) o).getRolloutAssignments());
+        ((ObjectEncoderContext) o2).add(assignmentsKey, ((ScheduleUtils.Dialog2.ResId.Assignments) o).getRolloutAssignments());
     }
 
     static {
         INSTANCE = new RolloutsStateEncoder();
-        assignmentsKey = FieldKey.of("assignments");
+        assignmentsKey = FieldDescriptor.of("assignments");
     }
 }

@@ -1,25 +1,25 @@
 package app.rollout;
 
-import encoding.EncoderContext;
-import encoding.FieldKey;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import java.io.IOException;
 
-public final class UserEncoder implements ValueEncoder {
+public final class UserEncoder implements ObjectEncoder {
     public static final UserEncoder INSTANCE;
-    public static final FieldKey identifierKey;
+    public static final FieldDescriptor identifierKey;
 
     /**
      * Writes only the identifier, under the field "identifier". The casts throw on other types.
      */
     @Override
     public void encode(Object o, Object o2) throws IOException {
-        ((EncoderContext) o2).add(UserEncoder.identifierKey, ((ScheduleUtils.Dialog2.Identity) o).getIdentifier());
+        ((ObjectEncoderContext) o2).add(UserEncoder.identifierKey, ((ScheduleUtils.Dialog2.Identity) o).getIdentifier());
     }
 
     static {
         INSTANCE = new UserEncoder();
-        identifierKey = FieldKey.of("identifier");
+        identifierKey = FieldDescriptor.of("identifier");
     }
 }

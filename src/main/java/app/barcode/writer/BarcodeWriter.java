@@ -6,7 +6,7 @@ import aztec.AztecWriter;
 
 import metadata.resolve.DataMatrixWriter;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import oned.CodabarWriter;
 import oned.Code128Writer;

@@ -1,6 +1,6 @@
 package app.barcode.writer;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public interface Writer {
     /**

@@ -21,7 +21,7 @@ import app.common.PushTokenHolder
 
 import kp.Colors
 import kp.Drawables
-import kp.Strings
+import com.alrelio.raltetro.R.string as Strings
 
 import n.CompactMap
 

@@ -9,7 +9,7 @@ import app.di.TaskSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.alrelio.common.plugin.PluginService
 
-import kp.Strings
+import com.alrelio.raltetro.R.string as Strings
 
 import app.support.AppRegistry
 

@@ -16,7 +16,7 @@ import callbacks.Callbacks;
 
 import services.IntentLauncher;
 
-import media.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import session.AnalyticsSession;
 

@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import callbacks.Callbacks;
 
 import media.MediaLoadInfo;
-import media.MediaPeriodId;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import ads.AdsPlaybackState;
 
