@@ -18,8 +18,8 @@ import events.VodFavoriteListChangedEvent
 import events.VodPurchaseListChangedEvent
 import events.WishListChangedEvent
 import events.WishListSyncEvent
-import app.tracking.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.BaseCardPresenter
 import presenter.BasePresenter

@@ -6,7 +6,7 @@ import epg.channel.ChannelEpgInteractor
 import epg.channel.FeedCallback
 import events.ChannelsUpdateEvent
 import app.events.Logger2
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.BasePresenter
 import java.util.TreeMap

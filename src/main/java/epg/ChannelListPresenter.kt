@@ -7,8 +7,8 @@ import com.alrelio.raltetro.base.data.model.ChannelItem
 import events.ChannelListFilterEvent
 import filtering.FilterCallback
 import filtering.FilterTask
-import app.tracking.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.BasePresenter
 import java.util.Calendar

@@ -23,8 +23,8 @@ import epgpresenter.EpgContract
 import epgpresenter.EpgPresenter
 import epgstate.EpgState
 import events.FavouriteChannelsUpdatedEvent
-import app.tracking.c_2
-import app.tracking.k_2
+import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import hubfragment.BaseHubFragment
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber as a_2
@@ -158,7 +158,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
         setMenuListener(false)
         val allChannelsPresenter = mPresenter
         allChannelsPresenter.stop()
-        val bus = c_2.b()
+        val bus = c_2.getDefault()
         if (bus.e(allChannelsPresenter)) bus.l(allChannelsPresenter)
 
         super.onDestroy()

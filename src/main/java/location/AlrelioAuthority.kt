@@ -14,7 +14,7 @@ import app.diamond.AuthUtils
 import app.diamond.DeviceSession
 import authority.showUnavailableMessage
 import authority.startPlayback
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import cast.NetboxCastSession
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem

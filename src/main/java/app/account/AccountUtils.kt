@@ -17,7 +17,7 @@ import app.service.AuthoritiesService
 import base.AccountBase
 import events.AccountEvent
 import events.QuavaRexSyncEvent
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import history.QuavaRexRequest
 import settings.DeviceSettings
 
@@ -36,7 +36,7 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
     // The cached history is fetched before the cache is emptied, and the sync event is posted
     // last.
     target.replaceAll(emptyMap())
-    c_2.b()
+    c_2.getDefault()
       .f(QuavaRexSyncEvent())
   }
 

@@ -50,7 +50,7 @@ import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.ui.card.custom.CardHeaderView
 import kotlinx.coroutines.launch
 import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sv.c2_2
 

@@ -13,7 +13,7 @@ import app.home.ConfirmDialog
 import dialogs.DialogClickListener
 import channels.ChannelsDataRequest
 import app.resources11.StringIds2
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import events.ChannelsChangedEvent
 
 /** Click listener whose [kind] selects the action performed on [target]. */
@@ -60,7 +60,7 @@ class FavoriteClickListener(val kind: Int, val target: Any) :
       // favourites.
       store.submit(ChannelsDataRequest(store.snapshot(), store.cache))
       // The change event is posted only after the request is submitted.
-      c_2.b().f(ChannelsChangedEvent())
+      c_2.getDefault().f(ChannelsChangedEvent())
     }
     // Back navigation runs whether or not anything was saved.
     this_.onBackPressedDispatcher.c()

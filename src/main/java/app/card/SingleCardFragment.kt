@@ -12,7 +12,7 @@ import app.ui.clicks.findActivity
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import app.vellaro.tasks.NpvrRecordingsDeleted
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.BaseCardPresenter
 

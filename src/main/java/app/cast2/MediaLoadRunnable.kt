@@ -14,7 +14,7 @@ import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import com.alrelio.player.common.Player2
 import device.DeviceProfile
 import events.PlayerClosePiPEvent
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import java.util.Locale
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
@@ -149,7 +149,7 @@ class MediaLoadRunnable(
 
         val playerActivityClass = playerLauncher.activityClass
 
-        c_2.b().f(PlayerClosePiPEvent("user is launching a new Player"))
+        c_2.getDefault().f(PlayerClosePiPEvent("user is launching a new Player"))
 
         // Posted to the main dispatcher, so the activity may start after loadMedia and the status
         // send below.

@@ -17,7 +17,7 @@ import app.feed10.LocationUtils
 import feed.canPlayOn
 import feed.isAvailableNow
 import app.vellaro.tasks.isNotRecorded
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.toPlayerType
 import presenter.BasePresenter

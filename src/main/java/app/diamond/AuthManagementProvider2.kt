@@ -4,7 +4,7 @@ import android.content.Context
 import app.alrelio.auth.TokenRetriever
 import com.alrelio.raltetro.auth.network.AlrelioTokenResponse
 import events.TokenRenewedEvent
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
 /**

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import events.GuestRegisteredEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 import timber.log.Timber
 import java.io.StringReader

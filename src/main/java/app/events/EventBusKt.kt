@@ -14,7 +14,7 @@ import app.db.SqlDatabase
 import app.db.SqlStatement
 import app.geometry.RoundedRect
 import app.state.EntryState
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.ui.clicks.addLifecycleObserver
 import app.ui.units.Scale
 

@@ -6,7 +6,7 @@ import app.diamond.CallbackProvider
 import app.diamond.DeviceSession
 import com.alrelio.raltetro.auth.toMap
 import events.DeviceRegistered
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -34,7 +34,7 @@ internal class RegistrationObserver (private val fragment: DeleteDeviceFragment)
                     }
                     // DeviceRegistered is posted once for every non-null response, after the
                     // session call.
-                    c_2.b().f(DeviceRegistered())
+                    c_2.getDefault().f(DeviceRegistered())
                 }
             }
         }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.onboarding.BackStackFragment
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.repository.ShortCodeService
 import ui.setOnSafeClickListener
 import ui.setVisible

@@ -33,7 +33,7 @@ import com.alrelio.raltetro.ui.section.SectionView2
 import entries.Entry
 import epg2.EpgFragment
 import events.ExcludedLanguagesUpdated
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import app.events.Logger2
 import moreinfo.MoreInfoViewHandler
 import org.json.JSONArray
@@ -170,7 +170,7 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
                     excluded = !excluded
                     update()
                 }.also {
-                    c_2.b().f(ExcludedLanguagesUpdated(it))
+                    c_2.getDefault().f(ExcludedLanguagesUpdated(it))
                 }
             }
             16 -> {

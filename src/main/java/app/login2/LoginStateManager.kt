@@ -63,8 +63,8 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
-import app.tracking.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 

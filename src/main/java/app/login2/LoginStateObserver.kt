@@ -1,7 +1,7 @@
 package app.login2
 
 import androidx.lifecycle.Observer
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.service.AppSettings
 
 class LoginStateObserver : Observer<AppSettings.NetworkStatus> {

@@ -25,7 +25,7 @@ import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.ProgramCard
 import events.VodPurchaseListChangedEvent
 import org.greenrobot.eventbus.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import quavarex.ErrorMessageProvider
 

@@ -44,7 +44,7 @@ import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.home.custom.ToolbarLogoView
 import events.RegistrationCloseEvent
 import kotlinx.coroutines.launch
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {

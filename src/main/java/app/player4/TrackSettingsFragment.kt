@@ -21,7 +21,7 @@ import app.settings2.DebugOptions
 import events.EventBusRegistrar
 import languages.getLanguageDisplayName
 import leanback.BasePreferenceFragment
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resources11.ColorResources
 import app.resources11.DimenRes

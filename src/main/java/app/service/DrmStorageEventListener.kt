@@ -2,7 +2,7 @@ package app.service
 
 import events.LoginClearedEvent
 import events.TimeSyncedEvent
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.SessionManager2
 

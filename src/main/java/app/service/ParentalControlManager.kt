@@ -23,7 +23,7 @@ import com.alrelio.raltetro.base.data.model.AgeRestriction
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.Section
 import events.ParentalChangedEvent
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Process-wide parental-control state, reached through the `instance` singleton. It holds the age

@@ -61,7 +61,7 @@ import login.LoginManager
 import login.LoginState
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.service.ParentalControlManager
 import parental.SecuredTransactions

@@ -19,7 +19,7 @@ import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.createItemContext
 import org.greenrobot.eventbus.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 open class TilePresenter2<V : ProgressView>(context: Context) :

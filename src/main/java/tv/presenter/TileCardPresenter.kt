@@ -12,7 +12,7 @@ import app.events.registerSubscriber
 import app.tile.TileData
 import app.tile.TileDataPresenter
 import app.tile.TileDataWithScope
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
 import com.alrelio.raltetro.base.data.model.ItemIdProvider

@@ -42,7 +42,7 @@ import app.resources11.ResourceIds
 import app.rows.RowDetailsPresenter
 import app.service.AppRouter
 import app.service.ServiceLocator
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.ui.clicks.findFragmentActivity
 import com.bumptech.glide.Glide
 import com.alrelio.raltetro.base.data.model.Channel

@@ -4,7 +4,7 @@ import android.net.Uri
 import app.diamond.AuthFailure
 import app.diamond.AuthStep
 import app.diamond.DeviceSession
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.channel.db.ErrorResumer
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel

@@ -4,7 +4,7 @@ import app.core.MainApplication
 import app.diamond.AuthFailure
 import app.diamond.AuthStep
 import app.diamond.DeviceSession
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.alrelio.raltetro.dms.MobileDmsSettingsManager
 import com.alrelio.raltetro.dms.network.DmsSettingsResponse
 import events.ErrorResult

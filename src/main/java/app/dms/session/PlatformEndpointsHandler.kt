@@ -1,6 +1,6 @@
 package app.dms.session
 
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.google.android.gms.internal.measurement.e0_2
 import com.alrelio.raltetro.dms.PlatformApiEndpoints
 import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse

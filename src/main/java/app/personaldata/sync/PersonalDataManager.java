@@ -52,7 +52,7 @@ import com.squareup.moshi.Moshi;
 
 import observers.ResponseObserver;
 
-import app.tracking.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.schedulers.Schedulers;
 

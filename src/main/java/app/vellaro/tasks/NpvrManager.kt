@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
 object NpvrManager {

@@ -1,7 +1,7 @@
 package app.vellaro.tasks
 
 import com.google.android.gms.internal.cast_tv.c
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -37,7 +37,7 @@ class RefreshListByTypesResults(private val typeMask: Int) {
         }
         // The changed event is posted only when at least one refresh reports true.
         if (deferreds.c().any { it }) {
-            c_2.b().f(NpvrRecordingsChangedEvent())
+            c_2.getDefault().f(NpvrRecordingsChangedEvent())
         }
     }
 }

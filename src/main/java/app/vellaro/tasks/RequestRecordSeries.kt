@@ -7,7 +7,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.SeriesData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class RequestRecordSeries(
     private val pendingAction: NpvrPendingAction,

@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import app.diamond.DeviceSession
 import com.alrelio.raltetro.ui.home.HubsActivity
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import io.didomi.sdk.Didomi
 import io.didomi.sdk.DidomiInitializeParameters
 import io.didomi.sdk.events.ConsentChangedEvent

@@ -5,7 +5,7 @@ import b6.Initializer
 import com.alrelio.raltetro.base.EventBusInitializer
 import com.alrelio.raltetro.base.TimberInitializer
 import com.alrelio.raltetro.ui.home.HubsActivity
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.analytics2.ConsentStore
 
 /**

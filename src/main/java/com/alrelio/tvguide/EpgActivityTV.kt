@@ -14,7 +14,7 @@ import app.resources7.LayoutIds
 import input.NumberInput
 import app.events.Logger2
 import app.vellaro.tasks.NpvrPendingActionResult
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import power.PowerManagerInteractiveStateChangedEvent
 

@@ -48,7 +48,7 @@ import app.feed10.loadArtwork
 import app.vellaro.tasks.NpvrPendingActionResult
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.vellaro.tasks.NpvrRecordingsDeleted
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.service.AppRouter
 import app.service.ParentalControlManager
 import app.tile.TileData

@@ -13,7 +13,7 @@ import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.createItemContext
 import events.VodPurchaseListChangedEvent
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import feed.ui.card.ChannelPresenterContract.ChannelView
 

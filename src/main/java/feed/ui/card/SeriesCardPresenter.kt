@@ -22,7 +22,7 @@ import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.SeriesCard
 import events.VodPurchaseListChangedEvent
 import org.greenrobot.eventbus.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import series.SeriesCallback
 import series.SeriesCardLoader

@@ -29,7 +29,7 @@ import com.alrelio.player.common.model.content.ContentMetadata
 import app.core.MainApplication
 import app.diamond.DeviceSession
 import events.PlayerAskFinishEvent
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import player.QueueState
 import player.SessionState

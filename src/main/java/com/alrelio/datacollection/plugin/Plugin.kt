@@ -14,8 +14,8 @@ import events.PlatformApiEndpointsEvent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.tracking.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.player2.PlayerViewModel
 import datacollection.queue.Uploader
 

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.base
 import android.content.Context
 import androidx.startup.Initializer
 import kotlin.collections.emptyList
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * [Initializer] which installs the default [EventBus] instance.

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.base.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.TimeChangedEvent
 import app.events.Logger2 as Logger
 

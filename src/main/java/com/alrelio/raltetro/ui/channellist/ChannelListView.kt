@@ -30,7 +30,7 @@ import com.alrelio.raltetro.base.channel.ChannelRepository
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.R
 
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
@@ -192,7 +192,7 @@ class ChannelListView(
         }
         ListenerRegistry.unregister(channelListPresenter)
         ChannelRepository.listeners.remove(channelListPresenter)
-        val eventBus = c_2.b()
+        val eventBus = c_2.getDefault()
         if (eventBus.e(channelListPresenter)) {
             eventBus.l(channelListPresenter)
         }

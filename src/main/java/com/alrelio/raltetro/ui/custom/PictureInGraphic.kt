@@ -66,7 +66,7 @@ import media.PlaybackOptions
 import media.createPlaybackData
 import media.findChannel
 import org.greenrobot.eventbus.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player2.PlayerErrorData
 import app.player2.PlayerErrorHandler

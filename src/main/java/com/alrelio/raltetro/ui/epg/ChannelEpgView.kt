@@ -15,7 +15,7 @@ import epg.ChannelListContract
 import epg.EpgTileView
 import epg.EpgTileView.TileItemsView
 import epg.channel.EpgItemAdapter
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import app.mvp.view.FeedView
 import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
@@ -89,7 +89,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             // The presenter's view is cleared before onViewDetached runs.
             it.view = null
             it.onViewDetached()
-            c_2.b().let { bus ->
+            c_2.getDefault().let { bus ->
                 if (bus.e(it)) bus.l(it)
             }
         }
@@ -112,7 +112,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         channelLogo.setChannel(data)
         with(presenter) {
             view = this@ChannelEpgView
-            c_2.b().let { bus ->
+            c_2.getDefault().let { bus ->
                 if (bus.e(presenter)) return@let
                 bus.j(this)
             }

@@ -32,7 +32,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.ui.custom.CustomProgressBar
 import com.alrelio.raltetro.ui.home.custom.ToolbarLogoView
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),

@@ -37,8 +37,8 @@ import app.more.ui.SectionViewModel
 import app.more.ui.TileRefreshTask
 import app.more.ui.WindowInsetsAction
 import app.vellaro.tasks.NpvrPendingActionResult
-import app.tracking.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.vellaro.NpvrFeedback
 import com.alrelio.raltetro.R

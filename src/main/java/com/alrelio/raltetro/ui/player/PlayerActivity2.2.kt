@@ -99,7 +99,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import mediasession.MediaSessionHolder
 import mediasession.SessionConnector
 import org.greenrobot.eventbus.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import playback.PlaybackModel
 import playback.PlaybackState

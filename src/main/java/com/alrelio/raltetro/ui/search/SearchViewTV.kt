@@ -27,8 +27,8 @@ import app.ui.keyboard.hideKeyboard
 import com.alrelio.raltetro.base.data.model.Search
 import events.RequestPermissionsResultEvent
 import events.SearchQueryEvent
-import app.tracking.c_2
-import app.tracking.k_2
+import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -105,8 +105,8 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
         super.onAttachedToWindow()
         context.addLifecycleObserver(this)
         // Guarded so a repeated attach does not register this view twice.
-        if (!c_2.b().e(this)) {
-            c_2.b().j(this)
+        if (!c_2.getDefault().e(this)) {
+            c_2.getDefault().j(this)
         }
     }
 
@@ -159,8 +159,8 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
         }
         super.onDetachedFromWindow()
         context.removeLifecycleObserver(this)
-        if (c_2.b().e(this)) {
-            c_2.b().l(this)
+        if (c_2.getDefault().e(this)) {
+            c_2.getDefault().l(this)
         }
     }
 
@@ -276,13 +276,13 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
                     ) {
                         hideKeyboard(view)
                     } else if (query.length >= 3) {
-                        c_2.b().f(
+                        c_2.getDefault().f(
                             SearchQueryEvent(query)
                         )
                     }
                 } else if (query == null || query.length < 3) {
                     // clear query
-                    c_2.b().f(
+                    c_2.getDefault().f(
                         SearchQueryEvent(null)
                     )
                 }

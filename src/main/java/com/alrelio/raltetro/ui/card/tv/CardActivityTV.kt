@@ -32,7 +32,7 @@ import app.home.Event
 import app.core.InstanceHolder
 import keys.KeyTracker
 import app.login2.LoginStateManager
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player2.PlayerErrorData
 import app.player2.PlayerErrorHandler

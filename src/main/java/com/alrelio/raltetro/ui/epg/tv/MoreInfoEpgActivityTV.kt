@@ -7,7 +7,7 @@ import app.resources11.LayoutIds
 import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoTileFragment
 import events.InteractiveStateEvent
 import moreinfo.MoreInfoFeedItem
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 

@@ -17,7 +17,7 @@ import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.ui.custom.CustomProgressBar
 import events.LogoutEvent
 import events.PlaybackCallback
-import app.tracking.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import app.activity.contracts.c_2
 import app.feed6.FeedItemListener
 import app.content2.HubsView

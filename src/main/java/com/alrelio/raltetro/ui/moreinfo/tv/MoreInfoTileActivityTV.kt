@@ -14,7 +14,7 @@ import lifecycle.bindToLifecycle
 import moreinfo.MoreInfoFeedItem
 import org.greenrobot.eventbus.ThreadMode
 import com.alrelio.raltetro.R
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Activity for showing program more info view/dialog as a tile

@@ -25,7 +25,7 @@ import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.tools.AutoGridLayoutManager
 import events.FavouriteChannelUpdated
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -17,7 +17,7 @@ import app.common.setLightSystemBars
 import events.ExcludedLanguagesUpdated
 import app.insets.InsetsPaddingListener
 import app.events.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alrelio.raltetro.R
 import app.events.bindToLifecycle

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import lazyfactories.ResDimen
 import app.events.bindOnCreateDestroy
 import org.greenrobot.eventbus.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alrelio.raltetro.R
 import storageevents.StoreChanged
