@@ -3,7 +3,7 @@ package beltator;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.contracts.ContextCheck;
 
@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function0;
  */
 public interface BeltaTorDialogs {
     void openBeltaTor(Activity activity);
-    void showPinCodeDialog(u_2 fragmentManager, ContextCheck context, Function0<Unit> onDone, Function0<Unit> onCancel);
-    void showSettingsDialog(u_2 fragmentManager);
+    void showPinCodeDialog(FragmentActivity fragmentManager, ContextCheck context, Function0<Unit> onDone, Function0<Unit> onCancel);
+    void showSettingsDialog(FragmentActivity fragmentManager);
     boolean isParentalControlEnabled(Context context);
     boolean isPinCodeSet(Context context);
 }

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.a0_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.util.BackgroundThreadStateHandler;
 import androidx.media3.exoplayer.analytics.MediaMetricsListener;
 import androidx.media3.exoplayer.audio.AudioSink;
@@ -46,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class d_2 implements Runnable {
     /**
      * a selects the branch that run() takes. Any value above 7 falls to the default branch, which
-     * casts b to u_2 and then to HubsView.
+     * casts b to FragmentActivity and then to HubsView.
      */
     public final int a;
     public final Object b;
@@ -155,7 +155,7 @@ public final class d_2 implements Runnable {
                 }
                 return;
             default:
-                HubsView hubsView = (HubsView) ((u_2) this.b);
+                HubsView hubsView = (HubsView) ((FragmentActivity) this.b);
                 hubsView.hideProgress();
                 hubsView.showMessage((String) this.c, null, true);
                 return;

@@ -12,7 +12,7 @@ import android.text.Spanned
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity as u_2
 import androidx.leanback.transition.c_2
 import app.datasource.SourceProvider
 import app.feed10.LocationUtils

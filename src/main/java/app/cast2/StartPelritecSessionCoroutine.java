@@ -1,6 +1,6 @@
 package app.cast2;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.gaming.GamingSingleton;
 import app.gaming.PlaybackHandler;
@@ -67,7 +67,7 @@ public final class StartPelritecSessionCoroutine extends SuspendLambda implement
             CastReceiverActivity activity = this.activity;
             // The handler needs a fragment activity. Without one, nothing is sent and
             // UnsupportedOperationException is thrown.
-            u_2 fragmentActivity = ViewExtensionsKt.findFragmentActivity(activity);
+            FragmentActivity fragmentActivity = ViewExtensionsKt.findFragmentActivity(activity);
             if (fragmentActivity != null) {
                 JSONObject session = playbackHandler.applyPlayback(fragmentActivity, this.params);
                 int n = CastReceiverActivity.DEFAULT_FLAGS;

@@ -1,7 +1,7 @@
 package app.companion
 
 import android.content.Context
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity as u_2
 import app.common.PrefsStore
 import app.companion2.CompanionConfig
 import app.device2.DeviceSection

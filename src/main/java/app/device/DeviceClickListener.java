@@ -2,7 +2,7 @@ package app.device;
 
 import android.view.View;
 
-import androidx.leanback.widget.d1_2;
+import androidx.leanback.widget.RowPresenter;
 
 import com.alrelio.raltetro.auth.Device;
 
@@ -20,7 +20,7 @@ public final class DeviceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The wrapper is reached through its leanback view holder type.
-        d1_2.b_2 viewHolder = this.cardHolder;
+        RowPresenter.ViewHolder viewHolder = this.cardHolder;
         // Hands over this device and its holder; the other two arguments are null.
         viewHolder.n.W(null, this.device, viewHolder, null);
     }

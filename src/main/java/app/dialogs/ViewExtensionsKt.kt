@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.leanback.widget.d_2
+import androidx.leanback.widget.ArrayObjectAdapter as d_2
 import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.eula
 
 import android.content.Context
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity as u_2
 import androidx.lifecycle.ViewModel
 import app.common.PrefsStore
 import app.companion.PelriTecInstance

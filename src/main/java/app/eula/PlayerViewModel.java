@@ -1,6 +1,6 @@
 package app.eula;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.device2.DeviceChoice;
 import app.device2.DeviceSection;
@@ -26,11 +26,11 @@ public interface PlayerViewModel {
 
 	Object loadFeedItem(FeedItem feedItem, Continuation<? super Unit> continuat);
 
-	Object loadFragmentData(u_2 fragmentData, Continuation<? super Unit> continuat);
+	Object loadFragmentData(FragmentActivity fragmentData, Continuation<? super Unit> continuat);
 
 	Object loadWatchAction(DeviceChoice watch_action, Continuation<? super Unit> continuat);
 
-	Object restoreState(u_2 savedState, ContinuationImpl continuat);
+	Object restoreState(FragmentActivity savedState, ContinuationImpl continuat);
 
 	Object selectItem(DeviceSection position, ContinuationImpl continuat);
 

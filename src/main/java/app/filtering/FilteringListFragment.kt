@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.leanback.app.m_2
-import androidx.leanback.widget.d_2
+import androidx.leanback.widget.ArrayObjectAdapter as d_2
 import androidx.leanback.widget.j0_2
 import androidx.media3.exoplayer.trackselection.c_2
 import app.factory.ViewSpec

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment as p_2
 import app.home.BackNavigable
 import app.mvp.view.BaseSettingsFragment
 import app.resources11.ResourceIds

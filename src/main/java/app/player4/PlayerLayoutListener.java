@@ -3,7 +3,7 @@ package app.player4;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.leanback.widget.w0_2;
+import androidx.leanback.widget.Presenter;
 
 import com.alrelio.raltetro.ui.player.tv.PlaybackControlsFragment;
 
@@ -25,7 +25,7 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         PlaybackControlsFragment fragmentForTelevision = playerFragment;
         ArrayList<PlaybackControlsFragment.PlaybackBarListener> playbackBarChangeListeners = fragmentForTelevision.playbackBarListeners;
-        w0_2.a_2 vh = fragmentForTelevision.playbackBarViewHolder;
+        Presenter.ViewHolder vh = fragmentForTelevision.playbackBarViewHolder;
         // With no view holder or no view, no listener is called at all.
         if (vh != null) {
             View viewHolder = vh.a;

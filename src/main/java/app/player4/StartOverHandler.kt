@@ -1,6 +1,6 @@
 package app.player4
 
-import androidx.leanback.media.g_2
+import androidx.leanback.media.PlaybackTransportControlGlue as g_2
 import app.feed.FeedRepository
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.ui.player.tv.PlayerControlsViewForTelevision

@@ -2,12 +2,12 @@ package app.rows;
 
 import android.view.View;
 
-import androidx.leanback.widget.w0_2;
+import androidx.leanback.widget.Presenter;
 
 /**
  * Common base for row holders such as ItemViewHolder.
  */
-public abstract class BaseRowViewHolder extends w0_2.a_2 {
+public abstract class BaseRowViewHolder extends Presenter.ViewHolder {
     public BaseRowViewHolder(View view) {
         super(view);
     }

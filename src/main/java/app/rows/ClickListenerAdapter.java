@@ -2,8 +2,8 @@ package app.rows;
 
 import android.view.View;
 
-import androidx.leanback.widget.a0_2;
-import androidx.leanback.widget.d1_2;
+import androidx.leanback.widget.ItemBridgeAdapter;
+import androidx.leanback.widget.RowPresenter;
 import androidx.leanback.widget.h_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +33,8 @@ public final class ClickListenerAdapter implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ActivityStatusCollector collector = (ActivityStatusCollector) target;
-                a0_2.d_2 vh = (a0_2.d_2) holder;
-                d1_2.b_2 row = collector.rowViewHolder;
+                ItemBridgeAdapter.ViewHolder vh = (ItemBridgeAdapter.ViewHolder) holder;
+                RowPresenter.ViewHolder row = collector.rowViewHolder;
                 h_2 listener = row.n;
                 // With no listener set, the click is ignored.
                 if (listener != null) {

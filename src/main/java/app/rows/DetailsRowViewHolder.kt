@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.leanback.widget.HorizontalGridView
-import androidx.leanback.widget.d1_2
-import androidx.leanback.widget.w0_2
+import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.exoplayer.trackselection.c_2
 import app.resources11.DimenRes
 import app.resources11.ResourceIds
@@ -14,13 +14,13 @@ import tv.presenter.SectionPresenter
 /**
  * View holder for a details row with its description and action buttons.
  */
-class DetailsRowViewHolder(view: View, detailsPresenter: SectionPresenter): d1_2.b_2(view) {
+class DetailsRowViewHolder(view: View, detailsPresenter: SectionPresenter): d1_2.ViewHolder(view) {
 
     // Frame around the details overview
     val detailsFrame: FrameLayout
 
     val detailsPresenter: w0_2
-    val overviewViewHolder: w0_2.a_2
+    val overviewViewHolder: w0_2.ViewHolder
     val actionsGrid: HorizontalGridView
     var adapter: DetailsRowAdapter? = null
     /**

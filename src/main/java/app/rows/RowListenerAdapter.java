@@ -1,8 +1,8 @@
 package app.rows;
 
-import androidx.leanback.widget.a0_2;
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.f0_2;
-import androidx.leanback.widget.w0_2;
+import androidx.leanback.widget.Presenter;
 
 import app.leanback.rows.ObservableItem;
 
@@ -18,13 +18,13 @@ public final class RowListenerAdapter extends ObservableItem.Observer2 {
     public final void onAdapterChanged(ObservableItem<?> item) {
         f0_2 adapter = item.adapter;
         DetailsRowViewHolder holder = owner;
-        a0_2 rowAdapter = holder.adapter;
+        ItemBridgeAdapter rowAdapter = holder.adapter;
         if (rowAdapter != null) {
             rowAdapter.T(adapter);
         }
         // The grid is rebound even when the row adapter is null.
         holder.actionsGrid.setAdapter(holder.adapter);
-        a0_2 rowAdapter2 = holder.adapter;
+        ItemBridgeAdapter rowAdapter2 = holder.adapter;
         // selectedPosition becomes the item count, one past the last index. For example, 5 items
         // give 5. With no adapter it is 0.
         holder.selectedPosition = (rowAdapter2 != null) ? rowAdapter2.getItemCount() : 0;
@@ -36,7 +36,7 @@ public final class RowListenerAdapter extends ObservableItem.Observer2 {
     @Override
     public final void onChanged(ObservableItem<?> item) {
         DetailsRowViewHolder holder = owner;
-        w0_2 presenter = holder.detailsPresenter;
+        Presenter presenter = holder.detailsPresenter;
         presenter.d(holder.overviewViewHolder);
         presenter.b(holder.overviewViewHolder, item.value);
     }

@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity as u_2
 import androidx.media3.exoplayer.source.z_2
 import com.alrelio.raltetro.ui.settings.WebViewActivity
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.leanback.widget.a_2
-import androidx.leanback.widget.w0_2
+import androidx.leanback.widget.Presenter as w0_2
 import app.resources11.ResourceIds
 import com.alrelio.raltetro.ui.player.tv.PlaybackControls
 
@@ -16,7 +16,7 @@ import com.alrelio.raltetro.ui.player.tv.PlaybackControls
  */
 class ChannelPresenter(val layoutId: Int) : a_2() {
 
-    override fun c(parent: ViewGroup): w0_2.a_2 {
+    override fun c(parent: ViewGroup): w0_2.ViewHolder {
         return ChannelViewHolder(
             LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         )

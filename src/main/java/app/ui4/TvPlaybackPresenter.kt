@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.RowPresenter as d1_2
 import androidx.leanback.widget.s0_2
 import androidx.lifecycle.lifecycleScope
 import app.channels.ChannelIdParser
@@ -37,7 +37,7 @@ abstract class TvPlaybackPresenter(
     /**
      * Each new holder gets its own ChannelPresenter, and f keeps the one from the latest holder.
      */
-    final override fun i(parent: ViewGroup): d1_2.b_2 {
+    final override fun i(parent: ViewGroup): d1_2.ViewHolder {
         val channelPresenter = ChannelPresenter(channelLayoutId)
         val holder = PlaybackViewHolder(
             controls,
@@ -53,7 +53,7 @@ abstract class TvPlaybackPresenter(
      * controls is shared by every holder this presenter creates, so the most recently bound holder
      * is the one it holds.
      */
-    final override fun p(vh: d1_2.b_2, item: Any) {
+    final override fun p(vh: d1_2.ViewHolder, item: Any) {
         super.p(vh, item)
 
         val holder = vh as PlaybackViewHolder
@@ -92,7 +92,7 @@ abstract class TvPlaybackPresenter(
     /**
      * Detaching controls on unbind stops updates to a recycled view.
      */
-    final override fun v(vh: d1_2.b_2) {
+    final override fun v(vh: d1_2.ViewHolder) {
         super.v(vh)
         vh.l = null
         controls.bindViewHolder(null)

@@ -1,11 +1,11 @@
 package app.ui5;
 
-import androidx.leanback.widget.a1_2;
+import androidx.leanback.widget.Row;
 
 /**
  * Pairs a time, held by the base class, with a typed value.
  */
-public final class TimedValue<T> extends a1_2 {
+public final class TimedValue<T> extends Row {
     public final T value;
 
     public TimedValue(final long time, final T value) {

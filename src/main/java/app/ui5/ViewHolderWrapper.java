@@ -1,10 +1,10 @@
 package app.ui5;
 
-import androidx.leanback.widget.d1_2;
+import androidx.leanback.widget.RowPresenter;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class ViewHolderWrapper<T> extends d1_2.b_2 {
+public final class ViewHolderWrapper<T> extends RowPresenter.ViewHolder {
     public final ViewDataBinding binding;
 
     /**

@@ -2,7 +2,7 @@ package app.updater;
 
 import android.view.View;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -40,7 +40,7 @@ public final class UpdateStateListener implements a_2 {
                 // Prompts only when pendingVersionCode is exactly 0; null or any other value does
                 // nothing.
                 if (pendingVersionCode != null && pendingVersionCode == 0) {
-                    final u_2 activity = this.updater.activity;
+                    final FragmentActivity activity = this.updater.activity;
                     // Activities that expose a view get a snackbar; any other activity falls back
                     // to a confirm dialog.
                     if (activity instanceof ViewSource) {

@@ -1,6 +1,6 @@
 package tile.contextmenu;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.card.ProgramLabels;
 
@@ -16,12 +16,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public final class FeedRemovalTask implements Function0 {
-    public final u_2 host;
+    public final FragmentActivity host;
     public final List items;
     public final MetadataProgram program;
     public final TileContextMenuInfo info;
 
-    public FeedRemovalTask(u_2 host, ArrayList items, MetadataProgram program, TileContextMenuInfo info) {
+    public FeedRemovalTask(FragmentActivity host, ArrayList items, MetadataProgram program, TileContextMenuInfo info) {
         this.host = host;
         // The list is stored as given, not copied, so later changes by the caller are seen by
         // invoke.

@@ -3,7 +3,7 @@ package tv.presenter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import androidx.leanback.widget.w0_2
+import androidx.leanback.widget.Presenter as w0_2
 import com.alrelio.raltetro.base.data.model.ItemIdProvider
 import views.ViewRecycler
 
@@ -23,18 +23,18 @@ abstract class AbstractLeanbackCardPresenter<D : ItemIdProvider, T : CardView> :
      * Holders are built only here, each wrapping a T from createCardView, so the unchecked casts
      * to T in the other overrides hold for holders made by this presenter.
      */
-    final override fun c(parent: ViewGroup): w0_2.a_2 =
+    final override fun c(parent: ViewGroup): w0_2.ViewHolder =
         createCardView(parent.context)
-            .let { w0_2.a_2(it) }
+            .let { w0_2.ViewHolder(it) }
 
-    final override fun b(holder: w0_2.a_2, item: Any) {
+    final override fun b(holder: w0_2.ViewHolder, item: Any) {
         bindCard(item as D, holder.a as T)
     }
 
-    final override fun d(holder: w0_2.a_2) {
+    final override fun d(holder: w0_2.ViewHolder) {
         unbindCard(holder.a as T)
     }
 
-    final override fun e(holder: w0_2.a_2) =
+    final override fun e(holder: w0_2.ViewHolder) =
         ViewRecycler.recycle(holder.a)
 }

@@ -1,7 +1,7 @@
 package tv.presenter
 
 import android.graphics.drawable.ColorDrawable
-import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.RowPresenter as d1_2
 import androidx.leanback.widget.f0_2
 import app.leanback.rows.GenericOverviewRow
 import app.leanback.rows.GenericOverviewRow.Listener
@@ -30,7 +30,7 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
     final override fun o(): Boolean =
         false
 
-    final override fun p(holder: d1_2.b_2, item: Any) {
+    final override fun p(holder: d1_2.ViewHolder, item: Any) {
         super.p(holder, item)
 
         val vh = holder as DetailsRowViewHolder
@@ -76,19 +76,19 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         }
     }
 
-    final override fun q(vh: d1_2.b_2) {
+    final override fun q(vh: d1_2.ViewHolder) {
         super.q(vh)
         val vh0 = vh as DetailsRowViewHolder
         presenter.e(vh0.overviewViewHolder)
     }
 
-    final override fun r(vh: d1_2.b_2) {
+    final override fun r(vh: d1_2.ViewHolder) {
         super.r(vh)
         val vh0 = vh as DetailsRowViewHolder
         presenter.f(vh0.overviewViewHolder)
     }
 
-    final override fun u(vh: d1_2.b_2) {
+    final override fun u(vh: d1_2.ViewHolder) {
         super.u(vh)
         if (c) {
             val vh0 = vh as DetailsRowViewHolder
@@ -100,7 +100,7 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         }
     }
 
-    final override fun v(holder: d1_2.b_2) {
+    final override fun v(holder: d1_2.ViewHolder) {
         val vh = holder as DetailsRowViewHolder
         // remove adapter observer
         vh.adapter?.T(null)
@@ -137,7 +137,7 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         super.v(holder)
     }
 
-    final override fun w(holder: d1_2.b_2, selected: Boolean) {
+    final override fun w(holder: d1_2.ViewHolder, selected: Boolean) {
         super.w(holder, selected)
     }
 

@@ -2,7 +2,7 @@ package tv.presenter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.RowPresenter as d1_2
 import com.alrelio.raltetro.R
 import app.leanback.rows.SectionItem
 import app.rows.SectionTitleViewHolder
@@ -11,12 +11,12 @@ import java.util.Locale
 
 class SectionHeaderPresenter : d1_2() {
 
-    override fun i(parent: ViewGroup): d1_2.b_2 {
+    override fun i(parent: ViewGroup): d1_2.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.section_header, parent, false)
         return SectionTitleViewHolder(view)
     }
 
-    override fun p(vh: d1_2.b_2, item: Any) {
+    override fun p(vh: d1_2.ViewHolder, item: Any) {
         // Any other item type fails immediately instead of leaving the header unbound.
         if (item !is SectionItem) throw RuntimeException("HeaderRowPresenter only support data items of type ${SectionItem::class.java.name}")
 

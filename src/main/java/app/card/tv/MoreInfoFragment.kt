@@ -3,7 +3,7 @@ package app.card.tv
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment as p_2
 import androidx.lifecycle.lifecycleScope
 import app.home.BackNavigable
 import app.resources11.LayoutIds

@@ -1,6 +1,6 @@
 package app.gaming.ui
 
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity as u_2
 import dialogs.showExclusive
 
 suspend fun ChooseGamePadDialog.setupChangeDevice(activity: u_2) {

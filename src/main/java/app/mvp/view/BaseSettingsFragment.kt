@@ -1,7 +1,7 @@
 package app.mvp.view
 
 import android.os.Bundle
-import androidx.fragment.app.p_2
+import androidx.fragment.app.Fragment as p_2
 import app.common.d_2
 
 abstract class BaseSettingsFragment : p_2 {

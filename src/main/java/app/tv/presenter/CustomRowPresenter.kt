@@ -3,7 +3,7 @@ package app.tv.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.RowPresenter as d1_2
 import app.home.ServiceRegistry
 import app.ui5.TimedValue
 import app.ui5.ViewHolderWrapper
@@ -29,7 +29,7 @@ abstract class CustomRowPresenter<T : Any>(
 
     abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
 
-    final override fun i(parent: ViewGroup): d1_2.b_2 {
+    final override fun i(parent: ViewGroup): d1_2.ViewHolder {
         val b = g_2.inflate(
             LayoutInflater.from(parent.context),
             layoutId,
@@ -40,7 +40,7 @@ abstract class CustomRowPresenter<T : Any>(
         return ViewHolderWrapper<T>(b)
     }
 
-    final override fun p(vh: d1_2.b_2, item: Any) {
+    final override fun p(vh: d1_2.ViewHolder, item: Any) {
         super.p(vh, item)
         if (item !is TimedValue<*>) {
             throw RuntimeException("CustomRowPresenter only support data items of type " + TimedValue::class.java.name)
@@ -55,7 +55,7 @@ abstract class CustomRowPresenter<T : Any>(
         onBindItem(value, vh)
     }
 
-    final override fun v(vh: d1_2.b_2) {
+    final override fun v(vh: d1_2.ViewHolder) {
         super.v(vh)
         val holder = vh as ViewHolderWrapper<T>
         holder.binding.G()

@@ -2,7 +2,7 @@ package android.support.v4.media;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.mediacodec.LoudnessCodecController;
@@ -73,7 +73,7 @@ public final class e_2 implements Consumer, LoudnessCodecController.LoudnessPara
         return ua_2.s(i) + i2 + i3;
     }
 
-    public static String g(String str, p_2 fragment, String str2) {
+    public static String g(String str, Fragment fragment, String str2) {
         return str + fragment + str2;
     }
 

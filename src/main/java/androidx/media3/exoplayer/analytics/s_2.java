@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.analytics;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Metadata;
@@ -33,7 +33,7 @@ public final class s_2 implements ListenerSet.Event, Preference.OnPreferenceClic
             case 2:
                 return BaseSettingsFragment.onPreferenceClicked((Preference) this.b, (BaseSettingsFragment) this.c, preference);
             default:
-                u_2 u_2Var = (u_2) this.b;
+                FragmentActivity u_2Var = (FragmentActivity) this.b;
                 SettingsFragment settingsFragment = (SettingsFragment) this.c;
                 // The coroutine is bound to the lifecycle scope of u_2Var, so it is cancelled when
                 // that owner is destroyed.

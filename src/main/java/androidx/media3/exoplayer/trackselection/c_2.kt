@@ -3,13 +3,13 @@ package androidx.media3.exoplayer.trackselection
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.leanback.widget.a0_2
-import androidx.leanback.widget.a1_2
-import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.ItemBridgeAdapter as a0_2
+import androidx.leanback.widget.Row as a1_2
+import androidx.leanback.widget.RowPresenter as d1_2
 import androidx.leanback.widget.g_2
 import androidx.leanback.widget.h0_2
 import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.w0_2
+import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.analytics.u0_2
 import androidx.preference.Preference
@@ -45,7 +45,7 @@ class c_2(@JvmField val a: Any?) :
     j0_2,
     Preference.OnPreferenceClickListener {
 
-    override fun W(viewHolder: w0_2.a_2?, item: Any?, rowViewHolder: d1_2.b_2?, row: a1_2?) {
+    override fun W(viewHolder: w0_2.ViewHolder?, item: Any?, rowViewHolder: d1_2.ViewHolder?, row: a1_2?) {
         val fragment = a as HomeGridFragmentTV
         if (item is ContentItem) {
             val context = fragment.requireContext()
@@ -90,7 +90,7 @@ class c_2(@JvmField val a: Any?) :
                 gridView.L(firstSelectedView)
             } else {
                 gridView.G(gridView.selectedPosition, false)
-            }) as a0_2.d_2?
+            }) as a0_2.ViewHolder?
             if (bridgeViewHolder == null) {
                 // With no holder found, the listener is still called, with null item values.
                 val listener = holder.itemViewSelectedListener

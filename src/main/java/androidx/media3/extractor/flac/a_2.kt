@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
-import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.RowPresenter as d1_2
 import androidx.leanback.widget.j0_2
-import androidx.leanback.widget.w0_2
+import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
 import app.core.MainApplication
@@ -42,9 +42,9 @@ class a_2(
      * ChannelOperation, or the casts throw.
      */
     override fun W(
-        itemViewHolder: w0_2.a_2?,
+        itemViewHolder: w0_2.ViewHolder?,
         item: Any?,
-        rowViewHolder: d1_2.b_2?,
+        rowViewHolder: d1_2.ViewHolder?,
         row: Any?,
     ) {
         (delegate as ChannelListFragment).onChannelAction(

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.leanback.media.g_2
+import androidx.leanback.media.PlaybackTransportControlGlue as g_2
 import androidx.leanback.widget.q0_2
 import java.io.IOException
 import java.lang.ref.WeakReference

@@ -6,7 +6,7 @@ import android.view.SurfaceHolder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.leanback.media.g_2
+import androidx.leanback.media.PlaybackTransportControlGlue as g_2
 import androidx.leanback.widget.q0_2
 import app.analytics.LazySupplier
 import options.PlayerOptions

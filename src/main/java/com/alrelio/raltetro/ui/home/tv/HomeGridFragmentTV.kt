@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.o_2
-import androidx.leanback.widget.d_2
+import androidx.leanback.widget.ArrayObjectAdapter as d_2
 import app.dialogs.setVisible
 import app.factory.ViewSpec
 import app.ui.home2.HomeGridCallback

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.player.tv
 
 import app.factory.ViewSpec
-import androidx.leanback.widget.a1_2
+import androidx.leanback.widget.Row as a1_2
 
 internal class RowDiffCallback(kind: Int) : ViewSpec<a1_2>(kind)  {
     /**

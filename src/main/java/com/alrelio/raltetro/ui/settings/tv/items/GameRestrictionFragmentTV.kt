@@ -3,10 +3,10 @@ package com.alrelio.raltetro.ui.settings.tv.items
 import android.os.Bundle
 import android.view.View
 
-import androidx.leanback.widget.a1_2
-import androidx.leanback.widget.d1_2
-import androidx.leanback.widget.d_2
-import androidx.leanback.widget.w0_2
+import androidx.leanback.widget.Row as a1_2
+import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.ArrayObjectAdapter as d_2
+import androidx.leanback.widget.Presenter as w0_2
 
 import app.dialogs.clearItems
 import app.filtering.FilteringListFragment
@@ -22,9 +22,9 @@ class GameRestrictionFragmentTV : FilteringListFragment<AgeRestriction>() {
     private lateinit var pcManager: ParentalControlManager
     private lateinit var availableListsCopy: ArrayList<AgeRestriction>
 
-    override fun onItemClicked(itemViewHolder: w0_2.a_2?,
+    override fun onItemClicked(itemViewHolder: w0_2.ViewHolder?,
                                item: Any?,
-                               rowViewHolder: d1_2.b_2?,
+                               rowViewHolder: d1_2.ViewHolder?,
                                row: a1_2?) {
         val selectedItem = item as AgeRestriction
 
