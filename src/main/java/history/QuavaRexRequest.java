@@ -3,7 +3,7 @@ package history;
 import com.alrelio.raltetro.base.data.model.PlayingStatus;
 import com.alrelio.raltetro.personaldata.network.PersonalDataRequest;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import json.JsonAnnotations;
 

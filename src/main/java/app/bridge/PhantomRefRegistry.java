@@ -1,6 +1,6 @@
 package app.bridge;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.LinkedHashSet;
@@ -14,5 +14,5 @@ public final class PhantomRefRegistry {
      * unreachable is never enqueued.
      */
     public static final ReferenceQueue<ServiceRef> callbackQueue = new ReferenceQueue<>();
-    public static final Set<CallbackRef> callbackRefs = DesugarCollections.synchronizedSet(new LinkedHashSet());
+    public static final Set<CallbackRef> callbackRefs = Collections.synchronizedSet(new LinkedHashSet());
 }

@@ -10,7 +10,7 @@ import app.ui.items.ItemBuilder;
 import com.alrelio.raltetro.base.data.model.FeedFilter;
 import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class FilterSupplier implements Action {
     public final int index;

@@ -2,7 +2,7 @@ package app.diamond;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.converter.ConverterFactory;
 import app.core.MainApplication;

@@ -4,7 +4,7 @@ import tuples.Pair2;
 
 import readonly.MapsKt;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Lookup to map language tags to another language tag.

@@ -14,7 +14,7 @@ import app.rx.ObservableWrapper;
 
 import interactors.Interactor;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 

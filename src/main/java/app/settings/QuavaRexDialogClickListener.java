@@ -10,7 +10,7 @@ import com.alrelio.raltetro.base.data.model.PlayingStatus;
 
 import history.QuavaRexRequest;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class QuavaRexDialogClickListener
         implements DialogInterface.OnClickListener {

@@ -10,7 +10,7 @@ import queries.ViewingStatusQuery;
 
 import app.personaldata.sync.RequestCache;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps viewing statuses in a RequestCache and sends changes as ViewingStatusQuery requests.

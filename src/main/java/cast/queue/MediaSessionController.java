@@ -13,7 +13,7 @@ import com.google.android.gms.internal.cast_tv.i_2;
 import com.google.android.gms.internal.cast_tv.k0_2;
 import com.google.android.gms.internal.cast_tv.s7_2;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import ib.LoadRequest;
 import ib.MetadataInfo;
@@ -112,7 +112,7 @@ public final class MediaSessionController
                 unmodifiableList = null;
             }
             else {
-                unmodifiableList = DesugarCollections.unmodifiableList(sessionItems);
+                unmodifiableList = Collections.unmodifiableList(sessionItems);
             }
             if (unmodifiableList != null) {
                 final int startIndex = queueData.startIndex;
@@ -138,9 +138,9 @@ public final class MediaSessionController
             item.textTrackStyle = mediaInfo.g;
             item.customData = mediaInfo.r;
             final List breaks = mediaInfo.i;
-            item.breaks = breaks == null ? null : DesugarCollections.unmodifiableList(breaks);
+            item.breaks = breaks == null ? null : Collections.unmodifiableList(breaks);
             final List breakClips = mediaInfo.j;
-            item.breakClips = breakClips == null ? null : DesugarCollections.unmodifiableList(breakClips);
+            item.breakClips = breakClips == null ? null : Collections.unmodifiableList(breakClips);
             item.entity = mediaInfo.k;
             item.atvEntity = mediaInfo.l;
             final long startAbsoluteTime = mediaInfo.m;
@@ -256,7 +256,7 @@ public final class MediaSessionController
         if (queueData != null) {
             final ArrayList queueItems = queueData.items;
             if (queueItems != null) {
-                items = DesugarCollections.unmodifiableList(queueItems);
+                items = Collections.unmodifiableList(queueItems);
             }
         }
         // Queue items take precedence over top-level media. If startIndex is invalid, the queue

@@ -2,7 +2,7 @@ package rx.schedulers;
 
 import errors.Exceptions;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import schedulerimpl.ComputationSchedulerImpl;
 import schedulerimpl.IoSchedulerImpl;

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import app.upnp.UpnpManager;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;

@@ -2,7 +2,7 @@ package app.personaldata.sync;
 
 import com.google.android.gms.internal.cast_tv.g3_2;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.feed10.ProgramDetailsFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.base.data.model;
 
 import androidx.annotation.Keep;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import com.squareup.moshi.Json;
 
