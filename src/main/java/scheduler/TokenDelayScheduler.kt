@@ -1,7 +1,7 @@
 package scheduler
 
 import app.di.ImageDisplayer
-import work.StartStopToken
+import androidx.work.impl.StartStopToken
 import work.StartStopTokenProcessor
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package app.bridge
 import app.feed2.AbstractEncoder
 import builtins.TileSimpleBaseBinding
 import naming.BridgeNames
-import serialization.Serializer
+import kotlinx.serialization.KSerializer as Serializer
 import zipline.bridge.BridgeFunction
 import zipline.bridge.ServiceRef
 

@@ -9,7 +9,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
-import common.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.clicks.findFragmentActivity
 import dialogs.LocationsDialogs
 import events.VodPurchaseListChangedEvent

@@ -8,8 +8,8 @@ import com.alrelio.raltetro.ui.tile.ProgramTileView;
 import java.util.logging.Logger;
 
 import transport.ScheduleCallback;
-import transport.backends.TransportBackend;
-import transport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.TransportContext;
 import transport.runtime.TransportEvent;
 import transport.scheduling.TransportScheduler;
 

@@ -5,7 +5,7 @@ import android.view.View
 import api.RemoteService
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView
 import com.alrelio.raltetro.ui.home.HubsActivity
-import hub.Player
+import androidx.media3.common.Player
 import utils.HttpClients
 
 class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField val second: Any) : () -> Any? {

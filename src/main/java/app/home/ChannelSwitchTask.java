@@ -9,7 +9,7 @@ import com.alrelio.raltetro.base.data.model.Channel;
 import coroutines.CoroutineDispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import dispatch.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import scheduling.BackgroundDispatcher;
 import text.NumberParser;
 

@@ -46,7 +46,7 @@ import platform.RandomUtils
 import app.di2.InstanceProvider
 import providers.ProviderRegistry
 import providers.SharedProvider
-import reflection.KClass
+import kotlin.reflect.KClass
 import androidx.compose.runtime.Composer
 import runtime.DerivedState
 import runtime.DerivedStates
@@ -55,7 +55,7 @@ import androidx.compose.runtime.MutableState
 import runtime.SnapshotMutableState
 import runtime.SnapshotPolicy
 import runtime.StateObserver
-import serialization.SerializationException
+import kotlinx.serialization.SerializationException
 import stages.EncodingStage
 import types.FlexibleType
 import types.TVCardTileView

@@ -1,6 +1,6 @@
 package rx.schedulers;
 
-import errors.Exceptions;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import java.util.Objects;
 

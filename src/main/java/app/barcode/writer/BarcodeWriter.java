@@ -2,20 +2,20 @@ package app.barcode.writer;
 
 import app.factory.UpcAWriter;
 
-import aztec.AztecWriter;
+import com.google.zxing.aztec.AztecWriter;
 
 import metadata.resolve.DataMatrixWriter;
 
 import com.google.zxing.common.BitMatrix;
 
-import oned.CodabarWriter;
-import oned.Code128Writer;
-import oned.Code39Writer;
-import oned.Code93Writer;
-import oned.Ean13Writer;
-import oned.Ean8Writer;
-import oned.ItfWriter;
-import oned.UpcEWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCEWriter;
 
 import pdf417.Pdf417Writer;
 
@@ -37,7 +37,7 @@ public final class BarcodeWriter implements Writer {
                 encoderClass = new AztecWriter(4);
                 break;
             case CODABAR:
-                encoderClass = new CodabarWriter();
+                encoderClass = new CodaBarWriter();
                 break;
             case CODE_128:
                 encoderClass = new Code128Writer();
@@ -52,13 +52,13 @@ public final class BarcodeWriter implements Writer {
                 encoderClass = new DataMatrixWriter(9);
                 break;
             case EAN_13:
-                encoderClass = new Ean13Writer();
+                encoderClass = new EAN13Writer();
                 break;
             case EAN_8:
-                encoderClass = new Ean8Writer();
+                encoderClass = new EAN8Writer();
                 break;
             case ITF:
-                encoderClass = new ItfWriter();
+                encoderClass = new ITFWriter();
                 break;
             case PDF_417:
                 encoderClass = new Pdf417Writer();
@@ -70,7 +70,7 @@ public final class BarcodeWriter implements Writer {
                 encoderClass = new UpcAWriter(6);
                 break;
             case UPC_E:
-                encoderClass = new UpcEWriter();
+                encoderClass = new UPCEWriter();
                 break;
             default:
                 throw new IllegalArgumentException("No encoder available for format " + format);

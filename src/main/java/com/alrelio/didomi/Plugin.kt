@@ -1,7 +1,7 @@
 package com.alrelio.didomi
 
 import android.content.Context
-import b6.Initializer
+import androidx.startup.Initializer
 import com.alrelio.raltetro.base.EventBusInitializer
 import com.alrelio.raltetro.base.TimberInitializer
 import com.alrelio.raltetro.ui.home.HubsActivity

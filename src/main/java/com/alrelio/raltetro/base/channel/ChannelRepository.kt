@@ -7,7 +7,7 @@ import filtering.FilteredListCallback
 import app.callback.FilteredListObserver
 import app.service.AppRouter
 import app.rights.PlatformRightsManager
-import tasks.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Caches the channel list on first use and reports each filtered result to every registered

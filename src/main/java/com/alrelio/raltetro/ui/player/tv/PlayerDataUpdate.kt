@@ -6,7 +6,7 @@ import app.feed10.loadArtwork
 import app.analytics.LazySupplier
 import com.alrelio.raltetro.base.data.model.createItemContext
 import app.contracts.ContextCheck
-import observable.ObservableSource
+import io.reactivex.rxjava3.core.ObservableSource
 import app.ui4.ItemViewHolder
 import player.PlayerData
 
