@@ -15,12 +15,12 @@ class BeltaTorContent(
     val focusRequester: k1.a0_2,
     val label: String,
     val enabled: Boolean,
-    val onSubmit: ws.p_2<String, String, hs.h0_2>,
-    val onCancel: ws.a_2<hs.h0_2>,
+    val onSubmit: kotlin.jvm.functions.Function3<String, String, kotlin.Unit>,
+    val onCancel: kotlin.jvm.functions.Function0<kotlin.Unit>,
     val inputState: t0.e1_2<String>,
     val expandedState: t0.e1_2<Boolean>,
     val textState: t0.e1_2<String>
-) : ws.p_2<Any?, Any?, Any?> {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?> {
     override fun invoke(
         `$composer`: Any?,
         `$changed`: Any?
@@ -180,6 +180,6 @@ class BeltaTorContent(
             composer.E()
             composer.s()
         }
-        return hs.h0_2.a
+        return kotlin.Unit
     }
 }

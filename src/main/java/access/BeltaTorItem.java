@@ -1,15 +1,15 @@
 package access;
 
-public final class BeltaTorItem implements ws.p_2 {
+public final class BeltaTorItem implements kotlin.jvm.functions.Function3 {
     public final int $$changed;
     public final f1.i_2 modifier;
     public final boolean enabled;
     public final String label;
     public final long color;
-    public final ws.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int $$default;
 
-    public BeltaTorItem(f1.i_2 modifier, boolean enabled, String label, long color, ws.a_2 onClick, int changed, int defaults) {
+    public BeltaTorItem(f1.i_2 modifier, boolean enabled, String label, long color, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.label = label;
@@ -27,6 +27,6 @@ public final class BeltaTorItem implements ws.p_2 {
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         ParentalControlComposables.verificationButton(this.modifier, this.enabled, this.label, this.color, this.onClick, (t0.i_2) composer, a3.i_2.D(this.$$changed | 1), this.$$default);
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package access;
  * Carries every argument of textField so the call can be repeated with the same values. The field
  * order must match textField's parameter order exactly.
  */
-public final class BeltaTorLayout implements ws.p_2 {
+public final class BeltaTorLayout implements kotlin.jvm.functions.Function3 {
     public final int $$changed;
     public final f1.i_2 modifier;
     public final int iconRes;
@@ -19,12 +19,12 @@ public final class BeltaTorLayout implements ws.p_2 {
     public final long contentColor;
     public final float borderWidth;
     public final float cornerRadius;
-    public final ws.l_2 onSelect;
-    public final ws.l_2 onFocus;
-    public final ws.a_2 onClose;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onFocus;
+    public final kotlin.jvm.functions.Function0 onClose;
     public final int $$changed1;
 
-    public BeltaTorLayout(f1.i_2 modifier, int iconRes, k1.a0_2 item, boolean isTv, boolean isEnabled, g1.n_2 shape, f0.c1_2 colors, o2.k0_2 textStyle, long backgroundColor, float elevation, long contentColor, float borderWidth, float cornerRadius, ws.l_2 onSelect, ws.l_2 onFocus, ws.a_2 onClose, int changed, int changed1) {
+    public BeltaTorLayout(f1.i_2 modifier, int iconRes, k1.a0_2 item, boolean isTv, boolean isEnabled, g1.n_2 shape, f0.c1_2 colors, o2.k0_2 textStyle, long backgroundColor, float elevation, long contentColor, float borderWidth, float cornerRadius, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onFocus, kotlin.jvm.functions.Function0 onClose, int changed, int changed1) {
         this.modifier = modifier;
         this.iconRes = iconRes;
         this.item = item;
@@ -53,6 +53,6 @@ public final class BeltaTorLayout implements ws.p_2 {
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         ParentalControlComposables.textField(this.modifier, this.iconRes, this.item, this.isTv, this.isEnabled, this.shape, this.colors, this.textStyle, this.backgroundColor, this.elevation, this.contentColor, this.borderWidth, this.cornerRadius, this.onSelect, this.onFocus, this.onClose, (t0.i_2) composer, a3.i_2.D(this.$$changed | 1), a3.i_2.D(this.$$changed1));
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

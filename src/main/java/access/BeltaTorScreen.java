@@ -10,7 +10,7 @@ import t0.e3_2;
  * Top-level screen body. viewModel and isTv are captured once and passed unchanged into the
  * content lambda on every composition.
  */
-public final class BeltaTorScreen implements ws.p_2 {
+public final class BeltaTorScreen implements kotlin.jvm.functions.Function3 {
     public final ParentalControlDialogFragment viewModel;
     public final boolean isTv;
 
@@ -25,7 +25,7 @@ public final class BeltaTorScreen implements ws.p_2 {
         // Nothing changed and the composer may skip: reuse the previous composition
         if ((((Number) changed).intValue() & 3) == 2 && composer.k()) {
             composer.D();
-            return hs.h0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         final e3_2 collectAsStateWithLifecycle = FlowExtKt.collectAsStateWithLifecycle((vv.a1_2) this.viewModel.getViewModel().uiState, (LifecycleOwner) null, (Lifecycle.State) null, (ms.g_2) null, composer, 0, 7);
         // The host state is created only on the first pass, when x() returns t0.i_2.a_2.a. It is
@@ -41,6 +41,6 @@ public final class BeltaTorScreen implements ws.p_2 {
         // The same color value goes into both color positions.
         long color = m1.r_2.f;
         q0.q1_2.a(null, null, null, b1.c_2.b(1268381472, new ComposableSurfaceLambda(hostState), composer), null, 0, color, color, null, b1.c_2.b(-2136859017, new ScreenContentLambda(this.viewModel, hostState, this.isTv, collectAsStateWithLifecycle), composer), composer, 819465216);
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package access;
 
-public final class CloseIconContent implements ws.p_2 {
+public final class CloseIconContent implements kotlin.jvm.functions.Function3 {
     /**
      * Holds no state, so one shared instance serves all callers.
      */
@@ -16,6 +16,6 @@ public final class CloseIconContent implements ws.p_2 {
             // composer.
             q0.t0_2.b(n0.a_2.a(), "Close", null, 0L, composer, 48, 12);
         }
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

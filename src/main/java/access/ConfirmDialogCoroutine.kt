@@ -7,7 +7,7 @@ import com.alrelio.raltetro.R
  * A coroutine that shows the common confirmation text through the host state,
  * or an empty text when there is no activity.
  */
-@os.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "com.alrelio.raltetro.ui.composecomponents.beltator.view.ParentalControlDialogFragmentKt\$handleResponse\$7",
     f = "ParentalControlDialogFragment.kt",
     l = [384],
@@ -20,7 +20,7 @@ class ConfirmDialogCoroutine(
     val presenter: q0.h2_2?,
     val activity: Activity?,
     completion: ms.d_2<Any?>?
-) : os.i_2(2, completion), ws.p_2<Any?, Any?, Any?> {
+) : os.i_2(2, completion), kotlin.jvm.functions.Function3<Any?, Any?, Any?> {
     /**
      * 0 means not started and 1 means resumed after q0.h2_2.b. Any other value throws.
      */
@@ -29,12 +29,12 @@ class ConfirmDialogCoroutine(
     override fun create(
         value: Any?,
         completion: ms.d_2<*>
-    ): ms.d_2<hs.h0_2> {
+    ): ms.d_2<kotlin.Unit> {
         return ConfirmDialogCoroutine(
             presenter = presenter,
             activity = activity,
             completion = completion as ms.d_2<Any?>
-        ) as ms.d_2<hs.h0_2>
+        ) as ms.d_2<kotlin.Unit>
     }
 
     override fun invoke(
@@ -42,7 +42,7 @@ class ConfirmDialogCoroutine(
         p2: Any?
     ): Any? {
         return (create(p1, p2 as ms.d_2<*>) as ConfirmDialogCoroutine).invokeSuspend(
-            hs.h0_2.a
+            kotlin.Unit
         )
     }
 
@@ -69,6 +69,6 @@ class ConfirmDialogCoroutine(
             1 -> hs.s_2.b(`$result`)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return hs.h0_2.a
+        return kotlin.Unit
     }
 }

@@ -1,6 +1,6 @@
 package access;
 
-public final class ContentSlot implements ws.p_2 {
+public final class ContentSlot implements kotlin.jvm.functions.Function3 {
     public final OtpCellsLayer host;
     public final b1.b_2 content;
 
@@ -17,6 +17,6 @@ public final class ContentSlot implements ws.p_2 {
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         this.host.Content(this.content, (t0.i_2) composer, a3.i_2.D(7));
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

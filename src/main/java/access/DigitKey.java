@@ -3,7 +3,7 @@ package access;
 /**
  * Redraws one masked PIN character using the values captured at construction.
  */
-public final class DigitKey implements ws.p_2 {
+public final class DigitKey implements kotlin.jvm.functions.Function3 {
     public final char digit;
     public final boolean isEnabled;
     public final boolean isPressed;
@@ -34,6 +34,6 @@ public final class DigitKey implements ws.p_2 {
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
         ParentalControlComposables.maskedCharacter(this.digit, this.isEnabled, this.isPressed, this.textStyle, this.color, this.fontSize, this.backgroundColor, this.width, this.height, (t0.i_2) composer, a3.i_2.D(1));
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package access;
 
 public final class DismissCallback implements h0.d_2 {
-    public final ws.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public DismissCallback(ws.a_2 onDismiss) {
+    public DismissCallback(kotlin.jvm.functions.Function0 onDismiss) {
         this.onDismiss = onDismiss;
     }
 

@@ -2,7 +2,7 @@ package access
 
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.NetworkException
 
-@os.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "com.alrelio.raltetro.ui.composecomponents.beltator.view.ParentalControlDialogFragmentKt\$handleResponse\$6",
     f = "ParentalControlDialogFragment.kt",
     l = [379],
@@ -15,7 +15,7 @@ import com.alrelio.raltetro.ui.composecomponents.beltator.model.NetworkException
 class HandleResponseCoroutine(
     val presenter: q0.h2_2?,
     completion: ms.d_2<Any?>?
-) : os.i_2(2, completion), ws.p_2<Any?, Any?, Any?> {
+) : os.i_2(2, completion), kotlin.jvm.functions.Function3<Any?, Any?, Any?> {
     /**
      * 0 means not started and 1 means resumed after q0.h2_2.b. Any other value throws.
      */
@@ -24,11 +24,11 @@ class HandleResponseCoroutine(
     override fun create(
         value: Any?,
         completion: ms.d_2<*>
-    ): ms.d_2<hs.h0_2> {
+    ): ms.d_2<kotlin.Unit> {
         return HandleResponseCoroutine(
             presenter = presenter,
             completion = completion as ms.d_2<Any?>
-        ) as ms.d_2<hs.h0_2>
+        ) as ms.d_2<kotlin.Unit>
     }
 
     override fun invoke(
@@ -36,7 +36,7 @@ class HandleResponseCoroutine(
         p2: Any?
     ): Any? {
         return (create(p1, p2 as ms.d_2<*>) as HandleResponseCoroutine).invokeSuspend(
-            hs.h0_2.a
+            kotlin.Unit
         )
     }
 
@@ -62,6 +62,6 @@ class HandleResponseCoroutine(
             1 -> hs.s_2.b(`$result`)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return hs.h0_2.a
+        return kotlin.Unit
     }
 }

@@ -1,6 +1,6 @@
 package access;
 
-public final class IconContent implements ws.p_2 {
+public final class IconContent implements kotlin.jvm.functions.Function3 {
     /**
      * Holds no state, so one shared instance serves all callers.
      */
@@ -16,6 +16,6 @@ public final class IconContent implements ws.p_2 {
             // where CloseIconContent passes "Close".
             q0.t0_2.b(n0.a_2.a(), null, null, ((q0.x_2) composer.K(q0.y_2.a_7)).p, composer, 48, 4);
         }
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package access
 /**
  * A coroutine that calls the requester once with no target and waits for it to finish.
  */
-@os.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "com.alrelio.raltetro.ui.composecomponents.beltator.view.ComponentsKt\$OtpTextField\$6\$1\$1",
     f = "Components.kt",
     l = [253],
@@ -12,7 +12,7 @@ package access
 class OtpFocusCoroutine(
     val delayer: d0.a_2,
     completion: ms.d_2<Any?>?
-) : os.i_2(2, completion), ws.p_2<Any?, Any?, Any?> {
+) : os.i_2(2, completion), kotlin.jvm.functions.Function3<Any?, Any?, Any?> {
     /**
      * 0 means not started and 1 means resumed after delayer.a. Any other value throws.
      */
@@ -21,11 +21,11 @@ class OtpFocusCoroutine(
     override fun create(
         value: Any?,
         completion: ms.d_2<*>
-    ): ms.d_2<hs.h0_2> {
+    ): ms.d_2<kotlin.Unit> {
         return OtpFocusCoroutine(
             delayer = delayer,
             completion = completion as ms.d_2<Any?>
-        ) as ms.d_2<hs.h0_2>
+        ) as ms.d_2<kotlin.Unit>
     }
 
     override fun invoke(
@@ -33,7 +33,7 @@ class OtpFocusCoroutine(
         p2: Any?
     ): Any? {
         return (create(p1, p2 as ms.d_2<*>) as OtpFocusCoroutine).invokeSuspend(
-            hs.h0_2.a
+            kotlin.Unit
         )
     }
 
@@ -54,6 +54,6 @@ class OtpFocusCoroutine(
             1 -> hs.s_2.b(`$result`)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return hs.h0_2.a
+        return kotlin.Unit
     }
 }

@@ -4,30 +4,30 @@ package access
  * A Coroutine capable of sending the OTP cache data to our listeners when the OTP cache
  * passed to the TextField is being changed.
  */
-@os.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "com.alrelio.raltetro.ui.composecomponents.beltator.view.ComponentsKt\$OtpTextField\$4\$1",
     f = "Components.kt",
     l = [],
     m = "invokeSuspend"
 )
 class OtpInputCoroutine(
-    val onValueChange: ws.l_2<List<Char>, hs.h0_2>,
+    val onValueChange: kotlin.jvm.functions.Function1<List<Char>, kotlin.Unit>,
     val otpState: h0.k_2,
     val maxLength: Int,
-    val onComplete: ws.a_2<hs.h0_2>,
+    val onComplete: kotlin.jvm.functions.Function0<kotlin.Unit>,
     completion: ms.d_2<Any?>?
-) : os.i_2(2, completion), ws.p_2<Any?, Any?, Any?> {
+) : os.i_2(2, completion), kotlin.jvm.functions.Function3<Any?, Any?, Any?> {
     override fun create(
         value: Any?,
         completion: ms.d_2<*>
-    ): ms.d_2<hs.h0_2> {
+    ): ms.d_2<kotlin.Unit> {
         return OtpInputCoroutine(
             onValueChange = onValueChange,
             otpState = otpState,
             maxLength = maxLength,
             onComplete = onComplete,
             completion = completion as ms.d_2<Any?>
-        ) as ms.d_2<hs.h0_2>
+        ) as ms.d_2<kotlin.Unit>
     }
 
     override fun invoke(
@@ -35,7 +35,7 @@ class OtpInputCoroutine(
         p2: Any?
     ): Any? {
         return (create(p1, p2 as ms.d_2<*>) as OtpInputCoroutine).invokeSuspend(
-            hs.h0_2.a
+            kotlin.Unit
         )
     }
 
@@ -59,6 +59,6 @@ class OtpInputCoroutine(
         if (otpState.b().b.length == maxLength)
             onComplete()
 
-        return hs.h0_2.a
+        return kotlin.Unit
     }
 }

@@ -6,18 +6,18 @@ package access
  */
 class ParentalPinContent(
     val isVisible: Boolean,
-    val onDismiss: ws.a_2<hs.h0_2>,
+    val onDismiss: kotlin.jvm.functions.Function0<kotlin.Unit>,
     val heading: String,
     val message: String?,
     val icon: k1.a0_2,
     val actionLabel: String,
-    val onValueChange: ws.l_2<String, hs.h0_2>,
+    val onValueChange: kotlin.jvm.functions.Function1<String, kotlin.Unit>,
     val fieldStyle: e2.t3_2,
     val errorText: String?,
     val errorDuration: Long,
-    val onErrorShown: ws.a_2<hs.h0_2>,
+    val onErrorShown: kotlin.jvm.functions.Function0<kotlin.Unit>,
     val textState: t0.e1_2<String>
-) : ws.p_2<Any?, Any?, Any?> {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?> {
     override fun invoke(
         `$composer`: Any?,
         `$changed`: Any?
@@ -100,7 +100,7 @@ class ParentalPinContent(
                 rememberedListener = androidx.lifecycle.n_2(valueListener, fieldStyle, textState, 1)
                 composer.r(rememberedListener)
             }
-            val onTextChange = rememberedListener as ws.l_2<String, hs.h0_2>
+            val onTextChange = rememberedListener as kotlin.jvm.functions.Function1<String, kotlin.Unit>
             composer.E()
 
             composer.J(1849434622)
@@ -110,7 +110,7 @@ class ParentalPinContent(
                 rememberedComplete = c5.c_2(3)
                 composer.r(rememberedComplete)
             }
-            val onComplete = rememberedComplete as ws.a_2<hs.h0_2>
+            val onComplete = rememberedComplete as kotlin.jvm.functions.Function0<kotlin.Unit>
             composer.E()
 
             PinInputField(
@@ -147,7 +147,7 @@ class ParentalPinContent(
             composer.E()
 
             // One-shot effect keyed on Unit
-            val effectKey = hs.h0_2.a
+            val effectKey = kotlin.Unit
             composer.J(5004770)
             var rememberedEffect = composer.x()
             // The effect captures the icon from first composition. A later icon is not picked up,
@@ -156,11 +156,11 @@ class ParentalPinContent(
                 rememberedEffect = FocusRequestCoroutine(icon, null)
                 composer.r(rememberedEffect)
             }
-            val effect = rememberedEffect as ws.p_2<*, *, *>
+            val effect = rememberedEffect as kotlin.jvm.functions.Function3<*, *, *>
             composer.E()
             t0.l0_2.e(effectKey, composer, effect)
             composer.s()
         }
-        return hs.h0_2.a
+        return kotlin.Unit
     }
 }

@@ -1,7 +1,7 @@
 package access;
 
-@os.e_2(c = "com.example.raltetro.ui.composecomponents.beltator.view.PinCodeDialogKt$PinCodeDialogTV$4$1$2$1", f = "PinCodeDialog.kt", l = {}, m = "invokeSuspend")
-public final class PinCodeDialogTvEffect2 extends os.i_2 implements ws.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.raltetro.ui.composecomponents.beltator.view.PinCodeDialogKt$PinCodeDialogTV$4$1$2$1", f = "PinCodeDialog.kt", l = {}, m = "invokeSuspend")
+public final class PinCodeDialogTvEffect2 extends os.i_2 implements kotlin.jvm.functions.Function3 {
     public final k1.a0_2 item;
 
     public PinCodeDialogTvEffect2(k1.a0_2 item, ms.d_2<? super PinCodeDialogTvEffect2> continuation) {
@@ -10,13 +10,13 @@ public final class PinCodeDialogTvEffect2 extends os.i_2 implements ws.p_2 {
     }
 
     @Override
-    public final ms.d_2<hs.h0_2> create(Object value, ms.d_2<?> continuation) {
-        return (ms.d_2<hs.h0_2>) (ms.d_2) new PinCodeDialogTvEffect2(this.item, (ms.d_2) continuation);
+    public final ms.d_2<kotlin.Unit> create(Object value, ms.d_2<?> continuation) {
+        return (ms.d_2<kotlin.Unit>) (ms.d_2) new PinCodeDialogTvEffect2(this.item, (ms.d_2) continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PinCodeDialogTvEffect2) (Object) create((sv.d0_2) scope, (ms.d_2) continuation)).invokeSuspend(hs.h0_2.a);
+        return ((PinCodeDialogTvEffect2) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (ms.d_2) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class PinCodeDialogTvEffect2 extends os.i_2 implements ws.p_2 {
         ns.a_2 coroutineSingletons = ns.a_2.COROUTINE_SUSPENDED;
         hs.s_2.b(result);
         k1.a0_2.b(this.item);
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import beltator.RemoteParentalControlRepository
  * PinCodeVerifyCoroutine.
  */
 class PinConfirmHandler(
-    val scope: sv.d0_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val repository: RemoteParentalControlRepository,
     val dialog: AlertDialog,
     val navigator: ContextCheck,

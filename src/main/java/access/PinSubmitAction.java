@@ -6,13 +6,13 @@ import e2.t3_2;
  * Both PIN values are read when the action runs, not when it is built, so the latest typed text is
  * submitted.
  */
-public final class PinSubmitAction implements ws.a_2 {
-    public final ws.p_2 onSubmit;
+public final class PinSubmitAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function3 onSubmit;
     public final t3_2 keyboardController;
     public final t0.e1_2 pinState;
     public final t0.e1_2 confirmPinState;
 
-    public PinSubmitAction(ws.p_2 onSubmit, t3_2 keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
+    public PinSubmitAction(kotlin.jvm.functions.Function3 onSubmit, t3_2 keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
         this.onSubmit = onSubmit;
         this.keyboardController = keyboardController;
         this.pinState = pinState;
@@ -27,6 +27,6 @@ public final class PinSubmitAction implements ws.a_2 {
         if (controller != null) {
             controller.a();
         }
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package access;
 
-@os.e_2(c = "com.example.raltetro.ui.composecomponents.beltator.view.ParentalControlDialogFragmentKt", f = "ParentalControlDialogFragment.kt", l = 403, m = "showSnackbarAndFinish")
-public final class ShowSnackbarAndFinishContinuation extends os.c_2 {
-    public ws.a_2 onFinish;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.raltetro.ui.composecomponents.beltator.view.ParentalControlDialogFragmentKt", f = "ParentalControlDialogFragment.kt", l = 403, m = "showSnackbarAndFinish")
+public final class ShowSnackbarAndFinishContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlin.jvm.functions.Function0 onFinish;
     public Object result;
     public int label;
 

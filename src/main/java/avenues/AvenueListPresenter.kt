@@ -67,9 +67,9 @@ class AvenueListPresenter(context: Context, presenterName: String) :
             show = true
           }
           else -> if (!avenue.kind.isNullOrBlank()) {
-            zx.a_2.a.o("Unknown avenue kind " + avenue.kind)
+            timber.log.Timber.Forest.o("Unknown avenue kind " + avenue.kind)
           } else {
-            zx.a_2.a.o("Missing avenue kind")
+            timber.log.Timber.Forest.o("Missing avenue kind")
           }
         }
         if (show) {

@@ -98,7 +98,7 @@ class AvenueWidgetsPresenter(private val context: Context) :
       sectionLoads.add(sectionLoader)
     } else if (widget is UnknownWidget) {
       val unsupportedWidget: UnknownWidget = widget
-      zx.a_2.a.o("getWidgetData: unsupported widget kind '" + unsupportedWidget.kind + "'")
+      timber.log.Timber.Forest.o("getWidgetData: unsupported widget kind '" + unsupportedWidget.kind + "'")
       // Marked done without a publish, so it stops blocking the widgets after it on the next
       // publish.
       loadStates[widgetId] = 1
@@ -158,7 +158,7 @@ class AvenueWidgetsPresenter(private val context: Context) :
    */
   @Synchronized
   override fun onFailure(section: Section, t: Throwable) {
-    zx.a_2.a.f(
+    timber.log.Timber.Forest.f(
         t,
         "onSectionFeedItemsError() called with: section = [" + section.sectionId + "]"
     )

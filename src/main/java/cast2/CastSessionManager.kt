@@ -118,7 +118,7 @@ class CastSessionManager(
         if (playerSessionType != null) {
             val player = playerFor(playerSessionType)
             if (player == null) {
-                zx.a_2.a.o("No remote player available")
+                timber.log.Timber.Forest.o("No remote player available")
                 return false
             }
 
@@ -342,7 +342,7 @@ class CastSessionManager(
                     }
                 }
             } catch (e: Exception) {
-                zx.a_2.a.e(e)
+                timber.log.Timber.Forest.e(e)
             }
         }
     }
@@ -382,7 +382,7 @@ class CastSessionManager(
                 route.id == url
             }
             if (mediaRoute != null) {
-                zx.a_2.a.h("Session resumed: now selecting route with id " + url + ": " + mediaRoute)
+                timber.log.Timber.Forest.h("Session resumed: now selecting route with id " + url + ": " + mediaRoute)
 
                 // Switch to the new route
                 mediaRoute.select()
@@ -390,7 +390,7 @@ class CastSessionManager(
             } else {
                 // With no matching route, the route is unselected but the existing netbox player
                 // is kept, not detached.
-                zx.a_2.a.o("Session resumed: no route found with id $url")
+                timber.log.Timber.Forest.o("Session resumed: no route found with id $url")
                 mediaRouter.unselect(0)
             }
         }
@@ -448,7 +448,7 @@ class CastSessionManager(
             try {
                 return b_2.a(context)
             } catch (e: Exception) {
-                zx.a_2.a.e(e)
+                timber.log.Timber.Forest.e(e)
                 return null
             }
         }

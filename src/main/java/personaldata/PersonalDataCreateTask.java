@@ -94,7 +94,7 @@ public final class PersonalDataCreateTask extends Interactor {
             }
             // Any other code is only logged; nothing is retried.
             String message = "onCreatePersonalDataError: query=" + personalDataRequest.getQuery() + ", error code=" + i + ", t=" + th;
-            zx.a_2.a.d(message, new Object[0]);
+            timber.log.Timber.Forest.d(message, new Object[0]);
         }
     }
 }

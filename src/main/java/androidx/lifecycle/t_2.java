@@ -27,7 +27,7 @@ public final class t_2 implements Function0 {
         this.a = kind;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.a) {
             case 0:

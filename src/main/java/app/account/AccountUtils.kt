@@ -89,7 +89,7 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
     get() {
       val provider = DeviceSession.getInstance().callback
       if (provider == null) {
-        zx.a_2.a.d("baseRegistrationUrl getter called, no registrationUrlProvider")
+        timber.log.Timber.Forest.d("baseRegistrationUrl getter called, no registrationUrlProvider")
         return null
       }
       return provider.getUrl()
@@ -152,7 +152,7 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
     }
     val provider = DeviceSession.getInstance(context).callback
     if (provider == null) {
-      zx.a_2.a.d("baseRegistrationUrl setter called, no registrationUrlProvider")
+      timber.log.Timber.Forest.d("baseRegistrationUrl setter called, no registrationUrlProvider")
     } else {
       provider.setUrl(loginUrl)
     }

@@ -8,7 +8,7 @@ import android.util.Log.VERBOSE
 import android.util.Log.WARN
 import org.json.JSONObject
 
-class AnalyticsLogTree : zx.a_2.c_2() {
+class AnalyticsLogTree : timber.log.Timber.c_2() {
 
     /**
      * The tag is dropped. Priorities outside the android.util.Log constants are logged as

@@ -138,8 +138,8 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                 val client = HttpClientProvider.buildClient(false, false)
                 val configState = control.configStore.state
                 // Builds the REST client on top of the shared HTTP client configuration.
-                val builder = ux.a0_2.b_2()
-                builder.a = mw.l_2(client)
+                val builder = retrofit2.Retrofit.Builder()
+                builder.a = okhttp3.OkHttpClient(client)
                 builder.c(HttpClientProvider.withTrailingSlash(configState.applicationName))
                 builder.b(wx.a_2.a())
                 builder.d()

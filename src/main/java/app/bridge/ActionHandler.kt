@@ -11,7 +11,7 @@ import login.LoginStates
 import session.SessionController
 
 /** Single-argument callback; [kind] selects which of the bundled handlers runs on [target]. */
-class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : ws.l_2<Any?, Any?> {
+class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
   /**
    * Every kind other than 0 to 4 runs the update handler in the else branch.
@@ -85,7 +85,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : ws.l_
         val updater = target as AppUpdateController
         val info = argument as ne.a_2
         if (info.a == 2) {
-          val log = zx.a_2.a
+          val log = timber.log.Timber.Forest
           log.l("Update available")
           // An immediate update is allowed when forced or when the update is at least 7 days stale
           val immediateAllowed = updater.getReady() || (info.b ?: -1) >= 7
@@ -104,13 +104,13 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : ws.l_
               updater.appUpdateManager.c(info, updater.activity, ne.c_2.c(updateType))
             } catch (exception: Exception) {
               // Failures are logged and not rethrown.
-              zx.a_2.a.f(exception, "Failed to start UpdateFlow")
+              timber.log.Timber.Forest.f(exception, "Failed to start UpdateFlow")
             }
           } else {
             log.l("Update not allowed")
           }
         } else {
-          zx.a_2.a.l("Update not available")
+          timber.log.Timber.Forest.l("Update not available")
         }
         return Unit
       }

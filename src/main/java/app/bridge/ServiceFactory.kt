@@ -2,7 +2,7 @@ package app.bridge
 
 import naming.SerialNames
 
-class ServiceFactory(@JvmField val kind: Int) : ws.l_2<Any?, Any?> {
+class ServiceFactory(@JvmField val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
   @Suppress("UNCHECKED_CAST")
   override fun invoke(argument: Any?): Any? {

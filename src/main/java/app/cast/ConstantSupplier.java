@@ -44,7 +44,7 @@ public final class ConstantSupplier implements Function0 {
             case 5:
                 return new DefaultFeedWorker();
             case 6:
-                return new androidx.leanback.widget.d_2(new SectionPresenterSelector());
+                return new androidx.leanback.widget.ArrayObjectAdapter(new SectionPresenterSelector());
             default:
                 try {
                     // Every Java platform must support X.509, so the catch should not run. If it

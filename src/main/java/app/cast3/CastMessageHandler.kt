@@ -18,14 +18,14 @@ class CastMessageHandler(val activityHolder: b0_2) : CastMessageListener {
         // Messages on any other namespace are only logged and get no reply, but the request below
         // is still completed.
         if (namespace != "urn:x-cast:com.alrelio.cast") {
-            zx.a_2.a.d("Invalid namespace: $namespace")
+            timber.log.Timber.Forest.d("Invalid namespace: $namespace")
         } else run handle@{
             // Malformed JSON is answered as an unsupported message carrying the raw text, then
             // skips straight to completing the request.
             val json = try {
                 JSONObject(message)
             } catch (e: Exception) {
-                zx.a_2.a.f(e, "Not a JSON object: $message")
+                timber.log.Timber.Forest.f(e, "Not a JSON object: $message")
                 activity.j1(senderId, "unsupportedMessageType", message)
                 return@handle
             }
@@ -56,7 +56,7 @@ class CastMessageHandler(val activityHolder: b0_2) : CastMessageListener {
                         else -> throw Exception("Unknown message: $message")
                     }
                 } catch (e: Exception) {
-                    zx.a_2.a.m(e)
+                    timber.log.Timber.Forest.m(e)
                     // The reply names the type when one was given, otherwise it echoes the whole
                     // message.
                     activity.j1(senderId, "unsupportedMessageType", if (type.isNotEmpty()) type else message)

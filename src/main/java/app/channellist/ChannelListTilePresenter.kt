@@ -89,10 +89,10 @@ class ChannelListTilePresenter(context: Context) : TilePresenter2<FeedItemView>(
                 }
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the coroutine stops. Other exceptions go to
-                // zx.a_2.a.f and do not propagate.
+                // timber.log.Timber.Forest.f and do not propagate.
                 throw e
             } catch (e: Exception) {
-                zx.a_2.a.f(e, "Failed to get metadata for $itemId")
+                timber.log.Timber.Forest.f(e, "Failed to get metadata for $itemId")
             }
         }
     }

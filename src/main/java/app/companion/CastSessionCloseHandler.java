@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Unregisters the owner each time it is invoked; the argument is ignored.
  */
-public final class CastSessionCloseHandler implements ws.l_2 {
+public final class CastSessionCloseHandler implements kotlin.jvm.functions.Function1 {
     public final CapabilitiesCallback owner;
 
     public CastSessionCloseHandler(CapabilitiesCallback capabilitiesCallback) {

@@ -73,7 +73,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
         }
         val capabilities = result.getOrNull() as CompanionAppCapabilities?
         if (result !is Result.Success || capabilities == null) {
-            zx.a_2.a.o("Error while getting capabilities: $result")
+            timber.log.Timber.Forest.o("Error while getting capabilities: $result")
 
             val httpError = result.exceptionOrNull() as? HttpError
             // 409 and 410 mean an expired TV code and 404 an invalid one; failures that are not

@@ -1,12 +1,12 @@
 package app.companion;
 
-@os.e_2(c = "com.example.pelritec.repositories.PelriTecInstance", f = "PelriTecInstance.kt", l = {256, 257}, m = "fetchSession")
-public final class FetchSessionContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.pelritec.repositories.PelriTecInstance", f = "PelriTecInstance.kt", l = {256, 257}, m = "fetchSession")
+public final class FetchSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final PelriTecInstance this$0;
 
-    public FetchSessionContinuation(PelriTecInstance pelriTecInstance, os.c_2 continuation) {
+    public FetchSessionContinuation(PelriTecInstance pelriTecInstance, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = pelriTecInstance;
     }

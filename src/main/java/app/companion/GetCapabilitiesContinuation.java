@@ -1,12 +1,12 @@
 package app.companion;
 
-@os.e_2(c = "com.example.pelritec.repositories.CompanionAppRepositoryImpl", f = "CompanionAppRepositoryImpl.kt", l = {95, 116}, m = "getCompanionAppCapabilities")
-public final class GetCapabilitiesContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.pelritec.repositories.CompanionAppRepositoryImpl", f = "CompanionAppRepositoryImpl.kt", l = {95, 116}, m = "getCompanionAppCapabilities")
+public final class GetCapabilitiesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final CompanionAppRepositoryImpl repository;
 
-    public GetCapabilitiesContinuation(CompanionAppRepositoryImpl companionAppRepositoryImpl, os.c_2 continuation) {
+    public GetCapabilitiesContinuation(CompanionAppRepositoryImpl companionAppRepositoryImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = companionAppRepositoryImpl;
     }

@@ -1,12 +1,12 @@
 package app.companion;
 
-@os.e_2(c = "com.example.pelritec.repositories.PelriTecInstance", f = "PelriTecInstance.kt", l = {232}, m = "startSession")
-public final class StartSessionContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.pelritec.repositories.PelriTecInstance", f = "PelriTecInstance.kt", l = {232}, m = "startSession")
+public final class StartSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final PelriTecInstance this$0;
 
-    public StartSessionContinuation(PelriTecInstance pelriTecInstance, os.c_2 continuation) {
+    public StartSessionContinuation(PelriTecInstance pelriTecInstance, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = pelriTecInstance;
     }

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import sv.r1_2;
 
-@os.e_2(c = "com.example.pelritec.repositories.DeviceRepositoryImpl$stopObservingRemoteDevice$1$1", f = "DeviceRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class StopRemoteDeviceObserverAction extends os.i_2 implements ws.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.pelritec.repositories.DeviceRepositoryImpl$stopObservingRemoteDevice$1$1", f = "DeviceRepositoryImpl.kt", l = {}, m = "invokeSuspend")
+public final class StopRemoteDeviceObserverAction extends os.i_2 implements kotlin.jvm.functions.Function3 {
     public final ChromeCastDiscover $observer;
 
     public StopRemoteDeviceObserverAction(ChromeCastDiscover chromeCastDiscover, ms.d_2<? super StopRemoteDeviceObserverAction> continuation) {

@@ -1,12 +1,12 @@
 package app.companion;
 
-@os.e_2(c = "com.example.pelritec.repositories.DeviceRepositoryImpl", f = "DeviceRepositoryImpl.kt", l = {102, 106}, m = "unsetDevice")
-public final class UnsetDeviceContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.pelritec.repositories.DeviceRepositoryImpl", f = "DeviceRepositoryImpl.kt", l = {102, 106}, m = "unsetDevice")
+public final class UnsetDeviceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final DeviceRepositoryImpl repository;
 
-    public UnsetDeviceContinuation(DeviceRepositoryImpl deviceRepositoryImpl, os.c_2 continuation) {
+    public UnsetDeviceContinuation(DeviceRepositoryImpl deviceRepositoryImpl, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = deviceRepositoryImpl;
     }

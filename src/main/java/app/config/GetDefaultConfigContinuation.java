@@ -1,14 +1,14 @@
 package app.config;
 
-@os.e_2(c = "com.alrelio.raltetro.home.network.ConfigServiceProvider", f = "ConfigServiceProvider.kt", l = 74, m = "getDefaultConfigAsync")
-public final class GetDefaultConfigContinuation extends os.c_2 {
-    public ux.a0_2 client;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.raltetro.home.network.ConfigServiceProvider", f = "ConfigServiceProvider.kt", l = 74, m = "getDefaultConfigAsync")
+public final class GetDefaultConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public retrofit2.Retrofit client;
     /* synthetic */ public Object result;
     public int label;
     public final ConfigRepository provider;
 
     public GetDefaultConfigContinuation(ConfigRepository provider,
-                                        os.c_2 completion) {
+                                        kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.provider = provider;
     }

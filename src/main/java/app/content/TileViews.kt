@@ -111,8 +111,8 @@ class TileViews private constructor(unit: Unit) {
                     request.applyRadiusTransform(animationDuration)
                     if (tileImageType == TileImage.CHANNEL) {
                         // Channel logos show the channel name when the image cannot be loaded
-                        request.D(object : p9.g_2<Drawable> {
-                            override fun A(exception: z8.p_2?, target: q9.h_2<Drawable>): Boolean {
+                        request.D(object : com.bumptech.glide.request.RequestListener<Drawable> {
+                            override fun A(exception: com.bumptech.glide.load.engine.GlideException?, target: com.bumptech.glide.request.target.Target<Drawable>): Boolean {
                                 val fallbackView = fallbackTextView
                                 if (fallbackView != null) {
                                     val channel = tileDataWithScope.tileData.channel
@@ -121,7 +121,7 @@ class TileViews private constructor(unit: Unit) {
                                 return false
                             }
 
-                            override fun s(resource: Drawable?, model: Any, dataSource: x8.a_2): Boolean {
+                            override fun s(resource: Drawable?, model: Any, dataSource: com.bumptech.glide.load.DataSource): Boolean {
                                 return false
                             }
                         })

@@ -13,5 +13,5 @@ public interface HubsView
 
 	void showMessage(String message, String title, boolean dismissAfterMillis);
 
-	androidx.fragment.app.p_2 getSupportFragmentManager2();
+	androidx.fragment.app.Fragment getSupportFragmentManager2();
 }

@@ -201,7 +201,7 @@ class DiamondApplication : Application(), LifecycleObserver {
             // process still exits below.
             startActivity(Intent.makeRestartActivityTask(intent!!.component))
         } catch (e: Exception) {
-            zx.a_2.a.e(e)
+            timber.log.Timber.Forest.e(e)
         }
         // The exit runs whether or not the restart activity was started.
         Runtime.getRuntime().exit(0)
@@ -298,7 +298,7 @@ class DiamondApplication : Application(), LifecycleObserver {
             try {
                 WebView.setWebContentsDebuggingEnabled(true)
             } catch (e: Exception) {
-                zx.a_2.a.f(e, "Failed to enable WebContentsDebugging")
+                timber.log.Timber.Forest.f(e, "Failed to enable WebContentsDebugging")
             }
         }
 
@@ -356,7 +356,7 @@ class DiamondApplication : Application(), LifecycleObserver {
         // Begin network connection event tracking monitoring
         AppSettings.networkStatus.observeForever(NetworkStatusLogger(0))
         // add the analytics log tree
-        zx.a_2.a.q(AnalyticsLogTree())
+        timber.log.Timber.Forest.q(AnalyticsLogTree())
     }
 
 

@@ -48,9 +48,9 @@ open class ImageDisplayer(var holder: Any?) :
     override fun b(descriptor: qt.g0_2, data: Any?): Any? { return k(descriptor, data) }
 
     /**
-     * source is ignored; holder must be an hs.u_2 whose value is an r9.b_2.
+     * source is ignored; holder must be an kotlin.Lazy whose value is an r9.b_2.
      */
-    override fun c(source: x8.a_2): r9.d_2 { return (holder as hs.u_2).value as r9.b_2 }
+    override fun c(source: com.bumptech.glide.load.DataSource): r9.d_2 { return (holder as kotlin.Lazy).value as r9.b_2 }
 
     override fun d(descriptor: qt.i_2, data: Any?): Any? { return null }
     override fun e(descriptor: qt.d_2, data: Any?): Any? { return null; }

@@ -7,7 +7,7 @@ import dt.d_2;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.alrelio.raltetro.ui.ExtensionsKt", f = "Extensions.kt", l = {85}, m = "startDialog")
-public final class StartDialogContinuation<R extends o_2> extends os.c_2 {
+public final class StartDialogContinuation<R extends o_2> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public d_2 dialogType;
     public Object result;
     public int label;

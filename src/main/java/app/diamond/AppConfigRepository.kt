@@ -211,7 +211,7 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 			.addCallAdapterFactory(vx.h_2())
 			.build()
 			.create(AppConfigurationService::class.java)
-		val observable = vr.r_2(
+		val observable = io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(
 			service.getAppConfiguration(baseUrl),
 			RetryMapper.DefaultRetryMapper(0)
 		)

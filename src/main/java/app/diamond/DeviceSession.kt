@@ -230,7 +230,7 @@ class DeviceSession(context: Context) {
             this.setGuest(false)
             if (event.notifyServer && logoutUrl != null) {
                 val builder = httpClientBuilder(false, false)
-                sendLogoutRequest(logoutUrl, mw.l_2(builder))
+                sendLogoutRequest(logoutUrl, okhttp3.OkHttpClient(builder))
             }
 
             ex.c_2.b().f(event)

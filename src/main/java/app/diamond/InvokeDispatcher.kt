@@ -13,7 +13,7 @@ internal class InvokeDispatcher(private val kind: Int) : () -> Any {
     override fun invoke(): Any =
         when (kind) {
             0 -> {
-                val retrofit = (DiamondProviders.retrofit.value as ux.a0_2)
+                val retrofit = (DiamondProviders.retrofit.value as retrofit2.Retrofit)
                 val service = retrofit.b(DeviceService::class.java)
                 service
             }

@@ -142,7 +142,7 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
         presenterSelector.c(SearchResult.Small::class.java, CardPresenter.create(context, 0, 2))
         presenterSelector.c(SearchHeader::class.java, HeaderPresenter())
         presenterSelector.c(SearchWidgetItem::class.java, WidgetPresenter(R.layout.search_widget))
-        return androidx.leanback.widget.d_2(presenterSelector)
+        return androidx.leanback.widget.ArrayObjectAdapter(presenterSelector)
       }
       else -> {
         // The stored certificate must be an X509Certificate. Any other certificate type throws

@@ -30,9 +30,9 @@ class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField 
 
         val clientBuilder = HttpClients.newBuilder(false, false)
         clientBuilder.c.add(HeaderInterceptor(false))
-        val client = mw.l_2(clientBuilder)
+        val client = okhttp3.OkHttpClient(clientBuilder)
         val uri = Uri.parse(url).buildUpon().appendPath("v8").appendPath(sopeToken).build()
-        val retrofitBuilder = ux.a0_2.b_2()
+        val retrofitBuilder = retrofit2.Retrofit.Builder()
         retrofitBuilder.a = client
         retrofitBuilder.c(HttpClients.parseUrl(uri.toString()))
         retrofitBuilder.b(wx.a_2.a())

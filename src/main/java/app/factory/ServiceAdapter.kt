@@ -33,7 +33,7 @@ import app.process.g0_2
  * its cast.
  */
 class ServiceAdapter(val kind: Int, val value: Any?) :
-    pr.c_2, kr.b_2, lb.a_2, oe.c_2, ci.b_2, ji.e_2 {
+    io.reactivex.rxjava3.functions.Function, kr.b_2, lb.a_2, oe.c_2, ci.b_2, ji.e_2 {
     /**
      * Kind 7 gets the uploader map used by reconfigure; every other kind gets the writer used by
      * c.

@@ -44,7 +44,7 @@ import views.ViewActivities
  * Each selector casts target to one fixed type, so a mismatched pair throws ClassCastException;
  * every selector above 15 falls to the SocketClient branch.
  */
-class SwitchProvider(val selector: Int, val target: Any?) : ws.a_2<Any?> {
+class SwitchProvider(val selector: Int, val target: Any?) : kotlin.jvm.functions.Function0<Any?> {
     /**
      * Nothing is cached here, so each call builds a new object or looks the view up again.
      */
@@ -59,7 +59,7 @@ class SwitchProvider(val selector: Int, val target: Any?) : ws.a_2<Any?> {
             val fragment: androidx.leanback.app.a_2 = target as FilterListFragment
             val presenterSelector = androidx.leanback.widget.j_2()
             presenterSelector.c(FilterOption::class.java, LayoutPresenter(LayoutIds.filtering_item))
-            val adapter = androidx.leanback.widget.d_2(presenterSelector)
+            val adapter = androidx.leanback.widget.ArrayObjectAdapter(presenterSelector)
             fragment.W0(adapter)
             adapter
         }

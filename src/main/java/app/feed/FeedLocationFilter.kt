@@ -12,7 +12,7 @@ class FeedLocationFilter(
     private val repository: LocalFeedRepository,
     private val itemStatuses: HashMap<String, PlayingStatus>,
     private val localFeed: LocalFeed
-) : pr.c_2<List<FeedItem>, Any> {
+) : io.reactivex.rxjava3.functions.Function<List<FeedItem>, Any> {
 
     /**
      * Prunes location lists in place on the given items, so buildFeed receives the already

@@ -10,7 +10,7 @@ import app.service.AppRouter;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class OpenFeedItemAction implements ws.a_2 {
+public final class OpenFeedItemAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
     public final TileTarget provider;
 
@@ -59,6 +59,6 @@ public final class OpenFeedItemAction implements ws.a_2 {
 
         TileTarget.TileActions.openHubChannel(context, itemId, channelIds, tag, imageUrl, null, null);
 
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

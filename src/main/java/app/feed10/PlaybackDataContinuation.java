@@ -2,8 +2,8 @@ package app.feed10;
 
 import com.alrelio.raltetro.base.data.model.Channel;
 
-@os.e_2(c = "com.alrelio.raltetro.tools.ChannelUtilsKt", f = "ChannelUtils.kt", l = {70, 72}, m = "retrievePlaybackData")
-public final class PlaybackDataContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.raltetro.tools.ChannelUtilsKt", f = "ChannelUtils.kt", l = {70, 72}, m = "retrievePlaybackData")
+public final class PlaybackDataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Channel channel;

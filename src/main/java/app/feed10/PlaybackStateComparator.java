@@ -2,7 +2,7 @@ package app.feed10;
 
 import com.alrelio.player.common.EmbeddedTrack;
 
-public final class PlaybackStateComparator implements ws.p_2 {
+public final class PlaybackStateComparator implements kotlin.jvm.functions.Function3 {
     public final boolean ascending;
 
     public PlaybackStateComparator(boolean ascending) {

@@ -1,14 +1,14 @@
 package app.feed10;
 
-@os.e_2(c = "com.alrelio.raltetro.tools.PlaybackUrlLifecycle$Companion", f = "LocationUtils.kt", l = {289}, m = "handle")
-public final class PlaybackUrlHandleContinuation extends os.c_2
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.raltetro.tools.PlaybackUrlLifecycle$Companion", f = "LocationUtils.kt", l = {289}, m = "handle")
+public final class PlaybackUrlHandleContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public Object result;
     public int label;
     public final PlaybackUrlLifecycle.Companion handler;
 
     // Keeps the companion so that resumption calls handle on the same instance.
-    public PlaybackUrlHandleContinuation(PlaybackUrlLifecycle.Companion handler, os.c_2 completion)
+    public PlaybackUrlHandleContinuation(PlaybackUrlLifecycle.Companion handler, kotlin.coroutines.jvm.internal.ContinuationImpl completion)
     {
         super(completion);
         this.handler = handler;

@@ -8,7 +8,7 @@ import com.alrelio.raltetro.base.data.model.m_2
 import app.service.s_2
 
 class FeedItemMapper(val allowedIds: List<String>?, val repository: LocalFeedRepository) :
-    pr.c_2<List<*>, List<FeedItem>> {
+    io.reactivex.rxjava3.functions.Function<List<*>, List<FeedItem>> {
     /**
      * With null allowedIds every entry passes; otherwise only listed ids do.
      */

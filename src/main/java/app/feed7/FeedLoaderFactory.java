@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.BundleMap;
 /**
  * Supplies a new SectionFeedSource for this feed each time it is invoked.
  */
-public final class FeedLoaderFactory implements ws.a_2 {
+public final class FeedLoaderFactory implements kotlin.jvm.functions.Function0 {
     public final BundleMap feed;
     public final SectionFeedLoader host;
 

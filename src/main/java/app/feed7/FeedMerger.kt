@@ -7,7 +7,7 @@ import com.alrelio.raltetro.base.data.model.k_2
 
 class FeedMerger(
     val widget: SectionFeedLoader, val primaryFeed: BaseFeed?, val aggregationFeed: BaseFeed
-) : pr.c_2<List<FeedItem>, Any?> {
+) : io.reactivex.rxjava3.functions.Function<List<FeedItem>, Any?> {
 
     override fun apply_2(feedItems: List<FeedItem>): Any? {
         val section = widget.section

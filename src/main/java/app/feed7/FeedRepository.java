@@ -23,5 +23,5 @@ public abstract class FeedRepository {
         this.feedSource = bundleMap;
     }
 
-    public abstract mr.e_2<List<FeedItem>> loadFeed(PlatformApiEndpoint platformApiEndpoint);
+    public abstract io.reactivex.rxjava3.core.Observable<List<FeedItem>> loadFeed(PlatformApiEndpoint platformApiEndpoint);
 }

@@ -3,7 +3,7 @@ package app.feed7
 import com.alrelio.raltetro.base.data.model.FeedItem
 
 class ItemFilter(val allowedIds: List<LocalFeedRepository.IdForValues>) :
-    pr.c_2<List<FeedItem>, List<FeedItem>> {
+    io.reactivex.rxjava3.functions.Function<List<FeedItem>, List<FeedItem>> {
     /**
      * Keeps only items whose id equals some entry's id; an empty list keeps nothing.
      */

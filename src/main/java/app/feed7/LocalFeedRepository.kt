@@ -147,7 +147,7 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
                                 }
                             }
 
-                            else -> zx.a_2.a.d("                makeScoring: scoring operator '$scoringId' not handled!")
+                            else -> timber.log.Timber.Forest.d("                makeScoring: scoring operator '$scoringId' not handled!")
                         }
                     }
                     // Keys go to the front in operation order, ahead of any values the list
@@ -186,21 +186,21 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
      * Entries whose id finds nothing through ok.i_2.b are dropped before any request; a null from
      * ok.i_2.g yields vr.c_2.a.
      */
-    fun loadItemsForIds(action: String, list: List<IdForValues>): mr.e_2<List<FeedItem>> {
+    fun loadItemsForIds(action: String, list: List<IdForValues>): io.reactivex.rxjava3.core.Observable<List<FeedItem>> {
         return vr.i_2(
             list.filter {
                 ok.i_2.b(c8.c_2.y(it.id)) != null
             }
         ).h(bs.a_2.a).f(
-            pr.c_2 { idForValues: IdForValues ->
+            io.reactivex.rxjava3.functions.Function { idForValues: IdForValues ->
                 idForValues.let { input ->
                     ok.i_2.g(
                         c8.c_2.y(input.id)
 
                     )?.let { tv ->
 
-                        vr.m_2(
-                            vr.r_2(
+                        io.reactivex.rxjava3.internal.operators.observable.ObservableMap(
+                            io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(
                                 vr.b_2((tv as wl.c_2).g(input.id, action, input.values), ResponseChecker)
                                     .j(bs.a_2.b),
                                 mk.f_2.a_2(0)

@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.PlayingStatus;
 /**
  * Keeps statuses last played at or after minPlayedTime, in milliseconds.
  */
-public final class PlayingTimeFilter implements ws.l_2 {
+public final class PlayingTimeFilter implements kotlin.jvm.functions.Function1 {
     public final long minPlayedTime;
 
     public PlayingTimeFilter(long minPlayedTime) {

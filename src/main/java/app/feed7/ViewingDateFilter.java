@@ -7,7 +7,7 @@ import app.feed10.ProgramDetailsFormatter;
 /**
  * Keeps viewing statuses dated at or after minDate, and the bound is inclusive.
  */
-public final class ViewingDateFilter implements ws.l_2 {
+public final class ViewingDateFilter implements kotlin.jvm.functions.Function1 {
     public final long minDate;
 
     public ViewingDateFilter(long minDate) {

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen as
 object LocationRepository : PlatformApiHelper(), LocationFetcher {
 
   val service: LocationService = clientBuilder.run {
-    a = mw.l_2(HttpClientProvider.buildClient(true, true))
+    a = okhttp3.OkHttpClient(HttpClientProvider.buildClient(true, true))
     c("https://www.google.com/")
     d().b(LocationService::class.java)
   }

@@ -24,47 +24,47 @@ public final class ServiceRegistry {
      * one more override that follows the same pattern.
      */
     public static final class BindingFactory implements DataBindingComponent {
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final VisibilityBinder visibilityBinder() {
             return VisibilityBinder.factory.create(Unit.INSTANCE);
         }
 
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final DevicePresenterHolder devicePresenterHolder() {
             return DevicePresenterHolder.presenter.create(Unit.INSTANCE);
         }
 
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final TileViews tileViews() {
             return TileViews.INSTANCE.create(Unit.INSTANCE);
         }
 
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final PlaybackServices playbackServices() {
             return PlaybackServices.factory.create(Unit.INSTANCE);
         }
 
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final HomeSingletons homeSingletons() {
             return HomeSingletons.instance.create(Unit.INSTANCE);
         }
 
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final SingletonHolder singletonHolder() {
             return SingletonHolder.defaultInstance.create(Unit.INSTANCE);
         }
 
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final ChannelTileBinder channelTileBinder() {
             return ChannelTileBinder.holder.create(Unit.INSTANCE);
         }
 
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final RegistryHolder registryHolder() {
             return RegistryHolder.factory.create(Unit.INSTANCE);
         }
 
-        @Override // binding.BindingComponent
+        @Override // androidx.databinding.DataBindingComponent
         public final Dispatchers dispatchers() {
             return Dispatchers.factory.create(Unit.INSTANCE);
         }

@@ -3,7 +3,7 @@ package app.imageengine
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 
-private suspend fun sv.d0_2.engineTransform(
+private suspend fun kotlinx.coroutines.CoroutineScope.engineTransform(
     engineInterceptor: s7.a_2,
     result: s7.a_2.a_3,
     initialRequest: x7.k_2,

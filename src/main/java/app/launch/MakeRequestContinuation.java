@@ -2,11 +2,11 @@ package app.launch;
 
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.BeltaTorKt;
 
-@os.e_2(c = "com.alrelio.raltetro.ui.composecomponents.beltator.model.NetworkResultKt",
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.raltetro.ui.composecomponents.beltator.model.NetworkResultKt",
         f = "NetworkResult.kt",
         l = {89},
         m = "makeRequest")
-public final class MakeRequestContinuation<T> extends os.c_2 {
+public final class MakeRequestContinuation<T> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 

@@ -147,7 +147,7 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
             }
 
             9 -> (receiver as PlayerFragment).run {
-                androidx.leanback.widget.d_2(presenter)
+                androidx.leanback.widget.ArrayObjectAdapter(presenter)
             }
 
             10 -> (receiver as ParentalControlDialogFragment).run {

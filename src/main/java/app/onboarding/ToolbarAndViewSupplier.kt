@@ -113,8 +113,8 @@ class ToolbarAndViewSupplier(
             val manager = target as CompanionConfig
             // A new client and builder are created on every call, and nothing is cached here.
             val clientBuilder = HttpClientProvider.buildClient(false, false)
-            val builder = ux.a0_2.b_2().apply {
-                a = mw.l_2(clientBuilder)
+            val builder = retrofit2.Retrofit.Builder().apply {
+                a = okhttp3.OkHttpClient(clientBuilder)
                 c(HttpClientProvider.withTrailingSlash(manager.deviceId))
                 b(wx.a_2.a())
             }

@@ -80,7 +80,7 @@ class EntitlementPlayerListener(private val session: PlaybackSession, private va
                                 MainApplication.instance.playerViewModel.switchTarget(found, PlayerTarget.LocalPlayer, false)
                             }
                         } catch (e: Exception) {
-                            zx.a_2.a.f(e, "onPlayerPlay: pause")
+                            timber.log.Timber.Forest.f(e, "onPlayerPlay: pause")
                         }
                     }
                 }

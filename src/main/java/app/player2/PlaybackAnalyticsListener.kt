@@ -9,11 +9,11 @@ import cast2.SessionManager
 /**
  * Logs one watch-content event each time the playing item or location changes.
  */
-class PlaybackAnalyticsListener : s3.i_2.a_2() {
+class PlaybackAnalyticsListener : androidx.databinding.Observable.OnPropertyChangedCallback() {
     var lastItemId: String? = null
     var lastLocationId: String? = null
 
-    override fun d(id: Int, sender: s3.i_2) {
+    override fun d(id: Int, sender: androidx.databinding.Observable) {
         val data = sender as PlayerData
         val location = data.locationContext
         val feedItem = location?.feedItem

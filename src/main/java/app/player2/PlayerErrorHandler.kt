@@ -76,7 +76,7 @@ object PlayerErrorHandlers {
                 val result = Intent()
                 result.putExtra("geolocation", true)
                 activity.setResult(Activity.RESULT_CANCELED, result)
-                zx.a_2.a.h("Force finishing Player activity: geolocation error")
+                timber.log.Timber.Forest.h("Force finishing Player activity: geolocation error")
                 activity.finishAfterTransition()
 
             }
@@ -84,7 +84,7 @@ object PlayerErrorHandlers {
                 val result = Intent()
                 result.putExtra("disconnection", true)
                 activity.setResult(Activity.RESULT_CANCELED, result)
-                zx.a_2.a.h("Force finishing Player activity: disconnection error")
+                timber.log.Timber.Forest.h("Force finishing Player activity: disconnection error")
                 activity.finishAfterTransition()
 
             }
@@ -92,7 +92,7 @@ object PlayerErrorHandlers {
                 val result = Intent()
                 result.putExtra("subscription", true)
                 activity.setResult(Activity.RESULT_CANCELED, result)
-                zx.a_2.a.h("Force finishing Player activity: subscription needed")
+                timber.log.Timber.Forest.h("Force finishing Player activity: subscription needed")
                 activity.finishAfterTransition()
             }
             else -> {

@@ -27,7 +27,7 @@ public final class ProviderFactory implements Function0 {
             app.core.MainApplication core = app.core.MainApplication.InstanceHolder.getInstance();
             return new app.net.converter.PlaybackUrlBuilder(core);
          case 3:
-            return new androidx.leanback.widget.d_2(new app.layout.sizes.ChannelBlockSize(favourites.ui.ChannelBlockState.HIDDEN));
+            return new androidx.leanback.widget.ArrayObjectAdapter(new app.layout.sizes.ChannelBlockSize(favourites.ui.ChannelBlockState.HIDDEN));
          // Any kind outside 0 to 3, negatives included, returns the dimension resource.
          default:
             return app.resources11.DimenRes.grid_view_padding;

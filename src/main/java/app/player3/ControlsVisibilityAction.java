@@ -21,7 +21,7 @@ public final class ControlsVisibilityAction implements Function1 {
         this.source = liveData;
     }
 
-    @Override // functions.Consumer2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         AppSettings.NetworkStatus networkStatus = (AppSettings.NetworkStatus) obj;
         LiveData liveData = this.source;

@@ -21,7 +21,7 @@ public final class ExitCheckAction implements Function0 {
         this.reference = reference;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         if (this.finishRequested) {
             FragmentActivity activity = this.activity;

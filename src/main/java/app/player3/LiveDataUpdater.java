@@ -21,7 +21,7 @@ public final class LiveDataUpdater implements Function1 {
         this.second = obj2;
     }
 
-    @Override // functions.Consumer2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.first;

@@ -18,7 +18,7 @@ public final class PlayerRemoveListenerAction implements Function1 {
         this.listener = playerEndWaiter;
     }
 
-    @Override // functions.Consumer2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Throwable it = (Throwable) obj;
         this.activity.player.removeListener(this.listener);

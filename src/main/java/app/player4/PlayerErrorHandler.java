@@ -4,7 +4,7 @@ import com.alrelio.raltetro.ui.player.tv.PlayerFragment;
 
 import kotlin.Unit;
 
-public final class PlayerErrorHandler implements ws.l_2 {
+public final class PlayerErrorHandler implements kotlin.jvm.functions.Function1 {
     public final PlayerFragment fragment;
     public final PlaybackStateWaiter listener;
 

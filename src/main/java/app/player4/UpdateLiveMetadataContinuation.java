@@ -14,13 +14,13 @@ import app.player2.PlayerData;
 import app.player2.PlayerViewModel;
 import app.player2.SeekBarState;
 
-@os.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         f = "PlayerFragmentForTelevision.kt",
         l = {},
         m = "invokeSuspend",
         c = "com.alrelio.raltetro.ui.player.tv.PlayerFragmentForTelevision$updateLiveMetadata$1"
 )
-public final class UpdateLiveMetadataContinuation extends os.i_2 implements ws.p_2 {
+public final class UpdateLiveMetadataContinuation extends os.i_2 implements kotlin.jvm.functions.Function3 {
     public final PlayerFragment fragment;
     public final Player2.DrmInfo.LiveMetadata channelInfo;
 

@@ -28,7 +28,7 @@ open class BaseRepository(protected val context: Context) {
                     Gson().fromJson(
                         // Reuses the error body's cached reader, creating it with the declared charset (UTF-8 by default)
                         result.c?.let {
-                            it.a ?: mw.n_2.a_2(
+                            it.a ?: okhttp3.ResponseBody.a_2(
                                 it.h(), it.g()?.a(a_2.b) ?: a_2.b
                             ).also{ c -> result.c?.a = c }
                         },
@@ -36,7 +36,7 @@ open class BaseRepository(protected val context: Context) {
                     )
                 }.getOrNull()
 
-                zx.a_2.a.a("Request failed: ${errorBody?.technicalError()}")
+                timber.log.Timber.Forest.a("Request failed: ${errorBody?.technicalError()}")
                 // Codes 500–599 always get the generic message; only 400 and 401 with a matching
                 // error body get specific ones.
                 val e = when (result.a.d) {
@@ -50,7 +50,7 @@ open class BaseRepository(protected val context: Context) {
                             Exception(context.getString(StringIds.s_signin_invalid_credentials_error_message))
                         else {
                             val req = result.a
-                            zx.a_2.a.d("ErrorCode ==> ${req.d}, errorMessage ==> ${req.c}, " +
+                            timber.log.Timber.Forest.d("ErrorCode ==> ${req.d}, errorMessage ==> ${req.c}, " +
                                     "request ==> $req, errorBody ==> $${result.c}")
 
                             Exception(context.getString(StringIds.s_error_generic))
@@ -58,7 +58,7 @@ open class BaseRepository(protected val context: Context) {
                     }
                     else -> {
                         val req = result.a
-                        zx.a_2.a.d("ErrorCode ==> ${req.d}, errorMessage ==> ${req.c}, " +
+                        timber.log.Timber.Forest.d("ErrorCode ==> ${req.d}, errorMessage ==> ${req.c}, " +
                                 "request ==> $req, errorBody ==> $${result.c}")
                         Exception(context.getString(StringIds.s_error_generic))
                     }
@@ -67,7 +67,7 @@ open class BaseRepository(protected val context: Context) {
                 RequestResult.Error(ApiResult(result, e))
             }
         } catch (throwable: Exception) {
-            zx.a_2.a.e(throwable)
+            timber.log.Timber.Forest.e(throwable)
             RequestResult.Error(ApiResult(null, throwable))
         }
     }

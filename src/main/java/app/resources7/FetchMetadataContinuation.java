@@ -9,8 +9,8 @@ import app.tile.TileData;
  * Keeps the locals of fetchMetadataForProgram, such as item, location, prototype and channel,
  * alive while it is suspended.
  */
-@os.e_2(c = "com.alrelio.tvguide.EpgHelpers", f = "EpgHelpers.kt", l = {51, 67}, m = "fetchMetadataForProgram")
-public final class FetchMetadataContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.tvguide.EpgHelpers", f = "EpgHelpers.kt", l = {51, 67}, m = "fetchMetadataForProgram")
+public final class FetchMetadataContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final TileBinder helper;
     public int label;
     public FeedItem item;
@@ -19,7 +19,7 @@ public final class FetchMetadataContinuation extends os.c_2 {
     public Object result;
     public TileData channel;
 
-    public FetchMetadataContinuation(TileBinder tileBinder, os.c_2 continuation) {
+    public FetchMetadataContinuation(TileBinder tileBinder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.helper = tileBinder;
     }

@@ -9,8 +9,8 @@ import com.alrelio.tvguide.EpgFragmentTV;
  * Keeps the locals of fetchProgramsForChannel, such as channelModel, channelId and context, alive
  * while it is suspended.
  */
-@os.e_2(c = "com.alrelio.tvguide.EpgFragmentTV", f = "EpgFragmentTV.kt", l = {466}, m = "fetchProgramsForChannel")
-public final class FetchProgramsContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.tvguide.EpgFragmentTV", f = "EpgFragmentTV.kt", l = {466}, m = "fetchProgramsForChannel")
+public final class FetchProgramsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Channel channelModel;
     public String channelId;
     public Context context;
@@ -19,7 +19,7 @@ public final class FetchProgramsContinuation extends os.c_2 {
     public int label;
     public Object result;
 
-    public FetchProgramsContinuation(EpgFragmentTV epgFragmentTV, os.c_2 continuation) {
+    public FetchProgramsContinuation(EpgFragmentTV epgFragmentTV, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.fragment = epgFragmentTV;
     }

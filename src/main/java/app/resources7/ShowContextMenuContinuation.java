@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
  * Keeps the locals of showContextualMenu, including the anchor view and the onPlay and onRecord
  * callbacks, alive across its suspensions.
  */
-@os.e_2(c = "com.alrelio.tvguide.EpgHelpers", f = "EpgHelpers.kt", l = {305, 307, 310}, m = "showContextualMenu")
-public final class ShowContextMenuContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.tvguide.EpgHelpers", f = "EpgHelpers.kt", l = {305, 307, 310}, m = "showContextualMenu")
+public final class ShowContextMenuContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public View anchorView;
     public TileData channel;
     public FeedItemLocationContext endItem;
@@ -27,7 +27,7 @@ public final class ShowContextMenuContinuation extends os.c_2 {
     public Object result;
     public FeedItemLocationContext startItem;
 
-    public ShowContextMenuContinuation(TileBinder tileBinder, os.c_2 continuation) {
+    public ShowContextMenuContinuation(TileBinder tileBinder, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.helper = tileBinder;
     }

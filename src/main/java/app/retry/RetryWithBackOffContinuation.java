@@ -1,14 +1,14 @@
 package app.retry;
 
-@os.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
         c = "com.alrelio.raltetro.base.domain.retry.CoroutineRetryWithBackOffKt",
         f = "CoroutineRetryWithBackOff.kt",
         l = {118, 134, 138},
         m = "nrRetryWithBackOff")
-public final class RetryWithBackOffContinuation<T> extends os.c_2 {
+public final class RetryWithBackOffContinuation<T> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RetryBackoff L$0;
     public kc.a_2 L$1;
-    public ws.l_2 L$2;
+    public kotlin.jvm.functions.Function1 L$2;
     public int I$0;
     public int I$1;
     public int I$2;

@@ -12,7 +12,7 @@ import t0.d1_2;
 /**
  * Rebuilds the age-restriction list after a selection, then republishes the selected rating.
  */
-public final class AgeRestrictionListListener implements ws.l_2 {
+public final class AgeRestrictionListListener implements kotlin.jvm.functions.Function1 {
     public final SettingsFragmentAgeRestriction activity;
     public final d1_2 selectedIndexState;
     public final d1_2 selectedRestrictionState;
@@ -54,6 +54,6 @@ public final class AgeRestrictionListListener implements ws.l_2 {
         AgeRestriction currentSelected = this.activity.getAgeRestrictionManager().getSelectedRestriction();
         int selected = currentSelected != null ? currentSelected.contentRating : 0;
         this.selectedRestrictionState.c(selected);
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -66,7 +66,7 @@ class WebViewLauncher {
                 } else {
                     // Any other string, including a missing extra (null), runs neither listener
                     // method.
-                    zx.a_2.a.o(androidx.appcompat.app.t_2.e("Unknown WebViewActivity result ", result))
+                    timber.log.Timber.Forest.o(androidx.appcompat.app.t_2.e("Unknown WebViewActivity result ", result))
                 }
             }
         }

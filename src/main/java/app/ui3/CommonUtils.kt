@@ -364,7 +364,7 @@ open class CommonUtils(@JvmField val variant: Int) : b.y_2,
                     composerImpl.r(snapshotChange)
                 }
                 @Suppress("UNCHECKED_CAST")
-                t0.l0_2.b(prefetch, snapshotChange as ws.l_2<Any?, Any?>, composerImpl)
+                t0.l0_2.b(prefetch, snapshotChange as kotlin.jvm.functions.Function1<Any?, Any?>, composerImpl)
                 t0.x_2.a(
                     local.b(prefetch), content, composerImpl,
                     ((dirty shr 6) and 0x70) or 8

@@ -28,7 +28,7 @@ public final class UpdateFlowStarter implements Function1 {
                 updater.appUpdateManager.c(info, updater.activity, c_2.c(flowType));
             }
             catch (Exception exc) {
-                zx.a_2.a.f(exc, "Failed to start UpdateFlow");
+                timber.log.Timber.Forest.f(exc, "Failed to start UpdateFlow");
             }
         }
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ class DeleteAllScheduledRecordingsJob(val viewModel: NpvrViewModelBase) {
                 DeleteRecordingsStep(viewModel).invoke(this)
             }
         } catch (e: Exception) {
-            zx.a_2.a.e(e)
+            timber.log.Timber.Forest.e(e)
             Event(LoadResult.Error(e))
         }
     }

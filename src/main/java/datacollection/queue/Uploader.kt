@@ -44,7 +44,7 @@ class Uploader(
                     database.messageDao().delete(items)
                 }
             } catch (e: Exception) {
-                zx.a_2.a.e(e)
+                timber.log.Timber.Forest.e(e)
             }
         }
     }
@@ -67,7 +67,7 @@ class Uploader(
                             }
                         }
                     } catch (e: Exception) {
-                        zx.a_2.a.e(e)
+                        timber.log.Timber.Forest.e(e)
                     }
                 }
             }

@@ -43,7 +43,7 @@ class ChannelEpgInteractor(private val callback: FeedCallback) : Interactor<List
             val url = request.url ?: return@run Single.error(Exception("Url is null"))
             FeedClient.api.execute(request.jsExtensions, url)
         }
-        return vr.r_2(response, RetryPolicy.RetryMapper(0))
+        return io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(response, RetryPolicy.RetryMapper(0))
                 .map(EpgResponseMapper(feedClient))
                 .map(EpgItemFlattener.instance)
     }

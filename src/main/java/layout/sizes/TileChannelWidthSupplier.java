@@ -2,7 +2,7 @@ package layout.sizes;
 
 import app.resources11.DimenRes;
 
-public final class TileChannelWidthSupplier implements ws.a_2 {
+public final class TileChannelWidthSupplier implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Returns this same DimenRes constant unchanged on every call.

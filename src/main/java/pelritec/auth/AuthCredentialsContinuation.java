@@ -1,7 +1,7 @@
 package pelritec.auth;
 
-@os.e_2(c = "com.alrelio.pelritec.data.PelritecAuthDataWithCredentials", f = "PelritecAuthDataWithCredentials.kt", l = {25}, m = "authenticate")
-public final class AuthCredentialsContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.pelritec.data.PelritecAuthDataWithCredentials", f = "PelritecAuthDataWithCredentials.kt", l = {25}, m = "authenticate")
+public final class AuthCredentialsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -9,7 +9,7 @@ public final class AuthCredentialsContinuation extends os.c_2 {
 
     public final PelritecAuthDataWithCredentials owner;
 
-    public AuthCredentialsContinuation(PelritecAuthDataWithCredentials pelritecAuthDataWithCredentials, os.c_2 continuation) {
+    public AuthCredentialsContinuation(PelritecAuthDataWithCredentials pelritecAuthDataWithCredentials, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         owner = pelritecAuthDataWithCredentials;
     }

@@ -1,7 +1,7 @@
 package pelritec.auth;
 
-@os.e_2(c = "com.alrelio.pelritec.data.PelritecAuthDataWithEndpoint", f = "PelritecAuthDataWithEndpoint.kt", l = {66}, m = "authenticate")
-public final class AuthEndpointContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.pelritec.data.PelritecAuthDataWithEndpoint", f = "PelritecAuthDataWithEndpoint.kt", l = {66}, m = "authenticate")
+public final class AuthEndpointContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -9,7 +9,7 @@ public final class AuthEndpointContinuation extends os.c_2 {
 
     public final PelritecAuthDataWithEndpoint owner;
 
-    public AuthEndpointContinuation(PelritecAuthDataWithEndpoint pelritecAuthDataWithEndpoint, os.c_2 continuation) {
+    public AuthEndpointContinuation(PelritecAuthDataWithEndpoint pelritecAuthDataWithEndpoint, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         owner = pelritecAuthDataWithEndpoint;
     }

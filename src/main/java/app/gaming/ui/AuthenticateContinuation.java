@@ -1,12 +1,12 @@
 package app.gaming.ui;
 
-@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = {118, 119, 124}, m = "authenticate")
-public final class AuthenticateContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = {118, 119, 124}, m = "authenticate")
+public final class AuthenticateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /* synthetic */ public Object result;
     public int label;
     public final GameStartingBaseActivity host;
 
-    public AuthenticateContinuation(GameStartingBaseActivity gameStartingBaseActivity, os.c_2 continuation) {
+    public AuthenticateContinuation(GameStartingBaseActivity gameStartingBaseActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = gameStartingBaseActivity;
     }

@@ -80,7 +80,7 @@ abstract class BaseCompanionActivity(contentViewId: Int) : WebViewActivity(conte
                 try {
                     killSession()
                 } catch (e: Exception) {
-                    zx.a_2.a.n(e, "Error while killing session")
+                    timber.log.Timber.Forest.n(e, "Error while killing session")
                 }
             },
             3

@@ -3,12 +3,12 @@ package app.gaming.ui;
 import android.widget.Button;
 
 public final class DismissOrInvokeAction
-        implements ws.a_2 {
-    public final ws.l_2 action;
+        implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 action;
     public final ChooseGamePadDialog dialog;
     public final Button button;
 
-    public DismissOrInvokeAction(ws.l_2 action,
+    public DismissOrInvokeAction(kotlin.jvm.functions.Function1 action,
                                  ChooseGamePadDialog chooseGamePadDialog, Button button) {
         this.action = action;
         this.dialog = chooseGamePadDialog;
@@ -17,7 +17,7 @@ public final class DismissOrInvokeAction
 
     @Override
     public final Object invoke() {
-        ws.l_2 consumer2 = this.action;
+        kotlin.jvm.functions.Function1 consumer2 = this.action;
         // Without an action the dialog is dismissed; with one, only the action runs and it
         // receives the button.
         if (consumer2 == null) {
@@ -25,6 +25,6 @@ public final class DismissOrInvokeAction
         } else {
             consumer2.invoke(this.button);
         }
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

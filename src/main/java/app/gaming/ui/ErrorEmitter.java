@@ -16,6 +16,6 @@ public final class ErrorEmitter<T> implements vv.f_2 {
         if (object == ns.a_2.COROUTINE_SUSPENDED) {
             return object;
         }
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

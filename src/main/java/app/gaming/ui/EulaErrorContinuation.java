@@ -1,13 +1,13 @@
 package app.gaming.ui;
 
-@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = {522, 524, 527, 530, 536}, m = "onEulaError")
-public final class EulaErrorContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = {522, 524, 527, 530, 536}, m = "onEulaError")
+public final class EulaErrorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GameStartingBaseActivity activity;
     /* synthetic */ public Object result;
     public int label;
     public final GameStartingBaseActivity host;
 
-    public EulaErrorContinuation(GameStartingBaseActivity gameStartingBaseActivity, os.c_2 continuation) {
+    public EulaErrorContinuation(GameStartingBaseActivity gameStartingBaseActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = gameStartingBaseActivity;
     }

@@ -6,8 +6,8 @@ import app.common.CommonAppManager;
 import app.device2.DeviceFactory;
 import app.device2.DeviceSection;
 
-@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeAuthorization$2$1", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class ObserveAuthorizationSuspendLambda extends os.i_2 implements ws.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeAuthorization$2$1", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class ObserveAuthorizationSuspendLambda extends os.i_2 implements kotlin.jvm.functions.Function3 {
     public final GameStartingBaseActivity activity;
     public final GameStartingBaseActivity owner;
 
@@ -20,13 +20,13 @@ public final class ObserveAuthorizationSuspendLambda extends os.i_2 implements w
     }
 
     @Override
-    public final ms.d_2<hs.h0_2> create(Object obj, ms.d_2<?> continuation) {
-        return (ms.d_2<hs.h0_2>) (ms.d_2) new ObserveAuthorizationSuspendLambda(this.activity, this.owner, (ms.d_2) continuation);
+    public final ms.d_2<kotlin.Unit> create(Object obj, ms.d_2<?> continuation) {
+        return (ms.d_2<kotlin.Unit>) (ms.d_2) new ObserveAuthorizationSuspendLambda(this.activity, this.owner, (ms.d_2) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ObserveAuthorizationSuspendLambda) (Object) create(obj, (ms.d_2) obj2)).invokeSuspend(hs.h0_2.a);
+        return ((ObserveAuthorizationSuspendLambda) (Object) create(obj, (ms.d_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class ObserveAuthorizationSuspendLambda extends os.i_2 implements w
             CommonAppManager appManager2 = new CommonAppManager(this.activity);
             jb.b_2 castContext;
             if (!appManager2.config.chromecast) {
-                // Any exception from jb.b_2.a is passed to zx.a_2.a.e and treated as no context,
+                // Any exception from jb.b_2.a is passed to timber.log.Timber.Forest.e and treated as no context,
                 // so a failure there does not end the coroutine.
                 try {
                     castContext = jb.b_2.a(this.activity);
                 } catch (Exception e) {
-                    zx.a_2.a.e(e);
+                    timber.log.Timber.Forest.e(e);
                     castContext = null;
                 }
             } else {
@@ -77,6 +77,6 @@ public final class ObserveAuthorizationSuspendLambda extends os.i_2 implements w
             selectable = false;
         }
         // routeDevice may be null, and selectable is then always false.
-        return new hs.p_2<>(routeDevice, selectable);
+        return new kotlin.Pair<>(routeDevice, selectable);
     }
 }

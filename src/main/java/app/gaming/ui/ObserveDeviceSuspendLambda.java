@@ -2,7 +2,7 @@ package app.gaming.ui;
 
 import app.device2.DeviceSection;
 
-@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeDevice$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeDevice$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
 public final class ObserveDeviceSuspendLambda extends os.i_2 implements ws.q_2 {
     public DeviceSection device;
     public String id;
@@ -31,6 +31,6 @@ public final class ObserveDeviceSuspendLambda extends os.i_2 implements ws.q_2 {
                 continuation);
         observeDeviceSuspendLambda.device = deviceSection;
         observeDeviceSuspendLambda.id = str;
-        return observeDeviceSuspendLambda.invokeSuspend(hs.h0_2.a);
+        return observeDeviceSuspendLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

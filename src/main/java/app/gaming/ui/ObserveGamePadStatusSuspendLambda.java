@@ -2,7 +2,7 @@ package app.gaming.ui;
 
 import app.device2.DeviceChoice;
 
-@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeGamePadStatus$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeGamePadStatus$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
 public final class ObserveGamePadStatusSuspendLambda extends os.i_2 implements ws.q_2 {
     public DeviceChoice choice;
     public String id;
@@ -31,6 +31,6 @@ public final class ObserveGamePadStatusSuspendLambda extends os.i_2 implements w
                 ObserveGamePadStatusSuspendLambda(3, continuation);
         observeGamePadStatusSuspendLambda.choice = deviceChoice;
         observeGamePadStatusSuspendLambda.id = str;
-        return observeGamePadStatusSuspendLambda.invokeSuspend(hs.h0_2.a);
+        return observeGamePadStatusSuspendLambda.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -1,13 +1,13 @@
 package app.gaming.ui;
 
-@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = 221, m = "observeGameSession")
-public final class ObserveGameSessionContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = 221, m = "observeGameSession")
+public final class ObserveGameSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /* synthetic */ public Object result;
     public int label;
     public final GameStartingBaseActivity host;
 
     public ObserveGameSessionContinuation(GameStartingBaseActivity gameStartingBaseActivity,
-                                          os.c_2 continuation) {
+                                          kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = gameStartingBaseActivity;
     }

@@ -1,13 +1,13 @@
 package app.gaming.ui;
 
-@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = {213, 214}, m = "showDeviceDialog")
-public final class ShowDeviceDialogContinuation extends os.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity", f = "GameStartingBaseActivity.kt", l = {213, 214}, m = "showDeviceDialog")
+public final class ShowDeviceDialogContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /* synthetic */ public Object result;
     public int label;
     public final GameStartingBaseActivity host;
 
     public ShowDeviceDialogContinuation(GameStartingBaseActivity gameStartingBaseActivity,
-                                        os.c_2 continuation) {
+                                        kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = gameStartingBaseActivity;
     }

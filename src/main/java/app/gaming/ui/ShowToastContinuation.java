@@ -2,8 +2,8 @@ package app.gaming.ui;
 
 import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
-@os.e_2(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$showToast$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowToastContinuation extends os.i_2 implements ws.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$showToast$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
+public final class ShowToastContinuation extends os.i_2 implements kotlin.jvm.functions.Function3 {
     public final PelritecStartingActivity activity;
     public final int code;
 
@@ -15,16 +15,16 @@ public final class ShowToastContinuation extends os.i_2 implements ws.p_2 {
     }
 
     @Override
-    public final ms.d_2<hs.h0_2> create(Object obj, ms.d_2<?> continuation) {
+    public final ms.d_2<kotlin.Unit> create(Object obj, ms.d_2<?> continuation) {
         // A fresh instance per call keeps each run's continuation separate; activity and code
         // carry over.
-        return (ms.d_2<hs.h0_2>) (ms.d_2) new ShowToastContinuation(this.activity, this.code, continuation);
+        return (ms.d_2<kotlin.Unit>) (ms.d_2) new ShowToastContinuation(this.activity, this.code, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds the instance through create, then runs it at once.
-        return ((ShowToastContinuation) (Object) create(obj, (ms.d_2) obj2)).invokeSuspend(hs.h0_2.a);
+        return ((ShowToastContinuation) (Object) create(obj, (ms.d_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class UiThreadEmitter<T> implements vv.f_2 {
         // The emitted value is ignored; the work is posted to the UI thread and emit returns
         // without waiting.
         activity.runOnUiThread(new TickRunnable(4, activity));
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

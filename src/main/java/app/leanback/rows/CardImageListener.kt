@@ -14,14 +14,14 @@ class CardImageListener(
     private val cardPresenter: CustomRowPresenter
 ) : g_2<Drawable> {
     
-    override fun A(e: z8.p_2?, target: q9.h_2): Boolean {
+    override fun A(e: com.bumptech.glide.load.engine.GlideException?, target: com.bumptech.glide.request.target.Target): Boolean {
         // Clearing the URL tag on failure lets the next bind with the same URL load again instead
         // of being skipped by the tag check in CustomRowPresenter.
         imageView.setTag(ResourceIds.image_url_tag, null)
         return false
     }
 
-    override fun s(resource: Drawable?, model: Any, dataSource: x8.a_2): Boolean {
+    override fun s(resource: Drawable?, model: Any, dataSource: com.bumptech.glide.load.DataSource): Boolean {
         val drawable = resource as Drawable
         val bitmap = drawable.toBitmap()
         

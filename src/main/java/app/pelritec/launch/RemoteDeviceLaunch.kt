@@ -29,7 +29,7 @@ class RemoteDeviceLaunch(
             } else {
                 val webpageUrl : String? = DmsSettingsManager.get(contextActivity).getRawValue("account.service.pelritec", "localGamingWebpageUrl")
 
-                val gameSessionJson : Any? = moshi.a(PelritecSession::class.java, ar.c_2.a, null).toJsonValue(pelritecSession)
+                val gameSessionJson : Any? = moshi.a(PelritecSession::class.java, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).toJsonValue(pelritecSession)
 
                 // The result has the shape initialize(
                 // {"gameConfig":{...},"gsRemoteGamepad":true,"sessionData":{...}} ); with the JSON

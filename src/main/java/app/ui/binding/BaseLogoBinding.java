@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.alrelio.raltetro.ui.common.ChannelLogoView;
 
-public abstract class BaseLogoBinding extends s3.m_2 {
+public abstract class BaseLogoBinding extends androidx.databinding.ViewDataBinding {
     public Object handler;
     public Object item;
     /**
@@ -15,12 +15,12 @@ public abstract class BaseLogoBinding extends s3.m_2 {
      */
     public final View logoView;
 
-    public BaseLogoBinding(s3.f_2 bindingComponent, View root, AppCompatImageView logoView) {
+    public BaseLogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView logoView) {
         super(1, root, bindingComponent);
         this.logoView = logoView;
     }
 
-    public BaseLogoBinding(s3.f_2 bindingComponent, View root, ChannelLogoView logoView) {
+    public BaseLogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ChannelLogoView logoView) {
         super(0, root, bindingComponent);
         this.logoView = logoView;
     }

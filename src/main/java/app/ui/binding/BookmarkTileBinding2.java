@@ -23,7 +23,7 @@ import app.tile.TileImage;
  * 128 single data fields, 256 full rebind.
  */
 public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-   public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(4);
+   public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(4);
    // Pending change bits; 0x100 requests a full rebind.
    public long mDirtyFlags = -1L;
    public final TileView mboundView0;
@@ -39,8 +39,8 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       INCLUDES.a(1, new int[]{3}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
    }
 
-   public BookmarkTileBinding2(s3.f_2 bindingComponent, View view) {
-      Object[] bindings = s3.m_2.s(bindingComponent, view, 4, INCLUDES, null);
+   public BookmarkTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 4, INCLUDES, null);
       super(bindingComponent, view, (AppCompatImageView)bindings[2]);
       this.l(TileViews.class);
       this.mboundView0 = (TileView)bindings[0];

@@ -45,7 +45,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
     }
 
     public ChannelItemBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = s3.m_2
+        Object[] objects = androidx.databinding.ViewDataBinding
                 .s(bindingComponent, view, 8, null, outcomeIds);
         super(bindingComponent, view, (ChannelLogoView) objects[2], (MaterialCheckBox) objects[3],
                 (AppCompatImageView) objects[1], (AppCompatImageView) objects[6],

@@ -5,7 +5,7 @@ import android.view.View;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.common.ChannelLogoView;
 
-public abstract class ChannelLogoBinding extends s3.m_2 {
+public abstract class ChannelLogoBinding extends androidx.databinding.ViewDataBinding {
 
     public Channel channel;
     /**
@@ -14,7 +14,7 @@ public abstract class ChannelLogoBinding extends s3.m_2 {
     public Boolean visible;
     public final ChannelLogoView logoView;
 
-    public ChannelLogoBinding(s3.f_2 bindingComponent, View root, ChannelLogoView logoView) {
+    public ChannelLogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ChannelLogoView logoView) {
         super(0, root, bindingComponent);
         this.logoView = logoView;
     }

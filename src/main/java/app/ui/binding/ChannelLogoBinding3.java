@@ -20,8 +20,8 @@ public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ChannelLogoBinding3(@NonNull s3.f_2 bindingComponent, @NonNull View[] root) {
-        Object[] bindings = s3.m_2.t(bindingComponent, root, 1, null, null);
+    public ChannelLogoBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 1, null, null);
         super(bindingComponent, root[0], (ChannelLogoView) bindings[0]);
         l(TileViews.class);
         this.logoView.setTag((Object) null);

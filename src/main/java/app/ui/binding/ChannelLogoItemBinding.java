@@ -24,8 +24,8 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
     @NonNull
     public final ChannelLogoView logoView;
 
-    public ChannelLogoItemBinding(@NonNull s3.f_2 bindingComponent, @NonNull View root) {
-        Object[] bindings = s3.m_2.s(bindingComponent, root, 2, null, null);
+    public ChannelLogoItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 2, null, null);
         super(bindingComponent, root, (RelativeLayout) bindings[0]);
         this.container.setTag((Object) null);
         this.logoView = (ChannelLogoView) bindings[1];

@@ -25,7 +25,7 @@ import app.tile.TileImage;
  * handler, 4 item, 8 to 128 single data fields, 256 full rebind.
  */
 public final class ChannelTileBinding2 extends BaseChannelItemBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-   public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(6);
+   public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(6);
    // Pending change bits; 0x100 requests a full rebind.
    public long mDirtyFlags = -1L;
    public final TileView mboundView0;
@@ -40,8 +40,8 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
       INCLUDES.a(1, new int[]{5}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
    }
 
-   public ChannelTileBinding2(s3.f_2 bindingComponent, View view) {
-      Object[] bindings = s3.m_2.s(bindingComponent, view, 6, INCLUDES, null);
+   public ChannelTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 6, INCLUDES, null);
       // Indexes 4, 2 and 3 become the logo, icon and title views used in m().
       super(view, (ChannelLogoView)bindings[4], (View)bindings[2], (TextView)bindings[3], bindingComponent);
       this.l(TileViews.class);

@@ -29,7 +29,7 @@ import app.tile.TileImage;
  * a full rebind.
  */
 public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
-  public static final s3.m_2.e_2 INCLUDED_LAYOUTS = new s3.m_2.e_2(6);
+  public static final androidx.databinding.ViewDataBinding.e_2 INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.e_2(6);
 
   static {
     // The 6 matches the count passed to s(), and index 5 is the slot read as logoBinding.
@@ -49,12 +49,12 @@ public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemC
   @NonNull
   public final ViewActionListener touchListener;
 
-  public ChannelTileBinding3(s3.f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 6, INCLUDED_LAYOUTS, null));
+  public ChannelTileBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 6, INCLUDED_LAYOUTS, null));
   }
 
   // The layout's views are mapped once and handed over here
-  private ChannelTileBinding3(s3.f_2 bindingComponent, View root, Object[] bindings) {
+  private ChannelTileBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot map: 0 is the tile, 1 the ConstraintLayout, 2 the image (rightView), 3 the subtitle, 4
     // the channel logo (leftView) and 5 the bookmark.
     super(root, (ChannelLogoView) bindings[4], (ImageView) bindings[2], (TextView) bindings[3], bindingComponent);

@@ -31,7 +31,7 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
     public final ItemClickListener clickListener;
 
     public CompactTileBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = s3.m_2
+        Object[] objects = androidx.databinding.ViewDataBinding
                 .s(bindingComponent, view, 3, null, null);
         super(bindingComponent, view, (AppCompatImageView) objects[2]);
         l(TileViews.class);

@@ -16,7 +16,7 @@ import app.player3.PlaybackViewModel;
  * Base binding for the playback control buttons. The two view models are assigned through the
  * abstract setters.
  */
-public abstract class ControlButtonsBinding extends s3.m_2 {
+public abstract class ControlButtonsBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final AppCompatTextView titleLabel;
   @NonNull
@@ -41,7 +41,7 @@ public abstract class ControlButtonsBinding extends s3.m_2 {
    * from the field order. Five of them are ImageButton, so a swapped pair still compiles but binds
    * the wrong buttons.
    */
-  public ControlButtonsBinding(s3.f_2 bindingComponent, View root,
+  public ControlButtonsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       ImageButton previousButton,
       AppCompatTextView titleLabel,
       ImageButton nextButton,

@@ -23,7 +23,7 @@ import app.tile.TileImage;
  * 2 handler, 4 item, 8 to 128 single data fields, 256 full rebind.
  */
 public final class ExtendedTileBinding extends ImageTileBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-   public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(5);
+   public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(5);
    // Pending change bits; 0x100 requests a full rebind.
    public long mDirtyFlags = -1L;
    public final TileView mboundView0;
@@ -40,8 +40,8 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       INCLUDES.a(1, new int[]{3, 4}, layouts, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
    }
 
-   public ExtendedTileBinding(s3.f_2 bindingComponent, View view) {
-      Object[] bindings = s3.m_2.s(bindingComponent, view, 5, INCLUDES, null);
+   public ExtendedTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 5, INCLUDES, null);
       super(bindingComponent, view, (AppCompatImageView)bindings[2]);
       this.l(TileViews.class);
       this.mboundView0 = (TileView)bindings[0];

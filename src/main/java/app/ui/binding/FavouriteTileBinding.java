@@ -29,8 +29,8 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
       VIEW_IDS.put(ResourceIds.tile_favourite_image, 2);
    }
 
-   public FavouriteTileBinding(s3.f_2 bindingComponent, View view) {
-      Object[] bindings = s3.m_2.s(bindingComponent, view, 3, null, VIEW_IDS);
+   public FavouriteTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 3, null, VIEW_IDS);
       CustomAppCompatImageView favouriteImage = (CustomAppCompatImageView)bindings[2];
       super(bindingComponent, view, (ChannelLogoView)bindings[1]);
       this.l(ChannelTileBinder.class);

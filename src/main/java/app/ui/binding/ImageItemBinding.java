@@ -12,12 +12,12 @@ import app.tile.TileStatus;
  * Abstract, so each subclass supplies setViewModel. The base keeps only the image view and
  * viewModel, which starts null.
  */
-public abstract class ImageItemBinding extends s3.m_2 {
+public abstract class ImageItemBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final AppCompatImageView imageView;
     public TileStatus viewModel;
 
-    public ImageItemBinding(s3.f_2 component, View root, AppCompatImageView imageView) {
+    public ImageItemBinding(androidx.databinding.DataBindingComponent component, View root, AppCompatImageView imageView) {
         super(0, root, component);
         this.imageView = imageView;
     }

@@ -19,9 +19,9 @@ public final class ImageTileBinding2
 {
     public long dirtyFlags = -1L;
 
-    public ImageTileBinding2(s3.f_2 bindingComponent, View[] views)
+    public ImageTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] views)
     {
-        Object[] bindings = s3.m_2.t(bindingComponent, views, 2, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, views, 2, null, null);
         super(bindingComponent, views[0], (AppCompatImageView)bindings[1]);
         l(TileViews.class);
         ((ConstraintLayout)bindings[0]).setTag(null);

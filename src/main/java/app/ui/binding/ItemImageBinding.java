@@ -10,14 +10,14 @@ import app.tile.TileImage;
  * Base for bindings built around one AppCompatImageView. Subclasses decide how setItem reaches it.
  */
 public abstract class ItemImageBinding
-    extends s3.m_2
+    extends androidx.databinding.ViewDataBinding
 {
     public TileImage item;
     public final AppCompatImageView imageView;
 
     public abstract void setItem(TileImage tileImage);
 
-    public ItemImageBinding(s3.f_2 bindingComponent, View view, AppCompatImageView appCompatImageView)
+    public ItemImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatImageView appCompatImageView)
     {
         super(0, view, bindingComponent);
         imageView = appCompatImageView;

@@ -10,7 +10,7 @@ import app.tile.TileImage;
 /**
  * Base for bindings with a single image view. Subclasses define how setModel applies a TileImage.
  */
-public abstract class ItemImageBinding2 extends s3.m_2 {
+public abstract class ItemImageBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageView imageView;
     public TileImage model;

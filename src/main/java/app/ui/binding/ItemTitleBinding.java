@@ -13,7 +13,7 @@ public final class ItemTitleBinding extends BaseTextBinding {
 
 	public long dirtyFlags;
 
-	public ItemTitleBinding(s3.f_2 bindingComponent, View root, TextView titleView, TextView mediaView) {
+	public ItemTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleView, TextView mediaView) {
 		super(bindingComponent, root, titleView, mediaView);
 	}
 

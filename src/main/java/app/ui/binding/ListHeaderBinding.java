@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Header binding whose button, list and title are fixed at construction. adapter is the only
  * reassignable field.
  */
-public abstract class ListHeaderBinding extends s3.m_2 {
+public abstract class ListHeaderBinding extends androidx.databinding.ViewDataBinding {
 
     public final AppCompatImageButton button;
     public final RecyclerView recyclerView;

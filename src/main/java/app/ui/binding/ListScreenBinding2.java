@@ -16,7 +16,7 @@ import app.vellaro.ListData;
  * Abstract binding for a list screen with an action button, recycler, swipe-refresh layout and
  * toolbar. Subclasses implement the setters for the list data and the delete-recordings dialog.
  */
-public abstract class ListScreenBinding2 extends s3.m_2 {
+public abstract class ListScreenBinding2 extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -27,7 +27,7 @@ public abstract class ListScreenBinding2 extends s3.m_2 {
     public final ColoredSwipeRefreshLayout swipeRefreshLayout;
     public final Toolbar toolbar;
 
-    public ListScreenBinding2(s3.f_2 bindingComponent, View root, CircularProgressButton actionButton, RecyclerView recyclerView, ColoredSwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar) {
+    public ListScreenBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, CircularProgressButton actionButton, RecyclerView recyclerView, ColoredSwipeRefreshLayout swipeRefreshLayout, Toolbar toolbar) {
         super(4, root, bindingComponent);
         this.actionButton = actionButton;
         this.recyclerView = recyclerView;

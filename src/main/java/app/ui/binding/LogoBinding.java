@@ -17,7 +17,7 @@ import app.tile.TileImage;
  * 2 is never set in this class.
  */
 public final class LogoBinding extends ImageTileBinding {
-    public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(3);
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(3);
     /**
      * Overwritten with 64 by q() at the end of the constructor.
      */
@@ -29,11 +29,11 @@ public final class LogoBinding extends ImageTileBinding {
         INCLUDES.a(0, new int[]{2}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
-    public LogoBinding(s3.f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, s3.m_2.t(bindingComponent, roots, 3, INCLUDES, null));
+    public LogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 3, INCLUDES, null));
     }
 
-    private LogoBinding(s3.f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private LogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
         l(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -15,7 +15,7 @@ import app.vellaro.RecordingListViewModel;
  * Holds a checkbox, a thumbnail and three text views for subclasses to bind. presenter and item
  * stay null until assigned, so readers must allow null.
  */
-public abstract class NpvrItemBinding extends s3.m_2 {
+public abstract class NpvrItemBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final MaterialCheckBox checkBox;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class NpvrItemBinding extends s3.m_2 {
     public RecordingListViewModel presenter;
     public Item item;
 
-    public NpvrItemBinding(s3.f_2 component, View root, MaterialCheckBox checkBox, AppCompatImageView thumbnailView, TextView titleView, TextView subtitleView, TextView detailView) {
+    public NpvrItemBinding(androidx.databinding.DataBindingComponent component, View root, MaterialCheckBox checkBox, AppCompatImageView thumbnailView, TextView titleView, TextView subtitleView, TextView detailView) {
         super(2, root, component);
         this.checkBox = checkBox;
         this.thumbnailView = thumbnailView;

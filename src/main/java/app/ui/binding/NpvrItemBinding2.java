@@ -17,7 +17,7 @@ import com.alrelio.raltetro.ui.common.ChannelLogoView;
  * once in the constructor. item, presenter and callbacks are plain fields that stay null until
  * assigned.
  */
-public abstract class NpvrItemBinding2 extends s3.m_2 {
+public abstract class NpvrItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ChannelLogoView channelLogo;
     public final MaterialCheckBox checkBox;
@@ -32,7 +32,7 @@ public abstract class NpvrItemBinding2 extends s3.m_2 {
     public final AppCompatImageView statusIcon;
     public final AppCompatImageView badgeIcon;
 
-    public NpvrItemBinding2(s3.f_2 bindingComponent, View root, ChannelLogoView channelLogo, MaterialCheckBox checkBox, AppCompatImageView icon, AppCompatImageView thumbnail, AppCompatImageView statusIcon, AppCompatImageView badgeIcon, LinearLayout layout, TextView titleView, TextView subtitleView) {
+    public NpvrItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ChannelLogoView channelLogo, MaterialCheckBox checkBox, AppCompatImageView icon, AppCompatImageView thumbnail, AppCompatImageView statusIcon, AppCompatImageView badgeIcon, LinearLayout layout, TextView titleView, TextView subtitleView) {
         super(3, root, bindingComponent);
         this.channelLogo = channelLogo;
         this.checkBox = checkBox;

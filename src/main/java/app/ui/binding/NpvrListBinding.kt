@@ -23,7 +23,7 @@ import com.alrelio.raltetro.npvr.model.Item
  * Dirty bits: 0x1 delete state, 0x2 items, 0x4 selected items, 0x8 item model, 0x10 view model,
  * 0x20 full rebind.
  */
-class NpvrListBinding private constructor(component: s3.f_2, view: View, bindings: Array<Any?>) : ListScreenBinding2(component,
+class NpvrListBinding private constructor(component: androidx.databinding.DataBindingComponent, view: View, bindings: Array<Any?>) : ListScreenBinding2(component,
     view, bindings[1] as CircularProgressButton,
     bindings[3] as RecyclerView, bindings[2] as ColoredSwipeRefreshLayout,
     bindings[5] as Toolbar), ActionClickListener.ActionTarget,
@@ -35,7 +35,7 @@ class NpvrListBinding private constructor(component: s3.f_2, view: View, binding
     @JvmField
     var mDirtyFlags: Long = -1
 
-    constructor(component: s3.f_2, view: View) : this(component, view, mapBindings(component, view))
+    constructor(component: androidx.databinding.DataBindingComponent, view: View) : this(component, view, mapBindings(component, view))
 
     override fun E(field: Int, variable: Any?): Boolean {
         if (13 == field) {
@@ -242,10 +242,10 @@ class NpvrListBinding private constructor(component: s3.f_2, view: View, binding
         }
 
         private fun mapBindings(
-            bindingComponent: s3.f_2,
+            bindingComponent: androidx.databinding.DataBindingComponent,
             root: View
         ): Array<Any?> {
-            return s3.m_2.s(bindingComponent, root, 6, null, viewIndexes)
+            return androidx.databinding.ViewDataBinding.s(bindingComponent, root, 6, null, viewIndexes)
         }
     }
 

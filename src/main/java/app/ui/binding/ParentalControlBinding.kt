@@ -17,7 +17,7 @@ import android.util.SparseIntArray
  * loading state, 0x4 selected event state, 0x10 model, 0x20 full rebind.
  */
 class ParentalControlBinding private constructor(
-    component: s3.f_2, view: View, bindings: Array<Any?>,
+    component: androidx.databinding.DataBindingComponent, view: View, bindings: Array<Any?>,
 ) : TextPairBinding(
     component,
     view,
@@ -28,7 +28,7 @@ class ParentalControlBinding private constructor(
     @JvmField
     var mDirtyFlags = -1L
 
-    constructor(component: s3.f_2, view: View) : this(component, view, mapBindings(component, view))
+    constructor(component: androidx.databinding.DataBindingComponent, view: View) : this(component, view, mapBindings(component, view))
 
     override fun E(field: Int, variable: Any?): Boolean {
         // Fields 26 and 12 are accepted but not stored. The cast still throws ClassCastException
@@ -200,8 +200,8 @@ class ParentalControlBinding private constructor(
             viewIndexes.put(R.id.parental_control_center, 4)
         }
 
-        private fun mapBindings(bindingComponent: s3.f_2, root: View): Array<Any?> {
-            return s3.m_2.s(bindingComponent, root, 5, null, viewIndexes)
+        private fun mapBindings(bindingComponent: androidx.databinding.DataBindingComponent, root: View): Array<Any?> {
+            return androidx.databinding.ViewDataBinding.s(bindingComponent, root, 5, null, viewIndexes)
         }
     }
 

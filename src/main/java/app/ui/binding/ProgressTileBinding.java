@@ -13,7 +13,7 @@ import app.tile.TileDataWithScope;
  * Holds the fixed views of a progress tile. item and handler start null until a subclass assigns
  * them.
  */
-public abstract class ProgressTileBinding extends s3.m_2 {
+public abstract class ProgressTileBinding extends androidx.databinding.ViewDataBinding {
 
 	public final View rootView;
 	public final AppCompatImageView imageView;
@@ -23,7 +23,7 @@ public abstract class ProgressTileBinding extends s3.m_2 {
 	public TileDataWithScope item;
 	public TileViews handler;
 
-	public ProgressTileBinding(s3.f_2 bindingComponent, View root, View rootView, AppCompatImageView imageView, ProgressBar progressBar, TextView titleView, TextView subtitleView) {
+	public ProgressTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View rootView, AppCompatImageView imageView, ProgressBar progressBar, TextView titleView, TextView subtitleView) {
 		super(1, root, bindingComponent);
 		this.rootView = rootView;
 		this.imageView = imageView;

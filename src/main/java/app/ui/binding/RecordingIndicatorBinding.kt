@@ -8,7 +8,7 @@ import app.resources11.AnimationIds
 import app.resources11.DrawableIds
 import app.tile.TileStatus
 
-class RecordingIndicatorBinding(bindingComponent: s3.f_2, viewArr: Array<View>) : ImageItemBinding(bindingComponent, viewArr[0], s3.m_2.t(bindingComponent, viewArr, 1, null, null)[0] as AppCompatImageView) {
+class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindingComponent, viewArr: Array<View>) : ImageItemBinding(bindingComponent, viewArr[0], androidx.databinding.ViewDataBinding.t(bindingComponent, viewArr, 1, null, null)[0] as AppCompatImageView) {
     /**
      * Starts with every bit set, so the first m() pass treats both the status and the full refresh
      * as changed. Bit 1 marks a new status; bit 2 is set by q().
@@ -58,7 +58,7 @@ class RecordingIndicatorBinding(bindingComponent: s3.f_2, viewArr: Array<View>) 
             // If this lookup throws, iz stays null and the whole update is skipped, so the view
             // keeps its previous image.
             try {
-                iz = com.bumptech.glide.b_2.e(appCompatImageView)
+                iz = com.bumptech.glide.Glide.with(appCompatImageView)
             } catch (e: Exception) {
             }
             if (iz != null) {

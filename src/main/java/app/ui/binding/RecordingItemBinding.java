@@ -26,7 +26,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
     public final ItemLongClickListener longClickListener;
     public final ItemClickListener clickListener;
     // Writes the check box state back into the item's controller.
-    public final s3.h_2 onCheckedListener = new s3.h_2() {
+    public final androidx.databinding.InverseBindingListener onCheckedListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void a() {
             // Nothing is written back while no presenter is set.
@@ -49,11 +49,11 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
         IDS_MAP.put(ResourceIds.item_outcome_text, 5);
     }
 
-    public RecordingItemBinding(s3.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 6, null, IDS_MAP));
+    public RecordingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 6, null, IDS_MAP));
     }
 
-    private RecordingItemBinding(s3.f_2 bindingComponent, View root, Object[] arrobject) {
+    private RecordingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] arrobject) {
         super(bindingComponent, root, (MaterialCheckBox) arrobject[1], (AppCompatImageView) arrobject[4], (TextView) arrobject[5], (TextView) arrobject[3], (TextView) arrobject[2]);
         this.checkBox.setTag(null);
         this.thumbnailView.setTag(null);
@@ -212,7 +212,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
         }
         // Bit 0x8 is set only by q(), so the listeners are attached once per full rebind.
         if ((dirtyFlags & 8) != 0) {
-            s3.h_2 listener = this.onCheckedListener;
+            androidx.databinding.InverseBindingListener listener = this.onCheckedListener;
             if (listener == null) {
                 this.checkBox.setOnCheckedChangeListener(null);
             } else {
@@ -254,7 +254,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
         boolean sussy = false;
         switch (localFieldId) {
             case 0:
-                s3.j_2 observable = (s3.j_2) object;
+                androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) object;
                 return onFieldChange(fieldId);
             case 1:
                 RecordingListViewModel presenter = (RecordingListViewModel) object;

@@ -32,7 +32,7 @@ import com.alrelio.raltetro.ui.common.ChannelLogoView
  * Card for one recording. It is its own row, button and long-click callback; the ids 1, 2 and 3
  * passed to the listeners pick the branch in onItemClick and onItemLongClick.
  */
-class RecordingItemBinding2 private constructor(bindingComponent: s3.f_2, view: View, objArr: Array<Any?>) : NpvrItemBinding2(bindingComponent, view, objArr[3] as ChannelLogoView, objArr[4] as MaterialCheckBox, objArr[5] as AppCompatImageView, objArr[1] as AppCompatImageView, objArr[6] as AppCompatImageView, objArr[2] as AppCompatImageView, objArr[9] as LinearLayout, objArr[8] as TextView, objArr[7] as TextView), ItemLongClickListener.ItemLongClickCallback, ItemClickListener.ItemClickCallback {
+class RecordingItemBinding2 private constructor(bindingComponent: androidx.databinding.DataBindingComponent, view: View, objArr: Array<Any?>) : NpvrItemBinding2(bindingComponent, view, objArr[3] as ChannelLogoView, objArr[4] as MaterialCheckBox, objArr[5] as AppCompatImageView, objArr[1] as AppCompatImageView, objArr[6] as AppCompatImageView, objArr[2] as AppCompatImageView, objArr[9] as LinearLayout, objArr[8] as TextView, objArr[7] as TextView), ItemLongClickListener.ItemLongClickCallback, ItemClickListener.ItemClickCallback {
     val buttonCallback: ItemClickListener
     val cardView: CardView
     /**
@@ -48,7 +48,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: s3.f_2, view: 
      * Pushes the checkbox state into the item controller for the current item. It does nothing
      * while no view model is set.
      */
-    inner class ToggleCheckedAction : s3.h_2 {
+    inner class ToggleCheckedAction : androidx.databinding.InverseBindingListener {
         override fun a() {
             val isChecked: Boolean = this@RecordingItemBinding2.checkBox.isChecked
             val item2: Item? = this@RecordingItemBinding2.item
@@ -83,7 +83,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: s3.f_2, view: 
      * The layout yields 12 views. The two ids in sViewsWithIds take slots 10 and 11 and are not
      * kept as fields.
      */
-    constructor(bindingComponent: s3.f_2, view: View) : this(bindingComponent, view, s3.m_2.s(bindingComponent, view, 12, null, sViewsWithIds)) {
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent, view: View) : this(bindingComponent, view, androidx.databinding.ViewDataBinding.s(bindingComponent, view, 12, null, sViewsWithIds)) {
     }
 
     /**
@@ -278,7 +278,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: s3.f_2, view: 
         // The listeners are fixed fields, so they are attached only on the full refresh.
         if (l and 32L != 0L) {
             val checkBox2 = this.checkBox
-            val toggleAction2: s3.h_2? = this.toggleAction
+            val toggleAction2: androidx.databinding.InverseBindingListener? = this.toggleAction
             if (toggleAction2 == null) {
                 checkBox2.setOnCheckedChangeListener(null)
             } else {

@@ -14,7 +14,7 @@ import com.alrelio.raltetro.ui.common.ChannelLogoView;
  * Holds the views of a recording row. The views are fixed at construction, while item and state
  * are public and can be replaced later.
  */
-public abstract class RecordingItemBinding3 extends s3.m_2
+public abstract class RecordingItemBinding3 extends androidx.databinding.ViewDataBinding
 {
 
     public final ChannelLogoView channelLogo;
@@ -31,7 +31,7 @@ public abstract class RecordingItemBinding3 extends s3.m_2
      * Both images are AppCompatImageView and all three texts are TextView. Swapping icon and
      * thumbnail, or title, subtitle and time, still compiles but binds the wrong view.
      */
-    public RecordingItemBinding3(s3.f_2 bindingComponent, View view, ChannelLogoView channelLogoView, MaterialCheckBox materialCheckBox, AppCompatImageView iconImage, AppCompatImageView thumbnailImage, 
+    public RecordingItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, ChannelLogoView channelLogoView, MaterialCheckBox materialCheckBox, AppCompatImageView iconImage, AppCompatImageView thumbnailImage, 
             TextView titleText, TextView subtitleText, TextView timeText)
     {
         super(2, view, bindingComponent);

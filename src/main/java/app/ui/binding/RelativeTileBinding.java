@@ -10,7 +10,7 @@ import app.player3.PlaybackViewModel;
  * Abstract base holding the content view, control buttons and root layout. Subclasses implement
  * both view-model setters.
  */
-public abstract class RelativeTileBinding extends s3.m_2 {
+public abstract class RelativeTileBinding extends androidx.databinding.ViewDataBinding {
 
     public PlayerViewModel playerViewModel;
     public PlaybackViewModel playbackViewModel;
@@ -18,7 +18,7 @@ public abstract class RelativeTileBinding extends s3.m_2 {
     public final ControlButtonsBinding controlButtons;
     public final RelativeLayout rootLayout;
 
-    public RelativeTileBinding(s3.f_2 bindingComponent, View root, View contentView, ControlButtonsBinding controlButtons, RelativeLayout rootLayout) {
+    public RelativeTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, View contentView, ControlButtonsBinding controlButtons, RelativeLayout rootLayout) {
         super(3, root, bindingComponent);
         this.contentView = contentView;
         this.controlButtons = controlButtons;

@@ -21,7 +21,7 @@ public final class SearchViewBinding
         sViewsWithIds.put(ResourceIds.search_view, 2);
     }
 
-    public SearchViewBinding(s3.f_2 bindingComponent, View view, TextView textView)
+    public SearchViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, TextView textView)
     {
         super(bindingComponent, view, textView);
     }

@@ -11,7 +11,7 @@ import app.registry.RegistryHolder
 import app.resources11.ResourceIds
 import com.alrelio.raltetro.base.data.model.Section
 
-class SectionHeaderBinding2(bindingComponent: s3.f_2, view: View, appCompatImageButton: AppCompatImageButton, recyclerView: RecyclerView, textView: TextView) : ListHeaderBinding(bindingComponent, view, appCompatImageButton, recyclerView, textView) {
+class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingComponent, view: View, appCompatImageButton: AppCompatImageButton, recyclerView: RecyclerView, textView: TextView) : ListHeaderBinding(bindingComponent, view, appCompatImageButton, recyclerView, textView) {
     /**
      * Starts at 0, unlike the other bindings. Bit 2 marks new section data; bit 4 is set by q().
      */
@@ -70,7 +70,7 @@ class SectionHeaderBinding2(bindingComponent: s3.f_2, view: View, appCompatImage
             t3.c_2.a(this.titleView, str)
             // setTooltipText is only available from API level 26; below that the title gets no
             // tooltip.
-            if (s3.m_2.o >= 26) {
+            if (androidx.databinding.ViewDataBinding.o >= 26) {
                 this.titleView.setTooltipText(str)
             }
         }

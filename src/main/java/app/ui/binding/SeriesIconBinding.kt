@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.content.TileViews
 import app.tile.TileImage
 
-class SeriesIconBinding(bindingComponent: s3.f_2, viewArr: Array<View>) : ItemImageBinding(bindingComponent, viewArr[0], s3.m_2.t(bindingComponent, viewArr, 1, null, null)[0] as AppCompatImageView) {
+class SeriesIconBinding(bindingComponent: androidx.databinding.DataBindingComponent, viewArr: Array<View>) : ItemImageBinding(bindingComponent, viewArr[0], androidx.databinding.ViewDataBinding.t(bindingComponent, viewArr, 1, null, null)[0] as AppCompatImageView) {
     /**
      * Starts with every bit set, so the first pass binds. Bit 1 marks a new item; bit 2 is set by
      * q().

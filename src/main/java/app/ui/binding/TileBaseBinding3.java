@@ -12,7 +12,7 @@ import app.tile.TileDataWithScope;
  * leftView and rightView are plain View here, and subclasses cast them to their concrete types.
  * item and tileHandler stay writable so subclasses can assign them when variables are set.
  */
-public abstract class TileBaseBinding3 extends s3.m_2 {
+public abstract class TileBaseBinding3 extends androidx.databinding.ViewDataBinding {
 
   @NonNull
   public final View leftView;
@@ -25,7 +25,7 @@ public abstract class TileBaseBinding3 extends s3.m_2 {
   public TileViews tileHandler;
 
   public TileBaseBinding3(View root, View leftView, View rightView,
-      TextView subtitleText, s3.f_2 bindingComponent) {
+      TextView subtitleText, androidx.databinding.DataBindingComponent bindingComponent) {
     super(1, root, bindingComponent);
     this.leftView = leftView;
     this.rightView = rightView;

@@ -27,7 +27,7 @@ import com.alrelio.raltetro.ui.tile.TileView;
  */
 public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClickListener.Listener, ViewActionListener.ViewActionCallback, ItemClickListener.Listener {
 
-    public static final s3.m_2.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
     public final ItemLongClickListener longClickListener;
     public final ItemClickListener clickListener;
     public final ViewActionListener viewActionListener;
@@ -46,19 +46,19 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
     static {
         // Size 10 must equal the slot count passed to s() in the constructor. Include slots 6 to 9
         // must match the arrobject indices cast there.
-        INCLUDES = new s3.m_2.e_2(10);
+        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(10);
         INCLUDES.a(1, new int[]{6, 7, 8, 9}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
     }
 
-    public TileBinding4(s3.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 10, INCLUDES, null));
+    public TileBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 10, INCLUDES, null));
     }
 
     /**
      * Slots: 0 tile, 1 container, 2 image, 3 progress, 4 text, 5 loading view, 6 to 9 the four
      * includes.
      */
-    private TileBinding4(s3.f_2 bindingComponent, View root, Object[] arrobject) {
+    private TileBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] arrobject) {
         super(root, (View) arrobject[2], (ProgressBar) arrobject[3], (TextView) arrobject[4], bindingComponent);
 
         l(TileViews.class);

@@ -33,9 +33,9 @@ public final class TileBinding5
      */
     public long mDirtyFlags = -1L;
 
-    public TileBinding5(s3.f_2 bindingComponent, View view)
+    public TileBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view)
     {
-        Object[] bindings = s3.m_2.s(bindingComponent, view, 3, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 3, null, null);
         super(bindingComponent, view, (AppCompatImageView)bindings[2]);
         l(TileViews.class);
         mboundView0 = (TileView)bindings[0];

@@ -31,7 +31,7 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
     public final ItemLongClickListener longClickListener;
 
     public TileBinding6(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = s3.m_2
+        Object[] objects = androidx.databinding.ViewDataBinding
                 .s(bindingComponent, view, 3, null, null);
         super(bindingComponent, view, (AppCompatImageView) objects[2]);
         l(TileViews.class);

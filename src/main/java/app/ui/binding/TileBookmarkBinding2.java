@@ -24,7 +24,7 @@ import app.tile.TileImage;
  * moment.
  */
 public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback  {
-    public static final s3.m_2.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
     public final TileView tileView;
     /**
      * Bits 0x1, 0x8, 0x10, 0x20, 0x40 and 0x80 come from TileData field changes in w(). 0x2 marks
@@ -37,10 +37,10 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
     public final ViewActionListener stateListener;
     public final BookmarkBinding bookmarkBinding;
 
-    public TileBookmarkBinding2(s3.f_2 bindingComponent, View root) {
+    public TileBookmarkBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 slots match INCLUDES: 0 is the tile view, 1 the layout, 2 the image handed to the
         // base class, and 3 the bookmark include.
-        Object[] bindings = s3.m_2.s(bindingComponent, root, 4, INCLUDES, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null);
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         l(TileViews.class);
         this.tileView = (TileView) bindings[0];
@@ -271,7 +271,7 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
     static {
         // Four slots, matching the count in the constructor. Slot 3 must stay the index the
         // constructor reads as BookmarkBinding.
-        INCLUDES = new s3.m_2.e_2(4);
+        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(4);
         String[] includes0 = new String[] {"tile_extra_bookmark"};
         TileBookmarkBinding2.INCLUDES.a(1, new int[]{3}, includes0, new int[]{LayoutIds.tile_extra_bookmark});
     }

@@ -27,7 +27,7 @@ import app.tile.TileImage;
  * item and 0x100 a full rebind.
  */
 public final class TileBookmarkBinding4 extends ImageTileBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-  public static final s3.m_2.e_2 INCLUDED_LAYOUTS = new s3.m_2.e_2(4);
+  public static final androidx.databinding.ViewDataBinding.e_2 INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.e_2(4);
 
   static {
     // The 4 matches the count passed to s() in the constructor, and index 3 is the slot the
@@ -51,12 +51,12 @@ public final class TileBookmarkBinding4 extends ImageTileBinding implements Item
   @NonNull
   public final ViewActionListener touchListener;
 
-  public TileBookmarkBinding4(s3.f_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 4, INCLUDED_LAYOUTS, null));
+  public TileBookmarkBinding4(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, INCLUDED_LAYOUTS, null));
   }
 
   // The layout's views are mapped once and handed over here
-  private TileBookmarkBinding4(s3.f_2 bindingComponent, View root, Object[] bindings) {
+  private TileBookmarkBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot map used below: 0 is the tile, 1 the ConstraintLayout, 2 the image and 3 the included
     // bookmark.
     super(bindingComponent, root, (AppCompatImageView) bindings[2]);

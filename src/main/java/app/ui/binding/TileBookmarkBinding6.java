@@ -27,7 +27,7 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
     /**
      * Four slots in all, with the bookmark layout at slot 3.
      */
-    public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(4);
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(4);
     static {
         INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"},
                 new int[]{LayoutIds.tile_extra_bookmark});
@@ -38,10 +38,10 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
     public final ItemLongClickListener mCallback20;
     public final ViewActionListener mCallback22;
 
-    public TileBookmarkBinding6(s3.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 4, INCLUDES, null));
+    public TileBookmarkBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
     }
-    private TileBookmarkBinding6(s3.f_2 bindingComponent, View root, Object[] bindings) {
+    private TileBookmarkBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         l(TileViews.class);
         this.tileView = (TileView) bindings[0];

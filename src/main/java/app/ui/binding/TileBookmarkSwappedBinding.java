@@ -23,11 +23,11 @@ import app.tile.TileImage;
  */
 public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implements OnLongClickListener.Listener, OnTouchListener.Listener, OnClickListener.Listener {
 
-	public static final s3.m_2.e_2 sIncludes;
+	public static final androidx.databinding.ViewDataBinding.e_2 sIncludes;
 	static {
 		// The include "tile_extra_bookmark" sits under view 1 in slot 3, which must match the cast
 		// of bindings[3] below.
-		sIncludes = new s3.m_2.e_2(4);
+		sIncludes = new androidx.databinding.ViewDataBinding.e_2(4);
 		String[] includeLayouts0 = {"tile_extra_bookmark"};
 		sIncludes.a(1, new int[]{3}, includeLayouts0, new int[]{LayoutIds.tile_extra_bookmark});
 	}
@@ -38,12 +38,12 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 	public final OnTouchListener touchListener;
 	public final OnClickListener clickListener;
 
-	public TileBookmarkSwappedBinding(s3.f_2 bindingComponent, View root) {
-		this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 4, sIncludes, null));
+	public TileBookmarkSwappedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, sIncludes, null));
 	}
 
 	// Receives the views mapped once from the layout.
-	private TileBookmarkSwappedBinding(s3.f_2 bindingComponent, View root, Object[] bindings) {
+	private TileBookmarkSwappedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (AppCompatImageView) bindings[2]);
 		this.dirtyFlags = -1;
 		this.l(TileViews.class);

@@ -38,9 +38,9 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
     @NonNull
     public final ViewActionListener attachListener;
 
-    public TileDataBinding(@NonNull s3.f_2 bindingComponent, @NonNull View root) {
+    public TileDataBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 matches the indices 0 to 2 read from bindings below.
-        Object[] bindings = s3.m_2.s(bindingComponent, root, 3, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 3, null, null);
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         l(TileViews.class);
         this.tileView = (TileView) bindings[0];

@@ -23,7 +23,7 @@ import app.tile.TileImage;
  * classes.
  */
 public final class TileDualBinding extends BaseLogoBinding {
-  public static final s3.m_2.e_2 INCLUDED_LAYOUTS = new s3.m_2.e_2(4);
+  public static final androidx.databinding.ViewDataBinding.e_2 INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.e_2(4);
 
   static {
     // The 4 matches the count passed to t(). Indices 2 and 3 are the slots read as bookmarkBinding
@@ -36,12 +36,12 @@ public final class TileDualBinding extends BaseLogoBinding {
   public final BookmarkBinding bookmarkBinding;
   public final ChannelLogoBaseBinding channelLogoBinding;
 
-  public TileDualBinding(s3.f_2 bindingComponent, @NonNull View[] roots) {
-    this(bindingComponent, roots, s3.m_2.t(bindingComponent, roots, 4, INCLUDED_LAYOUTS, null));
+  public TileDualBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    this(bindingComponent, roots, androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 4, INCLUDED_LAYOUTS, null));
   }
 
   // The layout's views are mapped once and handed over here
-  private TileDualBinding(s3.f_2 bindingComponent, View[] roots, Object[] bindings) {
+  private TileDualBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     // Slot map: 0 is the ConstraintLayout, 1 the logo image, 2 the bookmark and 3 the channel
     // logo. roots[0] becomes this binding's root.
     super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);

@@ -20,7 +20,7 @@ import app.tile.TileImage;
  * set.
  */
 public final class TileExtraBinding extends ImageTileBinding {
-  public static final s3.m_2.e_2 INCLUDED_LAYOUTS = new s3.m_2.e_2(3);
+  public static final androidx.databinding.ViewDataBinding.e_2 INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.e_2(3);
 
   static {
     // The 3 matches the count passed to t(), and index 2 is read as bookmarkBinding.
@@ -31,12 +31,12 @@ public final class TileExtraBinding extends ImageTileBinding {
 
   public final BookmarkBinding bookmarkBinding;
 
-  public TileExtraBinding(s3.f_2 bindingComponent, @NonNull View[] roots) {
-    this(bindingComponent, roots, s3.m_2.t(bindingComponent, roots, 3, INCLUDED_LAYOUTS, null));
+  public TileExtraBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    this(bindingComponent, roots, androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 3, INCLUDED_LAYOUTS, null));
   }
 
   // The layout's views are mapped once and handed over here
-  private TileExtraBinding(s3.f_2 bindingComponent, View[] roots, Object[] bindings) {
+  private TileExtraBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     // Slot map: 0 is the ConstraintLayout, 1 the image and 2 the bookmark.
     super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
     l(TileViews.class);

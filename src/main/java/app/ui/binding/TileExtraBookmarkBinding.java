@@ -25,10 +25,10 @@ import app.tile.TileImage;
  * tileData.playBookmarkPercent.
  */
 public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
-    public static final s3.m_2.e_2 bindingInfo;
+    public static final androidx.databinding.ViewDataBinding.e_2 bindingInfo;
     
     static {
-        bindingInfo = new s3.m_2.e_2(4);
+        bindingInfo = new androidx.databinding.ViewDataBinding.e_2(4);
         // The included layout goes to index 3, which the constructor reads as bookmarkBinding. The
         // 4 matches the count passed to s below.
         TileExtraBookmarkBinding.bindingInfo.a(1, new int[] { 3 }, new String[] { "tile_extra_bookmark" }, new int[] { LayoutIds.tile_extra_bookmark });
@@ -57,10 +57,10 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
     @NonNull
     public final ItemLongClickListener longClickListener;
     
-    public TileExtraBookmarkBinding(@NonNull final s3.f_2 bindingComponent, @NonNull final View root) {
+    public TileExtraBookmarkBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
         // Starting at -1 marks every bit, so the first pass binds all values.
         this.dirtyFlags = -1L;
-        final Object[] bindings = s3.m_2.s(bindingComponent, root, 4, TileExtraBookmarkBinding.bindingInfo, null);
+        final Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, TileExtraBookmarkBinding.bindingInfo, null);
         super(bindingComponent, root, (AppCompatImageView)bindings[2]);
         this.l(TileViews.class);
         this.tileView = (TileView)bindings[0];

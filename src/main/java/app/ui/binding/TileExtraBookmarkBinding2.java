@@ -19,7 +19,7 @@ import app.tile.TileImage;
  */
 public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
 
-    public static final s3.m_2.e_2 includes = new s3.m_2.e_2(3);
+    public static final androidx.databinding.ViewDataBinding.e_2 includes = new androidx.databinding.ViewDataBinding.e_2(3);
     public long dirtyFlags = -1;
     public final BookmarkBinding bookmarkBinding;
 
@@ -30,7 +30,7 @@ public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
     }
 
     public TileExtraBookmarkBinding2(DataBindingComponent bindingComponent, View[] views) {
-        Object[] objects = s3.m_2.t(bindingComponent, views, 3, includes, null);
+        Object[] objects = androidx.databinding.ViewDataBinding.t(bindingComponent, views, 3, includes, null);
         super(bindingComponent, views[0], (AppCompatImageView) objects[1]);
         l(TileViews.class);
         ((ConstraintLayout) objects[0]).setTag(null);

@@ -33,7 +33,7 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
      * The included layouts fill slots 6 to 9 of the 10-slot array, in the same order as the names
      * and layout ids listed with them.
      */
-    public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(10);
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(10);
     static {
         INCLUDES.a(1, new int[]{6, 7, 8, 9},
                 new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"},
@@ -49,10 +49,10 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
     public final ItemLongClickListener mCallback2;
     public final ViewActionListener mCallback4;
 
-    public TileExtrasBinding2(s3.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 10, INCLUDES, null));
+    public TileExtrasBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 10, INCLUDES, null));
     }
-    private TileExtrasBinding2(s3.f_2 bindingComponent, View root, Object[] bindings) {
+    private TileExtrasBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 to 4 are handed to the base class as image, progress bar and title. Slots 0, 1
         // and 5 stay here.
         super(root, (ImageView) bindings[2], (ProgressBar) bindings[3], (TextView) bindings[4], bindingComponent);

@@ -34,7 +34,7 @@ public final class TileExtrasBinding3 extends BaseTileBinding
     /**
      * Sized 10 to match the 10 binding slots read in the constructor.
      */
-    public static final s3.m_2.e_2 sChildIds = new s3.m_2.e_2(10);
+    public static final androidx.databinding.ViewDataBinding.e_2 sChildIds = new androidx.databinding.ViewDataBinding.e_2(10);
     public final ChannelLogoBaseBinding channelLogoExtra;
     public final ItemClickListener mCallback38;
     public final ViewActionListener mCallback39;
@@ -47,9 +47,9 @@ public final class TileExtrasBinding3 extends BaseTileBinding
     public final BookmarkBinding bookmarkExtra;
     public final ImageItemBinding hintExtra;
 
-    public TileExtrasBinding3(s3.f_2 bindingComponent, View view)
+    public TileExtrasBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view)
     {
-        Object[] bindings = s3.m_2.s(bindingComponent, view, 10, sChildIds, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 10, sChildIds, null);
         super(bindingComponent, view, (ImageView)bindings[2], (ProgressBar)bindings[3], (TextView)bindings[4]);
         l(TileViews.class);
         tileView = (TileView)bindings[0];

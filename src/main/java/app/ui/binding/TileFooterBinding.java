@@ -18,8 +18,8 @@ public final class TileFooterBinding extends TileBaseBinding2 {
    public long mDirtyFlags = -1L;
    public final ConstraintLayout mboundView1;
 
-   public TileFooterBinding(s3.f_2 bindingComponent, View view) {
-      Object[] bindings = s3.m_2.s(bindingComponent, view, 2, null, null);
+   public TileFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 2, null, null);
       super(2, view, bindingComponent);
       this.l(VisibilityBinder.class);
       ((ConstraintLayout)bindings[0]).setTag(null);

@@ -29,7 +29,7 @@ import app.tile.TileImage;
  */
 public final class TileFullBinding extends ProgressTileBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback,
         ViewActionListener.ViewActionCallback{
-    public static final s3.m_2.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
     public static final SparseIntArray sViewsWithIds;
     public final TileView tileView;
     /**
@@ -50,10 +50,10 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
     public final View rightDivider;
 
 
-    public TileFullBinding(s3.f_2 bindingComponent, View root) {
+    public TileFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots. 8 to 11 are the includes, and 12 is the view registered by id in
         // sViewsWithIds.
-        Object[] bindings = s3.m_2.s(bindingComponent, root, 13, INCLUDES, sViewsWithIds);
+        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 13, INCLUDES, sViewsWithIds);
         super(bindingComponent, root,
                 (View) bindings[12],
                 (AppCompatImageView) bindings[2],
@@ -413,7 +413,7 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
     static {
         // Thirteen slots, matching the constructor. The bookmark layout appears twice, at slots 8
         // and 11.
-        INCLUDES = new s3.m_2.e_2(13);
+        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(13);
         String[] includes0 = new String[] {"tile_extra_bookmark", "tile_extra_series_alt", "tile_extra_channel_logo_alt", "tile_extra_bookmark"};
         TileFullBinding.INCLUDES.a(1, new int[]{8, 9, 10, 11}, includes0,
                 new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_series_alt, LayoutIds.tile_extra_channel_logo_alt, LayoutIds.tile_extra_bookmark});

@@ -15,14 +15,14 @@ import app.ui.clicks.setVisible
  * and 0x10 tile fields 16 and 5, 0x20 full rebind.
  */
 class TileImageBinding private constructor(
-    component: s3.f_2,
+    component: androidx.databinding.DataBindingComponent,
     views: Array<View>,
     bindings: Array<Any?>
 ) : TileInfoBinding(component, views[0], bindings[2] as android.widget.TextView, bindings[1] as androidx.appcompat.widget.AppCompatImageView) {
     @JvmField
     var mDirtyFlags: Long = -1
 
-    constructor(component: s3.f_2, views: Array<View>) : this(component, views, mapBindings(component, views))
+    constructor(component: androidx.databinding.DataBindingComponent, views: Array<View>) : this(component, views, mapBindings(component, views))
 
     init {
         // Cast only, with no field kept; it throws ClassCastException if slot 3 is not an
@@ -162,8 +162,8 @@ class TileImageBinding private constructor(
             viewIndexes.put(R.id.tile_image_fallback_text, 3)
         }
 
-        private fun mapBindings(bindingComponent: s3.f_2, root: Array<android.view.View>): Array<Any?> {
-            return s3.m_2.t(bindingComponent, root, 4, null, viewIndexes)
+        private fun mapBindings(bindingComponent: androidx.databinding.DataBindingComponent, root: Array<android.view.View>): Array<Any?> {
+            return androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, viewIndexes)
         }
     }
 }

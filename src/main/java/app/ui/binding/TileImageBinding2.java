@@ -22,8 +22,8 @@ public final class TileImageBinding2 extends BaseLogoBinding {
      */
     public long dirtyFlags = -1L;
 
-    public TileImageBinding2(@NonNull s3.f_2 bindingComponent, @NonNull View[] root) {
-        Object[] bindings = s3.m_2.t(bindingComponent, root, 2, null, null);
+    public TileImageBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null);
         super(bindingComponent, root[0], (AppCompatImageView) bindings[1]);
         l(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);

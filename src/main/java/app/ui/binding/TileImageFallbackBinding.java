@@ -36,10 +36,10 @@ public final class TileImageFallbackBinding extends TileInfoBinding implements I
     public final ItemLongClickListener mCallback7;
     public final ViewActionListener mCallback8;
 
-    public TileImageFallbackBinding(s3.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    public TileImageFallbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
-    private TileImageFallbackBinding(s3.f_2 bindingComponent, View root, Object[] bindings) {
+    private TileImageFallbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the image container. The base class gets null for its other view.
         super(bindingComponent, root, null, (AppCompatImageView) bindings[2]);
         l(TileViews.class);

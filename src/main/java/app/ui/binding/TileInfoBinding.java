@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * Base for a tile info row that holds a title and an optional container view.
  */
-public abstract class TileInfoBinding extends s3.m_2 {
+public abstract class TileInfoBinding extends androidx.databinding.ViewDataBinding {
 
   @Nullable
   public final View container;
@@ -22,7 +22,7 @@ public abstract class TileInfoBinding extends s3.m_2 {
   public Object badge;
 
   public TileInfoBinding(View root, View container, View badge,
-      TextView titleText, s3.f_2 bindingComponent) {
+      TextView titleText, androidx.databinding.DataBindingComponent bindingComponent) {
     super(1, root, bindingComponent);
     this.container = container;
     this.titleText = titleText;
@@ -31,7 +31,7 @@ public abstract class TileInfoBinding extends s3.m_2 {
   /**
    * This constructor never sets badge, so it stays null. Neither constructor sets data.
    */
-  public TileInfoBinding(s3.f_2 bindingComponent, View root,
+  public TileInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       TextView titleText, AppCompatImageView container) {
     super(1, root, bindingComponent);
     this.titleText = titleText;

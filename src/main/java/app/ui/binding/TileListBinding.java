@@ -24,7 +24,7 @@ import com.alrelio.raltetro.base.data.model.Channel;
  */
 public final class TileListBinding extends TileBaseBinding3 {
 
-    public static final s3.m_2.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
     public long dirtyFlags = -1;
     public final BookmarkBinding bookmarkExtra;
     public final ImageItemBinding hintExtra;
@@ -35,15 +35,15 @@ public final class TileListBinding extends TileBaseBinding3 {
     static {
         // Size 9 must equal the slot count passed to t(). The includes hang off slot 0 and occupy
         // slots 5 to 8, the indices cast in the constructor.
-        INCLUDES = new s3.m_2.e_2(9);
+        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(9);
         INCLUDES.a(0, new int[]{5, 6, 7, 8}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
     }
 
-    public TileListBinding(s3.f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, s3.m_2.t(bindingComponent, roots, 9, INCLUDES, null));
+    public TileListBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 9, INCLUDES, null));
     }
 
-    private TileListBinding(s3.f_2 bindingComponent, View[] roots, Object[] arrobject) {
+    private TileListBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] arrobject) {
         // Only the first root is passed up; C() below receives all of them.
         super(roots[0], (View) arrobject[1], (ProgressBar) arrobject[2], (TextView) arrobject[3], bindingComponent);
         l(TileViews.class);

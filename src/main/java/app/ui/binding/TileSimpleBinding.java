@@ -17,7 +17,7 @@ import app.tile.TileImage;
  * root views and has no click handling.
  */
 public final class TileSimpleBinding extends TileSimpleBaseBinding{
-    public static final s3.m_2.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
     public final BookmarkBinding bookmarkBinding;
     /**
      * Bits 0x1, 0x8, 0x10 and 0x20 come from TileData fields in w(). 0x4 marks a view model change
@@ -25,8 +25,8 @@ public final class TileSimpleBinding extends TileSimpleBaseBinding{
      */
     public long dirtyFlags = -1;
 
-    public TileSimpleBinding(s3.f_2 bindingComponent, View[] roots) {
-        Object[] bindings = s3.m_2.t(bindingComponent, roots, 3, INCLUDES, null);
+    public TileSimpleBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
+        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 3, INCLUDES, null);
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
         l(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -172,7 +172,7 @@ public final class TileSimpleBinding extends TileSimpleBaseBinding{
     static
     {
         // Three slots. Slot 2 is the bookmark include the constructor reads as BookmarkBinding.
-        INCLUDES = new s3.m_2.e_2(3);
+        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(3);
         String[] includes0 = new String[] {"tile_extra_bookmark"};
         TileSimpleBinding.INCLUDES.a(0, new int[]{2}, includes0, new int[]
         { LayoutIds.tile_extra_bookmark });

@@ -10,7 +10,7 @@ import app.home.WidgetData;
  * Base for tiles showing WidgetData.AvenueData: one image and three text views fixed at
  * construction. viewModel starts null and stays public and mutable.
  */
-public abstract class TileTextBaseBinding extends s3.m_2 {
+public abstract class TileTextBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView imageView;
     public final TextView subtitleView;
@@ -18,7 +18,7 @@ public abstract class TileTextBaseBinding extends s3.m_2 {
     public final TextView titleView;
     public WidgetData.AvenueData viewModel;
 
-    public TileTextBaseBinding(s3.f_2 bindingComponent, View root, ImageView imageView, TextView titleView, TextView subtitleView, TextView footerView) {
+    public TileTextBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView imageView, TextView titleView, TextView subtitleView, TextView footerView) {
         super(0, root, bindingComponent);
         this.imageView = imageView;
         this.titleView = titleView;

@@ -23,7 +23,7 @@ import app.tile.TileImage;
  * through setViewModel.
  */
 public final class TileViewLegacyBinding extends TileSimpleBaseBinding implements ItemClickListener.ClickCallback, ItemLongClickListener.LongClickCallback, ViewActionListener.ViewActionCallback {
-    public static final s3.m_2.e_2 INCLUDES = new s3.m_2.e_2(4);
+    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(4);
     /**
      * Overwritten with 256 by q() at the end of the constructor.
      */
@@ -39,11 +39,11 @@ public final class TileViewLegacyBinding extends TileSimpleBaseBinding implement
         INCLUDES.a(1, new int[]{3}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
-    public TileViewLegacyBinding(s3.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, s3.m_2.s(bindingComponent, root, 4, INCLUDES, null));
+    public TileViewLegacyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
     }
 
-    private TileViewLegacyBinding(s3.f_2 bindingComponent, View root, Object[] bindings) {
+    private TileViewLegacyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         l(TileViews.class);
         this.tileView = (TileView) bindings[0];

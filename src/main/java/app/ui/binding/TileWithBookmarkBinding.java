@@ -28,7 +28,7 @@ public final class TileWithBookmarkBinding
     /**
      * Sized 4 to match the 4 binding slots read in the constructor.
      */
-    public static final s3.m_2.e_2 sChildIds = new s3.m_2.e_2(4);
+    public static final androidx.databinding.ViewDataBinding.e_2 sChildIds = new androidx.databinding.ViewDataBinding.e_2(4);
     public final BookmarkBinding bookmarkExtra;
     public final ItemClickListener mCallback21;
     public final ViewActionListener mCallback22;
@@ -37,9 +37,9 @@ public final class TileWithBookmarkBinding
 
     public final TileView tileView;
 
-    public TileWithBookmarkBinding(s3.f_2 bindingComponent, View view)
+    public TileWithBookmarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View view)
     {
-        Object[] bindings = s3.m_2.s(bindingComponent, view, 4, sChildIds, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 4, sChildIds, null);
         super(bindingComponent, view, (AppCompatImageView)bindings[2]);
         l(TileViews.class);
         tileView = (TileView)bindings[0];

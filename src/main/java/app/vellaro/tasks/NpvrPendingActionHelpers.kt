@@ -50,7 +50,7 @@ fun requestRecordSingle(
     // A duplicate is only logged. The new action is still added, so one item can have two entries,
     // and each is removed by its own request.
     if (actionIsDuplicate) {
-        zx.a_2.a.o("Got another request for the same item")
+        timber.log.Timber.Forest.o("Got another request for the same item")
     }
     synchronized(pendingActions) { pendingActions.add(action) }
     scope.launch {
@@ -97,7 +97,7 @@ fun requestRecordingDelete(
         actionIsDuplicate = true
     }
     if (actionIsDuplicate) {
-        zx.a_2.a.o("Got another request for the same item")
+        timber.log.Timber.Forest.o("Got another request for the same item")
     }
     synchronized(pendingActions) { pendingActions.add(action) }
     scope.launch {

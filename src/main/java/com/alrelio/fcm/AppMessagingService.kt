@@ -129,7 +129,7 @@ class AppMessagingService: com.google.firebase.messaging.FirebaseMessagingServic
 
         // Nothing is posted here; ImageLoadListener posts the notification once the image load
         // succeeds or fails.
-        val request = com.bumptech.glide.b_2.b(this).c(this).l()
+        val request = com.bumptech.glide.Glide.b(this).c(this).l()
         val requestWithUri = request.N(imageUri)
         val requestWithResourceUri =
             if (imageUri != null && ContentResolver.SCHEME_ANDROID_RESOURCE == imageUri.scheme)

@@ -20,7 +20,7 @@ import m0.s_2
 import m0.t_2
 import retrofit2.Response as HttpResponse2
 
-class f_2 : Consumer<Any?>, ExtractorsFactory, pr.c_2<Any?, Any?>, t_2, n1.i_2 {
+class f_2 : Consumer<Any?>, ExtractorsFactory, io.reactivex.rxjava3.functions.Function<Any?, Any?>, t_2, n1.i_2 {
     /**
      * Any argument that is not an EventDispatcher throws ClassCastException.
      */

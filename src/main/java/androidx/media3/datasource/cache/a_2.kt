@@ -236,7 +236,7 @@ class a_2 : CacheKeyFactory,
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        zx.a_2.a.h("subscriberId = [" + preference.p() + "]")
+        timber.log.Timber.Forest.h("subscriberId = [" + preference.p() + "]")
         return true
     }
 

@@ -48,7 +48,7 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Functio
         this.c = obj2;
     }
 
-    @Override // functions.ExtractorsProvider
+    @Override // io.reactivex.rxjava3.functions.Function
     public Object apply(Object obj) throws Exception {
         PersonalDataCacheTask personalDataCacheTask = (PersonalDataCacheTask) this.b;
         String str = (String) this.c;

@@ -120,7 +120,7 @@ class EventHubClient(
         }
 
         if (response is Result.Error) {
-            zx.a_2.a.f(response.exception, "NtgEventHub failure")
+            timber.log.Timber.Forest.f(response.exception, "NtgEventHub failure")
         }
 
         // HTTP errors and exceptions were logged above, and both return false.

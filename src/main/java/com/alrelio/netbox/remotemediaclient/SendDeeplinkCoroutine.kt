@@ -59,7 +59,7 @@ private class SendDeeplinkCoroutine(
                 }
             } is Result.Success<*>
         } catch (e : Exception) {
-            zx.a_2.a.n(e, "sendDeeplink failed")
+            timber.log.Timber.Forest.n(e, "sendDeeplink failed")
             response = false
         }
         // Runs once, after the IO block, with false on any exception.

@@ -59,10 +59,10 @@ private class SendKeyCoroutine (private val key: String, private val client: Rem
             } catch (e: Exception) {
                 // Only cancellation or an exception from building the call, outside the inner try,
                 // reaches here.
-                zx.a_2.a.e(e)
+                timber.log.Timber.Forest.e(e)
             }
         } else {
-            zx.a_2.a.o("sendKey() called but service is null")
+            timber.log.Timber.Forest.o("sendKey() called but service is null")
         }
     }
 }

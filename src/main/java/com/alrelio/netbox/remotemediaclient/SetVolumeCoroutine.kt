@@ -60,10 +60,10 @@ private class SetVolumeCoroutine(private val volume: Int, private val client: Re
             } catch (e: Exception) {
                 // Only cancellation or an exception from building the call gets here; failed
                 // responses are not logged.
-                zx.a_2.a.e(e)
+                timber.log.Timber.Forest.e(e)
             }
         } else {
-            zx.a_2.a.o("setVolume() called but service is null")
+            timber.log.Timber.Forest.o("setVolume() called but service is null")
         }
     }
 }

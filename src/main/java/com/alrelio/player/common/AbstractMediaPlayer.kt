@@ -100,7 +100,7 @@ abstract class AbstractMediaPlayer : Player2 {
   val itemListeners = CopyOnWriteArrayList<Player2.PlayerItemListener>()
   override var timeShiftOffset = 0L
     protected set
-  var mediaSourceConfig: mw.l_2? = null
+  var mediaSourceConfig: okhttp3.OkHttpClient? = null
     private set
   /**
    * Bound to the main looper, so every listener callback below runs on the main thread.
@@ -159,14 +159,14 @@ abstract class AbstractMediaPlayer : Player2 {
 
   var uri: String? = null
     private set
-  override fun attach(context: Context, config: Player2.StreamConfig, cb: mw.l_2.a_2?, preferHardwareDecoder: Boolean) {
+  override fun attach(context: Context, config: Player2.StreamConfig, cb: okhttp3.OkHttpClient.Builder?, preferHardwareDecoder: Boolean) {
     uri = config.uri
     // The callback is moved off the old holder before the view is replaced and added to the new
     // one, so it is never registered twice.
     surfaceHolder?.removeCallback(this)
     view = createView(context)
     surfaceHolder?.addCallback(this)
-    mediaSourceConfig = if (cb == null) null else mw.l_2(cb)
+    mediaSourceConfig = if (cb == null) null else okhttp3.OkHttpClient(cb)
   }
 
   open fun createView(context: Context): View? = null

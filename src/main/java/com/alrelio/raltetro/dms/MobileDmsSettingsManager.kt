@@ -40,7 +40,7 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
      */
     override fun executeRequest(resumer: ErrorResumer) =
         createDmsService()?.let { service ->
-            vr.r_2(service.fetchChannelList(), RetryMapper.Function(0))
+            io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(service.fetchChannelList(), RetryMapper.Function(0))
                 .j(bs.a_2.b)
                 .h(bs.a_2.a)
                 .let { single ->
@@ -61,7 +61,7 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
         section: String,
         handler: ContinuationErrorHandler,
     ) = createDmsService()?.let { service ->
-        vr.r_2(
+        io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(
             service.fetchSettings(
                 context.run {
                     // The request is built anew for every section call, so the time, network type

@@ -446,11 +446,11 @@ object ChannelListManager {
                 val endpoint = try {
                     service.getEndpoint("list_alias")
                 } catch (e: Exception) {
-                    return@run mr.e_2.e(e)
+                    return@run io.reactivex.rxjava3.core.Observable.error(e)
                 }
                 val url = endpoint.url
                 if (url == null) {
-                    mr.e_2.e(Exception("Url is null"))
+                    io.reactivex.rxjava3.core.Observable.error(Exception("Url is null"))
                 } else {
                     ListAliasService.api.getListAlias(endpoint.headers, url, ListAliasRequest(aliases))
                 }

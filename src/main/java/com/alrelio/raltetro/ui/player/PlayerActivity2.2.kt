@@ -221,7 +221,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                zx.a_2.a.f(error, "Failed to update PiP params")
+                timber.log.Timber.Forest.f(error, "Failed to update PiP params")
                 disablePipInternal()
             }
         }
@@ -344,7 +344,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             // The listener is added before stop() is called, so a stop state reported
             // synchronously from inside stop() is still seen.
             player.addListener(listener)
-            zx.a_2.a.h("Stopping Player: " + reason)
+            timber.log.Timber.Forest.h("Stopping Player: " + reason)
             player.stop()
         } else {
             continuation.resume(Unit)
@@ -743,7 +743,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             return
         }
         openHomeIfLastTask()
-        zx.a_2.a.h("Force finishing Player activity: playback complete")
+        timber.log.Timber.Forest.h("Force finishing Player activity: playback complete")
         supportFinishAfterTransition()
     }
 
@@ -805,7 +805,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             return
         }
         openHomeIfLastTask()
-        zx.a_2.a.h("Force finishing Player activity: BACK pressed")
+        timber.log.Timber.Forest.h("Force finishing Player activity: BACK pressed")
         finishAfterTransition()
     }
 
@@ -819,7 +819,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
-            zx.a_2.a.f(error, "Error while entering PIP")
+            timber.log.Timber.Forest.f(error, "Error while entering PIP")
             setPipUiMode(false)
             disablePipInternal()
         }
@@ -965,7 +965,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         // Without a location context there is nothing to start, so the method returns after
         // logging.
         if (startPositionHintLocationContext == null) {
-            zx.a_2.a.d("Location context is null")
+            timber.log.Timber.Forest.d("Location context is null")
             return
         }
 
@@ -1090,7 +1090,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
                     } catch (error: CancellationException) {
                         throw error
                     } catch (error: Exception) {
-                        zx.a_2.a.f(error, "Failed to update PiP params")
+                        timber.log.Timber.Forest.f(error, "Failed to update PiP params")
                         disablePipInternal()
                     }
                 }
@@ -1100,7 +1100,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                zx.a_2.a.f(error, "Failed to update PiP params")
+                timber.log.Timber.Forest.f(error, "Failed to update PiP params")
                 disablePipInternal()
             }
         }
@@ -1240,14 +1240,14 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onPlayerAskFinishEvent(event: PlayerAskFinishEvent) {
-        zx.a_2.a.h("Force finishing Player activity: ${event.reason}")
+        timber.log.Timber.Forest.h("Force finishing Player activity: ${event.reason}")
         finishAfterTransition()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onPlayerClosePiPEvent(event: PlayerClosePiPEvent) {
         if (isInPip) {
-            zx.a_2.a.h("Force finishing PiP activity: ${event.reason}")
+            timber.log.Timber.Forest.h("Force finishing PiP activity: ${event.reason}")
             finish()
         }
     }
@@ -1321,7 +1321,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
     override fun onStop() {
         super.onStop()
 
-        zx.a_2.a.h("Stopping Player: activity is no longer started")
+        timber.log.Timber.Forest.h("Stopping Player: activity is no longer started")
         // Playback stops whenever the activity leaves the started state.
         player.stop()
 

@@ -29,7 +29,7 @@ data class Section(
                 version = 2
             }
             else -> {
-                zx.a_2.a.d("checkFormat: unknown version $version")
+                timber.log.Timber.Forest.d("checkFormat: unknown version $version")
             }
         }
     }

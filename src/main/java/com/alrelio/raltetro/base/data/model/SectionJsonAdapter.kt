@@ -6,35 +6,35 @@ import java.lang.reflect.Constructor
  * Also reads and writes mergedFeedItems, which is not a constructor param of [Section]
  * and goes through [Section.setMergedFeedItems] and [Section.getCachedFeedItems].
  */
-internal class SectionJsonAdapter(moshi: yq.y_2) : yq.l_2<Section>() {
+internal class SectionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareup.moshi.JsonAdapter<Section>() {
     /**
      * The position in this list is the case number in fromJson, so reordering the names breaks the
      * mapping.
      */
-    private val options: yq.p_2.b_2 =
-        yq.p_2.b_2.a(
+    private val options: com.squareup.moshi.JsonReader.b_2 =
+        com.squareup.moshi.JsonReader.b_2.a(
             "title", "model", "id", "kind", "version", "widgetConfig", "mergedFeedItems"
         )
-    private val titlesAdapter: yq.l_2<List<Translation>> =
+    private val titlesAdapter: com.squareup.moshi.JsonAdapter<List<Translation>> =
         moshi.a(
-            yq.b0_2.d(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 Translation::class.java
             ), emptySet(), "titles"
         )
-    private val feedModelAdapter: yq.l_2<BaseFeed> =
+    private val feedModelAdapter: com.squareup.moshi.JsonAdapter<BaseFeed> =
         moshi.a(
             BaseFeed::class.java, emptySet(), "feedModel"
         )
-    private val stringAdapter: yq.l_2<String> =
+    private val stringAdapter: com.squareup.moshi.JsonAdapter<String> =
         moshi.a(String::class.java, emptySet(), "id")
-    private val integerAdapter: yq.l_2<Int> =
+    private val integerAdapter: com.squareup.moshi.JsonAdapter<Int> =
         moshi.a(Int::class.javaObjectType, emptySet(), "version")
-    private val widgetConfigAdapter: yq.l_2<WidgetConfig> =
+    private val widgetConfigAdapter: com.squareup.moshi.JsonAdapter<WidgetConfig> =
         moshi.a(WidgetConfig::class.java, emptySet(), "widgetConfig")
-    private val feedItemsAdapter: yq.l_2<List<FeedItem>> =
+    private val feedItemsAdapter: com.squareup.moshi.JsonAdapter<List<FeedItem>> =
         moshi.a(
-            yq.b0_2.d(
+            com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 FeedItem::class.java
             ), emptySet(), "mergedFeedItems"
@@ -42,7 +42,7 @@ internal class SectionJsonAdapter(moshi: yq.y_2) : yq.l_2<Section>() {
     @Volatile
     private var constructorRef: Constructor<Section>? = null
 
-    override fun fromJson(reader: yq.p_2): Section? {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): Section? {
         reader.g()
         // Bits 0-5 start set and stand for the six constructor params. Reading a key clears its
         // bit, even when its value is null, so an explicit null overrides the default.
@@ -112,7 +112,7 @@ internal class SectionJsonAdapter(moshi: yq.y_2) : yq.l_2<Section>() {
                     java.lang.Integer::class.java,
                     WidgetConfig::class.java,
                     Integer.TYPE,
-                    ar.c_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructor
             }
@@ -137,7 +137,7 @@ internal class SectionJsonAdapter(moshi: yq.y_2) : yq.l_2<Section>() {
     }
 
     override fun toJson(
-        writer: yq.u_2,
+        writer: com.squareup.moshi.JsonWriter,
         value_: Section?
     ) {
         if (value_ == null) {

@@ -93,7 +93,7 @@ public class ViewingStatus implements GameStartingBaseActivity.LastPlayedProvide
         } else if (this.mId.startsWith("series")) {
             this.mKind = "series";
         } else {
-            zx.a_2.a.d("makeKind: unknown kind for asset id %s", this.mId);
+            timber.log.Timber.Forest.d("makeKind: unknown kind for asset id %s", this.mId);
         }
     }
 

@@ -87,7 +87,7 @@ class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
                 .f()
                 .L(object : g_2<Drawable> {
                     override fun A(
-                        e: z8.p_2?,
+                        e: com.bumptech.glide.load.engine.GlideException?,
                         target: h_2<*>
                     ): Boolean {
                         // Fall back to the title when the logo can't be loaded
