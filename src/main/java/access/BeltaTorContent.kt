@@ -31,7 +31,7 @@ class BeltaTorContent(
         if (((`$changed` as Number).toInt() and 3) == 2 && composer.k()) {
             composer.D()
         } else {
-            val keyboardController = composer.K(e2.y1_2.p_3) as e2.t3_2
+            val keyboardController = composer.K(e2.y1_2.p_3) as androidx.compose.ui.platform.SoftwareKeyboardController
 
             // Outer box node
             val boxPolicy = z.f_2.d(f1.c_2.a_2.a, false)

@@ -1,7 +1,7 @@
 package access
 
 import e2.q2_2
-import e2.t3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as t3_2
 import q0.u2_2
 
 /**

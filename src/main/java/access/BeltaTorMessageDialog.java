@@ -1,6 +1,6 @@
 package access;
 
-import e2.t3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import q0.u2_2;
 
@@ -53,7 +53,7 @@ public final class BeltaTorMessageDialog implements kotlin.jvm.functions.Functio
         composer.E();
         // The controller, container color and shape are read on every composition. The controller
         // may be null.
-        final t3_2 keyboardController = (t3_2) composer.K(e2.y1_2.p_3);
+        final SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer.K(e2.y1_2.p_3);
         long containerColor = ((q0.x_2) composer.K(q0.y_2.a_7)).p;
         e0.e_2 shape = e0.f_2.a(a3.w.o(zj.g_2.dialog_corner_radius, composer));
         final kotlin.jvm.functions.Function0<kotlin.Unit> onConfirm = this.onConfirm;

@@ -7,7 +7,7 @@ import androidx.leanback.transition.c_2
 import app.dispatch2.DeviceSelectCallback
 import d2.g_2
 import java.util.ArrayList
-import q0.g3_2
+import androidx.compose.material3.Typography as g3_2
 import q0.h3_2
 import q0.z2_2
 import t0.h1_2

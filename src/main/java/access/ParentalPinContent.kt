@@ -12,7 +12,7 @@ class ParentalPinContent(
     val icon: k1.a0_2,
     val actionLabel: String,
     val onValueChange: kotlin.jvm.functions.Function1<String, kotlin.Unit>,
-    val fieldStyle: e2.t3_2,
+    val fieldStyle: androidx.compose.ui.platform.SoftwareKeyboardController,
     val errorText: String?,
     val errorDuration: Long,
     val onErrorShown: kotlin.jvm.functions.Function0<kotlin.Unit>,

@@ -11,7 +11,7 @@ import app.launch.IntentGate
 import beltator.ParentalControlApi
 import pinactions.FocusedResetPinDefaultAction
 import pinactions.ResetPinDefaultAction
-import q0.g3_2
+import androidx.compose.material3.Typography as g3_2
 import q0.h3_2
 import q0.z2_2
 import results.SuccessResultCallback

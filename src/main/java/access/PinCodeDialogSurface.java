@@ -1,6 +1,6 @@
 package access;
 
-import e2.t3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public final class PinCodeDialogSurface implements kotlin.jvm.functions.Function
         // The keyboard controller, container color and corner shape are read from the composer on
         // every composition, so changes reach the dialog without rebuilding this object. The
         // controller may be null.
-        final t3_2 keyboardController = (t3_2) composer.K(e2.y1_2.p_3);
+        final SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer.K(e2.y1_2.p_3);
         long containerColor = ((q0.x_2) composer.K(q0.y_2.a_7)).p;
         e0.e_2 shape = e0.f_2.a(a3.w.o(zj.g_2.dialog_corner_radius, composer));
         // Fields are copied to final locals before the content lambda is built. The PIN state

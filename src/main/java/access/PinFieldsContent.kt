@@ -1,7 +1,7 @@
 package access
 
 import androidx.compose.foundation.layout.FillElement
-import q0.g3_2
+import androidx.compose.material3.Typography as g3_2
 import q0.h3_2
 import q0.z2_2
 

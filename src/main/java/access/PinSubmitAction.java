@@ -1,6 +1,6 @@
 package access;
 
-import e2.t3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Both PIN values are read when the action runs, not when it is built, so the latest typed text is
@@ -8,11 +8,11 @@ import e2.t3_2;
  */
 public final class PinSubmitAction implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function3 onSubmit;
-    public final t3_2 keyboardController;
+    public final SoftwareKeyboardController keyboardController;
     public final t0.e1_2 pinState;
     public final t0.e1_2 confirmPinState;
 
-    public PinSubmitAction(kotlin.jvm.functions.Function3 onSubmit, t3_2 keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
+    public PinSubmitAction(kotlin.jvm.functions.Function3 onSubmit, SoftwareKeyboardController keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
         this.onSubmit = onSubmit;
         this.keyboardController = keyboardController;
         this.pinState = pinState;
@@ -22,7 +22,7 @@ public final class PinSubmitAction implements kotlin.jvm.functions.Function0 {
     @Override
     public Object invoke() {
         this.onSubmit.invoke((String) this.pinState.getValue(), (String) this.confirmPinState.getValue());
-        t3_2 controller = this.keyboardController;
+        SoftwareKeyboardController controller = this.keyboardController;
         // The controller can be null. a() runs only after onSubmit has returned.
         if (controller != null) {
             controller.a();

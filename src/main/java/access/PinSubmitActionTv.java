@@ -1,17 +1,17 @@
 package access;
 
-import e2.t3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Both PIN values are read when the action runs, so the submitted text is whatever was typed last.
  */
 public final class PinSubmitActionTv implements kotlin.jvm.functions.Function0 {
     public final kotlin.jvm.functions.Function3 onSubmit;
-    public final t3_2 keyboardController;
+    public final SoftwareKeyboardController keyboardController;
     public final t0.e1_2 pinState;
     public final t0.e1_2 confirmPinState;
 
-    public PinSubmitActionTv(kotlin.jvm.functions.Function3 onSubmit, t3_2 keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
+    public PinSubmitActionTv(kotlin.jvm.functions.Function3 onSubmit, SoftwareKeyboardController keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
         this.onSubmit = onSubmit;
         this.keyboardController = keyboardController;
         this.pinState = pinState;
@@ -21,7 +21,7 @@ public final class PinSubmitActionTv implements kotlin.jvm.functions.Function0 {
     @Override
     public Object invoke() {
         this.onSubmit.invoke((String) this.pinState.getValue(), (String) this.confirmPinState.getValue());
-        t3_2 controller = this.keyboardController;
+        SoftwareKeyboardController controller = this.keyboardController;
         // The controller may be null. It is called only after onSubmit returns.
         if (controller != null) {
             controller.a();

@@ -141,7 +141,7 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                 val builder = retrofit2.Retrofit.Builder()
                 builder.a = okhttp3.OkHttpClient(client)
                 builder.c(HttpClientProvider.withTrailingSlash(configState.applicationName))
-                builder.b(wx.a_2.a())
+                builder.b(retrofit2.converter.moshi.MoshiConverterFactory.create())
                 builder.d()
             }
             10 -> {

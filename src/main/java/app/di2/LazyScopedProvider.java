@@ -1,7 +1,7 @@
 package app.di2;
 
 import lazy.LazyValue;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Caches the delegate's first result; a null result is cached too, because only UNINITIALIZED

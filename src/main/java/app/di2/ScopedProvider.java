@@ -1,6 +1,6 @@
 package app.di2;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Adds no methods; it only marks a Provider as the type wrap accepts.

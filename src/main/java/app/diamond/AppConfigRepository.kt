@@ -207,7 +207,7 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 			.client(httpClient)
 			.baseUrl("https://www.google.com/")
 			.addConverterFactory(xx.k_2())
-			.addConverterFactory(wx.a_2.a())
+			.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
 			.addCallAdapterFactory(vx.h_2())
 			.build()
 			.create(AppConfigurationService::class.java)

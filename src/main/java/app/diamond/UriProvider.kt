@@ -35,7 +35,7 @@ class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField 
         val retrofitBuilder = retrofit2.Retrofit.Builder()
         retrofitBuilder.a = client
         retrofitBuilder.c(HttpClients.parseUrl(uri.toString()))
-        retrofitBuilder.b(wx.a_2.a())
+        retrofitBuilder.b(retrofit2.converter.moshi.MoshiConverterFactory.create())
         return retrofitBuilder.d().b(
           RemoteService::class.java
         )

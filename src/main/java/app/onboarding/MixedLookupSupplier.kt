@@ -24,7 +24,7 @@ import com.alrelio.tv.TvMediaDatabase_Impl
 import app.common.PrefsStore
 import app.analytics2.ConsentStore
 import dao.MediaDaoImpl
-import e2.t3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as t3_2
 import filters.BuildConfig
 import app.gaming.ui.ChooseGamePadDialog
 import app.gaming.ui.SetupChangeDeviceCoroutine

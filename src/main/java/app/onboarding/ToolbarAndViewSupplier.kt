@@ -116,7 +116,7 @@ class ToolbarAndViewSupplier(
             val builder = retrofit2.Retrofit.Builder().apply {
                 a = okhttp3.OkHttpClient(clientBuilder)
                 c(HttpClientProvider.withTrailingSlash(manager.deviceId))
-                b(wx.a_2.a())
+                b(retrofit2.converter.moshi.MoshiConverterFactory.create())
             }
             builder.d()
         }

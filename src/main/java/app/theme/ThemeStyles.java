@@ -2,7 +2,7 @@ package app.theme;
 
 import o2.k0_2;
 
-import q0.g3_2;
+import androidx.compose.material3.Typography;
 
 import s2.d_2;
 import s2.m_2;
@@ -11,7 +11,7 @@ public final class ThemeStyles {
     /**
      * Built once when the class loads and shared by every user of the style.
      */
-    public static final g3_2 defaultStyle;
+    public static final Typography defaultStyle;
 
     static {
         s2.b_2 fontFamily = d_2.a;
@@ -21,6 +21,6 @@ public final class ThemeStyles {
         long lineHeight = ne.d_2.x(24);
         long letterSpacing = ne.d_2.w(0.5);
         k0_2 textStyle = new k0_2(0L, fontSize, fontWeight, fontFamily, letterSpacing, 0, 0, lineHeight, 16645977);
-        defaultStyle = new g3_2(textStyle, 32255);
+        defaultStyle = new Typography(textStyle, 32255);
     }
 }

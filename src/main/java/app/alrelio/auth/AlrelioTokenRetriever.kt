@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 import retrofit2.Retrofit as a0_2
 
-import wx.a_2
+import retrofit2.converter.moshi.MoshiConverterFactory as a_2
 
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -59,7 +59,7 @@ class AlrelioTokenRetriever(
         val retrofitBuilder = a0_2.Builder()
         retrofitBuilder.a = l_2(HttpClientProvider.buildClient(verbose = false, enablePinning = false))
         retrofitBuilder.c(HttpClientProvider.withTrailingSlash(url))
-        retrofitBuilder.b(a_2.a())
+        retrofitBuilder.b(a_2.create())
         api = retrofitBuilder.d().b(TokenApi::class.java)
     }
 

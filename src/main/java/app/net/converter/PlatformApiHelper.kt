@@ -27,7 +27,7 @@ import app.network.DurationJsonAdapter
 import retrofit2.Retrofit as a0_2
 import retrofit2.Response as z_2
 import vx.h_2
-import wx.a_2
+import retrofit2.converter.moshi.MoshiConverterFactory as a_2
 import xx.k_2
 import com.squareup.moshi.Moshi as y_2
 import json.date.b_2
@@ -41,7 +41,7 @@ abstract class PlatformApiHelper {
 
     val clientBuilder = a0_2.Builder().apply {
         b(NullOnEmptyConverterFactory())
-        val moshiConverterFactory = a_2.b(moshi)
+        val moshiConverterFactory = a_2.create(moshi)
         b(a_2(moshiConverterFactory.a, true))
         b(k_2())
         a(h_2())

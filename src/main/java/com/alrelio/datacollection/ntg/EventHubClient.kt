@@ -40,7 +40,7 @@ class EventHubClient(
 
         val moshiBuilder = y_2.Builder()
         moshiBuilder.add(Date::class.java, c_2().nullSafe())
-        retrofitBuilder.b(wx.a_2.b(moshiBuilder.build()))
+        retrofitBuilder.b(retrofit2.converter.moshi.MoshiConverterFactory.create(moshiBuilder.build()))
 
         api = retrofitBuilder.d().b(EventHubApi::class.java)
     }

@@ -213,7 +213,7 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
             .client(clientBuilder.build())
             .baseUrl(upgradeBaseUrl)
             .addConverterFactory(xx.k_2())
-            .addConverterFactory(wx.a_2.a())
+            .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
             .addCallAdapterFactory(vx.h_2())
             .build()
             .create<DmsSettingsApi>()
