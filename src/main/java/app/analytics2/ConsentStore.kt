@@ -2,7 +2,7 @@ package app.analytics2
 
 import android.content.Context
 import androidx.core.content.edit
-import androidx.preference.k_2
+import androidx.preference.PreferenceManager as k_2
 import com.alrelio.didomi.DidomiSingleton
 import vv.c1_2
 import vv.m0_2
@@ -21,7 +21,7 @@ class ConsentStore(context: Context) {
             }
         }
 
-    private val preferences = context.getSharedPreferences(k_2.a(context), Context.MODE_PRIVATE)
+    private val preferences = context.getSharedPreferences(k_2.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
 
     val vendorStates: Map<Vendor, m0_2> = Vendor.entries.associateWith {
         // A stored value wins; the vendor's default applies only when nothing is saved under its

@@ -17,7 +17,6 @@ import retrofit2.Response;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import okhttp3.p_2;
 
 import personaldata.PersonalDataCreateTask;
 
@@ -55,7 +54,7 @@ public final class ObjectAdapter implements HandlerSource, ObjectConstructor, To
     public Object transform(final Object o) {
         final PersonalDataCreateTask task = (PersonalDataCreateTask) target;
         final Response response = (Response) o;
-        final p_2 raw = response.raw;
+        final okhttp3.Response raw = response.raw;
         // When h() holds, a non-empty "ETag" from f is returned; otherwise d is stored as
         // statusCode. All other paths return null.
         if (raw.h()) {

@@ -1,13 +1,13 @@
 package app.dialogs;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
 import dt.d_2;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.alrelio.raltetro.ui.ExtensionsKt", f = "Extensions.kt", l = {85}, m = "startDialog")
-public final class StartDialogContinuation<R extends o_2> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class StartDialogContinuation<R extends DialogFragment> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public d_2 dialogType;
     public Object result;
     public int label;

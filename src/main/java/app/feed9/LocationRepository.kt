@@ -11,7 +11,7 @@ import common.LocationFetcher
 import raltetro.feed.FeedItemsProvider
 import kotlinx.coroutines.suspendCancellableCoroutine
 import io.reactivex.rxjava3.core.Observable as e_2
-import okhttp3.p_2
+import okhttp3.Response as p_2
 import app.retry.RetryMapper
 import java.util.concurrent.TimeUnit
 import retrofit2.Response as z_2
@@ -46,11 +46,11 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
     if (locationKind == "record" || locationKind == "recording") {
       // Recordings are answered locally with an empty successful response
       val response = FeedServiceResponse()
-      val rawResponse = p_2.a_2().apply {
+      val rawResponse = p_2.Builder().apply {
         c = 200
         d = "OK"
         b = mw.m_2.HTTP_1_1
-        a = okhttp3.l_2.a_2().apply { g("http://localhost/") }.b()
+        a = okhttp3.Request.a_2().apply { g("http://localhost/") }.b()
       }.a()
       return e_2.g(z_2.a(response, rawResponse))
     }

@@ -5,8 +5,8 @@ import ax.h0_2;
 
 import java.io.IOException;
 
-import okhttp3.l_2;
-import okhttp3.p_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import qw.g_2;
 
@@ -17,16 +17,16 @@ import qw.g_2;
 public interface HttpExchangeCodec {
     
     void cancel();
-    g0_2 createRequestBody(l_2 request, long contentLength) throws IOException;
+    g0_2 createRequestBody(Request request, long contentLength) throws IOException;
     void flushRequest() throws IOException;
     void finishRequest() throws IOException;
 
     g_2 connection();
 
-    long reportedContentLength(p_2 response) throws IOException;
+    long reportedContentLength(Response response) throws IOException;
 
-    h0_2 openResponseBody(p_2 response) throws IOException;
-    p_2.a_2 readResponseHeaders(boolean expectContinue) throws IOException;
+    h0_2 openResponseBody(Response response) throws IOException;
+    Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
-    void writeRequestHeaders(l_2 request) throws IOException;
+    void writeRequestHeaders(Request request) throws IOException;
 }

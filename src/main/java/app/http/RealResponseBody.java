@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 import okhttp3.ResponseBody;
 
-import okhttp3.j_2;
+import okhttp3.MediaType;
 
 public final class RealResponseBody extends ResponseBody {
     public final String contentType;
@@ -29,11 +29,11 @@ public final class RealResponseBody extends ResponseBody {
     }
 
     @Override
-    public final j_2 g() {
+    public final MediaType g() {
         // A null content type yields null rather than a parsed media type.
         if (contentType != null) {
-            Pattern pattern = j_2.d;
-            return j_2.a_2.b(contentType);
+            Pattern pattern = MediaType.d;
+            return MediaType.Companion.b(contentType);
         }
         return null;
     }

@@ -172,7 +172,7 @@ class ViewAndStateSupplier(
             val response = target as w7.a_2
             // The header lookup uses the exact key "Content-Type". A missing header yields null.
             val response_ = response.f["Content-Type"]
-            if (response_ != null) okhttp3.j_2.a_2.b(response_) else null
+            if (response_ != null) okhttp3.MediaType.Companion.b(response_) else null
         }
         20 -> {
             val presenter = target as CardTileDataPresenter

@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function2;
 )
 public final class RedirectResponseFetcher extends SuspendLambda implements Function2 {
    public final OkHttpClient $httpClient;
-   public final okhttp3.l_2 $request;
+   public final okhttp3.Request $request;
 
-   public RedirectResponseFetcher(OkHttpClient httpClient, okhttp3.l_2 request, Continuation<? super RedirectResponseFetcher> completion) {
+   public RedirectResponseFetcher(OkHttpClient httpClient, okhttp3.Request request, Continuation<? super RedirectResponseFetcher> completion) {
       super(2, (Continuation) completion);
       this.$httpClient = httpClient;
       this.$request = request;

@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import androidx.work.impl.WorkDatabase
 import c0.n1_2
-import com.google.common.util.concurrent.v_2
+import com.google.common.util.concurrent.SettableFuture as v_2
 import java.io.IOException
-import okhttp3.p_2
+import okhttp3.Response as p_2
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface

@@ -24,7 +24,7 @@ public final class ControllerRunnable implements Runnable {
                 MediaControllerStub.runControllerTask((MediaControllerImplBase) this.first, (MediaControllerStub.ControllerTask) this.second);
                 return;
             case 1:
-                MediaLibraryServiceLegacyStub.forwardResult((com.google.common.util.concurrent.v_2) this.first, (ListenableFuture) this.second);
+                MediaLibraryServiceLegacyStub.forwardResult((com.google.common.util.concurrent.SettableFuture) this.first, (ListenableFuture) this.second);
                 return;
             default:
                 MediaSessionImpl.onControllerTask((MediaSessionImpl) this.first, (MediaSession.ControllerInfo) this.second);

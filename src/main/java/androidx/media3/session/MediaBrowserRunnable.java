@@ -22,7 +22,7 @@ public final class MediaBrowserRunnable implements Runnable {
                 MediaBrowser.Builder.setControllerOnHolder((MediaControllerHolder) this.first, (MediaBrowser) this.second);
                 return;
             case 1:
-                MediaSessionImpl.onLibrarySessionTask((MediaSessionImpl) this.first, (com.google.common.util.concurrent.v_2) this.second);
+                MediaSessionImpl.onLibrarySessionTask((MediaSessionImpl) this.first, (com.google.common.util.concurrent.SettableFuture) this.second);
                 return;
             default:
                 MediaSessionStub.connectController((MediaSessionStub) this.first, (IMediaController) this.second);

@@ -19,7 +19,7 @@ public final class u4 implements Runnable {
         // player. Any other value expects the legacy stub and a player.
         int kind = this.a;
         if (kind == 0) {
-            MediaLibraryServiceLegacyStub.h((com.google.common.util.concurrent.v_2) this.b, (ArrayList) this.c);
+            MediaLibraryServiceLegacyStub.h((com.google.common.util.concurrent.SettableFuture) this.b, (ArrayList) this.c);
         } else if (kind == 1) {
             MediaSessionImpl.w((MediaSessionImpl) this.b, (MediaSession.ControllerInfo) this.c);
         } else if (kind != 2) {

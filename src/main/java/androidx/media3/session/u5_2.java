@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import androidx.media3.common.util.ConditionVariable;
 
-import com.google.common.util.concurrent.s_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +28,7 @@ public final class u5_2 implements Runnable {
         // ConditionVariable.
         int kind = this.a;
         if (kind == 0) {
-            MediaNotificationManager.h((MediaNotificationManager) this.b, (s_2) this.c, (MediaNotificationManager.MediaControllerListener) this.d, (MediaSession) this.e);
+            MediaNotificationManager.h((MediaNotificationManager) this.b, (ListenableFuture) this.c, (MediaNotificationManager.MediaControllerListener) this.d, (MediaSession) this.e);
         } else {
             MediaSessionServiceLegacyStub.a((MediaSessionServiceLegacyStub) this.b, (AtomicReference) this.c, (MediaSession.ControllerInfo) this.d, (ConditionVariable) this.e);
         }

@@ -12,9 +12,9 @@ public final class v4_2 implements Runnable {
     public final AtomicInteger b;
     public final we.c0_2 c;
     public final ArrayList d;
-    public final com.google.common.util.concurrent.v_2 e;
+    public final com.google.common.util.concurrent.SettableFuture e;
 
-    public v4_2(MediaLibraryServiceLegacyStub mediaLibraryServiceLegacyStub, AtomicInteger atomicInteger, we.c0_2 values, ArrayList arrayList, com.google.common.util.concurrent.v_2 future) {
+    public v4_2(MediaLibraryServiceLegacyStub mediaLibraryServiceLegacyStub, AtomicInteger atomicInteger, we.c0_2 values, ArrayList arrayList, com.google.common.util.concurrent.SettableFuture future) {
         this.a = mediaLibraryServiceLegacyStub;
         this.b = atomicInteger;
         this.c = values;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.media3.common.util.UnstableApi;
 
-import com.google.common.util.concurrent.s_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ public final class x_2 {
     public x_2() {
     }
 
-    public static s_2 i(MediaController.Listener listener, MediaController mediaController, List list) {
+    public static ListenableFuture i(MediaController.Listener listener, MediaController mediaController, List list) {
         // The future is already complete, so a caller waiting on it never blocks. The list
         // argument is ignored.
         return com.google.common.util.concurrent.n_2.U(new SessionResult(-6));
     }
 
-    public static s_2 b(MediaController.Listener listener, MediaController mediaController, SessionCommand sessionCommand, Bundle bundle) {
+    public static ListenableFuture b(MediaController.Listener listener, MediaController mediaController, SessionCommand sessionCommand, Bundle bundle) {
         return com.google.common.util.concurrent.n_2.U(new SessionResult(-6));
     }
 

@@ -10,7 +10,7 @@ import androidx.media3.common.util.UnstableApi;
 import androidx.media3.common.util.Util;
 
 import com.google.common.util.concurrent.a_2;
-import com.google.common.util.concurrent.s_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ import java.util.List;
         public static void h(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controllerInfo, Player.Commands commands) {
         }
 
-        public static s_2 a(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, List list) {
+        public static ListenableFuture a(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, List list) {
             // A single item without localConfiguration fails the whole request. No partial list is
             // returned. An empty list passes.
             for (MediaItem mediaItem : (List<MediaItem>) list) {
@@ -54,7 +54,7 @@ import java.util.List;
         }
 
         @UnstableApi
-        public static s_2 f(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller) {
+        public static ListenableFuture f(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller) {
             // Always fails in the same way, regardless of session or controller.
             UnsupportedOperationException e = new UnsupportedOperationException();
             a_2 future = new com.google.common.util.concurrent.p_2.a_2<>();
@@ -78,7 +78,7 @@ import java.util.List;
         }
 
         @UnstableApi
-        public static s_2 j(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, List list, int startIndex, long startPositionMs) {
+        public static ListenableFuture j(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, List list, int startIndex, long startPositionMs) {
             // Item resolution goes through callback.onAddMediaItems, so overriding that method
             // also changes this result. startIndex and startPositionMs are attached unchanged, and
             // a failed resolution fails this future too.
@@ -86,16 +86,16 @@ import java.util.List;
                     mediaItems -> com.google.common.util.concurrent.n_2.U(new MediaSession.MediaItemsWithStartPosition(mediaItems, startIndex, startPositionMs)));
         }
 
-        public static s_2 k(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, Rating rating) {
+        public static ListenableFuture k(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, Rating rating) {
             // Returns an already completed result with code -6. The rating is ignored.
             return com.google.common.util.concurrent.n_2.U(new SessionResult(-6));
         }
 
-        public static s_2 l(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, String mediaId, Rating rating) {
+        public static ListenableFuture l(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, String mediaId, Rating rating) {
             return com.google.common.util.concurrent.n_2.U(new SessionResult(-6));
         }
 
-        public static s_2 c(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, SessionCommand customCommand, Bundle args) {
+        public static ListenableFuture c(MediaSession.Callback callback, MediaSession session, MediaSession.ControllerInfo controller, SessionCommand customCommand, Bundle args) {
             return com.google.common.util.concurrent.n_2.U(new SessionResult(-6));
         }
     }

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.ui.home.tv
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.leanback.app.o_2
+import androidx.leanback.app.VerticalGridSupportFragment as o_2
 import androidx.leanback.widget.ArrayObjectAdapter as d_2
 import app.dialogs.setVisible
 import app.factory.ViewSpec
