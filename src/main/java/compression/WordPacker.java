@@ -3,7 +3,7 @@ package compression;
 import activity.ActivityUpdateCollector;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.BitArray;
-import galois.GaloisField;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
 public final class WordPacker {
     public static final int[] EMPTY = {};
@@ -29,7 +29,7 @@ public final class WordPacker {
     }
 
     public static BitArray packWords(BitArray bits, int length, int wordSize) {
-        GaloisField field;
+        GenericGF field;
         int i = wordSize;
         int packedLen = bits.getSize() / i;
         if (i != 4) {
@@ -37,21 +37,21 @@ public final class WordPacker {
                 if (i != 8) {
                     if (i != 10) {
                         if (i == 12) {
-                            field = GaloisField.FIELD_12;
+                            field = GenericGF.AZTEC_DATA_12;
                         } else {
                             throw new IllegalArgumentException(android.support.v4.media.d_2.d(i, "Unsupported word size "));
                         }
                     } else {
-                        field = GaloisField.FIELD_10;
+                        field = GenericGF.AZTEC_DATA_10;
                     }
                 } else {
-                    field = GaloisField.FIELD_8;
+                    field = GenericGF.AZTEC_DATA_8;
                 }
             } else {
-                field = GaloisField.FIELD_6;
+                field = GenericGF.AZTEC_DATA_6;
             }
         } else {
-            field = GaloisField.FIELD_4;
+            field = GenericGF.AZTEC_PARAM;
         }
         ActivityUpdateCollector encoder = new ActivityUpdateCollector(field);
         int dcwbits = length % i;

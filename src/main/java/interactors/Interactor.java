@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 
-import scheduling.SchedulerPool;
+import rx.schedulers.Schedulers;
 
 import uithread.MainThreadScheduler;
 
@@ -15,10 +15,10 @@ public final Scheduler subscribeOn;
 
     public Interactor(int observerThread) {
         super();
-        Scheduler io = SchedulerPool.ioScheduler;
+        Scheduler io = Schedulers.ioScheduler;
         this.subscribeOn = io;
         if (observerThread == 0) {
-            io = SchedulerPool.computationScheduler;
+            io = Schedulers.computationScheduler;
         } else if (observerThread == 2) {
             io = MainThreadScheduler.scheduler;
             if (io == null) {

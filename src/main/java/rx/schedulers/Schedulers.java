@@ -4,45 +4,44 @@ import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import java.util.Objects;
 
-import schedulerimpl.ComputationSchedulerImpl;
-import schedulerimpl.IoSchedulerImpl;
-import schedulerimpl.NewThreadSchedulerImpl;
-import schedulerimpl.SingleSchedulerImpl;
-import schedulerimpl.TrampolineSchedulerImpl;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
-import scheduling.BaseScheduler;
 
 /**
  * Each holder instance is null-checked in turn, and any failure goes through
  * Exceptions.wrapOrThrow.
  */
 public final class Schedulers {
-    public static final ComputationSchedulerImpl computationScheduler;
-    public static final BaseScheduler ioScheduler;
+    public static final ComputationScheduler computationScheduler;
+    public static final io.reactivex.rxjava3.core.Scheduler ioScheduler;
 
     /**
      * Each holder class is initialized, and its scheduler created, on first access to its instance
      * field.
      */
     public static final class NewThreadHolder {
-        public static final NewThreadSchedulerImpl instance = new NewThreadSchedulerImpl();
+        public static final NewThreadScheduler instance = new NewThreadScheduler();
     }
 
     public static final class IoHolder {
-        public static final IoSchedulerImpl instance = new IoSchedulerImpl();
+        public static final IoScheduler instance = new IoScheduler();
     }
 
     public static final class ComputationHolder {
-        public static final ComputationSchedulerImpl instance = new ComputationSchedulerImpl();
+        public static final ComputationScheduler instance = new ComputationScheduler();
     }
 
     public static final class SingleHolder {
-        public static final SingleSchedulerImpl instance = new SingleSchedulerImpl();
+        public static final SingleScheduler instance = new SingleScheduler();
     }
 
     static {
-        ComputationSchedulerImpl computation;
-        IoSchedulerImpl io;
+        ComputationScheduler computation;
+        IoScheduler io;
         try {
             // Touching SingleHolder creates the single scheduler here, even though no field keeps
             // it.
@@ -66,7 +65,7 @@ public final class Schedulers {
             throw Exceptions.wrapOrThrow(th3);
         }
         ioScheduler = io;
-        int trampolineMarker = TrampolineSchedulerImpl.INIT_MARKER;
+        int trampolineMarker = TrampolineScheduler.INIT_MARKER;
         try {
             Objects.requireNonNull(NewThreadHolder.instance, "Scheduler Supplier result can't be null");
         } catch (Throwable th4) {

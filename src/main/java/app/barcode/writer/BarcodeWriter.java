@@ -17,9 +17,9 @@ import com.google.zxing.oned.EAN8Writer;
 import com.google.zxing.oned.ITFWriter;
 import com.google.zxing.oned.UPCEWriter;
 
-import pdf417.Pdf417Writer;
+import com.google.zxing.pdf417.PDF417Writer;
 
-import qrcode.QrCodeWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Dispatches to a format-specific writer; a new writer is built on every call, so no writer
@@ -61,10 +61,10 @@ public final class BarcodeWriter implements Writer {
                 encoderClass = new ITFWriter();
                 break;
             case PDF_417:
-                encoderClass = new Pdf417Writer();
+                encoderClass = new PDF417Writer();
                 break;
             case QR_CODE:
-                encoderClass = new QrCodeWriter();
+                encoderClass = new QRCodeWriter();
                 break;
             case UPC_A:
                 encoderClass = new UpcAWriter(6);

@@ -1,6 +1,6 @@
 package app.compose.internal
 
-import v1.isCtrlPressed
+import androidx.compose.ui.input.key.isCtrlPressed
 
 object ObjectHolder {
     @JvmField

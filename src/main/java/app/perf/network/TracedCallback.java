@@ -5,8 +5,8 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.firebase.perf.util.Timer;
 import okhttp3.Call;
 import okhttp3.Callback;
-import metrics.NetworkRequestMetricBuilder;
-import transport.TransportManager;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.transport.TransportManager;
 
 import java.io.IOException;
 

@@ -4,8 +4,8 @@ import androidx.media3.extractor.b_2;
 import com.google.firebase.perf.util.Timer;
 import com.google.protobuf.GeneratedMessageLite;
 import app.events.Logger2;
-import metrics.NetworkRequestMetricBuilder;
-import proto.NetworkRequestMetric;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.v1.NetworkRequestMetric;
 
 import java.io.IOException;
 import java.io.InputStream;

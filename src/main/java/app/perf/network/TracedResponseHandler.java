@@ -1,7 +1,7 @@
 package app.perf.network;
 
 import com.google.firebase.perf.util.Timer;
-import metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 
 import java.io.IOException;
 

@@ -9,7 +9,7 @@ import com.alrelio.raltetro.wishlist.network.WishListResponse;
 import tellavan.ViewingStatusData;
 import history.QuavaRexData;
 
-import jsoninternal.Util;
+import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
