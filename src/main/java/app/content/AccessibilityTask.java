@@ -11,7 +11,7 @@ import app.ui.clicks.ViewExtensionsKt;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
 
-import concurrent.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import kotlin.jvm.functions.Function0;
 import tracing.TraceState;
 import androidx.work.Operation;
@@ -32,7 +32,7 @@ public final class AccessibilityTask implements Runnable {
     /**
      * Runs block inside a traced section and reports the outcome to both liveData and completer.
      */
-    public AccessibilityTask(Tracer tracer, String text, Function0 block, MutableLiveData liveData, FutureAdapter.Completer completer) {
+    public AccessibilityTask(Tracer tracer, String text, Function0 block, MutableLiveData liveData, CallbackToFutureAdapter.Completer completer) {
         this.action = 1;
         this.argument = tracer;
         this.text = text;
@@ -77,7 +77,7 @@ public final class AccessibilityTask implements Runnable {
                     Tracer tracer = (Tracer) argument;
                     Function0 block = (Function0) argument2;
                     MutableLiveData liveData = (MutableLiveData) argument3;
-                    FutureAdapter.Completer completer = (FutureAdapter.Completer) argument4;
+                    CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) argument4;
                     // Tracing is read once, so beginSection and endSection stay paired even if
                     // tracing changes during the block.
                     boolean tracing = TraceState.isEnabled();

@@ -45,13 +45,13 @@ import coroutines.CoroutineLauncher
 import moreinfo.MoreInfoViewHandler
 import navigation.ControllerViewModel
 import navigation.EntryState
-import navigation.GraphInflater
+import androidx.navigation.NavInflater as GraphInflater
 import navigation.LinkMatcher
 import navigation.UserSession
 import navigation.ViewModelFactories
 import util.RandomUtils
 import work.ParentalControlManager
-import work.WorkManagerInstance
+import androidx.work.impl.WorkManagerImpl as WorkManagerInstance
 
 /**
  * Picks one lookup or action by index and casts target to the type that branch expects. A target

@@ -3,8 +3,8 @@ package app.dispatch2
 import collection.IntSparseArray
 import collection.SparseArrayValueIterator
 import deeplink.DeepLinkRequest
-import nav.Destination
-import nav.DestinationGraph
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.NavGraph as DestinationGraph
 
 class TreeLookup(@JvmField val root: DestinationGraph) {
     @JvmField

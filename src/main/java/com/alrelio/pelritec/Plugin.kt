@@ -2,7 +2,7 @@ package com.alrelio.pelritec
 
 import android.content.Context
 
-import b6.StartupInitializer
+import androidx.startup.Initializer as StartupInitializer
 
 import com.alrelio.raltetro.base.TimberInitializer
 

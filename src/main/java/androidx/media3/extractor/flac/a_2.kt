@@ -19,7 +19,7 @@ import colorspace.DoubleTransform
 import colorspace.RgbModel
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.tv.TvMediaSynchronizer
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import app.login2.LoginStateManager
 import tv.ui.FilteringChannelTileView
 
