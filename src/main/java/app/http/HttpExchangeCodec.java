@@ -1,7 +1,7 @@
 package app.http;
 
-import ax.g0_2;
-import ax.h0_2;
+import okio.Sink;
+import okio.Source;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import qw.g_2;
 public interface HttpExchangeCodec {
     
     void cancel();
-    g0_2 createRequestBody(Request request, long contentLength) throws IOException;
+    Sink createRequestBody(Request request, long contentLength) throws IOException;
     void flushRequest() throws IOException;
     void finishRequest() throws IOException;
 
@@ -25,7 +25,7 @@ public interface HttpExchangeCodec {
 
     long reportedContentLength(Response response) throws IOException;
 
-    h0_2 openResponseBody(Response response) throws IOException;
+    Source openResponseBody(Response response) throws IOException;
     Response.Builder readResponseHeaders(boolean expectContinue) throws IOException;
 
     void writeRequestHeaders(Request request) throws IOException;

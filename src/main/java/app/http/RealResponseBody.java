@@ -1,7 +1,6 @@
 package app.http;
 
-import ax.c0_2;
-import ax.h_2;
+import okio.BufferedSource;
 
 import java.util.regex.Pattern;
 
@@ -12,12 +11,12 @@ import okhttp3.MediaType;
 public final class RealResponseBody extends ResponseBody {
     public final String contentType;
     public final long contentLength;
-    public final c0_2 source;
+    public final BufferedSource source;
 
     /**
      * Values are stored as given; no check on length or content type happens here.
      */
-    public RealResponseBody(final String contentType, final long contentLength, final c0_2 source) {
+    public RealResponseBody(final String contentType, final long contentLength, final BufferedSource source) {
         this.contentType = contentType;
         this.contentLength = contentLength;
         this.source = source;
@@ -39,7 +38,7 @@ public final class RealResponseBody extends ResponseBody {
     }
 
     @Override
-    public final h_2 h() {
+    public final BufferedSource h() {
         return this.source;
     }
 }

@@ -3,7 +3,7 @@ package app.support2
 import android.content.ComponentName
 import androidx.leanback.widget.x1_2
 import okio.Buffer
-import ax.f0_2
+import okio.SegmentedByteString as f0_2
 import app.feed.ValueSource
 import com.google.android.gms.gcm.OneoffTask
 import com.google.android.gms.internal.measurement.ic_2
