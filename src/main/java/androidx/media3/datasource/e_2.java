@@ -1,11 +1,11 @@
 package androidx.media3.datasource;
 
-import functional.ValueSupplier;
+import com.google.common.base.Supplier;
 
 /**
  * Supplier that delegates each get() to DataSourceBitmapLoader.b().
  */
-public final class e_2 implements ValueSupplier {
+public final class e_2 implements Supplier {
     @Override // functional.ValueSupplier
     public final Object get() {
         return DataSourceBitmapLoader.b();

@@ -2,9 +2,9 @@ package androidx.media3.datasource;
 
 import java.util.Map;
 
-import functional.Filter;
+import com.google.common.base.Predicate;
 
-public final class h_2 implements Filter {
+public final class h_2 implements Predicate {
     @Override // functional.Filter
     public final boolean apply(Object entry) {
         return DefaultHttpDataSource.NullFilteringHeadersMap.a((Map.Entry) entry);

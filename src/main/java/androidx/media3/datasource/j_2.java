@@ -1,8 +1,8 @@
 package androidx.media3.datasource;
 
-import functional.Filter;
+import com.google.common.base.Predicate;
 
-public final class j_2 implements Filter {
+public final class j_2 implements Predicate {
     @Override // functional.Filter
     public final boolean apply(Object value) {
         // Keeps or drops each string value as k_2.a decides.

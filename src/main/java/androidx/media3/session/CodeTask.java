@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.media3.common.util.Consumer;
 
-import function.ResultMapper;
+import com.google.common.base.Function;
 
-public final class CodeTask implements ResultMapper, MediaSessionImpl.RemoteControllerTask, Consumer {
+public final class CodeTask implements Function, MediaSessionImpl.RemoteControllerTask, Consumer {
     /**
      * The one code is reused unchanged by all three roles: applying to a player, building a
      * ConnectionState from a Bundle, and sending to a controller.

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.media3.common.util.Consumer;
 
-import function.ResultMapper;
+import com.google.common.base.Function;
 
-public final class IndexedBundleMapper implements ResultMapper, Consumer {
+public final class IndexedBundleMapper implements Function, Consumer {
     public final int kind;
     public final int index;
 

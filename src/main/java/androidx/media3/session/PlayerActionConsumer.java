@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.util.Consumer;
 
-import functions.ResultMapper;
+import com.google.common.base.Function;
 
 /**
  * The type code picks the action. In accept, 0 seeks back, 1 seeks forward and any other value
  * seeks to the next item. In apply, only 3 decodes a bundle.
  */
-public final class PlayerActionConsumer implements Consumer, ResultMapper {
+public final class PlayerActionConsumer implements Consumer, Function {
     public final int type;
 
     public PlayerActionConsumer(int type) {
