@@ -1,6 +1,6 @@
 package com.alrelio.netbox.mediaroute.ui
 
-import accessibility.TouchExplorationHelper
+import androidx.customview.widget.ExploreByTouchHelper as TouchExplorationHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
