@@ -10,7 +10,7 @@ import app.socket.SocketConfig
 import app.socket.SocketSession
 import app.system.SystemServices
 import kotlinx.coroutines.CompletableJob
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
@@ -55,7 +55,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
 
   public override fun onAvailable(network: Network) {
     // Runs on the main dispatcher through this scope's context.
-    CoroutineLauncher.launch(this) {
+    launch {
       // Restart the socket session when the device address differs from the one it is bound to.
       val current: EventSocket? = SocketSession.current
       val hostString: String? = current?.address?.hostString
@@ -87,7 +87,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
   }
 
   public override fun onLost(network: Network) {
-    CoroutineLauncher.launch(this) {
+    launch {
       // The configuration has no work to do when the network is lost.
     }
   }
