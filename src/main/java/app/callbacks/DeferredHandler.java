@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import analytics.Connector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import app.ui3.CommonUtils;
 
@@ -10,7 +10,7 @@ import handlers.DefaultHandlerSource;
 import handlers.EventHandler;
 import handlers.HandlerSource;
 
-import inject.DeferredValue;
+import com.google.firebase.inject.Deferred;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class DeferredHandler {
      * Fields are set before the callback is handed out, since its subscribe reads listener and
      * pending and replaces listener and state.
      */
-    public DeferredHandler(final DeferredValue<Connector> yBroker) {
+    public DeferredHandler(final Deferred<AnalyticsConnector> yBroker) {
         this.listener = new DefaultHandlerSource();
         this.pending = new ArrayList<>();
         this.state = new CommonUtils(6);

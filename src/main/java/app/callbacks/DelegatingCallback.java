@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import analytics.Connector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import android.content.Context;
 import android.util.Log;
@@ -32,7 +32,7 @@ import functions.Condition;
 
 import handlers.EventHandler;
 
-import inject.DeferredValue;
+import com.google.firebase.inject.Deferred;
 import inject.ValueProvider;
 
 import java.net.HttpURLConnection;
@@ -53,7 +53,7 @@ import app.ui.units.ViewUtils;
 /**
  * Each method casts object to its own type; type picks the branch in onPreferenceClick and invoke.
  */
-public final class DelegatingCallback implements DeferredValue.Handler, SimpleBasePlayer.PositionSupplier, ListenerSet.Event,
+public final class DelegatingCallback implements Deferred.DeferredHandler, SimpleBasePlayer.PositionSupplier, ListenerSet.Event,
         ResultMapper, ReorderingSeiMessageQueue.SeiConsumer, ObjectConstructor, Condition,
         ErrorListener, Preference.OnPreferenceClickListener {
 
@@ -113,7 +113,7 @@ public final class DelegatingCallback implements DeferredValue.Handler, SimpleBa
         final String tag = "FirebaseCrashlytics";
         Log.isLoggable(tag,3);
 
-        final Connector analyticsConnector = ((Connector) yBroker.get());
+        final AnalyticsConnector analyticsConnector = ((AnalyticsConnector) yBroker.get());
         final ConnectorLogger postingDeferredProtoBrokerListener = new ConnectorLogger(0, analyticsConnector);
 
         final ConnectorListener analyticsSubscriber = new ConnectorListener();

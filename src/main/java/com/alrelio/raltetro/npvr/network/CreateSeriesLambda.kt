@@ -4,7 +4,7 @@ import app.network.ApiError
 import app.network.HttpError
 import app.network.Result
 import com.alrelio.raltetro.base.network.NtgError
-import config.ServiceConfig.RequestHelper
+import app.net.converter.PlatformApiHelper.RequestHelper
 import okhttp3.ResponseBody
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.npvr.network
 import com.alrelio.raltetro.base.network.NtgError
 import kotlinx.coroutines.CancellationException
 import okhttp3.ResponseBody
-import requests.RequestFactory.RequestHelper
+import app.net.converter.PlatformApiHelper.RequestHelper
 import app.network.HttpError
 import results.Result
 import retrofit2.awaitResponse
