@@ -6,9 +6,9 @@ import app.ui3.CommonUtils;
 
 import events.BundleConsumer;
 
-import handlers.DefaultHandlerSource;
-import handlers.EventHandler;
-import handlers.HandlerSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import com.google.firebase.inject.Deferred;
 
@@ -26,8 +26,8 @@ public final class DeferredHandler {
     /**
      * Both swapped fields are volatile so reads outside the lock see the replacement.
      */
-    public volatile HandlerSource listener;
-    public final ArrayList<EventHandler> pending;
+    public volatile BreadcrumbSource listener;
+    public final ArrayList<BreadcrumbHandler> pending;
     public volatile BundleConsumer state;
 
     /**
@@ -35,7 +35,7 @@ public final class DeferredHandler {
      * pending and replaces listener and state.
      */
     public DeferredHandler(final Deferred<AnalyticsConnector> yBroker) {
-        this.listener = new DefaultHandlerSource();
+        this.listener = new DisabledBreadcrumbSource();
         this.pending = new ArrayList<>();
         this.state = new CommonUtils(6);
         final DelegatingCallback callback = new DelegatingCallback(0, this);

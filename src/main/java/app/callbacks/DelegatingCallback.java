@@ -30,7 +30,7 @@ import events.HandlerRegistry;
 
 import functions.Condition;
 
-import handlers.EventHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
 import com.google.firebase.inject.Deferred;
 import inject.ValueProvider;
@@ -138,7 +138,7 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Simpl
             // step, so a handler enqueued meanwhile goes either to pending before the copy or
             // straight to the new registry.
             synchronized (deferredHandler) {
-                for (final EventHandler pendingHandler : deferredHandler.pending) {
+                for (final BreadcrumbHandler pendingHandler : deferredHandler.pending) {
                     deferredProtoBrokerListener.enqueue(pendingHandler);
                 }
                 // The subscriber and the DeferredHandler are given the same registry and

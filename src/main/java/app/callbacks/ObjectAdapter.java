@@ -8,9 +8,9 @@ import com.google.gson.internal.ObjectConstructor;
 
 import io.reactivex.rxjava3.functions.Function;
 
-import handlers.DefaultHandlerSource;
-import handlers.EventHandler;
-import handlers.HandlerSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import retrofit2.Response;
 
@@ -29,7 +29,7 @@ import app.di.TokenListener;
  * Each method casts target to its own expected type; calling a method that does not match the
  * wrapped object throws ClassCastException.
  */
-public final class ObjectAdapter implements HandlerSource, ObjectConstructor, TokenListener, Function {
+public final class ObjectAdapter implements BreadcrumbSource, ObjectConstructor, TokenListener, Function {
     public final Object target;
 
     public ObjectAdapter(final Object target) {
@@ -37,12 +37,12 @@ public final class ObjectAdapter implements HandlerSource, ObjectConstructor, To
     }
 
     @Override
-    public void enqueue(final EventHandler listener) {
+    public void enqueue(final BreadcrumbHandler listener) {
         final DeferredHandler deferredHandler = (DeferredHandler) target;
         // Same lock as DelegatingCallback.subscribe: a handler added under the default source
         // lands in pending before the swap and is replayed into the new source.
         synchronized (deferredHandler) {
-            if (deferredHandler.listener instanceof DefaultHandlerSource) {
+            if (deferredHandler.listener instanceof DisabledBreadcrumbSource) {
 
                 deferredHandler.pending.add(listener);
             }

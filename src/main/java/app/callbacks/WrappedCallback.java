@@ -47,8 +47,8 @@ import serialization.JsonSupport;
 import app.settings.BaseSettingsFragment;
 
 import app.di.Deferred;
-import tasks.SuccessListener;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
 import app.di.TokenListener;
 
 import com.squareup.moshi.Types;
@@ -57,7 +57,7 @@ import com.squareup.moshi.Types;
  * Each method casts object to its own type; type only matters in onPreferenceClick.
  */
 public final class WrappedCallback implements BundleConsumer, AsyncFunction, ListenerSet.Event, ObjectConstructor,
-        TokenListener, Function, SuccessListener, Preference.OnPreferenceClickListener {
+        TokenListener, Function, OnSuccessListener, Preference.OnPreferenceClickListener {
 
     public final int type;
 
@@ -108,7 +108,7 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
     @Override
     public Object then(final Deferred task) {
         ((Runnable) object).run();
-        return TaskUtils.completed(null);
+        return Tasks.forResult(null);
     }
 
     @Override

@@ -25,7 +25,7 @@ import registry.Registry
 import app.rollout.RolloutAssignment
 import app.rollout.RolloutVariant
 import app.di.Deferred
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.Continuation as TaskContinuation
 import transitions.SceneTransition
 import versions.VersionComponent
 import java.lang.reflect.Constructor

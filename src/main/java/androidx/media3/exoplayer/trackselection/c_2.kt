@@ -28,7 +28,7 @@ import personaldata2.PersonalDataCacheTask
 import io.reactivex.rxjava3.core.Observable as Result
 import app.rows.DetailsRowViewHolder
 import app.settings3.SettingsFragment
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import app.updater.UpdateFlowStarter
 
 /**
