@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Each holder instance is null-checked in turn, and any failure goes through
@@ -17,7 +18,7 @@ import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
  */
 public final class Schedulers {
     public static final ComputationScheduler computationScheduler;
-    public static final io.reactivex.rxjava3.core.Scheduler ioScheduler;
+    public static final Scheduler ioScheduler;
 
     /**
      * Each holder class is initialized, and its scheduler created, on first access to its instance
