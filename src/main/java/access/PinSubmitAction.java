@@ -1,18 +1,18 @@
 package access;
 
-import e2.t3_2;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 
 /**
  * Both PIN values are read when the action runs, not when it is built, so the latest typed text is
  * submitted.
  */
-public final class PinSubmitAction implements ws.a_2 {
-    public final ws.p_2 onSubmit;
-    public final t3_2 keyboardController;
+public final class PinSubmitAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function3 onSubmit;
+    public final SoftwareKeyboardController keyboardController;
     public final t0.e1_2 pinState;
     public final t0.e1_2 confirmPinState;
 
-    public PinSubmitAction(ws.p_2 onSubmit, t3_2 keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
+    public PinSubmitAction(kotlin.jvm.functions.Function3 onSubmit, SoftwareKeyboardController keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
         this.onSubmit = onSubmit;
         this.keyboardController = keyboardController;
         this.pinState = pinState;
@@ -22,11 +22,11 @@ public final class PinSubmitAction implements ws.a_2 {
     @Override
     public Object invoke() {
         this.onSubmit.invoke((String) this.pinState.getValue(), (String) this.confirmPinState.getValue());
-        t3_2 controller = this.keyboardController;
+        SoftwareKeyboardController controller = this.keyboardController;
         // The controller can be null. a() runs only after onSubmit has returned.
         if (controller != null) {
             controller.a();
         }
-        return hs.h0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

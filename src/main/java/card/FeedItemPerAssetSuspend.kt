@@ -1,10 +1,10 @@
 package card
 
-import network.Result
+import app.network.Result
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedItem
 import card.PerAssetLocations.VodLocation
-import logging.Logger2
+import app.events.Logger2
 
 suspend fun FeedItemPerAssetSuspend(feedItem: FeedItem?): List<VodLocation> {
     val assetId = feedItem?.itemId

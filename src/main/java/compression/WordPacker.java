@@ -1,9 +1,9 @@
 package compression;
 
 import activity.ActivityUpdateCollector;
-import bits.BitMatrix;
-import bits.BitWriter;
-import galois.GaloisField;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
 public final class WordPacker {
     public static final int[] EMPTY = {};
@@ -28,50 +28,50 @@ public final class WordPacker {
         bitMatrix.set(n + i, (n + i) - 1);
     }
 
-    public static BitWriter packWords(BitWriter bits, int length, int wordSize) {
-        GaloisField field;
+    public static BitArray packWords(BitArray bits, int length, int wordSize) {
+        GenericGF field;
         int i = wordSize;
-        int packedLen = bits.size / i;
+        int packedLen = bits.getSize() / i;
         if (i != 4) {
             if (i != 6) {
                 if (i != 8) {
                     if (i != 10) {
                         if (i == 12) {
-                            field = GaloisField.FIELD_12;
+                            field = GenericGF.AZTEC_DATA_12;
                         } else {
                             throw new IllegalArgumentException(android.support.v4.media.d_2.d(i, "Unsupported word size "));
                         }
                     } else {
-                        field = GaloisField.FIELD_10;
+                        field = GenericGF.AZTEC_DATA_10;
                     }
                 } else {
-                    field = GaloisField.FIELD_8;
+                    field = GenericGF.AZTEC_DATA_8;
                 }
             } else {
-                field = GaloisField.FIELD_6;
+                field = GenericGF.AZTEC_DATA_6;
             }
         } else {
-            field = GaloisField.FIELD_4;
+            field = GenericGF.AZTEC_PARAM;
         }
         ActivityUpdateCollector encoder = new ActivityUpdateCollector(field);
         int dcwbits = length % i;
         int dmSize = length / i;
         int[] dataWords = new int[dmSize];
-        int packwl = bits.size / i;
+        int packwl = bits.getSize() / i;
         for (int i2 = 0; i2 < packwl; i2++) {
             int value = 0;
             for (int bit = 0; bit < i; bit++) {
-                if (bits.getBit((i * i2) + bit)) {
+                if (bits.get((i * i2) + bit)) {
                     value += 1 << ((i - bit) - 1);
                 }
             }
             dataWords[i2] = value;
         }
         encoder.encode(dmSize - packedLen, dataWords);
-        BitWriter out = new BitWriter();
-        out.write(0, dcwbits);
+        BitArray out = new BitArray();
+        out.appendBits(0, dcwbits);
         for (int word = 0; word < dmSize; word++) {
-            out.write(dataWords[word], i);
+            out.appendBits(dataWords[word], i);
         }
         return out;
     }

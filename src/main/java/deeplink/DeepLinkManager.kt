@@ -16,17 +16,17 @@ import com.alrelio.raltetro.base.data.model.SeriesData
 import com.alrelio.raltetro.deeplink.network.DeepLinkResponse
 import com.alrelio.raltetro.deeplink.network.DeepLinkResult
 import app.common.CommonAppManager
-import extensions.findActivity
+import app.ui.clicks.findActivity
 import app.content2.SavedStateListener
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
 import app.network.LoadResult
-import logging.Logger2
+import app.events.Logger2
 import metadata.MetadataSource
 import programs.fetchProgram
-import resources.R
+import com.alrelio.raltetro.R
 import app.service.AppRouter
 
 /**

@@ -5,8 +5,8 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import epg.channel.ChannelEpgInteractor
 import epg.channel.FeedCallback
 import events.ChannelsUpdateEvent
-import logging.Logger2
-import app.tracking.Subscribe
+import app.events.Logger2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import presenter.BasePresenter
 import java.util.TreeMap

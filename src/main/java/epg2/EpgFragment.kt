@@ -23,11 +23,11 @@ import epgpresenter.EpgContract
 import epgpresenter.EpgPresenter
 import epgstate.EpgState
 import events.FavouriteChannelsUpdatedEvent
-import app.tracking.c_2
-import app.tracking.k_2
+import org.greenrobot.eventbus.EventBus as c_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import hubfragment.BaseHubFragment
 import org.greenrobot.eventbus.ThreadMode
-import zx.a_2
+import timber.log.Timber as a_2
 
 class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
 
@@ -158,7 +158,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
         setMenuListener(false)
         val allChannelsPresenter = mPresenter
         allChannelsPresenter.stop()
-        val bus = c_2.b()
+        val bus = c_2.getDefault()
         if (bus.e(allChannelsPresenter)) bus.l(allChannelsPresenter)
 
         super.onDestroy()
@@ -239,7 +239,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
     }
 
     override fun showError(message: String, manual: Boolean) {
-        a_2.a.d("showError: $message")
+        a_2.Forest.d("showError: $message")
     }
 
     override fun hasBackButton(): Boolean = false

@@ -1,7 +1,7 @@
 package errorhandling
 
-import mr.e_2
-import pr.c_2
+import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.functions.Function as c_2
 import java.util.Locale
 
 class ApplicationsErrorHandler private constructor() : c_2 {
@@ -11,8 +11,8 @@ class ApplicationsErrorHandler private constructor() : c_2 {
         // The cast throws if the argument is not a Throwable.
         val message = "[getApplications] Unexpected error: ${(throwable as Throwable).message}"
         val tag = "manager".uppercase(Locale.ROOT)
-        zx.a_2.r("[MDS][$tag]")
-        zx.a_2.d(message)
+        timber.log.Timber.r("[MDS][$tag]")
+        timber.log.Timber.d(message)
         return e_2.g(emptyList<Any>())
     }
 

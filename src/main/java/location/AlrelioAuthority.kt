@@ -7,14 +7,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.alrelio.raltetro.R
 import app.diamond.AuthManagementProvider
 import app.diamond.AuthRule
 import app.diamond.AuthUtils
 import app.diamond.DeviceSession
 import authority.showUnavailableMessage
 import authority.startPlayback
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import cast.NetboxCastSession
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -37,11 +37,11 @@ import app.feed4.FeedClient
 import app.tellavan.TellaVanManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.events.Logger2 as Logger
 import okhttp3.Request
 import app.personaldata.sync.PersonalDataManager
 import platform.PlatformInfo
-import playback.canPlayOn
+import app.feed10.canPlayOn
 import playback.channelOf
 import playback.isOnAir
 import playback.resolveLocation

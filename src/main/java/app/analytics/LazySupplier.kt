@@ -19,8 +19,8 @@ import com.alrelio.raltetro.ui.player.tv.TvPlayerController
 import com.alrelio.raltetro.ui.section.SectionView
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
-import com.alrelio.player.cast.R as CastR
-import app.R
+import com.alrelio.raltetro.R as CastR
+import com.alrelio.raltetro.R
 import app.card.CardFragment
 import app.companion.PelriTecInstance
 import app.feed10.HttpClientProvider
@@ -138,10 +138,10 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                 val client = HttpClientProvider.buildClient(false, false)
                 val configState = control.configStore.state
                 // Builds the REST client on top of the shared HTTP client configuration.
-                val builder = ux.a0_2.b_2()
-                builder.a = mw.l_2(client)
+                val builder = retrofit2.Retrofit.Builder()
+                builder.a = okhttp3.OkHttpClient(client)
                 builder.c(HttpClientProvider.withTrailingSlash(configState.applicationName))
-                builder.b(wx.a_2.a())
+                builder.b(retrofit2.converter.moshi.MoshiConverterFactory.create())
                 builder.d()
             }
             10 -> {

@@ -1,16 +1,16 @@
 package app.callbacks;
 
-import analytics.Connector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import app.ui3.CommonUtils;
 
 import events.BundleConsumer;
 
-import handlers.DefaultHandlerSource;
-import handlers.EventHandler;
-import handlers.HandlerSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
-import inject.DeferredValue;
+import com.google.firebase.inject.Deferred;
 
 import java.util.ArrayList;
 
@@ -26,16 +26,16 @@ public final class DeferredHandler {
     /**
      * Both swapped fields are volatile so reads outside the lock see the replacement.
      */
-    public volatile HandlerSource listener;
-    public final ArrayList<EventHandler> pending;
+    public volatile BreadcrumbSource listener;
+    public final ArrayList<BreadcrumbHandler> pending;
     public volatile BundleConsumer state;
 
     /**
      * Fields are set before the callback is handed out, since its subscribe reads listener and
      * pending and replaces listener and state.
      */
-    public DeferredHandler(final DeferredValue<Connector> yBroker) {
-        this.listener = new DefaultHandlerSource();
+    public DeferredHandler(final Deferred<AnalyticsConnector> yBroker) {
+        this.listener = new DisabledBreadcrumbSource();
         this.pending = new ArrayList<>();
         this.state = new CommonUtils(6);
         final DelegatingCallback callback = new DelegatingCallback(0, this);

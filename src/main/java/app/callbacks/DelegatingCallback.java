@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import analytics.Connector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import android.content.Context;
 import android.util.Log;
@@ -30,9 +30,9 @@ import events.HandlerRegistry;
 
 import functions.Condition;
 
-import handlers.EventHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
 
-import inject.DeferredValue;
+import com.google.firebase.inject.Deferred;
 import inject.ValueProvider;
 
 import java.net.HttpURLConnection;
@@ -53,7 +53,7 @@ import app.ui.units.ViewUtils;
 /**
  * Each method casts object to its own type; type picks the branch in onPreferenceClick and invoke.
  */
-public final class DelegatingCallback implements DeferredValue.Handler, SimpleBasePlayer.PositionSupplier, ListenerSet.Event,
+public final class DelegatingCallback implements Deferred.DeferredHandler, SimpleBasePlayer.PositionSupplier, ListenerSet.Event,
         ResultMapper, ReorderingSeiMessageQueue.SeiConsumer, ObjectConstructor, Condition,
         ErrorListener, Preference.OnPreferenceClickListener {
 
@@ -113,7 +113,7 @@ public final class DelegatingCallback implements DeferredValue.Handler, SimpleBa
         final String tag = "FirebaseCrashlytics";
         Log.isLoggable(tag,3);
 
-        final Connector analyticsConnector = ((Connector) yBroker.get());
+        final AnalyticsConnector analyticsConnector = ((AnalyticsConnector) yBroker.get());
         final ConnectorLogger postingDeferredProtoBrokerListener = new ConnectorLogger(0, analyticsConnector);
 
         final ConnectorListener analyticsSubscriber = new ConnectorListener();
@@ -138,7 +138,7 @@ public final class DelegatingCallback implements DeferredValue.Handler, SimpleBa
             // step, so a handler enqueued meanwhile goes either to pending before the copy or
             // straight to the new registry.
             synchronized (deferredHandler) {
-                for (final EventHandler pendingHandler : deferredHandler.pending) {
+                for (final BreadcrumbHandler pendingHandler : deferredHandler.pending) {
                     deferredProtoBrokerListener.enqueue(pendingHandler);
                 }
                 // The subscriber and the DeferredHandler are given the same registry and

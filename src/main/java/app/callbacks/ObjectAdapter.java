@@ -6,18 +6,17 @@ import async.TaskSupplier;
 
 import com.google.gson.internal.ObjectConstructor;
 
-import functions.ExtractorsProvider;
+import io.reactivex.rxjava3.functions.Function;
 
-import handlers.DefaultHandlerSource;
-import handlers.EventHandler;
-import handlers.HandlerSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
-import http.HttpResponse2;
+import retrofit2.Response;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
-import okhttp3.p_2;
 
 import personaldata.PersonalDataCreateTask;
 
@@ -30,7 +29,7 @@ import app.di.TokenListener;
  * Each method casts target to its own expected type; calling a method that does not match the
  * wrapped object throws ClassCastException.
  */
-public final class ObjectAdapter implements HandlerSource, ObjectConstructor, TokenListener, ExtractorsProvider {
+public final class ObjectAdapter implements BreadcrumbSource, ObjectConstructor, TokenListener, Function {
     public final Object target;
 
     public ObjectAdapter(final Object target) {
@@ -38,12 +37,12 @@ public final class ObjectAdapter implements HandlerSource, ObjectConstructor, To
     }
 
     @Override
-    public void enqueue(final EventHandler listener) {
+    public void enqueue(final BreadcrumbHandler listener) {
         final DeferredHandler deferredHandler = (DeferredHandler) target;
         // Same lock as DelegatingCallback.subscribe: a handler added under the default source
         // lands in pending before the swap and is replayed into the new source.
         synchronized (deferredHandler) {
-            if (deferredHandler.listener instanceof DefaultHandlerSource) {
+            if (deferredHandler.listener instanceof DisabledBreadcrumbSource) {
 
                 deferredHandler.pending.add(listener);
             }
@@ -54,8 +53,8 @@ public final class ObjectAdapter implements HandlerSource, ObjectConstructor, To
     @Override
     public Object transform(final Object o) {
         final PersonalDataCreateTask task = (PersonalDataCreateTask) target;
-        final HttpResponse2 response = (HttpResponse2) o;
-        final p_2 raw = response.raw;
+        final Response response = (Response) o;
+        final okhttp3.Response raw = response.raw;
         // When h() holds, a non-empty "ETag" from f is returned; otherwise d is stored as
         // statusCode. All other paths return null.
         if (raw.h()) {

@@ -26,9 +26,9 @@ import errors.ApiError;
 
 import events.BundleConsumer;
 
-import functions.ExtractorsProvider;
+import io.reactivex.rxjava3.functions.Function;
 
-import http.HttpResponse2;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,17 +47,17 @@ import serialization.JsonSupport;
 import app.settings.BaseSettingsFragment;
 
 import app.di.Deferred;
-import tasks.SuccessListener;
-import tasks.TaskUtils;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Tasks;
 import app.di.TokenListener;
 
-import yq.b0_2;
+import com.squareup.moshi.Types;
 
 /**
  * Each method casts object to its own type; type only matters in onPreferenceClick.
  */
 public final class WrappedCallback implements BundleConsumer, AsyncFunction, ListenerSet.Event, ObjectConstructor,
-        TokenListener, ExtractorsProvider, SuccessListener, Preference.OnPreferenceClickListener {
+        TokenListener, Function, OnSuccessListener, Preference.OnPreferenceClickListener {
 
     public final int type;
 
@@ -108,7 +108,7 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
     @Override
     public Object then(final Deferred task) {
         ((Runnable) object).run();
-        return TaskUtils.completed(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
     @Override
     public Object transform(final Object o) throws Exception {
         final PersonalDataUpdateTask task = (PersonalDataUpdateTask) object;
-        final HttpResponse2 response = (HttpResponse2) o;
+        final Response response = (Response) o;
         final PersonalDataRequest request = task.request;
         // When h() is false, the error from the response is thrown before anything is merged or
         // sent.
@@ -146,7 +146,7 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
         // leaves the request data as it was.
         if (dataType == 1) {
             final HashMap<String, WishProgram> programsById = new HashMap<>();
-            final JsonAnnotations.GenericType listType = b0_2.d(List.class, WishProgram.class);
+            final JsonAnnotations.GenericType listType = Types.newParameterizedType(List.class, WishProgram.class);
             final List<WishProgram> programs =
                     (List<WishProgram>) json.mapper.a(listType, JsonAnnotations.NONE, null).fromJsonValue(body);
             for (final WishProgram program : programs == null ? new ArrayList<WishProgram>() : programs) {

@@ -1,6 +1,6 @@
 package app.cast2;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.gaming.GamingSingleton;
 import app.gaming.PlaybackHandler;
@@ -9,16 +9,16 @@ import app.ui.clicks.ViewExtensionsKt;
 import com.alrelio.cast.receiver.CastReceiverActivity;
 
 import coroutines.context.Continuation;
-import coroutines.core.CoroutineScope;
-import coroutines.intrinsics.CoroutineSingletons;
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.LinkedHashMap;
 
-import kt.ResultKt;
-import kt.Unit;
-import kt.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public final class StartPelritecSessionCoroutine extends SuspendLambda implement
             CastReceiverActivity activity = this.activity;
             // The handler needs a fragment activity. Without one, nothing is sent and
             // UnsupportedOperationException is thrown.
-            u_2 fragmentActivity = ViewExtensionsKt.findFragmentActivity(activity);
+            FragmentActivity fragmentActivity = ViewExtensionsKt.findFragmentActivity(activity);
             if (fragmentActivity != null) {
                 JSONObject session = playbackHandler.applyPlayback(fragmentActivity, this.params);
                 int n = CastReceiverActivity.DEFAULT_FLAGS;

@@ -1,11 +1,11 @@
 package app.companion;
 
-import hs.h0_2;
+import kotlin.Unit;
 
 /**
  * Unregisters the owner each time it is invoked; the argument is ignored.
  */
-public final class CastSessionCloseHandler implements ws.l_2 {
+public final class CastSessionCloseHandler implements kotlin.jvm.functions.Function1 {
     public final CapabilitiesCallback owner;
 
     public CastSessionCloseHandler(CapabilitiesCallback capabilitiesCallback) {
@@ -16,6 +16,6 @@ public final class CastSessionCloseHandler implements ws.l_2 {
     public final Object invoke(Object obj) {
         CapabilitiesCallback capabilitiesCallback = this.owner;
         capabilitiesCallback.unregister();
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

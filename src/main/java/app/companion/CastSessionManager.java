@@ -14,13 +14,13 @@ import app.player2.PlayerViewModel;
 import app.resources4.Pelritec;
 import util.lock.b_2;
 import vv.n0_2;
-import vv.r0_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import vv.t0_2;
-import yq.y_2;
+import com.squareup.moshi.Moshi;
 
 public final class CastSessionManager {
-    public final y_2 castClient;
-    public final r0_2 events;
+    public final Moshi castClient;
+    public final MutableSharedFlow events;
     public final n0_2 eventState;
 
     /**
@@ -82,11 +82,11 @@ public final class CastSessionManager {
         // reader.
         DeviceSection.CastRemoteDevice.castReady = castReady;
         DeviceSection.CastRemoteDevice.companionReady = companionReady;
-        r0_2 flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
+        MutableSharedFlow flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
         this.events = flow;
         this.eventState = new n0_2<>(flow);
-        y_2.a_2 builder = new y_2.a_2();
-        builder.b(new b_2());
-        this.castClient = new y_2(builder);
+        Moshi.Builder builder = new Moshi.Builder();
+        builder.add(new b_2());
+        this.castClient = builder.build();
     }
 }

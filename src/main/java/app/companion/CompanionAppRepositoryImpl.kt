@@ -1,7 +1,7 @@
 package app.companion
 
 import android.content.Context
-import androidx.fragment.app.u_2
+import androidx.fragment.app.FragmentActivity as u_2
 import app.common.PrefsStore
 import app.companion2.CompanionConfig
 import app.device2.DeviceSection
@@ -73,7 +73,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
         }
         val capabilities = result.getOrNull() as CompanionAppCapabilities?
         if (result !is Result.Success || capabilities == null) {
-            zx.a_2.a.o("Error while getting capabilities: $result")
+            timber.log.Timber.Forest.o("Error while getting capabilities: $result")
 
             val httpError = result.exceptionOrNull() as? HttpError
             // 409 and 410 mean an expired TV code and 404 an invalid one; failures that are not

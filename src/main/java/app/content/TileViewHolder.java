@@ -2,9 +2,9 @@ package app.content;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.TileBinding;
+import app.ui.binding.TileBinding;
 
-import coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.ContextScope;
 
 public final class TileViewHolder extends RecyclerView.ViewHolder {
     /**

@@ -20,14 +20,14 @@ import com.alrelio.raltetro.base.data.model.MetadataProgram.EpisodeOf
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.ui.card.CardActivity
 import app.common.CommonAppManager
-import contexts.findActivity
+import app.ui.clicks.findActivity
 import app.feed10.LocationUtils
 import app.feed10.ScheduleTimeFormatter
 import home.HubOpener
 import imaging.applyTransition
-import logging.Logger2
+import app.events.Logger2
 import app.metadata2.MetadataView
-import res.R
+import com.alrelio.raltetro.R
 import app.service.AppRouter
 import tasks.ClearTileRunnable
 import kotlin.math.roundToInt

@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.leanback.widget.d_2
+import androidx.leanback.widget.ArrayObjectAdapter as d_2
 import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import zx.Logger2
+import app.events.Logger2
 
 /**
  * A null argument throws. False uses GONE rather than INVISIBLE, so the view also gives up its

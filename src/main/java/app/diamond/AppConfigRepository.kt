@@ -11,7 +11,7 @@ import app.feed.TimeUtils
 import app.logging.Logger
 import app.login2.LoginStateManager
 import app.request.RequestParams
-import app.resources.R
+import com.alrelio.raltetro.R
 import app.retry.RetryMapper
 import app.service.ServiceLocator
 import app.startup.ConfigErrorHandler
@@ -207,11 +207,11 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 			.client(httpClient)
 			.baseUrl("https://www.google.com/")
 			.addConverterFactory(xx.k_2())
-			.addConverterFactory(wx.a_2.a())
+			.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
 			.addCallAdapterFactory(vx.h_2())
 			.build()
 			.create(AppConfigurationService::class.java)
-		val observable = vr.r_2(
+		val observable = io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(
 			service.getAppConfiguration(baseUrl),
 			RetryMapper.DefaultRetryMapper(0)
 		)

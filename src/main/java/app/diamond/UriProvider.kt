@@ -5,7 +5,7 @@ import android.view.View
 import api.RemoteService
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView
 import com.alrelio.raltetro.ui.home.HubsActivity
-import hub.Player
+import androidx.media3.common.Player
 import utils.HttpClients
 
 class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField val second: Any) : () -> Any? {
@@ -30,12 +30,12 @@ class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField 
 
         val clientBuilder = HttpClients.newBuilder(false, false)
         clientBuilder.c.add(HeaderInterceptor(false))
-        val client = mw.l_2(clientBuilder)
+        val client = okhttp3.OkHttpClient(clientBuilder)
         val uri = Uri.parse(url).buildUpon().appendPath("v8").appendPath(sopeToken).build()
-        val retrofitBuilder = ux.a0_2.b_2()
+        val retrofitBuilder = retrofit2.Retrofit.Builder()
         retrofitBuilder.a = client
         retrofitBuilder.c(HttpClients.parseUrl(uri.toString()))
-        retrofitBuilder.b(wx.a_2.a())
+        retrofitBuilder.b(retrofit2.converter.moshi.MoshiConverterFactory.create())
         return retrofitBuilder.d().b(
           RemoteService::class.java
         )

@@ -1,23 +1,22 @@
 package app.http;
 
-import ax.c0_2;
-import ax.h_2;
+import okio.BufferedSource;
 
 import java.util.regex.Pattern;
 
-import mw.n_2;
+import okhttp3.ResponseBody;
 
-import okhttp3.j_2;
+import okhttp3.MediaType;
 
-public final class RealResponseBody extends n_2 {
+public final class RealResponseBody extends ResponseBody {
     public final String contentType;
     public final long contentLength;
-    public final c0_2 source;
+    public final BufferedSource source;
 
     /**
      * Values are stored as given; no check on length or content type happens here.
      */
-    public RealResponseBody(final String contentType, final long contentLength, final c0_2 source) {
+    public RealResponseBody(final String contentType, final long contentLength, final BufferedSource source) {
         this.contentType = contentType;
         this.contentLength = contentLength;
         this.source = source;
@@ -29,17 +28,17 @@ public final class RealResponseBody extends n_2 {
     }
 
     @Override
-    public final j_2 g() {
+    public final MediaType g() {
         // A null content type yields null rather than a parsed media type.
         if (contentType != null) {
-            Pattern pattern = j_2.d;
-            return j_2.a_2.b(contentType);
+            Pattern pattern = MediaType.d;
+            return MediaType.Companion.b(contentType);
         }
         return null;
     }
 
     @Override
-    public final h_2 h() {
+    public final BufferedSource h() {
         return this.source;
     }
 }

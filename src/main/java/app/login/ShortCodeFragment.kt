@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.auth.ShortCodeBody
 import app.core.MainApplication
 import app.diamond.DeviceSession
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.onboarding.BackStackFragment
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.repository.ShortCodeService
 import ui.setOnSafeClickListener
 import ui.setVisible

@@ -9,11 +9,11 @@ import app.socket.EventSocket
 import app.socket.SocketConfig
 import app.socket.SocketSession
 import app.system.SystemServices
-import coroutines.CompletableJob
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.MainDispatcher
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
 import coroutines.context.CoroutineContext
 
 /**
@@ -55,7 +55,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
 
   public override fun onAvailable(network: Network) {
     // Runs on the main dispatcher through this scope's context.
-    CoroutineLauncher.launch(this) {
+    launch {
       // Restart the socket session when the device address differs from the one it is bound to.
       val current: EventSocket? = SocketSession.current
       val hostString: String? = current?.address?.hostString
@@ -87,7 +87,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
   }
 
   public override fun onLost(network: Network) {
-    CoroutineLauncher.launch(this) {
+    launch {
       // The configuration has no work to do when the network is lost.
     }
   }

@@ -24,7 +24,7 @@ import com.alrelio.tv.TvMediaDatabase_Impl
 import app.common.PrefsStore
 import app.analytics2.ConsentStore
 import dao.MediaDaoImpl
-import e2.t3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as t3_2
 import filters.BuildConfig
 import app.gaming.ui.ChooseGamePadDialog
 import app.gaming.ui.SetupChangeDeviceCoroutine
@@ -35,7 +35,7 @@ import app.player2.PlaybackInfoBuilder
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.rows.SingleCardHolder
-import settings.BaseSettingsFragment
+import app.mvp.view.BaseSettingsFragment
 import app.tile.TilePresenter2
 
 /** Multi-case lambda supplier dispatching view lookups, global attribute reads, extracted helper calls, and miscellaneous property gets. */

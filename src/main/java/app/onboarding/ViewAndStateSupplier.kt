@@ -28,12 +28,12 @@ import k1.a0_2
 import app.login.ShortCodeFragment
 import app.login.SignInFragment
 import moreinfo.MoreInfoViewHandler
-import parental.ParentalControlManager
+import app.service.ParentalControlManager
 import app.player2.PlaybackInfoBuilder
 import app.repository.ShortCodeService
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
-import settings.BaseSettingsFragment
+import app.mvp.view.BaseSettingsFragment
 import shortcode.ShortCodeChecks
 import app.tile.CardTileDataPresenter
 import app.tile.TileData
@@ -172,7 +172,7 @@ class ViewAndStateSupplier(
             val response = target as w7.a_2
             // The header lookup uses the exact key "Content-Type". A missing header yields null.
             val response_ = response.f["Content-Type"]
-            if (response_ != null) okhttp3.j_2.a_2.b(response_) else null
+            if (response_ != null) okhttp3.MediaType.Companion.b(response_) else null
         }
         20 -> {
             val presenter = target as CardTileDataPresenter

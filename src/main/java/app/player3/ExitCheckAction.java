@@ -2,15 +2,15 @@ package app.player3;
 
 import androidx.fragment.app.FragmentActivity;
 
-import functions.Action;
-import lang.Unit;
-import logging.Logger2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import app.events.Logger2;
 
 /**
  * Finishes only when finishRequested is set and the activity is neither destroyed nor already
  * finishing, so a second call does not finish again.
  */
-public final class ExitCheckAction implements Action {
+public final class ExitCheckAction implements Function0 {
     public final boolean finishRequested;
     public final FragmentActivity activity;
     public final PlayerActivityLauncher reference;
@@ -21,7 +21,7 @@ public final class ExitCheckAction implements Action {
         this.reference = reference;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         if (this.finishRequested) {
             FragmentActivity activity = this.activity;

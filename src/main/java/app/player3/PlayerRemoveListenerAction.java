@@ -2,14 +2,14 @@ package app.player3;
 
 import com.alrelio.raltetro.ui.player.PlayerActivity2;
 
-import functions.Consumer2;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Detaches the listener from the activity's player whatever the throwable is, including null. The
  * throwable itself is not used.
  */
-public final class PlayerRemoveListenerAction implements Consumer2 {
+public final class PlayerRemoveListenerAction implements Function1 {
     public final PlayerActivity2 activity;
     public final PlayerEndWaiter listener;
 
@@ -18,7 +18,7 @@ public final class PlayerRemoveListenerAction implements Consumer2 {
         this.listener = playerEndWaiter;
     }
 
-    @Override // functions.Consumer2
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Throwable it = (Throwable) obj;
         this.activity.player.removeListener(this.listener);

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.core.MainApplication
-import resources.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 import app.home.ServiceRegistry
-import views.setVisible
+import app.dialogs.setVisible
 
 /**
  * Frame that inflates a data-bound layout into itself and binds it

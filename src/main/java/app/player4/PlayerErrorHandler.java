@@ -2,9 +2,9 @@ package app.player4;
 
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment;
 
-import hs.h0_2;
+import kotlin.Unit;
 
-public final class PlayerErrorHandler implements ws.l_2 {
+public final class PlayerErrorHandler implements kotlin.jvm.functions.Function1 {
     public final PlayerFragment fragment;
     public final PlaybackStateWaiter listener;
 
@@ -17,6 +17,6 @@ public final class PlayerErrorHandler implements ws.l_2 {
     public final Object invoke(Object cause) {
         Throwable throwable = (Throwable) cause;
         this.fragment.player.removeListener(this.listener);
-        return h0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.feed.loadArtwork
 import app.logging.Logger
 import beltator.ParentalControlFactory
 import beltator.BeltaTorDialogs
-import app.resources.R
+import com.alrelio.raltetro.R
 import app.settings.Setting
 import app.tile.TileData
 import app.tile.TileImage
@@ -23,7 +23,7 @@ import com.alrelio.raltetro.base.data.model.AgeRestriction
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.Section
 import events.ParentalChangedEvent
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Process-wide parental-control state, reached through the `instance` singleton. It holds the age

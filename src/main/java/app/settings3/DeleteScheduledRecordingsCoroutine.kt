@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.analytics.Analytics
 import app.home.ConfirmDialogBuilder
 import app.vellaro.tasks.NpvrManager
-import res.R
+import com.alrelio.raltetro.R
 
 internal suspend fun SettingsFragment.deleteScheduledRecordingsCoroutine(activity: FragmentActivity) {
     val loadingDialog = ConfirmDialogBuilder(activity).apply {
@@ -21,7 +21,7 @@ internal suspend fun SettingsFragment.deleteScheduledRecordingsCoroutine(activit
     try {
         NpvrManager.deleteAllScheduledRecordings()
     } catch (error: Exception) {
-        zx.a_2.a.f(error, "Error deleting scheduled recordings")
+        timber.log.Timber.Forest.f(error, "Error deleting scheduled recordings")
     }
     loadingDialog.dismiss()
 }

@@ -33,7 +33,7 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreference
 import androidx.preference.forEachIndexed
-import appres.R
+import com.alrelio.raltetro.R
 import base.BasePreferenceFragment
 import bus.EventBusRegistry
 import com.alrelio.raltetro.base.channel.ChannelManager
@@ -56,14 +56,14 @@ import input.InputManagerInitializer
 import lazyinit.UserPrefsInitializer
 import listeners.LogoutCancelClickListener
 import listeners.PlayingHistoryAnimationListener
-import logging.Logger
+import app.events.Logger2 as Logger
 import login.LoginManager
 import login.LoginState
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parental.ParentalControlManager
+import app.service.ParentalControlManager
 import parental.SecuredTransactions
 import pincode.PinCodeDialogLauncher
 import player.PlayerFactory

@@ -7,7 +7,7 @@ import app.home.Event
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.network.LoadResult
-import logging.Logger2
+import app.events.Logger2
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.npvr.model.Item
@@ -17,8 +17,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.tracking.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**

@@ -3,7 +3,7 @@ package tv.presenter
 import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.cardview.widget.CardView
-import app.R
+import com.alrelio.raltetro.R
 import app.content.LaunchAction
 import app.content.LongClickHandler
 import app.content.TVCardTileView
@@ -12,11 +12,11 @@ import app.events.registerSubscriber
 import app.tile.TileData
 import app.tile.TileDataPresenter
 import app.tile.TileDataWithScope
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
 import com.alrelio.raltetro.base.data.model.ItemIdProvider
-import coroutines.createJob
+import kotlinx.coroutines.Job as createJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -4,16 +4,16 @@ import android.net.Uri
 import app.diamond.AuthFailure
 import app.diamond.AuthStep
 import app.diamond.DeviceSession
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.channel.db.ErrorResumer
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import events.ChannelsChangedEvent
 import events.ChannelsLoadedEvent
 import events.LogoutEvent
-import functions.Consumer
-import log.Logger2
-import network.HttpResponse2
+import io.reactivex.rxjava3.functions.Consumer
+import app.events.Logger2
+import retrofit2.Response as HttpResponse2
 import org.json.JSONException
 import org.json.JSONObject
 import state.ChannelCache

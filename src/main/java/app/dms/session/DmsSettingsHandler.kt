@@ -4,14 +4,14 @@ import app.core.MainApplication
 import app.diamond.AuthFailure
 import app.diamond.AuthStep
 import app.diamond.DeviceSession
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.alrelio.raltetro.dms.MobileDmsSettingsManager
 import com.alrelio.raltetro.dms.network.DmsSettingsResponse
 import events.ErrorResult
 import events.LogoutEvent
-import functions.Consumer
-import log.Logger2
-import network.HttpResponse2
+import io.reactivex.rxjava3.functions.Consumer
+import app.events.Logger2
+import retrofit2.Response as HttpResponse2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

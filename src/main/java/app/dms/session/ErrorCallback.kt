@@ -1,8 +1,8 @@
 package app.dms.session
 
 import com.google.android.gms.internal.measurement.e0_2
-import functions.Consumer
-import log.Logger2
+import io.reactivex.rxjava3.functions.Consumer
+import app.events.Logger2
 
 /**
  * Only the throwable is passed on; source just labels the log line.

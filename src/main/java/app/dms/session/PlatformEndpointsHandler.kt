@@ -1,14 +1,14 @@
 package app.dms.session
 
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.google.android.gms.internal.measurement.e0_2
 import com.alrelio.raltetro.dms.PlatformApiEndpoints
 import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
 import events.EndpointsResult
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.coroutines.Continuation
-import log.Logger2
-import network.HttpResponse2
+import app.events.Logger2
+import retrofit2.Response as HttpResponse2
 
 /**
  * Any non-2xx status or null body skips the success branch and takes the error path below.

@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import reactive.Result;
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import events.ChannelsChangedEvent;
 import events.QuavaRexEvent;
@@ -48,11 +48,11 @@ import events.WishListSyncEvent;
 
 import reactiveoperators.LazyResult;
 
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 import observers.ResponseObserver;
 
-import app.tracking.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.schedulers.Schedulers;
 
@@ -61,9 +61,9 @@ import schedulers.SchedulerProvider;
 import networkerrors.ConverterException;
 import app.net.converter.ResponseException;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import logging.Logger2;
+import app.events.Logger2;
 
 public final class PersonalDataManager {
 
@@ -85,7 +85,7 @@ public final class PersonalDataManager {
 
     public PersonalDataManager() {
         final Moshi.Builder builder = new Moshi.Builder();
-        moshi = new Moshi(builder);
+        moshi = builder.build();
     }
 
     public String getEtag(final String query, final boolean useEtag) {
@@ -96,8 +96,8 @@ public final class PersonalDataManager {
     @SuppressLint("CheckResult") // rx-subscribe-result
     public void refresh(final PersonalDataRequest dataRequest, final boolean useEtag) {
         final String etag = etags.containsKey(dataRequest.getQuery()) ? getEtag(dataRequest.getQuery(), useEtag) : null;
-        final Result requestObservable = PersonalDataClient.getInstance().getPersonalData(dataRequest, etag);
-        final Result responseObservable = new LazyResult<>(requestObservable, new f_2()).subscribeOn(Schedulers.IO);
+        final Observable requestObservable = PersonalDataClient.getInstance().getPersonalData(dataRequest, etag);
+        final Observable responseObservable = new LazyResult<>(requestObservable, new f_2()).subscribeOn(Schedulers.IO);
         final Scheduler mainThread = SchedulerProvider.MAIN_THREAD;
         // Fails before subscribing if no main-thread scheduler is set.
         if (mainThread == null) {
@@ -213,7 +213,7 @@ public final class PersonalDataManager {
                     cachedLanguages.addAll(languages);
                     ChannelListManager.saveToCache();
                     // mask 3: default context and start
-                    CoroutineLauncher.launch(ChannelListManager.scope, null, null, new SetExcludedLanguagesCoroutine(2, null), 3);
+                    BuildersKt.launch(ChannelListManager.scope, null, null, new SetExcludedLanguagesCoroutine(2, null), 3);
                 }
             }
             // Posted once per call, even if both features were disabled.

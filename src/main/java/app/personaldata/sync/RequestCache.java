@@ -2,7 +2,7 @@ package app.personaldata.sync;
 
 import com.google.android.gms.internal.cast_tv.g3_2;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import measurement.UploadStore;
 
 import app.batchupload.BatchUploadTask;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import interactors.Interactor;
 

@@ -3,11 +3,11 @@ package app.tv.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.leanback.widget.d1_2
+import androidx.leanback.widget.RowPresenter as d1_2
 import app.home.ServiceRegistry
 import app.ui5.TimedValue
 import app.ui5.ViewHolderWrapper
-import s3.g_2
+import androidx.databinding.DataBindingUtil as g_2
 
 /**
  * Basic presenter that uses Data Binding.
@@ -29,8 +29,8 @@ abstract class CustomRowPresenter<T : Any>(
 
     abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
 
-    final override fun i(parent: ViewGroup): d1_2.b_2 {
-        val b = g_2.b(
+    final override fun i(parent: ViewGroup): d1_2.ViewHolder {
+        val b = g_2.inflate(
             LayoutInflater.from(parent.context),
             layoutId,
             parent,
@@ -40,7 +40,7 @@ abstract class CustomRowPresenter<T : Any>(
         return ViewHolderWrapper<T>(b)
     }
 
-    final override fun p(vh: d1_2.b_2, item: Any) {
+    final override fun p(vh: d1_2.ViewHolder, item: Any) {
         super.p(vh, item)
         if (item !is TimedValue<*>) {
             throw RuntimeException("CustomRowPresenter only support data items of type " + TimedValue::class.java.name)
@@ -55,7 +55,7 @@ abstract class CustomRowPresenter<T : Any>(
         onBindItem(value, vh)
     }
 
-    final override fun v(vh: d1_2.b_2) {
+    final override fun v(vh: d1_2.ViewHolder) {
         super.v(vh)
         val holder = vh as ViewHolderWrapper<T>
         holder.binding.G()

@@ -22,10 +22,10 @@ import app.consent.ConsentRegistry
 import app.consent.DefaultConsentProvider
 import app.support.CommonUtils
 import auth.AuthProvider
-import auth.InsetsListener
+import app.card.InsetsListener
 import auth.ProviderClickListener
 import auth.ProviderObserver
-import auth.R
+import com.alrelio.raltetro.R
 import auth.ui.links.LinkSpanFormatter
 import auth.viewmodel.IdpViewModel
 import auth.viewmodel.IdpViewModelImpl

@@ -1,11 +1,11 @@
 package com.alrelio.didomi
 
 import android.content.Context
-import b6.Initializer
+import androidx.startup.Initializer
 import com.alrelio.raltetro.base.EventBusInitializer
 import com.alrelio.raltetro.base.TimberInitializer
 import com.alrelio.raltetro.ui.home.HubsActivity
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.analytics2.ConsentStore
 
 /**

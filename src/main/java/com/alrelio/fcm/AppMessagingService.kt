@@ -21,13 +21,13 @@ import app.common.PushTokenHolder
 
 import kp.Colors
 import kp.Drawables
-import kp.Strings
+import com.alrelio.raltetro.R.string as Strings
 
 import n.CompactMap
 
-import p9.LoadFuture
+import com.bumptech.glide.request.RequestFutureTarget as LoadFuture
 
-import t9.LoadExecutors
+import com.bumptech.glide.util.Executors as LoadExecutors
 
 import zx.Logger
 
@@ -129,7 +129,7 @@ class AppMessagingService: com.google.firebase.messaging.FirebaseMessagingServic
 
         // Nothing is posted here; ImageLoadListener posts the notification once the image load
         // succeeds or fails.
-        val request = com.bumptech.glide.b_2.b(this).c(this).l()
+        val request = com.bumptech.glide.Glide.b(this).c(this).l()
         val requestWithUri = request.N(imageUri)
         val requestWithResourceUri =
             if (imageUri != null && ContentResolver.SCHEME_ANDROID_RESOURCE == imageUri.scheme)

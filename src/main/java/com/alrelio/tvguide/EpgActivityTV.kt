@@ -12,9 +12,9 @@ import app.vellaro.NpvrFeedback
 import app.resources7.IntegerResources
 import app.resources7.LayoutIds
 import input.NumberInput
-import logging.Logger2
+import app.events.Logger2
 import app.vellaro.tasks.NpvrPendingActionResult
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import power.PowerManagerInteractiveStateChangedEvent
 

@@ -32,7 +32,7 @@ import com.alrelio.raltetro.ui.epg.tv.MoreInfoEpgActivityTV
 import tile.contextmenu.EmptyTileContextMenuAction
 import epg.EpgHelpers
 import events.bindOnCreateDestroy
-import extensions.findActivity
+import app.ui.clicks.findActivity
 import epg.channel.ChannelEpgInteractor
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -44,13 +44,13 @@ import moreinfo.MoreInfoFeedItem
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
 import app.feed10.ItemClickResolver
-import navigation.loadArtwork
+import app.feed10.loadArtwork
 import app.vellaro.tasks.NpvrPendingActionResult
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.vellaro.tasks.NpvrRecordingsDeleted
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.service.AppRouter
-import service.ParentalControlManager
+import app.service.ParentalControlManager
 import app.tile.TileData
 import app.tile.TileImage
 import timber.log.Timber
@@ -62,9 +62,9 @@ import java.time.ZonedDateTime
 import java.util.LinkedHashMap
 import java.util.Locale
 import kotlin.coroutines.resume
-import coreui.R as CoreR
-import epg.R as EpgR
-import programguide.R as GuideR
+import com.alrelio.raltetro.R as CoreR
+import com.alrelio.raltetro.R as EpgR
+import com.alrelio.raltetro.R as GuideR
 
 class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
     private var favoritesKeyCode: Int = -1

@@ -19,9 +19,9 @@ import com.alrelio.raltetro.base.data.model.WidgetConfig
 import common.Format2
 import app.home.ConfirmDialogBuilder
 import executors.ListenerExecutor
-import functions.Action
+import kotlin.jvm.functions.Function0 as Action
 import futures.Registry
-import logging.Logger2
+import app.events.Logger2
 import org.json.JSONObject
 import app.settings3.SettingsFragment
 import app.resources11.ResourceIds

@@ -26,18 +26,18 @@ import java.util.Map;
 
 import personaldata2.PersonalDataCacheTask;
 
-import functions.ExtractorsProvider;
+import io.reactivex.rxjava3.functions.Function;
 
-import http.HttpResponse2;
+import retrofit2.Response;
 
-import yq.y_2;
+import com.squareup.moshi.Moshi;
 
 /**
  * This class implements many unrelated interfaces. The tag a matters only in onPreferenceChange (5
  * or anything else). Every other method casts b and c to its own types, so an instance works only
  * through the interface it was built for.
  */
-public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, ExtractorsProvider, DidomiCallable, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Function, DidomiCallable, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -48,11 +48,11 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Extract
         this.c = obj2;
     }
 
-    @Override // functions.ExtractorsProvider
+    @Override // io.reactivex.rxjava3.functions.Function
     public Object apply(Object obj) throws Exception {
         PersonalDataCacheTask personalDataCacheTask = (PersonalDataCacheTask) this.b;
         String str = (String) this.c;
-        HttpResponse2 httpResponse2 = (HttpResponse2) obj;
+        Response httpResponse2 = (Response) obj;
         // On success the string captured in c is returned, not the response body.
         if (httpResponse2.rawResponse.isSuccessful()) {
             return str;
@@ -60,7 +60,7 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Extract
         // The HTTP status code is stored on the task before the exception is thrown, so it remains
         // readable after the call fails.
         personalDataCacheTask.httpStatus = httpResponse2.rawResponse.code;
-        y_2 moshi = PlatformApiHelper.moshi;
+        Moshi moshi = PlatformApiHelper.moshi;
         throw PlatformApiHelper.PlatformApiUtils.toException(httpResponse2);
     }
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.cast2.MediaLoadRunnable
-import cast.R
+import com.alrelio.raltetro.R
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.tv.CastReceiverContext
@@ -29,11 +29,11 @@ import com.alrelio.player.common.model.content.ContentMetadata
 import app.core.MainApplication
 import app.diamond.DeviceSession
 import events.PlayerAskFinishEvent
-import app.tracking.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import player.QueueState
 import player.SessionState
-import s3.i_2
+import androidx.databinding.Observable as i_2
 import timber.log.Timber
 import app.cast.CastUtils
 import java.util.Timer
@@ -172,7 +172,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
     }
 
-    private val queueListener = object: i_2.a_2(){
+    private val queueListener = object: i_2.OnPropertyChangedCallback(){
         override fun d(propertyId: Int, sender: i_2) {
             // A sender that is not a QueueState throws ClassCastException. The update itself is
             // posted to the UI thread.
@@ -181,7 +181,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
     }
 
-    private val sessionListener = object: i_2.a_2() {
+    private val sessionListener = object: i_2.OnPropertyChangedCallback() {
         override fun d(propertyId: Int, sender: i_2) {
             // A sender that is not a SessionState throws ClassCastException. The update itself is
             // posted to the UI thread.

@@ -8,12 +8,12 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import mw.l_2
+import okhttp3.OkHttpClient as l_2
 import app.network.HttpError
-import network.Result
-import ux.a0_2
+import app.network.Result
+import retrofit2.Retrofit as a0_2
 import ux.c
-import yq.y_2
+import com.squareup.moshi.Moshi as y_2
 import json.date.c_2
 
 class EventHubClient(
@@ -34,13 +34,13 @@ class EventHubClient(
     internal val api: EventHubApi
 
     init {
-        val retrofitBuilder = a0_2.b_2()
+        val retrofitBuilder = a0_2.Builder()
         retrofitBuilder.a = client
         retrofitBuilder.c("https://www.google.com/")
 
-        val moshiBuilder = y_2.a_2()
-        moshiBuilder.a(Date::class.java, c_2().nullSafe())
-        retrofitBuilder.b(wx.a_2.b(y_2(moshiBuilder)))
+        val moshiBuilder = y_2.Builder()
+        moshiBuilder.add(Date::class.java, c_2().nullSafe())
+        retrofitBuilder.b(retrofit2.converter.moshi.MoshiConverterFactory.create(moshiBuilder.build()))
 
         api = retrofitBuilder.d().b(EventHubApi::class.java)
     }
@@ -120,7 +120,7 @@ class EventHubClient(
         }
 
         if (response is Result.Error) {
-            zx.a_2.a.f(response.exception, "NtgEventHub failure")
+            timber.log.Timber.Forest.f(response.exception, "NtgEventHub failure")
         }
 
         // HTTP errors and exceptions were logged above, and both return false.

@@ -2,8 +2,8 @@ package com.alrelio.netbox.remotemediaclient
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
-import network.Result
+import app.events.Logger2 as Logger
+import app.network.Result
 
 suspend fun RemoteMediaClient.playLive(
     mediaId: String,

@@ -4,7 +4,7 @@ import `is`.y0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 
@@ -59,7 +59,7 @@ private class SendDeeplinkCoroutine(
                 }
             } is Result.Success<*>
         } catch (e : Exception) {
-            zx.a_2.a.n(e, "sendDeeplink failed")
+            timber.log.Timber.Forest.n(e, "sendDeeplink failed")
             response = false
         }
         // Runs once, after the IO block, with false on any exception.

@@ -4,7 +4,7 @@ import `is`.y0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 
@@ -59,10 +59,10 @@ private class SendKeyCoroutine (private val key: String, private val client: Rem
             } catch (e: Exception) {
                 // Only cancellation or an exception from building the call, outside the inner try,
                 // reaches here.
-                zx.a_2.a.e(e)
+                timber.log.Timber.Forest.e(e)
             }
         } else {
-            zx.a_2.a.o("sendKey() called but service is null")
+            timber.log.Timber.Forest.o("sendKey() called but service is null")
         }
     }
 }

@@ -4,7 +4,7 @@ import `is`.y0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
-import network.Result
+import app.network.Result
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 
@@ -60,10 +60,10 @@ private class SetVolumeCoroutine(private val volume: Int, private val client: Re
             } catch (e: Exception) {
                 // Only cancellation or an exception from building the call gets here; failed
                 // responses are not logged.
-                zx.a_2.a.e(e)
+                timber.log.Timber.Forest.e(e)
             }
         } else {
-            zx.a_2.a.o("setVolume() called but service is null")
+            timber.log.Timber.Forest.o("setVolume() called but service is null")
         }
     }
 }

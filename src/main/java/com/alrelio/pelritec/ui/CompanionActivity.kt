@@ -9,10 +9,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
-import logging.Logger2
+import app.events.Logger2
 import app.network.HttpError
-import network.Result
-import resources.R
+import app.network.Result
+import com.alrelio.raltetro.R
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
 import pelritec.api.PelritecApi

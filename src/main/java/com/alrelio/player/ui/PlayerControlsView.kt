@@ -16,19 +16,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import app.bridge.ActionHandler
-import clicks.findFragmentActivity
+import app.ui.clicks.findFragmentActivity
 import com.alrelio.player.common.Player2
-import content.ClickHandler
+import app.content.ClickHandler
 import app.resources2.ActionDispatcher
 import ds.b_2
 import ds.c_2
 import ds.d_2
 import ds.e_2
 import ds.f_2
-import logging.Logger
+import app.events.Logger2 as Logger
 import pip.PipSupport
 import app.resources3.DrawableIds
-import resources.R
+import com.alrelio.raltetro.R
 import app.resources3.StringResources
 import app.resources3.TimeBarScrubListener
 import app.resources3.TrackSelectionDialog

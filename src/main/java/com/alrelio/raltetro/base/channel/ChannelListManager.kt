@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 
 import listalias.ListAliasService
 
-import logging.ErrorLogger
+import app.events.Logger2 as ErrorLogger
 
 import prefs.PreferencesHelper
 
@@ -446,11 +446,11 @@ object ChannelListManager {
                 val endpoint = try {
                     service.getEndpoint("list_alias")
                 } catch (e: Exception) {
-                    return@run mr.e_2.e(e)
+                    return@run io.reactivex.rxjava3.core.Observable.error(e)
                 }
                 val url = endpoint.url
                 if (url == null) {
-                    mr.e_2.e(Exception("Url is null"))
+                    io.reactivex.rxjava3.core.Observable.error(Exception("Url is null"))
                 } else {
                     ListAliasService.api.getListAlias(endpoint.headers, url, ListAliasRequest(aliases))
                 }

@@ -1,8 +1,8 @@
 package com.alrelio.raltetro.base.network
 
-import moshi.Json
-import moshi.JsonClass
-import results.ErrorBody
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.alrelio.raltetro.base.data.repository.ErrorBody
 
 @JsonClass(generateAdapter = true)
 data class NtgError(

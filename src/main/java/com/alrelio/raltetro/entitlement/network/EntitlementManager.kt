@@ -8,15 +8,15 @@ import app.feed10.HttpClientProvider
 
 import app.net.converter.PlatformApiHelper
 
-import result.ErrorBody
+import com.alrelio.raltetro.base.data.repository.ErrorBody
 import app.network.HttpError
-import result.Result
+import app.network.Result
 
 import com.alrelio.raltetro.base.network.NtgError
 
 import java.util.concurrent.CancellationException
 
-import logging.Logger
+import app.events.Logger2 as Logger
 
 import okhttp3.ResponseBody
 

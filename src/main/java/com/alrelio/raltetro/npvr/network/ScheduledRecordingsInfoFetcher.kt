@@ -6,12 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import logging.Logger
+import app.events.Logger2 as Logger
 import okhttp3.ResponseBody
 import app.network.HttpError
 import results.Result
 import retrofit2.awaitResponse
-import retrying.retry
+import app.retry.retry
 
 /**
  * Fetches info for each scheduled recording concurrently, each in its own async child, and keeps

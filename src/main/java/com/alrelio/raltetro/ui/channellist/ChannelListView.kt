@@ -28,12 +28,12 @@ import com.google.android.material.tabs.TabLayout
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.channel.ChannelRepository
 import com.alrelio.raltetro.base.data.model.Channel
-import com.alrelio.raltetro.ui.R
+import com.alrelio.raltetro.R
 
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 
-import extensions.addLifecycleObserver
-import extensions.removeLifecycleObserver
+import app.ui.clicks.addLifecycleObserver
+import app.ui.clicks.removeLifecycleObserver
 
 import filter.FilterOnClickListener
 
@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
-import logging.Logger2
+import app.events.Logger2
 
 import moreinfo.CompositeListener
 
@@ -192,7 +192,7 @@ class ChannelListView(
         }
         ListenerRegistry.unregister(channelListPresenter)
         ChannelRepository.listeners.remove(channelListPresenter)
-        val eventBus = c_2.b()
+        val eventBus = c_2.getDefault()
         if (eventBus.e(channelListPresenter)) {
             eventBus.l(channelListPresenter)
         }

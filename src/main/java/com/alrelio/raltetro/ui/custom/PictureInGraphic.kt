@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import app.R
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
@@ -36,7 +36,7 @@ import com.alrelio.raltetro.base.data.model.createTileData
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import common.BindingComponent
 import app.home.Event
-import compat.getParcelableCompat
+import app.events.getParcelableCompat
 import app.core.MainApplication
 import app.ui.binding.TileBaseBinding
 import events.ChannelUpdateEvent
@@ -44,12 +44,12 @@ import events.DmsChannelListUpdated
 import events.PlayerFragmentReleasedEvent
 import events.PlayerStatePlayingEvent
 import events.PowerManagerInteractiveStateChangedEvent
-import extensions.addLifecycleObserver
-import extensions.findAppCompatActivity
-import extensions.findFragmentActivity
+import app.ui.clicks.addLifecycleObserver
+import app.ui.clicks.findAppCompatActivity
+import app.ui.clicks.findFragmentActivity
 import extensions.getFragmentActivity
-import extensions.removeLifecycleObserver
-import extensions.setVisible
+import app.ui.clicks.removeLifecycleObserver
+import app.dialogs.setVisible
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,13 +60,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.events.Logger2 as Logger
 import media.PlaybackData
 import media.PlaybackOptions
 import media.createPlaybackData
 import media.findChannel
 import org.greenrobot.eventbus.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player2.PlayerErrorData
 import app.player2.PlayerErrorHandler

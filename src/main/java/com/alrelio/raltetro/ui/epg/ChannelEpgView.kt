@@ -15,14 +15,14 @@ import epg.ChannelListContract
 import epg.EpgTileView
 import epg.EpgTileView.TileItemsView
 import epg.channel.EpgItemAdapter
-import app.tracking.c_2
+import org.greenrobot.eventbus.EventBus as c_2
 import app.mvp.view.FeedView
-import resources.DimensionResources
+import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import viewutils.setVisible
+import app.dialogs.setVisible
 import xv.d_2
-import zx.a_2
+import timber.log.Timber as a_2
 
 class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     FeedView<Channel>, TileItemsView {
@@ -81,7 +81,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     override fun showError(message: String, isFatal: Boolean) {
-        a_2.a.d("showError: ${message}")
+        a_2.Forest.d("showError: ${message}")
     }
 
     override fun onLoadComplete() {
@@ -89,7 +89,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             // The presenter's view is cleared before onViewDetached runs.
             it.view = null
             it.onViewDetached()
-            c_2.b().let { bus ->
+            c_2.getDefault().let { bus ->
                 if (bus.e(it)) bus.l(it)
             }
         }
@@ -112,7 +112,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         channelLogo.setChannel(data)
         with(presenter) {
             view = this@ChannelEpgView
-            c_2.b().let { bus ->
+            c_2.getDefault().let { bus ->
                 if (bus.e(presenter)) return@let
                 bus.j(this)
             }

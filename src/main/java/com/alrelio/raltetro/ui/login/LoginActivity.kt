@@ -14,13 +14,13 @@ import app.login2.AuthViewModel
 import auth.LoginState
 import app.login2.LoginStateManager
 import app.common.BackPressListener
-import common.applyInsets
+import app.common.applyInsets
 import common.edgeToEdge
-import insets.ToolbarInsetsApplier
+import app.cast.ToolbarInsetsApplier
 import app.home.BackNavigable
 import onboarding.ContentInsetsApplier
 import app.onboarding.OnboardingFragment
-import res.R
+import com.alrelio.raltetro.R
 
 class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
 

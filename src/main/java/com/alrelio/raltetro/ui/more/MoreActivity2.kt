@@ -37,16 +37,16 @@ import app.more.ui.SectionViewModel
 import app.more.ui.TileRefreshTask
 import app.more.ui.WindowInsetsAction
 import app.vellaro.tasks.NpvrPendingActionResult
-import app.tracking.EventBus
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.vellaro.NpvrFeedback
-import res.R
+import com.alrelio.raltetro.R
 import app.service.AppSettings
 import styling.MenuItemTinter
 import app.content.TileAdapter
 import util.TimerFactory
-import views.doOnGlobalLayout
+import app.ui.clicks.doOnGlobalLayout
 import java.util.Timer
 
 class MoreActivity2 : BaseActivity(),

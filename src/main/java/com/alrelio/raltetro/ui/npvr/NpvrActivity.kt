@@ -6,10 +6,10 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
-import common.applyInsets
+import app.common.applyInsets
 import common.setupEdgeToEdge
 import app.guide.BaseActivity
-import res.R
+import com.alrelio.raltetro.R
 import app.more.ui.PaddingAction
 
 @Suppress("DEPRECATION")

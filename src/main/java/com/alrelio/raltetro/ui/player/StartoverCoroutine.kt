@@ -6,11 +6,11 @@ import cast2.CastSessionManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import java.util.concurrent.CancellationException
-import logging.Logger
+import app.events.Logger2 as Logger
 import playback.PlaybackSession
 import playback.SessionType
 import app.player2.PlayerViewModel
-import viewmodel.toPlayerType
+import app.player2.toPlayerType
 
 /**
  * Starts a startover playback

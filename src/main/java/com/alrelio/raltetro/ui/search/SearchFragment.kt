@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import app.analytics.Analytics
-import core.R
-import extensions.hideFragmentKeyboard
+import com.alrelio.raltetro.R
+import app.dialogs.hideFragmentKeyboard
 import app.content2.HomeAvenuesBaseFragment
 import com.alrelio.raltetro.ui.search.LogTag
 import app.ui.home.FragmentLauncher

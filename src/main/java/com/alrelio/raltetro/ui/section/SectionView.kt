@@ -20,15 +20,15 @@ import com.alrelio.raltetro.tools.AutoGridLayoutManager
 import concurrency.WorkScope
 import app.epg.EpgFeedRepository
 import epg.EpgFeedView
-import extensions.addLifecycleObserver
-import extensions.removeLifecycleObserver
-import extensions.setVisible
+import app.ui.clicks.addLifecycleObserver
+import app.ui.clicks.removeLifecycleObserver
+import app.dialogs.setVisible
 import app.card.ClickActionListener
 import app.card.DispatchClickListener
-import logging.Logger
-import mvp.FeedView
+import app.events.Logger2 as Logger
+import app.mvp.view.FeedView
 import app.recycler.SectionAdapter
-import resources.R
+import com.alrelio.raltetro.R
 
 /**
  * Section row that shows a titled list or grid of tiles from a Section, with a count, a "more"

@@ -8,10 +8,10 @@ import com.alrelio.raltetro.base.data.model.Section
 import app.common.CommonAppManager
 import app.content.BaseTile
 import app.content.SectionTileBinder
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.metadata2.MetadataPresenter
 import app.mvp.view.SectionLoadView
-import resources.Styleables
+import com.alrelio.raltetro.R.styleable as Styleables
 import app.tile.TilePresenter2
 
 open class SectionTileView(

@@ -4,17 +4,17 @@ import android.content.Context
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
-import clicks.findActivity
+import app.ui.clicks.findActivity
 import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 import app.common.CommonAppManager
 import app.content.ViewSource
 import app.home.ConfirmDialogBuilder
-import logging.Logger
+import app.events.Logger2 as Logger
 import app.network.LoadResult
 import npvr.NpvrManager
 import app.vellaro.tasks.NpvrPendingActionResult
-import resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import util.showToast
 
 fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult) {

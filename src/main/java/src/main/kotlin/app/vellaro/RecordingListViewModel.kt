@@ -17,8 +17,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import app.network.LoadResult
 import npvr.NpvrManager
-import npvr.getRecordingId
-import resources.StringIds
+import app.vellaro.tasks.getRecordingId
+import com.alrelio.raltetro.R.string as StringIds
 
 @Suppress("LeakingThis")
 abstract class RecordingListViewModel(application: Application) : SelectableListViewModel(application) {

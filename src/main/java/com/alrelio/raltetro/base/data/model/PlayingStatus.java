@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import app.feed10.ProgramDetailsFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import yq.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Last-played record for one id, with one date per profile. mId is not serialized and is restored

@@ -2,9 +2,9 @@ package com.alrelio.raltetro.base.data.model;
 
 import androidx.annotation.Keep;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import yq.Json;
+import com.squareup.moshi.Json;
 
 /**
  * One profile's last-played date. The profile id is not serialized and comes from the map key

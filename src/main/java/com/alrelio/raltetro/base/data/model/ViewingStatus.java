@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import app.feed10.ProgramDetailsFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import yq.Json;
+import com.squareup.moshi.Json;
 
 /**
  * Viewing history for one asset. The kind comes from the id prefix and decides the shape: a
@@ -93,7 +93,7 @@ public class ViewingStatus implements GameStartingBaseActivity.LastPlayedProvide
         } else if (this.mId.startsWith("series")) {
             this.mKind = "series";
         } else {
-            zx.a_2.a.d("makeKind: unknown kind for asset id %s", this.mId);
+            timber.log.Timber.Forest.d("makeKind: unknown kind for asset id %s", this.mId);
         }
     }
 

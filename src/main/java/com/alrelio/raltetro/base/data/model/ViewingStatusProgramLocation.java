@@ -2,9 +2,9 @@ package com.alrelio.raltetro.base.data.model;
 
 import androidx.annotation.Keep;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import yq.Json;
+import com.squareup.moshi.Json;
 
 /**
  * One bookmark at one location. The position is stored in whole seconds under the "position" key,

@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import bus.bindToLifecycle
+import app.events.bindToLifecycle
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
@@ -32,7 +32,7 @@ import app.home.Event
 import app.core.InstanceHolder
 import keys.KeyTracker
 import app.login2.LoginStateManager
-import app.tracking.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player2.PlayerErrorData
 import app.player2.PlayerErrorHandler

@@ -10,14 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.guide.BaseActivity
-import binding.bindToLifecycle
+import app.events.bindToLifecycle
 import com.alrelio.raltetro.base.data.model.BundleMap
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.ui.custom.CustomProgressBar
 import events.LogoutEvent
 import events.PlaybackCallback
-import app.tracking.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import app.activity.contracts.c_2
 import app.feed6.FeedItemListener
 import app.content2.HubsView
@@ -39,7 +39,7 @@ import app.diamond.DeviceSession
 import toast.Format2
 import app.settings.UrlOpener
 import app.settings.WebViewLauncher
-import zx.a_2
+import timber.log.Timber as a_2
 
 /**
  * Screen for one avenue. Its parameters arrive in the nested bundle built by
@@ -234,7 +234,7 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
     }
 
     override fun showMessage(message: String, code: String?, fatal: Boolean) {
-        a_2.a.d("showError() called with: message = [$message], code = [$code], fatal = [true]")
+        a_2.Forest.d("showError() called with: message = [$message], code = [$code], fatal = [true]")
         // With a code the toast reads "<generic error> (E12)". Without one it shows the offline
         // message when offline, or the generic error otherwise.
         run {

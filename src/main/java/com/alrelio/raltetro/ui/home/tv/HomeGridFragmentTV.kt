@@ -3,14 +3,14 @@ package com.alrelio.raltetro.ui.home.tv
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.leanback.app.o_2
-import androidx.leanback.widget.d_2
-import clicks.setVisible
+import androidx.leanback.app.VerticalGridSupportFragment as o_2
+import androidx.leanback.widget.ArrayObjectAdapter as d_2
+import app.dialogs.setVisible
 import app.factory.ViewSpec
 import app.ui.home2.HomeGridCallback
 import tv.presenter.SectionData
 import presenters.TvGridPresenter
-import res.R
+import com.alrelio.raltetro.R
 import tv.viewmodel.SelectedItemViewModel
 
 /**

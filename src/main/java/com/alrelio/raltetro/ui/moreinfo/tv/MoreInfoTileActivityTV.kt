@@ -13,8 +13,8 @@ import app.guide.BaseActivity.ScreenType
 import lifecycle.bindToLifecycle
 import moreinfo.MoreInfoFeedItem
 import org.greenrobot.eventbus.ThreadMode
-import res.R
-import app.tracking.Subscribe
+import com.alrelio.raltetro.R
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Activity for showing program more info view/dialog as a tile

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import app.home.ErrorView
 import app.player4.FullscreenControl
-import res.ViewIds
-import views.setVisible
+import com.alrelio.raltetro.R.id as ViewIds
+import app.dialogs.setVisible
 
 class PlayerErrorView(
   context: Context, attrs: AttributeSet?

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import concurrency.createTimer
 import app.player4.FullscreenControl
 import app.resources11.LayoutIds
-import res.ViewIds
-import views.setVisible
+import com.alrelio.raltetro.R.id as ViewIds
+import app.dialogs.setVisible
 import java.util.Date
 import java.util.Timer
 import java.util.concurrent.TimeUnit

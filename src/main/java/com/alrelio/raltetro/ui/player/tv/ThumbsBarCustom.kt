@@ -9,10 +9,10 @@ import android.view.SurfaceView
 import android.view.View
 import android.widget.ImageView
 import androidx.leanback.widget.ThumbsBar
-import logging.Logger
+import app.events.Logger2 as Logger
 import app.resources11.BoolRes
 import app.resources11.DimenRes
-import res.StyleableRes
+import com.alrelio.raltetro.R.styleable as StyleableRes
 
 @SuppressLint("NewApi")
 class ThumbsBarCustom(context: Context, attrs: AttributeSet?) :

@@ -6,9 +6,9 @@ import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import app.common.BackPressListener
 import app.core.MainApplication
-import navigation.BackNavigable
+import app.home.BackNavigable
 import remote.RemoteStateManager
-import resources.R
+import com.alrelio.raltetro.R
 import settingsui.SettingsFragment
 
 class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPressListener {
