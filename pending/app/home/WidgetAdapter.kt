@@ -57,8 +57,8 @@ internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(dif
                 is SearchView -> view.setSearchData((item as WidgetData.SearchData).search)
                 is EmptyAvenue -> view.setAvenueData(item as WidgetData.AvenueData)
             }
-            binding.E(6, item)
-            binding.o()
+            binding.setVariable(6, item)
+            binding.executePendingBindings()
             viewHolder.selected = true
         }
     }
@@ -80,7 +80,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(dif
                 view.cancelRefreshTimer()
                 view.adapter.H(null)
             }
-            viewHolder.binding.G()
+            viewHolder.binding.unbind()
             viewHolder.selected = false
         }
     }

@@ -45,7 +45,7 @@ abstract class InflatedFrameView(
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Detaching makes the same call as becoming hidden.
-        binding.G()
+        binding.unbind()
     }
 
     final override fun onVisibilityAggregated(isVisible: Boolean) {
@@ -57,9 +57,9 @@ abstract class InflatedFrameView(
                 MainApplication.InstanceHolder.getInstance().playerViewModel
             // 26 is the layout's data-binding variable id
             binding.setVariable(26, videoPlayerViewModel.viewState)
-            binding.o()
+            binding.executePendingBindings()
         } else {
-            binding.G()
+            binding.unbind()
         }
     }
 

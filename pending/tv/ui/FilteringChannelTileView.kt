@@ -35,7 +35,7 @@ class FilteringChannelTileView(context: ContextThemeWrapper,id:Int, private val 
     )
 
     init {
-        binding.E(12, bindingConfig.channelActionHandler())
+        binding.setVariable(12, bindingConfig.channelActionHandler())
         imageView.setImageDrawable(
             ContextCompat.getDrawable(
                 context,

@@ -50,15 +50,15 @@ abstract class CustomRowPresenter<T : Any>(
         }
         vh as ViewHolderWrapper<T>
         val value = item.value as T
-        vh.binding.E(6, value)
-        vh.binding.o()
+        vh.binding.setVariable(6, value)
+        vh.binding.executePendingBindings()
         onBindItem(value, vh)
     }
 
     final override fun v(vh: d1_2.ViewHolder) {
         super.v(vh)
         val holder = vh as ViewHolderWrapper<T>
-        holder.binding.G()
+        holder.binding.unbind()
         onUnbindItem(holder)
     }
 }

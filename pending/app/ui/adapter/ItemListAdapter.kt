@@ -34,19 +34,19 @@ class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHol
         holder as HolderViewWrapper
         val item = getItem(position) as ChannelOperation
         val binding = holder.binding
-        binding.E(4, item)
-        binding.o()
+        binding.setVariable(4, item)
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: m_2 = g_2.inflate(inflater, viewType, parent, false, this.bindingConfig)
-        binding.E(12, this.bindingConfig.g())
+        binding.setVariable(12, this.bindingConfig.channelTileBinder())
         return HolderViewWrapper(binding)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as HolderViewWrapper).binding.G()
+        (holder as HolderViewWrapper).binding.unbind()
     }
 
     companion object {

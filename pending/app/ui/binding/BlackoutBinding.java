@@ -13,7 +13,7 @@ public final class BlackoutBinding extends BaseBlackoutBinding {
      */
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     /**
-     * Starts at 0, unlike the tile bindings, so p() reports false until q() or w() sets a bit.
+     * Starts at 0, unlike the tile bindings, so hasPendingBindings() reports false until invalidateAll() or w() sets a bit.
      */
     public long mDirtyFlags;
 
@@ -24,7 +24,7 @@ public final class BlackoutBinding extends BaseBlackoutBinding {
     }
 
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (26 == variableId) {
             // only type-checks the variable
             PlayerData playerData = (PlayerData) variable;
@@ -39,14 +39,14 @@ public final class BlackoutBinding extends BaseBlackoutBinding {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -56,15 +56,15 @@ public final class BlackoutBinding extends BaseBlackoutBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             // only type-checks the changed object
             PlayerData playerData = (PlayerData) object;

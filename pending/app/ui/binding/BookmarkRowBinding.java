@@ -38,14 +38,14 @@ public final class BookmarkRowBinding extends ImageItemBinding2
         final Object[] views = ViewDataBinding.mapBindings(bindingComponent, array, 3, BookmarkRowBinding.sIncludes, null);
         // The first root view serves as the binding root.
         super(bindingComponent, array[0], (AppCompatImageView)views[1]);
-        this.ensureBindingComponent(TileViews.class);
+        this.ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout)views[0]).setTag((Object)null);
         this.extraBookmark = (BookmarkBinding)views[2];
         if (this.extraBookmark != null) {
-            this.extraBookmark.owner = this;
+            setContainedBinding(this.extraBookmark);
         }
         this.logoView.setTag((Object)null);
-        this.tagRoots(array);
+        this.setRootTag(array);
         this.invalidateAll();
     }
     
@@ -97,7 +97,7 @@ public final class BookmarkRowBinding extends ImageItemBinding2
             }
             // A null view model stops field notifications and leaves the image values null and the
             // position 0.
-            this.observeField(0, tileData);
+            this.updateRegistration(0, tileData);
             // 0x5D is full rebind, view model, tile data, and fields 16 and 5.
             if ((mDirtyFlags & 0x5DL) != 0x0L && tileData != null) {
                 imageUrl = tileData.imageUrl;
@@ -112,7 +112,7 @@ public final class BookmarkRowBinding extends ImageItemBinding2
             this.extraBookmark.setPosition(playBookmarkPercent);
         }
         if ((mDirtyFlags & 0x5DL) != 0x0L) {
-            final TileViews c = this.bindingComponent.getTileViews();
+            final TileViews c = this.mBindingComponent.tileViews();
             final AppCompatImageView logoView = this.logoView;
             // Throws NullPointerException if the component has no TileViews, even though the
             // method called is static.

@@ -52,15 +52,15 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
         super(bindingComponent, view, (AppCompatImageView)views[2]);
         // executeBindings gets TileViews from the binding component, so the component must supply
         // one.
-        this.ensureBindingComponent(TileViews.class);
+        this.ensureBindingComponentIsNotNull(TileViews.class);
         (this.tileView = (TileView)views[0]).setTag((Object)null);
         ((ConstraintLayout)views[1]).setTag((Object)null);
         this.extraBookmark = (BookmarkBinding)views[3];
         if (this.extraBookmark != null) {
-            this.extraBookmark.owner = this;
+            setContainedBinding(this.extraBookmark);
         }
         ((AppCompatImageView)this.logoView).setTag((Object)null);
-        this.tagRoot(view);
+        this.setRootTag(view);
         this.touchListener = new ViewActionListener(this);
         this.longClickListener = new ItemClickListener(this, 2);
         this.clickListener = new ItemLongClickListener(this, 3);
@@ -162,7 +162,7 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
                 tileData = null;
             }
             // A null item stops field notifications and leaves all values below at null or 0.
-            this.observeField(0, tileData);
+            this.updateRegistration(0, tileData);
             // 0x11D is full rebind, item, tile data, and fields 40 and 1.
             if ((mDirtyFlags & 0x11DL) != 0x0L && tileData != null) {
                 channel = tileData.channel;
@@ -187,7 +187,7 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
             TouchBinder.bind(this.tileView, this.touchListener);
         }
         if ((mDirtyFlags & 0x11DL) != 0x0L) {
-            final TileViews tileViews = this.bindingComponent.getTileViews();
+            final TileViews tileViews = this.mBindingComponent.tileViews();
             final TileView tileView = this.tileView;
             // Throws NullPointerException if the component has no TileViews.
             tileViews.getClass();
@@ -197,7 +197,7 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
             this.extraBookmark.setPosition(playBookmarkPercent);
         }
         if ((mDirtyFlags & 0x165L) != 0x0L) {
-            final TileViews c = this.bindingComponent.getTileViews();
+            final TileViews c = this.mBindingComponent.tileViews();
             final AppCompatImageView appCompatImageView = (AppCompatImageView)this.logoView;
             c.getClass();
             TileViews.loadTileImage(appCompatImageView, item, imageUrl, contentKind);

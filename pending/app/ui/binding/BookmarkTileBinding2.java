@@ -23,7 +23,7 @@ import app.tile.TileImage;
  * 128 single data fields, 256 full rebind.
  */
 public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-   public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(4);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
    // Pending change bits; 0x100 requests a full rebind.
    public long mDirtyFlags = -1L;
    public final TileView mboundView0;
@@ -36,40 +36,40 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       String[] layouts = new String[]{"tile_extra_bookmark"};
       // Include index 3 must match the cast of bindings[3]. The size 4 passed to s() covers
       // indexes 0 to 3.
-      INCLUDES.a(1, new int[]{3}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
+      INCLUDES.setIncludes(1, new int[]{3}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
    }
 
    public BookmarkTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 4, INCLUDES, null);
+      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, null);
       super(bindingComponent, view, (AppCompatImageView)bindings[2]);
-      this.l(TileViews.class);
+      this.ensureBindingComponentIsNotNull(TileViews.class);
       this.mboundView0 = (TileView)bindings[0];
       this.mboundView0.setTag(null);
       ((ConstraintLayout)bindings[1]).setTag(null);
       this.mboundView11 = (BookmarkBinding)bindings[3];
       if(this.mboundView11 != null) {
-         this.mboundView11.k = this;
+         setContainedBinding(this.mboundView11);
       }
 
       this.imageView.setTag(null);
-      this.B(view);
+      this.setRootTag(view);
       this.mCallback3 = new ItemLongClickListener(this, 3);
       this.mCallback4 = new ItemClickListener(this, 2);
       this.mCallback5 = new ViewActionListener(this);
-      // Must follow the callback assignments, because the full-rebind pass of m() attaches all
+      // Must follow the callback assignments, because the full-rebind pass of executeBindings() attaches all
       // three.
-      this.q();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
          }
       }
 
-      if(this.mboundView11.p()) {
+      if(this.mboundView11.hasPendingBindings()) {
          return true;
       }
 
@@ -77,18 +77,18 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 256L;
       }
 
-      this.mboundView11.q();
-      this.z();
+      this.mboundView11.invalidateAll();
+      this.requestRebind();
    }
 
    // Marks the changed field of the item's tile data as dirty.
    @Override
-   public final boolean w(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       if(localFieldId == 0) {
          TileData data = (TileData)object;
          // Field ids map to bits 0→1, 40→8, 1→16, 16→32, 5→64 and 25→128. Other ids return false.
@@ -171,7 +171,7 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Read and clear under the lock, so bits set during binding survive for the next pass.
       synchronized(this) {
@@ -196,7 +196,7 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
             data = null;
          }
 
-         this.L(0, data);
+         this.updateRegistration(0, data);
          // 0x11d = 256|16|8|4|1: full rebind, fields 1 and 40, or item or data replaced.
          if((dirtyFlags & 0x11dL) != 0L && data != null) {
             channel = data.channel;
@@ -230,11 +230,11 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       if((dirtyFlags & 0x100L) != 0L) {
          this.mboundView0.setOnClickListener(this.mCallback4);
          this.mboundView0.setOnLongClickListener(this.mCallback3);
-         t3.e_2.a(this.mboundView0, this.mCallback5);
+         androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.mboundView0, null, this.mCallback5);
       }
 
       if((0x11dL & dirtyFlags) != 0L) {
-         TileViews tileViews = this.j.c();
+         TileViews tileViews = this.mBindingComponent.tileViews();
          TileView tile = this.mboundView0;
          TileViews.setTileContent(tile, channel, title, subtitle);
       }
@@ -244,31 +244,31 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       }
 
       if((dirtyFlags & 0x165L) != 0L) {
-         TileViews tileViews = this.j.c();
+         TileViews tileViews = this.mBindingComponent.tileViews();
          AppCompatImageView image = this.imageView;
          TileViews.setTileImage(image, item, imageSource, tileImage);
       }
 
-      this.mboundView11.n();
+      executeBindingsOn(this.mboundView11);
    }
 
    @Override
-   public final void A(LifecycleOwner owner) {
-      super.A(owner);
-      this.mboundView11.A(owner);
+   public final void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.mboundView11.setLifecycleOwner(owner);
    }
 
    @Override
-   public final boolean E(int variableId, Object value) {
-      // Bit 2 is in no mask of m(). The callbacks read the handler at event time.
+   public final boolean setVariable(int variableId, Object value) {
+      // Bit 2 is in no mask of executeBindings(). The callbacks read the handler at event time.
       if(12 == variableId) {
          this.handler = (TileViews)value;
          synchronized(this) {
             this.mDirtyFlags |= 2L;
          }
 
-         this.j(12);
-         this.z();
+         this.notifyPropertyChanged(12);
+         this.requestRebind();
          return true;
       }
 
@@ -288,7 +288,7 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }
-      this.j(6);
-      this.z();
+      this.notifyPropertyChanged(6);
+      this.requestRebind();
    }
 }

@@ -73,14 +73,14 @@ class ChannelInfoBinding private constructor(
             channel = playerData?.channel
         }
         if ((flags and 0xfL) != 0L) {
-            mBindingComponent.a().setImageLogo(channelLogo, channel)
+            mBindingComponent.visibilityBinder().setImageLogo(channelLogo, channel)
         }
         // 0xb leaves out 0x4. A change of field 4 alone rebinds the logo but not the name or
         // number.
         if ((flags and 0xbL) != 0L) {
             // The binder requires non-null player data here
-            mBindingComponent.a().setInfoText(nameText, playerData!!)
-            mBindingComponent.a().setInfoNumber(numberText, playerData)
+            mBindingComponent.visibilityBinder().setInfoText(nameText, playerData!!)
+            mBindingComponent.visibilityBinder().setInfoNumber(numberText, playerData)
         }
     }
 

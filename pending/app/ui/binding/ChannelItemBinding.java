@@ -87,7 +87,7 @@ public final class ChannelItemBinding extends app.ui.binding.BaseChannelItemBind
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemTileData((app.tile.TileData) object, fieldId);
@@ -207,11 +207,11 @@ public final class ChannelItemBinding extends app.ui.binding.BaseChannelItemBind
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            mBindingComponent.getTileViews().bindChannelLogo((com.alrelio.raltetro.ui.common.ChannelLogoView) this.channelLogo, itemTileDataChannel, showChannelLogo);
+            mBindingComponent.tileViews().bindChannelLogo((com.alrelio.raltetro.ui.common.ChannelLogoView) this.channelLogo, itemTileDataChannel, showChannelLogo);
         }
         if ((dirtyFlags & 0x9dL) != 0) {
 
-            mBindingComponent.getTileViews().loadTileImage((androidx.appcompat.widget.AppCompatImageView) this.imageView, item, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage((androidx.appcompat.widget.AppCompatImageView) this.imageView, item, imageUrl, contentKind);
         }
         if ((dirtyFlags & 0xc5L) != 0) {
             adapters.TextBinder.setText(this.titleView, itemTileDataTitle);

@@ -21,11 +21,11 @@ import app.resources11.ResourceIds;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
-import t3.a_2;
-import t3.c_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Bits: 1 check state, 2 presenter, 4 item, 8 full reset from q(). Masks: 12 is item or reset, 14
+ * Bits: 1 check state, 2 presenter, 4 item, 8 full reset from invalidateAll(). Masks: 12 is item or reset, 14
  * adds presenter, 15 is any bit.
  */
 public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
@@ -58,21 +58,21 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
         timeView.setTag(null);
         cardView = (CardView) objects[0];
         cardView.setTag(null);
-        B(view);
+        setRootTag(view);
         longClickListener = new ItemLongClickListener(this, 2);
         clickListener = new ItemClickListener(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (18 == variableId) {
             item = (Item) variable;
             synchronized (this) {
                 dirtyFlags |= 4;
             }
-            j(18);
-            z();
+            notifyPropertyChanged(18);
+            requestRebind();
             return true;
         } else if (43 == variableId) {
             setPresenter((RecordingListViewModel) variable);
@@ -101,8 +101,8 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        j(43);
-        z();
+        notifyPropertyChanged(43);
+        requestRebind();
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -198,8 +198,8 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
             NpvrBindings.bindOutcomeWarning(
                     this.thumbnail, fatalOutcomes, recoverableOutcomes,
                     this.titleView);
-            c_2.a(this.subtitleView, subtitle);
-            c_2.a(this.timeView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.timeView, title);
         }
         if ((dirtyFlags & 15L) != 0) {
             MaterialCheckBox checkBox = this.checkBox;
@@ -219,7 +219,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
             if (listener == null) {
                 checkBox.setOnCheckedChangeListener(null);
             } else {
-                checkBox.setOnCheckedChangeListener(new a_2(listener));
+                CompoundButtonBindingAdapter.setListeners(checkBox, null, listener);
             }
             this.cardView.setOnClickListener(this.clickListener);
             this.cardView.setOnLongClickListener(this.longClickListener);
@@ -227,22 +227,22 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean w(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
         case 0:
             ObservableBoolean paramObservableBoolean = (ObservableBoolean) object;
@@ -263,10 +263,10 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
      * When the checkbox changes, forwards its checked state to a controller for the current item.
      * Does nothing without a presenter.
      */
-    final class CheckedListener extends InverseBindingListener {
+    final class CheckedListener implements InverseBindingListener {
 
         @Override
-        public void a() {
+        public void onChange() {
             boolean checked = checkBox.isChecked();
             Item item = ChannelItemBinding2.this.item;
             RecordingListViewModel presenter = state;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Dirty bits: 1 visible set, 2 channel set, 4 initial pass from q(). Any of them triggers the
+ * Dirty bits: 1 visible set, 2 channel set, 4 initial pass from invalidateAll(). Any of them triggers the
  * single logo update.
  */
 public final class ChannelLogoBinding2 extends ChannelLogoBinding {
@@ -19,20 +19,20 @@ public final class ChannelLogoBinding2 extends ChannelLogoBinding {
 
     public ChannelLogoBinding2(DataBindingComponent bindingComponent, View[] roots) {
         // There is one binding slot, and the logo view sits in bindings[0].
-        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 1, null, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, null, null));
     }
 
     private ChannelLogoBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (ChannelLogoView) bindings[0]);
         this.mDirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.logoView.setTag(null);
-        C(roots);
-        q();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final boolean E(int n, Object obj) {
+    public final boolean setVariable(int n, Object obj) {
         if (32 == n) {
             this.setVisible((Boolean) obj);
             return true;
@@ -49,8 +49,8 @@ public final class ChannelLogoBinding2 extends ChannelLogoBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        j(4);
-        z();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class ChannelLogoBinding2 extends ChannelLogoBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        j(32);
-        z();
+        notifyPropertyChanged(32);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         Boolean visible;
         Channel channel;
         boolean isVisible;
@@ -80,7 +80,7 @@ public final class ChannelLogoBinding2 extends ChannelLogoBinding {
         if (((mDirtyFlags2 & 0x7L) != 0L) && visible != null)
             isVisible = visible;
         if ((mDirtyFlags2 & 0x7L) != 0L) {
-            final TileViews handler = j.c();
+            final TileViews handler = mBindingComponent.tileViews();
             final ChannelLogoView logoView = this.logoView;
             handler.getClass();
             // channel may be null here and is passed through unchanged.
@@ -89,7 +89,7 @@ public final class ChannelLogoBinding2 extends ChannelLogoBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -97,15 +97,15 @@ public final class ChannelLogoBinding2 extends ChannelLogoBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int id, int fieldId, Object obj) {
+    public final boolean onFieldChange(int id, int fieldId, Object obj) {
         // No fields are observed, so field changes never mark this binding dirty.
         return false;
     }

@@ -21,16 +21,16 @@ public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
     public long dirtyFlags = -1L;
 
     public ChannelLogoBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 1, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         super(bindingComponent, root[0], (ChannelLogoView) bindings[0]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.logoView.setTag((Object) null);
-        C(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean E(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         if (32 == variableId) {
             setVisible((Boolean) value);
             return true;
@@ -48,8 +48,8 @@ public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        j(4);
-        z();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        j(32);
-        z();
+        notifyPropertyChanged(32);
+        requestRebind();
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,32 +77,32 @@ public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
 
         // Mask 7 covers every bit, so either setter rebinds the logo with both current values.
         if (j2 != 0) {
-            TileViews detail = j.c();
+            TileViews detail = mBindingComponent.tileViews();
             ChannelLogoView view = this.logoView;
             TileViews.bindChannelLogo(view, item, booleanValue);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        z();
+        requestRebind();
     }
 
     /**
-     * There are no observable fields, so only the two setters and q() mark this binding dirty.
+     * There are no observable fields, so only the two setters and invalidateAll() mark this binding dirty.
      */
     @Override
-    public final boolean w(int localFieldId, @Nullable Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, @Nullable Object object) {
         return false;
     }
 }

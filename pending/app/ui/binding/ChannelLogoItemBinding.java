@@ -25,17 +25,17 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
     public final ChannelLogoView logoView;
 
     public ChannelLogoItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 2, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
         super(bindingComponent, root, (RelativeLayout) bindings[0]);
         this.container.setTag((Object) null);
         this.logoView = (ChannelLogoView) bindings[1];
         this.logoView.setTag((Object) null);
-        B(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean E(int variableId, @Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         if (26 != variableId) {
             return false;
         }
@@ -47,13 +47,13 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        j(26);
-        z();
+        notifyPropertyChanged(26);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,22 +72,22 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, @Nullable Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, @Nullable Object object) {
         if (localFieldId != 0) {
             return false;
         }

@@ -37,14 +37,14 @@ public final class ChannelLogoRowBinding extends BaseLogoBinding
         final Object[] views = ViewDataBinding.mapBindings(bindingComponent, array, 3, ChannelLogoRowBinding.sIncludes, null);
         // The first root view serves as the binding root.
         super(bindingComponent, array[0], (AppCompatImageView)views[1]);
-        this.ensureBindingComponent(TileViews.class);
+        this.ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout)views[0]).setTag((Object)null);
         this.extraChannelLogo = (ChannelLogoBaseBinding)views[2];
         if (this.extraChannelLogo != null) {
-            this.extraChannelLogo.owner = this;
+            setContainedBinding(this.extraChannelLogo);
         }
         ((AppCompatImageView)this.logoView).setTag((Object)null);
-        this.tagRoots(array);
+        this.setRootTag(array);
         this.invalidateAll();
     }
     
@@ -101,7 +101,7 @@ public final class ChannelLogoRowBinding extends BaseLogoBinding
                 tileData = null;
             }
             // A null item stops field notifications and leaves channel and image values null.
-            this.observeField(0, tileData);
+            this.updateRegistration(0, tileData);
             // 0x25 adds tile-data replacement. Fields 40 and 1 are not observed here, so channel
             // refreshes only when the item or the whole tile data changes.
             if ((mDirtyFlags & 0x25L) != 0x0L && tileData != null) {
@@ -121,7 +121,7 @@ public final class ChannelLogoRowBinding extends BaseLogoBinding
         }
         // The image reloads on any tracked change, because its mask equals the outer one.
         if (changedFlags != 0x0L) {
-            final TileViews c = this.bindingComponent.getTileViews();
+            final TileViews c = this.mBindingComponent.tileViews();
             final AppCompatImageView appCompatImageView = (AppCompatImageView)this.logoView;
             // Throws NullPointerException if the component has no TileViews.
             c.getClass();

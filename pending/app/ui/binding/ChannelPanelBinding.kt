@@ -35,20 +35,20 @@ class ChannelPanelBinding private constructor(
     val channelLogo: ChannelLogoView = os[2] as ChannelLogoView
 
     // 26 is the binding variable id of the panel data
-    override fun E(i: Int, o: Any?): Boolean {
+    override fun setVariable(i: Int, o: Any?): Boolean {
         if (26 == i) {
             val playerData = o as PlayerData?
-            L(0, playerData)
+            updateRegistration(0, playerData)
             data = playerData
             synchronized(this) { dirtyFlags = dirtyFlags or 0x1 }
-            j(26)
-            z()
+            notifyPropertyChanged(26)
+            requestRebind()
             return true
         }
         return false
     }
 
-    override fun m() {
+    override fun executeBindings() {
         val l: Long
         val h0: FeedItemLocationAll?
         val s: String?
@@ -99,16 +99,16 @@ class ChannelPanelBinding private constructor(
             timeView.visibility = if (time != null && time.length != 0) View.VISIBLE else View.GONE
         }
         if (l and 0x19L != 0L)
-            t3.c_2.a(badge as AppCompatTextView, s2)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(badge as AppCompatTextView, s2)
     }
 
     // Marks every binding dirty
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) { dirtyFlags = 0x10 }
-        z()
+        requestRebind()
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (dirtyFlags != 0L) return true }
         return false
     }
@@ -117,7 +117,7 @@ class ChannelPanelBinding private constructor(
      * Only observable slot 0, the index passed with playerData in E, is handled; field id 0 means
      * the whole object changed.
      */
-    override fun w(i: Int, i2: Int, obj: Any?): Boolean = if (i == 0) when (i2) {
+    override fun onFieldChange(i: Int, i2: Int, obj: Any?): Boolean = if (i == 0) when (i2) {
         0 -> synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1
             true
@@ -144,13 +144,13 @@ class ChannelPanelBinding private constructor(
     }
 
     init {
-        l(TileViews::class.java)
+        ensureBindingComponentIsNotNull(TileViews::class.java)
         (os[0] as ConstraintLayout).tag = null
         channelLogo.tag = null
         container.tag = null
         titleText.tag = null
         badge.tag = null
-        B(view)
+        setRootTag(view)
         // q sets 0x10, so the first pass binds every view.
         q()
     }

@@ -48,15 +48,15 @@ public final class ChannelTileBinding extends BaseLogoBinding implements ItemCli
         super(bindingComponent, view, (AppCompatImageView)views[2]);
         // executeBindings gets TileViews from the binding component, so the component must supply
         // one.
-        this.ensureBindingComponent(TileViews.class);
+        this.ensureBindingComponentIsNotNull(TileViews.class);
         (this.tileView = (TileView)views[0]).setTag((Object)null);
         ((ConstraintLayout)views[1]).setTag((Object)null);
         this.extraChannelLogo = (ChannelLogoBaseBinding)views[3];
         if (this.extraChannelLogo != null) {
-            this.extraChannelLogo.owner = this;
+            setContainedBinding(this.extraChannelLogo);
         }
         ((AppCompatImageView)this.logoView).setTag((Object)null);
-        this.tagRoot(view);
+        this.setRootTag(view);
         this.clickListener = new ItemClickListener(this, 2);
         this.longClickListener = new ItemLongClickListener(this, 3);
         this.touchListener = new ViewActionListener(this);
@@ -161,7 +161,7 @@ public final class ChannelTileBinding extends BaseLogoBinding implements ItemCli
             }
             // Moves the observer to the current tile data. A null item stops field notifications
             // and leaves the values below at null or false, which clears the views.
-            this.observeField(0, tileData);
+            this.updateRegistration(0, tileData);
             // 0x9D is full rebind, item, tile data, and fields 40 and 1.
             if ((mDirtyFlags & 0x9DL) != 0x0L && tileData != null) {
                 channel = tileData.channel;
@@ -187,7 +187,7 @@ public final class ChannelTileBinding extends BaseLogoBinding implements ItemCli
             TouchBinder.bind(this.tileView, this.touchListener);
         }
         if ((mDirtyFlags & 0x9DL) != 0x0L) {
-            final TileViews tileViews = this.bindingComponent.getTileViews();
+            final TileViews tileViews = this.mBindingComponent.tileViews();
             final TileView tileView = this.tileView;
             // Throws NullPointerException if the component returns no TileViews, even though the
             // method called is static.
@@ -202,7 +202,7 @@ public final class ChannelTileBinding extends BaseLogoBinding implements ItemCli
             this.extraChannelLogo.setVisible(showChannelLogo);
         }
         if ((mDirtyFlags & 0xE5L) != 0x0L) {
-            final TileViews c = this.bindingComponent.getTileViews();
+            final TileViews c = this.mBindingComponent.tileViews();
             final AppCompatImageView appCompatImageView = (AppCompatImageView)this.logoView;
             c.getClass();
             TileViews.loadTileImage(appCompatImageView, item, imageUrl, contentKind);

@@ -25,7 +25,7 @@ import app.tile.TileImage;
  * handler, 4 item, 8 to 128 single data fields, 256 full rebind.
  */
 public final class ChannelTileBinding2 extends BaseChannelItemBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-   public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(6);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
    // Pending change bits; 0x100 requests a full rebind.
    public long mDirtyFlags = -1L;
    public final TileView mboundView0;
@@ -37,43 +37,43 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
    static {
       String[] layouts = new String[]{"tile_extra_bookmark"};
       // Include index 5 must match bindings[5]. The size 6 covers indexes 0 to 5.
-      INCLUDES.a(1, new int[]{5}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
+      INCLUDES.setIncludes(1, new int[]{5}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
    }
 
    public ChannelTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 6, INCLUDES, null);
-      // Indexes 4, 2 and 3 become the logo, icon and title views used in m().
+      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, INCLUDES, null);
+      // Indexes 4, 2 and 3 become the logo, icon and title views used in executeBindings().
       super(view, (ChannelLogoView)bindings[4], (View)bindings[2], (TextView)bindings[3], bindingComponent);
-      this.l(TileViews.class);
+      this.ensureBindingComponentIsNotNull(TileViews.class);
       this.mboundView0 = (TileView)bindings[0];
       this.mboundView0.setTag(null);
       ((ConstraintLayout)bindings[1]).setTag(null);
       this.mboundView11 = (BookmarkBinding)bindings[5];
       if(this.mboundView11 != null) {
-         this.mboundView11.k = this;
+         setContainedBinding(this.mboundView11);
       }
 
       this.logoView.setTag(null);
       this.iconView.setTag(null);
       this.titleView.setTag(null);
-      this.B(view);
+      this.setRootTag(view);
       this.mCallback3 = new ItemLongClickListener(this, 3);
       this.mCallback4 = new ItemClickListener(this, 2);
       this.mCallback5 = new ViewActionListener(this);
-      // Must follow the callback assignments, because the full-rebind pass of m() attaches all
+      // Must follow the callback assignments, because the full-rebind pass of executeBindings() attaches all
       // three.
-      this.q();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
          }
       }
 
-      if(this.mboundView11.p()) {
+      if(this.mboundView11.hasPendingBindings()) {
          return true;
       }
 
@@ -81,18 +81,18 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 256L;
       }
 
-      this.mboundView11.q();
-      this.z();
+      this.mboundView11.invalidateAll();
+      this.requestRebind();
    }
 
    // Marks the changed field of the item's tile data as dirty.
    @Override
-   public final boolean w(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       if(localFieldId == 0) {
          TileData data = (TileData)object;
          // Field ids map to bits 0→1, 40→8, 1→16, 16→32, 5→64 and 25→128. Other ids return false.
@@ -175,7 +175,7 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Read and clear under the lock, so bits set during binding survive for the next pass.
       synchronized(this) {
@@ -200,7 +200,7 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
             data = null;
          }
 
-         this.L(0, data);
+         this.updateRegistration(0, data);
          // 0x11d = 256|16|8|4|1: full rebind, fields 1 and 40, or item or data replaced.
          if((dirtyFlags & 0x11dL) != 0L && data != null) {
             channel = data.channel;
@@ -249,11 +249,11 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
       if((dirtyFlags & 0x100L) != 0L) {
          this.mboundView0.setOnClickListener(this.mCallback4);
          this.mboundView0.setOnLongClickListener(this.mCallback3);
-         t3.e_2.a(this.mboundView0, this.mCallback5);
+         androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.mboundView0, null, this.mCallback5);
       }
 
       if((dirtyFlags & 0x11dL) != 0L) {
-         TileViews tileViews = this.j.c();
+         TileViews tileViews = this.mBindingComponent.tileViews();
          TileView tile = this.mboundView0;
          TileViews.setTileContent(tile, channel, title, subtitle);
       }
@@ -263,13 +263,13 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
       }
 
       if((dirtyFlags & 0x105L) != 0L) {
-         TileViews tileViews = this.j.c();
+         TileViews tileViews = this.mBindingComponent.tileViews();
          ChannelLogoView logo = (ChannelLogoView)this.logoView;
          TileViews.setChannelLogo(logo, channel, showChannelLogo);
       }
 
       if((dirtyFlags & 0x165L) != 0L) {
-         TileViews tileViews = this.j.c();
+         TileViews tileViews = this.mBindingComponent.tileViews();
          ImageView icon = (ImageView)this.iconView;
          TileViews.setTileImage(icon, item, imageSource, tileImage);
       }
@@ -277,29 +277,29 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
       // 0x10d = 256|8|4|1. The title text follows field 40 but not field 1, unlike the tile
       // content.
       if((dirtyFlags & 0x10dL) != 0L) {
-         t3.c_2.a(this.titleView, title);
+         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
       }
 
-      this.mboundView11.n();
+      executeBindingsOn(this.mboundView11);
    }
 
    @Override
-   public final void A(LifecycleOwner owner) {
-      super.A(owner);
-      this.mboundView11.A(owner);
+   public final void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.mboundView11.setLifecycleOwner(owner);
    }
 
    @Override
-   public final boolean E(int variableId, Object value) {
-      // Bit 2 is in no mask of m(). The callbacks read the handler at event time.
+   public final boolean setVariable(int variableId, Object value) {
+      // Bit 2 is in no mask of executeBindings(). The callbacks read the handler at event time.
       if(12 == variableId) {
          this.handler = (TileViews)value;
          synchronized(this) {
             this.mDirtyFlags |= 2L;
          }
 
-         this.j(12);
-         this.z();
+         this.notifyPropertyChanged(12);
+         this.requestRebind();
          return true;
       }
 
@@ -319,7 +319,7 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }
-      this.j(6);
-      this.z();
+      this.notifyPropertyChanged(6);
+      this.requestRebind();
    }
 }

@@ -29,11 +29,11 @@ import app.tile.TileImage;
  * a full rebind.
  */
 public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
-  public static final androidx.databinding.ViewDataBinding.e_2 INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.e_2(6);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
 
   static {
     // The 6 matches the count passed to s(), and index 5 is the slot read as logoBinding.
-    INCLUDED_LAYOUTS.a(1, new int[] {5}, new String[] {"tile_extra_bookmark"}, new int[] {LayoutIds.tile_extra_bookmark});
+    INCLUDED_LAYOUTS.setIncludes(1, new int[] {5}, new String[] {"tile_extra_bookmark"}, new int[] {LayoutIds.tile_extra_bookmark});
   }
 
   public long dirtyFlags = -1;
@@ -50,7 +50,7 @@ public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemC
   public final ViewActionListener touchListener;
 
   public ChannelTileBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 6, INCLUDED_LAYOUTS, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDED_LAYOUTS, null));
   }
 
   // The layout's views are mapped once and handed over here
@@ -58,42 +58,42 @@ public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemC
     // Slot map: 0 is the tile, 1 the ConstraintLayout, 2 the image (rightView), 3 the subtitle, 4
     // the channel logo (leftView) and 5 the bookmark.
     super(root, (ChannelLogoView) bindings[4], (ImageView) bindings[2], (TextView) bindings[3], bindingComponent);
-    l(TileViews.class);
+    ensureBindingComponentIsNotNull(TileViews.class);
     this.tile = (TileView) bindings[0] ;
     this.tile.setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     this.logoBinding = (BookmarkBinding) bindings[5] ;
     if(logoBinding != null){
-      this.logoBinding.k = this;
+      setContainedBinding(this.logoBinding);
     }
     ((ChannelLogoView) this.leftView).setTag(null);
     ((ImageView) this.rightView).setTag(null);
     this.subtitleText.setTag(null);
-    B(root);
-    // Built before q(), so the first pass, which carries 0x100, can attach them.
+    setRootTag(root);
+    // Built before invalidateAll(), so the first pass, which carries 0x100, can attach them.
     this.clickListener = new ItemClickListener(this, 2);
     this.longClickListener = new ItemLongClickListener(this, 3);
     this.touchListener = new ViewActionListener(this);
-    q();
+    invalidateAll();
   }
 
   @Override
-  public void A(LifecycleOwner lifecycleOwner) {
-    super.A(lifecycleOwner);
-    logoBinding.A(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    logoBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean E(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (12 == variableId) {
       this.tileHandler = (TileViews) variable;
       synchronized(this) {
-        // No mask in m() includes 0x2. The callbacks read tileHandler when they fire.
+        // No mask in executeBindings() includes 0x2. The callbacks read tileHandler when they fire.
         dirtyFlags |= 0x2L;
       }
-      j(12);
-      super.z();
+      notifyPropertyChanged(12);
+      super.requestRebind();
     }
     else if (6 == variableId) {
       setItem((TileDataWithScope) variable);
@@ -109,8 +109,8 @@ public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemC
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
-    j(6);
-    super.z();
+    notifyPropertyChanged(6);
+    super.requestRebind();
   }
 
   @Override
@@ -146,7 +146,7 @@ public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemC
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     // The flags are taken and cleared under the lock. Changes that arrive during the pass set
     // fresh bits for the next one.
     long dirtyFlags = 0;
@@ -168,7 +168,7 @@ public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemC
       if (item != null) {
         tileData = item.tileData;
       }
-      L(0, tileData);
+      updateRegistration(0, tileData);
 
       if ((dirtyFlags & 0x11dL) != 0) {
             if (tileData != null) {
@@ -200,53 +200,53 @@ public final class ChannelTileBinding3 extends TileBaseBinding3 implements ItemC
     if ((dirtyFlags & 0x100L) != 0) {
       this.tile.setOnClickListener(this.clickListener);
       this.tile.setOnLongClickListener(this.longClickListener);
-      t3.e_2.a(this.tile, this.touchListener);
+      androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tile, null, this.touchListener);
     }
     if ((dirtyFlags & 0x11dL) != 0) {
-      j.c().setAccessibilityDescription(this.tile, channel, title, accessibilityDescription);
+      mBindingComponent.tileViews().setAccessibilityDescription(this.tile, channel, title, accessibilityDescription);
     }
     if ((dirtyFlags & 0x185L) != 0) {
       this.logoBinding.setPosition(progress);
     }
     if ((dirtyFlags & 0x105L) != 0) {
       // The logo is not rebound for field ids 40 or 1, even though those make channel be re-read.
-      j.c().bindChannelLogo((ChannelLogoView) this.leftView, channel, visibility);
+      mBindingComponent.tileViews().bindChannelLogo((ChannelLogoView) this.leftView, channel, visibility);
     }
     if ((dirtyFlags & 0x165L) != 0) {
-      j.c().loadTileImage((ImageView) this.rightView, item, imgUrl, contentKind);
+      mBindingComponent.tileViews().loadTileImage((ImageView) this.rightView, item, imgUrl, contentKind);
     }
     // The subtitle shows the title. 0x10d is a subset of 0x11d, so title has already been read,
     // but field id 1 on its own does not refresh the subtitle.
     if ((dirtyFlags & 0x10dL) != 0) {
-      t3.c_2.a(this.subtitleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
     }
     // Runs on every pass, even when no bit matched.
-    this.logoBinding.n();
+    executeBindingsOn(this.logoBinding);
   }
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (logoBinding.p()) {
+    if (logoBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x100L;
     }
-    logoBinding.q();
-    super.z();
+    logoBinding.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
-  public boolean w(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
         return onChangeItemTileData((TileData) object, fieldId);

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
  * Bit 2 is never set.
  */
 public final class CompactTileBinding extends TileSimpleBaseBinding {
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long mDirtyFlags;
     public final BookmarkBinding bookmarkExtra;
     public final ChannelLogoExtraBinding channelLogoExtra;
@@ -30,46 +30,46 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
     static {
         // Four slots: 0 container, 1 image, and 2 and 3 the included layouts under slot 0. The
         // constructor casts by these indices.
-        includedLayouts = new ViewDataBinding.e_2(4);
-        includedLayouts.a(0, new int[]{2, 3}, new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(4);
+        includedLayouts.setIncludes(0, new int[]{2, 3}, new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
     }
 
     /**
      * Built from several root views; roots[0] is the one handed to the base class.
      */
     public CompactTileBinding(DataBindingComponent bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 4, includedLayouts, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, includedLayouts, null));
     }
 
     // Receives the views mapped once from the layout
     private CompactTileBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
         mDirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.bookmarkExtra = (BookmarkBinding)bindings[2];
-        if (this.bookmarkExtra != null) this.bookmarkExtra.k = this;
+        if (this.bookmarkExtra != null) setContainedBinding(this.bookmarkExtra);
         this.channelLogoExtra = (ChannelLogoExtraBinding)bindings[3];
-        if (this.channelLogoExtra != null) this.channelLogoExtra.k = this;
+        if (this.channelLogoExtra != null) setContainedBinding(this.channelLogoExtra);
         this.imageView.setTag(null);
-        C(roots);
-        q();
+        setRootTag(roots);
+        invalidateAll();
     }
 
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
 
-        this.bookmarkExtra.A(lifecycleOwner);
-        this.channelLogoExtra.A(lifecycleOwner);
+        this.bookmarkExtra.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoExtra.setLifecycleOwner(lifecycleOwner);
     }
 
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        // The handler is stored without a dirty bit or a rebind, since m() never reads it.
+        // The handler is stored without a dirty bit or a rebind, since executeBindings() never reads it.
         if (12 == variableId) {
             this.handler = (TileViews)value;
             return handled;
@@ -80,9 +80,9 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
             synchronized(this) {
                 mDirtyFlags |= 4;
             }
-            j(6);
+            notifyPropertyChanged(6);
 
-            super.z();
+            super.requestRebind();
             return handled;
 
         }
@@ -91,7 +91,7 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         Object tileViews;
         synchronized(this) {
@@ -114,7 +114,7 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
                 }
             }
             TileData tileData = tileDataWithScope != null ? tileDataWithScope.tileData : null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
 
             if ((dirtyFlags & 69L) != 0L) {
                 if (tileData != null) {
@@ -142,38 +142,38 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
             this.channelLogoExtra.setVisible(channelLogoVisible);
         }
         if ((dirtyFlags & 93L) != 0L) {
-            tileViews = j.c();
+            tileViews = mBindingComponent.tileViews();
             ((TileViews)tileViews).loadTileImage(this.imageView, tileDataWithScope, tileDataImageUrl, tileDataContentKind);
         }
-        this.bookmarkExtra.n();
-        this.channelLogoExtra.n();
+        executeBindingsOn(this.bookmarkExtra);
+        executeBindingsOn(this.channelLogoExtra);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.bookmarkExtra.p()) {
+        if (this.bookmarkExtra.hasPendingBindings()) {
             return true;
         }
-        if (this.channelLogoExtra.p()) {
+        if (this.channelLogoExtra.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 64 alone satisfies every mask in m(). Pending bits are replaced, not merged.
+            // 64 alone satisfies every mask in executeBindings(). Pending bits are replaced, not merged.
             this.mDirtyFlags = 64L;
         }
-        this.bookmarkExtra.q();
-        this.channelLogoExtra.q();
-        this.z();
+        this.bookmarkExtra.invalidateAll();
+        this.channelLogoExtra.invalidateAll();
+        this.requestRebind();
     }
 
     /**
@@ -181,7 +181,7 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
      * TileBookmarkChannelBinding tracks, return false here.
      */
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             TileData tileData = (TileData) object;
             if (fieldId == 0) {

@@ -19,7 +19,7 @@ import app.tile.TileImage;
 
 /**
  * Bits: 1 data field 0, 2 handler, 4 item, 8 field 40, 16 field 1, 32 field 16, 64 field 5, 128
- * full reset from q().
+ * full reset from invalidateAll().
  */
 public final class CompactTileBinding2 extends BaseLogoBinding implements ItemClickListener.ItemClickCallback,
         ViewActionListener.ViewActionCallback, ItemLongClickListener.ItemLongClickCallback {
@@ -34,30 +34,30 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
         Object[] objects = androidx.databinding.ViewDataBinding
                 .s(bindingComponent, view, 3, null, null);
         super(bindingComponent, view, (AppCompatImageView) objects[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         tile = (TileView) objects[0];
         tile.setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);
         imageView.setTag(null);
-        B(view);
+        setRootTag(view);
         clickListener = new ItemClickListener(this, 2);
         longClickListener = new ItemLongClickListener(this, 3);
         touchListener = new ViewActionListener(this);
-        // Overwrites the initial -1 with 128. Every mask in m() contains 128, so the first pass
+        // Overwrites the initial -1 with 128. Every mask in executeBindings() contains 128, so the first pass
         // binds all views.
         q();
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (12 == variableId) {
             handler = (TileViews) variable;
             synchronized (this) {
                 // The handler is read only when a listener fires, so bit 2 triggers no rebinding.
                 dirtyFlags |= 2;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
             return true;
         }
         if (6 == variableId) {
@@ -72,8 +72,8 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Copy-and-clear under the lock keeps bits set during binding for the next pass.
@@ -126,7 +126,7 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
             if ((dirtyFlags & 253) != 0 && item != null) {
                 data = item.tileData;
             }
-            L(0, data);
+            updateRegistration(0, data);
 
             // 157 = 1|4|8|16|128, so accessibility text follows fields 40 and 1. Example: field 1
             // sets 16, and 16 & 157 = 16 but 16 & 229 = 0, so the image is not reloaded.
@@ -152,38 +152,38 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
         if ((dirtyFlags & 128) != 0) {
             tile.setOnClickListener(clickListener);
             tile.setOnLongClickListener(longClickListener);
-            t3.e_2.a(this.tile,
-                    this.touchListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tile,
+                    null, this.touchListener);
         }
         if ((dirtyFlags & 157) != 0) {
-            j.c().setAccessibilityDescription(
+            mBindingComponent.tileViews().setAccessibilityDescription(
                     this.tile, channel, title, accessibilitySubtitle);
         }
         if ((dirtyFlags & 229) != 0) {
-            j.c().loadTileImage(
+            mBindingComponent.tileViews().loadTileImage(
                     (AppCompatImageView) this.imageView, item, imageUrl,
                     extra);
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean w(int localFieldId, int fieldId, Object object) {
-        // Only local field 0, the slot m() passes data under, is handled. Other ids return false.
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // Only local field 0, the slot executeBindings() passes data under, is handled. Other ids return false.
         switch (localFieldId) {
         case 0:
             TileData item = (TileData) object;

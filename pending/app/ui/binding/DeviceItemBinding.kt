@@ -67,7 +67,7 @@ class DeviceItemBinding(
         return variableSet
     }
 
-    override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
         return false
     }
 

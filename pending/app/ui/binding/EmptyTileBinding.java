@@ -10,19 +10,19 @@ public final class EmptyTileBinding extends BaseTileBinding2 {
 	public long dirty;
 
 	@Override
-	public final boolean E(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		return true;
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirty = 0;
 		}
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirty == 0) {
 				return false;
@@ -32,15 +32,15 @@ public final class EmptyTileBinding extends BaseTileBinding2 {
 	}
 
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirty = 1;
 		}
-		z();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean w(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		return false;
     }
 

@@ -23,7 +23,7 @@ import app.tile.TileImage;
  * 2 handler, 4 item, 8 to 128 single data fields, 256 full rebind.
  */
 public final class ExtendedTileBinding extends ImageTileBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-   public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(5);
+   public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
    // Pending change bits; 0x100 requests a full rebind.
    public long mDirtyFlags = -1L;
    public final TileView mboundView0;
@@ -37,49 +37,49 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       String[] layouts = new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"};
       // Include indexes 3 and 4 must match the casts of bindings[3] and bindings[4] below. The
       // size 5 passed to s() covers indexes 0 to 4.
-      INCLUDES.a(1, new int[]{3, 4}, layouts, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
+      INCLUDES.setIncludes(1, new int[]{3, 4}, layouts, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
    }
 
    public ExtendedTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 5, INCLUDES, null);
+      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, INCLUDES, null);
       super(bindingComponent, view, (AppCompatImageView)bindings[2]);
-      this.l(TileViews.class);
+      this.ensureBindingComponentIsNotNull(TileViews.class);
       this.mboundView0 = (TileView)bindings[0];
       this.mboundView0.setTag(null);
       ((ConstraintLayout)bindings[1]).setTag(null);
       this.mboundView11 = (BookmarkBinding)bindings[3];
       if(this.mboundView11 != null) {
-         this.mboundView11.k = this;
+         setContainedBinding(this.mboundView11);
       }
 
       this.mboundView12 = (ChannelLogoExtraBinding)bindings[4];
       if(this.mboundView12 != null) {
-         this.mboundView12.k = this;
+         setContainedBinding(this.mboundView12);
       }
 
       this.imageView.setTag(null);
-      this.B(view);
+      this.setRootTag(view);
       this.mCallback3 = new ItemLongClickListener(this, 3);
       this.mCallback4 = new ItemClickListener(this, 2);
       this.mCallback5 = new ViewActionListener(this);
-      // Must stay after the callback assignments, because the full-rebind pass of m() attaches
+      // Must stay after the callback assignments, because the full-rebind pass of executeBindings() attaches
       // mCallback3, mCallback4 and mCallback5.
-      this.q();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
          }
       }
 
-      if(this.mboundView11.p()) {
+      if(this.mboundView11.hasPendingBindings()) {
          return true;
       }
 
-      if(this.mboundView12.p()) {
+      if(this.mboundView12.hasPendingBindings()) {
          return true;
       }
 
@@ -87,22 +87,22 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 256L;
       }
 
-      this.mboundView11.q();
-      this.mboundView12.q();
-      this.z();
+      this.mboundView11.invalidateAll();
+      this.mboundView12.invalidateAll();
+      this.requestRebind();
    }
 
    // Marks the changed field of the item's tile data as dirty.
    @Override
-   public final boolean w(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       if(localFieldId == 0) {
          TileData data = (TileData)object;
-         // Field ids map to bits 0→1, 40→8, 1→16, 16→32, 5→64 and 25→128, the bits m() tests.
+         // Field ids map to bits 0→1, 40→8, 1→16, 16→32, 5→64 and 25→128, the bits executeBindings() tests.
          // Unknown ids set nothing and return false.
          if(fieldId == 0) {
             synchronized(this) {
@@ -184,7 +184,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -208,7 +208,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
             data = null;
          }
 
-         this.L(0, data);
+         this.updateRegistration(0, data);
          // 0x11d = 256|16|8|4|1: full rebind, fields 1 and 40, or item or data replaced. Each
          // value is read under the same mask that guards its setter, so a null default is only
          // pushed when item or data is null.
@@ -260,11 +260,11 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       if((dirtyFlags & 0x100L) != 0L) {
          this.mboundView0.setOnClickListener(this.mCallback4);
          this.mboundView0.setOnLongClickListener(this.mCallback3);
-         t3.e_2.a(this.mboundView0, this.mCallback5);
+         androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.mboundView0, null, this.mCallback5);
       }
 
       if((dirtyFlags & 0x11dL) != 0L) {
-         TileViews tileViews = this.j.c();
+         TileViews tileViews = this.mBindingComponent.tileViews();
          TileView tile = this.mboundView0;
          TileViews.setTileContent(tile, channel, title, subtitle);
       }
@@ -284,25 +284,25 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       }
 
       if((dirtyFlags & 0x165L) != 0L) {
-         TileViews tileViews = this.j.c();
+         TileViews tileViews = this.mBindingComponent.tileViews();
          AppCompatImageView image = this.imageView;
          TileViews.setTileImage(image, item, imageSource, tileImage);
       }
 
-      this.mboundView11.n();
-      this.mboundView12.n();
+      executeBindingsOn(this.mboundView11);
+      executeBindingsOn(this.mboundView12);
    }
 
    @Override
-   public final void A(LifecycleOwner owner) {
-      super.A(owner);
-      this.mboundView11.A(owner);
-      this.mboundView12.A(owner);
+   public final void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.mboundView11.setLifecycleOwner(owner);
+      this.mboundView12.setLifecycleOwner(owner);
    }
 
    @Override
-   public final boolean E(int variableId, Object value) {
-      // Bit 2 is in none of m()'s masks. The callbacks read the handler at event time, so no view
+   public final boolean setVariable(int variableId, Object value) {
+      // Bit 2 is in none of executeBindings()'s masks. The callbacks read the handler at event time, so no view
       // is rebound.
       if(12 == variableId) {
          this.handler = (TileViews)value;
@@ -310,8 +310,8 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
             this.mDirtyFlags |= 2L;
          }
 
-         this.j(12);
-         this.z();
+         this.notifyPropertyChanged(12);
+         this.requestRebind();
          return true;
       }
 
@@ -331,7 +331,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       synchronized (this) {
          this.mDirtyFlags |= 4L;
       }
-      this.j(6);
-      this.z();
+      this.notifyPropertyChanged(6);
+      this.requestRebind();
    }
 }

@@ -31,7 +31,7 @@ import androidx.databinding.ViewDataBinding;
  * w()), and 8192 is a full rebind.
  */
 public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public final BookmarkBinding bookmarkExtra;
     public final HintExtraBinding HintExtra;
     public final SeriesExtraBinding SeriesExtra;
@@ -46,59 +46,59 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
     static {
         // Ten slots: 0 tile view, 1 container, 2 extra view, 3 progress bar, 4 title, 5 row view,
         // and 6 to 9 the included layouts under slot 1, in the order of these arrays.
-        includedLayouts = new ViewDataBinding.e_2(10);
-        includedLayouts.a(1, new int[]{6, 7, 8, 9}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(10);
+        includedLayouts.setIncludes(1, new int[]{6, 7, 8, 9}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
     }
 
     public ExtendedTileBinding2(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.s(component, root, 10, includedLayouts, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, includedLayouts, null));
     }
 
     // Receives the views mapped once from the layout
     private ExtendedTileBinding2(DataBindingComponent component, View root, Object[] bindings) {
-        // m() casts bindings[2] to ImageView, so the layout must put an image view in that slot.
+        // executeBindings() casts bindings[2] to ImageView, so the layout must put an image view in that slot.
         super(component, root, (View) bindings[2], (ProgressBar) bindings[3], (TextView) bindings[4]);
         mDirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.bookmarkExtra = (BookmarkBinding) bindings[6];
         if (this.bookmarkExtra != null) {
-            this.bookmarkExtra.k = this;
+            setContainedBinding(this.bookmarkExtra);
         }
         this.HintExtra = (HintExtraBinding) bindings[7];
         if (this.HintExtra != null) {
-            this.HintExtra.k = this;
+            setContainedBinding(this.HintExtra);
         }
         this.SeriesExtra = (SeriesExtraBinding) bindings[8];
         if (this.SeriesExtra != null) {
-            this.SeriesExtra.k = this;
+            setContainedBinding(this.SeriesExtra);
         }
         this.channelLogoExtra = (ChannelLogoExtraBinding) bindings[9];
         if (this.channelLogoExtra != null) {
-            this.channelLogoExtra.k = this;
+            setContainedBinding(this.channelLogoExtra);
         }
         this.rowView = (View) bindings[5];
         this.rowView.setTag(null);
         this.extraView.setTag(null);
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
-        B(root);
+        setRootTag(root);
         clickListener = new ItemClickListener(this, 2);
         longClickListener = new ItemLongClickListener(this, 3);
         touchListener = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkExtra.A(lifecycleOwner);
-        this.HintExtra.A(lifecycleOwner);
-        this.SeriesExtra.A(lifecycleOwner);
-        this.channelLogoExtra.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkExtra.setLifecycleOwner(lifecycleOwner);
+        this.HintExtra.setLifecycleOwner(lifecycleOwner);
+        this.SeriesExtra.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoExtra.setLifecycleOwner(lifecycleOwner);
     }
 
 
@@ -106,15 +106,15 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
      * Variable 6 is the item (bit 2) and 12 the handler (bit 4). Other ids return false.
      */
     @Override
-    public final boolean E(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         boolean handled = true;
         if (6 == i) {
             this.item = (TileDataWithScope) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
-            j(6);
-            super.z();
+            notifyPropertyChanged(6);
+            super.requestRebind();
             return handled;
 
         }
@@ -128,7 +128,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
     }
 
     /**
-     * Bit 4 is left out of every mask in m(), so a new handler schedules a pass that updates no
+     * Bit 4 is left out of every mask in executeBindings(), so a new handler schedules a pass that updates no
      * views. The callbacks read handler when they fire.
      */
     public final void setHandler(@Nullable TileViews tileView) {
@@ -136,8 +136,8 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        j(12);
-        super.z();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     /**
@@ -187,7 +187,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
      * the next pass.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -214,7 +214,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
                 channelLogoVisible = tileDataWithScope.showChannelLogo;
             }
             TileData tileData = tileDataWithScope != null ? tileDataWithScope.tileData : null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             if ((dirtyFlags & 9731L) != 0L) {
                 if (tileData != null) {
                     tileDataEventDurationMs = tileData.eventDurationMs;
@@ -263,14 +263,14 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
                 }
             }
         }
-        // Listeners are attached only on a full rebind; q() sets 8192, so the first pass does it.
+        // Listeners are attached only on a full rebind; invalidateAll() sets 8192, so the first pass does it.
         if ((dirtyFlags & 8192L) != 0L) {
             this.tileView.setOnClickListener(this.clickListener);
             this.tileView.setOnLongClickListener(this.longClickListener);
-            t3.e_2.a(this.tileView, this.touchListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.touchListener);
         }
         if ((dirtyFlags & 8219L) != 0L) {
-            j.c().setAccessibilityDescription(this.tileView, tileDataChannel, tileDataTitle, tileDataAccessibilitySubtitle);
+            mBindingComponent.tileViews().setAccessibilityDescription(this.tileView, tileDataChannel, tileDataTitle, tileDataAccessibilitySubtitle);
         }
         if ((dirtyFlags & 8323L) != 0L) {
             this.bookmarkExtra.setPosition(bookmarkPosition);
@@ -294,23 +294,23 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
         if ((dirtyFlags & 8291L) != 0L) {
             // extraView is cast to ImageView here; any other view type in slot 2 throws
             // ClassCastException.
-            j.c().loadTileImage((ImageView) this.extraView, tileDataWithScope, tileDataImageUrl, tileDataContentKind);
+            mBindingComponent.tileViews().loadTileImage((ImageView) this.extraView, tileDataWithScope, tileDataImageUrl, tileDataContentKind);
         }
         // Progress and duration are nullable Longs. Both stay null when tileData is null and are
         // passed on that way.
         if ((dirtyFlags & 9731L) != 0L) {
-            j.c().bindProgress(this.progressBar, tileDataEventProgressMs, tileDataEventDurationMs);
+            mBindingComponent.tileViews().bindProgress(this.progressBar, tileDataEventProgressMs, tileDataEventDurationMs);
         }
         // Title lines follow fields 40 and 37 but not field 1. A field-1 change updates only the
         // accessibility text.
         if ((dirtyFlags & 10251L) != 0L) {
-            j.c().setTitleLines(this.titleText, tileDataTitle, tileDataSubtitle);
+            mBindingComponent.tileViews().setTitleLines(this.titleText, tileDataTitle, tileDataSubtitle);
         }
 
-        bookmarkExtra.n();
-        HintExtra.n();
-        SeriesExtra.n();
-        channelLogoExtra.n();
+        executeBindingsOn(bookmarkExtra);
+        executeBindingsOn(HintExtra);
+        executeBindingsOn(SeriesExtra);
+        executeBindingsOn(channelLogoExtra);
     }
 
     /**
@@ -318,38 +318,38 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
      * that order.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.bookmarkExtra.p()) {
+        if (this.bookmarkExtra.hasPendingBindings()) {
             return true;
         }
-        if (this.HintExtra.p()) {
+        if (this.HintExtra.hasPendingBindings()) {
             return true;
         }
-        if (this.SeriesExtra.p()) {
+        if (this.SeriesExtra.hasPendingBindings()) {
             return true;
         }
-        if (this.channelLogoExtra.p()) {
+        if (this.channelLogoExtra.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 8192 alone satisfies every mask in m(). Pending bits are replaced, not merged.
+            // 8192 alone satisfies every mask in executeBindings(). Pending bits are replaced, not merged.
             this.mDirtyFlags = 8192L;
         }
-        bookmarkExtra.q();
-        HintExtra.q();
-        SeriesExtra.q();
-        channelLogoExtra.q();
-        super.z();
+        bookmarkExtra.invalidateAll();
+        HintExtra.invalidateAll();
+        SeriesExtra.invalidateAll();
+        channelLogoExtra.invalidateAll();
+        super.requestRebind();
     }
 
     /**
@@ -357,7 +357,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
      * 37→2048, 20→4096. Unlisted ids return false.
      */
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             TileData tileData = (TileData) object;
             if (fieldId == 0) {

@@ -30,20 +30,20 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
    }
 
    public FavouriteTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 3, null, VIEW_IDS);
+      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_IDS);
       CustomAppCompatImageView favouriteImage = (CustomAppCompatImageView)bindings[2];
       super(bindingComponent, view, (ChannelLogoView)bindings[1]);
-      this.l(ChannelTileBinder.class);
+      this.ensureBindingComponentIsNotNull(ChannelTileBinder.class);
       this.mboundView0 = (TileView)bindings[0];
       this.mboundView0.setTag(null);
       ((ChannelLogoView)this.logoView).setTag(null);
-      this.B(view);
+      this.setRootTag(view);
       this.mCallback1 = new ItemClickListener(this, 1);
-      this.q();
+      this.invalidateAll();
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags == 0L) {
             return false;
@@ -54,16 +54,16 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 4L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean w(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       return false;
    }
 
@@ -78,7 +78,7 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -91,7 +91,7 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
       long itemChanged = 6L & dirtyFlags;
       Channel channel = itemChanged != 0L && item != null ? item.channel : null;
       if(itemChanged != 0L) {
-         ChannelTileBinder binder = this.j.g();
+         ChannelTileBinder binder = this.mBindingComponent.channelTileBinder();
          TileView tile = this.mboundView0;
          ChannelTileBinder.bindFavouriteTile(tile, item);
          LogoBinder.setChannel((ChannelLogoView)this.logoView, channel);
@@ -104,16 +104,16 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
    }
 
    @Override
-   public final boolean E(int variableId, Object value) {
-      // Bit 1 is in no mask of m(). The click reads the handler at event time.
+   public final boolean setVariable(int variableId, Object value) {
+      // Bit 1 is in no mask of executeBindings(). The click reads the handler at event time.
       if(12 == variableId) {
          this.handler = (ChannelTileBinder)value;
          synchronized(this) {
             this.mDirtyFlags |= 1L;
          }
 
-         this.j(12);
-         this.z();
+         this.notifyPropertyChanged(12);
+         this.requestRebind();
          return true;
       }
 
@@ -130,7 +130,7 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
-      this.j(4);
-      this.z();
+      this.notifyPropertyChanged(4);
+      this.requestRebind();
    }
 }

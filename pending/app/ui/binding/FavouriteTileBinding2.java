@@ -62,7 +62,7 @@ public final class FavouriteTileBinding2 extends app.ui.binding.BaseLogoBinding 
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         // No observable is registered, so there are no field changes to react to.
         return false;
     }

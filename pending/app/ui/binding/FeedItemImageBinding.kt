@@ -78,7 +78,7 @@ class FeedItemImageBinding(
         requestRebind()
     }
 
-    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 // Only a whole-object change (BR._all) marks the tile dirty. Single-property

@@ -57,7 +57,7 @@ class FeedItemInfoBinding(
         return variableSet
     }
 
-    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == BR._all) {

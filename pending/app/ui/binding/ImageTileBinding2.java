@@ -21,17 +21,17 @@ public final class ImageTileBinding2
 
     public ImageTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] views)
     {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, views, 2, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, views, 2, null, null);
         super(bindingComponent, views[0], (AppCompatImageView)bindings[1]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout)bindings[0]).setTag(null);
         imageView.setTag(null);
-        C(views);
-        q();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public final void m()
+    public final void executeBindings()
     {
         long flags;
         synchronized(this)
@@ -51,7 +51,7 @@ public final class ImageTileBinding2
                 tileData = tileDataWithScope.tileData;
             else
                 tileData = null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // With no tileData, imageUrl and contentKind stay null and are still passed to
             // loadTileImage.
             if(tileData != null)
@@ -67,11 +67,11 @@ public final class ImageTileBinding2
             contentKind = null;
         }
         if(changed != 0L)
-            j.c().loadTileImage(imageView, tileDataWithScope, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage(imageView, tileDataWithScope, imageUrl, contentKind);
     }
 
     @Override
-    public final boolean p()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -82,18 +82,18 @@ public final class ImageTileBinding2
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
-            // Overwrites pending bits. 0x20 alone passes the 0x3d mask in m().
+            // Overwrites pending bits. 0x20 alone passes the 0x3d mask in executeBindings().
             dirtyFlags = 0x20L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
     {
         boolean changed = false;
         // Only localFieldId 0 is watched, and only fieldIds 0, 16 and 5 mark it dirty. Unknown ids
@@ -140,10 +140,10 @@ public final class ImageTileBinding2
     }
 
     @Override
-    public final boolean E(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean handled = true;
-        // The handler is stored without setting a dirty bit, because m() never reads it.
+        // The handler is stored without setting a dirty bit, because executeBindings() never reads it.
         if(12 == variableId)
             handler = (TileViews)variable;
         else
@@ -154,8 +154,8 @@ public final class ImageTileBinding2
             {
                 dirtyFlags = dirtyFlags | 4L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else
         {
             handled = false;

@@ -17,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 whole TileData changed, 4 item set, 8 field 16, 16 field 5, 32 field 25, 64
- * initial pass from q(). Bit 2 is never set.
+ * initial pass from invalidateAll(). Bit 2 is never set.
  */
 public final class ImageTileIncludeBinding extends ImageTileBinding {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(3);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
 
     public final BookmarkBinding mboundView1;
 
@@ -28,31 +28,31 @@ public final class ImageTileIncludeBinding extends ImageTileBinding {
 
     public ImageTileIncludeBinding(DataBindingComponent bindingComponent, View[] roots) {
         // The 3 is the number of binding slots read below, bindings[0] to bindings[2].
-        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 3, sIncludes, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, sIncludes, null));
     }
 
     private ImageTileIncludeBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
-        // All bits are set while the constructor runs, and q() at the end narrows this to 64.
+        // All bits are set while the constructor runs, and invalidateAll() at the end narrows this to 64.
         this.mDirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (BookmarkBinding) bindings[2];
-        if (this.mboundView1 != null) this.mboundView1.k = this;
+        if (this.mboundView1 != null) setContainedBinding(this.mboundView1);
         this.imageView.setTag(null);
-        C(roots);
-        q();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.mboundView1.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView1.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean E(int n, Object obj) {
-        // m() never reads handler, so storing it marks nothing dirty.
+    public final boolean setVariable(int n, Object obj) {
+        // executeBindings() never reads handler, so storing it marks nothing dirty.
         if (12 == n) {
             this.handler = (TileViews) obj;
             return true;
@@ -61,15 +61,15 @@ public final class ImageTileIncludeBinding extends ImageTileBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         } else
             return false;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         Object imageUrl = null;
         TileImage tileImage = null;
         long mDirtyFlags2;
@@ -106,39 +106,39 @@ public final class ImageTileIncludeBinding extends ImageTileBinding {
         // With a null item or TileData, the bookmark is set to 0.
         if ((mDirtyFlags2 & 0x65L) != 0L) this.mboundView1.setBookmarkPercent(bookmarkPercent);
         if ((mDirtyFlags2 & 0x5dL) != 0L) {
-            final TileViews handler = j.c();
+            final TileViews handler = mBindingComponent.tileViews();
             final AppCompatImageView imageView = this.imageView;
-            // getClass() throws NullPointerException if j.c() returned null, so the static loader
+            // getClass() throws NullPointerException if mBindingComponent.tileViews() returned null, so the static loader
             // is never reached.
             handler.getClass();
             TileViews.loadTileImage(imageView, item, imageUrl, tileImage);
         }
         // This runs on every pass, whichever bits were dirty.
-        this.mboundView1.n();
+        executeBindingsOn(this.mboundView1);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in this binding or in the included bookmark binding both count.
             if (mDirtyFlags != 0) return true;
         }
-        if (this.mboundView1.p()) return true;
+        if (this.mboundView1.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending bits are replaced by the initial-pass bit.
             mDirtyFlags = 64L;
         }
-        this.mboundView1.q();
-        z();
+        this.mboundView1.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int id, int fieldId, Object o) {
+    public final boolean onFieldChange(int id, int fieldId, Object o) {
         if (id == 0) {
             return onChangeItemTileData((TileData) o, fieldId);
         }
@@ -172,6 +172,6 @@ public final class ImageTileIncludeBinding extends ImageTileBinding {
 
     static {
         //noinspection PointlessArray
-        sIncludes.a(0, new int[]{2}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
+        sIncludes.setIncludes(0, new int[]{2}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
     }
 }

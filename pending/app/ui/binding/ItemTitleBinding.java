@@ -18,16 +18,16 @@ public final class ItemTitleBinding extends BaseTextBinding {
 	}
 
 	@Override
-	public final boolean E(int variableId, Object value) {
+	public final boolean setVariable(int variableId, Object value) {
 		boolean callbackHandled0 = (18 == variableId);
 		if(callbackHandled0) {
 			this.item = (Item) (value);
 			synchronized(this) {
-				// Bit 2, together with bit 4 from q(), forms mask 6 in m().
+				// Bit 2, together with bit 4 from invalidateAll(), forms mask 6 in executeBindings().
 				this.dirtyFlags |= 2;
 			}
-			this.j(18);
-			this.z();
+			this.notifyPropertyChanged(18);
+			this.requestRebind();
 			return callbackHandled0;
 		}
 		boolean callbackHandled1 = (43 == variableId);
@@ -39,11 +39,11 @@ public final class ItemTitleBinding extends BaseTextBinding {
 	}
 
 	/**
-	 * Mask 6 is bits 2 and 4 only. A null item writes null to both views, and q() setting 4 makes
+	 * Mask 6 is bits 2 and 4 only. A null item writes null to both views, and invalidateAll() setting 4 makes
 	 * the first pass write them even with no item.
 	 */
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -57,13 +57,13 @@ public final class ItemTitleBinding extends BaseTextBinding {
 			subtitle = (item != null) ? item.getSubtitle(): null;
 		}
 		if((dirtyFlags & 6) != 0) {
-			t3.c_2.a(this.titleView, title);
-			t3.c_2.a((TextView) this.mediaView, subtitle);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.mediaView, subtitle);
 		}
 	}
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
@@ -76,15 +76,15 @@ public final class ItemTitleBinding extends BaseTextBinding {
 	 * Bit 4 forces the first pass to write both texts.
 	 */
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 4;
 		}
-		this.z();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		switch(localFieldId) {
 			case 0:
 				return onChangeHandler(fieldId, ((RecordingListViewModel) object));

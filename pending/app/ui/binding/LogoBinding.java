@@ -17,67 +17,67 @@ import app.tile.TileImage;
  * 2 is never set in this class.
  */
 public final class LogoBinding extends ImageTileBinding {
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(3);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     /**
-     * Overwritten with 64 by q() at the end of the constructor.
+     * Overwritten with 64 by invalidateAll() at the end of the constructor.
      */
     public long mDirtyFlags = -1L;
     public final BookmarkBinding bookmarkBinding;
 
     static {
         String[] layouts = {"tile_extra_bookmark"};
-        INCLUDES.a(0, new int[]{2}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
+        INCLUDES.setIncludes(0, new int[]{2}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
     public LogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
-        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 3, INCLUDES, null));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 3, INCLUDES, null));
     }
 
     private LogoBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.bookmarkBinding = (BookmarkBinding) bindings[2];
         if (this.bookmarkBinding != null) {
-            this.bookmarkBinding.k = this;
+            setContainedBinding(this.bookmarkBinding);
         }
         this.imageView.setTag(null);
-        C(roots);
-        q();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkBinding.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.bookmarkBinding.p()) {
+        if (this.bookmarkBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 64, but every mask in m() contains 64, so this forces every binding to
+            // Sets only bit 64, but every mask in executeBindings() contains 64, so this forces every binding to
             // refresh.
             this.mDirtyFlags = 64;
         }
-        this.bookmarkBinding.q();
-        z();
+        this.bookmarkBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             // only type-checks the changed object
             TileData tileData = (TileData) object;
@@ -110,7 +110,7 @@ public final class LogoBinding extends ImageTileBinding {
     }
 
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Setting the handler sets no dirty bit, so on its own it schedules no rebind.
         if (12 == variableId) {
             this.handler = (TileViews) variable;
@@ -121,15 +121,15 @@ public final class LogoBinding extends ImageTileBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         TileImage contentKind;
         TileDataWithScope item = this.item;
         long dirtyFlags;
@@ -146,7 +146,7 @@ public final class LogoBinding extends ImageTileBinding {
             // A null item gives a null tileData, so the image gets null url and kind and the
             // bookmark is set to 0.
             TileData tileData = item != null ? item.tileData : null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // 93 = 1|4|8|16|64, so the image follows fields 16 and 5.
             if ((93 & dirtyFlags) != 0 && tileData != null) {
                 imageUrl = tileData.imageUrl;
@@ -166,9 +166,9 @@ public final class LogoBinding extends ImageTileBinding {
         }
         if ((93 & dirtyFlags) != 0) {
             // resolves the handler from the binding component
-            j.c();
+            mBindingComponent.tileViews();
             TileViews.loadTileImage(this.imageView, item, imageUrl, contentKind);
         }
-        this.bookmarkBinding.n();
+        executeBindingsOn(this.bookmarkBinding);
     }
 }

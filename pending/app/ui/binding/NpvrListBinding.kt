@@ -37,7 +37,7 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
 
     constructor(component: androidx.databinding.DataBindingComponent, view: View) : this(component, view, mapBindings(component, view))
 
-    override fun E(field: Int, variable: Any?): Boolean {
+    override fun setVariable(field: Int, variable: Any?): Boolean {
         if (13 == field) {
             setViewModel(variable as DeleteRecordingsDialog?)
             return true
@@ -53,8 +53,8 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10
         }
-        j(13)
-        z()
+        notifyPropertyChanged(13)
+        requestRebind()
     }
 
     override fun setItemModel(itemModel: ListData?) {
@@ -65,11 +65,11 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8
         }
-        j(43)
-        z()
+        notifyPropertyChanged(43)
+        requestRebind()
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var itemModelDeleteState: LiveData<Event<Boolean?>?>? = null
         var itemModelSelectedItems: LiveData<List<Item?>?>? = null
         var itemModelItems: LiveData<LoadResult<List<Item?>?>?>? = null
@@ -99,13 +99,13 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
             if (flags and 0x2cL != 0L) {
                 itemModelSelectionMode = if (itemModel != null) itemModel.isSelectionMode() else false
                 itemModelSelectedItems = if (itemModel != null) itemModel.selectedItems else null
-                I(2, itemModelSelectedItems)
+                updateLiveDataRegistration(2, itemModelSelectedItems)
                 itemModelSelectedItemsValue = if (itemModelSelectedItems != null) itemModelSelectedItems.getValue() else null
             }
             // 0x2a = 0x20|0x8|0x2.
             if (flags and 0x2aL != 0L) {
                 itemModelItems = if (itemModel != null) itemModel.items else null
-                I(1, itemModelItems)
+                updateLiveDataRegistration(1, itemModelItems)
                 valueValue = if (itemModelItems != null) itemModelItems.getValue() else null
             }
         }
@@ -152,7 +152,7 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Observable flags
             if (mDirtyFlags != 0L) {
@@ -163,14 +163,14 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
         }
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20
         }
-        z()
+        requestRebind()
     }
 
-    override fun w(localFieldId: Int, fieldId: Int, observedi: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observedi: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 observedi as LiveData<*>?
@@ -245,7 +245,7 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
             bindingComponent: androidx.databinding.DataBindingComponent,
             root: View
         ): Array<Any?> {
-            return androidx.databinding.ViewDataBinding.s(bindingComponent, root, 6, null, viewIndexes)
+            return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexes)
         }
     }
 
@@ -259,13 +259,13 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
         this.recyclerView.tag = null
         this.refreshLayout.tag = null
 
-        B(view)
+        setRootTag(view)
 
-        // Created before q() so the first pass, which attaches listeners under bit 0x20, finds
+        // Created before invalidateAll() so the first pass, which attaches listeners under bit 0x20, finds
         // them assigned.
         mCallback4 = ActionClickListener(this, 2)
         mCallback6 = ItemClickListener(this, 1)
 
-        q()
+        invalidateAll()
     }
 }

@@ -79,7 +79,7 @@ class NpvrQuotaBinding private constructor(
     val mainActionCallback = ItemClickListener(this, 1)
 
     // 13 and 43 are the binding variable ids of the handler and the view model
-    override fun E(i: Int, o: Any?): Boolean =
+    override fun setVariable(i: Int, o: Any?): Boolean =
         if (13 == i) {
             setItem(o as DeleteRecordingsDialog?)
             true
@@ -91,8 +91,8 @@ class NpvrQuotaBinding private constructor(
     override fun setItem(item: DeleteRecordingsDialog?) {
         data = item
         synchronized(this) { dirtyFlags = dirtyFlags or 0x80 }
-        j(13)
-        z()
+        notifyPropertyChanged(13)
+        requestRebind()
     }
 
     override fun setState(state: NpvrViewModel?) {
@@ -103,8 +103,8 @@ class NpvrQuotaBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x40
         }
-        j(43)
-        z()
+        notifyPropertyChanged(43)
+        requestRebind()
     }
 
     /**
@@ -147,7 +147,7 @@ class NpvrQuotaBinding private constructor(
             true
         } else false
 
-    override fun m() {
+    override fun executeBindings() {
         val j: Long
         val state: Boolean
         val viewDirsOld: List<Item>?
@@ -161,11 +161,11 @@ class NpvrQuotaBinding private constructor(
         // 0x141 is slot 0 (outcome), the view model and a full rebind; the other masks follow the
         // same pattern with their own slot bit.
         val d0 = if (j and 0x141L != 0L) {
-            I(0, viewModel?.outcome)
+            updateLiveDataRegistration(0, viewModel?.outcome)
             viewModel?.outcome?.value
         } else null
         val d1 = if (j and 0x142L != 0L) {
-            I(1, viewModel?.recordingResult)
+            updateLiveDataRegistration(1, viewModel?.recordingResult)
             viewModel?.recordingResult?.value
         } else null
         if (j and 0x148L != 0L) {
@@ -173,7 +173,7 @@ class NpvrQuotaBinding private constructor(
             // Read together with items because both feed deleteButtonLabel; without a view model
             // it falls back to false.
             state = viewModel?.isSelectionMode() ?: false
-            I(3, idx2)
+            updateLiveDataRegistration(3, idx2)
             viewDirsOld = idx2?.value
         } else {
             state = false
@@ -181,17 +181,17 @@ class NpvrQuotaBinding private constructor(
         }
         val status = if (j and 0x144L != 0L) {
             val idx0 = viewModel?.mappedItemsState
-            I(2, idx0)
+            updateLiveDataRegistration(2, idx0)
             idx0?.value
         } else null
         val d2 = if (j and 0x150L != 0L) {
             val idx1 = viewModel?.quotaLiveDataAlias
-            I(4, idx1)
+            updateLiveDataRegistration(4, idx1)
             idx1?.value
         } else null
         val d3 = if (j and 0x160L != 0L) {
             val idx3 = viewModel?.seriesResult
-            I(5, idx3)
+            updateLiveDataRegistration(5, idx3)
             idx3?.value
         } else null
         // The listeners are fixed fields, so they are attached only on a full rebind.
@@ -306,18 +306,18 @@ class NpvrQuotaBinding private constructor(
     }
 
     // Marks every binding dirty
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) { dirtyFlags = 0x100 }
-        z()
+        requestRebind()
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         // True while any bit is set, including the 0x100 set by q.
         synchronized(this) { if (dirtyFlags != 0L) return true }
         return false
     }
 
-    override fun w(i: Int, i2: Int, obj: Any?): Boolean = when (i) {
+    override fun onFieldChange(i: Int, i2: Int, obj: Any?): Boolean = when (i) {
         0 -> onCurrentQuotaChanged(i2)
         1 -> onExpectedQuotaChanged(i2)
         2 -> onRecordingsChanged(i2)
@@ -395,7 +395,7 @@ class NpvrQuotaBinding private constructor(
         quotaBar.tag = null
         recordingList.tag = null
         refreshLayout.tag = null
-        B(view)
+        setRootTag(view)
         // Runs the first full rebind.
         q()
     }

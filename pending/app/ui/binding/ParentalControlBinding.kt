@@ -30,7 +30,7 @@ class ParentalControlBinding private constructor(
 
     constructor(component: androidx.databinding.DataBindingComponent, view: View) : this(component, view, mapBindings(component, view))
 
-    override fun E(field: Int, variable: Any?): Boolean {
+    override fun setVariable(field: Int, variable: Any?): Boolean {
         // Fields 26 and 12 are accepted but not stored. The cast still throws ClassCastException
         // on a non-null value of the wrong type.
         if (26 == field) {
@@ -44,14 +44,14 @@ class ParentalControlBinding private constructor(
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
-            j(24)
-            z()
+            notifyPropertyChanged(24)
+            requestRebind()
             return true
         }
         return false
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var modelSelectedEventState: LiveData<MediaAvailabilityState?>? = null
         var modelLoadingState: LiveData<Boolean?>? = null
         var flags: Long = 0
@@ -69,7 +69,7 @@ class ParentalControlBinding private constructor(
             // 0x32 = 0x20|0x10|0x2, so the container's visibility follows the loading state.
             if (flags and 0x32L != 0L) {
                 modelLoadingState = if (localVarModel != null) localVarModel.loadingState else null
-                I(1, modelLoadingState)
+                updateLiveDataRegistration(1, modelLoadingState)
                 if (modelLoadingState != null) {
                     modelLoadingStateValue = modelLoadingState.value
                 }
@@ -77,7 +77,7 @@ class ParentalControlBinding private constructor(
             // 0x34 = 0x20|0x10|0x4.
             if (flags and 0x34L != 0L) {
                 modelSelectedEventState = if (localVarModel != null) localVarModel.selectedEventState else null
-                I(2, modelSelectedEventState)
+                updateLiveDataRegistration(2, modelSelectedEventState)
                 if (modelSelectedEventState != null) {
                     modelSelectedEventStateValue = modelSelectedEventState.value
                 }
@@ -86,7 +86,7 @@ class ParentalControlBinding private constructor(
 
         if (flags and 0x32L != 0L) {
             // component's VisibilityBinder adapter
-            j.a()
+            mBindingComponent.visibilityBinder()
             VisibilityBinder.bindVisibility(mContainer, modelLoadingState)
         }
         // Requires a non-null model with a selectedEventState whenever this runs, including the
@@ -95,7 +95,7 @@ class ParentalControlBinding private constructor(
             var titleText0: String?
             var subtitleText0: String?
 
-            j.a()
+            mBindingComponent.visibilityBinder()
             val context = this.titleText.context
             val holder = ParentalControlManager.instanceHolder
             titleText0 = holder.getInstance(context).getBlockedDescription(modelSelectedEventState!!.value)
@@ -106,7 +106,7 @@ class ParentalControlBinding private constructor(
             this.titleText.visibility =
                 if (titleText0 != null && !pv.t_2.d0(titleText0)) View.VISIBLE else View.GONE
 
-            j.a()
+            mBindingComponent.visibilityBinder()
             val context1 = this.subtitleText.context
             subtitleText0 = holder.getInstance(context1).getBlockedTitle(modelSelectedEventState.value)
 
@@ -116,7 +116,7 @@ class ParentalControlBinding private constructor(
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Observable flags
             if (mDirtyFlags != 0L) {
@@ -127,18 +127,18 @@ class ParentalControlBinding private constructor(
         }
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L
         }
-        z()
+        requestRebind()
     }
 
     /**
-     * Ids 1 and 2 match the I() calls in m(). Each id sets only its own bit, and only for fieldId
+     * Ids 1 and 2 match the I() calls in executeBindings(). Each id sets only its own bit, and only for fieldId
      * 0.
      */
-    override fun w(localFieldId: Int, fieldId: Int, observedi: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observedi: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 observedi as PlayerData?
@@ -201,12 +201,12 @@ class ParentalControlBinding private constructor(
         }
 
         private fun mapBindings(bindingComponent: androidx.databinding.DataBindingComponent, root: View): Array<Any?> {
-            return androidx.databinding.ViewDataBinding.s(bindingComponent, root, 5, null, viewIndexes)
+            return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexes)
         }
     }
 
     init {
-        l(VisibilityBinder::class.java)
+        ensureBindingComponentIsNotNull(VisibilityBinder::class.java)
         // set binder tag
         val label0 = bindings[0] as androidx.constraintlayout.widget.ConstraintLayout
         label0.tag = null
@@ -216,7 +216,7 @@ class ParentalControlBinding private constructor(
         this.titleText.tag = null
         this.subtitleText.tag = null
 
-        B(view)
+        setRootTag(view)
 
         // Replaces the initial -1 with 0x20 so the first pass rebinds everything.
         q()

@@ -8,21 +8,21 @@ import app.resources11.AnimationIds
 import app.resources11.DrawableIds
 import app.tile.TileStatus
 
-class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindingComponent, viewArr: Array<View>) : ImageItemBinding(bindingComponent, viewArr[0], androidx.databinding.ViewDataBinding.t(bindingComponent, viewArr, 1, null, null)[0] as AppCompatImageView) {
+class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindingComponent, viewArr: Array<View>) : ImageItemBinding(bindingComponent, viewArr[0], androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, viewArr, 1, null, null)[0] as AppCompatImageView) {
     /**
-     * Starts with every bit set, so the first m() pass treats both the status and the full refresh
-     * as changed. Bit 1 marks a new status; bit 2 is set by q().
+     * Starts with every bit set, so the first executeBindings() pass treats both the status and the full refresh
+     * as changed. Bit 1 marks a new status; bit 2 is set by invalidateAll().
      */
     var dirtyFlags: Long = -1L
 
     init {
-        this.l(TileViews::class.java)
+        this.ensureBindingComponentIsNotNull(TileViews::class.java)
         this.imageView.setTag(null)
-        C(viewArr)
-        q()
+        setRootTag(viewArr)
+        invalidateAll()
     }
 
-    override fun E(i: Int, obj: Any?): Boolean {
+    override fun setVariable(i: Int, obj: Any?): Boolean {
         if (15 == i) {
             setImageState(obj as TileStatus?)
             return true
@@ -35,15 +35,15 @@ class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindi
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1L
         }
-        j(15)
-        z()
+        notifyPropertyChanged(15)
+        requestRebind()
     }
 
     /**
      * Binds the icon from the current status. The flags are copied and cleared under the lock, so
      * a status set during this pass raises the bit again and is bound on the next pass.
      */
-    override fun m() {
+    override fun executeBindings() {
         var j2: Long = 0
         var iz: com.bumptech.glide.l_2? = null
         synchronized(this) {
@@ -53,7 +53,7 @@ class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindi
         val tileStatus = this.viewModel
         // 3 = bit 1 (status set) or bit 2 (full refresh); any other bit leaves the view untouched.
         if (j2 and 3L != 0L) {
-            j.c()
+            mBindingComponent.tileViews()
             val appCompatImageView = this.imageView
             // If this lookup throws, iz stays null and the whole update is skipped, so the view
             // keeps its previous image.
@@ -104,7 +104,7 @@ class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindi
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags == 0L) {
                 return false
@@ -113,14 +113,14 @@ class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindi
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L
         }
-        z()
+        requestRebind()
     }
 
-    override fun w(i: Int, i1: Int, obj: Any?): Boolean {
+    override fun onFieldChange(i: Int, i1: Int, obj: Any?): Boolean {
         return false
     }
 }

@@ -18,7 +18,7 @@ import com.alrelio.raltetro.npvr.model.Item;
 
 /**
  * Binds a recording list item. Bits: 0x1 controller change, 0x2 presenter set or changed, 0x4
- * item, 0x8 full rebind from q().
+ * item, 0x8 full rebind from invalidateAll().
  */
 public final class RecordingItemBinding extends NpvrItemBinding implements ItemLongClickListener.Listener, ItemClickListener.Listener {
 
@@ -28,7 +28,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
     // Writes the check box state back into the item's controller.
     public final androidx.databinding.InverseBindingListener onCheckedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Nothing is written back while no presenter is set.
             NpvrItemBinding binding = RecordingItemBinding.this;
             boolean checked = binding.checkBox.isChecked();
@@ -50,7 +50,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
     }
 
     public RecordingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 6, null, IDS_MAP));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, IDS_MAP));
     }
 
     private RecordingItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] arrobject) {
@@ -61,25 +61,25 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
         this.detailView.setTag(null);
         this.root = (CardView) arrobject[0];
         this.root.setTag(null);
-        B(root);
+        setRootTag(root);
         this.longClickListener = new ItemLongClickListener(this, 2);
         this.clickListener = new ItemClickListener(this, 1);
-        q();
+        invalidateAll();
     }
 
     /**
      * Returns false for ids other than 18 (the item, bit 0x4) and 43 (the presenter).
      */
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (18 == variableId) {
             this.item = (Item) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
-            j(18);
-            z();
+            notifyPropertyChanged(18);
+            requestRebind();
             variableSet = true;
         } else if (43 == variableId) {
             setPresenter((RecordingListViewModel) variable);
@@ -107,8 +107,8 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        j(43);
-        z();
+        notifyPropertyChanged(43);
+        requestRebind();
     }
 
     /**
@@ -138,7 +138,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
      * & 12 is zero, so the texts and the outcome warning are left alone.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         Integer recoverableOutcomes;
         Integer fatalOutcomes;
@@ -188,7 +188,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
             } else {
                 itemController = null;
             }
-            L(0, itemController);
+            updateRegistration(0, itemController);
             if (itemController != null) {
                 isChecked = itemController.checkBox.getChecked();
             } else {
@@ -210,26 +210,26 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
         if ((dirtyFlags & 14) != 0) {
             NpvrBindings.setVisibleWhen(this.checkBox, checkable, showChip);
         }
-        // Bit 0x8 is set only by q(), so the listeners are attached once per full rebind.
+        // Bit 0x8 is set only by invalidateAll(), so the listeners are attached once per full rebind.
         if ((dirtyFlags & 8) != 0) {
             androidx.databinding.InverseBindingListener listener = this.onCheckedListener;
             if (listener == null) {
                 this.checkBox.setOnCheckedChangeListener(null);
             } else {
-                this.checkBox.setOnCheckedChangeListener(new t3.a_2(listener));
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, listener);
             }
             this.root.setOnClickListener(this.clickListener);
             this.root.setOnLongClickListener(this.longClickListener);
         }
         if ((dirtyFlags & 12) != 0) {
             NpvrBindings.bindOutcomeWarning(this.thumbnailView, fatalOutcomes, recoverableOutcomes, this.titleView);
-            t3.c_2.a(this.subtitleView, subtitle);
-            t3.c_2.a(this.detailView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, title);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // This binding has no includes, so only its own bits count.
             if (this.dirtyFlags == 0L) return false;
@@ -238,11 +238,11 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        z();
+        requestRebind();
     }
 
     /**
@@ -250,7 +250,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
      * marks anything dirty.
      */
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean sussy = false;
         switch (localFieldId) {
             case 0:

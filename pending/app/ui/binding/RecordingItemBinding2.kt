@@ -37,7 +37,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
     val cardView: CardView
     /**
      * Bits: 1 cancel-series result, 2 item controller, 4 view model, 8 item, 16 series model, 32
-     * full refresh from q(). Starting at -1 marks all of them dirty.
+     * full refresh from invalidateAll(). Starting at -1 marks all of them dirty.
      */
     var dirtyFlags: Long = -1L
     val longClickCallback: ItemLongClickListener
@@ -49,7 +49,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
      * while no view model is set.
      */
     inner class ToggleCheckedAction : androidx.databinding.InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val isChecked: Boolean = this@RecordingItemBinding2.checkBox.isChecked
             val item2: Item? = this@RecordingItemBinding2.item
             val recordingListViewModel: RecordingListViewModel? = this@RecordingItemBinding2.presenter
@@ -71,32 +71,32 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
         subtitleView.setTag(null)
         titleView.setTag(null)
         cardView.setTag(null)
-        B(view)
+        setRootTag(view)
         longClickCallback = ItemLongClickListener(this, 2)
         buttonCallback = ItemClickListener(this, 3)
         rowCallback = ItemClickListener(this, 1)
         toggleAction = ToggleCheckedAction()
-        q()
+        invalidateAll()
     }
 
     /**
      * The layout yields 12 views. The two ids in sViewsWithIds take slots 10 and 11 and are not
      * kept as fields.
      */
-    constructor(bindingComponent: androidx.databinding.DataBindingComponent, view: View) : this(bindingComponent, view, androidx.databinding.ViewDataBinding.s(bindingComponent, view, 12, null, sViewsWithIds)) {
+    constructor(bindingComponent: androidx.databinding.DataBindingComponent, view: View) : this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sViewsWithIds)) {
     }
 
     /**
      * Variable ids: 18 item, 13 series model, 43 view model. Any other id is refused with false.
      */
-    override fun E(i: Int, obj: Any?): Boolean {
+    override fun setVariable(i: Int, obj: Any?): Boolean {
         if (18 == i) {
             item = obj as Item?
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 8L
             }
-            j(18)
-            z()
+            notifyPropertyChanged(18)
+            requestRebind()
             return true
         } else if (13 == i) {
             setSeriesModel(obj as DeleteRecordingsDialog?)
@@ -137,8 +137,8 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 16L
         }
-        j(13)
-        z()
+        notifyPropertyChanged(13)
+        requestRebind()
     }
 
     fun setViewModel(recordingListViewModel: RecordingListViewModel?) {
@@ -149,11 +149,11 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 4L
         }
-        j(43)
-        z()
+        notifyPropertyChanged(43)
+        requestRebind()
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var l: Long = 0
         synchronized(this) {
             l = this.dirtyFlags
@@ -259,8 +259,8 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
             NpvrBindings.bindOutcomeWarning(this.outcomeIcon, fatalOutcomes, recoverableOutcomes, null)
             this.seriesIcon.setVisibility(if (kind == Item.Companion.Kind.SERIES) 0 else 8)
             this.button.setVisibility(i)
-            t3.c_2.a(this.subtitleView, subtitle)
-            t3.c_2.a(this.titleView, title)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title)
         }
         if (l and 46L != 0L) {
             val checkbox = this.checkBox
@@ -282,7 +282,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
             if (toggleAction2 == null) {
                 checkBox2.setOnCheckedChangeListener(null)
             } else {
-                checkBox2.setOnCheckedChangeListener(t3.a_2(toggleAction2))
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(checkBox2, null, toggleAction2)
             }
             this.button.setOnClickListener(this.buttonCallback)
             this.cardView.setOnClickListener(this.rowCallback)
@@ -320,7 +320,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags == 0L) {
                 return false
@@ -329,18 +329,18 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 32L
         }
-        z()
+        requestRebind()
     }
 
     /**
      * Maps the observed slot to its flag: 0 raises 1, 1 goes to the controller check, and 2 raises
      * 4 but only for field 0.
      */
-    override fun w(i: Int, i1: Int, obj: Any?): Boolean {
+    override fun onFieldChange(i: Int, i1: Int, obj: Any?): Boolean {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {

@@ -9,7 +9,7 @@ import app.resources11.ResourceIds;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binding for the search bar. Its only state is dirtyFlags, and m() clears those flags without
+ * Binding for the search bar. Its only state is dirtyFlags, and executeBindings() clears those flags without
  * touching any view.
  */
 public final class SearchBarBinding extends TextItemBinding {
@@ -27,31 +27,31 @@ public final class SearchBarBinding extends TextItemBinding {
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than ORing into them, so 2 is the only bit set after a
             // reset.
             dirtyFlags = 2;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 6 is accepted, and storing it sets no dirty bit.
         if (6 == variableId) {
             data = (WidgetData.SearchData) variable;
@@ -61,7 +61,7 @@ public final class SearchBarBinding extends TextItemBinding {
     }
 
     @Override
-    public boolean w(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public final class SearchViewBinding
     }
 
     @Override
-    public final void m()
+    public final void executeBindings()
     {
         long dirtyFlags;
         synchronized(this)
@@ -40,11 +40,11 @@ public final class SearchViewBinding
         long changed = dirtyFlags & 3L;
         String title = changed != 0L && searchData != null ? searchData.title : null;
         if(changed != 0L)
-            t3.c_2.a(textView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, title);
     }
 
     @Override
-    public final boolean p()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -55,7 +55,7 @@ public final class SearchViewBinding
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
@@ -63,18 +63,18 @@ public final class SearchViewBinding
             // never set.
             mDirtyFlags = 2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
     {
         // No fields are watched, so field changes never mark this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean E(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean handled = true;
         // Only variableId 6 is accepted; any other id returns false.
@@ -85,8 +85,8 @@ public final class SearchViewBinding
             {
                 mDirtyFlags = mDirtyFlags | 1L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else
         {
             handled = false;

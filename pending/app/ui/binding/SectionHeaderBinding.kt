@@ -58,7 +58,7 @@ class SectionHeaderBinding(bindingComponent: DataBindingComponent, root: View, h
         return variableSet
     }
 
-    public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    public override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         return false
     }
 

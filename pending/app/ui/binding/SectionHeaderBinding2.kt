@@ -13,11 +13,11 @@ import com.alrelio.raltetro.base.data.model.Section
 
 class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingComponent, view: View, appCompatImageButton: AppCompatImageButton, recyclerView: RecyclerView, textView: TextView) : ListHeaderBinding(bindingComponent, view, appCompatImageButton, recyclerView, textView) {
     /**
-     * Starts at 0, unlike the other bindings. Bit 2 marks new section data; bit 4 is set by q().
+     * Starts at 0, unlike the other bindings. Bit 2 marks new section data; bit 4 is set by invalidateAll().
      */
     var dirtyFlags: Long = 0
 
-    override fun E(i: Int, obj: Any?): Boolean {
+    override fun setVariable(i: Int, obj: Any?): Boolean {
         if (12 == i) {
             // Variable 12 is accepted and type-checked but not stored, so it never causes a
             // rebind.
@@ -30,13 +30,13 @@ class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingCo
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 2L
             }
-            j(6)
-            z()
+            notifyPropertyChanged(6)
+            requestRebind()
             return true
         }
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var flags: Long = 0
         synchronized(this) {
             flags = this.dirtyFlags
@@ -47,7 +47,7 @@ class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingCo
         val l = flags and 6L
         val str: String? = if (l != 0L && sectionData != null) sectionData.title else null
         if (l != 0L) {
-            j.h()
+            mBindingComponent.registryHolder()
             val section: Section? = sectionData?.section
             // A null section or an unknown mode keeps the button gone (8). For example, "ifEnough"
             // with 2 items stays hidden, and with 3 it shows.
@@ -60,23 +60,23 @@ class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingCo
                 "ifEnough" -> if ((sectionData?.items?.size ?: 0) >= 3) i = 0
             }
             this.button.setVisibility(i)
-            j.h()
+            mBindingComponent.registryHolder()
             val recyclerAdapter = this.recyclerView.adapter
             // Items reach the list only when its adapter is a TileAdapter. Null section data
             // passes null items.
             if (recyclerAdapter is TileAdapter) {
                 recyclerAdapter.submitItems(sectionData?.items)
             }
-            t3.c_2.a(this.titleView, str)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str)
             // setTooltipText is only available from API level 26; below that the title gets no
             // tooltip.
-            if (androidx.databinding.ViewDataBinding.o >= 26) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 26) {
                 this.titleView.setTooltipText(str)
             }
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.dirtyFlags == 0L) {
                 return false
@@ -85,14 +85,14 @@ class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingCo
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L
         }
-        z()
+        requestRebind()
     }
 
-    override fun w(i: Int, i1: Int, obj: Any?): Boolean {
+    override fun onFieldChange(i: Int, i1: Int, obj: Any?): Boolean {
         return false
     }
 

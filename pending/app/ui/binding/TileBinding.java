@@ -117,7 +117,7 @@ public final class TileBinding extends app.ui.binding.BaseLogoBinding implements
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemTileData((app.tile.TileData) object, fieldId);
@@ -240,12 +240,12 @@ public final class TileBinding extends app.ui.binding.BaseLogoBinding implements
 
             this.tile.setOnClickListener(mCallback150);
             this.tile.setOnLongClickListener(mCallback151);
-            adapters.TouchBinder.bind(this.tile, mCallback152);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tile, null, mCallback152);
         }
         if ((dirtyFlags & 0x11dL) != 0) {
 
             // A null tileData sends nulls for the channel, the title and the subtitle.
-            mBindingComponent.getTileViews().setAccessibilityDescription(this.tile, itemTileDataChannel, itemTileDataTitle, itemTileDataAccessibilitySubtitle);
+            mBindingComponent.tileViews().setAccessibilityDescription(this.tile, itemTileDataChannel, itemTileDataTitle, itemTileDataAccessibilitySubtitle);
         }
         if ((dirtyFlags & 0x185L) != 0) {
             bookmarkBinding.setPosition(itemTileDataPlayBookmarkPercent);
@@ -259,7 +259,7 @@ public final class TileBinding extends app.ui.binding.BaseLogoBinding implements
         if ((dirtyFlags & 0x165L) != 0) {
 
             // The image goes into logoView, the image view from slot 2.
-            mBindingComponent.getTileViews().loadTileImage((androidx.appcompat.widget.AppCompatImageView) this.logoView, item, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage((androidx.appcompat.widget.AppCompatImageView) this.logoView, item, imageUrl, contentKind);
         }
         // execute bindings
         bookmarkBinding.executePendingBindings();

@@ -38,11 +38,11 @@ public final class TileBinding2 extends BaseRowBinding implements
     public final ItemClickListener mCallback19;
     public final ViewActionListener mCallback20;
     
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {
         // Slots 8 to 11 hold the four included tile extras, in the same order as the
         // included-binding fields assigned in the constructor.
-        includedLayouts = new ViewDataBinding.e_2(12);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{8, 9, 10, 11};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo};
@@ -57,32 +57,32 @@ public final class TileBinding2 extends BaseRowBinding implements
     public final View mboundView5;
 
     public TileBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 12, includedLayouts, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, null));
     }
 
     private TileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // rowView (bindings[2]) has to be an ImageView, because m() casts it when loading the tile
+        // rowView (bindings[2]) has to be an ImageView, because executeBindings() casts it when loading the tile
         // image.
         super(bindingComponent, root, null, (View) bindings[2], (ProgressBar) bindings[3], (TextView) bindings[6], (TextView) bindings[4], null);
-        this.l(TileViews.class);
+        this.ensureBindingComponentIsNotNull(TileViews.class);
         this.mboundView0 = (TileView) bindings[0];
         this.mboundView0.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.mboundView10 = (BookmarkBinding) bindings[8];
         if (this.mboundView10 != null) {
-            this.mboundView10.k = this;
+            setContainedBinding(this.mboundView10);
         }
         this.hintBinding = (HintBinding) bindings[9];
         if (this.hintBinding != null) {
-            this.hintBinding.k = this;
+            setContainedBinding(this.hintBinding);
         }
         this.seriesBinding = (SeriesBinding) bindings[10];
         if (this.seriesBinding != null) {
-            this.seriesBinding.k = this;
+            setContainedBinding(this.seriesBinding);
         }
         this.channelLogoBinding = (ChannelLogoBinding) bindings[11];
         if (this.channelLogoBinding != null) {
-            this.channelLogoBinding.k = this;
+            setContainedBinding(this.channelLogoBinding);
         }
         this.mboundView2 = (View) bindings[5];
         this.mboundView2.setTag(null);
@@ -92,68 +92,68 @@ public final class TileBinding2 extends BaseRowBinding implements
         this.progressBar.setTag(null);
         this.subtitleView.setTag(null);
         this.detailView.setTag(null);
-        B(root);
-        // Listeners are created once here, and m() attaches them only on a full-rebind pass (bit
+        setRootTag(root);
+        // Listeners are created once here, and executeBindings() attaches them only on a full-rebind pass (bit
         // 0x2000).
         this.mCallback18 = new ItemLongClickListener(this, 3);
         this.mCallback19 = new ItemClickListener(this, 2);
         this.mCallback20 = new ViewActionListener(this);
-        // q() replaces the all-ones initial value of mDirtyFlags with only the full-rebind bit, so
+        // invalidateAll() replaces the all-ones initial value of mDirtyFlags with only the full-rebind bit, so
         // the first pass recomputes every value.
         q();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Assigned, not OR-ed, because 0x2000 is part of every mask in m(), so any pending
+                // Assigned, not OR-ed, because 0x2000 is part of every mask in executeBindings(), so any pending
                 // bits are covered anyway.
                 mDirtyFlags = 0x2000L;
         }
-        this.mboundView10.q();
-        this.hintBinding.q();
-        this.seriesBinding.q();
-        this.channelLogoBinding.q();
-        z();
+        this.mboundView10.invalidateAll();
+        this.hintBinding.invalidateAll();
+        this.seriesBinding.invalidateAll();
+        this.channelLogoBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
-     * Reports pending work if this binding has any dirty bit, or if an included binding's p() is
+     * Reports pending work if this binding has any dirty bit, or if an included binding's hasPendingBindings() is
      * true. It stops at the first true.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView10.p()) {
+        if (mboundView10.hasPendingBindings()) {
             return true;
         }
-        if (hintBinding.p()) {
+        if (hintBinding.hasPendingBindings()) {
             return true;
         }
-        if (seriesBinding.p()) {
+        if (seriesBinding.hasPendingBindings()) {
             return true;
         }
-        if (channelLogoBinding.p()) {
+        if (channelLogoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.mboundView10.A(lifecycleOwner);
-        this.hintBinding.A(lifecycleOwner);
-        this.seriesBinding.A(lifecycleOwner);
-        this.channelLogoBinding.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView10.setLifecycleOwner(lifecycleOwner);
+        this.hintBinding.setLifecycleOwner(lifecycleOwner);
+        this.seriesBinding.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItemTileData((TileData) object, fieldId);
@@ -162,7 +162,7 @@ public final class TileBinding2 extends BaseRowBinding implements
     }
     /**
      * Maps a changed TileData field id to one dirty bit and returns true. Unknown ids return false
-     * and mark nothing. Id 0 sets 0x1, which every mask in m() includes, so it refreshes all
+     * and mark nothing. Id 0 sets 0x1, which every mask in executeBindings() includes, so it refreshes all
      * tile-derived values.
      */
     private boolean onChangeItemTileData(TileData ItemTileData, int fieldId) {
@@ -240,15 +240,15 @@ public final class TileBinding2 extends BaseRowBinding implements
      * leaves state untouched.
      */
     @Override
-    public final boolean E(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             this.mItem = (TileDataWithScope) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         else if (12 == variableId) {
             setHandler((TileViews) variable);
@@ -260,7 +260,7 @@ public final class TileBinding2 extends BaseRowBinding implements
     }
 
     /**
-     * No mask in m() includes the handler bit 0x4. The clicks read mHandler when they fire, so a
+     * No mask in executeBindings() includes the handler bit 0x4. The clicks read mHandler when they fire, so a
      * new handler needs no view update.
      */
     public final void setHandler(TileViews Handler) {
@@ -268,8 +268,8 @@ public final class TileBinding2 extends BaseRowBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(12);
-        z();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     /**
@@ -277,7 +277,7 @@ public final class TileBinding2 extends BaseRowBinding implements
      * fresh bits for the next pass instead of being lost.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -311,7 +311,7 @@ public final class TileBinding2 extends BaseRowBinding implements
             if (viewModelItem != null) {
                 viewModelItemTileData = viewModelItem.tileData;
             }
-            L(0, viewModelItemTileData);
+            updateRegistration(0, viewModelItemTileData);
 
             if ((dirtyFlags & 0x2603L) != 0) {
                 viewModelItemTileDataEventDurationMs = (viewModelItemTileData != null) ? viewModelItemTileData.eventDurationMs : null;
@@ -349,10 +349,10 @@ public final class TileBinding2 extends BaseRowBinding implements
         if ((dirtyFlags & 0x2000L) != 0) {
             this.mboundView0.setOnClickListener(mCallback19);
             this.mboundView0.setOnLongClickListener(mCallback18);
-            t3.e_2.a(this.mboundView0, mCallback20);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.mboundView0, null, mCallback20);
         }
         if ((dirtyFlags & 0x201bL) != 0) {
-            this.j.c().setAccessibilityDescription(this.mboundView0, viewModelItemTileDataChannel, viewModelItemTileDataTitle, viewModelItemTileDataAccessibilitySubtitle);
+            this.mBindingComponent.tileViews().setAccessibilityDescription(this.mboundView0, viewModelItemTileDataChannel, viewModelItemTileDataTitle, viewModelItemTileDataAccessibilitySubtitle);
         }
         if ((dirtyFlags & 0x2083L) != 0) {
             this.mboundView10.setPosition(viewModelItemTileDataPlayBookmarkPercent);
@@ -379,22 +379,22 @@ public final class TileBinding2 extends BaseRowBinding implements
             ViewExtensionsKt.setVisible(this.mboundView5, viewModelItemTileDataIsLoading);
         }
         if ((dirtyFlags & 0x2063L) != 0) {
-            this.j.c().loadTileImage((ImageView) this.rowView, viewModelItem, viewModelItemTileDataImageUrl, viewModelItemTileDataContentKind);
+            this.mBindingComponent.tileViews().loadTileImage((ImageView) this.rowView, viewModelItem, viewModelItemTileDataImageUrl, viewModelItemTileDataContentKind);
         }
         if ((dirtyFlags & 0x2603L) != 0) {
-            this.j.c().bindProgress(this.progressBar, viewModelItemTileDataEventProgressMs, viewModelItemTileDataEventDurationMs);
+            this.mBindingComponent.tileViews().bindProgress(this.progressBar, viewModelItemTileDataEventProgressMs, viewModelItemTileDataEventDurationMs);
         }
         if ((dirtyFlags & 0x2803L) != 0) {
-            this.j.c().setTextOrHide(this.subtitleView, viewModelItemTileDataSubtitle);
+            this.mBindingComponent.tileViews().setTextOrHide(this.subtitleView, viewModelItemTileDataSubtitle);
         }
         if ((dirtyFlags & 0x280bL) != 0) {
-            this.j.c().setTitleLines(this.detailView, viewModelItemTileDataTitle, viewModelItemTileDataSubtitle);
+            this.mBindingComponent.tileViews().setTitleLines(this.detailView, viewModelItemTileDataTitle, viewModelItemTileDataSubtitle);
         }
         // Included bindings get n() on every pass, even when none of this binding's bits was set.
-        mboundView10.n();
-        hintBinding.n();
-        seriesBinding.n();
-        channelLogoBinding.n();
+        executeBindingsOn(mboundView10);
+        executeBindingsOn(hintBinding);
+        executeBindingsOn(seriesBinding);
+        executeBindingsOn(channelLogoBinding);
     }
 
     @Override

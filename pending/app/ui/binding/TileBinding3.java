@@ -24,7 +24,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 whole TileData, 2 handler, 4 item, 8 field 40, 16 field 1, 32 field 16, 64 field
- * 5, 128 initial pass from q().
+ * 5, 128 initial pass from invalidateAll().
  */
 public final class TileBinding3 extends ImageTileBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -41,38 +41,38 @@ public final class TileBinding3 extends ImageTileBinding implements ItemLongClic
 
     public TileBinding3(DataBindingComponent bindingComponent, View root) {
         // There are 4 slots. Slot 3 comes from sViewsWithIds, not from an include.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private TileBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         final AppCompatTextView fallbackText = (AppCompatTextView) bindings[3];
         this.mDirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.mboundView0 = (TileView) bindings[0];
         this.mboundView0.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.imageView.setTag(null);
-        B(root);
+        setRootTag(root);
         this.mboundView03 = new ItemLongClickListener(this, 3);
         this.mboundView02 = new ItemClickListener(this, 2);
-        // These must be assigned before q(), because bit 128 marks the only pass that attaches
+        // These must be assigned before invalidateAll(), because bit 128 marks the only pass that attaches
         // them to mboundView0.
         this.mboundView04 = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final boolean E(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (12 == n) {
-            // Bit 2 is in no mask of m(). The callbacks read handler at event time, so a new
+            // Bit 2 is in no mask of executeBindings(). The callbacks read handler at event time, so a new
             // handler needs no view update.
             this.handler = (TileViews) o;
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
             return true;
         } else if (6 == n) {
             this.setItem((TileDataWithScope) o);
@@ -87,8 +87,8 @@ public final class TileBinding3 extends ImageTileBinding implements ItemLongClic
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     /**
@@ -125,7 +125,7 @@ public final class TileBinding3 extends ImageTileBinding implements ItemLongClic
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final TileDataWithScope item;
         CharSequence title = null;
         TileImage tileImage = null;
@@ -144,7 +144,7 @@ public final class TileBinding3 extends ImageTileBinding implements ItemLongClic
         // 0xfd is every bit except 2, so TileData is re-read only when an input changed.
         if ((mDirtyFlags2 & 0xfdL) != 0L) {
             final TileData tileData = (item != null) ? item.tileData : null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // 0x9d = 128|16|8|4|1: the accessibility text follows fields 40 and 1.
             if ((mDirtyFlags2 & 0x9dL) != 0L) {
                 if (tileData != null) {
@@ -165,17 +165,17 @@ public final class TileBinding3 extends ImageTileBinding implements ItemLongClic
         if ((mDirtyFlags2 & 0x80L) != 0L) {
             this.mboundView0.setOnClickListener(this.mboundView02);
             this.mboundView0.setOnLongClickListener(this.mboundView03);
-            t3.e_2.a(this.mboundView0, this.mboundView04);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.mboundView0, null, this.mboundView04);
         }
         if ((mDirtyFlags2 & 0x9dL) != 0L) {
-            final TileViews handler = j.c();
+            final TileViews handler = mBindingComponent.tileViews();
             final TileView mboundView0 = this.mboundView0;
-            // getClass() throws if j.c() returned null, so the static call is never reached.
+            // getClass() throws if mBindingComponent.tileViews() returned null, so the static call is never reached.
             handler.getClass();
             TileViews.setAccessibilityDescription(mboundView0, channel, title, subtitle);
         }
         if ((mDirtyFlags2 & 0xe5L) != 0L) {
-            final TileViews handler2 = j.c();
+            final TileViews handler2 = mBindingComponent.tileViews();
             final AppCompatImageView imageView = this.imageView;
             handler2.getClass();
             TileViews.loadTileImage(imageView, item, imageUrl, tileImage);
@@ -183,7 +183,7 @@ public final class TileBinding3 extends ImageTileBinding implements ItemLongClic
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -191,16 +191,16 @@ public final class TileBinding3 extends ImageTileBinding implements ItemLongClic
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits with the initial-pass bit.
             mDirtyFlags = 128L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int id, int fieldId, Object o) {
+    public final boolean onFieldChange(int id, int fieldId, Object o) {
         if (id == 0) return onChangeItemTileData((TileData) o, fieldId);
         return false;
     }

@@ -22,17 +22,17 @@ import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
 
 /**
- * Binds one TileView to a TileDataWithScope. Each dirty bit stands for one input, and m() redraws
+ * Binds one TileView to a TileDataWithScope. Each dirty bit stands for one input, and executeBindings() redraws
  * only the views whose mask contains a set bit.
  */
 public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClickListener.Listener, ViewActionListener.ViewActionCallback, ItemClickListener.Listener {
 
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public final ItemLongClickListener longClickListener;
     public final ItemClickListener clickListener;
     public final ViewActionListener viewActionListener;
     /**
-     * Starts with every bit set, but the q() call at the end of the constructor replaces this with
+     * Starts with every bit set, but the invalidateAll() call at the end of the constructor replaces this with
      * only the full-rebind bit 0x2000.
      */
     public long dirtyFlags = -1;
@@ -46,12 +46,12 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
     static {
         // Size 10 must equal the slot count passed to s() in the constructor. Include slots 6 to 9
         // must match the arrobject indices cast there.
-        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(10);
-        INCLUDES.a(1, new int[]{6, 7, 8, 9}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
+        INCLUDES.setIncludes(1, new int[]{6, 7, 8, 9}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
     }
 
     public TileBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 10, INCLUDES, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, null));
     }
 
     /**
@@ -61,62 +61,62 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
     private TileBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] arrobject) {
         super(root, (View) arrobject[2], (ProgressBar) arrobject[3], (TextView) arrobject[4], bindingComponent);
 
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tile = (TileView) arrobject[0];
         this.tile.setTag(null);
         ((ConstraintLayout) arrobject[1]).setTag(null);
         this.bookmarkExtra = (BookmarkBinding) arrobject[6];
         if (this.bookmarkExtra != null) {
-            this.bookmarkExtra.k = this;
+            setContainedBinding(this.bookmarkExtra);
         }
         this.hintExtra = (ImageItemBinding) arrobject[7];
         if (this.hintExtra != null) {
-            this.hintExtra.k = this;
+            setContainedBinding(this.hintExtra);
         }
         this.seriesExtra = (ItemImageBinding2) arrobject[8];
         if (this.seriesExtra != null) {
-            this.seriesExtra.k = this;
+            setContainedBinding(this.seriesExtra);
         }
         this.channelLogoExtra = (ChannelLogoBaseBinding) arrobject[9];
         if (this.channelLogoExtra != null) {
-            this.channelLogoExtra.k = this;
+            setContainedBinding(this.channelLogoExtra);
         }
         this.childView = (View) arrobject[5];
         this.childView.setTag(null);
         this.leftView.setTag(null);
         ((ProgressBar) this.rightView).setTag(null);
         this.subtitleText.setTag(null);
-        B(root);
-        // Created before q(), so the full-rebind bit that q() sets finds them assigned when m()
+        setRootTag(root);
+        // Created before invalidateAll(), so the full-rebind bit that invalidateAll() sets finds them assigned when executeBindings()
         // attaches them.
         this.longClickListener = new ItemLongClickListener(this, 3);
         this.clickListener = new ItemClickListener(this, 2);
         this.viewActionListener = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkExtra.A(lifecycleOwner);
-        this.hintExtra.A(lifecycleOwner);
-        this.seriesExtra.A(lifecycleOwner);
-        this.channelLogoExtra.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkExtra.setLifecycleOwner(lifecycleOwner);
+        this.hintExtra.setLifecycleOwner(lifecycleOwner);
+        this.seriesExtra.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoExtra.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Returns false for any variable id other than 6 (the item, bit 0x2) and 12 (the handler).
      */
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (6 == variableId) {
             this.item = (TileDataWithScope) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else if (12 == variableId) {
             setHandler((TileViews) variable);
@@ -126,7 +126,7 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
     }
 
     /**
-     * Bit 0x4 is in none of the masks in m(), so a new handler redraws nothing. The click
+     * Bit 0x4 is in none of the masks in executeBindings(), so a new handler redraws nothing. The click
      * callbacks read the field when they fire.
      */
     public final void setHandler(TileViews handler) {
@@ -134,8 +134,8 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        j(12);
-        z();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     /**
@@ -180,7 +180,7 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
      * mask 0x2083 contains it, so only the bookmark position is pushed.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long l2;
         TileImage image;
         Channel channel;
@@ -279,11 +279,11 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
         if ((l2 & 0x2000L) != 0L) {
             this.tile.setOnClickListener(this.clickListener);
             this.tile.setOnLongClickListener(this.longClickListener);
-            t3.e_2.a(this.tile, this.viewActionListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tile, null, this.viewActionListener);
         }
         // title is computed under 0x281b, which covers every bit of 0x201b, so it is current here.
         if ((l2 & 0x201bL) != 0L) {
-            j.c().setAccessibilityDescription(this.tile, channel, title, contentDescription);
+            mBindingComponent.tileViews().setAccessibilityDescription(this.tile, channel, title, contentDescription);
         }
         if ((l2 & 0x2083L) != 0L) {
             this.bookmarkExtra.setPosition(playBookmarkPercent);
@@ -304,49 +304,49 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
             ViewExtensionsKt.setVisible(this.childView, isLoading);
         }
         if ((l2 & 0x2063L) != 0L) {
-            j.c().loadTileImage((ImageView) this.leftView, item, imageUrl, image);
+            mBindingComponent.tileViews().loadTileImage((ImageView) this.leftView, item, imageUrl, image);
         }
         if ((l2 & 0x2603L) != 0L) {
-            j.c().bindProgress((ProgressBar) this.rightView, l3, l);
+            mBindingComponent.tileViews().bindProgress((ProgressBar) this.rightView, l3, l);
         }
         if ((l2 & 0x280bL) != 0L) {
-            j.c().setTitleLines(this.subtitleText, title, subtitle);
+            mBindingComponent.tileViews().setTitleLines(this.subtitleText, title, subtitle);
         }
         // The includes are run on every pass, whatever bits were set.
-        this.bookmarkExtra.n();
-        this.hintExtra.n();
-        this.seriesExtra.n();
-        this.channelLogoExtra.n();
+        executeBindingsOn(this.bookmarkExtra);
+        executeBindingsOn(this.hintExtra);
+        executeBindingsOn(this.seriesExtra);
+        executeBindingsOn(this.channelLogoExtra);
     }
 
     /**
      * Also true while any include still has pending work.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) return true;
         }
-        return this.bookmarkExtra.p() || this.hintExtra.p() || this.seriesExtra.p() || this.channelLogoExtra.p();
+        return this.bookmarkExtra.hasPendingBindings() || this.hintExtra.hasPendingBindings() || this.seriesExtra.hasPendingBindings() || this.channelLogoExtra.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 0x2000 appears in every mask in m(), so this forces a complete rebind of the tile
+            // 0x2000 appears in every mask in executeBindings(), so this forces a complete rebind of the tile
             // and its includes.
             this.dirtyFlags = 8192L;
         }
-        this.bookmarkExtra.q();
-        this.hintExtra.q();
-        this.seriesExtra.q();
-        this.channelLogoExtra.q();
-        z();
+        this.bookmarkExtra.invalidateAll();
+        this.hintExtra.invalidateAll();
+        this.seriesExtra.invalidateAll();
+        this.channelLogoExtra.invalidateAll();
+        requestRebind();
     }
 
     // Maps property changes of the observed tile data to dirty-flag bits.
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // fieldId 0 sets 0x1, which every tile-data mask contains, so it refreshes all
         // tile-derived views. Every other id touches only its own values.
         if (localFieldId != 0) return false;

@@ -29,26 +29,26 @@ public final class TileBinding5
     public final ViewActionListener mCallback31;
     public final ItemLongClickListener mCallback32;
     /**
-     * Starts with every bit set. The constructor's call to q() then narrows it to bit 128.
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to bit 128.
      */
     public long mDirtyFlags = -1L;
 
     public TileBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view)
     {
-        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 3, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
         super(bindingComponent, view, (AppCompatImageView)bindings[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         mboundView0 = (TileView)bindings[0];
         mboundView0.setTag(null);
         ((ConstraintLayout)bindings[1]).setTag(null);
         imageView.setTag(null);
-        B(view);
+        setRootTag(view);
         mCallback31 = new ViewActionListener(this);
         // Ids 2 and 3 arrive as sourceId. onItemClick ignores it because this tile has only one
         // click listener.
         mCallback30 = new ItemClickListener(this, 2);
         mCallback32 = new ItemLongClickListener(this, 3);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class TileBinding5
     }
 
     @Override
-    public final void m()
+    public final void executeBindings()
     {
         long dirtyFlags;
         // Read and clear the bits under the lock. A change that arrives while views are being
@@ -120,7 +120,7 @@ public final class TileBinding5
                 tileData = tileDataWithScope.tileData;
             else
                 tileData = null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // 0x9d = 1|4|8|16|128. For example, a change to field 40 sets bit 8, which passes this
             // mask but not 0xe5, so only the accessibility text is redone. With no tileData the
             // values stay null and nulls are pushed.
@@ -159,19 +159,19 @@ public final class TileBinding5
         {
             mboundView0.setOnClickListener(mCallback30);
             mboundView0.setOnLongClickListener(mCallback32);
-            t3.e_2.a(mboundView0, mCallback31);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(mboundView0, null, mCallback31);
         }
         if((dirtyFlags & 0x9dL) != 0L)
-            j.c().setAccessibilityDescription(mboundView0, channel, title, accessibilitySubtitle);
+            mBindingComponent.tileViews().setAccessibilityDescription(mboundView0, channel, title, accessibilitySubtitle);
         if((dirtyFlags & 0xe5L) != 0L)
-            j.c().loadTileImage(imageView, tileDataWithScope, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage(imageView, tileDataWithScope, imageUrl, contentKind);
     }
 
     /**
      * True while any bit is still set.
      */
     @Override
-    public final boolean p()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -182,19 +182,19 @@ public final class TileBinding5
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
             // Overwrites instead of ORing, so pending bits are dropped. Bit 128 alone passes every
-            // mask in m(), so everything is rebound.
+            // mask in executeBindings(), so everything is rebound.
             mDirtyFlags = 128L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
     {
         boolean changed = false;
         // Only localFieldId 0, the TileData, is watched. Each known fieldId maps to one bit;
@@ -257,7 +257,7 @@ public final class TileBinding5
     }
 
     @Override
-    public final boolean E(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean handled = true;
         // variableId 12 sets the handler (bit 2) and 6 sets the item model (bit 4). Any other id
@@ -269,8 +269,8 @@ public final class TileBinding5
             {
                 mDirtyFlags = mDirtyFlags | 2L;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
         } else
         if(6 == variableId)
             setItemModel((TileDataWithScope)variable);
@@ -280,7 +280,7 @@ public final class TileBinding5
     }
 
     /**
-     * Bit 4 passes all three masks in m(), so a new model refreshes the text and the image.
+     * Bit 4 passes all three masks in executeBindings(), so a new model refreshes the text and the image.
      */
     public final void setItemModel(TileDataWithScope tileDataWithScope)
     {
@@ -289,7 +289,7 @@ public final class TileBinding5
         {
             mDirtyFlags = mDirtyFlags | 4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 }

@@ -19,7 +19,7 @@ import app.tile.TileImage;
 
 /**
  * Bits in dirtyFlags: 1 data field 0, 2 handler, 4 item, 8 field 40, 16 field 1, 32 field 16, 64
- * field 5, 128 full reset from q().
+ * field 5, 128 full reset from invalidateAll().
  */
 public final class TileBinding6 extends ImageTileBinding implements ItemClickListener.ItemClickCallback,
         ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
@@ -34,31 +34,31 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
         Object[] objects = androidx.databinding.ViewDataBinding
                 .s(bindingComponent, view, 3, null, null);
         super(bindingComponent, view, (AppCompatImageView) objects[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         tile = (TileView) objects[0];
         tile.setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);
         imageView.setTag(null);
-        B(view);
+        setRootTag(view);
         clickListener = new ItemClickListener(this, 2);
         longClickListener = new ItemLongClickListener(this, 3);
         touchListener = new ViewActionListener(this);
-        // q() overwrites the initial -1 with 128, so the first m() pass sees only bit 128. Every
-        // mask in m() includes 128, so all views bind once.
+        // invalidateAll() overwrites the initial -1 with 128, so the first executeBindings() pass sees only bit 128. Every
+        // mask in executeBindings() includes 128, so all views bind once.
         q();
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (12 == variableId) {
             handler = (TileViews) variable;
             synchronized (this) {
-                // The handler is read only when a listener fires, so bit 2 is in no mask of m()
+                // The handler is read only when a listener fires, so bit 2 is in no mask of executeBindings()
                 // and causes no view update.
                 dirtyFlags |= 2;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
             return true;
         }
         if (6 == variableId) {
@@ -73,8 +73,8 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so bits set while binding stay for the
@@ -129,7 +129,7 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
                 data = item.tileData;
             }
 
-            L(0, data);
+            updateRegistration(0, data);
             // 0x9d = 1|4|8|16|128, so channel, title and subtitle refresh for fields 40 and 1.
             // Example: field 40 sets 8, and 8 & 0x9d = 8 but 8 & 0xe5 = 0, so the image is not
             // reloaded.
@@ -155,37 +155,37 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
         if ((0x80L & dirtyFlags) != 0) {
             this.tile.setOnClickListener(clickListener);
             this.tile.setOnLongClickListener(longClickListener);
-            t3.e_2.a(this.tile, touchListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tile, null, touchListener);
         }
         if ((dirtyFlags & 0x9dL) != 0) {
-            j.c().setAccessibilityDescription(
+            mBindingComponent.tileViews().setAccessibilityDescription(
                     this.tile, channel, title, accessibilitySubtitle);
         }
         if ((dirtyFlags & 0xe5L) != 0) {
-            j.c().loadTileImage(
+            mBindingComponent.tileViews().loadTileImage(
                     this.imageView, item, imageUrl,
                     contentKind);
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean w(int localFieldId, int fieldId, Object object) {
-        // Only local field id 0, the slot m() passes data under, is handled. Unknown field ids
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // Only local field id 0, the slot executeBindings() passes data under, is handled. Unknown field ids
         // return false.
         if (localFieldId != 0) {
             return false;

@@ -28,7 +28,7 @@ public final class TileBookmarkAltBinding2 extends TileSimpleBaseBinding impleme
      * Slots: 0 tile view, 1 constraint layout, 2 image, 3 bookmark include; the 4 matches that
      * count.
      */
-    public static final ViewDataBinding.e_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	/**
 	 * Bits 1, 8, 16, 32, 64 and 128 come from tile data fields, 2 from the handler and 4 from the
@@ -45,56 +45,56 @@ public final class TileBookmarkAltBinding2 extends TileSimpleBaseBinding impleme
 	public final ViewActionListener viewActionListener;
 
 	static {
-        INCLUDES = new ViewDataBinding.e_2(4);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // bindings[3] is cast to BookmarkBinding in the constructor, so the include index must
         // stay 3.
-        INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
+        INCLUDES.setIncludes(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
     public TileBookmarkAltBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
     }
 
     // The views are mapped once and shared with the superclass constructor.
     private TileBookmarkAltBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        // q() below replaces this with 256.
+        // invalidateAll() below replaces this with 256.
         dirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         tileView = (TileView) bindings[0];
         tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         extraBookmark = (BookmarkBinding) bindings[3];
         if (extraBookmark != null) {
-            extraBookmark.k = this;
+            setContainedBinding(extraBookmark);
         }
         imageView.setTag(null);
-        B(root);
-        // Created before q() so the first full rebind wires real listeners.
+        setRootTag(root);
+        // Created before invalidateAll() so the first full rebind wires real listeners.
         clickListener = new ItemClickListener(this, 2);
         longClickListener = new ItemLongClickListener(this, 3);
         viewActionListener = new ViewActionListener(this);
-		q();
+		invalidateAll();
     }
 
 	@Override
-	public final void A(LifecycleOwner owner) {
+	public final void setLifecycleOwner(LifecycleOwner owner) {
 		// The included bookmark gets the same lifecycle owner.
-		super.A(owner);
-        extraBookmark.A(owner);
+		super.setLifecycleOwner(owner);
+        extraBookmark.setLifecycleOwner(owner);
 	}
 
     @Override
-    public final boolean E(int variableId, Object variable) {
-        // 12 sets the handler and 6 the item; other ids return false. Bit 2 is in no mask of m(),
+    public final boolean setVariable(int variableId, Object variable) {
+        // 12 sets the handler and 6 the item; other ids return false. Bit 2 is in no mask of executeBindings(),
         // since callbacks read the handler at event time.
         if (12 == variableId) {
             handler = (TileViews) variable;
 			synchronized (this) {
                 dirtyFlags |= 2;
             }
-			j(12);
-			z();
+			notifyPropertyChanged(12);
+			requestRebind();
             return true;
 		} else if (6 != variableId) {
 			return false;
@@ -110,8 +110,8 @@ public final class TileBookmarkAltBinding2 extends TileSimpleBaseBinding impleme
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class TileBookmarkAltBinding2 extends TileSimpleBaseBinding impleme
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -166,7 +166,7 @@ public final class TileBookmarkAltBinding2 extends TileSimpleBaseBinding impleme
                 tileData2 = tile.tileData;
 			}
 
-			L(0, tileData2);
+			updateRegistration(0, tileData2);
 			// 285 = 256+16+8+4+1: fields 40 and 1 feed the accessibility text.
 			if ((flags & 285) != 0) {
 				// With no item or no tile data the values stay null and the percent stays 0,
@@ -206,46 +206,46 @@ public final class TileBookmarkAltBinding2 extends TileSimpleBaseBinding impleme
 		if ((flags & j2) != 0) {
 			tileView.setOnClickListener(clickListener);
 			tileView.setOnLongClickListener(longClickListener);
-            t3.e_2.a(tileView, viewActionListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(tileView, null, viewActionListener);
 		}
 		if ((flags & 285) != 0) {
-            j.c().setAccessibilityDescription(tileView, channel, contentDescription, descContentDescription);
+            mBindingComponent.tileViews().setAccessibilityDescription(tileView, channel, contentDescription, descContentDescription);
 		}
 		if ((flags & 389) != 0) {
             extraBookmark.setPosition(playBookmarkPercent);
 		}
 		if ((flags & 357) != 0) {
-            j.c().loadTileImage(imageView, tile, url, contentKind);
+            mBindingComponent.tileViews().loadTileImage(imageView, tile, url, contentKind);
 		}
 
 		// Runs on every pass, whatever flags were set.
-		extraBookmark.n();
+		executeBindingsOn(extraBookmark);
     }
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (extraBookmark.p()) {
+        if (extraBookmark.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 256;
         }
-        extraBookmark.q();
-		z();
+        extraBookmark.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean w(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }

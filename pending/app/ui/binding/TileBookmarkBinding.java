@@ -23,13 +23,13 @@ import app.tile.TileImage;
  */
 public final class TileBookmarkBinding extends ImageTileBinding implements OnClickListener.Listener, OnLongClickListener.Listener, OnTouchListener.Listener {
 
-	public static final androidx.databinding.ViewDataBinding.e_2 sIncludes;
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	static {
 		// View 1 hosts the include "tile_extra_bookmark" in slot 3. The constructor casts
 		// bindings[3] to BookmarkBinding, so the two must stay in step.
-		sIncludes = new androidx.databinding.ViewDataBinding.e_2(4);
+		sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
 		String[] includeLayouts0 = {"tile_extra_bookmark"};
-		sIncludes.a(1, new int[]{3}, includeLayouts0, new int[]{LayoutIds.tile_extra_bookmark});
+		sIncludes.setIncludes(1, new int[]{3}, includeLayouts0, new int[]{LayoutIds.tile_extra_bookmark});
 	}
 	public final BookmarkBinding extraBookmark;
 	public final TileView tileView;
@@ -39,56 +39,56 @@ public final class TileBookmarkBinding extends ImageTileBinding implements OnCli
 	public final OnTouchListener touchListener;
 
 	public TileBookmarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, sIncludes, null));
+		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
 	}
 
 	// Receives the views mapped once from the layout.
 	private TileBookmarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (AppCompatImageView) bindings[2]);
 		this.dirtyFlags = -1;
-		this.l(TileViews.class);
+		this.ensureBindingComponentIsNotNull(TileViews.class);
 		this.tileView = (TileView) bindings[0];
 		this.tileView.setTag(null);
 		ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
 		constraintLayout.setTag(null);
 		this.extraBookmark = (BookmarkBinding) bindings[3];
-		if(this.extraBookmark != null) this.extraBookmark.k = this;
+		if(this.extraBookmark != null) setContainedBinding(this.extraBookmark);
 		this.imageView.setTag(null);
-		this.B(root);
-		// The listeners are built before q() so they already exist when the first pass with bit
+		this.setRootTag(root);
+		// The listeners are built before invalidateAll() so they already exist when the first pass with bit
 		// 256 attaches them.
 		this.clickListener = new OnClickListener(this, 2);
 		this.longClickListener = new OnLongClickListener(this, 3);
 		this.touchListener = new OnTouchListener(this);
-		// Replaces the -1 above with 256. Bit 256 is in every mask in m(), so the first pass
+		// Replaces the -1 above with 256. Bit 256 is in every mask in executeBindings(), so the first pass
 		// redraws every output.
-		this.q();
+		this.invalidateAll();
 	}
 
 	/**
 	 * Passes the same owner on to the included bookmark binding.
 	 */
 	@Override
-	public final void A(LifecycleOwner lifecycleOwner) {
-		super.A(lifecycleOwner);
-		this.extraBookmark.A(lifecycleOwner);
+	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		this.extraBookmark.setLifecycleOwner(lifecycleOwner);
 	}
 
 	/**
 	 * Variable 12 is the handler and 6 is the item. Any other id returns false.
 	 */
 	@Override
-	public final boolean E(int variableId, Object value) {
+	public final boolean setVariable(int variableId, Object value) {
 		boolean callbackHandled0 = (12 == variableId);
 		if(callbackHandled0) {
 			this.handler = (TileViews) (value);
 			synchronized(this) {
-				// Bit 2 is in no mask of m(), so a new handler redraws nothing. The click
+				// Bit 2 is in no mask of executeBindings(), so a new handler redraws nothing. The click
 				// callbacks read the handler when the event fires.
 				this.dirtyFlags |= 2;
 			}
-			this.j(12);
-			this.z();
+			this.notifyPropertyChanged(12);
+			this.requestRebind();
 			return callbackHandled0;
 		}
 		boolean callbackHandled1 = (6 == variableId);
@@ -108,8 +108,8 @@ public final class TileBookmarkBinding extends ImageTileBinding implements OnCli
 		synchronized(this) {
 			this.dirtyFlags |= 4;
 		}
-		this.j(6);
-		this.z();
+		this.notifyPropertyChanged(6);
+		this.requestRebind();
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class TileBookmarkBinding extends ImageTileBinding implements OnCli
 	 * and 128 & 357 are 0, and 128 & 389 is 128, so only setPosition runs.
 	 */
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -164,7 +164,7 @@ public final class TileBookmarkBinding extends ImageTileBinding implements OnCli
 		Object imageUrl = null;
 		if((dirtyFlags & 509) != 0) {
 			tileData = (item != null) ? item.tileData: null;
-			this.L(0, tileData);
+			this.updateRegistration(0, tileData);
 			if((dirtyFlags & 285) != 0) {
 				if(tileData != null) {
 					channel = tileData.channel;
@@ -187,50 +187,50 @@ public final class TileBookmarkBinding extends ImageTileBinding implements OnCli
 		if((dirtyFlags & 256) != 0) {
 			this.tileView.setOnClickListener(this.clickListener);
 			this.tileView.setOnLongClickListener(this.longClickListener);
-			t3.e_2.a(this.tileView, this.touchListener);
+			androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.touchListener);
 		}
 		if((dirtyFlags & 285) != 0) {
-			j.c();
+			mBindingComponent.tileViews();
 			TileViews.setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
 		}
 		if((dirtyFlags & 389) != 0) {
 			this.extraBookmark.setPosition(playBookmarkPercent);
 		}
 		if((dirtyFlags & 357) != 0) {
-			j.c();
+			mBindingComponent.tileViews();
 			TileViews.loadTileImage(this.imageView, item, imageUrl, contentKind);
 		}
 		// Runs on every pass, whichever bits are set.
-		this.extraBookmark.n();
+		executeBindingsOn(this.extraBookmark);
 	}
 
 	/**
 	 * Also true while the included bookmark binding reports pending work.
 	 */
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if(this.extraBookmark.p()) {
+		if(this.extraBookmark.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 256;
 		}
-		this.extraBookmark.q();
-		this.z();
+		this.extraBookmark.invalidateAll();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		switch(localFieldId) {
 			case 0:
 				return onChangeItemTileData(fieldId, (TileData) object);

@@ -24,12 +24,12 @@ import app.tile.TileImage;
  * moment.
  */
 public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback  {
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public final TileView tileView;
     /**
      * Bits 0x1, 0x8, 0x10, 0x20, 0x40 and 0x80 come from TileData field changes in w(). 0x2 marks
-     * a handler change, 0x4 an item change, and 0x100 is set only by q(). The constructor ends in
-     * q(), which overwrites the -1.
+     * a handler change, 0x4 an item change, and 0x100 is set only by invalidateAll(). The constructor ends in
+     * invalidateAll(), which overwrites the -1.
      */
     public long dirtyFlags = -1;
     public final ItemClickListener clickListener;
@@ -40,36 +40,36 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
     public TileBookmarkBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 slots match INCLUDES: 0 is the tile view, 1 the layout, 2 the image handed to the
         // base class, and 3 the bookmark include.
-        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null);
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.bookmarkBinding = (BookmarkBinding) bindings[3];
         if(this.bookmarkBinding != null) {
-            this.bookmarkBinding.k = this;
+            setContainedBinding(this.bookmarkBinding);
         }
         this.logoView.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         this.clickListener = new ItemClickListener(this, 2);
         this.longClickListener = new ItemLongClickListener(this, 3);
         this.stateListener = new ViewActionListener(this);
-        // q() has to run last because it calls into bookmarkBinding, which must already be
+        // invalidateAll() has to run last because it calls into bookmarkBinding, which must already be
         // assigned.
         q();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passes the same owner on to the included bookmark binding.
-        this.bookmarkBinding.A(lifecycleOwner);
+        this.bookmarkBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (12 == variableId) {
             setHandler((TileViews) value);
@@ -83,13 +83,13 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
 
     public void setState(TileDataWithScope item) {
         this.item = item;
-        // The bit is set under the same lock m() uses to snapshot and clear, so a change made
+        // The bit is set under the same lock executeBindings() uses to snapshot and clear, so a change made
         // during a bind pass carries over to the next one.
         synchronized(this) {
             dirtyFlags |= 4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     private void setHandler(TileViews handler) {
@@ -97,8 +97,8 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
         synchronized(this) {
             dirtyFlags |= 2L;
         }
-        j(12);
-        z();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear happen in one locked step.
         synchronized(this) {
@@ -157,7 +157,7 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
             if (item != null) {
                 data = item.getTileData();
             }
-            L(0, data);
+            updateRegistration(0, data);
             // 0x11d = 0x100|0x10|0x8|0x4|0x1. It covers a full bind, an item change, or field 0, 1
             // or 40.
             if ((dirtyFlags & 0x11dL) != 0) {
@@ -181,53 +181,53 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
                 }
             }
         }
-        // 0x100 is set only by q(), so the listeners are attached on a full bind and never again
+        // 0x100 is set only by invalidateAll(), so the listeners are attached on a full bind and never again
         // on data changes.
         if ((dirtyFlags & 0x100L) != 0) {
             this.tileView.setOnClickListener(this.clickListener);
             this.tileView.setOnLongClickListener(this.longClickListener);
-            t3.e_2.a(this.tileView, this.stateListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.stateListener);
         }
         // Each write below uses the same mask as its read above, so it never pushes a value that
         // was not read in this pass.
         if ((dirtyFlags & 0x11dL) != 0) {
-            j.c().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
+            mBindingComponent.tileViews().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
         }
         if ((dirtyFlags & 0x185L) != 0) {
             this.bookmarkBinding.setPosition(bookmarkPercent);
         }
         if ((dirtyFlags & 0x165L) != 0) {
-            j.c().loadTileImage((AppCompatImageView) this.logoView, item, imageUrl, image);
+            mBindingComponent.tileViews().loadTileImage((AppCompatImageView) this.logoView, item, imageUrl, image);
         }
-        this.bookmarkBinding.n();
+        executeBindingsOn(this.bookmarkBinding);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Work is pending if this binding's own flags or the bookmark include's flags are set.
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.bookmarkBinding.p()) {
+        if (this.bookmarkBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Assigns rather than ORs. 0x100 is in every mask, so the next m() binds everything.
+            // Assigns rather than ORs. 0x100 is in every mask, so the next executeBindings() binds everything.
             this.dirtyFlags = 256L;
         }
-        this.bookmarkBinding.q();
-        z();
+        this.bookmarkBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0 (the TileData) is handled. An unknown field id sets no bit and
         // returns false.
         if (localFieldId == 0) {
@@ -271,9 +271,9 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
     static {
         // Four slots, matching the count in the constructor. Slot 3 must stay the index the
         // constructor reads as BookmarkBinding.
-        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(4);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         String[] includes0 = new String[] {"tile_extra_bookmark"};
-        TileBookmarkBinding2.INCLUDES.a(1, new int[]{3}, includes0, new int[]{LayoutIds.tile_extra_bookmark});
+        TileBookmarkBinding2.INCLUDES.setIncludes(1, new int[]{3}, includes0, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
 }

@@ -82,7 +82,7 @@ public final class TileBookmarkBinding3 extends app.ui.binding.ImageItemBinding2
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelTileData((app.tile.TileData) object, fieldId);
@@ -172,7 +172,7 @@ public final class TileBookmarkBinding3 extends app.ui.binding.ImageItemBinding2
         }
         if ((dirtyFlags & 0x5dL) != 0) {
 
-            mBindingComponent.getTileViews().loadTileImage(this.imageView, viewModel, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage(this.imageView, viewModel, imageUrl, contentKind);
         }
         // execute bindings
         bookmarkBinding.executePendingBindings();

@@ -27,16 +27,16 @@ import app.tile.TileImage;
  * item and 0x100 a full rebind.
  */
 public final class TileBookmarkBinding4 extends ImageTileBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-  public static final androidx.databinding.ViewDataBinding.e_2 INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.e_2(4);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
 
   static {
     // The 4 matches the count passed to s() in the constructor, and index 3 is the slot the
     // constructor reads as bookmarkBinding.
-    INCLUDED_LAYOUTS.a(1, new int[] {3}, new String[] {"tile_extra_bookmark"}, new int[] {LayoutIds.tile_extra_bookmark});
+    INCLUDED_LAYOUTS.setIncludes(1, new int[] {3}, new String[] {"tile_extra_bookmark"}, new int[] {LayoutIds.tile_extra_bookmark});
   }
 
   /**
-   * Starts with every bit set; the q() call in the constructor replaces this with 0x100 alone.
+   * Starts with every bit set; the invalidateAll() call in the constructor replaces this with 0x100 alone.
    */
   public long dirtyFlags = -1;
 
@@ -52,7 +52,7 @@ public final class TileBookmarkBinding4 extends ImageTileBinding implements Item
   public final ViewActionListener touchListener;
 
   public TileBookmarkBinding4(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, INCLUDED_LAYOUTS, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDED_LAYOUTS, null));
   }
 
   // The layout's views are mapped once and handed over here
@@ -60,42 +60,42 @@ public final class TileBookmarkBinding4 extends ImageTileBinding implements Item
     // Slot map used below: 0 is the tile, 1 the ConstraintLayout, 2 the image and 3 the included
     // bookmark.
     super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-    l(TileViews.class);
+    ensureBindingComponentIsNotNull(TileViews.class);
     this.tile = (TileView) bindings[0] ;
     this.tile.setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     this.bookmarkBinding = (BookmarkBinding) bindings[3] ;
     if(bookmarkBinding != null){
-      this.bookmarkBinding.k = this;
+      setContainedBinding(this.bookmarkBinding);
     }
     this.imageView.setTag(null);
-    B(root);
-    // The listeners are built before q(), so the first pass, which always carries 0x100, has them
+    setRootTag(root);
+    // The listeners are built before invalidateAll(), so the first pass, which always carries 0x100, has them
     // ready to attach.
     this.longClickListener = new ItemLongClickListener(this, 3);
     this.clickListener = new ItemClickListener(this, 2);
     this.touchListener = new ViewActionListener(this);
-    q();
+    invalidateAll();
   }
 
   @Override
-  public void A(LifecycleOwner lifecycleOwner) {
-    super.A(lifecycleOwner);
-    bookmarkBinding.A(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    bookmarkBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean E(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (12 == variableId) {
       this.handler = (TileViews) variable;
       synchronized(this) {
-        // No mask in m() includes 0x2, so a new handler only marks the binding pending. The
+        // No mask in executeBindings() includes 0x2, so a new handler only marks the binding pending. The
         // callbacks read the handler when they fire.
         dirtyFlags |= 0x2L;
       }
-      j(12);
-      super.z();
+      notifyPropertyChanged(12);
+      super.requestRebind();
     }
     else if (6 == variableId) {
       setItem((TileDataWithScope) variable);
@@ -111,8 +111,8 @@ public final class TileBookmarkBinding4 extends ImageTileBinding implements Item
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
-    j(6);
-    super.z();
+    notifyPropertyChanged(6);
+    super.requestRebind();
   }
 
   @Override
@@ -148,7 +148,7 @@ public final class TileBookmarkBinding4 extends ImageTileBinding implements Item
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -196,10 +196,10 @@ public final class TileBookmarkBinding4 extends ImageTileBinding implements Item
     if ((dirtyFlags & 0x100L) != 0) {
       this.tile.setOnClickListener(this.clickListener);
       this.tile.setOnLongClickListener(this.longClickListener);
-      t3.e_2.a(this.tile, this.touchListener);
+      androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tile, null, this.touchListener);
     }
     if ((dirtyFlags & 0x11dL) != 0) {
-      j.c().setAccessibilityDescription(this.tile, channel, title, accessibilityDescription);
+      mBindingComponent.tileViews().setAccessibilityDescription(this.tile, channel, title, accessibilityDescription);
     }
     // With no item or tileData the defaults are pushed, for example progress 0 and a null image
     // URL.
@@ -207,35 +207,35 @@ public final class TileBookmarkBinding4 extends ImageTileBinding implements Item
       this.bookmarkBinding.setPosition(progress);
     }
     if ((dirtyFlags & 0x165L) != 0) {
-      j.c().loadTileImage(this.imageView, item, imgUrl, contentKind);
+      mBindingComponent.tileViews().loadTileImage(this.imageView, item, imgUrl, contentKind);
     }
     // Runs on every pass, even when no bit matched.
-    this.bookmarkBinding.n();
+    executeBindingsOn(this.bookmarkBinding);
   }
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (bookmarkBinding.p()) {
+    if (bookmarkBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x100L;
     }
-    bookmarkBinding.q();
-    super.z();
+    bookmarkBinding.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
-  public boolean w(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
         return onChangeItemTileData((TileData) object, fieldId);

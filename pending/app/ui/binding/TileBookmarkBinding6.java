@@ -27,9 +27,9 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
     /**
      * Four slots in all, with the bookmark layout at slot 3.
      */
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     static {
-        INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"},
+        INCLUDES.setIncludes(1, new int[]{3}, new String[]{"tile_extra_bookmark"},
                 new int[]{LayoutIds.tile_extra_bookmark});
     }
     public final TileView tileView;
@@ -39,51 +39,51 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
     public final ViewActionListener mCallback22;
 
     public TileBookmarkBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
     }
     private TileBookmarkBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.includedBookmark = (BookmarkBinding) bindings[3];
         if (this.includedBookmark != null) {
-            this.includedBookmark.k = this;
+            setContainedBinding(this.includedBookmark);
         }
         this.imageView.setTag(null);
-        B(root);
+        setRootTag(root);
         mCallback20 = new ItemLongClickListener(this, 3);
         mCallback21 = new ItemClickListener(this, 2);
         mCallback22 = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner owner) {
-        super.A(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The bookmark binding is not null-checked here.
-        includedBookmark.A(owner);
+        includedBookmark.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // 0x100 is in every mask used in m(), so a full rebind covers all other bits.
+                // 0x100 is in every mask used in executeBindings(), so a full rebind covers all other bits.
                 mDirtyFlags = 0x100L;
         }
-        includedBookmark.q();
-        z();
+        includedBookmark.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includedBookmark.p()) {
+        if (includedBookmark.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,17 +91,17 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
 
     // Variable 12 is the handler, variable 6 the tile data.
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
             this.mBadge = (TileViews) variable;
             synchronized(this) {
-                // Bit 0x2 is not in 0x1fd or any other mask in m(). The callbacks read mBadge when
+                // Bit 0x2 is not in 0x1fd or any other mask in executeBindings(). The callbacks read mBadge when
                 // they fire.
                 mDirtyFlags |= 0x2L;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
         }
         else if (6 == variableId) {
             setTileData((TileDataWithScope) variable);
@@ -117,13 +117,13 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     // Marks which properties of the observed tile data changed.
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized(this) {
@@ -167,7 +167,7 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -185,7 +185,7 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
         // the bookmark position is re-read and set.
         if ((dirtyFlags & 0x1fdL) != 0) {
             TileData tileDataTileData = tileData != null ? tileData.tileData : null;
-            L(0, tileDataTileData);
+            updateRegistration(0, tileDataTileData);
 
             if (((dirtyFlags & 0x185L) != 0)) {
                     if (tileDataTileData != null) {
@@ -211,18 +211,18 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
         if ((dirtyFlags & 0x100L) != 0) {
             this.tileView.setOnClickListener(mCallback21);
             this.tileView.setOnLongClickListener(mCallback20);
-            t3.e_2.a(this.tileView, mCallback22);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, mCallback22);
         }
         if ((dirtyFlags & 0x11dL) != 0) {
-            j.c().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubStrings);
+            mBindingComponent.tileViews().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubStrings);
         }
         if ((dirtyFlags & 0x185L) != 0) {
             this.includedBookmark.setPosition(tileDataPlayBookmarkPercent);
         }
         if ((dirtyFlags & 0x165L) != 0) {
-            j.c().loadTileImage(this.imageView, tileData, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage(this.imageView, tileData, imageUrl, contentKind);
         }
-        includedBookmark.n();
+        executeBindingsOn(includedBookmark);
     }
 
     @Override

@@ -27,10 +27,10 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
 	 * Slot layout used below: 0 tile view, 1 constraint layout, 2 image, 3 the included bookmark
 	 * binding. The 4 here and in the constructor call matches those four slots.
 	 */
-	public static final ViewDataBinding.e_2 INCLUDES;
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	/**
 	 * Dirty bits: 1, 8, 16, 32, 64 and 128 come from tile data field changes in w(), 2 from the
-	 * handler, 4 from the item, and 256 requests a full rebind. Every mask tested in m() contains
+	 * handler, 4 from the item, and 256 requests a full rebind. Every mask tested in executeBindings() contains
 	 * 256.
 	 */
 	public long dirtyFlags;
@@ -43,54 +43,54 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
 	public final ItemClickListener clickListener;
 
 	static {
-        INCLUDES = new ViewDataBinding.e_2(4);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // The constructor casts bindings[3] to BookmarkBinding, so the include must stay at index
         // 3.
-        INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
+        INCLUDES.setIncludes(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
     public TileBookmarkBinding7(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
     }
 
     // The views are mapped once and shared with the superclass constructor.
     private TileBookmarkBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        // q() at the end of the constructor overwrites this, leaving only bit 256 set.
+        // invalidateAll() at the end of the constructor overwrites this, leaving only bit 256 set.
         dirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         tileView = (TileView) bindings[0];
         tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         extraBookmark = (BookmarkBinding) bindings[3];
         if (extraBookmark != null) {
-            extraBookmark.k = this;
+            setContainedBinding(extraBookmark);
         }
         imageView.setTag(null);
-        B(root);
-        // The listeners are built before q(), so the first full rebind attaches these objects
+        setRootTag(root);
+        // The listeners are built before invalidateAll(), so the first full rebind attaches these objects
         // rather than null.
         viewActionListener = new ViewActionListener(this);
         longClickListener = new ItemLongClickListener(this, 3);
         clickListener = new ItemClickListener(this, 2);
-		q();
+		invalidateAll();
     }
 
 	@Override
-	public final void A(LifecycleOwner owner) {
-		super.A(owner);
-        extraBookmark.A(owner);
+	public final void setLifecycleOwner(LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
+        extraBookmark.setLifecycleOwner(owner);
 	}
 
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (12 == variableId) {
             handler = (TileViews) variable;
 			synchronized (this) {
                 dirtyFlags |= 2;
             }
-			j(12);
-			z();
+			notifyPropertyChanged(12);
+			requestRebind();
             return true;
 		} else if (6 != variableId) {
 			return false;
@@ -109,8 +109,8 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -167,7 +167,7 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
                 tileData2 = tile.tileData;
 			}
 
-			L(0, tileData2);
+			updateRegistration(0, tileData2);
 			// 285 = 256+16+8+4+1: full rebind, item, tile data replaced, and fields 40 and 1.
 			if ((flags & 285) != 0) {
 				// With a null item or null tile data these stay null and the percent stays 0, so
@@ -210,10 +210,10 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
 		if ((flags & j2) != 0) {
 			tileView.setOnClickListener(clickListener);
 			tileView.setOnLongClickListener(longClickListener);
-            t3.e_2.a(tileView, viewActionListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(tileView, null, viewActionListener);
 		}
 		if ((flags & 285) != 0) {
-            j.c().setAccessibilityDescription(tileView, channel, title, subTitleText);
+            mBindingComponent.tileViews().setAccessibilityDescription(tileView, channel, title, subTitleText);
 		}
 
 		if ((flags & 389) != 0) {
@@ -221,37 +221,37 @@ public final class TileBookmarkBinding7 extends ImageTileBinding implements View
 		}
 
 		if ((flags & 357) != 0) {
-            j.c().loadTileImage(imageView, tile, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage(imageView, tile, imageUrl, contentKind);
 		}
 
 		// This runs on every pass, even when none of this binding's own flags were set.
-		extraBookmark.n();
+		executeBindingsOn(extraBookmark);
     }
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (extraBookmark.p()) {
+        if (extraBookmark.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 256;
         }
-        extraBookmark.q();
-		z();
+        extraBookmark.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean w(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }

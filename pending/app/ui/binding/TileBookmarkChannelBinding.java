@@ -27,7 +27,7 @@ import androidx.databinding.ViewDataBinding;
  * is a full rebind.
  */
 public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long mDirtyFlags;
     public final BookmarkBinding bookmarkExtra;
     public final ChannelLogoExtraBinding channelLogoExtra;
@@ -40,58 +40,58 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
         // Five slots, matching the casts in the constructor: 0 tile view, 1 container, 2 image,
         // and 3 and 4 the two included layouts under slot 1. Changing an index here means changing
         // the cast there.
-        includedLayouts = new ViewDataBinding.e_2(5);
-        includedLayouts.a(1, new int[]{3, 4}, new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(5);
+        includedLayouts.setIncludes(1, new int[]{3, 4}, new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
     }
 
     public TileBookmarkChannelBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, includedLayouts, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, null));
     }
 
     // Receives the views mapped once from the layout
     private TileBookmarkChannelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        // q() at the end of the constructor replaces this value with exactly 256.
+        // invalidateAll() at the end of the constructor replaces this value with exactly 256.
         mDirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.bookmarkExtra = (BookmarkBinding)bindings[3];
-        if (this.bookmarkExtra != null) this.bookmarkExtra.k = this;
+        if (this.bookmarkExtra != null) setContainedBinding(this.bookmarkExtra);
         this.channelLogoExtra = (ChannelLogoExtraBinding)bindings[4];
-        if (this.channelLogoExtra != null) this.channelLogoExtra.k = this;
+        if (this.channelLogoExtra != null) setContainedBinding(this.channelLogoExtra);
         this.imageView.setTag(null);
-        B(root);
+        setRootTag(root);
         // The listeners are created once here. m() attaches them only when bit 256 is set, which
-        // q() ensures on the first pass.
+        // invalidateAll() ensures on the first pass.
         this.clickCallback = new ItemClickListener(this, 2);
         this.longClickCallback = new ItemLongClickListener(this, 3);
         this.viewActionCallback = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkExtra.A(lifecycleOwner);
-        this.channelLogoExtra.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkExtra.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoExtra.setLifecycleOwner(lifecycleOwner);
     }
 
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean handled = true;
-        // Variable 12 sets only bit 2, which no mask in m() tests, so a handler change alone
+        // Variable 12 sets only bit 2, which no mask in executeBindings() tests, so a handler change alone
         // updates no view here. The callbacks read the field when they fire.
         if (12 == variableId) {
             this.handler = (TileViews) value;
             synchronized (this) {
                 mDirtyFlags |= 2;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
         } else if (6 == variableId) {
             setItem((TileDataWithScope) value);
         } else {
@@ -105,8 +105,8 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        j(6);
-        super.z();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     /**
@@ -160,7 +160,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
      * fields 40 and 1.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         Object tileViews;
         synchronized(this) {
@@ -188,7 +188,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
                 tileData = tileDataWithScope.tileData;            }
             // tileData goes to L under slot 0, the only slot w() answers for. This runs on every
             // pass that gets here, even when tileData is null.
-            this.L(0, tileData);
+            this.updateRegistration(0, tileData);
             if ((dirtyFlags & 285L) != 0L) {
                 if (tileData != null) {
                     tileDataChannel = tileData.channel;
@@ -210,10 +210,10 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
         if ((dirtyFlags & 256L) != 0L) {
             this.tileView.setOnClickListener(this.clickCallback);
             this.tileView.setOnLongClickListener(this.longClickCallback);
-            t3.e_2.a(this.tileView, this.viewActionCallback);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.viewActionCallback);
         }
         if ((dirtyFlags & 285L) != 0L) {
-            tileViews = j.c();
+            tileViews = mBindingComponent.tileViews();
             ((TileViews)tileViews).setAccessibilityDescription(this.tileView, tileDataChannel, title, subtitleAccessibility);
         }
         if ((dirtyFlags & 389L) != 0L) {
@@ -228,12 +228,12 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
             this.channelLogoExtra.setVisible(channelLogoVisible);
         }
         if ((dirtyFlags & 357L) != 0L) {
-            tileViews = j.c();
+            tileViews = mBindingComponent.tileViews();
             ((TileViews)tileViews).loadTileImage(this.imageView, tileDataWithScope, tileDataImageUrl, tileDataContentKind);
         }
         // The child bindings get n() only after this pass has called their setters.
-        this.bookmarkExtra.n();
-        this.channelLogoExtra.n();
+        executeBindingsOn(this.bookmarkExtra);
+        executeBindingsOn(this.channelLogoExtra);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
      * with early return.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         boolean t = false;
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
@@ -252,12 +252,12 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
 
         }
 
-        if (this.bookmarkExtra.p()) {
+        if (this.bookmarkExtra.hasPendingBindings()) {
             t = true;
             return t;
         }
 
-        if (this.channelLogoExtra.p()) {
+        if (this.channelLogoExtra.hasPendingBindings()) {
             t = true;
         }
 
@@ -265,17 +265,17 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
     }
 
     /**
-     * Sets exactly 256 and drops any pending bits. 256 alone satisfies every mask in m(), so
+     * Sets exactly 256 and drops any pending bits. 256 alone satisfies every mask in executeBindings(), so
      * nothing is skipped.
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 256L;
         }
-        bookmarkExtra.q();
-        channelLogoExtra.q();
-        this.z();
+        bookmarkExtra.invalidateAll();
+        channelLogoExtra.invalidateAll();
+        this.requestRebind();
     }
 
     /**
@@ -283,7 +283,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
      * field id marks nothing and returns false.
      */
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             TileData tileData = (TileData) object;
             if (fieldId == 0) {

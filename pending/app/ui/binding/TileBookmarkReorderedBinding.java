@@ -27,7 +27,7 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
 	 * Slots: 0 tile view, 1 constraint layout, 2 image passed to the superclass, 3 bookmark
 	 * include; 4 is the slot count.
 	 */
-	public static final ViewDataBinding.e_2 INCLUDES;
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	/**
 	 * Bits from w(): 1, 8, 16, 32, 64, 128. Bit 2 is the handler, 4 the item, and 256 the full
@@ -44,53 +44,53 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
 	public final ViewActionListener viewActionListener;
 
 	static {
-        INCLUDES = new ViewDataBinding.e_2(4);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // The constructor reads the bookmark binding from bindings[3], so this index must match.
-        INCLUDES.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
+        INCLUDES.setIncludes(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
 	}
 
 	public TileBookmarkReorderedBinding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
 	}
 
 	// The views are mapped once and shared with the superclass constructor.
 	private TileBookmarkReorderedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        // Replaced with 256 by q() at the end of the constructor.
+        // Replaced with 256 by invalidateAll() at the end of the constructor.
         dirtyFlags = -1L;
-		l(TileViews.class);
+		ensureBindingComponentIsNotNull(TileViews.class);
 		tileView = (TileView) bindings[0];
         tileView.setTag(null);
 		((ConstraintLayout) bindings[1]).setTag(null);
 
 		extraBookmark = (BookmarkBinding) bindings[3];
 		if (extraBookmark != null) {
-			extraBookmark.k = this;
+			setContainedBinding(extraBookmark);
         }
         ((AppCompatImageView) logoView).setTag(null);
-        B(root);
-        // Listeners exist before q(), so the first full rebind attaches them rather than null.
+        setRootTag(root);
+        // Listeners exist before invalidateAll(), so the first full rebind attaches them rather than null.
         longClickListener = new ItemLongClickListener(this, 3);
         clickListener = new ItemClickListener(this, 2);
         viewActionListener = new ViewActionListener(this);
-		q();
+		invalidateAll();
     }
 
 	@Override
-	public final void A(LifecycleOwner owner) {
-		super.A(owner);
-		extraBookmark.A(owner);
+	public final void setLifecycleOwner(LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
+		extraBookmark.setLifecycleOwner(owner);
 	}
 
 	@Override
-	public final boolean E(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
         if (12 == variableId) {
             handler = (TileViews) variable;
 			synchronized (this) {
                 dirtyFlags |= 2;
             }
-			j(12);
-			z();
+			notifyPropertyChanged(12);
+			requestRebind();
 			return true;
 		} else if (6 != variableId) {
 			return false;
@@ -108,8 +108,8 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
             dirtyFlags |= 4;
         }
 
-		j(6);
-		z();
+		notifyPropertyChanged(6);
+		requestRebind();
 
     }
 
@@ -144,7 +144,7 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
 	}
 
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		Channel channel;
 		Object url;
 		int position;
@@ -172,7 +172,7 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
 			if (tile != null) {
 				tileData = tile.tileData;
 			}
-            L(0, tileData);
+            updateRegistration(0, tileData);
 
 			// 285 = 256+16+8+4+1: fields 40 and 1 feed accessibility.
 			if ((flags & 285) != 0) {
@@ -215,11 +215,11 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
 		if ((flags & 256) != 0) {
             tileView.setOnClickListener(clickListener);
 			tileView.setOnLongClickListener(longClickListener);
-            t3.e_2.a(tileView, viewActionListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(tileView, null, viewActionListener);
         }
 
 		if ((flags & 285) != 0) {
-            j.c().setAccessibilityDescription(tileView, channel, contentDescription, dataAccessibilityDescription);
+            mBindingComponent.tileViews().setAccessibilityDescription(tileView, channel, contentDescription, dataAccessibilityDescription);
         }
 
 		if ((flags & 389) != 0) {
@@ -228,40 +228,40 @@ public final class TileBookmarkReorderedBinding extends BaseLogoBinding implemen
 
 		if ((flags & 357) != 0) {
             // The image loads into logoView here rather than imageView.
-            j.c().loadTileImage((AppCompatImageView) logoView, tile, url, contentKind);
+            mBindingComponent.tileViews().loadTileImage((AppCompatImageView) logoView, tile, url, contentKind);
 		}
 
 		// Runs on every pass, even with no local flags set.
-		extraBookmark.n();
+		executeBindingsOn(extraBookmark);
     }
 
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (extraBookmark.p()) {
+        if (extraBookmark.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 256;
 		}
 
-        extraBookmark.q();
+        extraBookmark.invalidateAll();
 
-		z();
+		requestRebind();
 
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }

@@ -23,13 +23,13 @@ import app.tile.TileImage;
  */
 public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implements OnLongClickListener.Listener, OnTouchListener.Listener, OnClickListener.Listener {
 
-	public static final androidx.databinding.ViewDataBinding.e_2 sIncludes;
+	public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	static {
 		// The include "tile_extra_bookmark" sits under view 1 in slot 3, which must match the cast
 		// of bindings[3] below.
-		sIncludes = new androidx.databinding.ViewDataBinding.e_2(4);
+		sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
 		String[] includeLayouts0 = {"tile_extra_bookmark"};
-		sIncludes.a(1, new int[]{3}, includeLayouts0, new int[]{LayoutIds.tile_extra_bookmark});
+		sIncludes.setIncludes(1, new int[]{3}, includeLayouts0, new int[]{LayoutIds.tile_extra_bookmark});
 	}
 	public final BookmarkBinding extraBookmark;
 	public final TileView tileView;
@@ -39,56 +39,56 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 	public final OnClickListener clickListener;
 
 	public TileBookmarkSwappedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, sIncludes, null));
+		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
 	}
 
 	// Receives the views mapped once from the layout.
 	private TileBookmarkSwappedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, (AppCompatImageView) bindings[2]);
 		this.dirtyFlags = -1;
-		this.l(TileViews.class);
+		this.ensureBindingComponentIsNotNull(TileViews.class);
 		this.tileView = (TileView) bindings[0];
 		this.tileView.setTag(null);
 		ConstraintLayout constraintLayout = (ConstraintLayout) bindings[1];
 		constraintLayout.setTag(null);
 		this.extraBookmark = (BookmarkBinding) bindings[3];
-		if(this.extraBookmark != null) this.extraBookmark.k = this;
+		if(this.extraBookmark != null) setContainedBinding(this.extraBookmark);
 		this.imageView.setTag(null);
-		this.B(root);
-		// The listeners must exist before q(), because the first pass with bit 256 attaches them
+		this.setRootTag(root);
+		// The listeners must exist before invalidateAll(), because the first pass with bit 256 attaches them
 		// to tileView.
 		this.longClickListener = new OnLongClickListener(this, 3);
 		this.touchListener = new OnTouchListener(this);
 		this.clickListener = new OnClickListener(this, 2);
-		// Overwrites the -1 with 256. That bit is in every mask of m(), so the first pass draws
+		// Overwrites the -1 with 256. That bit is in every mask of executeBindings(), so the first pass draws
 		// everything.
-		this.q();
+		this.invalidateAll();
 	}
 
 	/**
 	 * The included bookmark binding receives the same lifecycle owner.
 	 */
 	@Override
-	public final void A(LifecycleOwner lifecycleOwner) {
-		super.A(lifecycleOwner);
-		this.extraBookmark.A(lifecycleOwner);
+	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		this.extraBookmark.setLifecycleOwner(lifecycleOwner);
 	}
 
 	/**
 	 * Handles variable 12 (handler) and 6 (item). Other ids return false.
 	 */
 	@Override
-	public final boolean E(int variableId, Object value) {
+	public final boolean setVariable(int variableId, Object value) {
 		boolean callbackHandled0 = (12 == variableId);
 		if(callbackHandled0) {
 			this.handler = (TileViews) (value);
 			synchronized(this) {
-				// No mask in m() contains bit 2. The callbacks read the handler at event time
+				// No mask in executeBindings() contains bit 2. The callbacks read the handler at event time
 				// instead.
 				this.dirtyFlags |= 2;
 			}
-			this.j(12);
-			this.z();
+			this.notifyPropertyChanged(12);
+			this.requestRebind();
 			return callbackHandled0;
 		}
 		boolean callbackHandled1 = (6 == variableId);
@@ -108,8 +108,8 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 		synchronized(this) {
 			this.dirtyFlags |= 4;
 		}
-		this.j(6);
-		this.z();
+		this.notifyPropertyChanged(6);
+		this.requestRebind();
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 	 * and 32 & 389 are 0, so only the image reloads.
 	 */
 	@Override
-	public final void m() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = this.dirtyFlags;
@@ -164,7 +164,7 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 		Object imageUrl = null;
 		if((dirtyFlags & 509) != 0) {
 			tileData = (item != null) ? item.tileData: null;
-			this.L(0, tileData);
+			this.updateRegistration(0, tileData);
 			if((dirtyFlags & 285) != 0) {
 				if(tileData != null) {
 					channel = tileData.channel;
@@ -187,50 +187,50 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 		if((dirtyFlags & 256) != 0) {
 			this.tileView.setOnClickListener(this.clickListener);
 			this.tileView.setOnLongClickListener(this.longClickListener);
-			t3.e_2.a(this.tileView, this.touchListener);
+			androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.touchListener);
 		}
 		if((dirtyFlags & 285) != 0) {
-			j.c();
+			mBindingComponent.tileViews();
 			TileViews.setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
 		}
 		if((dirtyFlags & 389) != 0) {
 			this.extraBookmark.setPosition(playBookmarkPercent);
 		}
 		if((dirtyFlags & 357) != 0) {
-			j.c();
+			mBindingComponent.tileViews();
 			TileViews.loadTileImage(this.imageView, item, imageUrl, contentKind);
 		}
 		// Called on every pass, even when no bit is set.
-		this.extraBookmark.n();
+		executeBindingsOn(this.extraBookmark);
 	}
 
 	/**
 	 * Pending work in the included bookmark binding also counts.
 	 */
 	@Override
-	public final boolean p() {
+	public final boolean hasPendingBindings() {
 		synchronized(this) {
 			if(this.dirtyFlags != 0) {
 				return true;
 			}
 		}
-		if(this.extraBookmark.p()) {
+		if(this.extraBookmark.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
 		synchronized(this) {
 			this.dirtyFlags = 256;
 		}
-		this.extraBookmark.q();
-		this.z();
+		this.extraBookmark.invalidateAll();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean w(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
 		switch(localFieldId) {
 			case 0:
 				return onChangeItemTileData(fieldId, (TileData) object);

@@ -27,9 +27,9 @@ import app.tile.TileStatus;
  */
 public final class TileCompactBinding extends BaseTileBinding {
     
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {
-        includedLayouts = new ViewDataBinding.e_2(9);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{5, 6, 7, 8};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo};
@@ -45,91 +45,91 @@ public final class TileCompactBinding extends BaseTileBinding {
      * Takes an array of roots, and only roots[0] is passed up as the root.
      */
     public TileCompactBinding(DataBindingComponent bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 9, includedLayouts, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 9, includedLayouts, null));
     }
 
     private TileCompactBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
-        // extraView (bindings[1]) has to be an AppCompatImageView, because m() casts it when
+        // extraView (bindings[1]) has to be an AppCompatImageView, because executeBindings() casts it when
         // loading the tile image.
         super(bindingComponent, roots[0], (View) bindings[1], (ProgressBar) bindings[2], (TextView) bindings[3]);
-        this.l(TileViews.class);
+        this.ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView5 = (BookmarkBinding) bindings[5];
         if (this.mboundView5 != null) {
-            this.mboundView5.k = this;
+            setContainedBinding(this.mboundView5);
         }
         this.hintBinding = (HintBinding) bindings[6];
         if (this.hintBinding != null) {
-            this.hintBinding.k = this;
+            setContainedBinding(this.hintBinding);
         }
         this.seriesBinding = (SeriesBinding) bindings[7];
         if (this.seriesBinding != null) {
-            this.seriesBinding.k = this;
+            setContainedBinding(this.seriesBinding);
         }
         this.channelLogoBinding = (ChannelLogoBinding) bindings[8];
         if (this.channelLogoBinding != null) {
-            this.channelLogoBinding.k = this;
+            setContainedBinding(this.channelLogoBinding);
         }
         this.divider = (View) bindings[4];
         this.divider.setTag(null);
         this.extraView.setTag(null);
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
-        C(roots);
-        // q() replaces the all-ones initial value of mDirtyFlags with 0x1000, so the first pass
+        setRootTag(roots);
+        // invalidateAll() replaces the all-ones initial value of mDirtyFlags with 0x1000, so the first pass
         // recomputes every value.
         q();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // 0x1000 is part of every mask in m(), so assigning it covers any pending bits.
+                // 0x1000 is part of every mask in executeBindings(), so assigning it covers any pending bits.
                 mDirtyFlags = 0x1000L;
         }
-        this.mboundView5.q();
-        this.hintBinding.q();
-        this.seriesBinding.q();
-        this.channelLogoBinding.q();
-        z();
+        this.mboundView5.invalidateAll();
+        this.hintBinding.invalidateAll();
+        this.seriesBinding.invalidateAll();
+        this.channelLogoBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or any of the four included bindings has changes.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView5.p()) {
+        if (mboundView5.hasPendingBindings()) {
             return true;
         }
-        if (hintBinding.p()) {
+        if (hintBinding.hasPendingBindings()) {
             return true;
         }
-        if (seriesBinding.p()) {
+        if (seriesBinding.hasPendingBindings()) {
             return true;
         }
-        if (channelLogoBinding.p()) {
+        if (channelLogoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.mboundView5.A(lifecycleOwner);
-        this.hintBinding.A(lifecycleOwner);
-        this.seriesBinding.A(lifecycleOwner);
-        this.channelLogoBinding.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView5.setLifecycleOwner(lifecycleOwner);
+        this.hintBinding.setLifecycleOwner(lifecycleOwner);
+        this.seriesBinding.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItemTileData((TileData) object, fieldId);
@@ -209,15 +209,15 @@ public final class TileCompactBinding extends BaseTileBinding {
      * return false.
      */
     @Override
-    public final boolean E(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             this.mItem = (TileDataWithScope) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         else if (12 == variableId) {
             this.mHandler = (TileViews) variable;
@@ -233,7 +233,7 @@ public final class TileCompactBinding extends BaseTileBinding {
      * pass.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -262,7 +262,7 @@ public final class TileCompactBinding extends BaseTileBinding {
             if (viewModel != null) {
                 viewModelTileData = viewModel.tileData;
             }
-            L(0, viewModelTileData);
+            updateRegistration(0, viewModelTileData);
 
             if ((dirtyFlags & 0x1005L) != 0) {
                 if (viewModelTileData != null) {
@@ -319,19 +319,19 @@ public final class TileCompactBinding extends BaseTileBinding {
             ViewExtensionsKt.setVisible(this.divider, viewModelTileDataIsLoading);
         }
         if ((dirtyFlags & 0x101dL) != 0) {
-            this.j.c().loadTileImage((AppCompatImageView) this.extraView, viewModel, viewModelTileDataImageUrl, viewModelTileDataContentKind);
+            this.mBindingComponent.tileViews().loadTileImage((AppCompatImageView) this.extraView, viewModel, viewModelTileDataImageUrl, viewModelTileDataContentKind);
         }
         if ((dirtyFlags & 0x1185L) != 0) {
-            this.j.c().bindProgress(this.progressBar, viewModelTileDataEventProgressMs, viewModelTileDataEventDurationMs);
+            this.mBindingComponent.tileViews().bindProgress(this.progressBar, viewModelTileDataEventProgressMs, viewModelTileDataEventDurationMs);
         }
         if ((dirtyFlags & 0x1605L) != 0) {
-            this.j.c().setTitleLines(this.titleText, viewModelTileDataTitle, viewModelTileDataSubtitle);
+            this.mBindingComponent.tileViews().setTitleLines(this.titleText, viewModelTileDataTitle, viewModelTileDataSubtitle);
         }
         // Included bindings get n() on every pass, whatever bits were set.
-        mboundView5.n();
-        hintBinding.n();
-        seriesBinding.n();
-        channelLogoBinding.n();
+        executeBindingsOn(mboundView5);
+        executeBindingsOn(hintBinding);
+        executeBindingsOn(seriesBinding);
+        executeBindingsOn(channelLogoBinding);
     }
     // Bits of the bindings that still need an update
     public  long mDirtyFlags = 0xffffffffffffffffL;

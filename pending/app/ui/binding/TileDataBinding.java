@@ -40,14 +40,14 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
 
     public TileDataBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 matches the indices 0 to 2 read from bindings below.
-        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 3, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag((Object) null);
         ((ConstraintLayout) bindings[1]).setTag((Object) null);
         ((AppCompatImageView) this.logoView).setTag((Object) null);
-        B(root);
+        setRootTag(root);
         this.longClickListener = new ItemLongClickListener(this, 3);
         this.clickListener = new ItemClickListener(this, 2);
         this.attachListener = new ViewActionListener(this);
@@ -56,16 +56,16 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
     }
 
     @Override
-    public final boolean E(int variableId, @Nullable Object viewState) {
-        // A new handler sets only bit 2, which no mask in m() includes. The listeners read the
+    public final boolean setVariable(int variableId, @Nullable Object viewState) {
+        // A new handler sets only bit 2, which no mask in executeBindings() includes. The listeners read the
         // handler when an event fires, so nothing has to be re-rendered.
         if (12 == variableId) {
             handler = (TileViews) viewState;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
             return true;
         }
         // Any other variable id is refused with false.
@@ -81,8 +81,8 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     /**
@@ -124,7 +124,7 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         Channel channel;
         CharSequence charSequence;
@@ -169,20 +169,20 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
             channel = null;
             charSequence2 = null;
         }
-        // Bit 128 comes from q(), so the listeners are attached on the pass after a full invalidation.
+        // Bit 128 comes from invalidateAll(), so the listeners are attached on the pass after a full invalidation.
         if ((dirtyFlags & 128) != 0) {
             this.tileView.setOnClickListener(this.clickListener);
             this.tileView.setOnLongClickListener(this.longClickListener);
-            t3.e_2.a(this.tileView, this.attachListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.attachListener);
         }
         if ((dirtyFlags & 157) != 0) {
             // The adapter is fetched from the binding component although the call itself is static.
-            TileViews detail = j.c();
+            TileViews detail = mBindingComponent.tileViews();
             TileView tileView = this.tileView;
             TileViews.setAccessibilityDescription(tileView, channel, charSequence, charSequence2);
         }
         if ((229 & dirtyFlags) != 0) {
-            TileViews detail2 = j.c();
+            TileViews detail2 = mBindingComponent.tileViews();
             AppCompatImageView view = (AppCompatImageView) this.logoView;
             TileViews.loadTileImage(view, item, imageUrl, tileImage);
         }
@@ -192,20 +192,20 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
      * True while any dirty bit is still set.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so pending bits are dropped. 128 is in every mask, so
             // the next pass redoes everything anyway.
             this.dirtyFlags = 128;
         }
-        z();
+        requestRebind();
     }
 
     /**
@@ -213,7 +213,7 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
      * Unknown field ids return false.
      */
     @Override
-    public final boolean w(int localFieldId, @Nullable Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, @Nullable Object object) {
         if (localFieldId != 0) {
             return false;
         }

@@ -76,7 +76,7 @@ class TileDetailBinding private constructor(
     )
 
     init {
-        // The image, progress and text setters below go through mBindingComponent.c(), which this
+        // The image, progress and text setters below go through mBindingComponent.tileViews(), which this
         // check requires.
         ensureBindingComponentIsNotNull(TileViews::class.java)
         (os[0] as ConstraintLayout).setTag(null)
@@ -218,18 +218,18 @@ class TileDetailBinding private constructor(
             setVisible(dividerView, isLoading)
         }
         if ((flags and 0x101bL) != 0L) {
-            mBindingComponent.c().loadTileImage(rowView as AppCompatImageView, tileDataWithScope, imageUrl, contentKind)
+            mBindingComponent.tileViews().loadTileImage(rowView as AppCompatImageView, tileDataWithScope, imageUrl, contentKind)
         }
         if ((flags and 0x1183L) != 0L) {
-            mBindingComponent.c().bindProgress(progressBar, eventProgressMs, eventDurationMs)
+            mBindingComponent.tileViews().bindProgress(progressBar, eventProgressMs, eventDurationMs)
         }
         // Subtitle visibility ignores title changes (0x200), while the title lines below react to
         // both.
         if ((flags and 0x1403L) != 0L) {
-            mBindingComponent.c().setTextOrHide(subtitleView, subtitle)
+            mBindingComponent.tileViews().setTextOrHide(subtitleView, subtitle)
         }
         if ((flags and 0x1603L) != 0L) {
-            mBindingComponent.c().setTitleLines(detailView, title, subtitle)
+            mBindingComponent.tileViews().setTitleLines(detailView, title, subtitle)
         }
 
         // Included bindings run after their inputs are set above, so they render this pass's

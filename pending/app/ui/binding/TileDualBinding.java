@@ -23,12 +23,12 @@ import app.tile.TileImage;
  * classes.
  */
 public final class TileDualBinding extends BaseLogoBinding {
-  public static final androidx.databinding.ViewDataBinding.e_2 INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.e_2(4);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
 
   static {
     // The 4 matches the count passed to t(). Indices 2 and 3 are the slots read as bookmarkBinding
     // and channelLogoBinding.
-    INCLUDED_LAYOUTS.a(0, new int[] {2, 3}, new String[] {"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[] {LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
+    INCLUDED_LAYOUTS.setIncludes(0, new int[] {2, 3}, new String[] {"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[] {LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
   }
 
   public long dirtyFlags = -1;
@@ -37,7 +37,7 @@ public final class TileDualBinding extends BaseLogoBinding {
   public final ChannelLogoBaseBinding channelLogoBinding;
 
   public TileDualBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
-    this(bindingComponent, roots, androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 4, INCLUDED_LAYOUTS, null));
+    this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 4, INCLUDED_LAYOUTS, null));
   }
 
   // The layout's views are mapped once and handed over here
@@ -45,33 +45,33 @@ public final class TileDualBinding extends BaseLogoBinding {
     // Slot map: 0 is the ConstraintLayout, 1 the logo image, 2 the bookmark and 3 the channel
     // logo. roots[0] becomes this binding's root.
     super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
-    l(TileViews.class);
+    ensureBindingComponentIsNotNull(TileViews.class);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.bookmarkBinding = (BookmarkBinding) bindings[2] ;
     if(bookmarkBinding != null){
-      this.bookmarkBinding.k = this;
+      setContainedBinding(this.bookmarkBinding);
     }
     this.channelLogoBinding = (ChannelLogoBaseBinding) bindings[3] ;
     if(channelLogoBinding != null){
-      this.channelLogoBinding.k = this;
+      setContainedBinding(this.channelLogoBinding);
     }
     ((AppCompatImageView) this.logoView).setTag(null);
-    C(roots);
-    q();
+    setRootTag(roots);
+    invalidateAll();
   }
 
   @Override
-  public void A(LifecycleOwner lifecycleOwner) {
-    super.A(lifecycleOwner);
-    bookmarkBinding.A(lifecycleOwner);
-    channelLogoBinding.A(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    bookmarkBinding.setLifecycleOwner(lifecycleOwner);
+    channelLogoBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean E(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (12 == variableId) {
-      // Sets no bit and triggers no pass, because m() never reads the handler.
+      // Sets no bit and triggers no pass, because executeBindings() never reads the handler.
       this.handler = (TileViews) variable;
     }
     else if (6 == variableId) {
@@ -79,8 +79,8 @@ public final class TileDualBinding extends BaseLogoBinding {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
-      j(6);
-      super.z();
+      notifyPropertyChanged(6);
+      super.requestRebind();
     }
     else {
       variableSet = false;
@@ -89,7 +89,7 @@ public final class TileDualBinding extends BaseLogoBinding {
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -115,7 +115,7 @@ public final class TileDualBinding extends BaseLogoBinding {
       if (item != null) {
         tileData = item.tileData;
       }
-      L(0, tileData);
+      updateRegistration(0, tileData);
 
       // The channel refreshes only for field id 0, never for a single-field change.
       if((dirtyFlags & 0x45L) != 0) {
@@ -146,41 +146,41 @@ public final class TileDualBinding extends BaseLogoBinding {
       this.channelLogoBinding.setVisible(visibility);
     }
     if ((dirtyFlags & 0x5dL) != 0) {
-      j.c().loadTileImage((AppCompatImageView) this.logoView, item, imgUrl, contentKind);
+      mBindingComponent.tileViews().loadTileImage((AppCompatImageView) this.logoView, item, imgUrl, contentKind);
     }
     // Both nested bindings run on every pass.
-    this.bookmarkBinding.n();
-    this.channelLogoBinding.n();
+    executeBindingsOn(this.bookmarkBinding);
+    executeBindingsOn(this.channelLogoBinding);
   }
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (bookmarkBinding.p()) {
+    if (bookmarkBinding.hasPendingBindings()) {
         return true;
     }
-    if (channelLogoBinding.p()) {
+    if (channelLogoBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         // Overwrite, not OR. 0x40 alone passes every mask; for example 0x40 & 0x5d = 0x40.
         dirtyFlags = 0x40L;
     }
-    bookmarkBinding.q();
-    channelLogoBinding.q();
-    super.z();
+    bookmarkBinding.invalidateAll();
+    channelLogoBinding.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
-  public boolean w(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
         return onChangeItemTileData((TileData) object, fieldId);

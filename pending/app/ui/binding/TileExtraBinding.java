@@ -20,11 +20,11 @@ import app.tile.TileImage;
  * set.
  */
 public final class TileExtraBinding extends ImageTileBinding {
-  public static final androidx.databinding.ViewDataBinding.e_2 INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.e_2(3);
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
 
   static {
     // The 3 matches the count passed to t(), and index 2 is read as bookmarkBinding.
-    INCLUDED_LAYOUTS.a(0, new int[] {2}, new String[] {"tile_extra_bookmark"}, new int[] {LayoutIds.tile_extra_bookmark});
+    INCLUDED_LAYOUTS.setIncludes(0, new int[] {2}, new String[] {"tile_extra_bookmark"}, new int[] {LayoutIds.tile_extra_bookmark});
   }
 
   public long dirtyFlags = -1;
@@ -32,35 +32,35 @@ public final class TileExtraBinding extends ImageTileBinding {
   public final BookmarkBinding bookmarkBinding;
 
   public TileExtraBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
-    this(bindingComponent, roots, androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 3, INCLUDED_LAYOUTS, null));
+    this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 3, INCLUDED_LAYOUTS, null));
   }
 
   // The layout's views are mapped once and handed over here
   private TileExtraBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     // Slot map: 0 is the ConstraintLayout, 1 the image and 2 the bookmark.
     super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
-    l(TileViews.class);
+    ensureBindingComponentIsNotNull(TileViews.class);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.bookmarkBinding = (BookmarkBinding) bindings[2] ;
     if(bookmarkBinding != null){
-      this.bookmarkBinding.k = this;
+      setContainedBinding(this.bookmarkBinding);
     }
     this.imageView.setTag(null);
-    C(roots);
-    q();
+    setRootTag(roots);
+    invalidateAll();
   }
 
   @Override
-  public void A(LifecycleOwner lifecycleOwner) {
-    super.A(lifecycleOwner);
-    bookmarkBinding.A(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    bookmarkBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean E(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (12 == variableId) {
-      // Sets no bit, because m() never reads the handler.
+      // Sets no bit, because executeBindings() never reads the handler.
       this.handler = (TileViews) variable;
     }
     else if (6 == variableId) {
@@ -68,8 +68,8 @@ public final class TileExtraBinding extends ImageTileBinding {
       synchronized(this) {
         dirtyFlags |= 0x4L;
       }
-      j(6);
-      super.z();
+      notifyPropertyChanged(6);
+      super.requestRebind();
     }
     else {
       variableSet = false;
@@ -78,7 +78,7 @@ public final class TileExtraBinding extends ImageTileBinding {
   }
 
   @Override
-  public void m() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -95,7 +95,7 @@ public final class TileExtraBinding extends ImageTileBinding {
       if (item != null) {
         tileData = item.tileData;
       }
-      L(0, tileData);
+      updateRegistration(0, tileData);
 
       // The image follows field ids 16 and 5 (0x8 and 0x10), and progress follows field id 25
       // (0x20). An item change, field id 0 or a full rebind refreshes both.
@@ -116,35 +116,35 @@ public final class TileExtraBinding extends ImageTileBinding {
       this.bookmarkBinding.setPosition(progress);
     }
     if ((dirtyFlags & 0x5dL) != 0) {
-      j.c().loadTileImage(this.imageView, item, imgUrl, contentKind);
+      mBindingComponent.tileViews().loadTileImage(this.imageView, item, imgUrl, contentKind);
     }
-    this.bookmarkBinding.n();
+    executeBindingsOn(this.bookmarkBinding);
   }
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
-    if (bookmarkBinding.p()) {
+    if (bookmarkBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void q() {
+  public void invalidateAll() {
     synchronized(this) {
         // Overwrite, not OR. 0x40 & 0x65 = 0x40, so the next pass refreshes everything.
         dirtyFlags = 0x40L;
     }
-    bookmarkBinding.q();
-    super.z();
+    bookmarkBinding.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
-  public boolean w(int localFieldId, int fieldId, Object object) {
+  public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
     switch (localFieldId) {
       case 0 :
         return onChangeItemTileData((TileData) object, fieldId);

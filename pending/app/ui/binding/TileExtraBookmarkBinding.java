@@ -25,13 +25,13 @@ import app.tile.TileImage;
  * tileData.playBookmarkPercent.
  */
 public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
-    public static final androidx.databinding.ViewDataBinding.e_2 bindingInfo;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts bindingInfo;
     
     static {
-        bindingInfo = new androidx.databinding.ViewDataBinding.e_2(4);
+        bindingInfo = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         // The included layout goes to index 3, which the constructor reads as bookmarkBinding. The
         // 4 matches the count passed to s below.
-        TileExtraBookmarkBinding.bindingInfo.a(1, new int[] { 3 }, new String[] { "tile_extra_bookmark" }, new int[] { LayoutIds.tile_extra_bookmark });
+        TileExtraBookmarkBinding.bindingInfo.setIncludes(1, new int[] { 3 }, new String[] { "tile_extra_bookmark" }, new int[] { LayoutIds.tile_extra_bookmark });
     }
     
     /**
@@ -60,42 +60,42 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
     public TileExtraBookmarkBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
         // Starting at -1 marks every bit, so the first pass binds all values.
         this.dirtyFlags = -1L;
-        final Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, TileExtraBookmarkBinding.bindingInfo, null);
+        final Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, TileExtraBookmarkBinding.bindingInfo, null);
         super(bindingComponent, root, (AppCompatImageView)bindings[2]);
-        this.l(TileViews.class);
+        this.ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView)bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout)bindings[1]).setTag(null);
         this.bookmarkBinding = (BookmarkBinding)bindings[3];
         if (this.bookmarkBinding != null) {
-            this.bookmarkBinding.k = this;
+            setContainedBinding(this.bookmarkBinding);
         }
         ((AppCompatImageView)this.logoView).setTag(null);
-        this.B(root);
+        this.setRootTag(root);
         this.clickListener = new ItemClickListener(this, 2);
         this.longClickListener = new ItemLongClickListener(this, 3);
         this.attachListener = new ViewActionListener(this);
-        this.q();
+        this.invalidateAll();
     }
     
     /**
      * Passes the same lifecycle owner on to the included binding.
      */
     @Override
-    public final void A(@Nullable final LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkBinding.A(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkBinding.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
-    public final boolean E(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
         if (12 == variableId) {
             this.handler = (TileViews)variable;
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
             }
-            this.j(12);
-            this.z();
+            this.notifyPropertyChanged(12);
+            this.requestRebind();
         }
         else {
             if (6 != variableId) {
@@ -111,8 +111,8 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.j(6);
-        this.z();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
     
     @Override
@@ -145,7 +145,7 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
     }
     
     @Override
-    public final void m() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -164,7 +164,7 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
             if (item != null) {
                 tileData = item.tileData;
             }
-            this.L(0, tileData);
+            this.updateRegistration(0, tileData);
             // 0x11D = 0x100|0x10|0x8|0x4|0x1, covering fields 40 and 1 plus a replaced item or
             // tileData.
             if ((dirtyFlags & 0x11DL) != 0x0L && tileData != null) {
@@ -183,14 +183,14 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
                 playBookmarkPercent = tileData.playBookmarkPercent;
             }
         }
-        // Bit 0x100 comes from q(), so the listeners are attached on the pass after a full invalidation.
+        // Bit 0x100 comes from invalidateAll(), so the listeners are attached on the pass after a full invalidation.
         if ((dirtyFlags & 0x100L) != 0x0L) {
             this.tileView.setOnClickListener(this.clickListener);
             this.tileView.setOnLongClickListener(this.longClickListener);
-            t3.e_2.a(this.tileView, this.attachListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.attachListener);
         }
         if ((0x11DL & dirtyFlags) != 0x0L) {
-            final TileViews companion = this.j.c();
+            final TileViews companion = this.mBindingComponent.tileViews();
             final TileView tileView = this.tileView;
             TileViews.setAccessibilityDescription(tileView, channel, title, accessibilitySubtitle);
         }
@@ -198,25 +198,25 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
             this.bookmarkBinding.setPosition(playBookmarkPercent);
         }
         if ((dirtyFlags & 0x165L) != 0x0L) {
-            final TileViews companion2 = this.j.c();
+            final TileViews companion2 = this.mBindingComponent.tileViews();
             final AppCompatImageView appCompatImageView = (AppCompatImageView)this.logoView;
             TileViews.loadTileImage(appCompatImageView, item, imageUrl, contentKind);
         }
         // This runs on every pass, whatever bits were set.
-        this.bookmarkBinding.n();
+        executeBindingsOn(this.bookmarkBinding);
     }
     
     /**
      * Pending if either this binding or the included one has work left.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0x0L) {
                 return true;
             }
         }
-        if (this.bookmarkBinding.p()) {
+        if (this.bookmarkBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -227,12 +227,12 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
      * is invalidated as well.
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256L;
         }
-        this.bookmarkBinding.q();
-        this.z();
+        this.bookmarkBinding.invalidateAll();
+        this.requestRebind();
     }
     
     /**
@@ -240,7 +240,7 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
      * observes.
      */
     @Override
-    public final boolean w(final int localFieldId, @Nullable final Object object, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, @Nullable final Object object, final int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

@@ -14,43 +14,43 @@ import app.tile.TileDataWithScope;
 import app.tile.TileImage;
 
 /**
- * Bits: 1 data field 0, 4 view model, 8 field 16, 16 field 5, 32 field 25, 64 full reset from q().
+ * Bits: 1 data field 0, 4 view model, 8 field 16, 16 field 5, 32 field 25, 64 full reset from invalidateAll().
  * Setting the handler sets no bit.
  */
 public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
 
-    public static final androidx.databinding.ViewDataBinding.e_2 includes = new androidx.databinding.ViewDataBinding.e_2(3);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     public long dirtyFlags = -1;
     public final BookmarkBinding bookmarkBinding;
 
     static {
         // Index 2 is the included tile_extra_bookmark layout, later read back as bookmarkBinding.
-        includes.a(0, new int[] {2}, new String[] {"tile_extra_bookmark"},
+        includes.setIncludes(0, new int[] {2}, new String[] {"tile_extra_bookmark"},
                 new int[] {LayoutIds.tile_extra_bookmark});
     }
 
     public TileExtraBookmarkBinding2(DataBindingComponent bindingComponent, View[] views) {
-        Object[] objects = androidx.databinding.ViewDataBinding.t(bindingComponent, views, 3, includes, null);
+        Object[] objects = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, views, 3, includes, null);
         super(bindingComponent, views[0], (AppCompatImageView) objects[1]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) objects[0]).setTag(null);
         bookmarkBinding = (BookmarkBinding) objects[2];
         if (bookmarkBinding != null) {
-            bookmarkBinding.k = this;
+            setContainedBinding(bookmarkBinding);
         }
         imageView.setTag(null);
-        C(views);
-        q();
+        setRootTag(views);
+        invalidateAll();
     }
 
     @Override
-    public void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        bookmarkBinding.A(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        bookmarkBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean E(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (12 == variableId) {
             handler = (TileViews) variable;
             return true;
@@ -60,15 +60,15 @@ public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
             synchronized (this) {
                 dirtyFlags |= 4;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
         return false;
     }
 
     @Override
-    public void m() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,7 +83,7 @@ public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
             if ((dirtyFlags & 0x7dL) != 0 && item != null) {
                 data = item.tileData;
             }
-            L(0, data);
+            updateRegistration(0, data);
 
             // 0x5d = 1|4|8|16|64, so the image reloads for fields 16 and 5 but not for 25.
             if ((dirtyFlags & 0x5dL) != 0 && data != null) {
@@ -102,39 +102,39 @@ public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
             bookmarkBinding.setPosition(bookmark);
         }
         if ((dirtyFlags & 0x5dL) != 0) {
-            j.c().loadTileImage(this.imageView, item,
+            mBindingComponent.tileViews().loadTileImage(this.imageView, item,
                     imageUrl, extra);
         }
         // Called on every pass, even when no bit here was set.
-        this.bookmarkBinding.n();
+        executeBindingsOn(this.bookmarkBinding);
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending if either this binding or the nested bookmark binding has changes.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (bookmarkBinding.p()) {
+        if (bookmarkBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 64;
         }
         // The reset also reaches the nested bookmark binding.
-        bookmarkBinding.q();
-        z();
+        bookmarkBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean w(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             return false;
         }

@@ -98,7 +98,7 @@ public final class TileExtrasBinding extends app.ui.binding.ImageTileBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, java.lang.Object object) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemTileData((app.tile.TileData) object, fieldId);
@@ -216,7 +216,7 @@ public final class TileExtrasBinding extends app.ui.binding.ImageTileBinding {
         }
         if ((dirtyFlags & 0x5dL) != 0) {
 
-            mBindingComponent.getTileViews().loadTileImage(this.imageView, item, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage(this.imageView, item, imageUrl, contentKind);
         }
         // execute bindings
         bookmarkBinding.executePendingBindings();

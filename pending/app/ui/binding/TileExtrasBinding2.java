@@ -33,9 +33,9 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
      * The included layouts fill slots 6 to 9 of the 10-slot array, in the same order as the names
      * and layout ids listed with them.
      */
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(10);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     static {
-        INCLUDES.a(1, new int[]{6, 7, 8, 9},
+        INCLUDES.setIncludes(1, new int[]{6, 7, 8, 9},
                 new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"},
                 new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
     }
@@ -50,38 +50,38 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
     public final ViewActionListener mCallback4;
 
     public TileExtrasBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 10, INCLUDES, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, null));
     }
     private TileExtrasBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 to 4 are handed to the base class as image, progress bar and title. Slots 0, 1
         // and 5 stay here.
         super(root, (ImageView) bindings[2], (ProgressBar) bindings[3], (TextView) bindings[4], bindingComponent);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.includedBookmark = (BookmarkBinding) bindings[6];
         if (this.includedBookmark != null) {
-            this.includedBookmark.k = this;
+            setContainedBinding(this.includedBookmark);
         }
         this.includedHint = (ImageItemBinding) bindings[7];
         if (this.includedHint != null) {
-            this.includedHint.k = this;
+            setContainedBinding(this.includedHint);
         }
         this.includedSeries = (ItemImageBinding2) bindings[8];
         if (this.includedSeries != null) {
-            this.includedSeries.k = this;
+            setContainedBinding(this.includedSeries);
         }
         this.includedChannelLogo = (ChannelLogoBaseBinding) bindings[9];
         if (this.includedChannelLogo != null) {
-            this.includedChannelLogo.k = this;
+            setContainedBinding(this.includedChannelLogo);
         }
         this.mboundView5 = (View) bindings[5];
         this.mboundView5.setTag(null);
         ((ImageView) this.imageView).setTag(null);
         ((ProgressBar) this.progressBar).setTag(null);
         this.titleText.setTag(null);
-        B(root);
+        setRootTag(root);
         mCallback2 = new ItemLongClickListener(this, 3);
         mCallback3 = new ItemClickListener(this, 2);
         mCallback4 = new ViewActionListener(this);
@@ -91,32 +91,32 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
     }
 
     @Override
-    public final void A(LifecycleOwner owner) {
+    public final void setLifecycleOwner(LifecycleOwner owner) {
         // This binding goes first, then the included ones. None of the four included bindings is
         // null-checked here.
-        super.A(owner);
-        includedBookmark.A(owner);
-        includedHint.A(owner);
-        includedSeries.A(owner);
-        includedChannelLogo.A(owner);
+        super.setLifecycleOwner(owner);
+        includedBookmark.setLifecycleOwner(owner);
+        includedHint.setLifecycleOwner(owner);
+        includedSeries.setLifecycleOwner(owner);
+        includedChannelLogo.setLifecycleOwner(owner);
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs because 0x2000 is in every mask used in m(). A full
+                // This assigns rather than ORs because 0x2000 is in every mask used in executeBindings(). A full
                 // rebind already covers any other pending bit.
                 mDirtyFlags = 0x2000L;
         }
-        includedBookmark.q();
-        includedHint.q();
-        includedSeries.q();
-        includedChannelLogo.q();
-        z();
+        includedBookmark.invalidateAll();
+        includedHint.invalidateAll();
+        includedSeries.invalidateAll();
+        includedChannelLogo.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Only this binding's own flags are read under the lock. The included bindings are
             // asked afterwards, in order, stopping at the first one with pending work.
@@ -124,16 +124,16 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
                 return true;
             }
         }
-        if (includedBookmark.p()) {
+        if (includedBookmark.hasPendingBindings()) {
             return true;
         }
-        if (includedHint.p()) {
+        if (includedHint.hasPendingBindings()) {
             return true;
         }
-        if (includedSeries.p()) {
+        if (includedSeries.hasPendingBindings()) {
             return true;
         }
-        if (includedChannelLogo.p()) {
+        if (includedChannelLogo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -141,16 +141,16 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
 
     // Variable 6 is the tile data, variable 12 the handler.
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // Bit 0x2 is in every data mask in m(), so a new tile data re-reads every field.
+        // Bit 0x2 is in every data mask in executeBindings(), so a new tile data re-reads every field.
         if (6 == variableId) {
             this.mTileData = (TileDataWithScope) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         else if (12 == variableId) {
             setHandler((TileViews) variable);
@@ -162,7 +162,7 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
     }
 
     /**
-     * Bit 0x4 is tested nowhere in m(). The callbacks read mHandler when they fire, so a new
+     * Bit 0x4 is tested nowhere in executeBindings(). The callbacks read mHandler when they fire, so a new
      * handler needs no view update.
      */
     public final void setHandler(TileViews Handler) {
@@ -170,13 +170,13 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(12);
-        z();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     // Marks which properties of the observed tile data changed.
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only local field 0 is observed. Id 0 sets 0x1, which every data mask includes. Each
         // other id sets one bit from 0x8 to 0x1000, and any unknown id returns false.
         if (localFieldId == 0) {
@@ -251,7 +251,7 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A change that arrives during this
@@ -288,7 +288,7 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
             // If either level is null, every value read below keeps its default (null, false or
             // 0). The tile then binds no channel, bookmark 0 and a hidden loading view.
             TileData tileDataTileData = tileData != null ? tileData.tileData : null;
-            L(0, tileDataTileData);
+            updateRegistration(0, tileDataTileData);
 
             if (((dirtyFlags & 0x2603L) != 0)) {
                     if (tileDataTileData != null) {
@@ -341,10 +341,10 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
         if ((dirtyFlags & 0x2000L) != 0) {
             this.tileView.setOnClickListener(mCallback3);
             this.tileView.setOnLongClickListener(mCallback2);
-            t3.e_2.a(this.tileView, mCallback4);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, mCallback4);
         }
         if ((dirtyFlags & 0x201bL) != 0) {
-            j.c().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubStrings);
+            mBindingComponent.tileViews().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubStrings);
         }
         if ((dirtyFlags & 0x2083L) != 0) {
             this.includedBookmark.setPosition(tileDataPlayBookmarkPercent);
@@ -369,18 +369,18 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
             ViewExtensionsKt.setVisible(this.mboundView5, tileDataIsLoading);
         }
         if ((dirtyFlags & 0x2063L) != 0) {
-            j.c().loadTileImage((ImageView) this.imageView, tileData, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage((ImageView) this.imageView, tileData, imageUrl, contentKind);
         }
         if ((dirtyFlags & 0x2603L) != 0) {
-            j.c().bindProgress((ProgressBar) this.progressBar, eventProgressMs, eventDurationMs);
+            mBindingComponent.tileViews().bindProgress((ProgressBar) this.progressBar, eventProgressMs, eventDurationMs);
         }
         if ((dirtyFlags & 0x280bL) != 0) {
-            j.c().setTitleLines(this.titleText, title, subtitle);
+            mBindingComponent.tileViews().setTitleLines(this.titleText, title, subtitle);
         }
-        includedBookmark.n();
-        includedHint.n();
-        includedSeries.n();
-        includedChannelLogo.n();
+        executeBindingsOn(includedBookmark);
+        executeBindingsOn(includedHint);
+        executeBindingsOn(includedSeries);
+        executeBindingsOn(includedChannelLogo);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class TileExtrasBinding3 extends BaseTileBinding
     /**
      * Sized 10 to match the 10 binding slots read in the constructor.
      */
-    public static final androidx.databinding.ViewDataBinding.e_2 sChildIds = new androidx.databinding.ViewDataBinding.e_2(10);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sChildIds = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
     public final ChannelLogoBaseBinding channelLogoExtra;
     public final ItemClickListener mCallback38;
     public final ViewActionListener mCallback39;
@@ -49,47 +49,47 @@ public final class TileExtrasBinding3 extends BaseTileBinding
 
     public TileExtrasBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view)
     {
-        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 10, sChildIds, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 10, sChildIds, null);
         super(bindingComponent, view, (ImageView)bindings[2], (ProgressBar)bindings[3], (TextView)bindings[4]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         tileView = (TileView)bindings[0];
         tileView.setTag(null);
         ((ConstraintLayout)bindings[1]).setTag(null);
         bookmarkExtra = (BookmarkBinding)bindings[6];
         if(bookmarkExtra != null)
-            bookmarkExtra.k = this;
+            setContainedBinding(bookmarkExtra);
         hintExtra = (ImageItemBinding)bindings[7];
         if(hintExtra != null)
-            hintExtra.k = this;
+            setContainedBinding(hintExtra);
         seriesExtra = (ItemImageBinding2)bindings[8];
         if(seriesExtra != null)
-            seriesExtra.k = this;
+            setContainedBinding(seriesExtra);
         channelLogoExtra = (ChannelLogoBaseBinding)bindings[9];
         if(channelLogoExtra != null)
-            channelLogoExtra.k = this;
+            setContainedBinding(channelLogoExtra);
         extraExtra = (View)bindings[5];
         extraExtra.setTag(null);
         extraView.setTag(null);
         progressBar.setTag(null);
         titleText.setTag(null);
-        B(view);
+        setRootTag(view);
         mCallback40 = new ItemLongClickListener(this, 3);
         mCallback38 = new ItemClickListener(this, 2);
         mCallback39 = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
     /**
      * Forwards the lifecycle owner to all four children as well as to this binding.
      */
     @Override
-    public final void A(LifecycleOwner lifecycleOwner)
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner)
     {
-        super.A(lifecycleOwner);
-        bookmarkExtra.A(lifecycleOwner);
-        hintExtra.A(lifecycleOwner);
-        seriesExtra.A(lifecycleOwner);
-        channelLogoExtra.A(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        bookmarkExtra.setLifecycleOwner(lifecycleOwner);
+        hintExtra.setLifecycleOwner(lifecycleOwner);
+        seriesExtra.setLifecycleOwner(lifecycleOwner);
+        channelLogoExtra.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class TileExtrasBinding3 extends BaseTileBinding
     }
 
     @Override
-    public final void m()
+    public final void executeBindings()
     {
         long dirtyFlags;
         // Read and clear the bits under the lock, so a change made during the pass is kept for the
@@ -167,7 +167,7 @@ public final class TileExtrasBinding3 extends BaseTileBinding
                 tileData = tileDataWithScope.tileData;
             else
                 tileData = null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // 0x2603 covers bits 512 and 1024 (fields 9 and 10), field 0, a new item and the first
             // bind.
             if((dirtyFlags & 0x2603L) != 0L && tileData != null)
@@ -246,10 +246,10 @@ public final class TileExtrasBinding3 extends BaseTileBinding
         {
             tileView.setOnClickListener(mCallback38);
             tileView.setOnLongClickListener(mCallback40);
-            t3.e_2.a(tileView, mCallback39);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(tileView, null, mCallback39);
         }
         if((dirtyFlags & 0x201bL) != 0L)
-            j.c().setAccessibilityDescription(tileView, channel, title, accessibilitySubtitle);
+            mBindingComponent.tileViews().setAccessibilityDescription(tileView, channel, title, accessibilitySubtitle);
         if((dirtyFlags & 0x2083L) != 0L)
             bookmarkExtra.setPosition(playBookmarkPercent);
         if((dirtyFlags & 0x2103L) != 0L)
@@ -264,20 +264,20 @@ public final class TileExtrasBinding3 extends BaseTileBinding
         if((dirtyFlags & 0x3003L) != 0L)
             ViewExtensionsKt.setVisible(extraExtra, isLoading);
         if((dirtyFlags & 0x2063L) != 0L)
-            j.c().loadTileImage(((ImageView)extraView), tileDataWithScope, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage(((ImageView)extraView), tileDataWithScope, imageUrl, contentKind);
         if((dirtyFlags & 0x2603L) != 0L)
-            j.c().bindProgress(progressBar, eventProgressMs, eventDurationMs);
+            mBindingComponent.tileViews().bindProgress(progressBar, eventProgressMs, eventDurationMs);
         if((dirtyFlags & 0x280bL) != 0L)
-            j.c().setTitleLines(titleText, title, subtitle);
+            mBindingComponent.tileViews().setTitleLines(titleText, title, subtitle);
         // The children are called on every pass, whatever bits were set.
-        bookmarkExtra.n();
-        hintExtra.n();
-        seriesExtra.n();
-        channelLogoExtra.n();
+        executeBindingsOn(bookmarkExtra);
+        executeBindingsOn(hintExtra);
+        executeBindingsOn(seriesExtra);
+        executeBindingsOn(channelLogoExtra);
     }
 
     @Override
-    public final boolean p()
+    public final boolean hasPendingBindings()
     {
         // Pending while this binding or any of its children still has bits set.
         synchronized(this)
@@ -285,33 +285,33 @@ public final class TileExtrasBinding3 extends BaseTileBinding
             if(mDirtyFlags != 0L)
                 return true;
         }
-        if(bookmarkExtra.p())
+        if(bookmarkExtra.hasPendingBindings())
             return true;
-        if(hintExtra.p())
+        if(hintExtra.hasPendingBindings())
             return true;
-        if(seriesExtra.p())
+        if(seriesExtra.hasPendingBindings())
             return true;
-        return channelLogoExtra.p();
+        return channelLogoExtra.hasPendingBindings();
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
-            // Overwrites pending bits. Bit 8192 alone passes every mask in m(). Each child is
-            // reset through q() as well.
+            // Overwrites pending bits. Bit 8192 alone passes every mask in executeBindings(). Each child is
+            // reset through invalidateAll() as well.
             mDirtyFlags = 8192L;
         }
-        bookmarkExtra.q();
-        hintExtra.q();
-        seriesExtra.q();
-        channelLogoExtra.q();
-        z();
+        bookmarkExtra.invalidateAll();
+        hintExtra.invalidateAll();
+        seriesExtra.invalidateAll();
+        channelLogoExtra.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
     {
         boolean changed = false;
         // Only localFieldId 0 is watched. Eleven TileData fieldIds map to one bit each from 1 to
@@ -422,7 +422,7 @@ public final class TileExtrasBinding3 extends BaseTileBinding
     }
 
     @Override
-    public final boolean E(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean handled = true;
         // variableId 6 sets the item (bit 2) and 12 sets the presenter (bit 4). Any other id
@@ -434,8 +434,8 @@ public final class TileExtrasBinding3 extends BaseTileBinding
             {
                 mDirtyFlags = mDirtyFlags | 2L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
         } else
         if(12 == variableId)
             setPresenter((TileViews)variable);
@@ -451,8 +451,8 @@ public final class TileExtrasBinding3 extends BaseTileBinding
         {
             mDirtyFlags = mDirtyFlags | 4L;
         }
-        j(12);
-        z();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     /**

@@ -19,14 +19,14 @@ public final class TileFooterBinding extends TileBaseBinding2 {
    public final ConstraintLayout mboundView1;
 
    public TileFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 2, null, null);
+      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
       super(2, view, bindingComponent);
-      this.l(VisibilityBinder.class);
+      this.ensureBindingComponentIsNotNull(VisibilityBinder.class);
       ((ConstraintLayout)bindings[0]).setTag(null);
       this.mboundView1 = (ConstraintLayout)bindings[1];
       this.mboundView1.setTag(null);
-      this.B(view);
-      this.q();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    /**
@@ -44,7 +44,7 @@ public final class TileFooterBinding extends TileBaseBinding2 {
    }
 
    @Override
-   public final boolean p() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags == 0L) {
             return false;
@@ -55,16 +55,16 @@ public final class TileFooterBinding extends TileBaseBinding2 {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 16L;
       }
 
-      this.z();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean w(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
       // Object 1 is the loading data. Object 0 is handed to markDirty().
       if(localFieldId != 0) {
          if(localFieldId == 1) {
@@ -85,7 +85,7 @@ public final class TileFooterBinding extends TileBaseBinding2 {
    }
 
    @Override
-   public final void m() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -104,21 +104,21 @@ public final class TileFooterBinding extends TileBaseBinding2 {
             loading = component.loading;
          }
 
-         this.I(1, loading);
+         this.updateLiveDataRegistration(1, loading);
          if(loading != null) {
             Boolean value = loading.getValue();
          }
       }
 
       if(loadingChanged != 0L) {
-         VisibilityBinder binder = this.j.a();
+         VisibilityBinder binder = this.mBindingComponent.visibilityBinder();
          ConstraintLayout layout = this.mboundView1;
          VisibilityBinder.bindVisibility(layout, loading);
       }
    }
 
    @Override
-   public final boolean E(int variableId, Object value) {
+   public final boolean setVariable(int variableId, Object value) {
       if(26 == variableId) {
          PlayerData playerData = (PlayerData)value;
          return true;
@@ -136,8 +136,8 @@ public final class TileFooterBinding extends TileBaseBinding2 {
             this.mDirtyFlags |= 8L;
          }
 
-         this.j(24);
-         this.z();
+         this.notifyPropertyChanged(24);
+         this.requestRebind();
          return true;
       }
 

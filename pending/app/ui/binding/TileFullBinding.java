@@ -29,12 +29,12 @@ import app.tile.TileImage;
  */
 public final class TileFullBinding extends ProgressTileBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback,
         ViewActionListener.ViewActionCallback{
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray sViewsWithIds;
     public final TileView tileView;
     /**
      * Bits 0x1 and 0x8 through 0x800 come from TileData fields in w(). 0x2 marks an item change,
-     * 0x4 a handler change, and 0x1000 is set only by q().
+     * 0x4 a handler change, and 0x1000 is set only by invalidateAll().
      */
     public long dirtyFlags = -1;
     public final ItemClickListener clickListener;
@@ -53,33 +53,33 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
     public TileFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots. 8 to 11 are the includes, and 12 is the view registered by id in
         // sViewsWithIds.
-        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, root, 13, INCLUDES, sViewsWithIds);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, sViewsWithIds);
         super(bindingComponent, root,
                 (View) bindings[12],
                 (AppCompatImageView) bindings[2],
                 (ProgressBar) bindings[3],
                 (TextView) bindings[6],
                 (TextView) bindings[4]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.bookmarkBinding = (BookmarkBinding) bindings[8];
         if(this.bookmarkBinding != null) {
-            this.bookmarkBinding.k = this;
+            setContainedBinding(this.bookmarkBinding);
         }
         this.seriesBinding = (SeriesBinding) bindings[9];
         if(this.seriesBinding != null) {
-            this.seriesBinding.k = this;
+            setContainedBinding(this.seriesBinding);
         }
         this.channelLogoBinding = (ChannelLogoBinding) bindings[10];
         if(this.channelLogoBinding != null) {
-            this.channelLogoBinding.k = this;
+            setContainedBinding(this.channelLogoBinding);
         }
         // Slots 8 and 11 are both bookmark includes and always receive the same percent.
         this.bookmarkAltBinding = (BookmarkBinding) bindings[11];
         if(this.bookmarkAltBinding != null) {
-            this.bookmarkAltBinding.k = this;
+            setContainedBinding(this.bookmarkAltBinding);
         }
 
         this.leftDivider = (View) bindings[5];
@@ -91,26 +91,26 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
         this.progressBar.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        B(root);
+        setRootTag(root);
         // listeners
         this.clickListener = new ItemClickListener(this, 2);
         this.longClickListener = new ItemLongClickListener(this, 3);
         this.stateListener = new ViewActionListener(this);
-        // q() has to come last because it calls into all four includes.
+        // invalidateAll() has to come last because it calls into all four includes.
         q();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkBinding.A(lifecycleOwner);
-        this.seriesBinding.A(lifecycleOwner);
-        this.channelLogoBinding.A(lifecycleOwner);
-        this.bookmarkAltBinding.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkBinding.setLifecycleOwner(lifecycleOwner);
+        this.seriesBinding.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoBinding.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkAltBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         // Only ids 6 and 12 are accepted; any other id returns false.
         if (6 == variableId) {
@@ -130,8 +130,8 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
         synchronized(this) {
             dirtyFlags |= 2L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     public void setHandler(TileViews handler) {
@@ -139,8 +139,8 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
         synchronized(this) {
             dirtyFlags |= 4L;
         }
-        j(12);
-        z();
+        notifyPropertyChanged(12);
+        requestRebind();
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear in one locked step, so a change made during this pass is kept for the
         // next one.
@@ -209,7 +209,7 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
             if (item != null) {
                 data = item.getTileData();
             }
-            L(0, data);
+            updateRegistration(0, data);
             // 0x1303 adds field 9 (0x100) and field 10 (0x200) for the progress values.
             if ((dirtyFlags & 0x1303L) != 0) {
                 if (data != null) {
@@ -255,16 +255,16 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
                 }
             }
         }
-        // 0x1000 is set only by q(), so the listeners are attached on a full bind only.
+        // 0x1000 is set only by invalidateAll(), so the listeners are attached on a full bind only.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.tileView.setOnClickListener(this.clickListener);
             this.tileView.setOnLongClickListener(this.longClickListener);
-            t3.e_2.a(this.tileView, this.stateListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.stateListener);
         }
         // Every write mask below is equal to, or a subset of, the mask that read its value, so no
         // write pushes an unread default.
         if ((dirtyFlags & 0x101bL) != 0) {
-            j.c().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
+            mBindingComponent.tileViews().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
         }
         if ((dirtyFlags & 0x1083L) != 0) {
             this.bookmarkBinding.setPosition(bookmarkPercent);
@@ -291,28 +291,28 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
         }
 
         if ((dirtyFlags & 0x1063L) != 0) {
-            j.c().loadTileImage(this.imageView, item, imageUrl, image);
+            mBindingComponent.tileViews().loadTileImage(this.imageView, item, imageUrl, image);
         }
 
         if ((dirtyFlags & 0x1303L) != 0) {
             // Duration is passed before progress, the reverse of the read order above.
-            j.c().bindProgress(this.progressBar, eventDurationMs, eventProgressMs);
+            mBindingComponent.tileViews().bindProgress(this.progressBar, eventDurationMs, eventProgressMs);
         }
         if ((dirtyFlags & 0x1403L) != 0) {
-            j.c().setTextOrHide(this.titleView, subtitle);
+            mBindingComponent.tileViews().setTextOrHide(this.titleView, subtitle);
         }
         if ((dirtyFlags & 0x140bL) != 0) {
-            j.c().setTitleLines(this.subtitleView, title, subtitle);
+            mBindingComponent.tileViews().setTitleLines(this.subtitleView, title, subtitle);
         }
 
-        this.bookmarkBinding.n();
-        this.seriesBinding.n();
-        this.channelLogoBinding.n();
-        this.bookmarkAltBinding.n();
+        executeBindingsOn(this.bookmarkBinding);
+        executeBindingsOn(this.seriesBinding);
+        executeBindingsOn(this.channelLogoBinding);
+        executeBindingsOn(this.bookmarkAltBinding);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Own flags are checked first, then each include in turn. Any pending one makes the
             // whole tile pending.
@@ -320,36 +320,36 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
                 return true;
             }
         }
-        if (this.bookmarkBinding.p()) {
+        if (this.bookmarkBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.seriesBinding.p()) {
+        if (this.seriesBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.channelLogoBinding.p()) {
+        if (this.channelLogoBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.bookmarkAltBinding.p()) {
+        if (this.bookmarkAltBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Assigned, not ORed. 0x1000 is in every mask, so the next m() binds everything.
+            // Assigned, not ORed. 0x1000 is in every mask, so the next executeBindings() binds everything.
             this.dirtyFlags = 0x1000L;
         }
-        this.bookmarkBinding.q();
-        this.seriesBinding.q();
-        this.channelLogoBinding.q();
-        this.bookmarkAltBinding.q();
-        z();
+        this.bookmarkBinding.invalidateAll();
+        this.seriesBinding.invalidateAll();
+        this.channelLogoBinding.invalidateAll();
+        this.bookmarkAltBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Field ids map as 0→0x1, 40→0x8, 1→0x10, 16→0x20, 5→0x40, 25→0x80, 9→0x100, 10→0x200,
         // 37→0x400, 20→0x800. Any other id returns false.
         if (localFieldId == 0) {
@@ -413,9 +413,9 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
     static {
         // Thirteen slots, matching the constructor. The bookmark layout appears twice, at slots 8
         // and 11.
-        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(13);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
         String[] includes0 = new String[] {"tile_extra_bookmark", "tile_extra_series_alt", "tile_extra_channel_logo_alt", "tile_extra_bookmark"};
-        TileFullBinding.INCLUDES.a(1, new int[]{8, 9, 10, 11}, includes0,
+        TileFullBinding.INCLUDES.setIncludes(1, new int[]{8, 9, 10, 11}, includes0,
                 new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_series_alt, LayoutIds.tile_extra_channel_logo_alt, LayoutIds.tile_extra_bookmark});
         sViewsWithIds = new SparseIntArray();
         // info_area maps to slot 12, the first view passed to the superclass constructor.

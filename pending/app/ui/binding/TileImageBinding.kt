@@ -28,15 +28,15 @@ class TileImageBinding private constructor(
         // Cast only, with no field kept; it throws ClassCastException if slot 3 is not an
         // AppCompatTextView.
         bindings[3] as AppCompatTextView
-        l(TileViews::class.java)
+        ensureBindingComponentIsNotNull(TileViews::class.java)
         titleText.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         (container as AppCompatImageView).tag = null
-        C(views)
-        q()
+        setRootTag(views)
+        invalidateAll()
     }
 
-    override fun E(field: Int, variable: Any?): Boolean {
+    override fun setVariable(field: Int, variable: Any?): Boolean {
         if (12 == field) {
             // Marks no dirty bit and schedules nothing, so the new badge is read only on a later
             // pass.
@@ -47,14 +47,14 @@ class TileImageBinding private constructor(
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
-            j(6)
-            z()
+            notifyPropertyChanged(6)
+            requestRebind()
             return true
         }
         return false
     }
 
-    override fun m() {
+    override fun executeBindings() {
         var localVarmData: TileDataWithScope? = null
         var channel: com.alrelio.raltetro.base.data.model.Channel? = null
         var imgUrl: Any? = null
@@ -62,7 +62,7 @@ class TileImageBinding private constructor(
         var DataDataTile: TileData? = null
         var flags: Long = 0
 
-        // Snapshot and clear under the lock. Bits set while m() runs land in the cleared field and
+        // Snapshot and clear under the lock. Bits set while executeBindings() runs land in the cleared field and
         // trigger the next pass instead of being lost.
         synchronized(this) {
             flags = mDirtyFlags
@@ -91,19 +91,19 @@ class TileImageBinding private constructor(
         // 0x25 = 0x20|0x4|0x1, so changes to fields 16 and 5 (0x8, 0x10) refresh only the image.
         if (flags and 0x25L != 0L) {
             // component's TileViews adapter
-            j.c()
+            mBindingComponent.tileViews()
             // With no channel this yields the string "null", which the next line hides.
             titleText.text = channel?.number.toString()
             setVisible(titleText, channel != null && !channel.numberHidden)
         }
 
         if (flags and 0x3dL != 0L) {
-            j.c()
+            mBindingComponent.tileViews()
             TileViews.loadTileImage(container as AppCompatImageView, localVarmData, imgUrl, imgId)
         }
     }
 
-    override fun p(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             // Observable flags
             if (mDirtyFlags != 0L) {
@@ -114,14 +114,14 @@ class TileImageBinding private constructor(
         }
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L
         }
-        z()
+        requestRebind()
     }
 
-    override fun w(localFieldId: Int, fieldId: Int, observedi: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, observedi: Any?): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeDataTile(
@@ -163,7 +163,7 @@ class TileImageBinding private constructor(
         }
 
         private fun mapBindings(bindingComponent: androidx.databinding.DataBindingComponent, root: Array<android.view.View>): Array<Any?> {
-            return androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, viewIndexes)
+            return androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIndexes)
         }
     }
 }

@@ -23,17 +23,17 @@ public final class TileImageBinding2 extends BaseLogoBinding {
     public long dirtyFlags = -1L;
 
     public TileImageBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
         super(bindingComponent, root[0], (AppCompatImageView) bindings[1]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         ((AppCompatImageView) this.logoView).setTag((Object) null);
-        C(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean E(int variableId, @Nullable Object viewState) {
+    public final boolean setVariable(int variableId, @Nullable Object viewState) {
         if (12 == variableId) {
             // The handler is stored without marking anything dirty. m() never reads it, so no pass
             // is needed.
@@ -46,14 +46,14 @@ public final class TileImageBinding2 extends BaseLogoBinding {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         }
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -66,21 +66,21 @@ public final class TileImageBinding2 extends BaseLogoBinding {
         // reloads.
         if ((61 & dirtyFlags) != 0) {
             TileData tileData = item != null ? item.tileData : null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             if (tileData != null) {
                 imageUrl = tileData.imageUrl;
                 tileImage = tileData.contentKind;
             }
         }
         if ((dirtyFlags & 61) != 0) {
-            TileViews detail = j.c();
+            TileViews detail = mBindingComponent.tileViews();
             AppCompatImageView view = (AppCompatImageView) this.logoView;
             TileViews.loadTileImage(view, item, imageUrl, tileImage);
         }
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -90,15 +90,15 @@ public final class TileImageBinding2 extends BaseLogoBinding {
      * Assigns 32, dropping other pending bits. 32 lies inside mask 61, so everything rebinds.
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, @Nullable Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, @Nullable Object object) {
         if (localFieldId != 0) {
             return false;
         }

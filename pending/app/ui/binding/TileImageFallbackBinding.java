@@ -20,7 +20,7 @@ import app.tile.TileImage;
 
 /**
  * Image-only tile with accessibility text and the three tile callbacks. It has no included
- * layouts, so q() and p() deal only with this binding's own flags.
+ * layouts, so invalidateAll() and hasPendingBindings() deal only with this binding's own flags.
  */
 public final class TileImageFallbackBinding extends TileInfoBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
 
@@ -37,35 +37,35 @@ public final class TileImageFallbackBinding extends TileInfoBinding implements I
     public final ViewActionListener mCallback8;
 
     public TileImageFallbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
     private TileImageFallbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the image container. The base class gets null for its other view.
         super(bindingComponent, root, null, (AppCompatImageView) bindings[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         ((AppCompatImageView) this.container).setTag(null);
-        B(root);
+        setRootTag(root);
         mCallback6 = new ItemClickListener(this, 2);
         mCallback7 = new ItemLongClickListener(this, 3);
         mCallback8 = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x80 is in both data masks, so the first pass binds listeners, description and
                 // image together.
                 mDirtyFlags = 0x80L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,17 +76,17 @@ public final class TileImageFallbackBinding extends TileInfoBinding implements I
 
     // Variable 12 is the handler, variable 6 the tile data.
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
             this.mBadge = (TileViews) variable;
             synchronized(this) {
-                // Bit 0x2 is left out of 0xfd and of every mask in m(). A new handler changes no
+                // Bit 0x2 is left out of 0xfd and of every mask in executeBindings(). A new handler changes no
                 // view, since the callbacks read mBadge when they fire.
                 mDirtyFlags |= 0x2L;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
         }
         else if (6 == variableId) {
             setTileData((TileDataWithScope) variable);
@@ -102,13 +102,13 @@ public final class TileImageFallbackBinding extends TileInfoBinding implements I
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     // Marks which properties of the observed tile data changed.
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Property ids map to the same bits as in the other tile bindings. Ids that are not
         // observed here, such as 25, return false.
         if (localFieldId == 0) {
@@ -147,7 +147,7 @@ public final class TileImageFallbackBinding extends TileInfoBinding implements I
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -164,7 +164,7 @@ public final class TileImageFallbackBinding extends TileInfoBinding implements I
         // so the image is reloaded and the accessibility text is left as it is.
         if ((dirtyFlags & 0xfdL) != 0) {
             TileData tileDataTileData = tileData != null ? tileData.tileData : null;
-            L(0, tileDataTileData);
+            updateRegistration(0, tileDataTileData);
             if (((dirtyFlags & 0x9dL) != 0)) {
                     if (tileDataTileData != null) {
                         channel = tileDataTileData.channel;
@@ -184,13 +184,13 @@ public final class TileImageFallbackBinding extends TileInfoBinding implements I
         if ((dirtyFlags & 0x80L) != 0) {
             this.tileView.setOnClickListener(mCallback6);
             this.tileView.setOnLongClickListener(mCallback7);
-            t3.e_2.a(this.tileView, mCallback8);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, mCallback8);
         }
         if ((dirtyFlags & 0x9dL) != 0) {
-            j.c().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubStrings);
+            mBindingComponent.tileViews().setAccessibilityDescription(this.tileView, channel, title, accessibilitySubStrings);
         }
         if ((dirtyFlags & 0xe5L) != 0) {
-            j.c().loadTileImage((AppCompatImageView) this.container, tileData, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage((AppCompatImageView) this.container, tileData, imageUrl, contentKind);
         }
     }
 

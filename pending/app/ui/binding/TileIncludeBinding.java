@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
  * Bit 2 is never set.
  */
 public final class TileIncludeBinding extends BaseLogoBinding {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(3);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
 
     public final BookmarkBinding mboundView1;
 
@@ -28,32 +28,32 @@ public final class TileIncludeBinding extends BaseLogoBinding {
 
     public TileIncludeBinding(DataBindingComponent bindingComponent, View[] roots) {
         // 3 binding slots: layout, image view, and the included bookmark binding at index 2.
-        this(bindingComponent, roots, ViewDataBinding.t(bindingComponent, roots, 3, sIncludes, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, sIncludes, null));
     }
 
     private TileIncludeBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
-        // q() at the end of the constructor overwrites this with 64.
+        // invalidateAll() at the end of the constructor overwrites this with 64.
         this.mDirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (BookmarkBinding) bindings[2];
-        if (this.mboundView1 != null) this.mboundView1.k = this;
+        if (this.mboundView1 != null) setContainedBinding(this.mboundView1);
         ((AppCompatImageView) this.imageView).setTag(null);
-        C(roots);
-        q();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.mboundView1.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView1.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean E(final int n, final Object obj) {
+    public final boolean setVariable(final int n, final Object obj) {
         if (12 == n) {
-            // handler is stored but not read in m(), so no bit is marked.
+            // handler is stored but not read in executeBindings(), so no bit is marked.
             this.handler = (TileViews) obj;
             return true;
         } else if (6 == n) {
@@ -61,15 +61,15 @@ public final class TileIncludeBinding extends BaseLogoBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
             return true;
         } else
             return false;
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         Object o = null;
         TileImage tileImage = null;
         long mDirtyFlags2;
@@ -84,7 +84,7 @@ public final class TileIncludeBinding extends BaseLogoBinding {
         // 0x7d covers every bit but 2.
         if (((mDirtyFlags2 & 0x7dL) != 0L)) {
             TileData tileData = (item != null) ? item.tileData : null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // 0x5d = 64|16|8|4|1: the image reloads on field 16 or 5, a new item, a whole-TileData
             // change or the initial pass.
             if ((mDirtyFlags2 & 0x5dL) != 0L) {
@@ -104,37 +104,37 @@ public final class TileIncludeBinding extends BaseLogoBinding {
         if ((mDirtyFlags2 & 0x65L) != 0L)
             this.mboundView1.setBookmarkPercent(playBookmarkPercent);
         if ((mDirtyFlags2 & 0x5dL) != 0L) {
-            final TileViews handler = j.c();
+            final TileViews handler = mBindingComponent.tileViews();
             final AppCompatImageView imageView = (AppCompatImageView) this.imageView;
             handler.getClass();
             TileViews.loadTileImage(imageView, item, o, tileImage);
         }
         // The included binding is processed on every pass.
-        this.mboundView1.n();
+        executeBindingsOn(this.mboundView1);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
         // This is true if either this binding or the included one has pending work.
-        if (this.mboundView1.p()) return true;
+        if (this.mboundView1.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, and the included binding is reset as well.
             mDirtyFlags = 64L;
         }
-        this.mboundView1.q();
-        z();
+        this.mboundView1.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int id, int fieldId, Object o) {
+    public final boolean onFieldChange(int id, int fieldId, Object o) {
         if (id == 0) {
             return onChangeItemTileData((TileData) o, fieldId);
         }
@@ -168,6 +168,6 @@ public final class TileIncludeBinding extends BaseLogoBinding {
 
     static {
         //noinspection PointlessArray
-        sIncludes.a(0, new int[]{2}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
+        sIncludes.setIncludes(0, new int[]{2}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
     }
 }

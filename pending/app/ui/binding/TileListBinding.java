@@ -24,7 +24,7 @@ import com.alrelio.raltetro.base.data.model.Channel;
  */
 public final class TileListBinding extends TileBaseBinding3 {
 
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public long dirtyFlags = -1;
     public final BookmarkBinding bookmarkExtra;
     public final ImageItemBinding hintExtra;
@@ -35,60 +35,60 @@ public final class TileListBinding extends TileBaseBinding3 {
     static {
         // Size 9 must equal the slot count passed to t(). The includes hang off slot 0 and occupy
         // slots 5 to 8, the indices cast in the constructor.
-        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(9);
-        INCLUDES.a(0, new int[]{5, 6, 7, 8}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+        INCLUDES.setIncludes(0, new int[]{5, 6, 7, 8}, new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"}, new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo});
     }
 
     public TileListBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
-        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 9, INCLUDES, null));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 9, INCLUDES, null));
     }
 
     private TileListBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] arrobject) {
         // Only the first root is passed up; C() below receives all of them.
         super(roots[0], (View) arrobject[1], (ProgressBar) arrobject[2], (TextView) arrobject[3], bindingComponent);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
 
         ((ConstraintLayout) arrobject[0]).setTag(null);
         this.bookmarkExtra = (BookmarkBinding) arrobject[5];
         if (this.bookmarkExtra != null) {
-            this.bookmarkExtra.k = this;
+            setContainedBinding(this.bookmarkExtra);
         }
         this.hintExtra = (ImageItemBinding) arrobject[6];
         if (this.hintExtra != null) {
-            this.hintExtra.k = this;
+            setContainedBinding(this.hintExtra);
         }
         this.seriesExtra = (ItemImageBinding2) arrobject[7];
         if (this.seriesExtra != null) {
-            this.seriesExtra.k = this;
+            setContainedBinding(this.seriesExtra);
         }
         this.channelLogoExtra = (ChannelLogoBaseBinding) arrobject[8];
         if (this.channelLogoExtra != null) {
-            this.channelLogoExtra.k = this;
+            setContainedBinding(this.channelLogoExtra);
         }
         this.childView = (View) arrobject[4];
         this.childView.setTag(null);
         this.leftView.setTag(null);
         ((ProgressBar) this.rightView).setTag(null);
         this.subtitleText.setTag(null);
-        C(roots);
-        q();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkExtra.A(lifecycleOwner);
-        this.hintExtra.A(lifecycleOwner);
-        this.seriesExtra.A(lifecycleOwner);
-        this.channelLogoExtra.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkExtra.setLifecycleOwner(lifecycleOwner);
+        this.hintExtra.setLifecycleOwner(lifecycleOwner);
+        this.seriesExtra.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoExtra.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
-     * Setting the handler (id 12) marks nothing dirty, because m() never reads it. The item is id
+     * Setting the handler (id 12) marks nothing dirty, because executeBindings() never reads it. The item is id
      * 6, bit 4.
      */
     @Override
-    public final boolean E(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (12 == variableId) {
             this.tileHandler = (TileViews) variable;
@@ -98,8 +98,8 @@ public final class TileListBinding extends TileBaseBinding3 {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
             variableSet = true;
         } else variableSet = false;
         return variableSet;
@@ -110,7 +110,7 @@ public final class TileListBinding extends TileBaseBinding3 {
      * the item and fieldId 0, and only those refresh the title lines.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         TileDataWithScope item;
         int bookmarkPercentage;
@@ -209,46 +209,46 @@ public final class TileListBinding extends TileBaseBinding3 {
         if ((6149 & dirtyFlags) != 0)
             ViewExtensionsKt.setVisible(this.childView, isLoading);
         if ((4125 & dirtyFlags) != 0)
-            j.c().loadTileImage((AppCompatImageView) this.leftView, item, viewModel, appType);
+            mBindingComponent.tileViews().loadTileImage((AppCompatImageView) this.leftView, item, viewModel, appType);
         if ((4485 & dirtyFlags) != 0)
-            j.c().bindProgress((ProgressBar) this.rightView, eventDurationMs, eventProgressMs);
+            mBindingComponent.tileViews().bindProgress((ProgressBar) this.rightView, eventDurationMs, eventProgressMs);
         if ((5637 & dirtyFlags) != 0)
-            j.c().setTitleLines(this.subtitleText, title, description);
+            mBindingComponent.tileViews().setTitleLines(this.subtitleText, title, description);
         // The includes run on every pass, whatever bits were set.
-        this.bookmarkExtra.n();
-        this.hintExtra.n();
-        this.seriesExtra.n();
-        this.channelLogoExtra.n();
+        executeBindingsOn(this.bookmarkExtra);
+        executeBindingsOn(this.hintExtra);
+        executeBindingsOn(this.seriesExtra);
+        executeBindingsOn(this.channelLogoExtra);
     }
 
     /**
      * Also true while any include still has pending work.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) return true;
         }
-        return this.bookmarkExtra.p() || this.hintExtra.p() || this.seriesExtra.p() || this.channelLogoExtra.p();
+        return this.bookmarkExtra.hasPendingBindings() || this.hintExtra.hasPendingBindings() || this.seriesExtra.hasPendingBindings() || this.channelLogoExtra.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // 4096 is in every mask in m(), so this forces a full rebind of the list and its
+            // 4096 is in every mask in executeBindings(), so this forces a full rebind of the list and its
             // includes.
             this.dirtyFlags = 4096L;
         }
-        this.bookmarkExtra.q();
-        this.hintExtra.q();
-        this.seriesExtra.q();
-        this.channelLogoExtra.q();
-        z();
+        this.bookmarkExtra.invalidateAll();
+        this.hintExtra.invalidateAll();
+        this.seriesExtra.invalidateAll();
+        this.channelLogoExtra.invalidateAll();
+        requestRebind();
     }
 
     // Maps property changes of the observed tile data to dirty-flag bits.
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Only localFieldId 0 (tile data) is observed. fieldId 0 sets bit 1, which every tile-data
         // mask contains, so it refreshes every tile-derived view.
         switch (localFieldId) {

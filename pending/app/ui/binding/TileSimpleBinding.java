@@ -17,37 +17,37 @@ import app.tile.TileImage;
  * root views and has no click handling.
  */
 public final class TileSimpleBinding extends TileSimpleBaseBinding{
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public final BookmarkBinding bookmarkBinding;
     /**
      * Bits 0x1, 0x8, 0x10 and 0x20 come from TileData fields in w(). 0x4 marks a view model change
-     * and 0x40 is set only by q(). 0x2 is never set.
+     * and 0x40 is set only by invalidateAll(). 0x2 is never set.
      */
     public long dirtyFlags = -1;
 
     public TileSimpleBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, roots, 3, INCLUDES, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 3, INCLUDES, null);
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.bookmarkBinding = (BookmarkBinding) bindings[2];
         if(this.bookmarkBinding != null) {
-            this.bookmarkBinding.k = this;
+            setContainedBinding(this.bookmarkBinding);
         }
         this.imageView.setTag(null);
-        C(roots);
+        setRootTag(roots);
 
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkBinding.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (12 == variableId) {
             // The handler raises no flag. m() never reads it, so a change needs no rebind.
@@ -58,8 +58,8 @@ public final class TileSimpleBinding extends TileSimpleBaseBinding{
             synchronized(this) {
                 dirtyFlags |= 4L;
             }
-            j(6);
-            z();
+            notifyPropertyChanged(6);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public final class TileSimpleBinding extends TileSimpleBaseBinding{
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,7 +90,7 @@ public final class TileSimpleBinding extends TileSimpleBaseBinding{
             if (viewModel != null) {
                 data = viewModel.getTileData();
             }
-            L(0, data);
+            updateRegistration(0, data);
             // 0x5d = 0x40|0x10|0x8|0x4|0x1, so the image follows fields 16 and 5.
             if ((dirtyFlags & 0x5dL) != 0) {
                 if (data != null) {
@@ -110,37 +110,37 @@ public final class TileSimpleBinding extends TileSimpleBaseBinding{
             this.bookmarkBinding.setPosition(playBookmarkPercent);
         }
         if ((dirtyFlags & 0x5dL) != 0) {
-            j.c().loadTileImage(this.imageView, viewModel, imageUrl, image);
+            mBindingComponent.tileViews().loadTileImage(this.imageView, viewModel, imageUrl, image);
         }
 
-        this.bookmarkBinding.n();
+        executeBindingsOn(this.bookmarkBinding);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.bookmarkBinding.p()) {
+        if (this.bookmarkBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Assigned, not ORed. 0x40 is in every mask, so the next m() binds everything.
+            // Assigned, not ORed. 0x40 is in every mask, so the next executeBindings() binds everything.
             this.dirtyFlags = 0x40L;
         }
-        this.bookmarkBinding.q();
-        z();
+        this.bookmarkBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Field ids other than 0, 16, 5 and 25 mark nothing and return false.
         if (localFieldId == 0) {
             TileData data = (TileData) object;
@@ -172,9 +172,9 @@ public final class TileSimpleBinding extends TileSimpleBaseBinding{
     static
     {
         // Three slots. Slot 2 is the bookmark include the constructor reads as BookmarkBinding.
-        INCLUDES = new androidx.databinding.ViewDataBinding.e_2(3);
+        INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
         String[] includes0 = new String[] {"tile_extra_bookmark"};
-        TileSimpleBinding.INCLUDES.a(0, new int[]{2}, includes0, new int[]
+        TileSimpleBinding.INCLUDES.setIncludes(0, new int[]{2}, includes0, new int[]
         { LayoutIds.tile_extra_bookmark });
     }
 }

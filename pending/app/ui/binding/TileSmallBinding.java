@@ -34,9 +34,9 @@ public final class TileSmallBinding extends ImageTileBinding implements
     public final ItemLongClickListener mCallback18;
     public final ViewActionListener mCallback19;
     
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     static {
-        includedLayouts = new ViewDataBinding.e_2(5);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(5);
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{3, 4};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo};
@@ -47,46 +47,46 @@ public final class TileSmallBinding extends ImageTileBinding implements
     public final ChannelLogoBinding channelLogoBinding;
 
     public TileSmallBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 5, includedLayouts, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, null));
     }
 
     private TileSmallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // imageView comes from bindings[2] and is already an AppCompatImageView, so m() needs no
+        // imageView comes from bindings[2] and is already an AppCompatImageView, so executeBindings() needs no
         // cast.
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        this.l(TileViews.class);
+        this.ensureBindingComponentIsNotNull(TileViews.class);
         this.mboundView0 = (TileView) bindings[0];
         this.mboundView0.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.mboundView3 = (BookmarkBinding) bindings[3];
         if (this.mboundView3 != null) {
-            this.mboundView3.k = this;
+            setContainedBinding(this.mboundView3);
         }
         this.channelLogoBinding = (ChannelLogoBinding) bindings[4];
         if (this.channelLogoBinding != null) {
-            this.channelLogoBinding.k = this;
+            setContainedBinding(this.channelLogoBinding);
         }
         this.imageView.setTag(null);
-        B(root);
-        // Listeners are created once here, and m() attaches them only on a full-rebind pass (bit
+        setRootTag(root);
+        // Listeners are created once here, and executeBindings() attaches them only on a full-rebind pass (bit
         // 0x100).
         this.mCallback18 = new ItemLongClickListener(this, 3);
         this.mCallback17 = new ItemClickListener(this, 2);
         this.mCallback19 = new ViewActionListener(this);
-        // q() replaces the all-ones initial value of mDirtyFlags with only the full-rebind bit, so
+        // invalidateAll() replaces the all-ones initial value of mDirtyFlags with only the full-rebind bit, so
         // the first pass recomputes every value.
         q();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // 0x100 is part of every mask in m(), so assigning it covers any pending bits.
+                // 0x100 is part of every mask in executeBindings(), so assigning it covers any pending bits.
                 mDirtyFlags = 0x100L;
         }
-        this.mboundView3.q();
-        this.channelLogoBinding.q();
-        z();
+        this.mboundView3.invalidateAll();
+        this.channelLogoBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -94,30 +94,30 @@ public final class TileSmallBinding extends ImageTileBinding implements
      * at the first true.
      */
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView3.p()) {
+        if (mboundView3.hasPendingBindings()) {
             return true;
         }
-        if (channelLogoBinding.p()) {
+        if (channelLogoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.mboundView3.A(lifecycleOwner);
-        this.channelLogoBinding.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView3.setLifecycleOwner(lifecycleOwner);
+        this.channelLogoBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0 :
                 return onChangeItemTileData((TileData) object, fieldId);
@@ -170,10 +170,10 @@ public final class TileSmallBinding extends ImageTileBinding implements
 
     /**
      * Only variable ids 6 (item) and 12 (handler) are accepted. The handler bit 0x2 is in no mask
-     * of m(), because mHandler is read only when an event fires.
+     * of executeBindings(), because mHandler is read only when an event fires.
      */
     @Override
-    public final boolean E(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setViewModel((TileDataWithScope) variable);
@@ -183,8 +183,8 @@ public final class TileSmallBinding extends ImageTileBinding implements
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
         }
         else {
             variableSet = false;
@@ -197,8 +197,8 @@ public final class TileSmallBinding extends ImageTileBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     /**
@@ -206,7 +206,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
      * pass.
      */
     @Override
-    public final void m() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -233,7 +233,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
             if (viewModel != null) {
                 viewModelTileData = viewModel.tileData;
             }
-            L(0, viewModelTileData);
+            updateRegistration(0, viewModelTileData);
 
             if ((dirtyFlags & 0x11dL) != 0) {
                 // With null tileData these three stay null, and the accessibility description is
@@ -256,10 +256,10 @@ public final class TileSmallBinding extends ImageTileBinding implements
         if ((dirtyFlags & 0x100L) != 0) {
             this.mboundView0.setOnClickListener(mCallback17);
             this.mboundView0.setOnLongClickListener(mCallback18);
-            t3.e_2.a(this.mboundView0, mCallback19);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.mboundView0, null, mCallback19);
         }
         if ((dirtyFlags & 0x11dL) != 0) {
-            this.j.c().setAccessibilityDescription(this.mboundView0, viewModelTileDataChannel, viewModelTileDataTitle, viewModelTileDataAccessibilitySubtitle);
+            this.mBindingComponent.tileViews().setAccessibilityDescription(this.mboundView0, viewModelTileDataChannel, viewModelTileDataTitle, viewModelTileDataAccessibilitySubtitle);
         }
         if ((dirtyFlags & 0x185L) != 0) {
             this.mboundView3.setPosition(viewModelTileDataPlayBookmarkPercent);
@@ -273,10 +273,10 @@ public final class TileSmallBinding extends ImageTileBinding implements
             this.channelLogoBinding.setVisible(viewModelShowChannelLogo);
         }
         if ((dirtyFlags & 0x165L) != 0) {
-            this.j.c().loadTileImage(this.imageView, viewModel, viewModelTileDataImageUrl, viewModelTileDataContentKind);
+            this.mBindingComponent.tileViews().loadTileImage(this.imageView, viewModel, viewModelTileDataImageUrl, viewModelTileDataContentKind);
         }
-        mboundView3.n();
-        channelLogoBinding.n();
+        executeBindingsOn(mboundView3);
+        executeBindingsOn(channelLogoBinding);
     }
 
     /**

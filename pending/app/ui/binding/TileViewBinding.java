@@ -23,9 +23,9 @@ import app.tile.TileImage;
  * 40/1/16/5/25, 256 full rebind including listener setup.
  */
 public final class TileViewBinding extends ImageTileBinding implements ItemClickListener.ClickCallback, ItemLongClickListener.LongClickCallback, ViewActionListener.ViewActionCallback {
-    public static final androidx.databinding.ViewDataBinding.e_2 INCLUDES = new androidx.databinding.ViewDataBinding.e_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     /**
-     * Overwritten with 256 by q() at the end of the constructor.
+     * Overwritten with 256 by invalidateAll() at the end of the constructor.
      */
     public long mDirtyFlags = -1L;
     public final TileView tileView;
@@ -36,64 +36,64 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
 
     static {
         String[] layouts = {"tile_extra_bookmark"};
-        INCLUDES.a(1, new int[]{3}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
+        INCLUDES.setIncludes(1, new int[]{3}, layouts, new int[]{LayoutIds.tile_extra_bookmark});
     }
 
     public TileViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.s(bindingComponent, root, 4, INCLUDES, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
     }
 
     private TileViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];
         this.tileView.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.bookmarkBinding = (BookmarkBinding) bindings[3];
         if (this.bookmarkBinding != null) {
-            this.bookmarkBinding.k = this;
+            setContainedBinding(this.bookmarkBinding);
         }
         this.imageView.setTag(null);
-        B(root);
-        // Created before q() so they are non-null when m() attaches them under bit 256.
+        setRootTag(root);
+        // Created before invalidateAll() so they are non-null when executeBindings() attaches them under bit 256.
         this.clickListener = new ItemClickListener(this, 2);
         this.longClickListener = new ItemLongClickListener(this, 3);
         this.viewActionListener = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.bookmarkBinding.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.bookmarkBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.bookmarkBinding.p()) {
+        if (this.bookmarkBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 256. Every mask in m() contains 256, so this refreshes everything and
+            // Sets only bit 256. Every mask in executeBindings() contains 256, so this refreshes everything and
             // reattaches the listeners.
             this.mDirtyFlags = 256;
         }
-        this.bookmarkBinding.q();
-        z();
+        this.bookmarkBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId == 0) {
             // only type-checks the changed object
             TileData tileData = (TileData) object;
@@ -138,16 +138,16 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
     }
 
     @Override
-    public final boolean E(int variableId, Object variable) {
-        // Bit 2 marks a handler change. No mask in m() contains it, because the handler is only
+    public final boolean setVariable(int variableId, Object variable) {
+        // Bit 2 marks a handler change. No mask in executeBindings() contains it, because the handler is only
         // read when a listener fires.
         if (12 == variableId) {
             this.handler = (TileViews) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
             return true;
         }
         if (6 == variableId) {
@@ -162,8 +162,8 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         TileImage contentKind;
         CharSequence title;
         CharSequence contentDescription;
@@ -215,7 +215,7 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
         if ((509 & dirtyFlags) != 0) {
             // A null item clears the texts, channel and image and sets the bookmark to 0.
             TileData tileData = item != null ? item.tileData : null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // 285 = 1|4|8|16|256, so the accessibility text follows fields 40 and 1.
             if ((285 & dirtyFlags) != 0 && tileData != null) {
                 channel = tileData.channel;
@@ -246,11 +246,11 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
         if ((dirtyFlags & 256) != 0) {
             this.tileView.setOnClickListener(this.clickListener);
             this.tileView.setOnLongClickListener(this.longClickListener);
-            t3.e_2.a(this.tileView, this.viewActionListener);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.viewActionListener);
         }
         if ((dirtyFlags & 285) != 0) {
             // resolves the handler from the binding component
-            j.c();
+            mBindingComponent.tileViews();
             TileViews.setAccessibilityDescription(this.tileView, channel, title, contentDescription);
         }
         if ((dirtyFlags & 389) != 0) {
@@ -258,9 +258,9 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
         }
         if ((dirtyFlags & 357) != 0) {
             // resolves the handler from the binding component
-            j.c();
+            mBindingComponent.tileViews();
             TileViews.loadTileImage(this.imageView, item, imageUrl, contentKind);
         }
-        this.bookmarkBinding.n();
+        executeBindingsOn(this.bookmarkBinding);
     }
 }

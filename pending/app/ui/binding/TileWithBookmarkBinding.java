@@ -28,7 +28,7 @@ public final class TileWithBookmarkBinding
     /**
      * Sized 4 to match the 4 binding slots read in the constructor.
      */
-    public static final androidx.databinding.ViewDataBinding.e_2 sChildIds = new androidx.databinding.ViewDataBinding.e_2(4);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sChildIds = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     public final BookmarkBinding bookmarkExtra;
     public final ItemClickListener mCallback21;
     public final ViewActionListener mCallback22;
@@ -39,31 +39,31 @@ public final class TileWithBookmarkBinding
 
     public TileWithBookmarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View view)
     {
-        Object[] bindings = androidx.databinding.ViewDataBinding.s(bindingComponent, view, 4, sChildIds, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, sChildIds, null);
         super(bindingComponent, view, (AppCompatImageView)bindings[2]);
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         tileView = (TileView)bindings[0];
         tileView.setTag(null);
         ((ConstraintLayout)bindings[1]).setTag(null);
         bookmarkExtra = (BookmarkBinding)bindings[3];
         if(bookmarkExtra != null)
-            bookmarkExtra.k = this;
+            setContainedBinding(bookmarkExtra);
         imageView.setTag(null);
-        B(view);
+        setRootTag(view);
         mCallback21 = new ItemClickListener(this, 2);
         mCallback23 = new ItemLongClickListener(this, 3);
         mCallback22 = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
     /**
      * Forwards the lifecycle owner to the bookmark child as well.
      */
     @Override
-    public final void A(LifecycleOwner lifecycleOwner)
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner)
     {
-        super.A(lifecycleOwner);
-        bookmarkExtra.A(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        bookmarkExtra.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class TileWithBookmarkBinding
     }
 
     @Override
-    public final void m()
+    public final void executeBindings()
     {
         long dirtyFlags;
         // Read and clear the bits under the lock, so a change made during the pass is kept for the
@@ -135,7 +135,7 @@ public final class TileWithBookmarkBinding
                 tileData = tileDataWithScope.tileData;
             else
                 tileData = null;
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // 0x11d = 1|4|8|16|256. The accessibility text refreshes on fields 0, 40 and 1, on a
             // new viewModel or on the first bind. With no tileData, nulls are pushed.
             if((dirtyFlags & 0x11dL) != 0L && tileData != null)
@@ -174,20 +174,20 @@ public final class TileWithBookmarkBinding
         {
             tileView.setOnClickListener(mCallback21);
             tileView.setOnLongClickListener(mCallback23);
-            t3.e_2.a(tileView, mCallback22);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(tileView, null, mCallback22);
         }
         if((dirtyFlags & 0x11dL) != 0L)
-            j.c().setAccessibilityDescription(tileView, channel, title, accessibilitySubtitle);
+            mBindingComponent.tileViews().setAccessibilityDescription(tileView, channel, title, accessibilitySubtitle);
         if((dirtyFlags & 0x185L) != 0L)
             bookmarkExtra.setPosition(playBookmarkPercent);
         if((dirtyFlags & 0x165L) != 0L)
-            j.c().loadTileImage(imageView, tileDataWithScope, imageUrl, contentKind);
+            mBindingComponent.tileViews().loadTileImage(imageView, tileDataWithScope, imageUrl, contentKind);
         // Called on every pass, whatever bits were set.
-        bookmarkExtra.n();
+        executeBindingsOn(bookmarkExtra);
     }
 
     @Override
-    public final boolean p()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -195,26 +195,26 @@ public final class TileWithBookmarkBinding
                 return true;
         }
         // Pending while this binding or the bookmark child still has bits set.
-        if(bookmarkExtra.p())
+        if(bookmarkExtra.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
-            // Overwrites pending bits. Bit 256 alone passes every mask in m(). The child is reset
-            // through q() as well.
+            // Overwrites pending bits. Bit 256 alone passes every mask in executeBindings(). The child is reset
+            // through invalidateAll() as well.
             mDirtyFlags = 256L;
         }
-        bookmarkExtra.q();
-        z();
+        bookmarkExtra.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object)
     {
         boolean changed = false;
         // Only localFieldId 0 is watched. Six fieldIds map to one bit each; unknown ids return
@@ -285,7 +285,7 @@ public final class TileWithBookmarkBinding
     }
 
     @Override
-    public final boolean E(int variableId, Object variable)
+    public final boolean setVariable(int variableId, Object variable)
     {
         boolean handled = true;
         // variableId 12 sets the handler (bit 2) and 6 sets the item model (bit 4). Any other id
@@ -297,8 +297,8 @@ public final class TileWithBookmarkBinding
             {
                 mDirtyFlags = mDirtyFlags | 2L;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
         } else
         if(6 == variableId)
             setItemModel((TileDataWithScope)variable);
@@ -314,8 +314,8 @@ public final class TileWithBookmarkBinding
         {
             mDirtyFlags = mDirtyFlags | 4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     /**
@@ -325,7 +325,7 @@ public final class TileWithBookmarkBinding
     {
         String[] layouts = new String[1];
         layouts[0] = "tile_extra_bookmark";
-        sChildIds.a(1, new int[] {
+        sChildIds.setIncludes(1, new int[] {
             3
         }, layouts, new int[] {
             LayoutIds.tile_extra_bookmark

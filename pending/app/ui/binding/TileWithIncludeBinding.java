@@ -23,10 +23,10 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 whole TileData, 2 handler, 4 item, 8 field 40, 16 field 1, 32 field 16, 64 field
- * 5, 128 field 25, 256 initial pass from q().
+ * 5, 128 field 25, 256 initial pass from invalidateAll().
  */
 public final class TileWithIncludeBinding extends BaseLogoBinding implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(4);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
 
     public final ItemClickListener mboundView02;
 
@@ -43,45 +43,45 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
     public TileWithIncludeBinding(DataBindingComponent bindingComponent, View root) {
         // There are 4 slots: tile view, layout, image view, and the included bookmark binding at
         // index 3.
-        this(bindingComponent, root, ViewDataBinding.s(bindingComponent, root, 4, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
     }
 
     private TileWithIncludeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         this.mDirtyFlags = -1L;
-        l(TileViews.class);
+        ensureBindingComponentIsNotNull(TileViews.class);
         this.mboundView0 = (TileView) bindings[0];
         this.mboundView0.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.mboundView3 = (BookmarkBinding) bindings[3];
-        if (this.mboundView3 != null) this.mboundView3.k = this;
+        if (this.mboundView3 != null) setContainedBinding(this.mboundView3);
         ((AppCompatImageView) this.imageView).setTag(null);
-        B(root);
-        // These must be assigned before q(), because bit 256 marks the only pass that attaches
+        setRootTag(root);
+        // These must be assigned before invalidateAll(), because bit 256 marks the only pass that attaches
         // them to mboundView0.
         this.mboundView03 = new ItemLongClickListener(this, 3);
         this.mboundView02 = new ItemClickListener(this, 2);
         this.mboundView04 = new ViewActionListener(this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void A(LifecycleOwner lifecycleOwner) {
-        super.A(lifecycleOwner);
-        this.mboundView3.A(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView3.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean E(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         if (12 == variableId) {
-            // Bit 2 is in no mask of m(). The callbacks read handler when the event fires, so a
+            // Bit 2 is in no mask of executeBindings(). The callbacks read handler when the event fires, so a
             // new handler takes effect without a view update.
             handler = (TileViews) value;
             synchronized (this) {
                 mDirtyFlags |= 2L;
             }
-            j(12);
-            z();
+            notifyPropertyChanged(12);
+            requestRebind();
             return true;
         } else if (6 == variableId) {
             this.setItem((TileDataWithScope) value);
@@ -95,8 +95,8 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        j(6);
-        z();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
     }
 
     @Override
-    public final void m() {
+    public final void executeBindings() {
         CharSequence title = null;
         Object imageUrl = null;
         TileImage tileImage = null;
@@ -144,7 +144,7 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
         // 0x1fd is every bit except 2 (handler).
         if ((mDirtyFlags2 & 0x1fdL) != 0L) {
             final TileData groupTileData = (item != null) ? item.tileData : null;
-            L(0, groupTileData);
+            updateRegistration(0, groupTileData);
             // 0x11d = 256|16|8|4|1: the accessibility text follows fields 40 and 1.
             if ((mDirtyFlags2 & 0x11dL) != 0L) {
                 if (groupTileData != null) {
@@ -170,48 +170,48 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
         if ((mDirtyFlags2 & 0x100L) != 0L) {
             this.mboundView0.setOnClickListener(this.mboundView02);
             this.mboundView0.setOnLongClickListener(this.mboundView03);
-            t3.e_2.a(this.mboundView0, this.mboundView04);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnAttachStateChangeListener(this.mboundView0, null, this.mboundView04);
         }
         // channel, title and subtitle are all null when item or its TileData is null.
         if ((mDirtyFlags2 & 0x11dL) != 0L) {
-            final TileViews handler = j.c();
+            final TileViews handler = mBindingComponent.tileViews();
             final TileView tileView = this.mboundView0;
             handler.getClass();
             TileViews.setAccessibilityDescription(tileView, channel, title, subtitle);
         }
         if ((mDirtyFlags2 & 0x185L) != 0L) this.mboundView3.setBookmarkPercent(bookmarkPercent);
         if ((mDirtyFlags2 & 0x165L) != 0L) {
-            final TileViews handler = j.c();
+            final TileViews handler = mBindingComponent.tileViews();
             final AppCompatImageView imageView = (AppCompatImageView) this.imageView;
             handler.getClass();
             TileViews.loadTileImage(imageView, item, imageUrl, tileImage);
         }
         // This runs on every pass, whichever bits were dirty.
-        this.mboundView3.n();
+        executeBindingsOn(this.mboundView3);
     }
 
     @Override
-    public final boolean p() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
-        if (this.mboundView3.p()) return true;
+        if (this.mboundView3.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits rather than adding to them, and the included binding is
             // reset too.
             mDirtyFlags = 256L;
         }
-        this.mboundView3.q();
-        z();
+        this.mboundView3.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean w(int id, int fieldId, Object o) {
+    public final boolean onFieldChange(int id, int fieldId, Object o) {
         if (id == 0) {
             return onChangeItemTileData((TileData) o, fieldId);
         }
@@ -258,6 +258,6 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
 
     static {
         //noinspection PointlessArray
-        sIncludes.a(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
+        sIncludes.setIncludes(1, new int[]{3}, new String[]{"tile_extra_bookmark"}, new int[]{LayoutIds.tile_extra_bookmark});
     }
 }

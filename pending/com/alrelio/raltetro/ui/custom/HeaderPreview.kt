@@ -41,7 +41,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
         super.onDetachedFromWindow()
         // The binding is released on detach. A later visible state binds it again in
         // onVisibilityAggregated.
-        binding.G()
+        binding.unbind()
     }
 
     override fun onVisibilityAggregated(isVisible: Boolean) {

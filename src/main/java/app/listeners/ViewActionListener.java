@@ -2,16 +2,21 @@ package app.listeners;
 
 import android.view.View;
 
-import t3.e_2;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Holds the callback that receives the view when an action occurs.
  */
-public final class ViewActionListener implements e_2.a_2 {
+public final class ViewActionListener implements ViewBindingAdapter.OnViewAttachedToWindow {
     public final ViewActionCallback callback;
 
     public ViewActionListener(ViewActionCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
+        callback.onViewAction(view);
     }
 
     public interface ViewActionCallback {
