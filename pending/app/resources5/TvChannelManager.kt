@@ -3,12 +3,16 @@ package app.resources5
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Context
 import android.media.tv.TvContract
 import android.net.Uri
 import android.os.Build
 import app.logging.Logger2
+import androidx.tvprovider.media.tv.PreviewChannel
+import androidx.tvprovider.media.tv.PreviewChannelHelper
+import androidx.tvprovider.media.tv.PreviewProgram
+import androidx.tvprovider.media.tv.TvContractCompat
+import androidx.tvprovider.media.tv.WatchNextProgram
 
 @SuppressLint("RestrictedApi")
 object TvChannelManager {
@@ -17,14 +21,14 @@ object TvChannelManager {
      * Returns an empty list when there is no cursor, no rows, or an IllegalArgumentException; that
      * error is logged, not rethrown.
      */
-    fun queryWatchNextPrograms(context: Context): ArrayList<g6.k_2> {
-        val programs = arrayListOf<g6.k_2>()
+    fun queryWatchNextPrograms(context: Context): ArrayList<WatchNextProgram> {
+        val programs = arrayListOf<WatchNextProgram>()
 
         try {
-            val cursor = context.contentResolver.query(g6.i_2.a, g6.k_2.d, null, null, null)
+            val cursor = context.contentResolver.query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WatchNextProgram.PROJECTION, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    programs += g6.k_2.c(cursor)
+                    programs += WatchNextProgram.fromCursor(cursor)
                 } while (cursor.moveToNext())
             }
             cursor?.close()
@@ -39,15 +43,15 @@ object TvChannelManager {
      * The channelId filter runs in memory after every row is read. A row without channel_id
      * compares as -1, so it matches only when channelId is -1.
      */
-    fun queryPreviewPrograms(context: Context, channelId: Long? = null): ArrayList<g6.e_2> {
-        val programs = arrayListOf<g6.e_2>()
+    fun queryPreviewPrograms(context: Context, channelId: Long? = null): ArrayList<PreviewProgram> {
+        val programs = arrayListOf<PreviewProgram>()
 
         try {
-            val cursor = context.contentResolver.query(g6.g_2.a, g6.e_2.d, null, null, null)
+            val cursor = context.contentResolver.query(TvContractCompat.PreviewPrograms.CONTENT_URI, PreviewProgram.PROJECTION, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    val program = g6.e_2.c(cursor)
-                    if (channelId == null || program.a.getAsLong("channel_id") ?: -1L == channelId) {
+                    val program = PreviewProgram.fromCursor(cursor)
+                    if (channelId == null || program.channelId == channelId) {
                         programs += program
                     }
                 } while (cursor.moveToNext())
@@ -64,18 +68,18 @@ object TvChannelManager {
     fun removeChannel(context: Context, collection: TvMediaCollection) {
         // Only the first channel whose internal_provider_id equals collection.id is removed; no
         // match is just logged.
-        val channel = g6.d_2(context).c()!!.firstOrNull {
-            it.a.getAsString("internal_provider_id") == collection.id
+        val channel = PreviewChannelHelper(context).allChannels.firstOrNull {
+            it.internalProviderId == collection.id
         }
         if (channel == null) {
             Logger2.warn("No channel with ID ${collection.id}")
         }
 
         channel?.let {
-            context.contentResolver.delete(TvContract.buildChannelUri(channel.b()), null, null)
+            context.contentResolver.delete(TvContract.buildChannelUri(channel.id), null, null)
             // Remove the programs of the channel as well
-            val previewUri = g6.g_2.a.buildUpon()
-                .appendQueryParameter("channel", channel.b().toString())
+            val previewUri = TvContractCompat.PreviewPrograms.CONTENT_URI.buildUpon()
+                .appendQueryParameter("channel", channel.id.toString())
                 .build()
             // The channel's preview programs are deleted through the "channel" query parameter
             // after the channel row itself.
@@ -86,14 +90,14 @@ object TvChannelManager {
     @Synchronized
     fun removeFromWatchNext(context: Context, metadata: TvMediaMetadata) {
         val program = queryWatchNextPrograms(context).firstOrNull {
-            it.a.getAsString("content_id") == metadata.contentId
+            it.contentId == metadata.contentId
         }
         if (program == null) {
             Logger2.warn("No program found in Watch Next with content ID ${metadata.contentId}")
         }
 
         program?.let {
-            val programUri = ContentUris.withAppendedId(g6.i_2.a, program.a())
+            val programUri = ContentUris.withAppendedId(TvContractCompat.WatchNextPrograms.CONTENT_URI, program.id)
             val deleted = context.contentResolver.delete(programUri, null, null)
             // Exactly one row is expected; any other count is logged, never thrown.
             if (deleted != 1) {
@@ -106,7 +110,7 @@ object TvChannelManager {
     fun removeProgram(context: Context, metadata: TvMediaMetadata) {
         val program = queryPreviewPrograms(context)
             .firstOrNull {
-                it.a.getAsString("content_id") == metadata.contentId
+                it.contentId == metadata.contentId
             }
         if (program == null) {
             Logger2.warn("No program found with content ID ${metadata.contentId}")
@@ -115,7 +119,7 @@ object TvChannelManager {
         program?.let {
             // Below API 26 (O) nothing is deleted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val programUri = ContentUris.withAppendedId(g6.g_2.a, program.a())
+                val programUri = ContentUris.withAppendedId(TvContractCompat.PreviewPrograms.CONTENT_URI, program.id)
                 context.contentResolver.delete(programUri, null, null)
             }
         }
@@ -131,7 +135,7 @@ object TvChannelManager {
         // If channels cannot be read, they are treated as none, so a new channel is inserted
         // below.
         val currentChannels = try {
-            g6.d_2(context).c()!!
+            PreviewChannelHelper(context).allChannels
         } catch (iae: IllegalArgumentException) {
             Logger2.error(iae, "Error retrieving channels")
             emptyList()
@@ -140,13 +144,13 @@ object TvChannelManager {
         fun addProgram(
             channelId: Long,
             metadata: TvMediaMetadata,
-            existingProgram: g6.e_2?
+            existingProgram: PreviewProgram?
         ) {
             // An existing program's values are copied, so columns not overwritten below are kept
             // on update.
             val programBuilder = when (existingProgram) {
-                null -> g6.e_2.a_2()
-                else -> g6.e_2.a_2(0).also { it.a = ContentValues(existingProgram.a) }
+                null -> PreviewProgram.Builder()
+                else -> PreviewProgram.Builder(existingProgram)
             }
 
             val programUri = Uri.Builder()
@@ -176,26 +180,24 @@ object TvChannelManager {
 
             // channel_id and intent_uri are put after putContentValues, so these values win over
             // any set by the metadata.
-            programBuilder.a.put(
-                TvContract.PreviewPrograms.COLUMN_CHANNEL_ID, channelId
+            programBuilder.setChannelId(
+                channelId
             )
-            programBuilder.a.put(
-                TvContract.PreviewPrograms.COLUMN_INTENT_URI, programUri?.toString()
+            programBuilder.setIntentUri(
+                programUri
             )
 
-            val program = g6.e_2().also {
-                it.a = programBuilder.a
-            }
+            val program = programBuilder.build()
 
             try {
                 existingProgram?.let { existingProgram ->
-                    g6.d_2(context).f(existingProgram.a(), program)
+                    PreviewChannelHelper(context).updatePreviewProgram(existingProgram.id, program)
                 } ?: run {
                     // Inserting happens only on API 26+; a SecurityException is swallowed and the
                     // program is skipped.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         try {
-                            val programUri = context.contentResolver.insert(g6.g_2.a, program.d())
+                            val programUri = context.contentResolver.insert(TvContractCompat.PreviewPrograms.CONTENT_URI, program.toContentValues())
                             ContentUris.parseId(programUri)
                         } catch (se: SecurityException) {
                         }
@@ -223,40 +225,36 @@ object TvChannelManager {
             .build()
 
         val currentChannel = currentChannels.firstOrNull {
-            it.a.getAsString("internal_provider_id") == collection.id
+            it.internalProviderId == collection.id
         }
 
         val channelBuilder = when (currentChannel) {
-            null -> g6.c_2.a_2()
-            else -> g6.c_2.a_2(0).also { it.a = ContentValues(currentChannel.a) }
+            null -> PreviewChannel.Builder()
+            else -> PreviewChannel.Builder(currentChannel)
         }
-        channelBuilder.a.put("internal_provider_id", collection.id)
-        channelBuilder.b = artUri
-        channelBuilder.a.put("app_link_intent_uri", deepLinkUri?.toString())
-        channelBuilder.a.put("display_name", collection.title.toString())
+        channelBuilder.setInternalProviderId(collection.id)
+        channelBuilder.setLogo(artUri)
+        channelBuilder.setAppLinkIntentUri(deepLinkUri)
+        channelBuilder.setDisplayName(collection.title.toString())
         // description is removed when null so a value copied from the existing channel does not
         // stay.
-        if (collection.description == null) {
-            channelBuilder.a.remove("description")
-        } else {
-            channelBuilder.a.put("description", collection.description.toString())
-        }
-        val channel = channelBuilder.a()
+        channelBuilder.setDescription(collection.description?.toString())
+        val channel = channelBuilder.build()
 
         val channelId = currentChannel?.let { current ->
             // Remove existing programs in channel
-            val previewUri = g6.g_2.a.buildUpon()
-                .appendQueryParameter("channel", current.b().toString())
+            val previewUri = TvContractCompat.PreviewPrograms.CONTENT_URI.buildUpon()
+                .appendQueryParameter("channel", current.id.toString())
                 .build()
             // All programs of an existing channel are deleted before the update, so the query
             // further down usually finds none and every program is inserted anew.
             context.contentResolver.delete(previewUri, null, null)
 
-            g6.d_2(context).e(current.b(), channel)
-            current.b()
+            PreviewChannelHelper(context).updatePreviewChannel(current.id, channel)
+            current.id
         } ?: run {
             try {
-                g6.d_2(context).d(channel)
+                PreviewChannelHelper(context).publishChannel(channel)
             } catch (t: Throwable) {
                 Logger2.error(t, "Unable to publish channel")
                 // If inserting the channel fails, publishing stops here and no programs are added.
@@ -265,7 +263,7 @@ object TvChannelManager {
         }
 
         // Set new channel as browsable if not other already set.
-        if (currentChannels.none { it.a.getAsInteger("browsable") == 1 }) {
+        if (currentChannels.none { it.isBrowsable }) {
             // Browsable is requested only if no channel read at the start had browsable = 1; a
             // newly inserted channel is not in that list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -280,7 +278,7 @@ object TvChannelManager {
         // inserted.
         for (metadata in metadataList) {
             val existingProgram = currentPrograms.firstOrNull {
-                it.a.getAsString("content_id") == metadata.contentId
+                it.contentId == metadata.contentId
             }
 
             addProgram(channelId, metadata, existingProgram)

@@ -3,10 +3,9 @@ package app.resources5
 import android.annotation.SuppressLint
 import android.media.tv.TvContentRating
 import android.net.Uri
-import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import g6.e_2
+import androidx.tvprovider.media.tv.PreviewProgram
 
 /**
  * Program entry for the TV home screen, passed between components as a Parcelable and stored as
@@ -44,48 +43,47 @@ data class TvMediaMetadata(
      * Copies the fields into program columns of values. A null field leaves its column unset
      * instead of writing a null.
      */
-    fun putContentValues(values: e_2.a_2) {
+    fun putContentValues(values: PreviewProgram.Builder) {
         with(values) {
-            a.put("content_id", this@TvMediaMetadata.id)
-            a.put("title", this@TvMediaMetadata.title)
-            a.put("type", this@TvMediaMetadata.programType)
+            setContentId(this@TvMediaMetadata.id)
+            setTitle(this@TvMediaMetadata.title)
+            setType(this@TvMediaMetadata.programType)
             this@TvMediaMetadata.author?.let { author ->
-                a.put("author", author)
+                setAuthor(author)
             }
             this@TvMediaMetadata.description?.let { description ->
-                a.put("short_description", description)
+                setDescription(description)
             }
             this@TvMediaMetadata.year?.let { year ->
-                a.put("release_date", year.toString())
+                setReleaseDate(year.toString())
             }
             this@TvMediaMetadata.trackNumber?.let { trackNumber ->
-                // Handle when episode_display_number is not available via SDK < API 24
-                if (Build.VERSION.SDK_INT >= 24) a.put("episode_display_number", trackNumber.toString())
-                else a.put("episode_number", trackNumber)
+                // episode_display_number is not available before API 24: episode_number is used then
+                setEpisodeNumber(trackNumber)
             }
             // Narrowed to Int, so anything above Int.MAX_VALUE wraps around: 2,147,483,648 ms,
             // about 24.8 days, becomes -2,147,483,648.
             this@TvMediaMetadata.playbackDurationMillis?.let { duration ->
-                a.put("duration_millis", duration.toInt())
+                setDurationMillis(duration.toInt())
             }
             // Same Int narrowing as the duration.
             this@TvMediaMetadata.playbackPositionMillis?.let { position ->
-                a.put("last_playback_position_millis", position.toInt())
+                setLastPlaybackPositionMillis(position.toInt())
             }
             this@TvMediaMetadata.artUri?.let { uri ->
-                a.put("poster_art_uri", uri.toString())
+                setPosterArtUri(uri)
                 // The aspect ratio is only written together with poster art. Without artUri it is
                 // dropped.
-                a.put("poster_art_aspect_ratio", this@TvMediaMetadata.artAspectRatio)
+                setPosterArtAspectRatio(this@TvMediaMetadata.artAspectRatio)
             }
             this@TvMediaMetadata.trailerUri?.let { uri ->
-                a.put("preview_video_uri", uri.toString())
+                setPreviewVideoUri(uri)
             }
             this@TvMediaMetadata.channelName?.let { name ->
-                a.put("logo_content_description", name)
+                setLogoContentDescription(name)
             }
             this@TvMediaMetadata.channelLogoUri?.let { channelLogoUri ->
-                a.put("logo_uri", channelLogoUri.toString())
+                setLogoUri(channelLogoUri)
             }
             val ratingsList = this@TvMediaMetadata.ratings
             if (ratingsList != null) {
@@ -104,20 +102,20 @@ data class TvMediaMetadata(
                                     "${ratingSystem}_$rating")
                             else null
                         }.toTypedArray()
-                a(ratings)
+                setContentRatings(ratings)
             } else {
                 // the row is still synced without a rating
-                a(arrayOf(TvContentRating.createRating("null", "null", "null", null)))
+                setContentRatings(arrayOf(TvContentRating.createRating("null", "null", "null", null)))
             }
             // Either price sets the same availability value. With both prices set, the second put
             // writes the same value again.
             this@TvMediaMetadata.offerPrice?.let {
-                a.put("availability", 2)
-                a.put("offer_price", it)
+                setAvailability(2)
+                setOfferPrice(it)
             }
             this@TvMediaMetadata.startingPrice?.let {
-                a.put("availability", 2)
-                a.put("starting_price", it)
+                setAvailability(2)
+                setStartingPrice(it)
             }
         }
     }
