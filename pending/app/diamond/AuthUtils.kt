@@ -30,7 +30,7 @@ object AuthUtils {
 		mac.init(signingKey)
 		val rawHmac = mac.doFinal(value.toByteArray())
 		return rawHmac.joinToString("") { b ->
-			String.format("", b)
+			String.format("%02x", b)
 		}
 	}
 
@@ -43,7 +43,7 @@ object AuthUtils {
 	}
 
 	fun signRequest(method: String, endpoint: String?, apiKeyId: String): String {
-		val signature = DmsSettingsManager.getInstance().getString2("platform.sas", apiKeyId, "")
+		val signature = DmsSettingsManager.getDefault().getString("platform.sas", apiKeyId, "")
 
 		val request = Uri.parse(endpoint)
 		val value = request.path + "?" + request.query

@@ -1,5 +1,12 @@
 package app.channel.db
 
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import androidx.sqlite.SQLiteConnection
 import com.alrelio.raltetro.base.data.model.Channel
 
 /**
@@ -20,37 +27,26 @@ class ChannelDaoAction(
                 val channels = secondary as Array<Channel?>
                 // o must be the connection the caller supplies; each non-null channel is written
                 // through the insert adapter.
-                dao.insertAdapter.M(o as x5.a_2, channels)
+                dao.insertAdapter.insert(o as SQLiteConnection, channels)
             }
             else -> {
-                val target = primary as z4.a0_2
-                val service = (secondary as z4.v_2).b
-                val params = o as z4.h0_2
-                val builder = params.a
-                // Both fields are zeroed on every call, even when target is not a z4.c0_2 and
+                val target = primary as NavDestination
+                val controller = secondary as NavController
+                val builder = o as NavOptionsBuilder
+                // Both animations are zeroed on every call, even when target is not a graph and
                 // nothing else changes.
-                builder.a = 0
-                builder.b = 0
+                builder.anim {
+                    enter = 0
+                    exit = 0
+                }
 
-                if (target is z4.c0_2) {
+                if (target is NavGraph) {
                     // Pop up to the start destination unless the current destination's
                     // parent is part of the target's hierarchy
-                    val iterator = ov.n_2.c0(ko.j_2(2), target).iterator()
-                    var found = false
-                    // Stops at the first item equal to the current destination's parent; only a
-                    // miss sets params.d and params.e.
-                    while (iterator.hasNext()) {
-                        val item = iterator.next()
-                        if (item == service.f()?.c) {
-                            found = true
-                            break
-                        }
-                    }
-
+                    val found = target.hierarchy.any { it == controller.currentDestination?.parent }
                     if (!found) {
-                        params.d = z4.c0_2.a_2.a(service.g()).b.e
-                        a3.q_2(27)
-                        params.e = true
+                        builder.popUpTo(controller.graph.findStartDestination().id) { saveState = true }
+                        builder.restoreState = true
                     }
                 }
             }

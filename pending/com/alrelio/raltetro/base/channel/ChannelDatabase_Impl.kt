@@ -4,7 +4,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import channeldb.AddAuthorityIdMigration_Impl_5
+import androidx.sqlite.SQLiteConnection
+import app.channel.db.AddAuthorityIdMigration
 import app.channel.db.ChannelDao
 import app.channel.db.ChannelDatabaseOpenDelegate
 import kotlin.reflect.KClass
@@ -14,7 +15,8 @@ public class ChannelDatabase_Impl : ChannelDatabase() {
     /**
      * The DAO is created on the first channelDao() call and reused afterwards.
      */
-    private val daoLazy: Lazy<ChannelDao> = lazy(LazyInitializer(6, this))
+    @Suppress("UNCHECKED_CAST")
+    private val daoLazy: Lazy<ChannelDao> = lazy(LazyInitializer(6, this)) as Lazy<ChannelDao>
 
     override fun createOpenDelegate(): RoomOpenDelegate {
         val _openDelegate: RoomOpenDelegate = ChannelDatabaseOpenDelegate(this)
@@ -54,11 +56,13 @@ public class ChannelDatabase_Impl : ChannelDatabase() {
         val _autoMigrations: MutableList<Migration> = mutableListOf()
         // Only the step from schema 4 to 5 is automatic. Other upgrades without a path fall back
         // to the destructive rebuild set in ChannelDatabase.
-        _autoMigrations.add(AddAuthorityIdMigration_Impl_5(4, 5))
+        _autoMigrations.add(AddAuthorityIdMigration(4, 5))
         return _autoMigrations
     }
 
     public override fun channelDao(): ChannelDao = daoLazy.value
+
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     private companion object {
         public const val VERSION: Int = 0
