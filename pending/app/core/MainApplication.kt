@@ -2,6 +2,7 @@ package app.core
 
 import android.annotation.SuppressLint
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -28,6 +29,7 @@ import app.analytics.AppLifecycleLogger
 import app.analytics.FirebaseEventSender
 import app.analytics.NetworkStatusLogger
 import app.common.CommonAppManager
+import app.common.PrefsStore
 import app.diamond.AuthUtils
 import app.diamond.DeviceSession
 import app.dms.session.DmsConnection
@@ -44,14 +46,10 @@ import app.service.ParentalControlActivityHook
 import app.service.ParentalControlManager
 import app.service.ServiceLocator
 import app.service.VodStateSource
-import app.login.SwitchSupplier
 import app.setup.CrashlyticsHolder
 import app.setup.CrashlyticsInitCoroutine
 import app.setup.CrashlyticsUserIdSetter
-import app.onboarding.LazyInitializer
-import app.factory.SwitchProvider
 import app.util.RandomUtils
-import tv.ui.ViewSupplier
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -74,14 +72,14 @@ import session.DrmRegistry
 import ub.g_2
 import ub.h_2
 
-class DiamondApplication : Application(), LifecycleObserver {
+class MainApplication : Application(), LifecycleObserver {
     private val largeCacheSize: Long = 52428800L // 50MB
     private val cacheSize: Long = 20971520L // 20M
-    private val dataSourceLazy                          = lazy(SwitchProvider(5, this))
-    private val featureEnabledLazy:   Lazy<Boolean>     = lazy(SwitchSupplier(2, this))
+    val dataSourceLazy:               Lazy<PrefsStore>  = lazy { PrefsStore.factory.getInstance(this) }
+    private val featureEnabledLazy:   Lazy<Boolean>     = lazy { dataSourceLazy.value.prefs.getBoolean("pref_key_debug_strict_mode", false) }
 
-    private val logEnabledLazy:       Lazy<Boolean>     = lazy(ViewSupplier(5, this))
-    private val webDebugLazy:         Lazy<Boolean>     = lazy(LazyInitializer(5, this))
+    private val logEnabledLazy:       Lazy<Boolean>     = lazy { dataSourceLazy.value.prefs.getBoolean("pref_key_debug_leak_canary", false) }
+    private val webDebugLazy:         Lazy<Boolean>     = lazy { dataSourceLazy.value.prefs.getBoolean("pref_key_debug_webview", false) }
 
     val isFeatureEnabled: Boolean
         get() = featureEnabledLazy.value
@@ -90,7 +88,7 @@ class DiamondApplication : Application(), LifecycleObserver {
         Handler(Looper.getMainLooper())
     }
 
-    /** A unique identifier for this [DiamondApplication] instance. */
+    /** A unique identifier for this [MainApplication] instance. */
     private val instanceId: String = UUID.randomUUID().toString()
     private var imageCache: Cache? = null
     private var networkCache: Cache? = null
@@ -100,16 +98,43 @@ class DiamondApplication : Application(), LifecycleObserver {
 
     /**
      * The cast throws ClassCastException if the initializer's instance is not a
-     * DiamondApplication.
+     * MainApplication.
      */
     object InstanceHolder {
-        val instance: DiamondApplication
-            get() = DiamondApplicationInitializer.instance as DiamondApplication
+        @JvmStatic
+        val instance: MainApplication
+            get() = DiamondApplicationInitializer.appContext as MainApplication
     }
 
     companion object {
         @JvmField
         val STOP_STATE: Int = 0
+
+        @JvmField
+        val DEFAULT_FLAGS: Int = 0
+
+        @JvmField
+        val initMarker: Int = 0
+
+        @JvmStatic
+        @get:JvmName("instanceValue")
+        val instance: MainApplication
+            get() = InstanceHolder.instance
+
+        val context: Context
+            get() = instance
+
+        @JvmStatic
+        fun getInstance(): MainApplication = instance
+
+        @JvmStatic
+        fun instance(): MainApplication = instance
+
+        @JvmStatic
+        fun get(): MainApplication = instance
+
+        @JvmStatic
+        fun getInstanceHolder(): MainApplication = instance
 
         /**
          * True for both STARTED and RESUMED, so an app that is visible but paused counts as in the
@@ -127,6 +152,20 @@ class DiamondApplication : Application(), LifecycleObserver {
     fun recordResumeTime() {
         lastResumeTime = SystemClock.uptimeMillis()
     }
+
+    fun resetInactivityTimer() = recordResumeTime()
+
+    fun onUserInteraction() = resetInactivityTimer()
+
+    val diskCacheSize: Long
+        get() = largeCacheSize
+
+    val memoryCacheScreens: Float
+        get() = DISPLAY_DENSITY_SCALE
+
+    fun httpCache(): Cache? = getImageCache()
+
+    fun viewModels(): MainApplication = this
     
     fun updateNetworkStatus() {
         // Step 0 - Extract the ConnectivityManager service
@@ -253,7 +292,7 @@ class DiamondApplication : Application(), LifecycleObserver {
         `as`.a_2.a = pr.b_2<Throwable> { }
 
         // register the alrelio authority
-        AppRouter.authorities["alrelio"] = AlrelioAuthority
+        AppRouter.handlers["alrelio"] = AlrelioAuthority
         // onCreate can run only once per process. A second run would find the default handler
         // already set and throw.
         val handler = AppRouter.defaultHandler
@@ -263,7 +302,7 @@ class DiamondApplication : Application(), LifecycleObserver {
         // implements VodStateSource.
         val authority: Any = AlrelioAuthority
         if (authority is VodStateSource) {
-            AppRouter.featureAuthorities["alrelio"] = authority
+            AppRouter.featureHandlers["alrelio"] = authority
         }
         AuthUtils.cache["alrelio"] =
             AlrelioAuthority.NtgAuthInterceptor(
@@ -309,7 +348,7 @@ class DiamondApplication : Application(), LifecycleObserver {
         // not the application.
         DrmStorageEventListener.apply {
             // setup DRM storage
-            drmStorage = DrmRegistry.getInstance(this@DiamondApplication)
+            drmStorage = DrmRegistry.getInstance(this@MainApplication)
             ex.c_2.b().j(this)
         }
 
@@ -325,7 +364,7 @@ class DiamondApplication : Application(), LifecycleObserver {
         // resume time is recorded.
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
-                with(this@DiamondApplication) {
+                with(this@MainApplication) {
                     updateNetworkStatus()
                     recordResumeTime()
                 }
@@ -419,13 +458,13 @@ class DiamondApplication : Application(), LifecycleObserver {
                 // clear image cache
                 getImageCache()?.e()
                 // clear disk cache
-                Glide.get(this@DiamondApplication).clearDiskCache()
+                Glide.get(this@MainApplication).clearDiskCache()
             }
             if (clearData)
                 // The message appears only when clearData is true, and only after the IO block has
                 // returned. It is shown on Main because UI calls need the main thread.
                 withContext(Dispatchers.Main) {
-                    sv.h0_2.v(this@DiamondApplication, "Cached data cleared", 0)
+                    sv.h0_2.v(this@MainApplication, "Cached data cleared", 0)
                 }
         }
     }

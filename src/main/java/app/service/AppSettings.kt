@@ -1,0 +1,67 @@
+package app.service
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The process-wide network state, posted by MainApplication.updateNetworkStatus.
+ */
+object AppSettings : DefaultLifecycleObserver {
+    enum class NetworkType { NONE, WIFI, ETHERNET, CELLULAR, OTHER }
+
+    /**
+     * The default status has no network and no internet.
+     */
+    data class NetworkStatus(
+        val network: NetworkType = NetworkType.NONE,
+        val isPayAsYou: Boolean = false,
+        val hasInternet: Boolean = false,
+    ) {
+        val type: NetworkType get() = network
+        val connectivity: NetworkType get() = network
+        val connected: Boolean get() = hasInternet
+        val isConnected: Boolean get() = hasInternet
+    }
+
+    var connectivityManager: ConnectivityManager? = null
+    var isMobileLayout: Boolean = true
+
+    val networkStatusMutable = MutableLiveData<NetworkStatus>()
+    val networkStatus: LiveData<NetworkStatus> get() = networkStatusMutable
+    val networkStatusLiveData: LiveData<NetworkStatus> get() = networkStatusMutable
+    val networkInfo: LiveData<NetworkStatus> get() = networkStatusMutable
+    val liveData: LiveData<NetworkStatus> get() = networkStatusMutable
+    val changes: LiveData<NetworkStatus> get() = networkStatusMutable
+    val current: NetworkStatus? get() = networkStatusMutable.value
+
+    val IS_OUT_OF_NETWORK: Boolean get() = isOffline()
+
+    fun resolve(status: NetworkStatus?): Boolean = status?.hasInternet == true
+
+    fun isConnected(status: LiveData<NetworkStatus>): Boolean = resolve(status.value)
+
+    fun isOffline(): Boolean = !isConnected(networkStatus)
+
+    fun isNotConnected(): Boolean = isOffline()
+
+    /**
+     * A network counts when it offers internet and is not suspended.
+     */
+    fun isValid(connectivity: ConnectivityManager, capabilities: NetworkCapabilities): Boolean =
+        capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
+            capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED)
+
+    fun typeOf(network: Network): NetworkType {
+        val capabilities = connectivityManager?.getNetworkCapabilities(network) ?: return NetworkType.NONE
+        return when {
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> NetworkType.WIFI
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> NetworkType.ETHERNET
+            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> NetworkType.CELLULAR
+            else -> NetworkType.OTHER
+        }
+    }
+}

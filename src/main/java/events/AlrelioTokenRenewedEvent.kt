@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the platform token was renewed.
+ */
+class AlrelioTokenRenewedEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the channel list filter changed.
+ */
+class ChannelListFilterEvent

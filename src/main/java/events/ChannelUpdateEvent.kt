@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: a channel's data changed.
+ */
+class ChannelUpdateEvent

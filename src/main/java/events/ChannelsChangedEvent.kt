@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the stored channels changed.
+ */
+class ChannelsChangedEvent

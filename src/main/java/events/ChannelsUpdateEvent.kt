@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the channels were loaded or reloaded.
+ */
+class ChannelsUpdateEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the consent SDK became ready or not.
+ */
+class ConsentReadyChangedEvent

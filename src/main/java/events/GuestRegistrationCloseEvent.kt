@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the guest registration finished.
+ */
+class GuestRegistrationCloseEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the launcher (set-top box) registration finished.
+ */
+class LauncherRegistrationCloseEvent

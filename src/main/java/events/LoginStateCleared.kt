@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the login state was cleared (logout).
+ */
+class LoginStateCleared

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the parental control settings changed.
+ */
+class ParentalControlUpdatedEvent

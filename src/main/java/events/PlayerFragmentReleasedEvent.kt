@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the player fragment released its player.
+ */
+class PlayerFragmentReleasedEvent

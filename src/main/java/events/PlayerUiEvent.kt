@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the player's controls were used.
+ */
+class PlayerUiEvent

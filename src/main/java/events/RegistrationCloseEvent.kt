@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the device registration finished and the login screens close.
+ */
+class RegistrationCloseEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the TellaVan (watch history) list changed.
+ */
+class TellaVanChangedEvent

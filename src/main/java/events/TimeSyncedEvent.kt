@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the device clock changed or was synchronised.
+ */
+class TimeSyncedEvent

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the VOD favourites changed.
+ */
+class VodFavoriteListChangedEvent

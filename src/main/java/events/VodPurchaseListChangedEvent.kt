@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the user's VOD purchases changed.
+ */
+class VodPurchaseListChangedEvent

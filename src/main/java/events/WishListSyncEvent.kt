@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the wish list was synchronised with the server.
+ */
+class WishListSyncEvent
