@@ -11,8 +11,11 @@ class PrefsStore(context: Context) {
          * in.
          */
         val factory = SingletonFactory(::PrefsStore)
+
+        fun getInstance(context: Context): PrefsStore = factory.getInstance(context)
     }
     private val prefs: SharedPreferences  = PreferenceManager.getDefaultSharedPreferences(context)
+    val preferences: SharedPreferences get() = prefs
 
     fun removeKey(key: String, commit: Boolean) {
         val editor = prefs.edit()

@@ -37,7 +37,7 @@ suspend fun makeRequest(request: suspend () -> Response<*>): RequestResult<Any> 
             }
         }
     } catch (e: Exception) {
-        a_2.Forest.f(e, "makeRequest failed")
+        a_2.Forest.e(e, "makeRequest failed")
         RequestResult.Error(NetworkException.UnknownError(e.message))
     }
 }

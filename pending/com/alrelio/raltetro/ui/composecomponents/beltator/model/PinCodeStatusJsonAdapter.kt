@@ -34,7 +34,7 @@ class PinCodeStatusJsonAdapter(moshi: Moshi) : JsonAdapter<PinCodeStatus>() {
         }
         writer.beginObject()
         writer.name("status")
-        statusAdapter.toJson(writer, value.status)
+        statusAdapter.toJson(writer, value.result)
         writer.endObject()
     }
     override fun toString(): String = "GeneratedJsonAdapter(PinCodeStatus)" }
