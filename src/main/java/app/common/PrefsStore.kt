@@ -12,10 +12,15 @@ class PrefsStore(context: Context) {
          */
         val factory = SingletonFactory(::PrefsStore)
 
+        @JvmField
+        val holder = factory
+
+        @JvmStatic
         fun getInstance(context: Context): PrefsStore = factory.getInstance(context)
     }
-    private val prefs: SharedPreferences  = PreferenceManager.getDefaultSharedPreferences(context)
+    val prefs: SharedPreferences  = PreferenceManager.getDefaultSharedPreferences(context)
     val preferences: SharedPreferences get() = prefs
+    val sharedPreferences: SharedPreferences get() = prefs
 
     fun removeKey(key: String, commit: Boolean) {
         val editor = prefs.edit()
