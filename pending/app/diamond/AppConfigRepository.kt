@@ -7,15 +7,16 @@ import app.configuration.AppConfigurationService
 import app.dms.session.DmsSettingsManager
 import app.feed.ConfigValueStore
 import app.feed10.HttpClientProvider
-import app.feed.TimeUtils
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import app.login2.LoginStateManager
-import app.request.RequestParams
+import app.feed10.ProgramDetailsFormatter
+import app.net.converter.PlaybackUrlBuilder
+import app.diamond.AppConfigSource.Key
 import com.alrelio.raltetro.R
 import app.retry.RetryMapper
 import app.service.ServiceLocator
 import app.startup.ConfigErrorHandler
-import com.alrelio.raltetro.base.data.model.KeyedValue
+import com.alrelio.raltetro.base.data.model.Translation
 import com.alrelio.raltetro.configuration.network.AppConfigurationResponse
 import com.alrelio.raltetro.configuration.network.DidomiConfiguration
 import com.squareup.moshi.Moshi
@@ -50,18 +51,18 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 			value: String?
 		): Boolean {
 
-			val sessionInstance = UserSession.getInstance(context)
+			val sessionInstance = DeviceSession.getInstance(context)
 			val changed = if (value == null) {
 				defaultValue != discoveryUrls?.firstOrNull()
 			} else {
-				val registrationUrlProvider = sessionInstance.registrationUrlProvider
+				val registrationUrlProvider = sessionInstance.callback
 				if (registrationUrlProvider == null)
 					Logger.d ("baseRegistrationUrl getter called, no registrationUrlProvider")
 				val currentRegistrationUrl = registrationUrlProvider?.getCurrentUrl()
 				value != currentRegistrationUrl
 			}
 			if (changed) {
-				val provider = sessionInstance.registrationUrlProvider
+				val provider = sessionInstance.callback
 				if (provider == null)
 					Logger.d ("baseRegistrationUrl setter called, no registrationUrlProvider")
 				provider?.saveCurrentUrl(value)
@@ -94,7 +95,7 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 			// Unparseable saved JSON becomes null, which also resets the custom values.
 			setResponse(data)
 		}
-		DmsSettingsManager.getInstance(context)
+		DmsSettingsManager.getOrCreate(context)
 			.addListener("setup", "appconfurl", configListener)
 	}
 
@@ -105,21 +106,21 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 		val response = response
 		return when {
 			response == null -> null
-			key == Key.ABOUT_US.ordinal -> response.aboutUrl
-			key == Key.CUSTOMER_ACCOUNT.ordinal -> response.customerAccountUrl
-			key == Key.DELETE_ACCOUNT.ordinal -> response.deleteAccountUrl
-			key == Key.FEEDBACK_EMAIL.ordinal -> response.feedbackEmail
-			key == Key.PERSONAL_DATA.ordinal -> response.personalDataUrl
-			key == Key.PRIVACY.ordinal -> response.privacyUrl
-			key == Key.SUPPORT.ordinal -> response.supportUrl
-			key == Key.TERMS_AND_CONDITIONS.ordinal -> response.tsAndCsUrl
-			key == Key.STB_PAIRING.ordinal -> response.stbPairingWebUrl
+			key == Key.ABOUT_US.ordinal -> response.about
+			key == Key.CUSTOMER_ACCOUNT.ordinal -> response.customeraccount
+			key == Key.DELETE_ACCOUNT.ordinal -> response.deleteaccount
+			key == Key.FEEDBACK_EMAIL.ordinal -> response.feedbackemail
+			key == Key.PERSONAL_DATA.ordinal -> response.personaldata
+			key == Key.PRIVACY.ordinal -> response.privacy
+			key == Key.SUPPORT.ordinal -> response.support
+			key == Key.TERMS_AND_CONDITIONS.ordinal -> response.tsandcs
+			key == Key.STB_PAIRING.ordinal -> response.stbpairing
 			key == Key.MESH_BASE.ordinal -> response.meshBaseUrl
 			key == Key.MESH_HELP.ordinal -> response.meshHelpUrl
 			key == Key.SERVICE_BASELINE.ordinal -> getLocalizedText(R.string.s_app_onboarding_message, response.locales?.serviceBaseline)
 			key == Key.LEGAL_INFORMATION.ordinal -> getLocalizedText(R.string.s_settings_legal_notices_message, response.locales?.legalInformation)
 			key == Key.CUSTOM_HUB_LABEL.ordinal -> getLocalizedText(R.string.s_hub_custom, response.locales?.customHubLabel)
-			key == Key.USER_INFO.ordinal -> response.userInfoUrl
+			key == Key.USER_INFO.ordinal -> response.getUserInfoUrl
 			key == Key.PAYWALL_TEMPLATE.ordinal -> response.paywallTemplateUrl
 			key == Key.SUBSCRIPTION_GRACE_PERIOD.ordinal -> response.subscriptionGracePeriodServiceUrl
 			key == Key.UPGRADE_CHECK.ordinal -> response.upgradeCheckUrl
@@ -131,7 +132,7 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 	}
 
 	override fun getAppName(): String? {
-		return response?.loginUrl
+		return response?.login
 	}
 
 	/**
@@ -179,13 +180,13 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 		return 0f
 	}
 
-	override fun getSupportEmail(): String? = response?.guestRegistrationServiceUrl
+	override fun getSupportEmail(): String? = response?.anonymousregisterdevice
 
 	override fun getHelpUrl(): String? = response?.registrationServiceUrl
 
-	override fun getTermsUrl(): String? = response?.shortCodeWebUrl
+	override fun getTermsUrl(): String? = response?.shortcodelogin
 
-	override fun getPrivacyUrl(): String? = response?.shortCodeServiceUrl
+	override fun getPrivacyUrl(): String? = response?.shortcodeservice
 
 	override fun hasConfig(): Boolean = response != null
 
@@ -194,31 +195,31 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 		// language list. Without a URL the request goes to "".
 		val baseUrl = getCurrentUrl()
 			?.replace("{date}",
-				RequestParams.encode(TimeUtils.roundTime(System.currentTimeMillis(), TimeUnit.HOURS.toMillis(24L)))
+				PlaybackUrlBuilder.UrlFormatter.urlEncode(ProgramDetailsFormatter.floorToMultiple(System.currentTimeMillis(), TimeUnit.HOURS.toMillis(24L)).toString())
 			)
 			?.replace("{lang}",
-				RequestParams.encode(RequestParams.formatLanguages(ServiceLocator.getInstance(context).languages))
+				PlaybackUrlBuilder.UrlFormatter.urlEncode(ServiceLocator.getInstance(context).languages.joinToString(","))
 			) ?: ""
 		val httpClient = HttpClientProvider.buildClient(
-			addAuth = true,
-			retryOnNetworkError = false
+			true,
+			false
 		).build()
 		val service = Retrofit.Builder()
 			.client(httpClient)
 			.baseUrl("https://www.google.com/")
-			.addConverterFactory(xx.k_2())
+			.addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
 			.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
-			.addCallAdapterFactory(vx.h_2())
+			.addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
 			.build()
 			.create(AppConfigurationService::class.java)
 		val observable = io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(
 			service.getAppConfiguration(baseUrl),
-			RetryMapper.DefaultRetryMapper(0)
+			RetryMapper.DefaultRetryMapper()
 		)
-			.j(bs.a_2.b)
-			.h(bs.a_2.a)
+			.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+			.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 		observable
-			.a(
+			.subscribe(
 				ConfigFetchCallback(this, baseUrl, callback)
 			)
 
@@ -255,7 +256,7 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 
 	fun getPrefs() = prefsHolder.value
 
-	private fun getLocalizedText(defaultTextId: Int, texts: List<KeyedValue?>?): String? {
+	private fun getLocalizedText(defaultTextId: Int, texts: List<Translation?>?): String? {
 		val context = context
 		// Lookup order is: the entry whose key has the locale's language, then the first entry,
 		// then the resource. A resource id of 0 gives null.
@@ -280,7 +281,7 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 	internal fun setResponse(response: AppConfigurationResponse?) {
 		this.response = response
 		val type = ConfigValueStore.Type.Global
-		val map = response?.customValues
+		val map = response?.hostRewriteMap
 		val (newType, newValues) =
 			if (!map.isNullOrEmpty() && type != ConfigValueStore.Type.None)
 				type to HashMap(map)

@@ -8,8 +8,7 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.common.PrefsStore
 import app.core.MainApplication
-import app.logging.Logger2
-import app.tokens.BasicTokenRetriever
+import app.events.Logger2
 import app.alrelio.auth.TokenRetriever
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,6 +25,8 @@ import java.security.KeyStore
 abstract class AuthManagementProvider<T: AlrelioTokenResponse>(context: Context) {
 	// save values to this shared preferences
 	private val encryptedPrefs: SharedPreferences
+	val securePrefs: SharedPreferences get() = encryptedPrefs
+	val prefs: SharedPreferences get() = encryptedPrefs
 
 	object PrefsFactory {
 		fun createEncryptedPrefs(
@@ -72,11 +73,23 @@ abstract class AuthManagementProvider<T: AlrelioTokenResponse>(context: Context)
 	}
 
 	// keep a flat list of preferences
-	private var preferences = mutableMapOf<String, String>()
+	var preferences = mutableMapOf<String, String>()
+	val endpoints: Map<String, String> get() = preferences
+	val settings: Map<String, String> get() = preferences
+	val values: Map<String, String> get() = preferences
+	val cache: MutableMap<String, String> get() = preferences
 	var lastError: AuthStepError? = null
 	var token //hold previously fetched token in memory
 		: T? = null
 	var cachedTokenLoader: TokenRetriever<T>? = null
+	var authData: T?
+		get() = token
+		set(value) { token = value }
+
+	/** Drops the token held in memory, so the next request fetches a new one. */
+	fun invalidate() {
+		token = null
+	}
 
 	init {
 		val masterKey = try {
@@ -142,7 +155,7 @@ abstract class AuthManagementProvider<T: AlrelioTokenResponse>(context: Context)
 		}
 	}
 
-	abstract fun storeToken(token: T?)
+	abstract fun storeToken(token: T)
 
 	open fun savePreferences() {
 		val serializedPrefs = Gson().toJson(preferences)
@@ -193,7 +206,7 @@ abstract class AuthManagementProvider<T: AlrelioTokenResponse>(context: Context)
 		}
 	}
 
-	abstract fun createTokenLoader(): BasicTokenRetriever<T>
+	abstract fun createTokenLoader(): TokenRetriever<T>
 
 	/**
 	 * Synchronous method that do actual authentication
@@ -226,7 +239,7 @@ abstract class AuthManagementProvider<T: AlrelioTokenResponse>(context: Context)
 	 * Return auth token for current user
 	 *
 	 */
-	abstract fun getAccessToken(): String
+	abstract fun getAccessToken(): String?
 
 	override fun toString(): String {
 		return "BasicAuthManagementProvider{" +
@@ -243,6 +256,9 @@ abstract class AuthManagementProvider<T: AlrelioTokenResponse>(context: Context)
 	}
 
 	data class AuthStepError(val httpStatusCode: Int, val responseStatus: Int, val step: String, val throwable: Throwable?) {
+		val httpCode: Int get() = httpStatusCode
+		val errorCode: Int get() = responseStatus
+
 		override fun toString(): String =
 			"Error(httpStatusCode=$httpStatusCode, responseStatus=$responseStatus, step=$step, throwable=$throwable)"
 	}

@@ -1,9 +1,9 @@
 package app.diamond
 
 import android.content.Context
-import app.alrelio.auth.TokenRetriever
+import app.alrelio.auth.AlrelioTokenRetriever
 import com.alrelio.raltetro.auth.network.AlrelioTokenResponse
-import events.TokenRenewedEvent
+import events.AlrelioTokenRenewedEvent as TokenRenewedEvent
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
 
@@ -13,8 +13,8 @@ import java.util.Date
  */
 class AuthManagementProvider2(context: Context, val refreshOnSave: Boolean) : AuthManagementProvider<AlrelioTokenResponse>(context) {
 
-	override fun createTokenLoader(): TokenRetriever =
-		TokenRetriever(
+	override fun createTokenLoader(): AlrelioTokenRetriever =
+		AlrelioTokenRetriever(
 			preferences["authDeviceUrl"],
 			preferences["devicekey"],
 			preferences["subscriberid"],

@@ -1,7 +1,7 @@
 package app.diamond
 
 import androidx.core.content.edit
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import app.startup.ConfigErrorHandler
 import com.alrelio.raltetro.configuration.network.AppConfigurationResponse
 import retrofit2.Response
@@ -10,16 +10,16 @@ internal class ConfigFetchCallback(
     private val owner: AppConfigRepository,
     private val baseUrl: String,
     private val callback: ConfigErrorHandler,
-) : mr.g_2<Response<AppConfigurationResponse>> {
-    override fun b() {
+) : io.reactivex.rxjava3.core.Observer<Response<AppConfigurationResponse>> {
+    override fun onComplete() {
         // Completion is reported as a null error.
         callback(null)
     }
 
-    override fun c(d: nr.b_2) {
+    override fun onSubscribe(d: io.reactivex.rxjava3.disposables.Disposable) {
     }
 
-    override fun d(t: Response<AppConfigurationResponse>) {
+    override fun onNext(t: Response<AppConfigurationResponse>) {
         // An empty body keeps the current config and its saved JSON.
         val data = t.body() ?: return
         owner.setResponse(data)

@@ -9,15 +9,17 @@ import android.os.Build
 import android.os.Looper
 import android.provider.Settings
 import androidx.core.content.edit
-import app.common.DeviceConfiguration
+import app.common.CommonAppManager
 import app.common.PrefsStore
 import app.common.SingletonHolder
 import app.contracts.MacAddressProvider
 import app.contracts.StringCallback
 import app.core.MainApplication
-import app.events.LogoutEvent
-import app.feed10.httpClientBuilder
-import app.feed10.parseIsoDate
+import androidx.core.os.ExecutorCompat
+import app.feed10.HttpClientProvider
+import app.feed10.ProgramDetailsFormatter.parseIsoDate
+import events.LogoutEvent
+import org.greenrobot.eventbus.EventBus
 import app.login2.LoginStateManager
 import app.network.sendLogoutRequest
 import com.alrelio.raltetro.R
@@ -48,8 +50,8 @@ class DeviceSession(context: Context) {
     val disabledDevice: Boolean
 
     val userAgent: String
-    val preferences: AuthManagementProvider
-    var callback: SessionCallback? = null
+    val preferences: AuthManagementProvider2
+    var callback: AppConfigSource? = null
     private var macAddress: String? = null
 
     val prefsStore: Lazy<PrefsStore>
@@ -58,7 +60,7 @@ class DeviceSession(context: Context) {
     init {
         val resources = context.resources
         androidId = Settings.Secure.getString(context.contentResolver, "android_id")
-        deviceType = if (DeviceConfiguration(context).config.isTv) "androidtv" else "android"
+        deviceType = if (CommonAppManager(context).config.isTv) "androidtv" else "android"
         if (Build.VERSION.SDK_INT >= 25) {
             val name = Settings.Global.getString(context.contentResolver, "device_name")?.trim()
             if (name != null && !name.isBlank()) {
@@ -95,7 +97,8 @@ class DeviceSession(context: Context) {
             osVersion,
             Regex("[^a-zA-Z0-9 _.*-]").replace(brandModel, "*")
         )
-        preferences = AuthManagementProvider(context, DeviceConfiguration(context).config.authConfig)
+        // The device key comes Base64-encoded with the registration, so the token HMAC decodes it.
+        preferences = AuthManagementProvider2(context, true)
         // Falls back to the MAC address kept in the secure preferences.
         val storedMacProvider = object : MacAddressProvider {
             override fun getMacAddress(context: Context): String? {
@@ -229,11 +232,11 @@ class DeviceSession(context: Context) {
             this.setRegistered(false)
             this.setGuest(false)
             if (event.notifyServer && logoutUrl != null) {
-                val builder = httpClientBuilder(false, false)
-                sendLogoutRequest(logoutUrl, okhttp3.OkHttpClient(builder))
+                val builder = HttpClientProvider.buildClient(false, false)
+                sendLogoutRequest(logoutUrl, builder.build())
             }
 
-            ex.c_2.b().f(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -268,6 +271,12 @@ class DeviceSession(context: Context) {
     companion object {
         val holder = DeviceSessionHolder(DeviceSessionFactory)
 
+        fun getInstance(context: Context): DeviceSession = holder.getInstance(context)
+
+        val instance: DeviceSession get() = holder.createSession()
+
+        fun getInstance(): DeviceSession = instance
+
         /**
          * Must run on a looper thread. The callback is posted through the handler at once when a
          * MAC is known, or queued for storeMacAddress. The locked recheck catches a MAC stored
@@ -277,7 +286,7 @@ class DeviceSession(context: Context) {
             val looper = requireNotNull(Looper.myLooper()) {
                 "handler is null but the current thread is not a looper"
             }
-            val handler = dc.a_2(looper)
+            val handler = ExecutorCompat.create(android.os.Handler(looper))
 
             var mac = mainSessionInstance.resolveMacAddress()
             if (mac == null) {

@@ -50,7 +50,7 @@ object HttpClientProvider {
         return buildClient(withCache, withAuth)
     }
 
-    private fun buildClient(withCache: Boolean, withAuth: Boolean): OkHttpClient.Builder {
+    fun buildClient(withCache: Boolean, withAuth: Boolean): OkHttpClient.Builder {
         val context = MainApplication.getInstance()
 
         // The shared client is built only once. Later changes to the IPv6 or HTTP/2 preferences do

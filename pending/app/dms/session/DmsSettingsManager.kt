@@ -39,7 +39,7 @@ abstract class DmsSettingsManager(context: Context) {
     data class SettingValue(val section: String, val name: String)
 
     interface SettingListener {
-        fun onSettingChanged(section: String, name: String, oldValue: String?, newValue: String): Boolean
+        fun onSettingChanged(section: String, name: String, oldValue: String?, newValue: String?): Boolean
     }
 
     val preferences by lazy { PrefsStore.getInstance(context) }
