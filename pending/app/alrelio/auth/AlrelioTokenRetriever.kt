@@ -8,8 +8,6 @@ import com.alrelio.raltetro.auth.network.TokenChallengeResponse
 
 import app.feed10.HttpClientProvider
 
-import okhttp3.OkHttpClient as l_2
-
 import org.json.JSONObject
 
 import retrofit2.Retrofit as a0_2
@@ -54,13 +52,11 @@ class AlrelioTokenRetriever(
         this.deviceKey = deviceKey
         this.subscriberId = subscriberId
         this.applicationId = applicationId
-        // Builder fields and methods: a = HTTP client, c() = base URL, b() = converter factory,
-        // d() builds the service factory, whose b() creates the API
         val retrofitBuilder = a0_2.Builder()
-        retrofitBuilder.a = l_2(HttpClientProvider.buildClient(verbose = false, enablePinning = false))
-        retrofitBuilder.c(HttpClientProvider.withTrailingSlash(url))
-        retrofitBuilder.b(a_2.create())
-        api = retrofitBuilder.d().b(TokenApi::class.java)
+        retrofitBuilder.client(HttpClientProvider.buildClient(false, false).build())
+        retrofitBuilder.baseUrl(HttpClientProvider.withTrailingSlash(url))
+        retrofitBuilder.addConverterFactory(a_2.create())
+        api = retrofitBuilder.build().create(TokenApi::class.java)
     }
 
     override fun retrieve(): AlrelioTokenResponse? {
@@ -77,19 +73,18 @@ class AlrelioTokenRetriever(
     private fun requestChallenge(): String? {
         val challengeCall = try {
             // Only IOException is caught here. Any other exception reaches the caller of retrieve.
-            api.postChallenge(AlrelioTokenChallengeRequest(subscriberId, applicationId, null)).b()
+            api.postChallenge(AlrelioTokenChallengeRequest(subscriberId, applicationId, null)).execute()
         } catch (e: IOException) {
             recordError("Challenge request", e = e)
             return null
         }
-        // a = raw HTTP response (d = status code, h() = success), b = body, c = error body
-        val httpStatusCode = challengeCall.a.d
-        if (!challengeCall.a.h()) {
+        val httpStatusCode = challengeCall.code()
+        if (!challengeCall.isSuccessful) {
             var errorStatus = -1
             // If reading the error body fails, the step is recorded without body text.
-            val errorString = challengeCall.c?.run {
+            val errorString = challengeCall.errorBody()?.run {
                 try {
-                    k()
+                    string()
                 } catch (e: Exception) {
                     null
                 }
@@ -105,7 +100,7 @@ class AlrelioTokenRetriever(
             recordError(stepName, httpStatusCode, errorStatus)
             return null
         }
-        val challengeResponse: TokenChallengeResponse? = challengeCall.b
+        val challengeResponse: TokenChallengeResponse? = challengeCall.body()
         val status = challengeResponse?.status ?: -1
         val challenge: String? = challengeResponse?.challenge
         // Success needs a non-empty challenge and status 201. Otherwise the status is recorded, or
@@ -135,17 +130,17 @@ class AlrelioTokenRetriever(
         val tokenCall = try {
             // The challenge and hmac from step 1 are sent as path segments, and audience is always
             // null.
-            api.fetchToken(applicationId, challenge, hmac, subscriberId, null).b()
+            api.fetchToken(applicationId, challenge, hmac, subscriberId, null).execute()
         } catch (e: IOException) {
             recordError("Token request", e = e)
             return null
         }
-        val httpStatusCode = tokenCall.a.d
-        if (!tokenCall.a.h()) {
+        val httpStatusCode = tokenCall.code()
+        if (!tokenCall.isSuccessful) {
             var errorStatus = -1
-            val errorString = tokenCall.c?.run {
+            val errorString = tokenCall.errorBody()?.run {
                 try {
-                    k()
+                    string()
                 } catch (e: Exception) {
                     null
                 }
@@ -159,11 +154,11 @@ class AlrelioTokenRetriever(
             recordError(stepName, httpStatusCode, errorStatus)
             return null
         }
-        val tokenResponse: AlrelioTokenResponse? = tokenCall.b
+        val tokenResponse: AlrelioTokenResponse? = tokenCall.body()
         val status = tokenResponse?.status ?: -1
         // A token is accepted only when the body is present, isTokenValid is true and status is
         // 201.
-        return if (tokenResponse != null && tokenResponse.isTokenValid && status == 201) {
+        return if (tokenResponse != null && tokenResponse.isTokenValid() && status == 201) {
             tokenResponse
         } else {
             recordError("Token response", httpStatusCode, status)
