@@ -1,21 +1,25 @@
 package app.channel.db;
 
-import events.ErrorEvent;
+import events.ErrorResult;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class ErrorResumer {
 
-	public final sv.k_2 continuation;
+	public final CancellableContinuation continuation;
 
-	public ErrorResumer(sv.k_2 continuation){
+	public ErrorResumer(CancellableContinuation continuation){
 		this.continuation = continuation;
 	}
 
 	/**
-	 * Hands the STA005 error to ex.c_2.b(), then resumes the continuation with the same event.
+	 * Posts the STA005 error on the bus, then resumes the continuation with the same event.
 	 */
 	public final void fail(String message, Throwable throwable) {
-		final ErrorEvent errorEvent = new ErrorEvent(false, message, "STA005", throwable);
-		ex.c_2.b().f(errorEvent);
+		final ErrorResult errorEvent = new ErrorResult(false, message, "STA005", throwable);
+		EventBus.getDefault().post(errorEvent);
 		continuation.resumeWith(errorEvent);
 	}
 }

@@ -7,7 +7,7 @@ import app.events.Logger2
 /**
  * Request failures reach the resumer with the throwable and no error body.
  */
-class ChannelListErrorHandler<T>(private val resumer: ErrorResumer) : Consumer<T> {
+class ChannelListErrorHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<T> {
     override fun accept(t: T) {
         val error = t as Throwable
 

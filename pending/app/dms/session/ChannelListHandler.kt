@@ -1,8 +1,8 @@
 package app.dms.session
 
 import android.net.Uri
-import app.diamond.AuthFailure
-import app.diamond.AuthStep
+import app.diamond.AuthManagementProvider
+import app.diamond.AuthUtils
 import app.diamond.DeviceSession
 import org.greenrobot.eventbus.EventBus
 import app.channel.db.ErrorResumer
@@ -24,19 +24,19 @@ import kotlin.coroutines.resumeWithException
  * Builds Channel objects from the reply and replaces this provider's channels. Failures either
  * resume the continuation with an exception or go to the resumer.
  */
-class ChannelListHandler<T>(private val resumer: ErrorResumer) : Consumer<T> {
+class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<T> {
     override fun accept(t: T) {
-        val resp = t as HttpResponse2
+        val resp = t as HttpResponse2<*>
 
         val continuation = resumer.continuation
 
-        val response = resp.raw
+        val response = resp.raw()
 
         if (!response.isSuccessful) {
             // A missing or unreadable error body becomes an empty string, so the status parse
             // below falls back to -1.
             val errorBody = try {
-                resp.errorBody?.readBody() ?: ""
+                resp.errorBody()?.string() ?: ""
             } catch (e: Exception) {
                 ""
             }
@@ -60,8 +60,7 @@ class ChannelListHandler<T>(private val resumer: ErrorResumer) : Consumer<T> {
             if (isUnauthorized) {
                 val message = "requestChannelList code = [${response.code}], message = [$errorBody], status = [$status]"
                 val event = LogoutEvent(false, message)
-                val store = DeviceSession.sessionStore
-                val state = store.get()
+                val state = DeviceSession.instance
                 // The session is logged out before the caller is resumed with the "Logged out"
                 // exception.
                 state.logout(event)
@@ -70,8 +69,8 @@ class ChannelListHandler<T>(private val resumer: ErrorResumer) : Consumer<T> {
             } else {
                 // Other failures keep the HTTP code and status inside the AuthException for the
                 // caller.
-                val authError = AuthStep.AuthStepError(response.code, status, "requestChannelList", null)
-                val authException = AuthFailure.AuthException(authError)
+                val authError = AuthManagementProvider.AuthStepError(response.code, status, "requestChannelList", null)
+                val authException = AuthUtils.AuthException(authError)
                 resumer.fail(errorBody, authException)
             }
 

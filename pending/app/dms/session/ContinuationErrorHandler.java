@@ -1,28 +1,28 @@
 package app.dms.session;
 
-import androidx.annotation.NonNull;
 
-import app.tracking.EventDispatcher;
-
-import coroutines.core.SuspendedCall;
-
+import events.DmsSettingsEvent;
 import events.ErrorResult;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class ContinuationErrorHandler {
 
-    public final SuspendedCall continuation;
+    public final CancellableContinuation<ErrorResult> continuation;
 
-    public ContinuationErrorHandler(SuspendedCall continuation) {
+    public ContinuationErrorHandler(CancellableContinuation<ErrorResult> continuation) {
         this.continuation = continuation;
     }
 
     /**
      * Posts the error event, then resumes the continuation with that same ErrorResult instance.
      */
-    public final void failWith(@NonNull String cause, Throwable error) {
-        ErrorResult result = new ErrorResult(false, false, cause, error, 6);
+    public final void failWith(String cause, Throwable error) {
+        ErrorResult result = new DmsSettingsEvent(false, false, cause, error, null);
 
-        EventDispatcher.getInstance().post(result);
+        EventBus.getDefault().post(result);
 
         continuation.resumeWith(result);
     }

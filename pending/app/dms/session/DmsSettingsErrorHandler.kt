@@ -6,7 +6,7 @@ import app.events.Logger2
 /**
  * Request failures reach the handler with the throwable and no error body.
  */
-class DmsSettingsErrorHandler<T>(private val handler: ContinuationErrorHandler) : Consumer<T> {
+class DmsSettingsErrorHandler<T : Any>(private val handler: ContinuationErrorHandler) : Consumer<T> {
     override fun accept(t: T) {
         val error = t as Throwable
 

@@ -1,13 +1,13 @@
 package app.dms.session
 
 import app.core.MainApplication
-import app.diamond.AuthFailure
-import app.diamond.AuthStep
+import app.diamond.AuthManagementProvider
+import app.diamond.AuthUtils
 import app.diamond.DeviceSession
 import org.greenrobot.eventbus.EventBus
 import com.alrelio.raltetro.dms.MobileDmsSettingsManager
 import com.alrelio.raltetro.dms.network.DmsSettingsResponse
-import events.ErrorResult
+import events.DmsSettingsEvent
 import events.LogoutEvent
 import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
@@ -23,20 +23,20 @@ import kotlin.coroutines.resumeWithException
  * Parses DMS settings, persists and applies them when they change, resumes the caller, then
  * notifies per-setting listeners.
  */
-class DmsSettingsHandler<T>(private val settingsManager: MobileDmsSettingsManager, private val errorHandler: ContinuationErrorHandler) : Consumer<T> {
+class DmsSettingsHandler<T : Any>(private val settingsManager: MobileDmsSettingsManager, private val errorHandler: ContinuationErrorHandler) : Consumer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
-        val resp = t as HttpResponse2
+        val resp = t as HttpResponse2<*>
 
         val continuation = errorHandler.continuation
 
-        val response = resp.raw
+        val response = resp.raw()
 
-        val dmsResponse = resp.body as DmsSettingsResponse?
+        val dmsResponse = resp.body() as DmsSettingsResponse?
 
         if (!response.isSuccessful || dmsResponse == null) {
             val errorBody = try {
-                resp.errorBody?.readBody() ?: ""
+                resp.errorBody()?.string() ?: ""
             } catch (e: Exception) {
                 ""
             }
@@ -58,21 +58,20 @@ class DmsSettingsHandler<T>(private val settingsManager: MobileDmsSettingsManage
             if (isUnauthorized) {
                 val message = "requestDmsSettings code = [${response.code}], message = [$errorBody], status = [$status]"
                 val event = LogoutEvent(false, message)
-                val store = DeviceSession.sessionStore
-                val state = store.get()
+                val state = DeviceSession.instance
                 state.logout(event)
 
                 continuation.resumeWithException(Exception("Logged out"))
             } else {
-                val authError = AuthStep.AuthStepError(response.code, status, "requestDmsSettings", null)
-                val authException = AuthFailure.AuthException(authError)
+                val authError = AuthManagementProvider.AuthStepError(response.code, status, "requestDmsSettings", null)
+                val authException = AuthUtils.AuthException(authError)
                 errorHandler.failWith(errorBody, authException)
             }
 
             return
         }
 
-        val scripts = dmsResponse.result
+        val scripts = dmsResponse.exchange
 
         // Settings arrive under upgradecheck.script.setting, either as one object or as a list.
         val settings = scripts?.let {
@@ -134,17 +133,17 @@ class DmsSettingsHandler<T>(private val settingsManager: MobileDmsSettingsManage
         var hasChange = true
 
         // Equal maps skip persisting, the in-place update and listener notification.
-        if (settings == dmsSettings.settings) {
+        if (settings == dmsSettings.settingsMap) {
             hasChange = false
         }
 
-        val current = dmsSettings.settings as TreeMap<String, Map<String, DmsSetting>>
+        val current = dmsSettings.settingsMap as TreeMap<String, Map<String, DmsSetting>>
         // The old settings are copied before current is cleared and refilled, so listeners compare
         // against this copy.
         val previous: Map<String, Map<String, DmsSetting>>? = if (hasChange) TreeMap(current) else null
 
         if (hasChange) {
-            dmsSettings.preferences.value.apply {
+            dmsSettings.preferences.apply {
                 JSONObject().apply {
                     settings.forEach { setting ->
                         val (section, values) = setting
@@ -173,9 +172,9 @@ class DmsSettingsHandler<T>(private val settingsManager: MobileDmsSettingsManage
             current.putAll(settings)
         }
 
-        val event = ErrorResult(true, hasChange, null)
+        val event = DmsSettingsEvent(true, hasChange)
 
-        EventBus.getBus().post(event)
+        EventBus.getDefault().post(event)
         // The caller is resumed before listeners run, so any restart happens after resumption.
         continuation.resume(event)
 
@@ -204,7 +203,7 @@ class DmsSettingsHandler<T>(private val settingsManager: MobileDmsSettingsManage
 
             // At most one restart, however many listeners asked for it.
             if (refreshPrefs) {
-                MainApplication.InstanceHolder.getInstance().restartApp()
+                MainApplication.instance.restartApp()
             }
         }
     }

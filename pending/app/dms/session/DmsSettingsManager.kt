@@ -9,10 +9,12 @@ import app.core.MainApplication
 import app.dms.api.PlatformApiService
 import app.feed10.HttpClientProvider
 import app.feed10.ProgramDetailsFormatter
-import app.log.Logger2
+import app.events.Logger2
 import app.mapper.EndpointsResponseMapper
 import app.net.converter.PlaybackUrlBuilder
-import app.rx.RxSchedulers
+import events.ErrorResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedFilter
 import com.alrelio.raltetro.base.data.model.FeedFilterListAdapter
@@ -55,13 +57,16 @@ abstract class DmsSettingsManager(context: Context) {
     val settingsMap: Map<String, Map<String, DmsSetting>> by lazy {
         TreeMap<String, Map<String, DmsSetting>>()
     }
+    val settings: Map<String, Map<String, DmsSetting>> get() = settingsMap
+
+    fun getAll(): Map<String, Map<String, DmsSetting>> = settingsMap
 
     /**
      * Keys are "section.name" and match in any case. Every read synchronizes on the map.
      */
     protected val overrides = TreeMap<String, (String, String) -> String>(String.CASE_INSENSITIVE_ORDER)
 
-    private val listeners = ConcurrentHashMap<SettingValue, CopyOnWriteArrayList<SettingListener>>()
+    val listeners = ConcurrentHashMap<SettingValue, CopyOnWriteArrayList<SettingListener>>()
 
     fun addListener(section: String, name: String, listener: SettingListener) {
         val key = SettingValue(section, name)
@@ -87,7 +92,7 @@ abstract class DmsSettingsManager(context: Context) {
 
     protected abstract fun executeRequest(callback: ErrorResumer): Disposable
 
-    protected abstract fun executeSectionRequest(section: String, callback: SectionResultCallback): Disposable?
+    protected abstract fun executeSectionRequest(section: String, callback: ContinuationErrorHandler): Disposable?
 
     fun getBoolean(section: String, name: String) = getBoolean(section, name, false)
     fun getBoolean(section: String, name: String, defaultValue: Boolean): Boolean {
@@ -126,16 +131,16 @@ abstract class DmsSettingsManager(context: Context) {
         return getRawValue(section, name) ?: defaultValue
     }
 
-    suspend fun requestSection(section: String): Unit = suspendCancellableCoroutine { continuation ->
-        val disposable = executeSectionRequest(section, SectionResultCallback(continuation))
+    suspend fun requestSection(section: String): ErrorResult = suspendCancellableCoroutine { continuation ->
+        val disposable = executeSectionRequest(section, ContinuationErrorHandler(continuation))
         // A null Disposable leaves nothing to dispose on cancellation.
         if (disposable != null) {
             continuation.invokeOnCancellation { disposable.dispose() }
         }
     }
 
-    suspend fun discoverEndpoints(): Unit = suspendCancellableCoroutine { continuation ->
-        val handler = PlatformEndpointsHandler(this@DmsSettingsManager, continuation)
+    suspend fun discoverEndpoints(): ErrorResult = suspendCancellableCoroutine { continuation ->
+        val handler = EndpointsRequest(this@DmsSettingsManager, continuation)
         val apiKeyId = getString("platform.discovery", "apikeyid", "")
         var url = getString("platform.discovery", "url", "")
 
@@ -161,9 +166,9 @@ abstract class DmsSettingsManager(context: Context) {
         } else {
             disposable = api.fetchEndpoints(Collections.singletonMap("NTG_SAS_API_KEY_ID", apiKeyId), url)
                 .map(EndpointsResponseMapper())
-                .subscribeOn(RxSchedulers.background)
-                .observeOn(RxSchedulers.delivery)
-                .subscribe(EndpointsResultConsumer(handler), EndpointsErrorConsumer(url, handler))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(PlatformEndpointsHandler(handler), ErrorCallback(url, handler))
         }
         // Disposing stops the Rx chain, so neither consumer runs for a cancelled caller.
         if (disposable != null) {
@@ -192,9 +197,13 @@ abstract class DmsSettingsManager(context: Context) {
 
         fun getDefault() = instance ?: create()
 
+        fun getInstance(context: Context) = getOrCreate(context)
+
+        fun getInstance() = getDefault()
+
         @Synchronized
         fun create(
-            context: Context = MainApplication.InstanceHolder.getInstance()
+            context: Context = MainApplication.instance
         ): DmsSettingsManager {
             if (instance == null) {
                 val appInfo = context.packageManager.getApplicationInfo(

@@ -3,10 +3,10 @@ package app.dms.session
 import app.common.PrefsStore
 import app.login2.LoginStateManager
 import app.resources11.IntegerResources
-import app.ui3.CommonUtils
 import kotlinx.coroutines.delay
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 suspend fun launchDmsRequest() {
     val loginManager = LoginStateManager
@@ -21,14 +21,11 @@ suspend fun launchDmsRequest() {
     // An id of 0 is not a valid resource, so the fallback is 0 seconds. The DMS setting
     // general.upgradecheckstartupdelay takes precedence.
     val startupDelay: Duration =
-        CommonUtils.durationOf(
-            settingsManager.getLong(
-                if (general_upgradecheckstartupdelay != 0) resources.getInteger(general_upgradecheckstartupdelay).toLong() else 0L,
-                "general",
-                "upgradecheckstartupdelay"
-            ),
-            DurationUnit.SECONDS
-        )
+        settingsManager.getLong(
+            if (general_upgradecheckstartupdelay != 0) resources.getInteger(general_upgradecheckstartupdelay).toLong() else 0L,
+            "general",
+            "upgradecheckstartupdelay"
+        ).toDuration(DurationUnit.SECONDS)
 
     // delay() is cancellable, so cancelling statusJob during the wait skips the availability
     // fetch.

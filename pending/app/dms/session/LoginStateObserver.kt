@@ -9,8 +9,8 @@ import app.dms.session.DmsConnection.owner
 import app.dms.session.DmsConnection.statusJob
 import app.dms.session.DmsConnection.statusObserver
 
-class LoginStateObserver : Observer<LoadState> {
-    override fun onChanged(loginState: LoadState) {
+class LoginStateObserver : Observer<LoadState?> {
+    override fun onChanged(loginState: LoadState?) {
         // Connectivity is watched only while login is complete. Any other state drops the observer
         // and cancels the pending request job.
         if (LoginStateManager.isCompleteState(loginState)) {

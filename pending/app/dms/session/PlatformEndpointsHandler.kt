@@ -1,10 +1,9 @@
 package app.dms.session
 
 import org.greenrobot.eventbus.EventBus
-import com.google.android.gms.internal.measurement.e0_2
 import com.alrelio.raltetro.dms.PlatformApiEndpoints
 import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
-import events.EndpointsResult
+import events.PlatformApiEndpointsEvent
 import io.reactivex.rxjava3.functions.Consumer
 import kotlin.coroutines.Continuation
 import app.events.Logger2
@@ -13,14 +12,14 @@ import retrofit2.Response as HttpResponse2
 /**
  * Any non-2xx status or null body skips the success branch and takes the error path below.
  */
-class PlatformEndpointsHandler<T>(private val session: e0_2) : Consumer<T> {
+class PlatformEndpointsHandler<T : Any>(private val session: EndpointsRequest) : Consumer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
-        val resp = t as HttpResponse2
+        val resp = t as HttpResponse2<*>
 
-        val response = resp.raw
+        val response = resp.raw()
         val code = response.code
-        val body = resp.body as PlatformApiEndpointsResponse?
+        val body = resp.body() as PlatformApiEndpointsResponse?
 
         if (body != null && response.isSuccessful) {
             val endpoints = body.result as PlatformApiEndpoints?
@@ -28,15 +27,15 @@ class PlatformEndpointsHandler<T>(private val session: e0_2) : Consumer<T> {
             if (endpoints == null) {
                 // A successful reply with a null result is reported as STA004, and the stored
                 // endpoints stay unchanged.
-                session.a("Response for Platform API Endpoints is empty", "STA004", null)
+                session.fail("Response for Platform API Endpoints is empty", "STA004", null)
                 return
             }
 
-            (session.b as DmsSettingsManager).platformApiEndpoints = endpoints
+            session.manager.endpoints = endpoints
 
-            val event = EndpointsResult(true, null, null, null)
-            EventBus.getBus().post(event)
-            (session.a as Continuation<Any?>).resumeWith(Result.success(event))
+            val event = PlatformApiEndpointsEvent(true)
+            EventBus.getDefault().post(event)
+            session.continuation.resumeWith(Result.success(event))
             return
         }
 
@@ -50,6 +49,6 @@ class PlatformEndpointsHandler<T>(private val session: e0_2) : Consumer<T> {
             else -> "STA004"
         }
 
-        session.a(errorMessage, authStatusCode, null)
+        session.fail(errorMessage, authStatusCode, null)
     }
 }
