@@ -6,7 +6,8 @@ import android.view.WindowManager
 import androidx.annotation.CallSuper
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
-import app.logging.Logger
+import app.events.Logger2 as Logger
+import com.alrelio.raltetro.R
 import kotlin.reflect.KClass
 
 /**
@@ -38,7 +39,7 @@ open class CommonActivity : AppCompatActivity {
             commonAppManager = CommonAppManager(this)
 
             val intent = intent
-            val preferences = CommonPreferences.forApplication(this)
+            val preferences = PrefsStore.getInstance(this)
             val defaultPref = resources.getBoolean(R.bool.screen_any_orientation)
             // Reads the preference according to the type of its default value
             val type: KClass<*> = Boolean::class

@@ -2,6 +2,7 @@ package app.common
 
 import android.content.Context
 import android.content.pm.PackageManager
+import com.alrelio.raltetro.R
 
 class CommonAppManager(context: Context) {
 
@@ -14,7 +15,7 @@ class CommonAppManager(context: Context) {
      * config is declared above this line, so it is already set when the lazy resolver reads it
      * through this manager. The tablet resource is read on the first isTablet access.
      */
-    val isTabletLazy = lazy (ResolverAction(context, this, 0))
+    val isTabletLazy = lazy { context.resources.getBoolean(R.bool.is_tablet) && !config.isTelevision }
 
     /**
      * True if the app is running on a tablet that is not a television.
@@ -23,7 +24,9 @@ class CommonAppManager(context: Context) {
         get() = isTabletLazy.value as Boolean
 
     class DeviceConfig (context: Context) {
-        companion object : SingletonHolder<DeviceConfig, Context>(::DeviceConfig)
+        companion object : SingletonHolder<DeviceConfig, Context>(::DeviceConfig) {
+            fun forApplication(context: Context): DeviceConfig = getInstance(context.applicationContext ?: context)
+        }
 
         val isTelevision = context.resources.getBoolean(R.bool.is_television)
         val isLauncher: Boolean

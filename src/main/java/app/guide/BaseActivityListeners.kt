@@ -12,7 +12,7 @@ class LoadingAnimationListener(val activity: BaseActivity) : AnimatorListenerAda
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         // The handler runs its task 2000 ms after the animation ends.
-        activity.handler.postDelayed(androidx.media3.exoplayer.analytics.r0_2(11, activity), 2000L)
+        activity.handler.postDelayed({ activity.applyState(false) }, 2000L)
     }
 
     override fun onAnimationStart(animation: Animator) {
@@ -26,7 +26,7 @@ class LoadingAnimationListener(val activity: BaseActivity) : AnimatorListenerAda
 class EndAnimationListener(val activity: BaseActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        activity.handler.post(androidx.media3.exoplayer.source.preload.c_2(2, activity))
+        activity.handler.post { activity.applyState(false) }
     }
 }
 
@@ -37,13 +37,12 @@ class EndAnimationListener(val activity: BaseActivity) : AnimatorListenerAdapter
 class DelegatingObserver(val action: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return action == other.functionDelegate
+            return action == other.getFunctionDelegate()
         }
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = action
+    override fun getFunctionDelegate(): Function<*> = action
 
     override fun hashCode(): Int = action.hashCode()
 

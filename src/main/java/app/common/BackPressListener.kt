@@ -1,7 +1,7 @@
 package app.common
 
-import b.b0_2
-import b.j_2
+import androidx.activity.ComponentActivity as j_2
+import androidx.activity.OnBackPressedCallback as b0_2
 
 interface BackPressListener {
     fun onBackPressed()
@@ -10,7 +10,7 @@ interface BackPressListener {
      * Every back press that reaches this callback is forwarded to onBackPressed.
      */
     fun registerBackCallback(activity: j_2) {
-        activity.getOnBackPressedDispatcher().a(activity, object : b0_2(true) {
+        activity.onBackPressedDispatcher.addCallback(activity, object : b0_2(true) {
             override fun handleOnBackPressed() {
                 onBackPressed()
             }
