@@ -1,0 +1,214 @@
+package com.alrelio.raltetro.ui.home
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import app.common.CommonAppManager
+import app.dms.session.DmsSettingsManager
+import app.guide.BaseActivity
+import app.hubs.HubsListener
+import app.login2.LoadState
+import app.login2.LoginStateManager
+import app.service.AppSettings
+import app.ui.home.newFragment
+import com.alrelio.raltetro.R
+import com.alrelio.raltetro.ui.home.custom.ToolbarLogoView
+import com.alrelio.raltetro.ui.home.tv.HomeGridPresenter
+import com.alrelio.raltetro.ui.login.LoginActivity
+import com.alrelio.updater.googleplay.AppUpdateController
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.tabs.TabLayout
+import deeplink.DeepLinkManager
+import deeplink.UriDeepLink
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher and home screen, on phones, tablets and TVs. It follows the login state: an
+ * unregistered device goes to the login screen, a completed login shows the home hub
+ * (HomeAvenuesFragment on phones and tablets, HomeGridPresenter on TV). It takes in the deep links
+ * that open the app, once the login is complete.
+ */
+class HubsActivity : BaseActivity(R.layout.hubs_activity) {
+    enum class FragmentTag { NO_FRAGMENT_TAG, HOME }
+
+    var currentFragmentTag: FragmentTag = FragmentTag.NO_FRAGMENT_TAG
+        private set
+
+    var dialog: Dialog? = null
+    var pendingSnackbar: Snackbar? = null
+    private var pendingDeepLink: Uri? = null
+    private var updateController: AppUpdateController? = null
+
+    val appbar: AppBarLayout get() = findViewById(R.id.app_bar)
+    val toolbar: Toolbar? get() = findViewById(R.id.hub_toolbar)
+    val toolbarLogo: ToolbarLogoView? get() = findViewById(R.id.toolbar_logo_view)
+    val tabLayout: TabLayout? get() = findViewById(R.id.tabs)
+    val tabBar: TabLayout? get() = tabLayout
+    val headerView: View? get() = findViewById(R.id.header)
+    val bottomNavigationView: BottomNavigationView? get() = findViewById(R.id.navigation_view)
+
+    fun findBottomNavigation(): BottomNavigationView? = bottomNavigationView
+
+    fun getToolbarLogoView(): ToolbarLogoView? = toolbarLogo
+
+    fun getMiniPlayerView(): View? = findViewById(R.id.castMiniController)
+
+    fun getOverlayView(): View? = findViewById(R.id.overlay)
+
+    fun isTv(): Boolean = CommonAppManager(this).config.isTelevision
+
+    fun isConnected(): Boolean = AppSettings.isConnected(AppSettings.networkStatus)
+
+    /**
+     * The hub key configured for a hub name (DMS "platform.hubkeys"), or the name itself.
+     */
+    fun hubTitle(name: String): String =
+        DmsSettingsManager.getInstance(this).getString("platform.hubkeys", name)?.takeIf { it.isNotEmpty() } ?: name
+
+    fun getHubId(name: String): String = hubTitle(name)
+
+    fun titleFor(name: String): String = hubTitle(name)
+
+    /**
+     * Shows or hides the toolbar, the tabs and the bottom navigation.
+     */
+    fun setChromeVisible(visible: Boolean, animate: Boolean) {
+        appbar.setExpanded(visible, animate)
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        toolbar?.visibility = visibility
+        tabLayout?.visibility = visibility
+        bottomNavigationView?.visibility = visibility
+    }
+
+    fun showToolbar(show: Boolean, animate: Boolean) = setChromeVisible(show, animate)
+
+    fun selectMenuItem(item: MenuItem) {
+        onOptionsItemSelected(item)
+    }
+
+    fun onDialogConfirmed() {
+        refreshContent()
+    }
+
+    /**
+     * Rebuilds the home hub.
+     */
+    fun updateHubs() {
+        currentFragmentTag = FragmentTag.NO_FRAGMENT_TAG
+        showHome()
+    }
+
+    fun refreshContent() = updateHubs()
+
+    fun resetScreen() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setSupportActionBar(toolbar)
+        for (hook in hooks) hook.onHubsCreate(this)
+        for (listener in listeners) listener.onHubsCreate(this)
+        if (updateHandler != null) updateController = AppUpdateController(this)
+        LoginStateManager.stateLiveData.observe(this) { state -> onLoginState(state) }
+        takeDeepLink(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        takeDeepLink(intent)
+    }
+
+    private fun onLoginState(state: LoadState?) {
+        when {
+            state == LoadState.UNREGISTERED -> startActivity(Intent(this, LoginActivity::class.java))
+            LoginStateManager.isCompleteState(state) -> {
+                showHome()
+                openPendingDeepLink()
+            }
+        }
+    }
+
+    private fun showHome() {
+        if (currentFragmentTag == FragmentTag.HOME || supportFragmentManager.isStateSaved) return
+        val key = hubTitle("home")
+        val fragment = if (isTv()) HomeGridPresenter().apply { arguments = Bundle() }
+        else HomeAvenuesFragment.KEY.newFragment(hubKey = key, toolbarTabs = true)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, fragment, FragmentTag.HOME.name)
+            .commit()
+        currentFragmentTag = FragmentTag.HOME
+    }
+
+    /**
+     * A VIEW intent carries a deep link; it is opened once the login is complete.
+     */
+    private fun takeDeepLink(intent: Intent?) {
+        val uri = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.data ?: return
+        pendingDeepLink = uri
+        if (LoginStateManager.isCompleteState(LoginStateManager.stateFlow.value)) openPendingDeepLink()
+    }
+
+    private fun openPendingDeepLink() {
+        val uri = pendingDeepLink ?: return
+        pendingDeepLink = null
+        lifecycleScope.launch { DeepLinkManager.handle(this@HubsActivity, UriDeepLink(uri)) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        for (listener in listeners) listener.onHubsStart(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        updateController?.resume()
+    }
+
+    override fun onPause() {
+        updateController?.pause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        for (listener in listeners) listener.onHubsStop(this)
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        for (listener in listeners) listener.onHubsDestroy(this)
+        for (hook in hooks) hook.onHubsDestroy(this)
+        updateController?.destroy()
+        resetScreen()
+        super.onDestroy()
+    }
+
+    companion object {
+        /**
+         * Plug-ins that follow the home screen's lifecycle.
+         */
+        @JvmField
+        val listeners = CopyOnWriteArrayList<HubsListener>()
+
+        /**
+         * Hooks that the application adds, called like the listeners.
+         */
+        @JvmField
+        val hooks = CopyOnWriteArrayList<HubsListener>()
+
+        /**
+         * Set by the in-app update plug-in; with it the home screen checks the minimum version.
+         */
+        internal var updateHandler: AppUpdateController.DefaultUpdateHandler? = null
+    }
+}
