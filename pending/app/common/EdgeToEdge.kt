@@ -10,6 +10,7 @@ import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import com.alrelio.raltetro.R
 import kotlin.reflect.KClass
 
 /**
@@ -113,7 +114,7 @@ fun isEdgeToEdgeEnabled(context: Context): Boolean {
     // From Android R on this always returns true, and the preference is read only on older
     // releases.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-        val preferences = CommonPreferences.forApplication(context)
+        val preferences = PrefsStore.getInstance(context)
         val defaultValue = false
         // Reads the preference according to the type of its default value
         val type: KClass<*> = Boolean::class

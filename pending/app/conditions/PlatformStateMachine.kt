@@ -53,7 +53,7 @@ class PlatformStateMachine(loginStateManager: LoginStateManager) :
             return
         }
         // Runs outside the lock, and only when a transition fired.
-        LoginStateManager.startupTasks.add(fromState.toString())
+        LoginStateManager.startupTasks.endTask(fromState.toString())
         LoginStateManager.handleState(toState!!, AppSettings.resolve(AppSettings.current))
     }
 

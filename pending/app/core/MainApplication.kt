@@ -27,7 +27,6 @@ import app.analytics.AnalyticsLogTree
 import app.analytics.AnalyticsLogger
 import app.analytics.AppLifecycleLogger
 import app.analytics.FirebaseEventSender
-import app.analytics.NetworkStatusLogger
 import app.common.CommonAppManager
 import app.common.PrefsStore
 import app.diamond.AuthUtils
@@ -47,9 +46,16 @@ import app.service.ParentalControlManager
 import app.service.ServiceLocator
 import app.service.VodStateSource
 import app.setup.CrashlyticsHolder
-import app.setup.CrashlyticsInitCoroutine
+import app.setup.initCrashlytics
 import app.setup.CrashlyticsUserIdSetter
 import app.util.RandomUtils
+import android.widget.Toast
+import app.analytics.EventMapper
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as g_2
+import com.google.android.gms.common.GooglePlayServicesRepairableException as h_2
+import com.google.android.gms.security.ProviderInstaller
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.greenrobot.eventbus.EventBus
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -69,8 +75,6 @@ import kotlinx.coroutines.withContext
 import location.AlrelioAuthority
 import okhttp3.Cache
 import session.DrmRegistry
-import ub.g_2
-import ub.h_2
 
 class MainApplication : Application(), LifecycleObserver {
     private val largeCacheSize: Long = 52428800L // 50MB
@@ -273,7 +277,7 @@ class MainApplication : Application(), LifecycleObserver {
         lastConfiguration.updateFrom(resources.configuration)
         // prepare a TLSv1.2 SSL context
         try {
-            xc.a_2.a(this)
+            ProviderInstaller.installIfNeeded(this)
             // Passing nulls to init uses the default key managers, trust managers and random
             // source. Any failure is only printed, and startup continues.
             val sc = SSLContext.getInstance("TLSv1.2")
@@ -289,7 +293,7 @@ class MainApplication : Application(), LifecycleObserver {
             e.printStackTrace()
         }
         // ignore errors that reach the global error handler
-        `as`.a_2.a = pr.b_2<Throwable> { }
+        RxJavaPlugins.setErrorHandler { }
 
         // register the alrelio authority
         AppRouter.handlers["alrelio"] = AlrelioAuthority
@@ -323,11 +327,11 @@ class MainApplication : Application(), LifecycleObserver {
         DeviceSession.getInstance(this).fetchMacAddress(FirebaseEventSender())
         // Both init coroutines run on Dispatchers.Default in parallel with the rest of onCreate.
         // Nothing here waits for them to finish.
-        CoroutineScope(Dispatchers.Default).launch(block = AnalyticsInitCoroutine(this, null))
+        CoroutineScope(Dispatchers.Default).launch { AnalyticsInitCoroutine() }
         // Start the work for [Crashlytics] handling
         DeviceSession.getInstance(this).fetchMacAddress(CrashlyticsUserIdSetter())
-        CoroutineScope(Dispatchers.Default).launch(block = CrashlyticsInitCoroutine(this, null))
-        val crashlytics: FirebaseCrashlytics = CrashlyticsHolder.crashlytics
+        CoroutineScope(Dispatchers.Default).launch { initCrashlytics(this@MainApplication) }
+        val crashlytics: FirebaseCrashlytics = CrashlyticsHolder.crashlytics.value as FirebaseCrashlytics
 
         // Reading value forces the lazy to evaluate now, on the main thread during onCreate.
         logEnabledLazy.value
@@ -337,7 +341,7 @@ class MainApplication : Application(), LifecycleObserver {
             try {
                 WebView.setWebContentsDebuggingEnabled(true)
             } catch (e: Exception) {
-                timber.log.Timber.Forest.f(e, "Failed to enable WebContentsDebugging")
+                timber.log.Timber.Forest.e(e, "Failed to enable WebContentsDebugging")
             }
         }
 
@@ -349,10 +353,10 @@ class MainApplication : Application(), LifecycleObserver {
         DrmStorageEventListener.apply {
             // setup DRM storage
             drmStorage = DrmRegistry.getInstance(this@MainApplication)
-            ex.c_2.b().j(this)
+            EventBus.getDefault().register(this)
         }
 
-        CoroutineScope(Dispatchers.IO).launch(block = DrmStorageInitJob(2, null))
+        CoroutineScope(Dispatchers.IO).launch { DrmStorageInitJob().run() }
 
         ParentalControlManager.instance
         // The parental control hook is added only on television configurations.
@@ -386,6 +390,7 @@ class MainApplication : Application(), LifecycleObserver {
                     DmsConnection.context = this
                     ProcessLifecycleOwner.get().lifecycle.addObserver(it)
                 }
+                false -> {}
             }
         }
 
@@ -393,9 +398,9 @@ class MainApplication : Application(), LifecycleObserver {
         AnalyticsLogger.buffer
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleLogger())
         // Begin network connection event tracking monitoring
-        AppSettings.networkStatus.observeForever(NetworkStatusLogger(0))
+        AppSettings.networkStatus.observeForever { EventMapper(0)(it) }
         // add the analytics log tree
-        timber.log.Timber.Forest.q(AnalyticsLogTree())
+        timber.log.Timber.Forest.plant(AnalyticsLogTree())
     }
 
 
@@ -454,9 +459,9 @@ class MainApplication : Application(), LifecycleObserver {
             withContext(Dispatchers.IO) {
                 WebStorage.getInstance().deleteAllData()
                 // clear network cache
-                getNetworkCache()?.e()
+                getNetworkCache()?.evictAll()
                 // clear image cache
-                getImageCache()?.e()
+                getImageCache()?.evictAll()
                 // clear disk cache
                 Glide.get(this@MainApplication).clearDiskCache()
             }
@@ -464,7 +469,7 @@ class MainApplication : Application(), LifecycleObserver {
                 // The message appears only when clearData is true, and only after the IO block has
                 // returned. It is shown on Main because UI calls need the main thread.
                 withContext(Dispatchers.Main) {
-                    sv.h0_2.v(this@MainApplication, "Cached data cleared", 0)
+                    Toast.makeText(this@MainApplication, "Cached data cleared", Toast.LENGTH_SHORT).show()
                 }
         }
     }

@@ -129,7 +129,7 @@ object LoginStateManager : DefaultLifecycleObserver {
     private var scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private var stateCallback: PlatformStateMachine? = null
-    private val startupTasks = TaskTimeline()
+    val startupTasks = TaskTimeline()
 
     fun handleState(state: StateMachine.State, hasNetwork: Boolean) {
         startupTasks.startTask(state.toString())

@@ -1,6 +1,6 @@
 package app.service
 
-import events.LoginClearedEvent
+import events.LoginStateCleared
 import events.TimeSyncedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -16,7 +16,7 @@ object DrmStorageEventListener {
      * ASYNC delivers on a background thread, not the posting thread.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    fun onLoginStateCleared(event: LoginClearedEvent) {
+    fun onLoginStateCleared(event: LoginStateCleared) {
         drmStorage.reset()
     }
 
