@@ -3,7 +3,7 @@ package app.hubs
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import com.alrelio.common.plugin.PluginService
 
 /**

@@ -6,7 +6,7 @@ import androidx.startup.Initializer
 import com.alrelio.raltetro.crashlytics.CrashlyticsInitializer
 import app.common.PrefsStore
 import app.setup.CrashlyticsHolder
-import app.support.CommonUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 
 /**
@@ -18,7 +18,7 @@ internal class TimberInitializer : Initializer<Unit> {
      * Runs after CrashlyticsInitializer, which the crash tree's logging follows.
      */
     override fun dependencies(): List<Class<out Initializer<*>>> =
-        CommonUtils.singletonListOf(CrashlyticsInitializer::class.java)
+        listOf(CrashlyticsInitializer::class.java)
 
     override fun create(context: Context) {
         // A stored output wins. The logcat flag only supplies "all" when nothing is stored, e.g.
@@ -55,11 +55,11 @@ internal class TimberInitializer : Initializer<Unit> {
         override fun isLoggable(priority: Int): Boolean = priority !in Log.VERBOSE..Log.DEBUG
 
         override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-            CrashlyticsHolder.crashlytics.log(message)
+            (CrashlyticsHolder.crashlytics.value as FirebaseCrashlytics).log(message)
             // Only ERROR with a throwable is recorded as an exception. WARN or ASSERT throwables
             // reach the log only.
             if (t != null && priority == Log.ERROR) {
-                CrashlyticsHolder.crashlytics.recordException(t)
+                (CrashlyticsHolder.crashlytics.value as FirebaseCrashlytics).recordException(t)
             }
         }
     }
