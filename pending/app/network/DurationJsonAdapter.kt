@@ -1,8 +1,8 @@
 package app.network
 
-import app.json.JsonAdapter
-import app.json.JsonReader
-import app.json.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import app.locale.DateParser
 
 public class DurationJsonAdapter : JsonAdapter<Duration>() {

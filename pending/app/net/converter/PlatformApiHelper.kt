@@ -21,17 +21,17 @@ import com.alrelio.raltetro.base.data.model.Widget
 import com.alrelio.raltetro.base.data.model.WidgetConfig
 import com.alrelio.raltetro.mds.data.model.MdsFeed
 import app.dms.session.DmsSettingsManager
-import lock.LockAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as LockAdapterFactory
 import app.network.Duration
 import app.network.DurationJsonAdapter
 import retrofit2.Retrofit as a0_2
 import retrofit2.Response as z_2
-import vx.h_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory as a_2
-import xx.k_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.squareup.moshi.Moshi as y_2
-import json.date.b_2
-import json.date.c_2
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.alrelio.raltetro.base.data.model.BaseFeed
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Collections
@@ -40,11 +40,11 @@ import java.util.Date
 abstract class PlatformApiHelper {
 
     val clientBuilder = a0_2.Builder().apply {
-        b(NullOnEmptyConverterFactory())
+        addConverterFactory(NullOnEmptyConverterFactory())
         val moshiConverterFactory = a_2.create(moshi)
-        b(a_2(moshiConverterFactory.a, true))
-        b(k_2())
-        a(h_2())
+        addConverterFactory(moshiConverterFactory.asLenient())
+        addConverterFactory(ScalarsConverterFactory.create())
+        addCallAdapterFactory(RxJava3CallAdapterFactory.create())
     }
 
     /**
@@ -111,7 +111,7 @@ abstract class PlatformApiHelper {
             // An explicit authRealm takes priority; the "alrelio" realm is used only when authRealm
             // is null and authNeeded is set.
             endpoint.authRealm?.let { headers["ntgAuthTokenNeeded"] = it }
-                ?: run { if (endpoint.authNeeded) headers["ntgAuthTokenNeeded"] = "alrelio" }
+                ?: run { if (endpoint.isAuthNeeded) headers["ntgAuthTokenNeeded"] = "alrelio" }
 
             return request
         }
@@ -120,7 +120,7 @@ abstract class PlatformApiHelper {
         // Exception.
         fun toException(response: z_2): Exception {
             val msg = describeResponse(response)
-            return when (response.a.code) {
+            return when (response.raw().code) {
                 304 -> ResponseException(msg)
                 404 -> NotFoundException(msg)
                 else -> Exception(msg)
@@ -130,11 +130,11 @@ abstract class PlatformApiHelper {
         // If building the error part throws IOException, the same message is returned with error
         // 'null'.
         fun describeResponse(response: z_2): String {
-            val raw = response.a
+            val raw = response.raw()
             val responseMessage = raw.message
             return try {
                 "Platform error. code: ${raw.code}, url: ${raw.request.url}, message: '$responseMessage', error: '${
-                    response.c?.k()
+                    response.errorBody()?.string()
                 }'"
             } catch (ignored: IOException) {
                 "Platform error. code: ${raw.code}, url: ${raw.request.url}, message: '$responseMessage', error: '${null}'"
@@ -147,86 +147,86 @@ abstract class PlatformApiHelper {
             val endpoints = DmsSettingsManager.getInstance().endpoints
                 ?: throw Exception("No platform API endpoints definition")
 
-            val rightsApi = endpoints.rights
-            val dataCollectionApi = endpoints.dataCollection
-            val videoApi = endpoints.video
+            val rightsApi = endpoints.rightsEndpoints
+            val dataCollectionApi = endpoints.dataCollectionEndpoints
+            val videoApi = endpoints.videoEndpoints
             return when (endpointId) {
-                "default_config" -> videoApi?.defaultConfig
-                "collector_id" -> dataCollectionApi?.collectorId
-                "rights_default" -> rightsApi?.defaultRights
-                "rights_commercial_offers" -> rightsApi?.commercialOffers
-                "rights_user" -> rightsApi?.userRights
-                "hot_stack" -> dataCollectionApi?.hotStack
-                "cold_stack" -> dataCollectionApi?.coldStack
-                "epg" -> videoApi?.locations?.epg
-                "list_alias" -> videoApi?.listAlias?.listAliasPost
-                "multi_list_alias" -> videoApi?.listAlias?.listAliasMultiPost
-                "search_program" -> videoApi?.search?.program
-                "search_schedule" -> videoApi?.search?.schedule
-                "search_catchup" -> videoApi?.search?.catchup
-                "image_metadata" -> videoApi?.metadata?.image
-                "image_with_variant_metadata" -> videoApi?.metadata?.imageWithVariant
-                "program_metadata" -> videoApi?.metadata?.program
-                "recording_metadata" -> videoApi?.metadata?.recording
-                "catchup_metadata" -> videoApi?.metadata?.catchup
-                "schedule_metadata" -> videoApi?.metadata?.schedule
-                "channels_metadata" -> videoApi?.metadata?.channels
-                "vod_metadata" -> videoApi?.metadata?.vod ?: videoApi?.metadata?.catchup
-                "app_metadata" -> videoApi?.metadata?.app ?: videoApi?.metadata?.catchup
-                "series_metadata" -> videoApi?.metadata?.series
-                "game_metadata" -> videoApi?.metadata?.game
-                "locations_epg" -> videoApi?.locations?.epgForAsset
-                "locations_deeplink" -> videoApi?.locations?.deeplinkForAsset
-                "locations_game" -> videoApi?.locations?.gameForAsset
-                "locations_vod" -> videoApi?.locations?.vodForAsset
-                "locations_catchup" -> videoApi?.locations?.catchupForAsset
+                "default_config" -> videoApi?.defaultConfigEndpoint
+                "collector_id" -> dataCollectionApi?.collectorIdEndpoint
+                "rights_default" -> rightsApi?.defaultEndpoint
+                "rights_commercial_offers" -> rightsApi?.commercialOffersEndpoint
+                "rights_user" -> rightsApi?.userEndpoint
+                "hot_stack" -> dataCollectionApi?.hotStackEndpoint
+                "cold_stack" -> dataCollectionApi?.coldStackEndpoint
+                "epg" -> videoApi?.locationsEndpoints?.epgEndpoint
+                "list_alias" -> videoApi?.listAliasEndpoints?.listAliasPostEndpoint
+                "multi_list_alias" -> videoApi?.listAliasEndpoints?.listAliasMultiPostEndpoint
+                "search_program" -> videoApi?.searchEndpoints?.searchProgramEndpoint
+                "search_schedule" -> videoApi?.searchEndpoints?.searchScheduleEndpoint
+                "search_catchup" -> videoApi?.searchEndpoints?.searchCatchupEndpoint
+                "image_metadata" -> videoApi?.metadataEndpoints?.imageMetadataEndpoint
+                "image_with_variant_metadata" -> videoApi?.metadataEndpoints?.imageWithVariantMetadataEndpoint
+                "program_metadata" -> videoApi?.metadataEndpoints?.programMetadataEndpoint
+                "recording_metadata" -> videoApi?.metadataEndpoints?.recordingMetadataEndpoint
+                "catchup_metadata" -> videoApi?.metadataEndpoints?.catchupMetadataEndpoint
+                "schedule_metadata" -> videoApi?.metadataEndpoints?.scheduleMetadataEndpoint
+                "channels_metadata" -> videoApi?.metadataEndpoints?.channelsMetadataEndpoint
+                "vod_metadata" -> videoApi?.metadataEndpoints?.vodMetadataEndpoint ?: videoApi?.metadataEndpoints?.catchupMetadataEndpoint
+                "app_metadata" -> videoApi?.metadataEndpoints?.appMetadataEndpoint ?: videoApi?.metadataEndpoints?.catchupMetadataEndpoint
+                "series_metadata" -> videoApi?.metadataEndpoints?.seriesMetadataEndpoint
+                "game_metadata" -> videoApi?.metadataEndpoints?.gameMetadataEndpoint
+                "locations_epg" -> videoApi?.locationsEndpoints?.epgLocationsEndpoint
+                "locations_deeplink" -> videoApi?.locationsEndpoints?.deeplinkLocationsEndpoint
+                "locations_game" -> videoApi?.locationsEndpoints?.gameLocationsEndpoint
+                "locations_vod" -> videoApi?.locationsEndpoints?.vodLocationsEndpoint
+                "locations_catchup" -> videoApi?.locationsEndpoints?.catchupLocationsEndpoint
                 "entitlement" -> if (data == null) null else {
                     // ContentValues.getAsString returns null for a missing key, and assigning that
                     // to a non-null String throws here instead of resolving to no endpoint.
                     val action: String = data.getAsString("action")
-                    videoApi?.entitlement?.let {
+                    videoApi?.entitlementEndpoints?.let {
                         if (action == "get") it.getEndpoint else if (action == "release") it.releaseEndpoint else null
                     }
                 }
-                "program_card" -> videoApi?.programCard
-                "program_card_with_key" -> videoApi?.programCardWithKey
-                "series_card" -> videoApi?.seriesCard
-                "series_card_with_key" -> videoApi?.seriesCardWithKey
-                "deeplink_series" -> videoApi?.deeplink?.series ?: videoApi?.cnc?.series
-                "deeplink_program" -> videoApi?.deeplink?.program ?: videoApi?.cnc?.program
+                "program_card" -> videoApi?.programCardEndpoint
+                "program_card_with_key" -> videoApi?.programCardWithKeyEndpoint
+                "series_card" -> videoApi?.seriesCardEndpoint
+                "series_card_with_key" -> videoApi?.seriesCardWithKeyEndpoint
+                "deeplink_series" -> videoApi?.deepLinkEndpoint?.deepLinkSeriesEndpoint ?: videoApi?.cncEndpoint?.deepLinkSeriesEndpoint
+                "deeplink_program" -> videoApi?.deepLinkEndpoint?.deepLinkProgramEndpoint ?: videoApi?.cncEndpoint?.deepLinkProgramEndpoint
                 "npvr" -> if (data == null) null else {
                     // Both "type" and "action" must be present; an unknown type or action gives
                     // null and so the exception below.
                     val type: String = data.getAsString("type")
                     val action: String = data.getAsString("action")
-                    videoApi?.npvr?.let { npvr ->
+                    videoApi?.npvrEndpoints?.let { npvr ->
                         if (type == "scheduled") {
                             val scheduled = npvr.scheduledRecordings
                             when (action) {
-                                "create" -> scheduled?.create
-                                "update" -> scheduled?.update
-                                "delete" -> scheduled?.delete
-                                "list" -> scheduled?.list
-                                "listFull" -> scheduled?.listFull
-                                "metadata" -> scheduled?.metadata
+                                "create" -> scheduled?.createEndpoint
+                                "update" -> scheduled?.updateEndpoint
+                                "delete" -> scheduled?.deleteEndpoint
+                                "list" -> scheduled?.listEndpoint
+                                "listFull" -> scheduled?.listFullEndpoint
+                                "metadata" -> scheduled?.metadataEndpoint
                                 else -> null
                             }
                         } else if (type == "recording") {
                             val recordings = npvr.recordings
                             when (action) {
-                                "future" -> recordings?.future
-                                "stop" -> recordings?.stop
-                                "delete" -> recordings?.delete
-                                "list" -> recordings?.list
-                                "metadata" -> recordings?.metadata
-                                "quota" -> recordings?.quota
-                                "retry" -> recordings?.retry
+                                "future" -> recordings?.futureEndpoint
+                                "stop" -> recordings?.stopEndpoint
+                                "delete" -> recordings?.deleteEndpoint
+                                "list" -> recordings?.listEndpoint
+                                "metadata" -> recordings?.metadataEndpoint
+                                "quota" -> recordings?.quotaEndpoint
+                                "retry" -> recordings?.retryEndpoint
                                 else -> null
                             }
                         } else null
                     }
                 }
-                "game_pelritec_token" -> endpoints.game?.pelritecToken
+                "game_pelritec_token" -> endpoints.gameEndpoints?.getPelritecTokenEndpoints
                 "personal_data" -> if (data == null) null else {
                     // Unknown apiType or accessType values turn into null at each level, ending in
                     // the exception below.
@@ -234,18 +234,18 @@ abstract class PlatformApiHelper {
                     val accessType: String = data.getAsString("accessType")
                     val action: String = data.getAsString("action")
 
-                    val personalDataApi = endpoints.personalData
-                    val apiTypeData = if (apiType == "single") personalDataApi?.single else if (apiType == "list") personalDataApi?.list else null
-                    val accessTypeData = if (accessType == "perUser") apiTypeData?.perUser else if (accessType == "perDevice") apiTypeData?.perDevice else null
+                    val personalDataApi = endpoints.personalDataEndpoints
+                    val apiTypeData = if (apiType == "single") personalDataApi?.singleEndpoints else if (apiType == "list") personalDataApi?.listEndpoints else null
+                    val accessTypeData = if (accessType == "perUser") apiTypeData?.perUserEndpoints else if (accessType == "perDevice") apiTypeData?.perDeviceEndpoints else null
                     when (action) {
-                        "send" -> accessTypeData?.send
-                        "get" -> accessTypeData?.get
-                        "delete" -> accessTypeData?.delete
+                        "send" -> accessTypeData?.sendEndpoint
+                        "get" -> accessTypeData?.getEndpoint
+                        "delete" -> accessTypeData?.deleteEndpoint
                         else -> null
                     }
                 }
-                "purchase_perasset" -> videoApi?.purchase?.perAsset
-                "avenues" -> videoApi?.hub
+                "purchase_perasset" -> videoApi?.purchaseEndpoints?.perAssetEndpoint
+                "avenues" -> videoApi?.avenuesEndpoint
                 else -> null
             } ?: throw Exception("No platform API endpoint definition for '$endpointId'")
 
@@ -291,7 +291,7 @@ abstract class PlatformApiHelper {
         val lazyHelper = lazy { ProviderFactory() }
 
         val moshi = y_2.Builder().let { moshiBuilder ->
-            moshiBuilder.add(Date::class.java, c_2().nullSafe())
+            moshiBuilder.add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             moshiBuilder.add(Duration::class.java, DurationJsonAdapter().nullSafe())
             moshiBuilder.add(ScoreList::class.java, ScoreListAdapter().nullSafe())
             // FeedFilterListAdapter is registered without nullSafe, so a JSON null is passed to it
@@ -322,10 +322,10 @@ abstract class PlatformApiHelper {
             // Three more label and subtype pairs follow the two built-in ones, giving five in this
             // order: Constant, Local, NtgVideo, Aggregation, Mds.
             moshiBuilder.add(
-                b_2<Any>(feedLabels, feedSubtypes)
-                    .b(PlatformApiEndpoint::class.java, "NtgVideo")
-                    .b(AggregationFeed::class.java, "Aggregation")
-                    .b(MdsFeed::class.java, "Mds")
+                PolymorphicJsonAdapterFactory(BaseFeed::class.java, "provider", feedLabels, feedSubtypes, null)
+                    .withSubtype(PlatformApiEndpoint::class.java, "NtgVideo")
+                    .withSubtype(AggregationFeed::class.java, "Aggregation")
+                    .withSubtype(MdsFeed::class.java, "Mds")
             )
 
             val widgetFactory = PolymorphicJsonAdapterFactory.of(Widget::class.java, "kind")

@@ -6,8 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.core.MainApplication
 import com.alrelio.raltetro.base.channel.ChannelListManager
-import identity.Identifiable
-import listing.Listable
+import app.metadata.MetadataSource
 import app.service.ParentalControlManager
 import app.common.PrefsStore
 
@@ -42,7 +41,7 @@ class Channel(
     val isHbbtv: Boolean,
     val isHbbtvFvc: Boolean,
     val hbbtvCertificateName: String?,
-) : ItemIdProvider, Listable, Parcelable, Identifiable {
+) : ItemIdProvider, Listable, Parcelable, MetadataSource {
 
     /**
      * Keyed by epgId, not id, and looked up on every access, so the result can change after
@@ -148,6 +147,10 @@ class Channel(
         else -> channelMetadata.hasCatchup
     }
 
+    // Live playback needs a stream; catchup needs both the channel flag and the metadata flag.
+    fun isLiveEnabled(): Boolean = streamUrl != null
+    fun isCatchupEnabled(): Boolean = channelHasCatchup && metadata?.hasCatchup == true
+
     /**
      * Needs both the channel flag and the metadata flag. No metadata gives false.
      */
@@ -221,18 +224,18 @@ class Channel(
             epgId?.let {
                 FeedItem(
                         id = it,
-                        guidance = ParentalControlManager.getInstance(context).settings.ageRestriction.let { ageRestriction ->
+                        parentalGuidance = ParentalControlManager.getInstance(context).settings.ageRestriction.let { ageRestriction ->
                             if (isAdult)
                                 ParentalGuidance(
                                         minimumAge = ageRestriction?.age,
-                                        isUserRestrictedByMinimumAge = true
+                                        adult = true
                                 )
                             else
                                 null
                         },
                         locations = arrayListOf(FeedItemLocationAll(
-                                locationId = feedLocationId ?: it,
-                                scores = ScoreList().apply {
+                                id = feedLocationId ?: it,
+                                score = ScoreList().apply {
                                     // name falls back to id, so the third score is never null.
                                     addAll(arrayOf<Any>(
                                             locationEntryPosition,
@@ -240,8 +243,8 @@ class Channel(
                                             name ?: id
                                     ))
                                 },
-                                mediaItemId = it,
-                                tvInputInfo = id
+                                channelEpgId = it,
+                                channelInternalId = id
                         ))
                 )
             }

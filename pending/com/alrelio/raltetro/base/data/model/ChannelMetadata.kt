@@ -1,5 +1,6 @@
 package com.alrelio.raltetro.base.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.raltetro.rights.DefaultRights
@@ -128,7 +129,7 @@ data class ChannelMetadata(
                         val size = readInt()
                         val list = ArrayList<PlaybackUrl>(size)
                         repeat(size) {
-                            list.add(PlaybackUrl.CREATOR.createFromParcel(this))
+                            list.add(parcelableCreator<PlaybackUrl>().createFromParcel(this))
                         }
                         list
                     }

@@ -90,7 +90,7 @@ public class ChannelMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelMetad
         writer.name("hasKeepFromReplay")
         booleanAdapter.toJson(writer, value.hasKeepFromReplay)
         writer.name("channelGrId")
-        nullableStringAdapter.toJson(writer, value.channelGrId)
+        nullableStringAdapter.toJson(writer, value.channelGroupId)
         writer.name("urlContentType")
         nullableUrlContentTypeAdapter.toJson(writer, value.urlContentType)
         writer.name("metrics")
@@ -224,7 +224,7 @@ public class ChannelMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelMetad
                 isRecordable = isRecordable,
                 hasCatchup = hasCatchup,
                 hasKeepFromReplay = hasKeepFromReplay,
-                channelGrId = channelGrId,
+                channelGroupId = channelGrId,
                 urlContentType = urlContentType,
                 metrics = metrics,
                 images = images,

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.base.data.model;
 
 import android.content.Context;
 
-public abstract class ContentItem<T> extends s3.a_2 implements ItemIdProvider {
+public abstract class ContentItem<T> extends androidx.databinding.BaseObservable implements ItemIdProvider {
     public abstract T getItem();
 
     public abstract CharSequence getTitle(Context context);

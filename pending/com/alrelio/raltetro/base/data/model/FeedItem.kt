@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import filtering.LocationFilters.FeedItemLocationFilter
-import identity.Identifiable
+import app.metadata.MetadataSource
+import kotlinx.parcelize.parcelableCreator
 import timber.log.Timber as a_2
 
 @JsonClass(generateAdapter = true)
 data class FeedItem(
 
-    @Json(name = "id") val itemId: String? = null,
+    @Json(name = "id") override val id: String? = null,
 
     @Json(name = "elements") val elements: List<FeedItem>? = null,
     @Json(name = "locations") var locations: List<FeedItemLocationAll>? = null,
@@ -30,7 +30,7 @@ data class FeedItem(
 
     @Json(ignore = true) var parentSection: Section? = null
 
-) : ItemIdProvider, Parcelable, Identifiable, Comparable<FeedItem> {
+) : ItemIdProvider, Parcelable, MetadataSource, Comparable<FeedItem> {
 
     @Transient
     var filtered = false
@@ -46,7 +46,7 @@ data class FeedItem(
     }
 
     // Caches item kind initially; assigned after the init block, so initSeriesData() sees no kind during construction
-    val kind: String = UrlTypeResolver.resolveType(itemId)
+    val kind: String = UrlTypeResolver.resolveType(id)
 
     fun clearCache() {
         filtered = false
@@ -105,7 +105,7 @@ data class FeedItem(
         }
 
         val keyIndent = "$logIndent  "
-        builder.append("$logIndent\u2219 id: $itemId\n")
+        builder.append("$logIndent\u2219 id: $id\n")
         builder.append("${keyIndent}parentalGuidance: $parentalGuidance\n")
 
         elements?.forEach {
@@ -120,10 +120,10 @@ data class FeedItem(
      * A null itemId yields 0 even if a location exists. Otherwise the primary location's id is
      * used unless it is 0; in that case the result is itemId.hashCode() widened to Long.
      */
-    override fun getItemId(): Long {
+    override val itemId: Long get() {
         // Prefers the id of the primary location, falls back to the hash of the content id
-        val id = itemId?.hashCode()?.toLong() ?: return 0L
-        val item = findPrimaryLocation()?.locationRef?.getItemId()
+        val id = this.id?.hashCode()?.toLong() ?: return 0L
+        val item = findPrimaryLocation()?.locationRef?.itemId
 
         return item?.takeIf { item != 0L } ?: id
     }
@@ -136,14 +136,14 @@ data class FeedItem(
         val ret = kind
         val hasSeriesItem = ret == "series"
         val seriesData = if (hasSeriesItem) {
-            this.seriesData ?: SeriesData(itemId!!, purchasable, parentalGuidance).also { this.seriesData = it }
+            this.seriesData ?: SeriesData(id!!, purchasable, parentalGuidance).also { this.seriesData = it }
         } else {
             this.seriesData
         }
 
         val hasSeasonItem = ret == "season"
         val seasonData = if (hasSeasonItem) {
-            this.seasonData ?: SeriesData(itemId!!, purchasable, parentalGuidance).also { this.seasonData = it }
+            this.seasonData ?: SeriesData(id!!, purchasable, parentalGuidance).also { this.seasonData = it }
         } else {
             this.seasonData
         }
@@ -200,7 +200,6 @@ data class FeedItem(
         return findPrimaryLocation()?.locationRef?.score
     }
 
-    override fun getId(): String? = itemId
 
     object UrlTypeResolver {
 
@@ -226,16 +225,16 @@ data class FeedItem(
 
     fun getDisplayTitle(): String? {
         // Prefers the series id, then the season id, then the item's own id.
-        return seriesData?.seriesId ?: seasonData?.seriesId ?: itemId
+        return seriesData?.seriesId ?: seasonData?.seriesId ?: id
     }
-    override fun getProgramTitle(): String? = MetadataProgram.MetadataHelper.getCachedProgram(itemId)?.authorityId
+    override val authorityId: String? get() = MetadataProgram.MetadataHelper.getCachedProgram(id)?.authorityId
 
     override fun compareTo(other: FeedItem): Int {
         return ORDER.compare(this, other)
     }
 
     override fun toString(): String {
-        return "FeedItem(id=$itemId, elements=$elements, locations=$locations, purchasable=$purchasable, playbackUrls=$playbackUrls, titles=$titles, img=$img, images=$images, parentalGuidance=$parentalGuidance, seriesData=$seriesData, seasonData=$seasonData, parentSection=$parentSection)"
+        return "FeedItem(id=$id, elements=$elements, locations=$locations, purchasable=$purchasable, playbackUrls=$playbackUrls, titles=$titles, img=$img, images=$images, parentalGuidance=$parentalGuidance, seriesData=$seriesData, seasonData=$seasonData, parentSection=$parentSection)"
     }
 
     fun dumpToLog(logTag: String) {
@@ -257,8 +256,8 @@ data class FeedItem(
                 // line is logged as 1000, 1000 and 500. An empty line still logs one empty chunk
                 // because of the do-while.
                 val end = minOf(newline, i + 1000)
-                a_2.r(logTag)
-                a_2.Forest(message.substring(i, end))
+                a_2.tag(logTag)
+                a_2.d(message.substring(i, end))
                 i = end
             } while (i < newline)
             // Skips the newline itself. After the last line i reaches length and the loop ends.
@@ -273,7 +272,7 @@ data class FeedItem(
         if (this === other) return true
         if (other !is FeedItem) return false
 
-        if (itemId != other.itemId) return false
+        if (id != other.id) return false
         if (elements != other.elements) return false
         if (locations != other.locations) return false
         if (purchasable != other.purchasable) return false
@@ -295,7 +294,7 @@ data class FeedItem(
      * key across those calls.
      */
     override fun hashCode(): Int {
-        var result = itemId?.hashCode() ?: 0
+        var result = id?.hashCode() ?: 0
         result = 31 * result + (elements?.hashCode() ?: 0)
         result = 31 * result + (locations?.hashCode() ?: 0)
         result = 31 * result + purchasable.hashCode()
@@ -336,7 +335,7 @@ data class FeedItem(
         // The field order and the 1/0 presence flag before each nullable value must match
         // createFromParcel() exactly. Lists write the flag, then the size, then each item.
         // filtered and cachedPrimaryLocation are not written.
-        dest.writeString(itemId)
+        dest.writeString(id)
 
         elements?.let { list ->
             dest.writeInt(1)
@@ -407,7 +406,7 @@ data class FeedItem(
             val playbackUrls = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 ArrayList<PlaybackUrl>(size).apply {
-                    repeat(size) { add(PlaybackUrl.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { add(parcelableCreator<PlaybackUrl>().createFromParcel(parcel)) }
                 }
             }
             val titles = if (parcel.readInt() == 0) null else {
@@ -423,7 +422,7 @@ data class FeedItem(
                     repeat(size) { add(MetadataProgram.Image.CREATOR.createFromParcel(parcel)) }
                 }
             }
-            val parentalGuidance = if (parcel.readInt() == 0) null else ParentalGuidance.CREATOR.createFromParcel(parcel)
+            val parentalGuidance = if (parcel.readInt() == 0) null else parcelableCreator<ParentalGuidance>().createFromParcel(parcel)
             val seriesData = if (parcel.readInt() == 0) null else SeriesData.CREATOR.createFromParcel(parcel)
             val seasonData = if (parcel.readInt() == 0) null else SeriesData.CREATOR.createFromParcel(parcel)
             val parentSection = if (parcel.readInt() == 0) null else Section.CREATOR.createFromParcel(parcel)
@@ -447,6 +446,9 @@ data class FeedItem(
         }
 
         val ORDER = FeedItemComparator()
+
+        // A copy of the item that holds only the given locations.
+        fun copyWith(item: FeedItem, locations: List<FeedItemLocationAll>): FeedItem = item.copy(locations = locations)
 
         override fun newArray(size: Int): Array<FeedItem?> {
             return arrayOfNulls(size)

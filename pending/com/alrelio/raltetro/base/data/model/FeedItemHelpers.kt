@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.base.data.model
 
-import schedule.ScheduleUtils
-import schedule.isAvailableAt
+import app.feed10.LocationUtils.isAvailableAt
+import app.feed10.ProgramDetailsFormatter
 import app.service.AppRouter
 import app.tile.TileData
 import app.tile.toTileKind
@@ -56,17 +56,17 @@ fun refreshItems(items: List<FeedItem>) {
 suspend fun findCatchupLocation(feedItem: FeedItem): FeedItemLocationContext? {
     val catchupRef = feedItem.findPrimaryLocation()?.locationRef
     // Only scheduled events qualify.
-    if (catchupRef?.getType() != "scheduledevent") return null
+    if (catchupRef?.type != "scheduledevent") return null
 
     val now = System.currentTimeMillis()
     // Proceeds only when availabilityState returns exactly Int.MIN_VALUE for the current time.
-    if (catchupRef == null || ScheduleUtils.availabilityState(catchupRef.getStartDate(), catchupRef.getDuration(), now) != Int.MIN_VALUE) {
+    if (catchupRef == null || ProgramDetailsFormatter.availabilityState(catchupRef.startDate, catchupRef.duration, now) != Int.MIN_VALUE) {
         return null
     }
 
     val repository = AppRouter.getDetails(feedItem) ?: return null
     val fetched = try {
-        repository.fetchLocations(feedItem.itemId, "catchup", listOf(catchupRef.channelEpgId))
+        repository.fetchLocations(feedItem.id, "catchup", listOf(catchupRef.channelEpgId))
     } catch (e: CancellationException) {
         throw e
     } catch (_: Exception) {
@@ -77,7 +77,7 @@ suspend fun findCatchupLocation(feedItem: FeedItem): FeedItemLocationContext? {
     // Clock is read again because the fetch may have taken time.
     val matchTime = System.currentTimeMillis()
     val match = payload.locations?.firstOrNull {
-        it.getStartDate() == catchupRef.getStartDate() && isAvailableAt(it, 0.0, matchTime)
+        it.startDate == catchupRef.startDate && isAvailableAt(it, 0.0, matchTime)
     } ?: return null
 
     // The fetched item lacks series and season data, so it is copied over from the original.
@@ -98,14 +98,14 @@ fun List<FeedItem>.assignSection(section: Section?) {
 
 fun FeedItem.createItemContext(forceChannel: Channel?): TileData {
     var locRef = findPrimaryLocation()
-    val channel = forceChannel ?: ScheduleUtils.findChannelForItem(locRef)
+    val channel = forceChannel ?: ProgramDetailsFormatter.findChannelForItem(locRef)
     // Without a location a placeholder is installed, replacing this item's locations list.
     if (locRef == null) {
-        val placeholder = FeedItemLocationAll(id = itemId, channelEpgId = channel?.epgId, channelInternalId = channel?.internalId)
+        val placeholder = FeedItemLocationAll(id = id, channelEpgId = channel?.epgId, channelInternalId = channel?.id)
         this.locations = arrayListOf(placeholder)
         locRef = findPrimaryLocation() ?: FeedItemLocationContext(this, placeholder)
     }
-    return TileData(this.getItemId(), toTileKind(this), channel, locRef)
+    return TileData(this.itemId, toTileKind(this), channel, locRef)
 }
 
 suspend fun FeedItem.attachCatchupLocation(): FeedItem {

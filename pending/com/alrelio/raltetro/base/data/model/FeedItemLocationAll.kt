@@ -2,10 +2,9 @@ package com.alrelio.raltetro.base.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.media3.exoplayer.dash.a_2
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import content.FeedEntry
+import app.metadata.MetadataSource
 import app.feed10.ProgramDetailsFormatter
 import java.util.Date
 import app.network.Duration
@@ -42,7 +41,7 @@ data class FeedItemLocationAll(
     val rights: Map<String, List<String>>? = null,
     @Json(name = "previewAvailabilityStartDate")
     val previewAvailabilityStartDate: Date? = null
-) : ItemIdProvider, Parcelable, Comparable<FeedItemLocationAll>, Identifiable, FeedEntry {
+) : ItemIdProvider, Parcelable, Comparable<FeedItemLocationAll>, MetadataSource, TitledItem {
 
     override fun getTitle() = channelEpgId
 
@@ -105,7 +104,7 @@ data class FeedItemLocationAll(
 
     override fun getDescription() = channelInternalId
 
-    override val altId: String?
+    override val authorityId: String?
         get() = null
 
     /**
@@ -199,7 +198,7 @@ data class FeedItemLocationAll(
             val currentTimeMillis = System.currentTimeMillis()
             // Any getProgress result other than Int.MIN_VALUE passes, and the live channel check
             // must also succeed. Progress is measured against the clock at the moment of the call.
-            if (ProgramDetailsFormatter.getProgress(getEffectiveStartDate(), getEffectiveDuration(), currentTimeMillis) != Int.MIN_VALUE && channel.isLiveEnabled()) {
+            if (ProgramDetailsFormatter.availabilityState(getEffectiveStartDate(), getEffectiveDuration(), currentTimeMillis) != Int.MIN_VALUE && channel.isLiveEnabled()) {
                 return true
             }
         }
@@ -342,7 +341,12 @@ data class FeedItemLocationAll(
 
     companion object {
         @JvmField
-        val COMPARATOR = a_2(1)
+        val COMPARATOR = Comparator<FeedItemLocationAll> { first, second ->
+            // Locations without a score sort after those with one.
+            val firstScore = first.score ?: return@Comparator if (second.score == null) 0 else 1
+            val secondScore = second.score ?: return@Comparator -1
+            ScoreList.ScoreComparator.compare(firstScore, secondScore)
+        }
 
         @JvmField
         val CREATOR: Parcelable.Creator<FeedItemLocationAll> = FeedItemLocationAllCreator()

@@ -96,7 +96,7 @@ class FeedItemLocationAllJsonAdapter(
             "usedQuota"
         )
 
-    private val rightsAdapter: JsonAdapter<Map<String?, List<String?>?>?> =
+    private val rightsAdapter: JsonAdapter<Map<String, List<String>>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableMap::class.java,
@@ -124,11 +124,11 @@ class FeedItemLocationAllJsonAdapter(
         var scheduledEventStartDate: Date? = null
         var scheduledEventDuration: Duration? = null
         var channelEpgId: String? = null
-        var matchingScheduledRecordings: List<FeedItemLocationAll.MatchingScheduledRecording?>? =
+        var matchingScheduledRecordings: List<FeedItemLocationAll.MatchingScheduledRecording>? =
             null
         var recordingOutcome: String? = null
         var usedQuota: Duration? = null
-        var rights: Map<String?, List<String?>?>? = null
+        var rights: Map<String, List<String>>? = null
         var previewAvailabilityStartDate: Date? = null
         // Starts with every bit set, and each key read clears its bit. A bit still set tells the
         // synthetic constructor to use that parameter's default.
@@ -244,7 +244,7 @@ class FeedItemLocationAllJsonAdapter(
                 duration = duration!!,
                 availabilityStartDate = availabilityStartDate,
                 availabilityEndDate = availabilityEndDate,
-                scheduledEventStartDate = scheduledEventStartDate,
+                _scheduledEventStartDate = scheduledEventStartDate,
                 _scheduledEventDuration = scheduledEventDuration!!,
                 channelEpgId = channelEpgId,
                 matchingScheduledRecordings = matchingScheduledRecordings,
@@ -329,7 +329,7 @@ class FeedItemLocationAllJsonAdapter(
         writer.name("availabilityEndDate")
         startDateAdapter.toJson(writer, value.availabilityEndDate)
         writer.name("scheduledEventStartDate")
-        startDateAdapter.toJson(writer, value.scheduledEventStartDate)
+        startDateAdapter.toJson(writer, value._scheduledEventStartDate)
         writer.name("scheduledEventDuration")
         // Reads the backing _scheduledEventDuration, the same parameter fromJson fills from
         // "scheduledEventDuration".

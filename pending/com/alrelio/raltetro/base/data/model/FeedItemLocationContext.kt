@@ -2,7 +2,7 @@ package com.alrelio.raltetro.base.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import contracts.Identifiable
+import app.metadata.MetadataSource
 
 /**
  * Wraps one feed item together with one of its locations.
@@ -10,18 +10,18 @@ import contracts.Identifiable
 class FeedItemLocationContext(
     val feedItem: FeedItem,
     val locationRef: FeedItemLocationAll
-) : android.os.Parcelable, Identifiable, TitledItem {
+) : android.os.Parcelable, MetadataSource, TitledItem {
 
     /**
      * Title and description expose the location's channel ids, not program text.
      */
     override fun getTitle(): String? = locationRef.channelEpgId
 
-    override fun getItemTitle(): String? = feedItem.getProgramTitle()
+    override val authorityId: String? get() = feedItem.authorityId
 
     override fun getDescription(): String? = locationRef.channelInternalId
 
-    override fun getId(): String? = locationRef.id
+    override val id: String? get() = locationRef.id
 
     companion object {
         @JvmField

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.base.data.model
 import android.content.Context
 import java.util.Locale
 
-class LanguageIsoOption(val value: String, var excluded: Boolean) : ContentItem() {
+class LanguageIsoOption(val value: String, var excluded: Boolean) : ContentItem<Any>() {
 
     override fun getItem(): Any = value
 

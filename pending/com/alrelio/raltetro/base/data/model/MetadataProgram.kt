@@ -1,12 +1,13 @@
 package com.alrelio.raltetro.base.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.alrelio.raltetro.R
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kj.MetadataSource
+import app.metadata.MetadataSource
 
 @JsonClass(generateAdapter = true)
 data class MetadataProgram(
@@ -285,7 +286,7 @@ data class MetadataProgram(
                 }
             },
             parcel.readString(),
-            if (parcel.readInt() == 0) null else ParentalGuidance.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<ParentalGuidance>().createFromParcel(parcel),
             parcel.readString(),
             if (parcel.readInt() == 0) null else {
                 val count = parcel.readInt()
@@ -308,7 +309,7 @@ data class MetadataProgram(
                 }
             },
             if (parcel.readInt() == 0) null else EpisodeOf.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else PlaybackUrl.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<PlaybackUrl>().createFromParcel(parcel),
             if (parcel.readInt() == 0) null else ProviderInfo.CREATOR.createFromParcel(parcel),
             parcel.readString(),
             if (parcel.readInt() == 0) null else GameMetadata.CREATOR.createFromParcel(parcel)
@@ -343,7 +344,7 @@ data class MetadataProgram(
      * absent.
      */
     val firstGenre: List<String>?
-        get() = this.genres?.values?.run {
+        get() = this.genres?.value?.run {
             if (!isEmpty()) subList(0, count().coerceAtMost(1)) else null
         }
 
@@ -517,7 +518,7 @@ data class MetadataProgram(
          * Shared across all instances; see getCachedProgram for locking.
          */
         @JvmField
-        val cache = n.x_2<String, MetadataProgram>(100)
+        val cache = android.util.LruCache<String, MetadataProgram>(100)
     }
 
     /**

@@ -169,7 +169,7 @@ internal class MetadataProgramJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataPr
       parentalGuidance = parentalGuidance,
       releaseDate = releaseDate,
       titles = titles,
-      synopses = synopses,
+      synopsis = synopses,
       genres = genres,
       category = category,
       credits = credits,
@@ -233,7 +233,7 @@ internal class MetadataProgramJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataPr
     writer.name("titles")
     nullableListOfTranslationAdapter.toJson(writer, value_.titles)
     writer.name("synopses")
-    nullableListOfTranslationAdapter.toJson(writer, value_.synopses)
+    nullableListOfTranslationAdapter.toJson(writer, value_.synopsis)
     writer.name("genres")
     nullableTranslation2Adapter.toJson(writer, value_.genres)
     writer.name("category")

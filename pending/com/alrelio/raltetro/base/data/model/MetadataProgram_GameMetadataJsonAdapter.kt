@@ -7,8 +7,7 @@ import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import readonly.EmptySet
-import util.JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes GameMetadata by JSON name. All seven properties have constructor defaults, so
@@ -27,9 +26,9 @@ class MetadataProgram_GameMetadataJsonAdapter(
     /**
      * Publishers and developers are both List<String>, so they share this adapter.
      */
-    private val publishersAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), EmptySet.INSTANCE, "publishers")
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, EmptySet.INSTANCE, "isGamePad")
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, EmptySet.INSTANCE, "localMultiplayerCount")
+    private val publishersAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "publishers")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isGamePad")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "localMultiplayerCount")
 
     /**
      * A race between threads at worst repeats the reflective lookup, and every thread gets an
@@ -71,23 +70,23 @@ class MetadataProgram_GameMetadataJsonAdapter(
                 2 -> {
                     // An explicit JSON null for a primitive property fails the read rather than
                     // falling back to the default.
-                    isGamePad = booleanAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("isGamePad", "isGamePad", reader)
+                    isGamePad = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isGamePad", "isGamePad", reader)
                     mask = mask and 0x04.inv()
                 }
                 3 -> {
-                    isMouseAndKeyboard = booleanAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("isMouseAndKeyboard", "isMouseAndKeyboard", reader)
+                    isMouseAndKeyboard = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isMouseAndKeyboard", "isMouseAndKeyboard", reader)
                     mask = mask and 0x08.inv()
                 }
                 4 -> {
-                    isTouchScreen = booleanAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("isTouchScreen", "isTouchScreen", reader)
+                    isTouchScreen = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isTouchScreen", "isTouchScreen", reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    isVirtualGamepad = booleanAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("isVirtualGamepad", "isVirtualGamepad", reader)
+                    isVirtualGamepad = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isVirtualGamepad", "isVirtualGamepad", reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
-                    localMultiplayerCount = intAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("localMultiplayerCount", "localMultiplayerCount", reader)
+                    localMultiplayerCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("localMultiplayerCount", "localMultiplayerCount", reader)
                     mask = mask and 0x40.inv()
                 }
             }
@@ -105,7 +104,7 @@ class MetadataProgram_GameMetadataJsonAdapter(
                 ?: GameMetadata::class.java.getDeclaredConstructor(
                     List::class.java, List::class.java, Boolean::class.java,
                     Boolean::class.java, Boolean::class.java, Boolean::class.java,
-                    Int::class.java, Int::class.java, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER)
+                    Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also {
                         constructorCache = it
                     }

@@ -8,8 +8,7 @@ import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import readonly.EmptySet
-import util.JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Image. Id has no constructor default, so only the other four properties own
@@ -19,10 +18,10 @@ class MetadataProgram_ImageJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<Image>() {
     private val options: JsonReader2.Options = JsonReader2.Options.of("id", "size", "uri", "params", "tags")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySet.INSTANCE, "id")
-    private val sizeAdapter: JsonAdapter<Size> = moshi.adapter(Size::class.java, EmptySet.INSTANCE, "size")
-    private val paramsAdapter: JsonAdapter<List<UrlParam>> = moshi.adapter(Types.newParameterizedType(List::class.java, UrlParam::class.java), EmptySet.INSTANCE, "params")
-    private val tagsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), EmptySet.INSTANCE, "tags")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
+    private val sizeAdapter: JsonAdapter<Size> = moshi.adapter(Size::class.java, emptySet(), "size")
+    private val paramsAdapter: JsonAdapter<List<UrlParam>> = moshi.adapter(Types.newParameterizedType(List::class.java, UrlParam::class.java), emptySet(), "params")
+    private val tagsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
 
     @Volatile
     private var constructorCache: Constructor<Image>? = null
@@ -84,7 +83,7 @@ class MetadataProgram_ImageJsonAdapter(
             val localConstructor = constructorCache
                 ?: Image::class.java.getDeclaredConstructor(
                     String::class.java, Size::class.java, String::class.java,
-                    List::class.java, List::class.java, Int::class.java, JsonAnnotations.DEFAULT_CONSTRUCTOR_MARKER)
+                    List::class.java, List::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also {
                         constructorCache = it
                     }

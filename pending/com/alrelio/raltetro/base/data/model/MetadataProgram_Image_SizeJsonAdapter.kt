@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import readonly.EmptySet
-import util.JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 /**
  * Width and height are both required Long values with no defaults.
@@ -15,7 +14,7 @@ class MetadataProgram_Image_SizeJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<Size>() {
     private val options: JsonReader2.Options = JsonReader2.Options.of("width", "height")
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, EmptySet.INSTANCE, "width")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "width")
 
     override fun toString(): String = "GeneratedJsonAdapter(MetadataProgram.Image.Size)"
 
@@ -31,16 +30,16 @@ class MetadataProgram_Image_SizeJsonAdapter(
                 }
                 // An explicit null fails at once through unexpectedNull. A missing name is caught
                 // after the loop instead.
-                0 -> width = longAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("width", "width", reader)
-                1 -> height = longAdapter.fromJson(reader) ?: throw JsonAnnotations.unexpectedNull("height", "height", reader)
+                0 -> width = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("width", "width", reader)
+                1 -> height = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("height", "height", reader)
             }
         }
         reader.endObject()
         // If either name is absent from the object, missingProperty is thrown, so a Size is never
         // built with a guessed value.
         return Size(
-                width = width ?: throw JsonAnnotations.missingProperty("width", "width", reader),
-                height = height ?: throw JsonAnnotations.missingProperty("height", "height", reader))
+                width = width ?: throw Util.missingProperty("width", "width", reader),
+                height = height ?: throw Util.missingProperty("height", "height", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: Size?) {

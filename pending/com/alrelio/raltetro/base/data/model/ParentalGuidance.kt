@@ -103,12 +103,10 @@ data class ParentalGuidance(
                     }
                 }
 
-                // The label is passed positionally, so it must stay the third parameter of
-                // ParentalRating.
                 ParentalRating(
                         minimumAge = resolvedMinimumAge,
-                        ratingSystem = resolvedRatingSystem,
-                        resolvedLabel,
+                        system = resolvedRatingSystem,
+                        label = resolvedLabel,
                         adult = resolvedAdult
                 )
             }

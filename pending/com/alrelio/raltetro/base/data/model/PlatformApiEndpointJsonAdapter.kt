@@ -1,6 +1,5 @@
 package com.alrelio.raltetro.base.data.model
 
-import androidx.media3.datasource.cache.a_2
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -21,23 +20,23 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
     /**
      * Also used for authentRealm, sakName, modelType and action, which are all nullable Strings.
      */
-    private val uriAdapter = moshi.adapter(String::class.java, emptySet(), "uri")
+    private val uriAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "uri")
 
     /**
      * Shared by authent and jsExtensions.
      */
-    private val isAuthNeededAdapter = moshi.adapter(Boolean::class.java, emptySet(),
+    private val isAuthNeededAdapter = moshi.adapter(Boolean::class.java, emptySet<Annotation>(),
         "isAuthNeeded")
 
     private val paramsAdapter: JsonAdapter<List<UrlParam>> = moshi.adapter(Types.newParameterizedType(List::class.java, UrlParam::class.java),
-        emptySet(), "params")
+        emptySet<Annotation>(), "params")
 
-    private val providerAdapter = moshi.adapter(String::class.java, emptySet(), "provider")
+    private val providerAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "provider")
 
-    private val filterAdapter = moshi.adapter(FeedFilter::class.java, emptySet(), "filter")
+    private val filterAdapter = moshi.adapter(FeedFilter::class.java, emptySet<Annotation>(), "filter")
 
     private val sliceAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-        Int::class.javaObjectType), emptySet(), "slice")
+        Int::class.javaObjectType), emptySet<Annotation>(), "slice")
 
     /**
      * Set on the first partial object and then reused. Threads that race on the first call may
@@ -49,12 +48,11 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
     /**
      * 41 equals the character count of the literal.
      */
-    override fun toString(): String = a_2.j(41,
-        "GeneratedJsonAdapter(PlatformApiEndpoint)")
+    override fun toString(): String = "GeneratedJsonAdapter(PlatformApiEndpoint)"
 
     override fun fromJson(reader: JsonReader): PlatformApiEndpoint {
         try {
-            reader.g()
+            reader.beginObject()
         
             var uri: String? = null
             var isAuthNeeded: Boolean? = false
@@ -71,11 +69,11 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
             // giving -2048. Any bit still set tells the defaults constructor to use that
             // property's Kotlin default.
             var mask0 = -1
-            while(reader.B()) {
-                when(reader.p0(this.options)) {
+            while(reader.hasNext()) {
+                when(reader.selectName(this.options)) {
                     -1 -> {
-                        reader.E0()
-                        reader.I0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                     0 -> {
                         uri = this.uriAdapter.fromJson(reader)
@@ -85,7 +83,7 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
                         // authent, params, provider and jsExtensions are non-null properties. An
                         // explicit JSON null for any of them throws instead of falling back to the
                         // default.
-                        isAuthNeeded = this.isAuthNeededAdapter.fromJson(reader) ?: throw Util.m("isAuthNeeded", "authent", reader)
+                        isAuthNeeded = this.isAuthNeededAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isAuthNeeded", "authent", reader)
                         mask0 = mask0 and 2.inv()
                     }
                     2 -> {
@@ -97,11 +95,11 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
                         mask0 = mask0 and 8.inv()
                     }
                     4 -> {
-                        params = this.paramsAdapter.fromJson(reader) ?: throw Util.m("params", "params", reader)
+                        params = this.paramsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("params", "params", reader)
                         mask0 = mask0 and 16.inv()
                     }
                     5 -> {
-                        provider = this.providerAdapter.fromJson(reader) ?: throw Util.m("provider", "provider", reader)
+                        provider = this.providerAdapter.fromJson(reader) ?: throw Util.unexpectedNull("provider", "provider", reader)
                         mask0 = mask0 and 32.inv()
                     }
                     6 -> {
@@ -117,7 +115,7 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
                         mask0 = mask0 and 256.inv()
                     }
                     9 -> {
-                        jsExtensions = this.isAuthNeededAdapter.fromJson(reader) ?: throw Util.m("jsExtensions", "jsExtensions", reader)
+                        jsExtensions = this.isAuthNeededAdapter.fromJson(reader) ?: throw Util.unexpectedNull("jsExtensions", "jsExtensions", reader)
                         mask0 = mask0 and 512.inv()
                     }
                     10 -> {
@@ -126,7 +124,7 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
                     }
                 }
             }
-            reader.k()
+            reader.endObject()
             // Every property was read; otherwise the defaults constructor fills in the missing ones
             if(mask0 == -2048) 
         		// The !! and casts hold here because every non-null field was read and passed its
@@ -134,7 +132,7 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
         		return PlatformApiEndpoint(uri, isAuthNeeded!!, authRealm, apiKeyId, params as List<UrlParam>,
         	     provider as String, modelType, filter, slice, jsExtensions!!, action)
         
-            // The trailing Int receives mask0, and the Util.c parameter is passed null. This type
+            // The trailing Int receives mask0, and the Util.DEFAULT_CONSTRUCTOR_MARKER parameter is passed null. This type
             // list must follow the primary constructor's parameters exactly, in order.
             val localConstructor = this.constructorRef ?:
         		PlatformApiEndpoint::class.java
@@ -142,7 +140,7 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
             	    String::class.java,String::class.java, List::class.java, String::class.java,
             	    String::class.java, FeedFilter::class.java, List::class.java,
             	    Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType,
-            	    Util.c)
+            	    Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { constructorRef = it }
         
             return localConstructor.newInstance(uri, isAuthNeeded, authRealm, apiKeyId, params, provider, modelType,
@@ -162,29 +160,29 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.G("uri")
+        writer.beginObject()
+        writer.name("uri")
         this.uriAdapter.toJson(writer, value.uri)
-        writer.G("authent")
+        writer.name("authent")
         this.isAuthNeededAdapter.toJson(writer, value.isAuthNeeded)
-        writer.G("authentRealm")
+        writer.name("authentRealm")
         this.uriAdapter.toJson(writer, value.authRealm)
-        writer.G("sakName")
+        writer.name("sakName")
         this.uriAdapter.toJson(writer, value.apiKeyId)
-        writer.G("params")
+        writer.name("params")
         this.paramsAdapter.toJson(writer, value.params)
-        writer.G("provider")
+        writer.name("provider")
         this.providerAdapter.toJson(writer, value.provider)
-        writer.G("modelType")
+        writer.name("modelType")
         this.uriAdapter.toJson(writer, value.modelType)
-        writer.G("filter")
+        writer.name("filter")
         this.filterAdapter.toJson(writer, value.filter)
-        writer.G("slice")
+        writer.name("slice")
         this.sliceAdapter.toJson(writer, value.slice)
-        writer.G("jsExtensions")
+        writer.name("jsExtensions")
         this.isAuthNeededAdapter.toJson(writer, value.jsExtensions)
-        writer.G("action")
+        writer.name("action")
         this.uriAdapter.toJson(writer, value.action)
-        writer.B()
+        writer.endObject()
     }
 }

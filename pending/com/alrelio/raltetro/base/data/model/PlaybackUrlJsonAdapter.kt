@@ -1,6 +1,5 @@
 package com.alrelio.raltetro.base.data.model
 
-import androidx.media3.datasource.cache.a_2
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -15,9 +14,9 @@ import com.squareup.moshi.internal.Util
 internal class PlaybackUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackUrl>() {
     private val options: JsonReader.Options = JsonReader.Options.of("player", "start", "stop")
 
-    private val playerAdapter = moshi.adapter(String::class.java, emptySet(), "player")
+    private val playerAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "player")
 
-    private val endpointAdapter = moshi.adapter(PlatformApiEndpoint::class.java, emptySet(), "start")
+    private val endpointAdapter = moshi.adapter(PlatformApiEndpoint::class.java, emptySet<Annotation>(), "start")
 
     @Volatile
     var constructorRef: Constructor<PlaybackUrl>? = null
@@ -25,23 +24,23 @@ internal class PlaybackUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackUrl>()
     /**
      * 33 equals the character count of the literal.
      */
-    override fun toString(): String = a_2.j(33, "GeneratedJsonAdapter(PlaybackUrl)")
+    override fun toString(): String = "GeneratedJsonAdapter(PlaybackUrl)"
 
     override fun fromJson(reader: JsonReader): PlaybackUrl {
     
         try {
-            reader.g()
+            reader.beginObject()
         
             var player: String? = null
             var start0: PlatformApiEndpoint? = null
             var stop0: PlatformApiEndpoint? = null
             // There are three bits here. With all keys read, bits 0..2 are cleared, giving -8.
             var mask0 = -1
-            while (reader.B()) {
-                when (reader.p0(this.options)) {
+            while (reader.hasNext()) {
+                when (reader.selectName(this.options)) {
                     -1 -> {
-                        reader.E0()
-                        reader.I0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                     0 -> {
                         player = this.playerAdapter.fromJson(reader)
@@ -59,16 +58,16 @@ internal class PlaybackUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackUrl>()
                     }
                 }
             }
-            reader.k()
+            reader.endObject()
             // Every property was read; otherwise the defaults constructor fills in the missing ones
             if (mask0 == -8) return PlaybackUrl(player, start0, stop0)
             
             // Looked up on the first partial object and cached. The types must match PlaybackUrl's
-            // parameters, followed by the mask Int and the Util.c marker.
+            // parameters, followed by the mask Int and the Util.DEFAULT_CONSTRUCTOR_MARKER marker.
             val localConstructor: Constructor<PlaybackUrl> = this.constructorRef ?:
         		PlaybackUrl::class.java.getDeclaredConstructor(String::class.java,
             	PlatformApiEndpoint::class.java, PlatformApiEndpoint::class.java,
-            	Int::class.javaPrimitiveType, Util.c
+            	Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         	).also { constructorRef = it }
         	
             return localConstructor.newInstance(player, start0, stop0, mask0, null)
@@ -86,13 +85,13 @@ internal class PlaybackUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackUrl>()
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.G("player")
+        writer.beginObject()
+        writer.name("player")
         this.playerAdapter.toJson(writer, value.player)
-        writer.G("start")
+        writer.name("start")
         this.endpointAdapter.toJson(writer, value.start)
-        writer.G("stop")
+        writer.name("stop")
         this.endpointAdapter.toJson(writer, value.stop)
-        writer.B()
+        writer.endObject()
     }
 }

@@ -1,18 +1,19 @@
 package com.alrelio.raltetro.base.data.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 
-@yq.m_2(generateAdapter = true)
+@com.squareup.moshi.JsonClass(generateAdapter = true)
 data class Section(
-    @yq.k_2(name = "title") val titles: List<Translation>? = null,
-    @yq.k_2(name = "model") val feedModel: BaseFeed? = null,
-    @yq.k_2(name = "id") override val id: String? = "",
-    @yq.k_2(name = "kind") override val kind: String? = "sectionList",
-    @yq.k_2(name = "version") override var version: Int? = 0,
-    @yq.k_2(name = "widgetConfig") override val widgetConfig: WidgetConfig? = null
+    @com.squareup.moshi.Json(name = "title") val titles: List<Translation>? = null,
+    @com.squareup.moshi.Json(name = "model") val feedModel: BaseFeed? = null,
+    @com.squareup.moshi.Json(name = "id") override val id: String? = "",
+    @com.squareup.moshi.Json(name = "kind") override val kind: String? = "sectionList",
+    @com.squareup.moshi.Json(name = "version") override var version: Int? = 0,
+    @com.squareup.moshi.Json(name = "widgetConfig") override val widgetConfig: WidgetConfig? = null
 ) : Widget(id, kind, version, widgetConfig), Parcelable {
 
     /**
@@ -52,7 +53,7 @@ data class Section(
         val config = widgetConfig
         val moreConfig = config?.moreConfig
         // A present moreConfig takes precedence, even when its mode is not set
-        val mode = if (moreConfig != null) moreConfig.mode else config?.showMoreAction
+        val mode = if (moreConfig != null) moreConfig.showAction else config?.showMoreAction
         return mode ?: "ifEnough"
     }
 
@@ -60,17 +61,17 @@ data class Section(
         widgetConfig?.tileConfig?.contentImage
 
     fun getTileSource(): String =
-        widgetConfig?.tileConfig?.providerName ?: widgetConfig?.tileType ?: "gemtv"
+        widgetConfig?.tileConfig?.type ?: widgetConfig?.tileType ?: "gemtv"
 
     /**
      * An unset aliasChannelNr counts as visible, while the flag and parental checks below default
      * to false.
      */
     fun isTileVisible(): Boolean =
-        widgetConfig?.tileConfig?.aliasChannelNr ?: true
+        widgetConfig?.tileConfig?.channelNumber ?: true
 
     fun isTileFlagged(): Boolean =
-        widgetConfig?.tileConfig?.backgroundColor ?: false
+        widgetConfig?.tileConfig?.channelLogo ?: false
 
     fun isParentalControlled(): Boolean =
         widgetConfig?.tileConfig?.parentalControlConfig?.noLockImage ?: false
@@ -177,7 +178,7 @@ data class Section(
          * Held in the companion, so entries outlive parcelling within one process but do not cross
          * processes.
          */
-        internal val feedItemCache = n.x_2<Int, List<FeedItem>>(50)
+        internal val feedItemCache = android.util.LruCache<Int, List<FeedItem>>(50)
     }
 
     internal class SectionParcelCreator : Parcelable.Creator<Section> {
@@ -198,7 +199,7 @@ data class Section(
             val kind = source.readString()
             // The flag is read before the value, mirroring writeToParcel.
             val version = if (source.readInt() == 0) null else source.readInt()
-            val widgetConfig = if (source.readInt() != 0) WidgetConfig.CREATOR.createFromParcel(source) else null
+            val widgetConfig = if (source.readInt() != 0) parcelableCreator<WidgetConfig>().createFromParcel(source) else null
             return Section(
                 titles,
                 feedModel,

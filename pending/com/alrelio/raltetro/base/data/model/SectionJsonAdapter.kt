@@ -11,29 +11,29 @@ internal class SectionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareu
      * The position in this list is the case number in fromJson, so reordering the names breaks the
      * mapping.
      */
-    private val options: com.squareup.moshi.JsonReader.b_2 =
-        com.squareup.moshi.JsonReader.b_2.a(
+    private val options: com.squareup.moshi.JsonReader.Options =
+        com.squareup.moshi.JsonReader.Options.of(
             "title", "model", "id", "kind", "version", "widgetConfig", "mergedFeedItems"
         )
     private val titlesAdapter: com.squareup.moshi.JsonAdapter<List<Translation>> =
-        moshi.a(
+        moshi.adapter(
             com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 Translation::class.java
             ), emptySet(), "titles"
         )
     private val feedModelAdapter: com.squareup.moshi.JsonAdapter<BaseFeed> =
-        moshi.a(
+        moshi.adapter(
             BaseFeed::class.java, emptySet(), "feedModel"
         )
     private val stringAdapter: com.squareup.moshi.JsonAdapter<String> =
-        moshi.a(String::class.java, emptySet(), "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
     private val integerAdapter: com.squareup.moshi.JsonAdapter<Int> =
-        moshi.a(Int::class.javaObjectType, emptySet(), "version")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "version")
     private val widgetConfigAdapter: com.squareup.moshi.JsonAdapter<WidgetConfig> =
-        moshi.a(WidgetConfig::class.java, emptySet(), "widgetConfig")
+        moshi.adapter(WidgetConfig::class.java, emptySet(), "widgetConfig")
     private val feedItemsAdapter: com.squareup.moshi.JsonAdapter<List<FeedItem>> =
-        moshi.a(
+        moshi.adapter(
             com.squareup.moshi.Types.newParameterizedType(
                 List::class.java,
                 FeedItem::class.java
@@ -43,7 +43,7 @@ internal class SectionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareu
     private var constructorRef: Constructor<Section>? = null
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): Section? {
-        reader.g()
+        reader.beginObject()
         // Bits 0-5 start set and stand for the six constructor params. Reading a key clears its
         // bit, even when its value is null, so an explicit null overrides the default.
         var mask = -1
@@ -55,11 +55,11 @@ internal class SectionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareu
         var widgetConfig: WidgetConfig? = null
         var mergedFeedItemsNonNull = false
         var mergedFeedItems: List<FeedItem>? = null
-        while (reader.B()) {
-            when (reader.p0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.E0()
-                    reader.I0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     titles = titlesAdapter.fromJson(reader)
@@ -93,7 +93,7 @@ internal class SectionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareu
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // -64 is -1 with bits 0-5 cleared, meaning all six keys were seen. Otherwise the
         // default-args constructor fills every param whose bit is still set. Example: reading only
         // "id" gives mask -5, so kind becomes "sectionList" and version becomes 0.
@@ -145,23 +145,23 @@ internal class SectionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareu
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.h()
-        writer.G("title")
+        writer.beginObject()
+        writer.name("title")
         titlesAdapter.toJson(writer, value_.titles)
-        writer.G("model")
+        writer.name("model")
         feedModelAdapter.toJson(writer, value_.feedModel)
-        writer.G("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.G("kind")
+        writer.name("kind")
         stringAdapter.toJson(writer, value_.kind)
-        writer.G("version")
+        writer.name("version")
         integerAdapter.toJson(writer, value_.version)
-        writer.G("widgetConfig")
+        writer.name("widgetConfig")
         widgetConfigAdapter.toJson(writer, value_.widgetConfig)
-        writer.G("mergedFeedItems")
+        writer.name("mergedFeedItems")
         // Writes null when nothing is cached under this section's hashCode().
         feedItemsAdapter.toJson(writer, value_.getCachedFeedItems())
-        writer.B()
+        writer.endObject()
     }
 
     /**

@@ -2,17 +2,18 @@ package com.alrelio.raltetro.base.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import identity.Identifiable
+import app.metadata.MetadataSource
+import kotlinx.parcelize.parcelableCreator
 
 data class SeriesData(
         val seriesId: String,
         val purchasable: Boolean,
         val parentalGuidance: ParentalGuidance?
-) : Parcelable, Identifiable {
+) : Parcelable, MetadataSource {
 
-    override fun getId() = seriesId
+    override val id: String get() = seriesId
 
-    override fun getTitle(): String? = MetadataProgram.CREATOR.cachedProgram(seriesId)?.authorityId
+    override val authorityId: String? get() = MetadataProgram.MetadataHelper.getCachedProgram(seriesId)?.authorityId
 
     override fun toString(): String =
             "SeriesData(id=$seriesId, purchasable=$purchasable, parentalGuidance=$parentalGuidance)"
@@ -43,7 +44,7 @@ data class SeriesData(
                         source.readString()!!,
                         source.readInt() != 0,
                         if (source.readInt() != 0)
-                            ParentalGuidance.CREATOR.createFromParcel(source)
+                            parcelableCreator<ParentalGuidance>().createFromParcel(source)
                         else null
                 )
             }

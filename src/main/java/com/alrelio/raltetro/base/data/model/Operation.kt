@@ -14,7 +14,7 @@ open class Operation(
     @Json(name = "op")
     open var op: String? = null,
     @Json(name = "args")
-    open var args: List<Any?>? = ArrayList(),
+    open var args: MutableList<Any?>? = ArrayList(),
 ) : Parcelable {
 
     /**
