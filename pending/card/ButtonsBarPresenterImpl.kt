@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import presenter.BaseCardPresenter
+import presenter.BasePresenter
 import card.ButtonsBarView2.ButtonsBarViewActions
 import java.util.Date
 
@@ -58,7 +58,7 @@ import java.util.Date
  * purchase watch, 0x800 past recording, 0x1000 reminder, 0x4000 delete, 0x8000 series recorded,
  * 0x10000 resume series. A cleared bit hides or disables its button.
  */
-class ButtonsBarPresenterImpl(private val context: Context) : BaseCardPresenter<ButtonsBarViewActions>(), ButtonsBarView2 {
+class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<ButtonsBarViewActions>(), ButtonsBarView2 {
 
     private val resumeRepository = PelmeMexPlaylist(context)
 
