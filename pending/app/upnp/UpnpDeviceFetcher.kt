@@ -1,7 +1,7 @@
 package app.upnp
 
 import android.util.Patterns
-import app.logging.Logger2
+import app.events.Logger2
 import app.network.HttpError
 import app.network.Result
 import com.alrelio.netbox.upnp.UpnpDeviceDescription
@@ -18,11 +18,11 @@ object UpnpDeviceFetcher {
         val result = try {
             val response = call.awaitResponse()
             val raw = response.raw()
-            val code = raw.code()
-            val headers = raw.headers()
+            val code = raw.code
+            val headers = raw.headers
             if (raw.isSuccessful) {
                 val body = response.body()
-                val headerMap = headers.toMultimap().mapValues { it.value.firstOrNull() }
+                val headerMap = headers.toMultimap().mapValues { it.value.first() }
                 if (UpnpDeviceDescription::class == Void::class) {
                     Result.Success(body, code, headerMap)
                 } else if (body == null) {
@@ -32,11 +32,11 @@ object UpnpDeviceFetcher {
                 }
             } else {
                 val error = HttpError(
-                    raw.request().url().toString(),
-                    raw.code(),
-                    raw.message(),
+                    raw.request.url.toString(),
+                    raw.code,
+                    raw.message,
                     response.errorBody(),
-                    headers.toMultimap().mapValues { it.value.firstOrNull() }
+                    headers.toMultimap().mapValues { it.value.first() }
                 )
                 Result.Error(error)
             }
@@ -74,7 +74,7 @@ object UpnpDeviceFetcher {
                 "$deviceId-${deviceDescription.friendlyName}"
             )
         } else {
-            Logger2.error(result.errorOrNull(), "UpnpManager: SsdpDevice.toUpnpDevice")
+            Logger2.error(result.exceptionOrNull(), "UpnpManager: SsdpDevice.toUpnpDevice")
             return null
         }
     }

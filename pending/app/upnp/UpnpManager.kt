@@ -3,7 +3,7 @@ package app.upnp
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.util.SingletonHolder
+import app.common.SingletonHolder
 import com.tickaroo.tikxml.TikXml
 import com.tickaroo.tikxml.retrofit.TikXmlConverterFactory
 import kotlinx.coroutines.CoroutineScope

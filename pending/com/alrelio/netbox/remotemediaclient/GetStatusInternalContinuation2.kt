@@ -4,13 +4,13 @@ import com.alrelio.player.common.PlayerStatus
 import app.network.HttpError
 import app.network.Result
 import java.util.concurrent.CancellationException
-import retrofit2.await
+import retrofit2.awaitResponse
 
 @PublishedApi()
 internal suspend fun getStatusInternal(client: RemoteMediaClient): PlayerStatus.State {
-  val __call = client.controlService.getCurrentContentInfo()
+  val __call = client.controlService!!.getCurrentContentInfo()
   val res = try {
-    val __res = __call.await()
+    val __res = __call.awaitResponse()
     val __raw = __res.raw()
     val __rawHeaders = __raw.headers
     // Only the first value of each repeated header is kept.

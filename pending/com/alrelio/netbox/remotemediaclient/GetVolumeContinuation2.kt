@@ -3,13 +3,13 @@ package com.alrelio.netbox.remotemediaclient
 import app.network.HttpError
 import app.network.Result
 import java.util.concurrent.CancellationException
-import retrofit2.await
+import retrofit2.awaitResponse
 
 @PublishedApi()
 internal suspend fun getVolume(client: RemoteMediaClient): RemoteMediaClient.Volume {
-  val __call = client.controlService.getVolume()
+  val __call = client.controlService!!.getVolume()
   val res = try {
-    val __res = __call.await()
+    val __res = __call.awaitResponse()
     val __raw = __res.raw()
     val __rawHeaders = __raw.headers
     val __headers = __rawHeaders.toMultimap().mapValues { it.value.first() }

@@ -3,13 +3,13 @@ package com.alrelio.netbox.remotemediaclient
 import app.network.HttpError
 import app.network.Result
 import java.util.concurrent.CancellationException
-import retrofit2.await
+import retrofit2.awaitResponse
 
 @PublishedApi()
 internal suspend fun playLiveResult(client: RemoteMediaClient, mediaId: String, mediaIndex: Int): Result<Unit> {
   val __call = client.controlService!!.zapChannel(mediaId, mediaIndex)
   return try {
-    val __res = __call.await()
+    val __res = __call.awaitResponse()
     val __raw = __res.raw()
     val __rawHeaders = __raw.headers
     val __headers = __rawHeaders.toMultimap().mapValues { it.value.first() }

@@ -1,14 +1,16 @@
 package com.alrelio.netbox.remotemediaclient
 
 import android.net.Uri
-import com.alrelio.player.common.Player
+import com.alrelio.player.common.PlayerStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.events.Logger2
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.await
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.upnp.UpnpDevice
@@ -18,13 +20,12 @@ import kotlin.coroutines.CoroutineContext
  * With a null config both services are null, and every query logs a warning and returns a fallback
  * value.
  */
-class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : CoroutineScope,
-    Player {
+class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : CoroutineScope {
     /**
      * One client serves both Retrofit instances, so they share its connection pool.
      */
     private val httpClient = OkHttpClient()
-    private val controlService = config?.run {
+    internal val controlService = config?.run {
         Retrofit.Builder()
             .apply {
                 client(this@RemoteMediaClient.httpClient)
@@ -36,7 +37,7 @@ class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : Corouti
     }
 
     // The deeplink service runs on port 6463 of the same host
-    private val mediaService = config?.run {
+    internal val mediaService = config?.run {
         val url = Uri.parse(rootUrl)
         // Only the host of rootUrl is kept; its scheme and port are replaced.
         val baseUrl = Uri.Builder().scheme("http").encodedAuthority("${url.host}:6463").build()
@@ -49,15 +50,15 @@ class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : Corouti
         }.build().create(DeeplinkApi::class.java)
     }
 
-    private var playerState: Player.Status = Player.Status.Unknown
+    internal var playerState: PlayerStatus.State = PlayerStatus.State.Unavailable
 
-    suspend fun updateState(): Player.Status {
-        // Stores the last fetched status; a failed fetch stores Unknown.
+    suspend fun updateState(): PlayerStatus.State {
+        // Stores the last fetched status; a failed fetch stores Unavailable.
         playerState = getStatus2()
         return playerState
     }
 
-    private suspend fun getVolume2(): Volume {
+    suspend fun volume2(): Volume {
         if (controlService == null) {
             Logger2.warn("getVolume() called but service is null")
             // A null service and a failed request both report level 0, unmuted.
@@ -66,7 +67,7 @@ class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : Corouti
 
         try {
             return withContext(Dispatchers.IO) {
-                controlService.getVolume().let {
+                controlService.getVolume().await().let {
                     Volume(it.volume, it.muted)
                 }
             }
@@ -76,39 +77,44 @@ class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : Corouti
         }
     }
 
-    private suspend fun getStatus2(): Player.Status {
+    internal suspend fun getStatus2(): PlayerStatus.State {
         if (controlService == null) {
             Logger2.warn("getStatus() called but service is null")
-            return Player.Status.Unknown
+            return PlayerStatus.State.Unavailable
         }
 
         try {
-            return withContext(Dispatchers.IO) {
-                controlService.getStatus().let {
-                    // The status has no mute flag, so muted is always false. A missing powerStatus
-                    // counts as on; only STANDBY means off. Seconds become Long milliseconds, e.g.
-                    // 90 gives 90000, and missing playback gives 0 and UNKNOWN.
-                    Player.Status(
-                        volume = it.volume?.let { vol -> Volume(vol, false) },
-                        power = it.powerStatus?.usage != PowerStatus.STANDBY,
-                        video = MediaProperties(
-                            position = it.playback?.let { playback ->
-                                playback.positionSecs * 1000L
-                            } ?: 0L,
-                            duration = it.playback?.let { playback ->
-                                playback.lengthSecs * 1000L
-                            } ?: 0L,
-                            state = it.playback?.let { playback ->
-                                MediaState.fromString(playback.status)
-                            } ?: MediaState.UNKNOWN,
-                        ),
-                    )
-                }
-            }
+            return withContext(Dispatchers.IO) { com.alrelio.netbox.remotemediaclient.getStatusInternal(this@RemoteMediaClient) }
         } catch (e: Exception) {
             Logger2.error(e)
-            return Player.Status.Unknown
+            return PlayerStatus.State.Unavailable
         }
+    }
+
+    suspend fun getStatusInternal(): PlayerStatus.State = com.alrelio.netbox.remotemediaclient.getStatusInternal(this)
+
+    suspend fun getVolume(): Volume = com.alrelio.netbox.remotemediaclient.getVolume(this)
+
+    fun sendKey(key: String) {
+        launch { SendKeyCoroutine(key, this@RemoteMediaClient).invokeSuspend() }
+    }
+
+    fun setVolume(volume: Int) {
+        launch { SetVolumeCoroutine(volume, this@RemoteMediaClient).invokeSuspend() }
+    }
+
+    /** Posts the deeplink to the box; true when it took it. */
+    suspend fun sendDeepLink(deeplink: String): Boolean {
+        var sent = false
+        SendDeeplinkCoroutine(deeplink, { sent = it }, this).invokeSuspend()
+        return sent
+    }
+
+    companion object {
+        @JvmStatic
+        suspend fun getStatus(client: RemoteMediaClient): PlayerStatus.State = client.getStatusInternal()
+
+        suspend fun updateState(client: RemoteMediaClient): PlayerStatus.State = client.updateState()
     }
 
     enum class RemoteKey(val value: String) {

@@ -1,6 +1,6 @@
 package com.alrelio.netbox.remotemediaclient
 
-import `is`.y0
+import kotlin.collections.first as y0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 /**
  * Posts the deeplink and tells the callback whether the result was a Success.
  */
-private class SendDeeplinkCoroutine(
+internal class SendDeeplinkCoroutine(
     private val deeplink: String,
     private val callback: suspend (Boolean) -> Unit,
     private val client: RemoteMediaClient) {
@@ -36,7 +36,7 @@ private class SendDeeplinkCoroutine(
                         if (Unit::class == Void::class) {
                             Result.Success(body, code, headerMap)
                         } else if (body == null) {
-                            Result.Error(Exception("body is empty"), 2)
+                            Result.Error(Exception("body is empty"))
                         } else {
                             Result.Success(body, code, headerMap)
                         }
@@ -48,18 +48,18 @@ private class SendDeeplinkCoroutine(
                             httpResponse.errorBody(),
                             headers.toMultimap().mapValues { it.value.y0() }
                         )
-                        Result.Error(httpError, 2)
+                        Result.Error(httpError)
                     }
                 } catch (e: CancellationException) {
                     // Rethrown so cancellation is not turned into an Error result; the outer catch
                     // then reports false.
                     throw e
                 } catch (e: Throwable) {
-                    Result.Error(e, 2)
+                    Result.Error(e)
                 }
             } is Result.Success<*>
         } catch (e : Exception) {
-            timber.log.Timber.Forest.n(e, "sendDeeplink failed")
+            timber.log.Timber.Forest.e(e, "sendDeeplink failed")
             response = false
         }
         // Runs once, after the IO block, with false on any exception.

@@ -1,6 +1,6 @@
 package com.alrelio.netbox.remotemediaclient
 
-import `is`.y0
+import kotlin.collections.first as y0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 /**
  * Sends one key press; the outcome is at most logged, never returned.
  */
-private class SendKeyCoroutine (private val key: String, private val client: RemoteMediaClient) {
+internal class SendKeyCoroutine (private val key: String, private val client: RemoteMediaClient) {
 
     suspend fun invokeSuspend() {
         // Without a service, only a message is logged and no request is made.
@@ -31,7 +31,7 @@ private class SendKeyCoroutine (private val key: String, private val client: Rem
                             if (Unit::class == Void::class) {
                                 Result.Success(body, code, headerMap)
                             } else if (body == null) {
-                                Result.Error(Exception("body is empty"), 2)
+                                Result.Error(Exception("body is empty"))
                             } else {
                                 Result.Success(body, code, headerMap)
                             }
@@ -43,14 +43,14 @@ private class SendKeyCoroutine (private val key: String, private val client: Rem
                                 httpResponse.errorBody(),
                                 headers.toMultimap().mapValues { it.value.y0() }
                             )
-                            Result.Error(httpError, 2)
+                            Result.Error(httpError)
                         }
                     } catch (e: CancellationException) {
                         // Rethrown so cancellation leaves the IO block; the catch below then logs
                         // it.
                         throw e
                     } catch (e: Throwable) {
-                        Result.Error(e, 2)
+                        Result.Error(e)
                     }
                     // Nothing uses this Boolean, so HTTP errors and non-success results are never
                     // logged.
@@ -62,7 +62,7 @@ private class SendKeyCoroutine (private val key: String, private val client: Rem
                 timber.log.Timber.Forest.e(e)
             }
         } else {
-            timber.log.Timber.Forest.o("sendKey() called but service is null")
+            timber.log.Timber.Forest.w("sendKey() called but service is null")
         }
     }
 }

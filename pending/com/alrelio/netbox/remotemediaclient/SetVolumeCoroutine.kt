@@ -1,6 +1,6 @@
 package com.alrelio.netbox.remotemediaclient
 
-import `is`.y0
+import kotlin.collections.first as y0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 /**
  * The volume is sent as the query value unchanged; no range is checked here.
  */
-private class SetVolumeCoroutine(private val volume: Int, private val client: RemoteMediaClient) {
+internal class SetVolumeCoroutine(private val volume: Int, private val client: RemoteMediaClient) {
 
     suspend fun invokeSuspend() {
         // Without a service, only a message is logged and no request is made.
@@ -32,7 +32,7 @@ private class SetVolumeCoroutine(private val volume: Int, private val client: Re
                             if (Unit::class == Void::class) {
                                 Result.Success(body, code, headerMap)
                             } else if (body == null) {
-                                Result.Error(Exception("body is empty"), 2)
+                                Result.Error(Exception("body is empty"))
                             } else {
                                 Result.Success(body, code, headerMap)
                             }
@@ -44,14 +44,14 @@ private class SetVolumeCoroutine(private val volume: Int, private val client: Re
                                 httpResponse.errorBody(),
                                 headers.toMultimap().mapValues { it.value.y0() }
                             )
-                            Result.Error(httpError, 2)
+                            Result.Error(httpError)
                         }
                     } catch (e: CancellationException) {
                         // Rethrown so cancellation is not swallowed as an Error; the outer catch
                         // logs it.
                         throw e
                     } catch (e: Throwable) {
-                        Result.Error(e, 2)
+                        Result.Error(e)
                     }
                     // The IO block yields Unit, so the caller cannot tell whether the volume was
                     // set.
@@ -63,7 +63,7 @@ private class SetVolumeCoroutine(private val volume: Int, private val client: Re
                 timber.log.Timber.Forest.e(e)
             }
         } else {
-            timber.log.Timber.Forest.o("setVolume() called but service is null")
+            timber.log.Timber.Forest.w("setVolume() called but service is null")
         }
     }
 }

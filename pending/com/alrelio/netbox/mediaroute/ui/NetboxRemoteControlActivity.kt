@@ -149,7 +149,7 @@ internal class NetboxRemoteControlActivity : CommonActivity(R.layout.remote_cont
         super.onPostCreate(savedInstanceState)
 
         dpad.apply {
-            setListener(this@NetboxRemoteControlActivity)
+            listener = this@NetboxRemoteControlActivity
         }
 
         findViewById<ImageView>(R.id.close).apply {
@@ -175,7 +175,7 @@ internal class NetboxRemoteControlActivity : CommonActivity(R.layout.remote_cont
         volumeFlow.debounce(1.seconds)
             .onEach { volume ->
                 connectedDevice?.setVolume(volume)
-                rcMuteUnmute.setChecked(volume == 0)
+                rcMuteUnmute.isChecked = volume == 0
             }
             .launchIn(this)
 

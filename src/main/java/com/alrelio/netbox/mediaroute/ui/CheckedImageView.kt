@@ -25,7 +25,7 @@ class CheckedImageView(context: Context, attrs: AttributeSet) : AppCompatImageVi
         return drawableState
     }
 
-    var checked: Boolean
+    var isChecked: Boolean
         get() = checkedState
         set(value) {
             // Only a real change triggers refreshDrawableState, so repeated assignments of the

@@ -133,11 +133,11 @@ class DpadView(context: Context, attributeSet: AttributeSet) : View(context, att
 	private var centerY = 0f
 
 	// d-pad graphics metrics. values are sizes in pixels
-	private var diameter = 0f
+	internal var diameter = 0f
 	/** Select circle inset margin from d-pad border. */
 	private var selectInset = 0f
 	/** Inset computed from the inset ratio and the diameter. */
-	private var insetSize = 0f
+	internal var insetSize = 0f
 	private var radius = 0f
 	private var selectRadius = 0f
 
@@ -328,7 +328,7 @@ class DpadView(context: Context, attributeSet: AttributeSet) : View(context, att
 			StringResources.content_desc_enter_button
 		)
 
-		override fun getVisibleVirtualViews(virtualViewIds: ArrayList<Int>) {
+		override fun getVisibleVirtualViews(virtualViewIds: MutableList<Int>) {
 			virtualViewIds.add(BUTTON_UP)
 			virtualViewIds.add(BUTTON_LEFT)
 			virtualViewIds.add(BUTTON_SELECT)
@@ -367,11 +367,11 @@ class DpadView(context: Context, attributeSet: AttributeSet) : View(context, att
 			)
 		}
 
-		override fun onPopulateEventForVirtualView(event: AccessibilityEvent, virtualViewId: Int) {
+		override fun onPopulateEventForVirtualView(virtualViewId: Int, event: AccessibilityEvent) {
 			event.contentDescription = this@DpadView.context.getString(contentDescriptions[virtualViewId - 1])
 		}
 
-		override fun performAccessibilityAction(virtualViewId: Int, action: Int, args: Bundle?) =
+		override fun onPerformActionForVirtualView(virtualViewId: Int, action: Int, args: Bundle?) =
 			when (action) {
 				AccessibilityNodeInfoCompat.ACTION_CLICK -> {
 					// Accessibility clicks go straight to the listener without changing
@@ -392,9 +392,9 @@ class DpadView(context: Context, attributeSet: AttributeSet) : View(context, att
 	}
 
 	companion object {
-		const val NONE = BUTTON_NONE
 		// virtual view element ids for touch exploration
 		private const val BUTTON_NONE = 0
+		const val NONE = BUTTON_NONE
 		private const val BUTTON_UP = 1
 		private const val BUTTON_DOWN = 2
 		private const val BUTTON_LEFT = 3
