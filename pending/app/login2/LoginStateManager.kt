@@ -25,7 +25,7 @@ import app.dms.session.DmsSettingsManager
 import app.events.AppConfiguredEvent
 import app.events.ChannelListUpdated
 import app.events.DmsChannelListResult
-import app.events.DmsSettingsResult
+import events.DmsSettingsEvent as DmsSettingsResult
 import events.ErrorResult
 import app.events.GuestRegistrationCloseEvent
 import app.events.LauncherRegistrationCloseEvent
@@ -314,8 +314,8 @@ object LoginStateManager : DefaultLifecycleObserver {
         try {
             startupTasks.startTask("PlatformApiEndpoints")
             val app = MainApplication.instance
-            val dmsSettingsManager = DmsSettingsManager.FACTORY.getInstance(app)
-            val result: ErrorResult = dmsSettingsManager.fetchApiEndpoints()
+            val dmsSettingsManager = DmsSettingsManager.getOrCreate(app)
+            val result: ErrorResult = dmsSettingsManager.discoverEndpoints()
             startupTasks.endTask("PlatformApiEndpoints")
             if (result.success) stateCallback?.addCondition(PlatformStateMachine.PLATFORM_API_ENDPOINTS_RECEIVED)
             else reportFailure(result, "STA004")
@@ -515,7 +515,7 @@ object LoginStateManager : DefaultLifecycleObserver {
             deviceSession.setGuest(false)
             deviceSession.setRegistered(false)
             val app = MainApplication.instance
-            DmsSettingsManager.FACTORY.getInstance(app).clearSettings()
+            DmsSettingsManager.getOrCreate(app).clearSettings()
         }
     }
 
@@ -536,7 +536,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         // logout.
         val savedConfig = GuestModeController.FACTORY.getInstance(app).provider.config
         AppConfigRepository.clear()
-        DmsSettingsManager.FACTORY.getInstance(app).clearSettings()
+        DmsSettingsManager.getOrCreate(app).clearSettings()
 
         app.isLoggedIn = false
         PrefsStore.FACTORY.getInstance(app).prefs.edit().run {
@@ -607,10 +607,10 @@ object LoginStateManager : DefaultLifecycleObserver {
         // minimum-delay window.
         mutex.withLock {
             lastDmsRequestTime = SystemClock.elapsedRealtime()
-            val dmsSettingsManager = DmsSettingsManager.FACTORY.getInstance(context)
+            val dmsSettingsManager = DmsSettingsManager.getOrCreate(context)
             // Null or empty settingsName falls back to "auto".
             val name = if (settingsName.isNullOrEmpty()) "auto" else settingsName
-            val result = dmsSettingsManager.requestSetting(name)
+            val result = dmsSettingsManager.requestSection(name)
             // Settings failure returns false without requesting the channel list.
             if (!result.success) return false
             val channelListResult: DmsChannelListResult = ChannelListManager.fetchDmsChannelList(context)
@@ -635,7 +635,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         ChannelListManager.refreshChannels()
         // refreshChannels runs first so sortedChannels is populated for this check. Only when
         // settings or channels are missing are the DMS requests made in the foreground.
-        if (DmsSettingsManager.FACTORY.getInstance(app).settings.isEmpty() ||
+        if (DmsSettingsManager.getOrCreate(app).settings.isEmpty() ||
                 ChannelListManager.sortedChannels.isEmpty()
         ) {
             // Shares the mutex with fetchDmsAvailability, so startup and background DMS requests
@@ -643,7 +643,7 @@ object LoginStateManager : DefaultLifecycleObserver {
             mutex.withLock {
                 lastDmsRequestTime = SystemClock.elapsedRealtime()
                 startupTasks.startTask("DmsSettings")
-                val settingsResult = DmsSettingsManager.FACTORY.getInstance(app).requestSetting("startup")
+                val settingsResult = DmsSettingsManager.getOrCreate(app).requestSection("startup")
                 startupTasks.endTask("DmsSettings")
                 // Reports the failure itself. The channel list is fetched only after settings
                 // succeed.
@@ -652,7 +652,7 @@ object LoginStateManager : DefaultLifecycleObserver {
                     startupTasks.startTask("DmsChannelList")
                     val channelListResult: ErrorResult = ChannelListManager.fetchDmsChannelList(app)
                     startupTasks.endTask("DmsChannelList")
-                    if (channelListResult.success) stateCallback?.addCondition(PlatformStateMachine.DMS_CHANNEL_LIST_RECEIVED)
+                    if (channelListResult.success) stateCallback?.addCondition(PlatformStateMachine.CHANNEL_LIST_RECEIVED)
                     else reportFailure(channelListResult, "STA005")
                 }
             }
@@ -668,7 +668,7 @@ object LoginStateManager : DefaultLifecycleObserver {
             val dmsChannelList = DmsChannelListResult()
             EventBus.getDefault().post(dmsChannelList)
             startupTasks.endTask("DmsChannelList")
-            stateCallback?.addCondition(PlatformStateMachine.DMS_CHANNEL_LIST_RECEIVED)
+            stateCallback?.addCondition(PlatformStateMachine.CHANNEL_LIST_RECEIVED)
 
             // Its result is ignored. Both conditions were already added, so a failure here does
             // not block startup.
