@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.actions.Action
-import app.activity.LifecycleActivity
+import androidx.activity.ComponentActivity as LifecycleActivity
 import app.common.EventBusLifecycleObserver
 import app.common.RegisterOn
 import app.db.SqlDatabase
@@ -132,7 +132,7 @@ public fun Map<String, EntryState?>.keysMatching(predicate: (String) -> Boolean)
  * Subscribes the fragment itself, tied to the fragment lifecycle rather than its view's.
  */
 public fun Fragment.bindLifecycle(registerOn: RegisterOn = RegisterOn.CREATE_DESTROY): EventBusLifecycleObserver {
-  val eventBus: EventBus = EventBus.default
+  val eventBus: EventBus = EventBus.getDefault()
   val lifecycle: Lifecycle = this.lifecycle
   return eventBus.registerWithLifecycle(this, lifecycle, registerOn)
 }
@@ -150,7 +150,7 @@ public fun EventBus.registerIfNeeded(subscriber: Any) {
 
 public fun EventBus.registerOnCreateDestroy(subscriber: Any, context: Context, action: Action): EventBusLifecycleObserver {
   val eventBusLifecycleObserver: app.common.EventBusLifecycleObserver = EventBusLifecycleObserver(this, subscriber, RegisterOn.CREATE_DESTROY, action)
-  eventBusLifecycleObserver.lifecycleCtx = context
+  eventBusLifecycleObserver.context = context
   context.addLifecycleObserver(eventBusLifecycleObserver)
   return eventBusLifecycleObserver
 }
@@ -164,7 +164,7 @@ public fun EventBus.registerWithLifecycle(subscriber: Any, lifecycle: Lifecycle,
 
 fun LifecycleActivity.bindToLifecycle() {
   val registerOn: RegisterOn = RegisterOn.CREATE_DESTROY
-  val eventBus: EventBus = EventBus.default
+  val eventBus: EventBus = EventBus.getDefault()
   val lifecycle: Lifecycle = this.lifecycle
   eventBus.registerWithLifecycle(this, lifecycle, registerOn)
 }

@@ -48,6 +48,7 @@ internal fun Context?.findActivity() = findActivity<Activity>()
  * Returns the first wrapper of type T, innermost last; a non-wrapper context ends the search with
  * null.
  */
+@JvmName("findActivityOfType")
 private inline fun <reified T : Activity?> Context?.findActivity(): T? {
     var context: Context? = this ?: return null
     while (context is ContextWrapper) {

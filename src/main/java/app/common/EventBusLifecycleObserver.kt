@@ -4,21 +4,22 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.common.EventBusRegistrationStage.CREATE_DESTROY
-import app.common.EventBusRegistrationStage.RESUME_PAUSE
-import app.common.EventBusRegistrationStage.START_STOP
+import app.common.RegisterOn.CREATE_DESTROY
+import app.common.RegisterOn.RESUME_PAUSE
+import app.common.RegisterOn.START_STOP
 import app.events.registerIfNeeded
 import app.events.unregisterIfNeeded
 import app.ui.clicks.removeLifecycleObserver
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Registers the subscriber when its stage begins and unregisters it when the stage ends. onDestroy
  * unregisters it whatever the stage.
  */
 class EventBusLifecycleObserver(
-    private val eventBus: ex.c_2,
+    private val eventBus: EventBus,
     private val subscriber: Any,
-    private val registrationStage: EventBusRegistrationStage,
+    private val registrationStage: RegisterOn,
     private var onDispose: (() -> Unit)?
 ) : DefaultLifecycleObserver {
 

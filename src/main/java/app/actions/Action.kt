@@ -1,0 +1,6 @@
+package app.actions
+
+/**
+ * A callback run with no argument.
+ */
+typealias Action = () -> Unit
