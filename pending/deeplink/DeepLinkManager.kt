@@ -50,7 +50,7 @@ object DeepLinkManager {
     fun isWebsiteConfigured(context: Context): Boolean =
         // A website host has to be set, and the feature is disabled on tablets
         context.getString(R.string.website_host).isNotBlank() &&
-            !CommonAppManager(context).deviceInfo.isTablet
+            !CommonAppManager(context).isTablet
 
     /**
      * Open the hub adequate for the current context and entity or feature

@@ -39,7 +39,7 @@ internal class HandleDeepLinkCoroutine(
             }
         }
         // Tablets get the TV card activity and other devices the phone card activity.
-        val isTablet = CommonAppManager(context).deviceInfo.isTablet
+        val isTablet = CommonAppManager(context).isTablet
         // Resolved without widget context. A null config, or a type not listed below, opens
         // nothing.
         val tileConfig: TileConfig? = ItemClickResolver.resolveForWidget(null, null, feedItem)

@@ -88,6 +88,11 @@ class MainApplication : Application(), LifecycleObserver {
     val isFeatureEnabled: Boolean
         get() = featureEnabledLazy.value
 
+    /**
+     * Strict mode flags untagged sockets, so network traffic is tagged while it is on.
+     */
+    fun isTrafficStatsEnabled(): Boolean = isFeatureEnabled
+
     init {
         Handler(Looper.getMainLooper())
     }

@@ -8,12 +8,12 @@ import app.network.LoadResult
 import app.network.Result
 import com.alrelio.raltetro.deeplink.network.DeepLinkDataResponse
 import com.alrelio.raltetro.deeplink.network.DeepLinkResponse
-import deeplink.DeepLink.DeepLinkType
+import deeplink.DeepLink.Type as DeepLinkType
 import deeplink.UriDeepLink
 import deeplink.ValueDeepLink
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import retrofit2.await
+import retrofit2.awaitResponse
 import retrofit2.create
 import java.util.concurrent.CancellationException
 
@@ -55,16 +55,17 @@ object DeepLinkServiceProvider : PlatformApiHelper() {
         }
 
         val initializedRequest =
-            createRequest(path = path, parameters = params)
+            createRequest(endpointId = path, data = params)
+        val url = initializedRequest.url ?: return LoadResult.Error(Exception("url is null"))
 
         val requestResult =
             withContext(Dispatchers.IO) {
                 val call = api.fetchDeepLink(
                     headers = initializedRequest.headers.toMap(),
-                    url = initializedRequest.url
+                    url = url
                 )
                 try {
-                    val response = call.await()
+                    val response = call.awaitResponse()
                     val code = response.code()
                     val headers = response.headers()
                     if (response.isSuccessful) {
@@ -126,7 +127,7 @@ object DeepLinkServiceProvider : PlatformApiHelper() {
                 .toString()
             val call = api.fetchDeepLinkData(query)
             try {
-                val response = call.await()
+                val response = call.awaitResponse()
                 val code = response.code()
                 val headers = response.headers()
                 if (response.isSuccessful) {

@@ -1,7 +1,8 @@
 package app.startup;
 
-import app.events.EventDispatcher;
-import app.status.ConfigLoadEvent;
+import org.greenrobot.eventbus.EventBus;
+
+import events.AppConfiguredEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,9 +14,9 @@ import kotlin.Unit;
  */
 public final class ConfigErrorHandler implements Function1 {
     public final boolean reportErrors;
-    public final ConfigRepository configStore;
+    public final GuestModeController configStore;
 
-    public ConfigErrorHandler(boolean reportErrors, ConfigRepository configStore) {
+    public ConfigErrorHandler(boolean reportErrors, GuestModeController configStore) {
         this.reportErrors = reportErrors;
         this.configStore = configStore;
     }
@@ -26,12 +27,12 @@ public final class ConfigErrorHandler implements Function1 {
         if (!this.reportErrors) {
             // If a config is already loaded, the failure is posted as a success event with no
             // message, code or cause.
-            if (this.configStore.getConfig().isLoaded()) {
-                EventDispatcher eventBus = EventDispatcher.getDefault();
-                eventBus.post(new ConfigLoadEvent(true, null, null, null));
+            if (this.configStore.getProvider().hasConfig()) {
+                EventBus eventBus = EventBus.getDefault();
+                eventBus.post(new AppConfiguredEvent(true, null, null, null));
             } else {
-                EventDispatcher eventBus2 = EventDispatcher.getDefault();
-                eventBus2.post(new ConfigLoadEvent(false, "Unable to load app configuration", "STA014", error));
+                EventBus eventBus2 = EventBus.getDefault();
+                eventBus2.post(new AppConfiguredEvent(false, "Unable to load app configuration", "STA014", error));
             }
         }
         return Unit.INSTANCE;

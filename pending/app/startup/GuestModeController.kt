@@ -6,7 +6,7 @@ import app.common.SingletonHolder
 import app.diamond.AppConfigRepository
 import app.diamond.AppConfigSource
 import app.diamond.DeviceSession
-import app.resources11.BoolRes
+import com.alrelio.raltetro.R.bool as BoolRes
 
 /**
  * Controller class responsible of the manipulations of guest mode.
@@ -14,18 +14,17 @@ import app.resources11.BoolRes
 class GuestModeController(val context: Context) {
 
 	/**
-	 * The factory is StartupMapper(0), so the controller always receives the application context.
+	 * The controller always receives the application context.
 	 */
-	@Suppress("UNCHECKED_CAST")
-	companion object : SingletonHolder<GuestModeController, Context>(
-		StartupMapper(0) as (Context) -> GuestModeController
+	companion object FACTORY : SingletonHolder<GuestModeController, Context>(
+		{ GuestModeController(it.applicationContext) }
 	)
 
 	/**
 	 * The getter (if any) will never be called outside of the @link getProvider
 	 * function.
 	 */
-	private val provider by lazy { AppConfigRepository(context) }
+	internal val provider by lazy { AppConfigRepository(context) }
 
 	/**
 	 * Whether the config_guest_mode_enabled resource is set to true or the
@@ -43,7 +42,7 @@ class GuestModeController(val context: Context) {
 	 * URL. guestModeEnabled is also read only once at construction.
 	 */
 	init {
-		DeviceSession.get(context).callback = getProvider()
+		DeviceSession.getInstance(context).callback = getProvider()
 	}
 
 	/**
@@ -53,7 +52,7 @@ class GuestModeController(val context: Context) {
 	 * @param code to address the desired value.
 	 * @return the value corresponding to the [code].
 	 */
-	fun getString(code: Int): String = getProvider().getLink(code)
+	fun getString(code: Int): String? = getProvider().getLink(code)
 
 	/**
 	 * Provides access to the lazily created [AppConfigRepository].

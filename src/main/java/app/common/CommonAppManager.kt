@@ -29,6 +29,7 @@ class CommonAppManager(context: Context) {
         }
 
         val isTelevision = context.resources.getBoolean(R.bool.is_television)
+        val isTablet = context.resources.getBoolean(R.bool.is_tablet) && !isTelevision
         val isLauncher: Boolean
         val isTv: Boolean
         val isMobile: Boolean
