@@ -6,12 +6,11 @@ import android.media.AudioManager
 import android.os.Build
 import androidx.media.AudioAttributesCompat
 import androidx.media.AudioFocusRequestCompat
-import audiofocus.FocusChangeHandler
 
 /**
  * All Player2 calls go to player. The focus listener is registered at construction.
  */
-class AudioFocusPlayer(private val audioManager: AudioManager, private val player: AbstractMediaPlayer): Player2 by player {
+class AudioFocusPlayer(val audioManager: AudioManager, val player: AbstractMediaPlayer): Player2 by player {
     init {
         addListener(AudioFocusListener(this))
     }
@@ -36,7 +35,7 @@ class AudioFocusPlayer(private val audioManager: AudioManager, private val playe
     }
 
     var pausedByFocusLoss = false
-    private val focusListener = FocusChangeHandler(this)
+    val focusListener = FocusChangeHandler(this)
     val audioAttributes: AudioAttributesCompat =
         AudioAttributesCompat.Builder()
             .setContentType(AudioAttributesCompat.CONTENT_TYPE_MOVIE)
@@ -44,7 +43,7 @@ class AudioFocusPlayer(private val audioManager: AudioManager, private val playe
     /**
      * Lazy, so no request object exists until focus is first requested or released.
      */
-    private val focusRequest = lazy {
+    val focusRequest = lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                 .setAudioAttributes(

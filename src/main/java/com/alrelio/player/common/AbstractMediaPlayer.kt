@@ -1,6 +1,5 @@
 package com.alrelio.player.common
 
-import app.analytics.LazySupplier
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -14,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.leanback.media.PlaybackTransportControlGlue as g_2
-import androidx.leanback.widget.q0_2
+import androidx.leanback.widget.PlaybackSeekDataProvider as q0_2
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -33,7 +32,7 @@ abstract class AbstractMediaPlayer : Player2 {
    * Same state with a new status only stores the status and posts buffering event 8, with no
    * state-change message. Same state and status does nothing.
    */
-  fun updateState(state: Int, status: Player2.ErrorStatus?) {
+  fun updateState(state: Int, status: Player2.PlaybackError?) {
     val oldState = currentState
     val oldStatus = currentStatus
     if (oldState == state) {
@@ -113,18 +112,18 @@ abstract class AbstractMediaPlayer : Player2 {
         MSG_STATE_CHANGED -> {
           // Lets the live-edge offset be captured before listeners see the new state.
           adjustLiveEdge(0L)
-          listeners.forEach { it.onPlayerEvent(this@AbstractMediaPlayer, msg.arg1, msg.arg2, msg.obj as Player2.PlaybackError?) }
+          listeners.forEach { it.onPlayerStateChanged(this@AbstractMediaPlayer, msg.arg1, msg.arg2, msg.obj as Player2.PlaybackError?) }
         }
         MSG_VISIBLE -> {
           adjustLiveEdge(0L)
-          listeners.forEach { it.onMuteChanged(msg.arg1) }
+          listeners.forEach { it.onBufferingProgress(msg.arg1) }
         }
         MSG_BUFFERING -> {
           // just forward event to upper layers
-          listeners.forEach { it.onPlaybackStateChanged(msg.arg1) }
+          listeners.forEach { it.onTimelineChanged(msg.arg1) }
         }
         MSG_VIDEO_SIZE_CHANGED -> {
-          listeners.forEach { it.onVideoSizeChanged(msg.arg1, msg.arg2) }
+          listeners.forEach { it.onDurationChanged(msg.arg1, msg.arg2) }
         }
         MSG_STOP -> {
           // Stops first, then reports state 8 through updateState.
@@ -146,8 +145,8 @@ abstract class AbstractMediaPlayer : Player2 {
   override val mediaType: String?
     get() = currentMediaItem?.type
 
-  final override val isLive: Boolean
-    get() = mediaType == "live"
+  final override fun isLive(): Boolean =
+    mediaType == "live"
 
   open val surfaceHolder: SurfaceHolder?
     get() = null
@@ -160,13 +159,13 @@ abstract class AbstractMediaPlayer : Player2 {
   var uri: String? = null
     private set
   override fun attach(context: Context, config: Player2.StreamConfig, cb: okhttp3.OkHttpClient.Builder?, preferHardwareDecoder: Boolean) {
-    uri = config.uri
+    uri = config.defaultUserAgent
     // The callback is moved off the old holder before the view is replaced and added to the new
     // one, so it is never registered twice.
     surfaceHolder?.removeCallback(this)
     view = createView(context)
     surfaceHolder?.addCallback(this)
-    mediaSourceConfig = if (cb == null) null else okhttp3.OkHttpClient(cb)
+    mediaSourceConfig = cb?.build()
   }
 
   open fun createView(context: Context): View? = null
@@ -181,15 +180,14 @@ abstract class AbstractMediaPlayer : Player2 {
    * Example: totalDuration 60_000, position 50_000, offset 3_000 gives 7_000.
    */
   override val latency: Long
-    get() = totalDuration - currentPosition() - timeShiftOffset
+    get() = totalDuration - getCurrentPosition() - timeShiftOffset
 
-  override val isLiveAtEdge: Boolean
-    get() {
-      if (isLive && timeShiftOffset != 0L) {
+  override fun isLiveAtEdge(): Boolean {
+      if (isLive() && timeShiftOffset != 0L) {
         // A time-shifted live stream still counts as at the edge within 5_000 of the end.
         return latency <= 5_000
       }
-      return isLive
+      return isLive()
     }
 
   final override fun removeListener(listener: Player2.PlayerListener) {
@@ -204,7 +202,7 @@ abstract class AbstractMediaPlayer : Player2 {
     httpListeners.listeners.remove(callback)
   }
 
-  final override fun addListener2(listener: Player2.PlayerListener) {
+  final override fun addListener(listener: Player2.PlayerListener) {
     // Duplicates are not added; a second add only logs a warning.
     if (!listeners.addIfAbsent(listener)) {
       Logger2.warn("addListener() called twice with listener $listener")
@@ -215,7 +213,7 @@ abstract class AbstractMediaPlayer : Player2 {
     this.enabled = enabled
   }
 
-  open fun isEnabled(): Boolean = enabled
+  override fun isEnabled(): Boolean = enabled
 
   override fun addViewToRoot(root: ViewGroup) {
     val context = root.context
@@ -234,11 +232,11 @@ abstract class AbstractMediaPlayer : Player2 {
     return view
   }
 
-  override fun createTransportControlGlue(context: Context): g_2? {
+  override fun createTransportControlGlue(context: Context): g_2<*>? {
     return null
   }
 
-  override fun createPresenter(context: Context?, provider: LazySupplier?): q0_2? {
+  override fun createPresenter(context: Context?, provider: (() -> Any?)?): q0_2? {
     return null
   }
 
@@ -305,7 +303,7 @@ abstract class AbstractMediaPlayer : Player2 {
 
   // last boundary minus all the earlier ones
   override val totalDuration: Long
-    get() = seekableRange().reduceRight { part, acc -> acc - part }
+    get() = seekPoints.reduceRight { part, acc -> acc - part }
 
   override fun seekToPosition(position: Long) {
     seekTo(position)
@@ -317,7 +315,7 @@ abstract class AbstractMediaPlayer : Player2 {
   override val isSeekable: Boolean
     get() = false
 
-  override suspend fun isSupported(context: Context): Any {
+  override suspend fun isSupported(context: Context?): Boolean {
     return true
   }
 
@@ -364,10 +362,10 @@ abstract class AbstractMediaPlayer : Player2 {
     }
   }
 
-  override fun mapError(error: Int, extra: Int): Pair<Player2.PlayerError.PlayerErrorType, String> {
+  override fun mapError(error: Int, extra: Int): Pair<Player2.LanguageLists.PlayerErrorType, String?> {
     // Example: error 255, extra 1 gives "0xff, 0x1".
     var arg = "0x${Integer.toHexString(error)}, 0x${Integer.toHexString(extra)}"
-    return Pair(Player2.PlayerError.PlayerErrorType.UNKNOWN, arg)
+    return Pair(Player2.LanguageLists.PlayerErrorType.UNKNOWN, arg)
   }
 
   companion object {

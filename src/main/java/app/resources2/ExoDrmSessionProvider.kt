@@ -1,6 +1,6 @@
 package app.resources2
 
-import app.ints.b_2
+import com.google.common.primitives.Ints
 import android.content.Context
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaItem.DrmConfiguration
@@ -53,7 +53,7 @@ class ExoDrmSessionProvider(
                 mediaDrmProvider = Assertions.checkNotNull(FrameworkMediaDrm.DEFAULT_PROVIDER)
                 multiSession = configuration.multiSession
                 playClearSamplesWithoutKeys = configuration.playClearContentWithoutKey
-                setUseDrmSessionsForClearContentTrackTypes(b_2.W(configuration.forcedSessionTrackTypes))
+                setUseDrmSessionsForClearContentTrackTypes(*Ints.toArray(configuration.forcedSessionTrackTypes))
                 // Cleared first so only this item's parameters are sent, never leftovers from the
                 // builder.
                 keyRequestProperties.run {
@@ -75,8 +75,9 @@ class ExoDrmSessionProvider(
             setUuidAndExoMediaDrmProvider(configuration.scheme, FrameworkMediaDrm.DEFAULT_PROVIDER)
             setMultiSession(configuration.multiSession)
             setPlayClearSamplesWithoutKeys(configuration.playClearContentWithoutKey)
-            setUseDrmSessionsForClearContent(*b_2.W(configuration.forcedSessionTrackTypes))
-            setKeyRequestParameters(requestParameters)
+            setUseDrmSessionsForClearContent(*Ints.toArray(configuration.forcedSessionTrackTypes))
+            @Suppress("UNCHECKED_CAST")
+            setKeyRequestParameters(requestParameters as Map<String, String>?)
         }.build(mediaDrmCallback).apply {
             // Playback mode reuses the configuration's key set ID when one is given.
             setMode(DefaultDrmSessionManager.MODE_PLAYBACK, configuration.keySetId)

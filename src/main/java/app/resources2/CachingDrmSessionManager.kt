@@ -40,7 +40,7 @@ class CachingDrmSessionManager(
     uuid: UUID,
     exoMediaDrmProvider: ExoMediaDrm.Provider,
     mediaDrmCallback: HttpMediaDrmCallback?,
-    requestHeaders: HashMap<String, String>?,
+    requestHeaders: HashMap<String, String?>?,
     multiSession: Boolean,
     useDrmSessionsForClearContentTrackTypes: IntArray,
     playClearSamplesWithoutKeys: Boolean,
@@ -256,7 +256,7 @@ class CachingDrmSessionManager(
                             }
 
                             if (sessions.isNotEmpty()) {
-                                sessionManager.validate(sessions)
+                                sessionManager.validate(ArrayList(sessions))
                             }
                         }
                     }
@@ -358,7 +358,7 @@ class CachingDrmSessionManager(
     override fun preacquireSession(
         eventDispatcher: DrmSessionEventListener.EventDispatcher?,
         format: Format,
-    ): DrmSessionManager.DrmSessionReference? {
+    ): DrmSessionManager.DrmSessionReference {
         DrmLogger.logDebug("CachingDrmSessionManager", "preacquireSession()")
         return delegate.preacquireSession(eventDispatcher, format)
     }
@@ -388,14 +388,15 @@ class CachingDrmSessionManager(
     }
 
     class Builder {
-        private var uuid = C.WIDEVINE_UUID
-        private var drmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER
-        private val requestHeaders = HashMap<String, String>()
-        private val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
-        private var playClearSamplesWithoutKeys = false
-        private var multiSession = false
-        private var useDrmSessionsForClearContentTrackTypes = IntArray(0)
-        private val keyRequestTimeoutMs = 300000L
+        var uuid = C.WIDEVINE_UUID
+        var mediaDrmProvider = FrameworkMediaDrm.DEFAULT_PROVIDER
+        val keyRequestProperties = HashMap<String, String?>()
+        val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+        var playClearSamplesWithoutKeys = false
+        var multiSession = false
+        var useDrmSessionsForClearContentTrackTypes = IntArray(0)
+            private set
+        val keyRequestTimeoutMs = 300000L
 
         fun setUseDrmSessionsForClearContentTrackTypes(vararg useDrmSessionsForClearContentTrackTypes: Int) {
             for (trackType in useDrmSessionsForClearContentTrackTypes) {

@@ -19,54 +19,54 @@ public final class AudioFocusListener implements Player2.PlayerListener
     }
 
     @Override
-    public void onPlayerEvent(Player2 player, int index, int eventId, Player2.PlayerEvent event)
+    public void onPlayerStateChanged(Player2 player, int index, int eventId, Player2.PlayerEvent event)
     {
         AudioFocusPlayer fm = focusManager;
         // Event 5 requests focus only when none is held. hasAudioFocus stays false unless the
         // request is granted.
-        if (eventId == 5 && !fm.hasAudioFocus) {
-            AudioManager audioManager = fm.audioManager;
-            fm.hasAudioFocus = false;
+        if (eventId == 5 && !fm.getHasAudioFocus()) {
+            AudioManager audioManager = fm.getAudioManager();
+            fm.setHasAudioFocus(false);
             // API 26 and later use the prebuilt AudioFocusRequest. Older releases pass the
             // listener and legacy stream type with AUDIOFOCUS_GAIN.
             int result = Build.VERSION.SDK_INT >= 26
-                    ? audioManager.requestAudioFocus((AudioFocusRequest) fm.audioFocusRequest.getValue())
-                    : audioManager.requestAudioFocus(fm.focusChangeListener,
-                            fm.focusAttributes.audioAttributes.getLegacyStreamType(), AudioManager.AUDIOFOCUS_GAIN);
+                    ? audioManager.requestAudioFocus((AudioFocusRequest) fm.getFocusRequest().getValue())
+                    : audioManager.requestAudioFocus(fm.getFocusListener(),
+                            fm.getAudioAttributes().getLegacyStreamType(), AudioManager.AUDIOFOCUS_GAIN);
             if (result != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-                Logger2.instance.log("requestAudioFocus: audio focus request denied");
+                Logger2.getInstance().log("requestAudioFocus: audio focus request denied");
                 return;
             }
-            fm.hasAudioFocus = true;
+            fm.setHasAudioFocus(true);
             // Full volume is restored only if playback is still requested.
-            if (fm.player.isPlayRequested()) {
+            if (fm.getPlayer().isRunning()) {
                 fm.setVolume(1.0f);
             }
-        } else if (fm.hasAudioFocus && ((eventId == 6 && !fm.pausedByFocusLoss) || eventId == 7 || eventId == 8 || eventId == 9)) {
+        } else if (fm.getHasAudioFocus() && ((eventId == 6 && !fm.getPausedByFocusLoss()) || eventId == 7 || eventId == 8 || eventId == 9)) {
             fm.releaseAudioFocus();
         }
     }
 
     @Override
-    public void onPlaybackStateChanged(int i)
+    public void onTimelineChanged(int i)
     {
 
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height)
+    public void onDurationChanged(int width, int height)
     {
 
     }
 
     @Override
-    public void onMuteChanged(int i)
+    public void onBufferingProgress(int i)
     {
 
     }
 
     @Override
-    public void onTracksChanged(Player2 player)
+    public void onPlayerChanged(Player2 player)
     {
 
     }

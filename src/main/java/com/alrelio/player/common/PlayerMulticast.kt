@@ -6,6 +6,6 @@ abstract class PlayerMulticast : AbstractMediaPlayer() {
     /**
      * Final, so a multicast player always reports itself as its own multicast.
      */
-    final override fun getMulticast(): PlayerMulticast = this
-    val anyListeners = CopyOnWriteArrayList<PlayerListener>()
+    final override val multicast: PlayerMulticast get() = this
+    val anyListeners = CopyOnWriteArrayList<Player2.PlayerListener>()
 }

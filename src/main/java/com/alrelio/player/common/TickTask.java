@@ -2,8 +2,6 @@ package com.alrelio.player.common;
 
 import java.util.TimerTask;
 
-import eq.TickRunnable;
-
 public final class TickTask extends TimerTask
 {
     public final AbstractMediaPlayer playbackTicker;
@@ -18,6 +16,6 @@ public final class TickTask extends TimerTask
     {
         // This runs on the Timer thread. The tick is posted to eventHandler so it runs on that
         // handler's looper instead.
-        playbackTicker.eventHandler.post(new TickRunnable(0, playbackTicker));
+        playbackTicker.getEventHandler().post(new TickRunnable(0, playbackTicker));
     }
 }

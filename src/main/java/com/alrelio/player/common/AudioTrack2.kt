@@ -1,6 +1,5 @@
 package com.alrelio.player.common
 
-import eq.Track2
 
 data class AudioTrack2(
   override val id: Long,

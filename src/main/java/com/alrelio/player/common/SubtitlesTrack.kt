@@ -1,6 +1,5 @@
 package com.alrelio.player.common
 
-import eq.Track2
 
 /**
  * Every field has a default, so SubtitlesTrack() builds an empty track.

@@ -3,22 +3,21 @@ package com.alrelio.player.common
 import java.io.IOException
 import java.util.UUID
 import okhttp3.Interceptor as j_2
-import com.alrelio.player.common.Response
-import app.http.f_2
+import okhttp3.Response
 
 class ReportingInterceptor(
   private val reporter: HttpEventMulticast,
 ) : j_2 {
   @Throws(IOException::class)
-  override fun a(chain: f_2): Response {
+  override fun intercept(chain: j_2.Chain): Response {
     // An id is made only when someone is listening, so unobserved requests skip UUID creation and
     // every callback.
     val id = if (!reporter.listeners.isEmpty()) UUID.randomUUID().toString() else null
 
-    val request = chain.e
+    val request = chain.request()
     id?.let { reporter.onRequestStart(it, request.url.toString()) }
     val response = try {
-      chain.b(request)
+      chain.proceed(request)
     } catch(t: IOException) {
       id?.let { reporter.onRequestFailed(it, t, null) }
       // Rethrown after reporting so the chain still sees the failure.

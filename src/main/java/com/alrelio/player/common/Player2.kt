@@ -1,0 +1,197 @@
+package com.alrelio.player.common
+
+import android.content.Context
+import android.os.Parcelable
+import android.view.KeyEvent
+import android.view.SurfaceHolder
+import android.view.ViewGroup
+import androidx.leanback.media.PlaybackTransportControlGlue
+import androidx.leanback.widget.PlaybackSeekDataProvider
+import java.io.IOException
+import kotlinx.parcelize.Parcelize
+import okhttp3.OkHttpClient
+
+/**
+ * The app's video player. States are plain ints: 0 idle, 1 item set, 2 preparing, 3 buffering,
+ * 4 prepared, 5 playing, 6 paused, 7 stopped, 8 ended, 9 error. Listeners hear every state change.
+ */
+interface Player2 : SurfaceHolder.Callback {
+    val state: Int
+    val status: PlaybackError?
+    val currentMediaItem: DrmInfo?
+    val timeShiftOffset: Long
+    val volume: Int
+    val mediaType: String?
+    val isRunning: Boolean
+    val latency: Long
+    val licenseUrl: String?
+    val subtitleUrl: String?
+    val multicast: PlayerMulticast?
+    val totalDuration: Long
+    val isSeekable: Boolean
+
+    /** Boundaries of the seekable range, in ms; the last minus the earlier ones is the duration. */
+    val seekPoints: LongArray
+
+    fun isLive(): Boolean
+    fun isLiveAtEdge(): Boolean
+    fun isPlaying(): Boolean
+    fun getCurrentPosition(): Long
+    fun getDuration(): Long
+    fun progressHelper(): ProgressHelper
+
+    fun attach(context: Context, config: StreamConfig, cb: OkHttpClient.Builder?, preferHardwareDecoder: Boolean)
+    fun setDataSource(drmInfo: DrmInfo): Boolean
+    fun prepare()
+    fun play()
+    fun pause()
+    fun stop()
+    fun release()
+    fun seekTo(position: Long)
+    fun seekToPosition(position: Long)
+    fun togglePlayPause()
+    fun setVolume(volume: Float)
+    fun setVolume2(volume: Int)
+    fun setEnabled(enabled: Boolean)
+    fun isEnabled(): Boolean
+    fun addListener(listener: PlayerListener)
+    fun removeListener(listener: PlayerListener)
+    fun addViewToRoot(root: ViewGroup)
+    fun onDetached()
+    fun hasPlayerMulticast(): Boolean
+    fun createTransportControlGlue(context: Context): PlaybackTransportControlGlue<*>?
+    fun createPresenter(context: Context?, provider: (() -> Any?)?): PlaybackSeekDataProvider?
+    fun dispatchKeyEvent(event: KeyEvent): Boolean = false
+    fun mapError(error: Int, extra: Int): Pair<LanguageLists.PlayerErrorType, String?>
+    suspend fun isSupported(context: Context?): Boolean
+
+    fun getAudioTracks(): List<AudioTrack2> = emptyList()
+    fun getSubtitleTracks(): List<SubtitlesTrack> = emptyList()
+    fun getSelectedAudioTrack(): AudioTrack2? = null
+    fun getSelectedSubtitleTrack(): SubtitlesTrack? = null
+    fun selectAudioTrack(track: AudioTrack2) {}
+    fun selectSubtitlesTrack(track: SubtitlesTrack) {}
+
+    /** Something the player reports along with a state change. */
+    open class PlayerEvent
+
+    /** A failure: category 0 is a rejected item, 1 a playback failure; code is the player's own. */
+    open class PlaybackError(@JvmField val category: Int, @JvmField val code: Int) : PlayerEvent() {
+        override fun toString() = "PlaybackError(category=$category, code=$code)"
+    }
+
+    interface PlayerListener {
+        fun onPlayerStateChanged(player: Player2, oldState: Int, state: Int, event: PlayerEvent?) {}
+        fun onBufferingProgress(progress: Int) {}
+        fun onTimelineChanged(reason: Int) {}
+        fun onDurationChanged(startWindow: Int, endWindow: Int) {}
+        fun onPlayerChanged(player: Player2?) {}
+    }
+
+    interface PlayerItemListener {
+        fun onItemStarted(item: MediaItemEvent) {}
+        fun onItemCompleted(item: MediaItemEvent) {}
+        fun onItemFailed(item: MediaItemEvent, error: IOException) {}
+        fun onItemReady(item: MediaItemEvent) {}
+    }
+
+    /** One loaded piece of the current item (a manifest or a segment). */
+    data class MediaItemEvent(val uri: String, val type: Int)
+
+    /** Position bookkeeping of a player, for the seek bar and for resuming at a position. */
+    interface ProgressHelper {
+        val startTime: Long
+        fun setPositions(startTime: Long, position: Long, duration: Long, positionOffset: Long, bufferEnd: Long, bufferStart: Long)
+        fun copyFrom(helper: ProgressHelper)
+        fun getDurationLeft(): Long
+        fun getBufferedLength(): Long
+
+        /** Player position for a position counted from the item's start (or the live edge). */
+        fun resolvePosition(position: Long, fromStart: Boolean): Long = position
+    }
+
+    /**
+     * The item to play: stream [uri] of [type] ("live", "vod", "catchup", "trailer", ...), its DRM
+     * and where to start.
+     */
+    @Parcelize
+    data class DrmInfo(
+        val uri: String?,
+        val type: String? = null,
+        val licenseUrl: String? = null,
+        val drmType: String? = null,
+        val drmToken: String? = null,
+        val drmHeaders: Map<String, String> = emptyMap(),
+        val startPosition: Long = 0L,
+        val startTime: Long? = null,
+        val endTime: Long? = null,
+        val duration: Long = 0L,
+        val baseOffset: Long = 0L,
+        val assetId: String? = null,
+        val feedItemId: String? = null,
+        val locationId: String? = null,
+        val subtitleUrl: String? = null,
+        val subtitles: List<EmbeddedTrack> = emptyList(),
+        val flagged: Boolean = false,
+    ) : Parcelable {
+        /** An external subtitle file of the item. */
+        @Parcelize
+        data class EmbeddedTrack(val type: String?, val url: String?, val language: String?, val captions: Boolean) : Parcelable
+    }
+
+    /** Network settings of the player, read from the DMS "exoplayer" section and resources. */
+    data class StreamConfig(
+        val defaultUserAgent: String? = null,
+        val connectTimeout: Long = 8_000,
+        val readTimeout: Long = 8_000,
+        val globalTimeout: Long = 20_000,
+        val progressiveConnectTimeout: Long = 8_000,
+        val progressiveReadTimeout: Long = 8_000,
+        val bufferDuration: Long = 30_000,
+        val liveRetryCount: Int = 3,
+        val retryCount: Int = 3,
+        val minDurationToRetainAfterDiscard: Int = 25_000,
+        val disableDropAfterUpshift: Boolean = false,
+        val forceUpshiftAfterMs: Int = 10_000,
+        val forceUpshiftAfterMsMax: Int = 30_000,
+        val forceUpshiftFactor: Float = 1.5f,
+        val useOnlyVideoChunksToEstimateBitrate: Boolean = false,
+        val useSlidingTransferWindowToEstimateBitrate: Boolean = false,
+        val useCustomAdaptiveTrackSelection: Boolean = false,
+        val httpBackend: HttpBackend = HttpBackend.default,
+        val forceHttp1: Boolean = false,
+        val drmCache: Boolean = true,
+        val enableParallelChunkLoading: Boolean = false,
+        val enableLogging: Boolean = false,
+        val volumeMultiplier: Float = 1f,
+        val tvinputVolumeMultiplier: Float = 1f,
+    ) {
+        enum class HttpBackend {
+            OKHTTP, CRONET;
+
+            companion object {
+                @JvmField
+                val default = OKHTTP
+            }
+        }
+    }
+
+    companion object LanguageLists {
+        /** Audio-description language codes. */
+        @JvmField
+        val qadLanguages = listOf("qad")
+
+        /** Codes of subtitles for the hard of hearing. */
+        @JvmField
+        val qahiLanguages = listOf("qhi", "qahi")
+
+        @JvmField
+        val stateNames = arrayOf("idle", "initialized", "preparing", "buffering", "prepared", "playing", "paused", "stopped", "ended", "error")
+
+        /** A state change to ended, stopped or error, or an item reset, ends what was played. */
+        @JvmStatic
+        fun shouldRelease(oldState: Int, state: Int): Boolean = state == 1 && oldState >= 4
+
+        enum class PlayerErrorType { UNKNOWN, STREAM_NOT_FOUND, STREAM_NOT_SUPPORTED, DRM_ERROR, DRM_SUBSCRIPTION_NEEDED }
+    }
+}

@@ -1,0 +1,319 @@
+package com.alrelio.player.exoplayer
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import android.view.View
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.Tracks
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.okhttp.OkHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import app.resources2.ExoDrmSessionProvider
+import com.alrelio.player.common.AbstractMediaPlayer
+import com.alrelio.player.common.AudioTrack2
+import com.alrelio.player.common.Player2
+import com.alrelio.player.common.ReportingInterceptor
+import com.alrelio.player.common.SubtitlesTrack
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+
+/**
+ * The app's main player, over media3's ExoPlayer. It maps ExoPlayer's states and errors to the
+ * Player2 states, plays the item's stream with its Widevine or PlayReady licence (through
+ * [ExoDrmSessionProvider], which may reuse a cached offline licence) and its external subtitles.
+ */
+@UnstableApi
+class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
+
+    /** The ExoPlayer, made on the first prepare and dropped on release. */
+    var player: ExoPlayer? = null
+        private set
+    private var config = Player2.StreamConfig()
+    private var clientBuilder: OkHttpClient.Builder? = null
+    private var mediaItem: MediaItem? = null
+    private var surface: SurfaceHolder? = null
+    private val progress = ExoProgressHelper(this)
+
+    private val exoListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) = syncState()
+
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) = syncState()
+
+        override fun onPlayerError(error: PlaybackException) {
+            updateState(9, Player2.PlaybackError(1, error.errorCode))
+        }
+
+        override fun onTracksChanged(tracks: Tracks) {
+            listeners.forEach { it.onPlayerChanged(this@PlayerExoplayer) }
+        }
+
+        override fun onTimelineChanged(timeline: androidx.media3.common.Timeline, reason: Int) {
+            listeners.forEach { it.onTimelineChanged(reason) }
+        }
+
+        override fun onVideoSizeChanged(videoSize: androidx.media3.common.VideoSize) {
+            listeners.forEach { it.onDurationChanged(videoSize.width, videoSize.height) }
+        }
+    }
+
+    /** Player2 state of the ExoPlayer's playback state and play-when-ready flag. */
+    private fun syncState() {
+        val exo = player ?: return
+        if (state == 9 || state == 7) return
+        when (exo.playbackState) {
+            Player.STATE_BUFFERING -> updateState(3, null)
+            Player.STATE_READY -> updateState(if (exo.playWhenReady) 5 else if (state == 5) 6 else 4, null)
+            Player.STATE_ENDED -> updateState(8, null)
+        }
+    }
+
+    override fun attach(context: Context, config: Player2.StreamConfig, cb: OkHttpClient.Builder?, preferHardwareDecoder: Boolean) {
+        super.attach(context, config, cb, preferHardwareDecoder)
+        this.config = config
+        this.clientBuilder = cb
+    }
+
+    override fun createView(context: Context): View = SurfaceView(context)
+
+    override val surfaceHolder: SurfaceHolder?
+        get() = (view as? SurfaceView)?.holder
+
+    override fun surfaceCreated(holder: SurfaceHolder) {
+        surface = holder
+        player?.setVideoSurfaceHolder(holder)
+    }
+
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
+
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
+        if (surface === holder) surface = null
+        player?.clearVideoSurfaceHolder(holder)
+    }
+
+    /** Manifests, segments and licences load over OkHttp when a client is given, else over HTTP. */
+    private fun httpDataSourceFactory(): HttpDataSource.Factory {
+        val builder = clientBuilder
+        return if (builder != null) {
+            builder.connectTimeout(config.connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(config.readTimeout, TimeUnit.MILLISECONDS)
+            if (builder.interceptors().none { it is ReportingInterceptor }) builder.addInterceptor(ReportingInterceptor(httpListeners))
+            OkHttpDataSource.Factory(builder.build()).setUserAgent(uri)
+        } else {
+            DefaultHttpDataSource.Factory()
+                .setUserAgent(uri)
+                .setConnectTimeoutMs(config.connectTimeout.toInt())
+                .setReadTimeoutMs(config.readTimeout.toInt())
+                .setAllowCrossProtocolRedirects(true)
+        }
+    }
+
+    private fun createPlayer(): ExoPlayer {
+        val httpFactory = httpDataSourceFactory()
+        val mediaSourceFactory = DefaultMediaSourceFactory(appContext)
+            .setDataSourceFactory(httpFactory)
+            .setDrmSessionManagerProvider(ExoDrmSessionProvider(appContext, config.drmCache, httpFactory, ""))
+        return ExoPlayer.Builder(appContext)
+            .setMediaSourceFactory(mediaSourceFactory)
+            .build().also { exo ->
+                exo.addListener(exoListener)
+                exo.volume = volume2
+                surface?.let { exo.setVideoSurfaceHolder(it) }
+            }
+    }
+
+    /**
+     * Builds the media item: its stream, its DRM (licence URL, scheme from the item's DRM type,
+     * the VUDRM token as a request header) and its external subtitles.
+     */
+    override fun setDataSource(drmInfo: Player2.DrmInfo): Boolean {
+        if (!super.setDataSource(drmInfo)) {
+            updateState(9, Player2.PlaybackError(0, 0))
+            return false
+        }
+        val builder = MediaItem.Builder()
+            .setUri(drmInfo.uri)
+            .setMediaId(drmInfo.feedItemId ?: drmInfo.uri!!)
+            .setMediaMetadata(MediaMetadata.Builder().setExtras(Bundle().apply { putString("type", drmInfo.type) }).build())
+        val licenseUrl = drmInfo.licenseUrl
+        if (!licenseUrl.isNullOrEmpty()) {
+            val scheme = if (drmInfo.drmType == "playready") C.PLAYREADY_UUID else C.WIDEVINE_UUID
+            val headers = drmInfo.drmHeaders + (drmInfo.drmToken?.let { mapOf("X-VUDRM-TOKEN" to it) } ?: emptyMap())
+            builder.setDrmConfiguration(
+                MediaItem.DrmConfiguration.Builder(scheme)
+                    .setLicenseUri(licenseUrl)
+                    .setLicenseRequestHeaders(headers)
+                    .build()
+            )
+            builder.setRequestMetadata(MediaItem.RequestMetadata.Builder()
+                .setExtras(Bundle().apply { putBoolean("KEY_REQUEST_USE_CACHE", config.drmCache) }).build())
+        }
+        builder.setSubtitleConfigurations(drmInfo.subtitles.mapNotNull { track ->
+            val url = track.url ?: return@mapNotNull null
+            MediaItem.SubtitleConfiguration.Builder(Uri.parse(url))
+                .setMimeType(if (track.type == "ttml") MimeTypes.APPLICATION_TTML else MimeTypes.TEXT_VTT)
+                .setLanguage(track.language)
+                .setRoleFlags(if (track.captions) C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND else 0)
+                .build()
+        })
+        mediaItem = builder.build()
+        updateState(1, null)
+        return true
+    }
+
+    /** The media item of the current data source, as handed to ExoPlayer. */
+    val currentExoMediaItem: MediaItem?
+        get() = mediaItem
+
+    override fun prepare() {
+        val item = mediaItem ?: return
+        val exo = player ?: createPlayer().also { player = it }
+        updateState(2, null)
+        exo.setMediaItem(item, currentMediaItem?.startPosition?.takeIf { it > 0 } ?: C.TIME_UNSET)
+        exo.prepare()
+    }
+
+    override fun play() {
+        val exo = player ?: return
+        if (state == 7 || state == 8 || state == 9) updateState(4, null)
+        exo.playWhenReady = true
+        syncState()
+    }
+
+    override fun pause() {
+        player?.playWhenReady = false
+        if (state == 5) updateState(6, null)
+    }
+
+    override fun stop() {
+        player?.stop()
+        updateState(7, null)
+    }
+
+    override fun release() {
+        player?.removeListener(exoListener)
+        player?.release()
+        player = null
+        updateState(0, null)
+    }
+
+    override fun seekTo(position: Long) {
+        player?.seekTo(position)
+    }
+
+    private var volume2 = 1f
+
+    override fun setVolume(volume: Float) {
+        volume2 = volume
+        player?.volume = volume
+    }
+
+    override fun isPlaying(): Boolean = player?.isPlaying ?: false
+
+    override fun getCurrentPosition(): Long = player?.currentPosition ?: 0L
+
+    override fun getDuration(): Long = player?.duration?.takeIf { it != C.TIME_UNSET } ?: 0L
+
+    override val seekPoints: LongArray
+        get() = longArrayOf(0L, getDuration())
+
+    override val isSeekable: Boolean
+        get() = player?.isCurrentMediaItemSeekable ?: false
+
+    override val liveEdgePosition: Long
+        get() = if (isLive()) getDuration() else 0L
+
+    override fun progressHelper(): Player2.ProgressHelper = progress
+
+    override fun getAudioTracks(): List<AudioTrack2> = tracksOf(C.TRACK_TYPE_AUDIO) { group, i, format ->
+        AudioTrack2(trackId(group, i), format.label ?: "", format.language ?: "",
+            audioDescription = format.roleFlags and C.ROLE_FLAG_DESCRIBES_VIDEO != 0,
+            dolby = format.sampleMimeType == MimeTypes.AUDIO_AC3 || format.sampleMimeType == MimeTypes.AUDIO_E_AC3,
+            role = format.roleFlags)
+    }
+
+    override fun getSubtitleTracks(): List<SubtitlesTrack> = tracksOf(C.TRACK_TYPE_TEXT) { group, i, format ->
+        SubtitlesTrack(trackId(group, i), format.label ?: "", format.language ?: "",
+            subType = if (format.roleFlags and C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND != 0) 1 else 0)
+    }
+
+    override fun getSelectedAudioTrack(): AudioTrack2? = selectedId(C.TRACK_TYPE_AUDIO)?.let { id -> getAudioTracks().find { it.id == id } }
+
+    override fun getSelectedSubtitleTrack(): SubtitlesTrack? = selectedId(C.TRACK_TYPE_TEXT)?.let { id -> getSubtitleTracks().find { it.id == id } }
+
+    override fun selectAudioTrack(track: AudioTrack2) = selectTrack(C.TRACK_TYPE_AUDIO, track.id)
+
+    /** A track with no language and no name stands for "no subtitles": text is switched off. */
+    override fun selectSubtitlesTrack(track: SubtitlesTrack) {
+        val exo = player ?: return
+        if (track.language.isEmpty() && track.name.isEmpty()) {
+            exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon()
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, true).build()
+        } else {
+            selectTrack(C.TRACK_TYPE_TEXT, track.id)
+        }
+    }
+
+    private fun trackId(group: Int, index: Int): Long = (group.toLong() shl 16) or index.toLong()
+
+    private fun <T> tracksOf(type: Int, make: (Int, Int, androidx.media3.common.Format) -> T): List<T> {
+        val groups = player?.currentTracks?.groups ?: return emptyList()
+        return groups.withIndex().filter { it.value.type == type }.flatMap { (g, group) ->
+            (0 until group.length).filter { group.isTrackSupported(it) }.map { make(g, it, group.getTrackFormat(it)) }
+        }
+    }
+
+    private fun selectedId(type: Int): Long? {
+        val groups = player?.currentTracks?.groups ?: return null
+        groups.forEachIndexed { g, group ->
+            if (group.type == type) for (i in 0 until group.length) if (group.isTrackSelected(i)) return trackId(g, i)
+        }
+        return null
+    }
+
+    private fun selectTrack(type: Int, id: Long) {
+        val exo = player ?: return
+        val group = exo.currentTracks.groups.getOrNull((id shr 16).toInt()) ?: return
+        if (group.type != type) return
+        exo.trackSelectionParameters = exo.trackSelectionParameters.buildUpon()
+            .setTrackTypeDisabled(type, false)
+            .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, (id and 0xFFFF).toInt()))
+            .build()
+    }
+
+    /** Positions of the ExoPlayer, refreshed from it each time they are read. */
+    class ExoProgressHelper(player: PlayerExoplayer) : BasePlaybackHelper<PlayerExoplayer>(player) {
+        fun refresh() {
+            val exo = player?.player ?: return
+            setPositions(0L, exo.currentPosition, exo.duration.takeIf { it != C.TIME_UNSET } ?: 0L,
+                0L, exo.bufferedPosition, exo.currentPosition)
+        }
+
+        override fun getDurationLeft(): Long {
+            refresh()
+            return super.getDurationLeft()
+        }
+
+        override fun getBufferedLength(): Long {
+            refresh()
+            return super.getBufferedLength()
+        }
+
+        /** From the start, a position is a player position; else it counts back from the end. */
+        override fun resolvePosition(position: Long, fromStart: Boolean): Long {
+            refresh()
+            return if (fromStart) position else maxOf(0L, duration - position)
+        }
+    }
+}
