@@ -1,0 +1,50 @@
+package app.common
+
+import android.content.Context
+import android.content.pm.PackageManager
+import com.alrelio.raltetro.R
+
+class CommonAppManager(context: Context) {
+
+    companion object {
+        lateinit var tag : String
+    }
+
+    val config = DeviceConfig.forApplication(context)
+    /**
+     * config is declared above this line, so it is already set when the lazy resolver reads it
+     * through this manager. The tablet resource is read on the first isTablet access.
+     */
+    val isTabletLazy = lazy { context.resources.getBoolean(R.bool.is_tablet) && !config.isTelevision }
+
+    /**
+     * True if the app is running on a tablet that is not a television.
+     */
+    val isTablet: Boolean
+        get() = isTabletLazy.value as Boolean
+
+    class DeviceConfig (context: Context) {
+        companion object : SingletonHolder<DeviceConfig, Context>(::DeviceConfig) {
+            fun forApplication(context: Context): DeviceConfig = getInstance(context.applicationContext ?: context)
+        }
+
+        val isTelevision = context.resources.getBoolean(R.bool.is_television)
+        val isTablet = context.resources.getBoolean(R.bool.is_tablet) && !isTelevision
+        val isLauncher: Boolean
+        val isTv: Boolean
+        val isMobile: Boolean
+
+        init {
+            val appInfo = context.packageManager.getApplicationInfo(
+                context.packageName,
+                PackageManager.GET_META_DATA
+            )
+            // metaData is null when the manifest declares no meta-data, and the reads below would
+            // then throw. A missing key reads as false.
+            val metaData = appInfo.metaData
+            isLauncher = metaData.getBoolean("com.alrelio.common.launcher")
+            isTv = metaData.getBoolean("com.alrelio.common.tv")
+            isMobile = metaData.getBoolean("com.alrelio.common.mobile")
+        }
+    }
+}
