@@ -1,6 +1,6 @@
 package app.ints;
 
-import util.Checks;
+import com.google.common.base.Preconditions;
 
 import app.feed2.AbstractEncoder;
 
@@ -106,7 +106,7 @@ public final class Ints extends AbstractEncoder {
 
 		@Override
 		public Integer get(int index) {
-			Checks.checkElementIndex(index, size());
+			Preconditions.checkElementIndex(index, size());
 			return array[start + index];
 		}
 
@@ -139,7 +139,7 @@ public final class Ints extends AbstractEncoder {
 
 		@Override
 		public Integer set(int index, Integer element) {
-			Checks.checkElementIndex(index, size());
+			Preconditions.checkElementIndex(index, size());
 			int oldValue = array[start + index];
 			// requireNonNull throws before the write, so a null leaves the array unchanged.
 			array[start + index] = Objects.requireNonNull(element);
@@ -149,7 +149,7 @@ public final class Ints extends AbstractEncoder {
 		@Override
 		public List<Integer> subList(int fromIndex, int toIndex) {
 			int size = size();
-			Checks.checkFromToIndex(fromIndex, toIndex, size);
+			Preconditions.checkPositionIndexes(fromIndex, toIndex, size);
 			if (fromIndex == toIndex) {
 				return Collections.emptyList();
 			}

@@ -1,6 +1,6 @@
 package app.ints;
 
-import util.Checks;
+import com.google.common.base.Preconditions;
 
 import java.io.Serializable;
 
@@ -30,7 +30,7 @@ public final class ImmutableIntArray implements Serializable {
 	}
 
 	public int get(int index) {
-		Checks.checkElementIndex(index, length);
+		Preconditions.checkElementIndex(index, length);
 		return values[index];
 	}
 

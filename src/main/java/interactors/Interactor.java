@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 
 import rx.schedulers.Schedulers;
 
-import uithread.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public abstract class Interactor<T> extends DisposableObserver<T> {
 public final Scheduler observeOn;
@@ -20,7 +20,7 @@ public final Scheduler subscribeOn;
         if (observerThread == 0) {
             io = Schedulers.computationScheduler;
         } else if (observerThread == 2) {
-            io = MainThreadScheduler.scheduler;
+            io = AndroidSchedulers.mainThread();
             if (io == null) {
                 throw new NullPointerException("scheduler == null");
             }

@@ -1,6 +1,6 @@
 package rx.schedulers;
 
-import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Each holder instance is null-checked in turn, and any failure goes through
- * Exceptions.wrapOrThrow.
+ * ExceptionHelper.wrapOrThrow.
  */
 public final class Schedulers {
     public static final ComputationScheduler computationScheduler;
@@ -50,27 +50,27 @@ public final class Schedulers {
         } catch (Throwable th) {
             // A throw from a static initializer surfaces as ExceptionInInitializerError on first
             // use. Later uses get NoClassDefFoundError.
-            throw Exceptions.wrapOrThrow(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         try {
             computation = ComputationHolder.instance;
             Objects.requireNonNull(computation, "Scheduler Supplier result can't be null");
         } catch (Throwable th2) {
-            throw Exceptions.wrapOrThrow(th2);
+            throw ExceptionHelper.wrapOrThrow(th2);
         }
         computationScheduler = computation;
         try {
             io = IoHolder.instance;
             Objects.requireNonNull(io, "Scheduler Supplier result can't be null");
         } catch (Throwable th3) {
-            throw Exceptions.wrapOrThrow(th3);
+            throw ExceptionHelper.wrapOrThrow(th3);
         }
         ioScheduler = io;
-        int trampolineMarker = TrampolineScheduler.INIT_MARKER;
+        TrampolineScheduler trampoline = TrampolineScheduler.instance();
         try {
             Objects.requireNonNull(NewThreadHolder.instance, "Scheduler Supplier result can't be null");
         } catch (Throwable th4) {
-            throw Exceptions.wrapOrThrow(th4);
+            throw ExceptionHelper.wrapOrThrow(th4);
         }
     }
 }

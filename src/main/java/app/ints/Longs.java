@@ -1,6 +1,6 @@
 package app.ints;
 
-import util.Checks;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 
@@ -28,7 +28,7 @@ public final class Longs {
 	 * @throws IllegalArgumentException if {@code array} is empty
 	 */
 	public static long min(long... array) {
-		Checks.checkArgument(array.length > 0);
+		Preconditions.checkArgument(array.length > 0);
 		long min = array[0];
 		for (int i = 1; i < array.length; i++) {
 			if (array[i] < min) {
