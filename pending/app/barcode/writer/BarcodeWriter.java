@@ -1,10 +1,10 @@
 package app.barcode.writer;
 
-import app.factory.UpcAWriter;
+import com.google.zxing.BarcodeFormat;
 
 import com.google.zxing.aztec.AztecWriter;
 
-import metadata.resolve.DataMatrixWriter;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 
 import com.google.zxing.common.BitMatrix;
 
@@ -15,6 +15,7 @@ import com.google.zxing.oned.Code93Writer;
 import com.google.zxing.oned.EAN13Writer;
 import com.google.zxing.oned.EAN8Writer;
 import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
 import com.google.zxing.oned.UPCEWriter;
 
 import com.google.zxing.pdf417.PDF417Writer;
@@ -29,12 +30,12 @@ public final class BarcodeWriter implements Writer {
 
     @Override
     public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
-        Writer encoderClass;
+        com.google.zxing.Writer encoderClass;
         // Any format not listed here throws IllegalArgumentException rather than WriterException,
         // so a caller catching only WriterException sees it propagate.
         switch (format) {
             case AZTEC:
-                encoderClass = new AztecWriter(4);
+                encoderClass = new AztecWriter();
                 break;
             case CODABAR:
                 encoderClass = new CodaBarWriter();
@@ -49,7 +50,7 @@ public final class BarcodeWriter implements Writer {
                 encoderClass = new Code93Writer();
                 break;
             case DATA_MATRIX:
-                encoderClass = new DataMatrixWriter(9);
+                encoderClass = new DataMatrixWriter();
                 break;
             case EAN_13:
                 encoderClass = new EAN13Writer();
@@ -67,7 +68,7 @@ public final class BarcodeWriter implements Writer {
                 encoderClass = new QRCodeWriter();
                 break;
             case UPC_A:
-                encoderClass = new UpcAWriter(6);
+                encoderClass = new UPCAWriter();
                 break;
             case UPC_E:
                 encoderClass = new UPCEWriter();
@@ -77,6 +78,10 @@ public final class BarcodeWriter implements Writer {
         }
         // Contents, format and size pass through unchanged; checks on them and any WriterException
         // come from the chosen writer.
-        return encoderClass.encode(contents, format, width, height);
+        try {
+            return encoderClass.encode(contents, format, width, height);
+        } catch (com.google.zxing.WriterException e) {
+            throw new WriterException(e.getMessage());
+        }
     }
 }

@@ -1,5 +1,6 @@
 package app.barcode.writer;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 
 public interface Writer {
