@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.graphics.Insets
 import coroutines.context.CoroutineContext.Element
-import sv.f2_2
+import kotlinx.coroutines.ThreadContextElement
 
 /**
  * One fold operation serving three unrelated tasks, chosen by kind.
@@ -54,7 +54,7 @@ class ContextFoldOperation(private val kind: Int) : (Any?, Any?) -> Any? {
             }
             else -> {
                 val element = second as Element
-                if (element is f2_2) {
+                if (element is ThreadContextElement<*>) {
                     // A non-Int accumulator counts as 1; an accumulator of 0 yields the element
                     // itself.
                     val count = first as? Int ?: 1

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.content.ContextCompat
 
 class PermissionsContract : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
@@ -15,14 +16,14 @@ class PermissionsContract : ActivityResultContract<Array<String>, Map<String, Bo
      * null means the request must be launched; a synchronous result is given only when every
      * permission is already granted.
      */
-    override fun getSynchronousResult(context: Context, input: Array<String>): SynchronousResult<Map<String, Boolean>>? = when {
+    override fun getSynchronousResult(context: Context, input: Array<String>): ActivityResultContract.SynchronousResult<Map<String, Boolean>>? = when {
         // An empty request resolves at once to an empty map and launches nothing.
-        input.isEmpty() -> SynchronousResult(emptyMap())
+        input.isEmpty() -> ActivityResultContract.SynchronousResult(emptyMap())
         input.any { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED } -> null
-        else -> SynchronousResult(input.associate { permission -> permission to true })
+        else -> ActivityResultContract.SynchronousResult(input.associate { permission -> permission to true })
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): Map<String, Boolean> = when {
+    override fun parseResult(resultCode: Int, intent: Intent?): Map<String, Boolean> = when {
         // A non-OK result or missing intent yields an empty map, not a map of denials.
         resultCode != Activity.RESULT_OK || intent == null -> emptyMap<String, Boolean>()
         else -> (intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS")).let { permissions ->
@@ -31,7 +32,7 @@ class PermissionsContract : ActivityResultContract<Array<String>, Map<String, Bo
             }?.let {
                 // Names and results pair by position, and zip stops at the shorter list, so extras
                 // are dropped. If either array is missing, the map is empty.
-                permissions?.let { names -> `is`.m_2.a0(names).zip(it).toMap() }
+                permissions?.let { names -> names.filterNotNull().zip(it).toMap() }
             }
         } ?: emptyMap<String, Boolean>()
     }
