@@ -15,7 +15,7 @@ import java.util.RandomAccess;
 import java.util.Spliterator;
 import java.util.Spliterators;
 
-import text.Format2;
+import com.google.common.base.Strings;
 
 /**
  * Static utility methods pertaining to <tt>int</tt> primitives, that are not already found in either
@@ -54,7 +54,7 @@ public final class Ints extends AbstractEncoder {
 		// 4294967301 becomes 5 and is rejected.
 		int result = (int) value;
 		if (result != value) {
-			throw new IllegalArgumentException(Format2.format("Out of range: %s", value));
+			throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", value));
 		}
 		return result;
 	}
@@ -297,7 +297,7 @@ public final class Ints extends AbstractEncoder {
 	public static int constrainToRange(int value, int min) {
 		if (min > 1073741823) {
 			throw new IllegalArgumentException(
-					Format2.format("min (%s) must be less than or equal to max (%s)", min, 1073741823));
+					Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", min, 1073741823));
 		}
 		// For value 2000000000 and min 0 the result is 1073741823.
 		return Math.min(Math.max(value, min), 1073741823);

@@ -8,7 +8,7 @@ import java.io.IOException;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import qw.g_2;
+import okhttp3.internal.connection.RealConnection;
 
 /**
  * Each request and response step declares IOException, so callers must handle failure at every
@@ -21,7 +21,7 @@ public interface HttpExchangeCodec {
     void flushRequest() throws IOException;
     void finishRequest() throws IOException;
 
-    g_2 connection();
+    RealConnection connection();
 
     long reportedContentLength(Response response) throws IOException;
 

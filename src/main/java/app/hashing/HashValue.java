@@ -3,7 +3,7 @@ package app.hashing;
 import java.io.Serializable;
 import java.util.Objects;
 
-import concurrency.Format2;
+import com.google.common.base.Strings;
 
 /**
  * Base for hash results. equals and hashCode are final, so every subclass compares by bit length
@@ -83,7 +83,7 @@ public abstract class HashValue {
         public final int asInt() {
             byte[] data = bytes;
             if (data.length < 4) {
-                throw new IllegalStateException(Format2.format("HashCode#asInt() requires >= 4 bytes (it only has %s bytes).", data.length));
+                throw new IllegalStateException(Strings.lenientFormat("HashCode#asInt() requires >= 4 bytes (it only has %s bytes).", data.length));
             }
             // Little-endian over the first four bytes: 01 00 00 00 gives 1.
             return data[0] & 255 | ((data[1] & 255) << 8) | ((data[2] & 255) << 16) | ((data[3] & 255) << 24);

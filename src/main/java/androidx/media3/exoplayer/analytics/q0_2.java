@@ -22,6 +22,8 @@ public final class q0_2 implements ListenerSet.Event {
 
     @Override // androidx.media3.common.util.ListenerSet.Event
     public final void invoke(Object obj) {
-        DefaultAnalyticsCollector.P(this.a, this.b, this.c, this.d, (AnalyticsListener) obj);
+        AnalyticsListener listener = (AnalyticsListener) obj;
+        listener.onPositionDiscontinuity(this.a, this.b);
+        listener.onPositionDiscontinuity(this.a, this.c, this.d, this.b);
     }
 }

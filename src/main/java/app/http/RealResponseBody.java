@@ -2,8 +2,6 @@ package app.http;
 
 import okio.BufferedSource;
 
-import java.util.regex.Pattern;
-
 import okhttp3.ResponseBody;
 
 import okhttp3.MediaType;
@@ -23,22 +21,21 @@ public final class RealResponseBody extends ResponseBody {
     }
 
     @Override
-    public final long e() {
+    public final long contentLength() {
         return this.contentLength;
     }
 
     @Override
-    public final MediaType g() {
+    public final MediaType contentType() {
         // A null content type yields null rather than a parsed media type.
         if (contentType != null) {
-            Pattern pattern = MediaType.d;
-            return MediaType.Companion.b(contentType);
+            return MediaType.parse(contentType);
         }
         return null;
     }
 
     @Override
-    public final BufferedSource h() {
+    public final BufferedSource source() {
         return this.source;
     }
 }

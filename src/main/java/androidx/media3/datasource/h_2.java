@@ -7,6 +7,6 @@ import com.google.common.base.Predicate;
 public final class h_2 implements Predicate {
     @Override // functional.Filter
     public final boolean apply(Object entry) {
-        return DefaultHttpDataSource.NullFilteringHeadersMap.a((Map.Entry) entry);
+        return ((Map.Entry) entry).getKey() != null;
     }
 }
