@@ -32,13 +32,13 @@ class EventMapper(val index: Int) : (Any?) -> Any? {
             // appended.
             val key = it.key as String
             val builder = StringBuilder()
-            jw.e0_2.a(key, builder)
+            builder.append(JSONObject.quote(key))
             builder.append(':').append(it.value).toString()
         }
         3 -> (p1 as View).let {
             (p1 as EditText).text
         }
-        4 -> ex.c_2.b().f(ConnectionStateEvent((p1 as Boolean)))
+        4 -> org.greenrobot.eventbus.EventBus.getDefault().post(ConnectionStateEvent((p1 as Boolean)))
         5 -> (p1 as Context).applicationContext.let {
             // Built with the application context, so the manager does not keep the passed context.
             ParentalControlManager(it)

@@ -4,8 +4,10 @@ import android.content.Context
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager as k_2
 import com.alrelio.didomi.DidomiSingleton
-import vv.c1_2
-import vv.m0_2
+import app.analytics2.AnalyticsProvider as Vendor
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow as m0_2
+import kotlinx.coroutines.flow.asStateFlow
 
 class ConsentStore(context: Context) {
     companion object : app.common.SingletonHolder<ConsentStore, Context>(ConsentStoreConstructor.CREATE_REF) {
@@ -23,12 +25,12 @@ class ConsentStore(context: Context) {
 
     private val preferences = context.getSharedPreferences(k_2.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
 
-    val vendorStates: Map<Vendor, m0_2> = Vendor.entries.associateWith {
+    val vendorStates: Map<Vendor, m0_2<Boolean>> = Vendor.entries.associateWith {
         // A stored value wins; the vendor's default applies only when nothing is saved under its
         // key.
-        c1_2.a(preferences.getBoolean("consent_status_${it.id}", defaultStatuses[it]!!))
+        MutableStateFlow(preferences.getBoolean("consent_status_${it.id}", defaultStatuses[it]!!))
     }
-    val vendorStateViews = vendorStates.mapValues { c1_2.b(it.value) }
+    val vendorStateViews = vendorStates.mapValues { it.value.asStateFlow() }
 
     var consentString = preferences.getString("consent_consentstring", "")!!
         set(value) {

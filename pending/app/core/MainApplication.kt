@@ -329,12 +329,12 @@ class MainApplication : Application(), LifecycleObserver {
             else               -> "Android"
         }
 
-        DeviceSession.getInstance(this).fetchMacAddress(FirebaseEventSender())
+        DeviceSession.fetchMacAddress(DeviceSession.getInstance(this), FirebaseEventSender())
         // Both init coroutines run on Dispatchers.Default in parallel with the rest of onCreate.
         // Nothing here waits for them to finish.
         CoroutineScope(Dispatchers.Default).launch { AnalyticsInitCoroutine() }
         // Start the work for [Crashlytics] handling
-        DeviceSession.getInstance(this).fetchMacAddress(CrashlyticsUserIdSetter())
+        DeviceSession.fetchMacAddress(DeviceSession.getInstance(this), CrashlyticsUserIdSetter())
         CoroutineScope(Dispatchers.Default).launch { initCrashlytics(this@MainApplication) }
         val crashlytics: FirebaseCrashlytics = CrashlyticsHolder.crashlytics.value as FirebaseCrashlytics
 

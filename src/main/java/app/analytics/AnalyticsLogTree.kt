@@ -8,13 +8,13 @@ import android.util.Log.VERBOSE
 import android.util.Log.WARN
 import org.json.JSONObject
 
-class AnalyticsLogTree : timber.log.Timber.c_2() {
+class AnalyticsLogTree : timber.log.Timber.Tree() {
 
     /**
      * The tag is dropped. Priorities outside the android.util.Log constants are logged as
      * "unknown", and the stack trace is null without a throwable.
      */
-    override fun j(priority: Int, tag: String?, message: String, t: Throwable?) {
+    override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         AnalyticsLogger.logEvent("logs", JSONObject(mapOf("message" to message,
             "priority" to when (priority) {
                 VERBOSE -> "verbose"

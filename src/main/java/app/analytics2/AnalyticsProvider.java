@@ -1,6 +1,7 @@
 package app.analytics2;
 
-import app.ui.units.w;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AnalyticsProvider {
     // region enum entries
@@ -20,12 +21,12 @@ public enum AnalyticsProvider {
         return id;
     }
 
-    public static ps.a_2<AnalyticsProvider> getEntries() {
+    public static EnumEntries<AnalyticsProvider> getEntries() {
         return ENTRIES;
     }
 
     /**
      * Built once at class load from values(), so entries keep declaration order.
      */
-    private static final /* synthetic */ ps.a_2 ENTRIES = w.q(values());
+    private static final /* synthetic */ EnumEntries<AnalyticsProvider> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,5 @@
 package app.analytics
 
-import app.util.ListHolder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -9,7 +8,7 @@ import java.util.TimeZone
 import org.json.JSONObject
 
 object AnalyticsLogger {
-    val buffer = ListHolder(10, false)
+    val buffer = ArrayList<Any?>(10)
 
     // Keeps at most 2048 events; the oldest one is dropped to make room for a new one
     fun logEvent(name: String, params: JSONObject) {
@@ -21,8 +20,7 @@ object AnalyticsLogger {
         // The lock covers both the size check and the add, so concurrent callers cannot push the
         // list past the cap.
         synchronized(buffer) {
-            @Suppress("UNCHECKED_CAST")
-            val events = buffer.items as ArrayList<Any?>
+            val events = buffer
             if (events.size == 2048) {
                 events.removeAt(0)
             }

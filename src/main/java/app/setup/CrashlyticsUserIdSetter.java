@@ -1,6 +1,6 @@
 package app.setup;
 
-import app.ui.units.StringUtils;
+import app.ui.units.HashUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -13,6 +13,6 @@ public final class CrashlyticsUserIdSetter implements StringCallback {
         // The shared lazy holder gives the same instance on every callback.
         crashlytics = (FirebaseCrashlytics) CrashlyticsHolder.crashlytics.getValue();
         // The user id is the transformed string, never the raw value.
-        crashlytics.setUserId(StringUtils.transform(it));
+        crashlytics.setUserId(HashUtils.hash(it));
     }
 }

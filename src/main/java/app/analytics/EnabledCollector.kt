@@ -1,7 +1,5 @@
 package app.analytics
 
-import com.google.android.gms.internal.measurement.x1_2
-import com.google.android.gms.internal.measurement.x2_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +11,6 @@ object EnabledCollector : FlowCollector<Boolean> {
     override suspend fun emit(isEnabled: Boolean) {
         val analytics: FirebaseAnalytics = Analytics.fba
         // Passes the collection flag to the Analytics measurement client.
-        val client: x2_2 = analytics.a
-        client.b(x1_2(client, isEnabled))
+        analytics.setAnalyticsCollectionEnabled(isEnabled)
     }
 }

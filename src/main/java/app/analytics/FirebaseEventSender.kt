@@ -1,9 +1,7 @@
 package app.analytics
 
 import app.contracts.StringCallback
-import app.ui.units.UnitsFormatter
-import com.google.android.gms.internal.measurement.v1_2
-import com.google.android.gms.internal.measurement.x2_2
+import app.ui.units.HashUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseEventSender : StringCallback {
@@ -11,9 +9,8 @@ class FirebaseEventSender : StringCallback {
         val analytics: FirebaseAnalytics = Analytics.fba
         // The value is formatted before queuing, so analytics receives the formatter's output, not
         // the raw callback string.
-        val formatted = UnitsFormatter.format(value)
-        // Queues the formatted value on the Analytics measurement client.
-        val client: x2_2 = analytics.a
-        client.b(v1_2(client, formatted))
+        val formatted = HashUtils.hash(value)
+        // The formatted value is the measurement client's user id.
+        analytics.setUserId(formatted)
     }
 }
