@@ -41,7 +41,7 @@ public class ChannelMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelMetad
         moshi.adapter(Types.newParameterizedType(List::class.java, Metric::class.java),
         emptySet(), "metrics")
 
-    private val nullableListOfImageAdapter: JsonAdapter<List<MetadataProgram.Image>?> =
+    private val nullableListOfImageAdapter: JsonAdapter<List<MetadataProgram.Image?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, MetadataProgram.Image::class.java),
         emptySet(), "images")
 
@@ -116,7 +116,7 @@ public class ChannelMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelMetad
         var channelGrId: String? = null
         var urlContentType: ChannelMetadata.UrlContentType? = null
         var metrics: List<Metric>? = null
-        var images: List<MetadataProgram.Image>? = null
+        var images: List<MetadataProgram.Image?>? = null
         var rights: DefaultRights? = null
         // Bit i stays set while the field at options index i has not been read. All 14 low bits
         // start set.

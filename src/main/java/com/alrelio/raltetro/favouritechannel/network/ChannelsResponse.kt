@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-class ChannelsResponse : PersonalDataResponse() {
+class ChannelsResponse : PersonalDataResponse<Any>() {
     @Json(name = "favouriteChannels")
     var favouriteChannels: List<String>? = null
 

@@ -10,7 +10,7 @@ public class DurationJsonAdapter : JsonAdapter<Duration>() {
     val result: Duration?
     if (reader.peek() === JsonReader.Token.NULL) {
       // A JSON null must be consumed so the reader moves past it.
-      reader.nextNull()
+      reader.nextNull<Any>()
       result = null
     } else {
       // The parsed span is kept only as a millisecond count.

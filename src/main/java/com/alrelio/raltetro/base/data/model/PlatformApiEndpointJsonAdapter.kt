@@ -20,20 +20,20 @@ class PlatformApiEndpointJsonAdapter(moshi: Moshi) : JsonAdapter<PlatformApiEndp
     /**
      * Also used for authentRealm, sakName, modelType and action, which are all nullable Strings.
      */
-    private val uriAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "uri")
+    private val uriAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "uri")
 
     /**
      * Shared by authent and jsExtensions.
      */
-    private val isAuthNeededAdapter = moshi.adapter(Boolean::class.java, emptySet<Annotation>(),
+    private val isAuthNeededAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet<Annotation>(),
         "isAuthNeeded")
 
     private val paramsAdapter: JsonAdapter<List<UrlParam>> = moshi.adapter(Types.newParameterizedType(List::class.java, UrlParam::class.java),
         emptySet<Annotation>(), "params")
 
-    private val providerAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "provider")
+    private val providerAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "provider")
 
-    private val filterAdapter = moshi.adapter(FeedFilter::class.java, emptySet<Annotation>(), "filter")
+    private val filterAdapter = moshi.adapter<FeedFilter?>(FeedFilter::class.java, emptySet<Annotation>(), "filter")
 
     private val sliceAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java,
         Int::class.javaObjectType), emptySet<Annotation>(), "slice")

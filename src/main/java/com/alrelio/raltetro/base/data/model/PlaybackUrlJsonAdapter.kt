@@ -14,9 +14,9 @@ import com.squareup.moshi.internal.Util
 internal class PlaybackUrlJsonAdapter(moshi: Moshi) : JsonAdapter<PlaybackUrl>() {
     private val options: JsonReader.Options = JsonReader.Options.of("player", "start", "stop")
 
-    private val playerAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "player")
+    private val playerAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "player")
 
-    private val endpointAdapter = moshi.adapter(PlatformApiEndpoint::class.java, emptySet<Annotation>(), "start")
+    private val endpointAdapter = moshi.adapter<PlatformApiEndpoint?>(PlatformApiEndpoint::class.java, emptySet<Annotation>(), "start")
 
     @Volatile
     var constructorRef: Constructor<PlaybackUrl>? = null

@@ -7,11 +7,11 @@ import app.network.Plugin
 
 @JsonClass(generateAdapter = true)
 data class UrlLifecycle(
-    @Json(name = "heartbeat") val heartbeat: Duration? = null,
+    @Json(name = "heartbeat") override val heartbeat: Duration? = null,
     @Json(name = "type") override val type: String? = null
 ) : Plugin {
     /**
      * Returns heartbeat, which is null when the JSON lacks it or gives null.
      */
-    override fun getHandler(): Duration? = heartbeat
+    fun getHandler(): Duration? = heartbeat
 }

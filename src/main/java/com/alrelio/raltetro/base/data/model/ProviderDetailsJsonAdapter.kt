@@ -69,8 +69,7 @@ class ProviderDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ProviderDetails>() 
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<ProviderDetails> = this.constructorCache ?:
           ProviderDetails::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          List::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also
-          { constructorCache = it }
+          List::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java).also { constructorCache = it }
       // Set bits in mask0 make the synthetic constructor use the Kotlin defaults for those
       // parameters. The trailing null fills the DefaultConstructorMarker slot.
       localConstructor.newInstance(

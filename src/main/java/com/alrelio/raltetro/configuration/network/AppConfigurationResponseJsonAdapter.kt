@@ -79,7 +79,7 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
      * The raw class of this type, MutableList, is what the constructor lookup below must name for
      * requiredCommercialOfferIds.
      */
-    private val stringListAdapter: JsonAdapter<MutableList<String>?> =
+    private val stringListAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java),
                       emptySet(),
                       "requiredCommercialOfferIds",)
@@ -108,7 +108,7 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
     /**
      * String-to-string map. Its raw class, MutableMap, must match the constructor lookup below.
      */
-    private val stringMapAdapter: JsonAdapter<MutableMap<String, String>?> =
+    private val stringMapAdapter: JsonAdapter<Map<String, String>?> =
         moshi.adapter(Types.newParameterizedType(MutableMap::class.java,
                                                  String::class.java,
                                                  String::class.java),
@@ -158,7 +158,7 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
         var getUserInfoUrl: String? = null
         var chargebeeConfiguration: ChargebeeAppConfiguration? = null
         var paywallTemplateUrl: String? = null
-        var requiredCommercialOfferIds: MutableList<String>? = null
+        var requiredCommercialOfferIds: List<String>? = null
         var subscriptionGracePeriodServiceUrl: String? = null
         var didomiConfiguration: DidomiConfiguration? = null
         // Placeholder only, as with meshEnabled. An absent key leaves the bit set, so this 0f is
@@ -168,7 +168,7 @@ class AppConfigurationResponseJsonAdapter(moshi: Moshi) :
         var shareActionEnabled: Boolean? = null
         var boV2ServiceInfoUrl: String? = null
         var locales: AppConfigurationLocales? = null
-        var hostRewriteMap: MutableMap<String, String>? = null
+        var hostRewriteMap: Map<String, String>? = null
         // Both masks start with every bit set, meaning "use default", and reading a key clears its
         // bit. After the loop, a set bit marks a property absent from the JSON. mask0 covers the
         // first 32 properties and mask1 only the 33rd, in bit 0.

@@ -1,8 +1,0 @@
-package app.network;
-
-public interface Plugin {
-
-    String getType();
-
-    Duration getHandler();
-}

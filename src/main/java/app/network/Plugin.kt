@@ -1,0 +1,8 @@
+package app.network
+
+interface Plugin {
+
+    val type: String?
+
+    val heartbeat: Duration?
+}
