@@ -11,7 +11,7 @@ import presenter.BaseCardPresenter
 import presenter.BasePresenter
 
 class AvenueListPresenter(context: Context, presenterName: String) :
-  BasePresenter<ListCallback>(),
+  BasePresenter<ListCallback<Avenue>>(),
   BaseCardPresenter {
 
   private var searchRequest: AvenuesLoader? = null
@@ -26,9 +26,9 @@ class AvenueListPresenter(context: Context, presenterName: String) :
   fun loadSearch(query: FeedItem?, searchEndpoint: PlatformApiEndpoint?, kind: String?) {
     val request = AvenuesLoader(kind, searchEndpoint, query, this)
     val searchRequestLocal = searchRequest
-    // The previous request is disposed unless a() reports true, before the new one starts;
+    // The previous request is disposed unless it already is, before the new one starts;
     // searchRequest always ends up on the latest one.
-    if (searchRequestLocal != null && !searchRequestLocal.a()) {
+    if (searchRequestLocal != null && !searchRequestLocal.isDisposed) {
       searchRequestLocal.dispose()
     }
     request.execute()
@@ -45,14 +45,14 @@ class AvenueListPresenter(context: Context, presenterName: String) :
       } else {
         "onAvenueListError : " + throwable.message
       }
-      val avenueListView = this.view as ListCallback?
+      val avenueListView = this.view as ListCallback<Avenue>?
       avenueListView?.showError(errorDescription, true)
     }
   }
 
   fun showAvenues(avenues: List<Avenue>) {
     if (isViewAttached()) {
-      val avenueListView = this.view!! as ListCallback
+      val avenueListView = this.view!! as ListCallback<Avenue>
       val result = ArrayList<Avenue>()
       for (avenue in avenues) {
         var show = false
@@ -67,9 +67,9 @@ class AvenueListPresenter(context: Context, presenterName: String) :
             show = true
           }
           else -> if (!avenue.kind.isNullOrBlank()) {
-            timber.log.Timber.Forest.o("Unknown avenue kind " + avenue.kind)
+            timber.log.Timber.w("Unknown avenue kind " + avenue.kind)
           } else {
-            timber.log.Timber.Forest.o("Missing avenue kind")
+            timber.log.Timber.w("Missing avenue kind")
           }
         }
         if (show) {

@@ -69,10 +69,10 @@ class AvenueWidgetsPresenter(private val context: Context) :
     this.widgets = avenue.children
 
     if (!this.widgets.isNullOrEmpty()) {
-      // Loaders from the previous avenue are disposed unless a() reports true, so they are dropped
+      // Loaders from the previous avenue are disposed unless they already are, so they are dropped
       // before the new widgets load.
       for (sectionLoader in sectionLoads) {
-        if (!sectionLoader.a()) {
+        if (!sectionLoader.isDisposed) {
           sectionLoader.dispose()
         }
       }
@@ -98,7 +98,7 @@ class AvenueWidgetsPresenter(private val context: Context) :
       sectionLoads.add(sectionLoader)
     } else if (widget is UnknownWidget) {
       val unsupportedWidget: UnknownWidget = widget
-      timber.log.Timber.Forest.o("getWidgetData: unsupported widget kind '" + unsupportedWidget.kind + "'")
+      timber.log.Timber.w("getWidgetData: unsupported widget kind '" + unsupportedWidget.kind + "'")
       // Marked done without a publish, so it stops blocking the widgets after it on the next
       // publish.
       loadStates[widgetId] = 1
@@ -158,7 +158,7 @@ class AvenueWidgetsPresenter(private val context: Context) :
    */
   @Synchronized
   override fun onFailure(section: Section, t: Throwable) {
-    timber.log.Timber.Forest.f(
+    timber.log.Timber.e(
         t,
         "onSectionFeedItemsError() called with: section = [" + section.sectionId + "]"
     )

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.content.TileAdapter
 import app.home.WidgetData
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.LayoutIds
 import app.resources8.TimelineRowUpdater
 import com.alrelio.raltetro.base.data.model.Avenue
@@ -12,12 +12,12 @@ import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.tools.AutoGridLayoutManager
 
 /**
- * Shows a tile grid shaped by the first widget's tile source, and switches to RecyclerTileDelegate
+ * Shows a tile grid shaped by the first widget's tile source, and switches to AvenueListTileView
  * for data that is not SectionData.
  */
-class AvenueTileView(val recyclerView: RecyclerView, avenue: Avenue) : TileDelegate {
+class AvenueTileView(val recyclerView: RecyclerView, avenue: Avenue?) : AvenueTileAdapter {
 
-  var fallbackView: TileDelegate? = null
+  var fallbackView: AvenueTileAdapter? = null
 
   val layoutManager: AutoGridLayoutManager
   val adapter: TileAdapter = TileAdapter()
@@ -25,7 +25,7 @@ class AvenueTileView(val recyclerView: RecyclerView, avenue: Avenue) : TileDeleg
   init {
     // Only the first widget counts, and only if it is a Section; otherwise source is null and the
     // default width and layout apply.
-    val section = avenue.getWidgets()
+    val section = avenue?.widgets
         ?.firstOrNull() as? Section
     val source = section?.getTileSource()
 
@@ -73,14 +73,14 @@ class AvenueTileView(val recyclerView: RecyclerView, avenue: Avenue) : TileDeleg
       else -> LayoutIds.tile_grid
     }
 
-    val config = section?.getWidgetConfig()
-        ?.getTileConfig()
-    adapter.categoryId = config?.getContentImage()
-    adapter.categoryTitle = config?.getContentImageVariant()
+    val config = section?.widgetConfig
+        ?.tileConfig
+    adapter.categoryId = config?.contentImage
+    adapter.categoryTitle = config?.contentImageVariant
     // Defaults differ when config is missing: isEnabled is true, including when getChannelLogo is
     // null, while showTitles and showDescriptions are false.
-    adapter.isEnabled = config?.getChannelLogo() != false
-    adapter.showTitles = config?.getChannelNumber() ?: false
+    adapter.enabled = config?.channelLogo != false
+    adapter.showTitles = config?.channelNumber ?: false
     adapter.showDescriptions = section?.isParentalControlled() ?: false
 
     recyclerView.layoutManager = layoutManager
@@ -98,7 +98,7 @@ class AvenueTileView(val recyclerView: RecyclerView, avenue: Avenue) : TileDeleg
     val widgetData = items.firstOrNull()
     when {
       // With no items, the active fallback is cleared if there is one, otherwise the grid adapter.
-      widgetData == null         -> fallbackView?.setItems(emptyList()) ?: adapter.setItems(emptyList())
+      widgetData == null         -> fallbackView?.setItems(emptyList()) ?: run { adapter.items = emptyList() }
       widgetData is WidgetData.SectionData -> {
         // The fallback shares this RecyclerView, so leaving it reattaches the grid's own layout
         // manager and adapter.
@@ -107,9 +107,9 @@ class AvenueTileView(val recyclerView: RecyclerView, avenue: Avenue) : TileDeleg
           recyclerView.layoutManager = layoutManager
           recyclerView.adapter = adapter
         }
-        adapter.setItems(widgetData.items)
+        adapter.items = widgetData.items
       }
-      else                       -> (fallbackView ?: RecyclerTileDelegate(recyclerView).also { fallbackView = it }).setItems(items)
+      else                       -> (fallbackView ?: AvenueListTileView(recyclerView).also { fallbackView = it }).setItems(items)
     }
   }
 
@@ -120,6 +120,6 @@ class AvenueTileView(val recyclerView: RecyclerView, avenue: Avenue) : TileDeleg
   }
 
   override fun clearItems() {
-    fallbackView?.clearItems() ?: recyclerView.post { adapter.setItems(emptyList()) }
+    fallbackView?.clearItems() ?: recyclerView.post { adapter.items = emptyList() }
   }
 }

@@ -43,9 +43,9 @@ public final class PresenterUpdateJob extends SuspendLambda implements Function2
         }
         TileData tileData = this.$presenter;
         TVCardTileView tile = this.this$0;
-        // The reset comes before bind, so state from earlier data does not leak into the new
+        // The dispose comes before bind, so state from earlier data does not leak into the new
         // binding.
-        tilePresenter.reset();
+        tilePresenter.dispose();
         tilePresenter.bind(tileData, tile.contentImageType, tile.contentSubtype);
         return tilePresenter;
     }

@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.channel.ChannelIdParser
 import app.home.ServiceRegistry
 import app.resources11.IntegerResources
 import app.resources11.LayoutIds
@@ -17,6 +16,7 @@ import app.tile.TileDataWithScope
 import com.alrelio.raltetro.ui.tile.TileView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
@@ -30,15 +30,15 @@ class TileAdapter : ListAdapter<TileData, TileViewHolder>(TileDiffCallback) {
         override fun areContentsTheSame(oldItem: TileData, newItem: TileData): Boolean = oldItem == newItem
     }
 
-    protected var categoryId: String? = null
+    var categoryId: String? = null
 
-    protected var categoryTitle: String? = null
+    var categoryTitle: String? = null
 
-    protected var enabled = true
+    var enabled = true
 
-    protected var showTitles = false
+    var showTitles = false
 
-    protected var showDescriptions = false
+    var showDescriptions = false
 
     /**
      * The field keeps the full list, but only a trimmed copy is submitted. For a grid, the copy is
@@ -63,15 +63,15 @@ class TileAdapter : ListAdapter<TileData, TileViewHolder>(TileDiffCallback) {
             submitList(l)
         }
 
-    private var maxItemsWithoutGrid = 0
+    var maxItemsWithoutGrid = 0
 
-    private var columns = 0
+    var columns = 0
 
-    private var rows = 0
+    var rows = 0
 
     private val loaderFactory = ServiceRegistry.registry
 
-    private var viewType = LayoutIds.tile
+    var viewType = LayoutIds.tile
 
     init {
         // Stable ids come from itemId, the same key the diff uses, so itemId must be unique within
@@ -96,7 +96,7 @@ class TileAdapter : ListAdapter<TileData, TileViewHolder>(TileDiffCallback) {
         if (job?.isActive == true) return
         // Each bind gets its own scope on Dispatchers.Default, so cancelling it stops that tile's
         // background work.
-        job = CoroutineScope(ChannelIdParser.createJob() + Dispatchers.Default)
+        job = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         holder.job = job
         binding.apply {
             // Variable 6 receives the tile data together with its scope
@@ -153,7 +153,7 @@ class TileAdapter : ListAdapter<TileData, TileViewHolder>(TileDiffCallback) {
         loaderFactory
     ).apply {
         // Variable 12 receives the loader of the binding component
-        setVariable(12, loaderFactory.getLoader())
+        setVariable(12, loaderFactory.tileViews())
     })
 
     override fun onViewRecycled(holder: TileViewHolder) {

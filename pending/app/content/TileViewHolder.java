@@ -2,19 +2,19 @@ package app.content;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.TileBinding;
+import androidx.databinding.ViewDataBinding;
 
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class TileViewHolder extends RecyclerView.ViewHolder {
     /**
      * The constructor does not set this, so it starts null.
      */
-    public ContextScope job;
-    public final TileBinding binding;
+    public CoroutineScope job;
+    public final ViewDataBinding binding;
 
-    public TileViewHolder(TileBinding tileBinding) {
-        super(tileBinding.root);
+    public TileViewHolder(ViewDataBinding tileBinding) {
+        super(tileBinding.getRoot());
         this.binding = tileBinding;
     }
 }

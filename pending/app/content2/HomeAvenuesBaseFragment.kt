@@ -11,15 +11,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.avenue2.AvenueListTileView
 import app.avenue2.AvenueTileAdapter
 import app.avenue2.AvenueTileView
+import app.home.WidgetData
 import app.channel.ChannelIdParser
 import app.common.EdgeToEdge
 import app.gaming.GamingSingleton
 import app.login2.LoginStateManager
 import app.more.ui.StateObserver
-import app.resources11.DimenRes
 import app.resources11.ResourceIds
 import app.service.AppRouter
-import app.service.LanguageManager
+import app.service.ServiceLocator
 import app.ui.clicks.doOnGlobalLayout
 import avenues.AvenueListPresenter
 import avenues.ListCallback
@@ -31,6 +31,7 @@ import com.alrelio.raltetro.base.data.model.BundleMap
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.KeyedValue
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.home.HubsActivity
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -45,30 +46,30 @@ abstract class HomeAvenuesBaseFragment(
     private val screenName: String,
 ) : BaseToolbarFragment(layoutRes),
     DialogStateView,
-    ListCallback,
-    ListListener,
+    ListCallback<Avenue>,
+    ListListener<WidgetData<*>>,
     BackActionView,
     SwipeRefreshLayout.OnRefreshListener {
     private var hubKey: String? = null
     private var endpoint: PlatformApiEndpoint? = null
-    private var loadOnShow = true
+    var loadOnShow = true
     private var edgeToEdge = false
-    private var avenue: Avenue? = null
-    private val contentPresenter by lazy { AvenueListPresenter(requireContext()) }
-    private val avenuePresenter by lazy { WidgetStatusTracker(requireContext()) }
-    private val avenues = arrayListOf<Avenue>()
+    var avenue: Avenue? = null
+    private val contentPresenter by lazy { AvenueListPresenter(requireContext(), screenName) }
+    private val avenuePresenter by lazy { WidgetStatusTracker(requireContext(), screenName) }
+    val avenues = arrayListOf<Avenue>()
     private var options = BundleMap()
     private var avenueAdapter: AvenueTileAdapter? = null
     private var feedItem: FeedItem? = null
     private var lastRefreshTime = 0L
-    private val refresher by lazy { view?.findViewById<SwipeRefreshLayout>(ResourceIds.refresher) }
-    val recyclerView by lazy { requireView().findViewById<RecyclerView>(ResourceIds.recyclerView) }
+    private val refresher by lazy { view?.findViewById<SwipeRefreshLayout>(R.id.refresher) }
+    val recyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.recyclerView) }
     private val stateObserver = StateObserver(1, this)
 
     /**
      * Also true when no avenue is selected and the list is empty, since both sides are then null.
      */
-    override val isShowing: Boolean get() = avenue == avenues.firstOrNull()
+    override fun isShowing(): Boolean = avenue == avenues.firstOrNull()
 
     override fun onRefresh() {
         loadAvenue(avenue, false)
@@ -83,7 +84,7 @@ abstract class HomeAvenuesBaseFragment(
         super.updateHomeButtonVisibility(visible && avenues.size > 1)
     }
 
-    protected fun loadHub() {
+    fun loadHub() {
         showProgress()
         updateHomeButtonVisibility(hubVisible)
         contentPresenter.loadSearch(feedItem, endpoint, hubKey)
@@ -93,7 +94,7 @@ abstract class HomeAvenuesBaseFragment(
      * Selects and starts tracking the given avenue; with null it reloads the hub, but only when
      * loadOnShow is set.
      */
-    private fun loadAvenue(
+    fun loadAvenue(
         avenue: Avenue?,
         rebuildAdapter: Boolean,
     ) {
@@ -101,16 +102,16 @@ abstract class HomeAvenuesBaseFragment(
         val context = this.context ?: return
         if (avenue != null) {
             this.avenue = avenue
-            var imageUrl: String? = avenue.widgetConfig2?.imageUri
+            var imageUrl: String? = avenue.widgetConfig?.imageUri
             val imageContext = this.context
             if (imageContext != null && imageUrl != null) {
                 // A non-http image URI is read as a channel id and resolved at 400x300; if no
                 // channel options are found the URL becomes null and the image_uri argument is
                 // used.
                 if (!imageUrl.startsWith("http")) {
-                    val channelOptions = AppRouter.options(ChannelIdParser.parse(imageUrl))
+                    val channelOptions = AppRouter.getOptions(ChannelIdParser.parse(imageUrl))
                     imageUrl = channelOptions?.let {
-                        it.resolveImageUrl(imageContext, imageUrl, 400, 300)
+                        it.getImageUrl(imageContext, imageUrl, 400, 300)
                     }
                 }
             } else {
@@ -121,7 +122,7 @@ abstract class HomeAvenuesBaseFragment(
             val titles = avenue.titles
             val subtitle =
                 if (titles != null) {
-                    LanguageManager.getInstance(context).locale
+                    ServiceLocator.getInstance(context).getLocale()
                         .let { locale ->
                             val mapped = titles.map { it as KeyedValue }
                             // Falls back to the first translation when none matches the app language
@@ -138,7 +139,7 @@ abstract class HomeAvenuesBaseFragment(
                 GamingSingleton.showSetupPrompt()
                 // Runs on Dispatchers.Default so the reload stays off the main thread.
                 lifecycleScope.launch(Dispatchers.Default) {
-                    AppRouter.reloadAvenue()
+                    AppRouter.resolveItem()
                 }
             }
             if (this.avenue != null) {
@@ -146,7 +147,7 @@ abstract class HomeAvenuesBaseFragment(
             }
             if (rebuildAdapter) {
                 val recyclerView = recyclerView
-                val widgetLayout = this.avenue?.widgetConfig2?.layout
+                val widgetLayout = this.avenue?.widgetConfig?.layout
                 val adapter =
                     if (widgetLayout == "grid") {
                         AvenueTileView(recyclerView, this.avenue)
@@ -172,7 +173,7 @@ abstract class HomeAvenuesBaseFragment(
      * timestamp.
      */
     override fun onItems(
-        avenue: ArrayList<Avenue>,
+        avenue: ArrayList<WidgetData<*>>,
         isTempList: Boolean,
     ) {
         val refresher = refresher
@@ -199,7 +200,7 @@ abstract class HomeAvenuesBaseFragment(
                 val tabLayout = (activity as? HubsActivity)?.tabLayout
                 if (tabLayout != null) {
                     tabLayout.removeAllTabs()
-                    val locale = LanguageManager.getInstance(tabLayout.context).locale
+                    val locale = ServiceLocator.getInstance(tabLayout.context).getLocale()
                     for (item in avenue) {
                         val tabItem = tabLayout.newTab()
                         val title =
@@ -352,8 +353,8 @@ abstract class HomeAvenuesBaseFragment(
         }
         recyclerView.setHasFixedSize(true)
         refresher?.setOnRefreshListener(this)
-        var topOffset = resources.getDimensionPixelSize(DimenRes.refresher_offset)
-        var bottomOffset = resources.getDimensionPixelSize(DimenRes.refresher_offset_end)
+        var topOffset = resources.getDimensionPixelSize(R.dimen.refresher_offset)
+        var bottomOffset = resources.getDimensionPixelSize(R.dimen.refresher_offset_end)
         // The refresher offset is only changed when the top offset is positive.
         if (topOffset > 0) {
             val r = refresher
@@ -370,7 +371,7 @@ abstract class HomeAvenuesBaseFragment(
      * happens when there is no tab layout or no tab at index 0.
      */
     override fun dismissDialog() {
-        if (isShowing) {
+        if (isShowing()) {
             avenueAdapter?.clearItems()
         } else {
             val tabLayout = (activity as? HubsActivity)?.tabLayout

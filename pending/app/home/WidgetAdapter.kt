@@ -15,7 +15,7 @@ import timber.log.Timber as a_2
 /**
  * Items are keyed by widget.itemId, both for stable ids and for diffing.
  */
-internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(diffCallback) {
+internal class WidgetAdapter : ListAdapter<WidgetData<*>, SelectableViewHolder>(diffCallback) {
     private val bindingFactory = ServiceRegistry.registry
 
     init {
@@ -39,7 +39,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(dif
             is WidgetData.AvenueData -> LayoutIds.empty_avenue
             else -> {
                 // Unrecognised data is logged and given view type 0.
-                a_2.Forest.o("Unsupported widget data $item")
+                a_2.w("Unsupported widget data $item")
                 0
             }
         }
@@ -78,7 +78,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(dif
             if (view is SectionView2) {
                 view.context.removeLifecycleObserver(view)
                 view.cancelRefreshTimer()
-                view.adapter.H(null)
+                view.adapter.items = null
             }
             viewHolder.binding.unbind()
             viewHolder.selected = false
@@ -92,8 +92,8 @@ internal class WidgetAdapter : ListAdapter<WidgetData, SelectableViewHolder>(dif
     /**
      * One check compares whole data and the other only itemId, matching getItemId.
      */
-    private class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetData>() {
-        override fun a(oldItem: WidgetData, newItem: WidgetData): Boolean = oldItem == newItem
-        override fun b(oldItem: WidgetData, newItem: WidgetData): Boolean = oldItem.widget.itemId == newItem.widget.itemId
+    private class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetData<*>>() {
+        override fun areContentsTheSame(oldItem: WidgetData<*>, newItem: WidgetData<*>): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: WidgetData<*>, newItem: WidgetData<*>): Boolean = oldItem.widget.itemId == newItem.widget.itemId
     }
 }

@@ -23,7 +23,7 @@ class CardTileDataPresenter(
     private val scope: CoroutineScope,
     private val width: Int,
     private val height: Int,
-    private val onDataLoaded: (() -> Unit)?,
+    private val onDataLoaded: (() -> Unit)? = null,
 ) : TilePresenter {
 
     private val timingState = LocationUtils.TimingState()
@@ -45,14 +45,14 @@ class CardTileDataPresenter(
         updateTileTimes(tileData)
     }
 
-    override fun detach() {
+    override fun dispose() {
         currentTileData?.setLoading(false)
         val job = tileJob
         // A cancelled load never sets metadataBuilt, so the next attach loads again.
         if (job?.isActive == true) job.cancel()
     }
 
-    override fun attach(tileData: TileData, contentType: String?, cluster: String?) {
+    override fun bind(tileData: TileData, contentType: String?, cluster: String?) {
         currentTileData = tileData
         tileData.setLoading(false)
         // Stops any load still running from an earlier attach so it cannot report late.

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.databinding.BaseObservable
 import card.PerAssetLocations
 import app.contracts.ContextCheck
-import app.feed10.getResumePosition
 import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.service.ParentalControlManager

@@ -51,7 +51,7 @@ class TileDataPresenter(
     private val scope: CoroutineScope,
     private val imageWidth: Int,
     private val imageHeight: Int,
-    private val onUpdate: (() -> Unit)?
+    private val onUpdate: (() -> Unit)? = null
 ) : TilePresenter {
 
     private var metadataJob: Job? = null

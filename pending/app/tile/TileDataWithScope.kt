@@ -1,14 +1,14 @@
 package app.tile
 
-import app.scope.TileScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Equality covers every field, but data compares by TileData's rules. Changes to TileData's
  * mutable fields therefore leave equality and hash unchanged.
  */
 class TileDataWithScope(
-    val data: TileData,
-    val scope: TileScope,
+    val tileData: TileData,
+    val scope: CoroutineScope,
     val showChannelLogo: Boolean,
     val showChannelNumber: Boolean,
     val disableLockImage: Boolean,
@@ -16,7 +16,7 @@ class TileDataWithScope(
 ) {
     override fun equals(other: Any?) = (other === this) ||
         (other is TileDataWithScope &&
-            data == other.data &&
+            tileData == other.tileData &&
             scope == other.scope &&
             showChannelLogo == other.showChannelLogo &&
             showChannelNumber == other.showChannelNumber &&
@@ -24,7 +24,7 @@ class TileDataWithScope(
             contentImageType == other.contentImageType)
 
     override fun hashCode(): Int {
-        var result = data.hashCode()
+        var result = tileData.hashCode()
         result = 31 * result + scope.hashCode()
         result = 31 * result + showChannelLogo.hashCode()
         result = 31 * result + showChannelNumber.hashCode()
@@ -35,7 +35,7 @@ class TileDataWithScope(
     }
 
     override fun toString(): String {
-        return "TileDataWithScope(data=$data, scope=$scope, showChannelLogo=$showChannelLogo, " +
+        return "TileDataWithScope(tileData=$tileData, scope=$scope, showChannelLogo=$showChannelLogo, " +
             "showChannelNumber=$showChannelNumber, disableLockImage=$disableLockImage, " +
             "contentImageType=$contentImageType)"
     }

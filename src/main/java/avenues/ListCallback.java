@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import app.mvp.view.ProgressView;
 
 /**
- * Progress view that gets one raw list once its items have loaded.
+ * Progress view that gets the list once its items have loaded.
  */
-public interface ListCallback extends ProgressView {
-    void onItemsLoaded(ArrayList list);
+public interface ListCallback<T> extends ProgressView {
+    void onItemsLoaded(ArrayList<T> list);
 }

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import app.mvp.view.ProgressView;
 
 /**
- * Progress view that is handed a raw list plus a flag; element types are unchecked.
+ * Progress view that is handed a list plus a flag.
  */
-public interface ListListener extends ProgressView {
-    void onItems(ArrayList list, boolean z);
+public interface ListListener<T> extends ProgressView {
+    void onItems(ArrayList<T> list, boolean z);
 }

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.ui.home
 
 import app.content2.HomeAvenuesBaseFragment
 import app.resources11.LayoutIds
-import app.resources11.StringIds2
+import com.alrelio.raltetro.R
 import app.ui.home.FragmentLauncher
 
 /**
@@ -13,13 +13,13 @@ class HomeAvenuesFragment : HomeAvenuesBaseFragment(LayoutIds.home_avenues_fragm
     /**
      * Lazy, so the fragment must be attached when the logo text is first read.
      */
-    private val logoText by lazy { getString(StringIds2.home_avenues_logo_text) }
+    private val logoText by lazy { getString(R.string.home_avenues_logo_text) }
 
-    override val usesDefaultLogo = true
-    override val hasCustomLogo = false
-    override val customLogoText get() = logoText
+    override fun usesDefaultLogo() = true
+    override fun hasCustomLogo() = false
+    override fun getCustomLogoText() = logoText
 
-    class HomeAvenuesFragmentKey(clazz: Any?) : FragmentLauncher(clazz)
+    class HomeAvenuesFragmentKey(clazz: Any) : FragmentLauncher(clazz)
 
     companion object {
         val KEY = HomeAvenuesFragmentKey(HomeAvenuesFragment::class.java)

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.ui.home
 
 import app.content2.HomeAvenuesBaseFragment
 import app.resources11.LayoutIds
-import app.resources11.StringIds2
+import com.alrelio.raltetro.R
 import app.ui.home.FragmentLauncher
 
 /**
@@ -14,13 +14,13 @@ class MyListsFragment : HomeAvenuesBaseFragment(LayoutIds.home_avenues_fragment,
     /**
      * Lazy, so the fragment must be attached when the label is first read.
      */
-    private val logoText by lazy { getString(StringIds2.my_list_label) }
+    private val logoText by lazy { getString(R.string.my_list_label) }
 
-    override val usesDefaultLogo = false
-    override val hasCustomLogo = false
-    override val customLogoText get() = logoText
+    override fun usesDefaultLogo() = false
+    override fun hasCustomLogo() = false
+    override fun getCustomLogoText() = logoText
 
-    class MyListsFragmentKey(clazz: Any?) : FragmentLauncher(clazz)
+    class MyListsFragmentKey(clazz: Any) : FragmentLauncher(clazz)
 
     companion object {
         val KEY = MyListsFragmentKey(MyListsFragment::class.java)

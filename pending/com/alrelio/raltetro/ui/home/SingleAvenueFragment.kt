@@ -14,11 +14,11 @@ class SingleAvenueFragment : HomeAvenuesBaseFragment(LayoutIds.home_avenues_frag
      */
     private val logoText by lazy { arguments?.getString("hub_key") ?: "" }
 
-    override val usesDefaultLogo = false
-    override val hasCustomLogo = true
-    override val customLogoText get() = logoText
+    override fun usesDefaultLogo() = false
+    override fun hasCustomLogo() = true
+    override fun getCustomLogoText() = logoText
 
-    class SingleAvenueFragmentKey(clazz: Any?) : FragmentLauncher(clazz)
+    class SingleAvenueFragmentKey(clazz: Any) : FragmentLauncher(clazz)
 
     companion object {
         val KEY = SingleAvenueFragmentKey(SingleAvenueFragment::class.java)

@@ -99,7 +99,7 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
 
     var refreshTimer: Timer? = null
 
-    private fun cancelRefreshTimer() {
+    fun cancelRefreshTimer() {
         refreshTimer?.also {
             it.cancel()
             // Cancel stops further runs, and purge removes the cancelled tasks from the timer's

@@ -13,7 +13,7 @@ class TileView(
         set: AttributeSet?
 ) : CardView(context, set, ResId.cardViewStyle) {
 
-    lateinit var presenter: TilePresenter
+    var presenter: TilePresenter? = null
 
     @JvmField
     val imageFormat: Int
