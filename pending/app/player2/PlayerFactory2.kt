@@ -5,28 +5,28 @@ import android.content.Context
 import android.media.AudioManager
 import android.text.TextUtils
 import com.alrelio.player.common.AudioFocusPlayer
-import com.alrelio.player.common.Player
-import com.alrelio.player.common.PlayerBase
+import com.alrelio.player.common.AbstractMediaPlayer
+import com.alrelio.player.common.Player2
 import com.alrelio.player.common.PlayerSwitcher
 import app.core.MainApplication
-import app.common.ConfigReader
+import app.common.CommonAppManager
 import app.common.PrefsStore
 import app.hubs.PlayerRegistry
-import app.resources11.R
+import com.alrelio.raltetro.R
 import app.events.Logger2
 
 object PlayerFactory2 {
 
     @SuppressLint("StaticFieldLeak")
     @JvmField
-    var player: Player? = null
+    var player: Player2? = null
 
     /**
      * Synchronized, so concurrent first calls build one player. Later calls return the cached
      * instance.
      */
     @Synchronized
-    fun getPlayer(context: Context): Player {
+    fun getPlayer(context: Context): Player2 {
         if (player == null) {
             val appContext = context.applicationContext!!
 
@@ -40,7 +40,7 @@ object PlayerFactory2 {
 
                     val constructor = Class.forName(cls).getDeclaredConstructor(Context::class.java)
                     val player = constructor.newInstance(appContext)
-                    player as PlayerBase
+                    player as AbstractMediaPlayer
                 } catch (e: Exception) {
                     Logger2.e(e)
 
@@ -48,7 +48,7 @@ object PlayerFactory2 {
                 }
             }
 
-            val result: PlayerBase = when {
+            val result: AbstractMediaPlayer = when {
                 // first() throws if no id produced a player. Several players are wrapped in a
                 // PlayerSwitcher.
                 allowedPlayers.size > 1 -> PlayerSwitcher(appContext, allowedPlayers)
@@ -56,7 +56,7 @@ object PlayerFactory2 {
             }
 
             // Unless the config skips audio focus, the player is wrapped to manage audio focus.
-            player = if (ConfigReader(appContext).config.skipAudioFocus) result else {
+            player = if (CommonAppManager(appContext).config.skipAudioFocus) result else {
                 AudioFocusPlayer(appContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager, result)
             }
         }
@@ -65,7 +65,7 @@ object PlayerFactory2 {
     }
 
     @JvmStatic
-    fun createDefaultPlayer(): Player {
+    fun createDefaultPlayer(): Player2 {
         return getPlayer(MainApplication.getInstance())
     }
 
@@ -76,7 +76,7 @@ object PlayerFactory2 {
         val result = TextUtils.split(playersString, ",").toCollection(ArrayList())
 
         // A debug override moves the chosen player to the front of the list
-        val playerId = PrefsStore.getInstance(context).mainPreferences.getString("pref_key_debug_video_player_type", null)
+        val playerId = PrefsStore.getInstance(context).preferences.getString("pref_key_debug_video_player_type", null)
         if (!playerId.isNullOrEmpty()) {
             // The first configured id is dropped too. For example, "a,b,c" with override c gives
             // [c, b].

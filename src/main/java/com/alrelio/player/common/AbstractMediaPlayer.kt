@@ -285,6 +285,24 @@ abstract class AbstractMediaPlayer : Player2 {
     positionTimer = null
   }
 
+  fun addLoadListener(listener: Player2.PlayerItemListener) {
+    itemListeners.addIfAbsent(listener)
+  }
+
+  fun removeItemListener(listener: Player2.PlayerItemListener) {
+    itemListeners.remove(listener)
+  }
+
+  /** Whether the player shows video, plays protected (DRM) streams, can pause: what PlayerSwitcher picks players by. */
+  open fun anyHasVideo(): Boolean = true
+
+  open fun anyIsLive(): Boolean = false
+
+  open fun anyCanPause(): Boolean = true
+
+  /** Index of the audio track asked for, kept when players are switched. */
+  open var audioTrack = 0
+
   fun notifyItemStarted(item: Player2.MediaItemEvent) {
     itemListeners.forEach { it.onItemStarted(item) }
   }
@@ -358,7 +376,7 @@ abstract class AbstractMediaPlayer : Player2 {
     if (currentMediaItem?.startPosition == 0L || currentMediaItem?.startPosition == -1L) {
       play()
     } else {
-      seekToPosition(progressHelper().resolvePosition(currentMediaItem?.startPosition ?: 0, true))
+      seekToPosition(progressHelper().seekPositionFor(currentMediaItem?.startPosition ?: 0, true))
     }
   }
 
@@ -412,10 +430,10 @@ abstract class AbstractMediaPlayer : Player2 {
    */
   abstract class BasePlaybackHelper<P: Player2>(player: AbstractMediaPlayer) : Player2.ProgressHelper {
     override var startTime = 0L
-    var position = 0L
-    var duration = 0L
-    var positionOffset = 0L
-    var bufferEnd = 0L
+    override var position = 0L
+    override var duration = 0L
+    override var positionOffset = 0L
+    override var bufferEnd = 0L
     var bufferStart = 0L
 
     @Suppress("UNCHECKED_CAST")

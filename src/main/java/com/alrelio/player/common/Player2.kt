@@ -62,6 +62,16 @@ interface Player2 : SurfaceHolder.Callback {
     fun createTransportControlGlue(context: Context): PlaybackTransportControlGlue<*>?
     fun createPresenter(context: Context?, provider: (() -> Any?)?): PlaybackSeekDataProvider?
     fun dispatchKeyEvent(event: KeyEvent): Boolean = false
+    fun start() {}
+    fun load() {}
+    fun setDisplayMode(mode: Int) {}
+    var isMuted: Boolean
+        get() = false
+        set(value) {}
+    val sourceUrl: String?
+        get() = currentMediaItem?.uri
+    val bufferedDuration: Long
+        get() = progressHelper().getBufferedLength()
     fun mapError(error: Int, extra: Int): Pair<LanguageLists.PlayerErrorType, String?>
     suspend fun isSupported(context: Context?): Boolean
 
@@ -101,13 +111,22 @@ interface Player2 : SurfaceHolder.Callback {
     /** Position bookkeeping of a player, for the seek bar and for resuming at a position. */
     interface ProgressHelper {
         val startTime: Long
+        val position: Long
+        val duration: Long
+        val positionOffset: Long
+        val bufferEnd: Long
+        val liveEdgePosition: Long
+            get() = 0L
         fun setPositions(startTime: Long, position: Long, duration: Long, positionOffset: Long, bufferEnd: Long, bufferStart: Long)
         fun copyFrom(helper: ProgressHelper)
         fun getDurationLeft(): Long
         fun getBufferedLength(): Long
 
+        /** Refreshes the positions from the player; -1 keeps the player's own position. */
+        fun requestPosition(position: Long) {}
+
         /** Player position for a position counted from the item's start (or the live edge). */
-        fun resolvePosition(position: Long, fromStart: Boolean): Long = position
+        fun seekPositionFor(position: Long, fromStart: Boolean): Long = position
     }
 
     /**

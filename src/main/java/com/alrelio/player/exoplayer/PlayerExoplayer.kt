@@ -236,6 +236,9 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
 
     override fun progressHelper(): Player2.ProgressHelper = progress
 
+    /** It plays protected streams, so PlayerSwitcher hands it the items with a licence. */
+    override fun anyIsLive(): Boolean = true
+
     override fun getAudioTracks(): List<AudioTrack2> = tracksOf(C.TRACK_TYPE_AUDIO) { group, i, format ->
         AudioTrack2(trackId(group, i), format.label ?: "", format.language ?: "",
             audioDescription = format.roleFlags and C.ROLE_FLAG_DESCRIBES_VIDEO != 0,
@@ -300,6 +303,8 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
                 0L, exo.bufferedPosition, exo.currentPosition)
         }
 
+        override fun requestPosition(position: Long) = refresh()
+
         override fun getDurationLeft(): Long {
             refresh()
             return super.getDurationLeft()
@@ -311,7 +316,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         }
 
         /** From the start, a position is a player position; else it counts back from the end. */
-        override fun resolvePosition(position: Long, fromStart: Boolean): Long {
+        override fun seekPositionFor(position: Long, fromStart: Boolean): Long {
             refresh()
             return if (fromStart) position else maxOf(0L, duration - position)
         }

@@ -7,9 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.leanback.media.PlaybackTransportControlGlue as g_2
-import androidx.leanback.widget.q0_2
-import app.analytics.LazySupplier
-import options.PlayerOptions
+import androidx.leanback.widget.PlaybackSeekDataProvider as q0_2
+import okhttp3.OkHttpClient
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -20,21 +19,21 @@ import java.util.concurrent.CopyOnWriteArrayList
 class PlayerSwitcher(private val appContext: Context, private val players: List<AbstractMediaPlayer>) :
     AbstractMediaPlayer() {
 
-    class UnsupportedTimeBar(player: AbstractMediaPlayer?): BasePlaybackHelper<PlayerSwitcher>(player) {
-        override val minTime: Long
+    class UnsupportedTimeBar(player: AbstractMediaPlayer): BasePlaybackHelper<PlayerSwitcher>(player) {
+        val minTime: Long
             get() = TODO("Not yet implemented")
-        override val maxTime: Long
+        val maxTime: Long
             get() = TODO("Not yet implemented")
-        override val currentTime: Long
+        val currentTime: Long
             get() = TODO("Not yet implemented")
-        override val bufferedTime: Long
+        val bufferedTime: Long
             get() = TODO("Not yet implemented")
 
-        override fun seekWithFlag(time: Long, show: Boolean): Long {
+        fun seekWithFlag(time: Long, show: Boolean): Long {
             TODO("Not yet implemented")
         }
 
-        override fun setProgress(time: Long) {
+        fun setProgress(time: Long) {
             TODO("Not yet implemented")
         }
     }
@@ -50,33 +49,33 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
      * switch can unregister it by identity. Outside listeners stay on the switcher and survive
      * switches.
      */
-    private val eventForwarder = object : PlayerListener {
-        override fun onPlaybackStateChanged(playWhenReady: Int) {
+    private val eventForwarder = object : Player2.PlayerListener {
+        override fun onTimelineChanged(playWhenReady: Int) {
             for (listener in listeners) {
-                listener.onPlaybackStateChanged(playWhenReady)
+                listener.onTimelineChanged(playWhenReady)
             }
         }
 
-        override fun onMuteChanged(audioTrackCount: Int) {
+        override fun onBufferingProgress(audioTrackCount: Int) {
             for (listener in listeners) {
-                listener.onMuteChanged(audioTrackCount)
+                listener.onBufferingProgress(audioTrackCount)
             }
         }
 
-        override fun onTracksChanged(player: Player2?) {
+        override fun onPlayerChanged(player: Player2?) {
             for (listener in listeners) {
-                listener.onTracksChanged(player)
+                listener.onPlayerChanged(player)
             }
         }
 
-        override fun onVideoSizeChanged(vw: Int, vh: Int) {
+        override fun onDurationChanged(vw: Int, vh: Int) {
             for (listener in listeners) {
-                listener.onVideoSizeChanged(vw, vh)
+                listener.onDurationChanged(vw, vh)
             }
         }
 
-        override fun onPlayerEvent(
-            player: Player2?,
+        override fun onPlayerStateChanged(
+            player: Player2,
             playbackState: Int,
             oldState: Int,
             event: Player2.PlayerEvent?
@@ -84,16 +83,16 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
             for (listener in listeners) {
                 // The event's source is replaced by the switcher, so listeners see one stable
                 // player whichever backend sent it.
-                listener.onPlayerEvent(this@PlayerSwitcher, playbackState, oldState, event)
+                listener.onPlayerStateChanged(this@PlayerSwitcher, playbackState, oldState, event)
             }
         }
     }
 
-    private val loadListener = object : PlayerItemListener {
-        override fun notifyItemStarted(item: MediaItemEvent?) = this@PlayerSwitcher.notifyItemStarted(item)
-        override fun notifyItemFailed(item: MediaItemEvent?, ex: IOException?) = this@PlayerSwitcher.notifyItemFailed(item, ex)
-        override fun notifyItemCompleted(item: MediaItemEvent?) = this@PlayerSwitcher.notifyItemCompleted(item)
-        override fun notifyItemReady(item: MediaItemEvent?) = this@PlayerSwitcher.notifyItemReady(item)
+    private val loadListener = object : Player2.PlayerItemListener {
+        override fun onItemStarted(item: Player2.MediaItemEvent) = this@PlayerSwitcher.notifyItemStarted(item)
+        override fun onItemFailed(item: Player2.MediaItemEvent, ex: IOException) = this@PlayerSwitcher.notifyItemFailed(item, ex)
+        override fun onItemCompleted(item: Player2.MediaItemEvent) = this@PlayerSwitcher.notifyItemCompleted(item)
+        override fun onItemReady(item: Player2.MediaItemEvent) = this@PlayerSwitcher.notifyItemReady(item)
     }
 
     /**
@@ -101,77 +100,77 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
      */
     private val callbacks = CopyOnWriteArrayList<HttpEventListener>()
     private val callbackForwarder = object : HttpEventListener {
-        override fun onRequestStart(method: String?, url: String?) {
+        override fun onRequestStart(method: String, url: String) {
             for (callback in callbacks) {
                 callback.onRequestStart(method, url)
             }
         }
 
-        override fun onRequestFailed(method: String?, ex: IOException, code: HttpExchangeException?) {
+        override fun onRequestFailed(method: String, ex: IOException, code: HttpEventListener.HttpExchangeException?) {
             for (callback in callbacks) {
                 callback.onRequestFailed(method, ex, code)
             }
         }
 
-        override fun onResponse(method: String?, response: HttpEventListener.Response) {
+        override fun onResponse(method: String, response: HttpEventListener.Response) {
             for (callback in callbacks) {
                 callback.onResponse(method, response)
             }
         }
     }
 
-    override fun getStatus(): PlayerEvent? {
-        return activePlayer?.status
-    }
+    override val status: Player2.PlaybackError?
+        get() = activePlayer?.status
 
-    override fun getTracks(): List<AudioTrack2> {
-        return activePlayer?.tracks ?: emptyList()
+    override fun getAudioTracks(): List<AudioTrack2> {
+        return activePlayer?.getAudioTracks() ?: emptyList()
     }
 
     override fun getSubtitleTracks(): List<SubtitlesTrack> {
-        return activePlayer?.subtitleTracks ?: emptyList()
+        return activePlayer?.getSubtitleTracks() ?: emptyList()
     }
 
-    override fun getSelectedTrack(): AudioTrack2? {
-        return activePlayer?.selectedTrack
+    override fun getSelectedAudioTrack(): AudioTrack2? {
+        return activePlayer?.getSelectedAudioTrack()
     }
 
-    override fun getCurrentTrack(): SubtitlesTrack? {
-        return activePlayer?.currentTrack
+    override fun getSelectedSubtitleTrack(): SubtitlesTrack? {
+        return activePlayer?.getSelectedSubtitleTrack()
     }
 
-    override fun getCurrentMediaItem(): MediaItem2? {
-        return activePlayer?.currentMediaItem
-    }
+    override var currentMediaItem: Player2.DrmInfo?
+        get() = activePlayer?.currentMediaItem
+        set(value) {}
 
-    override fun getState(): Int {
-        return activePlayer?.state ?: 0
-    }
+    override val state: Int
+        get() = activePlayer?.state ?: 0
 
-    override fun setAudioTrack(lastTrackSelection: Int) {
+    override var audioTrack: Int
+        set(lastTrackSelection) {
         audioTrackIndex = lastTrackSelection
         activePlayer?.audioTrack = lastTrackSelection
     }
-
-    override fun getAudioTrack(): Int {
+        get() {
         // With no active player, the last index set through the switcher is reported.
         return activePlayer?.audioTrack ?: audioTrackIndex
     }
 
-    override fun getLatency(): Long {
-        return activePlayer?.latency ?: 0
-    }
+    override val latency: Long
+        get() = activePlayer?.latency ?: 0
 
-    override fun getSeekPoints(): LongArray {
-        return activePlayer?.seekPoints ?: LongArray(0)
-    }
+    override val seekPoints: LongArray
+        get() = activePlayer?.seekPoints ?: LongArray(0)
 
     override fun getDuration(): Long {
-        return activePlayer?.duration ?: 0
+        return activePlayer?.getDuration() ?: 0
+    }
+
+    override fun getCurrentPosition(): Long {
+        return activePlayer?.getCurrentPosition() ?: 0
     }
 
     override fun isPlaying(): Boolean {
-        return activePlayer?.isPlaying ?: false
+        return activePlayer?.isPlaying() ?: false
     }
 
     override fun anyHasVideo(): Boolean {
@@ -197,13 +196,11 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
         return false
     }
 
-    override fun getSubtitleUrl(): String? {
-        return activePlayer?.subtitleUrl
-    }
+    override val subtitleUrl: String?
+        get() = activePlayer?.subtitleUrl
 
-    override fun getSourceUrl(): String? {
-        return activePlayer?.sourceUrl
-    }
+    override val sourceUrl: String?
+        get() = activePlayer?.sourceUrl
 
     override fun hasPlayerMulticast(): Boolean {
         for (player in players) {
@@ -216,36 +213,35 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
     /**
      * Only the active player is asked, whereas hasPlayerMulticast checks all players.
      */
-    override fun getMulticast(): PlayerMulticast? {
-        return activePlayer?.multicast
-    }
+    override val multicast: PlayerMulticast?
+        get() = activePlayer?.multicast
 
-    override fun getCallbackHub(): PlaybackHelper {
+    override fun progressHelper(): Player2.ProgressHelper {
         // With no active player, timeBar stands in. It is also what a first switch copies from.
-        return activePlayer?.callbackHub ?: timeBar
+        return activePlayer?.progressHelper() ?: timeBar
     }
 
-    override fun configure(
-        context: Context?,
-        configuration: Player2.Configuration?,
-        settings: PlayerOptions.Settings?,
+    override fun attach(
+        context: Context,
+        configuration: Player2.StreamConfig,
+        settings: OkHttpClient.Builder?,
         enabled: Boolean
     ) {
         // Only the current player is configured. A player picked later is not configured here.
-        activePlayer?.configure(context, configuration, settings, enabled)
+        activePlayer?.attach(context, configuration, settings, enabled)
     }
 
-    override fun mapError(code: Int, extra: Int): Pair<Player2.PlayerError.PlayerErrorType, String?> {
-        return activePlayer?.mapError(code, extra) ?: Pair(Player2.PlayerError.PlayerErrorType.UNKNOWN, null)
+    override fun mapError(code: Int, extra: Int): Pair<Player2.LanguageLists.PlayerErrorType, String?> {
+        return activePlayer?.mapError(code, extra) ?: Pair(Player2.LanguageLists.PlayerErrorType.UNKNOWN, null)
     }
 
-    override fun setDataSource(server: MediaItem2): Boolean {
+    override fun setDataSource(server: Player2.DrmInfo): Boolean {
         // Pick the first player able to handle the kind of source requested
         val suitable = if (server.type == "tvinput") {
             players.firstOrNull(AbstractMediaPlayer::hasPlayerMulticast)
         } else {
             players.firstOrNull {
-                if (server.drm != null)
+                if (server.licenseUrl != null)
                     it.anyIsLive()
                 else
                     !it.hasPlayerMulticast() && !it.anyIsLive()
@@ -271,7 +267,7 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
 
             // Must run before activePlayer changes: callbackHub still resolves to the outgoing
             // player's hub, or timeBar if none.
-            suitable.callbackHub.copyFrom(callbackHub)
+            suitable.progressHelper().copyFrom(progressHelper())
 
             suitable.addListener(eventListener)
             suitable.addLoadListener(loadListener)
@@ -282,7 +278,7 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
             // Fired after the switch, so listeners reading through the switcher already get the
             // new player's tracks. The argument is the outgoing player, null on the first pick.
             for (listener in listeners)
-                listener.onTracksChanged(oldPlayer)
+                listener.onPlayerChanged(oldPlayer)
             // Start and set initial values
             if (suitable.state != 1) {
                 suitable.start()
@@ -298,19 +294,17 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
         return true
     }
 
-    override fun getTotalDuration(): Long {
-        return activePlayer?.totalDuration ?: 0
-    }
+    override val totalDuration: Long
+        get() = activePlayer?.totalDuration ?: 0
 
-    override fun getBufferedDuration(): Long {
-        return activePlayer?.bufferedDuration ?: 0
-    }
+    override val bufferedDuration: Long
+        get() = activePlayer?.bufferedDuration ?: 0
 
-    override fun createTransportControlGlue(context: Context?): g_2? {
+    override fun createTransportControlGlue(context: Context): g_2<*>? {
         return activePlayer?.createTransportControlGlue(context)
     }
 
-    override fun createPresenter(context: Context?, suggestions: LazySupplier?): q0_2? {
+    override fun createPresenter(context: Context?, suggestions: (() -> Any?)?): q0_2? {
         return activePlayer?.createPresenter(context, suggestions)
     }
 
@@ -322,16 +316,16 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
         activePlayer?.togglePlayPause()
     }
 
-    override fun api_seekTo(value: Long) {
-        activePlayer?.api_seekTo(value)
+    override fun seekToPosition(value: Long) {
+        activePlayer?.seekToPosition(value)
     }
 
-    override fun applyMode(mode: Int) {
-        activePlayer?.applyMode(mode)
+    override fun setDisplayMode(mode: Int) {
+        activePlayer?.setDisplayMode(mode)
     }
 
-    override fun selectTrack(track: SubtitlesTrack) {
-        activePlayer?.selectTrack(track)
+    override fun selectSubtitlesTrack(track: SubtitlesTrack) {
+        activePlayer?.selectSubtitlesTrack(track)
     }
 
     override fun selectAudioTrack(track: AudioTrack2) {
@@ -374,9 +368,9 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
         container = null
     }
 
-    override fun getVolume(): Int {
-        return activePlayer?.getVolume() ?: 0
-    }
+    override var volume: Int
+        get() = activePlayer?.volume ?: 0
+        set(value) {}
 
     override fun setVolume(volume: Float) {
         this.volume2 = volume
@@ -412,16 +406,16 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
         }
     }
 
-    override fun getTimeShiftOffset(): Long {
-        return activePlayer?.timeShiftOffset ?: 0
-    }
+    override var timeShiftOffset: Long
+        get() = activePlayer?.timeShiftOffset ?: 0
+        set(value) {}
 
     override fun isEnabled(): Boolean {
-        return activePlayer?.isEnabled ?: false
+        return activePlayer?.isEnabled() ?: false
     }
 
     override fun setEnabled(enabled: Boolean) {
-        activePlayer?.isEnabled = enabled
+        activePlayer?.setEnabled(enabled)
     }
 
     override var isMuted: Boolean
