@@ -39,3 +39,7 @@ pk=$(printf '%s\n' "${extra[@]}" | sort -u | grep -vx "$PKG" \
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$BASE/src/main/AndroidManifest.xml" -S "$BASE/src/main/res" "${resdirs[@]}" \
   -I "$FRAMEWORK" --extra-packages "$pk" -J "$T/generated-sources/r" -F "$T/app-res.apk"
+# android:lStar is dropped above (API 29 has no such attribute); androidx code still reads its
+# styleable index, so it names the index of the library's own lStar attribute.
+find "$T/generated-sources/r" -name R.java -exec sed -i -E \
+  's/^( *)public static final int ColorStateListItem_lStar = ([0-9]+);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +

@@ -6,7 +6,7 @@ import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
  * Extension methods for [NetboxRemoteControlActivity]
  */
 
-suspend fun NetboxRemoteControlActivity.updateVolume() {
+internal suspend fun NetboxRemoteControlActivity.updateVolume() {
     // A null device or result leaves the controls untouched; when muted, the slider shows zero.
     connectedDevice?.volume2()?.let {
         rcMuteUnmute.isChecked = it.muted

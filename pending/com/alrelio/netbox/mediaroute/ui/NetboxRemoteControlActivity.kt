@@ -13,7 +13,7 @@ import com.google.android.material.slider.Slider
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import app.common.CommonActivity
 import app.common.EdgeToEdge
-import device.DeviceInfo
+import device.Device2 as DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -24,8 +24,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.alrelio.raltetro.R
-import mediaroute.selector
-import upnp.ServiceInfo
+import com.alrelio.netbox.mediaroute.selector
+import app.upnp.ServiceInfo2 as ServiceInfo
+import app.mediaroute.ui.updateVolume
 import app.upnp.UpnpDevice
 import kotlin.time.Duration.Companion.seconds
 
@@ -179,7 +180,7 @@ internal class NetboxRemoteControlActivity : CommonActivity(R.layout.remote_cont
             }
             .launchIn(this)
 
-        launch { updateVolumeSlider(rcVolumeSlider) }
+        launch { updateVolume() }
     }
 
     private fun bindRoute(route: MediaRouter.RouteInfo?) {
@@ -206,9 +207,9 @@ internal class NetboxRemoteControlActivity : CommonActivity(R.layout.remote_cont
                         ?.mapNotNull { serviceBundle ->
                             serviceBundle?.run {
                                 ServiceInfo(
-                                    type = getString("upnp_service_type_key"),
-                                    id = getString("upnp_service_id_key"),
-                                    url = getString("upnp_service_url_key")
+                                    serviceType = getString("upnp_service_type_key"),
+                                    serviceId = getString("upnp_service_id_key"),
+                                    serviceUrl = getString("upnp_service_url_key")
                                 )
                             }
                         },
@@ -217,7 +218,7 @@ internal class NetboxRemoteControlActivity : CommonActivity(R.layout.remote_cont
                     manufacturer = service.getString("upnp_device_manufacturer_key"),
                     modelDescription = service.getString("upnp_device_model_description_key"),
                     modelNumber = service.getString("upnp_device_model_number_key"),
-                    deviceId = service.getString("upnp_device_id_key") ?: ""
+                    id = service.getString("upnp_device_id_key") ?: ""
                 )
             }
             // When no UPnP device could be built, upnp is null and the id string ends in
