@@ -83,34 +83,34 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : kotli
       }
       else -> {
         val updater = target as AppUpdateController
-        val info = argument as ne.a_2
-        if (info.a == 2) {
+        val info = argument as com.google.android.play.core.appupdate.AppUpdateInfo
+        if (info.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE) {
           val log = timber.log.Timber.Forest
-          log.l("Update available")
+          log.i("Update available")
           // An immediate update is allowed when forced or when the update is at least 7 days stale
-          val immediateAllowed = updater.getReady() || (info.b ?: -1) >= 7
+          val immediateAllowed = updater.isReady() || (info.clientVersionStalenessDays() ?: -1) >= 7
           var updateType: Int? = null
           // Type 1 is preferred, and type 0 is the fallback when type 1 is not allowed or not
           // offered.
-          if (immediateAllowed && info.a(ne.c_2.c(1)) != null) {
+          if (immediateAllowed && info.isUpdateTypeAllowed(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(1))) {
             updateType = 1
-          } else if (info.a(ne.c_2.c(0)) != null) {
+          } else if (info.isUpdateTypeAllowed(com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(0))) {
             updateType = 0
           }
           if (updateType != null) {
             // Stored before starting the flow, so it stays set even if starting throws.
             updater.pendingVersionCode = updateType
             try {
-              updater.appUpdateManager.c(info, updater.activity, ne.c_2.c(updateType))
+              updater.appUpdateManager.startUpdateFlow(info, updater.activity, com.google.android.play.core.appupdate.AppUpdateOptions.defaultOptions(updateType))
             } catch (exception: Exception) {
               // Failures are logged and not rethrown.
-              timber.log.Timber.Forest.f(exception, "Failed to start UpdateFlow")
+              timber.log.Timber.Forest.e(exception, "Failed to start UpdateFlow")
             }
           } else {
-            log.l("Update not allowed")
+            log.i("Update not allowed")
           }
         } else {
-          timber.log.Timber.Forest.l("Update not available")
+          timber.log.Timber.Forest.i("Update not available")
         }
         return Unit
       }

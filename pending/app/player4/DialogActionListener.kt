@@ -50,7 +50,7 @@ class DialogActionListener(private val action: Int, private val arg: Any) : Dial
             else -> {
                 val controller = arg as AppUpdateController
                 dialog.dismiss()
-                controller.appUpdateManager.startUpdate()
+                controller.appUpdateManager.completeUpdate()
             }
         }
     }

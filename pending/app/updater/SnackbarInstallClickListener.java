@@ -20,11 +20,11 @@ public final class SnackbarInstallClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(final View view) {
-        this.snackbar.b(3);
+        this.snackbar.dismiss();
         final AppUpdateController updater = this.updater;
         // Drops the controller's reference to the dismissed snackbar before calling the update
         // manager.
-        updater.snackbar = null;
-        updater.appUpdateManager.a();
+        updater.setSnackbar(null);
+        updater.getAppUpdateManager().completeUpdate();
     }
 }

@@ -14,6 +14,6 @@ public final class UpdateDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(final DialogInterface dialog) {
         // Clearing the field on every dismissal keeps the controller from holding a closed dialog.
-        this.updater.dialog = null;
+        this.updater.setDialog(null);
     }
 }

@@ -5,8 +5,9 @@ import com.alrelio.updater.googleplay.AppUpdateController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ne.a_2;
-import ne.c_2;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public final class UpdateFlowStarter implements Function1 {
     public final int flowType;
@@ -21,14 +22,15 @@ public final class UpdateFlowStarter implements Function1 {
     public final Object invoke(final Object p1) {
         final int flowType = this.flowType;
         final AppUpdateController updater = this.updater;
-        final a_2 info = (a_2) p1;
-        // The flow starts only when info.a is exactly 3; any other value returns without action.
-        if (info.a == 3) {
+        final AppUpdateInfo info = (AppUpdateInfo) p1;
+        // The flow starts only when an update flow is already in progress; any other value returns
+        // without action.
+        if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                updater.appUpdateManager.c(info, updater.activity, c_2.c(flowType));
+                updater.getAppUpdateManager().startUpdateFlow(info, updater.getActivity(), AppUpdateOptions.defaultOptions(flowType));
             }
             catch (Exception exc) {
-                timber.log.Timber.Forest.f(exc, "Failed to start UpdateFlow");
+                timber.log.Timber.Forest.e(exc, "Failed to start UpdateFlow");
             }
         }
         return Unit.INSTANCE;

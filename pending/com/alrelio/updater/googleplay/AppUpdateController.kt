@@ -2,16 +2,13 @@ package com.alrelio.updater.googleplay
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.internal.cast.r0_2
 import com.google.android.material.snackbar.Snackbar
 import com.alrelio.raltetro.ui.home.HubsActivity
-import d1.j_2
-import diamond.InternalUserSession
+import app.diamond.DeviceSession
 import app.diamond.UriProvider
 import app.events.Logger2
-import ne.b_2
-import ne.d_2
-import oe.c_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import player.Player2
 import app.resources11.BoolRes
 import scheduler.UpdateScheduler
@@ -20,9 +17,9 @@ import app.updater.UpdateFlowStarter
 import app.updater.UpdateStateListener
 
 internal class AppUpdateController(
-    private val activity: HubsActivity
+    val activity: HubsActivity
 ) : Player2 {
-    private val appUpdateManager: b_2
+    val appUpdateManager: AppUpdateManager
     var snackbar: Snackbar? = null
     var dialog: AlertDialog? = null
     var pendingVersionCode: Int? = null
@@ -30,19 +27,12 @@ internal class AppUpdateController(
     private val listener: UpdateStateListener
 
     init {
-        // Creates the shared update component once, then takes the update manager from it
-        val component = synchronized(d_2::class.java) {
-            if (d_2.b == null) {
-                // Prefers the application context so the shared component does not hold this
-                // activity. It falls back to the activity if that context is null.
-                d_2.b = r0_2(j_2(activity.applicationContext ?: activity))
-            }
-            d_2.b
-        }
-        appUpdateManager = (component.b as c_2).a() as b_2
+        // Prefers the application context so the update manager does not hold this activity. It
+        // falls back to the activity if that context is null.
+        appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext ?: activity)
         listener = UpdateStateListener(this)
         // Registered here and removed in destroy.
-        appUpdateManager.d(listener)
+        appUpdateManager.registerListener(listener)
     }
 
     class DefaultUpdateHandler
@@ -51,7 +41,7 @@ internal class AppUpdateController(
 
     override fun isReady(): Boolean {
         if (activity.resources.getBoolean(BoolRes.app_update_version_check)) {
-            val versionCode = InternalUserSession.holder.getInstance(activity).versionCode
+            val versionCode = DeviceSession.holder.getInstance(activity).versionCode
             val requiredMinimum =
                 DmsSettingsManager.getInstance(activity)
                     .endpoints
@@ -68,17 +58,17 @@ internal class AppUpdateController(
     }
 
     override fun setListener(actionf: UriProvider) {
-        appUpdateManager.b().run {
-            e(DownloadCompleteListener(this@AppUpdateController))
-            p(ListenerFailedToStart(actionf))
+        appUpdateManager.appUpdateInfo.run {
+            addOnSuccessListener(DownloadCompleteListener(this@AppUpdateController))
+            addOnFailureListener(ListenerFailedToStart(actionf))
         }
     }
 
     override fun resume() {
         // The update flow restarts only when a pending version code is set.
         pendingVersionCode?.let {
-            appUpdateManager.b()
-                .e(UpdateFlowStarter(it, this))
+            appUpdateManager.appUpdateInfo
+                .addOnSuccessListener { info -> UpdateFlowStarter(it, this).invoke(info) }
         }
     }
 
@@ -90,7 +80,7 @@ internal class AppUpdateController(
         snackbar?.dismiss()
         snackbar = null
         dialog?.dismiss()
-        appUpdateManager.e(listener)
+        appUpdateManager.unregisterListener(listener)
     }
 
     override fun setViewport(requestCode: Int, resultCode: Int): Boolean =
