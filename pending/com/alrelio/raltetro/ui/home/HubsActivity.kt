@@ -71,7 +71,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
      * The hub key configured for a hub name (DMS "platform.hubkeys"), or the name itself.
      */
     fun hubTitle(name: String): String =
-        DmsSettingsManager.getInstance(this).getString("platform.hubkeys", name)?.takeIf { it.isNotEmpty() } ?: name
+        DmsSettingsManager.getInstance(this).getString("platform.hubkeys", name, "")?.takeIf { it.isNotEmpty() } ?: name
 
     fun getHubId(name: String): String = hubTitle(name)
 

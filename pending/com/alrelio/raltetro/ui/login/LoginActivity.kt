@@ -8,21 +8,26 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
-import `is`.t_2
 import app.guide.BaseActivity
 import app.login2.AuthViewModel
-import auth.LoginState
+import app.login2.LoadState as LoginState
 import app.login2.LoginStateManager
 import app.common.BackPressListener
 import app.common.applyInsets
-import common.edgeToEdge
+import app.common.setLightSystemBars
+import androidx.appcompat.widget.Toolbar as ToolbarView
 import app.cast.ToolbarInsetsApplier
 import app.home.BackNavigable
-import onboarding.ContentInsetsApplier
+import app.onboarding.InsetsApplier
 import app.onboarding.OnboardingFragment
 import com.alrelio.raltetro.R
 
 class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
+    companion object {
+        const val NO_FLAGS = 0
+        const val DEFAULT_STATE = 0
+    }
+
 
     private val viewModel by viewModels<AuthViewModel>()
     private val binding by lazy {
@@ -35,7 +40,7 @@ class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
      * Back goes to the top fragment when it can step back; otherwise the activity closes.
      */
     override fun handleBackPressed() {
-        val fragment = t_2.z0(supportFragmentManager.fragments)
+        val fragment = supportFragmentManager.fragments.lastOrNull()
         if (fragment is BackNavigable && fragment.canGoBack()) {
             fragment.onBackPressed()
         } else {
@@ -51,15 +56,15 @@ class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        edgeToEdge(light = true)
+        setLightSystemBars(this, true)
         super.onCreate(savedInstanceState)
         // This routes back presses to handleBackPressed.
         registerBackCallback(this)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        toolbar?.applyInsets(listener = ToolbarInsetsApplier())
+        toolbar?.applyInsets { view, insets -> ToolbarInsetsApplier()(view as ToolbarView, insets) }
         val fragmentContainer = findViewById<View>(R.id.fragment_container)
-        fragmentContainer?.applyInsets(listener = ContentInsetsApplier())
+        fragmentContainer?.applyInsets(insetsCallback = InsetsApplier(0))
 
         setSupportActionBar(toolbar)
         // The title text is hidden because the layout has its own title views.
