@@ -4,20 +4,19 @@ import android.content.Context
 import androidx.core.net.toUri
 import app.analytics.Analytics
 import app.diamond.DeviceSession
-import app.feed10.ItemResult
 import app.feed10.PlayerConfig
+import app.api.Handler2
+import app.content.ContentProvider
+import app.location.ImageAssetClient as MediaProvider
 import app.metadata.MetadataSource
-import app.provider.ContentProvider
-import app.provider.DetailsProvider
-import app.provider.Handler2
-import app.provider.MediaProvider
+import app.feed9.LocationRepository as DetailsProvider
 import app.rights.PlatformRightsManager
 import app.core.MainApplication
 import app.tellavan.TellaVanManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Location
-import com.alrelio.raltetro.base.data.model.PlayableItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext as PlayableItem
 import com.alrelio.raltetro.base.data.model.SeriesData
 import com.alrelio.raltetro.base.data.model.createItemContext
 import location.AlrelioAuthority
@@ -28,12 +27,14 @@ import java.util.concurrent.CancellationException
  * this object.
  */
 object AppRouter {
+    @JvmField
+    val instance: AppRouter = this
     val handlers = mutableMapOf<String, AuthoritiesService>()
     val featureHandlers = mutableMapOf<String, VodStateSource>()
     var defaultHandler: AlrelioAuthority? = null
 
     fun isEnabled(metadata: MetadataSource?): Boolean {
-        return metadata?.getFeature()?.isAvailable() == true
+        return metadata?.getFeature()?.isReady() == true
     }
 
     /**
@@ -41,7 +42,7 @@ object AppRouter {
      * there is no key or nothing is registered under it.
      */
     fun MetadataSource.getHandler(): AuthoritiesService? = let {
-        (it.providerKey
+        (it.authorityId
             ?: it.id?.toUri()?.host)?.let { name ->
             handlers[name]?.let { handler -> return handler }
         }
@@ -49,14 +50,14 @@ object AppRouter {
     }
 
     fun resolveLocation(locations: List<Location>) =
-        locations.firstOrNull()?.getFeature()?.findLocation()
+        locations.firstOrNull()?.getFeature()?.getAsset()
 
     fun getAction(item: MetadataSource?): Handler2? {
 
         // onSignedOut is called as a side effect, and any resolved handler yields the same
         // TellaVanManager.
         item?.getHandler()?.let {
-            it.onSignedOut()
+            it.initTellaVan()
 
             return TellaVanManager
         }
@@ -70,21 +71,21 @@ object AppRouter {
      */
     val allActions: Set<Handler2>
         get() = handlers.entries.map { handler ->
-            handler.value.onSignedOut()
+            handler.value.initTellaVan()
 
             TellaVanManager
         }.toSet()
 
     fun getOptions(item: MetadataSource?): MediaProvider? {
         item?.getHandler()?.let {
-            return it.getFavoriteType()
+            return it.favoriteClient
         }
         return null
     }
 
     fun getDetails(item: MetadataSource?): DetailsProvider? {
         item?.getHandler()?.let {
-            return it.getPlayerType()
+            return it.bookmarkClient
         }
         return null
     }
@@ -100,7 +101,7 @@ object AppRouter {
      * Same key rule as getHandler but with no default fallback, so an unregistered key gives null.
      */
     fun MetadataSource?.getFeature(): VodStateSource? {
-        return (this?.providerKey ?: this?.id?.toUri()?.host)?.let {
+        return (this?.authorityId ?: this?.id?.toUri()?.host)?.let {
             return featureHandlers[it]
         }
     }
@@ -135,7 +136,7 @@ object AppRouter {
             // The callback is passed to requestAccess instead of being run here.
             ParentalControlManager.instance.getInstance(context).requestAccess(
                 context,
-                createItemContext(null, program)
+                program.createItemContext(null)
             ) { playbackCallback() }
         } else {
             playbackCallback()
@@ -145,7 +146,7 @@ object AppRouter {
     fun canHandle(
         series: SeriesData?,
         metadata: FeedItem?
-    ): Boolean = metadata?.getHandler()?.isFavorite(series, metadata) == true
+    ): Boolean = metadata?.getHandler()?.isInWishList(series, metadata) == true
 
     /**
      * Opens the corresponding item through its handler.
@@ -170,12 +171,12 @@ object AppRouter {
     } ?: Unit
 
     fun isSupported(metadata: FeedItem?): Boolean =
-        metadata?.getHandler()?.isDeepLinkable(metadata) == true
+        metadata?.getHandler()?.canPlay(metadata) == true
 
 
     fun refresh(feature: FeedItem? = null) {
         // Guests skip the refresh entirely.
-        if (DeviceSession.holder.getInstance().isGuest()) return
+        if (DeviceSession.instance.isGuest) return
 
         // A null feature means every registered handler clears its wish list.
         if (feature == null) {
@@ -192,15 +193,15 @@ object AppRouter {
     }
 
     suspend fun resolveItem(feature: FeedItem? = null) {
-        if (DeviceSession.holder.getInstance().isGuest()) return
+        if (DeviceSession.instance.isGuest) return
 
         if (feature != null) {
             feature.getHandler()?.run {
-                refreshItem()
+                syncAccount()
             }
         } else {
             handlers.forEach { handler ->
-                handler.value.refreshItem()
+                handler.value.syncAccount()
             }
         }
     }
@@ -212,7 +213,7 @@ object AppRouter {
         } else featureHandlers.values.fold(false) { acc, item ->
             // Every source is checked, even once one has reported availability
             acc or try {
-                item.checkAvailable()
+                item.isReady()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
@@ -225,22 +226,22 @@ object AppRouter {
     /**
      * Stops at the first non-null result, in the map's insertion order.
      */
-    suspend fun findResult(map: Map<*, *>): ItemResult? = featureHandlers.firstNotNullOfOrNull { handler ->
-        handler.value.lookupResult()
+    suspend fun findResult(map: Map<*, *>): Any? = featureHandlers.firstNotNullOfOrNull { handler ->
+        handler.value.getAsset()
     }
 
     suspend fun prepareAll(map: Map<*, *>) {
         featureHandlers.forEach { handler ->
-            handler.value.prepare()
+            handler.value.getSession()
         }
     }
 
     fun stopAll() {
         // Guests have nothing to stop.
-        if (DeviceSession.holder.getInstance().isGuest()) return
+        if (DeviceSession.instance.isGuest) return
 
         allActions.forEach { action ->
-            action.stop()
+            action.reset()
         }
     }
 
@@ -280,6 +281,6 @@ object AppRouter {
         Analytics.track(if (removeFeature) Analytics.ConsentAction.removeFromWishlist else Analytics.ConsentAction.addToWishlist)
 
         // False when metadata is null or no handler resolves.
-        return metadata?.getHandler()?.toggleFavorite(series, metadata) == true
+        return metadata?.getHandler()?.hasWishListEntry(series, metadata) == true
     }
 }

@@ -8,14 +8,14 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.SeriesData
-import favorites.BookmarkClient
-import favorites.FavoriteClient
-import sharing.ShareableEntity
-import sources.LocationRepository
+import app.location.ImageAssetClient
+import app.location.LocationRepository
+import app.metadata.MetadataSource
+import app.feed9.LocationRepository as FeedLocationRepository
 
 /**
- * Gives access to feed, favourite, bookmark and location clients, and answers playability and
- * wish-list questions for feed items and series.
+ * Gives access to the feed client, the image client and the location repositories, and answers
+ * playability and wish-list questions for feed items and series.
  */
 interface AuthoritiesService {
   fun clearWishList()
@@ -24,11 +24,11 @@ interface AuthoritiesService {
 
   val client: FeedClient
 
-  val favoriteClient: FavoriteClient
+  val favoriteClient: ImageAssetClient
 
   val source: LocationRepository
 
-  val bookmarkClient: BookmarkClient
+  val bookmarkClient: FeedLocationRepository
 
   fun supportsLocation(location: FeedItemLocationAll): Boolean
 
@@ -56,7 +56,7 @@ interface AuthoritiesService {
   suspend fun getShareUri(
     context: Context,
     isSeries: Boolean,
-    entity: ShareableEntity,
+    entity: MetadataSource,
     location: FeedItemLocationAll,
   ): Uri?
 }
