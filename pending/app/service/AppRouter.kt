@@ -54,7 +54,7 @@ object AppRouter {
 
     fun getAction(item: MetadataSource?): Handler2? {
 
-        // onSignedOut is called as a side effect, and any resolved handler yields the same
+        // initTellaVan is called as a side effect, and any resolved handler yields the same
         // TellaVanManager.
         item?.getHandler()?.let {
             it.initTellaVan()
@@ -66,7 +66,7 @@ object AppRouter {
     }
 
     /**
-     * Recomputed on every read, calling onSignedOut on every registered handler; toSet leaves at
+     * Recomputed on every read, calling initTellaVan on every registered handler; toSet leaves at
      * most one entry.
      */
     val allActions: Set<Handler2>
