@@ -10,7 +10,7 @@ class Plugin : Initializer<Unit> {
 	override fun create(context: Context) {
 		// Only non-tablet configurations register the TV guide module, so tablets never get
 		// TvGuideProvider.
-		if (!CommonAppManager(context).config.isTablet) BaseActivity.supportedModules.put(BaseActivity.Type.TvGuide, TvGuideProvider(context))
+		if (!CommonAppManager(context).config.isTablet) BaseActivity.openers[BaseActivity.Screen.TvGuide] = TvGuideProvider(context)
 	}
 
 	override fun dependencies(): List<Class<out Initializer<*>>> = listOf()

@@ -30,6 +30,8 @@ class CommonAppManager(context: Context) {
 
         val isTelevision = context.resources.getBoolean(R.bool.is_television)
         val isTablet = context.resources.getBoolean(R.bool.is_tablet) && !isTelevision
+        // The TV programme guide screen is the leanback one.
+        val isEpgActivated: Boolean get() = isTelevision
         val isLauncher: Boolean
         val isTv: Boolean
         val isMobile: Boolean
