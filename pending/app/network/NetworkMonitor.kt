@@ -3,18 +3,17 @@ package app.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import app.coroutines.JobFactory
 import app.network2.IpAddressHelper
 import app.socket.EventSocket
 import app.socket.SocketConfig
-import app.socket.SocketSession
-import app.system.SystemServices
+import app.util.RandomUtils
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
-import coroutines.context.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * types holds codes 0 to 4; other values are dropped when mapped.
@@ -43,13 +42,13 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
       }
     }
     this.lockObj = Any()
-    this.connectivityManager = SystemServices.getConnectivityManager(context)
+    this.connectivityManager = RandomUtils.getConnectivityManager(context)
   }
 
   public override fun getCoroutineContext(): CoroutineContext {
     // A new job is made on every access, so each launch gets its own parent job.
-    val job: CompletableJob = JobFactory.create()
-    val mainDispatcher: MainDispatcher = Dispatchers.getMain()
+    val job: CompletableJob = Job()
+    val mainDispatcher: MainDispatcher = Dispatchers.Main
     return job + mainDispatcher
   }
 
@@ -57,7 +56,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
     // Runs on the main dispatcher through this scope's context.
     launch {
       // Restart the socket session when the device address differs from the one it is bound to.
-      val current: EventSocket? = SocketSession.current
+      val current: EventSocket? = EventSocket.current
       val hostString: String? = current?.address?.hostString
       val appContext: Context = config.context
       var ipAddress: String? = null
@@ -68,20 +67,20 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
       }
       // With no address, or the same one already bound, the current session is kept.
       if (ipAddress != null && hostString != ipAddress) {
-        val previous: EventSocket? = SocketSession.current
+        val previous: EventSocket? = EventSocket.current
         if (previous != null) {
           // The old socket is stopped and cleared first, so a failed create leaves no session
           // rather than a stopped one.
-          previous.stop("")
-          SocketSession.current = null
+          previous.stop()
+          EventSocket.current = null
         }
-        var session: SocketSession? = null
+        var session: EventSocket? = null
         try {
           // If creation throws, current ends up null.
-          session = SocketSession.create(10, ipAddress)
+          session = EventSocket.Connector.startWithRetry(10, ipAddress)
         } catch (e: Throwable) {
         }
-        SocketSession.current = session
+        EventSocket.current = session
       }
     }
   }

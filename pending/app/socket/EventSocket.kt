@@ -1,15 +1,16 @@
 package app.socket
 
-import gx.d_2
+import org.java_websocket.WebSocket as d_2
+import org.java_websocket.handshake.ClientHandshake
 import java.net.BindException
 import java.net.InetSocketAddress
 import kotlin.random.Random
 import org.json.JSONObject
-import ox.a_2
+import org.java_websocket.server.WebSocketServer as a_2
 import app.network.ContextAdapter
 import app.upnp.UpnpManager
 
-class EventSocket(address: InetSocketAddress) : a_2(address, ox.a_2.v) {
+class EventSocket(address: InetSocketAddress) : a_2(address) {
     interface EventCallback {
         fun onEvent()
     }
@@ -21,15 +22,8 @@ class EventSocket(address: InetSocketAddress) : a_2(address, ox.a_2.v) {
                 val port = Random.nextInt(1024, 65535)
                 val socket = EventSocket(InetSocketAddress(ipAddress, port))
                 try {
-                    // The server thread may only be started once.
-                    if (socket.m != null) {
-                        throw IllegalStateException(EventSocket::class.java.name + " can only be started once.")
-                    }
-                    Thread(socket).apply {
-                        // Non-daemon, so the running server thread keeps the JVM alive.
-                        isDaemon = false
-                        start()
-                    }
+                    // The server thread may only be started once; start() refuses a second start.
+                    socket.start()
                 } catch (e: BindException) {
                     // On a BindException, retries with a fresh random port until maxRetryCount
                     // reaches zero, then rethrows the last exception.
@@ -52,21 +46,21 @@ class EventSocket(address: InetSocketAddress) : a_2(address, ox.a_2.v) {
     val connectedPeers = LinkedHashMap<String, InetSocketAddress>()
 
     /** Forgets the peer of a closed connection. */
-    public override fun k(conn: d_2) {
+    public override fun onClose(conn: d_2, code: Int, reason: String?, remote: Boolean) {
         // Connections without a remote address are ignored.
-        val socketAddress = conn.m() ?: return
+        val socketAddress = conn.remoteSocketAddress ?: return
         // Removes only the first peer key mapped to this address.
         connectedPeers.entries.find { it.value == socketAddress }?.let {
             connectedPeers.remove(it.key)
         }
-        UpnpManager.instance(Unit).ssdpSearch.entries.remove(socketAddress.hostName)
+        UpnpManager.getInstance(Unit).ssdpSearch.entries.remove(socketAddress.hostName)
     }
 
     /** Dispatches an incoming message and acknowledges it to every connection. */
-    public override fun l(conn: d_2, message: String?) {
+    public override fun onMessage(conn: d_2, message: String?) {
         if (message == null) return
         try {
-            val romoteAddr = conn.m()
+            val romoteAddr = conn.remoteSocketAddress
             if (romoteAddr != null) {
                 val json = JSONObject(message)
                 val event = json.get("event") as? String
@@ -92,19 +86,23 @@ class EventSocket(address: InetSocketAddress) : a_2(address, ox.a_2.v) {
             // Do nothing.
         }
         // Runs even when parsing or dispatch failed, echoing the raw message to every connection
-        // that h() returns.
-        h().forEach { ws ->
+        // that the server holds.
+        connections.forEach { ws ->
             JSONObject().apply {
                 put("event", SocketEvent.ACKNOWLEDGMENT.wireName())
                 put("payload", message)
-            }.also { ws.a(it.toString()) }
+            }.also { ws.send(it.toString()) }
         }
     }
 
     /** Registers the host of a newly opened connection. */
-    public override fun m(conn: d_2) {
-        conn.m()?.let {
-            UpnpManager.instance(Unit).ssdpSearch.entries.add(it.hostName)
+    public override fun onOpen(conn: d_2, handshake: ClientHandshake?) {
+        conn.remoteSocketAddress?.let {
+            UpnpManager.getInstance(Unit).ssdpSearch.entries.add(it.hostName)
         }
     }
+
+    public override fun onError(conn: d_2?, ex: Exception?) {}
+
+    public override fun onStart() {}
 }

@@ -4,9 +4,8 @@ import android.content.Context
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import app.network.ContextAdapter
-import app.socket.ContextHelper
+import app.socket.SocketConfig
 import app.socket.EventSocket
-import app.support.CommonUtils
 import com.alrelio.common.plugin.PluginService
 
 /**
@@ -17,16 +16,16 @@ class Plugin : PluginService() {
     public override fun onStart(context: Context) {
         EventSocket.store = ContextAdapter(
             context,
-            ContextHelper(context),
-            CommonUtils.singletonListOf(NetworkCapabilities.TRANSPORT_WIFI)
+            SocketConfig(context),
+            listOf(NetworkCapabilities.TRANSPORT_WIFI)
         ).apply {
             // The lock and isRegistered flag keep start and stop from registering or unregistering
             // this callback twice.
-            synchronized(lock) {
-                if (!isRegistered) {
-                    isRegistered = true
+            synchronized(lockObj) {
+                if (!registered) {
+                    registered = true
                     val builder = NetworkRequest.Builder()
-                    for (transportType in transportTypes) {
+                    for (transportType in types) {
                         builder.addTransportType(transportType)
                     }
                     // The request has only Wi-Fi transport, so this callback hears only about
@@ -39,9 +38,9 @@ class Plugin : PluginService() {
 
     public override fun onStop(context: Context) {
         EventSocket.store?.apply {
-            synchronized(lock) {
-                if (isRegistered) {
-                    isRegistered = false
+            synchronized(lockObj) {
+                if (registered) {
+                    registered = false
                     connectivityManager.unregisterNetworkCallback(this)
                 }
             }
