@@ -8,7 +8,7 @@ import android.os.Build
 import android.text.format.Formatter
 import java.net.Inet4Address
 import app.events.Logger2
-import utils.RandomUtils
+import app.util.RandomUtils
 
 object IpAddressHelper {
 

@@ -45,7 +45,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
     this.connectivityManager = RandomUtils.getConnectivityManager(context)
   }
 
-  public override fun getCoroutineContext(): CoroutineContext {
+  public override val coroutineContext: CoroutineContext get() {
     // A new job is made on every access, so each launch gets its own parent job.
     val job: CompletableJob = Job()
     val mainDispatcher: MainDispatcher = Dispatchers.Main
@@ -62,7 +62,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
       var ipAddress: String? = null
       try {
         // A lookup failure is swallowed; ipAddress stays null and the session is left alone.
-        ipAddress = IpAddressHelper.getIpAddress(appContext)
+        ipAddress = IpAddressHelper.getLocalIpAddress(appContext)
       } catch (e: Throwable) {
       }
       // With no address, or the same one already bound, the current session is kept.
