@@ -16,7 +16,7 @@ import retrofit2.awaitResponse
 
 object ListAliasClient : PlatformApiHelper() {
 
-    private val service: ListAliasService
+    internal val service: ListAliasService
 
     private val retrofit: Retrofit
 
@@ -34,7 +34,7 @@ object ListAliasClient : PlatformApiHelper() {
     /**
      * Null or empty input returns an error before any request is built or sent.
      */
-    suspend fun fetchMultiListAlias(strings: ArrayList<String>?): LoadResult<*> {
+    suspend fun fetchMultiListAlias(strings: List<List<String>>?): LoadResult<*> {
         return if (strings == null) {
             LoadResult.Error(Exception("strings is null"))
         } else if (strings.isEmpty()) {

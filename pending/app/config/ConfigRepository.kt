@@ -18,8 +18,13 @@ import java.util.concurrent.CancellationException
 
 object ConfigRepository : PlatformApiHelper() {
 
-    private val retrofit: Retrofit = retrofitBuilder
-        .client(HttpClientProvider.buildClient(httpCache = true, fastFail = true).build())
+    /** The platform configs that the start-up loads, read by the item click rules. */
+    var defaultConfig: ConfigActions? = null
+    var playerConfig: ConfigActions? = null
+    var continuousWatchingConfig: ConfigActions? = null
+
+    private val retrofit: Retrofit = clientBuilder
+        .client(HttpClientProvider.buildClient(true, true).build())
         .baseUrl("https://www.google.com/")
         .build()
 
@@ -43,8 +48,8 @@ object ConfigRepository : PlatformApiHelper() {
         val callResult = try {
             val response = api.fetchConfig(builder.headers, requestUrl).awaitResponse()
             val rawResponse = response.raw()
-            val code = rawResponse.code()
-            val headers = rawResponse.headers()
+            val code = rawResponse.code
+            val headers = rawResponse.headers
             if (rawResponse.isSuccessful) {
                 val body = response.body()
                 // A header sent with several values keeps only its first value.
@@ -59,9 +64,9 @@ object ConfigRepository : PlatformApiHelper() {
                 }
             } else {
                 val httpError = HttpError(
-                    rawResponse.request().url().toString(),
-                    rawResponse.code(),
-                    rawResponse.message(),
+                    rawResponse.request.url.toString(),
+                    rawResponse.code,
+                    rawResponse.message,
                     response.errorBody(),
                     headers.toMultimap().mapValues { it.value.first() }
                 )
@@ -82,13 +87,13 @@ object ConfigRepository : PlatformApiHelper() {
                     // A null skip-past value asks Retrofit for the first converter that handles
                     // NtgError.
                     val converter = retrofit.nextResponseBodyConverter<NtgError>(null, NtgError::class.java, emptyArray())
-                    // If the error body cannot be parsed, errorBody2 is left null.
+                    // If the error body cannot be parsed, relatedError is left null.
                     try {
                         converted = converter.convert(exception.errorBody as ResponseBody)
                     } catch (t: Throwable) {
                     }
                 }
-                exception.errorBody2 = converted as ErrorBody2?
+                exception.relatedError = converted as ErrorBody2?
             }
         }
 

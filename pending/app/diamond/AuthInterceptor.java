@@ -1,8 +1,7 @@
 package app.diamond;
 
-import app.http.Chain;
-import app.network.Interceptor;
-import app.text.StringUtils;
+import okhttp3.Interceptor;
+import java.util.Arrays;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -21,9 +20,9 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Chain chain) throws IOException {
-        Request request = chain.request;
-        String apiSuffix = request.headers.get("ntgAuthTokenNeeded");
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String apiSuffix = request.header("ntgAuthTokenNeeded");
 
         if (this.required && apiSuffix == null) {
             return chain.proceed(request);
@@ -43,20 +42,19 @@ public final class AuthInterceptor implements Interceptor {
 
             List params = null;
             if (apiSuffix != null) {
-                String[] delimiters = new String[]{"?"};
-                params = StringUtils.splitByStrings(apiSuffix, delimiters, 6);
+                params = Arrays.asList(apiSuffix.split("\\?", -1));
             }
 
             if (params != null && params.size() != 1) {
                 LinkedHashMap lhm = AuthUtils.cache;
                 Object paramsPart = params.get(1);
-                AuthUtils.params((String) paramsPart);
+                AuthUtils.INSTANCE.parseParams((String) paramsPart);
             }
 
             rule.applyAuth(req);
         }
 
-        req.method(request.method, request.body);
+        req.method(request.method(), request.body());
         Request newRequest = req.build();
 
         return chain.proceed(newRequest);

@@ -74,7 +74,8 @@ object AuthUtils {
 		return mapOf("Authorization" to encoded)
 	}
 
-	val cache = mutableMapOf<String, AuthRule>()
+	@JvmField
+	val cache = LinkedHashMap<String, AuthRule>()
 
 	fun clearAll() {
 		cache.values.forEach {

@@ -2,14 +2,13 @@ package app.login2
 
 import android.content.Context
 import android.os.SystemClock
-import androidx.leanback.transition.c_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import androidx.mediarouter.media.MediaRouter
 import app.analytics.Analytics
-import app.analytics.AnalyticsCategory
-import app.analytics.AnalyticsParameter
+import app.analytics.Analytics.AnalyticsCategory
+import app.analytics.Analytics.AnalyticsParameter
 import app.channel.db.ClearDmsChannelsAction
 import app.common.CommonAppManager
 import app.home.Event
@@ -18,37 +17,38 @@ import app.conditions.PlatformStateMachine
 import app.conditions.StateMachine
 import app.core.MainApplication
 import app.di.FailureForwarder
-import app.di2.ScopedProvider
+import app.config.ConfigRepository
 import app.diamond.AppConfigRepository
 import app.diamond.DeviceSession
 import app.dms.session.DmsSettingsManager
-import app.events.AppConfiguredEvent
-import app.events.ChannelListUpdated
-import app.events.DmsChannelListResult
+import events.AppConfiguredEvent
+import events.DmsChannelListUpdated as ChannelListUpdated
+import events.ChannelsUpdateEvent as DmsChannelListResult
 import events.DmsSettingsEvent as DmsSettingsResult
 import events.ErrorResult
-import app.events.GuestRegistrationCloseEvent
-import app.events.LauncherRegistrationCloseEvent
-import app.events.LogoutEvent
+import events.GuestRegistrationCloseEvent
+import events.LauncherRegistrationCloseEvent
+import events.LogoutEvent
 import events.PlayerClosePiPEvent
-import app.events.RegistrationCloseEvent
-import app.events.UserLoggedOutEvent
+import events.RegistrationCloseEvent
+import events.UserLoggedOutEvent
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.ui.home.HubsActivity
-import app.images.ImageCacheManager
 import com.alrelio.raltetro.home.network.ConfigActions
 import app.network.LoadResult
 import app.personaldata.sync.PersonalDataManager
 import app.rights.PlatformRightsManager
 import app.service.AppSettings
 import app.service.ParentalControlManager
-import app.service.VodModuleManager
+import app.service.AppRouter
 import app.startup.ConfigErrorHandler
 import app.startup.GuestModeController
 import app.tellavan.TellaVanManager2
+import app.consent.ConsentProvider
 import app.consent.ConsentRegistry
-import app.resources11.IntegerResources
+import app.personaldata.sync.RequestCache
+import com.alrelio.raltetro.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -128,10 +128,10 @@ object LoginStateManager : DefaultLifecycleObserver {
      */
     private var scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-    private var stateCallback: PlatformStateMachine? = null
+    internal var stateCallback: PlatformStateMachine? = null
     val startupTasks = TaskTimeline()
 
-    fun handleState(state: StateMachine.State, hasNetwork: Boolean) {
+    fun handleState(state: StateMachine.State?, hasNetwork: Boolean) {
         startupTasks.startTask(state.toString())
         // STOPPED is set first, so a missing network then replaces it with LOGIN_ERROR.
         if (state == PlatformStateMachine.STOPPED) {
@@ -142,13 +142,13 @@ object LoginStateManager : DefaultLifecycleObserver {
             }
             startupTasks.startTask("AppConfiguration")
             val guestModeController = GuestModeController.FACTORY.getInstance(MainApplication.instance)
-            val enabled = guestModeController.provider.isEnabled
-            guestModeController.provider.subscribe(ConfigErrorHandler(enabled, guestModeController))
+            val enabled = guestModeController.guestModeEnabled
+            guestModeController.provider.fetchConfig(ConfigErrorHandler(enabled, guestModeController))
             // Without guest mode, this waits for AppConfiguredEvent, which ends the
             // "AppConfiguration" task. With guest mode, the task ends here and registration is
             // decided at once.
             stateCallback?.addCondition(
-                if (!GuestModeController.FACTORY.getInstance(MainApplication.instance).provider.isEnabled)
+                if (!GuestModeController.FACTORY.getInstance(MainApplication.instance).guestModeEnabled)
                     PlatformStateMachine.CONDITION_DEVICE_NOT_CONFIGURED
                 else {
                     startupTasks.endTask("AppConfiguration")
@@ -353,7 +353,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         val result: LoadResult<ConfigActions> =
             try {
                 withContext(Dispatchers.IO) {
-                    IntegerResources.fetchPelmeMex()
+                    pelmeMexConfigResult()
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -366,7 +366,7 @@ object LoginStateManager : DefaultLifecycleObserver {
             result.exceptionOrNull(),
             "Failed to retrieve Platform pelmeMex config"
         )
-        else c_2.d = result.getOrNull()
+        else ConfigRepository.continuousWatchingConfig = result.getOrNull()
         startupTasks.endTask("PlatformPelmeMexConfig")
         stateCallback?.addCondition(PlatformStateMachine.PLATFORM_CONTINUOUS_WATCHING_CONFIG_RECEIVED)
     }
@@ -376,7 +376,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         val result: LoadResult<ConfigActions> =
             try {
                 withContext(Dispatchers.IO) {
-                    ScopedProvider.defaultConfig
+                    defaultConfigResult()
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -389,7 +389,7 @@ object LoginStateManager : DefaultLifecycleObserver {
             result.exceptionOrNull(),
             "Failed to retrieve Platform default config"
         )
-        else c_2.b = result.getOrNull()
+        else ConfigRepository.defaultConfig = result.getOrNull()
         startupTasks.endTask("PlatformDefaultConfig")
         stateCallback?.addCondition(PlatformStateMachine.PLATFORM_DEFAULT_CONFIG_RECEIVED)
     }
@@ -399,7 +399,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         val result: LoadResult<ConfigActions> =
             try {
                 withContext(Dispatchers.IO) {
-                    ScopedProvider.playerConfig
+                    playerConfigResult()
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -412,7 +412,7 @@ object LoginStateManager : DefaultLifecycleObserver {
             result.exceptionOrNull(),
             "Failed to retrieve Platform player config"
         )
-        else c_2.c = result.getOrNull()
+        else ConfigRepository.playerConfig = result.getOrNull()
         startupTasks.endTask("PlatformPlayerConfig")
         stateCallback?.addCondition(PlatformStateMachine.PLATFORM_DEFAULT_PLAYER_RECEIVED)
     }
@@ -468,7 +468,7 @@ object LoginStateManager : DefaultLifecycleObserver {
      * fetchApiEndpoints is launched, not awaited. The caller goes on to the channel list in
      * parallel.
      */
-    fun onDmsSettingsReceived(result: DmsSettingsResult) {
+    fun onDmsSettingsReceived(result: ErrorResult) {
         if (result.success) {
             stateCallback?.addCondition(PlatformStateMachine.DMS_SETTINGS_RECEIVED)
             scope.launch {
@@ -534,24 +534,23 @@ object LoginStateManager : DefaultLifecycleObserver {
         val app = MainApplication.instance
         // Captured before the stores are cleared and written back at the end, so it survives the
         // logout.
-        val savedConfig = GuestModeController.FACTORY.getInstance(app).provider.config
-        AppConfigRepository.clear()
+        val savedConfig = GuestModeController.FACTORY.getInstance(app).provider.createSavedConfig()
+        GuestModeController.FACTORY.getInstance(app).provider.setResponse(null)
         DmsSettingsManager.getOrCreate(app).clearSettings()
 
-        app.isLoggedIn = false
-        PrefsStore.FACTORY.getInstance(app).prefs.edit().run {
+        PrefsStore.getInstance(app).prefs.edit().run {
             clear()
             // commit writes synchronously, so the prefs are empty before consents are
             // re-registered and before the restart that follows.
             commit()
         }
         // Consents are registered again after the prefs are wiped.
-        for (c in ConsentRegistry.entries.values) c.register(app)
-        TellaVanManager2.instance.store.clear()
-        FailureForwarder.instance.reporter.clear2()
-        ImageCacheManager.instance.imageCache.clear()
+        for (c in ConsentRegistry.entries.values) (c as ConsentProvider).register(app)
+        TellaVanManager2.instance.store.clear2()
+        (FailureForwarder.getInstance().target as RequestCache).clear2()
+        app.getImageCache()?.evictAll()
         PersonalDataManager.instance.etags.clear()
-        Section.cache.evictAll()
+        Section.feedItemCache.evictAll()
         val eventBus = EventBus.getDefault()
         if (eventBus.isRegistered(PlatformRightsManager)) eventBus.unregister(
             PlatformRightsManager
@@ -569,7 +568,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         for (l in HubsActivity.listeners) {
             l.javaClass
         }
-        val parentalControlManager = ParentalControlManager.FACTORY.getInstance(app)
+        val parentalControlManager = ParentalControlManager.getInstance(app)
         parentalControlManager.repository.clear()
         parentalControlManager.cache.clear()
         ChannelListManager.run {
@@ -578,9 +577,7 @@ object LoginStateManager : DefaultLifecycleObserver {
             isUpdating = false
         }
         // Runs asynchronously on ChannelListManager's scope and may finish after logout returns.
-        ChannelListManager.scope.launch {
-            ClearDmsChannelsAction.run()
-        }
+        ChannelListManager.clearDmsChannels()
         ChannelListManager.run {
             removeFavourites(emptyList())
             currentListAlias = null
@@ -590,13 +587,13 @@ object LoginStateManager : DefaultLifecycleObserver {
             availableAliases.clear()
             metadataById.clear()
             languages.clear()
-            for (m in channelDetailsById.values) m.clear()
-            preferencesStore.clear()
+            channelDetailsById.clear()
+            store.clear2()
         }
-        GuestModeController.FACTORY.getInstance(app).provider.config = savedConfig
+        GuestModeController.FACTORY.getInstance(app).provider.restore(savedConfig)
         // Posted last, once all stores and caches are cleared.
         EventBus.getDefault().post(UserLoggedOutEvent("user is logged out"))
-        EventBus.getDefault().post(PlayerClosePiPEvent())
+        EventBus.getDefault().post(PlayerClosePiPEvent("user is logged out"))
     }
 
     suspend fun fetchDmsAvailability(
@@ -613,7 +610,7 @@ object LoginStateManager : DefaultLifecycleObserver {
             val result = dmsSettingsManager.requestSection(name)
             // Settings failure returns false without requesting the channel list.
             if (!result.success) return false
-            val channelListResult: DmsChannelListResult = ChannelListManager.fetchDmsChannelList(context)
+            val channelListResult: ErrorResult = ChannelListManager.fetchDmsChannelList(context)
             return channelListResult.success
         }
     }
@@ -623,7 +620,7 @@ object LoginStateManager : DefaultLifecycleObserver {
      * success.
      */
     suspend fun loadChannelList(): LoadResult<*>? {
-        val result = ChannelListManager.refreshChannels2(ChannelListManager.sortedChannels)
+        val result = ChannelListManager.setChannels(ChannelListManager.sortedChannels)
         if (result != null && result !is LoadResult.Success) return result
         ChannelListManager.requestChannelsSync()
         return result
@@ -632,8 +629,8 @@ object LoginStateManager : DefaultLifecycleObserver {
     private suspend fun runStartup() {
         val app = MainApplication.instance
 
-        ChannelListManager.refreshChannels()
-        // refreshChannels runs first so sortedChannels is populated for this check. Only when
+        ChannelListManager.reloadChannels()
+        // reloadChannels runs first so sortedChannels is populated for this check. Only when
         // settings or channels are missing are the DMS requests made in the foreground.
         if (DmsSettingsManager.getOrCreate(app).settings.isEmpty() ||
                 ChannelListManager.sortedChannels.isEmpty()
@@ -682,11 +679,11 @@ object LoginStateManager : DefaultLifecycleObserver {
      */
     suspend fun loadVodModule() {
         startupTasks.startTask("VodModule")
-        val installed = VodModuleManager.isVodInstalled(MainApplication.instance)
+        val installed = AppRouter.installVodModules(MainApplication.instance)
         startupTasks.endTask("VodModule")
         stateCallback?.addCondition(PlatformStateMachine.VOD_INSTALL_INSTALLED)
         if (installed) scope.launch {
-            ChannelListManager.refreshVisibleChannels()
+            ChannelListManager.applyLanguageFilter()
         }
     }
 
@@ -774,7 +771,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         scope.launch {
             try {
                 // Platform channels are only reloaded once startup has progressed far enough
-                if ((stateCallback?.state ?: return@launch).value >= 4) loadChannelList()
+                if ((stateCallback?.state?.value ?: return@launch) >= 4) loadChannelList()
             } catch (e: Exception) {
                 Timber.e(e)
             }

@@ -8,7 +8,7 @@ class LoginStateObserver : Observer<AppSettings.NetworkStatus> {
     override fun onChanged(networkStatus: AppSettings.NetworkStatus) {
         val manager = LoginStateManager
         val connected = networkStatus.connected
-        val eventBus = EventBus.getInstance()
+        val eventBus = EventBus.getDefault()
         // Registers the manager only if absent, so repeated status changes never register it
         // twice.
         if (!eventBus.isRegistered(manager)) {

@@ -24,16 +24,16 @@ import rights.RightsRepository
 import timber.log.Timber as a_2
 
 object PlatformRightsManager {
-    private var commercialOffers: Map<String, List<String>?>? = null
-    private var defaultRights: DefaultRights? = null
-    private var userRights: UserRights? = null
+    var commercialOffers: Map<String, List<String>?>? = null
+    var defaultRights: DefaultRights? = null
+    var userRights: UserRights? = null
 
     fun getPlaybackRights(channel: Channel): List<String>? {
         // Returns null until offers, default rights and user rights have all been loaded.
         if (PlatformRightsManager.commercialOffers == null || PlatformRightsManager.defaultRights == null || PlatformRightsManager.userRights == null) {
             return null
         }
-        val channelId = channel.channelId
+        val channelId = channel.epgId
         // Channel rights take precedence; platform defaults apply only when the channel yields
         // nothing usable.
         if (channelId != null) {
@@ -159,39 +159,39 @@ object PlatformRightsManager {
 
     suspend fun retrieveCommercialOffers() {
         val result = withContext(Dispatchers.IO) {
-            RightsRepository.instance.fetchCommercialOffers()
+            RightsRepository.fetchCommercialOffers()
         } ?: return
-        if (result !is Result.Success) {
+        if (result !is Result.Success<*>) {
             // A failed result is rethrown, with a plain Exception when it carries none.
             throw result.exceptionOrNull() ?: Exception()
         }
-        val offers = result.data
+        val offers = result.getOrNull()
         commercialOffers = offers
-        a_2.Forest.h("commercialOffers: ${offers}")
+        a_2.Forest.i("commercialOffers: ${offers}")
     }
 
     suspend fun retrieveDefaultRights() {
         val result = withContext(Dispatchers.IO) {
-            RightsRepository.instance.fetchDefaultRights()
+            RightsRepository.fetchDefaultRights()
         } ?: return
-        if (result !is Result.Success) {
+        if (result !is Result.Success<*>) {
             throw result.exceptionOrNull() ?: Exception()
         }
-        val rights = result.data
+        val rights = result.getOrNull()
         defaultRights = rights
-        a_2.Forest.h("defaultRights: ${rights}")
+        a_2.Forest.i("defaultRights: ${rights}")
     }
 
     suspend fun retrieveUserRights() {
         val result = withContext(
             Dispatchers.IO
-        ) { RightsRepository.instance.fetchUserRights() } ?: return
-        if (result !is Result.Success) {
+        ) { RightsRepository.fetchUserRights() } ?: return
+        if (result !is Result.Success<*>) {
             throw result.exceptionOrNull() ?: Exception()
         }
-        val rights = result.data
+        val rights = result.getOrNull()
         userRights = rights
-        a_2.Forest.h("userRights: ${rights}")
+        a_2.Forest.i("userRights: ${rights}")
         val bus = EventBus.getDefault()
         // The isRegistered check keeps repeated fetches from registering this object on the bus
         // twice.

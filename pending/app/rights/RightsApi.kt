@@ -1,7 +1,8 @@
 package rights
 
-import com.alrelio.raltetro.rights.DefaultRights
-import com.alrelio.raltetro.rights.UserRights
+import com.alrelio.raltetro.rights.CommercialOffersResponse
+import com.alrelio.raltetro.rights.DefaultRightsResponse
+import com.alrelio.raltetro.rights.UserRightsResponse
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -13,12 +14,12 @@ import retrofit2.http.Url
  */
 interface RightsApi {
     @GET
-    fun getDefaultRights(@Url url: String): Call<DefaultRights>
+    fun getDefaultRights(@Url url: String): Call<DefaultRightsResponse>
 
     @GET
     @Headers("ntgAuthTokenNeeded: alrelio")
-    fun getUserRights(@Url url: String): Call<UserRights>
+    fun getUserRights(@Url url: String): Call<UserRightsResponse>
 
     @GET
-    fun getCommercialOffers(@Url url: String): Call<Map<*, *>>
+    fun getCommercialOffers(@Url url: String): Call<CommercialOffersResponse>
 }

@@ -35,7 +35,7 @@ object RightsRepository : PlatformApiHelper() {
     }
 
     private fun resolveEndpointUrl(endpoint: PlatformApiEndpoint): RequestHelper =
-        buildRequest(endpoint, null, true).apply {
+        PlatformApiUtils.buildRequest(endpoint, null, true).apply {
             // Throwing here guarantees that url is non-null for callers, which rely on it with !!.
             url ?: throw Exception("Url is null")
         }
@@ -56,11 +56,11 @@ object RightsRepository : PlatformApiHelper() {
                     // A Void response has no body, so a null body counts as success here; for any
                     // other type a null body is a failure.
                     T::class == Void::class -> Result.Success(body, response.code(), headers)
-                    body == null -> Result.Failure(Exception("body is empty"))
+                    body == null -> Result.Error(Exception("body is empty"))
                     else -> Result.Success(body, response.code(), headers)
                 }
             } else {
-                Result.Failure(
+                Result.Error(
                     HttpError(
                         response.raw().request.url.toString(),
                         response.code(),
@@ -75,15 +75,15 @@ object RightsRepository : PlatformApiHelper() {
             // reported as a Result.Failure.
             throw e
         } catch (e: Throwable) {
-            Result.Failure(e)
+            Result.Error(e)
         }
 
-        if (result is Result.Failure) {
+        if (result is Result.Error) {
             val error = result.exceptionOrNull()
             if (error is HttpError) {
-                // A body that cannot be parsed leaves parsedError null instead of failing the
+                // A body that cannot be parsed leaves relatedError null instead of failing the
                 // call; the HttpError itself is still returned.
-                error.parsedError = if (error.errorBody != null) {
+                error.relatedError = if (error.errorBody != null) {
                     // Passing null as the converter to skip makes Retrofit use the first
                     // registered converter that accepts NtgError.
                     val converter = retrofit.nextResponseBodyConverter<NtgError>(
@@ -106,7 +106,7 @@ object RightsRepository : PlatformApiHelper() {
 
     suspend fun fetchDefaultRights(): Result<DefaultRights?>? {
         val endpoint = try {
-            resolveEndpoint("rights_default", null)
+            PlatformApiUtils.resolveEndpoint("rights_default", null)
         } catch (e: Exception) {
             null
         }
@@ -117,21 +117,21 @@ object RightsRepository : PlatformApiHelper() {
         val request = try {
             resolveEndpointUrl(endpoint)
         } catch (e: Exception) {
-            return Result.Failure(e)
+            return Result.Error(e)
         }
         val result = safeApiCall(rightsApi.getDefaultRights(request.url!!))
         return if (result is Result.Success<*>) {
             // Only the data payload is kept; the status code and headers from safeApiCall are
             // dropped.
-            Result.Success(result.getOrNull()?.data)
+            Result.Success(result.getOrNull()?.result)
         } else {
-            Result.Failure(result.exceptionOrNull())
+            Result.Error(result.exceptionOrNull())
         }
     }
 
     suspend fun fetchUserRights(): Result<UserRights?>? {
         val endpoint = try {
-            resolveEndpoint("rights_user", null)
+            PlatformApiUtils.resolveEndpoint("rights_user", null)
         } catch (e: Exception) {
             null
         }
@@ -140,19 +140,19 @@ object RightsRepository : PlatformApiHelper() {
         val request = try {
             resolveEndpointUrl(endpoint)
         } catch (e: Exception) {
-            return Result.Failure(e)
+            return Result.Error(e)
         }
         val result = safeApiCall(rightsApi.getUserRights(request.url!!))
         return if (result is Result.Success<*>) {
-            Result.Success(result.getOrNull()?.data)
+            Result.Success(result.getOrNull()?.result)
         } else {
-            Result.Failure(result.exceptionOrNull())
+            Result.Error(result.exceptionOrNull())
         }
     }
 
-    suspend fun fetchCommercialOffers(): Result<Map<*, *>?>? {
+    suspend fun fetchCommercialOffers(): Result<Map<String, List<String>>?>? {
         val endpoint = try {
-            resolveEndpoint("rights_commercial_offers", null)
+            PlatformApiUtils.resolveEndpoint("rights_commercial_offers", null)
         } catch (e: Exception) {
             null
         }
@@ -161,14 +161,14 @@ object RightsRepository : PlatformApiHelper() {
         val request = try {
             resolveEndpointUrl(endpoint)
         } catch (e: Exception) {
-            return Result.Failure(e)
+            return Result.Error(e)
         }
         val result = safeApiCall(rightsApi.getCommercialOffers(request.url!!))
         return if (result is Result.Success<*>) {
             // Only the offers payload is kept; the status code and headers are dropped.
-            Result.Success(result.getOrNull()?.offers)
+            Result.Success(result.getOrNull()?.result)
         } else {
-            Result.Failure(result.exceptionOrNull())
+            Result.Error(result.exceptionOrNull())
         }
     }
 }

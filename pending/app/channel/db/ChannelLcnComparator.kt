@@ -1,6 +1,6 @@
 package app.channel.db
 
-import com.alrelio.raltetro.base.channel.ChannelsManager
+import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 
 /**
@@ -10,8 +10,8 @@ import com.alrelio.raltetro.base.data.model.Channel
 class ChannelLcnComparator : Comparator<String> {
     override fun compare(channel1: String, channel2: String): Int {
         // The !! throws if the lookup ever returns null for an id.
-        val channelX: Channel = ChannelsManager.getChannelOrPlaceholder(channel1)!!
-        val channelY: Channel = ChannelsManager.getChannelOrPlaceholder(channel2)!!
+        val channelX: Channel = ChannelListManager.getChannelOrPlaceholder(channel1)!!
+        val channelY: Channel = ChannelListManager.getChannelOrPlaceholder(channel2)!!
         return channelX.lcn - channelY.lcn
     }
 }

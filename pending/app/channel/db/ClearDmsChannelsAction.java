@@ -1,7 +1,7 @@
 package app.channel.db;
 
 import com.alrelio.raltetro.base.channel.ChannelDatabase;
-import com.alrelio.raltetro.base.channel.ChannelsManager;
+import com.alrelio.raltetro.base.channel.ChannelListManager;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class ClearDmsChannelsAction extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, before the database is touched.
         ResultKt.throwOnFailure(obj);
-        ((ChannelDatabase) ChannelsManager.database$delegate.getValue()).clear();
+        ((ChannelDatabase) ChannelListManager.INSTANCE.getDatabase()).clearAllTables();
         return Unit.INSTANCE;
     }
 }

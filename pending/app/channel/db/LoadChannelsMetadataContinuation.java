@@ -1,6 +1,6 @@
 package app.channel.db;
 
-import com.alrelio.raltetro.base.channel.ChannelsManager;
+import com.alrelio.raltetro.base.channel.ChannelListManager;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -11,9 +11,9 @@ public final class LoadChannelsMetadataContinuation extends ContinuationImpl {
     public bw.a_2 L$1;
     public Object result;
     public int label;
-    public final ChannelsManager this$0;
+    public final ChannelListManager this$0;
 
-    public LoadChannelsMetadataContinuation(ChannelsManager channelsManager, ContinuationImpl continuation) {
+    public LoadChannelsMetadataContinuation(ChannelListManager channelsManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = channelsManager;
     }
@@ -24,6 +24,6 @@ public final class LoadChannelsMetadataContinuation extends ContinuationImpl {
         // Setting the sign bit tells loadChannelsMetadata this is a resume, not a fresh call, so
         // it reuses the state saved here.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadChannelsMetadata(null, this);
+        return this.this$0.setChannels(null, this);
     }
 }

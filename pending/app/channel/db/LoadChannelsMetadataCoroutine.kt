@@ -1,10 +1,10 @@
 package app.channel.db
 
-import com.alrelio.raltetro.base.channel.ChannelsManager
+import com.alrelio.raltetro.base.channel.ChannelListManager
 
 /**
  * Returns whatever fetchChannelsMetadata produces, unchanged; source plays no part in the call.
  */
 suspend fun loadChannelsMetadataCoroutine(source: String): Any? {
-    return ChannelsManager.fetchChannelsMetadata()
+    return ChannelListManager.loadChannelsMetadata()
 }

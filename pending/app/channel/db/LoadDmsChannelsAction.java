@@ -1,7 +1,7 @@
 package app.channel.db;
 
 import com.alrelio.raltetro.base.channel.ChannelDatabase;
-import com.alrelio.raltetro.base.channel.ChannelsManager;
+import com.alrelio.raltetro.base.channel.ChannelListManager;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -36,6 +36,6 @@ public final class LoadDmsChannelsAction extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, before the database is read.
         ResultKt.throwOnFailure(obj);
-        return ((ChannelDatabase) ChannelsManager.database$delegate.getValue()).channelDao().getAll();
+        return ((ChannelDatabase) ChannelListManager.INSTANCE.getDatabase()).channelDao().getAll();
     }
 }

@@ -1,18 +1,18 @@
 package app.channel.db;
 
-import com.alrelio.raltetro.base.channel.ChannelsManager;
+import com.alrelio.raltetro.base.channel.ChannelListManager;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.alrelio.raltetro.base.channel.ChannelsManager", f = "ChannelsManager.kt", l = 309, m = "loadDmsChannels")
 public final class LoadDmsChannelsContinuation extends ContinuationImpl {
-    public ChannelsManager L$0;
+    public ChannelListManager L$0;
     public Object result;
     public int label;
-    public final ChannelsManager this$0;
+    public final ChannelListManager this$0;
 
-    public LoadDmsChannelsContinuation(ChannelsManager channelsManager, ContinuationImpl continuation) {
+    public LoadDmsChannelsContinuation(ChannelListManager channelsManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = channelsManager;
     }

@@ -2,7 +2,7 @@ package app.channel.db;
 
 import app.network.LoadResult;
 
-import com.alrelio.raltetro.base.channel.ChannelsManager;
+import com.alrelio.raltetro.base.channel.ChannelListManager;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,9 +12,9 @@ public final class RetrieveChannelsMetadataContinuation extends ContinuationImpl
     public LoadResult L$0;
     public Object result;
     public int label;
-    public final ChannelsManager this$0;
+    public final ChannelListManager this$0;
 
-    public RetrieveChannelsMetadataContinuation(ChannelsManager channelsManager, ContinuationImpl continuation) {
+    public RetrieveChannelsMetadataContinuation(ChannelListManager channelsManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = channelsManager;
     }
@@ -25,6 +25,6 @@ public final class RetrieveChannelsMetadataContinuation extends ContinuationImpl
         // The sign bit marks a resume, so retrieveChannelsMetadata, reached through its access$
         // method, continues from label.
         this.label |= Integer.MIN_VALUE;
-        return ChannelsManager.access$retrieveChannelsMetadata(this.this$0, this);
+        return this.this$0.loadChannelsMetadata(this);
     }
 }

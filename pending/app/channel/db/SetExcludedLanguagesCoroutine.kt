@@ -1,10 +1,10 @@
 package app.channel.db
 
-import com.alrelio.raltetro.base.channel.ChannelsManager
+import com.alrelio.raltetro.base.channel.ChannelListManager
 
 /**
- * Suspends until ChannelsManager.refreshVisibleChannels returns; no list is passed from here.
+ * Suspends until ChannelListManager.applyLanguageFilter returns; no list is passed from here.
  */
 suspend fun setExcludedLanguagesCoroutine() {
-    ChannelsManager.refreshVisibleChannels()
+    ChannelListManager.applyLanguageFilter()
 }

@@ -1,6 +1,6 @@
 package app.channel.db;
 
-import com.alrelio.raltetro.base.channel.ChannelsManager;
+import com.alrelio.raltetro.base.channel.ChannelListManager;
 import com.alrelio.raltetro.base.data.model.Channel;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -11,9 +11,9 @@ public final class SetLastSeenChannelContinuation extends ContinuationImpl {
     public Channel L$0;
     public Object result;
     public int label;
-    public final ChannelsManager this$0;
+    public final ChannelListManager this$0;
 
-    public SetLastSeenChannelContinuation(ChannelsManager channelsManager, ContinuationImpl continuation) {
+    public SetLastSeenChannelContinuation(ChannelListManager channelsManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = channelsManager;
     }
@@ -24,6 +24,6 @@ public final class SetLastSeenChannelContinuation extends ContinuationImpl {
         // The sign bit tells setLastSeenChannel this is a resume, so it continues from label with
         // the state saved here.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.setLastSeenChannel(null, this);
+        return this.this$0.selectChannel(null, this);
     }
 }

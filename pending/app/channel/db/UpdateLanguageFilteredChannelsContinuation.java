@@ -1,6 +1,6 @@
 package app.channel.db;
 
-import com.alrelio.raltetro.base.channel.ChannelsManager;
+import com.alrelio.raltetro.base.channel.ChannelListManager;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class UpdateLanguageFilteredChannelsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final ChannelsManager this$0;
+    public final ChannelListManager this$0;
 
-    public UpdateLanguageFilteredChannelsContinuation(ChannelsManager channelsManager, ContinuationImpl continuation) {
+    public UpdateLanguageFilteredChannelsContinuation(ChannelListManager channelsManager, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = channelsManager;
     }
@@ -22,6 +22,6 @@ public final class UpdateLanguageFilteredChannelsContinuation extends Continuati
         // The sign bit marks a resume, so updateLanguageFilteredChannels, reached through its
         // access$ method, continues from label.
         this.label |= Integer.MIN_VALUE;
-        return ChannelsManager.access$updateLanguageFilteredChannels(this.this$0, this);
+        return this.this$0.applyLanguageFilter(this);
     }
 }

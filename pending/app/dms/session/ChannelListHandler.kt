@@ -9,14 +9,13 @@ import app.channel.db.ErrorResumer
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import events.ChannelsChangedEvent
-import events.ChannelsLoadedEvent
+import events.ChannelsUpdateEvent as ChannelsLoadedEvent
 import events.LogoutEvent
 import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
 import retrofit2.Response as HttpResponse2
 import org.json.JSONException
 import org.json.JSONObject
-import state.ChannelCache
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -78,7 +77,7 @@ class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<
         }
 
         // A null body yields an empty list, which still replaces this provider's channels below.
-        val channels = (resp.body as String?)?.let { stringBody ->
+        val channels = (resp.body() as String?)?.let { stringBody ->
             val list = ArrayList<Channel>()
 
             (try {
@@ -106,30 +105,30 @@ class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<
             }?.forEach { any ->
                 (any as? JsonPathObject)?.let { channel ->
                     Channel.ChannelBuilder().run {
-                        id = channel.readString("id")
-                        provider = "alrelio"
+                        channelId = channel.readString("id")
+                        authority = "alrelio"
 
                         // A number given as a string or int is used; any other type becomes 0.
-                        number = when (val value = channel.resolve("number")) {
+                        lcn = when (val value = channel.resolve("number")) {
                             is String -> value.toInt()
                             is Int -> value.toInt()
                             else -> 0
                         }
 
-                        name = channel.readString("name")
-                        url = channel.readString("url")
+                        channelName = channel.readString("name")
+                        streamUrl = channel.readString("url")
                         // Non-blank ids without a channel scheme get the alrelio channel prefix.
                         epgId = channel.readString("epgid")?.let { if (!it.isBlank() && !it.startsWith("channel://")) "channel://alrelio/$it" else it }
-                        adult = channel.readBoolean("adult")
-                        hidden = channel.readBoolean("hidden")
+                        isAdult = channel.readBoolean("adult")
+                        isHidden = channel.readBoolean("hidden")
                         template = channel.readString("template")
 
                         (channel.resolve("data") as? JsonPathObject)?.let { data ->
                             (data.resolve("npvr") as? JsonPathObject)?.let { npvr ->
-                                npvrRecord = npvr.readBoolean("record")
-                                catchup = npvr.readBoolean("catchup")
-                                startOver = npvr.readBoolean("startover")
-                                keep = npvr.readBoolean("keep")
+                                isRecordable = npvr.readBoolean("record")
+                                hasCatchup = npvr.readBoolean("catchup")
+                                hasStartover = npvr.readBoolean("startover")
+                                isKeepable = npvr.readBoolean("keep")
                             }
 
                             (data.resolve("stream") as? JsonPathObject)?.let { stream ->
@@ -149,13 +148,13 @@ class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<
                                         }
                                     } as? String
 
-                                seekable = stream.readBoolean("seekable")
+                                isSeekable = stream.readBoolean("seekable")
                                 drmType = stream.readString("drmType")
                                 // An empty laUrl is stored as null.
                                 laUrl = stream.readString("laUrl")?.takeIf { it.isNotEmpty() }
                                 // Non-empty custom data is wrapped as a JSON object string, e.g.
                                 // abc becomes {"msdrmCustomData":"abc"}.
-                                msdrmCustomData = stream.readString("msdrmCustomData")
+                                customData = stream.readString("msdrmCustomData")
                                     ?.let { it.takeIf { it.isNotEmpty() } }
                                     ?.let { mapOf("msdrmCustomData" to it) }
                                     ?.let { JSONObject(it).toString() }
@@ -176,10 +175,10 @@ class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<
                                                 val service = uri.getQueryParameter("service")
                                                 val customData = uri.getQueryParameter("customData")
 
-                                                resolverEnabled = path.isNotEmpty()
-                                                resolverPath = path
-                                                resolverService = service
-                                                resolverCustomData = customData
+                                                channelEntitlement = path.isNotEmpty()
+                                                entitlementType = path
+                                                entitlementService = service
+                                                entitlementCustomData = customData
                                             }
                                     } catch (e: Exception) {
                                         // Parse failures are logged and leave the resolver fields
@@ -195,10 +194,10 @@ class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<
                             }
 
                             (data.resolve("hbbtv") as? JsonPathObject)?.let { hbbtv ->
-                                hbbtvEnabled = true
+                                isHbbtv = true
 
-                                hbbtvCert = hbbtv.readString("cert")
-                                hbbtvFvc = hbbtv.readBoolean("fvc")
+                                hbbtvCertificateName = hbbtv.readString("cert")
+                                isHbbtvFvc = hbbtv.readBoolean("fvc")
                             }
                         }
 
@@ -211,24 +210,24 @@ class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<
         } ?: emptyList()
 
         // Channels of other providers are kept; the alrelio ones are replaced by the received list.
-        val otherChannels = ChannelListManager.sortedChannels.filter { channelList -> channelList.provider != "alrelio" }
-        val alrelioChannels = channels.filter { channel -> channel.provider == "alrelio" }
+        val otherChannels = ChannelListManager.sortedChannels.filter { channelList -> channelList.authorityId != "alrelio" }
+        val alrelioChannels = channels.filter { channel -> channel.authorityId == "alrelio" }
 
         ChannelListManager.updateChannelList(otherChannels + alrelioChannels)
 
-        // The cache is cleared. ChannelsChangedEvent is posted only when the previous cache
-        // differed from an empty list.
-        val previousValue = ChannelCache.lastChannels
-        ChannelCache.lastChannels = emptyList()
+        // The set channels are cleared, so the next load resolves them again. ChannelsChangedEvent
+        // is posted only when they differed from an empty list.
+        val previousValue = ChannelListManager.allChannels
+        ChannelListManager.allChannels = emptyList()
 
         if (previousValue != emptyList<Channel>()) {
-            EventBus.getBus().post(ChannelsChangedEvent())
+            EventBus.getDefault().post(ChannelsChangedEvent())
         }
 
         val loaded = ChannelsLoadedEvent()
 
         // The loaded event is posted before the continuation resumes with it.
-        EventBus.getBus().post(loaded)
+        EventBus.getDefault().post(loaded)
 
         continuation.resume(loaded)
     }

@@ -45,7 +45,7 @@ abstract class DmsSettingsManager(context: Context) {
     }
 
     val preferences by lazy { PrefsStore.getInstance(context) }
-    protected val context = context.applicationContext
+    val context: Context = context.applicationContext
 
     val api: PlatformApiService
     var endpoints: PlatformApiEndpoints? = null
@@ -90,7 +90,7 @@ abstract class DmsSettingsManager(context: Context) {
         }
     }
 
-    protected abstract fun executeRequest(callback: ErrorResumer): Disposable
+    abstract fun executeRequest(callback: ErrorResumer): Disposable
 
     protected abstract fun executeSectionRequest(section: String, callback: ContinuationErrorHandler): Disposable?
 
@@ -180,15 +180,15 @@ abstract class DmsSettingsManager(context: Context) {
     fun clearSettings() {
         (settingsMap as TreeMap<String, Map<String, DmsSetting>>).clear()
         preferences.removeKey("dms_settings", true)
-        AppRouter.featureHandlers.forEach { handler ->
-            handler.value.onSettingsCleared()
+        AppRouter.handlers.forEach { handler ->
+            handler.value.reset()
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     companion object {
         @SuppressLint("StaticFieldLeak")
-        private var instance: DmsSettingsManager? = null
+        var instance: DmsSettingsManager? = null
         /**
          * Reads without the lock; create is synchronized and rechecks instance, so only one
          * instance is built.

@@ -95,6 +95,8 @@ object Logger2 {
     @JvmStatic
     fun warn(t: Throwable?, message: String) = Timber.w(t, message)
 
+    fun warn(t: Throwable?) = Timber.w(t)
+
     @JvmStatic
     fun warning(message: String, vararg args: Any?) = Timber.w(format(message, args))
 

@@ -1,34 +1,38 @@
 package com.alrelio.raltetro.base.channel
 
 import android.content.Context
+import android.content.res.Resources
 
 import app.analytics.Analytics
+import app.channel.db.ClearDmsChannelsAction
+import app.channel.db.ErrorResumer
+import app.channel.db.LoadDmsChannelsAction
+import app.channel.db.SaveDmsChannelsAction
+import app.common.PrefsStore
+import app.core.MainApplication
+import app.diamond.AppConfigSource
+import app.diamond.DeviceSession
+import app.dms.session.DmsSettingsManager
+import app.network.LoadResult
+import app.personaldata.sync.PersonalDataManager
+import app.personaldata.sync.RequestCache
+import app.startup.GuestModeController
 
-import com.alrelio.raltetro.base.data.ChannelRepository
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.Channel
-import com.alrelio.raltetro.base.data.model.ChannelDetails
 import com.alrelio.raltetro.base.data.model.ChannelMetadata
-import com.alrelio.raltetro.base.data.model.LanguageOption
-import com.alrelio.raltetro.channellist.network.ChannelListService
+import com.alrelio.raltetro.base.data.model.LanguageIsoOption
+import com.alrelio.raltetro.base.data.model.TvInputMetadata
+import com.alrelio.raltetro.channellist.network.ChannelsMetadataFetcher
+import com.alrelio.raltetro.favouritechannel.network.ChannelsRequest
 import com.alrelio.raltetro.listalias.network.ListAliasRequest
 
-import config.AlternateStoreInitializer
-import config.AppConfig
-import config.FeatureFlagInitializer
-import config.FeatureSet
-import config.PreferencesInitializer
-import config.StoreInitializer
+import events.ChannelListFilterEvent
+import events.DmsChannelListUpdated
+import events.ErrorResult
 
-import content.ContentSyncClient
-
-import device.DeviceInfo
-
-import dispatch.EventDispatcher
-
-import events.ChannelFilterChangedEvent
-import events.ChannelListUpdatedEvent
-
-import feature.FeatureManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Collections
 import java.util.Locale
@@ -46,38 +50,42 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-import listalias.ListAliasService
+import listalias.ListAliasClient
 
 import app.events.Logger2 as ErrorLogger
 
-import prefs.PreferencesHelper
+import org.greenrobot.eventbus.EventBus
 
-import result.ApiResult
-
-import selection.SelectionStore
-import selection.SyncManager
-
-import sync.SyncRequest
-
+/**
+ * The channel list: DMS channels kept in the channel database, their platform metadata and list
+ * aliases, the favourite and excluded-language selections synced as personal data, and the
+ * filters built on them. Compiled pieces of it stand in app.channel.db.
+ */
 object ChannelListManager {
     var channelNumberDigits: Int = 0
     var currentListAlias: String? = null
     var isUpdating: Boolean = false
-    private val channelsByListAlias = HashMap<String, MutableList<Channel>>()
+    val channelsByListAlias = HashMap<String, MutableList<Channel>>()
     var lastSeenChannel: Channel? = null
-    private val languages = LinkedHashSet<String>()
+    val languages = LinkedHashSet<String>()
+
+    // A channel made up for an alias that no loaded channel carries
+    private const val PLACEHOLDER_NUMBER = 99999
+    private val Channel.placeholder: Boolean get() = lcn == PLACEHOLDER_NUMBER
+
+    val database by lazy { ChannelDatabase.getInstance(MainApplication.instance) }
 
     // Orders channel ids by the number of the channel they refer to
     private val aliasComparator = Comparator<String> { id1, id2 ->
-        compareValues(findChannelById(id1)?.number, findChannelById(id2)?.number)
+        compareValues(findChannelById(id1)?.lcn, findChannelById(id2)?.lcn)
     }
-    private val preferenceStore: Lazy<PreferencesHelper> = lazy(PreferencesInitializer(1))
-    private val alternateStore = lazy(AlternateStoreInitializer(2))
+    private val preferenceStore: Lazy<PrefsStore> = lazy { PrefsStore.getInstance(MainApplication.instance) }
+    val alternateStore: Lazy<Resources> = lazy { MainApplication.instance.resources }
 
-    private val groupIdByChannelId = LinkedHashMap<String, String>()
-    private val channelIdsByGroupId = LinkedHashMap<String, MutableList<String>>()
-    private val channelIdsByAlias = LinkedHashMap<String, MutableList<String>>()
-    private val metadataByChannelId = HashMap<String, ChannelMetadata>()
+    val groupIdByChannelId = LinkedHashMap<String, String>()
+    val channelIdsByGroupId = LinkedHashMap<String, MutableList<String>>()
+    val channelIdsByTag = LinkedHashMap<String, MutableList<String>>()
+    val metadataById = HashMap<String, ChannelMetadata>()
 
     @JvmStatic
     fun findChannelById(id: String): Channel? {
@@ -86,16 +94,15 @@ object ChannelListManager {
         return visibleChannels.find { it.id == id }
     }
 
-    private var sortedChannels: List<Channel> = emptyList()
-    private var visibleChannels: List<Channel> = emptyList()
-    private var allChannels: List<Channel> = emptyList()
+    var sortedChannels: List<Channel> = emptyList()
+    @JvmField
+    var visibleChannels: List<Channel> = emptyList()
+    var allChannels: List<Channel> = emptyList()
 
-    private val availableAliases = LinkedHashMap<String, List<String>>()
+    val availableAliases = LinkedHashMap<String, String>()
 
-    private val favouriteFeatureFlag: Lazy<Boolean> = lazy(FeatureFlagInitializer(1))
-    private val settingsStore: SelectionStore = SelectionStore()
-
-    private val preferencesStore = lazy(StoreInitializer(2))
+    private val favouriteFeatureFlag: Lazy<Boolean> = lazy { MainApplication.instance.resources.getBoolean(R.bool.favourite_channels_enabled) }
+    val store: RequestCache = RequestCache()
 
     private val selectionsByKey = mapOf(
         Pair("favouriteChannels", LinkedHashSet<String>()),
@@ -103,26 +110,44 @@ object ChannelListManager {
     )
 
     @JvmStatic
-    fun favouriteIds(): MutableSet<String> = selectionsByKey["favouriteChannels"]!!
+    val favouriteIds: MutableSet<String> get() = selectionsByKey["favouriteChannels"]!!
 
-    private val channelDetailsById: HashMap<String, ChannelDetails> = HashMap<String, ChannelDetails>()
+    val channelDetailsById: HashMap<String, TvInputMetadata> = HashMap<String, TvInputMetadata>()
 
     private val mutex = Mutex()
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val selectedChannelFlow = MutableStateFlow<Channel?>(null)
-    private val selectedChannelState = selectedChannelFlow.asStateFlow()
+    val selectedChannelState = selectedChannelFlow.asStateFlow()
 
+    /**
+     * Requests the DMS channel list; the handler replaces the alrelio channels and resumes with
+     * the loaded event, or with the STA005 error. Received channels are saved to the database.
+     */
     @JvmStatic
-    suspend fun awaitContentSync(context: Context): Any? = suspendCancellableCoroutine { continuation ->
-        val observer = ContentSyncClient.getInstance(context).subscribe { result -> continuation.resume(result) }
-        // When no observer is returned, cancelling has nothing to dispose, and the coroutine waits
-        // until the callback fires.
-        if (observer != null) {
-            continuation.invokeOnCancellation { observer.dispose() }
+    suspend fun fetchDmsChannelList(context: Context): ErrorResult {
+        val stored = sortedChannels
+        val result: ErrorResult = suspendCancellableCoroutine { continuation ->
+            val disposable = DmsSettingsManager.getOrCreate(context).executeRequest(ErrorResumer(continuation))
+            continuation.invokeOnCancellation { disposable.dispose() }
         }
+        if (result.success) saveDmsChannels(stored, sortedChannels.filter { it.authorityId == "alrelio" })
+        return result
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun saveDmsChannels(local: List<Channel>, data: List<Channel>) =
+        withContext(Dispatchers.IO, SaveDmsChannelsAction(local, data, null) as suspend CoroutineScope.() -> Unit)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun loadDmsChannels(): List<Channel> =
+        withContext(Dispatchers.IO, LoadDmsChannelsAction(2, null) as suspend CoroutineScope.() -> List<Channel>)
+
+    @Suppress("UNCHECKED_CAST")
+    fun clearDmsChannels() =
+        scope.launch(block = ClearDmsChannelsAction(2, null) as suspend CoroutineScope.() -> Unit)
 
     @JvmStatic
     fun setAllChannels(channels: List<Channel>) {
@@ -135,7 +160,7 @@ object ChannelListManager {
         visibleChannels = Collections.unmodifiableList(channels.filter { !it.placeholder })
         // Takes the number of the last visible channel, so the digit count matches the largest
         // number only when the list is in number order.
-        val maxNumber = visibleChannels.lastOrNull()?.number ?: 0
+        val maxNumber = visibleChannels.lastOrNull()?.lcn ?: 0
         var digits = 0
         var remaining = maxNumber
         // Counts decimal digits: 120 → 12 → 1 → 0 gives 3. An empty list or a last number of 0
@@ -153,7 +178,7 @@ object ChannelListManager {
         // distinctBy keeps the first hit, a duplicated id keeps its lowest-numbered entry: a(5),
         // b(3), a(2) gives a(2), b(3).
         val channels2 = channels.filterNot { it.id.isBlank() }.toMutableList()
-            .sortedBy { it.number }
+            .sortedBy { it.lcn }
             .distinctBy { it.id }
         // An unchanged list returns early, with no filter pass, no map rebuild and no event.
         if (channels2 == sortedChannels) return
@@ -169,16 +194,15 @@ object ChannelListManager {
         // which getChannelOrPlaceholder returns.
         channelsByListAlias.clear()
         sortedChannels.forEach { channel ->
-            channel.listAlias?.let { listAlias ->
+            channel.epgId?.let { listAlias ->
                 channelsByListAlias.getOrPut(listAlias) { mutableListOf() }.add(channel)
             }
         }
-        EventDispatcher.getInstance().post(ChannelListUpdatedEvent(sortedChannels))
+        EventBus.getDefault().post(DmsChannelListUpdated(sortedChannels))
     }
 
     @JvmStatic
     fun setFavouriteChannelsFiltering(enabled: Boolean) {
-        Analytics.track(if (enabled) Analytics.Event.enableFavouriteChannelsFiltering else Analytics.Event.disableFavouriteChannelsFiltering)
         val editor = preferenceStore.value.sharedPreferences.edit()
         editor.putBoolean("favourite_channels_activated", enabled)
         editor.apply()
@@ -201,12 +225,12 @@ object ChannelListManager {
     }
 
     @JvmStatic
-    fun addFavourites(list: ArrayList<String>) {
-        favouriteIds().addAll(list)
+    fun addFavourites(list: List<String>) {
+        favouriteIds.addAll(list)
         val strings = selectionsByKey["favouriteChannels"]!!
-        settingsStore.setValues(strings.toList(), "favouriteChannels")
-        settingsStore.setValues(
-            excludedLanguageSet().toList(),
+        store.put2(strings.toList(), "favouriteChannels")
+        store.put2(
+            excludedLanguages.toList(),
             "excludedLanguages"
         )
     }
@@ -222,7 +246,7 @@ object ChannelListManager {
     fun getEnabledChannels(): ArrayList<Channel> {
         val arrayList: ArrayList<Channel> = ArrayList()
         for (next in visibleChannels) {
-            if (!next.disabled) {
+            if (!next.isHidden) {
                 arrayList.add(next)
             }
         }
@@ -233,7 +257,7 @@ object ChannelListManager {
     fun getDisabledChannels(): ArrayList<Channel> {
         val arrayList: ArrayList<Channel> = ArrayList()
         for (next in visibleChannels) {
-            if (next.isBlocked) {
+            if (next.isBlockedPref) {
                 arrayList.add(next)
             }
         }
@@ -245,7 +269,7 @@ object ChannelListManager {
         val all: List<Channel> = getVisibleChannels()
         val arrayList: ArrayList<Channel> = ArrayList()
         for (next: Channel in all) {
-            if (next.isFavourite) {
+            if (next.isFavouriteChannel) {
                 arrayList.add(next)
             }
         }
@@ -253,22 +277,22 @@ object ChannelListManager {
     }
 
     @JvmStatic
-    fun getLanguageOptions(): ArrayList<LanguageOption> {
-        val arrayList: ArrayList<LanguageOption> = ArrayList()
-        val copyOf: List<String> = excludedLanguageSet().toList()
-        val arrayList2: List<LanguageOption> = languages.toList().map { LanguageOption(it, copyOf.contains(it)) }
+    fun getLanguageOptions(): ArrayList<LanguageIsoOption> {
+        val arrayList: ArrayList<LanguageIsoOption> = ArrayList()
+        val copyOf: List<String> = excludedLanguages.toList()
+        val arrayList2: List<LanguageIsoOption> = languages.toList().map { LanguageIsoOption(it, copyOf.contains(it)) }
         arrayList.addAll(arrayList2)
-        arrayList.sortBy { it.language }
+        arrayList.sortBy { it.value }
         return arrayList
     }
 
     @JvmStatic
-    fun getSelectedLanguageOptions(): ArrayList<LanguageOption> {
+    fun getSelectedLanguageOptions(): ArrayList<LanguageIsoOption> {
         val options = getLanguageOptions()
-        val selected = ArrayList<LanguageOption>()
+        val selected = ArrayList<LanguageIsoOption>()
 
         for (option in options) {
-            if (option.selected) {
+            if (option.excluded) {
                 selected.add(option)
             }
         }
@@ -277,12 +301,12 @@ object ChannelListManager {
     }
 
     @JvmStatic
-    fun getUnselectedLanguages(): ArrayList<LanguageOption> {
+    fun getUnselectedLanguages(): ArrayList<LanguageIsoOption> {
         val options = getLanguageOptions()
-        val unselected = ArrayList<LanguageOption>()
+        val unselected = ArrayList<LanguageIsoOption>()
 
         for (option in options) {
-            if (!option.selected) {
+            if (!option.excluded) {
                 unselected.add(option)
             }
         }
@@ -294,7 +318,7 @@ object ChannelListManager {
     fun getVisibleChannels(): ArrayList<Channel> {
         val arrayList: ArrayList<Channel> = ArrayList()
         for (next in visibleChannels) {
-            if (!next.isBlocked) {
+            if (!next.isBlockedPref) {
                 arrayList.add(next)
             }
         }
@@ -305,7 +329,7 @@ object ChannelListManager {
     fun getVisibleFavourites(): ArrayList<Channel> {
         val arrayList: ArrayList<Channel> = ArrayList()
         for (next in visibleChannels) {
-            if (!next.disabled && next.isAvailable) {
+            if (!next.isHidden && next.isAvailable(MainApplication.instance)) {
                 arrayList.add(next)
             }
         }
@@ -313,9 +337,10 @@ object ChannelListManager {
     }
 
     @JvmStatic
-    fun isFavouriteChannel(str: String): Boolean {
-        // Reads the stored selection, not the in-memory favouriteIds() set.
-        val list: List<String>? = settingsStore.selections["favouriteChannels"]
+    fun isFavouriteChannel(str: String?): Boolean {
+        // Reads the stored selection, not the in-memory favouriteIds set.
+        @Suppress("UNCHECKED_CAST")
+        val list: List<String>? = store.snapshot()["favouriteChannels"] as List<String>?
         return list != null && list.contains(str)
     }
 
@@ -329,42 +354,41 @@ object ChannelListManager {
     }
 
     @JvmStatic
-    val isFavouriteFeatureEnabled: Boolean
-        get() = favouriteFeatureFlag.value
+    fun isFavouriteFeatureEnabled(): Boolean = favouriteFeatureFlag.value
 
     @JvmStatic
-    val isLanguageFilteringEnabled: Boolean
-        get() = FeatureManager.getInstance(DeviceInfo.getInstance())
-            .features.isEnabled(FeatureSet.Feature.CHANNELS_FILTERING_BY_LANG.ordinal)
+    fun isLanguageFilteringEnabled(): Boolean =
+        GuestModeController.FACTORY.getInstance(MainApplication.instance).getProvider()
+            .isFeatureEnabled(AppConfigSource.Key.CHANNELS_FILTERING_BY_LANG.ordinal)
 
     @JvmStatic
     fun requestChannelsSync() {
         // Sync is skipped when it is disabled in config or when favourites and language filtering
         // are both off.
-        if (AppConfig.getInstance().isSyncDisabled || !isFavouriteFeatureEnabled && !isLanguageFilteringEnabled) {
+        if (DeviceSession.instance.isGuest || !isFavouriteFeatureEnabled() && !isLanguageFilteringEnabled()) {
             return
         }
-        val request = SyncRequest("channels", null, null, null, 1, 0, 0)
-        SyncManager.getInstance().enqueue(request, true)
+        val request = ChannelsRequest()
+        PersonalDataManager.getInstance().refresh(request, true)
     }
 
     @JvmStatic
-    fun persistSelections() {
+    fun saveToCache() {
         val hashMap = LinkedHashMap<String, List<String>>()
         for ((k, value) in selectionsByKey) {
             val strings: List<String> = value.toList()
             hashMap.put(k, strings)
         }
-        settingsStore.setAll(hashMap)
+        store.replaceAll(hashMap)
     }
 
     @JvmStatic
-    fun removeFavourites(list: ArrayList<String>) {
-        favouriteIds().removeAll(list.toSet())
+    fun removeFavourites(list: List<String>) {
+        favouriteIds.removeAll(list.toSet())
         val strings = selectionsByKey["favouriteChannels"]!!
-        settingsStore.setValues(strings.toList(), "favouriteChannels")
-        settingsStore.setValues(
-            excludedLanguageSet().toList(),
+        store.put2(strings.toList(), "favouriteChannels")
+        store.put2(
+            excludedLanguages.toList(),
             "excludedLanguages"
         )
     }
@@ -376,9 +400,8 @@ object ChannelListManager {
         // out of visibleChannels and of ChannelFilter results.
         return channelsByListAlias[listAlias]?.firstOrNull()
             ?: Channel.ChannelBuilder().apply {
-                this.listAlias = listAlias
-                number = 99999
-                placeholder = true
+                epgId = listAlias
+                lcn = PLACEHOLDER_NUMBER
             }.build()
     }
 
@@ -398,20 +421,20 @@ object ChannelListManager {
     }
 
     @JvmStatic
-    fun excludedLanguageSet(): MutableSet<String> = selectionsByKey["excludedLanguages"]!!
+    val excludedLanguages: MutableSet<String> get() = selectionsByKey["excludedLanguages"]!!
 
     @JvmStatic
-    fun updateExcludedLanguages(languages: ArrayList<String>) {
+    fun updateExcludedLanguages(languages: List<String>) {
         // The set is changed in place because selectionsByKey holds the only instance that
-        // excludedLanguageSet() returns.
-        excludedLanguageSet().clear()
-        excludedLanguageSet().addAll(languages)
+        // excludedLanguages returns.
+        excludedLanguages.clear()
+        excludedLanguages.addAll(languages)
 
-        val excludedSet = excludedLanguageSet().toList()
-        settingsStore.setValues(excludedSet, "excludedLanguages")
+        val excludedSet = excludedLanguages.toList()
+        store.put2(excludedSet, "excludedLanguages")
         // Favourites whose languages are all excluded are dropped from the stored favourites
         val localSet: MutableSet<String> = HashSet<String>()
-        for (str2: String in favouriteIds()) {
+        for (str2: String in favouriteIds) {
             val channel: Channel? = this.getChannelOrPlaceholder(str2)
             // A channel with no metadata languages counts as having the single language "--", so
             // it is dropped only when "--" itself is excluded.
@@ -421,30 +444,25 @@ object ChannelListManager {
                 localSet.add(str2)
             }
         }
-        // Only the stored favourites are narrowed here; the in-memory favouriteIds() set keeps
+        // Only the stored favourites are narrowed here; the in-memory favouriteIds set keeps
         // every id.
-        settingsStore.setValues(localSet.toList(), "favouriteChannels")
-        settingsStore.sync(
-            SyncRequest(
-                settingsStore.selections,
-                settingsStore.extras,
-            ),
-        )
+        store.put2(localSet.toList(), "favouriteChannels")
+        store.fetch(ChannelsRequest(store.snapshot()))
     }
 
     @JvmStatic
     suspend fun resolveListAlias(channels: List<Channel>): String? = suspendCancellableCoroutine { continuation ->
-        val aliases = channels.filter { it.provider == "alrelio" }
-            .mapNotNull { it.listAlias }
+        val aliases = channels.filter { it.authorityId == "alrelio" }
+            .mapNotNull { it.epgId }
             .filter { it.length != 0 }
             .distinct()
         if (aliases.isEmpty()) {
             continuation.resume(null)
         } else {
-            val service = ListAliasService
+            val service = ListAliasClient
             val request = run {
                 val endpoint = try {
-                    service.getEndpoint("list_alias")
+                    service.createRequest("list_alias")
                 } catch (e: Exception) {
                     return@run io.reactivex.rxjava3.core.Observable.error(e)
                 }
@@ -452,15 +470,15 @@ object ChannelListManager {
                 if (url == null) {
                     io.reactivex.rxjava3.core.Observable.error(Exception("Url is null"))
                 } else {
-                    ListAliasService.api.getListAlias(endpoint.headers, url, ListAliasRequest(aliases))
+                    service.service.getListAlias(endpoint.headers, url, ListAliasRequest(aliases))
+                        .map { response -> response.body()?.result ?: "" }
                 }
             }
-            val scheduled = request.j(bs.a_2.b).h(bs.a_2.a)
-            val observer = tr.e_2<String?>(
-                { listAlias -> continuation.resume(listAlias) },
+            val scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val observer = scheduled.subscribe(
+                { listAlias -> continuation.resume(listAlias.ifEmpty { null }) },
                 { continuation.resume(null) }
             )
-            scheduled.a(observer)
             continuation.invokeOnCancellation { observer.dispose() }
         }
     }
@@ -473,7 +491,7 @@ object ChannelListManager {
     /**
      * The mutex is not reentrant, so nothing called under this lock may call setChannels again.
      */
-    suspend fun setChannels(channels: List<Channel>): ApiResult<*>? = mutex.withLock {
+    suspend fun setChannels(channels: List<Channel>): LoadResult<*>? = mutex.withLock {
         // A null alias counts as not yet resolved, so the same list is resolved again on every
         // call until an alias is found.
         if (channels == allChannels && currentListAlias != null) {
@@ -492,40 +510,40 @@ object ChannelListManager {
 
     suspend fun reloadChannels() {
         isUpdating = true
-        val channels = withContext(Dispatchers.IO) { ChannelRepository.getChannels() }
+        val channels = loadDmsChannels()
         updateChannelList(channels)
         isUpdating = false
     }
 
-    private suspend fun loadChannelsMetadata(): ApiResult<*> {
+    suspend fun loadChannelsMetadata(): LoadResult<*> {
         // These maps are emptied before the request, so a failed fetch leaves them empty.
         // metadataByChannelId and languages are not cleared and keep entries from earlier loads.
         groupIdByChannelId.clear()
         channelIdsByGroupId.clear()
-        channelIdsByAlias.clear()
+        channelIdsByTag.clear()
         availableAliases.clear()
-        val result = ChannelListService.getChannelsMetadata()
-        if (result is ApiResult.Failure) {
-            ErrorLogger.logError(result.error, "getChannelsMetadata")
+        val result = ChannelsMetadataFetcher.fetch()
+        if (result is LoadResult.Error) {
+            ErrorLogger.logError(result.exception, "getChannelsMetadata")
             return result
         }
-        val metadataList = result.data
+        val metadataList = result.getOrNull()
         if (metadataList != null) {
             for (metadata in metadataList) {
                 val channelId = metadata.channelId
                 if (channelId != null) {
-                    val groupId = metadata.groupId
+                    val groupId = metadata.channelGroupId
                     if (groupId != null) {
                         groupIdByChannelId[channelId] = groupId
                         channelIdsByGroupId.getOrPut(groupId) { ArrayList() }.add(channelId)
                     }
-                    val aliases = metadata.aliases
+                    val aliases = metadata.tags
                     if (aliases != null) {
                         for (alias in aliases) {
-                            channelIdsByAlias.getOrPut(alias) { ArrayList() }.add(channelId)
+                            channelIdsByTag.getOrPut(alias) { ArrayList() }.add(channelId)
                         }
                     }
-                    metadataByChannelId[channelId] = metadata
+                    metadataById[channelId] = metadata
                 }
             }
             // Each id list is de-duplicated and ordered by channel number. Ids absent from
@@ -536,21 +554,22 @@ object ChannelListManager {
                 entry.value.clear()
                 entry.value.addAll(sorted)
             }
-            for (entry in channelIdsByAlias.entries) {
+            for (entry in channelIdsByTag.entries) {
                 val sorted = entry.value.distinct().toMutableList()
                 sorted.sortWith(aliasComparator)
                 entry.value.clear()
                 entry.value.addAll(sorted)
             }
-            val aliasResult = ListAliasService.getMultiListAlias(channelIdsByAlias.map { it.value })
-            if (aliasResult is ApiResult.Success) {
-                val list = aliasResult.data
+            val aliasResult = ListAliasClient.fetchMultiListAlias(channelIdsByTag.map { it.value })
+            if (aliasResult is LoadResult.Success) {
+                @Suppress("UNCHECKED_CAST")
+                val list = aliasResult.data as List<String>?
                 // Aliases and results are paired by position, so the result list must follow the
-                // key order of channelIdsByAlias. If it is shorter, the trailing aliases get no
+                // key order of channelIdsByTag. If it is shorter, the trailing aliases get no
                 // entry: 3 aliases and 2 results leave the third out.
-                availableAliases.putAll(channelIdsByAlias.keys.zip(list ?: emptyList()))
+                availableAliases.putAll(channelIdsByTag.keys.zip(list ?: emptyList()))
             } else {
-                ErrorLogger.logError(aliasResult.error, "getMultiListAlias")
+                ErrorLogger.logError(aliasResult.exceptionOrNull(), "getMultiListAlias")
             }
         }
         // Languages are only ever added here, never removed, and only after a successful metadata
@@ -564,8 +583,8 @@ object ChannelListManager {
         return result
     }
 
-    private suspend fun applyLanguageFilter() {
-        val excluded = excludedLanguageSet().toList()
+    suspend fun applyLanguageFilter() {
+        val excluded = excludedLanguages.toList()
         val filtered = ArrayList<Channel>()
         var channels: List<Channel> = filtered
         for (channel in sortedChannels) {
@@ -585,7 +604,7 @@ object ChannelListManager {
             return
         }
         setChannels(channels)
-        EventDispatcher.getInstance().post(ChannelFilterChangedEvent())
+        EventBus.getDefault().post(ChannelListFilterEvent())
     }
 
     class ChannelFilter(channels: List<Channel>) {
@@ -609,7 +628,7 @@ object ChannelListManager {
                 val localArrayList: ArrayList<Channel> = ArrayList()
                 for (next: Channel in channels) {
                     if (this.filterMode == 1) {
-                        val streamType = next.streamType
+                        val streamType = next.channelStreamFormat
                         if (streamType != null && !streamType.isBlank()) {
                             val lower = streamType.lowercase(Locale.ROOT)
                             if (lower != "live" && !lower.startsWith("live?")) {
@@ -626,7 +645,7 @@ object ChannelListManager {
             val local1: ArrayList<Channel> = ArrayList<Channel>()
             for (next: Channel in filtered) {
                 // Placeholders and blocked channels are removed in every mode.
-                if (!(next.placeholder) && !(next.isBlocked)) local1.add(next)
+                if (!(next.placeholder) && !(next.isBlockedPref)) local1.add(next)
             }
             val retChannels = ArrayList<Channel>()
             if (flags != 0) {
@@ -636,7 +655,7 @@ object ChannelListManager {
                 val iterator2: Iterator<Channel> = local1.iterator()
                 while (iterator2.hasNext()) {
                     val next4 = iterator2.next()
-                    if (!queryingUdfCatchup || !(next4.listAlias.isNullOrEmpty())) {
+                    if (!queryingUdfCatchup || !(next4.epgId.isNullOrEmpty())) {
                         retChannels.add(next4)
                     }
                 }
