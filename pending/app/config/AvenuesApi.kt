@@ -1,6 +1,6 @@
 package app.config
 
-import app.net.call.Result
+import io.reactivex.rxjava3.core.Observable as Result
 import com.alrelio.raltetro.home.network.AvenuesResponse
 import retrofit2.Response
 import retrofit2.http.GET

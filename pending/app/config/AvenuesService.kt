@@ -5,8 +5,8 @@ import app.net.converter.PlatformApiHelper
 
 object AvenuesService : PlatformApiHelper() {
 
-    val api: AvenuesApi = retrofitBuilder
-        .client(HttpClientProvider.buildClient(httpCache = true, fastFail = true).build())
+    val api: AvenuesApi = clientBuilder
+        .client(HttpClientProvider.buildClient(true, true).build())
         .baseUrl("https://www.google.com/")
         .build()
         .create(AvenuesApi::class.java)

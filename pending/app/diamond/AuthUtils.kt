@@ -68,7 +68,7 @@ object AuthUtils {
 		return authManagementProvider.getAccessToken()
 	}
 
-	fun basicAuthHeader(login: String, password: String): Map<String?, String?> {
+	fun basicAuthHeader(login: String, password: String): Map<String, String> {
 		val userpass = "$login:$password".toByteArray()
 		val encoded = "Basic " + Base64.encodeToString(userpass, Base64.NO_WRAP)
 		return mapOf("Authorization" to encoded)

@@ -14,7 +14,7 @@ internal class InvokeDispatcher(private val kind: Int) : () -> Any {
         when (kind) {
             0 -> {
                 val retrofit = (DiamondProviders.retrofit.value as retrofit2.Retrofit)
-                val service = retrofit.b(DeviceService::class.java)
+                val service = retrofit.create(DeviceService::class.java)
                 service
             }
             1 -> {

@@ -4,18 +4,18 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.Objects;
 
-import app.converter.ConverterFactory;
 import app.core.MainApplication;
-import app.function.Action;
-import app.json.Moshi;
-import app.lang.Unit;
-import app.network.HttpClient;
-import app.rest.Retrofit;
+import com.squareup.moshi.Moshi;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import java.lang.reflect.Method;
 import java.util.regex.Pattern;
 
-public final class ProviderSupplier implements Action {
+public final class ProviderSupplier implements Function0<Object> {
     public final int index;
 
     public ProviderSupplier(int index) {
@@ -26,17 +26,17 @@ public final class ProviderSupplier implements Action {
     public final Object invoke() {
         switch (this.index) {
             case 0: {
-                Retrofit.RetrofitBuilder b = new Retrofit.RetrofitBuilder();
-                HttpClient client = (HttpClient) DiamondProviders.httpClient.getValue();
+                Retrofit.Builder b = new Retrofit.Builder();
+                OkHttpClient client = (OkHttpClient) DiamondProviders.httpClient.getValue();
                 Objects.requireNonNull(client, "client == null");
-                b.callFactory = client;
+                b.callFactory(client);
                 b.baseUrl("https://www.google.com/");
-                b.addConverterFactory(ConverterFactory.create());
+                b.addConverterFactory(MoshiConverterFactory.create());
                 return b.build();
             }
             case 1: {
-                Moshi.MoshiBuilder b = new Moshi.MoshiBuilder();
-                return new Moshi(b);
+                Moshi.Builder b = new Moshi.Builder();
+                return b.build();
             }
             case 2: {
                 int flags = MainApplication.DEFAULT_FLAGS;

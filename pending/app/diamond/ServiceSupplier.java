@@ -3,13 +3,13 @@ package app.diamond;
 import app.common.SingletonHolder;
 import app.core.MainApplication;
 import app.feed10.HttpClientProvider;
-import app.function.Action;
-import app.network.HttpClient;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
 import app.tellavan.TellaVanManager2;
 
 import com.alrelio.raltetro.base.channel.ChannelDatabase;
 
-public final class ServiceSupplier implements Action {
+public final class ServiceSupplier implements Function0<Object> {
     public final int index;
 
     public ServiceSupplier(int index) {
@@ -20,8 +20,8 @@ public final class ServiceSupplier implements Action {
     public final Object invoke() {
         switch (this.index) {
             case 0: {
-                HttpClient.CustomDataSourceBuilder b = HttpClientProvider.buildClient(false, false);
-                return new HttpClient(b);
+                OkHttpClient.Builder b = HttpClientProvider.buildClient(false, false);
+                return b.build();
             }
             case 1: {
                 return TellaVanManager2.getInstance();

@@ -2,27 +2,28 @@ package app.diamond
 
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
-import application.CoreApplication
+import app.common.PrefsStore
+import app.core.MainApplication
 import java.lang.reflect.Method
-import store.AppStore
+import retrofit2.Retrofit
 
 class SystemMethodProvider(@JvmField val index: Int) : () -> Any? {
 
   override fun invoke(): Any? {
     when (index) {
       0 -> {
-        return ApiClient.retrofit.b(BackendService::class.java)
+        return (DiamondProviders.retrofit.value as Retrofit).create(ShortCodeService::class.java)
       }
       1 -> {
-        return AppStore.getInstance(CoreApplication.get())
+        return PrefsStore.getInstance(MainApplication.instance)
       }
       else -> {
         // Looks up the four-argument beginTransaction overload by reflection
         try {
-          val method = z5.c_2.d.value as Method?
+          val method = ProviderSupplier(5).invoke() as Method?
           if (method != null) {
             val returnType = method.returnType
-            // The overload is looked up on the return type of the method held in z5.c_2.d, not on
+            // The overload is looked up on the return type of the thread-session getter, not on
             // a fixed class.
             if (returnType != null) {
               return returnType.getDeclaredMethod(

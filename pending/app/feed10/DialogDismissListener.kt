@@ -1,7 +1,7 @@
 package app.feed10
 
 import android.content.DialogInterface
-import app.logging.Logger2
+import app.events.Logger2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
@@ -15,7 +15,7 @@ internal class DialogDismissListener constructor(val dialogJobRef: Ref.ObjectRef
         try {
             onDismissAction.invoke()
         } catch (e: Exception) {
-            Logger2.getInstance().logError(e)
+            Logger2.instance.logError(e)
         }
     }
 }

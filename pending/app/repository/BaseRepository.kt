@@ -4,8 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alrelio.raltetro.base.data.repository.ErrorBody
-import app.resources.StringIds
-import pv.a_2
+import app.resources11.StringIds2 as StringIds
 import retrofit2.Response as z_2
 
 open class BaseRepository(protected val context: Context) {
@@ -19,7 +18,7 @@ open class BaseRepository(protected val context: Context) {
     ): RequestResult<T> {
         return try {
             val result = call.invoke()
-            if (result.a.h()) {
+            if (result.raw().isSuccessful) {
                 RequestResult.Success(result)
             } else {
                 // A missing or unparseable body gives a null errorBody, so the 400 and 401 checks
@@ -27,39 +26,35 @@ open class BaseRepository(protected val context: Context) {
                 val errorBody = runCatching {
                     Gson().fromJson(
                         // Reuses the error body's cached reader, creating it with the declared charset (UTF-8 by default)
-                        result.c?.let {
-                            it.a ?: okhttp3.ResponseBody.a_2(
-                                it.h(), it.g()?.a(a_2.b) ?: a_2.b
-                            ).also{ c -> result.c?.a = c }
-                        },
+                        result.errorBody()?.charStream(),
                         TypeToken.get(ErrorBody::class.java)
                     )
                 }.getOrNull()
 
-                timber.log.Timber.Forest.a("Request failed: ${errorBody?.technicalError()}")
+                timber.log.Timber.Forest.i("Request failed: ${errorBody?.technicalError()}")
                 // Codes 500–599 always get the generic message; only 400 and 401 with a matching
                 // error body get specific ones.
-                val e = when (result.a.d) {
+                val e = when (result.raw().code) {
                     in 500..599 -> {
                         Exception(context.getString(StringIds.s_error_generic))
                     }
                     in 400..499 -> {
-                        if (result.a.d == 400 && errorBody?.isMissingParamsError() == true)
+                        if (result.raw().code == 400 && errorBody?.isMissingParamsError() == true)
                             Exception(context.getString(StringIds.s_error_and_retry_generic))
-                        else if (result.a.d == 401 && errorBody?.isCredentialError() == true)
+                        else if (result.raw().code == 401 && errorBody?.isCredentialError() == true)
                             Exception(context.getString(StringIds.s_signin_invalid_credentials_error_message))
                         else {
-                            val req = result.a
-                            timber.log.Timber.Forest.d("ErrorCode ==> ${req.d}, errorMessage ==> ${req.c}, " +
-                                    "request ==> $req, errorBody ==> $${result.c}")
+                            val req = result.raw()
+                            timber.log.Timber.Forest.d("ErrorCode ==> ${req.code}, errorMessage ==> ${req.message}, " +
+                                    "request ==> $req, errorBody ==> $${result.errorBody()}")
 
                             Exception(context.getString(StringIds.s_error_generic))
                         }
                     }
                     else -> {
-                        val req = result.a
-                        timber.log.Timber.Forest.d("ErrorCode ==> ${req.d}, errorMessage ==> ${req.c}, " +
-                                "request ==> $req, errorBody ==> $${result.c}")
+                        val req = result.raw()
+                        timber.log.Timber.Forest.d("ErrorCode ==> ${req.code}, errorMessage ==> ${req.message}, " +
+                                "request ==> $req, errorBody ==> $${result.errorBody()}")
                         Exception(context.getString(StringIds.s_error_generic))
                     }
                 }

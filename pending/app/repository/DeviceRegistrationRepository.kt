@@ -41,7 +41,7 @@ class DeviceRegistrationRepository(
         return when (response) {
             is RequestResult.Success -> {
                 // A Success holding a null response stores null, replacing any earlier list.
-                cachedDevicesList = response.response?.b
+                cachedDevicesList = response.response?.body()
                 response
             }
             is RequestResult.Error -> response
@@ -77,7 +77,7 @@ class DeviceRegistrationRepository(
         return when (response) {
             is RequestResult.Success -> {
                 // Errors leave lastRegisterResponse as it was.
-                lastRegisterResponse = response.response?.b
+                lastRegisterResponse = response.response?.body()
                 response
             }
             is RequestResult.Error -> response

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.core.MainApplication
-import app.log.Logger2
+import app.events.Logger2
 import app.login2.LoginStateManager
 import app.service.AppSettings
 import kotlinx.coroutines.CoroutineScope

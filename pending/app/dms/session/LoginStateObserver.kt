@@ -1,7 +1,7 @@
 package app.dms.session
 
 import androidx.lifecycle.Observer
-import app.log.Logger2
+import app.events.Logger2
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.service.AppSettings

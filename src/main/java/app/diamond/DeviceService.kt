@@ -20,7 +20,7 @@ interface DeviceService {
     )
     suspend fun listDevices(
         @Url url: String,
-        @HeaderMap header: Map<String, String> = emptyMap(),
+        @HeaderMap headers: Map<String, String> = emptyMap(),
     ): Response<DevicesList>
 
     @DELETE
@@ -30,7 +30,7 @@ interface DeviceService {
     )
     suspend fun deleteDevice(
         @Url url: String,
-        @HeaderMap header: Map<String, String> = emptyMap(),
+        @HeaderMap headers: Map<String, String> = emptyMap(),
     ): Response<Void>
 
     @POST
@@ -40,7 +40,7 @@ interface DeviceService {
     )
     suspend fun registerDevice(
         @Url url: String,
-        @HeaderMap header: Map<String, String> = emptyMap(),
-        @Body registerBody: RegisterBody,
+        @HeaderMap headers: Map<String, String> = emptyMap(),
+        @Body body: RegisterBody,
     ): Response<RegisterResponse>
 }

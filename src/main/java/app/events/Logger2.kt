@@ -107,6 +107,9 @@ object Logger2 {
     fun e(t: Throwable?) = Timber.e(t)
 
     @JvmStatic
+    fun e(t: Throwable?, message: String) = Timber.e(t, message)
+
+    @JvmStatic
     fun e(message: String, vararg args: Any?) = Timber.e(format(message, args))
 
     @JvmStatic
