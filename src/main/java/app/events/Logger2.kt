@@ -95,6 +95,8 @@ object Logger2 {
     @JvmStatic
     fun warn(t: Throwable?, message: String) = Timber.w(t, message)
 
+    fun warn(t: Throwable?) = Timber.w(t)
+
     @JvmStatic
     fun warning(message: String, vararg args: Any?) = Timber.w(format(message, args))
 
@@ -103,6 +105,9 @@ object Logger2 {
 
     @JvmStatic
     fun e(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic
+    fun e(t: Throwable?, message: String) = Timber.e(t, message)
 
     @JvmStatic
     fun e(message: String, vararg args: Any?) = Timber.e(format(message, args))
