@@ -12,9 +12,7 @@ import android.media.tv.TvContract;
 import android.net.Uri;
 import android.os.Build;
 
-public final class PreviewProgram {
-    private static final long INVALID_ID = -1;
-
+public final class PreviewProgram extends BaseProgram {
     public static final String[] PROJECTION = {
             TvContract.PreviewPrograms._ID,
             TvContract.PreviewPrograms.COLUMN_CHANNEL_ID,
@@ -27,10 +25,8 @@ public final class PreviewProgram {
             TvContract.PreviewPrograms.COLUMN_DURATION_MILLIS,
     };
 
-    final ContentValues values;
-
     PreviewProgram(ContentValues values) {
-        this.values = values;
+        super(values);
     }
 
     public static PreviewProgram fromCursor(Cursor cursor) {
@@ -39,22 +35,9 @@ public final class PreviewProgram {
         return new PreviewProgram(values);
     }
 
-    public long getId() {
-        Long id = values.getAsLong(TvContract.PreviewPrograms._ID);
-        return id == null ? INVALID_ID : id;
-    }
-
     public long getChannelId() {
         Long id = values.getAsLong(TvContract.PreviewPrograms.COLUMN_CHANNEL_ID);
-        return id == null ? INVALID_ID : id;
-    }
-
-    public String getContentId() {
-        return values.getAsString(TvContract.PreviewPrograms.COLUMN_CONTENT_ID);
-    }
-
-    public ContentValues toContentValues() {
-        return new ContentValues(values);
+        return id == null ? -1 : id;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.media.tv.TvContract;
 
-public final class WatchNextProgram {
+public final class WatchNextProgram extends BaseProgram {
     public static final String[] PROJECTION = {
             TvContract.WatchNextPrograms._ID,
             TvContract.WatchNextPrograms.COLUMN_CONTENT_ID,
@@ -19,24 +19,13 @@ public final class WatchNextProgram {
             TvContract.WatchNextPrograms.COLUMN_LAST_ENGAGEMENT_TIME_UTC_MILLIS,
     };
 
-    private final ContentValues values;
-
     private WatchNextProgram(ContentValues values) {
-        this.values = values;
+        super(values);
     }
 
     public static WatchNextProgram fromCursor(Cursor cursor) {
         ContentValues values = new ContentValues();
         DatabaseUtils.cursorRowToContentValues(cursor, values);
         return new WatchNextProgram(values);
-    }
-
-    public long getId() {
-        Long id = values.getAsLong(TvContract.WatchNextPrograms._ID);
-        return id == null ? -1 : id;
-    }
-
-    public String getContentId() {
-        return values.getAsString(TvContract.WatchNextPrograms.COLUMN_CONTENT_ID);
     }
 }

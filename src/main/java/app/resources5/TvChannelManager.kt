@@ -7,7 +7,7 @@ import android.content.Context
 import android.media.tv.TvContract
 import android.net.Uri
 import android.os.Build
-import app.logging.Logger2
+import app.events.Logger2
 import androidx.tvprovider.media.tv.PreviewChannel
 import androidx.tvprovider.media.tv.PreviewChannelHelper
 import androidx.tvprovider.media.tv.PreviewProgram
@@ -90,10 +90,10 @@ object TvChannelManager {
     @Synchronized
     fun removeFromWatchNext(context: Context, metadata: TvMediaMetadata) {
         val program = queryWatchNextPrograms(context).firstOrNull {
-            it.contentId == metadata.contentId
+            it.contentId == metadata.id
         }
         if (program == null) {
-            Logger2.warn("No program found in Watch Next with content ID ${metadata.contentId}")
+            Logger2.warn("No program found in Watch Next with content ID ${metadata.id}")
         }
 
         program?.let {
@@ -110,10 +110,10 @@ object TvChannelManager {
     fun removeProgram(context: Context, metadata: TvMediaMetadata) {
         val program = queryPreviewPrograms(context)
             .firstOrNull {
-                it.contentId == metadata.contentId
+                it.contentId == metadata.id
             }
         if (program == null) {
-            Logger2.warn("No program found with content ID ${metadata.contentId}")
+            Logger2.warn("No program found with content ID ${metadata.id}")
         }
 
         program?.let {
@@ -160,11 +160,11 @@ object TvChannelManager {
                 .apply {
                     when (metadata.programType) {
                         TvContract.PreviewPrograms.TYPE_TV_SERIES -> {
-                            appendQueryParameter("series", metadata.contentId)
+                            appendQueryParameter("series", metadata.id)
                         }
 
                         else -> {
-                            appendQueryParameter("program", metadata.contentId)
+                            appendQueryParameter("program", metadata.id)
                         }
                     }
                     appendQueryParameter("internalDeepLink", "true")
@@ -210,7 +210,7 @@ object TvChannelManager {
 
         val artUri = collection.artUri
             ?: with(context.resources) {
-                val channelDrawableId = DrawableResources.ic_channel
+                val channelDrawableId = DrawableIds.ic_channel
                 Uri.Builder().scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
                     .authority(getResourcePackageName(channelDrawableId))
                     .appendPath(getResourceTypeName(channelDrawableId))
@@ -278,7 +278,7 @@ object TvChannelManager {
         // inserted.
         for (metadata in metadataList) {
             val existingProgram = currentPrograms.firstOrNull {
-                it.contentId == metadata.contentId
+                it.contentId == metadata.id
             }
 
             addProgram(channelId, metadata, existingProgram)
