@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Firebase Performance Monitoring's FirebasePerfOkHttpClient (firebase-perf is not served
+ * by Maven Central). Without the reporting service, calls run through OkHttp unmeasured.
+ */
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class FirebasePerfOkHttpClient {
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+
+    public static void enqueue(Call call, Callback callback) {
+        call.enqueue(callback);
+    }
+}
