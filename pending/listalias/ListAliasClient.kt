@@ -57,8 +57,8 @@ object ListAliasClient : PlatformApiHelper() {
             val response = try {
                 val httpResponse = call.awaitResponse()
                 val raw = httpResponse.raw()
-                val code = raw.code()
-                val responseHeaders = raw.headers()
+                val code = raw.code
+                val responseHeaders = raw.headers
                 if (raw.isSuccessful) {
                     val body = httpResponse.body()
                     // Only the first value of a repeated response header is kept.
@@ -74,9 +74,9 @@ object ListAliasClient : PlatformApiHelper() {
                 } else {
                     Result.Error(
                         HttpError(
-                            raw.request().url().toString(),
-                            raw.code(),
-                            raw.message(),
+                            raw.request.url.toString(),
+                            raw.code,
+                            raw.message,
                             httpResponse.errorBody(),
                             responseHeaders.toMultimap().mapValues { it.value.firstOrNull() }
                         )
@@ -106,7 +106,7 @@ object ListAliasClient : PlatformApiHelper() {
                         } catch (e: Throwable) {
                         }
                     }
-                    exception.parsedError = parsedError as ErrorBody2?
+                    exception.relatedError = parsedError as ErrorBody2?
                 }
             }
 

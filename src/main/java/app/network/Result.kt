@@ -29,7 +29,7 @@ public sealed class Result<out T> {
   public data class Success<T>(
     public val data: T? = null,
     public val code: Int = 0,
-    public val headers: Map<String, String>? = null
+    public val headers: Map<String, String?>? = null
   ) : Result<T>() {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -6,10 +6,10 @@ import app.feed10.HttpClientProvider
 import java.util.concurrent.CancellationException
 import okhttp3.ResponseBody
 import app.net.converter.PlatformApiHelper
-import com.alrelio.raltetro.base.data.repository.ErrorBody
+import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.LoadResult
-import results.Result
+import app.network.Result
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
@@ -45,8 +45,8 @@ public object ChannelsMetadataFetcher : PlatformApiHelper() {
         val result: Result<ChannelsMetadataServiceResponse> = try {
             val response = call.awaitResponse()
             val raw = response.raw()
-            val code = raw.code()
-            val headers = raw.headers()
+            val code = raw.code
+            val headers = raw.headers
             if (raw.isSuccessful) {
                 val body = response.body()
                 // For headers with several values, only the first value is kept.
@@ -63,9 +63,9 @@ public object ChannelsMetadataFetcher : PlatformApiHelper() {
             } else {
                 Result.Error(
                     HttpError(
-                        raw.request().url().toString(),
-                        raw.code(),
-                        raw.message(),
+                        raw.request.url.toString(),
+                        raw.code,
+                        raw.message,
                         response.errorBody(),
                         headers.toMultimap()
                             .mapValues { (_, value: List<String>) -> value.first() }
@@ -84,7 +84,7 @@ public object ChannelsMetadataFetcher : PlatformApiHelper() {
         if(result is Result.Error) {
             val error = result.exception
             if(error is HttpError) {
-                var errorBody:ErrorBody? = null
+                var errorBody:ErrorBody2? = null
                 if (error.errorBody != null){
                     val responseBodyConverter: Converter<ResponseBody, NtgError> =
                         retrofit.nextResponseBodyConverter(
@@ -102,7 +102,7 @@ public object ChannelsMetadataFetcher : PlatformApiHelper() {
                 }
 
                 // This is set even when there was no body or parsing failed, and is then null.
-                error.errorBodyParsed = errorBody
+                error.relatedError = errorBody
             }
         }
 

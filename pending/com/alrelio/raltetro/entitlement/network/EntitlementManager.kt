@@ -8,7 +8,7 @@ import app.feed10.HttpClientProvider
 
 import app.net.converter.PlatformApiHelper
 
-import com.alrelio.raltetro.base.data.repository.ErrorBody
+import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.Result
 
@@ -52,7 +52,7 @@ object EntitlementManager : PlatformApiHelper() {
 
         // A failure building the request is returned as an Error rather than thrown to the caller.
         val request = try {
-            PlatformApiHelper.createRequest(
+            createRequest(
                     "entitlement",
                     null,
                     ContentValues().apply {
@@ -122,7 +122,7 @@ object EntitlementManager : PlatformApiHelper() {
                     } catch (e: Throwable) {
                     }
                 }
-                error.parsedError = parsedError as ErrorBody?
+                error.relatedError = parsedError as ErrorBody2?
             }
         }
         return result
@@ -132,7 +132,7 @@ object EntitlementManager : PlatformApiHelper() {
 
     suspend fun releaseEntitlement()  : Result<Unit> {
         val request = try {
-            PlatformApiHelper.createRequest(
+            createRequest(
                     "entitlement",
                     null,
                     ContentValues().apply {
@@ -195,7 +195,7 @@ object EntitlementManager : PlatformApiHelper() {
                     } catch (e: Throwable) {
                     }
                 }
-                error.parsedError = parsedError as ErrorBody?
+                error.relatedError = parsedError as ErrorBody2?
             }
         }
         return result

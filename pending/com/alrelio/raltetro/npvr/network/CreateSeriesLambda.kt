@@ -99,7 +99,7 @@ internal class CreateSeriesLambda(
                     } catch (cause: Throwable) {
                     }
                 }
-                error.errorBodyData = errorData as ApiError?
+                error.relatedError = errorData as ApiError?
             }
         }
         return result

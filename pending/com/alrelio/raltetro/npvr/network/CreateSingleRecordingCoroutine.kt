@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.npvr.network
 
 import app.net.converter.PlatformApiHelper
-import app.network.ErrorBody
+import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.Result
 import com.alrelio.raltetro.base.network.NtgError
@@ -86,7 +86,7 @@ suspend fun createSingle (
                 }
                 // The HttpError is updated in place, so the returned result carries the parsed
                 // body.
-                e.errorJson = errorJson as ErrorBody?
+                e.relatedError = errorJson as ErrorBody2?
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.npvr.network
 
 import app.net.converter.PlatformApiHelper
-import app.network.ErrorBody
+import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.Result
 import app.retry.retry
@@ -79,7 +79,7 @@ suspend fun deleteRecordingAsync (
                 }
                 // The HttpError is updated in place. errorJson is null when the body is missing or
                 // fails to parse.
-                e.errorJson = errorJson as ErrorBody?
+                e.relatedError = errorJson as ErrorBody2?
             }
         }
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellationException
 import okhttp3.ResponseBody
 import app.net.converter.PlatformApiHelper.RequestHelper
 import app.network.HttpError
-import results.Result
+import app.network.Result
 import retrofit2.awaitResponse
 
 internal class RetryRecordingRequest(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.awaitAll
 import app.events.Logger2 as Logger
 import okhttp3.ResponseBody
 import app.network.HttpError
-import results.Result
+import app.network.Result
 import retrofit2.awaitResponse
 import app.retry.retry
 

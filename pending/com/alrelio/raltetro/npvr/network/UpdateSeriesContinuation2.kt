@@ -77,7 +77,7 @@ internal class UpdateSeriesContinuation2(
                             // An unreadable error body leaves the parsed error empty
                         }
                     }
-                    error.parsedError = parsed as ErrorBody2?
+                    error.relatedError = parsed as ErrorBody2?
                 }
             }
             return result

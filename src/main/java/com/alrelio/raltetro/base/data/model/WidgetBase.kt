@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.base.data.model
 
-import timber.log.Timber as Logger
+import app.events.Logger2 as Logger
 
 @Suppress("LeakingThis")
 abstract class WidgetBase(

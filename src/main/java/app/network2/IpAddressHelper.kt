@@ -8,7 +8,7 @@ import android.os.Build
 import android.text.format.Formatter
 import java.net.Inet4Address
 import app.events.Logger2
-import utils.RandomUtils
+
 
 object IpAddressHelper {
 
@@ -22,7 +22,7 @@ object IpAddressHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only the active network is examined. A device with both Wi-Fi and Ethernet up
             // reports the address of whichever one is the default.
-            val cm = RandomUtils.getConnectivityManager(context)
+            val cm = context.getSystemService(android.net.ConnectivityManager::class.java)
             val activeNetwork = cm.activeNetwork
             if (activeNetwork == null) {
                 Logger2.instance.d("Cannot retrieve IP address, active network is null")
