@@ -3,18 +3,17 @@ package app.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import app.coroutines.JobFactory
 import app.network2.IpAddressHelper
 import app.socket.EventSocket
 import app.socket.SocketConfig
 import app.socket.SocketSession
-import app.system.SystemServices
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
-import coroutines.context.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 
 /**
  * types holds codes 0 to 4; other values are dropped when mapped.
@@ -43,13 +42,13 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
       }
     }
     this.lockObj = Any()
-    this.connectivityManager = SystemServices.getConnectivityManager(context)
+    this.connectivityManager = context.getSystemService(ConnectivityManager::class.java)
   }
 
-  public override fun getCoroutineContext(): CoroutineContext {
+  public override val coroutineContext: CoroutineContext get() {
     // A new job is made on every access, so each launch gets its own parent job.
-    val job: CompletableJob = JobFactory.create()
-    val mainDispatcher: MainDispatcher = Dispatchers.getMain()
+    val job: CompletableJob = Job()
+    val mainDispatcher: MainDispatcher = Dispatchers.Main
     return job + mainDispatcher
   }
 
@@ -63,7 +62,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
       var ipAddress: String? = null
       try {
         // A lookup failure is swallowed; ipAddress stays null and the session is left alone.
-        ipAddress = IpAddressHelper.getIpAddress(appContext)
+        ipAddress = IpAddressHelper.getLocalIpAddress(appContext)
       } catch (e: Throwable) {
       }
       // With no address, or the same one already bound, the current session is kept.

@@ -10,7 +10,7 @@ import com.alrelio.raltetro.dms.network.DmsSettingsRequest
 import dates.dmsDateTime
 import drm.DrmSchemes
 import app.feed10.HttpClientProvider
-import logout.LogoutEvent
+import events.LogoutEvent
 import app.retry.RetryMapper
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import retrofit2.Retrofit
