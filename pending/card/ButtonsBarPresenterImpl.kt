@@ -7,7 +7,7 @@ import app.pelmemex.WatchResumeAction
 import app.pelmemex.WatchResumeHelper
 import app.pelmemex.WatchResumeSeriesInfo
 import app.diamond.DeviceSession
-import app.events.registerSubscriber
+import app.events.registerOnCreateDestroy
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.canPlayOn
 import app.feed10.isAvailableNow
@@ -98,7 +98,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         // Drop any earlier subscription first, so a second attach does not deliver each event
         // twice.
         viewJob?.unregister()
-        viewJob = EventBus.getDefault().registerSubscriber(this, context) {
+        viewJob = EventBus.getDefault().registerOnCreateDestroy(this, context) {
             scope.launch { refreshShowResumeSeries() }
         }
 

@@ -2,7 +2,7 @@ package app.channellist;
 
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.base.data.model.FeedItem;
-import ui.TileView;
+import app.tile.TileView;
 
 /** Base View for Views binding to Feeds */
 public interface FeedView {

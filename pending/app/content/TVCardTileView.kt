@@ -25,7 +25,7 @@ import app.card.ProgramLabels
 import app.player2.PlaybackLauncher
 import app.purchase.PurchaseOption
 import app.service.AppRouter
-import app.service.FeatureFlags
+import app.service.Features
 import app.service.ParentalControlManager
 import app.tile.TileData
 import app.tile.TileDataPresenter
@@ -237,7 +237,7 @@ internal class TVCardTileView(
             if (data == null) return
             if (!data.metadataBuilt) return
 
-            if (FeatureFlags.isEnabled(FeatureFlags.tileRefresh) && updater.needsRefresh(data)) {
+            if (Features.isEnabled(Features.channelTileRefresh) && updater.needsRefresh(data)) {
                 TileDataPresenter.TileTextUpdater.clearTileData(data)
                 // bind touches views, so it runs on Main whatever dispatcher the caller uses.
                 withContext(Dispatchers.Main) {

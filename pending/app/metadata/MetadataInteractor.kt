@@ -1,7 +1,7 @@
 package app.metadata
 
 import app.location.LocationRepository
-import app.model.MetadataSource
+import app.metadata.MetadataSource
 import app.network.Result
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.MetadataProgram

@@ -18,6 +18,6 @@ class ProgramLoadLambda(
     override suspend fun invoke(scope: CoroutineScope): Pair<MetadataProgram?, MetadataProgram?> {
         // coroutineScope waits for every child of the fetch and rethrows their failure. The
         // received scope is unused.
-        return coroutineScope(MetadataFetch(this.item, this.series, null))
+        return coroutineScope(MetadataFetch(this.item, this.series))
     }
 }

@@ -3,7 +3,7 @@ package app.net
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.common.EventBusLifecycleObserver
-import app.events.registerSubscriber
+import app.events.registerOnCreateDestroy
 import app.feed10.ProgramDetailsFormatter
 import app.feed5.FeedCallbacks
 import app.feed5.ProgramCardLoader
@@ -64,15 +64,13 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
 
     var pendingRequest: EventBusLifecycleObserver? = null
 
-    fun attachView(view: ProgramCardContract.View) {
+    override fun attachView(view: ProgramCardContract.View) {
         this.view = view
         cardHelper.attachView(view)
         // Drops any earlier subscription first, so attaching again does not deliver each event
         // twice.
         if (pendingRequest != null) pendingRequest!!.unregister()
-        pendingRequest = registerSubscriber(
-                EventBus.getDefault(), this, context
-        ) { this.view != null }
+        pendingRequest = EventBus.getDefault().registerOnCreateDestroy(this, context) { this.view != null }
     }
 
     fun destroy() {
@@ -103,7 +101,7 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
 
     }
 
-    fun detachView() {
+    override fun detachView() {
         cardHelper.detachView()
         view = null
         // Cancels a card loader that is still running, so its results do not arrive after

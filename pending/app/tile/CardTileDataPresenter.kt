@@ -46,7 +46,7 @@ class CardTileDataPresenter(
     }
 
     override fun dispose() {
-        currentTileData?.setLoading(false)
+        currentTileData?.isLoading = false
         val job = tileJob
         // A cancelled load never sets metadataBuilt, so the next attach loads again.
         if (job?.isActive == true) job.cancel()
@@ -54,7 +54,7 @@ class CardTileDataPresenter(
 
     override fun bind(tileData: TileData, contentType: String?, cluster: String?) {
         currentTileData = tileData
-        tileData.setLoading(false)
+        tileData.isLoading = false
         // Stops any load still running from an earlier attach so it cannot report late.
         tileJob?.let { if (it.isActive) it.cancel() }
         tileData.epgLocationContext = currentTileData?.epgLocationContext
@@ -63,13 +63,13 @@ class CardTileDataPresenter(
         if (!tileData.metadataBuilt) {
             // Cleared at the end of the job; if the job is cancelled, detach or the next attach
             // clears it.
-            tileData.setLoading(true)
+            tileData.isLoading = true
             tileJob = scope.launch {
                 fillTileData(tileData)
                 // Set only after fillTileData returns, so a cancelled load is retried.
                 tileData.metadataBuilt = true
                 onDataLoaded?.invoke()
-                tileData.setLoading(false)
+                tileData.isLoading = false
             }
         } else {
             onDataLoaded?.invoke()
@@ -91,7 +91,7 @@ class CardTileDataPresenter(
         // updates.
         if (startTime != tileData.title) {
             tileData.title = startTime
-            tileData.notifyChanged(BR.title)
+            tileData.notifyPropertyChanged(BR.title)
         }
         // The program title is shown as an episode title only when it differs from the original
         // title.
@@ -99,7 +99,7 @@ class CardTileDataPresenter(
         val subtitle = ProgramDetailsFormatter.joinNonEmpty(titleFormat.value, tileData.episodeSubtitle, episodeTitle)
         if (subtitle != tileData.subtitle) {
             tileData.subtitle = subtitle
-            tileData.notifyChanged(BR.subtitle)
+            tileData.notifyPropertyChanged(BR.subtitle)
         }
         val descriptionTemplate = ProgramDetailsFormatter.joinNonEmpty(
             subtitleFormat.value,
@@ -108,7 +108,7 @@ class CardTileDataPresenter(
         )
         if (descriptionTemplate != tileData.accessibilitySubtitle) {
             tileData.accessibilitySubtitle = descriptionTemplate
-            tileData.notifyChanged(BR.accessibilitySubtitle)
+            tileData.notifyPropertyChanged(BR.accessibilitySubtitle)
         }
         updateTileTimes(tileData)
 
@@ -117,7 +117,7 @@ class CardTileDataPresenter(
         }
         if (itemOptions != tileData.imageUrl) {
             tileData.imageUrl = itemOptions
-            tileData.notifyChanged(BR.imageUrl)
+            tileData.notifyPropertyChanged(BR.imageUrl)
         }
 
         // Runs on Main in its own coroutine. It is not awaited or kept in tileJob, so detach does
@@ -141,20 +141,20 @@ class CardTileDataPresenter(
         timingState.updateFromLocation(locationRef)
         if (tileData.eventDurationMs != timingState.durationMillis) {
             tileData.eventDurationMs = timingState.durationMillis
-            tileData.notifyChanged(BR.eventDurationMs)
+            tileData.notifyPropertyChanged(BR.eventDurationMs)
         }
         // A start 60000 ms before now gives 60000. A start in the future gives a negative value.
         val elapsed = System.currentTimeMillis() - timingState.startMillis
         if (tileData.eventProgressMs != elapsed) {
             tileData.eventProgressMs = elapsed
-            tileData.notifyChanged(BR.eventProgressMs)
+            tileData.notifyPropertyChanged(BR.eventProgressMs)
         }
         val newStatus = currentTileData?.epgLocationContext?.let {
             TileDataExtensions.resolveLocationState(it, timingState)
         }
         if (tileData.hint != newStatus) {
             tileData.hint = newStatus
-            tileData.notifyChanged(BR.hint)
+            tileData.notifyPropertyChanged(BR.hint)
         }
     }
 }

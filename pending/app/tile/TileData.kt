@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.databinding.BaseObservable
 import card.PerAssetLocations
 import app.contracts.ContextCheck
+import app.feed10.ProgramDetailsFormatter
 import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.service.ParentalControlManager
@@ -73,26 +74,26 @@ class TileData(
         seriesProgram: MetadataProgram?,
         episodeProgram: MetadataProgram?
     ) {
-        originalTitle = episodeProgram?.getTitle()
+        originalTitle = episodeProgram?.title
         originalImages = episodeProgram?.images
 
-        programTitle = seriesProgram?.getTitle()
+        programTitle = seriesProgram?.title
         programImages = seriesProgram?.images
 
         // Stays null when there is no series program or it has no genres. An empty genre list
         // gives an empty string.
-        genres = seriesProgram?.getGenres()?.let { genreList ->
+        genres = seriesProgram?.genres?.value?.let { genreList ->
             genreList.joinToString(context.getString(R.string.genres_separator))
         }
 
-        episodeLabel = seriesProgram?.episodeOf?.getLabel()
+        episodeLabel = seriesProgram?.episodeOf?.label
         episodeLabelAccessibility = seriesProgram?.episodeOf?.getAccessibilityText(context)
-        description = seriesProgram?.getSynopsisText()
+        description = seriesProgram?.synopsisText
         parentalGuidance = seriesProgram?.parentalGuidance
 
         // The trailer is chosen from both programs, while the other fields come only from one of
         // them.
-        playbackUrl = MetadataProgram.pickTrailerUrl(episodeProgram, seriesProgram)
+        playbackUrl = MetadataProgram.MetadataHelper.pickTrailerUrl(episodeProgram, seriesProgram)
     }
 
     suspend fun resolveContentItem(): Any? {
@@ -102,13 +103,13 @@ class TileData(
 
         // A catchup location is returned as is. A scheduled event is mapped to its catchup
         // location, and any other type gives null.
-        return when (contextForContent.locationRef.getType()) {
+        return when (contextForContent.locationRef.type) {
             "catchup" -> {
                 contextForContent
             }
             "scheduledevent" -> {
                 val context = contextForContent.feedItem
-                context.findCatchupLocation()
+                findCatchupLocation(context)
             }
             else -> null
         }
@@ -127,12 +128,12 @@ class TileData(
             if (actionType != null && (actionType as TellaVanManager).isPlayableType(locRef)) {
                 // Asset locations are fetched only for transactional locations. Other locations
                 // pass null.
-                val locations = if (locRef.isTransactional()) {
+                val locations = if (locRef.isTransactional) {
                     PerAssetLocations.fetchLocations(context.feedItem)
                 } else {
                     null
                 }
-                getResumePosition(isOfflineMode, context, locations)
+                ProgramDetailsFormatter.getResumePosition(isOfflineMode, context, locations)
             } else {
                 -1
             }
@@ -148,10 +149,10 @@ class TileData(
         }
     }
 
-    override fun getItemId(): Long {
+    override val itemId: Long get() {
         // For example, parentItemId 2 and a location item id 5 give 2 * 31 + 5 = 67. Long overflow
         // wraps without error.
-        return parentItemId * 31 + originalLocationContext.locationRef.getItemId()
+        return parentItemId * 31 + originalLocationContext.locationRef.itemId
     }
 
     fun resolveParentalGuidance(): ParentalGuidance? {
@@ -162,29 +163,29 @@ class TileData(
     }
 
     override fun isAvailable(context: Context): Boolean {
-        val manager = ParentalControlManager.get(context)
+        val manager = ParentalControlManager.getInstance(context)
         // This is false whenever parental control is disabled. Strict mode adds the recording and
         // threshold checks on top of the rating check.
         return manager.isEnabled() &&
             (isBlockedByParentalRating(context) ||
-                manager.strictMode && (hasRecordingSchedule() || isBlockedByRatingThreshold(context)))
+                manager.isSecuredTransactionsEnabled() && (hasRecordingSchedule() || isBlockedByRatingThreshold(context)))
     }
 
     fun isBlockedByParentalRating(context: Context): Boolean {
         // A restricted channel blocks regardless of any rating.
-        if (channel?.isRestricted == true) return true
+        if (isChannelRestricted()) return true
         val rating = resolveParentalGuidance()?.resolveRating(context, isLive())
-        if (rating?.isAdult == true) return true
-        val manager = ParentalControlManager.get(context)
+        if (rating?.adult == true) return true
+        val manager = ParentalControlManager.getInstance(context)
         // Game locations are checked against the gaming restriction, everything else against the
         // age restriction.
         val restriction = if (isLive()) {
-            manager.getGamingRestriction()
+            manager.gamingRestriction
         } else {
-            manager.getAgeRestriction()
+            manager.ageRestriction
         }
         // An age value of 0, on the restriction or on its fallback, means nothing is blocked.
-        if (restriction.getRestriction()?.ageValue == 0) return false
+        if (restriction.restriction?.ageValue == 0) return false
         val fallback = restriction.fallback
         if (fallback?.ageValue == 0) return false
         // For example, a fallback of 12 blocks a minimum age of 16 but not 10. A missing fallback
@@ -195,17 +196,19 @@ class TileData(
     }
 
     fun hasRecordingSchedule(): Boolean {
-        return channel?.supportsRecording() == true
+        return channel?.isRecordableChannel == true
     }
 
+    fun isChannelRestricted(): Boolean = channel?.isRestricted() == true
+
     fun isBlockedByRatingThreshold(context: Context): Boolean {
-        val manager = ParentalControlManager.get(context)
+        val manager = ParentalControlManager.getInstance(context)
         val restriction = if (isLive()) {
-            manager.getGamingRestriction()
+            manager.gamingRestriction
         } else {
-            manager.getAgeRestriction()
+            manager.ageRestriction
         }
-        val ageLimit = restriction.getRestriction()
+        val ageLimit = restriction.restriction
         // A limit of 0 disables the check. A missing limit or minimum age also returns false.
         if (ageLimit?.ageValue == 0) return false
         val rating = resolveParentalGuidance()?.resolveRating(context, isLive())
@@ -219,7 +222,7 @@ class TileData(
     fun isLive(): Boolean {
         return (epgLocationContext ?: originalLocationContext)
             .locationRef
-            .isGame()
+            .isGame
     }
 
     override fun equals(other: Any?): Boolean {

@@ -3,15 +3,14 @@ package app.tile
 import android.content.Context
 import com.alrelio.raltetro.R
 import app.common.EventBusLifecycleObserver
-import app.content.MetadataSource
-import app.eventbus.registerSubscriber
+import app.metadata.MetadataSource
+import app.events.registerOnCreateDestroy
 import app.feed7.LocalFeedRepository
-import app.feed10.DurationFormat
 import app.feed10.LocationUtils
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.ScheduleTimeFormatter
 import app.location.ImageAssetClient
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import app.metadata.MetadataFetch
 import app.vellaro.tasks.NpvrPendingActionResult
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
@@ -21,7 +20,6 @@ import app.service.AppHandlerRegistry
 import app.service.AppRouter
 import app.service.Features
 import app.service.ServiceLocator
-import app.startup.StartupCallback
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.ChannelDisplay
 import com.alrelio.raltetro.base.data.model.DmsApplication
@@ -81,7 +79,7 @@ class TileDataPresenter(
      * loading.
      */
     fun cancelMetadataJob(): Unit {
-        tileData?.setLoading(false)
+        tileData?.isLoading = false
         val job = metadataJob
         if (job != null && job.isActive) {
             job.cancel()
@@ -109,35 +107,35 @@ class TileDataPresenter(
             val subtitle = buildSubtitle(context, separator, tileData, locationContext, false)
             if (subtitle != tileData.subtitle) {
                 tileData.subtitle = subtitle
-                tileData.notifyChanged(37)
+                tileData.notifyPropertyChanged(37)
             }
 
             // This is the same subtitle built with the accessibility separator and label.
             val subtitle2 = buildSubtitle(context, accessibilitySeparator, tileData, locationContext, true)
             if (subtitle2 != tileData.accessibilitySubtitle) {
                 tileData.accessibilitySubtitle = subtitle2
-                tileData.notifyChanged(1)
+                tileData.notifyPropertyChanged(1)
             }
 
             val tracker = stateTracker
             val duration = tracker.duration
-            val currentDuration = tileData.duration
+            val currentDuration = tileData.eventDurationMs
             if (currentDuration == null || duration != currentDuration) {
-                tileData.duration = duration
-                tileData.notifyChanged(9)
+                tileData.eventDurationMs = duration
+                tileData.notifyPropertyChanged(9)
             }
             val elapsed = System.currentTimeMillis() - tracker.startTime
-            val currentElapsed = tileData.elapsed
+            val currentElapsed = tileData.eventProgressMs
             if (currentElapsed == null || elapsed != currentElapsed) {
-                tileData.elapsed = elapsed
-                tileData.notifyChanged(10)
+                tileData.eventProgressMs = elapsed
+                tileData.notifyPropertyChanged(10)
             }
             // Without a location context the status is cleared to null.
             val state = if (locationContext != null) resolveLocationState(locationContext, stateTracker) else null
-            val currentState = tileData.status
+            val currentState = tileData.hint
             if (state != currentState) {
-                tileData.status = state
-                tileData.notifyChanged(14)
+                tileData.hint = state
+                tileData.notifyPropertyChanged(14)
             }
         }
 
@@ -151,7 +149,7 @@ class TileDataPresenter(
             val locationRef = metadata?.location
             val context = activityContext.applicationContext
             val y = ScheduleTimeFormatter(context, locationRef, R.string.day_format, R.string.s_day_time_format, R.string.s_starttime_duration_format)
-            val labelId = if (hasFlag) data.accessibilityLabel else data.label
+            val labelId = if (hasFlag) data.episodeLabelAccessibility else data.episodeLabel
             if (data.kind == TileImage.CHANNEL) {
                 // The countdown text applies only to channel tiles with a known start date and
                 // length; otherwise this falls through to the generic series and schedule texts
@@ -170,11 +168,11 @@ class TileDataPresenter(
                         if (elapsed < 60000L) {
                             context.getString(R.string.s_datetime_just_started)
                         } else if (elapsed < value / 2) {
-                            val durationText = DurationFormat.formatDuration(context, elapsed, false)
+                            val durationText = ProgramDetailsFormatter.formatDuration(context, elapsed, 0)
                             val arg = context.getString(R.string.s_datetime_since, durationText)
                             arg
                         } else if (elapsed < value - 60000) {
-                            val remaining = DurationFormat.formatDuration(context, value - elapsed, false)
+                            val remaining = ProgramDetailsFormatter.formatDuration(context, value - elapsed, 0)
                             val arg2 = context.getString(R.string.s_datetime_remaining, remaining)
                             arg2
                         } else {
@@ -196,7 +194,7 @@ class TileDataPresenter(
                     if (locationRef != null && (locationRef.hidesSchedule() || locationRef.getLocationType() == "app" || locationRef.hidesDetails())) {
                         return null
                     }
-                    return ProgramDetailsFormatter.joinWithDuration(activityContext, if (isNow) ProgramDetailsFormatter.joinNonEmpty(separator, labelId, y.formatStartTime(), data.itemTitle) else ProgramDetailsFormatter.joinNonEmpty(separator, labelId, data.itemTitle), y.formatOffsetTime(0, true), hasFlag)
+                    return ProgramDetailsFormatter.joinWithDuration(activityContext, if (isNow) ProgramDetailsFormatter.joinNonEmpty(separator, labelId, y.formatStartTime(), data.programTitle) else ProgramDetailsFormatter.joinNonEmpty(separator, labelId, data.programTitle), y.formatOffsetTime(0, true), hasFlag)
                 }
             }
             // A state of 1 shows the summary plus description. Any other state shows the offset
@@ -213,8 +211,8 @@ class TileDataPresenter(
             tileData: TileData
         ): Boolean {
             if (tileData.kind != TileImage.CHANNEL) return false
-            val kind = tileData.locationContext.location.getChannelKind() ?: return false
-            val locationContext = tileData.resolvedLocationContext ?: return true
+            val kind = tileData.originalLocationContext.location.getChannelKind() ?: return false
+            val locationContext = tileData.epgLocationContext ?: return true
             val stateTracker = stateTracker
             // This updates the shared stateTracker as a side effect, the same one that update()
             // reads.
@@ -229,35 +227,35 @@ class TileDataPresenter(
         fun clearTileData(
             tileData: TileData
         ): Unit {
-            tileData.resolvedLocationContext = null
-            tileData.loaded = false
+            tileData.epgLocationContext = null
+            tileData.metadataBuilt = false
             if (tileData.title != null) {
                 tileData.title = null
-                tileData.notifyChanged(40)
+                tileData.notifyPropertyChanged(40)
             }
             if (tileData.subtitle != null) {
                 tileData.subtitle = null
-                tileData.notifyChanged(37)
+                tileData.notifyPropertyChanged(37)
             }
             if (tileData.accessibilitySubtitle != null) {
                 tileData.accessibilitySubtitle = null
-                tileData.notifyChanged(1)
+                tileData.notifyPropertyChanged(1)
             }
-            if (tileData.duration != null) {
-                tileData.duration = null
-                tileData.notifyChanged(9)
+            if (tileData.eventDurationMs != null) {
+                tileData.eventDurationMs = null
+                tileData.notifyPropertyChanged(9)
             }
-            if (tileData.elapsed != null) {
-                tileData.elapsed = null
-                tileData.notifyChanged(10)
+            if (tileData.eventProgressMs != null) {
+                tileData.eventProgressMs = null
+                tileData.notifyPropertyChanged(10)
             }
-            if (tileData.image != null) {
-                tileData.image = null
-                tileData.notifyChanged(16)
+            if (tileData.imageUrl != null) {
+                tileData.imageUrl = null
+                tileData.notifyPropertyChanged(16)
             }
-            if (tileData.status != null) {
-                tileData.status = null
-                tileData.notifyChanged(14)
+            if (tileData.hint != null) {
+                tileData.hint = null
+                tileData.notifyPropertyChanged(14)
             }
         }
     }
@@ -272,8 +270,7 @@ class TileDataPresenter(
         val sub1 = subscription
         sub1?.unregister()
         val bus = EventBus.getDefault()
-        val subscriber = StartupCallback(18, this)
-        subscription = registerSubscriber(bus, this, context, subscriber)
+        subscription = bus.registerOnCreateDestroy(this, context) { cancelMetadataJob() }
         // The fields must be set before getMetadata, because getFeedItem and the image lookups
         // read this.tileData and variant.
         this.tileData = tileData
@@ -293,11 +290,11 @@ class TileDataPresenter(
     override fun refresh(): Unit {
         val data = tileData ?: return
         // Nothing happens until a first load has completed.
-        if (!data.loaded) return
+        if (!data.metadataBuilt) return
         // When the feature is off or the data is still current, only the texts are recomputed from
         // the existing resolved context. Otherwise the tile is cleared and fetched again.
         if (!Features.isEnabled(Features.channelTileRefresh) || !textUpdater.needsRefresh(data)) {
-            textUpdater.update(context, data, tileData?.resolvedLocationContext)
+            textUpdater.update(context, data, tileData?.epgLocationContext)
             return
         }
         textUpdater.clearTileData(data)
@@ -321,13 +318,13 @@ class TileDataPresenter(
                     val str = channel?.getLabel()?.toString()
                     if (str != data.title) {
                         data.title = str
-                        data.notifyChanged(40)
+                        data.notifyPropertyChanged(40)
                     }
                     // The banner is preferred over the icon.
                     val img: Any? = channel?.getBanner() ?: channel?.getIcon()
-                    if (img != data.image) {
-                        data.image = img
-                        data.notifyChanged(16)
+                    if (img != data.imageUrl) {
+                        data.imageUrl = img
+                        data.notifyPropertyChanged(16)
                     }
                     resolved = true
                 }
@@ -337,7 +334,7 @@ class TileDataPresenter(
                     val app = LocalFeedRepository.dmsApps[feedItem] as DmsApplication?
                     if (app?.name != data.title) {
                         data.title = app?.name
-                        data.notifyChanged(40)
+                        data.notifyPropertyChanged(40)
                     }
                     val fallbackUrl = app?.imageUrl
                     val imageUrl = getImageUrl(getFeedItem())
@@ -365,9 +362,9 @@ class TileDataPresenter(
                         }
                     } else imageUrl
 
-                    if (resolved2 != data.image) {
-                        data.image = resolved2
-                        data.notifyChanged(16)
+                    if (resolved2 != data.imageUrl) {
+                        data.imageUrl = resolved2
+                        data.notifyPropertyChanged(16)
                     }
                     resolved = true
                 }
@@ -377,12 +374,12 @@ class TileDataPresenter(
                     // These tiles never show a title; only the image is set.
                     if (data.title != null) {
                         data.title = null
-                        data.notifyChanged(40)
+                        data.notifyPropertyChanged(40)
                     }
                     val imageUrl = getImageUrl(getFeedItem())
-                    if (imageUrl != data.image) {
-                        data.image = imageUrl
-                        data.notifyChanged(16)
+                    if (imageUrl != data.imageUrl) {
+                        data.imageUrl = imageUrl
+                        data.notifyPropertyChanged(16)
                     }
                     resolved = true
                 }
@@ -394,7 +391,7 @@ class TileDataPresenter(
                     val tileKind = if (channelFeedItem != null) toTileKind(channelFeedItem) else null
                     if (tileKind != data.contentKind) {
                         data.contentKind = tileKind
-                        data.notifyChanged(5)
+                        data.notifyPropertyChanged(5)
                     }
                     val channelItem = getFeedItem()
                     val channelKey = channelItem?.key
@@ -421,9 +418,9 @@ class TileDataPresenter(
                         } else null
                     } else imageUrl
 
-                    if (resolved3 != data.image) {
-                        data.image = resolved3
-                        data.notifyChanged(16)
+                    if (resolved3 != data.imageUrl) {
+                        data.imageUrl = resolved3
+                        data.notifyPropertyChanged(16)
                     }
                     val titleObj = if (channelKey != null) {
                         val channel = ChannelListManager.getChannelOrPlaceholder(channelKey)
@@ -431,7 +428,7 @@ class TileDataPresenter(
                     } else null
                     if (titleObj != data.title) {
                         data.title = titleObj
-                        data.notifyChanged(40)
+                        data.notifyPropertyChanged(40)
                     }
                     resolved = true
                 }
@@ -451,7 +448,7 @@ class TileDataPresenter(
             val titleObj = selected
             if (titleObj != data.title) {
                 data.title = titleObj
-                data.notifyChanged(40)
+                data.notifyPropertyChanged(40)
             }
 
             val background = getImageUrl(getFeedItem())
@@ -466,9 +463,9 @@ class TileDataPresenter(
                 }
             } else background
 
-            if (imageBg != data.image) {
-                data.image = imageBg
-                data.notifyChanged(16)
+            if (imageBg != data.imageUrl) {
+                data.imageUrl = imageBg
+                data.notifyPropertyChanged(16)
             }
         }
         // This runs for every branch, including the fallback.
@@ -492,10 +489,10 @@ class TileDataPresenter(
         val tileKind = kind
         if (tileKind != data.contentKind) {
             data.contentKind = tileKind
-            data.notifyChanged(5)
+            data.notifyPropertyChanged(5)
         }
         val tileData = this.tileData
-        val locationContext = if (tileData != null) tileData.resolvedLocationContext else null
+        val locationContext = if (tileData != null) tileData.epgLocationContext else null
         val item = locationContext?.item
         val series = item?.series
         // The series supplies the image only when this presenter's type is "series"; otherwise the
@@ -511,22 +508,22 @@ class TileDataPresenter(
                 null
             }
         }
-        if (imageUrl != data.image) {
-            data.image = imageUrl
-            data.notifyChanged(16)
+        if (imageUrl != data.imageUrl) {
+            data.imageUrl = imageUrl
+            data.notifyPropertyChanged(16)
         }
         // Metadata is bound before the title and texts are computed from data.
         loadMetadata(data, item, series)
-        val title = data.resolvedTitle ?: data.itemTitle
+        val title = data.originalTitle ?: data.programTitle
         // The title falls back to resolvedTitle, then itemTitle, then the unknown-programme
         // string.
         val actualTitle = if (title == null) defaultTitle else title
         if (actualTitle != data.title) {
             data.title = actualTitle
-            data.notifyChanged(40)
+            data.notifyPropertyChanged(40)
         }
         val tileData2 = this.tileData
-        val locationContext2 = if (tileData2 != null) tileData2.resolvedLocationContext else null
+        val locationContext2 = if (tileData2 != null) tileData2.epgLocationContext else null
         textUpdater.update(context, data, locationContext2)
     }
 
@@ -597,7 +594,7 @@ class TileDataPresenter(
         tileData: TileData
     ): Unit {
         cancelMetadataJob()
-        val locationContext = tileData.locationContext
+        val locationContext = tileData.originalLocationContext
         val locationRef = locationContext.location
         val channel = ProgramDetailsFormatter.findChannelForItem(locationRef)
         // The channel found here is only logged, never assigned to the tile.
@@ -607,8 +604,8 @@ class TileDataPresenter(
         val currentData = tileData
         // A load starts only for unloaded or stale tiles. Otherwise listeners are notified and the
         // bookmark is refreshed.
-        if (!currentData.loaded || textUpdater.needsRefresh(currentData)) {
-            currentData.setLoading(true)
+        if (!currentData.metadataBuilt || textUpdater.needsRefresh(currentData)) {
+            currentData.isLoading = true
             val channel2 = ProgramDetailsFormatter.findChannelForItem(locationRef)
             val channelKind = locationRef.getChannelKind()
             val kind = currentData.kind
@@ -616,7 +613,7 @@ class TileDataPresenter(
             // FeedRefresher, and the refreshed primary location replaces the tile's context. All
             // other tiles resolve their existing location context.
             val job = if (kind == TileImage.CHANNEL && channel2 != null && channel2.listAlias != null && channelKind != null) {
-                if (currentData.loaded) {
+                if (currentData.metadataBuilt) {
                     textUpdater.clearTileData(currentData)
                 }
                 // Mode 1 is used for "live" and 2 for every other kind.
@@ -658,21 +655,21 @@ class TileDataPresenter(
     ): Unit {
         val data = incomingData
         // This must be set before resolveContent, which reads the feed item through getFeedItem.
-        data.resolvedLocationContext = incomingData2
+        data.epgLocationContext = incomingData2
         resolveContent(data)
         // loaded is set before onUpdate runs so listeners see a completed tile. The loading flag
         // is cleared last.
-        data.loaded = true
+        data.metadataBuilt = true
         val callback = onUpdate
         callback?.invoke()
-        data.setLoading(false)
+        data.isLoading = false
     }
 
     /**
      * This reads the bound tileData, not any argument passed to the caller.
      */
     fun getFeedItem(): FeedItem? {
-        val locationContext = tileData?.resolvedLocationContext
+        val locationContext = tileData?.epgLocationContext
         return if (locationContext != null) locationContext.item else null
     }
 
@@ -681,9 +678,9 @@ class TileDataPresenter(
         // The bookmark loads on the main dispatcher. It uses the resolved location when present,
         // else the unresolved one, and reads type when the block runs.
         scope.launch(Dispatchers.Main) {
-            val locationContext = data.resolvedLocationContext ?: data.locationContext
+            val locationContext = data.epgLocationContext ?: data.originalLocationContext
             val isSeries = type == "series"
-            data.loadBookmark(isSeries, locationContext)
+            data.resolveRecordingState(isSeries, locationContext)
         }
     }
 

@@ -13,7 +13,7 @@ fun FeedItemLocationContext.resolveLocationState(timing: LocationUtils.TimingSta
     // This returns null for an unknown location type or a timing state outside -1..1.
     val item = feedItem
     val loc = locationRef
-    return when (loc.getType()) {
+    return when (loc.type) {
         "est" -> TileStatus.EST
         "svod" -> TileStatus.SVOD
         "tvod" -> TileStatus.TVOD
@@ -23,7 +23,7 @@ fun FeedItemLocationContext.resolveLocationState(timing: LocationUtils.TimingSta
             timing.state == 1 && LocationUtils.isAvailableNow(loc) -> TileStatus.PREVIEW
             else -> {
                 val recording = NpvrManager.getRecordingLocation(item.id, loc)
-                if (recording?.recordingOutcome?.isRecordedState() == true) {
+                if (isRecordedState(recording?.recordingOutcome)) {
                     TileStatus.RECORDING
                 } else {
                     TileStatus.CATCHUP
@@ -36,8 +36,8 @@ fun FeedItemLocationContext.resolveLocationState(timing: LocationUtils.TimingSta
             val recording = npvrManager.getRecordingLocation(item.id, loc)
             // A future or an existing recording location each counts as a scheduled recording.
             val hasScheduledRecording = future != null || recording != null
-            val inProgressRecording = future?.isNotRecorded() == true || recording?.isNotRecorded() == true
-            val unknownOrEmptyRecording = future?.isUnknownOrEmpty() == true || recording?.isUnknownOrEmpty() == true
+            val inProgressRecording = (future != null && isNotRecorded(future)) || (recording != null && isNotRecorded(recording))
+            val unknownOrEmptyRecording = (future != null && isUnknownOrEmpty(future)) || (recording != null && isUnknownOrEmpty(recording))
             when (timing.state) {
                 -1 -> {
                     // A past event shows as recorded only if its recording is not still pending.
@@ -62,7 +62,7 @@ fun FeedItemLocationContext.resolveLocationState(timing: LocationUtils.TimingSta
             -1 -> TileStatus.RECORDING
             0 -> {
                 // A live recording location that is not yet recorded still shows as recording.
-                if (loc.isNotRecorded()) TileStatus.RECORDING
+                if (isNotRecorded(loc)) TileStatus.RECORDING
                 else TileStatus.SCHEDULED_RECORDING_LIVE
             }
             1 -> TileStatus.SCHEDULED_RECORDING

@@ -3,26 +3,24 @@ package app.tile
 import android.content.Context
 import app.common.EventBusLifecycleObserver
 import app.content.TileCallbacks
-import app.events.ParentalControlUpdatedEvent
-import app.events.registerSubscriber
+import app.events.registerOnCreateDestroy
 import app.feed10.LocationUtils
-import app.feed10.findChannelForItem
-import app.metadata2.MetadataContract
+import app.feed10.ProgramDetailsFormatter
 import app.metadata2.MetadataPresenter
 import app.vellaro.tasks.NpvrPendingActionResult
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.vellaro.tasks.NpvrRecordingsDeleted
-import app.onboarding.MixedLookupSupplier
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.createItemContext
+import events.ParentalControlUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class TilePresenter2<V : ProgressView>(context: Context) :
+open class TilePresenter2<V : TileView>(context: Context) :
     MetadataPresenter<V>(context),
     TileCallbacks {
     var tileData: TileData? = null
@@ -39,7 +37,7 @@ open class TilePresenter2<V : ProgressView>(context: Context) :
     ) {
         // The new tile is stored before the reload below, so the action visibility is computed
         // from it.
-        val tileData = createItemContext(null, item).also {
+        val tileData = item.createItemContext(null).also {
             it.bindMetadata(context, seriesProgram, episodeProgram)
             this.tileData = it
         }
@@ -62,7 +60,7 @@ open class TilePresenter2<V : ProgressView>(context: Context) :
         super.showLoadingState()
         // The related item takes precedence over the anchor. Series data is reported absent while
         // loading.
-        val anchorItem = currentState.currentRelatedItem ?: currentState.anchorItem
+        val anchorItem = metadataState.currentRelatedItem ?: metadataState.anchorItem
         updateTileView(hasSeriesData = false, context = anchorItem?.findPrimaryLocation())
     }
 
@@ -71,11 +69,7 @@ open class TilePresenter2<V : ProgressView>(context: Context) :
         // Any earlier subscription is dropped first, so repeated attachView calls never deliver
         // each event twice.
         loadJob?.unregister()
-        loadJob = EventBus.getDefault().registerSubscriber(
-            subscriber = this,
-            context = context,
-            mode = MixedLookupSupplier(22, this)
-        )
+        loadJob = EventBus.getDefault().registerOnCreateDestroy(this, context) { loadJob = null }
     }
 
     /**
@@ -122,15 +116,15 @@ open class TilePresenter2<V : ProgressView>(context: Context) :
     open fun updateTileView(hasSeriesData: Boolean, context: FeedItemLocationContext?) {
         // The view!! calls below rely on this early return.
         if (!isViewAttached) return
-        view!!.setChannelLogo(if (showChannelLogo) findChannelForItem(context) else null, showChannelNumber)
-        view!!.setSeries(hasSeriesData)
+        view!!.setChannelLogo(if (showChannelLogo) ProgramDetailsFormatter.findChannelForItem(context) else null, showChannelNumber)
+        view!!.setSeriesImageVisible(hasSeriesData)
         // The watch status is reset on every update, and subclasses may set it afterwards.
-        view!!.setWatchStatus(ProgressView.WatchStatus.WATCH_STATUS_NONE)
+        view!!.setWatchStatus(TileView.WatchStatus.WATCH_STATUS_NONE)
         val timingState = LocationUtils.TimingState().apply {
             updateFromItem(context)
         }
         // A null context gives a null location state.
-        view!!.setLocationState(context?.resolveLocationState(timingState))
+        view!!.setStatus(context?.resolveLocationState(timingState))
     }
 
     open fun onRecordingsUpdated() {
@@ -149,6 +143,6 @@ open class TilePresenter2<V : ProgressView>(context: Context) :
         // recording action being shown.
         val isRecording = shouldPlay && snapshot?.contentKind != TileImage.CHANNEL
         val isRestricted = isRecording && snapshot?.isBlockedByParentalRating(context) == true
-        (view!! as MetadataContract.View).setActionsVisible(isPlaying, isRecording, isRestricted)
+        view!!.setActionsVisible(isPlaying, isRecording, isRestricted)
     }
 }

@@ -21,7 +21,7 @@ import feed.ui.card.ChannelPresenterContract.ChannelView
  * Channel variant of the card presenter. Series items skip the per-item location update.
  */
 class ChannelCardPresenter(context: Context) :
-        TilePresenter2(context), ChannelPresenterContract {
+        TilePresenter2<ChannelView>(context), ChannelPresenterContract {
 
     private var primaryLocation: FeedItemLocationAll? = null
     private var secondaryLocation: FeedItemLocationAll? = null
@@ -95,8 +95,8 @@ class ChannelCardPresenter(context: Context) :
     override fun reloadCurrentTile() {
         val feedItem = metadataState.currentRelatedItem
         // With no related item the tile state is reset with null.
-        applyTileState(if (feedItem != null) {
-            createItemContext(null, feedItem)
+        reloadCurrentTile(if (feedItem != null) {
+            feedItem.createItemContext(null)
         } else {
             null
         })

@@ -3,7 +3,7 @@ package feed.ui.card
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.common.EventBusLifecycleObserver
-import app.events.registerSubscriber
+import app.events.registerOnCreateDestroy
 import app.metadata2.MetadataPresenter
 import app.vellaro.tasks.NpvrManager
 import app.service.AppRouter
@@ -77,19 +77,19 @@ class SeriesCardPresenter(
                 item?.findPrimaryLocation())
     }
 
-    fun attachView(view: EpisodeCardView) {
+    override fun attachView(view: EpisodeCardView) {
         this.view = view
         seriesRenderer.attachView(view)
         // A repeated attachView first drops the earlier subscription. Otherwise each attach would
         // add another subscriber.
         pendingJob?.unregister()
         pendingJob =
-                EventBus.getDefault().registerSubscriber(this, context) {
+                EventBus.getDefault().registerOnCreateDestroy(this, context) {
                     requestToolbarAndViewUpdates()
                 }
     }
 
-    fun detachView() {
+    override fun detachView() {
         seriesRenderer.detachView()
         view = null
         clearDisposables()
@@ -106,9 +106,9 @@ class SeriesCardPresenter(
      */
     override fun formatRange(start: Int, end: Int): String {
         val metadataState = metadataState
-        val widget = AppRouter.getOptions(metadataState.getMetadata())
+        val widget = AppRouter.getOptions(metadataState.metadata)
         if (widget != null) {
-            val series = metadataState.getMetadata()?.seriesId
+            val series = metadataState.metadata?.seriesId
             val range = widget.format(context, series, start, end)
             if (range != null) {
                 return range
@@ -183,7 +183,7 @@ class SeriesCardPresenter(
         reportError(if (AppSettings.isDebugBuild()) {
             errorText
         } else {
-            "Failed to retrieve card of ${metadataState.getMetadata()?.seriesId} (${error.cause ?: error})"
+            "Failed to retrieve card of ${metadataState.metadata?.seriesId} (${error.cause ?: error})"
         })
     }
 
@@ -209,7 +209,7 @@ class SeriesCardPresenter(
 
     private fun refreshListeners() {
         val metadataState = metadataState
-        val metadata = metadataState.getMetadata()
+        val metadata = metadataState.metadata
         val primary = metadataState.currentRelatedItem?.findPrimaryLocation()
         for (entry in listeners) {
             // The fourth argument is true only once metadata is loaded.
@@ -231,7 +231,7 @@ class SeriesCardPresenter(
         val metadataState = metadataState
         val item = metadataState.currentRelatedItem
         val ref = item?.findPrimaryLocation()?.locationRef
-        detailPresenter?.setSource(metadataState.getMetadata())
+        detailPresenter?.setSource(metadataState.metadata)
         detailPresenter?.showFeedItemLocations(item?.itemId, ref, primaryLocation, secondaryLocation, null)
         (view as EpisodeCardView?)?.showPlaybackInfo(item?.itemId, ref, primaryLocation, secondaryLocation, null)
     }
