@@ -1,12 +1,14 @@
 package app.tile
 
 import android.content.Context
+import app.BR
 import app.feed10.LocationUtils
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.ScheduleTimeFormatter
 import app.metadata.MetadataFetch
 import app.resources11.StringIds2
 import app.service.AppRouter
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.SeriesData
 import kotlinx.coroutines.CoroutineScope
@@ -35,9 +37,9 @@ class CardTileDataPresenter(
      * Format strings are read on first use, not when the presenter is built.
      */
     private val titleFormat: Lazy<String> =
-        lazy { context.getString(StringIds2.tile_episode_title_format) }
+        lazy { context.getString(R.string.tile_episode_title_format) }
     private val subtitleFormat: Lazy<String> =
-        lazy { context.getString(StringIds2.tile_episode_number_subtitle_format) }
+        lazy { context.getString(R.string.tile_episode_number_subtitle_format) }
 
     override fun refresh() {
         // Does nothing until a tile has been attached.
@@ -96,7 +98,7 @@ class CardTileDataPresenter(
         // The program title is shown as an episode title only when it differs from the original
         // title.
         val episodeTitle = if (tileData.originalTitle != tileData.programTitle) tileData.programTitle else null
-        val subtitle = ProgramDetailsFormatter.joinNonEmpty(titleFormat.value, tileData.episodeSubtitle, episodeTitle)
+        val subtitle = ProgramDetailsFormatter.joinNonEmpty(titleFormat.value, tileData.episodeLabel, episodeTitle)
         if (subtitle != tileData.subtitle) {
             tileData.subtitle = subtitle
             tileData.notifyPropertyChanged(BR.subtitle)
@@ -150,7 +152,7 @@ class CardTileDataPresenter(
             tileData.notifyPropertyChanged(BR.eventProgressMs)
         }
         val newStatus = currentTileData?.epgLocationContext?.let {
-            TileDataExtensions.resolveLocationState(it, timingState)
+            it.resolveLocationState(timingState)
         }
         if (tileData.hint != newStatus) {
             tileData.hint = newStatus

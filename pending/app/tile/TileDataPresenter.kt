@@ -118,20 +118,20 @@ class TileDataPresenter(
             }
 
             val tracker = stateTracker
-            val duration = tracker.duration
+            val duration = tracker.durationMillis
             val currentDuration = tileData.eventDurationMs
             if (currentDuration == null || duration != currentDuration) {
                 tileData.eventDurationMs = duration
                 tileData.notifyPropertyChanged(9)
             }
-            val elapsed = System.currentTimeMillis() - tracker.startTime
+            val elapsed = System.currentTimeMillis() - tracker.startMillis
             val currentElapsed = tileData.eventProgressMs
             if (currentElapsed == null || elapsed != currentElapsed) {
                 tileData.eventProgressMs = elapsed
                 tileData.notifyPropertyChanged(10)
             }
             // Without a location context the status is cleared to null.
-            val state = if (locationContext != null) resolveLocationState(locationContext, stateTracker) else null
+            val state = if (locationContext != null) locationContext.resolveLocationState(stateTracker) else null
             val currentState = tileData.hint
             if (state != currentState) {
                 tileData.hint = state
@@ -146,7 +146,7 @@ class TileDataPresenter(
             metadata: FeedItemLocationContext?,
             hasFlag: Boolean
         ): CharSequence? {
-            val locationRef = metadata?.location
+            val locationRef = metadata?.locationRef
             val context = activityContext.applicationContext
             val y = ScheduleTimeFormatter(context, locationRef, R.string.day_format, R.string.s_day_time_format, R.string.s_starttime_duration_format)
             val labelId = if (hasFlag) data.episodeLabelAccessibility else data.episodeLabel
@@ -186,8 +186,8 @@ class TileDataPresenter(
             }
             val isNow = stateTracker.state == 1
             if (metadata != null) {
-                val item = metadata.item
-                val isSeries = item?.isSeries() ?: false
+                val item = metadata.feedItem
+                val isSeries = item.hasSeriesData()
                 if (isSeries) {
                     // Series items whose location hides schedule or details, or whose location
                     // type is "app", get no subtitle at all.
@@ -211,7 +211,7 @@ class TileDataPresenter(
             tileData: TileData
         ): Boolean {
             if (tileData.kind != TileImage.CHANNEL) return false
-            val kind = tileData.originalLocationContext.location.getChannelKind() ?: return false
+            val kind = tileData.originalLocationContext.locationRef.channelKind ?: return false
             val locationContext = tileData.epgLocationContext ?: return true
             val stateTracker = stateTracker
             // This updates the shared stateTracker as a side effect, the same one that update()
@@ -308,12 +308,12 @@ class TileDataPresenter(
         var resolved = false
         // The branch is chosen by the type of the resolved feed item. Unknown types, and a missing
         // item, use the translation fallback below.
-        val channelKind = getFeedItem()?.type
+        val channelKind = getFeedItem()?.kind
         if (channelKind != null) {
             when (channelKind) {
                 "internalapp" -> {
                     val feedItem = getFeedItem()
-                    val key = feedItem?.key
+                    val key = feedItem?.id
                     val channel = if (key != null) LocalFeedRepository.internalApps[key] as ChannelDisplay? else null
                     val str = channel?.getLabel()?.toString()
                     if (str != data.title) {
@@ -330,7 +330,7 @@ class TileDataPresenter(
                 }
                 "dmsapp" -> {
                     val dmsFeedItem = getFeedItem()
-                    val feedItem = if (dmsFeedItem != null) dmsFeedItem.key else null
+                    val feedItem = if (dmsFeedItem != null) dmsFeedItem.id else null
                     val app = LocalFeedRepository.dmsApps[feedItem] as DmsApplication?
                     if (app?.name != data.title) {
                         data.title = app?.name
@@ -370,7 +370,7 @@ class TileDataPresenter(
                 }
                 "mdsapp" -> {
                     val mdsFeedItem = getFeedItem()
-                    mdsFeedItem?.key
+                    mdsFeedItem?.id
                     // These tiles never show a title; only the image is set.
                     if (data.title != null) {
                         data.title = null
@@ -388,13 +388,13 @@ class TileDataPresenter(
                     resolved = true
                 } else if (channelKind == "channel") {
                     val channelFeedItem = getFeedItem()
-                    val tileKind = if (channelFeedItem != null) toTileKind(channelFeedItem) else null
+                    val tileKind = channelFeedItem?.toTileKind()
                     if (tileKind != data.contentKind) {
                         data.contentKind = tileKind
                         data.notifyPropertyChanged(5)
                     }
                     val channelItem = getFeedItem()
-                    val channelKey = channelItem?.key
+                    val channelKey = channelItem?.id
                     val imageUrl = getImageUrl(getFeedItem())
                     val resolved3: Any? = if (imageUrl == null) {
                         val channel = ChannelListManager.getChannelOrPlaceholder(channelKey)
@@ -408,7 +408,7 @@ class TileDataPresenter(
                                 if (fallbackId != null) {
                                     val byListAlias = ChannelListManager.channelsByListAlias[fallbackId]
                                     val parent = byListAlias?.firstOrNull()
-                                    val images = parent?.getMetadata()?.images
+                                    val images = parent?.metadata?.images
                                     if (images != null) {
                                         fallbackId = images.firstOrNull()?.id
                                     }
@@ -437,7 +437,7 @@ class TileDataPresenter(
         if (!resolved) {
             val locale = ServiceLocator.getInstance(context).getLocale()
             val item = getFeedItem()
-            val translations = item?.translations
+            val translations = item?.titles
             val selected = if (translations != null) {
                 // The translation whose key matches the locale language is picked, else the first
                 // translation.
@@ -458,7 +458,7 @@ class TileDataPresenter(
                 if (options == null) {
                     null
                 } else {
-                    val id = feedItem?.key
+                    val id = feedItem?.id
                     options.getImageUrl(context, id, imageWidth, imageHeight, true, variant)
                 }
             } else background
@@ -478,12 +478,12 @@ class TileDataPresenter(
         val feedItem = getFeedItem()
         // Series is checked before season, and season before the generic kind mapping.
         val kind: TileImage? = if (feedItem != null) {
-            if (feedItem.isSeries()) {
+            if (feedItem.hasSeriesData()) {
                 TileImage.SERIES
-            } else if (feedItem.season != null) {
+            } else if (feedItem.seasonData != null) {
                 TileImage.SEASON
             } else {
-                toTileKind(feedItem)
+                feedItem.toTileKind()
             }
         } else null
         val tileKind = kind
@@ -493,7 +493,7 @@ class TileDataPresenter(
         }
         val tileData = this.tileData
         val locationContext = if (tileData != null) tileData.epgLocationContext else null
-        val item = locationContext?.item
+        val item = locationContext?.feedItem
         val series = item?.series
         // The series supplies the image only when this presenter's type is "series"; otherwise the
         // item does.
@@ -502,7 +502,7 @@ class TileDataPresenter(
         if (imageUrl == null) {
             val options = AppRouter.getOptions(seriesOrItem)
             imageUrl = if (options != null) {
-                val id = seriesOrItem?.getId()
+                val id = seriesOrItem?.id
                 options.getImageUrl(context, id, imageWidth, imageHeight, variant = variant)
             } else {
                 null
@@ -551,7 +551,7 @@ class TileDataPresenter(
             tags?.contains("tile") ?: false
         }
         if (imageMatch != null) {
-            val template = imageMatch.template
+            val template = imageMatch.uri
             val assetId = imageMatch.id
             // A tile image with an asset id ends the lookup here, even when no router options
             // exist and null is returned.
@@ -563,21 +563,21 @@ class TileDataPresenter(
             }
             // The template is filled with the content id, size and variant.
             if (!template.isNullOrEmpty()) {
-                val params = imageMatch.urlParams ?: emptyList()
-                val rawId = contentWithLargeImage.getId()
+                val params = imageMatch.params ?: emptyList()
+                val rawId = contentWithLargeImage.id
                 val paramsMap = linkedMapOf(Pair("noListAlias", true), Pair("assetId", rawId), Pair("imageWidth", imageWidth), Pair("imageHeight", imageHeight), Pair("imageVariant", variant))
                 return ImageAssetClient.substituteParams(template, params, paramsMap)
             }
         }
-        val contentInfo = item.image
+        val contentInfo = item.img
         if (contentInfo != null) {
-            val url = contentInfo.url
+            val url = contentInfo.uri
             if (url != null && url.length > 0) {
                 // Absolute URLs get parameter substitution; any other URL is passed to the router
                 // as an image id.
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    val params = contentInfo.urlParams ?: emptyList()
-                    val rawId = contentWithLargeImage.getId()
+                    val params = contentInfo.params ?: emptyList()
+                    val rawId = contentWithLargeImage.id
                     val paramsMap = linkedMapOf(Pair("noListAlias", true), Pair("assetId", rawId), Pair("imageWidth", imageWidth), Pair("imageHeight", imageHeight), Pair("imageVariant", variant))
                     return ImageAssetClient.substituteParams(url, params, paramsMap)
                 }
@@ -595,7 +595,7 @@ class TileDataPresenter(
     ): Unit {
         cancelMetadataJob()
         val locationContext = tileData.originalLocationContext
-        val locationRef = locationContext.location
+        val locationRef = locationContext.locationRef
         val channel = ProgramDetailsFormatter.findChannelForItem(locationRef)
         // The channel found here is only logged, never assigned to the tile.
         if (channel != tileData.channel) {
@@ -607,7 +607,7 @@ class TileDataPresenter(
         if (!currentData.metadataBuilt || textUpdater.needsRefresh(currentData)) {
             currentData.isLoading = true
             val channel2 = ProgramDetailsFormatter.findChannelForItem(locationRef)
-            val channelKind = locationRef.getChannelKind()
+            val channelKind = locationRef.channelKind
             val kind = currentData.kind
             // Channel tiles with a list alias and channel kind are re-fetched through
             // FeedRefresher, and the refreshed primary location replaces the tile's context. All
@@ -670,7 +670,7 @@ class TileDataPresenter(
      */
     fun getFeedItem(): FeedItem? {
         val locationContext = tileData?.epgLocationContext
-        return if (locationContext != null) locationContext.item else null
+        return if (locationContext != null) locationContext.feedItem else null
     }
 
     fun updateBookmark(): Unit {
@@ -710,7 +710,7 @@ class TileDataPresenter(
         event: ParentalControlUpdatedEvent
     ): Unit {
         // A parental-control change only invalidates the tile; no metadata is fetched again.
-        tileData?.invalidate()
+        tileData?.notifyChange()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
