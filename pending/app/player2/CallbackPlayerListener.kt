@@ -10,13 +10,13 @@ import com.alrelio.player.common.Player2
  * Forwards start and stop to the delegate only on a change of the paused flag, so repeated states
  * do not repeat events.
  */
-class CallbackPlayerListener(private val session: PlaybackSession, private val callback: PlaybackCallback, private val delegate: PlayerListener) : Player2.Listener, PlayerListener {
+class CallbackPlayerListener(private val session: PlaybackSession, private val callback: PlaybackCallback, private val delegate: PlayerListener) : Player2.PlayerListener, PlayerListener {
     /**
      * Starts false, so a state 1 with no earlier state 3 sends no started event.
      */
     private var paused: Boolean = false
 
-    override fun onPlayerState(player: Player2, errorCode: Int, state: Int, extra: Player2.ExtraInfo?) {
+    override fun onPlayerStateChanged(player: Player2, errorCode: Int, state: Int, extra: Player2.PlayerEvent?) {
         when (state) {
             1 -> {
                 if (paused) {
@@ -45,15 +45,15 @@ class CallbackPlayerListener(private val session: PlaybackSession, private val c
         }
     }
 
-    override fun onInfo(code: Int) {
+    override fun onTimelineChanged(code: Int) {
 
     }
 
-    override fun onProgress(value: Int) {
+    override fun onBufferingProgress(value: Int) {
 
     }
 
-    override fun onModeChanged(previousState: Int, nextState: Int) {
+    override fun onDurationChanged(previousState: Int, nextState: Int) {
 
     }
 
@@ -61,7 +61,7 @@ class CallbackPlayerListener(private val session: PlaybackSession, private val c
 
     }
 
-    override fun onPlayerAttached(player: Player2) {
+    override fun onPlayerChanged(player: Player2?) {
 
     }
 
@@ -95,7 +95,7 @@ class CallbackPlayerListener(private val session: PlaybackSession, private val c
             serviceId: Long,
             startPosition: Long,
             media: PlaybackUrlLifecycle?
-        ): Player2.Listener? {
+        ): Player2.PlayerListener? {
 
             if (media != null) {
                 // Looked up by media type. With no media, no handler or no delegate, no listener

@@ -1,6 +1,6 @@
 package app.player2
 
-import device.DeviceInfo2
+import app.device2.DeviceInfo2
 
 /**
  * Only these five targets have a device type. Any other target maps to null, so the result is

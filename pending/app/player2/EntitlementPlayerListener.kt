@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * player reaches an ending state.
  */
 class EntitlementPlayerListener(private val session: PlaybackSession, private val callback: PlaybackCallback, coroutineScope: CoroutineScope, private val mode: Int, private val remoteCast: Boolean, private val params: Map<String, Any?>) :
-    Player2.Listener, CoroutineScope {
+    Player2.PlayerListener, CoroutineScope {
     /**
      * Built from the given scope's context, so if that context has a Job, coroutines launched here
      * are its children and are cancelled with it.
@@ -46,7 +46,7 @@ class EntitlementPlayerListener(private val session: PlaybackSession, private va
         }
     }
 
-    override fun onPlayerState(player: Player2, errorCode: Int, state: Int, extra: Player2.ExtraInfo?) {
+    override fun onPlayerStateChanged(player: Player2, errorCode: Int, state: Int, extra: Player2.PlayerEvent?) {
         when (state) {
             1 -> {
                 // Release and callback happen only when shouldRelease allows it for this code and
@@ -108,13 +108,13 @@ class EntitlementPlayerListener(private val session: PlaybackSession, private va
         }
     }
 
-    override fun onInfo(code: Int) {
+    override fun onTimelineChanged(code: Int) {
     }
 
-    override fun onProgress(value: Int) {
+    override fun onBufferingProgress(value: Int) {
     }
 
-    override fun onModeChanged(previousState: Int, nextState: Int) {
+    override fun onDurationChanged(previousState: Int, nextState: Int) {
 
     }
 
@@ -122,7 +122,7 @@ class EntitlementPlayerListener(private val session: PlaybackSession, private va
 
     }
 
-    override fun onPlayerAttached(player: Player2) {
+    override fun onPlayerChanged(player: Player2?) {
     }
 
     override fun onReset() {
@@ -146,7 +146,7 @@ class EntitlementPlayerListener(private val session: PlaybackSession, private va
             serviceId: Long,
             startPosition: Long,
             media: PlaybackUrlLifecycle?
-        ): Player2.Listener {
+        ): Player2.PlayerListener {
             // Cast-style targets play on a remote device
             val remoteCast = when (target) {
                 // Only these targets count as remote; all others are treated as local.

@@ -6,8 +6,8 @@ import android.os.Looper
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.SeriesData
-import com.alrelio.player.common.Player
-import eq.PlaybackSession
+import com.alrelio.player.common.Player2 as Player
+import app.playback.PlaybackSession
 import app.tellavan.AppConfig
 import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
@@ -30,7 +30,7 @@ class PlaybackProgressReporter(
     var duration: Long,
     val startPosition: Long,
     val baseOffset: Long
-) : Player.Listener {
+) : Player.PlayerListener {
     /**
      * Reports are posted to the main looper, so ones raised on the timer thread still run on the
      * main thread.
@@ -43,7 +43,7 @@ class PlaybackProgressReporter(
      */
     var reportingEnabled = false
 
-    override fun updateMetadata(
+    override fun onMetadata(
         brandId: String?,
         feedItemId: String?,
         locationId: String?,
@@ -60,7 +60,7 @@ class PlaybackProgressReporter(
     override fun onPlayerChanged(player: Player?) {
     }
 
-    override fun onSessionState(state: Int) {
+    override fun onTimelineChanged(state: Int) {
         when (state) {
             0 -> {
                 reportingEnabled = true
@@ -72,14 +72,14 @@ class PlaybackProgressReporter(
         }
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int) {
+    override fun onDurationChanged(width: Int, height: Int) {
     }
 
-    override fun onBufferState(state: Int) {
+    override fun onBufferingProgress(state: Int) {
     }
 
-    override fun onPlayerEvent(
-        player: Player?,
+    override fun onPlayerStateChanged(
+        player: Player,
         state: Int,
         type: Int,
         code: Player.PlayerEvent?
@@ -89,7 +89,7 @@ class PlaybackProgressReporter(
         when (type) {
             1 -> {
                 // Type 1 only counts when the player also marks it as a stop.
-                if (Player.isStopEvent(state, type)) {
+                if (Player.shouldRelease(state, type)) {
                     cancelTimer()
                     reportProgress(false, false)
                     onFinished(session, this)
@@ -135,7 +135,7 @@ class PlaybackProgressReporter(
         }
     }
 
-    override fun reportPosition() {
+    override fun onReset() {
         reportProgress(false, false)
     }
 
@@ -146,12 +146,12 @@ class PlaybackProgressReporter(
             // and position 90000 give 60000 ms.
             val baseOffset = maxOf(baseOffset, startPosition)
             // When playback ended, the position is set so that lengthOfProgramMs equals duration.
-            val position = if (ended) duration + baseOffset else player.bufferedDuration
+            val position = if (ended) duration + baseOffset else player.getCurrentPosition()
             val lengthOfProgramMs = position - baseOffset
             var duration = duration
             // A duration of 0 means unknown, so the player's own duration is used.
             if (duration == 0L) {
-                duration = player.duration
+                duration = player.getDuration()
             }
             val percentComplete = if (ended) {
                 100
@@ -203,7 +203,7 @@ class PlaybackProgressReporter(
             startPosition: Long,
             baseOffset: Long,
             urlLifecycle: PlaybackUrlLifecycle?
-        ): Player.Listener? {
+        ): Player.PlayerListener? {
             // Only player types 1 and 3 get a reporter.
             if (playerType != 1 && playerType != 3) return null
 

@@ -2,12 +2,36 @@ package app.player2
 
 import android.content.Context
 import com.alrelio.raltetro.base.data.model.FeedItem
-import com.alrelio.player.common.Player
-import eq.PlaybackSession
+import com.alrelio.player.common.Player2 as Player
+import app.playback.PlaybackSession
 import app.feed10.PlaybackTiming
-import app.feed10.StreamInfo
+import app.feed10.EntitlementResult as StreamInfo
 import app.feed10.StreamProxy
 import app.feed10.SubtitleTracks
+import androidx.lifecycle.MutableLiveData
+import app.device2.DeviceInfo2
+import app.account.AccountUtils
+import app.feed10.PlaybackData
+import app.feed10.PlaybackHelper
+import app.feed10.PlaybackUrlLifecycle
+import app.feed10.PlaybackUrlSelector
+import app.home.Event
+import app.network.Result
+import com.alrelio.player.common.Player2
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.entitlement.network.EntitlementManager
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Starts playback once the session for the target has been initialized.
@@ -24,7 +48,7 @@ suspend fun PlayerViewModel.startPlaybackContinuation(
     val sessionManager = sessionManager
     // If the session cannot be initialized, an internal error is reported and playback is never
     // started.
-    if (!sessionManager.initialize(context, target.toSessionType())) {
+    if (!sessionManager.initialize(context, target.toDeviceType())) {
         reportError(PlayerErrorData.ErrorCode.INTERNAL_ERROR, "Failed to initialize remote player", true)
         return
     }
@@ -38,7 +62,7 @@ suspend fun PlayerViewModel.startPlaybackContinuation(
     }
     val url = streamInfo.url
     // The licence URL is routed through the stream proxy. A null URL stays null.
-    val licenseUrl = streamInfo.licenseUrl?.let { StreamProxy.proxyUrl(it) }
+    val licenseUrl = streamInfo.laUrl?.let { StreamProxy.proxyUrl(it) }
     val startTime = timingInfo?.startTime
     val endTime = timingInfo?.endTime
     // Missing timing gives zero duration, start and offset. A zero duration makes the progress
@@ -50,12 +74,12 @@ suspend fun PlayerViewModel.startPlaybackContinuation(
     val brandId = feedItem?.seriesData?.id
     val feedItemId = feedItem?.itemId
     val locationId = location?.id
-    val altLocationUrl = streamInfo.altLocationUrl
-    val streamId = streamInfo.streamId
+    val altLocationUrl = streamInfo.fallbackLaUrl
+    val streamId = streamInfo.contentId
     val userId = streamInfo.userId
     // The token is used only when the extra is a String. Any other type gives null.
     val mssToken = streamInfo.extras?.get("vuDrmToken") as? String
-    val urlLifecycle = streamInfo.urlLifecycle
+    val urlLifecycle = streamInfo.lifecycle
     val subtitles = SubtitleTracks.parse(streamInfo.subtitles)
     startPlayback(
         session,
@@ -81,4 +105,353 @@ suspend fun PlayerViewModel.startPlaybackContinuation(
         subtitles = subtitles,
         drmTokens = drmTokens
     )
+}
+
+/**
+ * Plays items for the whole app: resolves a channel, a location or a feed item to a stream (through
+ * the entitlement service when the stream asks for it), hands it to the player with the listeners
+ * the registered factories make for the session, and publishes the player's errors and UI state.
+ * One instance lives in the application.
+ */
+class PlayerViewModel(private val application: Context) : CoroutineScope {
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
+
+    /** Where a playback runs. */
+    enum class PlayerTarget { LocalPlayer, Chromecast, Netbox, TvLauncher, LocalWebView, SamsungSmartview, LgConnectSdk, LocalIntent, LocalDeepLink }
+
+    /** Where a programme starts: at the live point (or the time-shift position), at its start, or where it was left. */
+    enum class StartMode { LiveOrTimeshift, StartOfProgram, LastPosition }
+
+    /** How a playback was asked for. */
+    data class PlaybackRequest(val startMode: StartMode, val isTrailer: Boolean = false, val silentPayment: Boolean = false)
+
+    /** Prepares the device a session plays on; this device needs nothing, remote ones need a registered preparer. */
+    class SessionManager {
+        val remotePreparers = HashMap<DeviceInfo2, (Context) -> Boolean>()
+
+        fun initialize(context: Context, type: DeviceInfo2?): Boolean =
+            type == null || type == DeviceInfo2.Local || remotePreparers[type]?.invoke(context) == true
+    }
+
+    val sessionManager = SessionManager()
+
+    /** UI state of the current playback. */
+    val state = PlayerData()
+    val playerData: PlayerData get() = state
+    val playerErrors = MutableLiveData<PlayerErrorData?>()
+    val errorEvents = MutableLiveData<Event<PlayerErrorData>>()
+
+    /** The player of this device, made on first use from the registered engines. */
+    val player: Player2
+        get() = PlayerFactory2.getPlayer(application)
+
+    var target = PlayerTarget.LocalPlayer
+        private set
+    var currentSession: PlaybackSession? = null
+        private set
+    private var playJob: Job? = null
+
+    /** Listeners made for each session, removed from the player when they report the session done. */
+    private val sessionListeners = LinkedHashMap<PlaybackSession, CopyOnWriteArrayList<Player2.PlayerListener>>()
+    private val removeListener = ListenerRemover(sessionListeners)
+
+    fun reportError(code: PlayerErrorData.ErrorCode, message: String?, fatal: Boolean) {
+        val error = PlayerErrorData(message = listOfNotNull(code.code, message).joinToString(": "), fatal = fatal)
+        errors.add(error)
+        playerErrors.value = error
+        errorEvents.value = Event(error)
+    }
+
+    /** Clears the UI state of the previous playback. */
+    fun clearState() = state.reset()
+
+    /**
+     * Plays a channel (live, or its current programme from the start) or, with a location context,
+     * the location it points at.
+     */
+    fun startPlayback(
+        playbackSession: PlaybackSession,
+        activity: Context,
+        channel: Channel?,
+        locationContext: FeedItemLocationContext?,
+        startMode: StartMode,
+        bookmark: Long? = null,
+        playbackRequest: PlaybackRequest? = null,
+    ): Job = launchPlayback {
+        val request = playbackRequest ?: PlaybackRequest(startMode)
+        if (channel != null && (locationContext == null || startMode == StartMode.LiveOrTimeshift)) {
+            startPlaybackForChannel(playbackSession, activity, channel, locationContext, startMode, bookmark, request, PlayerTarget.LocalPlayer)
+        } else {
+            startPlayback(playbackSession, activity, locationContext, locationContext?.locationRef, request, PlayerTarget.LocalPlayer, bookmark, null, false, false, true)
+        }
+    }
+
+    /** Plays one location of an item. */
+    fun playLocation(
+        playbackSession: PlaybackSession,
+        activity: Context,
+        locationContext: FeedItemLocationContext?,
+        location: Location,
+        startMode: StartMode,
+        silentPayment: Boolean,
+    ): Job = launchPlayback {
+        startPlaybackForLocation(playbackSession, activity, locationContext, location,
+            PlaybackRequest(startMode, silentPayment = silentPayment), PlayerTarget.LocalPlayer, null, null, false, false, true)
+    }
+
+    /** Plays a stream already picked for an item (a trailer, or a link into a stream). */
+    fun playFeedItem(
+        playbackSession: PlaybackSession,
+        activity: Context,
+        feedSource: PlaybackData,
+        isTrailer: Boolean,
+        feedItem: FeedItem?,
+    ): Job = launchPlayback {
+        startPlaybackForVodLocation(playbackSession, activity, null, null,
+            PlaybackRequest(StartMode.StartOfProgram, isTrailer = isTrailer), PlayerTarget.LocalPlayer, false, null, feedSource)
+    }
+
+    /** Shows what plays in the UI state. */
+    fun play(
+        activity: Context,
+        locationContext: FeedItemLocationContext?,
+        location: Location?,
+        channel: Channel?,
+        playerType: PlayerTarget,
+        isLive: Boolean,
+        isTrailer: Boolean,
+    ) {
+        target = playerType
+        state.locationContext = locationContext
+        state.channel = channel
+        state.isTrailer = isTrailer
+        state.inTimeshift = false
+        state.canZap = isLive && channel != null
+        state.canSeekStream = !isLive || channel?.isSeekable == true
+        state.title = locationContext?.feedItem?.getTitle() ?: channel?.name
+    }
+
+    private fun launchPlayback(block: suspend CoroutineScope.() -> Unit): Job {
+        playJob?.cancel()
+        return launch(block = block).also { playJob = it }
+    }
+
+    suspend fun startPlaybackForChannel(
+        session: PlaybackSession,
+        context: Context,
+        channel: Channel,
+        locationContext: FeedItemLocationContext?,
+        startMode: StartMode?,
+        bookmark: Long?,
+        request: PlaybackRequest?,
+        target: PlayerTarget?,
+    ) {
+        history.add(session)
+        val url = channel.streamUrl
+        if (url.isNullOrEmpty()) {
+            reportError(PlayerErrorData.ErrorCode.STREAM_NOT_FOUND, "No stream for channel ${channel.id}", true)
+            return
+        }
+        val data = PlaybackData(channel.channelStreamFormat, url, channel.drmType, channel.laUrl, channel.customData,
+            parameters = if (channel.channelEntitlement) mapOf("entitlement" to true, "customData" to channel.entitlementCustomData,
+                "service" to channel.entitlementService, "url" to url) else null)
+        val timing = PlaybackTiming(PlaybackTiming.ContentType.LIVE, startPosition = bookmark ?: 0L)
+        playData(session, context, locationContext?.feedItem, data, timing, target ?: PlayerTarget.LocalPlayer)
+    }
+
+    suspend fun startPlayback(
+        session: PlaybackSession,
+        context: Context,
+        feedItemLocation: FeedItemLocationContext?,
+        locationAll: FeedItemLocationAll?,
+        request: PlaybackRequest,
+        target: PlayerTarget,
+        bookmark: Long?,
+        subtitles: List<*>?,
+        allowAds: Boolean,
+        forceLive: Boolean,
+        showControls: Boolean,
+    ) {
+        val location = locationAll?.location ?: feedItemLocation?.locationRef?.location
+        if (location == null) {
+            reportError(PlayerErrorData.ErrorCode.LOCATION_METADATA, "No location to play", true)
+            return
+        }
+        startPlaybackForLocation(session, context, feedItemLocation, location, request, target, bookmark, subtitles, allowAds, forceLive, showControls)
+    }
+
+    suspend fun startPlaybackForLocation(
+        session: PlaybackSession,
+        context: Context,
+        feedItemLocation: FeedItemLocationContext?,
+        location: Location,
+        request: PlaybackRequest,
+        target: PlayerTarget,
+        bookmark: Long?,
+        subtitles: List<*>?,
+        allowAds: Boolean,
+        forceLive: Boolean,
+        showControls: Boolean,
+    ) {
+        history.add(session)
+        val playbackUrl = PlaybackUrlSelector.selectPlaybackUrl(location.playbackUrls ?: listOfNotNull(location.playbackUrl), target)
+        val data = PlaybackHelper.createPlaybackData(playbackUrl, target)
+        if (data == null) {
+            reportError(PlayerErrorData.ErrorCode.STREAM_NOT_FOUND, "No playable stream in ${location.id}", true)
+            return
+        }
+        startPlaybackForVodLocation(session, context, feedItemLocation, location, request, target, forceLive, bookmark, data)
+    }
+
+    /**
+     * Plays [playbackData] for a location: live locations from the live point (or the programme
+     * start for a start-over), others from the bookmark when asked to resume.
+     */
+    suspend fun startPlaybackForVodLocation(
+        session: PlaybackSession,
+        context: Context,
+        feedItemLocation: FeedItemLocationContext?,
+        location: Location?,
+        request: PlaybackRequest,
+        target: PlayerTarget,
+        forceLive: Boolean,
+        bookmark: Long?,
+        playbackData: PlaybackData?,
+    ) {
+        val data = playbackData ?: return
+        val live = forceLive || location?.isLive == true
+        val start = location?.startDate?.time
+        val duration = location?.duration?.durationMs ?: 0L
+        val contentType = when {
+            request.isTrailer -> PlaybackTiming.ContentType.TRAILER
+            live && request.startMode != StartMode.StartOfProgram -> PlaybackTiming.ContentType.LIVE
+            else -> PlaybackTiming.ContentType.VOD
+        }
+        val startPosition = when {
+            request.startMode == StartMode.LastPosition -> bookmark ?: 0L
+            else -> 0L
+        }
+        val timing = PlaybackTiming(contentType, start, start?.plus(duration), duration, startPosition)
+        playData(session, context, feedItemLocation?.feedItem, data, timing, target)
+    }
+
+    /** Gets the stream (from the entitlement service when asked) and starts it. */
+    private suspend fun playData(session: PlaybackSession, context: Context, feedItem: FeedItem?, data: PlaybackData, timing: PlaybackTiming, target: PlayerTarget) {
+        this.target = target
+        val stream = if (data.needsEntitlement) {
+            val params = data.parameters.orEmpty()
+            val applicationId = AccountUtils.getApplicationId(context)
+            val result = withContext(Dispatchers.IO) {
+                EntitlementManager.releaseEntitlement()
+                EntitlementManager.requestEntitlement(applicationId.orEmpty(), params["customData"] as? String ?: "",
+                    params["service"] as? String ?: "", params["url"] as? String ?: data.path.orEmpty())
+            }
+            if (result !is Result.Success) {
+                reportError(PlayerErrorData.ErrorCode.ENTITLEMENT_REQUEST, (result as? Result.Error)?.exception?.message, true)
+                return
+            }
+            val response = result.data
+            StreamInfo(url = response.streamUrl, laUrl = response.laUrl, customData = response.customData,
+                lifecycle = PlaybackUrlLifecycle.fromSource(response.urlLifecycle),
+                extras = mapOf("vuDrmToken" to response.vuDrmToken), subtitles = data.subtitles)
+        } else {
+            StreamInfo(url = data.path, laUrl = data.laUrl, customData = data.customData, subtitles = data.subtitles)
+        }
+        if (stream.url.isNullOrEmpty()) {
+            reportError(PlayerErrorData.ErrorCode.STREAM_NOT_FOUND, "No stream URL", true)
+            return
+        }
+        val tokens = data.headers.orEmpty().map { Player2.DrmInfo.Entry(it.key, it.value) }
+        startPlaybackContinuation(context, target, feedItem, session, timing, stream, tokens)
+    }
+
+    /**
+     * Plays [url] on the player: the item is made from the stream and its timing, and each
+     * registered factory may add a listener for the session (progress reports, entitlement
+     * release, CDN sessions, data collection).
+     */
+    fun startPlayback(
+        session: PlaybackSession,
+        context: Context,
+        type: Int,
+        url: String?,
+        licenseUrl: String?,
+        startTime: Long?,
+        endTime: Long?,
+        duration: Long,
+        startPosition: Long,
+        baseOffset: Long,
+        assetId: String?,
+        brandId: String?,
+        feedItemId: String?,
+        locationId: String?,
+        looping: Boolean,
+        altLocationUrl: String?,
+        streamId: String?,
+        userId: String?,
+        mssToken: String?,
+        urlLifecycle: PlaybackUrlLifecycle?,
+        subtitles: List<Player2.DrmInfo.EmbeddedTrack> = emptyList(),
+        drmTokens: List<Player2.DrmInfo.Entry> = emptyList(),
+    ) {
+        val player = player
+        currentSession?.let { old -> sessionListeners.remove(old)?.forEach { player.removeListener(it) } }
+        currentSession = session
+        session.player = WeakReference(player)
+        val item = Player2.DrmInfo(
+            uri = url,
+            type = when (type) { 2 -> "live"; 4 -> "trailer"; else -> "vod" },
+            licenseUrl = licenseUrl ?: altLocationUrl,
+            drmToken = mssToken,
+            drmHeaders = drmTokens.associate { it.name to it.value },
+            startPosition = startPosition,
+            startTime = startTime,
+            endTime = endTime,
+            duration = duration,
+            baseOffset = baseOffset,
+            assetId = assetId,
+            feedItemId = feedItemId,
+            locationId = locationId,
+            subtitles = subtitles,
+            looping = looping,
+        )
+        val listeners = sessionListeners.getOrPut(session) { CopyOnWriteArrayList() }
+        for (factory in factories) {
+            val listener = factory.createPlayer(session, removeListener, context, this, type, url, target, drmTokens.associate { it.name to it.value },
+                assetId, brandId, feedItemId, locationId, duration, startPosition, baseOffset, urlLifecycle) ?: continue
+            listeners.add(listener)
+            player.addListener(listener)
+        }
+        player.attach(context, Player2.StreamConfig(), null, false)
+        if (!player.setDataSource(item)) {
+            reportError(PlayerErrorData.ErrorCode.STREAM_NOT_SUPPORTED, url, true)
+            return
+        }
+        player.prepare()
+        player.play()
+    }
+
+    /** Stops the current playback; its session's listeners are told by the player's stop. */
+    fun stopPlayback() {
+        playJob?.cancel()
+        player.stop()
+    }
+
+    companion object {
+        /** Sessions started, oldest first. */
+        @JvmField
+        val history = ArrayList<PlaybackSession>()
+
+        /** Errors reported, oldest first. */
+        @JvmField
+        val errors = ArrayList<PlayerErrorData>()
+
+        /** Makers of the per-session listeners, registered by the features that follow playbacks. */
+        @JvmField
+        val factories = CopyOnWriteArrayList<PlayerFactory>(listOf(
+            PlaybackProgressReporter.Factory(),
+            EntitlementPlayerListener.Factory(),
+            CallbackPlayerListener.Factory(),
+        ))
+    }
 }

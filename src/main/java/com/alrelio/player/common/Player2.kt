@@ -96,6 +96,8 @@ interface Player2 : SurfaceHolder.Callback {
         fun onTimelineChanged(reason: Int) {}
         fun onDurationChanged(startWindow: Int, endWindow: Int) {}
         fun onPlayerChanged(player: Player2?) {}
+        fun onMetadata(brandId: String?, feedItemId: String?, locationId: String?, assetId: String?, duration: Long) {}
+        fun onReset() {}
     }
 
     interface PlayerItemListener {
@@ -152,7 +154,12 @@ interface Player2 : SurfaceHolder.Callback {
         val subtitleUrl: String? = null,
         val subtitles: List<EmbeddedTrack> = emptyList(),
         val flagged: Boolean = false,
+        val looping: Boolean = false,
     ) : Parcelable {
+        /** A licence request header given with the stream (name and value). */
+        @Parcelize
+        data class Entry(val name: String, val value: String) : Parcelable
+
         /** An external subtitle file of the item. */
         @Parcelize
         data class EmbeddedTrack(val type: String?, val url: String?, val language: String?, val captions: Boolean) : Parcelable

@@ -1,6 +1,6 @@
 package app.player2
 
-import device.DeviceInfo2
+import app.device2.DeviceInfo2
 
 /**
  * Every field has a default, so PlayerErrorData() is an error with all flags false and all

@@ -1,6 +1,7 @@
 package app.player2
 
-import com.alrelio.player.common.Player2.DrmInfo
+import app.playback.PlaybackSession
+import com.alrelio.player.common.Player2.PlayerListener as DrmInfo
 import java.util.LinkedHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
