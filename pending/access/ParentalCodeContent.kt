@@ -31,19 +31,20 @@ private fun ParentalCodeContent(
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        QAccessLabel(title)
+        showDialogTitle(title)
         // The length 4 here must match the length check below that hides the keyboard. If only one
         // changes, the keyboard stays open after a full code or closes early.
-        ParentalCodeField(
-            value = fieldText,
-            length = 4,
+        ParentalPinDialogs.pinCodeField(
+            title = hint,
+            pinLength = 4,
             focusRequester = focusRequester,
-            secure = true,
+            hidePin = true,
             keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-            hint = hint,
-            spacing = 15.dp,
+            errorMessage = null,
+            titleSpacing = 15.dp,
             onFocusChanged = { visibleState.value = it },
-            onValueChanged = { code ->
+            onPinChanged = { chars ->
+                val code = chars.joinToString("")
                 textState.value = code
                 onValueChange(code)
                 // Close the keyboard once the whole code has been typed
@@ -52,7 +53,7 @@ private fun ParentalCodeContent(
                     keyboardController?.hide()
                 }
             },
-            onImeAction = {}
+            onDone = {}
         )
         Spacer(modifier = Modifier.height(height = 15.dp))
         // The error row and its 5.dp gap appear only for a non-null message. An empty string still

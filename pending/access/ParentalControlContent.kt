@@ -17,7 +17,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -48,16 +47,14 @@ fun ParentalControlContent(
             // Shown values come from pin and confirmPin, but edits are written to pinState and
             // confirmPinState. The caller must feed those states back as pin and confirmPin, or
             // typing never appears. focusRequesters needs at least two entries.
-            PinCodeField(
-                value = pin,
-                maxLength = 6,
+            ParentalPinDialogs.pinCodeField(
+                title = "",
+                pinLength = 6,
                 focusRequester = focusRequesters[0],
-                autoFocus = true,
-                fontFamily = FontFamily.Serif,
-                label = null,
-                horizontalPadding = 28.dp,
+                errorMessage = null,
+                cellSize = 28.dp,
                 fontSize = 20.sp,
-                onValueChange = { pinState.value = it },
+                onPinChanged = { pinState.value = it.joinToString("") },
                 onDone = { focusRequesters[1].requestFocus() },
             )
             Spacer(Modifier.height(15.dp))
@@ -67,20 +64,21 @@ fun ParentalControlContent(
                 MaterialTheme.colorScheme.onSurface,
             )
             Spacer(Modifier.height(15.dp))
-            PinCodeField(
-                value = confirmPin,
-                maxLength = 4,
+            ParentalPinDialogs.pinCodeField(
+                title = "",
+                pinLength = 4,
                 focusRequester = focusRequesters[1],
+                hidePin = true,
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
-                label = null,
-                horizontalPadding = 45.dp,
-                onValueChange = { confirmPinState.value = it },
+                errorMessage = null,
+                cellSize = 45.dp,
+                onPinChanged = { confirmPinState.value = it.joinToString("") },
                 onDone = { keyboardController?.hide() },
             )
             Spacer(Modifier.height(15.dp))
             // onConfirm reads the MutableStates, not the pin parameters, so it receives the latest
             // edit even before recomposition.
-            ParentalControlButton(
+            titleButton(
                 buttonLabel,
                 Modifier.fillMaxWidth().padding(horizontal = 20.dp),
                 isConfirmEnabled,

@@ -8,4 +8,7 @@ data class ParentalControlUiState(
     val mode: AccessState,
     val isLoading: Boolean,
     val response: com.alrelio.raltetro.ui.composecomponents.beltator.model.RequestResult<Any>?
-)
+) {
+    /** The PIN being confirmed, empty at any other stage. */
+    val pinValue: String get() = (stage as? ParentalStage.Confirmation)?.code ?: ""
+}

@@ -14,7 +14,7 @@ interface ParentalPinApi {
      * The request carries both an otp value and the new code, so an OTP must be at hand to change
      * the PIN.
      */
-    @yx.p_2("admin")
+    @retrofit2.http.PUT("admin")
     suspend fun updatePin(@t_2("otp") otp: String, @t_2("code") code: String): retrofit2.Response<PinCodeStatus>
 
     @retrofit2.http.GET("admin/check")

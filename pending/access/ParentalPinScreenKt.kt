@@ -1,7 +1,6 @@
 package access
 
 import android.app.Activity
-import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,7 +11,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -46,7 +48,7 @@ internal fun ParentalPinContent(
     // running when an effect restarts, but stop when this content leaves composition.
     val scope = rememberCoroutineScope()
     // Can be null. Every message read through it then falls back to an empty string.
-    val activity: Activity? = LocalActivity.current
+    val activity: Activity? = LocalContext.current as? Activity
 
     // The 70% black fill dims whatever lies behind the dialogs.
     Box(modifier = modifier
@@ -128,30 +130,31 @@ internal fun ParentalPinContent(
             ParentalStage.CreatePin -> {
                 if (isTv) {
                     // Height of the window container, in pixels
-                    val containerHeight = LocalWindowInfo.current.containerSize.height.toFloat()
-                    ParentalPinDialogs.CreatePinDialogTv(
+                    val containerHeight = with(LocalDensity.current) { LocalConfiguration.current.screenHeightDp.dp.toPx() }
+                    ParentalPinDialogs.focusedPinResetDialog(
                         title = stringResource(StringIds.s_parental_control_creating_pin),
-                        codeTitle = stringResource(StringIds.s_parental_control_enter_verification_code),
-                        pinTitle = stringResource(StringIds.s_parental_control_enter_pin),
-                        actions = stringResource(StringIds.s_common_validate),
-                        isButtonsEnabled = false,
-                        isLoading = isLoading,
+                        sentPinCodeTitle = stringResource(StringIds.s_parental_control_enter_verification_code),
+                        newPinCodeTitle = stringResource(StringIds.s_parental_control_enter_pin),
+                        buttonTitle = stringResource(StringIds.s_common_validate),
+                        enabled = false,
+                        showError = isLoading,
 
-                        onDismissed = finish,
-                        onClick = createNewPinCode,
-                        width = containerHeight
+                        onDismiss = finish,
+                        onConfirm = createNewPinCode,
+                        contentWidth = containerHeight
                     )
                 } else {
-                    ParentalPinDialogs.CreatePinDialog(
+                    ParentalPinDialogs.pinResetDialog(
                         title = stringResource(StringIds.s_parental_control_creating_pin),
-                        codeTitle = stringResource(StringIds.s_parental_control_enter_verification_code),
-                        pinTitle = stringResource(StringIds.s_parental_control_enter_pin),
-                        actions = stringResource(StringIds.s_common_validate),
-                        isButtonsEnabled = false,
-                        isLoading = isLoading,
-                        onDismissed = finish,
-                        onClick = createNewPinCode,
-                        onBackPressed = finish,
+                        sentPinCodeTitle = stringResource(StringIds.s_parental_control_enter_verification_code),
+                        newPinCodeTitle = stringResource(StringIds.s_parental_control_enter_pin),
+                        buttonTitle = stringResource(StringIds.s_common_validate),
+                        enabled = false,
+                        showError = isLoading,
+                        onDismiss = finish,
+                        onConfirm = createNewPinCode,
+                        onResendCode = null,
+                        onCancel = finish,
                     )
                 }
             }
@@ -210,10 +213,12 @@ internal fun ParentalPinContent(
             // pending delay and finish. A snackbar it already launched keeps showing.
             when (result) {
                 is RequestResult.Success -> {
-                    // A success in InfoMessageStep2 is for the verification code request. A
-                    // success in any other stage is reported as a created PIN.
+                    // A success that has moved the flow on to CreatePin answers the verification
+                    // code request: the user types that code next, so the flow stays open. A
+                    // success in any other stage is reported as a created PIN, and ends the flow.
+                    val codeSent = uiState.stage is ParentalStage.CreatePin
                     runAfterDelay(
-                        if (uiState.stage is ParentalStage.InfoMessageStep2) {
+                        if (codeSent) {
                            activity?.getString(
                                 StringIds.s_validation_success
                            ) ?: ""
@@ -223,13 +228,13 @@ internal fun ParentalPinContent(
                         ) ?: "" },
                         scope,
                         dialogState,
-                        finish
+                        if (codeSent) ({}) else finish
                     )
                 }
 
                 is RequestResult.Error -> {
                     runAfterDelay(
-                        result.messageRecieved.orEmpty(),
+                        result.getDisplayMessage(),
                         scope,
                         dialogState,
                         finish

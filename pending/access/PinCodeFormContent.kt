@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -22,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -63,18 +65,16 @@ fun PinCodeFormContent(
 
         // This field's value is written to currentPinCode, and filling it moves focus to the
         // second field.
-        PinCodeOutlinedTextField(
-            hintText = pinHint,
-            pinCodeFieldLength = 6,
-            pinCodeFieldFocusRequester = pinCodeFields[0],
-            isPinEnabled = true,
-            transformation = g1.n_2.a_2.c,
-            errorState = null,
-            pinCodeTextFieldWidth = 28.dp,
+        ParentalPinDialogs.pinCodeField(
+            title = pinHint,
+            pinLength = 6,
+            focusRequester = pinCodeFields[0],
+            errorMessage = null,
+            cellSize = 28.dp,
             fontSize = 20.sp,
-            updatePinValue = { currentPinCode.value = it },
+            onPinChanged = { currentPinCode.value = it.joinToString("") },
             // Move on to the next field once the code is filled
-            onPinFilledCallback = { pinCodeFields[1].requestFocus() }
+            onDone = { pinCodeFields[1].requestFocus() }
         )
 
         Spacer(
@@ -97,16 +97,17 @@ fun PinCodeFormContent(
 
         // This field's value is written to pinCodeErrorStatus, and filling it hides the software
         // keyboard.
-        PinCodeOutlinedTextField(
-            hintText = submitPinCode,
-            pinCodeFieldLength = 4,
-            pinCodeFieldFocusRequester = pinCodeFields[1],
-            keyboardOptions = f0.c1_2.a(f0.c1_2.g, 119),
-            errorState = null,
-            pinCodeTextFieldWidth = 45.dp,
-            onShowPinChanged = { showPinCode.value = it },
-            updatePinValue = { pinCodeErrorStatus.value = it },
-            onPinFilledCallback = { textFieldValue?.hide() }
+        ParentalPinDialogs.pinCodeField(
+            title = submitPinCode,
+            pinLength = 4,
+            focusRequester = pinCodeFields[1],
+            hidePin = true,
+            keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Done),
+            errorMessage = null,
+            cellSize = 45.dp,
+            onFocusChanged = { showPinCode.value = it },
+            onPinChanged = { pinCodeErrorStatus.value = it.joinToString("") },
+            onDone = { textFieldValue?.hide() }
         )
 
         Spacer(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import com.alrelio.raltetro.R
 
 internal suspend fun pinCodeStatusHandler(
-    state: ParentalState,
+    state: ParentalControlUiState,
     scope: CoroutineScope,
     snackbarHostState: SnackbarHostState,
     activity: Activity?,

@@ -20,8 +20,8 @@ suspend fun PinCodeStatusNotifier(
         // PinCodeStatus throws ClassCastException.
         val pinCodeResult =
             (pinCodeStatus as RequestResult.Success.WithContent).data as PinCodeStatus
-        // The result is used as is, with no null fallback.
-        val setupSuccessServerString = pinCodeResult.result.toMessage()
+        // The result is used as is, with no null fallback: an answer without one throws.
+        val setupSuccessServerString = pinCodeResult.result!!.toMessage()
 
         it.showSnackbar(setupSuccessServerString)
     }

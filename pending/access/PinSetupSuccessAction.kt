@@ -11,7 +11,7 @@ internal suspend fun pinSetupSuccessAction(
     snackbarHostState: SnackbarHostState,
     onDismiss: () -> Unit,
     result: (Boolean) -> Unit,
-    state: ParentalState,
+    state: ParentalControlUiState,
 ) {
     // With no activity the message is empty. result is invoked only after runAfterDelay returns.
     runAfterDelay(

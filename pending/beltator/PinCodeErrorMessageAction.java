@@ -24,7 +24,7 @@ import ui.ToastHelper;
  * shows the error's own text.
  */
 @DebugMetadata(c = "com.alrelio.raltetro.ui.composecomponents.beltator.model.repository.ParentalControlNetworkApiExtKt$validatePinCode$5", f = "ParentalControlNetworkApiExt.kt", l = {}, m = "invokeSuspend")
-public final class PinCodeErrorMessageAction extends SuspendLambda implements Function2 {
+public final class PinCodeErrorMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1<String, Unit> onMessage;
     public final Context context;
     public final RequestResult<PinCodeStatus> statusHolder;
@@ -51,7 +51,7 @@ public final class PinCodeErrorMessageAction extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        String message = new NetworkException.UnknownError(null).message;
+        String message = new NetworkException.UnknownError(null).getMessage();
         // The callback runs before the cast below, so it still fires when statusHolder is not an
         // Error.
         onMessage.invoke(message);

@@ -74,5 +74,5 @@ class PinCodeNavigator : BeltaTorDialogs {
      * Both the resource flag and the app config must be enabled.
      */
     override fun isParentalControlEnabled(context: Context): Boolean =
-        context.resources.getBoolean(BoolRes.legacy_parental_control_enabled) && CommonAppManager(context).config.enabled
+        context.resources.getBoolean(BoolRes.legacy_parental_control_enabled) && CommonAppManager(context).config.isTelevision
 }

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import access.ParentalPinApi
 import access.ParentalPinDialogs
-import access.PinCodeDialogHost
 import app.common.CommonAppManager
 import app.contracts.ContextCheck
-import app.diamond.UriProvider
+import app.diamond.AuthInterceptor
+import app.feed10.HttpClientProvider
 import app.home.ConfirmDialogBuilder
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.RequestResult
@@ -19,6 +19,8 @@ import com.alrelio.raltetro.ui.composecomponents.beltator.model.makeRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Implementation of [BeltaTorDialogs] that communicates with a remote
@@ -27,16 +29,17 @@ import kotlinx.coroutines.withContext
 class RemoteParentalControlRepositoryImpl(baseUrl: String, realm: String) : BeltaTorDialogs, ParentalControlApi {
 
     /**
-     * Lazy so the API client is built on first use rather than when the gate is created.
+     * Lazy so the API client is built on first use rather than when the gate is created. Its
+     * calls carry the session's token.
      */
-    private val api: Lazy<ParentalPinApi> = lazy {
-        UriProvider(
-            baseUrl = baseUrl,
-            realm = realm
-        ).create()
+    val api: ParentalPinApi by lazy {
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(HttpClientProvider.newClientBuilder(false, false).addInterceptor(AuthInterceptor(false)).build())
+            .addConverterFactory(MoshiConverterFactory.create())
+            .build()
+            .create(ParentalPinApi::class.java)
     }
-
-    private fun getApi(): ParentalPinApi = api.value
 
 
     override fun showPinCodeDialog(activity: FragmentActivity, data: ContextCheck, onPrepared: (() -> Unit)?, onResult : (()-> Unit)?) {
@@ -49,15 +52,15 @@ class RemoteParentalControlRepositoryImpl(baseUrl: String, realm: String) : Belt
             val isDefined = isParentalControlDefined()
             onPrepared?.invoke()
             if (isDefined) {
-                val isLocked = CommonAppManager(activity).config.enabled
+                val isLocked = CommonAppManager(activity).config.isTelevision
                 val composeView = ComposeView(activity)
                 composeView.setContent {
-                    PinCodeDialogHost(
-                        check = data,
-                        isLocked = isLocked,
-                        repository = this@RemoteParentalControlRepositoryImpl,
+                    ParentalPinDialogs.parentalControlDialogContent(
+                        context = data,
+                        createPin = isLocked,
+                        parentalControl = this@RemoteParentalControlRepositoryImpl,
                         dialog = dialog,
-                        onResult = onResult,
+                        onDone = onResult,
                         activity = activity
                     )
                 }
@@ -67,11 +70,11 @@ class RemoteParentalControlRepositoryImpl(baseUrl: String, realm: String) : Belt
             } else {
                 // When the remote service reports no usable PIN, the generic PIN dialog is shown
                 // and may be skipped.
-                ParentalPinDialogs.showParentalPinDialog(
+                ParentalPinDialogs.showParentalControlDialog(
                     activity = activity,
-                    data = data,
-                    allowSkip = true,
-                    onResult = onResult
+                    context = data,
+                    createPin = true,
+                    onSuccess = { onResult?.invoke() }
                 )
             }
         }
@@ -82,13 +85,13 @@ class RemoteParentalControlRepositoryImpl(baseUrl: String, realm: String) : Belt
      */
     override fun isParentalControlEnabled(context: Context): Boolean = true
 
-    override suspend fun createPinCode(
-        pinCode: String,
-        confirmPinCode: String
-    ): RequestResult =
-            makeRequest { getApi().updatePin(
-            pinCode = pinCode,
-            confirmPinCode = confirmPinCode
+    override suspend fun validatePinCode(
+        otp: String,
+        pinCode: String
+    ): RequestResult<Any> =
+            makeRequest { api.updatePin(
+            otp = otp,
+            code = pinCode
             ) }
 
     /**
@@ -97,24 +100,24 @@ class RemoteParentalControlRepositoryImpl(baseUrl: String, realm: String) : Belt
     override fun isPinCodeSet(context: Context): Boolean = false
 
     override fun showSettingsDialog(activity: FragmentActivity) {
-        ParentalPinDialogs.showParentalPinDialogWithDefaults(activity, null)
+        ParentalPinDialogs.showParentalControlDialogDefault(activity, null, null, 8)
     }
 
     override fun openBeltaTor(activity: Activity) {
         throw NotImplementedError()
     }
 
-    override suspend fun sendOtpEmail(): RequestResult =
-        makeRequest { getApi().requestOtp() }
+    override suspend fun getPinCodeStatus(): RequestResult<Any> =
+        makeRequest { api.requestOtp() }
 
     suspend fun isParentalControlDefined(): Boolean {
         // The request runs on the IO dispatcher so the calling main-thread coroutine is not
         // blocked.
         val isParentalControlDefined = withContext(Dispatchers.IO) {
-            makeRequest { getApi().fetchStatus() }
+            makeRequest { api.pinExists() }
         }
         // Only content whose result is Success counts as defined; no content or an error is
         // treated as not defined.
-        return isParentalControlDefined is RequestResult.Success.WithContent && isParentalControlDefined.data.result == PinCodeStatus.PinCodeResult.Success
+        return isParentalControlDefined is RequestResult.Success.WithContent && (isParentalControlDefined.data as PinCodeStatus).result == PinCodeStatus.PinCodeResult.Success
     }
 }

@@ -43,6 +43,6 @@ public final class ValidatePinCodeContinuation extends ContinuationImpl {
         label |= Integer.MIN_VALUE;
         // Every argument is null because on resume the callee restores its state from the L$
         // fields and label, not from the parameters.
-        return ParentalControlNetworkApiExtKt.validatePinCode(null, null, null, null, null, null, null, null, this);
+        return PinCodeFlowKt.checkPinCodeStatus(null, null, null, null, null, null, null, null, this);
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.contracts.ContextCheck;
 
-import app.resources.StringIds;
+import app.resources11.StringIds2;
 
 import app.service.ParentalControlManager;
 
@@ -28,7 +28,7 @@ import ui.ToastHelper;
  * check is blocked, then always calls onDone.
  */
 @DebugMetadata(c = "com.alrelio.raltetro.ui.composecomponents.beltator.model.repository.ParentalControlNetworkApiExtKt$validatePinCode$2", f = "ParentalControlNetworkApiExt.kt", l = {}, m = "invokeSuspend")
-public final class ValidatePinCodeDismissAction extends SuspendLambda implements Function2 {
+public final class ValidatePinCodeDismissAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlertDialog dialog;
     public final ContextCheck contextCheck;
     public final Context context;
@@ -67,7 +67,7 @@ public final class ValidatePinCodeDismissAction extends SuspendLambda implements
         // either way.
         if (repository.isBlocked(contextCheck)) {
             repository.setEnabled(false);
-            ToastHelper.showToast(context, StringIds.s_parental_control_pin_code_validation_message, 1);
+            ToastHelper.showToast(context, StringIds2.s_parental_control_pin_code_validation_message, 1);
         }
         onDone.invoke();
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ import ui.ToastHelper;
  * Reports the returned PIN status both as a toast and through statusHolder.
  */
 @DebugMetadata(c = "com.alrelio.raltetro.ui.composecomponents.beltator.model.repository.ParentalControlNetworkApiExtKt$validatePinCode$3", f = "ParentalControlNetworkApiExt.kt", l = {}, m = "invokeSuspend")
-public final class ValidatePinCodeStatusMessage extends SuspendLambda implements Function2 {
+public final class ValidatePinCodeStatusMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final RequestResult<PinCodeStatus> requestResult;
     public final Function1<String, Unit> statusHolder;
@@ -53,10 +53,10 @@ public final class ValidatePinCodeStatusMessage extends SuspendLambda implements
         // Valid only for a success with content. Any other RequestResult throws ClassCastException
         // here, before any toast.
         RequestResult.Success.WithContent success = (RequestResult.Success.WithContent) requestResult;
-        PinCodeStatus.PinCodeResult toastResult = ((PinCodeStatus) success.data).result;
+        PinCodeStatus.PinCodeResult toastResult = ((PinCodeStatus) success.getData()).getResult();
         // A null result gives the toast a null message.
         ToastHelper.showMessageToast(context, toastResult != null ? BeltaTorKt.toMessage(toastResult) : null, 0);
-        PinCodeStatus.PinCodeResult result = ((PinCodeStatus) success.data).result;
+        PinCodeStatus.PinCodeResult result = ((PinCodeStatus) success.getData()).getResult();
         String message = result != null ? BeltaTorKt.toMessage(result) : null;
         // The message is recomputed from the same result, so it matches the toast text. It is null
         // when the result is null.

@@ -15,7 +15,7 @@ import beltator.ParentalControlApi
 
 class ParentalControlViewModel(private val repository: ParentalControlApi) : ViewModel() {
 
-	private val mutableState = MutableStateFlow(
+	val mutableState = MutableStateFlow(
         ParentalControlUiState(
 			ParentalStage.InfoMessageStep1,
 			AccessState.AccessSettings(false),
@@ -30,7 +30,7 @@ class ParentalControlViewModel(private val repository: ParentalControlApi) : Vie
      * Advances the stage by one step. CreatePin leads to Confirmation, holding the password (or
      * empty if null), only in AccessSettings mode. Completed stays Completed.
      */
-    fun setErrorMessage(password: String?) = mutableState.update {
+    fun handleNextStage(password: String? = null) = mutableState.update {
         it.copy(
             stage = when (it.stage) {
 				ParentalStage.InfoMessageStep1 -> ParentalStage.InfoMessageStep2
@@ -56,8 +56,8 @@ class ParentalControlViewModel(private val repository: ParentalControlApi) : Vie
 
 		// The stage advances only on a data result whose PinCodeStatus reports Success. Any other
 		// response leaves the stage unchanged.
-		if (response is RequestResult.Success.Data<*> && (response.data as PinCodeStatus).result == PinCodeStatus.PinCodeResult.Success) {
-			setErrorMessage(pinCode)
+		if (response is RequestResult.Success.WithContent<*> && (response.data as PinCodeStatus).result == PinCodeStatus.PinCodeResult.Success) {
+			handleNextStage(pinCode)
 		}
 		mutableState.update { it.copy(isLoading = false) }
 		mutableState.update { it.copy(response = response) }
@@ -74,7 +74,7 @@ class ParentalControlViewModel(private val repository: ParentalControlApi) : Vie
         mutableState.update { it.copy(response = response) }
 		// Any Success result advances the stage, but only after the response is published.
 		if (response is RequestResult.Success) {
-			setErrorMessage(null)
+			handleNextStage(null)
 		}
     }
 }

@@ -5,11 +5,11 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.savedstate.SavedStateRegistryOwner
 import beltator.ParentalControlApi
-import beltator.ParentalControlSource
+import beltator.BeltaTorDialogs
 
 class ParentalControlViewModelFactory(
     owner: SavedStateRegistryOwner,
-    private val repository: ParentalControlSource,
+    private val repository: BeltaTorDialogs,
 ) : AbstractSavedStateViewModelFactory(owner, null) {
 
     /**

@@ -12,7 +12,7 @@ class GameRestriction(
         return if (preferencesLazy.value.preferences.contains(key)) {
             AgeRestrictionList.minimumAgeOf(ages)
         } else if (manager.ageRestriction.run { preferencesLazy.value.preferences.contains(key) } &&
-            manager.ageRestriction.findCurrentRestriction().let { it?.minimumAge != 0 } ) {
+            manager.ageRestriction.restriction.let { it?.minimumAge != 0 } ) {
             // Inside run, `key` and `preferencesLazy` refer to the age restriction, not to this
             // list. This branch needs that restriction stored with a non-zero minimum age.
             AgeRestrictionList.minimumAgeOf(ages)

@@ -8,9 +8,9 @@ import app.contracts.ContextCheck
 import app.dispatch2.SwitchSupplier
 import app.dms.session.DmsSettingsManager
 import app.dms.session.PredicateAdapter
-import app.feed.loadArtwork
+import app.feed10.loadArtwork
 import app.logging.Logger
-import beltator.ParentalControlFactory
+import beltator.ParentalControlConfig.ParentalControlFactory
 import beltator.BeltaTorDialogs
 import com.alrelio.raltetro.R
 import app.settings.Setting
@@ -22,7 +22,7 @@ import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.AgeRestriction
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.Section
-import events.ParentalChangedEvent
+import events.ParentalControlUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -30,11 +30,11 @@ import org.greenrobot.eventbus.EventBus
  * and game restriction lists and reports changes as ParentalChangedEvent.
  */
 class ParentalControlManager(
-    private val context: Context
+    val context: Context
 ) {
     private val preferencesLazy = lazy { PrefsStore.getInstance(context) }
 
-    private lateinit var parentalControlRepository: BeltaTorDialogs
+    lateinit var parentalControlRepository: BeltaTorDialogs
     /**
      * This has no initializer, so the init block must assign it. Until then, refresh() and
      * setEnabled() must not run.
@@ -97,33 +97,33 @@ class ParentalControlManager(
 
     val repository: BeltaTorDialogs get() = parentalControlRepository
 
-    fun checkAccess(
+    fun requestAccess(
         context: Context,
         data: ContextCheck,
         filter: Section? = null,
         tileFilter: SwitchSupplier? = null,
-        failRunnable: () -> Unit
+        onGranted: () -> Unit
     ) {
         val parentalConfig = filter?.widgetConfig?.tileConfig?.parentalControlConfig
 
-        // When the section's tile config waives the PIN, or data is not available, failRunnable
+        // When the section's tile config waives the PIN, or data is not available, onGranted
         // runs at once and no dialog is shown.
         if (parentalConfig?.noPinCodeRequired != true && data.isAvailable(context)) {
             val parentActivity = context.findActivity()
 
             when (parentActivity) {
                 is FragmentActivity -> {
-                    repository.showPinCodeDialog(parentActivity, data, tileFilter, failRunnable)
+                    repository.showPinCodeDialog(parentActivity, data, tileFilter, onGranted)
                 }
 
                 else -> {
                     // Only a FragmentActivity can host the PIN dialog. Any other activity just
-                    // logs here, and failRunnable does not run.
+                    // logs here, and onGranted does not run.
                     Logger.logger.d("Activity $parentActivity is not a FragmentActivity")
                 }
             }
         } else {
-            failRunnable()
+            onGranted()
         }
     }
 
@@ -165,7 +165,7 @@ class ParentalControlManager(
             return
         }
 
-        EventBus.getDefault().post(ParentalChangedEvent())
+        EventBus.getDefault().post(ParentalControlUpdatedEvent())
     }
 
     fun setEnabled(enabled: Boolean) {
@@ -175,7 +175,7 @@ class ParentalControlManager(
         // The event is posted only on an actual change, so repeated calls with the same value stay
         // silent.
         if (enabled != oldEnabled) {
-            EventBus.getDefault().post(ParentalChangedEvent())
+            EventBus.getDefault().post(ParentalControlUpdatedEvent())
         }
     }
 
@@ -337,5 +337,7 @@ class ParentalControlManager(
          * getInstance.
          */
         val instance = ParentalControlManager.SettingsSingleton(::ParentalControlManager)
+
+        fun getInstance(context: Context): ParentalControlManager = instance.getInstance(context)
     }
 }

@@ -37,13 +37,13 @@ abstract class AgeRestrictionList(
     /** [minimumAge] is the age from which content counts as adult; it is not one of the levels. */
     fun fetchAges(ages: List<Int>, minimumAge: Int) {
         this.ages = ages
-        items = ages.mapIndexed { index, age -> builder.build(index, age) }
+        items = ages.map { age -> builder.build(age, age) }
     }
 
     fun fetchAges(ages: List<Int>, ageResources: List<Int>, ageStyles: List<Int>) {
         this.ages = ages
         items = ages.mapIndexed { index, age ->
-            builder.build(index, age, ageResources.getOrElse(index) { 0 }, ageStyles.getOrElse(index) { 0 })
+            builder.build(age, age, ageResources.getOrElse(index) { 0 }, ageStyles.getOrElse(index) { 0 })
         }
     }
 

@@ -5,6 +5,7 @@ import com.alrelio.raltetro.R
 
 /**
  * One level of an age restriction list: content rated [age] or above is held back by the PIN.
+ * A list's levels are told apart by [id], which is their age.
  * Age 0 restricts nothing. In a list, the level in force is the one item whose [selected] is
  * false; every other item is marked selected, as the filtering lists mark what they leave out.
  */

@@ -7,7 +7,7 @@ internal class StateSetterLambda(private val instance: MutableState<Any?>, priva
     override fun invoke(p1: Any?) {
         when (this.mode) {
             0 -> {
-                instance.value = (p1 as k1.g0_2).a()
+                instance.value = (p1 as androidx.compose.ui.focus.FocusState).isFocused
             }
             1 -> {
                 // Joins elements with no separator, e.g. ["1", "2"] becomes "12".

@@ -6,6 +6,7 @@ import androidx.compose.ui.focus.FocusState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 internal class ToggleHandler(
     private val onFocusChanged: (Boolean) -> Unit,
     private val scope: CoroutineScope,

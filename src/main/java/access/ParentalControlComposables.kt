@@ -1,4 +1,5 @@
 @file:OptIn(ExperimentalFoundationApi::class)
+@file:JvmName("ParentalControlComposables")
 
 package access
 
@@ -35,13 +36,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.contentType
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
@@ -137,7 +135,6 @@ fun textField(
     focusRequester: FocusRequester,
     secure: Boolean,
     restrictInput: Boolean,
-    contentType: ContentType,
     keyboardOptions: KeyboardOptions,
     textStyle: TextStyle,
     backgroundColor: Color,
@@ -164,7 +161,6 @@ fun textField(
     }
     val fieldModifier = modifier
         .fillMaxWidth()
-        .semantics { this.contentType = contentType }
         .bringIntoViewRequester(relocationRequester)
         .focusRequester(focusRequester)
         .onFocusChanged { focusState ->
@@ -218,6 +214,7 @@ fun textField(
  * Text-style button for the message under the code field. While focused it switches to filled
  * secondary colors and drops the underline.
  */
+@JvmName("verificationButton")
 @Composable
 fun QIconText(
     modifier: Modifier = Modifier,
