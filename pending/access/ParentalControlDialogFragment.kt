@@ -4,15 +4,6 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.compose.foundation.layout.Box
-import androidx.compose.material3.Scaffold
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.BundleCompat
@@ -20,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.common.CommonAppManager
 import app.service.ParentalControlManager
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import theme.AppTheme
 import pn.ParentalControlViewModel
@@ -76,7 +66,7 @@ class ParentalControlDialogFragment : DialogFragment() {
         val isTablet = CommonAppManager(requireContext()).isTablet
         composeView.setContent {
             AppTheme(false) {
-                ParentalControlContentHost(this@ParentalControlDialogFragment, isTablet = isTablet)
+                BeltaTorScreen(this@ParentalControlDialogFragment, isTv = isTablet)
             }
         }
 
@@ -96,15 +86,3 @@ class ParentalControlDialogFragment : DialogFragment() {
     }
 }
 
-/**
- * The dialog's content: the stage of the view model over a scaffold whose snackbars report each
- * request. Reaching the end hands the outcome to the fragment's onResult.
- */
-@Composable
-private fun ParentalControlContentHost(dialog: ParentalControlDialogFragment, isTablet: Boolean) {
-    val snackbarHostState = remember { SnackbarHostState() }
-    val stageState = dialog.viewModel.state.collectAsState()
-    Scaffold(containerColor = Color.Transparent, snackbarHost = { SnackbarHost(snackbarHostState) }) { padding ->
-        ScreenContentLambda(dialog, snackbarHostState, isTablet, stageState, padding)
-    }
-}

@@ -47,14 +47,13 @@ import androidx.compose.ui.window.Dialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.common.CommonAppManager
 import app.contracts.ContextCheck
 import app.dialogs.showDialog
 import app.launch.IntentGate
 import beltator.ParentalControlApi
 import beltator.RemoteParentalControlRepositoryImpl
-import beltator.checkPinCodeStatus
 import com.alrelio.raltetro.R
-import kotlinx.coroutines.launch
 import theme.AppTheme
 
 /**
@@ -82,26 +81,21 @@ object ParentalPinDialogs {
         val newPinCode = remember { mutableStateOf("") }
         // Exactly two requesters are created, once.
         val focusRequesters = remember { List(2) { FocusRequester() } }
-        // Only lengths are checked, not that the characters are digits. "123456" with "1234"
-        // is complete; "123456" with "123", or any code of 7 characters, is not.
-        val isPinComplete = sentPinCode.value.length == 6 && newPinCode.value.length == 4
         Dialog(onDismissRequest = onDismiss) {
-            Surface(modifier, shape = RoundedCornerShape(10.dp)) {
-                ParentalControlContent(
-                    isLoading = showError,
-                    onClose = onResendCode ?: onDismiss,
-                    title = title,
-                    focusRequesters = focusRequesters,
-                    pin = sentPinCode.value,
-                    confirmPin = newPinCode.value,
-                    keyboardController = LocalSoftwareKeyboardController.current,
-                    buttonLabel = buttonTitle,
-                    isConfirmEnabled = isPinComplete,
-                    onConfirm = { code, pin -> onConfirm?.invoke(code, pin) },
-                    pinState = sentPinCode,
-                    confirmPinState = newPinCode,
-                )
-            }
+            PinCodeDialogSurface(
+                isTv = false,
+                onDismiss = onDismiss,
+                title = title,
+                items = focusRequesters,
+                message = sentPinCodeTitle,
+                hint = newPinCodeTitle,
+                buttonLabel = buttonTitle,
+                isError = showError,
+                onSubmit = { code, pin -> onConfirm?.invoke(code, pin) },
+                onCancel = onResendCode ?: onDismiss,
+                pinState = sentPinCode,
+                confirmPinState = newPinCode,
+            )
         }
     }
 
@@ -203,24 +197,19 @@ object ParentalPinDialogs {
         onDismiss: () -> Unit,
     ) {
         val input = remember { mutableStateOf("") }
-        val focusRequester = remember { FocusRequester() }
         Dialog(onDismissRequest = onDismiss) {
-            Surface(modifier, shape = RoundedCornerShape(10.dp)) {
-                ParentalPinPromptContent(
-                    isVisible = showConfirmButton,
-                    onDismiss = onCancel ?: onDismiss,
-                    heading = title.orEmpty(),
-                    message = message,
-                    icon = focusRequester,
-                    actionLabel = confirmButtonText.orEmpty(),
-                    onValueChange = { onConfirm?.invoke(it) },
-                    fieldStyle = LocalSoftwareKeyboardController.current,
-                    errorText = text,
-                    errorDuration = color,
-                    onErrorShown = onSecondaryAction ?: {},
-                    textState = input,
-                )
-            }
+            BeltaTorMessageDialog(
+                isTv = showConfirmButton,
+                onDismiss = onCancel ?: onDismiss,
+                title = title.orEmpty(),
+                message = message,
+                buttonText = confirmButtonText.orEmpty(),
+                onValueChange = { onConfirm?.invoke(it) },
+                hint = text,
+                color = color,
+                onConfirm = onSecondaryAction ?: {},
+                pinState = input,
+            )
         }
     }
 
@@ -332,32 +321,38 @@ private fun ParentalControlDialogBody(
     onDone: (() -> Unit)?,
     activity: FragmentActivity?,
 ) {
-    var checking by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val checking = remember { mutableStateOf(false) }
+    val isError = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    val onPin: (String) -> Unit = { pin ->
-        val repository = parentalControl as? RemoteParentalControlRepositoryImpl
-        if (repository != null && dialog != null && !checking) {
-            error = null
-            scope.launch {
-                checkPinCodeStatus(repository, pin, dialog, context, activity, onDone, { checking = it }, { error = it })
-            }
-        }
+    val repository = parentalControl as? RemoteParentalControlRepositoryImpl
+    val onPin: (String) -> Unit = remember(repository, dialog, context, activity) {
+        val check = if (repository == null || dialog == null || context == null || activity == null) null
+            else PinConfirmHandler(scope, repository, dialog, context, activity, { onDone?.invoke() }, checking, isError)
+        // A new PIN clears the last refusal while it is checked.
+        val onPinEntered: (String) -> Unit = { pin -> isError.value = false; check?.invoke(pin) }
+        onPinEntered
     }
     val title = stringResource(R.string.s_pin_code_validate_title)
     val message = stringResource(R.string.s_pin_code_validate_description)
-    val forgotten = { activity?.let { ParentalPinDialogs.showParentalControlDialog(it, context, createPin) { onDone?.invoke() } }; dialog?.dismiss(); Unit }
-    if (activity?.let { app.common.CommonAppManager(it).config.isTelevision } == true) {
+    val error = if (isError.value) stringResource(R.string.s_pin_code_confirmation_error) else null
+    // Forgetting the PIN leads to making a new one with a code the service sends.
+    val forgotten = {
+        activity?.let { ParentalPinDialogs.showParentalControlDialog(it, context, createPin) { onDone?.invoke() } }
+        dialog?.dismiss()
+        Unit
+    }
+    val close = { dialog?.dismiss(); Unit }
+    if (activity?.let { CommonAppManager(it).config.isTelevision } == true) {
         ParentalPinDialogs.sizedPinPromptDialog(
             title = title, message = message, contentWidth = 300f, text = error, color = 4000L,
-            showConfirmButton = checking, confirmButtonText = null, onConfirm = onPin,
-            onCancel = { dialog?.dismiss() }, onDismiss = { dialog?.dismiss() },
+            showConfirmButton = checking.value, confirmButtonText = null, onConfirm = onPin,
+            onCancel = close, onDismiss = close,
         )
     } else {
         ParentalPinDialogs.pinPromptDialog(
             title = title, message = message, text = error, color = 4000L,
-            showConfirmButton = checking, confirmButtonText = null, onConfirm = onPin,
-            onCancel = { dialog?.dismiss() }, onSecondaryAction = forgotten, onDismiss = { dialog?.dismiss() },
+            showConfirmButton = checking.value, confirmButtonText = null, onConfirm = onPin,
+            onCancel = close, onSecondaryAction = forgotten, onDismiss = close,
         )
     }
 }
@@ -401,7 +396,7 @@ internal fun showPinCodeDialog(
 internal fun ParentalControlHeader(onClose: () -> Unit, title: String) {
     Row(Modifier.fillMaxWidth().padding(start = 20.dp, top = 10.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleLarge)
-        IconButton(onClick = onClose) { Icon(Icons.Filled.Close, "Close") }
+        IconButton(onClick = onClose, content = BeltaTorComposables.closeIconContent)
     }
 }
 

@@ -3,33 +3,32 @@ package access
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.contracts.ContextCheck
-import beltator.RemoteParentalControlRepository
+import beltator.RemoteParentalControlRepositoryImpl
+import beltator.checkPinCodeStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Takes the entered PIN and passes it, with the dialog and both state holders, to
- * PinCodeVerifyCoroutine.
+ * the PIN check.
  */
 class PinConfirmHandler(
     val scope: kotlinx.coroutines.CoroutineScope,
-    val repository: RemoteParentalControlRepository,
+    val repository: RemoteParentalControlRepositoryImpl,
     val dialog: AlertDialog,
     val navigator: ContextCheck,
     val context: Context,
     val onSuccess: () -> Unit,
-    val isSubmitting: t0.e1_2<Boolean>,
-    val isError: t0.e1_2<Boolean>
+    val isSubmitting: androidx.compose.runtime.MutableState<Boolean>,
+    val isError: androidx.compose.runtime.MutableState<Boolean>
 ) : (String) -> Unit {
     /**
      * Nothing here reads isSubmitting, so every call starts its own coroutine.
      */
     override fun invoke(pinCode: String) {
         // Verify the entered PIN on the IO dispatcher
-        sv.f_2.d(
-            scope,
-            zv.b_2.a,
-            null,
-            PinCodeVerifyCoroutine(repository, pinCode, dialog, navigator, context, onSuccess, isSubmitting, isError, null),
-            2
-        )
+        scope.launch(Dispatchers.IO) {
+            checkPinCodeStatus(repository, pinCode, dialog, navigator, context, onSuccess, { isSubmitting.value = it }, { isError.value = true })
+        }
     }
 }

@@ -48,15 +48,13 @@ fun AgeSelector(
     onAgeSelected: (Int) -> Unit
 ) {
     Surface {
-        Column {
-            Text(text = description)
-            AgeOptionList(
-                ratings = ageRatings,
-                selectedIndex = selectedIndex,
-                onAgeSelected = onAgeSelected
-            )
-            InfoBanner(text = info)
-        }
+        PageListContent(
+            title = description,
+            items = ageRatings,
+            selected = selectedIndex,
+            onSelected = onAgeSelected,
+            caption = info
+        )
     }
 }
 
@@ -184,11 +182,7 @@ fun AgeOptionBox(
             enter = fadeIn(),
             exit = fadeOut(tween(durationMillis = 5))
         ) {
-            Box(
-                Modifier
-                    .background(borderColor, RoundedCornerShape(5.dp))
-                    .fillMaxSize()
-            )
+            AnimatedVisibilityContent(borderColor)
         }
     }
 }

@@ -85,6 +85,7 @@ fun titleButton(
  * Draws one square cell, sized by height, for a single character. The border uses the secondary
  * color when isFocused and the outline color otherwise.
  */
+@JvmName("maskedCharacter")
 @Composable
 fun maskedCharacter(
     character: Char,
@@ -128,6 +129,7 @@ fun maskedCharacter(
  * Boxed code entry that keeps its own text state. Callers see the text only through
  * onValueChanged. The keyboard type is always NumberPassword, whatever keyboardOptions asks for.
  */
+@JvmName("textField")
 @Composable
 fun textField(
     modifier: Modifier,

@@ -20,7 +20,7 @@ import app.home.BackNavigable
 import app.resources11.StringIds2
 import app.service.AgeRestrictionList
 import app.service.ParentalControlManager
-import app.ui.units.TimeHashes
+import theme.AppTheme
 
 /**
  * Keep stops the shrinker from removing or renaming this class, so it can still be created by
@@ -72,7 +72,7 @@ open class SettingsFragmentAgeRestriction : Fragment(), BackNavigable {
      */
     open fun initialize() {
         pcManager = ParentalControlManager.instance.getInstance(requireContext())
-        ageRestrictionManager = pcManager.getAgeRestriction()
+        ageRestrictionManager = pcManager.ageRestriction
 
         // copy age rating list items
         availableListsCopy = ageRestrictionManager.items.map { it.copy(selected = false) }
@@ -100,14 +100,14 @@ open class SettingsFragmentAgeRestriction : Fragment(), BackNavigable {
         val selectedIndex = remember {
             mutableIntStateOf(
                 availableListsCopy.indexOfFirst { selected ->
-                    selected.id == ageRestrictionManager.selected()?.id
+                    selected.id == ageRestrictionManager.restriction?.id
                 },
             )
         }
         // 0 stands for no current selection.
-        val current = remember { mutableIntStateOf(ageRestrictionManager.selected()?.id ?: 0) }
+        val current = remember { mutableIntStateOf(ageRestrictionManager.restriction?.id ?: 0) }
 
-        TimeHashes(isPreview = false) {
+        AppTheme(false) {
             AgeRestrictionContent(
                 fragment = this,
                 selectedIndex = selectedIndex,

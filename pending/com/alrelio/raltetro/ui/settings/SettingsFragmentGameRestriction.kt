@@ -23,7 +23,7 @@ class SettingsFragmentGameRestriction : SettingsFragmentAgeRestriction() {
      */
     override fun initialize() {
         pcManager = ParentalControlManager.instance.getInstance(requireContext())
-        ageRestrictionManager = pcManager.getGamingRestriction()
+        ageRestrictionManager = pcManager.gamingRestriction
 
         // copy games list items
         availableListsCopy = ageRestrictionManager.items.map { it.copy(selected = false) }

@@ -1,15 +1,15 @@
 package access;
 
-public final class BeltaTorItem implements kotlin.jvm.functions.Function3 {
+public final class BeltaTorItem implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $$changed;
-    public final f1.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final String label;
     public final long color;
     public final kotlin.jvm.functions.Function0 onClick;
     public final int $$default;
 
-    public BeltaTorItem(f1.i_2 modifier, boolean enabled, String label, long color, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
+    public BeltaTorItem(androidx.compose.ui.Modifier modifier, boolean enabled, String label, long color, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.label = label;
@@ -26,7 +26,7 @@ public final class BeltaTorItem implements kotlin.jvm.functions.Function3 {
     @Override
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
-        ParentalControlComposables.verificationButton(this.modifier, this.enabled, this.label, this.color, this.onClick, (t0.i_2) composer, a3.i_2.D(this.$$changed | 1), this.$$default);
+        ParentalControlComposables.verificationButton(this.modifier, this.enabled, this.label, this.color, this.onClick, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return kotlin.Unit.INSTANCE;
     }
 }

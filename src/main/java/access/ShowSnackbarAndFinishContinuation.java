@@ -6,7 +6,7 @@ public final class ShowSnackbarAndFinishContinuation extends kotlin.coroutines.j
     public Object result;
     public int label;
 
-    public ShowSnackbarAndFinishContinuation(ms.d_2 continuation) {
+    public ShowSnackbarAndFinishContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 
@@ -17,6 +17,6 @@ public final class ShowSnackbarAndFinishContinuation extends kotlin.coroutines.j
         this.label |= Integer.MIN_VALUE;
         // The arguments are null because the call resumes through this continuation. onFinish,
         // result and label carry the state across the suspension.
-        return ParentalControlDialogFragmentKt.showSnackbarAndFinish(null, null, null, null, this);
+        return ParentalPinScreenKtKt.runAfterDelay(null, null, null, null, this);
     }
 }

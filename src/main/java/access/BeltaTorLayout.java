@@ -2,18 +2,19 @@ package access;
 
 /**
  * Carries every argument of textField so the call can be repeated with the same values. The field
- * order must match textField's parameter order exactly.
+ * order must match textField's parameter order exactly; shape, the autofill content type,
+ * is kept but not passed on, as this Compose version has no public content type.
  */
-public final class BeltaTorLayout implements kotlin.jvm.functions.Function3 {
+public final class BeltaTorLayout implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int $$changed;
-    public final f1.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int iconRes;
-    public final k1.a0_2 item;
+    public final androidx.compose.ui.focus.FocusRequester item;
     public final boolean isTv;
     public final boolean isEnabled;
-    public final g1.n_2 shape;
-    public final f0.c1_2 colors;
-    public final o2.k0_2 textStyle;
+    public final Object shape;
+    public final androidx.compose.foundation.text.KeyboardOptions colors;
+    public final androidx.compose.ui.text.TextStyle textStyle;
     public final long backgroundColor;
     public final float elevation;
     public final long contentColor;
@@ -24,7 +25,7 @@ public final class BeltaTorLayout implements kotlin.jvm.functions.Function3 {
     public final kotlin.jvm.functions.Function0 onClose;
     public final int $$changed1;
 
-    public BeltaTorLayout(f1.i_2 modifier, int iconRes, k1.a0_2 item, boolean isTv, boolean isEnabled, g1.n_2 shape, f0.c1_2 colors, o2.k0_2 textStyle, long backgroundColor, float elevation, long contentColor, float borderWidth, float cornerRadius, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onFocus, kotlin.jvm.functions.Function0 onClose, int changed, int changed1) {
+    public BeltaTorLayout(androidx.compose.ui.Modifier modifier, int iconRes, androidx.compose.ui.focus.FocusRequester item, boolean isTv, boolean isEnabled, Object shape, androidx.compose.foundation.text.KeyboardOptions colors, androidx.compose.ui.text.TextStyle textStyle, long backgroundColor, float elevation, long contentColor, float borderWidth, float cornerRadius, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onFocus, kotlin.jvm.functions.Function0 onClose, int changed, int changed1) {
         this.modifier = modifier;
         this.iconRes = iconRes;
         this.item = item;
@@ -52,7 +53,7 @@ public final class BeltaTorLayout implements kotlin.jvm.functions.Function3 {
     @Override
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
-        ParentalControlComposables.textField(this.modifier, this.iconRes, this.item, this.isTv, this.isEnabled, this.shape, this.colors, this.textStyle, this.backgroundColor, this.elevation, this.contentColor, this.borderWidth, this.cornerRadius, this.onSelect, this.onFocus, this.onClose, (t0.i_2) composer, a3.i_2.D(this.$$changed | 1), a3.i_2.D(this.$$changed1));
+        ParentalControlComposables.textField(this.modifier, this.iconRes, this.item, this.isTv, this.isEnabled, this.colors, this.textStyle, this.backgroundColor, this.elevation, this.contentColor, this.borderWidth, this.cornerRadius, this.onSelect, this.onFocus, this.onClose, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed1));
         return kotlin.Unit.INSTANCE;
     }
 }

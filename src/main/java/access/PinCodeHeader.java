@@ -1,13 +1,13 @@
 package access;
 
-public final class PinCodeHeader implements kotlin.jvm.functions.Function3 {
+public final class PinCodeHeader implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String title;
-    public final f1.i_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean isTv;
     public final kotlin.jvm.functions.Function0 onClick;
     public final int $$changed;
 
-    public PinCodeHeader(String title, f1.i_2 modifier, boolean isTv, kotlin.jvm.functions.Function0 onClick, int changed) {
+    public PinCodeHeader(String title, androidx.compose.ui.Modifier modifier, boolean isTv, kotlin.jvm.functions.Function0 onClick, int changed) {
         this.title = title;
         this.modifier = modifier;
         this.isTv = isTv;
@@ -22,7 +22,7 @@ public final class PinCodeHeader implements kotlin.jvm.functions.Function3 {
     @Override
     public Object invoke(Object composer, Object changed) {
         ((Number) changed).intValue();
-        ParentalControlComposables.titleButton(this.title, this.modifier, this.isTv, this.onClick, (t0.i_2) composer, a3.i_2.D(this.$$changed | 1));
+        ParentalControlComposables.titleButton(this.title, this.modifier, this.isTv, this.onClick, (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,12 +7,12 @@ import androidx.compose.ui.platform.SoftwareKeyboardController;
  * submitted.
  */
 public final class PinSubmitAction implements kotlin.jvm.functions.Function0 {
-    public final kotlin.jvm.functions.Function3 onSubmit;
+    public final kotlin.jvm.functions.Function2 onSubmit;
     public final SoftwareKeyboardController keyboardController;
-    public final t0.e1_2 pinState;
-    public final t0.e1_2 confirmPinState;
+    public final androidx.compose.runtime.MutableState pinState;
+    public final androidx.compose.runtime.MutableState confirmPinState;
 
-    public PinSubmitAction(kotlin.jvm.functions.Function3 onSubmit, SoftwareKeyboardController keyboardController, t0.e1_2 pinState, t0.e1_2 confirmPinState) {
+    public PinSubmitAction(kotlin.jvm.functions.Function2 onSubmit, SoftwareKeyboardController keyboardController, androidx.compose.runtime.MutableState pinState, androidx.compose.runtime.MutableState confirmPinState) {
         this.onSubmit = onSubmit;
         this.keyboardController = keyboardController;
         this.pinState = pinState;
@@ -21,11 +21,11 @@ public final class PinSubmitAction implements kotlin.jvm.functions.Function0 {
 
     @Override
     public Object invoke() {
-        this.onSubmit.invoke((String) this.pinState.getValue(), (String) this.confirmPinState.getValue());
+        this.onSubmit.invoke(this.pinState.getValue(), this.confirmPinState.getValue());
         SoftwareKeyboardController controller = this.keyboardController;
         // The controller can be null. a() runs only after onSubmit has returned.
         if (controller != null) {
-            controller.a();
+            controller.hide();
         }
         return kotlin.Unit.INSTANCE;
     }

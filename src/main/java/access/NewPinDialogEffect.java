@@ -1,0 +1,32 @@
+package access;
+
+import java.util.List;
+
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.raltetro.ui.composecomponents.beltator.view.PinCodeDialogKt$NewPinCodeDialog$4$1$1$1$6$1", f = "PinCodeDialog.kt", l = {}, m = "invokeSuspend")
+public final class NewPinDialogEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final List<androidx.compose.ui.focus.FocusRequester> items;
+
+    public NewPinDialogEffect(List<androidx.compose.ui.focus.FocusRequester> list, kotlin.coroutines.Continuation<? super NewPinDialogEffect> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
+        this.items = list;
+    }
+
+    @Override
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new NewPinDialogEffect(this.items, (kotlin.coroutines.Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((NewPinDialogEffect) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
+        // Only the first element is used. An empty list throws IndexOutOfBoundsException here.
+        this.items.get(0).requestFocus();
+        return kotlin.Unit.INSTANCE;
+    }
+}
