@@ -41,7 +41,7 @@ public class ChannelMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelMetad
         moshi.adapter(Types.newParameterizedType(List::class.java, Metric::class.java),
         emptySet(), "metrics")
 
-    private val nullableListOfImageAdapter: JsonAdapter<List<MetadataProgram.Image>?> =
+    private val nullableListOfImageAdapter: JsonAdapter<List<MetadataProgram.Image?>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, MetadataProgram.Image::class.java),
         emptySet(), "images")
 
@@ -90,7 +90,7 @@ public class ChannelMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelMetad
         writer.name("hasKeepFromReplay")
         booleanAdapter.toJson(writer, value.hasKeepFromReplay)
         writer.name("channelGrId")
-        nullableStringAdapter.toJson(writer, value.channelGrId)
+        nullableStringAdapter.toJson(writer, value.channelGroupId)
         writer.name("urlContentType")
         nullableUrlContentTypeAdapter.toJson(writer, value.urlContentType)
         writer.name("metrics")
@@ -116,7 +116,7 @@ public class ChannelMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelMetad
         var channelGrId: String? = null
         var urlContentType: ChannelMetadata.UrlContentType? = null
         var metrics: List<Metric>? = null
-        var images: List<MetadataProgram.Image>? = null
+        var images: List<MetadataProgram.Image?>? = null
         var rights: DefaultRights? = null
         // Bit i stays set while the field at options index i has not been read. All 14 low bits
         // start set.
@@ -224,7 +224,7 @@ public class ChannelMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ChannelMetad
                 isRecordable = isRecordable,
                 hasCatchup = hasCatchup,
                 hasKeepFromReplay = hasKeepFromReplay,
-                channelGrId = channelGrId,
+                channelGroupId = channelGrId,
                 urlContentType = urlContentType,
                 metrics = metrics,
                 images = images,
