@@ -14,7 +14,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
-import androidx.datastore.preferences.protobuf.t0_2;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.leanback.widget.SearchBar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -294,7 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           // Any tag other than the default device_item tag ends here.
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for device_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for device_item is invalid. Received: " + tag);
         }
         case 2: {
           if ("layout/empty_avenue_0".equals(tag)) {
@@ -316,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for empty_avenue is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for empty_avenue is invalid. Received: " + tag);
         }
         case 3: {
           if ("layout/excluded_languages_item_0".equals(tag)) {
@@ -334,7 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for excluded_languages_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for excluded_languages_item is invalid. Received: " + tag);
         }
         // Two variants share index 4. The television tag builds FavouriteTileBinding2 from a
         // one-element view array, and the default tag builds FavouriteTileBinding from the single
@@ -347,7 +346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/favorite_channel_item_0".equals(tag)) {
             return new FavouriteTileBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for favorite_channel_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for favorite_channel_item is invalid. Received: " + tag);
         }
         case 5: {
           // Only the television variant of filtering_item is accepted; the default tag throws.
@@ -368,7 +367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for filtering_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for filtering_item is invalid. Received: " + tag);
         }
         case 6: {
           if ("layout/header_detail_layout_0".equals(tag)) {
@@ -376,43 +375,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // clearing or invalidateAll from this method.
             return new FeedItemSubtitleBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for header_detail_layout is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for header_detail_layout is invalid. Received: " + tag);
         }
         case 7: {
           if ("layout/more_activity2_0".equals(tag)) {
             return new ListScreenBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for more_activity2 is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for more_activity2 is invalid. Received: " + tag);
         }
         case 8: {
           if ("layout/npvr_fragment_details_0".equals(tag)) {
             return new NpvrListBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for npvr_fragment_details is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for npvr_fragment_details is invalid. Received: " + tag);
         }
         case 9: {
           if ("layout/npvr_fragment_main_0".equals(tag)) {
             return new NpvrQuotaBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for npvr_fragment_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for npvr_fragment_main is invalid. Received: " + tag);
         }
         case 10: {
           if ("layout/npvr_item_data_episode_view_0".equals(tag)) {
             return new RecordingItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for npvr_item_data_episode_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for npvr_item_data_episode_view is invalid. Received: " + tag);
         }
         case 11: {
           if ("layout/npvr_item_data_series_view_0".equals(tag)) {
             return new RecordingItemBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for npvr_item_data_series_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for npvr_item_data_series_view is invalid. Received: " + tag);
         }
         case 12: {
           if ("layout/npvr_item_data_single_view_0".equals(tag)) {
             return new ChannelItemBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for npvr_item_data_single_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for npvr_item_data_single_view is invalid. Received: " + tag);
         }
         case 13: {
           if ("layout/npvr_item_empty_details_view_0".equals(tag)) {
@@ -426,7 +425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for npvr_item_empty_details_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for npvr_item_empty_details_view is invalid. Received: " + tag);
         }
         case 14: {
           if ("layout/npvr_item_empty_main_view_0".equals(tag)) {
@@ -438,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for npvr_item_empty_main_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for npvr_item_empty_main_view is invalid. Received: " + tag);
         }
         case 15: {
           if ("layout/npvr_item_header_view_0".equals(tag)) {
@@ -455,7 +454,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for npvr_item_header_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for npvr_item_header_view is invalid. Received: " + tag);
         }
         case 16: {
           // Only the television variant of picture_in_graphic is accepted.
@@ -478,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for picture_in_graphic is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for picture_in_graphic is invalid. Received: " + tag);
         }
         case 17: {
           // Only the television variant of player_blackout_view is accepted. Its mobile
@@ -496,13 +495,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_blackout_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_blackout_view is invalid. Received: " + tag);
         }
         case 18: {
           if ("layout/player_blackout_view_mobile_0".equals(tag)) {
             return new TileFooterBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_blackout_view_mobile is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_blackout_view_mobile is invalid. Received: " + tag);
         }
         case 19: {
           if ("layout/player_controls_bottom_bar_0".equals(tag)) {
@@ -510,44 +509,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // View[] overload builds the same class for this tag.
             return new PlayerControlsInfoBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_controls_bottom_bar is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_controls_bottom_bar is invalid. Received: " + tag);
         }
         case 20: {
           if ("layout/player_controls_fullscreen_0".equals(tag)) {
             return new PlayerControlsBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_controls_fullscreen is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_controls_fullscreen is invalid. Received: " + tag);
         }
         case 21: {
           if ("layout/player_controls_info_0".equals(tag)) {
             return new ChannelInfoBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_controls_info is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_controls_info is invalid. Received: " + tag);
         }
         case 22: {
           if ("layout/player_fullscreen_0".equals(tag)) {
             return new PlayerControlsBinding3(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_fullscreen is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_fullscreen is invalid. Received: " + tag);
         }
         case 23: {
           if ("layout/player_parentalcontrol_view_mobile_0".equals(tag)) {
             return new ParentalControlBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_parentalcontrol_view_mobile is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_parentalcontrol_view_mobile is invalid. Received: " + tag);
         }
         case 24: {
           // player_radio_view and player_subscription_view accept only their television tags.
           if ("layout-television/player_radio_view_0".equals(tag)) {
             return new ChannelLogoItemBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_radio_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_radio_view is invalid. Received: " + tag);
         }
         case 25: {
           if ("layout-television/player_subscription_view_0".equals(tag)) {
             return new ChannelPanelBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_subscription_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_subscription_view is invalid. Received: " + tag);
         }
         case 26: {
           // search_widget has two variants with different root types, SearchViewTV and SearchView,
@@ -578,7 +577,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for search_widget is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for search_widget is invalid. Received: " + tag);
         }
         case 27: {
           if ("layout/section2_0".equals(tag)) {
@@ -603,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for section2 is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for section2 is invalid. Received: " + tag);
         }
         case 28: {
           if ("layout/section_header_0".equals(tag)) {
@@ -620,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.invalidateAll();
             return binding;
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for section_header is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for section_header is invalid. Received: " + tag);
         }
         // From here on, most tile layouts have a television variant whose binding takes a View[]
         // and a default variant whose binding takes one view. Each television variant built here
@@ -634,13 +633,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_0".equals(tag)) {
             return new TileBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile is invalid. Received: " + tag);
         }
         case 30: {
           if ("layout/tile_alt_0".equals(tag)) {
             return new TileFullBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_alt is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_alt is invalid. Received: " + tag);
         }
         case 31: {
           if ("layout-television/tile_banner_0".equals(tag)) {
@@ -650,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_banner_0".equals(tag)) {
             return new ChannelTileBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_banner is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_banner is invalid. Received: " + tag);
         }
         // Here the default tag is checked first. The order does not matter because only one tag
         // can be equal.
@@ -662,14 +661,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = ChannelItemBinding.viewsWithIds;
             return new ChannelItemBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_big is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_big is invalid. Received: " + tag);
         }
         case 33: {
           // Grid layouts have only a default variant; a television tag throws.
           if ("layout/tile_big_grid_0".equals(tag)) {
             return new ChannelTileBinding3(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_big_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_big_grid is invalid. Received: " + tag);
         }
         case 34: {
           if ("layout-television/tile_channel_0".equals(tag)) {
@@ -679,13 +678,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_channel_0".equals(tag)) {
             return new TileImageFallbackBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channel is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channel is invalid. Received: " + tag);
         }
         case 35: {
           if ("layout/tile_channel_grid_0".equals(tag)) {
             return new TileBinding3(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channel_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channel_grid is invalid. Received: " + tag);
         }
         case 36: {
           if ("layout-television/tile_channels_group_0".equals(tag)) {
@@ -694,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_channels_group_0".equals(tag)) {
             return new TileDataBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channels_group is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channels_group is invalid. Received: " + tag);
         }
         case 37: {
           if ("layout/tile_channels_group_fill_0".equals(tag)) {
@@ -703,19 +702,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/tile_channels_group_fill_0".equals(tag)) {
             return new ImageTileBinding2(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channels_group_fill is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channels_group_fill is invalid. Received: " + tag);
         }
         case 38: {
           if ("layout/tile_channels_group_fill_grid_0".equals(tag)) {
             return new TileBinding6(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channels_group_fill_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channels_group_fill_grid is invalid. Received: " + tag);
         }
         case 39: {
           if ("layout/tile_channels_group_grid_0".equals(tag)) {
             return new CompactTileBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channels_group_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channels_group_grid is invalid. Received: " + tag);
         }
         case 40: {
           if ("layout-television/tile_circle_0".equals(tag)) {
@@ -725,13 +724,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_circle_0".equals(tag)) {
             return new TileBookmarkAltBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_circle is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_circle is invalid. Received: " + tag);
         }
         case 41: {
           if ("layout/tile_circle_grid_0".equals(tag)) {
             return new TileBookmarkBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_circle_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_circle_grid is invalid. Received: " + tag);
         }
         case 42: {
           if ("layout/tile_circle_small_0".equals(tag)) {
@@ -741,7 +740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = BookmarkLogoBinding.viewsWithIds;
             return new BookmarkLogoBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_circle_small is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_circle_small is invalid. Received: " + tag);
         }
         case 43: {
           if ("layout/tile_circle_xsmall_0".equals(tag)) {
@@ -751,7 +750,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = BookmarkRowBinding.viewsWithIds;
             return new BookmarkRowBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_circle_xsmall is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_circle_xsmall is invalid. Received: " + tag);
         }
         case 44: {
           if ("layout/tile_deeplink_0".equals(tag)) {
@@ -761,7 +760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = CompactTileBinding.viewsWithIds;
             return new CompactTileBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_deeplink is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_deeplink is invalid. Received: " + tag);
         }
         case 45: {
           if ("layout/tile_deeplink_3_1_0".equals(tag)) {
@@ -771,7 +770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = TileExtrasBinding.viewsWithIds;
             return new TileExtrasBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_deeplink_3_1 is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_deeplink_3_1 is invalid. Received: " + tag);
         }
         case 46: {
           if ("layout/tile_deeplink_5_1_0".equals(tag)) {
@@ -781,13 +780,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = TileDualBinding.viewsWithIds;
             return new TileDualBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_deeplink_5_1 is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_deeplink_5_1 is invalid. Received: " + tag);
         }
         case 47: {
           if ("layout/tile_deeplink_grid_0".equals(tag)) {
             return new TileSmallBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_deeplink_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_deeplink_grid is invalid. Received: " + tag);
         }
         case 48: {
           // The tile_extra_* layouts have only a default variant, yet their bindings take a view
@@ -796,43 +795,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_extra_bookmark_0".equals(tag)) {
             return new TileBookmarkBinding5(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_bookmark is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_bookmark is invalid. Received: " + tag);
         }
         case 49: {
           if ("layout/tile_extra_channel_logo_0".equals(tag)) {
             return new ChannelLogoBinding3(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_channel_logo is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_channel_logo is invalid. Received: " + tag);
         }
         case 50: {
           if ("layout/tile_extra_channel_logo_alt_0".equals(tag)) {
             return new ChannelLogoBinding2(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_channel_logo_alt is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_channel_logo_alt is invalid. Received: " + tag);
         }
         case 51: {
           if ("layout/tile_extra_hint_0".equals(tag)) {
             return new RecordingIndicatorBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_hint is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_hint is invalid. Received: " + tag);
         }
         case 52: {
           if ("layout/tile_extra_series_0".equals(tag)) {
             return new SeriesBadgeBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_series is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_series is invalid. Received: " + tag);
         }
         case 53: {
           if ("layout/tile_extra_series_alt_0".equals(tag)) {
             return new SeriesIconBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_series_alt is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_series_alt is invalid. Received: " + tag);
         }
         case 54: {
           if ("layout/tile_grid_0".equals(tag)) {
             return new TileGridBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_grid is invalid. Received: " + tag);
         }
         case 55: {
           if ("layout/tile_landscape_0".equals(tag)) {
@@ -842,7 +841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = LogoBinding.viewsWithIds;
             return new LogoBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape is invalid. Received: " + tag);
         }
         case 56: {
           if ("layout/tile_landscape_big_0".equals(tag)) {
@@ -852,13 +851,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = TileSimpleBinding.viewsWithIds;
             return new TileSimpleBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape_big is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape_big is invalid. Received: " + tag);
         }
         case 57: {
           if ("layout/tile_landscape_grid_0".equals(tag)) {
             return new BookmarkTileBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape_grid is invalid. Received: " + tag);
         }
         case 58: {
           if ("layout-television/tile_landscape_small_0".equals(tag)) {
@@ -868,7 +867,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_landscape_small_0".equals(tag)) {
             return new BookmarkTileBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape_small is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape_small is invalid. Received: " + tag);
         }
         case 59: {
           if ("layout/tile_landscape_xsmall_0".equals(tag)) {
@@ -878,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = TileExtraBinding.viewsWithIds;
             return new TileExtraBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape_xsmall is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape_xsmall is invalid. Received: " + tag);
         }
         case 60: {
           if ("layout-television/tile_medium_0".equals(tag)) {
@@ -888,13 +887,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_medium_0".equals(tag)) {
             return new ExtendedTileBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_medium is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_medium is invalid. Received: " + tag);
         }
         case 61: {
           if ("layout/tile_medium_grid_0".equals(tag)) {
             return new TileExtrasBinding2(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_medium_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_medium_grid is invalid. Received: " + tag);
         }
         case 62: {
           if ("layout/tile_portrait_0".equals(tag)) {
@@ -904,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = TileIncludeBinding.viewsWithIds;
             return new TileIncludeBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_portrait is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_portrait is invalid. Received: " + tag);
         }
         case 63: {
           if ("layout-television/tile_portrait_big_0".equals(tag)) {
@@ -914,13 +913,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_portrait_big_0".equals(tag)) {
             return new TileBookmarkBinding6(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_portrait_big is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_portrait_big is invalid. Received: " + tag);
         }
         case 64: {
           if ("layout/tile_portrait_grid_0".equals(tag)) {
             return new TileExtraBookmarkBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_portrait_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_portrait_grid is invalid. Received: " + tag);
         }
         case 65: {
           if ("layout-television/tile_small_0".equals(tag)) {
@@ -930,13 +929,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_small_0".equals(tag)) {
             return new TileBinding4(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_small is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_small is invalid. Received: " + tag);
         }
         case 66: {
           if ("layout/tile_small_grid_0".equals(tag)) {
             return new TileExtrasBinding3(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_small_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_small_grid is invalid. Received: " + tag);
         }
         case 67: {
           if ("layout-television/tile_square_0".equals(tag)) {
@@ -946,13 +945,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_square_0".equals(tag)) {
             return new TileWithBookmarkBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_square is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_square is invalid. Received: " + tag);
         }
         case 68: {
           if ("layout/tile_square_grid_0".equals(tag)) {
             return new TileBookmarkBinding7(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_square_grid is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_square_grid is invalid. Received: " + tag);
         }
         case 69: {
           if ("layout-television/tile_square_small_0".equals(tag)) {
@@ -962,7 +961,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_square_small_0".equals(tag)) {
             return new TileBookmarkReorderedBinding(bindingComponent, view);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_square_small is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_square_small is invalid. Received: " + tag);
         }
         case 70: {
           if ("layout/tile_square_xsmall_0".equals(tag)) {
@@ -972,7 +971,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object viewsWithIds = TileSimpleAltBinding.viewsWithIds;
             return new TileSimpleAltBinding(bindingComponent, new View[] {view});
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_square_xsmall is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_square_xsmall is invalid. Received: " + tag);
         }
       }
     }
@@ -1008,139 +1007,139 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-television/favorite_channel_item_0".equals(tag)) {
             return new FavouriteTileBinding2(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for favorite_channel_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for favorite_channel_item is invalid. Received: " + tag);
         }
         case 19: {
           if ("layout/player_controls_bottom_bar_0".equals(tag)) {
             return new PlayerControlsInfoBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_controls_bottom_bar is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_controls_bottom_bar is invalid. Received: " + tag);
         }
         case 21: {
           if ("layout/player_controls_info_0".equals(tag)) {
             return new ChannelInfoBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for player_controls_info is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for player_controls_info is invalid. Received: " + tag);
         }
         case 29: {
           if ("layout-television/tile_0".equals(tag)) {
             return new TileDetailBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile is invalid. Received: " + tag);
         }
         case 34: {
           if ("layout-television/tile_channel_0".equals(tag)) {
             return new TileImageBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channel is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channel is invalid. Received: " + tag);
         }
         case 40: {
           if ("layout-television/tile_circle_0".equals(tag)) {
             return new TileCircleTelevisionBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_circle is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_circle is invalid. Received: " + tag);
         }
         case 65: {
           if ("layout-television/tile_small_0".equals(tag)) {
             return new TileListBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_small is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_small is invalid. Received: " + tag);
         }
         case 67: {
           if ("layout-television/tile_square_0".equals(tag)) {
             return new TileExtraBookmarkBinding2(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_square is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_square is invalid. Received: " + tag);
         }
         case 31: {
           if ("layout-television/tile_banner_0".equals(tag)) {
             return new ChannelLogoRowBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_banner is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_banner is invalid. Received: " + tag);
         }
         case 32: {
           if ("layout-television/tile_big_0".equals(tag)) {
             return new ChannelItemBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_big is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_big is invalid. Received: " + tag);
         }
         case 36: {
           if ("layout-television/tile_channels_group_0".equals(tag)) {
             return new TileImageBinding2(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channels_group is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channels_group is invalid. Received: " + tag);
         }
         case 37: {
           if ("layout-television/tile_channels_group_fill_0".equals(tag)) {
             return new ImageTileBinding2(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_channels_group_fill is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_channels_group_fill is invalid. Received: " + tag);
         }
         case 55: {
           if ("layout-television/tile_landscape_0".equals(tag)) {
             return new LogoBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape is invalid. Received: " + tag);
         }
         case 56: {
           if ("layout-television/tile_landscape_big_0".equals(tag)) {
             return new TileSimpleBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape_big is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape_big is invalid. Received: " + tag);
         }
         case 62: {
           if ("layout-television/tile_portrait_0".equals(tag)) {
             return new TileIncludeBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_portrait is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_portrait is invalid. Received: " + tag);
         }
         case 63: {
           if ("layout-television/tile_portrait_big_0".equals(tag)) {
             return new ImageTileIncludeBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_portrait_big is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_portrait_big is invalid. Received: " + tag);
         }
         case 69: {
           if ("layout-television/tile_square_small_0".equals(tag)) {
             return new TileSquareSmallTelevisionBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_square_small is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_square_small is invalid. Received: " + tag);
         }
         case 70: {
           if ("layout-television/tile_square_xsmall_0".equals(tag)) {
             return new TileSimpleAltBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_square_xsmall is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_square_xsmall is invalid. Received: " + tag);
         }
         case 42: {
           if ("layout-television/tile_circle_small_0".equals(tag)) {
             return new BookmarkLogoBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_circle_small is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_circle_small is invalid. Received: " + tag);
         }
         case 43: {
           if ("layout-television/tile_circle_xsmall_0".equals(tag)) {
             return new BookmarkRowBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_circle_xsmall is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_circle_xsmall is invalid. Received: " + tag);
         }
         case 44: {
           if ("layout-television/tile_deeplink_0".equals(tag)) {
             return new CompactTileBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_deeplink is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_deeplink is invalid. Received: " + tag);
         }
         case 45: {
           if ("layout-television/tile_deeplink_3_1_0".equals(tag)) {
             return new TileExtrasBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_deeplink_3_1 is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_deeplink_3_1 is invalid. Received: " + tag);
         }
         case 46: {
           if ("layout-television/tile_deeplink_5_1_0".equals(tag)) {
             return new TileDualBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_deeplink_5_1 is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_deeplink_5_1 is invalid. Received: " + tag);
         }
         // Unlike the tile variants above, the tile_extra_* cases accept the default tag, matching
         // the single-view overload.
@@ -1148,55 +1147,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/tile_extra_bookmark_0".equals(tag)) {
             return new TileBookmarkBinding5(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_bookmark is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_bookmark is invalid. Received: " + tag);
         }
         case 49: {
           if ("layout/tile_extra_channel_logo_0".equals(tag)) {
             return new ChannelLogoBinding3(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_channel_logo is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_channel_logo is invalid. Received: " + tag);
         }
         case 50: {
           if ("layout/tile_extra_channel_logo_alt_0".equals(tag)) {
             return new ChannelLogoBinding2(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_channel_logo_alt is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_channel_logo_alt is invalid. Received: " + tag);
         }
         case 51: {
           if ("layout/tile_extra_hint_0".equals(tag)) {
             return new RecordingIndicatorBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_hint is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_hint is invalid. Received: " + tag);
         }
         case 52: {
           if ("layout/tile_extra_series_0".equals(tag)) {
             return new SeriesBadgeBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_series is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_series is invalid. Received: " + tag);
         }
         case 53: {
           if ("layout/tile_extra_series_alt_0".equals(tag)) {
             return new SeriesIconBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_extra_series_alt is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_extra_series_alt is invalid. Received: " + tag);
         }
         case 58: {
           if ("layout-television/tile_landscape_small_0".equals(tag)) {
             return new TileBookmarkBinding3(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape_small is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape_small is invalid. Received: " + tag);
         }
         case 59: {
           if ("layout-television/tile_landscape_xsmall_0".equals(tag)) {
             return new TileExtraBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_landscape_xsmall is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_landscape_xsmall is invalid. Received: " + tag);
         }
         case 60: {
           if ("layout-television/tile_medium_0".equals(tag)) {
             return new TileCompactBinding(bindingComponent, views);
           }
-          throw new IllegalArgumentException(t0_2.e(tag, "The tag for tile_medium is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for tile_medium is invalid. Received: " + tag);
         }
       }
     }
