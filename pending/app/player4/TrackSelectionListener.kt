@@ -19,11 +19,11 @@ class TrackSelectionListener(private val options: List<SubtitlesTrack>,
         // An out-of-range index rejects the change, so the preference keeps its previous value.
         if (bestOption == null) return false
 
-        player.selectSubtitles(bestOption)
+        player.selectSubtitlesTrack(bestOption)
 
         fragment.controls?.let {
             // The audio label is null when there is no current audio track.
-            it.onCustomAction(bestOption.subType, player.currentAudioTrack()?.let{
+            it.onCustomAction(bestOption.subType, player.getSelectedAudioTrack()?.let{
                 it.label
             }, bestOption.label)
         }

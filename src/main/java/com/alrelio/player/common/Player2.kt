@@ -211,6 +211,17 @@ interface Player2 : SurfaceHolder.Callback {
         @JvmField
         val qahiLanguages = listOf("qhi", "qahi")
 
+        /** Languages whose tracks are audio description or captions by their code, so no picto is added. */
+        @JvmField
+        val languagesWithoutAudioPicto = qadLanguages
+
+        @JvmField
+        val languagesWithoutSubtitlesPicto = qahiLanguages
+
+        /** Names of the subtitle formats (SubtitlesTrack.type), shown when the debug setting asks for them. */
+        @JvmField
+        val subtitlesTypeNames = mapOf(1 to "WebVTT", 2 to "TTML", 3 to "CEA-608", 4 to "DVB")
+
         @JvmField
         val stateNames = arrayOf("idle", "initialized", "preparing", "buffering", "prepared", "playing", "paused", "stopped", "ended", "error")
 

@@ -7,12 +7,13 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audioselect.AudioAction
-import com.alrelio.player.common.AudioTrack
-import com.alrelio.player.common.Player
+import androidx.appcompat.app.AlertDialog
+import app.player.languages.getLanguageDisplayName
+import com.alrelio.player.common.AudioTrack2 as AudioTrack
+import com.alrelio.player.common.Player2 as Player
 import com.alrelio.player.common.SubtitlesTrack
-import languages.getLanguageDisplayName
-import subtitleselect.SubtitlesAction
+import com.alrelio.raltetro.R.id as ResId
+import com.alrelio.raltetro.R.style as ResStyle
 import app.trackselect.TrackAdapter
 
 /**
@@ -20,8 +21,8 @@ import app.trackselect.TrackAdapter
  * subtitles after audio.
  */
 internal class TrackSelectionDialog (
-    audioAction: AudioAction,
-    subtitlesAction: SubtitlesAction,
+    audioAction: (AudioTrack) -> Unit,
+    subtitlesAction: (SubtitlesTrack) -> Unit,
     val showSelectionOnly: Boolean)
     : DialogFragment() {
     var mainRecyclerView: RecyclerView? = null
@@ -31,8 +32,8 @@ internal class TrackSelectionDialog (
     val subtitleListener: (SubtitlesTrack) -> Unit = subtitlesAction
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = pd.b_2(requireContext(), ResStyle.PlayerDialogTheme)
-            .i_4(StringResources.s_common_ok, DismissClickListener())
+        val builder = AlertDialog.Builder(requireContext(), ResStyle.PlayerDialogTheme)
+            .setPositiveButton(StringResources.s_common_ok, DismissClickListener())
         val view = layoutInflater.inflate(LayoutIds.player_track_popup, null)
         mainRecyclerView = view.findViewById(ResId.recycler_view_main)
         secondaryRecyclerView = view.findViewById(ResId.recycler_view_secondary)
@@ -44,9 +45,9 @@ internal class TrackSelectionDialog (
         val player = player
 
         val audioTracksList = player?.getAudioTracks() ?: emptyList()
-        val currentAudioTrack = player?.getCurrentAudioTrack()
-        val subtitleTracksList = player?.getSubtitlesTracks() ?: emptyList()
-        val currentSubtitle = player?.getCurrentSubtitlesTrack()
+        val currentAudioTrack = player?.getSelectedAudioTrack()
+        val subtitleTracksList = player?.getSubtitleTracks() ?: emptyList()
+        val currentSubtitle = player?.getSelectedSubtitleTrack()
         var audioSelectedPosition = -1
         var subtitleSelectedPosition = -1
         val context = requireContext()
@@ -101,7 +102,7 @@ internal class TrackSelectionDialog (
         
         mainRecyclerView?.let {
             it.layoutManager = LinearLayoutManager(context)
-            it.h(HeaderItemDecoration(adapter))
+            it.addItemDecoration(HeaderItemDecoration(adapter))
             it.adapter = adapter
         }
         adapter.notifyDataSetChanged()
@@ -120,13 +121,13 @@ internal class TrackSelectionDialog (
             )
             secondaryRecyclerView?.let {
                 it.layoutManager = LinearLayoutManager(context)
-                it.h(HeaderItemDecoration(subtitleAdapter))
+                it.addItemDecoration(HeaderItemDecoration(subtitleAdapter))
                 it.adapter = subtitleAdapter
             }
         }
 
         return builder
-            .n_4(view)
+            .setView(view)
             .create()
     }
 

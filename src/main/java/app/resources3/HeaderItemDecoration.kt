@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.trackselect.TrackAdapter
+import com.alrelio.raltetro.R.dimen as ResDimen
+import com.alrelio.raltetro.R.id as ResId
 
 /**
  * Draws the header of the top visible section over the list, pushed upward when the next section's
@@ -18,7 +20,7 @@ internal class HeaderItemDecoration(val adapter: TrackAdapter) : RecyclerView.It
         super.onDrawOver(c, parent, state)
         // An empty list draws nothing.
         val topChild = parent.getChildAt(0) ?: return
-        val topChildPosition = RecyclerView.K(topChild)
+        val topChildPosition = parent.getChildAdapterPosition(topChild)
         if (topChildPosition == RecyclerView.NO_POSITION) {
             return
         }
@@ -35,7 +37,7 @@ internal class HeaderItemDecoration(val adapter: TrackAdapter) : RecyclerView.It
         // The header view is never attached to the hierarchy, so it is inflated, measured and laid
         // out by hand on every draw pass before it can draw.
         val header = LayoutInflater.from(ctx).inflate(LayoutIds.player_track_popup_header, parent, false)
-        header.findViewById<TextView>(ResId.name).text = adapter.tracks[previousHeaderPosition].displayName
+        header.findViewById<TextView>(ResId.name).text = adapter.getTracks()[previousHeaderPosition].displayName
         ViewCompat.setElevation(header, ctx.resources.getDimension(ResDimen.app_bar_elevation))
         val widthSpec = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED)
@@ -70,7 +72,7 @@ internal class HeaderItemDecoration(val adapter: TrackAdapter) : RecyclerView.It
         }
         // When a header crosses the edge, the sticky header is shifted up so its bottom meets that
         // header's top.
-        if (adapter.isHeaderPosition(RecyclerView.K(nextHeader))) {
+        if (adapter.isHeaderPosition(parent.getChildAdapterPosition(nextHeader))) {
             c.save()
             c.translate(left.toFloat(), (top + nextHeader.top - header.height).toFloat())
             header.draw(c)

@@ -8,15 +8,15 @@ import kotlin.Unit;
  * Player listener that holds a continuation until a given player state arrives.
  */
 public final class PlaybackStateWaiter implements Player2.PlayerListener {
-    public final sv.k_2 continuation;
+    public final kotlinx.coroutines.CancellableContinuation continuation;
 
-    public PlaybackStateWaiter(sv.k_2 continuation) {
+    public PlaybackStateWaiter(kotlinx.coroutines.CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     // Resumes the waiting coroutine once the player reports state 7.
     @Override
-    public final void onStateChanged(Player2 player, int reason, int key, Player2.PlayerEvent event) {
+    public final void onPlayerStateChanged(Player2 player, int reason, int key, Player2.PlayerEvent event) {
         if (key == 7) {
             // Removed before resuming, so a later state 7 cannot resume the continuation a second
             // time.
@@ -29,15 +29,15 @@ public final class PlaybackStateWaiter implements Player2.PlayerListener {
      * The other callbacks are ignored.
      */
     @Override
-    public final void onError(int errorCode) {
+    public final void onBufferingProgress(int errorCode) {
     }
 
     @Override
-    public final void onStatusChanged(int oldState, int newState) {
+    public final void onDurationChanged(int oldState, int newState) {
     }
 
     @Override
-    public final void onInfo(int what) {
+    public final void onTimelineChanged(int what) {
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.resources3
 
-import tracks.Track
+import com.alrelio.player.common.Track2 as Track
 
 // type: 0 for a section header, 1 for an audio track, 2 for a subtitles track
-internal class TrackItem(
+class TrackItem(
     val track: Track?,
     val type: Int,
     val displayName: String

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.resources3.ResId
+import com.alrelio.raltetro.R.id as ResId
 
 class TrackItemViewHolder(
     view: View
