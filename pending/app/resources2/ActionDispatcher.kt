@@ -49,7 +49,7 @@ public class ActionDispatcher(public val caseIndex: Int, public val target: Any)
 
         val callback = view.callback
         if (callback != null) {
-          callback.onCustomAction(track.subType, view.player?.currentTrack()?.label(), track.label())
+          callback.onCustomAction(track.subType, view.player?.getSelectedSubtitleTrack()?.label, track.label)
         }
       }
       3 -> {

@@ -104,7 +104,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
       field?.removeListener(this)
       field = value
       if (value != null) {
-        progressHelper = value.getProgressHelper()
+        progressHelper = value.progressHelper()
         value.addListener(this)
       }
     }
@@ -201,7 +201,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     val player = player
     // Replays the player's current state, with playWhenReady 0 and no error, so a player set
     // before attach is reflected in the controls.
-    if (player != null) onPlayerStateChanged(player, 0, player.getState(), null)
+    if (player != null) onPlayerStateChanged(player, 0, player.state, null)
     scheduleProgressUpdate(false)
   }
 
@@ -229,10 +229,10 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
 
     val timeBar = seekBar
     if (timeBar != null) {
-      timeBar.setDuration(progressHelper?.getDuration() ?: 0L)
-      timeBar.setPosition(progressHelper?.getCurrentPosition() ?: 0L)
-      val bufferedPosition = progressHelper?.getBufferedPosition() ?: 0L
-      val liveEdgePosition = progressHelper?.getLiveEdgePosition() ?: 0L
+      timeBar.setDuration(progressHelper?.duration ?: 0L)
+      timeBar.setPosition(progressHelper?.position ?: 0L)
+      val bufferedPosition = progressHelper?.bufferEnd ?: 0L
+      val liveEdgePosition = progressHelper?.liveEdgePosition ?: 0L
       timeBar.bufferedPosition = bufferedPosition
       timeBar.liveEdgePosition = liveEdgePosition
       timeBar.update()
@@ -360,16 +360,16 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
   }
 
   fun updateTimeLabels(position: Long) {
-    val liveStartTime = progressHelper?.getLiveStartTime() ?: 0L
+    val liveStartTime = progressHelper?.startTime ?: 0L
 
     if (player?.isLive() == true && liveStartTime != 0L) {
       // Live positions are shown as wall-clock time. For example, a start of 1000000, a position
       // of 65000 and a margin of 5000 show the time at 1060000 ms.
       currentTime?.text = formatWallClockTime(liveStartTime + position - (seekBar?.getMarginStartDuration() ?: 0L))
-      totalTime?.text = formatWallClockTime(liveStartTime + (progressHelper?.getDuration() ?: 0L))
+      totalTime?.text = formatWallClockTime(liveStartTime + (progressHelper?.duration ?: 0L))
     } else {
       currentTime?.text = formatTime(position - (seekBar?.getMarginStartDuration() ?: 0L))
-      totalTime?.text = formatTime(progressHelper?.getDuration() ?: 0L)
+      totalTime?.text = formatTime(progressHelper?.duration ?: 0L)
     }
 
     val marginStartDuration = seekBar?.getMarginStartDuration() ?: 0L
@@ -378,14 +378,14 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     // gives 2. The initial value of -1 guarantees the first call reports a change.
     val liveEdgeState = when {
       position < marginStartDuration -> 0
-      position <= marginStartDuration + (progressHelper?.getDuration() ?: 0L) -> 1
+      position <= marginStartDuration + (progressHelper?.duration ?: 0L) -> 1
       else -> 2
     }
     if (liveEdgeState != this.liveEdgeState) {
       this.liveEdgeState = liveEdgeState
       onLiveStateChanged(liveEdgeState)
     }
-    setIsNearLiveEdge(player?.isNearLiveEdge() ?: false)
+    setIsNearLiveEdge(player?.isLiveAtEdge() ?: false)
   }
 
   open fun onLiveStateChanged(state: Int) {
@@ -397,7 +397,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     setTracksVisible((player?.getAudioTracks()?.size ?: 0) > 1 || (player?.getSubtitleTracks()?.size ?: 0) > 1)
   }
 
-  final override fun onPlayerChanged(player: Player2) {
+  final override fun onPlayerChanged(player: Player2?) {
   }
 
   fun setControlsVisible(visible: Boolean, allowAutoHide: Boolean) {
