@@ -12,7 +12,8 @@ import androidx.mediarouter.media.MediaRouter
 import com.google.android.material.slider.Slider
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import app.common.CommonActivity
-import app.common.EdgeToEdge
+import app.common.applyInsets
+import app.common.setLightSystemBars
 import device.Device2 as DeviceInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -77,12 +78,11 @@ internal class NetboxRemoteControlActivity : CommonActivity(R.layout.remote_cont
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.setLightSystemBars(this, true)
+        setLightSystemBars(this, true)
         super.onCreate(savedInstanceState)
 
-        EdgeToEdge.applyInsets(
-            findViewById<View>(R.id.rc_root),
-            handler = { view, insets -> view.updatePadding(left = insets.left, right = insets.right) }
+        findViewById<View>(R.id.rc_root).applyInsets(
+            insetsCallback = { view, insets -> view.updatePadding(left = insets.left, right = insets.right) }
         )
         rcVolumeSlider = findViewById(R.id.rc_volume_slider)
         rcMuteUnmute = findViewById(R.id.rc_mute_unmute)
