@@ -6,6 +6,9 @@ import android.net.NetworkRequest
 import app.network.ContextAdapter
 import app.socket.SocketConfig
 import app.socket.EventSocket
+import app.upnp.UpnpManager
+import androidx.mediarouter.media.MediaRouter
+import com.alrelio.netbox.mediaroute.NetboxRouteProvider
 import com.alrelio.common.plugin.PluginService
 
 /**
@@ -13,7 +16,14 @@ import com.alrelio.common.plugin.PluginService
  * on start and unregisters it on stop.
  */
 class Plugin : PluginService() {
+    /** Publishes the set-top boxes that discovery finds as media routes, from the first start on. */
+    private var netboxRoutes: NetboxRouteProvider? = null
+
     public override fun onStart(context: Context) {
+        if (netboxRoutes == null) {
+            netboxRoutes = NetboxRouteProvider(context, UpnpManager.getInstance(Unit))
+                .also { MediaRouter.getInstance(context).addProvider(it) }
+        }
         EventSocket.store = ContextAdapter(
             context,
             SocketConfig(context),
