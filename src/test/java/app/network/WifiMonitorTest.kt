@@ -1,0 +1,71 @@
+package app.network
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.LinkAddress
+import android.net.LinkProperties
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.socket.EventSocket
+import com.alrelio.android_media_route_core.Plugin
+import java.net.URI
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.handshake.ServerHandshake
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class WifiMonitorTest {
+    /**
+     * Job 62: when Wi-Fi comes up, the media-route plug-in's network monitor starts the event
+     * socket on the Wi-Fi address; a companion that connects to it is recorded and acknowledged.
+     */
+    @Test(timeout = 60_000)
+    fun wifiStartsTheEventSocketThatAcknowledgesCompanions() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val network = cm.activeNetwork!!
+        shadowOf(cm).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        shadowOf(cm).setLinkProperties(network, LinkProperties().apply { addLinkAddress(LinkAddress("127.0.0.1/8")) })
+        Plugin().onStart(app)
+        EventSocket.store!!.onAvailable(network)
+        shadowOf(Looper.getMainLooper()).idle()
+        val server = EventSocket.current!!
+        try {
+            assertEquals("127.0.0.1", server.address.hostString)
+            val messages = LinkedBlockingQueue<String>()
+            var client: WebSocketClient? = null
+            for (attempt in 1..20) {
+                val candidate = object : WebSocketClient(URI("ws://127.0.0.1:${server.port}")) {
+                    override fun onOpen(handshake: ServerHandshake?) {}
+                    override fun onMessage(message: String) { messages.add(message) }
+                    override fun onClose(code: Int, reason: String?, remote: Boolean) {}
+                    override fun onError(ex: Exception?) {}
+                }
+                if (candidate.connectBlocking(1, TimeUnit.SECONDS)) { client = candidate; break }
+                Thread.sleep(100)
+            }
+            client!!
+            client.send("""{"event":"connected","payload":"phone-1"}""")
+            val ack = JSONObject(messages.poll(5, TimeUnit.SECONDS)!!)
+            assertEquals("acknowledgment", ack.getString("event"))
+            assertEquals(setOf("phone-1"), server.connectedPeers.keys)
+            client.closeBlocking()
+        } finally {
+            Plugin().onStop(app)
+            server.stop(1000)
+        }
+    }
+}
