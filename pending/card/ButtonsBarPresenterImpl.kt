@@ -11,7 +11,7 @@ import app.events.registerOnCreateDestroy
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.canPlayOn
 import app.feed10.isAvailableNow
-import app.logging.Logger2
+import app.events.Logger2
 import app.metadata.MetadataFetch
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrPendingAction

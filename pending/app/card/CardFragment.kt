@@ -35,7 +35,7 @@ import app.mvp.view.BaseSettingsFragment
 import app.vellaro.NpvrFeedback
 import app.vellaro.tasks.NpvrPendingActionResult
 import presenter.BaseCardPresenter
-import app.resources11.R
+import com.alrelio.raltetro.R
 import app.rows.CardAdapter
 import app.rows.CardListAdapter
 import app.rows.ItemAdapter

@@ -1,5 +1,6 @@
 package app.common
 
+import com.alrelio.raltetro.R
 import android.content.Context
 import app.mediaroute.ui.VolumeSliderListener
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity

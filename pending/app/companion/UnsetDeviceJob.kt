@@ -3,7 +3,7 @@ package app.companion
 import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.media.MediaRouter
 import app.common.CommonAppManager
-import app.logging.Logger2
+import app.events.Logger2
 
 class UnsetDeviceJob(private val activity: FragmentActivity) {
     suspend fun run() {

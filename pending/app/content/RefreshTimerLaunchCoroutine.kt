@@ -1,6 +1,6 @@
 package app.content
 
-import com.alrelio.raltetro.base.logging.Logger2
+import app.events.Logger2
 
 suspend fun RefreshTimerLaunchCoroutine(tileView: TVCardTileView) {
     try {

@@ -30,7 +30,7 @@ import app.feed10.NoPlaybackAction
 import app.feed10.PlayerConfig
 import app.feed10.ProgramDetailsFormatter
 import app.imaging.applyBlur
-import app.logging.Logger2
+import app.events.Logger2
 import app.resources11.ColorResources
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds

@@ -1,7 +1,7 @@
 package app.device2
 
 import androidx.mediarouter.media.MediaRouter
-import app.logging.Logger2
+import app.events.Logger2
 import app.resources6.DrawableIds
 import app.resources6.ItemRegistry
 import app.resources6.PlayerState

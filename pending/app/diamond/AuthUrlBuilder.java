@@ -3,7 +3,7 @@ package app.diamond;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.logging.Logger2;
+import app.events.Logger2;
 import app.text.StringUtils;
 
 import java.util.Iterator;

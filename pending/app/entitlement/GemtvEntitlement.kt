@@ -5,7 +5,7 @@ import app.diamond.AuthUtils
 import app.feed10.EntitlementResult
 import app.feed10.PlaybackUrlLifecycle
 import app.feed10.ShortCodeViewModel
-import app.logging.Logger2
+import app.events.Logger2
 import app.net.converter.findNtgError
 import app.network.HttpError
 import app.network.Plugin

@@ -2,7 +2,7 @@ package app.epg
 
 import app.core.MainApplication
 import app.feed7.SectionResultCallback
-import app.log.Logger2
+import app.events.Logger2
 import app.metadata2.MetadataView
 import app.service.ServiceLocator
 import com.alrelio.raltetro.base.data.model.Section

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.home.ConfirmDialogBuilder
-import app.logging.Logger2
+import app.events.Logger2
 import app.resources11.DimenRes
 import app.resources11.StringIds2
 import kotlin.jvm.internal.Ref

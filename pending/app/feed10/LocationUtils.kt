@@ -6,7 +6,7 @@ import android.text.SpannableString
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import app.network.Duration
-import app.resources11.R
+import com.alrelio.raltetro.R
 
 import java.util.Date
 import java.util.Locale

@@ -6,7 +6,7 @@ import app.entitlement.CmpEntitlementResolver
 import app.entitlement.DefaultEntitlementResolver
 import app.entitlement.EntitlementSource
 import app.entitlement.GemtvEntitlement
-import app.logging.Logger2
+import app.events.Logger2
 import app.net.converter.PlaybackUrlBuilder
 import app.net.converter.PlatformApiHelper
 import app.player2.PlayerViewModel

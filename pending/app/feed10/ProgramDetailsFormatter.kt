@@ -27,7 +27,7 @@ import app.service.ParentalControlManager
 import app.locale.DateFormatter
 import app.locale.DateParser
 import qv.DurationConverter
-import app.resources11.R
+import com.alrelio.raltetro.R
 import app.events.Logger2
 
 import java.text.SimpleDateFormat

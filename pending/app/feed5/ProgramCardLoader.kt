@@ -1,6 +1,6 @@
 package app.feed5
 
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import app.net.converter.PlatformApiHelper
 import app.retry.RetryMapper
 import com.alrelio.raltetro.base.data.model.FeedItem

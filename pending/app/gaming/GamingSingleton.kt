@@ -11,7 +11,7 @@ import app.common.PrefsStore
 import app.diamond.DeviceSession
 import app.di.FailureForwarder
 import app.location.LocationRepository
-import app.logging.Logger2
+import app.events.Logger2
 import app.network.Result
 import app.personaldata.sync.PersonalDataManager
 import app.resources6.ResourcesSession

@@ -7,7 +7,7 @@ import app.callbacks.DelegatingCallback;
 import app.callbacks.WrappedCallback;
 import app.core.Result;
 import app.json.JsonConverter;
-import app.logging.Logger2;
+import app.events.Logger2;
 import app.personaldata.sync.PersonalDataManager;
 import app.personaldata.sync.RequestCache;
 import app.rx.ObservableWrapper;

@@ -2,7 +2,7 @@ package app.player;
 
 import java.util.concurrent.CancellationException;
 
-import app.logging.Logger2;
+import app.events.Logger2;
 
 import kotlin.Unit;
 import kotlin.ResultKt;

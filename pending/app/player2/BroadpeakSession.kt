@@ -2,7 +2,7 @@ package app.player2
 
 import android.net.Uri
 import app.common.HttpGet
-import app.common.Logger2
+import app.events.Logger2
 import app.common.TimerFactory
 import app.network.Duration
 import app.network.HttpClient

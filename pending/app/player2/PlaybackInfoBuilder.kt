@@ -1,12 +1,13 @@
 package app.player2
 
+import com.alrelio.raltetro.R
 import android.content.Context
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.createItemContext
 import com.alrelio.player.common.Player2.Media.Info
-import app.common.Logger2
+import app.events.Logger2
 import app.service.AppRouter
 import app.network.Result
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import app.diamond.DiamondProviders
 import com.alrelio.raltetro.auth.ShortCodeBody
 import com.alrelio.raltetro.auth.ShortCodeData
 import com.alrelio.raltetro.auth.ShortCodeResponseData
-import app.common.Logger2
+import app.events.Logger2
 import app.repository.RequestResult
 import java.net.HttpURLConnection
 

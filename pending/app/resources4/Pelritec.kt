@@ -1,5 +1,6 @@
 package app.resources4
 
+import com.alrelio.raltetro.R
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

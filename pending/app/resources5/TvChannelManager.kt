@@ -7,7 +7,7 @@ import android.content.Context
 import android.media.tv.TvContract
 import android.net.Uri
 import android.os.Build
-import app.logging.Logger2
+import app.events.Logger2
 import androidx.tvprovider.media.tv.PreviewChannel
 import androidx.tvprovider.media.tv.PreviewChannelHelper
 import androidx.tvprovider.media.tv.PreviewProgram

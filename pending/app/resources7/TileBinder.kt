@@ -1,5 +1,6 @@
 package app.resources7
 
+import com.alrelio.raltetro.R
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -18,7 +19,7 @@ import app.feed10.LocationUtils
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.ScheduleTimeFormatter
 import app.imageloading.applyTileStyle
-import app.logging.Logger2
+import app.events.Logger2
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.isNotRecorded
 import app.resources5.PopupMenuHandler

@@ -1,6 +1,6 @@
 package app.retry
 
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import app.network.Result
 import app.ui3.CommonUtils
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package app.service
 
 import android.content.Context
-import app.logging.Logger2
+import app.events.Logger2
 import com.alrelio.raltetro.base.data.model.DmsApplication
 
 object AppHandlerRegistry {

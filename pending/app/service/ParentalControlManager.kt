@@ -9,7 +9,7 @@ import app.dispatch2.SwitchSupplier
 import app.dms.session.DmsSettingsManager
 import app.dms.session.PredicateAdapter
 import app.feed10.loadArtwork
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import beltator.ParentalControlConfig.ParentalControlFactory
 import beltator.BeltaTorDialogs
 import com.alrelio.raltetro.R

@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.logging.Logger2;
+import app.events.Logger2;
 
 import com.alrelio.raltetro.ui.channellist.ChannelListView;
 

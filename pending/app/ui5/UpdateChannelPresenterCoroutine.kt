@@ -2,7 +2,7 @@ package app.ui5
 
 import androidx.lifecycle.lifecycleScope
 import app.feed.FeedRepository
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import app.tile.TileData
 import app.ui.clicks.findAppCompatActivity
 import com.alrelio.raltetro.base.data.model.FeedItem

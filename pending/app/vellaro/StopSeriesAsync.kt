@@ -1,7 +1,7 @@
 package app.vellaro
 
 import app.home.Event
-import app.logging.Logger2
+import app.events.Logger2
 import app.network.LoadResult
 import app.vellaro.tasks.NpvrManager
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package pelritec.auth
 
 import app.companion.PelriTecInstance
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import app.network.ApiErrorBody
 import app.network.HttpError
 import app.network.Result

@@ -3,7 +3,7 @@ package pelritec.auth
 import androidx.datastore.preferences.protobuf.t0_2
 import androidx.lifecycle.t_2
 import app.companion.PelriTecInstance
-import app.logging.Logger2
+import app.events.Logger2
 import app.net.converter.PlatformApiHelper
 import app.network.HttpError
 import app.network.Result

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
-import app.logging.Logger2;
+import app.events.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.ui.clicks.setOnSafeClickListener
 import app.ui.clicks.setVisible
 import app.gaming.GamingSingleton
-import app.resources6.R
+import com.alrelio.raltetro.R
 import app.device2.DeviceChoice
 import app.device2.DeviceSection
 import app.eula.EulaViewModel

@@ -1,5 +1,6 @@
 package app.gaming.ui
 
+import com.alrelio.raltetro.R
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -15,7 +16,7 @@ import app.device2.GamepadStatus
 import app.dialogs.showDialogAsync
 import app.gaming.viewmodel.GameStartingViewModel
 import app.guide.BaseActivity
-import app.logging.Logger2
+import app.events.Logger2
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import kotlinx.coroutines.CancellationException

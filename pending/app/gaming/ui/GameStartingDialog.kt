@@ -22,7 +22,7 @@ import app.common.isEdgeToEdge
 import kj.SpanFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.resources6.R
+import com.alrelio.raltetro.R
 import app.eula.EulaViewModel
 import java.util.Locale
 

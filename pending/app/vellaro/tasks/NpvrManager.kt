@@ -4,7 +4,7 @@ import androidx.core.content.contentValuesOf
 import app.analytics.Analytics
 import app.dms.session.DmsSettingsManager
 import app.feed10.ProgramDetailsFormatter
-import app.logging.Logger2
+import app.events.Logger2
 import app.network.HttpError
 import app.network.LoadResult
 import app.network.Result

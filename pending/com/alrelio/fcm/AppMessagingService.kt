@@ -29,7 +29,7 @@ import com.bumptech.glide.request.RequestFutureTarget as LoadFuture
 
 import com.bumptech.glide.util.Executors as LoadExecutors
 
-import zx.Logger
+import app.events.Logger2 as Logger
 
 /**
  * Shows notifications for incoming push messages, loading the optional image with Glide.

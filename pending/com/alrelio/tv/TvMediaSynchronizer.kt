@@ -1,5 +1,6 @@
 package com.alrelio.tv
 
+import com.alrelio.raltetro.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -16,7 +16,7 @@ import app.content2.SavedStateListener
 import app.content2.ToolbarLogoProvider
 import app.events.bindToLifecycle
 import app.guide.BaseActivity
-import app.logging.Logger2
+import app.events.Logger2
 import app.vellaro.NpvrFeedback
 import app.vellaro.tasks.NpvrPendingActionResult
 import app.resources10.MenuItemStyler

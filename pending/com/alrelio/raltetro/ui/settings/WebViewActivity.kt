@@ -20,7 +20,7 @@ import app.home.ConfirmWebChromeClient
 import app.home.SslWebViewClient
 import app.input.KeyEventTracker
 import app.layout.InsetsTypeSelector
-import app.logging.Logger
+import app.events.Logger2 as Logger
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import app.resources.StringIds
