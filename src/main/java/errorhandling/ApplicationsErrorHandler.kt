@@ -4,16 +4,16 @@ import io.reactivex.rxjava3.core.Observable as e_2
 import io.reactivex.rxjava3.functions.Function as c_2
 import java.util.Locale
 
-class ApplicationsErrorHandler private constructor() : c_2 {
+class ApplicationsErrorHandler private constructor() : c_2<Any, Any> {
 
     // Logs the failure and falls back to an empty list.
     override fun apply(throwable: Any): Any {
         // The cast throws if the argument is not a Throwable.
         val message = "[getApplications] Unexpected error: ${(throwable as Throwable).message}"
         val tag = "manager".uppercase(Locale.ROOT)
-        timber.log.Timber.r("[MDS][$tag]")
+        timber.log.Timber.tag("[MDS][$tag]")
         timber.log.Timber.d(message)
-        return e_2.g(emptyList<Any>())
+        return e_2.just(emptyList<Any>())
     }
 
     companion object {

@@ -12,7 +12,7 @@ class AutoGridLayoutManager(
   private val context: Context,
   initialMinColumnWidth: Int,
   private val spanChangeListener: (() -> Unit)?
-) : GridLayoutManager(context) {
+) : GridLayoutManager(context, 1) {
   private var columnWidth = 0
   private var lastWidth = 0
   private var dirty = true
