@@ -116,7 +116,7 @@ object AlrelioAuthority : AuthoritiesService {
     )
 
     fun trackExternalOpen(feedItem: FeedItem) {
-        val event = UserActionEvent(Analytics.Action.openExternalApp)
+        val event = UserActionEvent(Analytics.ConsentAction.openExternalApp)
         event.item = feedItem
         Analytics.track(event)
     }

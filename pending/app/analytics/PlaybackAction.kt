@@ -1,8 +1,11 @@
 package app.analytics
 
+import app.analytics.Analytics.AnalyticsCategory
+import app.analytics.Analytics.AnalyticsParameter
+
 class PlaybackAction(val player: String?, val channel: String?, val title: String?, val type: String?, val playbackType: String?) : TitleInfo {
 
-    override val actionType: AnalyticsCategory
+    override val mode: AnalyticsCategory
         get() = AnalyticsCategory.user_action
 
     /**

@@ -13,7 +13,7 @@ class UserActionEvent(
     val type: String?,
     val origin: String?
 ) : TitleInfo {
-    override val category: AnalyticsCategory = AnalyticsCategory.user_action
+    override val mode: AnalyticsCategory = AnalyticsCategory.user_action
     /**
      * Title parts are built on first read by provider index 0, then reused.
      */
@@ -26,21 +26,21 @@ class UserActionEvent(
     override val titleParts: List<Pair<AnalyticsParameter, String?>>
         get() = titlePartsValue.value as List<Pair<AnalyticsParameter, String?>>
 
-    open class Builder(val userAction: ConsentAction) : EventBuilder {
+    open class Builder(val userAction: ConsentAction) : TitleLoader {
         var feedItem: FeedItem? = null
         var location: FeedItemLocationAll? = null
         var origin: String? = null
 
-        override suspend fun buildEvent(): TitleInfo {
+        override suspend fun load(): TitleInfo {
             // Null when either the location or its id is null.
             val type = location?.id?.let { FeedItemLocationAll.FeedItemIdParser.getFeedType(it) }
             // No explicit channel is given, so the value comes from the location and the feed
             // item.
-            val channel = Analytics.resolveChannel(null, location, feedItem)
+            val channel = Analytics.takeChannelName(null, location, feedItem)
             return UserActionEvent(
                 userAction,
                 channel,
-                Analytics.resolveFeedType(feedItem),
+                Analytics.takeTitle(feedItem),
                 type,
                 origin
             )

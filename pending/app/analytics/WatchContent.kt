@@ -9,8 +9,8 @@ class WatchContent(
     val title: String,
     val type: String?,
     val playbackType: String?
-) : Analytics.TitleInfo {
-    override val eventType = Analytics.AnalyticsCategory.watch_content
+) : TitleInfo {
+    override val mode = Analytics.AnalyticsCategory.watch_content
     /**
      * The list is built once, on first access. All fields are vals, so it never goes stale.
      */
@@ -27,14 +27,14 @@ class WatchContent(
     override val titleParts: List<Pair<Analytics.AnalyticsParameter, String?>>
         get() = attributes
 
-    class Builder : Analytics.TitleLoader {
+    class Builder : TitleLoader {
         var playerName: String? = null
         var channel: String? = null
         var isStartOver: Boolean = false
         var feedItem: FeedItem? = null
         var location: FeedItemLocationAll? = null
         var isTrailer: Boolean = false
-        override suspend fun load(): Analytics.TitleInfo? {
+        override suspend fun load(): TitleInfo? {
             // An explicitly set location wins over the feed item's primary location.
             val loc = location ?: feedItem?.findPrimaryLocation()?.locationRef
             val locationType = loc?.id?.let{
@@ -54,12 +54,12 @@ class WatchContent(
                     else -> locationType
                 }
             }
-            val contentChannel = Analytics.buildContentId(
+            val contentChannel = Analytics.takeChannelName(
                 channel,
                 loc,
                 feedItem
             )
-            val contentTitle = Analytics.resolveEventId(feedItem)
+            val contentTitle = Analytics.takeTitle(feedItem)
 
             // The event type fills the type field, and the collapsed type fills playbackType.
             return WatchContent(

@@ -89,7 +89,7 @@ suspend fun FragmentActivity.showExclusive(dialogClass: KClass<*>) {
 
 		constructed.showDialogAsync(this)
 	} catch (e: Exception) {
-		Logger2.a.f(e, "Failed to start $dialogClass dialog")
+		Logger2.error(e, "Failed to start $dialogClass dialog")
 	}
 }
 

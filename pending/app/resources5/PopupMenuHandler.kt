@@ -173,7 +173,7 @@ class PopupMenuHandler(val kind: Int, val first: Any?, val second: Any?) : (Any?
                     menu.setOnMenuItemClickListener(o0_2(3, context, tileController))
                     // One event is tracked each time the menu opens. A null content reference
                     // sends a null item id and type.
-                    val event = ActionEvent(Analytics.ViewAction.openContextualMenu)
+                    val event = ActionEvent(Analytics.ConsentAction.openContextualMenu)
                     val reference = tileController.contentReference()
                     event.itemId = reference?.id
                     event.itemType = reference?.type

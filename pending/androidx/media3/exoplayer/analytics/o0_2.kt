@@ -132,7 +132,7 @@ class o0_2(
                     // with a four-space indent.
                     sb.append(JSONObject(jsonStr).toString(4))
                 } catch (e: Exception) {
-                    Logger2.logger.error(e, "Error dumping feed item $feedItem")
+                    Logger2.error(e, "Error dumping feed item $feedItem")
                 }
 
                 // This section appears only when a cached program exists for this id.
@@ -144,7 +144,7 @@ class o0_2(
                         val jsonStr = adapter.toJson(MetadataProgram.withoutTrailerUrl(metadata))
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
-                        Logger2.logger.error(e, "Error dumping feed item metadata $metadata")
+                        Logger2.error(e, "Error dumping feed item metadata $metadata")
                     }
                 }
 
@@ -161,7 +161,7 @@ class o0_2(
                             val jsonStr = adapter.toJson(modifiedLoc)
                             sb.append(JSONObject(jsonStr).toString(4))
                         } catch (e: Exception) {
-                            Logger2.logger.error(e, "Error dumping feed item location $loc")
+                            Logger2.error(e, "Error dumping feed item location $loc")
                         }
                     }
                 }
@@ -175,7 +175,7 @@ class o0_2(
                     val jsonStr = adapter.toJson(bestLoc)
                     sb.append(JSONObject(jsonStr).toString(4))
                 } catch (e: Exception) {
-                    Logger2.logger.error(e, "Error dumping best score location $bestLoc")
+                    Logger2.error(e, "Error dumping best score location $bestLoc")
                 }
 
                 // A null parentSection or widgetConfig at either level drops this section.
@@ -194,7 +194,7 @@ class o0_2(
                         val jsonStr = adapter.toJson(tileConfig)
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
-                        Logger2.logger.error(e, "Error dumping tile config $tileConfig")
+                        Logger2.error(e, "Error dumping tile config $tileConfig")
                     }
                 }
 
@@ -212,7 +212,7 @@ class o0_2(
                         val jsonStr = adapter.toJson(layoutConfig)
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
-                        Logger2.logger.error(e, "Error dumping layout config $layoutConfig")
+                        Logger2.error(e, "Error dumping layout config $layoutConfig")
                     }
                 }
 

@@ -817,7 +817,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             // reversed and PiP is disabled.
             setPipUiMode(true)
             enterPictureInPictureMode(getDefaultPipParams())
-            Analytics.logEvent(Analytics.Event.startPictureInPicture)
+            Analytics.logEvent(Analytics.ConsentAction.startPictureInPicture)
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {

@@ -27,15 +27,15 @@ class FilteringChannelsActivityTV : BaseActivity() {
         // A missing or unknown type closes the activity without ever setting a layout.
         when (intent.extras?.getString(BUNDLE_TYPE_KEY)) {
             "BLOCKED" -> {
-                Analytics.track(Analytics.Event.openBlockedChannelsManagement)
+                Analytics.track(Analytics.ConsentAction.openBlockedChannelsManagement)
                 setContentView(R.layout.blocked_channels_activity)
             }
             "HIDDEN" -> {
-                Analytics.track(Analytics.Event.openHiddenChannelsManagement)
+                Analytics.track(Analytics.ConsentAction.openHiddenChannelsManagement)
                 setContentView(R.layout.hidden_channels_activity)
             }
             "FAVOURITES" -> {
-                Analytics.track(Analytics.Event.openFavouriteChannelsManagement)
+                Analytics.track(Analytics.ConsentAction.openFavouriteChannelsManagement)
                 setContentView(R.layout.favourite_channels_activity)
             }
             else -> finishAfterTransition()
