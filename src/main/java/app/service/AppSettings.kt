@@ -1,11 +1,13 @@
 package app.service
 
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.alrelio.raltetro.base.DiamondApplicationInitializer
 
 /**
  * The process-wide network state, posted by MainApplication.updateNetworkStatus.
@@ -39,6 +41,20 @@ object AppSettings : DefaultLifecycleObserver {
     val current: NetworkStatus? get() = networkStatusMutable.value
 
     val IS_OUT_OF_NETWORK: Boolean get() = isOffline()
+
+    /**
+     * Whether the app is a debuggable build.
+     */
+    @get:JvmName("isDebugBuildValue")
+    val isDebugBuild: Boolean
+        get() = DiamondApplicationInitializer.appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    fun isDebugBuild(): Boolean = isDebugBuild
+
+    /**
+     * Release builds show the generic error text instead of the technical cause.
+     */
+    fun shouldShowGenericError(): Boolean = !isDebugBuild
 
     fun resolve(status: NetworkStatus?): Boolean = status?.hasInternet == true
 
