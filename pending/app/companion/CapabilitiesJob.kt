@@ -13,7 +13,7 @@ internal class CapabilitiesJob(
         suspendCancellableCoroutine<Unit> { continuation ->
             (request as DeviceSection.CastRemoteDevice)
             val repository: PelritecProfileRepository = owner.profileRepository
-            val callback = CapabilitiesCallback(continuation, repository, MainApplication.getInstance().getPlayerViewModel()
+            val callback = CapabilitiesCallback(continuation, repository, MainApplication.getInstance().playerViewModel
             ).also {
                 it.start() }
             // This is registered after start(), so cancellation always hands a started callback to

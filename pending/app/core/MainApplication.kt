@@ -110,9 +110,12 @@ class MainApplication : Application(), LifecycleObserver {
      * MainApplication.
      */
     object InstanceHolder {
-        @JvmStatic
+        @get:JvmName("instanceValue")
         val instance: MainApplication
             get() = DiamondApplicationInitializer.appContext as MainApplication
+
+        @JvmStatic
+        fun getInstance(): MainApplication = instance
     }
 
     companion object {

@@ -13,7 +13,7 @@ import androidx.preference.Preference
 import com.google.android.gms.internal.measurement.k0_2
 import com.google.android.gms.internal.measurement.n4_2
 import com.google.firebase.perf.util.l_2
-import app.core.InstanceHolder
+import app.core.MainApplication.InstanceHolder
 import geometry.Bounds
 import json.JsonHelper
 import layout.BoundsPredicate
@@ -141,7 +141,7 @@ class b_2 :
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        InstanceHolder.getInstance().restartApp()
+        InstanceHolder.instance.restartApp()
         return true
     }
 

@@ -265,7 +265,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
      * second call skips it.
      */
     fun detachListeners() {
-        val playerViewModel = MainApplication.getInstance().getPlayerViewModel()
+        val playerViewModel = MainApplication.getInstance().playerViewModel
         playerViewModel.queueState.a(queueListener)
         playerViewModel.sessionState.a(sessionListener)
         timer?.let {

@@ -12,7 +12,7 @@ import app.common.EdgeToEdge
 import app.common.EdgeToEdge.applyInsets
 import coroutines.context.ContextFoldOperation
 import input.KeyEventObserver
-import app.core.InstanceHolder
+import app.core.MainApplication.InstanceHolder
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 

@@ -29,7 +29,7 @@ import app.guide.BaseActivity
 import app.home.BackNavigable
 import app.home.ConfirmDialogBuilder
 import app.home.Event
-import app.core.InstanceHolder
+import app.core.MainApplication.InstanceHolder
 import keys.KeyTracker
 import app.login2.LoginStateManager
 import org.greenrobot.eventbus.Subscribe
