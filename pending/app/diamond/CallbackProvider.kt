@@ -14,14 +14,14 @@ class CallbackProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmF
   override fun invoke(): Any? {
     when (index) {
       0 -> {
-        val session = first as AuthSession
+        val session = first as DeviceSession
         @Suppress("UNCHECKED_CAST")
         val queryParams = second as Map<String, *>
-        val provider = session.authManagementProvider
+        val provider = session.preferences
         // Only string values are forwarded to the provider
         for ((key, value) in queryParams) {
           if (value is String) {
-            provider.setParameter(key, value)
+            provider.setAuthTag(key, value)
           }
         }
         return 2

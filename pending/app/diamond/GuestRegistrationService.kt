@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alrelio.raltetro.auth.GuestRegistrationResponseData
 import com.squareup.moshi.Moshi
-import events.GuestRegisteredEvent
+import events.GuestRegistrationCloseEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -23,7 +23,7 @@ object GuestRegistrationService {
 
 	suspend fun fetchGuestRegistration(
 		guestRegistrationServiceUrl: String
-	): RequestResult<Response<GuestRegistrationResponseData>> {
+	): RequestResult<GuestRegistrationResponseData> {
 		return try {
 			val guestRegistrationApi = GuestRegistrationNetwork.guestRegistrationApi
 			val result = guestRegistrationApi.requestGuestRegistration(
@@ -39,7 +39,7 @@ object GuestRegistrationService {
 				RequestResult.Success(result)
 			} else {
 				RequestResult.Error(
-					ApiResult<Response<GuestRegistrationResponseData>>(result,
+					ApiResult<GuestRegistrationResponseData>(result,
 						Exception(
 							"""Invalid guest registration response with code ${result.code()}"""
 						)
@@ -48,12 +48,12 @@ object GuestRegistrationService {
 			}
 		} catch (error: Exception) {
 			// Exceptions thrown by the request end up here, so the Error has no response.
-			RequestResult.Error(ApiResult<Response<GuestRegistrationResponseData>>(null, error))
+			RequestResult.Error(ApiResult<GuestRegistrationResponseData>(null, error))
 		}
 	}
 
 	suspend fun registerGuest(context: Context, listener: GuestRegistrationListener) {
-		val deviceSession = DeviceSession.get(context)
+		val deviceSession = DeviceSession.getInstance(context)
 		// Any failure while building the URL yields null and is reported as REG004.
 		val guestRegistrationServiceUrl = try {
 			val callback = deviceSession.callback
@@ -61,9 +61,9 @@ object GuestRegistrationService {
 				Timber.d("baseGuestRegistrationServiceUrl getter called, no registrationUrlProvider")
 				null
 			} else {
-				callback.getUrl()
+				callback.getSupportEmail()
 			}
-			deviceSession.storage.buildUrl(
+			AuthUrlBuilder().buildUrl(
 				deviceSession,
 				baseGuestRegistrationServiceUrl,
 				null
@@ -103,13 +103,13 @@ object GuestRegistrationService {
 				).toJson(data).let {
 					Gson().fromJson<Map<String?, Any>>(StringReader(it), object : TypeToken<Map<String?, Any>?>() {}.type)
 				}
-				val session = DeviceSession.get(context)
+				val session = DeviceSession.getInstance(context)
 				session.runUnregistered(
-					CallbackProvider.Data(session, properties),
+					{ CallbackProvider(0, session, properties)() as Int },
 					true
 				)
 				EventBus.getDefault()
-					.post(GuestRegisteredEvent())
+					.post(GuestRegistrationCloseEvent())
 			} else {
 				listener.onCredentials(
 					if (result is RequestResult.Error) {

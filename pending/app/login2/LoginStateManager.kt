@@ -16,7 +16,7 @@ import app.common.PrefsStore
 import app.conditions.PlatformStateMachine
 import app.conditions.StateMachine
 import app.core.MainApplication
-import app.di.FailureForwarder
+import quavarex.QuavaRexManager
 import app.config.ConfigRepository
 import app.diamond.AppConfigRepository
 import app.diamond.DeviceSession
@@ -547,7 +547,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         // Consents are registered again after the prefs are wiped.
         for (c in ConsentRegistry.entries.values) (c as ConsentProvider).register(app)
         TellaVanManager2.instance.store.clear2()
-        (FailureForwarder.getInstance().target as RequestCache).clear2()
+        QuavaRexManager.cache.clear2()
         app.getImageCache()?.evictAll()
         PersonalDataManager.instance.etags.clear()
         Section.feedItemCache.evictAll()

@@ -3,7 +3,7 @@ package app.tellavan
 import app.api.Handler2
 import app.diamond.ServiceSupplier
 import app.feed10.ProgramDetailsFormatter
-import app.personaldata.query.ViewingStatusQuery
+import tellavan.ViewingStatusQuery
 import app.personaldata.sync.PersonalDataManager
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
@@ -12,6 +12,7 @@ import com.alrelio.raltetro.base.data.model.TellaVanId
 import com.alrelio.raltetro.base.data.model.TellaVanLocationId
 import com.alrelio.raltetro.base.data.model.ViewingStatus
 import events.TellaVanChangedEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Singleton handler; all state lives in the lazily created store, so every call reads the current
@@ -31,18 +32,18 @@ object TellaVanManager : Handler2 {
 
     override fun reset() {
         val store = getStore()
-        store.store.refresh(ViewingStatusQuery(), true)
+        store.store.fetchCached(ViewingStatusQuery(), true)
         // Clearing comes after the refresh call and before TellaVanChangedEvent is created.
         store.store.replaceAll(emptyMap())
-        ex.c_2.b().f(TellaVanChangedEvent())
+        EventBus.getDefault().post(TellaVanChangedEvent())
     }
 
     override fun removeItem(locationContext: FeedItemLocationContext) {
         val feedItem = locationContext.feedItem
         // Items without a display title or without a stored status are ignored silently.
-        val displayTitle = feedItem.displayTitle ?: return
+        val displayTitle = feedItem.getDisplayTitle() ?: return
         val store = getStore()
-        val status = store.findStatus(feedItem) ?: return
+        val status = store.getStatus(feedItem) ?: return
         // The save uses the display title as the key, which is the same key updateBookmark writes
         // under.
         store.saveStatus(TellaVanId(displayTitle).id, status, false)
@@ -59,13 +60,13 @@ object TellaVanManager : Handler2 {
         val feedItem = locationContext.feedItem
         // Returns -1 when no status is stored; getBookmarkMs returns 0 in that case, so it cannot
         // tell a bookmark at 0 ms from none.
-        val status = getStore().findStatus(feedItem) ?: return -1
+        val status = getStore().getStatus(feedItem) ?: return -1
         return status.getBookmarkPositionPercent(feedItem)
     }
 
     fun getBookmarkMs(locationContext: FeedItemLocationContext): Long {
         val feedItem = locationContext.feedItem
-        val status = getStore().findStatus(feedItem) ?: return 0L
+        val status = getStore().getStatus(feedItem) ?: return 0L
         return status.getBookmarkPositionMs(feedItem)
     }
 
@@ -89,8 +90,8 @@ object TellaVanManager : Handler2 {
         var feedItemId: String? = null
         var displayTitle: String? = null
         if (feedItem != null) {
-            displayTitle = feedItem.displayTitle
-            feedItemId = feedItem.itemId
+            displayTitle = feedItem.getDisplayTitle()
+            feedItemId = feedItem.id
         }
 
         // Without a content id or a display title nothing is saved.

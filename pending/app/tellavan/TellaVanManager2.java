@@ -6,7 +6,7 @@ import com.alrelio.raltetro.base.data.model.ViewingStatus;
 
 import app.dms.session.DmsSettingsManager;
 
-import queries.ViewingStatusQuery;
+import tellavan.ViewingStatusQuery;
 
 import app.personaldata.sync.RequestCache;
 
@@ -38,11 +38,11 @@ public final class TellaVanManager2 {
         // Both branches mark the status in keyIndex with 1. When z is false, the cached entry
         // under the status id is also removed first.
         if (z) {
-            ((ConcurrentHashMap) requestCache.keyIndex).put(viewingStatus, one);
+            requestCache.keyIndex.put(viewingStatus, one);
         } else {
             String id = viewingStatus.getId();
-            ((ConcurrentHashMap) requestCache.entries).remove(id);
-            ((ConcurrentHashMap) requestCache.keyIndex).put(viewingStatus, one);
+            requestCache.entries.remove(id);
+            requestCache.keyIndex.put(viewingStatus, one);
         }
         // The live keyIndex map is passed to the query, not a copy.
         requestCache.fetchCached(new ViewingStatusQuery(str, viewingStatus, (ConcurrentHashMap<ViewingStatus, Integer>) requestCache.keyIndex), true);
@@ -58,7 +58,7 @@ public final class TellaVanManager2 {
             return null;
         }
         TellaVanId historyId = new TellaVanId(contentId);
-        return (ViewingStatus) this.store.getAll().get(historyId.getKey());
+        return (ViewingStatus) this.store.snapshot().get(historyId.getKey());
     }
 
     public final void updateStatus(TellaVanId historyId, ViewingStatus viewingStatus) {
@@ -66,8 +66,8 @@ public final class TellaVanManager2 {
         RequestCache requestCache = this.store;
         // The cache is updated under the status's own id. The request, however, is keyed by
         // historyId.
-        requestCache.update(viewingStatus, id);
-        requestCache.submit(new ViewingStatusQuery(historyId.getKey(), viewingStatus, (ConcurrentHashMap<ViewingStatus, Integer>) requestCache.keyIndex));
+        requestCache.put2(viewingStatus, id);
+        requestCache.fetch(new ViewingStatusQuery(historyId.getKey(), viewingStatus, (ConcurrentHashMap<ViewingStatus, Integer>) requestCache.keyIndex));
     }
 
 }

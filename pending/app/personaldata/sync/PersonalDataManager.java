@@ -1,31 +1,31 @@
 package app.personaldata.sync;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.f_2;
 
-import androidx.datastore.preferences.protobuf.t0_2;
 
-import app.di.FailureForwarder;
+import quavarex.QuavaRexManager;
 
 import com.alrelio.raltetro.base.channel.ChannelListManager;
 import com.alrelio.raltetro.base.data.model.PlayingStatus;
 import com.alrelio.raltetro.base.data.model.TellaVanId;
 import com.alrelio.raltetro.base.data.model.ViewingStatus;
 import com.alrelio.raltetro.base.data.model.WishProgram;
+import com.alrelio.raltetro.favouritechannel.network.ChannelsRequest;
 import com.alrelio.raltetro.favouritechannel.network.ChannelsResponse;
 import com.alrelio.raltetro.personaldata.network.PersonalDataClient;
 import com.alrelio.raltetro.personaldata.network.PersonalDataRequest;
 import com.alrelio.raltetro.personaldata.network.PersonalDataResponse;
+import com.alrelio.raltetro.wishlist.network.WishListRequest;
 import com.alrelio.raltetro.wishlist.network.WishListResponse;
 
-import app.channel.db.SetExcludedLanguagesCoroutine;
+import app.channel.db.SetExcludedLanguagesCoroutineKt;
 
 import tellavan.ViewingStatusData;
 import tellavan.ViewingStatusQuery;
 import history.QuavaRexData;
 import history.QuavaRexRequest;
 
-import wishlistmanager.WishListManager;
+import wishlist.WishListManager;
 
 import app.tellavan.TellaVanManager2;
 
@@ -46,19 +46,18 @@ import events.TellaVanChangedEvent;
 import events.TellaVanEvent;
 import events.WishListSyncEvent;
 
-import reactiveoperators.LazyResult;
 
 import com.squareup.moshi.Moshi;
 
-import observers.ResponseObserver;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import networkerrors.ConverterException;
+import com.squareup.moshi.JsonDataException;
 import app.net.converter.ResponseException;
 
 import kotlinx.coroutines.BuildersKt;
@@ -88,6 +87,18 @@ public final class PersonalDataManager {
         moshi = builder.build();
     }
 
+    /**
+     * Refreshes every kind of personal data: the channel selections, the wish list, and the
+     * viewing and playing histories.
+     */
+    public static void syncAll() {
+        final PersonalDataManager manager = getInstance();
+        manager.refresh(new ChannelsRequest(), true);
+        manager.refresh(new WishListRequest(PersonalDataRequest.TYPE_BLOB), true);
+        manager.refresh(new ViewingStatusQuery(), true);
+        manager.refresh(new QuavaRexRequest(), true);
+    }
+
     public String getEtag(final String query, final boolean useEtag) {
         // Null when useEtag is false or no etag is recorded for the query.
         return useEtag && etags.containsKey(query) ? etags.get(query) : null;
@@ -97,15 +108,15 @@ public final class PersonalDataManager {
     public void refresh(final PersonalDataRequest dataRequest, final boolean useEtag) {
         final String etag = etags.containsKey(dataRequest.getQuery()) ? getEtag(dataRequest.getQuery(), useEtag) : null;
         final Observable requestObservable = PersonalDataClient.getInstance().getPersonalData(dataRequest, etag);
-        final Observable responseObservable = new LazyResult<>(requestObservable, new f_2()).subscribeOn(Schedulers.IO);
-        final Scheduler mainThread = SchedulerProvider.MAIN_THREAD;
+        final Observable responseObservable = requestObservable.map(new PersonalDataResponseMapper()).subscribeOn(Schedulers.io());
+        final Scheduler mainThread = AndroidSchedulers.mainThread();
         // Fails before subscribing if no main-thread scheduler is set.
         if (mainThread == null) {
             throw new NullPointerException("scheduler == null");
         }
 
         responseObservable.observeOn(mainThread)
-            .subscribe(new ResponseObserver() {
+            .subscribeWith(new DisposableObserver() {
 
                 @Override
                 public void onNext(final Object value) {
@@ -127,7 +138,7 @@ public final class PersonalDataManager {
                     if (throwable instanceof ResponseException) {
                         return;
                     }
-                    if (throwable instanceof ConverterException) {
+                    if (throwable instanceof JsonDataException) {
                         return;
                     }
                     Logger2.instance.error(throwable, "onError");
@@ -161,7 +172,7 @@ public final class PersonalDataManager {
                 // as nothing to store.
                 personalData = new PersonalDataAdapter(dataQuery, moshi).fromJsonValue(personalDataResponse);
             } catch (final Exception ex) {
-                Logger2.instance.error(ex, t0_2.c(dataType, LOG_ERROR_DECODING, "]"));
+                Logger2.instance.error(ex, LOG_ERROR_DECODING + dataType + "]");
                 personalData = null;
             }
         }
@@ -176,8 +187,8 @@ public final class PersonalDataManager {
         switch (dataType) {
         case 0:
             final ChannelsResponse channelResponse = (ChannelsResponse) personalData;
-            final List favourites = channelResponse.favourites;
-            final List excludedLanguages = channelResponse.excludedLanguages;
+            final List favourites = channelResponse.getFavouriteChannels();
+            final List excludedLanguages = channelResponse.getExcludedLanguages();
 
             // With neither list present, no cache is touched and no event is posted.
             if (favourites == null && excludedLanguages == null) {
@@ -188,10 +199,10 @@ public final class PersonalDataManager {
                 final Set favouriteIds = new HashSet<>(favourites);
                 // While the feature is disabled, received ids are ignored, and only a non-empty
                 // set is warned about. When enabled, the cache is replaced, not merged.
-                if (!ChannelListManager.isFavouriteChannelsEnabled()) {
+                if (!ChannelListManager.isFavouriteFeatureEnabled()) {
                     if (!favouriteIds.isEmpty()) {
-                        Logger2.instance.warn(t0_2.c(favouriteIds.size(), "Received ",
-                                " favorite channels while feature is disabled"));
+                        Logger2.instance.warn("Received " + favouriteIds.size()
+                                + " favorite channels while feature is disabled");
                     }
                 } else {
                     final Set cachedFavourites = ChannelListManager.getFavouriteIds();
@@ -202,10 +213,10 @@ public final class PersonalDataManager {
             }
             if (excludedLanguages != null) {
                 final Set languages = new HashSet<>(excludedLanguages);
-                if (!ChannelListManager.isExcludedLanguagesEnabled()) {
+                if (!ChannelListManager.isLanguageFilteringEnabled()) {
                     if (!languages.isEmpty()) {
-                        Logger2.instance.warn(t0_2.c(languages.size(), "Received ",
-                                " excluded languages while feature is disabled"));
+                        Logger2.instance.warn("Received " + languages.size()
+                                + " excluded languages while feature is disabled");
                     }
                 } else {
                     final Set cachedLanguages = ChannelListManager.getExcludedLanguages();
@@ -213,7 +224,8 @@ public final class PersonalDataManager {
                     cachedLanguages.addAll(languages);
                     ChannelListManager.saveToCache();
                     // mask 3: default context and start
-                    BuildersKt.launch(ChannelListManager.scope, null, null, new SetExcludedLanguagesCoroutine(2, null), 3);
+                    BuildersKt.launch$default(ChannelListManager.scope, null, null,
+                            (scope, continuation) -> SetExcludedLanguagesCoroutineKt.setExcludedLanguagesCoroutine(continuation), 3, null);
                 }
             }
             // Posted once per call, even if both features were disabled.
@@ -228,7 +240,7 @@ public final class PersonalDataManager {
             // Keyed by programId; a duplicate id keeps the last program.
             final Map<String, WishProgram> map = new HashMap<>(wishProgramList.size());
             for (final WishProgram program : wishProgramList) {
-                map.put(program.programId, program);
+                map.put(program.getId(), program);
             }
 
             final WishListManager.Companion wishListCompanion = WishListManager.Companion;
@@ -253,9 +265,9 @@ public final class PersonalDataManager {
                     // values.
                     ViewingStatus.onPostDeserialize(statusMap.values());
                 }
-                if (!viewingManager.cache.snapshot().equals(statusMap)) {
+                if (!viewingManager.store.snapshot().equals(statusMap)) {
                     final Map<String, ViewingStatus> viewingMapCopy = new HashMap<>(statusMap);
-                    viewingManager.cache.replaceAll(viewingMapCopy);
+                    viewingManager.store.replaceAll(viewingMapCopy);
                     EventBus.getDefault().post(new TellaVanChangedEvent());
                 }
             } else {
@@ -267,7 +279,7 @@ public final class PersonalDataManager {
                 if (statusId != null) {
                     final TellaVanId tellaVanId = new TellaVanId(statusId);
                     // The viewing cache is keyed by the TellaVanId form of the id.
-                    status = (ViewingStatus) viewingManager.cache.snapshot().get(tellaVanId.getId());
+                    status = (ViewingStatus) viewingManager.store.snapshot().get(tellaVanId.getId());
                 }
 
                 // From the cache, a full history refresh follows when the item is already cached.
@@ -286,7 +298,7 @@ public final class PersonalDataManager {
             }
             break;
         case 3:
-            final FailureForwarder playingManager = FailureForwarder.getInstance();
+            final QuavaRexManager playingManager = QuavaRexManager.getInstance();
             final QuavaRexData statusData = (QuavaRexData) personalData;
             if (dataQuery.equals("quavarex")) {
                 final Map<String, PlayingStatus> statusMap = statusData.statusMap;
@@ -296,9 +308,9 @@ public final class PersonalDataManager {
                 // The playing-history cache must be a RequestCache from the no-argument
                 // constructor, because snapshot and replaceAll cast its fields to
                 // ConcurrentHashMap.
-                if (!((RequestCache) playingManager.cache).snapshot().equals(statusMap)) {
+                if (!playingManager.cache.snapshot().equals(statusMap)) {
                     final Map<String, PlayingStatus> mapCopy = new HashMap<>(statusMap);
-                    ((RequestCache) playingManager.cache).replaceAll(mapCopy);
+                    playingManager.cache.replaceAll(mapCopy);
                     EventBus.getDefault().post(new QuavaRexSyncEvent());
                 }
             } else {
@@ -309,7 +321,7 @@ public final class PersonalDataManager {
                 final String id = status.getId();
                 if (id != null) {
                     // Playing history is looked up by the raw status id.
-                    cacheStatus = (PlayingStatus) ((RequestCache) playingManager.cache).snapshot().get(id);
+                    cacheStatus = (PlayingStatus) playingManager.cache.snapshot().get(id);
                 }
 
                 if (fromCache) {

@@ -16,19 +16,18 @@ import personaldata2.PersonalDataCacheTask;
 import com.alrelio.raltetro.personaldata.network.PersonalDataRequest;
 
 /**
- * All three fields are Object and are re-cast in each method. The no-argument constructor serves
- * clear2, fetch, fetchCached, snapshot, put2 and replaceAll. The constructors and methods that the
+ * Entries by key, with the values that wait to be sent in keyIndex. The constructors and methods that the
  * shrinker merged into this class from unrelated classes stand in RequestCacheMergedParts.
  */
 public final class RequestCache {
 
-    public final Object state;
-    public final Object previous;
+    public final ConcurrentHashMap entries;
+    public final ConcurrentHashMap keyIndex;
     public Object snapshotValue;
 
     public RequestCache() {
-        this.state = new ConcurrentHashMap();
-        this.previous = new ConcurrentHashMap();
+        this.entries = new ConcurrentHashMap();
+        this.keyIndex = new ConcurrentHashMap();
         this.snapshotValue = new CompositeDisposable();
     }
 
@@ -39,8 +38,8 @@ public final class RequestCache {
         // A fresh container is installed so tasks from later fetches are tracked apart from the
         // disposed ones.
         this.snapshotValue = new CompositeDisposable();
-        ((ConcurrentHashMap) this.previous).clear();
-        ((ConcurrentHashMap) this.state).clear();
+        this.keyIndex.clear();
+        this.entries.clear();
     }
 
     public void fetch(PersonalDataRequest personalDataRequest) {
@@ -60,16 +59,16 @@ public final class RequestCache {
 
     public HashMap snapshot() {
         // A copy, so callers can compare and read without seeing later writes.
-        return new HashMap((ConcurrentHashMap) this.state);
+        return new HashMapthis.entries;
     }
 
     public void put2(Object value, String key) {
-        ((ConcurrentHashMap) this.state).put(key, value);
-        ((ConcurrentHashMap) this.previous).put(value, 0);
+        this.entries.put(key, value);
+        this.keyIndex.put(value, 0);
     }
 
     public void replaceAll(Map map) {
-        ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.state;
+        ConcurrentHashMap concurrentHashMap = this.entries;
         // Clear and putAll are two steps, so another thread may briefly see an empty or partial
         // map.
         concurrentHashMap.clear();

@@ -8,8 +8,6 @@ import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorsFactory
 import androidx.media3.extractor.mp4.FragmentedMp4Extractor
 import androidx.media3.extractor.text.SubtitleParser
-import app.net.converter.PlatformApiHelper
-import com.alrelio.raltetro.personaldata.network.PersonalDataResponse
 import d2.a0_2
 import d2.k_2
 import d2.m_2
@@ -18,9 +16,8 @@ import m0.l_2
 import m0.s0_2
 import m0.s_2
 import m0.t_2
-import retrofit2.Response as HttpResponse2
 
-class f_2 : Consumer<Any?>, ExtractorsFactory, io.reactivex.rxjava3.functions.Function<Any?, Any?>, t_2, n1.i_2 {
+class f_2 : Consumer<Any?>, ExtractorsFactory, t_2, n1.i_2 {
     /**
      * Any argument that is not an EventDispatcher throws ClassCastException.
      */
@@ -163,31 +160,5 @@ class f_2 : Consumer<Any?>, ExtractorsFactory, io.reactivex.rxjava3.functions.Fu
         val isCrossed = input.a() == l_2.CROSSED ||
                 (input.a() == l_2.COLLAPSED && newStart.b > newEnd.b)
         return ActivityStatusCollector.e(s_2(newStart, newEnd, isCrossed), input)
-    }
-
-    override fun apply_2(response: Any?): Any {
-        val personalDataResponse = response as HttpResponse2
-
-        // When a.h() is false, an exception built from the response is thrown and the body is not
-        // read.
-        if (!personalDataResponse.a.h()) {
-            val moshi = PlatformApiHelper.moshi
-            throw PlatformApiHelper.ErrorFactory.createException(personalDataResponse)
-        }
-
-        // Unchecked cast: a non-String value only fails when it is read later.
-        @Suppress("UNCHECKED_CAST")
-        val personalData: Map<String, String>? = personalDataResponse.b as Map<String, String>?
-        val result = PersonalDataResponse()
-        // The ETag is set only when the header is present and non-empty. A null body leaves
-        // personal data unset.
-        personalDataResponse.a.f["ETag"].takeIf { !it.isNullOrEmpty() }?.let {
-            result.setEtag(it)
-        }
-        personalData?.let {
-            result.setPersonalData(it)
-        }
-
-        return result
     }
 }

@@ -3,7 +3,7 @@ package com.alrelio.raltetro.base.channel
 import android.content.Context
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.ChannelItem
-import filtering.FilteredListCallback
+import app.callback.ContentCallback
 import app.callback.FilteredListObserver
 import app.service.AppRouter
 import app.rights.PlatformRightsManager
@@ -35,7 +35,7 @@ object ChannelRepository {
      * checks as refreshChannels.
      */
     private var mode = ChannelItem(
-        if (ChannelManager.isFavouriteFeatureEnabled() && ChannelManager.isFavouriteFilterEnabled()) {
+        if (ChannelListManager.isFavouriteFeatureEnabled() && ChannelListManager.isFavouriteFilterEnabled()) {
             CHANNEL_MODE_FAVOURITES
         } else {
             CHANNEL_MODE_ALL
@@ -45,7 +45,7 @@ object ChannelRepository {
     private val listeners = ArrayList<ChannelListener>()
 
     fun refreshChannels(force: Boolean = false) {
-        val refreshedMode = if (ChannelManager.isFavouriteFeatureEnabled() && ChannelManager.isFavouriteFilterEnabled()) {
+        val refreshedMode = if (ChannelListManager.isFavouriteFeatureEnabled() && ChannelListManager.isFavouriteFilterEnabled()) {
             CHANNEL_MODE_FAVOURITES
         } else {
             CHANNEL_MODE_ALL
@@ -61,7 +61,7 @@ object ChannelRepository {
             mode = ChannelItem(refreshedMode)
         }
 
-        ChannelManager.createChannelFilter()
+        ChannelListManager.createChannelFilter()
             .apply {
                 // same query as in loadChannels()
                 flags = 32
@@ -76,8 +76,8 @@ object ChannelRepository {
                 job = FilteredListObserver(
                     this,
                     // keeps only favourites unless all channels are shown
-                    { channel: Channel -> currentMode.channelNumber == CHANNEL_MODE_ALL || channel.isFavourite() },
-                    object : FilteredListCallback {
+                    { channel: Channel -> currentMode.channelNumber == CHANNEL_MODE_ALL || channel.isFavouriteChannel },
+                    object : ContentCallback {
                         override fun onLoaded(filteredChannels: List<Channel>) {
                             listeners.forEach { it.onChannelsFiltered(modeNumber, filteredChannels) }
                         }
@@ -92,7 +92,7 @@ object ChannelRepository {
             }
     }
 
-    fun loadChannels(): ArrayList<Channel> = ChannelManager.createChannelFilter()
+    fun loadChannels(): ArrayList<Channel> = ChannelListManager.createChannelFilter()
         .apply {
             flags = 32
             filterMode = 1
@@ -110,19 +110,19 @@ object ChannelRepository {
      * ascends. A channel matches only when its playback rights are null or empty.
      */
     fun findChannelAfter(afterNumber: Int): Channel? = getVisibleChannels().firstOrNull {
-        it.number > afterNumber &&
+        it.lcn > afterNumber &&
             PlatformRightsManager.getPlaybackRights(it).isNullOrEmpty()
     }
 
     /**
      * Null when there is no last seen channel, or nothing matches and wrap is off.
      */
-    fun getNextChannel(wrap: Boolean): Channel? = ChannelManager.getLastSeenChannel()?.let { channel ->
-        findChannelAfter(channel.number)
+    fun getNextChannel(wrap: Boolean): Channel? = ChannelListManager.getLastSeenChannel()?.let { channel ->
+        findChannelAfter(channel.lcn)
             ?: if (wrap && getVisibleChannels().isNotEmpty()) {
                 // Subtracting 1 lets the first channel itself match, e.g. a first number of 1
                 // searches after 0.
-                findChannelAfter(getVisibleChannels().first().number - 1)
+                findChannelAfter(getVisibleChannels().first().lcn - 1)
             } else {
                 null
             }
@@ -131,16 +131,16 @@ object ChannelRepository {
     fun findChannelBefore(beforeNumber: Int): Channel? = getVisibleChannels()
         .reversed()
         .firstOrNull {
-            it.number < beforeNumber
+            it.lcn < beforeNumber
                 && PlatformRightsManager.getPlaybackRights(it).isNullOrEmpty()
         }
 
-    fun getPreviousChannel(wrap: Boolean): Channel? = ChannelManager.getLastSeenChannel()?.let { channel ->
-        findChannelBefore(channel.number)
+    fun getPreviousChannel(wrap: Boolean): Channel? = ChannelListManager.getLastSeenChannel()?.let { channel ->
+        findChannelBefore(channel.lcn)
             ?: if (wrap && getVisibleChannels().isNotEmpty()) {
                 // Adding 1 lets the last channel itself match, e.g. a last number of 250 searches
                 // below 251.
-                findChannelBefore(getVisibleChannels().last().number + 1)
+                findChannelBefore(getVisibleChannels().last().lcn + 1)
             } else {
                 null
             }
@@ -150,8 +150,8 @@ object ChannelRepository {
      * With the favourite filter on this is a fresh filtered copy, otherwise the cached list
      * itself.
      */
-    private fun getVisibleChannels(): ArrayList<Channel> = if (ChannelManager.isFavouriteFilterEnabled()) {
-        (channels ?: loadChannels()).filterTo(ArrayList()) { it.isFavourite() }
+    private fun getVisibleChannels(): ArrayList<Channel> = if (ChannelListManager.isFavouriteFilterEnabled()) {
+        (channels ?: loadChannels()).filterTo(ArrayList()) { it.isFavouriteChannel }
     } else {
         channels ?: loadChannels()
     }
@@ -170,7 +170,8 @@ object ChannelRepository {
                     context,
                     feedItemLocation,
                     channel,
-                    inPreviewMode = inPreviewMode
+                    auto = inPreviewMode,
+                    playerOptions = null,
                 )
             }
     }
