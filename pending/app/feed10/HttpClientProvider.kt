@@ -5,8 +5,8 @@ import app.common.PrefsStore
 import app.core.MainApplication
 import app.diamond.DeviceSession
 import app.diamond.SasSigningInterceptor
-import app.logging.Logger2
-import app.resources11.R
+import app.events.Logger2
+import com.alrelio.raltetro.R
 import okhttp3.Dispatcher
 import okhttp3.Dns
 import okhttp3.JavaNetCookieJar
@@ -59,7 +59,7 @@ object HttpClientProvider {
         val clientBuilder = clientInstance.newBuilder()
 
         if (withCache) {
-            clientBuilder.cache(context.networkCache)
+            clientBuilder.cache(context.getNetworkCache())
         }
 
         clientBuilder.cookieJar(cookieJar)

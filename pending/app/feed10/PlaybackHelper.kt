@@ -106,7 +106,7 @@ internal object PlaybackHelper {
                         // The url is resolved only when it is a string; otherwise the track keeps
                         // a null url.
                         val url = (it.get("url") as? String)
-                                            ?.let { ShortCodeViewModel.resolveUrl(it) }
+                                            ?.let { ShortCodeInterceptor.resolveUrl(it) }
                         ExternalSubtitles(
                             url,
                             it.get("language") as? String,

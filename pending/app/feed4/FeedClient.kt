@@ -18,7 +18,7 @@ object FeedClient : PlatformApiHelper(), FeedItemsExtractor<FeedServiceResponse?
     val api: FeedApi
 
     init {
-        val httpClient = HttpClientProvider.build(true, true).build()
+        val httpClient = HttpClientProvider.buildClient(true, true).build()
         // Retrofit's builder requires a base URL; FeedApi calls pass an absolute @Url, which
         // replaces it.
         val retrofit = clientBuilder
