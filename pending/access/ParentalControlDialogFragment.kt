@@ -10,12 +10,14 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.common.CommonAppManager
+import app.service.ParentalControlManager
 import kotlinx.coroutines.flow.update
 import theme.AppTheme
 import pn.ParentalControlViewModel
+import pn.ParentalControlViewModelFactory
 
 class ParentalControlDialogFragment : DialogFragment() {
-    private val viewModelFactory by lazy { ParentalControlViewModel.Factory(requireContext()) }
+    private val viewModelFactory by lazy { ParentalControlViewModelFactory(this, ParentalControlManager.getInstance(requireContext()).repository) }
     val viewModel: ParentalControlViewModel by viewModels { viewModelFactory }
     var mode: AccessState = AccessState.AccessSettings(false)
     var onResult: (Boolean) -> Unit = {}
@@ -61,10 +63,10 @@ class ParentalControlDialogFragment : DialogFragment() {
         // Ties disposal of the composition to the dialog's view tree lifecycle rather than to the
         // view detaching.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        val isTablet = CommonAppManager(requireContext()).config.isTablet
+        val isTablet = CommonAppManager(requireContext()).isTablet
         composeView.setContent {
             AppTheme(false) {
-                ParentalControlContentHost(this@ParentalControlDialogFragment, isTablet = isTablet)
+                BeltaTorScreen(this@ParentalControlDialogFragment, isTv = isTablet)
             }
         }
 
@@ -83,3 +85,4 @@ class ParentalControlDialogFragment : DialogFragment() {
         dismissCallback()
     }
 }
+

@@ -96,6 +96,8 @@ interface Player2 : SurfaceHolder.Callback {
         fun onTimelineChanged(reason: Int) {}
         fun onDurationChanged(startWindow: Int, endWindow: Int) {}
         fun onPlayerChanged(player: Player2?) {}
+        fun onMetadata(brandId: String?, feedItemId: String?, locationId: String?, assetId: String?, duration: Long) {}
+        fun onReset() {}
     }
 
     interface PlayerItemListener {
@@ -152,7 +154,12 @@ interface Player2 : SurfaceHolder.Callback {
         val subtitleUrl: String? = null,
         val subtitles: List<EmbeddedTrack> = emptyList(),
         val flagged: Boolean = false,
+        val looping: Boolean = false,
     ) : Parcelable {
+        /** A licence request header given with the stream (name and value). */
+        @Parcelize
+        data class Entry(val name: String, val value: String) : Parcelable
+
         /** An external subtitle file of the item. */
         @Parcelize
         data class EmbeddedTrack(val type: String?, val url: String?, val language: String?, val captions: Boolean) : Parcelable
@@ -203,6 +210,17 @@ interface Player2 : SurfaceHolder.Callback {
         /** Codes of subtitles for the hard of hearing. */
         @JvmField
         val qahiLanguages = listOf("qhi", "qahi")
+
+        /** Languages whose tracks are audio description or captions by their code, so no picto is added. */
+        @JvmField
+        val languagesWithoutAudioPicto = qadLanguages
+
+        @JvmField
+        val languagesWithoutSubtitlesPicto = qahiLanguages
+
+        /** Names of the subtitle formats (SubtitlesTrack.type), shown when the debug setting asks for them. */
+        @JvmField
+        val subtitlesTypeNames = mapOf(1 to "WebVTT", 2 to "TTML", 3 to "CEA-608", 4 to "DVB")
 
         @JvmField
         val stateNames = arrayOf("idle", "initialized", "preparing", "buffering", "prepared", "playing", "paused", "stopped", "ended", "error")
