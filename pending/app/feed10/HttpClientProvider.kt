@@ -59,7 +59,7 @@ object HttpClientProvider {
         val clientBuilder = clientInstance.newBuilder()
 
         if (withCache) {
-            clientBuilder.cache(context.networkCache)
+            clientBuilder.cache(context.getNetworkCache())
         }
 
         clientBuilder.cookieJar(cookieJar)
