@@ -17,7 +17,8 @@ fun <T> withStub(block: StubHttp.() -> T): T {
 }
 
 class StubHttp(private val base: String) {
-    fun get(path: String) = call(Request.Builder().url(base + path))
+    fun get(path: String, vararg headers: Pair<String, String>) =
+        call(Request.Builder().url(base + path).apply { headers.forEach { (name, value) -> header(name, value) } })
     fun post(path: String, json: String) = call(Request.Builder().url(base + path).post(json.toRequestBody("application/json".toMediaType())))
     private fun call(request: Request.Builder) = OkHttpClient().newCall(request.build()).execute().use { it.body!!.string() }
 }

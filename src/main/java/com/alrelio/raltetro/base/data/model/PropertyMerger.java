@@ -18,15 +18,15 @@ public final class PropertyMerger {
         if (property == null || location == null) {
             return null;
         }
-        final Map<String, String> propertyParams = property.params;
+        final Map<String, String> propertyParams = property.getParams();
         // A null params map on either side falls back to this map.
-        final Map emptyMap = is.w.a;
-        final Map params = is.f0_2.M(propertyParams == null ? emptyMap : propertyParams);
-        final Map<String, String> locationParams = location.params;
+        final Map emptyMap = kotlin.collections.MapsKt.emptyMap();
+        final Map params = kotlin.collections.MapsKt.toMutableMap(propertyParams == null ? emptyMap : propertyParams);
+        final Map<String, String> locationParams = location.getParams();
         // This runs after the property params are taken, so on a duplicate key the location value
         // wins.
         params.putAll(locationParams != null ? locationParams : emptyMap);
         Unit ignored = Unit.INSTANCE;
-        return property.copy(property.type, property.device, property.serial, property.vcid, property.channelName, params);
+        return property.copy(property.getType(), property.getDevice(), property.getSerial(), property.getVcid(), property.getChannelName(), params);
     }
 }

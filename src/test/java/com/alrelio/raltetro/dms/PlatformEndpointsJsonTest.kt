@@ -1,0 +1,42 @@
+package com.alrelio.raltetro.dms
+
+import com.alrelio.raltetro.base.data.model.FeedFilter
+import com.alrelio.raltetro.base.data.model.FeedFilterListAdapter
+import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
+import com.alrelio.raltetro.base.data.model.UrlParamValueJsonAdapter2
+import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
+import com.alrelio.raltetro.withStub
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The endpoint catalogue (only ever read: its filter and parameter adapters write nothing), read with the feed filter and URL parameter adapters the platform helper registers. */
+class PlatformEndpointsJsonTest {
+    private val moshi = Moshi.Builder().add(FeedFilter::class.java, FeedFilterListAdapter())
+        .add(UrlParamValueJsonAdapter2.UrlParamValueJsonAdapterFactory()).build()
+    private val adapter = moshi.adapter(PlatformApiEndpointsResponse::class.java)
+
+    @Test
+    fun readsTheCatalogueUnderTheModelsNames() {
+        val json = withStub { get("/cat?realm=stub&apiKeyId=catalogue", "NTG_SAS_API_KEY_ID" to "catalogue") }
+        val endpoints = adapter.fromJson(json)!!.result!!
+        val video = endpoints.videoEndpoints!!
+        assertTrue(video.metadataEndpoints!!.recordingMetadataEndpoint!!.uri!!.endsWith("/api/npvr/recording?id={assetId}"))
+        assertTrue(video.listAliasEndpoints!!.listAliasMultiPostEndpoint!!.uri!!.endsWith("/api/listalias/multi"))
+        assertTrue(endpoints.dataCollectionEndpoints!!.collectorIdEndpoint!!.uri!!.endsWith("/api/dc/collector"))
+        val image = video.metadataEndpoints!!.imageMetadataEndpoint!!
+        assertFalse(image.isAuthNeeded)
+        assertEquals("img", image.apiKeyId)
+        assertEquals("NtgVideo", image.provider)
+        assertEquals(listOf("assetId", "imageWidth", "imageHeight"), image.params.map { it.name })
+        assertEquals("assetId", image.params[0].value!!.op)
+    }
+
+    @Test(expected = JsonDataException::class)
+    fun refusesAnEndpointWithNullAuthent() {
+        moshi.adapter(PlatformApiEndpoint::class.java).fromJson("""{"uri":"https://x","authent":null}""")
+    }
+}
