@@ -1,12 +1,14 @@
 package app.tile
 
 import android.content.Context
+import app.BR
 import app.feed10.LocationUtils
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.ScheduleTimeFormatter
 import app.metadata.MetadataFetch
 import app.resources11.StringIds2
 import app.service.AppRouter
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.SeriesData
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +25,7 @@ class CardTileDataPresenter(
     private val scope: CoroutineScope,
     private val width: Int,
     private val height: Int,
-    private val onDataLoaded: (() -> Unit)?,
+    private val onDataLoaded: (() -> Unit)? = null,
 ) : TilePresenter {
 
     private val timingState = LocationUtils.TimingState()
@@ -35,9 +37,9 @@ class CardTileDataPresenter(
      * Format strings are read on first use, not when the presenter is built.
      */
     private val titleFormat: Lazy<String> =
-        lazy { context.getString(StringIds2.tile_episode_title_format) }
+        lazy { context.getString(R.string.tile_episode_title_format) }
     private val subtitleFormat: Lazy<String> =
-        lazy { context.getString(StringIds2.tile_episode_number_subtitle_format) }
+        lazy { context.getString(R.string.tile_episode_number_subtitle_format) }
 
     override fun refresh() {
         // Does nothing until a tile has been attached.
@@ -45,16 +47,16 @@ class CardTileDataPresenter(
         updateTileTimes(tileData)
     }
 
-    override fun detach() {
-        currentTileData?.setLoading(false)
+    override fun dispose() {
+        currentTileData?.isLoading = false
         val job = tileJob
         // A cancelled load never sets metadataBuilt, so the next attach loads again.
         if (job?.isActive == true) job.cancel()
     }
 
-    override fun attach(tileData: TileData, contentType: String?, cluster: String?) {
+    override fun bind(tileData: TileData, contentType: String?, cluster: String?) {
         currentTileData = tileData
-        tileData.setLoading(false)
+        tileData.isLoading = false
         // Stops any load still running from an earlier attach so it cannot report late.
         tileJob?.let { if (it.isActive) it.cancel() }
         tileData.epgLocationContext = currentTileData?.epgLocationContext
@@ -63,13 +65,13 @@ class CardTileDataPresenter(
         if (!tileData.metadataBuilt) {
             // Cleared at the end of the job; if the job is cancelled, detach or the next attach
             // clears it.
-            tileData.setLoading(true)
+            tileData.isLoading = true
             tileJob = scope.launch {
                 fillTileData(tileData)
                 // Set only after fillTileData returns, so a cancelled load is retried.
                 tileData.metadataBuilt = true
                 onDataLoaded?.invoke()
-                tileData.setLoading(false)
+                tileData.isLoading = false
             }
         } else {
             onDataLoaded?.invoke()
@@ -91,15 +93,15 @@ class CardTileDataPresenter(
         // updates.
         if (startTime != tileData.title) {
             tileData.title = startTime
-            tileData.notifyChanged(BR.title)
+            tileData.notifyPropertyChanged(BR.title)
         }
         // The program title is shown as an episode title only when it differs from the original
         // title.
         val episodeTitle = if (tileData.originalTitle != tileData.programTitle) tileData.programTitle else null
-        val subtitle = ProgramDetailsFormatter.joinNonEmpty(titleFormat.value, tileData.episodeSubtitle, episodeTitle)
+        val subtitle = ProgramDetailsFormatter.joinNonEmpty(titleFormat.value, tileData.episodeLabel, episodeTitle)
         if (subtitle != tileData.subtitle) {
             tileData.subtitle = subtitle
-            tileData.notifyChanged(BR.subtitle)
+            tileData.notifyPropertyChanged(BR.subtitle)
         }
         val descriptionTemplate = ProgramDetailsFormatter.joinNonEmpty(
             subtitleFormat.value,
@@ -108,7 +110,7 @@ class CardTileDataPresenter(
         )
         if (descriptionTemplate != tileData.accessibilitySubtitle) {
             tileData.accessibilitySubtitle = descriptionTemplate
-            tileData.notifyChanged(BR.accessibilitySubtitle)
+            tileData.notifyPropertyChanged(BR.accessibilitySubtitle)
         }
         updateTileTimes(tileData)
 
@@ -117,7 +119,7 @@ class CardTileDataPresenter(
         }
         if (itemOptions != tileData.imageUrl) {
             tileData.imageUrl = itemOptions
-            tileData.notifyChanged(BR.imageUrl)
+            tileData.notifyPropertyChanged(BR.imageUrl)
         }
 
         // Runs on Main in its own coroutine. It is not awaited or kept in tileJob, so detach does
@@ -141,20 +143,20 @@ class CardTileDataPresenter(
         timingState.updateFromLocation(locationRef)
         if (tileData.eventDurationMs != timingState.durationMillis) {
             tileData.eventDurationMs = timingState.durationMillis
-            tileData.notifyChanged(BR.eventDurationMs)
+            tileData.notifyPropertyChanged(BR.eventDurationMs)
         }
         // A start 60000 ms before now gives 60000. A start in the future gives a negative value.
         val elapsed = System.currentTimeMillis() - timingState.startMillis
         if (tileData.eventProgressMs != elapsed) {
             tileData.eventProgressMs = elapsed
-            tileData.notifyChanged(BR.eventProgressMs)
+            tileData.notifyPropertyChanged(BR.eventProgressMs)
         }
         val newStatus = currentTileData?.epgLocationContext?.let {
-            TileDataExtensions.resolveLocationState(it, timingState)
+            it.resolveLocationState(timingState)
         }
         if (tileData.hint != newStatus) {
             tileData.hint = newStatus
-            tileData.notifyChanged(BR.hint)
+            tileData.notifyPropertyChanged(BR.hint)
         }
     }
 }
