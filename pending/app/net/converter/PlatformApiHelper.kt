@@ -1,6 +1,7 @@
 package app.net.converter
 
 import android.content.ContentValues
+import app.core.MainApplication
 import app.diamond.AuthUtils
 import com.alrelio.raltetro.base.data.model.AggregationFeed
 import com.alrelio.raltetro.base.data.model.ConstantFeed
@@ -118,7 +119,7 @@ abstract class PlatformApiHelper {
 
         // Only 304 and 404 get their own exception types; every other code gives a plain
         // Exception.
-        fun toException(response: z_2): Exception {
+        fun toException(response: z_2<*>): Exception {
             val msg = describeResponse(response)
             return when (response.raw().code) {
                 304 -> ResponseException(msg)
@@ -129,7 +130,7 @@ abstract class PlatformApiHelper {
 
         // If building the error part throws IOException, the same message is returned with error
         // 'null'.
-        fun describeResponse(response: z_2): String {
+        fun describeResponse(response: z_2<*>): String {
             val raw = response.raw()
             val responseMessage = raw.message
             return try {
@@ -285,10 +286,10 @@ abstract class PlatformApiHelper {
 
     companion object {
         /**
-         * ProviderFactory is created on the first resolveParamValue call, not when the class
+         * The URL builder is created on the first resolveParamValue call, not when the class
          * loads.
          */
-        val lazyHelper = lazy { ProviderFactory() }
+        val lazyHelper = lazy { PlaybackUrlBuilder(MainApplication.InstanceHolder.getInstance()) }
 
         val moshi = y_2.Builder().let { moshiBuilder ->
             moshiBuilder.add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
@@ -381,7 +382,7 @@ abstract class PlatformApiHelper {
         fun resolveParamValue(value: UrlParamValue?, data: Map<String, Any?>?): String? {
             // value must not be null. A null result becomes "" and any non-String result is
             // replaced by the operator name, so a URL placeholder then receives value.op.
-            return lazyHelper.value.resolveOperator(value!!.op, value.args, data, false, value.defaultValue).let {
+            return lazyHelper.value.resolveOperator(value!!.op, value.args, data, false, value.noUriEncode).let {
                 if (it == null || it is String) (it as String?).orEmpty() else value.op
             }
         }

@@ -32,7 +32,7 @@ public object ChannelsMetadataFetcher : PlatformApiHelper() {
 
     public suspend fun fetch(): LoadResult<List<ChannelMetadata>> {
         // Failures while building the request become a LoadResult error instead of propagating.
-        val request: PlatformApiHelper.FetchRequest = try {
+        val request: PlatformApiHelper.RequestHelper = try {
             createRequest("channels_metadata", null, null)
         }
         catch(throwable: Exception) {

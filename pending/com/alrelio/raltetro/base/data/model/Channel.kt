@@ -60,7 +60,7 @@ class Channel(
     // With parental control on, adult channels always match; other channels only when blocking is enabled and the user blocked them.
     override fun isAvailable(context: Context): Boolean {
         val parentalControlManager = ParentalControlManager.getInstance(context)
-        if (parentalControlManager.isEnabled) {
+        if (parentalControlManager.isEnabled()) {
             if (isAdult) return true
             if (parentalControlManager.isChannelBlockingEnabled) return isBlockedPref
         }
@@ -224,7 +224,7 @@ class Channel(
             epgId?.let {
                 FeedItem(
                         id = it,
-                        parentalGuidance = ParentalControlManager.getInstance(context).settings.ageRestriction.let { ageRestriction ->
+                        parentalGuidance = ParentalControlManager.getInstance(context).ageRestriction.restriction.let { ageRestriction ->
                             if (isAdult)
                                 ParentalGuidance(
                                         minimumAge = ageRestriction?.age,

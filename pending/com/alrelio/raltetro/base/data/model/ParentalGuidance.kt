@@ -45,7 +45,7 @@ data class ParentalGuidance(
      * @return The resolved rating ([ParentalRating])
      */
     fun resolveRating(context: Context, forRecording: Boolean): ParentalRating =
-            ParentalControlManager.get(context).let { controlManager ->
+            ParentalControlManager.getInstance(context).let { controlManager ->
                 val appContext = controlManager.context
                 // Only the value "USA" changes the outcome below. Any other result, including
                 // null, takes the non-US branches.
