@@ -4,6 +4,7 @@ import com.alrelio.raltetro.base.data.model.FeedFilter
 import com.alrelio.raltetro.base.data.model.FeedFilterListAdapter
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.UrlParamValueJsonAdapter2
+import com.alrelio.raltetro.dms.network.DmsSettingsRequest
 import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
 import com.alrelio.raltetro.withStub
 import com.squareup.moshi.JsonDataException
@@ -38,5 +39,19 @@ class PlatformEndpointsJsonTest {
     @Test(expected = JsonDataException::class)
     fun refusesAnEndpointWithNullAuthent() {
         moshi.adapter(PlatformApiEndpoint::class.java).fromJson("""{"uri":"https://x","authent":null}""")
+    }
+
+    @Test
+    fun settingsRequestKeepsTheBackEndsNamesAndRequiresItsVersion() {
+        val settings = moshi.adapter(DmsSettingsRequest::class.java)
+        val request = DmsSettingsRequest("2024-01-01T00:00:00Z", "1.0", "Pixel", "15", "1080x1920", "6.1", "wifi", null, listOf(mapOf("drm" to "widevine")))
+        val json = settings.toJson(request)
+        assertTrue(json.contains("\"version\":\"1.0\"") && json.contains("\"model\":\"Pixel\""))
+        assertEquals(request, settings.fromJson(json))
+        try {
+            settings.fromJson(json.replace("\"version\":\"1.0\",", ""))
+            throw AssertionError("request without version accepted")
+        } catch (expected: JsonDataException) {
+        }
     }
 }
