@@ -7,7 +7,7 @@ object ProgramCardService : PlatformApiHelper() {
     val api: ProgramCardApi
 
     init {
-        val client = HttpClientProvider.buildClient(debug = true, followRedirect = true).build()
+        val client = HttpClientProvider.buildClient(withCache = true, withAuth = true).build()
         clientBuilder.client(client)
         // A base URL must be set for the builder; requests here pass their full URL via @Url.
         clientBuilder.baseUrl("https://www.google.com/")

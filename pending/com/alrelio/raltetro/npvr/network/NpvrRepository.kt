@@ -7,7 +7,7 @@ import calls.safeApiCall
 import com.alrelio.raltetro.base.data.model.Location
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import http.buildClient
+import app.feed10.HttpClientProvider
 import app.network.Duration
 import app.network.DurationJsonAdapter
 import app.network.HttpError
@@ -33,7 +33,7 @@ object NpvrRepository : PlatformApiHelper() {
     init {
         // The interceptor has to be added before httpClient.build() so the built client includes
         // it.
-        val httpClient = buildClient(true, true)
+        val httpClient = HttpClientProvider.buildClient(true, true)
 
         httpClient.interceptors().add(AuthInterceptor(true))
 
@@ -43,7 +43,7 @@ object NpvrRepository : PlatformApiHelper() {
             .add(Duration::class.java, DurationJsonAdapter().nullSafe())
             .build()
 
-        retrofit = retrofitBuilder
+        retrofit = clientBuilder
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(httpClient.build())
             .baseUrl("https://www.google.com/")
