@@ -35,7 +35,10 @@ public final class BookmarkRowBinding extends ImageItemBinding2
     public long mDirtyFlags = -1L;
     
     public BookmarkRowBinding(final DataBindingComponent bindingComponent, final View[] array) {
-        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, array, 3, BookmarkRowBinding.sIncludes, null);
+        this(bindingComponent, array, ViewDataBinding.mapBindings(bindingComponent, array, 3, BookmarkRowBinding.sIncludes, null));
+    }
+
+    private BookmarkRowBinding(final DataBindingComponent bindingComponent, final View[] array, Object[] views) {
         // The first root view serves as the binding root.
         super(bindingComponent, array[0], (AppCompatImageView)views[1]);
         this.ensureBindingComponentIsNotNull(TileViews.class);

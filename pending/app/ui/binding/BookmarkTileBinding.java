@@ -48,7 +48,10 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
     public final ViewActionListener touchListener;
     
     public BookmarkTileBinding(final DataBindingComponent bindingComponent, final View view) {
-        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, BookmarkTileBinding.sIncludes, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, BookmarkTileBinding.sIncludes, null));
+    }
+
+    private BookmarkTileBinding(final DataBindingComponent bindingComponent, final View view, Object[] views) {
         super(bindingComponent, view, (AppCompatImageView)views[2]);
         // executeBindings gets TileViews from the binding component, so the component must supply
         // one.

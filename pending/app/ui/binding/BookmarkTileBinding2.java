@@ -40,7 +40,10 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
    }
 
    public BookmarkTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, null);
+       this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, null));
+   }
+
+   private BookmarkTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (AppCompatImageView)bindings[2]);
       this.ensureBindingComponentIsNotNull(TileViews.class);
       this.mboundView0 = (TileView)bindings[0];

@@ -45,8 +45,10 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
     }
 
     public ChannelItemBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = androidx.databinding.ViewDataBinding
-                .s(bindingComponent, view, 8, null, outcomeIds);
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding .s(bindingComponent, view, 8, null, outcomeIds));
+    }
+
+    private ChannelItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (ChannelLogoView) objects[2], (MaterialCheckBox) objects[3],
                 (AppCompatImageView) objects[1], (AppCompatImageView) objects[6],
                 (TextView) objects[7], (TextView) objects[5], (TextView) objects[4]);

@@ -21,7 +21,10 @@ public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
     public long dirtyFlags = -1L;
 
     public ChannelLogoBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private ChannelLogoBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root, Object[] bindings) {
         super(bindingComponent, root[0], (ChannelLogoView) bindings[0]);
         ensureBindingComponentIsNotNull(TileViews.class);
         this.logoView.setTag((Object) null);

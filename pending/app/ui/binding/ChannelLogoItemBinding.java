@@ -25,7 +25,10 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
     public final ChannelLogoView logoView;
 
     public ChannelLogoItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private ChannelLogoItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[0]);
         this.container.setTag((Object) null);
         this.logoView = (ChannelLogoView) bindings[1];

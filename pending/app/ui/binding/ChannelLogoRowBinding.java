@@ -34,7 +34,10 @@ public final class ChannelLogoRowBinding extends BaseLogoBinding
     public final ChannelLogoBaseBinding extraChannelLogo;
     
     public ChannelLogoRowBinding(final DataBindingComponent bindingComponent, final View[] array) {
-        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, array, 3, ChannelLogoRowBinding.sIncludes, null);
+        this(bindingComponent, array, ViewDataBinding.mapBindings(bindingComponent, array, 3, ChannelLogoRowBinding.sIncludes, null));
+    }
+
+    private ChannelLogoRowBinding(final DataBindingComponent bindingComponent, final View[] array, Object[] views) {
         // The first root view serves as the binding root.
         super(bindingComponent, array[0], (AppCompatImageView)views[1]);
         this.ensureBindingComponentIsNotNull(TileViews.class);

@@ -44,7 +44,10 @@ public final class ChannelTileBinding extends BaseLogoBinding implements ItemCli
     public final ViewActionListener touchListener;
     
     public ChannelTileBinding(final DataBindingComponent bindingComponent, final View view) {
-        final Object[] views = ViewDataBinding.mapBindings(bindingComponent, view, 4, ChannelTileBinding.sIncludes, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, ChannelTileBinding.sIncludes, null));
+    }
+
+    private ChannelTileBinding(final DataBindingComponent bindingComponent, final View view, Object[] views) {
         super(bindingComponent, view, (AppCompatImageView)views[2]);
         // executeBindings gets TileViews from the binding component, so the component must supply
         // one.

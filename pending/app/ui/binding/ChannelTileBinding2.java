@@ -41,7 +41,10 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
    }
 
    public ChannelTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, INCLUDES, null);
+       this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, INCLUDES, null));
+   }
+
+   private ChannelTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // Indexes 4, 2 and 3 become the logo, icon and title views used in executeBindings().
       super(view, (ChannelLogoView)bindings[4], (View)bindings[2], (TextView)bindings[3], bindingComponent);
       this.ensureBindingComponentIsNotNull(TileViews.class);

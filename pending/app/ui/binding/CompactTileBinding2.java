@@ -31,8 +31,10 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
     public final ItemClickListener clickListener;
 
     public CompactTileBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = androidx.databinding.ViewDataBinding
-                .s(bindingComponent, view, 3, null, null);
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding .s(bindingComponent, view, 3, null, null));
+    }
+
+    private CompactTileBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (AppCompatImageView) objects[2]);
         ensureBindingComponentIsNotNull(TileViews.class);
         tile = (TileView) objects[0];

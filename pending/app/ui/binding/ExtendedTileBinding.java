@@ -41,7 +41,10 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
    }
 
    public ExtendedTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, INCLUDES, null);
+       this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, INCLUDES, null));
+   }
+
+   private ExtendedTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (AppCompatImageView)bindings[2]);
       this.ensureBindingComponentIsNotNull(TileViews.class);
       this.mboundView0 = (TileView)bindings[0];

@@ -30,9 +30,12 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
    }
 
    public FavouriteTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_IDS);
-      CustomAppCompatImageView favouriteImage = (CustomAppCompatImageView)bindings[2];
+      this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, VIEW_IDS));
+   }
+
+   private FavouriteTileBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(bindingComponent, view, (ChannelLogoView)bindings[1]);
+      CustomAppCompatImageView favouriteImage = (CustomAppCompatImageView)bindings[2];
       this.ensureBindingComponentIsNotNull(ChannelTileBinder.class);
       this.mboundView0 = (TileView)bindings[0];
       this.mboundView0.setTag(null);

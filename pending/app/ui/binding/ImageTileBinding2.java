@@ -19,9 +19,11 @@ public final class ImageTileBinding2
 {
     public long dirtyFlags = -1L;
 
-    public ImageTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] views)
-    {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, views, 2, null, null);
+    public ImageTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] views) {
+        this(bindingComponent, views, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, views, 2, null, null));
+    }
+
+    private ImageTileBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] views, Object[] bindings) {
         super(bindingComponent, views[0], (AppCompatImageView)bindings[1]);
         ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout)bindings[0]).setTag(null);

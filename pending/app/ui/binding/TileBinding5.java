@@ -33,9 +33,11 @@ public final class TileBinding5
      */
     public long mDirtyFlags = -1L;
 
-    public TileBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view)
-    {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+    public TileBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private TileBinding5(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView)bindings[2]);
         ensureBindingComponentIsNotNull(TileViews.class);
         mboundView0 = (TileView)bindings[0];

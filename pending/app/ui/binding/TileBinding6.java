@@ -31,8 +31,10 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
     public final ItemLongClickListener longClickListener;
 
     public TileBinding6(DataBindingComponent bindingComponent, View view) {
-        Object[] objects = androidx.databinding.ViewDataBinding
-                .s(bindingComponent, view, 3, null, null);
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding .s(bindingComponent, view, 3, null, null));
+    }
+
+    private TileBinding6(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (AppCompatImageView) objects[2]);
         ensureBindingComponentIsNotNull(TileViews.class);
         tile = (TileView) objects[0];

@@ -38,9 +38,13 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
     public final BookmarkBinding bookmarkBinding;
 
     public TileBookmarkBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
+    }
+
+    private TileBookmarkBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 slots match INCLUDES: 0 is the tile view, 1 the layout, 2 the image handed to the
         // base class, and 3 the bookmark include.
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null);
+        
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];

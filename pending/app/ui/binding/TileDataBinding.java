@@ -39,8 +39,12 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
     public final ViewActionListener attachListener;
 
     public TileDataBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private TileDataBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The 3 matches the indices 0 to 2 read from bindings below.
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
+        
         super(bindingComponent, root, (AppCompatImageView) bindings[2]);
         ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView) bindings[0];

@@ -58,10 +58,13 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
     public final ItemLongClickListener longClickListener;
     
     public TileExtraBookmarkBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, TileExtraBookmarkBinding.bindingInfo, null));
+    }
+
+    private TileExtraBookmarkBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        super(bindingComponent, root, (AppCompatImageView)bindings[2]);
         // Starting at -1 marks every bit, so the first pass binds all values.
         this.dirtyFlags = -1L;
-        final Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, TileExtraBookmarkBinding.bindingInfo, null);
-        super(bindingComponent, root, (AppCompatImageView)bindings[2]);
         this.ensureBindingComponentIsNotNull(TileViews.class);
         this.tileView = (TileView)bindings[0];
         this.tileView.setTag(null);

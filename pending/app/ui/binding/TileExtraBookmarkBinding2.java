@@ -30,7 +30,10 @@ public final class TileExtraBookmarkBinding2 extends ImageItemBinding2 {
     }
 
     public TileExtraBookmarkBinding2(DataBindingComponent bindingComponent, View[] views) {
-        Object[] objects = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, views, 3, includes, null);
+        this(bindingComponent, views, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, views, 3, includes, null));
+    }
+
+    private TileExtraBookmarkBinding2(DataBindingComponent bindingComponent, View[] views, Object[] objects) {
         super(bindingComponent, views[0], (AppCompatImageView) objects[1]);
         ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) objects[0]).setTag(null);

@@ -47,9 +47,11 @@ public final class TileExtrasBinding3 extends BaseTileBinding
     public final BookmarkBinding bookmarkExtra;
     public final ImageItemBinding hintExtra;
 
-    public TileExtrasBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view)
-    {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 10, sChildIds, null);
+    public TileExtrasBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 10, sChildIds, null));
+    }
+
+    private TileExtrasBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ImageView)bindings[2], (ProgressBar)bindings[3], (TextView)bindings[4]);
         ensureBindingComponentIsNotNull(TileViews.class);
         tileView = (TileView)bindings[0];

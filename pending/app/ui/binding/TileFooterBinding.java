@@ -19,7 +19,10 @@ public final class TileFooterBinding extends TileBaseBinding2 {
    public final ConstraintLayout mboundView1;
 
    public TileFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-      Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+       this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+   }
+
+   private TileFooterBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
       super(2, view, bindingComponent);
       this.ensureBindingComponentIsNotNull(VisibilityBinder.class);
       ((ConstraintLayout)bindings[0]).setTag(null);

@@ -51,9 +51,13 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
 
 
     public TileFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, sViewsWithIds));
+    }
+
+    private TileFullBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 slots. 8 to 11 are the includes, and 12 is the view registered by id in
         // sViewsWithIds.
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, INCLUDES, sViewsWithIds);
+        
         super(bindingComponent, root,
                 (View) bindings[12],
                 (AppCompatImageView) bindings[2],

@@ -23,7 +23,10 @@ public final class TileImageBinding2 extends BaseLogoBinding {
     public long dirtyFlags = -1L;
 
     public TileImageBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private TileImageBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root, Object[] bindings) {
         super(bindingComponent, root[0], (AppCompatImageView) bindings[1]);
         ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);

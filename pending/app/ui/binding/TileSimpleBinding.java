@@ -26,7 +26,10 @@ public final class TileSimpleBinding extends TileSimpleBaseBinding{
     public long dirtyFlags = -1;
 
     public TileSimpleBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 3, INCLUDES, null);
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 3, INCLUDES, null));
+    }
+
+    private TileSimpleBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (AppCompatImageView) bindings[1]);
         ensureBindingComponentIsNotNull(TileViews.class);
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -37,9 +37,11 @@ public final class TileWithBookmarkBinding
 
     public final TileView tileView;
 
-    public TileWithBookmarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View view)
-    {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, sChildIds, null);
+    public TileWithBookmarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 4, sChildIds, null));
+    }
+
+    private TileWithBookmarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView)bindings[2]);
         ensureBindingComponentIsNotNull(TileViews.class);
         tileView = (TileView)bindings[0];
