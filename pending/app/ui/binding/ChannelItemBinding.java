@@ -16,7 +16,7 @@ public final class ChannelItemBinding extends app.ui.binding.BaseChannelItemBind
         includes = new ViewDataBinding.IncludedLayouts(5);
         // The include sits under slot 0 and fills slot 4. Slots 1 to 3 are the image, title and
         // logo views, so mapBindings needs 5 slots.
-        includes.setIncludes(0, new java.lang.String[]{"tile_extra_bookmark"}, new int[]{4}, new int[]{app.resources11.LayoutIds.tile_extra_bookmark});
+        includes.setIncludes(0, new int[]{4}, new java.lang.String[]{"tile_extra_bookmark"}, new int[]{app.resources11.LayoutIds.tile_extra_bookmark});
     }
 
     // views

@@ -34,8 +34,8 @@ class PlayerControlsBinding3 private constructor(
 
         init {
             sIncludes.setIncludes(
-                0, arrayOf("player_controls_fullscreen"),
-                intArrayOf(4),
+                0, intArrayOf(4),
+                arrayOf("player_controls_fullscreen"),
                 intArrayOf(R.layout.player_controls_fullscreen)
             )
             sViewIds.put(R.id.player_channel_list, 3)

@@ -16,7 +16,7 @@ public final class TileBinding extends app.ui.binding.BaseLogoBinding implements
         includes = new ViewDataBinding.IncludedLayouts(5);
         // The includes sit under slot 1, the ConstraintLayout, and fill slots 3 and 4. Slot 0 is
         // the TileView root and slot 2 the image.
-        includes.setIncludes(1, new java.lang.String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{3, 4}, new int[]{app.resources11.LayoutIds.tile_extra_bookmark, app.resources11.LayoutIds.tile_extra_channel_logo});
+        includes.setIncludes(1, new int[]{3, 4}, new java.lang.String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{app.resources11.LayoutIds.tile_extra_bookmark, app.resources11.LayoutIds.tile_extra_channel_logo});
     }
 
     // views

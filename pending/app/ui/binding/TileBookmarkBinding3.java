@@ -14,7 +14,7 @@ public final class TileBookmarkBinding3 extends app.ui.binding.ImageItemBinding2
     static {
         includes = new ViewDataBinding.IncludedLayouts(3);
         // One include under slot 0, filling binding slot 2; slot 1 is the image view.
-        includes.setIncludes(0, new java.lang.String[]{"tile_extra_bookmark"}, new int[]{2}, new int[]{app.resources11.LayoutIds.tile_extra_bookmark});
+        includes.setIncludes(0, new int[]{2}, new java.lang.String[]{"tile_extra_bookmark"}, new int[]{app.resources11.LayoutIds.tile_extra_bookmark});
     }
 
     // views

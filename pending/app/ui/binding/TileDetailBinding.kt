@@ -40,12 +40,12 @@ class TileDetailBinding private constructor(
 
         init {
             sIncludes.setIncludes(
-                0, arrayOf(
+                0, intArrayOf(8, 9, 10, 11), arrayOf(
                     "tile_extra_bookmark",
                     "tile_extra_hint",
                     "tile_extra_series",
                     "tile_extra_channel_logo",
-                ), intArrayOf(8, 9, 10, 11), intArrayOf(
+                ), intArrayOf(
                     R.layout.tile_extra_bookmark,
                     R.layout.tile_extra_hint,
                     R.layout.tile_extra_series,

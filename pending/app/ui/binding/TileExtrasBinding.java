@@ -18,7 +18,7 @@ public final class TileExtrasBinding extends app.ui.binding.ImageTileBinding {
         includes = new ViewDataBinding.IncludedLayouts(4);
         // The two includes sit under view slot 0 and fill binding slots 2 and 3, so the slot count
         // of 4 passed to mapBindings must cover them.
-        includes.setIncludes(0, new java.lang.String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{2, 3}, new int[]{app.resources11.LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
+        includes.setIncludes(0, new int[]{2, 3}, new java.lang.String[]{"tile_extra_bookmark", "tile_extra_channel_logo"}, new int[]{app.resources11.LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo});
     }
 
     // views
