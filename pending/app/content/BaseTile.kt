@@ -3,7 +3,7 @@ package app.content
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import app.resources11.AnimationIds
+import com.alrelio.raltetro.R.anim as AnimationIds
 import app.resources11.DrawableIds
 import app.resources11.ResourceIds
 import app.tile.TileStatus

@@ -71,7 +71,7 @@ class TileViews private constructor(unit: Unit) {
         }
 
         @JvmStatic
-        fun bindTileImage(
+        fun loadTileImage(
             imageView: ImageView,
             tileDataWithScope: TileDataWithScope,
             imageOrModel: Any?,

@@ -239,7 +239,7 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       if((0x11dL & dirtyFlags) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
          TileView tile = this.mboundView0;
-         TileViews.setTileContent(tile, channel, title, subtitle);
+         TileViews.setAccessibilityDescription(tile, channel, title, subtitle);
       }
 
       if((dirtyFlags & 0x185L) != 0L) {
@@ -249,7 +249,7 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       if((dirtyFlags & 0x165L) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
          AppCompatImageView image = this.imageView;
-         TileViews.setTileImage(image, item, imageSource, tileImage);
+         TileViews.loadTileImage(image, item, imageSource, tileImage);
       }
 
       executeBindingsOn(this.mboundView11);

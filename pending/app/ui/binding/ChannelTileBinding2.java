@@ -258,7 +258,7 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
       if((dirtyFlags & 0x11dL) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
          TileView tile = this.mboundView0;
-         TileViews.setTileContent(tile, channel, title, subtitle);
+         TileViews.setAccessibilityDescription(tile, channel, title, subtitle);
       }
 
       if((dirtyFlags & 0x185L) != 0L) {
@@ -268,13 +268,13 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
       if((dirtyFlags & 0x105L) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
          ChannelLogoView logo = (ChannelLogoView)this.logoView;
-         TileViews.setChannelLogo(logo, channel, showChannelLogo);
+         TileViews.bindChannelLogo(logo, channel, showChannelLogo);
       }
 
       if((dirtyFlags & 0x165L) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
          ImageView icon = (ImageView)this.iconView;
-         TileViews.setTileImage(icon, item, imageSource, tileImage);
+         TileViews.loadTileImage(icon, item, imageSource, tileImage);
       }
 
       // 0x10d = 256|8|4|1. The title text follows field 40 but not field 1, unlike the tile

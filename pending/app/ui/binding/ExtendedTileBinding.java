@@ -269,7 +269,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       if((dirtyFlags & 0x11dL) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
          TileView tile = this.mboundView0;
-         TileViews.setTileContent(tile, channel, title, subtitle);
+         TileViews.setAccessibilityDescription(tile, channel, title, subtitle);
       }
 
       if((dirtyFlags & 0x185L) != 0L) {
@@ -289,7 +289,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       if((dirtyFlags & 0x165L) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
          AppCompatImageView image = this.imageView;
-         TileViews.setTileImage(image, item, imageSource, tileImage);
+         TileViews.loadTileImage(image, item, imageSource, tileImage);
       }
 
       executeBindingsOn(this.mboundView11);

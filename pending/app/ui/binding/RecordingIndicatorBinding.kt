@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatImageView
 import app.content.TileViews
-import app.resources11.AnimationIds
+import com.alrelio.raltetro.R.anim as AnimationIds
 import app.resources11.DrawableIds
 import app.tile.TileStatus
 
@@ -45,7 +45,7 @@ class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindi
      */
     override fun executeBindings() {
         var j2: Long = 0
-        var iz: com.bumptech.glide.l_2? = null
+        var iz: com.bumptech.glide.RequestManager? = null
         synchronized(this) {
             j2 = this.dirtyFlags
             this.dirtyFlags = 0L
@@ -63,38 +63,45 @@ class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindi
             }
             if (iz != null) {
                 // A null status maps to -1, which falls to the else branch and hides the view.
-                val i = if (tileStatus == null) -1 else TileViews.ContentTypeMap.switchMap[tileStatus.ordinal]
+                val i = when (tileStatus) {
+                    TileStatus.FUTURE -> 1
+                    TileStatus.PREVIEW -> 2
+                    TileStatus.SCHEDULED_RECORDING -> 3
+                    TileStatus.SCHEDULED_RECORDING_LIVE -> 4
+                    TileStatus.RECORDING -> 5
+                    else -> -1
+                }
                 when (i) {
                     1 -> {
                         appCompatImageView.clearAnimation()
                         appCompatImageView.setVisibility(0)
-                        iz.q(DrawableIds.hint_future).J(appCompatImageView)
+                        iz.load(DrawableIds.hint_future).into(appCompatImageView)
                     }
                     2 -> {
                         appCompatImageView.clearAnimation()
                         appCompatImageView.setVisibility(0)
-                        iz.q(DrawableIds.hint_preview).J(appCompatImageView)
+                        iz.load(DrawableIds.hint_preview).into(appCompatImageView)
                     }
                     3 -> {
                         appCompatImageView.clearAnimation()
                         appCompatImageView.setVisibility(0)
-                        iz.q(DrawableIds.hint_scheduled_recording).J(appCompatImageView)
+                        iz.load(DrawableIds.hint_scheduled_recording).into(appCompatImageView)
                     }
                     // Only state 4 starts the blink. The other visible states clear the animation,
                     // so a recycled view stops blinking.
                     4 -> {
                         appCompatImageView.setVisibility(0)
-                        iz.q(DrawableIds.hint_recording).J(appCompatImageView)
+                        iz.load(DrawableIds.hint_recording).into(appCompatImageView)
                         appCompatImageView.startAnimation(AnimationUtils.loadAnimation(appCompatImageView.getContext(), AnimationIds.live_recording_blink))
                     }
                     5 -> {
                         appCompatImageView.clearAnimation()
                         appCompatImageView.setVisibility(0)
-                        iz.q(DrawableIds.hint_recording).J(appCompatImageView)
+                        iz.load(DrawableIds.hint_recording).into(appCompatImageView)
                     }
                     else -> {
                         // Gone (8) with no drawable, so a hidden row keeps no image.
-                        iz.m(appCompatImageView)
+                        iz.clear(appCompatImageView)
                         appCompatImageView.setImageDrawable(null)
                         appCompatImageView.setVisibility(8)
                         appCompatImageView.clearAnimation()

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide as b_2
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
-import app.di.ImageDisplayer
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener as g_2
 import com.bumptech.glide.request.target.Target as h_2
 import app.resources11.LayoutIds
@@ -52,18 +52,22 @@ class ChannelLogoView constructor(
      */
     private val listener = object : g_2<Drawable> {
 
-        override fun A(
+        override fun onLoadFailed(
             error: p_2?,
+            model: Any?,
             target: h_2<Drawable>,
+            isFirstResource: Boolean,
         ): Boolean {
             onLogoUnavailable()
             return true
         }
 
-        override fun s(
-            resource: Drawable?,
+        override fun onResourceReady(
+            resource: Drawable,
             model: Any,
+            target: h_2<Drawable>?,
             dataSource: a_2,
+            isFirstResource: Boolean,
         ): Boolean {
             return false
         }
@@ -91,10 +95,9 @@ class ChannelLogoView constructor(
 
                     setLcnVisible(getBoolean(StyleableIds.ChannelLogoView_showLcn, false))
                     // The favourite icon needs both the attribute and the enabled feature.
-                    setVisible(
-                        favouriteView,
+                    favouriteView?.setVisible(
                         getBoolean(StyleableIds.ChannelLogoView_showFavourite, false) &&
-                            ChannelListManager.isFavouriteFeatureEnabled(),
+                            ChannelListManager.isFavouriteFeatureEnabled,
                     )
                     hideOnError = getBoolean(StyleableIds.ChannelLogoView_hideOnError, false)
                     useTheme = getBoolean(StyleableIds.ChannelLogoView_useTheme, false)
@@ -118,21 +121,17 @@ class ChannelLogoView constructor(
         text.visibility = INVISIBLE // The text is shown again if the logo cannot be loaded.
 
         requestManager
-            .r(logoUrl)
-            .m(logoWidth, logoHeight)
+            .load(logoUrl)
+            .override(logoWidth, logoHeight)
             .let { requestBuilder ->
                 if (crossFadeDuration > 0) {
-                    requestBuilder.O(
-                        i9.d_2().apply {
-                            a = ImageDisplayer(crossFadeDuration)
-                        },
-                    )
+                    requestBuilder.transition(DrawableTransitionOptions.withCrossFade(crossFadeDuration))
                 } else {
                     requestBuilder
                 }
             }
-            .L(listener)
-            .J(image)
+            .listener(listener)
+            .into(image)
     }
 
     /**
@@ -148,7 +147,7 @@ class ChannelLogoView constructor(
     }
 
     fun setLcnVisible(lcnVisible: Boolean) {
-        setVisible(lcn, lcnVisible)
+        lcn?.setVisible(lcnVisible)
     }
 
     /**
@@ -166,7 +165,7 @@ class ChannelLogoView constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        requestManager.m(image)
+        requestManager.clear(image)
     }
 
     /**
@@ -177,7 +176,7 @@ class ChannelLogoView constructor(
 
         val name = channel?.name
         val lcn = channel?.lcn
-        val favourite = channel?.isFavourite() ?: false
+        val favourite = channel?.isFavouriteChannel ?: false
 
         text.text = name
         this.lcn?.text = lcn?.toString()
@@ -191,7 +190,6 @@ class ChannelLogoView constructor(
             logoWidth,
             logoHeight,
             useTheme,
-            16,
         )
 
         // Blank URLs are treated like a missing logo.
@@ -201,7 +199,7 @@ class ChannelLogoView constructor(
                     loadLogo(logo)
                 }
             } else {
-                requestManager.m(image)
+                requestManager.clear(image)
                 onLogoUnavailable()
             }
         }
