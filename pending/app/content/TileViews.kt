@@ -30,7 +30,8 @@ import app.feed10.NoPlaybackAction
 import app.feed10.PlayerConfig
 import app.feed10.ProgramDetailsFormatter
 import app.imaging.applyBlur
-import app.logging.Logger2
+import app.ui.units.ViewUtils
+import app.events.Logger2
 import app.resources11.ColorResources
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
@@ -40,7 +41,6 @@ import app.service.AppRouter
 import app.service.ParentalControlManager
 import app.tile.TileDataWithScope
 import app.tile.TileImage
-import app.transitions.applyRadiusTransform
 import app.ui.clicks.findActivity
 import app.ui.clicks.setVisible
 import com.bumptech.glide.Glide
@@ -108,11 +108,11 @@ class TileViews private constructor(unit: Unit) {
                     } else {
                         request.applyBlur(isAccessRestricted, 8, 2)
                     }
-                    request.applyRadiusTransform(animationDuration)
+                    ViewUtils.applyTransition(request, animationDuration)
                     if (tileImageType == TileImage.CHANNEL) {
                         // Channel logos show the channel name when the image cannot be loaded
-                        request.D(object : com.bumptech.glide.request.RequestListener<Drawable> {
-                            override fun A(exception: com.bumptech.glide.load.engine.GlideException?, target: com.bumptech.glide.request.target.Target<Drawable>): Boolean {
+                        request.addListener(object : com.bumptech.glide.request.RequestListener<Drawable> {
+                            override fun onLoadFailed(exception: com.bumptech.glide.load.engine.GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
                                 val fallbackView = fallbackTextView
                                 if (fallbackView != null) {
                                     val channel = tileDataWithScope.tileData.channel
@@ -121,7 +121,7 @@ class TileViews private constructor(unit: Unit) {
                                 return false
                             }
 
-                            override fun s(resource: Drawable?, model: Any, dataSource: com.bumptech.glide.load.DataSource): Boolean {
+                            override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                                 return false
                             }
                         })
@@ -132,7 +132,7 @@ class TileViews private constructor(unit: Unit) {
                 }
                 is Drawable -> {
                     val request = requestManager.load(imageOrModel)
-                    request.applyRadiusTransform(animationDuration)
+                    ViewUtils.applyTransition(request, animationDuration)
                     request.into(imageView)
                     lockImageView.setVisible(false)
                 }
@@ -215,7 +215,7 @@ class TileViews private constructor(unit: Unit) {
             // null.
             progressBar.visibility = if (show < 0 || show >= end) View.GONE else View.VISIBLE
             if (Build.VERSION.SDK_INT >= 26) {
-                androidx.core.app.i_2.h(progressBar)
+                progressBar.min = 0
             }
             progressBar.max = end.toInt()
             progressBar.progress = show.toInt()
@@ -266,7 +266,7 @@ class TileViews private constructor(unit: Unit) {
                 val context2 = view.context
                 // Under touch exploration the overlay is skipped and false is returned, so the
                 // normal action runs.
-                if (!context2.isTouchExplorationActive) {
+                if (!context2.isTouchExplorationActive()) {
                     // The highlight circle covers the whole tile: radius is half the tile's diagonal
                     val halfWidth = view.width / 2.0
                     val halfHeight = view.height / 2.0
@@ -282,7 +282,7 @@ class TileViews private constructor(unit: Unit) {
                     highlightTarget.titleTextColorRes = android.R.color.white
                     highlightTarget.descriptionTextColorRes = android.R.color.white
                     val context3 = view.context
-                    highlightTarget.targetRadius = pxToDp(context3, radius.toFloat()).toInt()
+                    highlightTarget.targetRadius = context3.pxToDp(radius.toFloat()).toInt()
                     // Not cancelable, so the overlay closes only through a dismissal such as the
                     // target click below.
                     highlightTarget.cancelable = false

@@ -7,12 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import app.BR
 import com.alrelio.raltetro.R
-import app.blur.BlurEffects
+import app.imaging.applyBlur
 import app.service.AppRouter
 import app.tile.TileData
 import app.tile.TileImage
-import app.tileimage.TileImageBindingAdapter
-import app.transition.FadeInTransitionFactory
+import app.content.TileViews
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -57,7 +56,7 @@ class FeedItemImageBinding(
         var variableSet = true
         if (BR.home == variableId) {
             // The home adapter is only type-checked and not kept.
-            value as TileImageBindingAdapter?
+            value as TileViews?
         } else if (BR.tile == variableId) {
             setTile(value as TileData?)
         } else {
@@ -158,14 +157,14 @@ class FeedItemImageBinding(
                         imageView.setTag(R.id.pig_image_url, glideImageUrl)
                         imageView.setTag(R.id.pig_image_blur, state)
                         val request = glideImage.load(glideImageUrl)
-                        val transitionOptions = DrawableTransitionOptions().transition(FadeInTransitionFactory(150))
+                        val transitionOptions = DrawableTransitionOptions.withCrossFade(150)
                         val target = request.transition(transitionOptions)!!
                         if (state != 1) {
                             if (state == 2) {
-                                BlurEffects.applyBlur(target, true, 25, 5)
+                                target.applyBlur(true, 25, 5)
                             }
                         } else {
-                            BlurEffects.applyBlur(target, true, 8, 2)
+                            target.applyBlur(true, 8, 2)
                         }
                         target.into(imageView)
                     }
