@@ -9,7 +9,7 @@ import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import feed.ui.card.SeriesCardPresenter
-import feed.ui.card.SeriesCardPresenterContract
+import app.net.Callbacks
 import presenter.BaseCardPresenter
 
 /**
@@ -17,7 +17,7 @@ import presenter.BaseCardPresenter
  * outlives view recreation, so it is detached in onDestroyView and attached again in
  * onViewCreated.
  */
-class EpisodeCardFragment: CardFragment(), SeriesCardPresenterContract.EpisodeCardView {
+class EpisodeCardFragment: CardFragment(), Callbacks.Both {
 
     /**
      * Non-null only between onCreate and onDestroy. The !! accessors throw if they are used
@@ -99,7 +99,7 @@ class EpisodeCardFragment: CardFragment(), SeriesCardPresenterContract.EpisodeCa
             // null when the arguments lack them.
             this.endpoint = key
             platformEndpoint = endpoint
-            loadMetadata(feedItem, client = null, headers = null, user = true, silently = false, injectAdult = false)
+            loadMetadata(feedItem, null, null, true, false, false)
         }
     }
 

@@ -38,6 +38,9 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
     var isInPlayer = false
     open val playbackEnabled: Boolean = false
 
+    /** Whether the card shows a series, with its episodes, rather than one programme. */
+    open fun isSeries(): Boolean = false
+
     private var scope: CoroutineScope? = null
     private var loadJob: Job? = null
     private val timing = LocationUtils.TimingState()

@@ -66,8 +66,8 @@ class SeriesCardHolder(itemView: View, private val cardSeriesPresenter: SeriesCa
     override fun bindHeader() {
         if (!cardPresenterState.isViewAttached()) {
             cardSeriesPresenter.run {
-                attach(cardPresenterState)
-                setButtonsPresenter(buttonsBarLazy.value?.presenter)
+                setDetailPresenter(cardPresenterState)
+                attachCardView(buttonsBarLazy.value?.presenter)
             }
             cardPresenterState.view = this
             cardPresenterState.updateView()

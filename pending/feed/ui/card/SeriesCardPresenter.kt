@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import series.SeriesCallback
 import series.SeriesCardLoader
-import feed.ui.card.SeriesCardPresenterContract.EpisodeCardView
+import app.net.Callbacks.Both as EpisodeCardView
 
 /**
  * Series variant of the card presenter. It is also the SeriesCallback for the SeriesCardLoader it
@@ -142,7 +142,7 @@ class SeriesCardPresenter(
         // A card already received is reused. The loader only runs while no card is held.
         val card = seriesCard
         if (card != null) {
-            setSeriesCard(card)
+            onSeriesReceived(card)
         } else {
             // Clearing disposables first cancels any earlier load. Registering the new loader lets
             // detachView and destroy cancel it.
@@ -187,7 +187,7 @@ class SeriesCardPresenter(
         })
     }
 
-    override fun setSeriesCard(card: SeriesCard) {
+    override fun onSeriesReceived(card: SeriesCard) {
         seriesCard = card
         seriesRenderer.loadAvenue(card)
     }
