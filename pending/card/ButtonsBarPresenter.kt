@@ -12,11 +12,11 @@ import presenter.BasePresenter
 abstract class ButtonsBarPresenter<V2 : FeedItemDetailsViewActions> : BasePresenter<V2>(), FeedItemDetailsView {
 
 
-    private var programId: String? = null
-    private var selectedLocation: FeedItemLocationAll? = null
-    private var fallbackLocation: FeedItemLocationAll? = null
-    private var alternateLocation: FeedItemLocationAll? = null
-    private var locations: List<Location>? = null
+    protected var programId: String? = null
+    protected var selectedLocation: FeedItemLocationAll? = null
+    protected var fallbackLocation: FeedItemLocationAll? = null
+    protected var alternateLocation: FeedItemLocationAll? = null
+    protected var locations: List<Location>? = null
     
     /**
      * Without a view or a cached program for the stored id, nothing is shown.

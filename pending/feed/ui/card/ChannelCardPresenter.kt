@@ -62,8 +62,8 @@ class ChannelCardPresenter(context: Context) :
         val metadataState = metadataState
         val feedItem = metadataState.currentRelatedItem
         val ref = feedItem?.findPrimaryLocation()?.locationRef
-        primaryLocation = NpvrManager.getRecordingLocation(feedItem?.itemId, ref)
-        secondaryLocation = NpvrManager.getFutureRecordingLocation(feedItem?.itemId, ref)
+        primaryLocation = NpvrManager.getRecordingLocation(feedItem?.id, ref)
+        secondaryLocation = NpvrManager.getFutureRecordingLocation(feedItem?.id, ref)
         // For series items only the recording fields change. The holder is not updated.
         if (!isSeries) {
             applyLocations()
@@ -114,7 +114,7 @@ class ChannelCardPresenter(context: Context) :
                                  childLocations: List<Location>?,
                                  locations: List<Location>?) {
 
-        val itemId = item.itemId
+        val itemId = item.id
         // The base class runs first. The fields below, including isSeries, must be set before
         // refreshLocations reads them.
         super.showItemDetails(item, details, series, childLocations, locations)
@@ -134,7 +134,7 @@ class ChannelCardPresenter(context: Context) :
     private fun applyLocations() {
         val feedItem = metadataState.currentRelatedItem
         val ref = feedItem?.findPrimaryLocation()?.locationRef
-        viewHolder.update(feedItem?.itemId, ref,
+        viewHolder.update(feedItem?.id, ref,
                 primaryLocation, secondaryLocation, locations)
 
     }

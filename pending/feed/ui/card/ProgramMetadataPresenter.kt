@@ -22,12 +22,12 @@ class ProgramMetadataPresenter() : ButtonsBarPresenter<ProgramPresenterContract.
                 val episodeProgram: MetadataProgram? = MetadataProgram.MetadataHelper.getCachedProgram(programId)
                 if (episodeProgram != null) {
                     val currentLocation = selectedLocation
-                    val isVod = currentLocation != null && currentLocation.isVod()
+                    val isVod = currentLocation != null && currentLocation.isVod
                     // For a VOD location, credits come from the episode; otherwise they come from
                     // the series.
                     val directors = (if (isVod) episodeProgram else seriesProgram).getCreditNames(2, "Director")
                     val actors = (if (isVod) episodeProgram else seriesProgram).getCreditNames(5, "Actor")
-                    val entry = seriesProgram.getDescriptions()
+                    val entry = seriesProgram.descriptions
                     // getDescriptions() returns a pair: the short description first, the long one
                     // second. Both are cast to String.
                     val descriptionShort = entry.first as String
@@ -36,7 +36,7 @@ class ProgramMetadataPresenter() : ButtonsBarPresenter<ProgramPresenterContract.
                     val descriptionLong = (entry.second as String).let { if (it == descriptionShort) null else it }
                     view.showFeedItemDetails(
                             seriesProgram.parentalGuidance,
-                            episodeProgram.getFirstGenre(),
+                            episodeProgram.firstGenre,
                             seriesProgram.releaseDate,
                             seriesProgram.country,
                             directors,

@@ -127,8 +127,8 @@ class SeriesCardPresenter(
         val location = metadataState.currentRelatedItem?.findPrimaryLocation()
         val ref = location?.locationRef
         // Recording locations come from the current related item, not from the item passed in.
-        primaryLocation = NpvrManager.getRecordingLocation(metadataState.currentRelatedItem?.itemId, ref)
-        secondaryLocation = NpvrManager.getFutureRecordingLocation(metadataState.currentRelatedItem?.itemId, ref)
+        primaryLocation = NpvrManager.getRecordingLocation(metadataState.currentRelatedItem?.id, ref)
+        secondaryLocation = NpvrManager.getFutureRecordingLocation(metadataState.currentRelatedItem?.id, ref)
         // Locations must be set before notifyLocations and refreshListeners, which both read
         // this.locations.
         this.locations = locations?.filterLocations() ?: emptyList()
@@ -232,8 +232,8 @@ class SeriesCardPresenter(
         val item = metadataState.currentRelatedItem
         val ref = item?.findPrimaryLocation()?.locationRef
         detailPresenter?.setSource(metadataState.metadata)
-        detailPresenter?.showFeedItemLocations(item?.itemId, ref, primaryLocation, secondaryLocation, null)
-        (view as EpisodeCardView?)?.showPlaybackInfo(item?.itemId, ref, primaryLocation, secondaryLocation, null)
+        detailPresenter?.showFeedItemLocations(item?.id, ref, primaryLocation, secondaryLocation, null)
+        (view as EpisodeCardView?)?.showPlaybackInfo(item?.id, ref, primaryLocation, secondaryLocation, null)
     }
 
     /**
