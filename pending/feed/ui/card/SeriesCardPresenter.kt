@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import series.SeriesCallback
 import series.SeriesCardLoader
-import feed.ui.card.SeriesCardPresenterContract.EpisodeCardView
+import app.net.Callbacks.Both as EpisodeCardView
 
 /**
  * Series variant of the card presenter. It is also the SeriesCallback for the SeriesCardLoader it
@@ -127,8 +127,8 @@ class SeriesCardPresenter(
         val location = metadataState.currentRelatedItem?.findPrimaryLocation()
         val ref = location?.locationRef
         // Recording locations come from the current related item, not from the item passed in.
-        primaryLocation = NpvrManager.getRecordingLocation(metadataState.currentRelatedItem?.itemId, ref)
-        secondaryLocation = NpvrManager.getFutureRecordingLocation(metadataState.currentRelatedItem?.itemId, ref)
+        primaryLocation = NpvrManager.getRecordingLocation(metadataState.currentRelatedItem?.id, ref)
+        secondaryLocation = NpvrManager.getFutureRecordingLocation(metadataState.currentRelatedItem?.id, ref)
         // Locations must be set before notifyLocations and refreshListeners, which both read
         // this.locations.
         this.locations = locations?.filterLocations() ?: emptyList()
@@ -142,7 +142,7 @@ class SeriesCardPresenter(
         // A card already received is reused. The loader only runs while no card is held.
         val card = seriesCard
         if (card != null) {
-            setSeriesCard(card)
+            onSeriesReceived(card)
         } else {
             // Clearing disposables first cancels any earlier load. Registering the new loader lets
             // detachView and destroy cancel it.
@@ -187,7 +187,7 @@ class SeriesCardPresenter(
         })
     }
 
-    override fun setSeriesCard(card: SeriesCard) {
+    override fun onSeriesReceived(card: SeriesCard) {
         seriesCard = card
         seriesRenderer.loadAvenue(card)
     }
@@ -232,8 +232,8 @@ class SeriesCardPresenter(
         val item = metadataState.currentRelatedItem
         val ref = item?.findPrimaryLocation()?.locationRef
         detailPresenter?.setSource(metadataState.metadata)
-        detailPresenter?.showFeedItemLocations(item?.itemId, ref, primaryLocation, secondaryLocation, null)
-        (view as EpisodeCardView?)?.showPlaybackInfo(item?.itemId, ref, primaryLocation, secondaryLocation, null)
+        detailPresenter?.showFeedItemLocations(item?.id, ref, primaryLocation, secondaryLocation, null)
+        (view as EpisodeCardView?)?.showPlaybackInfo(item?.id, ref, primaryLocation, secondaryLocation, null)
     }
 
     /**
