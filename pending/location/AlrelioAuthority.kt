@@ -48,7 +48,7 @@ import playback.resolveLocation
 import player.PlaybackRequest
 import player.toPlayerType
 import routing.RouteManager
-import service.AccessChecker
+import app.service.AccessChecker
 import app.service.AuthoritiesService
 import service.LocaleProvider
 import service.PackageStoreOpener

@@ -6,10 +6,10 @@ import beltator.ParentalControlConfig;
 
 /** @noinspection ALL */
 public final class LanguageSelectionListener implements Function2 {
-  public final AppRouter owner;
+  public final ParentalControlManager owner;
 
-  public LanguageSelectionListener(AppRouter appRouter) {
-    this.owner = appRouter;
+  public LanguageSelectionListener(ParentalControlManager manager) {
+    this.owner = manager;
   }
 
   @Override
@@ -18,8 +18,8 @@ public final class LanguageSelectionListener implements Function2 {
     // before the gate is rebuilt.
     String parameterKey = (String)param1Object1;
     String parameterName = (String)param1Object2;
-    AppRouter appRouter = this.owner;
-    appRouter.parentalControlRepository = ParentalControlConfig.Factory.createGate(appRouter.context);
+    ParentalControlManager manager = this.owner;
+    manager.parentalControlRepository = ParentalControlConfig.ParentalControlFactory.createGate(manager.getContext());
     // This always returns Boolean.FALSE, whatever the arguments.
     return Boolean.FALSE;
   }
