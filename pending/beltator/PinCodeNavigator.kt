@@ -27,7 +27,7 @@ class PinCodeNavigator : BeltaTorDialogs {
      * onPrepared runs synchronously, before any dialog or activity is shown.
      */
     override fun showPinCodeDialog(activity: FragmentActivity, data: ContextCheck, onPrepared: (() -> Unit)?, onResult : (()-> Unit)?) {
-        val manager = ParentalControlManager.instance.get(activity)
+        val manager = ParentalControlManager.getInstance(activity)
         if (onPrepared != null) {
             onPrepared.invoke()
         }
@@ -35,21 +35,21 @@ class PinCodeNavigator : BeltaTorDialogs {
             is IntentGate -> {
                 // A stored PIN means it is validated; with no stored PIN, the user is sent to
                 // create one instead.
-                if (manager.prefsStore.preferences.contains("pin_code_key")) {
-                    showDialog(PinCodeValidateDialog(ActionDispatcher(5,onResult)),activity)
+                if (manager.preferences.preferences.contains("pin_code_key")) {
+                    PinCodeValidateDialog(ActionDispatcher(5, onResult ?: {})).showDialog(activity)
                 } else {
                     // An IntentGate must carry a launcher when no PIN is stored, or this throws.
                     data.launcher!!.launch(Intent(activity, NewPinCodeActivity::class.java))
                 }
             }
             else -> {
-                showDialog(ParentalPinDialog(data, MultiActionFunction(1,onResult)),activity)
+                ParentalPinDialog(data, MultiActionFunction(1, onResult ?: {})).showDialog(activity)
             }
         }
     }
 
     override fun showSettingsDialog(activity: FragmentActivity) {
-        ChangePinCodeActivity.defaultFlag.let {
+        run {
             activity.startActivity(Intent(activity, ChangePinCodeActivity::class.java))
         }
     }
@@ -68,7 +68,7 @@ class PinCodeNavigator : BeltaTorDialogs {
     }
 
     override fun isPinCodeSet(context: Context): Boolean =
-        !ParentalControlManager.instance.get(context).prefsStore.preferences.contains("pin_code_key")
+        !ParentalControlManager.getInstance(context).preferences.preferences.contains("pin_code_key")
 
     /**
      * Both the resource flag and the app config must be enabled.

@@ -21,11 +21,11 @@ class ParentalControlActivityHook : HubsListenerAdapter() {
                 LoginStateManager.stateFlow.collect { state ->
                     if (state == LoadState.LOGIN_COMPLETE) {
 
-                        ParentalControlManager.instance.getInstance(activity).let {
-                            // Prompts only when parental control is enabled and a PIN has already
-                            // been set.
-                            if (it.isEnabled && it.repository.isPinSet(it.context)) {
-                                it.repository.promptPin(fragmentActivity)
+                        ParentalControlManager.getInstance(activity).let {
+                            // Asks for a PIN to be set up when parental control is enabled and the
+                            // gate reports one is needed.
+                            if (it.isEnabled() && it.repository.isPinCodeSet(it.context)) {
+                                it.repository.openBeltaTor(fragmentActivity)
                             }
                         }
                     }

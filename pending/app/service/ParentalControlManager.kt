@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity
 import app.common.PrefsStore
 import app.common.SingletonHolder
 import app.contracts.ContextCheck
-import app.dispatch2.SwitchSupplier
 import app.dms.session.DmsSettingsManager
 import app.dms.session.PredicateAdapter
 import app.feed10.loadArtwork
@@ -33,6 +32,8 @@ class ParentalControlManager(
     val context: Context
 ) {
     private val preferencesLazy = lazy { PrefsStore.getInstance(context) }
+
+    val preferences: PrefsStore get() = preferencesLazy.value
 
     lateinit var parentalControlRepository: BeltaTorDialogs
     /**
@@ -101,7 +102,7 @@ class ParentalControlManager(
         context: Context,
         data: ContextCheck,
         filter: Section? = null,
-        tileFilter: SwitchSupplier? = null,
+        tileFilter: (() -> Unit)? = null,
         onGranted: () -> Unit
     ) {
         val parentalConfig = filter?.widgetConfig?.tileConfig?.parentalControlConfig
@@ -119,7 +120,7 @@ class ParentalControlManager(
                 else -> {
                     // Only a FragmentActivity can host the PIN dialog. Any other activity just
                     // logs here, and onGranted does not run.
-                    Logger.logger.d("Activity $parentActivity is not a FragmentActivity")
+                    Logger.d("Activity $parentActivity is not a FragmentActivity")
                 }
             }
         } else {
@@ -136,7 +137,7 @@ class ParentalControlManager(
             is TileData -> {
                 // A tile over the rating threshold counts as blocked only when
                 // isBlockedByParentalRating is false. A restricted channel always blocks.
-                contextCheck.isChannelRestricted() || (contextCheck.isBlockedByRatingThreshold(context) && !contextCheck.isBlockedByParentalRating(context))
+                (contextCheck.channel?.isRestricted() == true) || (contextCheck.isBlockedByRatingThreshold(context) && !contextCheck.isBlockedByParentalRating(context))
             }
 
             else -> false
@@ -228,7 +229,7 @@ class ParentalControlManager(
      * rating blocks get null.
      */
     fun getBlockedImage(contextCheck: ContextCheck) : String? {
-        if (contextCheck is TileData && contextCheck.isChannelRestricted()) {
+        if (contextCheck is TileData && (contextCheck.channel?.isRestricted() == true)) {
             return contextCheck.channel?.loadArtwork(context, 400, 200)
         } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isLocked)) {
             return contextCheck.loadArtwork(context, 400, 200)
@@ -241,7 +242,7 @@ class ParentalControlManager(
      * before DMS_APP, so a live tile gets the game title whatever its kind.
      */
     fun getBlockedTitle(contextCheck: ContextCheck): String {
-        return if (contextCheck is TileData && (contextCheck.isChannelRestricted() || contextCheck.channel?.isLocked == true)) {
+        return if (contextCheck is TileData && ((contextCheck.channel?.isRestricted() == true) || contextCheck.channel?.isLocked == true)) {
             context.getString(R.string.s_pin_code_channel_blocked_title)
         } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isLocked)) {
             context.getString(R.string.s_pin_code_channel_blocked_title)
@@ -269,7 +270,7 @@ class ParentalControlManager(
      * This uses the same precedence as getBlockedTitle, so the title and description always match.
      */
     fun getBlockedDescription(contextCheck: ContextCheck): String {
-        return if (contextCheck is TileData && (contextCheck.isChannelRestricted() || contextCheck.channel?.isLocked == true)) {
+        return if (contextCheck is TileData && ((contextCheck.channel?.isRestricted() == true) || contextCheck.channel?.isLocked == true)) {
             context.getString(R.string.s_pin_code_channel_blocked_description)
         } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isLocked)) {
             context.getString(R.string.s_pin_code_channel_blocked_description)
@@ -296,8 +297,8 @@ class ParentalControlManager(
     fun getRatingLabel(contextCheck: ContextCheck): String? {
         // Live tiles never get a label.
         return if (contextCheck is TileData && !contextCheck.isLive()) {
-            if (contextCheck.isBlockedByRatingThreshold(context) && !contextCheck.isChannelRestricted()) {
-                contextCheck.getParentalGuidance()?.resolveRating(context, false)?.ratings
+            if (contextCheck.isBlockedByRatingThreshold(context) && !(contextCheck.channel?.isRestricted() == true)) {
+                contextCheck.resolveParentalGuidance()?.resolveRating(context, false)?.label
             } else if (contextCheck.channel?.isLocked == true) {
                 val rating = ageRestriction.restriction?.minimumAge
                 // A locked channel shows the stored minimum age with a leading dash, so 12 gives
@@ -322,7 +323,7 @@ class ParentalControlManager(
      */
     fun getClassificationAge(contextCheck: ContextCheck): Int {
         return if (contextCheck is TileData && contextCheck.isLive() && contextCheck.isBlockedByRatingThreshold(context)) {
-            val rating = contextCheck.getParentalGuidance()?.resolveRating(context, true)?.adult
+            val rating = contextCheck.resolveParentalGuidance()?.resolveRating(context, true)?.minimumAge
             rating?.
                 let { adultRating -> instance.getInstance(context).gamingRestriction.restrictions.firstOrNull { it.minimumAge == adultRating }?.classificationAge }
                 ?: 0
