@@ -5,11 +5,11 @@ import app.diamond.DiamondProviders
 import com.alrelio.raltetro.auth.ShortCodeBody
 import com.alrelio.raltetro.auth.ShortCodeData
 import com.alrelio.raltetro.auth.ShortCodeResponseData
-import app.common.Logger2
+import app.events.Logger2
 import app.repository.RequestResult
 import java.net.HttpURLConnection
 
-class ShortCodeService(context: Context, private val authClient: DiamondProviders, private val serviceUrl: String) : BaseRepository(context) {
+class ShortCodeService(context: Context, private val authClient: DiamondProviders, val serviceUrl: String) : BaseRepository(context) {
 
 	/**
 	 * Only an HTTP 200 caches the body and returns the envelope; any other successful status
@@ -22,10 +22,10 @@ class ShortCodeService(context: Context, private val authClient: DiamondProvider
 					cachedResponse = apiResponseEnvelope.response?.body()
 					return apiResponseEnvelope
 				}
-				RequestResult.Success(null)
+				RequestResult.Success<ShortCodeResponseData>(null)
 			}
 			is RequestResult.Error -> {
-				Logger2.error(apiResponseEnvelope.error.message)
+				Logger2.error(apiResponseEnvelope.error.error, apiResponseEnvelope.error.error?.message)
 				return apiResponseEnvelope
 			}
 		}
