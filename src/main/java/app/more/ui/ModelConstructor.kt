@@ -9,6 +9,7 @@ class ModelConstructor : (Unit) -> PlaybackServices {
         /**
          * Shared stateless instance, yet each call returns a new PlaybackServices.
          */
+        @JvmField
         val instance = ModelConstructor()
     }
 }

@@ -7,4 +7,10 @@ class ConstructorRefLambda : (Unit) -> HomeSingletons {
     override fun invoke(unit: Unit): HomeSingletons {
         return HomeSingletons()
     }
+
+    companion object {
+        /** The creator HomeSingletons' holder is built with. */
+        @JvmField
+        val instance = ConstructorRefLambda()
+    }
 }

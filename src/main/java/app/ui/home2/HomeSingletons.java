@@ -1,6 +1,6 @@
 package app.ui.home2;
 
-import types.Unit;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
