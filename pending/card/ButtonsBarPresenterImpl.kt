@@ -136,7 +136,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             return this@ButtonsBarPresenterImpl.feedItemLocation?.feedItem
         }
 
-    private val feedItemType: SeriesData?
+    val feedItemType: SeriesData?
         get() {
             return feedItem1?.seriesData
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.Insets
-import kotlin.jvm.functions.Function3 as p_2
+import kotlin.jvm.functions.Function2 as p_2
 
 /** Applies window insets as padding of a view ([kind] 0) or as margins of a toolbar. */
 class InsetsListener(val kind: Int) : p_2<View, Insets, Unit> {

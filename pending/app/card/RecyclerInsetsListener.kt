@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.graphics.Insets
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function3 as p_2
+import kotlin.jvm.functions.Function2 as p_2
 
 /** Pads a list by the insets; the bottom inset is left out while [view] is visible. */
 class RecyclerInsetsListener(val view: View) : p_2<RecyclerView, Insets, Unit> {

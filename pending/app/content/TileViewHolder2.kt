@@ -41,14 +41,14 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, private val pre
         RequestListener<Drawable>, View.OnLongClickListener {
 
     @JvmField
-    protected var imageView: ImageView? = null
+    var imageView: ImageView? = null
     protected var progressBar: ProgressBar? = null
-    protected var titleView: TextView? = null
+    var titleView: TextView? = null
     protected var subtitleView: TextView? = null
     protected var lockView: View? = null
     protected var dimmed: Boolean = false
     protected var large: Boolean = false
-    private val viewContext: Context
+    val viewContext: Context
     private val activity: Activity
     // separator for the visible summary lines
     private val titleLazy: Lazy<String> = lazy {
@@ -58,7 +58,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, private val pre
     private val subtitleLazy: Lazy<String> = lazy {
         activity.getString(R.string.default_tile_subtitle)
     }
-    private val glide: RequestManager
+    val glide: RequestManager
 
     init {
         glide = Glide.with(itemView)

@@ -1,7 +1,7 @@
 package app.content2
 
 import android.view.MenuItem
-import app.logging.Logger2
+import app.events.Logger2
 import com.google.android.material.tabs.TabLayout
 import com.alrelio.raltetro.ui.home.HubsActivity
 

@@ -54,7 +54,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData<*>, SelectableViewHolder>(
             val view = viewHolder.itemView
             when (view) {
                 is SectionView2 -> view.setSectionData(item as WidgetData.SectionData)
-                is SearchView -> view.setSearchData((item as WidgetData.SearchData).search)
+                is SearchView -> view.setSearchData((item as WidgetData.SearchData).widget)
                 is EmptyAvenue -> view.setAvenueData(item as WidgetData.AvenueData)
             }
             binding.setVariable(6, item)

@@ -20,7 +20,7 @@ class ToggleLambda(
                 // For kind 0, arg must be a non-null Boolean. False re-applies the current image
                 // path before the reload starts.
                 if (!(arg as Boolean)) {
-                    presenter.updateImagePath(presenter.metadataState.imagePath)
+                    presenter.updateImagePath(presenter.imagePath)
                 }
                 // Dispatchers.Main.immediate runs the job at once, without re-dispatching, when
                 // already on the main thread.

@@ -97,7 +97,7 @@ class ChannelLogoView constructor(
                     // The favourite icon needs both the attribute and the enabled feature.
                     favouriteView?.setVisible(
                         getBoolean(StyleableIds.ChannelLogoView_showFavourite, false) &&
-                            ChannelListManager.isFavouriteFeatureEnabled,
+                            ChannelListManager.isFavouriteFeatureEnabled(),
                     )
                     hideOnError = getBoolean(StyleableIds.ChannelLogoView_hideOnError, false)
                     useTheme = getBoolean(StyleableIds.ChannelLogoView_useTheme, false)

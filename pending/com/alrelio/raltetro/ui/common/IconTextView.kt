@@ -143,7 +143,7 @@ constructor(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    private fun updateLayout() {
+    fun updateLayout() {
         val currentText = text
         // The text wraps to the view width, so the layout changes with every resize.
         if (showLabel && currentText != null) {

@@ -69,7 +69,7 @@ class MoreActivity2 : BaseActivity(),
      */
     private val liveDataObserver = Observer<Any?> { refreshOptionsMenu() }
 
-    private lateinit var binding: BaseListBinding
+    lateinit var binding: BaseListBinding
 
     // region Life cycle
 
