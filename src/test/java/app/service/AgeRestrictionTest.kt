@@ -34,6 +34,7 @@ class AgeRestrictionTest {
     /** Job 39: with nothing chosen all audiences may watch; a chosen age limit is kept and read back. */
     @Test
     fun chosenAgeLimitIsKept() {
+        ageRestriction().preferencesLazy.value.preferences.edit().clear().commit()
         val list = ageRestriction()
         assertEquals(0, list.restriction!!.age)
         list.save(list.items.map { it.copy(selected = it.age != 16) })
