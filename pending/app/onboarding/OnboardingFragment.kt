@@ -17,13 +17,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.common.BindTrigger
+import app.common.RegisterOn as BindTrigger
 import app.common.CommonAppManager
 import app.common.isEdgeToEdgeEnabled
-import app.common.requestEdgeToEdgeInsets
+import app.common.requestInsets as requestEdgeToEdgeInsets
 import app.diamond.AppConfigSource
 import app.diamond.DeviceSession
-import app.events.bindEventBus
+import app.events.bindLifecycle as bindEventBus
 import app.home.BackNavigable
 import app.home.ConfirmDialogBuilder
 import app.login.ShortCodeFragment

@@ -18,7 +18,9 @@ class GuestModeController(val context: Context) {
 	 */
 	companion object FACTORY : SingletonHolder<GuestModeController, Context>(
 		{ GuestModeController(it.applicationContext) }
-	)
+	) {
+		fun get(context: Context): GuestModeController = getInstance(context)
+	}
 
 	/**
 	 * The getter (if any) will never be called outside of the @link getProvider
