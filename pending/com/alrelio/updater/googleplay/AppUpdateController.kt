@@ -10,7 +10,7 @@ import app.events.Logger2
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import player.Player2
-import app.resources11.BoolRes
+import com.alrelio.raltetro.R.bool as BoolRes
 import scheduler.UpdateScheduler
 import app.dms.session.DmsSettingsManager
 import app.updater.UpdateFlowStarter
@@ -45,8 +45,8 @@ internal class AppUpdateController(
             val requiredMinimum =
                 DmsSettingsManager.getInstance(activity)
                     .endpoints
-                    ?.clientMinVersion
-                    ?.android
+                    ?.clientVersion
+                    ?.androidVersionCode
                     ?.let {
                         it.toIntOrNull()
                     } ?: 0

@@ -1,6 +1,10 @@
 package app.ui.units
 
-import app.ui.units.fontscaling.FontScaleConverter
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 
 class DensityWithConverter(
     override val density: Float,
