@@ -12,7 +12,7 @@ class ScreenBrightnessController(context: Context, private val maxLevel: Int, pr
     /**
      * Construction throws if findActivity returns null.
      */
-    private val window: Window = findActivity(context)!!.window
+    private val window: Window = context.findActivity()!!.window
 
     /**
      * A negative window brightness means the window follows the system setting, so the system
