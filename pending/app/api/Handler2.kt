@@ -3,7 +3,8 @@ package app.api
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 
 /**
- * A watch-history store: its bookmarks per location, refreshed, reset or trimmed by item.
+ * The viewing-history handler that the router gives for an item: the history is refreshed, reset
+ * or freed of an item, and tells how far an item was watched.
  */
 interface Handler2 {
     fun reset()
