@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.os.bundleOf
-import assetids.ChannelIdParser
+import app.util.ChannelIdParser
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.MetadataProgram
@@ -24,8 +24,8 @@ import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
 import app.network.LoadResult
 import app.events.Logger2
-import metadata.MetadataSource
-import programs.fetchProgram
+import app.metadata.MetadataFetch
+import app.metadata.MetadataSource
 import com.alrelio.raltetro.R
 import app.service.AppRouter
 
@@ -58,7 +58,7 @@ object DeepLinkManager {
      *
      * Only supports opening a hub in the current activity context. The context
      * has thus to be an activity implementing
-     * [SavedStateListener.openHub]
+     * [SavedStateListener.openHubChannel]
      * or else the call will not be dispatched to the activity.
      *
      * @param context The activity context that owns opening a hub
@@ -80,7 +80,7 @@ object DeepLinkManager {
     ) {
         // Only open the hub in activities that can respond to it
         val parent = context.findActivity()
-        (parent as? SavedStateListener)?.openHub(
+        (parent as? SavedStateListener)?.openHubChannel(
             bundleOf(
                 "com.alrelio.raltetro.ui.home.open_hub_channel_id" to channelId,
                 "com.alrelio.raltetro.ui.home.open_hub_channel_data" to channelHubData,
@@ -160,7 +160,7 @@ object DeepLinkManager {
         kinds.ifEmpty { return }.forEach { kind ->
             val item = try {
                 // A failing fetch counts as no match, and the next kind is tried.
-                provider.fetch(channelId, kind, channelIds)
+                provider.fetchLocations(channelId, kind, channelIds).firstOrNull()
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so a cancelled caller stops the loop rather than trying
                 // further kinds.
@@ -190,7 +190,7 @@ object DeepLinkManager {
         val source: MetadataSource = seriesData ?: feedItem ?: return
 
         // Retrieve the metadata program of the source
-        val program: MetadataProgram = withContext(Dispatchers.IO) { fetchProgram(source) } ?: return
+        val program: MetadataProgram = withContext(Dispatchers.IO) { MetadataFetch.fetchPrograms(source, null).first } ?: return
 
         // Generate the item to share depending upon the possibility to generate a deep link
         val title = program.title ?: ""
@@ -201,7 +201,7 @@ object DeepLinkManager {
 
         // Generate the appropriate deep link URI to share
         val item: Uri = AppRouter.getShareLinkBuilder(source)
-            ?.buildShareUri(context, detailed, source, location)!!
+            ?.getShareUri(context, detailed, source, location!!)!!
 
         // Construct the deep link URI for the item, tag this with the Android source
         val uri = item.buildUpon().appendQueryParameter("origin", "Android").build().toString()

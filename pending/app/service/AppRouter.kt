@@ -76,6 +76,13 @@ object AppRouter {
             TellaVanManager
         }.toSet()
 
+    /**
+     * The schemes of the providers registered for VOD features.
+     */
+    val vodProviders: Set<String> get() = featureHandlers.keys
+
+    fun getShareLinkBuilder(item: MetadataSource): AuthoritiesService? = item.getHandler()
+
     fun getOptions(item: MetadataSource?): MediaProvider? {
         item?.getHandler()?.let {
             return it.favoriteClient

@@ -3,9 +3,9 @@ package app.content2;
 import android.os.Bundle;
 
 /**
- * Callback that receives the Bundle produced when state is saved.
+ * Opens a hub described by a Bundle (its key, channel, image and endpoint) in the current screen.
  */
 public interface SavedStateListener
 {
-	void onSavedState(Bundle bundle);
+	void openHubChannel(Bundle bundle);
 }

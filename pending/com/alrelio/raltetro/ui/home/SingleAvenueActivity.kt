@@ -163,7 +163,7 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
     /**
      * Reads the open_hub_* keys and reopens this activity for the target hub.
      */
-    override fun openHubFromBundle(bundle: Bundle) {
+    override fun openHubChannel(bundle: Bundle) {
         Launcher.start(
             activity = this,
             imageUri = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url"),
