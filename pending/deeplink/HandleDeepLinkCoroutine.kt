@@ -49,7 +49,7 @@ internal class HandleDeepLinkCoroutine(
                 val hubId: String = tileConfig.hubId
                 // Requests a 400x300 image URL, or null when no image provider exists for the
                 // item.
-                val imageUrl = AppRouter.getImageProvider(tileConfig.feedItem)
+                val imageUrl = AppRouter.getOptions(tileConfig.feedItem)
                     ?.getImageUrl(context, tileConfig.feedItem?.itemId, 400, 300, true, null)
                 DeepLinkManager.openHub(context, hubId, null, null, imageUrl, tileConfig.endpoint, tileConfig.feedItem)
             }
@@ -77,7 +77,7 @@ internal class HandleDeepLinkCoroutine(
                 tileConfig.feedItem?.itemId,
                 ArrayList(tileConfig.channelIds),
                 tileConfig.hubKey,
-                AppRouter.getImageProvider(tileConfig.feedItem)
+                AppRouter.getOptions(tileConfig.feedItem)
                     ?.getImageUrl(context, tileConfig.feedItem?.itemId, 400, 300, true, null),
                 null, // No endpoint for channel hubs
                 null  // No feedItem for channel hubs
