@@ -22,7 +22,7 @@ import com.alrelio.raltetro.ui.home.HubsActivity
 import epgpresenter.EpgContract
 import epgpresenter.EpgPresenter
 import epgstate.EpgState
-import events.FavouriteChannelsUpdatedEvent
+import events.FavouriteChannelUpdated
 import org.greenrobot.eventbus.EventBus as c_2
 import org.greenrobot.eventbus.Subscribe as k_2
 import hubfragment.BaseHubFragment
@@ -174,7 +174,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
     }
 
     @k_2(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onFavouriteChannelsUpdated(event: FavouriteChannelsUpdatedEvent) {
+    fun onFavouriteChannelsUpdated(event: FavouriteChannelUpdated) {
         adapter!!.notifyDataSetChanged()
     }
 

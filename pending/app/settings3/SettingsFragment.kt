@@ -47,7 +47,7 @@ import dialogs.AppDialog
 import dms.DmsSettings
 import events.ConsentReadyChangedEvent
 import events.DmsSettingsEvent
-import events.FavouriteChannelsUpdatedEvent
+import events.FavouriteChannelUpdated
 import events.ParentalControlUpdatedEvent
 import format.DateFormatter
 import format.SizeFormatter
@@ -733,7 +733,7 @@ class SettingsFragment : BasePreferenceFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onFavouriteChannelsUpdated(event: FavouriteChannelsUpdatedEvent) {
+    fun onFavouriteChannelsUpdated(event: FavouriteChannelUpdated) {
         val userPreferences = UserSession.getInstance(requireContext())
         // The session is read again because guest or restricted mode may have changed since the
         // screen was built.

@@ -22,8 +22,8 @@ import app.common.BackPressListener
 import app.content2.HubsView
 import dialogs.DialogClickListener
 import entitlement.CardEntitlementDataListenerAdapter
-import events.LogoutRequest
-import events.PlaybackCallback
+import events.LogoutEvent
+import events.PowerManagerInteractiveStateChangedEvent
 import app.feed6.FeedItemListener
 import app.guide.BaseActivity
 import app.home.BackNavigable
@@ -57,12 +57,12 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
     private val webViewBridge: WebViewLauncher = WebViewLauncher(this, object : WebViewLauncher.WebViewResultListener {
         override fun onLogout() {
             Analytics.track(Analytics.ConsentAction.logOut)
-            DeviceSession.get(this@CardActivityTV).logout(LogoutRequest(true, "From webview logout"))
+            DeviceSession.get(this@CardActivityTV).logout(LogoutEvent(true, "From webview logout"))
         }
 
         override fun onAccountDeleted() {
             Analytics.track(Analytics.ConsentAction.deleteAccount)
-            DeviceSession.get(this@CardActivityTV).logout(LogoutRequest(true, "From webview account deletion"))
+            DeviceSession.get(this@CardActivityTV).logout(LogoutEvent(true, "From webview account deletion"))
         }
     })
 
@@ -200,7 +200,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onPowerManagerInteractiveStateChangedEvent(data: PlaybackCallback) {
+    fun onPowerManagerInteractiveStateChangedEvent(data: PowerManagerInteractiveStateChangedEvent) {
         throw NullPointerException()
     }
 

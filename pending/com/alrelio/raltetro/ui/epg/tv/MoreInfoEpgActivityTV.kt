@@ -5,7 +5,7 @@ import app.events.bindToLifecycle
 import app.guide.BaseActivity
 import app.resources11.LayoutIds
 import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoTileFragment
-import events.InteractiveStateEvent
+import events.PowerManagerInteractiveStateChangedEvent
 import moreinfo.MoreInfoFeedItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +34,7 @@ class MoreInfoEpgActivityTV : BaseActivity(LayoutIds.tile_more_info_activity) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    fun onPowerManagerInteractiveStateChangedEvent(event: InteractiveStateEvent) {
+    fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
         throw NullPointerException()
     }
 

@@ -16,7 +16,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.ui.custom.CustomProgressBar
 import events.LogoutEvent
-import events.PlaybackCallback
+import events.PowerManagerInteractiveStateChangedEvent
 import org.greenrobot.eventbus.Subscribe as k_2
 import app.activity.contracts.c_2
 import app.feed6.FeedItemListener
@@ -317,7 +317,7 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
 
     @k_2(threadMode = ThreadMode.MAIN_ORDERED)
     @Suppress("unused", "UNUSED_PARAMETER")
-    fun onPowerManagerInteractiveStateChangedEvent(event: PlaybackCallback) {
+    fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
         throw NullPointerException()
     }
 }

@@ -7,7 +7,7 @@ import android.view.KeyEvent
 import androidx.leanback.widget.BaseGridView
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Section
-import events.PlaybackCallback
+import events.PowerManagerInteractiveStateChangedEvent
 import app.guide.BaseActivity
 import app.guide.BaseActivity.ScreenType
 import lifecycle.bindToLifecycle
@@ -197,7 +197,7 @@ class MoreInfoTileActivityTV : BaseActivity(R.layout.tile_more_info_activity) {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-  fun onPowerManagerInteractiveStateChangedEvent(event: PlaybackCallback) {
+  fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
     throw NullPointerException()
   }
 }
