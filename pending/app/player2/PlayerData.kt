@@ -2,7 +2,7 @@ package app.player2
 
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
-import observable.ObservableModel
+import androidx.databinding.BaseObservable as ObservableModel
 
 /**
  * Mutable UI state compared by value. Plain assignments notify no observer; only reset() calls
@@ -172,6 +172,6 @@ class PlayerData : ObservableModel() {
         this.greenStreaming = false
         this.locationPlaybackDisabled = false
         this.isTrailer = false
-        notifyChanged()
+        notifyChange()
     }
 }

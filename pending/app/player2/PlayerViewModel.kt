@@ -53,7 +53,7 @@ suspend fun PlayerViewModel.startPlaybackContinuation(
         return
     }
 
-    val location = feedItem?.findPrimaryLocation()?.location
+    val location = feedItem?.findPrimaryLocation()?.locationRef
     // Live maps to 2 and trailer to 4. Anything else, including missing timing, maps to 5.
     val type = when (timingInfo?.contentType) {
         PlaybackTiming.ContentType.LIVE -> 2
@@ -70,9 +70,9 @@ suspend fun PlayerViewModel.startPlaybackContinuation(
     val duration = timingInfo?.duration ?: 0L
     val startPosition = timingInfo?.startPosition ?: 0L
     val baseOffset = timingInfo?.baseOffset ?: 0L
-    val assetId = location?.assetId
+    val assetId = location?.id
     val brandId = feedItem?.seriesData?.id
-    val feedItemId = feedItem?.itemId
+    val feedItemId = feedItem?.id
     val locationId = location?.id
     val altLocationUrl = streamInfo.fallbackLaUrl
     val streamId = streamInfo.contentId
@@ -228,7 +228,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         state.inTimeshift = false
         state.canZap = isLive && channel != null
         state.canSeekStream = !isLive || channel?.isSeekable == true
-        state.title = locationContext?.feedItem?.getTitle() ?: channel?.name
+        state.title = locationContext?.feedItem?.titles?.firstOrNull()?.value as String? ?: channel?.name
     }
 
     private fun launchPlayback(block: suspend CoroutineScope.() -> Unit): Job {
@@ -272,12 +272,12 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         forceLive: Boolean,
         showControls: Boolean,
     ) {
-        val location = locationAll?.location ?: feedItemLocation?.locationRef?.location
-        if (location == null) {
+        val location = (locationAll ?: feedItemLocation?.locationRef)?.let { loadLocation(it) }
+        if (location !is Result.Success || location.data == null) {
             reportError(PlayerErrorData.ErrorCode.LOCATION_METADATA, "No location to play", true)
             return
         }
-        startPlaybackForLocation(session, context, feedItemLocation, location, request, target, bookmark, subtitles, allowAds, forceLive, showControls)
+        startPlaybackForLocation(session, context, feedItemLocation, location.data, request, target, bookmark, subtitles, allowAds, forceLive, showControls)
     }
 
     suspend fun startPlaybackForLocation(
@@ -350,7 +350,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
                 reportError(PlayerErrorData.ErrorCode.ENTITLEMENT_REQUEST, (result as? Result.Error)?.exception?.message, true)
                 return
             }
-            val response = result.data
+            val response = result.data ?: return reportError(PlayerErrorData.ErrorCode.ENTITLEMENT_REQUEST, "No entitlement", true)
             StreamInfo(url = response.streamUrl, laUrl = response.laUrl, customData = response.customData,
                 lifecycle = PlaybackUrlLifecycle.fromSource(response.urlLifecycle),
                 extras = mapOf("vuDrmToken" to response.vuDrmToken), subtitles = data.subtitles)

@@ -6,7 +6,7 @@ import app.analytics.Analytics
 import app.diamond.DeviceSession
 import app.feed10.PlayerConfig
 import app.api.Handler2
-import app.content.ContentProvider
+import app.location.LocationRepository as ContentProvider
 import app.location.ImageAssetClient as MediaProvider
 import app.metadata.MetadataSource
 import app.feed9.LocationRepository as DetailsProvider

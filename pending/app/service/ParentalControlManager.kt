@@ -131,7 +131,7 @@ class ParentalControlManager(
     fun isBlocked(contextCheck: ContextCheck): Boolean {
         return when (contextCheck) {
             is Channel -> {
-                contextCheck.isRestricted() || contextCheck.isLocked
+                contextCheck.isRestricted() || contextCheck.isBlockedPref
             }
 
             is TileData -> {
@@ -145,6 +145,9 @@ class ParentalControlManager(
     }
 
     fun isEnabled(): Boolean = repository.isParentalControlEnabled(context)
+
+    /** Channels the user blocked ask for the PIN whenever parental control is on. */
+    val isChannelBlockingEnabled: Boolean get() = isEnabled()
 
     fun isSecuredTransactionsEnabled(): Boolean {
         val settingsManager = DmsSettingsManager.getOrCreate(context)
@@ -190,7 +193,7 @@ class ParentalControlManager(
     fun setChannelLocks(lock: Boolean) {
         val editor = preferencesLazy.value.preferences.edit()
         for (channel in ChannelListManager.getEnabledChannels()) {
-            val lockKey = channel.lockKey
+            val lockKey = channel.blockedKey
             // Channels without a lock key are skipped.
             if (lockKey != null) {
                 if (lock) {
@@ -212,7 +215,7 @@ class ParentalControlManager(
     fun setChannelLocksStored(lock: Boolean) {
         val editor = preferencesLazy.value.preferences.edit()
         for (channel in ChannelListManager.visibleChannels) {
-            val lockKey = channel.storedLockKey
+            val lockKey = channel.hiddenKey
             if (lockKey != null) {
                 if (lock) {
                     editor.putBoolean(lockKey, true)
@@ -231,7 +234,7 @@ class ParentalControlManager(
     fun getBlockedImage(contextCheck: ContextCheck) : String? {
         if (contextCheck is TileData && (contextCheck.channel?.isRestricted() == true)) {
             return contextCheck.channel?.loadArtwork(context, 400, 200)
-        } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isLocked)) {
+        } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isBlockedPref)) {
             return contextCheck.loadArtwork(context, 400, 200)
         }
         return null
@@ -242,9 +245,9 @@ class ParentalControlManager(
      * before DMS_APP, so a live tile gets the game title whatever its kind.
      */
     fun getBlockedTitle(contextCheck: ContextCheck): String {
-        return if (contextCheck is TileData && ((contextCheck.channel?.isRestricted() == true) || contextCheck.channel?.isLocked == true)) {
+        return if (contextCheck is TileData && ((contextCheck.channel?.isRestricted() == true) || contextCheck.channel?.isBlockedPref == true)) {
             context.getString(R.string.s_pin_code_channel_blocked_title)
-        } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isLocked)) {
+        } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isBlockedPref)) {
             context.getString(R.string.s_pin_code_channel_blocked_title)
         } else if (contextCheck is TileData && contextCheck.isBlockedByRatingThreshold(context)) {
             when {
@@ -270,9 +273,9 @@ class ParentalControlManager(
      * This uses the same precedence as getBlockedTitle, so the title and description always match.
      */
     fun getBlockedDescription(contextCheck: ContextCheck): String {
-        return if (contextCheck is TileData && ((contextCheck.channel?.isRestricted() == true) || contextCheck.channel?.isLocked == true)) {
+        return if (contextCheck is TileData && ((contextCheck.channel?.isRestricted() == true) || contextCheck.channel?.isBlockedPref == true)) {
             context.getString(R.string.s_pin_code_channel_blocked_description)
-        } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isLocked)) {
+        } else if (contextCheck is Channel && (contextCheck.isRestricted() || contextCheck.isBlockedPref)) {
             context.getString(R.string.s_pin_code_channel_blocked_description)
         } else if (contextCheck is TileData && contextCheck.isBlockedByRatingThreshold(context)) {
             when {
@@ -299,7 +302,7 @@ class ParentalControlManager(
         return if (contextCheck is TileData && !contextCheck.isLive()) {
             if (contextCheck.isBlockedByRatingThreshold(context) && !(contextCheck.channel?.isRestricted() == true)) {
                 contextCheck.resolveParentalGuidance()?.resolveRating(context, false)?.label
-            } else if (contextCheck.channel?.isLocked == true) {
+            } else if (contextCheck.channel?.isBlockedPref == true) {
                 val rating = ageRestriction.restriction?.minimumAge
                 // A locked channel shows the stored minimum age with a leading dash, so 12 gives
                 // "-12". Null or 0 gives no label.

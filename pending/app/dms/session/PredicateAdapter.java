@@ -10,8 +10,8 @@ public final class PredicateAdapter implements DmsSettingsManager.SettingListene
     public final Function2<String, String, Boolean> predicate;
 
     @SuppressWarnings("unchecked")
-    public PredicateAdapter(Function2<? super String, ? super String, Boolean> predicate) {
-        this.predicate = (Function2<String, String, Boolean>) predicate;
+    public PredicateAdapter(Function2<? super String, ? super String, ?> predicate) {
+        this.predicate = (Function2<String, String, Boolean>) (Function2) predicate;
     }
 
     @Override

@@ -191,6 +191,9 @@ class Channel(
     val isBlockedPref: Boolean
         get() = blockedKey?.let { PrefsStore.getInstance(MainApplication.InstanceHolder.getInstance()).prefs.getBoolean(it, false) } ?: false
 
+    /** Whether the parental control asks for the PIN before this channel plays. */
+    fun isRestricted(): Boolean = isAvailable(MainApplication.InstanceHolder.getInstance())
+
     /**
      * Same layout as blockedKey, so epgId "abc" gives "hidden_key+abc!!". A null epgId gives no
      * key, and isHiddenPref is then false.

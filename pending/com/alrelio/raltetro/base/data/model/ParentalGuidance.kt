@@ -49,11 +49,11 @@ data class ParentalGuidance(
                 val appContext = controlManager.context
                 // Only the value "USA" changes the outcome below. Any other result, including
                 // null, takes the non-US branches.
-                val countryCode = DebugOptions.Loader(
+                val countryCode = DebugOptions.ConfigPreferences(
                         DmsSettingsManager.getInstance(appContext),
                         PrefsStore.getInstance(appContext),
                         appContext.resources
-                ).loadString(
+                ).getStringPref(
                         "pref_key_debug_parental_control_country_code",
                         "parentalControl",
                         "countryCodeForPreferredRatingSystems",
