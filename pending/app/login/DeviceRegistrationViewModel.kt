@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.repository.DeviceRegistrationRepository
-import repository.RequestError
+import app.repository.ApiResult
 import app.repository.RequestResult
 
 /**
@@ -29,13 +29,13 @@ class DeviceRegistrationViewModel(private val repository: DeviceRegistrationRepo
      * With no replay or buffer, events sent while nothing is collecting are lost, and emit waits
      * for active collectors.
      */
-    private val _devicesEventChannel = MutableSharedFlow<RequestError?>()
+    private val _devicesEventChannel = MutableSharedFlow<ApiResult<*>?>()
     val devicesEvents = _devicesEventChannel.asSharedFlow()
 
     /**
      * Carries results for both getDevicesList and registerDevice; null means success.
      */
-    private val _registerEventChannel = MutableSharedFlow<RequestError?>()
+    private val _registerEventChannel = MutableSharedFlow<ApiResult<*>?>()
     val registerEvents = _registerEventChannel.asSharedFlow()
 
     /**
@@ -50,7 +50,7 @@ class DeviceRegistrationViewModel(private val repository: DeviceRegistrationRepo
                 is RequestResult.Success -> {
                     // The list is set before the success event, so collectors that react to the
                     // event already see the new list.
-                    _devices.value = result.data?.b
+                    _devices.value = result.response?.body()
                     _registerEventChannel.emit(null)
                 }
                 is RequestResult.Error -> { _registerEventChannel.emit(result.error) }
@@ -84,7 +84,7 @@ class DeviceRegistrationViewModel(private val repository: DeviceRegistrationRepo
                 is RequestResult.Success -> {
                     // The response is stored before the success event, the same order
                     // getDevicesList uses.
-                    _registerResult.value = result.data?.b
+                    _registerResult.value = result.response?.body()
                     _registerEventChannel.emit(null)
                 }
                 is RequestResult.Error -> { _registerEventChannel.emit(result.error) }

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import com.alrelio.raltetro.R
 import app.onboarding.BackStackFragment
-import ui.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 
 class ResetPasswordFragment : BackStackFragment(R.layout.fragment_reset_password) {
 

@@ -8,6 +8,6 @@ class ShowFocusListenerAlt : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         // Only gaining focus opens the keyboard, and v must then be non-null.
         if (hasFocus)
-            v!!.showKeyboard()
+            showKeyboard(v!!)
     }
 }

@@ -21,9 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import app.onboarding.BackStackFragment
 import app.onboarding.BackStackListener
 import com.alrelio.raltetro.R
-import settings.cache.Providers
+import app.diamond.DiamondProviders
+import app.repository.DeviceRegistrationRepository
 import kotlinx.coroutines.launch
-import ui.setOnSafeClickListener
+import app.ui.clicks.setOnSafeClickListener
 
 /**
  * Sign-in screen: checks that both fields are filled, asks the view model for the account's device
@@ -38,8 +39,9 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
     val rememberCheckBox by lazy { requireView().findViewById<CheckBox>(R.id.rememberCheckBox) }
     val forgotButton by lazy { requireView().findViewById<AppCompatButton>(R.id.forgotButton) }
     val linkTextView by lazy { requireView().findViewById<TextView>(R.id.linkTextView) }
-    val providers = Providers
-    val viewModel by viewModels<DeviceRegistrationViewModel> { providers.viewModelFactory }
+    val viewModel by viewModels<DeviceRegistrationViewModel> {
+        ViewModelFactory(DeviceRegistrationRepository(requireContext(), DiamondProviders.INSTANCE, baseUrl))
+    }
 
     override fun getProgressBar(): ProgressBar {
         return requireView().findViewById(R.id.spinner)
@@ -165,7 +167,7 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
         // it.
         signInButton.nextFocusDownId = R.id.signInButton;
 
-        childFragmentManager.b(BackStackListener(this))
+        childFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 1))
     }
 
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment as p_2
 import app.home.BackNavigable
 import app.mvp.view.BaseSettingsFragment
@@ -15,16 +16,16 @@ import app.resources11.ResourceIds
  */
 abstract class BackStackFragment(@LayoutRes layoutId: Int) : BaseSettingsFragment(layoutId), BackNavigable {
 
-    override fun canGoBack() = childFragmentManager.I() > 0
+    override fun canGoBack() = childFragmentManager.backStackEntryCount > 0
 
     override fun onBackPressed() {
-        // With no child fragments, lastOrNull() gives null, which fails the check below, so T() is
+        // With no child fragments, lastOrNull() gives null, which fails the check below, so popBackStack() is
         // called.
-        childFragmentManager.c.f().lastOrNull().let { topFragment ->
+        childFragmentManager.fragments.lastOrNull().let { topFragment ->
             if (topFragment is BackNavigable && topFragment.canGoBack()) {
                 topFragment.onBackPressed()
             } else {
-                childFragmentManager.T()
+                childFragmentManager.popBackStack()
             }
         }
     }
@@ -32,8 +33,8 @@ abstract class BackStackFragment(@LayoutRes layoutId: Int) : BaseSettingsFragmen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The callback reports true whenever I() is non-zero.
-        childFragmentManager.b { onContentVisibilityChanged(childFragmentManager.I() != 0) }
+        // The callback reports true whenever backStackEntryCount is non-zero.
+        childFragmentManager.addOnBackStackChangedListener { onContentVisibilityChanged(childFragmentManager.backStackEntryCount != 0) }
     }
 
     abstract fun getProgressBar(): ProgressBar?
@@ -49,15 +50,15 @@ abstract class BackStackFragment(@LayoutRes layoutId: Int) : BaseSettingsFragmen
         // The fragment's toString() serves as both the tag and the argument to c, so both receive
         // the same string.
         val tag = new.toString()
-        androidx.fragment.app.a_2(childFragmentManager).apply {
-            f(
+        childFragmentManager.beginTransaction().apply {
+            setCustomAnimations(
                 android.R.animator.fade_in,
                 android.R.animator.fade_out,
                 android.R.animator.fade_in, android.R.animator.fade_out
             )
-            d(ResourceIds.container, new, tag, 1)
-            c(tag)
-        }.i()
+            add(ResourceIds.container, new, tag)
+            addToBackStack(tag)
+        }.commit()
     }
 
     /**
@@ -67,5 +68,17 @@ abstract class BackStackFragment(@LayoutRes layoutId: Int) : BaseSettingsFragmen
         // GONE rather than INVISIBLE, so the bar takes no layout space. A null progress bar makes
         // this call do nothing.
         getProgressBar()?.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Hides the progress bar and shows the message in a dialog that only OK closes.
+     */
+    fun displayError(message: String) {
+        setContentVisible(false)
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
     }
 }

@@ -17,28 +17,28 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.common.BindTrigger
+import app.common.RegisterOn as BindTrigger
 import app.common.CommonAppManager
 import app.common.isEdgeToEdgeEnabled
-import app.common.requestEdgeToEdgeInsets
+import app.common.requestInsets as requestEdgeToEdgeInsets
 import app.diamond.AppConfigSource
 import app.diamond.DeviceSession
-import app.events.bindEventBus
+import app.events.bindLifecycle as bindEventBus
 import app.home.BackNavigable
 import app.home.ConfirmDialogBuilder
 import app.login.ShortCodeFragment
 import app.login.SignInFragment
 import app.login2.AuthViewModel
-import app.resources11.BoolRes
-import app.resources11.DrawableIds
-import app.resources11.LayoutIds
-import app.resources11.ResourceIds
-import app.resources.StringIds
-import app.resources11.StyleIds
+import com.alrelio.raltetro.R.bool as BoolRes
+import com.alrelio.raltetro.R.drawable as DrawableIds
+import com.alrelio.raltetro.R.layout as LayoutIds
+import com.alrelio.raltetro.R.id as ResourceIds
+import com.alrelio.raltetro.R.string as StringIds
+import com.alrelio.raltetro.R.style as StyleIds
 import app.startup.GuestModeController
 import app.ui.clicks.setOnSafeClickListener
 import app.ui.clicks.setVisible
-import app.util.showToast
+import ui.ToastHelper
 import com.google.android.material.appbar.AppBarLayout
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.home.custom.ToolbarLogoView
@@ -223,10 +223,10 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
             keepSupportActionBar = getBoolean("com.alrelio.raltetro.ui.login.onboarding.keep_support_action_bar", keepSupportActionBar)
         }
         val context = requireContext()
-        val deviceSession = DeviceSession.get(context)
+        val deviceSession = DeviceSession.getInstance(context)
         // Onboarding is shown for guest sessions, or when guest mode is unusable (disabled or no
         // base URL) and the resource flag does not ask for onboarding anyway.
-        showOnboarding = deviceSession.isGuest || GuestModeController.get(context).let {
+        showOnboarding = deviceSession.isGuest || GuestModeController.getInstance(context).let {
             (!it.guestModeEnabled || it.provider.baseUrl().isNullOrEmpty()) &&
                 !resources.getBoolean(BoolRes.display_onboarding_if_no_guest_mode)
         }
@@ -266,12 +266,12 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
         val context = requireContext()
         // A disabled TV device only gets the guest mode view; no listeners are set and the hubs UI
         // is left untouched.
-        if (isTv && DeviceSession.get(context).isDisabledDevice) {
+        if (isTv && DeviceSession.getInstance(context).isDisabledDevice) {
             loadingView.visibility = View.GONE
             guestModeView?.visibility = View.VISIBLE
             return
         }
-        if (context.isEdgeToEdgeEnabled) {
+        if (isEdgeToEdgeEnabled(context)) {
             ViewCompat.setOnApplyWindowInsetsListener(view) { insetView, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 // Applied as margins, and the top inset is not applied; the insets are returned
@@ -284,14 +284,14 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
                 insets
             }
         }
-        val guestModeController = GuestModeController.get(context)
+        val guestModeController = GuestModeController.getInstance(context)
 
         registerButton?.setOnSafeClickListener {
             showNotConnectedPopup()
         }
         serviceBaselineText.text = guestModeController.getString(AppConfigSource.Key.SERVICE_BASELINE.ordinal)
 
-        val urls = if (CommonAppManager(context).config.usesRegistrationUrls) GuestModeController.get(context).provider else null
+        val urls = if (CommonAppManager(context).config.usesRegistrationUrls) GuestModeController.getInstance(context).provider else null
         val shortCodeConfUrls = ShortCodeFragment.ShortCodeConfUrls(urls?.serviceUrl(), urls?.registrationUrl(), urls?.manualRegistrationUrl())
         if (showOnboarding) {
             showOnboardingContent()
@@ -372,7 +372,7 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
             return
         }
         // Reached whenever no branch above navigated.
-        context.showToast(StringIds.s_purchase_soon_available, 0)
+        ToastHelper.showToast(context, StringIds.s_purchase_soon_available, 0)
     }
 
     fun showNotConnectedPopup() {

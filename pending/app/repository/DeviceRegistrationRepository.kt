@@ -83,4 +83,7 @@ class DeviceRegistrationRepository(
             is RequestResult.Error -> response
         }
     }
+
+    suspend fun unregisterDevice(deviceId: String, login: String, password: String): RequestResult<Void> =
+        safeApiCall { UnregisterDeviceLambda(this, deviceId, login, password)() }
 }

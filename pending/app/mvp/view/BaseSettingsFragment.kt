@@ -2,7 +2,7 @@ package app.mvp.view
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment as p_2
-import app.common.d_2
+import app.common.CommonAppManager
 
 abstract class BaseSettingsFragment : p_2 {
 
@@ -12,19 +12,19 @@ abstract class BaseSettingsFragment : p_2 {
 
     var featureEnabled = false
 
-    var featureFlagD = false
+    var isTv = false
 
-    var featureFlagA = false
+    var isMobile = false
 
     /**
      * The flags are set before super.onCreate, so code reached from it already sees their values.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        val uiUtil = d_2(requireContext())
-        featureEnabled = uiUtil.a()
-        val flags = uiUtil.a
-        featureFlagD = flags.d
-        featureFlagA = flags.a
+        val uiUtil = CommonAppManager(requireContext())
+        featureEnabled = uiUtil.isTablet
+        val flags = uiUtil.config
+        isTv = flags.isTv
+        isMobile = flags.isMobile
         super.onCreate(savedInstanceState)
     }
 }

@@ -13,4 +13,8 @@ public final class ApiResult<T> {
       this.response = response;
       this.error = error;
    }
+
+   public int getCode() { return response == null ? 0 : response.code(); }
+
+   public String getMessage() { return error.getMessage(); }
 }
