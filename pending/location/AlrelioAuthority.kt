@@ -48,7 +48,7 @@ import playback.resolveLocation
 import player.PlaybackRequest
 import player.toPlayerType
 import routing.RouteManager
-import service.AccessChecker
+import app.service.AccessChecker
 import app.service.AuthoritiesService
 import service.LocaleProvider
 import service.PackageStoreOpener
@@ -116,7 +116,7 @@ object AlrelioAuthority : AuthoritiesService {
     )
 
     fun trackExternalOpen(feedItem: FeedItem) {
-        val event = UserActionEvent(Analytics.Action.openExternalApp)
+        val event = UserActionEvent(Analytics.ConsentAction.openExternalApp)
         event.item = feedItem
         Analytics.track(event)
     }

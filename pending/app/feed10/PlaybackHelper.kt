@@ -6,7 +6,7 @@ import app.entitlement.CmpEntitlementResolver
 import app.entitlement.DefaultEntitlementResolver
 import app.entitlement.EntitlementSource
 import app.entitlement.GemtvEntitlement
-import app.logging.Logger2
+import app.events.Logger2
 import app.net.converter.PlaybackUrlBuilder
 import app.net.converter.PlatformApiHelper
 import app.player2.PlayerViewModel
@@ -106,7 +106,7 @@ internal object PlaybackHelper {
                         // The url is resolved only when it is a string; otherwise the track keeps
                         // a null url.
                         val url = (it.get("url") as? String)
-                                            ?.let { ShortCodeViewModel.resolveUrl(it) }
+                                            ?.let { ShortCodeInterceptor.resolveUrl(it) }
                         ExternalSubtitles(
                             url,
                             it.get("language") as? String,
