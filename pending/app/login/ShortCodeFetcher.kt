@@ -11,7 +11,7 @@ import com.alrelio.raltetro.auth.ShortCodeData
  * Receives the view model for repository access and the [ShortCodeBody] to be sent.
  */
 class ShortCodeFetcher(
-    private val viewModel: ShortCodeViewModel,
+    private val viewModel: SignInViewModel,
     private val body: ShortCodeBody,
 ) {
     suspend fun fetch() {

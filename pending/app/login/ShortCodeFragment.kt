@@ -61,7 +61,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
     // endregion
 
     // region VM
-    private val viewModel: ShortCodeViewModel by viewModels { ShortCodeViewModelFactory(requireContext()) }
+    private val viewModel: SignInViewModel by viewModels { ShortCodeViewModelFactory(requireContext()) }
     // endregion
 
     override fun getProgressBar() = requireView().findViewById<ProgressBar>(R.id.spinner)

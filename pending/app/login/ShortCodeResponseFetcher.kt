@@ -11,7 +11,7 @@ import com.alrelio.raltetro.auth.ShortCodeResponseData
  * Receives the view model for repository access and the [ShortCodeData] to be sent.
  */
 class ShortCodeResponseFetcher(
-    private val viewModel: ShortCodeViewModel,
+    private val viewModel: SignInViewModel,
     private val data: ShortCodeData,
 ) {
     suspend operator fun invoke() {

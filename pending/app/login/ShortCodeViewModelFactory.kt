@@ -5,19 +5,19 @@ import androidx.lifecycle.ViewModelProvider
 import app.repository.ShortCodeService
 
 /**
- * Factory for creating [ShortCodeViewModel] instances with the required repository dependency.
+ * Factory for creating [SignInViewModel] instances with the required repository dependency.
  */
 class ShortCodeViewModelFactory(private val repository: ShortCodeService) :
     ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // This accepts ShortCodeViewModel or any supertype of it, such as ViewModel itself.
-        if (modelClass.isAssignableFrom(ShortCodeViewModel::class.java)) {
+        // This accepts SignInViewModel or any supertype of it, such as ViewModel itself.
+        if (modelClass.isAssignableFrom(SignInViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return ShortCodeViewModel(
+            return SignInViewModel(
                 repository,
             ) as T
         }
-        // Any class not satisfied by ShortCodeViewModel is rejected.
+        // Any class not satisfied by SignInViewModel is rejected.
         throw IllegalArgumentException("Unable to construct viewmodel")
     }
 }
