@@ -3,7 +3,7 @@ package app.login
 import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.leanback.app.m_2
+import androidx.leanback.app.RowsSupportFragment as m_2
 import app.home.BackNavigable
 
 abstract class BackHandlingFragment : m_2(), BackNavigable {

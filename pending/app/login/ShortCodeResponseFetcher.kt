@@ -25,7 +25,7 @@ class ShortCodeResponseFetcher(
         } else if (result is RequestResult.Error) {
             // The throwable's message may be null. Results that are neither Success nor Error emit
             // nothing.
-            viewModel.events.emit(result.error.throwable.message)
+            viewModel.events.emit(result.error.error.message)
         }
     }
 }

@@ -26,8 +26,8 @@ class AuthResultObserver(val fragment: OnboardingFragment) : Observer<LoadResult
                 // empty bundle.
                 arguments = result
             })
-        } else if (loadResult is LoadResult.Error<*>) {
-            fragment.viewModel.startAuthFlow(fragment.requireActivity(), StyleIds.AuthUI)
+        } else if (loadResult is LoadResult.Error) {
+            fragment.viewModel.login(fragment.requireActivity(), StyleIds.AuthUI)
         }
     }
 }

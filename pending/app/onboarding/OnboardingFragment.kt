@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
 
-    private val viewModel by viewModels<AuthViewModel>({ requireActivity() })
+    val viewModel by viewModels<AuthViewModel>({ requireActivity() })
 
     private val loadingView by lazy { requireView().findViewById<View>(ResourceIds.onboarding_loading_view) }
 
@@ -346,7 +346,7 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
         if (isTv) {
             if (appConfig.isTelevision) {
                 val manualUrl = confUrls.manualRegistrationUrl
-                if (confUrls.isTelevision) {
+                if (confUrls.canRegister) {
                     // When arguments exist, the same Bundle becomes the child's arguments and also
                     // gains the three URL keys.
                     val arguments = arguments ?: Bundle()
@@ -368,7 +368,7 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
                 }
             }
         } else if (appConfig.isMobile) {
-            viewModel.startAuthFlow(requireActivity(), StyleIds.AuthUI)
+            viewModel.login(requireActivity(), StyleIds.AuthUI)
             return
         }
         // Reached whenever no branch above navigated.
