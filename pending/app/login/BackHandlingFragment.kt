@@ -27,8 +27,8 @@ abstract class BackHandlingFragment : m_2(), BackNavigable {
     }
 
     fun setContentVisible(visible: Boolean) {
-        progressBar?.visibility = if (visible) View.VISIBLE else View.GONE
+        getProgressBar()?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    abstract val progressBar: ProgressBar?
+    abstract fun getProgressBar(): ProgressBar?
 }
