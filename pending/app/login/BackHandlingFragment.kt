@@ -3,7 +3,7 @@ package app.login
 import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.leanback.app.m_2
+import androidx.leanback.app.RowsSupportFragment as m_2
 import app.home.BackNavigable
 
 abstract class BackHandlingFragment : m_2(), BackNavigable {
@@ -27,8 +27,8 @@ abstract class BackHandlingFragment : m_2(), BackNavigable {
     }
 
     fun setContentVisible(visible: Boolean) {
-        progressBar?.visibility = if (visible) View.VISIBLE else View.GONE
+        getProgressBar()?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    abstract val progressBar: ProgressBar?
+    abstract fun getProgressBar(): ProgressBar?
 }

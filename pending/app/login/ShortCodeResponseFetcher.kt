@@ -11,7 +11,7 @@ import com.alrelio.raltetro.auth.ShortCodeResponseData
  * Receives the view model for repository access and the [ShortCodeData] to be sent.
  */
 class ShortCodeResponseFetcher(
-    private val viewModel: ShortCodeViewModel,
+    private val viewModel: SignInViewModel,
     private val data: ShortCodeData,
 ) {
     suspend operator fun invoke() {
@@ -25,7 +25,7 @@ class ShortCodeResponseFetcher(
         } else if (result is RequestResult.Error) {
             // The throwable's message may be null. Results that are neither Success nor Error emit
             // nothing.
-            viewModel.events.emit(result.error.throwable.message)
+            viewModel.events.emit(result.error.error.message)
         }
     }
 }
