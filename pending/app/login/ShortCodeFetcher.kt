@@ -11,7 +11,7 @@ import com.alrelio.raltetro.auth.ShortCodeData
  * Receives the view model for repository access and the [ShortCodeBody] to be sent.
  */
 class ShortCodeFetcher(
-    private val viewModel: ShortCodeViewModel,
+    private val viewModel: SignInViewModel,
     private val body: ShortCodeBody,
 ) {
     suspend fun fetch() {
@@ -25,7 +25,7 @@ class ShortCodeFetcher(
         } else if (result is RequestResult.Error) {
             // The throwable's message may be null. Results that are neither Success nor Error emit
             // nothing.
-            viewModel.events.emit(result.error.throwable.message)
+            viewModel.events.emit(result.error.error.message)
         }
     }
 }
