@@ -29,18 +29,18 @@ internal object PlaybackHelper {
     val resolvers: LinkedHashMap<String, EntitlementSource> = LinkedHashMap<String, EntitlementSource>()
 
     init {
-        register(GemtvEntitlement.INSTANCE)
-        register(CmpEntitlementResolver.INSTANCE)
+        register(GemtvEntitlement)
+        register(CmpEntitlementResolver)
     }
 
-    val subtitlePrefs: Lazy<PrefsStore> = lazy(LazyProvider(4))
+    val subtitlePrefs: Lazy<PrefsStore> = lazy(LazyProvider(4)) as Lazy<PrefsStore>
 
     /**
      * An empty name throws IllegalArgumentException, so nothing can be registered under an empty
      * key.
      */
     fun register(resolver: EntitlementSource) {
-        val name: String = resolver.getName()
+        val name: String = resolver.name
         if (name.isEmpty()) {
             throw IllegalArgumentException("You must provide a non-empty name for the resolver")
         }
@@ -73,9 +73,9 @@ internal object PlaybackHelper {
                         // jsExtensions false, but DeeplinkData is still returned.
                         val action: String? = try {
                             val newRequest = PlatformApiHelper.PlatformApiUtils.buildRequest(
-                                requestUrl = endpoint,
-                                parameters = request,
-                                embedInExtensions = false
+                                endpoint = endpoint,
+                                data = request,
+                                signApi = false
                             )
                             url = newRequest.url
                             jsExtensions = newRequest.jsExtensions
@@ -154,7 +154,7 @@ internal object PlaybackHelper {
                 null
             }
         }?.let { filteredSubtitles ->
-            filteredSubtitles.sortedWith(FunctionComparator<Player2.DrmInfo.EmbeddedTrack>(PlaybackStateComparator(webvttFirst)))
+            filteredSubtitles.sortedWith(FunctionComparator(PlaybackStateComparator(webvttFirst)))
         }?.let { sortedSubtitles ->
             ArrayList<Player2.DrmInfo.EmbeddedTrack>().apply {
                 // Drop tracks with the same language and captions flag unless duplicates are kept
@@ -234,7 +234,7 @@ internal object PlaybackHelper {
         adLocation: String?,
         extraData: String?,
         channel: ChannelSource? = null,
-        nowPlaying: ArrayList<PreviewProgram?>? = null,
+        nowPlaying: ArrayList<ExternalSubtitles>? = null,
         subtitleFilter: String? = null,
         targetPlayer: PlayerViewModel.PlayerTarget
     ): Any? {
@@ -243,9 +243,9 @@ internal object PlaybackHelper {
             resolver = platform?.let{ resolvers[it]}
         }
         if (asJsExtension && resolver == null) {
-            Logger2.getInstance().warn("Unknown resolver $platform")
+            Logger2.warn("Unknown resolver $platform")
         }
-        return (resolver ?: DefaultEntitlementResolver.getInstance()).resolve(
+        return (resolver ?: DefaultEntitlementResolver).resolve(
             context,
             type,
             inputUrl,

@@ -86,7 +86,7 @@ class CallbackPlayerListener(private val session: PlaybackSession, private val c
             mode: Int,
             networkId: String,
             target: PlayerTarget,
-            params: Map<String, Any?>,
+            params: Map<*, *>,
             offerId: String?,
             freebiesInfo: String?,
             streamType: String?,
@@ -117,6 +117,6 @@ class CallbackPlayerListener(private val session: PlaybackSession, private val c
         /**
          * Keyed by media type as read in createPlayer; a type with no entry gets no listener.
          */
-        val handlers = HashMap<String, PlaybackHandlerFactory>()
+        val handlers = HashMap<String, PlayerRepository>()
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Releases or re-prepares playback rights depending on mode, and reports to the callback when the
  * player reaches an ending state.
  */
-class EntitlementPlayerListener(private val session: PlaybackSession, private val callback: PlaybackCallback, coroutineScope: CoroutineScope, private val mode: Int, private val remoteCast: Boolean, private val params: Map<String, Any?>) :
+class EntitlementPlayerListener(private val session: PlaybackSession, private val callback: PlaybackCallback, coroutineScope: CoroutineScope, private val mode: Int, private val remoteCast: Boolean, private val params: Map<*, *>) :
     Player2.PlayerListener, CoroutineScope {
     /**
      * Built from the given scope's context, so if that context has a Job, coroutines launched here
@@ -80,7 +80,7 @@ class EntitlementPlayerListener(private val session: PlaybackSession, private va
                                 MainApplication.instance.playerViewModel.switchTarget(found, PlayerTarget.LocalPlayer, false)
                             }
                         } catch (e: Exception) {
-                            timber.log.Timber.Forest.f(e, "onPlayerPlay: pause")
+                            timber.log.Timber.Forest.wtf(e, "onPlayerPlay: pause")
                         }
                     }
                 }
@@ -137,7 +137,7 @@ class EntitlementPlayerListener(private val session: PlaybackSession, private va
             mode: Int,
             networkId: String,
             target: PlayerTarget,
-            params: Map<String, Any?>,
+            params: Map<*, *>,
             offerId: String?,
             freebiesInfo: String?,
             streamType: String?,

@@ -164,11 +164,10 @@ class PlaybackProgressReporter(
             val brandId = brandId
             val seriesData = if (brandId != null) SeriesData(brandId, false, null) else null
             val location = FeedItem(
-                itemId = feedItemId,
-                locationsAll = arrayListOf(
+                id = feedItemId,
+                locations = arrayListOf(
                     FeedItemLocationAll(
-                        id = locationId,
-                        assetId = assetId
+                        id = locationId
                     )
                 ),
                 seriesData = seriesData
@@ -194,7 +193,7 @@ class PlaybackProgressReporter(
             playerType: Int,
             playerId: String?,
             playerTarget: PlayerViewModel.PlayerTarget?,
-            enabledDeviceTypes: Map<String, String>?,
+            enabledDeviceTypes: Map<*, *>?,
             assetId: String?,
             brandId: String?,
             feedItemId: String?,
