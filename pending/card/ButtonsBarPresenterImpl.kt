@@ -3,7 +3,7 @@ package card
 import android.content.Context
 import app.common.EventBusLifecycleObserver
 import app.pelmemex.PelmeMexPlaylist
-import app.pelmemex.WatchResumeAction
+import app.pelmemex.WatchResumeType as WatchResumeAction
 import app.pelmemex.WatchResumeHelper
 import app.pelmemex.WatchResumeSeriesInfo
 import app.diamond.DeviceSession
@@ -246,20 +246,20 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                     location == null
                     || !(NpvrManager.isNpvrEnabled() && ProgramDetailsFormatter.findChannel(location)?.isRecordable() == true)
                 ) {
-                    view.showSeriesButtons(series = false, resume = false, record = false)
-                    view.showResumeButtons(resume = false, series = false)
+                    view.showSeriesButtons(false, false, false)
+                    view.showResumeButtons(false, false)
                     view.setRecordingEnabled(false)
                 } else {
                     if ((flags and 0x4) == 0x4) {
                         val series = feedItemType
                         view.showResumeButtons(
-                            resume = true,
-                            series = NpvrManager.isRecordingScheduled(series?.seriesId, true)
+                            true,
+                            NpvrManager.isRecordingScheduled(series?.seriesId, true)
                         )
                     } else {
-                        view.showResumeButtons(resume = false, series = false)
+                        view.showResumeButtons(false, false)
                     }
-                    view.showSeriesButtons(series = false, resume = false, record = false)
+                    view.showSeriesButtons(false, false, false)
                     view.setRecordingEnabled(false)
                 }
             } else {
@@ -269,11 +269,11 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                     location == null
                     || !(NpvrManager.isNpvrEnabled() && (ProgramDetailsFormatter.findChannel(location)?.let { location.isPlayable(it) } == true || location.type == "recording"))
                 ) {
-                    view.showSeriesButtons(series = false, resume = false, record = false)
-                    view.showResumeButtons(resume = false, series = false)
+                    view.showSeriesButtons(false, false, false)
+                    view.showResumeButtons(false, false)
                     view.setRecordingEnabled(false)
                 } else {
-                    view.showResumeButtons(resume = false, series = false)
+                    view.showResumeButtons(false, false)
 
                     if ((flags and 0x2) == 0x2) {
                         val playingLocation = feedItemLocation1
@@ -286,7 +286,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                                         && NpvrManager.isNpvrEnabled()
                                         && ProgramDetailsFormatter.findChannel(playingLocation)?.let { playingLocation.isPlayable(it) } == true
                         if (playingLocation == null || !isAvailableOnDevice) {
-                            view.showSeriesButtons(series = false, resume = false, record = false)
+                            view.showSeriesButtons(false, false, false)
                         } else {
                             val recording = NpvrManager.getRecordingLocation(feedItem1?.itemId, playingLocation)
                             val anyRecorded = isNotRecorded(recording)
@@ -296,9 +296,9 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                             // exists.
                             if (playingLocation.type == "catchup") {
                                 view.showSeriesButtons(
-                                    series = recording == null || anyRecorded,
-                                    resume = false,
-                                    record = recording == null
+                                    recording == null || anyRecorded,
+                                    false,
+                                    recording == null
                                 )
                             } else {
                                 val series = feedItemType
@@ -309,7 +309,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                                 // A scheduled series in trailer mode shows series and resume,
                                 // never record.
                                 if (enabled && isTrailerMode) {
-                                    view.showSeriesButtons(series = true, resume = true, record = false)
+                                    view.showSeriesButtons(true, true, false)
                                 } else {
                                     val futureRecording = NpvrManager.getFutureRecordingLocation(
                                         feedItem1?.itemId,
@@ -343,13 +343,13 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                                         true
                                     }
 
-                                    view.showSeriesButtons(series = true, resume = record1Visible, record = record2Visible)
+                                    view.showSeriesButtons(true, record1Visible, record2Visible)
 
                                 }
                             }
                         }
                     } else {
-                        view.showSeriesButtons(series = false, resume = false, record = false)
+                        view.showSeriesButtons(false, false, false)
                     }
 
                     if ((flags and 0x800) == 0x800) {
@@ -557,10 +557,10 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // may be null.
                 val (itemMetadata, seriesMetadata) = coroutineScope(MetadataFetch(feedItem = feedItem1, type = feedItemType))
                 view.showFeedDetails(
-                    title = seriesMetadata?.getTitle(),
-                    itemTitle = itemMetadata?.getTitle(),
-                    giveWatchUseLocations = purchaseLocations,
-                    feedItem = feedItem1
+                    seriesMetadata?.getTitle(),
+                    itemMetadata?.getTitle(),
+                    purchaseLocations,
+                    feedItem1
                 )
             }
         }
@@ -595,10 +595,10 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                             )
                         )
                         view.showFeedDetails(
-                            title = seriesMetadata?.getTitle(),
-                            itemTitle = itemMetadata?.getTitle(),
-                            giveWatchUseLocations = locations,
-                            feedItem = feedItem
+                            seriesMetadata?.getTitle(),
+                            itemMetadata?.getTitle(),
+                            locations,
+                            feedItem
                         )
                     }
                 }

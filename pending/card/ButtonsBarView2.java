@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 import com.alrelio.raltetro.base.data.model.Location;
 import com.alrelio.raltetro.base.data.model.PlaybackUrl;
 
-import app.pelmemex.SeriesEpisode;
+import app.pelmemex.WatchResumeType;
 import app.mvp.view.ProgressView;
 import presenter.BaseCardPresenter;
 
@@ -71,7 +71,9 @@ public interface ButtonsBarView2 extends BaseCardPresenter {
 
       void setWishStatus(boolean state);
 
-      void showSeriesEpisode(SeriesEpisode episode, int total_episodes);
+      void setWishEnabled(boolean enabled);
+
+      void showSeriesEpisode(WatchResumeType episode, int total_episodes);
 
       void setProgressPercent(int percent, boolean is_live);
   }

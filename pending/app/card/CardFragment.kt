@@ -65,7 +65,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
   protected var cardType: String = "default"
 
   protected lateinit var feedItem: FeedItem
-  private lateinit var cardHeaderView: CardHeaderView
+  internal lateinit var cardHeaderView: CardHeaderView
   lateinit var adapter: ItemAdapter
 
   private val appBarLayout: AppBarLayout? by lazy {

@@ -3,6 +3,7 @@ package app.card
 import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import app.datasource.SourceProvider
 import app.resources11.StringIds2
 import app.service.AppRouter
 import card.cheapestPerType
@@ -14,7 +15,7 @@ internal class CardHeaderBinder(
     private val fragment: CardFragment,
     private val feedItem: FeedItem,
     private val purchaseLocations: List<Location>,
-    private val selection: Pair<Location, Date?>?,
+    private val selection: Pair<Location, SourceProvider>?,
 ) : Runnable {
 
     override fun run() {

@@ -24,7 +24,7 @@ import app.net.ProgramCardView
 import app.vellaro.tasks.isNotRecorded
 import app.vellaro.tasks.isRecordedState
 import app.player2.PlayerViewModel
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.DrawableIds
 import app.resources11.StringIds
 import app.resources11.StringIds2

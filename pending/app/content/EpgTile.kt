@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.ScheduleTimeFormatter
 import app.resources11.ColorResources
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
 import app.tile.TileStatus

@@ -11,7 +11,7 @@ import androidx.leanback.widget.SearchOrbView
 import androidx.leanback.widget.TitleHelper
 import androidx.leanback.widget.TitleViewAdapter
 import app.resources11.LayoutIds
-import app.resources.ResId
+import com.alrelio.raltetro.R.attr as ResId
 import app.resources11.ResourceIds
 
 open class BrowseTitleView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -5,8 +5,9 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.common.CommonAppManager
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.resources.StringIds
+import app.resources3.DismissClickListener as DialogRequest
 import app.resources11.StyleIds
 
 class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, StyleIds.DialogTheme) {

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources11.ColorResources
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 

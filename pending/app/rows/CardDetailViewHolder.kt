@@ -3,7 +3,7 @@ package app.rows
 import android.view.View
 import android.widget.TextView
 import app.feed10.ProgramDetailsFormatter
-import app.resources11.IdRes
+import com.alrelio.raltetro.R.id as IdRes
 import app.resources11.IntegerResources
 import app.resources11.StringIds2
 import app.ui.clicks.setVisible

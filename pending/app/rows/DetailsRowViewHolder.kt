@@ -7,7 +7,7 @@ import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.RowPresenter as d1_2
 import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.exoplayer.trackselection.c_2
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.ResourceIds
 import tv.presenter.SectionPresenter
 

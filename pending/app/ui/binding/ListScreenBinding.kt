@@ -16,7 +16,7 @@ import app.listeners.ActionClickListener
 import app.more.ui.PlaybackServices
 import app.more.ui.SectionViewModel
 import app.network.LoadResult
-import app.resources11.R
+import com.alrelio.raltetro.R
 import app.ui.clicks.findAppCompatActivity
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout
 

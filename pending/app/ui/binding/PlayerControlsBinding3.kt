@@ -12,7 +12,7 @@ import app.contracts.ContextCheck
 import app.player2.PlayerViewModel
 import app.player3.PlaybackViewModel
 import app.player3.VisibilityBinder
-import app.resources11.R
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.player.view.PlayerPanelView
 
 class PlayerControlsBinding3 private constructor(

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.content.TileViews
 import app.dialogs.setVisible
-import app.resources11.R
+import com.alrelio.raltetro.R
 import app.tile.ContentKind
 import app.tile.TileData
 import app.tile.TileDataWithScope

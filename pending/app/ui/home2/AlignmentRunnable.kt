@@ -2,7 +2,7 @@ package app.ui.home2
 
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import com.alrelio.raltetro.ui.custom.PictureInGraphic
 
 /**

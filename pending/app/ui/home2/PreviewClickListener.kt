@@ -5,7 +5,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import app.common.PrefsStore
-import app.resources11.BoolRes
+import com.alrelio.raltetro.R.bool as BoolRes
 import tv.presenter.SectionData
 
 internal class PreviewClickListener(

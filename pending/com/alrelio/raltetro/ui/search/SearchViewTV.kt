@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.home.ActionClickListener
 import app.home.ConfirmDialogBuilder
-import app.leanback.LeanbackIds
+import com.alrelio.raltetro.R.id as LeanbackIds
 import app.onboarding.DeferredViewSupplier
 import app.resources11.StringIds2
 import app.ui.clicks.addLifecycleObserver

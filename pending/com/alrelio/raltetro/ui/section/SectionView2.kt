@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.TileAdapter
 import app.home.WidgetData
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.LayoutIds
 import app.resources11.StringIds2
 import app.resources11.StyleIds
-import app.resources.Styleables
-import app.resources.ViewIds
+import com.alrelio.raltetro.R.styleable as Styleables
+import com.alrelio.raltetro.R.id as ViewIds
 import app.ui.clicks.addLifecycleObserver
 import com.alrelio.raltetro.tools.AutoGridLayoutManager
 import com.alrelio.raltetro.ui.tile.TileView

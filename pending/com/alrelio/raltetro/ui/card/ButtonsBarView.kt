@@ -1,0 +1,216 @@
+package com.alrelio.raltetro.ui.card
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.Toast
+import app.card.ButtonsBarClickListener
+import app.card.ButtonsBarClickListener2
+import app.card.ClickActionListener
+import app.card.ControlClickListener
+import app.card.DispatchClickListener
+import app.card.ExpandedClickListener
+import app.card.FavoriteClickListener
+import app.card.MultiActionClickListener
+import app.card.OptionClickListener
+import app.card.PlayerClickListener
+import app.card.RouteClickListener
+import app.pelmemex.WatchResumeType
+import card.ButtonsBarPresenterImpl
+import card.ButtonsBarView2
+import com.alrelio.raltetro.R
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.PlaybackUrl
+import com.alrelio.raltetro.ui.common.IconTextView
+
+/**
+ * The card's bar of action buttons: the view that [ButtonsBarPresenterImpl] drives. Each button
+ * runs one of the presenter's actions; the presenter shows, hides and marks them.
+ */
+class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs), ButtonsBarView2.ButtonsBarViewActions {
+
+    /** Told when the bar's star button is clicked. */
+    interface Listener {
+        fun onButtonClicked() {}
+    }
+
+    /** What a tile that hosts the bar implements. */
+    interface ButtonsBarViewActions : Listener
+
+    @JvmField
+    val presenter = ButtonsBarPresenterImpl(context)
+
+    @JvmField
+    var listener: Listener? = null
+
+    /** The presenter's actions, as the dialogs call them. */
+    val actions: ButtonsBarPresenterImpl get() = presenter
+
+    private fun button(text: Int, click: OnClickListener): IconTextView =
+        IconTextView(context, null).also {
+            it.text = context.getString(text)
+            it.isFocusable = true
+            it.setOnClickListener(click)
+            it.visibility = View.GONE
+            addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+        }
+
+    val watchButton = button(R.string.s_common_watch, ExpandedClickListener(0, this))
+    val resumeButton = button(R.string.s_common_resume, ControlClickListener(0, this))
+    val resumeSeriesButton = button(R.string.s_common_play, MultiActionClickListener(0, this))
+    val recordButton = button(R.string.s_record_label, PlayerClickListener(0, this))
+    val seriesButton = button(R.string.s_record_series_label_long, OptionClickListener(0, this))
+    val deleteButton = button(R.string.s_record_delete_label, FavoriteClickListener(0, this))
+    val wishListButton = button(R.string.s_add_to_wishlist, ButtonsBarClickListener(0, this))
+    val starButton = button(R.string.s_favourite_label, DispatchClickListener(0, this))
+    val reminderButton = button(R.string.s_notification_reminder_title, DispatchClickListener(0, this))
+    val shareButton = button(R.string.s_share_label, ClickActionListener(0, this))
+    val payButton = button(R.string.s_common_subscribe, ButtonsBarClickListener2(this))
+    val trailerButton = button(R.string.s_accessibility_watch_trailer, RouteClickListener(0, this))
+    val progress = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).also {
+        it.max = 100
+        it.visibility = View.GONE
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    init {
+        orientation = HORIZONTAL
+        shareButton.visibility = View.VISIBLE
+    }
+
+    fun setOnClickedListener(listener: Listener?) {
+        this.listener = listener
+    }
+
+    /** Puts the offers' [text] on the pay button; [stacked] lays the buttons out in a column. */
+    fun setLabels(text: CharSequence?, stacked: Boolean) {
+        payButton.text = text ?: context.getString(R.string.s_common_subscribe)
+        orientation = if (stacked) VERTICAL else HORIZONTAL
+    }
+
+    fun setPlaybackEnabled(enabled: Boolean) {
+        watchButton.isEnabled = enabled
+        resumeButton.isEnabled = enabled
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        presenter.attachView(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        presenter.detachView()
+        super.onDetachedFromWindow()
+    }
+
+    private fun View.show(visible: Boolean) {
+        visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun close() {
+        visibility = View.GONE
+    }
+
+    override fun hideAllButtons() {
+        for (i in 0 until childCount) getChildAt(i).show(false)
+    }
+
+    override fun hideLoading() = hideProgress()
+
+    override fun hideProgress() {
+        isEnabled = true
+    }
+
+    override fun showProgress() {
+        isEnabled = false
+    }
+
+    override fun showError(errorMessage: String?, canRetry: Boolean) {
+        if (errorMessage != null) Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show()
+    }
+
+    override fun playFeedItem(feedItem: FeedItem?, url: PlaybackUrl?) {
+        presenter.startPlayback(context, false)
+    }
+
+    override fun setFavouriteVisible(visible: Boolean) = starButton.show(visible)
+
+    override fun setLiveEnabled(is_live: Boolean) {
+        watchButton.text = context.getString(if (is_live) R.string.s_common_watch_live else R.string.s_common_watch)
+    }
+
+    override fun setRecordingActive(is_active: Boolean) {
+        trailerButton.show(is_active)
+    }
+
+    override fun setRecordingDeleteActionPending(is_pending: Boolean) {
+        deleteButton.isEnabled = !is_pending
+    }
+
+    override fun setRecordingEnabled(is_enabled: Boolean) {
+        recordButton.isEnabled = is_enabled
+    }
+
+    override fun setSeriesRecorded(is_recorded: Boolean) {
+        seriesButton.isActivated = is_recorded
+    }
+
+    override fun setStarred(is_recorded: Boolean) {
+        starButton.isActivated = is_recorded
+    }
+
+    override fun setWatchEnabled(is_enabled: Boolean) {
+        watchButton.isEnabled = is_enabled
+    }
+
+    override fun showDeleteButton(is_visible: Boolean) = deleteButton.show(is_visible)
+
+    override fun showFeedDetails(title: String?, description: String?, locations: List<Location>?, feedItem: FeedItem?) {
+        payButton.show(!locations.isNullOrEmpty())
+        payButton.contentDescription = title
+    }
+
+    override fun showRecordButtons(recording_visible: Boolean, recording_active: Boolean) {
+        recordButton.show(recording_visible)
+        recordButton.isActivated = recording_active
+    }
+
+    override fun showReminderButton(is_visible: Boolean) = reminderButton.show(is_visible)
+
+    override fun showResumeButtons(is_resume_visible: Boolean, is_replay_visible: Boolean) {
+        resumeButton.show(is_resume_visible)
+        seriesButton.isActivated = is_replay_visible
+    }
+
+    override fun showSeriesButtons(is_series_visible: Boolean, is_watch_next_visible: Boolean, is_watch_delete_visible: Boolean) {
+        seriesButton.show(is_series_visible)
+        resumeSeriesButton.show(is_watch_next_visible)
+        recordButton.show(is_watch_delete_visible)
+    }
+
+    override fun showWatchButton(watch_visible: Boolean) = watchButton.show(watch_visible)
+
+    override fun setWishStatus(state: Boolean) {
+        wishListButton.isActivated = state
+    }
+
+    override fun setWishEnabled(enabled: Boolean) = wishListButton.show(enabled)
+
+    override fun showSeriesEpisode(episode: WatchResumeType?, total_episodes: Int) {
+        resumeSeriesButton.show(episode != null && episode != WatchResumeType.NONE)
+        resumeSeriesButton.text = when (episode) {
+            WatchResumeType.RESUME -> context.getString(R.string.s_common_resume)
+            WatchResumeType.LIVE -> context.getString(R.string.s_common_watch_live)
+            else -> context.getString(R.string.s_common_watch)
+        }
+    }
+
+    override fun setProgressPercent(percent: Int, is_live: Boolean) {
+        progress.show(percent > 0)
+        progress.progress = percent
+    }
+}
