@@ -2,7 +2,7 @@ package card
 
 import app.service.AppRouter
 import app.service.VodStateSource
-import app.support.CommonUtils
+import app.ui3.CommonUtils
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.OfferType
 import com.alrelio.raltetro.base.data.model.PriceOption

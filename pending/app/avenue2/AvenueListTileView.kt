@@ -10,7 +10,7 @@ import app.home.WidgetData
  * given RecyclerView.
  */
 class AvenueListTileView(val recyclerView: RecyclerView) : AvenueTileAdapter {
-    private val adapter = WidgetAdapter()
+    internal val adapter = WidgetAdapter()
 
     init {
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)

@@ -7,9 +7,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.common.IconTextView
-import io.didomi.sdk.P
-import io.didomi.sdk.h5_2
-import io.didomi.sdk.view.ctv.DidomiTVSwitch
 import app.home.OverlayPopupView
 import app.service.AppRouter
 import app.ui.clicks.findActivity
@@ -55,9 +52,6 @@ class ButtonsBarClickListener(val kind: Int, val target: Any) : View.OnClickList
         // This runs whether or not the popup was shown.
         presenter.toggleWishList(this_.context)
       }
-      1 -> P.m(target as P, v)
-      2 -> h5_2.X0(target as h5_2, v)
-      else -> DidomiTVSwitch.b(target as DidomiTVSwitch, v)
     }
   }
 }

@@ -4,11 +4,9 @@ import android.view.View
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.channellist.ChannelListView
 import com.alrelio.raltetro.ui.section.SectionView
-import io.didomi.sdk.Q7
-import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity
 import app.gaming.ui.ChooseGamePadDialog
-import sv.CoroutineLauncher
-import sv.u0_2
+import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import card.RequestShareJob
 
 /** Click listener whose [kind] selects the action performed on [target]. */
@@ -24,15 +22,12 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
         presenter.getFeedItem()?.let { item ->
           presenter.getFeedItemLocation()?.let { loc ->
             presenter.scope?.let { scope ->
-              CoroutineLauncher.launchJob(scope, u0_2.a, null, RequestShareJob(context, presenter, item, loc, null), 2)
+              CoroutineLauncher.launchJob(scope, Dispatchers.Default, null, RequestShareJob(context, presenter, item, loc, null), 2)
             }
           }
         }
       }
       1 -> channelListViewActions(target)
-      2 -> Q7.T0(target as Q7, v)
-      3 -> io.didomi.sdk.notice.ctv.a_2.V0(target as io.didomi.sdk.notice.ctv.a_2, v)
-      4 -> TVPreferencesDialogActivity.p1(target as TVPreferencesDialogActivity, v)
       5 -> {
         val this_ = target as SectionView
         // A view with no section ignores the click.

@@ -3,9 +3,6 @@ package app.card
 import android.view.View
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
-import io.didomi.sdk.P6
-import io.didomi.sdk.view.ctv.DidomiTVSwitch
-import io.didomi.sdk.y0_2
 import app.gaming.ui.GameStartingDialog
 
 /** Click listener whose [kind] selects the action performed on [target]. */
@@ -14,8 +11,6 @@ class ControlClickListener(val kind: Int, val target: Any) : View.OnClickListene
     when (kind) {
       // This passes true to startPlayback; kind 0 of ExpandedClickListener passes false.
       0 -> (target as ButtonsBarView).let { it.presenter.startPlayback(it.context, true) }
-      1 -> P6.s(target as DidomiTVSwitch, v)
-      2 -> y0_2.S0(target as y0_2, v)
       // A null callbackExt makes the click a no-op.
       3 -> (target as PlayerControlsView2).callbackExt?.onDisplayCardClicked()
       else -> (target as GameStartingDialog).dismiss()

@@ -5,7 +5,6 @@ import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.common.ActionButton
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
-import io.didomi.sdk.y0_2
 import app.feed2.CastMediaSession
 import app.feed2.CastMediaSessionCallback
 import yb.CastThreadChecks
@@ -23,7 +22,6 @@ import favourites.ui.ChannelListFragment
       }
       1 -> expandedControllerActions(target, v)
       2 -> actionButtonCallbackExecution(target, v)
-      3 -> y0_2.T0(target as y0_2, v)
       4 -> (target as PlayerControlsView2).callbackExt?.onBackToLiveClicked()
       else -> (target as ChannelListFragment).completeFocusNext()
     }

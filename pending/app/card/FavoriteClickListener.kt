@@ -5,10 +5,6 @@ import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
-import io.didomi.sdk.J6
-import io.didomi.sdk.P
-import io.didomi.sdk.view.ctv.DidomiTVSwitch
-import io.didomi.sdk.y0_2
 import app.home.ConfirmDialog
 import dialogs.DialogClickListener
 import channels.ChannelsDataRequest
@@ -32,9 +28,6 @@ class FavoriteClickListener(val kind: Int, val target: Any) :
         dialog.setPositiveListener(DialogClickListener(2, this_))
         dialog.show()
       }
-      1 -> J6.S0(target as DidomiTVSwitch, v)
-      2 -> P.h(target as P, v)
-      3 -> y0_2.U0(target as y0_2, v)
       4 -> (target as PlayerControlsView2).callbackExt?.onRestartClicked()
       else -> channelsActivityActions(target)
     }

@@ -1,17 +1,9 @@
 package app.card
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.channellist.ChannelListView
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
-import io.didomi.sdk.J6
-import io.didomi.sdk.P
-import io.didomi.sdk.X8
-import io.didomi.sdk.q8_2
-import io.didomi.sdk.view.ctv.DidomiTVSwitch
-import app.resources8.DayPickerListener
-import app.resources8.StringRes
 
 /** Click listener whose [kind] selects the action performed on [target]. */
 class OptionClickListener(val kind: Int, val target: Any) :
@@ -31,30 +23,8 @@ class OptionClickListener(val kind: Int, val target: Any) :
         // If no close listener is set, the click does nothing.
         closeListener?.onClose()
       }
-      2 -> J6.T0(target as J6, v)
-      3 -> P.l(target as P, v)
-      4 -> X8.S0(target as X8, v)
-      5 -> io.didomi.sdk.notice.ctv.a_2.T0(target as io.didomi.sdk.notice.ctv.a_2, v)
-      6 -> q8_2.s(target as DidomiTVSwitch, v)
       7 -> (target as PlayerControlsView2).updateControls(false)
-      else -> channelListOptionButtonSetup(target, v)
     }
   }
 
-  /**
-   * Shows the day and time selector of the given programme guide.
-   */
-  private fun channelListOptionButtonSetup(target: Any, view: View) {
-    val this_ = target as com.egeniq.androidtvprogramguide.a_2
-    // The dialog takes the clicked view's context. The labels come from b1(), so E must be an
-    // index into that list, or -1 for no checked item.
-    AlertDialog.Builder(view.context)
-      .setTitle(StringRes.s_programguide_day_time_selector_title)
-      .setSingleChoiceItems(
-        this_.b1().map { it.label }.toTypedArray(),
-        this_.E,
-        DayPickerListener(this_, 0),
-      )
-      .show()
-  }
 }

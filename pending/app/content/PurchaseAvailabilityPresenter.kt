@@ -14,12 +14,12 @@ import app.ui.clicks.findFragmentActivity
 import dialogs.LocationsDialogs
 import events.VodPurchaseListChangedEvent
 import app.feed10.LocationUtils
-import feed.canPlayOn
+import app.feed10.canPlayOn
 import feed.isAvailableNow
 import app.vellaro.tasks.isNotRecorded
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import player.toPlayerType
+import app.player2.toPlayerType
 import presenter.BasePresenter
 import app.service.AppRouter
 import subscriber.EventSubscriber

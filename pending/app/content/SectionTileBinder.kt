@@ -1,7 +1,7 @@
 package app.content
 
 import androidx.cardview.widget.CardView
-import cards.BaseCardPresenter
+import presenter.BaseCardPresenter
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Section
 import kotlinx.coroutines.CoroutineScope

@@ -15,7 +15,7 @@ import androidx.lifecycle.m_2
 import com.alrelio.raltetro.R
 import app.apps.AppCatalog
 import app.card.LocationRepository
-import app.card.cheapestPerType
+import card.cheapestPerType
 import app.pelmemex.PelmeMexPlaylist
 import app.pelmemex.ResumeAction
 import app.pelmemex.WatchResumeHelper

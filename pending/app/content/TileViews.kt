@@ -18,9 +18,9 @@ import app.common.SingletonHolder
 import app.content2.SavedStateListener
 import app.coroutines.CoroutineLauncher
 import app.dialogs.pxToDp
-import app.dialogs2.Dialog2
-import app.dialogs2.ViewHighlightTarget
-import app.dispatch.MainDispatcher
+import com.getkeepsafe.taptargetview.TapTargetView as Dialog2
+import com.getkeepsafe.taptargetview.TapTarget
+import kotlinx.coroutines.Dispatchers
 import app.feed10.CardConfig
 import app.feed10.ChannelHubConfig
 import app.feed10.HubCardConfig
@@ -275,19 +275,19 @@ class TileViews private constructor(unit: Unit) {
                     val radius = sqrt(halfHeight.pow(exponent) + widthSquared)
                     val activity = view.context.findActivity()
                     val message = view.context.getString(StringIds2.s_contextmenu_introductory_message)
-                    val highlightTarget = ViewHighlightTarget(view, message)
-                    highlightTarget.transparentTarget = true
-                    highlightTarget.outerCircleColorRes = ColorResources.color_bar1_background
-                    highlightTarget.targetCircleColorRes = android.R.color.white
-                    highlightTarget.titleTextColorRes = android.R.color.white
-                    highlightTarget.descriptionTextColorRes = android.R.color.white
+                    val highlightTarget = TapTarget.forView(view, message)
+                    highlightTarget.transparentTarget(true)
+                    highlightTarget.outerCircleColor(ColorResources.color_bar1_background)
+                    highlightTarget.targetCircleColor(android.R.color.white)
+                    highlightTarget.titleTextColor(android.R.color.white)
+                    highlightTarget.descriptionTextColor(android.R.color.white)
                     val context3 = view.context
-                    highlightTarget.targetRadius = context3.pxToDp(radius.toFloat()).toInt()
+                    highlightTarget.targetRadius(context3.pxToDp(radius.toFloat()).toInt())
                     // Not cancelable, so the overlay closes only through a dismissal such as the
                     // target click below.
-                    highlightTarget.cancelable = false
+                    highlightTarget.cancelable(false)
                     val callback = object : Dialog2.Listener() {
-                        override fun onTargetDismissed(userInitiated: Boolean) {
+                        override fun onTargetDismissed(dialog: Dialog2?, userInitiated: Boolean) {
                             val context4 = view.context
                             val dismissedPrefsStore = PrefsStore.getInstance(context4)
                             val editor = dismissedPrefsStore.prefs.edit()
@@ -295,8 +295,8 @@ class TileViews private constructor(unit: Unit) {
                             editor.apply()
                         }
 
-                        override fun onTargetClick(dialog: Dialog2) {
-                            dialog.dismiss(true)
+                        override fun onTargetClick(dialog: Dialog2?) {
+                            dialog?.dismiss(true)
                             // Tapping the highlighted tile dismisses the overlay and opens the
                             // tile's details directly.
                             this@TileViews.launchTileDetails(view, tileDataWithScope)
@@ -324,7 +324,7 @@ class TileViews private constructor(unit: Unit) {
         val isSeries = tileDataWithScope.contentImageType == "series"
         CoroutineLauncher.launch(
             scope,
-            MainDispatcher.instance,
+            Dispatchers.Main,
             block = ActionsLauncher(
                 view,
                 tileData,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.events.Logger2
 import app.network.LoadResult
-import sections.SectionModels.SectionData
+import app.home.WidgetData.SectionData
 import app.service.AppRouter
 import app.service.ServiceLocator
 import app.tile.TileData

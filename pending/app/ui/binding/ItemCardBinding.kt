@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.BR
 import app.avenue.AvenueBindingAdapter
 import app.avenue.ProgressListener
-import app.home.HomeItem
+import app.home.WidgetData as HomeItem
 import app.imaging.ImageRequests
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager

@@ -24,7 +24,7 @@ import com.alrelio.common.widget.ColoredSwipeRefreshLayout
 import com.alrelio.raltetro.npvr.model.Item
 import com.alrelio.raltetro.npvr.model.QuotaData
 import com.alrelio.raltetro.ui.npvr.NpvrQuotaBarView
-import k7.d_2
+import br.com.simplepass.loadingbutton.presentation.State as d_2
 import androidx.databinding.DataBindingComponent as f_2
 import androidx.databinding.ViewDataBinding as m_2
 
@@ -62,7 +62,7 @@ class NpvrQuotaBinding private constructor(
      * 19 is one more than the highest index, 18, placed by sViewsWithIds; the primary constructor
      * casts indices 1 to 18 from the resulting array.
      */
-    constructor(f: f_2?, view: View) : this(f, view, m_2.s(f, view, 19, null, sViewsWithIds))
+    constructor(f: f_2?, view: View) : this(f, view, m_2.mapBindings(f, view, 19, null, sViewsWithIds))
 
     /**
      * Starts with every bit set; init then replaces it with 0x100 through q. Every read and write
@@ -89,7 +89,7 @@ class NpvrQuotaBinding private constructor(
         } else false
 
     override fun setItem(item: DeleteRecordingsDialog?) {
-        data = item
+        this.item = item
         synchronized(this) { dirtyFlags = dirtyFlags or 0x80 }
         notifyPropertyChanged(13)
         requestRebind()
@@ -98,8 +98,8 @@ class NpvrQuotaBinding private constructor(
     override fun setState(state: NpvrViewModel?) {
         // Index 6 is the slot w maps to 0x40, so a change reported on the view model itself
         // triggers the same refresh as replacing it.
-        L(6, state)
-        this.uiState = state
+        updateRegistration(6, state)
+        this.state = state
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x40
         }
@@ -157,7 +157,7 @@ class NpvrQuotaBinding private constructor(
             j = dirtyFlags
             dirtyFlags = 0
         }
-        val viewModel = uiState
+        val viewModel = this.state
         // 0x141 is slot 0 (outcome), the view model and a full rebind; the other masks follow the
         // same pattern with their own slot bit.
         val d0 = if (j and 0x141L != 0L) {
@@ -199,7 +199,7 @@ class NpvrQuotaBinding private constructor(
             actionButton.setOnClickListener(deleteRecordingsCallback)
             retryButton.setOnClickListener(cancelScheduledCallback)
             cancelButton.setOnClickListener(mainActionCallback)
-            refreshLayout.setOnRefreshListener(refreshCallback)
+            recordingListSwipe.setOnRefreshListener(refreshCallback)
         }
         if (j and 0x142L != 0L)
             NpvrBindings.setButtonState(actionButton, d1, false)
@@ -210,12 +210,12 @@ class NpvrQuotaBinding private constructor(
         if (j and 0x148L != 0L)
             NpvrBindings.deleteButtonLabel(cancelButton, viewDirsOld, state)
         if (j and 0x150L != 0L) {
-            val currentQuotaDurationMs = (d2?.data as QuotaData?)?.currentQuotaDurationMs ?: 0L
+            val currentQuotaDurationMs = ((d2 as? LoadResult.Success)?.data as QuotaData?)?.currentQuotaDurationMs ?: 0L
             if (currentQuotaDurationMs == 0L) {
-                titleText.text = titleText.context.getString(R.string.s_npvr_no_recordings)
+                title.text = title.context.getString(R.string.s_npvr_no_recordings)
             } else {
-                val current = DurationFormat.format(titleText.context, currentQuotaDurationMs, false)
-                titleText.text = titleText.context.getString(R.string.s_npvr_quota_current, current)
+                val current = DurationFormat.format(title.context, currentQuotaDurationMs, false)
+                title.text = title.context.getString(R.string.s_npvr_quota_current, current)
             }
             val deleteLabel = actionButton.context.getString(R.string.s_npvr_delete_recordings_button_label)
             val deleteState = actionButton.getState()
@@ -226,7 +226,7 @@ class NpvrQuotaBinding private constructor(
                 actionButton.text = deleteLabel
             }
 
-            val quota = d2?.data as QuotaData?
+            val quota = (d2 as? LoadResult.Success)?.data as QuotaData?
             val totalQuotaDurationMs = quota?.totalQuotaDurationMs ?: 0L
             // Negative when used plus scheduled time exceeds the total. Example: total 3,600,000,
             // current 2,400,000, expected 1,800,000 gives -600,000, so subtitleText shows.
@@ -238,7 +238,7 @@ class NpvrQuotaBinding private constructor(
                 if (d2 != null && totalQuotaDurationMs != -1L && overflow < 0L) View.VISIBLE else View.GONE
 
             val expectedSuccessQuotaDurationMs =
-                (d2?.data as QuotaData?)?.expectedSuccessQuotaDurationMs ?: 0L
+                ((d2 as? LoadResult.Success)?.data as QuotaData?)?.expectedSuccessQuotaDurationMs ?: 0L
             if (expectedSuccessQuotaDurationMs == 0L) {
                 infoText.text = infoText.context.getString(R.string.s_npvr_no_scheduled_recordings)
             } else {
@@ -255,11 +255,11 @@ class NpvrQuotaBinding private constructor(
                 retryButton.text = cancelLabel
             }
 
-            val freeQuota = d2?.data as QuotaData?
+            val freeQuota = (d2 as? LoadResult.Success)?.data as QuotaData?
             val totalQuotaDurationMs1 = freeQuota?.totalQuotaDurationMs ?: 0L
             // A total of -1 means the quota is unlimited
             val freeText = if (totalQuotaDurationMs1 == -1L) {
-                footerText.context.getString(R.string.s_npvr_quota_unlimited)
+                detailText.context.getString(R.string.s_npvr_quota_unlimited)
             } else {
                 // Clamped at 0 so an overbooked quota shows no negative free time.
                 val free = Math.max(
@@ -271,27 +271,27 @@ class NpvrQuotaBinding private constructor(
                 // are 0; then only the total is formatted. Example: total 36,000,000, current
                 // 14,400,000, expected 7,200,000 gives free 14,400,000 and the two-value string.
                 if (free == totalQuotaDurationMs1) {
-                    footerText.context.getString(
+                    detailText.context.getString(
                         R.string.s_npvr_quota_free_space,
-                        DurationFormat.format(footerText.context, totalQuotaDurationMs1, false)
+                        DurationFormat.format(detailText.context, totalQuotaDurationMs1, false)
                     )
                 } else {
-                    footerText.context.getString(
+                    detailText.context.getString(
                         R.string.s_npvr_quota_free_space2,
-                        DurationFormat.format(footerText.context, free, false),
-                        DurationFormat.format(footerText.context, totalQuotaDurationMs1, false)
+                        DurationFormat.format(detailText.context, free, false),
+                        DurationFormat.format(detailText.context, totalQuotaDurationMs1, false)
                     )
                 }
             }
-            footerText.text = freeText
-            // Hidden while the quota observable holds null; quotaBar below then gets 0 for every
+            detailText.text = freeText
+            // Hidden while the quota observable holds null; recordingQuota below then gets 0 for every
             // value.
-            contentLayout.visibility = if (d2 == null) View.GONE else View.VISIBLE
+            recordingAddLayout.visibility = if (d2 == null) View.GONE else View.VISIBLE
 
-            val barQuota = d2?.data as QuotaData?
-            quotaBar.setTotalSpace(if (barQuota != null) barQuota.totalQuotaDurationMs / 1000 else 0L)
-            quotaBar.setCurrentUsedSpace(if (barQuota != null) barQuota.currentQuotaDurationMs / 1000 else 0L)
-            quotaBar.setFutureUsedSpace(
+            val barQuota = (d2 as? LoadResult.Success)?.data as QuotaData?
+            recordingQuota.setTotalSpace(if (barQuota != null) barQuota.totalQuotaDurationMs / 1000 else 0L)
+            recordingQuota.setCurrentUsedSpace(if (barQuota != null) barQuota.currentQuotaDurationMs / 1000 else 0L)
+            recordingQuota.setFutureUsedSpace(
                 if (barQuota != null) barQuota.expectedSuccessQuotaDurationMs / 1000 else 0L
             )
         }
@@ -300,7 +300,7 @@ class NpvrQuotaBinding private constructor(
             // A null status leaves the refresh spinner as it is; any non-null result other than
             // Loading stops it.
             if (status != null) {
-                refreshLayout.setRefreshing(status is LoadResult.Loading)
+                recordingListSwipe.setRefreshing(status is LoadResult.Loading)
             }
         }
     }
@@ -336,34 +336,34 @@ class NpvrQuotaBinding private constructor(
      */
     override fun onItemClick(action: Int, view: View) {
         when (action) {
-            1 -> if (data != null)
+            1 -> if (item != null)
                 DeleteRecordingsDialog.showDeleteDialog(
-                    view, uiState
+                    view, state
                 )
-            3 -> if (data != null) {
+            3 -> if (item != null) {
                 val context: Context = view.context
                 ConfirmDialogBuilder(context).apply {
                     setCancelButton(null)
                     setTitleRes(R.string.s_npvr_delete_recordings_popup_title)
                     setMessageRes(R.string.s_npvr_delete_recordings_popup_message)
-                    setOkButton(DeleteRecordingsClickListener(1, uiState))
+                    setOkButton(DeleteRecordingsClickListener(1, state))
                 }.create().show()
             }
-            4 -> if (data != null) {
+            4 -> if (item != null) {
                 val context: Context = view.context
                 ConfirmDialogBuilder(context).apply {
                     setCancelButton(null)
                     setTitleRes(R.string.s_npvr_cancel_scheduled_recordings_popup_title)
                     setMessageRes(R.string.s_npvr_cancel_scheduled_recordings_popup_message)
-                    setOkButton(CancelScheduledClickListener(0, uiState))
+                    setOkButton(CancelScheduledClickListener(0, state))
                 }.create().show()
             }
         }
     }
 
     override fun performAction() {
-        // Pull-to-refresh on refreshLayout arrives here through refreshCallback.
-        uiState?.createDataSource(true)
+        // Pull-to-refresh on recordingListSwipe arrives here through refreshCallback.
+        state?.createDataSource(true)
     }
 
     companion object {
@@ -387,16 +387,16 @@ class NpvrQuotaBinding private constructor(
         actionButton.tag = null
         retryButton.tag = null
         cancelButton.tag = null
-        titleText.tag = null
+        title.tag = null
         subtitleText.tag = null
         infoText.tag = null
-        footerText.tag = null
-        contentLayout.tag = null
-        quotaBar.tag = null
+        detailText.tag = null
+        recordingAddLayout.tag = null
+        recordingQuota.tag = null
         recordingList.tag = null
-        refreshLayout.tag = null
+        recordingListSwipe.tag = null
         setRootTag(view)
         // Runs the first full rebind.
-        q()
+        invalidateAll()
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import app.BR
 import com.alrelio.raltetro.R
-import app.home.HomeItem
+import app.home.WidgetData as HomeItem
 
 /**
  * Shows HomeItem.SectionData as "title (count)". Bit 0x1 marks new data and 0x2 a full

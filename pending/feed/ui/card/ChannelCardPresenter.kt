@@ -36,12 +36,12 @@ class ChannelCardPresenter(context: Context) :
 
     override fun attachView(view: ChannelView) {
         super.attachView(view)
-        view.initView()
+        view.onAttached()
         viewHolder.asView = view
     }
 
     override fun detachView() {
-        (view as ChannelView?)?.release()
+        (view as ChannelView?)?.unbindViews()
         viewHolder.asView = null
         super.detachView()
     }
@@ -80,8 +80,8 @@ class ChannelCardPresenter(context: Context) :
     }
 
     private fun refreshLocations() {
-        (view as ChannelView?)?.showPrices(metadataState.currentItem,
-                locations, AppRouter.resolveLocation(locations))
+        metadataState.currentItem?.let { (view as ChannelView?)?.updatePurchaseInfo(it,
+                locations, AppRouter.resolveLocation(locations)) }
         listeners.forEach {
             it.showLocations(locations)
         }

@@ -61,7 +61,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.events.Logger2 as Logger
-import media.PlaybackData
+import app.feed10.PlaybackData
 import media.PlaybackOptions
 import media.createPlaybackData
 import media.findChannel
@@ -74,7 +74,7 @@ import app.player2.PlayerViewModel
 import app.ui5.FeedItemUpdateListener
 import app.ui5.HideAfterAnimationListener
 import app.ui5.PlayerFragmentCallbacks
-import session.PlaybackSession
+import app.playback.PlaybackSession
 import app.tile.TileData
 
 class PictureInGraphic @JvmOverloads constructor(

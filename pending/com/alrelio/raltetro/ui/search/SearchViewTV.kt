@@ -23,7 +23,7 @@ import app.onboarding.DeferredViewSupplier
 import app.resources11.StringIds2
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
-import app.ui.keyboard.hideKeyboard
+import app.dialogs.hideKeyboard
 import com.alrelio.raltetro.base.data.model.Search
 import events.RequestPermissionsResultEvent
 import events.SearchQueryEvent

@@ -156,7 +156,7 @@ class ProgramTileView(
      */
     fun updatePurchaseState() {
         buttonsBar?.presenter?.updateFlags(CommonAppManager(viewContext).config.isTablet, true)
-        presenter.setActions(listOfNotNull(buttonsBar?.presenter, detailsPresenter?.callbacks))
+        presenter.setListeners(ArrayList(listOfNotNull(buttonsBar?.presenter, detailsPresenter?.callbacks)))
     }
 
     /**
