@@ -5,7 +5,7 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import app.settings3.SettingsFragment
 
-class PreferenceChangeListener2(val fragment: androidx.preference.f_2, val value: Any, val kind: Int) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+class PreferenceChangeListener2(val fragment: androidx.preference.PreferenceFragmentCompat, val value: Any, val kind: Int) : Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
 
     /**
      * Always selects kind 1, which needs fragment to be a SettingsFragment and value a

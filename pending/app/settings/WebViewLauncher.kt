@@ -4,7 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity as u_2
-import androidx.media3.exoplayer.source.z_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import com.alrelio.raltetro.ui.settings.WebViewActivity
 
 /**
@@ -17,25 +20,25 @@ class WebViewLauncher {
      * Registered in the constructors, since AndroidX requires result registration before the
      * fragment starts.
      */
-    val resultLauncher: e.c_2<Intent>
+    val resultLauncher: ActivityResultLauncher<Intent>
 
     constructor(
         fragment: u_2,
         listener: WebViewLauncher.WebViewResultListener
     ) {
         resultLauncher = fragment.registerForActivityResult(
-            f.c_2(),
-            z_2(listener)
+            ActivityResultContracts.StartActivityForResult(),
+            ActivityResultCallback<ActivityResult> { ResultHandler.handleResult(it, listener) }
         )
     }
 
     constructor(
-        fragment: androidx.preference.f_2,
-        receiver: WebViewResultReceiver
+        fragment: androidx.preference.PreferenceFragmentCompat,
+        receiver: WebViewResultListener
     ) {
         resultLauncher = fragment.registerForActivityResult(
-            f.c_2(),
-            androidx.media3.exoplayer.offline.h_2(8, receiver)
+            ActivityResultContracts.StartActivityForResult(),
+            ActivityResultCallback<ActivityResult> { ResultHandler.handleResult(it, receiver) }
         )
     }
 
@@ -45,7 +48,7 @@ class WebViewLauncher {
             .putExtra("com.alrelio.raltetro.ui.settings.WebViewActivity.TITLE", title)
             .putExtra("com.alrelio.raltetro.ui.settings.WebViewActivity.ENABLE_JS_EXTENSIONS", enableJsExtensions)
             .putExtra("com.alrelio.raltetro.ui.settings.WebViewActivity.USER_AGENT", null as String?)
-        resultLauncher.a(intent)
+        resultLauncher.launch(intent)
     }
 
     interface WebViewResultListener {
@@ -55,10 +58,10 @@ class WebViewLauncher {
     }
 
     object ResultHandler {
-        fun handleResult(activityResult: e.a_2, listener: WebViewResultListener) {
+        fun handleResult(activityResult: ActivityResult, listener: WebViewResultListener) {
             // -1 is Activity.RESULT_OK; a cancelled or any other result code does nothing.
-            if (activityResult.a == -1) {
-                val result = activityResult.b?.getStringExtra("WEBVIEW_RESULT_KEY")
+            if (activityResult.resultCode == -1) {
+                val result = activityResult.data?.getStringExtra("WEBVIEW_RESULT_KEY")
                 if (result == "WEBVIEW_RESULT_LOGOUT") {
                     listener.onLogout()
                 } else if (result == "WEBVIEW_RESULT_ACCOUNT_DELETED") {
@@ -66,7 +69,7 @@ class WebViewLauncher {
                 } else {
                     // Any other string, including a missing extra (null), runs neither listener
                     // method.
-                    timber.log.Timber.Forest.o(androidx.appcompat.app.t_2.e("Unknown WebViewActivity result ", result))
+                    timber.log.Timber.Forest.w("Unknown WebViewActivity result $result")
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.settings;
 import app.account.AccountUtils;
 import app.analytics.Analytics;
 
-public final class WebViewLogoutCallback implements WebViewDialog.WebViewResultListener {
+public final class WebViewLogoutCallback implements WebViewLauncher.WebViewResultListener {
     public final PreferenceClickHandler listener;
 
     public WebViewLogoutCallback(PreferenceClickHandler preferenceClickHandler) {

@@ -1,11 +1,11 @@
 package app.settings3
 
 import app.account.AccountUtils
-import actions.FavoriteChannelsClickListener
-import actions.FavoriteLanguagesClickListener
-import actions.GamePadsClickListener
-import actions.GuestViewingHistoryClickListener
-import actions.LeakCanaryChangeListener
+import app.settings.FilteringChannelsClickListener as FavoriteChannelsClickListener
+import app.settings.FilteringItemsClickListener as FavoriteLanguagesClickListener
+import app.settings.PreferenceClickAction as GamePadsClickListener
+import app.settings.SettingsClickListener as GuestViewingHistoryClickListener
+import app.settings.PreferenceChangeListener2 as LeakCanaryChangeListener
 import app.settings.PreferenceClickHandler
 import android.content.Context
 import android.content.Intent
@@ -34,7 +34,7 @@ import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreference
 import androidx.preference.forEachIndexed
 import com.alrelio.raltetro.R
-import base.BasePreferenceFragment
+import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
 import bus.EventBusRegistry
 import com.alrelio.raltetro.base.channel.ChannelManager
 import compat.CompatibilityModeChangeListener
@@ -43,7 +43,7 @@ import core.DeviceProperties
 import core.UserPreferences
 import debug.DebugMenu
 import developer.DeveloperOptions
-import dialogs.AppDialog
+import app.home.ConfirmDialogBuilder as AppDialog
 import dms.DmsSettings
 import events.ConsentReadyChangedEvent
 import events.DmsSettingsEvent
@@ -73,6 +73,16 @@ import session.DmsInitializer
 import session.UserSession
 import text.PluralsFormatter
 import ui.ToastUtils
+import app.settings3.LoginPreferenceClickListener as ScheduledCancelUpdateClickListener
+import app.settings3.BackPreferenceListener as RecordingsCancelTermsClickListener
+import app.settings3.ClearHistoryPreferenceListener as TellaVanCookiesClickListener
+import app.settings3.NavigationPreferenceListener as TellaVanDataPolicyClickListener
+import app.settings3.FilteringChannelsPreferenceListener as HiddenChannelsLogoutClickListener
+import app.settings3.FilteringItemsPreferenceListener as GameRestrictionsRateAppClickListener
+import app.settings3.PreferenceClickListener as ParentalFeedbackClickListener
+import app.settings3.AutosshExpiryChangeListener as RemoteConnectionsChangeListener
+import app.settings3.TellaVanCleanupListener as TellaVanCleanupClickListener
+import app.settings3.ConfirmDialogListener as RestartClickListener
 import java.util.Date
 import java.util.Locale
 import kotlin.math.max
