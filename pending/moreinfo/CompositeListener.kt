@@ -56,7 +56,7 @@ class CompositeListener(val target: Any, val argument: Any):
      * Boolean. The key is taken from argument, not from the preference parameter.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        val userPrefs = (target as SettingsFragment).userPrefs
+        val userPrefs = (target as SettingsFragment).getUserPrefs()
         val key = (argument as SwitchPreference).key
         val value = newValue as Boolean
         val editor = userPrefs.preferences.edit()

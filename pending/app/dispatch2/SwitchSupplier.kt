@@ -51,7 +51,7 @@ import imagesize.ScaleMode
 import imagesize.TargetSize
 import imageutil.BitmapConfigs
 import imageutil.SizeUtils
-import input.InputDevicesFragment
+import app.settings3.SettingsFragment as InputDevicesFragment
 import iosource.BufferedByteSource
 import iosource.Sources
 import moreinfo.MoreInfoViewHandler

@@ -2,11 +2,11 @@ package app.onboarding
 
 import android.net.Uri
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.lifecycle.MediatorLiveData
-import app.common.Format2
-import app.db.DbConnection
-import app.db.DbStatement
+import ui.ToastHelper as Format2
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteStatement as DbStatement
 import app.login2.LoadState
 import app.player3.PlaybackViewModel
 import app.resources11.StringIds2
@@ -113,32 +113,32 @@ class ActionHandler(
             // Bind indices start at 1.
             _stmt.bindText(_argIndex, s)
             // Column positions are resolved by name once, before stepping.
-            val _columnIndexOfId: Int = m1_2.z(_stmt, "id")
-            val _columnIndexOfCollectionId: Int = m1_2.z(_stmt, "collectionId")
-            val _columnIndexOfTitle: Int = m1_2.z(_stmt, "title")
-            val _columnIndexOfSearchableTitle: Int = m1_2.z(_stmt, "searchableTitle")
-            val _columnIndexOfAuthor: Int = m1_2.z(_stmt, "author")
-            val _columnIndexOfYear: Int = m1_2.z(_stmt, "year")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _columnIndexOfCollectionId: Int = getColumnIndexOrThrow(_stmt, "collectionId")
+            val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+            val _columnIndexOfSearchableTitle: Int = getColumnIndexOrThrow(_stmt, "searchableTitle")
+            val _columnIndexOfAuthor: Int = getColumnIndexOrThrow(_stmt, "author")
+            val _columnIndexOfYear: Int = getColumnIndexOrThrow(_stmt, "year")
             val _columnIndexOfPlaybackDurationMillis: Int =
-                m1_2.z(_stmt, "playbackDurationMillis")
+                getColumnIndexOrThrow(_stmt, "playbackDurationMillis")
             val _columnIndexOfPlaybackPositionMillis: Int =
-                m1_2.z(_stmt, "playbackPositionMillis")
-            val _columnIndexOfRatings: Int = m1_2.z(_stmt, "ratings")
-            val _columnIndexOfGenres: Int = m1_2.z(_stmt, "genres")
-            val _columnIndexOfDescription: Int = m1_2.z(_stmt, "description")
-            val _columnIndexOfTrackNumber: Int = m1_2.z(_stmt, "trackNumber")
-            val _columnIndexOfArtUri: Int = m1_2.z(_stmt, "artUri")
-            val _columnIndexOfTrailerUri: Int = m1_2.z(_stmt, "trailerUri")
-            val _columnIndexOfChannelName: Int = m1_2.z(_stmt, "channelName")
-            val _columnIndexOfChannelLogoUri: Int = m1_2.z(_stmt, "channelLogoUri")
-            val _columnIndexOfArtAspectRatio: Int = m1_2.z(_stmt, "artAspectRatio")
-            val _columnIndexOfHidden: Int = m1_2.z(_stmt, "hidden")
-            val _columnIndexOfWatchNext: Int = m1_2.z(_stmt, "watchNext")
-            val _columnIndexOfProgramType: Int = m1_2.z(_stmt, "programType")
-            val _columnIndexOfLocationChannelId: Int = m1_2.z(_stmt, "locationChannelId")
-            val _columnIndexOfLocationKind: Int = m1_2.z(_stmt, "locationKind")
-            val _columnIndexOfOfferPrice: Int = m1_2.z(_stmt, "offerPrice")
-            val _columnIndexOfStartingPrice: Int = m1_2.z(_stmt, "startingPrice")
+                getColumnIndexOrThrow(_stmt, "playbackPositionMillis")
+            val _columnIndexOfRatings: Int = getColumnIndexOrThrow(_stmt, "ratings")
+            val _columnIndexOfGenres: Int = getColumnIndexOrThrow(_stmt, "genres")
+            val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+            val _columnIndexOfTrackNumber: Int = getColumnIndexOrThrow(_stmt, "trackNumber")
+            val _columnIndexOfArtUri: Int = getColumnIndexOrThrow(_stmt, "artUri")
+            val _columnIndexOfTrailerUri: Int = getColumnIndexOrThrow(_stmt, "trailerUri")
+            val _columnIndexOfChannelName: Int = getColumnIndexOrThrow(_stmt, "channelName")
+            val _columnIndexOfChannelLogoUri: Int = getColumnIndexOrThrow(_stmt, "channelLogoUri")
+            val _columnIndexOfArtAspectRatio: Int = getColumnIndexOrThrow(_stmt, "artAspectRatio")
+            val _columnIndexOfHidden: Int = getColumnIndexOrThrow(_stmt, "hidden")
+            val _columnIndexOfWatchNext: Int = getColumnIndexOrThrow(_stmt, "watchNext")
+            val _columnIndexOfProgramType: Int = getColumnIndexOrThrow(_stmt, "programType")
+            val _columnIndexOfLocationChannelId: Int = getColumnIndexOrThrow(_stmt, "locationChannelId")
+            val _columnIndexOfLocationKind: Int = getColumnIndexOrThrow(_stmt, "locationKind")
+            val _columnIndexOfOfferPrice: Int = getColumnIndexOrThrow(_stmt, "offerPrice")
+            val _columnIndexOfStartingPrice: Int = getColumnIndexOrThrow(_stmt, "startingPrice")
             val _result: TvMediaMetadata?
             if (_stmt.step()) {
                 val _tmpId: String

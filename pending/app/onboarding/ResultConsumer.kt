@@ -2,7 +2,7 @@ package app.onboarding
 
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.common.Format2
+import ui.ToastHelper as Format2
 import app.gaming.ui.ChooseGamePadDialog
 import app.gaming.ui.RemoteDeviceVirtualCoroutine
 import app.grid.GridItem

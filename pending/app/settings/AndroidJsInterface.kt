@@ -5,7 +5,7 @@ import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import app.login2.LoginStateManager
 import app.service.ParentalControlManager
-import app.utils.Format2
+import ui.ToastHelper as Format2
 import com.alrelio.raltetro.ui.settings.WebViewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,8 +26,8 @@ internal class AndroidJsInterface(
 
     @JavascriptInterface
     fun testPinCode(pin: String): Boolean {
-        val manager = ParentalControlManager.instance.getInstance(webView.context)
-        return if (manager.isEnabled) {
+        val manager = ParentalControlManager.getInstance(webView.context)
+        return if (manager.isEnabled()) {
             manager.checkPin(pin, false)
         } else
             throw UnsupportedOperationException()

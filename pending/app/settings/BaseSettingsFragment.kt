@@ -1,7 +1,5 @@
 package app.settings
 
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -29,6 +27,7 @@ import app.home.ConfirmDialogBuilder
 import app.onboarding.DeferredViewSupplier
 import app.service.AppRouter
 import app.service.ParentalControlManager
+import app.settings3.CopySummaryClickListener
 import app.startup.StartupFactory
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.channel.ChannelListManager
@@ -316,25 +315,17 @@ abstract class BaseSettingsFragment(
             return true
         }
 
-        private fun copy(context: Context, label: String, text: CharSequence?): Boolean {
-            if (text.isNullOrEmpty()) return false
-            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.setPrimaryClip(ClipData.newPlainText(label, text))
-            Toast.makeText(context, R.string.s_copied_to_clipboard, Toast.LENGTH_SHORT).show()
-            return true
-        }
-
         @JvmStatic
         fun copyApplicationId(preference: Preference, fragment: BaseSettingsFragment, clicked: Preference): Boolean =
-            copy(preference.context, "applicationid", preference.summary)
+            CopySummaryClickListener("applicationid").onPreferenceClick(preference)
 
         @JvmStatic
         fun copySubscriberId(preference: Preference, fragment: BaseSettingsFragment, clicked: Preference): Boolean =
-            copy(preference.context, "subscriberid", preference.summary)
+            CopySummaryClickListener("subscriberid").onPreferenceClick(preference)
 
         @JvmStatic
         fun openAboutVersion(fragment: BaseSettingsFragment, preference: Preference): Boolean =
-            copy(preference.context, "version", preference.summary)
+            CopySummaryClickListener("version").onPreferenceClick(preference)
 
         @JvmStatic
         fun openPreference(fragment: BaseSettingsFragment, preference: Preference): Boolean {

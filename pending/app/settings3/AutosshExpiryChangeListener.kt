@@ -13,7 +13,7 @@ class AutosshExpiryChangeListener(
         val enabled: Boolean = newValue as Boolean
         // Expiry is in epoch seconds: now at 1,000,000 with expireSeconds 3600 stores 1,003,600.
         val expireTime: Long? = if (enabled) System.currentTimeMillis() / 1000 + this.expireSeconds else null
-        this.fragment.userPrefs.sharedPreferences.edit().apply {
+        this.fragment.getUserPrefs().sharedPreferences.edit().apply {
             // Disabling removes the key rather than storing a sentinel value.
             if (expireTime == null) {
                 remove("autossh_user_expire_time")
@@ -25,7 +25,7 @@ class AutosshExpiryChangeListener(
         val connOnAfter = expireTime != null
         // When disabled, the summary receives 0 and false.
         val title = this.fragment.getRemoteConnectionsSummary(expireTime ?: 0L, this.expireSeconds, connOnAfter)
-        this.autosshPreference.G(title)
+        this.autosshPreference.summary = title
         return true
     }
 }

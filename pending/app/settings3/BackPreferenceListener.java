@@ -23,7 +23,7 @@ public final class BackPreferenceListener implements Preference.OnPreferenceClic
                 return true;
             default:
                 // The click counts as handled only when V returns true.
-                return settingsFragment.getParentFragmentManager().V(-1, 0);
+                return settingsFragment.getParentFragmentManager().popBackStackImmediate();
         }
     }
 }

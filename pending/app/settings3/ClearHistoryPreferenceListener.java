@@ -32,7 +32,7 @@ public final class ClearHistoryPreferenceListener implements Preference.OnPrefer
                 AccountUtils.runPendingTasks();
                 // Unlike mode 0, this branch can report the click as unhandled, depending on V's
                 // result.
-                return settingsFragment.getParentFragmentManager().V(-1, 0);
+                return settingsFragment.getParentFragmentManager().popBackStackImmediate();
         }
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun SettingsFragment.deleteRecordingsCoroutine(activity: Fragme
     try {
         NpvrManager.deleteAllRecordings()
     } catch (error: Exception) {
-        timber.log.Timber.Forest.f(error, "Error deleting recordings")
+        timber.log.Timber.Forest.e(error, "Error deleting recordings")
     }
     loadingDialog.dismiss()
 }

@@ -21,7 +21,7 @@ internal suspend fun SettingsFragment.deleteScheduledRecordingsCoroutine(activit
     try {
         NpvrManager.deleteAllScheduledRecordings()
     } catch (error: Exception) {
-        timber.log.Timber.Forest.f(error, "Error deleting scheduled recordings")
+        timber.log.Timber.Forest.e(error, "Error deleting scheduled recordings")
     }
     loadingDialog.dismiss()
 }

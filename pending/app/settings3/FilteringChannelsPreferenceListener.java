@@ -39,7 +39,7 @@ public final class FilteringChannelsPreferenceListener implements Preference.OnP
             default:
                 // U() is called before the event and the activity finish, while the fragment still
                 // has its parent manager.
-                settingsFragment.getParentFragmentManager().U();
+                settingsFragment.getParentFragmentManager().popBackStack();
                 Analytics.logEvent(Analytics.ConsentAction.logOut);
                 AccountUtils.notifyAlreadyDisplayed("From parameters");
                 // The activity is fetched again rather than reused, and finishing is skipped if

@@ -2,14 +2,13 @@ package app.settings3
 
 import androidx.preference.Preference
 
-import callbacks.LaunchCallback
 import app.service.AppSettings
 import kotlin.jvm.internal.Ref
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.home.ConfirmDialogBuilder
 import com.alrelio.raltetro.R
-import services.showLaunchDialog
+import app.feed10.LoadingDialogHelper.showLaunchDialog
 
 /**
  * operation 0 drives the login entry; any other value only returns the parent manager's V(-1, 0)
@@ -41,7 +40,7 @@ class LoginPreferenceClickListener(
                         manager.restart()
                     } else {
                         val activity = fragment.activity
-                        // namePending starts true and is shared with LaunchCallback;
+                        // namePending starts true and is shared with the dismiss action;
                         // updateServicesCoroutine clears it once the availability fetch returns.
                         val namePending = Ref.BooleanRef()
                         namePending.element = true
@@ -50,17 +49,17 @@ class LoginPreferenceClickListener(
                                 activity,
                                   { updateServicesCoroutine(activity, namePending) }
                                 ,
-                                LaunchCallback(namePending, activity, 1)
+                                { if (!namePending.element) activity.recreate() }
                             )
                         }
                     }
                 }
                 // Runs on every operation 0 path, including the offline and detached ones.
-                fragment.parentFragmentManager.U()
+                fragment.parentFragmentManager.popBackStack()
                 return true
             }
             else -> {
-                return fragment.parentFragmentManager.V(-1, 0)
+                return fragment.parentFragmentManager.popBackStackImmediate()
             }
         }
     }

@@ -25,7 +25,7 @@ public final class NavigationPreferenceListener implements Preference.OnPreferen
             default:
                 // The result of V(-1, 0) becomes the click-handled flag, so a false result lets
                 // other handling proceed.
-                return settingsFragment.getParentFragmentManager().V(-1, 0);
+                return settingsFragment.getParentFragmentManager().popBackStackImmediate();
         }
     }
 }

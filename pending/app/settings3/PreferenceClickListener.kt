@@ -26,13 +26,13 @@ class PreferenceClickListener(
                 // Actions needing an activity are skipped when detached, yet the click is still
                 // reported handled.
                 fragment.activity?.let { activity ->
-                    FilteringItemsActivityTV.start(activity, FilteringType.RESTRICTION_BY_AGE)
+                    FilteringItemsActivityTV.Launcher.start(activity, FilteringType.RESTRICTION_BY_AGE)
                 }
                 return true
             }
             else -> {
                 fragment.activity?.let { activity ->
-                    ParentalControlManager.getInstance(fragment.requireContext()).getRepository().start(activity)
+                    ParentalControlManager.getInstance(fragment.requireContext()).repository.showSettingsDialog(activity)
                 }
                 return true
             }

@@ -16,17 +16,11 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.a0_2
-import androidx.core.view.b0_2
-import androidx.datastore.preferences.protobuf.u0_2
-import androidx.media3.common.p0_2
-import androidx.media3.common.v_2
 import androidx.media3.exoplayer.analytics.g0_2
 import androidx.media3.exoplayer.analytics.l0_2
 import androidx.media3.exoplayer.analytics.o0_2
 import androidx.media3.exoplayer.analytics.p_2
 import androidx.media3.exoplayer.analytics.x_2
-import androidx.media3.exoplayer.source.z_2
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
@@ -35,44 +29,43 @@ import androidx.preference.SwitchPreference
 import androidx.preference.forEachIndexed
 import com.alrelio.raltetro.R
 import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
-import bus.EventBusRegistry
-import com.alrelio.raltetro.base.channel.ChannelManager
-import compat.CompatibilityModeChangeListener
-import consent.ConsentHolder
-import core.DeviceProperties
-import core.UserPreferences
-import debug.DebugMenu
-import developer.DeveloperOptions
+import app.events.bindLifecycle
+import com.alrelio.raltetro.base.channel.ChannelListManager as ChannelManager
+import moreinfo.CompositeListener as CompatibilityModeChangeListener
+import app.analytics2.ConsentStore as ConsentHolder
+import app.common.CommonAppManager
+import app.common.PushTokenHolder
+import app.common.PrefsStore as UserPreferences
+import app.settings2.DebugOptions
 import app.home.ConfirmDialogBuilder as AppDialog
-import dms.DmsSettings
+import app.dms.session.DmsSettingsManager as DmsSettings
 import events.ConsentReadyChangedEvent
 import events.DmsSettingsEvent
 import events.FavouriteChannelUpdated
 import events.ParentalControlUpdatedEvent
-import format.DateFormatter
-import format.SizeFormatter
-import gaming.GamingManager
-import input.InputManagerInitializer
-import lazyinit.UserPrefsInitializer
-import listeners.LogoutCancelClickListener
-import listeners.PlayingHistoryAnimationListener
+import app.feed10.ProgramDetailsFormatter as DateFormatter
+import app.feed10.DurationFormat as SizeFormatter
+import app.gaming.GamingSingleton as GamingManager
+import app.dispatch2.SwitchSupplier as InputManagerInitializer
+import app.onboarding.LazyInitializer as UserPrefsInitializer
+import app.callbacks.DelegatingCallback as LogoutCancelClickListener
 import app.events.Logger2 as Logger
-import login.LoginManager
-import login.LoginState
+import app.login2.LoadState as LoginState
+import app.login2.LoginStateManager as LoginManager
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.service.ParentalControlManager
-import parental.SecuredTransactions
-import pincode.PinCodeDialogLauncher
-import player.PlayerFactory
-import prefs.ApplicationIdClickListener
+import android.media.MediaDrm
+import androidx.media3.common.C
+import app.launch.IntentGate as PinCodeDialogLauncher
+import app.settings3.BackPreferenceListener
 import prefs.PreferenceAvailability
-import session.DmsInitializer
-import session.UserSession
+import app.diamond.DeviceSession as UserSession
+import app.diamond.ViewLambdaDispatcher as DmsInitializer
 import text.PluralsFormatter
-import ui.ToastUtils
+import ui.ToastHelper as ToastUtils
 import app.settings3.LoginPreferenceClickListener as ScheduledCancelUpdateClickListener
 import app.settings3.BackPreferenceListener as RecordingsCancelTermsClickListener
 import app.settings3.ClearHistoryPreferenceListener as TellaVanCookiesClickListener
@@ -83,13 +76,16 @@ import app.settings3.PreferenceClickListener as ParentalFeedbackClickListener
 import app.settings3.AutosshExpiryChangeListener as RemoteConnectionsChangeListener
 import app.settings3.TellaVanCleanupListener as TellaVanCleanupClickListener
 import app.settings3.ConfirmDialogListener as RestartClickListener
+import androidx.lifecycle.lifecycleScope
+import app.core.MainApplication
+import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 
 class SettingsFragment : BasePreferenceFragment() {
 
-    private val accountUtils = AccountUtils()
+    private val accountUtils = AccountUtils
     private val clickHandler = PreferenceClickHandler(this, accountUtils)
 
     /**
@@ -106,10 +102,10 @@ class SettingsFragment : BasePreferenceFragment() {
         // An AndroidX activity-result launcher must be registered before the fragment reaches
         // STARTED, so this cannot move to a later callback. The launcher is handed to the PIN
         // check in onNavigateToScreen.
-        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), b0_2(this))
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         // Registration lets the @Subscribe handlers below receive events. Each handler re-reads
         // state and redoes part of the setup done in onCreatePreferences.
-        EventBusRegistry.register(this)
+        bindLifecycle()
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
@@ -125,7 +121,7 @@ class SettingsFragment : BasePreferenceFragment() {
                 // when the debug menu is enabled.
                 if (root == null) {
                     addPreferencesFromResource(resource)
-                    if (DebugMenu.isEnabled(context)) {
+                    if (DebugOptions.canShowDebugOptions(context)) {
                         addPreferencesFromResource(R.xml.settings_debug)
                     }
                 } else if (root == "pref_debug") {
@@ -137,33 +133,36 @@ class SettingsFragment : BasePreferenceFragment() {
         }
 
         val userSession = UserSession.getInstance(context)
-        val guestMode = userSession.isGuestMode()
-        val restrictedMode = userSession.isRestrictedMode()
+        val guestMode = userSession.isRegistered
+        val restrictedMode = userSession.isGuest
         // These values are read once for the initial layout. The event handlers re-read what they
         // need.
-        val hasIptvKeys = DeviceProperties(context).flags.hasIptvKeys
-        val userId = userSession.getDeviceId()
+        val hasIptvKeys = CommonAppManager(context).config.isLauncher
+        val userId = userSession.resolveMacAddress()
         val activity = requireActivity()
 
         // The system settings entry exists only on devices with IPTV keys.
         preferenceScreen.findPreference<Preference>("pref_key_user_system_settings")?.let { preference ->
             preference.isVisible = hasIptvKeys
-            preference.onPreferenceClickListener = androidx.media3.common.f_2(preference)
+            preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                preference.context.startActivity(Intent(android.provider.Settings.ACTION_SETTINGS))
+                true
+            }
         }
 
         // Language filtering is offered only when a filter exists, channels are loaded and at
         // least one language is known.
         preferenceScreen.findPreference<Preference>("pref_key_favorite_languages")?.let { preference ->
             preference.isVisible = guestMode && !restrictedMode
-                    && ChannelManager.isLanguageFilterEnabled()
-                    && ChannelManager.channels.isNotEmpty()
+                    && ChannelManager.isLanguageFilteringEnabled()
+                    && ChannelManager.visibleChannels.isNotEmpty()
                     && ChannelManager.languages.toList().isNotEmpty()
             preference.summary = preference.context.run {
                 // The plural is chosen by the excluded count and formatted with the excluded and
                 // total counts. For example, 2 excluded of 5 gives quantity 2 with arguments 2 and
                 // 5. A separate zero resource is passed alongside.
-                val selected = ChannelManager.getExcludedLanguages().size
-                val total = ChannelManager.getAvailableLanguages().size
+                val selected = ChannelManager.excludedLanguages.size
+                val total = ChannelManager.languages.size
                 PluralsFormatter.format(
                         this,
                         R.plurals.s_settings_excluded_languages_summary,
@@ -184,14 +183,14 @@ class SettingsFragment : BasePreferenceFragment() {
             preference.isVisible = isFavouriteChannelsEnabled(guestMode, restrictedMode)
             // The switch mirrors the current filter state but is disabled while there are no
             // favourites to filter on.
-            preference.isChecked = ChannelManager.isFavouritesFilterOn()
+            preference.isChecked = ChannelManager.isFavouriteFilterEnabled()
             preference.isEnabled = ChannelManager.getFavouriteChannels().isNotEmpty()
-            preference.onPreferenceChangeListener = androidx.media3.datasource.cache.a_2()
+            preference.onPreferenceChangeListener = androidx.media3.extractor.b_2()
         }
 
         preferenceScreen.findPreference<Preference>("pref_key_npvr_management")
                 ?.let {
-                    it.isVisible = guestMode && !restrictedMode && NpvrManager.isEnabled()
+                    it.isVisible = guestMode && !restrictedMode && NpvrManager.isNpvrEnabled()
                 }
         preferenceScreen.findPreference<Preference>("pref_key_npvr_management_message")
                 ?.let {
@@ -211,7 +210,10 @@ class SettingsFragment : BasePreferenceFragment() {
 
         preferenceScreen.findPreference<Preference>("pref_key_delete_recordings_ok")
                 ?.let { preference ->
-                    preference.onPreferenceClickListener = androidx.media3.exoplayer.analytics.b_2(7, activity, this)
+                    preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                        activity.lifecycleScope.launch { deleteRecordingsCoroutine(activity) }
+                        parentFragmentManager.popBackStackImmediate()
+                    }
                 }
         preferenceScreen.findPreference<Preference>("pref_key_delete_recordings_cancel")
                 ?.let { preference ->
@@ -237,11 +239,15 @@ class SettingsFragment : BasePreferenceFragment() {
                 }
         preferenceScreen.findPreference<Preference>("pref_key_delete_playing_history_ok")
                 ?.let { preference ->
-                    preference.onPreferenceClickListener = PlayingHistoryAnimationListener(this)
+                    preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                        app.analytics.Analytics.logEvent(app.analytics.Analytics.ConsentAction.deleteQuavaRex)
+                        AccountUtils.resetSession()
+                        parentFragmentManager.popBackStackImmediate()
+                    }
                 }
         preferenceScreen.findPreference<Preference>("pref_key_delete_playing_history_cancel")
                 ?.let { preference ->
-                    preference.onPreferenceClickListener = androidx.media3.common.g_2(7, this)
+                    preference.onPreferenceClickListener = LogoutCancelClickListener(11, this)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_delete_wishlist")
@@ -250,19 +256,22 @@ class SettingsFragment : BasePreferenceFragment() {
                 }
         preferenceScreen.findPreference<Preference>("pref_key_delete_wishlist_ok")
                 ?.let {
-                    it.onPreferenceClickListener = androidx.media3.common.h_2(7, this)
+                    it.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                        for (service in app.service.AppRouter.handlers.values) service.clearWishList()
+                        parentFragmentManager.popBackStackImmediate()
+                    }
                 }
         preferenceScreen.findPreference<Preference>("pref_key_delete_wishlist_cancel")
                 ?.let {
-                    it.onPreferenceClickListener = p0_2(8, this)
+                    it.onPreferenceClickListener = LogoutCancelClickListener(11, this)
                 }
         preferenceScreen.findPreference<Preference>("pref_key_green_streaming")
                 ?.let { preference ->
-                    val bitrate: Float = accountUtils.getEcoModeMaxBitrate(preference.context)
+                    val bitrate: Float = accountUtils.getGreenStreamingMaxMbps(preference.context)
                     // Eco streaming shows only when a positive maximum bitrate is configured. A
                     // bitrate of 0 hides it even if the entry is available.
                     preference.isVisible = PreferenceAvailability.isAvailable(preference) && bitrate > 0.0f
-                    preference.onPreferenceChangeListener = u0_2()
+                    preference.onPreferenceChangeListener = CompatibilityModeChangeListener(this, preference)
                 }
         (preferenceScreen.findPreference<Preference>("pref_freely") as PreferenceScreen?)
                 ?.let { preference ->
@@ -270,7 +279,7 @@ class SettingsFragment : BasePreferenceFragment() {
                 }
         (preferenceScreen.findPreference<Preference>("pref_parental_control") as PreferenceScreen?)
                 ?.let { preference ->
-                    preference.isVisible = guestMode && ParentalControlManager.getInstance(preference.context).isAvailable()
+                    preference.isVisible = guestMode && ParentalControlManager.getInstance(preference.context).isEnabled()
                 }
         preferenceScreen.findPreference<Preference>("pref_key_blocked_channels")
                 ?.let { preference ->
@@ -295,14 +304,14 @@ class SettingsFragment : BasePreferenceFragment() {
                 }
         (preferenceScreen.findPreference<Preference>("pref_key_toggle_transactions") as SwitchPreference?)
                 ?.let { preference ->
-                    preference.isVisible = SecuredTransactions.providers.isNotEmpty()
+                    preference.isVisible = ParentalControlManager.getInstance(preference.context).isSecuredTransactionsEnabled()
                             && preference.context.resources.getBoolean(R.bool.show_parental_control_secured_transactions)
-                    preference.isChecked = ParentalControlManager.getInstance(preference.context).isTransactionsSecured()
+                    preference.isChecked = getUserPrefs().sharedPreferences.getBoolean(preference.key, false)
                     preference.onPreferenceChangeListener = g0_2(5, this, preference)
                 }
         (preferenceScreen.findPreference<Preference>("pref_key_toggle_pin_code") as SwitchPreference?)
                 ?.let { preference ->
-                    preference.isChecked = ParentalControlManager.getInstance(preference.context).isPinCodeEnabled
+                    preference.isChecked = ParentalControlManager.getInstance(preference.context).repository.isPinCodeSet(preference.context)
                     // Once the PIN is enabled, the switch is disabled, so it can only be turned on
                     // from here. The parental-control event handler reapplies the same rule.
                     preference.isEnabled = !preference.isChecked
@@ -316,7 +325,7 @@ class SettingsFragment : BasePreferenceFragment() {
                 ?.let { preference ->
                     preference.isVisible = isGamePadsEnabled(guestMode)
                     preference.summary = preference.context.run {
-                        val total = GamingManager.getGamePadsCount()
+                        val total = GamingManager.countGamepads()
                         PluralsFormatter.format(
                                 this,
                                 R.plurals.s_settings_gaming_pads_summary,
@@ -334,11 +343,11 @@ class SettingsFragment : BasePreferenceFragment() {
                 }
         (preferenceScreen.findPreference<Preference>("pref_key_game_compatibility_mode") as SwitchPreference?)
                 ?.let { preference ->
-                    preference.isVisible = guestMode && GamingManager.isGamingEnabled()
+                    preference.isVisible = guestMode && GamingManager.hasHandlers()
                             && preference.context.resources.getBoolean(R.bool.gaming_compatibility_mode)
-                            && GamingManager.compatibilityModeSupported.value
-                            && getDms().isFeatureEnabled("settings.gaming", "compatibilityMode")
-                    preference.isChecked = GamingManager.isCompatibilityModeEnabled(preference.context)
+                            && GamingManager.hevcSupported.value == true
+                            && getDms().getBoolean("settings.gaming", "compatibilityMode")
+                    preference.isChecked = GamingManager.isCompatibilityMode(preference.context)
                     preference.onPreferenceChangeListener = CompatibilityModeChangeListener(this, preference)
                 }
 
@@ -355,7 +364,7 @@ class SettingsFragment : BasePreferenceFragment() {
                         PreferenceAvailability.isAvailable(preference)
                     }
                     preference.isVisible = false
-                    preference.onPreferenceClickListener = androidx.appcompat.graphics.drawable.a_2(preference)
+                    preference.onPreferenceClickListener = BackPreferenceListener(this, 0)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_account_access")
@@ -392,7 +401,7 @@ class SettingsFragment : BasePreferenceFragment() {
         preferenceScreen.findPreference<Preference>("pref_key_customer_service")
                 ?.let { preference ->
                     preference.isVisible = PreferenceAvailability.isAvailable(preference)
-                    preference.onPreferenceClickListener = z_2(this)
+                    preference.onPreferenceClickListener = BackPreferenceListener(this, 0)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_stb_identifier")
@@ -405,8 +414,8 @@ class SettingsFragment : BasePreferenceFragment() {
 
         preferenceScreen.findPreference<Preference>("pref_key_soft_version")
                 ?.let { preference ->
-                    val softVersion = accountUtils.getSoftVersion(preference.context)
-                    val token = UserSession.getInstance(preference.context).token.value
+                    val softVersion = accountUtils.getAccountIdentifier(preference.context)
+                    val token = UserSession.getInstance(preference.context).buildTimestamp
                     preference.summary = "$softVersion ($token)"
                 }
 
@@ -418,8 +427,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
         preferenceScreen.findPreference<Preference>("pref_key_update_services")
                 ?.let { preference ->
-                    preference.isVisible = hasIptvKeys && (LoginManager.hasPendingUpdate()
-                            || LoginManager.state.value == LoginState.LOGIN_ERROR
+                    preference.isVisible = hasIptvKeys && (LoginManager.stateFlow.value == LoginState.LOGIN_ERROR
                             )
                     preference.onPreferenceClickListener = ScheduledCancelUpdateClickListener(this, 0)
                 }
@@ -464,13 +472,13 @@ class SettingsFragment : BasePreferenceFragment() {
                 ?.let { preference ->
                     preference.isVisible = PreferenceAvailability.isAvailable(preference)
                             && resources.getBoolean(R.bool.legal_notice_enabled)
-                    preference.onPreferenceClickListener = v_2(9, this)
+                    preference.onPreferenceClickListener = BackPreferenceListener(this, 0)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_about_us")
                 ?.let { preference ->
                     preference.isVisible = PreferenceAvailability.isAvailable(preference)
-                    preference.onPreferenceClickListener = androidx.media3.common.w(11, this)
+                    preference.onPreferenceClickListener = BackPreferenceListener(this, 0)
                 }
         preferenceScreen.findPreference<Preference>("pref_key_rate_app")
                 ?.let { preference ->
@@ -480,21 +488,23 @@ class SettingsFragment : BasePreferenceFragment() {
 
         preferenceScreen.findPreference<Preference>("pref_key_consent")
                 ?.let { preference ->
-                    val consentManager = ConsentHolder.consentManager
+                    val consentManager = ConsentHolder.didomi
                     // Hidden until a consent manager exists and reports ready. The consent-ready
                     // event updates this visibility later.
-                    preference.isVisible = consentManager != null && consentManager.isReady()
-                    preference.onPreferenceClickListener = androidx.media3.exoplayer.offline.h_2(10, this)
+                    preference.isVisible = consentManager != null && consentManager.isReady
+                    preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                        ConsentHolder.didomi?.didomi?.showPreferences(requireActivity())
+                        true
+                    }
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_drm_support")
                 ?.let { preference ->
                     val supportedDrms = mutableListOf<String>()
-                    val configManager = PlayerFactory.getPlayer()
-                    if (configManager.isPlayReadySupported()) {
+                    if (MediaDrm.isCryptoSchemeSupported(C.PLAYREADY_UUID)) {
                         supportedDrms.add("Playready")
                     }
-                    if (configManager.isWidevineSupported()) {
+                    if (MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID)) {
                         supportedDrms.add("Widevine")
                     }
                     // When neither DRM is supported, the summary shows the localized "none" string
@@ -513,54 +523,57 @@ class SettingsFragment : BasePreferenceFragment() {
         (preferenceScreen.findPreference<Preference>("pref_key_debug_leak_canary") as SwitchPreference?)
                 ?.let { preference ->
                     preference.isVisible = false
-                    preference.isChecked = DeveloperOptions.getInstance().leakCanaryEnabled.value
+                    preference.isChecked = getUserPrefs().sharedPreferences.getBoolean(preference.key, false)
                     preference.onPreferenceChangeListener = LeakCanaryChangeListener(this, preference, 2)
                 }
 
         (preferenceScreen.findPreference<Preference>("pref_key_debug_strict_mode") as SwitchPreference?)
                 ?.let { preference ->
                     preference.isVisible = false
-                    preference.isChecked = DeveloperOptions.getInstance().isStrictModeEnabled()
+                    preference.isChecked = getUserPrefs().sharedPreferences.getBoolean(preference.key, false)
                     preference.onPreferenceChangeListener = androidx.media3.exoplayer.analytics.h_2(5, this, preference)
                 }
 
         (preferenceScreen.findPreference<Preference>("pref_key_debug_webview") as SwitchPreference?)
                 ?.let { preference ->
-                    preference.isChecked = DeveloperOptions.getInstance().webViewDebuggingEnabled.value
+                    preference.isChecked = getUserPrefs().sharedPreferences.getBoolean(preference.key, false)
                     preference.onPreferenceChangeListener = o0_2(5, this, preference)
                 }
 
         (preferenceScreen.findPreference<Preference>("pref_key_debug_guest_mode_enable") as SwitchPreference?)
                 ?.let { preference ->
                     preference.isVisible = !resources.getBoolean(R.bool.config_guest_mode_enabled)
-                    preference.onPreferenceChangeListener = androidx.media3.common.f_2(this, preference)
+                    preference.onPreferenceChangeListener = LeakCanaryChangeListener(this, preference, 2)
                 }
 
         (preferenceScreen.findPreference<Preference>("pref_key_debug_loading_animation_enable") as SwitchPreference?)
                 ?.let { preference ->
                     preference.isVisible = !resources.getBoolean(R.bool.loading_animation_enabled)
-                    preference.onPreferenceChangeListener = PlayingHistoryAnimationListener(this, preference)
+                    preference.onPreferenceChangeListener = LeakCanaryChangeListener(this, preference, 2)
                 }
 
         (preferenceScreen.findPreference<Preference>("pref_key_disable_ipv6") as SwitchPreference?)
                 ?.let { preference ->
-                    preference.onPreferenceChangeListener = androidx.media3.common.g_2(this, preference)
+                    preference.onPreferenceChangeListener = LeakCanaryChangeListener(this, preference, 2)
                 }
 
         (preferenceScreen.findPreference<Preference>("pref_key_disable_http2") as SwitchPreference?)
                 ?.let { preference ->
-                    preference.onPreferenceChangeListener = androidx.media3.common.h_2(this, preference)
+                    preference.onPreferenceChangeListener = LeakCanaryChangeListener(this, preference, 2)
                 }
 
         (preferenceScreen.findPreference<Preference>("key_pref_release_put_logs_in_logcat") as SwitchPreference?)
                 ?.let { preference ->
                     preference.isVisible = true
-                    preference.onPreferenceChangeListener = p0_2(this, preference)
+                    preference.onPreferenceChangeListener = LeakCanaryChangeListener(this, preference, 2)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_dump_dms_settings")
                 ?.let { preference ->
-                    preference.onPreferenceClickListener = androidx.media3.exoplayer.source.d_2(2, this, preference)
+                    preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                        getDms().dumpSettings()
+                        true
+                    }
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_viewing_history_cleanup")
@@ -587,13 +600,21 @@ class SettingsFragment : BasePreferenceFragment() {
 
         preferenceScreen.findPreference<Preference>("pref_key_delete_cached_data")
                 ?.let { preference ->
-                    preference.onPreferenceClickListener = p0_2(6, preference)
+                    preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                        AccountUtils.clearAllCaches()
+                        MainApplication.InstanceHolder.getInstance().restartApp()
+                        true
+                    }
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_clear_consent")
                 ?.let { preference ->
-                    preference.isVisible = ConsentHolder.consentManager != null
-                    preference.onPreferenceClickListener = a0_2(preference, this)
+                    preference.isVisible = ConsentHolder.didomi != null
+                    preference.onPreferenceClickListener = Preference.OnPreferenceClickListener {
+                        ConsentHolder.didomi?.reset()
+                        ConsentHolder.didomi?.clearConsent()
+                        true
+                    }
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_clear_tv_notifications")
@@ -609,28 +630,27 @@ class SettingsFragment : BasePreferenceFragment() {
         preferenceScreen.findPreference<Preference>("pref_key_subscriber_id")
                 ?.let { preference ->
                     preference.summary = accountUtils.getSubscriberId(preference.context)
-                    preference.onPreferenceClickListener = androidx.media3.datasource.cache.a_2()
+                    preference.onPreferenceClickListener = CopySummaryClickListener("subscriberid")
                 }
         preferenceScreen.findPreference<Preference>("pref_key_application_id")
                 ?.let { preference ->
                     preference.summary = accountUtils.getApplicationId(preference.context)
-                    preference.onPreferenceClickListener = ApplicationIdClickListener()
+                    preference.onPreferenceClickListener = CopySummaryClickListener("applicationid")
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_notification_token")
                 ?.let { preference ->
-                    DeviceProperties(preference.context)
-                    preference.summary = DeviceProperties.notificationToken
+                    preference.summary = PushTokenHolder.token
 
                     // Visible only when a non-blank notification token was read.
                     preference.isVisible = !preference.summary.isNullOrBlank()
 
-                    preference.onPreferenceClickListener = androidx.core.database.a_2(16)
+                    preference.onPreferenceClickListener = CopySummaryClickListener("token")
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_green_streaming_bitrate")
                 ?.let { preference ->
-                    val ecoModeMaxBitrate = accountUtils.getEcoModeMaxBitrate(preference.context)
+                    val ecoModeMaxBitrate = accountUtils.getGreenStreamingMaxMbps(preference.context)
                     // For example, 2.5 gives "2.5 Mbps". A value of 0 or below gives "Disabled".
                     preference.summary = if (ecoModeMaxBitrate > 0f) "$ecoModeMaxBitrate Mbps" else "Disabled"
                 }
@@ -650,7 +670,7 @@ class SettingsFragment : BasePreferenceFragment() {
                 }
         (preferenceScreen.findPreference<Preference>("pref_key_debug_series_card_as_playlist") as SwitchPreference?)
                 ?.let { preference ->
-                    preference.onPreferenceClickListener = androidx.media3.common.u_2(this, preference)
+                    preference.onPreferenceChangeListener = LeakCanaryChangeListener(this, preference, 2)
                 }
         //data and platform keys
         with(preferenceScreen.findPreference<Preference>("pref_key_selected_login_url") as ListPreference?) {
@@ -675,7 +695,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
         preferenceScreen.findPreference<Preference>("pref_key_debug_tile_types")
                 ?.let { preference ->
-                    val tileTypes = getDms().getString("platform.hubkeys", "tiletypes")
+                    val tileTypes = getDms().getString("platform.hubkeys", "tiletypes", "")
                     // Shown only when DMS provides a non-empty tile-types string.
                     preference.isVisible = !tileTypes.isNullOrEmpty()
                     preference.onPreferenceClickListener = androidx.media3.exoplayer.analytics.g_2(5, this, tileTypes)
@@ -690,14 +710,14 @@ class SettingsFragment : BasePreferenceFragment() {
     }
 
     private val pref_hub_keys_url: String
-        get() = accountUtils.getPlatformEndpoints()
+        get() = accountUtils.getDeviceUrls()
 
     private val available_login_uris: Array<CharSequence>
-        get() = accountUtils.getLoginUrls().toTypedArray<CharSequence>()
+        get() = accountUtils.getUrlList().toTypedArray<CharSequence>()
 
     private val pref_selected_url: String
         get() {
-            val url = accountUtils.getSelectedLoginUrl()
+            val url = accountUtils.baseRegistrationUrl.orEmpty()
             return url
         }
 
@@ -716,7 +736,7 @@ class SettingsFragment : BasePreferenceFragment() {
     fun onParentalControlUpdatedEvent(event: ParentalControlUpdatedEvent) {
         (preferenceScreen.findPreference<Preference>("pref_key_toggle_pin_code") as SwitchPreference?)
                 ?.let { preference ->
-                    preference.isChecked = ParentalControlManager.getInstance(preference.context).isPinCodeEnabled
+                    preference.isChecked = ParentalControlManager.getInstance(preference.context).repository.isPinCodeSet(preference.context)
                     // Same rule as in onCreatePreferences: an enabled PIN locks this switch.
                     preference.isEnabled = !preference.isChecked
                 }
@@ -747,7 +767,7 @@ class SettingsFragment : BasePreferenceFragment() {
         val userPreferences = UserSession.getInstance(requireContext())
         // The session is read again because guest or restricted mode may have changed since the
         // screen was built.
-        val isFavouriteChannelsEnabled = isFavouriteChannelsEnabled(userPreferences.isGuestMode(), userPreferences.isRestrictedMode())
+        val isFavouriteChannelsEnabled = isFavouriteChannelsEnabled(userPreferences.isRegistered, userPreferences.isGuest)
         preferenceScreen.findPreference<Preference>("pref_key_favorite_channels")
                 ?.let { preference ->
                     preference.isVisible = isFavouriteChannelsEnabled
@@ -756,7 +776,7 @@ class SettingsFragment : BasePreferenceFragment() {
         (preferenceScreen.findPreference<Preference>("pref_key_toggle_favorite_channels") as SwitchPreference?)
                 ?.let { preference ->
                     preference.isVisible = isFavouriteChannelsEnabled
-                    preference.isChecked = ChannelManager.isFavouritesFilterOn()
+                    preference.isChecked = ChannelManager.isFavouriteFilterEnabled()
                     preference.isEnabled = ChannelManager.getFavouriteChannels().isNotEmpty()
                 }
         // A favourites change can empty or fill a category, so category visibility is recomputed
@@ -776,19 +796,19 @@ class SettingsFragment : BasePreferenceFragment() {
     fun onConsentReadyChangedEvent(event: ConsentReadyChangedEvent) {
         preferenceScreen.findPreference<Preference>("pref_key_consent")
                 ?.let { preference ->
-                    val consentManager = ConsentHolder.consentManager
-                    preference.isVisible = consentManager != null && consentManager.isReady()
+                    val consentManager = ConsentHolder.didomi
+                    preference.isVisible = consentManager != null && consentManager.isReady
                 }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDmsSettingsEvent(event: DmsSettingsEvent) {
         // Both flags are read fresh, since DMS settings can arrive after the screen was built.
-        val guestMode = UserSession.getInstance(requireContext()).isGuestMode()
-        val restrictedMode = UserSession.getInstance(requireContext()).isRestrictedMode()
+        val guestMode = UserSession.getInstance(requireContext()).isRegistered
+        val restrictedMode = UserSession.getInstance(requireContext()).isGuest
         preferenceScreen.findPreference<Preference>("pref_key_npvr_management")
                 ?.let {
-                    it.isVisible = guestMode && !restrictedMode && NpvrManager.isEnabled()
+                    it.isVisible = guestMode && !restrictedMode && NpvrManager.isNpvrEnabled()
                 }
         // This entry stays hidden here, just as in onCreatePreferences.
         preferenceScreen.findPreference<Preference>("pref_key_allow_remote_connections")
@@ -821,8 +841,8 @@ class SettingsFragment : BasePreferenceFragment() {
      * Every condition must hold. A missing DMS flag defaults to false, which hides the entry.
      */
     fun isGameRestrictionEnabled(context: Context, guestMode: Boolean): Boolean {
-        return guestMode && GamingManager.isGamingEnabled()
-                && ParentalControlManager.getInstance(context).isAvailable()
+        return guestMode && GamingManager.hasHandlers()
+                && ParentalControlManager.getInstance(context).isEnabled()
                 && getDms().getBoolean("settings.pcontrol", "gamerestriction", false)
     }
 
@@ -830,8 +850,8 @@ class SettingsFragment : BasePreferenceFragment() {
      * A missing gamepad support object or a missing DMS flag hides the game pads entry.
      */
     fun isGamePadsEnabled(guestMode: Boolean): Boolean {
-        return guestMode && GamingManager.isGamingEnabled()
-                && GamingManager.gamePadSupport != null
+        return guestMode && GamingManager.hasHandlers()
+                && GamingManager.gamepadSession != null
                 && getDms().getBoolean("settings.bluetooth", "gamepad", false)
     }
 
@@ -841,7 +861,7 @@ class SettingsFragment : BasePreferenceFragment() {
      */
     fun hasQuavaRex(guestMode: Boolean, restrictedMode: Boolean): Boolean {
         return guestMode && !restrictedMode
-                && GamingManager.isGamingEnabled()
+                && GamingManager.hasHandlers()
                 && getDms().getBoolean("settings.privacy", "quavaRex", false)
     }
 
@@ -908,7 +928,7 @@ class SettingsFragment : BasePreferenceFragment() {
     private fun refreshGamePadsSummary() {
         preferenceScreen.findPreference<Preference>("pref_key_game_pads")?.let { preference ->
             preference.summary = preference.context.run {
-                val total = GamingManager.getGamePadsCount()
+                val total = GamingManager.countGamepads()
                 PluralsFormatter.format(
                         this,
                         R.plurals.s_settings_gaming_pads_summary,
@@ -935,7 +955,7 @@ class SettingsFragment : BasePreferenceFragment() {
         // The parental control screen is entered only through the PIN check. The normal navigation
         // happens inside the callback passed to checkPinCode instead of directly.
         when (preferenceScreen.key) {
-            "pref_parental_control" -> ParentalControlManager.getInstance(requireContext()).checkPinCode(
+            "pref_parental_control" -> ParentalControlManager.getInstance(requireContext()).requestAccess(
                     preferenceScreen.context,
                     PinCodeDialogLauncher(launcher)
             ) {
@@ -956,7 +976,7 @@ class SettingsFragment : BasePreferenceFragment() {
             clickHandler.handlePreference(preference)
         } catch (ex: Exception) {
             Logger.error(ex, "Failed to open preference action")
-            ToastUtils.show(preference.context, R.string.s_error_generic, 0)
+            ToastUtils.showToast(preference.context, R.string.s_error_generic, 0)
         }
     }
 
@@ -967,7 +987,7 @@ class SettingsFragment : BasePreferenceFragment() {
             val timeLeft = Date(expireTime * 1000)
             getString(
                     R.string.s_settings_allow_remote_connections_summary_on,
-                    DateFormatter.formatDate(timeLeft)
+                    DateFormatter.formatTime(timeLeft)
             )
         } else {
             // The timeout is also in seconds and is converted to milliseconds for the duration
@@ -987,41 +1007,41 @@ class SettingsFragment : BasePreferenceFragment() {
      */
     fun getNpvrQuotaSummary(context: Context): String = run {
         listOf(
-                if (NpvrManager.usedSpace == 0L) {
+                if (NpvrManager.recordedDuration == 0L) {
                     context.getString(R.string.s_npvr_no_recordings)
                 } else {
                     context.getString(
                             R.string.s_npvr_quota_current,
-                            SizeFormatter.format(context, NpvrManager.usedSpace, false)
+                            SizeFormatter.format(context, NpvrManager.recordedDuration, false)
                     )
                 },
-                if (NpvrManager.scheduledSpace == 0L) {
+                if (NpvrManager.scheduledDuration == 0L) {
                     context.getString(R.string.s_npvr_no_scheduled_recordings)
                 } else {
                     context.getString(
                             R.string.s_npvr_quota_expected,
-                            SizeFormatter.format(context, NpvrManager.scheduledSpace, false)
+                            SizeFormatter.format(context, NpvrManager.scheduledDuration, false)
                     )
                 },
-                if (NpvrManager.quota == -1L) {
+                if (NpvrManager.quotaDuration == -1L) {
                     context.getString(R.string.s_npvr_quota_unlimited)
                 } else {
                     // Free space is the quota minus used and scheduled space, clamped at 0 so an
                     // overrun never shows a negative size. For example, quota 100, used 30 and
                     // scheduled 20 give 50. Used 80 with scheduled 40 gives 0, not -20.
-                    val free = max(0L, NpvrManager.quota - (NpvrManager.usedSpace + NpvrManager.scheduledSpace))
+                    val free = max(0L, NpvrManager.quotaDuration - (NpvrManager.recordedDuration + NpvrManager.scheduledDuration))
                     // Equal only when nothing is used or scheduled, or when the quota itself is 0.
                     // Then a single size is shown instead of "free of total".
-                    if (free == NpvrManager.quota) {
+                    if (free == NpvrManager.quotaDuration) {
                         context.getString(
                                 R.string.s_npvr_quota_free_space,
-                                SizeFormatter.format(context, NpvrManager.quota, false)
+                                SizeFormatter.format(context, NpvrManager.quotaDuration, false)
                         )
                     } else {
                         context.getString(
                                 R.string.s_npvr_quota_free_space2,
                                 SizeFormatter.format(context, free, false),
-                                SizeFormatter.format(context, NpvrManager.quota, false)
+                                SizeFormatter.format(context, NpvrManager.quotaDuration, false)
                         )
                     }
                 },
@@ -1038,7 +1058,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
         fun getManualActivationTimeout(context: Context): Long {
             // A missing DMS value gives 0 seconds.
-            return DmsSettings.fromContext(context).getLong(0L, "autossh", "manualActivationTimeout")
+            return DmsSettings.getInstance(context).getLong(0L, "autossh", "manualActivationTimeout")
         }
 
         /**
@@ -1047,8 +1067,8 @@ class SettingsFragment : BasePreferenceFragment() {
          */
         fun isFavouriteChannelsEnabled(guestMode: Boolean, restrictedMode: Boolean): Boolean {
             return guestMode && !restrictedMode
-                    && ChannelManager.isFavouritesEnabled()
-                    && ChannelManager.channels.isNotEmpty()
+                    && ChannelManager.isFavouriteFeatureEnabled()
+                    && ChannelManager.visibleChannels.isNotEmpty()
         }
 
         /**
@@ -1056,8 +1076,8 @@ class SettingsFragment : BasePreferenceFragment() {
          * gives quantity 3 with arguments 3 and 20.
          */
         fun getBlockedChannelsSummary(context: Context): String {
-            val selected = ChannelManager.getBlockedChannels().size
-            val total = ChannelManager.getParentalChannels().size
+            val selected = ChannelManager.getDisabledChannels().size
+            val total = ChannelManager.visibleChannels.size
             return PluralsFormatter.format(
                     context,
                     R.plurals.s_settings_parental_block_channel_summary,
@@ -1070,8 +1090,8 @@ class SettingsFragment : BasePreferenceFragment() {
          * Formatted as hidden count out of all channels.
          */
         fun getHiddenChannelsSummary(context: Context): String {
-            val selected = ChannelManager.getHiddenChannels().size
-            val total = ChannelManager.channels.size
+            val selected = ChannelManager.visibleChannels.count { it.isHidden }
+            val total = ChannelManager.visibleChannels.size
             return PluralsFormatter.format(
                     context,
                     R.plurals.s_settings_parental_hide_channel_summary,
@@ -1085,7 +1105,7 @@ class SettingsFragment : BasePreferenceFragment() {
          * selected.
          */
         fun getAgeRestrictionSummary(context: Context): CharSequence = run {
-            ParentalControlManager.getInstance(context).getTvAgeRestriction().getSelectedRating()?.getLabel(context)
+            ParentalControlManager.getInstance(context).ageRestriction.restriction?.getLabel(context)
                     ?: context.getString(R.string.s_settings_parental_restriction_by_age_none)
         }
 
@@ -1096,7 +1116,7 @@ class SettingsFragment : BasePreferenceFragment() {
          */
         fun getFavouriteChannelsSummary(context: Context): String {
             val total = ChannelManager.getFavouriteChannels().size
-            val selected = ChannelManager.getFavouriteCandidates().size
+            val selected = ChannelManager.getVisibleChannels().size
             return PluralsFormatter.format(
                     context,
                     R.plurals.s_settings_favourite_channels_summary,
@@ -1109,7 +1129,7 @@ class SettingsFragment : BasePreferenceFragment() {
          * Same fallback as the TV age restriction, but for the game rating.
          */
         fun getGameRestrictionSummary(context: Context): CharSequence = run {
-            ParentalControlManager.getInstance(context).getGameAgeRestriction().getSelectedRating()?.getLabel(context)
+            ParentalControlManager.getInstance(context).gamingRestriction.restriction?.getLabel(context)
                     ?: context.getString(R.string.s_settings_gaming_restriction_by_age_none)
         }
 

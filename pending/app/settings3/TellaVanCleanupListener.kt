@@ -13,8 +13,8 @@ class TellaVanCleanupListener(
      * the click result.
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
-        sv.h0_2.v(targetPreference.context, "Viewing history cleanup ongoing", 0)
-        TellaVanCleanupWorker.forceRun(fragment.activity)
-        return fragment.parentFragmentManager.V(-1, 0)
+        ui.ToastHelper.showToast(targetPreference.context, "Viewing history cleanup ongoing", 0)
+        TellaVanCleanupWorker.enqueue(fragment.activity, force = true, notifyWhenFinished = true)
+        return fragment.parentFragmentManager.popBackStackImmediate()
     }
 }

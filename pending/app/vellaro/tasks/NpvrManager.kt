@@ -84,7 +84,7 @@ object NpvrManager {
         var changed = false
         val result = NpvrRepository.getRecordings("list")
         if (result is Result.Error) {
-            Logger2.instance.error(result.getError(), "Failed to refresh recordings list")
+            Logger2.instance.error(result.exceptionOrNull(), "Failed to refresh recordings list")
             synchronized(lock) {
                 if (recordingItems.isNotEmpty()) {
                     changed = true
@@ -122,7 +122,7 @@ object NpvrManager {
         var changed = false
         val result = NpvrRepository.getRecordings("future")
         if (result is Result.Error) {
-            Logger2.instance.error(result.getError(), "Failed to refresh future recordings list")
+            Logger2.instance.error(result.exceptionOrNull(), "Failed to refresh future recordings list")
             synchronized(lock) {
                 if (futureRecordingItems.isNotEmpty()) {
                     changed = true
@@ -176,7 +176,7 @@ object NpvrManager {
         if (fullListAvailable) {
             val result = npvrRepository.getScheduledRecordingsFull()
             if (result is Result.Error) {
-                Logger2.instance.error(result.getError(), "Failed to refresh scheduled recordings list (full)")
+                Logger2.instance.error(result.exceptionOrNull(), "Failed to refresh scheduled recordings list (full)")
                 synchronized(lock) {
                     if (scheduledRecordings.isNotEmpty()) {
                         changed = true
@@ -189,7 +189,7 @@ object NpvrManager {
         } else {
             val result = npvrRepository.getScheduledRecordings()
             if (result is Result.Error) {
-                Logger2.instance.error(result.getError(), "Failed to refresh scheduled recordings list (legacy)")
+                Logger2.instance.error(result.exceptionOrNull(), "Failed to refresh scheduled recordings list (legacy)")
                 synchronized(lock) {
                     if (scheduledRecordings.isNotEmpty()) {
                         changed = true
@@ -271,18 +271,18 @@ object NpvrManager {
 
     @JvmStatic
     fun isNpvrEnabled(): Boolean {
-        return DmsSettingsManager.instance.getBoolean("npvr", "enabled", false)
+        return DmsSettingsManager.getInstance().getBoolean("npvr", "enabled", false)
     }
 
     suspend fun stopSeries(itemId: String?, updateLiveField: Boolean): LoadResult<NpvrOutcome> {
         if (itemId == null) {
-            return LoadResult.Error("NPVR010", Exception("seriesId is null"))
+            return LoadResult.Error(Exception("seriesId is null"), "NPVR010")
         }
 
         // The event is tracked before the lookup, so it is recorded even when the stop fails.
         Analytics.track(Analytics.ConsentAction.stopSeriesRecording)
         val sRecord = findScheduledRecording(itemId)
-            ?: return LoadResult.Error("NPVR010", Exception("scheduled recording not found for the given item"))
+            ?: return LoadResult.Error(Exception("scheduled recording not found for the given item"), "NPVR010")
 
         // An expired series is reported as stopped without any request.
         if (isExpired(sRecord)) {
@@ -295,7 +295,7 @@ object NpvrManager {
         val truncateDate = ProgramDetailsFormatter.formatFloorDate(truncateTimestamp, 0)
         val result = NpvrRepository.updateScheduledRecording(sRecord.id, truncateDate)
         if (result !is Result.Success) {
-            return LoadResult.Error("NPVR010", result.getError())
+            return LoadResult.Error(result.exceptionOrNull(), "NPVR010")
         }
         // The recordings of the matching series item are also cancelled. Their failures are
         // ignored.
@@ -319,7 +319,7 @@ object NpvrManager {
         location: FeedItemLocationAll? = null,
     ): LoadResult<NpvrOutcome> {
         if (seriesId == null && item == null) {
-            return LoadResult.Error("NPVR001", Exception("item is null"))
+            return LoadResult.Error(Exception("item is null"), "NPVR001")
         }
 
         val result: LoadResult<Pair<ScheduledRecordingInfo, List<NpvrOutcomeIssue>>>
@@ -328,7 +328,7 @@ object NpvrManager {
         if (seriesId == null) {
             if (item != null && item.kind == "series") {
                 val preferredChannelId = item.locationContext()?.location?.channelId
-                val fromBeginning = DmsSettingsManager.instance.getBoolean("npvr", "rec_from_beginning", false)
+                val fromBeginning = DmsSettingsManager.getInstance().getBoolean("npvr", "rec_from_beginning", false)
                 result = createSeriesRecording(item.itemId, preferredChannelId, fromBeginning)
             } else if (item != null && item.kind == "program") {
                 // A location that is passed in limits the search to that location alone. A
@@ -337,27 +337,27 @@ object NpvrManager {
                 val candidates = if (location != null) listOf(location) else item.locations
                 val scheduledEventLocation = candidates?.find { it.type == "scheduledevent" }
                 if (scheduledEventLocation != null) {
-                    val fromBeginning = DmsSettingsManager.instance.getBoolean("npvr", "rec_from_beginning", false)
+                    val fromBeginning = DmsSettingsManager.getInstance().getBoolean("npvr", "rec_from_beginning", false)
                     // The margins default to 0 when the setting is absent.
-                    val priorToStartMargin = DmsSettingsManager.instance.getLong(0, "npvr.margin", "start")
-                    val afterEndMargin = DmsSettingsManager.instance.getLong(0, "npvr.margin", "end")
+                    val priorToStartMargin = DmsSettingsManager.getInstance().getLong(0, "npvr.margin", "start")
+                    val afterEndMargin = DmsSettingsManager.getInstance().getLong(0, "npvr.margin", "end")
                     result = createSingleRecording(scheduledEventLocation.id, fromBeginning, priorToStartMargin, afterEndMargin)
                 } else {
                     val catchupLocation = candidates?.find { it.type == "catchup" }
                     result = if (catchupLocation != null) {
-                        val priorToStartMargin = DmsSettingsManager.instance.getLong(0, "npvr.margin", "start")
-                        val afterEndMargin = DmsSettingsManager.instance.getLong(0, "npvr.margin", "end")
+                        val priorToStartMargin = DmsSettingsManager.getInstance().getLong(0, "npvr.margin", "start")
+                        val afterEndMargin = DmsSettingsManager.getInstance().getLong(0, "npvr.margin", "end")
                         keepFromReplay(catchupLocation.id, priorToStartMargin, afterEndMargin)
                     } else {
-                        LoadResult.Error("NPVR001", Exception("Unknown location"))
+                        LoadResult.Error(Exception("Unknown location"), "NPVR001")
                     }
                 }
             } else {
-                result = LoadResult.Error("NPVR001", Exception("Unsupported item kind"))
+                result = LoadResult.Error(Exception("Unsupported item kind"), "NPVR001")
             }
         } else {
             val preferredChannelId = item?.locationContext()?.location?.channelId
-            val fromBeginning = DmsSettingsManager.instance.getBoolean("npvr", "rec_from_beginning", false)
+            val fromBeginning = DmsSettingsManager.getInstance().getBoolean("npvr", "rec_from_beginning", false)
             result = createSeriesRecording(seriesId, preferredChannelId, fromBeginning)
         }
 
@@ -373,7 +373,7 @@ object NpvrManager {
                 return LoadResult.Success(NpvrIssuesOutcome(recordingTypeLabels[recordingType], created.second))
             }
         }
-        val error = result.getError()
+        val error = result.exceptionOrNull()
         // The extra of the failing call (for example "NPVR001", or an NpvrOutcomeIssue after a
         // wait timeout) is passed through as the error code.
         return LoadResult.Error((result as LoadResult.Error).extra, error)
@@ -391,13 +391,13 @@ object NpvrManager {
         // Expiry is ignored here. A series that is already scheduled, even an expired one, is
         // updated with a null end date instead of being created again.
         if (!isRecordingScheduled(itemId, false)) {
-            val priorToStartMargin = DmsSettingsManager.instance.getLong(0, "npvr.margin", "start")
-            val afterEndMargin = DmsSettingsManager.instance.getLong(0, "npvr.margin", "end")
+            val priorToStartMargin = DmsSettingsManager.getInstance().getLong(0, "npvr.margin", "start")
+            val afterEndMargin = DmsSettingsManager.getInstance().getLong(0, "npvr.margin", "end")
             val netResult = npvrRepository.createScheduledRecording(itemId, preferredChannelId, retrySimilarPrograms, priorToStartMargin, afterEndMargin)
             createResult = if (netResult is Result.Success) {
                 LoadResult.Success(netResult.data)
             } else {
-                LoadResult.Error(null, netResult.getError())
+                LoadResult.Error(null, netResult.exceptionOrNull())
             }
         } else {
             val scheduledRecording = findScheduledRecording(itemId)
@@ -408,13 +408,13 @@ object NpvrManager {
                 scheduledRecording?.description?.toUtc = null
                 LoadResult.Success(scheduledRecording)
             } else {
-                LoadResult.Error(netResult.getError())
+                LoadResult.Error(netResult.exceptionOrNull())
             }
         }
 
         if (createResult is LoadResult.Success) {
             val recordingName = createResult.getOrNull()
-                ?: return LoadResult.Error("NPVR001", Exception("create series response body is null"))
+                ?: return LoadResult.Error(Exception("create series response body is null"), "NPVR001")
 
             val issues = ArrayList<NpvrOutcomeIssue>()
             val fixedRecordingId = recordingName.recordings?.firstOrNull()?.id
@@ -424,19 +424,19 @@ object NpvrManager {
                     // A wait that times out comes back with an NpvrOutcomeIssue as its extra, and
                     // it is collected here as an issue, so the series is still reported as
                     // created. Any other error aborts and passes its extra on.
-                    issues.add(outcome.extra as? NpvrOutcomeIssue ?: return LoadResult.Error(outcome.extra, outcome.getError()))
+                    issues.add(outcome.extra as? NpvrOutcomeIssue ?: return LoadResult.Error(outcome.extra, outcome.exceptionOrNull()))
                 }
             }
             val outcome = waitForRecordingOfKind(recordingName.id, "future")
             if (outcome is LoadResult.Error) {
-                issues.add(outcome.extra as? NpvrOutcomeIssue ?: return LoadResult.Error(outcome.extra, outcome.getError()))
+                issues.add(outcome.extra as? NpvrOutcomeIssue ?: return LoadResult.Error(outcome.extra, outcome.exceptionOrNull()))
             }
             return LoadResult.Success(
                 Pair(recordingName, issues)
             )
 
         } else {
-            return LoadResult.Error("NPVR001", createResult.getError())
+            return LoadResult.Error(createResult.exceptionOrNull(), "NPVR001")
         }
     }
 
@@ -449,7 +449,7 @@ object NpvrManager {
         Analytics.track(Analytics.ConsentAction.startSingleRecording)
         val response = NpvrRepository.createScheduledRecordingInfo(id, enable, priorToStartMargin, afterEndMargin)
         if (response !is Result.Success) {
-            val error = response.getError()
+            val error = response.exceptionOrNull()
             // The recording already exists: retry it instead of creating a new one
             if (error is HttpError && error.statusCode == 409) {
                 // The conflicting recording is looked up by the id that was sent, which
@@ -461,22 +461,22 @@ object NpvrManager {
                 if (body != null && recordingId != null) {
                     val retry = NpvrRepository.retryRecording(recordingId)
                     if (retry !is Result.Success) {
-                        return LoadResult.Error("NPVR001", retry.getError())
+                        return LoadResult.Error(retry.exceptionOrNull(), "NPVR001")
                     }
                     // Unlike the series path, a wait timeout here is returned as an error, with an
                     // NpvrOutcomeIssue as its extra.
                     val outcome = waitForRecordingId(recordingId)
                     if (outcome is LoadResult.Error) {
-                        return LoadResult.Error(outcome.extra, outcome.getError())
+                        return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
                     }
                     return LoadResult.Success(Pair(body, emptyList()))
                 }
             }
-            return LoadResult.Error("NPVR001", response.getError())
+            return LoadResult.Error(response.exceptionOrNull(), "NPVR001")
         }
 
         val createdRecording = response.getOrNull()
-            ?: return LoadResult.Error("NPVR001", Exception("create response body is null"))
+            ?: return LoadResult.Error(Exception("create response body is null"), "NPVR001")
 
         // When the response already names a recording, wait for it in the recordings list.
         // Otherwise wait for the scheduled recording to appear in the future list.
@@ -485,13 +485,13 @@ object NpvrManager {
             val outcome = waitForRecordingId(fixedRecordingId)
             if (outcome is LoadResult.Error) {
                 refreshRecordingData()
-                return LoadResult.Error(outcome.extra, outcome.getError())
+                return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
             }
         } else {
             val outcome = waitForRecordingOfKind(createdRecording.id, "future")
             if (outcome is LoadResult.Error) {
                 refreshRecordingData()
-                return LoadResult.Error(outcome.extra, outcome.getError())
+                return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
             }
         }
         return LoadResult.Success(Pair(createdRecording, emptyList()))
@@ -505,7 +505,7 @@ object NpvrManager {
         Analytics.track(Analytics.ConsentAction.keepFromReplay)
         val response = NpvrRepository.scheduleRecording(id, priorToStartMargin, afterEndMargin)
         if (response !is Result.Success) {
-            val error = response.getError()
+            val error = response.exceptionOrNull()
             // The recording already exists: retry it instead of creating a new one
             if (error is HttpError && error.statusCode == 409) {
                 val body = findScheduledRecording(id)
@@ -513,33 +513,33 @@ object NpvrManager {
                 if (body != null && recordingId != null) {
                     val retry = NpvrRepository.retryRecording(recordingId)
                     if (retry !is Result.Success) {
-                        return LoadResult.Error("NPVR001", retry.getError())
+                        return LoadResult.Error(retry.exceptionOrNull(), "NPVR001")
                     }
                     val outcome = waitForRecordingId(recordingId)
                     if (outcome is LoadResult.Error) {
-                        return LoadResult.Error(outcome.extra, outcome.getError())
+                        return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
                     }
                     return LoadResult.Success(Pair(body, emptyList()))
                 }
             }
-            return LoadResult.Error("NPVR001", response.getError())
+            return LoadResult.Error(response.exceptionOrNull(), "NPVR001")
         }
 
         val createdRecording = response.getOrNull()
-            ?: return LoadResult.Error("NPVR001", Exception("create response body is null"))
+            ?: return LoadResult.Error(Exception("create response body is null"), "NPVR001")
 
         val fixedRecordingId = createdRecording.recordings?.firstOrNull()?.id
         if (fixedRecordingId != null) {
             val outcome = waitForRecordingId(fixedRecordingId)
             if (outcome is LoadResult.Error) {
                 refreshRecordingData()
-                return LoadResult.Error(outcome.extra, outcome.getError())
+                return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
             }
         } else {
             val outcome = waitForRecordingOfKind(createdRecording.id, "future")
             if (outcome is LoadResult.Error) {
                 refreshRecordingData()
-                return LoadResult.Error(outcome.extra, outcome.getError())
+                return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
             }
         }
         return LoadResult.Success(Pair(createdRecording, emptyList()))
@@ -560,7 +560,7 @@ object NpvrManager {
     }
 
     suspend fun deleteItemRecording(item: FeedItem?): LoadResult<NpvrOutcome> {
-        if (item == null) return LoadResult.Error("NPVR101", Exception("item is null"))
+        if (item == null) return LoadResult.Error(Exception("item is null"), "NPVR101")
         // Only "program" items are handled, and the location comes from the cached recordings
         // list, which must already be refreshed.
         val location = if (item.kind == "program") {
@@ -572,7 +572,7 @@ object NpvrManager {
                 }
             } else null
         } else null
-        if (location == null) return LoadResult.Error("NPVR101", Exception("recording not found for the given item"))
+        if (location == null) return LoadResult.Error(Exception("recording not found for the given item"), "NPVR101")
         val result = deleteRecording(location, true)
         if (result is LoadResult.Success) {
             EventBus.getDefault().post(NpvrRecordingsDeleted(item))
@@ -588,12 +588,12 @@ object NpvrManager {
         // call.
         val detailsResult = npvrRepository.getRecordingLocation(location?.id)
         if (detailsResult !is Result.Success) {
-            return LoadResult.Error("NPVR101", detailsResult.getError())
+            return LoadResult.Error(detailsResult.exceptionOrNull(), "NPVR101")
         }
 
         val deleteResult = npvrRepository.deleteRecording(location?.id)
         if (deleteResult !is Result.Success) {
-            return LoadResult.Error("NPVR101", deleteResult.getError())
+            return LoadResult.Error(deleteResult.exceptionOrNull(), "NPVR101")
         }
 
         if (updateLiveField) {
@@ -634,7 +634,7 @@ object NpvrManager {
         refreshNpvr: Boolean = true,
     ): LoadResult<NpvrOutcome> {
         if (item == null) {
-            return LoadResult.Error("NPVR020", Exception("item is null"))
+            return LoadResult.Error(Exception("item is null"), "NPVR020")
         }
 
         // For a program, the search order is: the recording id of the scheduled-event or catchup
@@ -680,7 +680,7 @@ object NpvrManager {
         }
 
         if (recScheduled == null) {
-            return LoadResult.Error("NPVR020", Exception("scheduled recording not found for the given item"))
+            return LoadResult.Error(Exception("scheduled recording not found for the given item"), "NPVR020")
         }
 
         val netResult = NpvrRepository.deleteScheduledRecording(recScheduled.id, includeFuture)
@@ -691,7 +691,7 @@ object NpvrManager {
         return if (netResult is Result.Success) {
             LoadResult.Success(NpvrOutcome("StopSingle"))
         } else {
-            LoadResult.Error("NPVR020", netResult.getError())
+            LoadResult.Error(netResult.exceptionOrNull(), "NPVR020")
         }
     }
 

@@ -12,4 +12,8 @@ object ToastHelper {
     @JvmStatic
     fun showToast(context: Context, messageResId: Int, duration: Int): Toast =
         Toast.makeText(context, messageResId, duration).also { it.show() }
+
+    @JvmStatic
+    fun showToast(context: Context, message: CharSequence?, duration: Int): Toast =
+        Toast.makeText(context, message, duration).also { it.show() }
 }

@@ -60,7 +60,7 @@ class h_2(
         val fragment = owner as SettingsFragment
         val pref = view as SwitchPreference
 
-        val settings = fragment.userPrefs
+        val settings = fragment.getUserPrefs()
         val key = pref.key
         val value = newValue as Boolean
         val editor = settings.prefs.edit()

@@ -1,0 +1,36 @@
+package com.alrelio.raltetro.npvr.model
+
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+
+/**
+ * One row of the recordings lists: a header, a recorded or scheduled programme, a series that
+ * groups its episodes, or the empty-list row. The outcomes are bit sets of
+ * RecordingListViewModel.STATUS_LABELS; quota is the recording time used, in milliseconds.
+ * checked follows the row's check box while the list is in edit mode.
+ */
+class Item(
+    val kind: Kind,
+    val title: CharSequence? = null,
+    val subtitle: CharSequence? = null,
+    val fatalOutcomes: Int? = null,
+    val recoverableOutcomes: Int? = null,
+    val quota: Long? = null,
+    val autoRecord: Boolean = false,
+    val id: String? = null,
+    val channel: Channel? = null,
+    val checkable: Boolean = false,
+    val locationContext: FeedItemLocationContext? = null,
+    val hasChildren: Boolean = false,
+    val childrenCount: Int = 0,
+    val seriesId: String? = null,
+    val recordings: FeedItem? = null,
+    val futureRecordings: FeedItem? = null,
+) {
+    var checked: Boolean = false
+
+    companion object {
+        enum class Kind { HEADER, PROGRAM, SERIES, EMPTY }
+    }
+}
