@@ -12,7 +12,9 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import binding.NpvrDetailsScreenBinding
 import home.SpacingDecoration
 import app.vellaro.DeleteRecordingsDialog
-import npvr.NpvrDetailsViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.vellaro.NpvrViewModelDetails
+import app.vellaro.ViewModelFactory
 import app.vellaro.NpvrFragmentDetailsArgs
 import app.vellaro.NpvrListFragment
 import com.alrelio.raltetro.R
@@ -25,11 +27,10 @@ class NpvrFragmentDetails : NpvrListFragment() {
   private val detailsState by navArgs<NpvrFragmentDetailsArgs>()
 
   /**
-   * Built directly rather than through a ViewModel provider, so a recreated fragment builds a new
-   * one.
+   * Kept by the fragment's ViewModel provider, so a recreated fragment finds the same one.
    */
   override val viewModel by lazy {
-    NpvrDetailsViewModel(detailsState)
+    ViewModelProvider(this, ViewModelFactory(requireActivity().application, detailsState.item)).get(NpvrViewModelDetails::class.java)
   }
 
   override val itemLayout = R.layout.npvr_item_data_episode_view

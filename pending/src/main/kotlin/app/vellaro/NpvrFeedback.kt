@@ -12,7 +12,7 @@ import app.content.ViewSource
 import app.home.ConfirmDialogBuilder
 import app.events.Logger2 as Logger
 import app.network.LoadResult
-import npvr.NpvrManager
+import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrPendingActionResult
 import com.alrelio.raltetro.R.string as StringIds
 import util.showToast

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import app.network.LoadResult
-import npvr.NpvrManager
+import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.getRecordingId
 import com.alrelio.raltetro.R.string as StringIds
 
