@@ -4,7 +4,7 @@ import android.content.Context
 import app.common.PrefsStore
 import app.diamond.DeviceSession
 import app.dms.session.DmsSettingsManager
-import app.resources11.R
+import com.alrelio.raltetro.R
 import app.settings2.DebugOptions
 import com.alrelio.player.common.Player2
 
@@ -28,16 +28,16 @@ object PlayerConfigFactory {
             val liveRetryCount = getIntPref("liveRetryCount", R.integer.exoplayer_live_retry_count)
             val retryCount = getIntPref("retryCount", R.integer.exoplayer_retry_count)
             val minDurationToRetainAfterDiscard = getIntPref("minDurationToRetainAfterDiscard", R.integer.exoplayer_min_duration_to_retain_after_discard)
-            val disableDropAfterUpshift = getBooleanPref(section = "exoplayer", key = "disableDropAfterUpshift", resId = R.bool.exoplayer_disable_drop_after_upshift)
+            val disableDropAfterUpshift = getBooleanPref(configSection = "exoplayer", configName = "disableDropAfterUpshift", defaultResource = R.bool.exoplayer_disable_drop_after_upshift)
             val forceUpshiftAfterMs = getIntPref("forceUpshiftAfterMs", R.integer.exoplayer_force_upshift_after_ms)
             val forceUpshiftAfterMsMax = getIntPref("forceUpshiftAfterMsMax", R.integer.exoplayer_force_upshift_after_ms_max)
             val forceUpshiftFactor = getFloatPref("exoplayer", "forceUpshiftFactor", R.dimen.exoplayer_force_upshift_factor)
-            val useOnlyVideoChunksToEstimateBitrate = getBooleanPref(section = "exoplayer", key = "useOnlyVideoChunksToEstimateBitrate", resId = R.bool.exoplayer_use_only_video_chunks_to_estimate_bitrate)
-            val useSlidingTransferWindowToEstimateBitrate = getBooleanPref(section = "exoplayer", key = "useSlidingTransferWindowToEstimateBitrate", resId = R.bool.exoplayer_use_sliding_transfer_window_to_estimate_bitrate)
-            val useCustomAdaptiveTrackSelection = getBooleanPref(section = "exoplayer", key = "useCustomAdaptiveTrackSelection", resId = R.bool.exoplayer_custom_adaptive_track_selection)
+            val useOnlyVideoChunksToEstimateBitrate = getBooleanPref(configSection = "exoplayer", configName = "useOnlyVideoChunksToEstimateBitrate", defaultResource = R.bool.exoplayer_use_only_video_chunks_to_estimate_bitrate)
+            val useSlidingTransferWindowToEstimateBitrate = getBooleanPref(configSection = "exoplayer", configName = "useSlidingTransferWindowToEstimateBitrate", defaultResource = R.bool.exoplayer_use_sliding_transfer_window_to_estimate_bitrate)
+            val useCustomAdaptiveTrackSelection = getBooleanPref(configSection = "exoplayer", configName = "useCustomAdaptiveTrackSelection", defaultResource = R.bool.exoplayer_custom_adaptive_track_selection)
             // The backend name has to match an HttpBackend constant exactly. valueOf is
             // case-sensitive and does no trimming.
-            val httpBackend = getStringPref(null, "exoplayer", "httpBackend", app.resources11.R.string.exoplayer_http_backend)
+            val httpBackend = getStringPref(null, "exoplayer", "httpBackend", R.string.exoplayer_http_backend)
             // If the name is null, `!!` throws NullPointerException. If it is unknown, valueOf
             // throws IllegalArgumentException. Both are caught, so any unusable value falls back
             // to HttpBackend.default and never fails config creation.
@@ -46,9 +46,9 @@ object PlayerConfigFactory {
             } catch (e: Exception) {
                 Player2.StreamConfig.HttpBackend.default
             }
-            val forceHttp1 = getBooleanPref(section = "exoplayer", key = "forceHttp1", resId = R.bool.exoplayer_force_http_1_1)
-            val drmCache = getBooleanPref(section = "exoplayer", key = "drmCache", resId = R.bool.exoplayer_drm_cache)
-            val enableParallelChunkLoading = getBooleanPref(section = "exoplayer", key = "enableParallelChunkLoading", resId = R.bool.exoplayer_enable_parallel_chunk_loading)
+            val forceHttp1 = getBooleanPref(configSection = "exoplayer", configName = "forceHttp1", defaultResource = R.bool.exoplayer_force_http_1_1)
+            val drmCache = getBooleanPref(configSection = "exoplayer", configName = "drmCache", defaultResource = R.bool.exoplayer_drm_cache)
+            val enableParallelChunkLoading = getBooleanPref(configSection = "exoplayer", configName = "enableParallelChunkLoading", defaultResource = R.bool.exoplayer_enable_parallel_chunk_loading)
             // This overload takes a preference key instead of a resource id, unlike the boolean
             // reads around it.
             val enableLogging = getBooleanPref("pref_key_debug_exoplayer_enable_logging", "exoplayer", "enableLogging")

@@ -2,7 +2,7 @@ package app.player3
 
 import android.view.View
 import androidx.core.graphics.Insets
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 
 /**

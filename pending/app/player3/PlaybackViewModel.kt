@@ -59,6 +59,11 @@ class PlaybackViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>(false)
     val loadingState = loading.distinctUntilChanged()
 
+    /** The TV player's zap banner, its forced controls and the catch-up item of what plays. */
+    val bannerVisible = MutableLiveData<Boolean>(false)
+    val showControls = MutableLiveData<Boolean>(false)
+    val catchupState = MutableLiveData<ContextCheck?>(null)
+
     /**
      * Only the writable inputs are reset; the derived states follow through their sources.
      */

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.Insets
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import com.alrelio.raltetro.ui.settings.SettingsActivity
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity

@@ -28,7 +28,7 @@ public final class PlayerLayoutListener implements ViewTreeObserver.OnGlobalLayo
         Presenter.ViewHolder vh = fragmentForTelevision.playbackBarViewHolder;
         // With no view holder or no view, no listener is called at all.
         if (vh != null) {
-            View viewHolder = vh.a;
+            View viewHolder = vh.view;
             if (viewHolder != null) {
                 // A detached view has no window position, so listeners get zeros instead.
                 if (viewHolder.isAttachedToWindow()) {

@@ -24,7 +24,7 @@ import leanback.BasePreferenceFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resources11.ColorResources
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.DrawableIds
 import app.resources11.XmlIds
 import app.dms.session.DmsSettingsManager

@@ -132,7 +132,7 @@ internal class CustomBandwidthEstimator(builder: Builder) {
                             estimate = estimator.shortPeriodEstimate
                             averageEstimate = estimator.longPeriodEstimate
                         } else {
-                            averageEstimate = estimator!!.longAverage.value.toLong()
+                            averageEstimate = estimator!!.longAverage.average.toLong()
                             estimate = averageEstimate
                         }
                     }
@@ -167,7 +167,7 @@ internal class CustomBandwidthEstimator(builder: Builder) {
         // Connection time runs from request start to response start, converted to µs (120 ms →
         // 120000).
         val connectionTimeUs = Util.msToUs(connectionEndTimestamp - connectionStartTimestamp)
-        percentile.addSample(1, connectionTimeUs)
+        percentile.addSample(1, connectionTimeUs.toFloat())
         bitrateEstimate = percentile.getPercentile(percentileQuantile).toLong()
         // Accumulates until reset().
         bytesTotal += metrics.bytes.toLong()
@@ -214,7 +214,7 @@ internal class CustomBandwidthEstimator(builder: Builder) {
                         estimate = estimator.shortPeriodEstimate
                         averageEstimate = estimator.longPeriodEstimate
                     } else {
-                        averageEstimate = estimator!!.longAverage.value.toLong()
+                        averageEstimate = estimator!!.longAverage.average.toLong()
                         estimate = averageEstimate
                     }
                 }
@@ -236,7 +236,7 @@ internal class CustomBandwidthEstimator(builder: Builder) {
             val requestDuration: Long = clock.elapsedRealtime() - state.requestStartMs
             // Despite the name, this value is in microseconds.
             val requestElapsedTimeMs = Util.msToUs(requestDuration)
-            percentile.addSample(1, requestElapsedTimeMs)
+            percentile.addSample(1, requestElapsedTimeMs.toFloat())
             bitrateEstimate = percentile.getPercentile(percentileQuantile).toLong()
             DrmLogger.logDebug(
                 "CustomBandwidthEstimator",

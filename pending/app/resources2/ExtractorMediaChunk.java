@@ -69,7 +69,7 @@ public final class ExtractorMediaChunk extends BaseMediaChunk {
 
          long length;
          if (adaptiveSource != null && segmentList != null) {
-            length = adaptiveSource.open(dataSpec, segmentList);
+            length = adaptiveSource.openWithPrefetch(dataSpec, segmentList);
          }
          else {
             // Open the source directly.

@@ -11,6 +11,8 @@ import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.HttpDataSource.HttpDataSourceException
+import androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException
 import androidx.media3.datasource.HttpUtil
 import com.google.common.util.concurrent.SettableFuture
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
@@ -19,14 +21,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import com.alrelio.player.common.Response
+import okhttp3.Response
 import okhttp3.ResponseBody
 import app.resources2.BaseDataSource
 import app.resources2.CacheAwareSource
 import app.resources2.DrmLogger
 import app.resources2.PrefetchResult
 import app.resources2.SegmentList
-import util.StreamUtils
 import java.io.IOException
 import java.io.InputStream
 import java.io.InterruptedIOException
@@ -134,7 +135,7 @@ class CustomOkHttpDataSource(
             }
         } else {
             this.inputStream = response.data
-            contentLength = response.timing.contentLength
+            contentLength = response.timing.bytes
             opened = true
             return contentLength
         }
@@ -165,7 +166,7 @@ class CustomOkHttpDataSource(
                     response.timing.run {
                         DrmLogger.logDebug(
                             tag,
-                            "close(${dataSpec?.uri}) bytesRead=$bytesRead/$contentLength responseCode=${response.responseCode} connectionTime=${connectedTime - startTime} readTime=${readEndTime - connectedTime}"
+                            "close(${dataSpec?.uri}) bytesRead=$bytesRead/$contentLength responseCode=${response.responseCode} connectionTime=${responseStartMs - requestStartMs} readTime=${endMs - responseStartMs}"
                         )
                         cachedTransferEnded(dataSpec, this)
                     }
@@ -369,7 +370,7 @@ class CustomOkHttpDataSource(
             // Read before releaseResources(), which closes the body. A failed read yields an empty
             // body.
             val errorResponseBody: ByteArray = try {
-                StreamUtils.readFully(
+                Util.toByteArray(
                     Assertions.checkNotNull(
                         inputStream
                     )

@@ -7,7 +7,7 @@ import androidx.media3.datasource.DataSpec
 import app.resources2.DrmLogger
 import app.resources2.PrefetchRequest
 import app.resources2.PrefetchResult
-import support.PrefetchSession
+import app.resources2.PrefetchSession
 import app.resources2.SegmentList
 import java.util.LinkedList
 import java.util.concurrent.Executors

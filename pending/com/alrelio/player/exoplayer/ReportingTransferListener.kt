@@ -7,10 +7,10 @@ import androidx.media3.datasource.DataSourceException
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
 import com.alrelio.player.common.HttpEventMulticast
-import com.alrelio.player.common.HttpExchange
+import com.alrelio.player.common.HttpEventListener as HttpExchange
 import app.resources2.BaseDataSource
 import app.resources2.DrmLogger
-import streaming.LoadTiming
+import app.resources2.LoadTiming
 import app.resources2.TransferEventListener
 import java.io.IOException
 import java.util.UUID

@@ -6,9 +6,9 @@ import app.feed10.loadArtwork
 import app.analytics.LazySupplier
 import com.alrelio.raltetro.base.data.model.createItemContext
 import app.contracts.ContextCheck
-import io.reactivex.rxjava3.core.ObservableSource
+import androidx.databinding.Observable as ObservableSource
 import app.ui4.ItemViewHolder
-import player.PlayerData
+import app.player2.PlayerData
 
 /**
  * Applies one PlayerData change to the controls, overlays and continuous watching; reason selects

@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.leanback.widget.ThumbsBar
 import app.events.Logger2 as Logger
-import app.resources11.BoolRes
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.bool as BoolRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import com.alrelio.raltetro.R.styleable as StyleableRes
 
 @SuppressLint("NewApi")

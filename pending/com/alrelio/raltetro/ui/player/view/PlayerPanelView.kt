@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.MainApplication
 import app.home.ServiceRegistry
 import app.player3.PlaybackViewModel
-import app.resources11.StyleableIds
-import app.ui.clicks.findFragmentActivityFromView
+import com.alrelio.raltetro.R.styleable as StyleableIds
+import app.ui.clicks.findFragmentActivity
 import androidx.databinding.DataBindingUtil as g_2
 import androidx.databinding.ViewDataBinding as m_2
 
@@ -31,16 +31,16 @@ class PlayerPanelView : FrameLayout {
         }
         // Throws if the view is not hosted in a fragment activity, so this view cannot be built in
         // other contexts.
-        val activity = findFragmentActivityFromView(this)!!
-        val component = ServiceRegistry.Companion.registry
+        val activity = this.findFragmentActivity()!!
+        val component = ServiceRegistry.registry
         g_2.inflate<m_2>(LayoutInflater.from(context), layoutId, this, true, component).apply {
             // Scoped to the activity, so every panel in it shares one PlaybackViewModel.
             val viewModel = ViewModelProvider(activity).get(PlaybackViewModel::class.java)
-            E(12, component.a())
-            E(24, viewModel)
+            setVariable(12, component.a())
+            setVariable(24, viewModel)
             val application = MainApplication.Companion.instance
             val overviewViewModel = application.playerViewModel.overviewViewModel
-            E(26, overviewViewModel)
-        }.A(activity)
+            setVariable(26, overviewViewModel)
+        }.setLifecycleOwner(activity)
     }
 }

@@ -1,0 +1,189 @@
+package com.alrelio.raltetro.ui.player.tv
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.databinding.Observable
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.core.MainApplication
+import app.pelmemex.PelmeMexPlaylist
+import app.player2.PlayerViewModel
+import app.player3.EpgMetadataUpdater
+import app.player3.PlaybackViewModel
+import app.playback.PlaybackSession
+import com.alrelio.player.common.Player2
+import com.alrelio.raltetro.R
+import com.alrelio.raltetro.base.data.model.Channel
+import events.PlayerFragmentReleasedEvent
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The TV and tablet player: it shows the shared player (MainApplication.playerViewModel) with the
+ * leanback controls docked over it, keeps the controls in step with the playing item, and tells
+ * continuous watching what plays. There is one fragment per tag, so the player activity and the
+ * picture-in-graphic each find theirs again; once destroyed, a new one is made for the tag.
+ */
+class PlayerFragment : TvPlaybackFragment() {
+
+    val playerViewModel: PlayerViewModel
+        get() = MainApplication.getInstance().playerViewModel
+
+    val player: Player2
+        get() = playerViewModel.player
+
+    /** The state of the controls and overlays of this screen. */
+    val viewModel: PlaybackViewModel by viewModels()
+
+    val pelmeMex: PelmeMexPlaylist by lazy { PelmeMexPlaylist(requireContext()) }
+
+    /** The glue of the transport controls, once the player has made one. */
+    var playbackControls: PlaybackControls<*>? = null
+
+    val controlsView: PlaybackControlsFragment?
+        get() = childFragmentManager.findFragmentById(R.id.playback_controls_dock) as? PlaybackControlsFragment
+
+    var epgUpdater: EpgMetadataUpdater? = null
+
+    val playbackState: Player2?
+        get() = if (isAdded) player else null
+
+    val radioViewLazy: Lazy<View> = lazy {
+        RadioView(requireContext(), null).also { requireView().findViewById<FrameLayout>(R.id.playback_radio).addView(it) }
+    }
+
+    val subscriptionView: Lazy<View> = lazy {
+        SubscriptionView(requireContext(), null).also { (requireView() as FrameLayout).addView(it) }
+    }
+
+    private var startOverReason: String? = null
+
+    private val playerDataCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            PlayerDataUpdate(this@PlayerFragment, sender, propertyId).run()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(R.id.playback_controls_dock) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.playback_controls_dock, PlaybackControlsFragment())
+                .commitNow()
+        }
+        player.addViewToRoot(view.findViewById(R.id.player_view_container))
+        playerViewModel.playerData.addOnPropertyChangedCallback(playerDataCallback)
+        viewLifecycleOwner.lifecycleScope.launch { pelmeMex.resumeFlow.collect(WatchResumeCollector(this@PlayerFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { pelmeMex.playlistFlow.collect(PelmeMexCollector(this@PlayerFragment)) }
+    }
+
+    override fun onDestroyView() {
+        playerViewModel.playerData.removeOnPropertyChangedCallback(playerDataCallback)
+        epgUpdater?.release()
+        epgUpdater = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val tag = arguments?.getString(ARG_TAG)
+        if (tag != null && fragments[tag] === this) {
+            fragments.remove(tag)
+            EventBus.getDefault().post(PlayerFragmentReleasedEvent())
+        }
+    }
+
+    fun showControls(show: Boolean) {
+        viewModel.controlsVisible.value = show
+        controlsView?.let { if (show) it.showControlsOverlay(true) else it.hideControlsOverlay(true) }
+    }
+
+    fun showPlayerError(errorCode: Int, detailCode: Int, message: String) {
+        val errorView = view?.findViewById<TextView>(R.id.playback_error) ?: return
+        errorView.text = if (detailCode != 0) "$message ($errorCode-$detailCode)" else "$message ($errorCode)"
+        errorView.visibility = View.VISIBLE
+    }
+
+    /** BACK first hides the controls; with the controls hidden it leaves the player. */
+    fun canGoBack(): Boolean = viewModel.controlsVisible.value == true
+
+    fun onBackPressed() {
+        showControls(false)
+    }
+
+    fun clearState() {
+        playerViewModel.clearState()
+        resetViews()
+    }
+
+    fun resetViews() {
+        view?.findViewById<View>(R.id.playback_error)?.visibility = View.GONE
+        if (radioViewLazy.isInitialized()) radioViewLazy.value.visibility = View.GONE
+        if (subscriptionView.isInitialized()) subscriptionView.value.visibility = View.GONE
+    }
+
+    /** Brings the overlays in line with the controls' visibility. */
+    fun updateOverlay() {
+        val controlsVisible = viewModel.controlsVisible.value == true
+        view?.findViewById<View>(R.id.playback_controls_dock)?.visibility = if (controlsVisible) View.VISIBLE else View.INVISIBLE
+    }
+
+    fun refreshPlaybackUi() {
+        playbackControls?.host?.notifyPlaybackRowChanged()
+    }
+
+    fun stopPlayback() {
+        playerViewModel.stopPlayback()
+        pelmeMex.updateCurrentItem(null)
+    }
+
+    fun resetPlayback() {
+        playerViewModel.stopPlayback()
+        resetViews()
+    }
+
+    fun resumePlayer(reason: String) {
+        timber.log.Timber.Forest.d("Resume player: $reason")
+        player.play()
+    }
+
+    fun prepareStartOver(reason: String) {
+        startOverReason = reason
+        controlsView?.startOverShown = false
+    }
+
+    fun setFullscreenMode(fullscreen: Boolean) {
+        viewModel.fullscreen.value = fullscreen
+        if (!fullscreen) showControls(false)
+    }
+
+    /** Plays the given channel live, as a zap from the number keys does. */
+    fun setCurrentChannel(channel: Channel) {
+        playerViewModel.startPlayback(PlaybackSession(), requireContext(), channel, null, PlayerViewModel.StartMode.LiveOrTimeshift)
+    }
+
+    companion object {
+        private const val ARG_TAG = "com.alrelio.raltetro.ui.player.tv.instance_tag"
+        private const val ARG_MEDIA_SESSION_CONNECTOR = "com.alrelio.raltetro.ui.player.tv.media_session_connector"
+        private const val ARG_DISABLE_ZAP_BANNER = "com.alrelio.raltetro.ui.player.tv.disable_zap_banner"
+
+        private val fragments = HashMap<String, PlayerFragment>()
+
+        /** The fragment of this tag, made with these options when the tag has none. */
+        fun newInstance(tag: String, enableMediaSessionConnector: Boolean = false, disableZapBanner: Boolean = false): PlayerFragment? =
+            fragments.getOrPut(tag) {
+                PlayerFragment().apply {
+                    arguments = bundleOf(
+                        ARG_TAG to tag,
+                        ARG_MEDIA_SESSION_CONNECTOR to enableMediaSessionConnector,
+                        ARG_DISABLE_ZAP_BANNER to disableZapBanner,
+                    )
+                }
+            }
+
+        fun getFragment(tag: Any?): PlayerFragment? = newInstance(tag.toString())
+    }
+}
