@@ -15,7 +15,7 @@ import com.google.android.gms.internal.cast.q0_2
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import com.alrelio.player.cast.PlayerCast
 import com.alrelio.player.common.Player
-import com.alrelio.player.common.PlayerHost
+import com.alrelio.player.common.MediaClient as PlayerHost
 import com.alrelio.player.netbox.PlayerNetbox
 import jb.b_2
 import jb.d_2

@@ -3,9 +3,10 @@ package app.pelmemex
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 
 /**
+ * Next episode to offer, with its number and playable location.
  * episodeNumber is one-based, from list index plus one. Live entries use 0.
  */
-class WatchResumeSeriesInfo(
+data class WatchResumeSeriesInfo(
     val show: WatchResumeType?,
     val episodeNumber: Int,
     val location: FeedItemLocationContext) {

@@ -207,23 +207,23 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                         }
                     }, "Current Bitrate: ${formatBitrate(stats.currentBitrate)}")
                     with (dataSet) {
-                        g0(2.5f)
+                        setLineWidth(2.5f)
                         setDrawCircles(false)
-                        b0(ColorTemplate.b[3])
+                        setColor(ColorTemplate.MATERIAL_COLORS[3])
                         setMode(LineDataSet.Mode.STEPPED)
                         setDrawValues(false)
-                        A = true
+                        setDrawFilled(true)
                     }
                     data.dataSets.add(0, dataSet)
                 }
                 // The oldest entry is removed before the new one is appended, so each series keeps
                 // a sliding window of recent samples.
-                if (dataSet.S() > 60)
+                if (dataSet.entryCount > 60)
                     dataSet.removeFirst()
                 with(stats) {
-                    dataSet.m(Entry(tick.toFloat(), currentBitrate / 1000f)) // Kbps
+                    dataSet.addEntry(Entry(tick.toFloat(), currentBitrate / 1000f)) // Kbps
                 }
-                dataSet.Y("Current Bitrate: ${formatBitrate(stats.currentBitrate)}")
+                dataSet.setLabel("Current Bitrate: ${formatBitrate(stats.currentBitrate)}")
             }
 
             // add a new dataset for the measured bitrate
@@ -242,15 +242,15 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                         }
                     }, "Measured Bitrate: ${formatBitrate(stats.measuredBitrate)}")
                     with (dataSet) {
-                        g0(2.5f)
+                        setLineWidth(2.5f)
                         setDrawCircles(false)
-                        b0(ColorTemplate.a[1])
+                        setColor(ColorTemplate.VORDIPLOM_COLORS[1])
                         setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
                         setDrawValues(false)
                     }
                     data.dataSets.add(1, dataSet)
                 }
-                if (dataSet.S() > 60)
+                if (dataSet.entryCount > 60)
                     dataSet.removeFirst()
                 with (stats) {
                     // The measured estimate is clamped to the top ladder bitrate so the line stays
@@ -261,9 +261,9 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                     val maxBitrate = highestBitrate()
                     if (bitrate > maxBitrate)
                         bitrate = maxBitrate
-                    dataSet.m(Entry(tick.toFloat(), bitrate / 1000f)) // Kbps
+                    dataSet.addEntry(Entry(tick.toFloat(), bitrate / 1000f)) // Kbps
                 }
-                dataSet.Y("Measured Bitrate: ${formatBitrate(stats.measuredBitrate)}")
+                dataSet.setLabel("Measured Bitrate: ${formatBitrate(stats.measuredBitrate)}")
             }
 
             // add a new dataset for the best bitrate
@@ -281,24 +281,24 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                             }
                     }, "Best Bitrate: ${ if (stats.bestBitrate != Long.MIN_VALUE) formatBitrate(stats.bestBitrate) else "n/a" }")
                     with (dataSet) {
-                        g0(2.5f)
+                        setLineWidth(2.5f)
                         setDrawCircles(false)
-                        b0(ColorTemplate.a[2])
+                        setColor(ColorTemplate.VORDIPLOM_COLORS[2])
                         setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
                         setDrawValues(false)
                     }
                     data.dataSets.add(2, dataSet)
                 }
-                if (dataSet.S() > 60)
+                if (dataSet.entryCount > 60)
                     dataSet.removeFirst()
                 with (stats) {
                     var bitrate = bestBitrate
                     val maxBitrate = highestBitrate()
                     if (bitrate > maxBitrate)
                         bitrate = maxBitrate
-                    dataSet.m(Entry(tick.toFloat(), bitrate / 1000f)) // Kbps
+                    dataSet.addEntry(Entry(tick.toFloat(), bitrate / 1000f)) // Kbps
                 }
-                dataSet.Y("Best Bitrate: ${formatBitrate(stats.bestBitrate)}")
+                dataSet.setLabel("Best Bitrate: ${formatBitrate(stats.bestBitrate)}")
             }
         }
 
@@ -306,10 +306,10 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
             var dataset: ILineDataSet?
             with (adaptiveChart) {
                 // notify the data, the change affects the chart
-                data.a()
+                data.notifyDataChanged()
 
                 // let the chart know it's data has changed
-                e()
+                notifyDataSetChanged()
                 invalidate()
             }
             with (bufferChart) {
@@ -328,24 +328,24 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                             }
                         }, "Audio: ${formatSeconds(stats.audioBuffer)}")
                         with (dataset as LineDataSet) {
-                            g0(2.5f)
+                            setLineWidth(2.5f)
                             setDrawCircles(false)
-                            b0(Color.rgb(30, 255, 30))
+                            setColor(Color.rgb(30, 255, 30))
                             setMode(LineDataSet.Mode.LINEAR)
                             setDrawValues(false)
-                            A = false
+                            setDrawFilled(false)
                         }
                         // Buffer datasets are found by position: 0 is audio, 1 is video, 2 is
                         // buffered duration and 3 is live offset. Index 3 is added only for live
                         // items, after 0 to 2 always exist.
                         data.dataSets.add(0, dataset)
                     }
-                    if (dataset!!.S() > 60)
+                    if (dataset!!.entryCount > 60)
                         dataset!!.removeFirst()
                     with(stats) {
-                        dataset!!.m(Entry(tick.toFloat(), audioBuffer.toFloat()))
+                        dataset!!.addEntry(Entry(tick.toFloat(), audioBuffer.toFloat()))
                     }
-                    dataset!!.Y("Audio: ${formatSeconds(stats.audioBuffer)}")
+                    dataset!!.setLabel("Audio: ${formatSeconds(stats.audioBuffer)}")
                 }
 
                 // add a new dataset for the video buffer
@@ -359,21 +359,21 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                             }
                         }, "Video: ${formatSeconds(stats.videoBuffer)}")
                         with (dataset as LineDataSet) {
-                            g0(2.5f)
+                            setLineWidth(2.5f)
                             setDrawCircles(false)
-                            b0(Color.rgb(30, 30, 255))
+                            setColor(Color.rgb(30, 30, 255))
                             setMode(LineDataSet.Mode.LINEAR)
                             setDrawValues(false)
-                            A = false
+                            setDrawFilled(false)
                         }
                         data.dataSets.add(1, dataset)
                     }
-                    if (dataset!!.S() > 60)
+                    if (dataset!!.entryCount > 60)
                         dataset!!.removeFirst()
                     with(stats) {
-                        dataset!!.m(Entry(tick.toFloat(), videoBuffer.toFloat()))
+                        dataset!!.addEntry(Entry(tick.toFloat(), videoBuffer.toFloat()))
                     }
-                    dataset!!.Y("Video: ${formatSeconds(stats.videoBuffer)}")
+                    dataset!!.setLabel("Video: ${formatSeconds(stats.videoBuffer)}")
                 }
 
                 // add a new dataset for the total buffered duration
@@ -387,21 +387,21 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                             }
                         }, "Buffered duration: ${formatSeconds(stats.bufferedDurationMs)}")
                         with (dataset as LineDataSet) {
-                            g0(0f)
+                            setLineWidth(0f)
                             setDrawCircles(false)
-                            b0(ColorTemplate.b[3])
+                            setColor(ColorTemplate.MATERIAL_COLORS[3])
                             setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
                             setDrawValues(false)
-                            A = true
+                            setDrawFilled(true)
                         }
                         data.dataSets.add(2, dataset)
                     }
-                    if (dataset!!.S() > 60)
+                    if (dataset!!.entryCount > 60)
                         dataset!!.removeFirst()
                     with(stats) {
-                        dataset!!.m(Entry(tick.toFloat(), bufferedDurationMs.toFloat()))
+                        dataset!!.addEntry(Entry(tick.toFloat(), bufferedDurationMs.toFloat()))
                     }
-                    dataset!!.Y("Buffered duration: ${formatSeconds(stats.bufferedDurationMs)}")
+                    dataset!!.setLabel("Buffered duration: ${formatSeconds(stats.bufferedDurationMs)}")
                 }
 
                 // add a new dataset for the live offset (only for live streams)
@@ -415,33 +415,38 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                             }
                         }, "Live offset: ${if (stats.liveOffset != C.TIME_UNSET) formatSeconds(stats.liveOffset) else "n/a" }")
                         with (dataset as LineDataSet) {
-                            g0(2.5f)
+                            setLineWidth(2.5f)
                             setDrawCircles(false)
-                            b0(Color.rgb(255, 30, 30))
+                            setColor(Color.rgb(255, 30, 30))
                             setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
                             setDrawValues(false)
                         }
                         data.dataSets.add(3, dataset)
                     }
-                    if (dataset!!.S() > 60)
+                    if (dataset!!.entryCount > 60)
                         dataset!!.removeFirst()
                     with(if (stats.liveOffset < 0) 0L else stats.liveOffset) {
-                        dataset!!.m(Entry(tick.toFloat(), this.toFloat()))
+                        dataset!!.addEntry(Entry(tick.toFloat(), this.toFloat()))
                     }
-                    dataset!!.Y("Live offset: ${if (stats.liveOffset != C.TIME_UNSET) formatSeconds(stats.liveOffset) else "n/a" }")
+                    dataset!!.setLabel("Live offset: ${if (stats.liveOffset != C.TIME_UNSET) formatSeconds(stats.liveOffset) else "n/a" }")
                 }
 
                 // notify the data, the change affects the chart
-                data.a()
+                data.notifyDataChanged()
 
                 // let the chart know it's data has changed
-                e()
+                notifyDataSetChanged()
                 invalidate()
             }
         }
 
         // next update point
         tick++
+    }
+
+    /** One update of the charts, launched in the scope that the timer hands over. */
+    class DebugUpdateCoroutine(private val helper: DebugViewHelper) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = helper.update()
     }
 
     class UpdateTimer(val callback: (CoroutineScope) -> Unit) {
@@ -490,21 +495,21 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                     // visible range.
                     axisMinimum = 0f
                     textColor = Color.WHITE
-                    p = true
-                    o = false
+                    setDrawGridLines(true)
+                    setDrawAxisLine(false)
                 }
 
                 // place the X-axis at the bottom and customize it
                 with (xAxis) {
                     position = XAxis.XAxisPosition.BOTTOM
-                    p = false
-                    o = false
+                    setDrawGridLines(false)
+                    setDrawAxisLine(false)
                     textColor = Color.WHITE
                 }
 
                 with (legend) {
                     textColor = Color.WHITE
-                    t = true
+                    isWordWrapEnabled = true
                 }
             }
             with (bufferChart) {
@@ -527,14 +532,14 @@ class DebugViewHelper(private val player: PlayerExoplayer, private val exoPlayer
                 // place the X-axis at the bottom and customize it
                 with (xAxis) {
                     position = XAxis.XAxisPosition.BOTTOM
-                    p = false
-                    o = false
+                    setDrawGridLines(false)
+                    setDrawAxisLine(false)
                     textColor = Color.WHITE
                 }
 
                 with (legend) {
                     textColor = Color.WHITE
-                    t = true
+                    isWordWrapEnabled = true
                 }
             }
         }

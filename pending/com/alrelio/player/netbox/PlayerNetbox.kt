@@ -12,7 +12,6 @@ import com.alrelio.player.common.AudioTrack2
 import com.alrelio.player.common.MediaClient
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.SubtitlesTrack
-import eq.asKeys
 import java.util.Date
 import kotlin.math.max
 import kotlin.math.min
@@ -35,31 +34,31 @@ class PlayerNetbox(
 ) : AbstractMediaPlayer(), CoroutineScope {
     private var rate: Int = 0
 
-    override fun getIndex() = rate
+    fun getIndex() = rate
 
-    override fun setIndex(idx: Int) { rate = idx }
+    fun setIndex(idx: Int) { rate = idx }
 
-    override suspend fun isSupported(context: Context): Boolean = true
+    override suspend fun isSupported(context: Context?): Boolean = true
 
     override fun createView(context: Context): View? = null
 
-    override fun prepareAsync() {
+    override fun prepare() {
         ready = false
         launch {
             metadataFlow.replayCache.lastOrNull()
         }
         val metadata = currentMediaItem
         // Without a media item this fails before the client is contacted.
-        if (metadata != null) { setState(3, null) } else {
-            setState(9, Player2.PlaybackError(1, 0))
+        if (metadata != null) { updateState(3, null) } else {
+            updateState(9, Player2.PlaybackError(1, 0))
             return
         }
         // The client's result decides between state 4 and state 9.
         remoteMediaClient.prepare {
             if (it) {
-                setState(4, null)
+                updateState(4, null)
             } else {
-                setState(9, Player2.PlaybackError(1, 0))
+                updateState(9, Player2.PlaybackError(1, 0))
             }
         }
     }
@@ -70,7 +69,7 @@ class PlayerNetbox(
 
     override fun getCurrentPosition(): Long = 0L
 
-    override fun getSurfaceHolder(): SurfaceHolder? = null
+    override val surfaceHolder: SurfaceHolder? get() = null
 
     override fun pause() {
     }
@@ -80,7 +79,7 @@ class PlayerNetbox(
         // Acts only in state 4 or 9; in any other state the call does nothing.
         if (metadata != null
             && (state == 4 || state == 9)) {
-            if (metadata.contentType == "live") {
+            if (metadata.type == "live") {
                 val channelDetails = metadata.programs?.firstOrNull()
                 val locator = channelDetails?.locator
                 val url = locator?.url
@@ -89,14 +88,14 @@ class PlayerNetbox(
                     return
                 }
                 // A live item whose first program has no locator URL cannot be played.
-                setState(9, Player2.PlaybackError(1, 0))
+                updateState(9, Player2.PlaybackError(1, 0))
                 return
-            } else if (metadata.contentType == "recording") {
+            } else if (metadata.type == "recording") {
                 playRecording2(metadata)
             } else {
                 Logger2.tag(logTag)
                 Logger2.error("Unhandled media item: %s", metadata)
-                setState(9, Player2.PlaybackError(1, 0))
+                updateState(9, Player2.PlaybackError(1, 0))
                 return
             }
         }
@@ -107,7 +106,7 @@ class PlayerNetbox(
     }
 
     override fun stop() {
-        setState(7, null)
+        updateState(7, null)
     }
 
     /**
@@ -117,7 +116,7 @@ class PlayerNetbox(
         val metadata = currentMediaItem
         if (metadata != null
             && (state == 4 || state == 9)) {
-            if (metadata.contentType == "live") {
+            if (metadata.type == "live") {
                 val channelDetails = metadata.programs?.firstOrNull()
                 val locator = channelDetails?.locator
                 val url = locator?.url
@@ -125,14 +124,14 @@ class PlayerNetbox(
                     playLive(metadata, url, locator.cachingMilliSeconds)
                     return
                 }
-                setState(9, Player2.PlaybackError(1, 0))
+                updateState(9, Player2.PlaybackError(1, 0))
                 return
-            } else if (metadata.contentType == "recording") {
+            } else if (metadata.type == "recording") {
                 playRecording2(metadata)
             } else {
                 Logger2.tag(logTag)
                 Logger2.error("Unhandled media item: %s", metadata)
-                setState(9, Player2.PlaybackError(1, 0))
+                updateState(9, Player2.PlaybackError(1, 0))
                 return
             }
         }
@@ -143,9 +142,9 @@ class PlayerNetbox(
         Logger2.debug("playRecording() called with metadata: ${current?.asKeys}")
         remoteMediaClient.playRecording(metadata) { success ->
             if (success) {
-                setState(4, null)
+                updateState(4, null)
             } else {
-                setState(9, Player2.PlaybackError(1, 0))
+                updateState(9, Player2.PlaybackError(1, 0))
             }
         }
     }
@@ -156,16 +155,16 @@ class PlayerNetbox(
     override fun setVolume(left: Float) {
     }
 
-    override val availableTracks: List<AudioTrack2>? get() = TODO("Not yet implemented")
+    override fun getAudioTracks(): List<AudioTrack2> = TODO("Not yet implemented")
 
     override val licenseUrl get() = "com.alrelio.cast.Netbox"
 
-    override fun getErrorInfo(what: Int, extra: Int): Pair<Player2.ErrorInfo.Reason, String?> {
+    override fun mapError(what: Int, extra: Int): Pair<Player2.LanguageLists.PlayerErrorType, String?> {
         // Code 1 is the one this class passes in PlaybackError for every playback failure.
         if (what == 1) {
-            return Pair(Player2.ErrorInfo.Reason.STREAM_NOT_SUPPORTED, null)
+            return Pair(Player2.LanguageLists.PlayerErrorType.STREAM_NOT_SUPPORTED, null)
         }
-        return super.getErrorInfo(what, extra)
+        return super.mapError(what, extra)
     }
 
     /**
@@ -173,31 +172,31 @@ class PlayerNetbox(
      * ends the scope, stopping the state and metadata collectors, so nothing launched on this
      * player runs afterwards.
      */
-    override fun reset() {
+    fun reset() {
         (remoteMediaClient as RemoteMediaClient).cancel()
-        setState(0, null)
+        updateState(0, null)
         launch { metadataFlow.resetReplayCache() }
         cancel()
     }
 
-    override fun resetPlayback() {
+    fun resetPlayback() {
         ready = false
-        setState(1, null)
+        updateState(1, null)
     }
 
-    override fun getAudioTrack(): AudioTrack2 = TODO("Not yet implemented")
+    override fun getSelectedAudioTrack(): AudioTrack2 = TODO("Not yet implemented")
 
-    override fun deselectTrack(track: AudioTrack2) {
+    fun deselectTrack(track: AudioTrack2) {
         TODO("Not yet implemented")
     }
 
-    override fun selectTrack(track: SubtitlesTrack) {
+    override fun selectSubtitlesTrack(track: SubtitlesTrack) {
         TODO("Not yet implemented")
     }
 
-    override fun getSelectedTrack(): SubtitlesTrack? = TODO("Not yet implemented")
+    override fun getSelectedSubtitleTrack(): SubtitlesTrack? = TODO("Not yet implemented")
 
-    override fun isRecording() = false
+    fun isRecording() = false
 
     override fun release() {
     }
@@ -206,7 +205,7 @@ class PlayerNetbox(
         // When the base class rejects the item, the error code is 0 rather than the 1 used for
         // playback failures.
         if (!super.setDataSource(mediaItem)) {
-            setState(9, Player2.PlaybackError(0, 0))
+            updateState(9, Player2.PlaybackError(0, 0))
             return false
         }
         metadataList = mediaItem.programs?.map {
@@ -262,7 +261,7 @@ class PlayerNetbox(
         }.catch { error ->
             Logger2.error("Metadata update failed: %s", error)
         }.launchIn(this)
-        setState(2, null)
+        updateState(2, null)
         return true
     }
 
@@ -273,38 +272,40 @@ class PlayerNetbox(
         val programs = metadataList.map { JSONObject(it.asKeys) }
         remoteMediaClient.playLive(metadata, url, cachingMilliSeconds, programs) { success ->
             if (success) {
-                setState(4, null)
+                updateState(4, null)
             } else {
-                setState(9, Player2.PlaybackError(1, 0))
+                updateState(9, Player2.PlaybackError(1, 0))
             }
         }
     }
 
-    override fun isSeekable() = false
+    override val isSeekable get() = false
 
     /**
      * Each call zeroes and returns the same shared array.
      */
-    override val playbackPositions: LongArray get() {
+    override val seekPoints: LongArray get() {
         timestamps[0] = 0L
         timestamps[1] = 0L
         return timestamps
     }
 
-    override val videoTracks: List<SubtitlesTrack>? get() = TODO("Not yet implemented")
+    override fun getSubtitleTracks(): List<SubtitlesTrack> = TODO("Not yet implemented")
 
-    override val isMuted get() = false
+    override var isMuted: Boolean
+        get() = false
+        set(value) = setMuted(value)
 
-    override val isLive2: Boolean get() = false
+    val isLive2: Boolean get() = false
 
-    override fun setMuted(muted: Boolean) {
+    fun setMuted(muted: Boolean) {
     }
 
     override fun hasPlayerMulticast(): Boolean = false
 
     override fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean = false
 
-    override fun isSeeking() = false
+    fun isSeeking() = false
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
     }
@@ -315,7 +316,7 @@ class PlayerNetbox(
     override fun surfaceDestroyed(holder: SurfaceHolder) {
     }
 
-    override fun getPositionTracker(): Player2.ProgressHelper {
+    override fun progressHelper(): Player2.ProgressHelper {
         return positionCalculator
     }
 
@@ -323,11 +324,11 @@ class PlayerNetbox(
     class PositionCalculator(playerNetbox: AbstractMediaPlayer) : AbstractMediaPlayer.BasePlaybackHelper<PlayerNetbox>(
         playerNetbox
     ) {
-        override fun getSeekPosition(
+        override fun seekPositionFor(
             position: Long,
             absoluteTime: Boolean
         ): Long {
-            val player = getPlayer ()
+            val player = player
             return if (player == null) {
                 0L
             } else {
@@ -337,7 +338,7 @@ class PlayerNetbox(
             }
         }
 
-        override fun updatePosition(length: Long) { getPlayer()?.let { p ->
+        override fun requestPosition(length: Long) { player?.let { p ->
             if (p.state in listOf (9, 0, 7, 8)) {
                 bufferStart = 0L
                 bufferEnd = 0L
@@ -346,8 +347,8 @@ class PlayerNetbox(
                 return@let
             }
             val pos = p.getCurrentPosition()
-            if (p.isLive) {
-                val pbp = p.playbackPositions
+            if (p.isLive()) {
+                val pbp = p.seekPoints
                 val start = pbp[0]
                 val end = pbp[1]
                 // Clamps the live window start at 0 when end is not negative. For example, start
@@ -367,16 +368,12 @@ class PlayerNetbox(
             }
         } }
 
-        override fun getBufferStart() = bufferStart
+        fun getPlayStart() = playStart
 
-        override fun getBufferEnd() = bufferEnd
+        fun getPlayEnd() = playEnd
 
-        override fun getPlayStart() = playStart
-
-        override fun getPlayEnd() = playEnd
-
-        private var bufferStart = 0L
-        private var bufferEnd = 0L
+        /** Time at the end of the item that is not played, taken off the play window. */
+        var durationOffset = 0L
         private var playStart = 0L
         private var playEnd = 0L
     }
@@ -403,18 +400,22 @@ class PlayerNetbox(
             when (it) {
                 MediaClient.State.Idle -> Unit
                 is MediaClient.State.Ready -> {
-                    setState(5, null)
+                    updateState(5, null)
                     // Buffering-started is reported only once per preparation. prepareAsync() and
                     // resetPlayback() clear the flag again.
                     if (!ready) {
                         ready = true
                         notifyBufferingStarted(0)
                     }
-                    onBufferingUpdate(100)
+                    notifyBufferingUpdate(100)
                 }
-                is MediaClient.State.Paused -> setState(6, null)
+                is MediaClient.State.Paused -> updateState(6, null)
                 is MediaClient.State.Connecting -> Unit
             }
         }.launchIn(this)
     }
 }
+
+/** The metadata's entries by key, as the box is sent them and the log shows them. */
+val MediaMetadata.asKeys: Map<String, Any?>
+    get() = keySet().associateWith { key -> getString(key) ?: getLong(key) }

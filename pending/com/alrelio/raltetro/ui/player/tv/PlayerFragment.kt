@@ -46,7 +46,7 @@ class PlayerFragment : TvPlaybackFragment() {
     val controlsView: PlaybackControlsFragment?
         get() = childFragmentManager.findFragmentById(R.id.playback_controls_dock) as? PlaybackControlsFragment
 
-    var epgUpdater: EpgMetadataUpdater? = null
+    internal var epgUpdater: EpgMetadataUpdater? = null
 
     val playbackState: Player2?
         get() = if (isAdded) player else null

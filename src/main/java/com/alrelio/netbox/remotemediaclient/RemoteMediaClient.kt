@@ -1,7 +1,17 @@
 package com.alrelio.netbox.remotemediaclient
 
 import android.net.Uri
+import com.alrelio.player.common.MediaClient
+import com.alrelio.player.common.Player2
 import com.alrelio.player.common.PlayerStatus
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.isActive
+import org.json.JSONObject
+import com.alrelio.netbox.remotemediaclient.prepare as prepareBox
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,7 +30,7 @@ import kotlin.coroutines.CoroutineContext
  * With a null config both services are null, and every query logs a warning and returns a fallback
  * value.
  */
-class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : CoroutineScope {
+class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : CoroutineScope, MediaClient {
     /**
      * One client serves both Retrofit instances, so they share its connection pool.
      */
@@ -108,6 +118,34 @@ class RemoteMediaClient(val config: UpnpDevice?, val baseUrl: String?) : Corouti
         var sent = false
         SendDeeplinkCoroutine(deeplink, { sent = it }, this).invokeSuspend()
         return sent
+    }
+
+    override fun prepare(callback: (Boolean) -> Unit) {
+        launch { prepareBox(callback) }
+    }
+
+    /** From the last state polled. */
+    override fun isPlaying(): Boolean = playerState is PlayerStatus.State.Playing
+
+    /** Zaps the box to the item's channel: its asset id, and the channel number that ends the locator URL. */
+    override fun playLive(metadata: Player2.DrmInfo, url: String, cachingMilliSeconds: Int, programs: List<JSONObject>, callback: (Boolean) -> Unit) {
+        val channelId = metadata.assetId ?: url
+        val lcn = url.substringAfterLast('/').toIntOrNull() ?: 0
+        launch { playLive(channelId, lcn, callback) }
+    }
+
+    override fun playRecording(metadata: Player2.DrmInfo, callback: (Boolean) -> Unit) {
+        launch { playRecording(metadata.assetId.orEmpty(), callback) }
+    }
+
+    override fun stateFlow(dispatcher: CoroutineDispatcher): Flow<MediaClient.State> = channelFlow {
+        while (isActive) StatusCoroutine(this@RemoteMediaClient).invokeSuspend(this)
+    }.flowOn(dispatcher).map { state ->
+        when (state) {
+            PlayerStatus.State.Unavailable -> MediaClient.State.Idle
+            is PlayerStatus.State.Paused -> MediaClient.State.Paused
+            else -> MediaClient.State.Ready
+        }
     }
 
     companion object {

@@ -155,7 +155,27 @@ interface Player2 : SurfaceHolder.Callback {
         val subtitles: List<EmbeddedTrack> = emptyList(),
         val flagged: Boolean = false,
         val looping: Boolean = false,
+        val programs: List<Program>? = null,
     ) : Parcelable {
+        /** A programme of a live item as a remote player shows it, and where the box tunes to it. */
+        @Parcelize
+        data class Program(
+            val title: String? = null,
+            val subtitle: String? = null,
+            val images: List<String>? = null,
+            val startTime: Long? = null,
+            val duration: Long = 0L,
+            val startMargin: Long = 0L,
+            val userStartMarginOffset: Long = 0L,
+            val endMargin: Long = 0L,
+            val userEndMarginOffset: Long = 0L,
+            val locationPlaybackDisabled: Boolean = false,
+            val locator: Locator? = null,
+        ) : Parcelable
+
+        @Parcelize
+        data class Locator(val url: String?, val cachingMilliSeconds: Int = 0) : Parcelable
+
         /** A licence request header given with the stream (name and value). */
         @Parcelize
         data class Entry(val name: String, val value: String) : Parcelable

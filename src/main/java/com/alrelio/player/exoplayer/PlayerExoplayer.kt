@@ -19,6 +19,11 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.datasource.okhttp.OkHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.LoadEventInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.upstream.BandwidthMeter
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.resources2.ExoDrmSessionProvider
 import com.alrelio.player.common.AbstractMediaPlayer
@@ -27,6 +32,7 @@ import com.alrelio.player.common.Player2
 import com.alrelio.player.common.ReportingInterceptor
 import com.alrelio.player.common.SubtitlesTrack
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicLong
 import okhttp3.OkHttpClient
 
 /**
@@ -126,8 +132,10 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
             .setDrmSessionManagerProvider(ExoDrmSessionProvider(appContext, config.drmCache, httpFactory, ""))
         return ExoPlayer.Builder(appContext)
             .setMediaSourceFactory(mediaSourceFactory)
+            .setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(appContext).also { bandwidthMeter = it })
             .build().also { exo ->
                 exo.addListener(exoListener)
+                exo.addAnalyticsListener(bufferCounters)
                 exo.volume = volume2
                 surface?.let { exo.setVideoSurfaceHolder(it) }
             }
@@ -293,6 +301,32 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
             .setTrackTypeDisabled(type, false)
             .setOverrideForType(TrackSelectionOverride(group.mediaTrackGroup, (id and 0xFFFF).toInt()))
             .build()
+    }
+
+    /**
+     * How far ahead of the playing position audio and video are loaded, in µs, from the end time of
+     * each completed load of that track type (muxed loads count for both). The debug view charts it.
+     */
+    class BufferCounters : AnalyticsListener {
+        val audio = AtomicLong()
+        val video = AtomicLong()
+
+        override fun onLoadCompleted(eventTime: AnalyticsListener.EventTime, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData) {
+            if (mediaLoadData.mediaEndTimeMs == C.TIME_UNSET) return
+            val aheadUs = maxOf(0L, mediaLoadData.mediaEndTimeMs - eventTime.currentPlaybackPositionMs) * 1000L
+            when (mediaLoadData.trackType) {
+                C.TRACK_TYPE_AUDIO -> audio.set(aheadUs)
+                C.TRACK_TYPE_VIDEO -> video.set(aheadUs)
+                C.TRACK_TYPE_DEFAULT -> { audio.set(aheadUs); video.set(aheadUs) }
+            }
+        }
+    }
+
+    val bufferCounters = BufferCounters()
+
+    companion object {
+        /** The bandwidth meter of the players made, whose estimate the debug view shows. */
+        var bandwidthMeter: BandwidthMeter? = null
     }
 
     /** Positions of the ExoPlayer, refreshed from it each time they are read. */
