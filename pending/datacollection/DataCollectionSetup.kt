@@ -11,7 +11,6 @@ import com.alrelio.datacollection.ntg.PlayerStateReporter
 import com.alrelio.datacollection.ntg.ReportTask
 import okhttp3.OkHttpClient as HttpClient
 import java.util.Timer
-import timers.TimerFactory
 
 /**
  * A [PlayerStateReporter] setup.
@@ -71,22 +70,22 @@ object DataCollectionSetup {
 
         val dmsSettings = DmsSettingsManager.getInstance(context)
         val builder = HttpClientProvider.newClientBuilder(false, false)
-        builder.interceptors.add(AuthInterceptor(true))
-        val httpClient = HttpClient(builder)
+        builder.addInterceptor(AuthInterceptor(true))
+        val httpClient: HttpClient = builder.build()
 
         // A failed lookup becomes null and only skips the stream that needs that endpoint.
         val hotEndpoint = try {
-            PlatformApiHelper.resolve("hot_stack", null)
+            PlatformApiHelper.PlatformApiUtils.resolveEndpoint("hot_stack", null)
         } catch (e: Exception) {
             null
         }
         val coldEndpoint = try {
-            PlatformApiHelper.resolve("cold_stack", null)
+            PlatformApiHelper.PlatformApiUtils.resolveEndpoint("cold_stack", null)
         } catch (e: Exception) {
             null
         }
         val collectorEndpoint = try {
-            PlatformApiHelper.resolve("collector_id", null)
+            PlatformApiHelper.PlatformApiUtils.resolveEndpoint("collector_id", null)
         } catch (e: Exception) {
             null
         }
@@ -117,7 +116,7 @@ object DataCollectionSetup {
         val startStream = PlayerStateReporter.client
         // Flush delays are seconds turned into milliseconds, so the default 100 gives 100_000. The
         // uploader is set even when the client below is not built.
-        startStream?.setUploader(speedMaxFlushSize, "speed", speedMaxFlushDelay * 1000.toLong())
+        startStream?.reconfigure(speedMaxFlushSize, "speed", speedMaxFlushDelay * 1000.toLong())
 
         // Set up the speed stream DataCollection client.
         if ((speedCollectorId != null) && (hotCollectorUrl != null) &&
@@ -140,7 +139,7 @@ object DataCollectionSetup {
 
         // Next, set up the batch reporting.
         val endStream = PlayerStateReporter.client
-        endStream?.setUploader(batchMaxFlushSize, "batch", batchMaxFlushDelay * 1000.toLong())
+        endStream?.reconfigure(batchMaxFlushSize, "batch", batchMaxFlushDelay * 1000.toLong())
         if ((batchCollectorId != null) && (batchCollectorUrl != null) &&
             (batchApiKey != null) && (batchSasKey != null) && (realm != null)) {
             PlayerStateReporter.startFilter = EventHubClient(
@@ -189,7 +188,7 @@ object DataCollectionSetup {
         // Report the initial state of player once.
         PlayerStateReporter.sendPlayerState(
             source(),
-            PlayerStateReporter.PlayerState.PlaybackState.Start.value
+            PlayerStateReporter.PlayerState.PlaybackState.Start.state
         )
 
         // Schedule the rampup reports.
@@ -210,7 +209,7 @@ object DataCollectionSetup {
             // Schedule the sampling.
             val period = sampleMillis * 1000
             // The frequency is multiplied by 1000 like the rampup delays, so 5 gives 5_000.
-            val interval = TimerFactory.newTimer("timer-logPlayerState-sampling")
+            val interval = Timer("timer-logPlayerState-sampling")
             val task = ReportTask(source)
 
             interval.schedule(task, period, period)

@@ -4,18 +4,17 @@ import android.content.Context
 import android.util.Base64
 import app.dms.session.DmsSettingsManager
 import app.startup.GuestModeController
-import codec.HexCodec
 import com.alrelio.raltetro.configuration.network.DidomiConfiguration
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import r6.j0_2
 
 object DidomiConfigLoader {
     @JvmStatic
+    @OptIn(ExperimentalStdlibApi::class)
     fun loadConfiguration(context: Context): DidomiConfiguration? {
         val entryPoint = GuestModeController.FACTORY.getInstance(context)
-        val remoteConfig = entryPoint.getProvider().getDidomiConfiguration()
+        val remoteConfig = entryPoint.getProvider().getDidomiConfig()
         val cache = DmsSettingsManager.getInstance(context)
 
         // Each field prefers the cached value and falls back to the remote configuration on its
@@ -27,10 +26,10 @@ object DidomiConfigLoader {
 
         // decrypt the api key
         val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
-        val keySpec = SecretKeySpec(HexCodec.hexToBytes("REPLACE_WITH_AES_KEY_HEX"), "AES")
+        val keySpec = SecretKeySpec("REPLACE_WITH_AES_KEY_HEX".hexToByteArray(), "AES")
         val encrypted = Base64.decode(apiKeyEnc, Base64.DEFAULT)
-        val cipherText = j0_2.s(encrypted, 0, encrypted.size)
-        val iv = HexCodec.hexToBytes("8646413c1507ee2a61e528afddf6c35d")
+        val cipherText = encrypted.copyOfRange(0, encrypted.size)
+        val iv = "8646413c1507ee2a61e528afddf6c35d".hexToByteArray()
         cipher.init(Cipher.DECRYPT_MODE, keySpec, IvParameterSpec(iv))
         // A wrong key, IV or padding makes doFinal throw. Nothing here catches it, so the caller
         // gets the exception rather than null.

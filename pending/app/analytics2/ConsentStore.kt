@@ -15,7 +15,7 @@ class ConsentStore(context: Context) {
     }
 
     // Every vendor except Mediametrie defaults to consented.
-    private val defaultStatuses: Map<Vendor, Boolean> =
+    val defaultStatuses: Map<Vendor, Boolean> =
         Vendor.entries.associateWith {
             when (it) {
                 Vendor.MEDIAMETRIE -> false
@@ -23,7 +23,7 @@ class ConsentStore(context: Context) {
             }
         }
 
-    private val preferences = context.getSharedPreferences(k_2.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE)
+    private val preferences = k_2.getDefaultSharedPreferences(context)
 
     val vendorStates: Map<Vendor, m0_2<Boolean>> = Vendor.entries.associateWith {
         // A stored value wins; the vendor's default applies only when nothing is saved under its

@@ -18,13 +18,13 @@ import java.util.LinkedHashMap
 
 import oe.n_2
 
-import sv.e0_2
-import sv.f_2
 import sv.l0_2
 
-import upload.UploadLoop
+import datacollection.queue.BatchCounterAction
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import datacollection.queue.Uploader
-import upload.UploaderEntry
+import datacollection.queue.Queue2 as UploaderEntry
 
 import app.process.g0_2
 
@@ -46,6 +46,10 @@ class ServiceAdapter(val kind: Int, val value: Any?) :
      * Always kind 9; errors is not kept.
      */
     constructor(implementation: View?, errors: l0_2?) : this(9, implementation)
+
+    /** Kind 7: the upload queues by stream name. */
+    @Suppress("UNCHECKED_CAST")
+    val items: MutableMap<String, UploaderEntry> get() = value as MutableMap<String, UploaderEntry>
 
     override fun get(): Any = when (kind) {
         3 -> {
@@ -108,19 +112,17 @@ class ServiceAdapter(val kind: Int, val value: Any?) :
             if (current != null) {
                 // Any running uploader receives the "reconfiguring" reason before its entry is
                 // replaced.
-                e0_2.c(current, f_2.a("Uploader is reconfiguring", null))
+                current.cancel("Uploader is reconfiguring")
             }
 
             // Owner, storage and block carry over; only priority and interval change.
             val uploader = Uploader(entry.owner, entry.storage, priority, interval, entry.block)
             entry.uploader = uploader
 
-            f_2.d(
-                uploader, null, null, UploadLoop(uploader, null), 3
-            )
+            uploader.launch { BatchCounterAction(uploader).invokeSuspend() }
 
             // Started only after its loop has been set up.
-            uploader.start()
+            uploader.restartTimer()
         }
 
     }

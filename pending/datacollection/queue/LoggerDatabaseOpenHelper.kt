@@ -11,7 +11,7 @@ import com.alrelio.datacollection.core.queue.LoggerDatabase_Impl
  * Schema version 1. The hash written into room_master_table must equal identityHash, or the stored
  * schema is treated as different.
  */
-class LoggerDatabaseOpenHelper(
+internal class LoggerDatabaseOpenHelper(
     private val database: LoggerDatabase_Impl,
 ) : RoomOpenDelegate(
     version = 1,
@@ -51,7 +51,7 @@ class LoggerDatabaseOpenHelper(
     }
 
     override fun onOpen(connection: SQLiteConnection) {
-        database.s(connection)
+        database.initInvalidationTracker(connection)
     }
 
     override fun onPostMigrate(connection: SQLiteConnection) {

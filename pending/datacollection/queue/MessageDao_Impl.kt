@@ -5,15 +5,14 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
-import app.bridge.FlowQueryLambda
 import app.player3.ActionLambda
 import app.ui.image.QueryMapper
-import app.ui.units.ReadBuffer
+import androidx.room.coroutines.createFlow
 import kotlinx.coroutines.flow.Flow
 
 class MessageDao_Impl(
     private val roomDatabase: RoomDatabase,
-) : MessageDao {
+) : PendingQueue {
 
     val insertAdapter = InsertAdapter()
 
@@ -54,10 +53,14 @@ class MessageDao_Impl(
         QueryMapper(2)
     ) as List<DbMessage>
 
-    override val source: Flow<List<DbMessage>>
-        get() {
-            val returnType = FlowQueryLambda(2)
-            return ReadBuffer.createFlow(roomDatabase, arrayOf("datacollection_message"), returnType)
+    override fun delete(items: List<DbMessage>) {
+        performBlocking(roomDatabase, false, true) { deleteAdapter.handleMultiple(it, items) }
+    }
+
+    override fun getSource(): Flow<List<DbMessage>> {
+            @Suppress("UNCHECKED_CAST")
+            val returnType = QueryMapper(2) as (androidx.sqlite.SQLiteConnection) -> List<DbMessage>
+            return createFlow(roomDatabase, false, arrayOf("datacollection_message"), returnType)
         }
 
     class InsertAdapter : EntityInsertAdapter<DbMessage>() {

@@ -1,11 +1,10 @@
 package datacollection.queue
 
-import com.google.android.gms.internal.cast.h0_2
 import com.google.gson.Gson
 import com.alrelio.datacollection.core.queue.LoggerDatabase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
-import model.LogMessage
+import message.DataCollectionMessage as LogMessage
 import timber.log.Timber
 import kotlin.coroutines.coroutineContext
 
@@ -14,7 +13,7 @@ class MessageSender(
     private val channel: Channel<LogMessage>,
     private val database: LoggerDatabase
 ) {
-    private val gson = h0_2()
+    private val gson = Gson()
 
     /**
      * Loops until the coroutine is cancelled. Each pass waits for at least one message, then
@@ -26,9 +25,9 @@ class MessageSender(
             val rejection = collectBatch(channel, pull)
 
             try {
-                if (rejection.isNotEmpty() && database.t()) {
+                if (rejection.isNotEmpty() && database.isOpen) {
                     database.messageDao()
-                        .restoreItems2(ArrayList(rejection.map { DbMessage(null, (gson.a as Gson).toJson(it)) }))
+                        .restoreItems2(ArrayList(rejection.map { DbMessage(null, gson.toJson(it)) }))
                 }
             } catch (e: Exception) {
                 Timber.e(e)

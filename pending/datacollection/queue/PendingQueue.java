@@ -1,6 +1,6 @@
 package datacollection.queue;
 
-import messages.MessageSource;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,13 @@ import java.util.List;
  */
 public interface PendingQueue {
 
-  MessageSource getSource();
+  Flow<List<DbMessage>> getSource();
 
   List<DbMessage> get();
 
   void setItems(List<DbMessage> arg);
 
-  void restoreItems(ArrayList arg);
+  void restoreItems2(ArrayList<DbMessage> arg);
+
+  void delete(List<DbMessage> items);
 }

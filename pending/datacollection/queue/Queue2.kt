@@ -9,13 +9,18 @@ class Queue2(
     context: Context,
     val name: String,
     time: Long,
-    private val scope: (Uploader, List<DbMessage>) -> Any?
+    private val scope: suspend (List<String>) -> Boolean
 ) {
     val database: LoggerDatabase
     val messageQueue: QueueChannel
     val sender: MessageSender
     var uploader: Uploader
     var job: Job? = null
+
+    /** The names the uploader registry reads: the stream name, its database, its upload callback. */
+    val owner: String get() = name
+    val storage: LoggerDatabase get() = database
+    val block: suspend (List<String>) -> Boolean get() = scope
 
     init {
         // The queue name is also the database file name, so each name gets its own database.

@@ -1,16 +1,18 @@
 package datacollection.queue;
 
-import uv.c_2;
-import uv.k_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import message.DataCollectionMessage;
 
 public final class QueueChannel {
 
   /**
    * Each QueueChannel owns one channel, created at construction and never reassigned.
    */
-  public final c_2 channel;
+  public final Channel<DataCollectionMessage> channel;
 
   public QueueChannel(String name) {
-    this.channel = k_2.a(50, 6, null);
+    this.channel = ChannelKt.Channel(50, BufferOverflow.SUSPEND, null);
   }
 }

@@ -7,12 +7,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.room.withTransaction
 
 /** if messages found in db, pass them to the callback */
 class Uploader(
     private val name: String,
-    private val database: LoggerDatabase,
-    private val batchSize: Int,
+    internal val database: LoggerDatabase,
+    internal val batchSize: Int,
     private val batchTimeValue: Long,
     private val callback: suspend (List<String>) -> Boolean // returns true if sent successfully
 ) : CoroutineScope {
@@ -24,13 +25,13 @@ class Uploader(
         get() = Dispatchers.IO + job
 
     private var batchTimer: Timer? = null
-    private val job = c8.c_2.d()
+    private val job = kotlinx.coroutines.SupervisorJob()
 
     /**
      * An empty batch never reaches the callback. On failure nothing is deleted, so the rows are
      * read again on the next tick.
      */
-    private suspend fun uploadBatch(items: List<DbMessage>) {
+    internal suspend fun uploadBatch(items: List<DbMessage>) {
         if (items.isEmpty()) return
 
         val messageContents = items.map { it.message }
@@ -40,7 +41,7 @@ class Uploader(
             restartTimer()
             // if message sent successfully, remove from SQLite
             try {
-                if (database.t()) {
+                if (database.isOpen) {
                     database.messageDao().delete(items)
                 }
             } catch (e: Exception) {
@@ -53,15 +54,15 @@ class Uploader(
         // Only one timer may be live, so the previous one is stopped before being replaced.
         batchTimer?.purge()
         batchTimer?.cancel()
-        batchTimer = ec.a_2.r("timer-$name").apply {
+        batchTimer = Timer("timer-$name").apply {
             // The first run waits one period, then repeats every period in milliseconds, as with
             // java.util.Timer.
             schedule(batchTimeValue, batchTimeValue) {
                 launch {
                     try {
-                        if (database.t()) {
+                        if (database.isOpen) {
                             // read and upload the pending messages inside one transaction
-                            z3.a_2.n(database) {
+                            database.withTransaction {
                                 val items = database.messageDao().get()
                                 uploadBatch(items)
                             }

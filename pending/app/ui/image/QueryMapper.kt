@@ -1,7 +1,8 @@
 package app.ui.image
 
-import androidx.datastore.preferences.protobuf.m1_2
-import datacollection.queue.DataCollectionMessage
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import datacollection.queue.DbMessage as DataCollectionMessage
 
 class QueryMapper(
     @JvmField val kind: Int,
@@ -17,17 +18,17 @@ class QueryMapper(
                 return target
             }
             else -> {
-                val connection = input as x5.a_2
+                val connection = input as SQLiteConnection
                 // Rows come back in ascending id order. An empty table yields an empty list.
-                val statement = connection.Q0("SELECT * FROM datacollection_message ORDER BY id")
+                val statement = connection.prepare("SELECT * FROM datacollection_message ORDER BY id")
                 try {
-                    val idIndex = m1_2.z(statement, "id")
-                    val messageIndex = m1_2.z(statement, "message")
+                    val idIndex = getColumnIndexOrThrow(statement, "id")
+                    val messageIndex = getColumnIndexOrThrow(statement, "message")
                     val list = ArrayList<DataCollectionMessage>()
-                    while (statement.M0()) {
+                    while (statement.step()) {
                         // A NULL id column becomes a null id, not 0.
                         val id = if (statement.isNull(idIndex)) null else statement.getLong(idIndex)
-                        val message = statement.B0(messageIndex)
+                        val message = statement.getText(messageIndex)
                         list.add(DataCollectionMessage(id, message))
                     }
                     return list

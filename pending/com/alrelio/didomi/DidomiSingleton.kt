@@ -61,7 +61,7 @@ class DidomiSingleton(context: Context) :
         }
     }
 
-    private val appContext = context.applicationContext
+    val appContext: Context = context.applicationContext
     private val didomiLazy = lazy { Didomi.getInstance() }
     private val consentStoreLazy = lazy { ConsentStore(appContext) }
 
@@ -112,25 +112,25 @@ class DidomiSingleton(context: Context) :
         }
 
         if (DeviceSession.holder.getInstance(appContext).isDisabledDevice) {
-            Timber.Forest.h("Application is disabled")
+            Timber.Forest.i("Application is disabled")
             return
         }
 
         val config = try {
             DidomiConfigLoader.loadConfiguration(appContext) // throws
         } catch (e: Exception) {
-            Timber.Forest.n(e, "Failed to get Didomi configuration")
+            Timber.Forest.w(e, "Failed to get Didomi configuration")
             clearConsent()
             return
         }
 
         if (config == null) {
-            Timber.Forest.h("Missing Didomi configuration")
+            Timber.Forest.i("Missing Didomi configuration")
             return
         }
 
         if (config.apiKey.isNullOrEmpty()) {
-            Timber.Forest.h("Missing Didomi api key")
+            Timber.Forest.i("Missing Didomi api key")
             clearConsent()
             return
         }
@@ -139,13 +139,13 @@ class DidomiSingleton(context: Context) :
         // device type is checked, but both are passed to the SDK.
         if (CommonAppManager(appContext).config.isTv) {
             if (config.tvNoticeId.isNullOrEmpty()) {
-                Timber.Forest.h("Missing Didomi notice for TV")
+                Timber.Forest.i("Missing Didomi notice for TV")
                 clearConsent()
                 return
             }
         } else {
             if (config.appNoticeId.isNullOrEmpty()) {
-                Timber.Forest.h("Missing Didomi notice for Mobile")
+                Timber.Forest.i("Missing Didomi notice for Mobile")
                 clearConsent()
                 return
             }
@@ -178,7 +178,7 @@ class DidomiSingleton(context: Context) :
                 clearConsent()
             }
         } catch (e: Exception) {
-            Timber.Forest.f(e, "Unable to initialize Didomi")
+            Timber.Forest.e(e, "Unable to initialize Didomi")
             clearConsent()
             return
         }
@@ -233,14 +233,14 @@ class DidomiSingleton(context: Context) :
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onAppConfiguredEvent(event: AppConfiguredEvent) {
-        if (event.configured) {
+        if (event.success) {
             initialize()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDmsSettingsEvent(event: ErrorResult) {
-        if (event.enabled) {
+        if (event.success) {
             initialize()
         }
     }

@@ -14,10 +14,10 @@ import app.analytics2.ConsentStore
 class Plugin : Initializer<Unit> {
     override fun create(context: Context) {
         val didomi = DidomiSingleton.holder.getInstance(context)
-        ConsentStore.instance = didomi
+        ConsentStore.didomi = didomi
         HubsActivity.listeners.add(didomi)
 
-        EventBus.b().j(didomi)
+        EventBus.getDefault().register(didomi)
     }
 
     /**

@@ -9,25 +9,18 @@ import android.net.Uri
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
-import androidx.core.app.j_2
+import android.app.NotificationChannel
 import androidx.core.content.ContextCompat
 
-import com.google.android.gms.internal.cast.n0_2
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import fh.PushMessage
+import com.google.firebase.messaging.RemoteMessage as PushMessage
 
 import app.common.PushTokenHolder
 
-import kp.Colors
-import kp.Drawables
+import com.alrelio.raltetro.R.color as Colors
+import com.alrelio.raltetro.R.drawable as Drawables
 import com.alrelio.raltetro.R.string as Strings
-
-import n.CompactMap
-
-import com.bumptech.glide.request.RequestFutureTarget as LoadFuture
-
-import com.bumptech.glide.util.Executors as LoadExecutors
 
 import app.events.Logger2 as Logger
 
@@ -37,12 +30,8 @@ import app.events.Logger2 as Logger
 class AppMessagingService: com.google.firebase.messaging.FirebaseMessagingService() {
 
     override fun onMessageReceived(msg: PushMessage) {
-        val data = msg.bundle
-        // A message without a notification payload gets one built from its data bundle when n0_2.t
-        // accepts that bundle; otherwise nothing below runs.
-        if (msg.notification == null && n0_2.t(data)) {
-            msg.notification = PushMessage.Notification(n0_2(data))
-        }
+        // A message without a notification payload gets one built from its data bundle when the
+        // bundle holds one (RemoteMessage.getNotification); otherwise nothing below runs.
 
         // NOTE: we only support notification messages in app (not data messages)
         msg.notification?.let {
@@ -50,21 +39,10 @@ class AppMessagingService: com.google.firebase.messaging.FirebaseMessagingServic
 
             // Notifications without a channel id are dropped without being shown or logged.
             if (channelId != null) {
-                // The map is built only once per message, from String values only, leaving out
-                // transport keys ("google." and "gcm." prefixes, from, message_type,
-                // collapse_key).
-                if (msg.dataMap == null) {
-                    msg.dataMap = CompactMap<String, String>().apply {
-                        data.keySet().forEach {
-                            val v = data.get(it)
-                            if (v is String && !it.startsWith("google.") && !it.startsWith("gcm.") && it != "from" && it != "message_type" && it != "collapse_key") {
-                                put(it, v)
-                            }
-                        }
-                    }
-                }
+                // The data map holds the String values only, leaving out transport keys ("google."
+                // and "gcm." prefixes, from, message_type, collapse_key).
                 // Null when the sender set no "deeplinkUrl" key.
-                val deeplinkUrl = msg.dataMap["deeplinkUrl"] as String?
+                val deeplinkUrl = msg.data["deeplinkUrl"]
 
                 // deep link url may be missing, so fall back to the default website url
                 val deeplinkUri = deeplinkUrl?.let { deeplinkUrl ->
@@ -74,9 +52,9 @@ class AppMessagingService: com.google.firebase.messaging.FirebaseMessagingServic
                 // Any failure while building or posting is only logged, so one bad message never
                 // escapes onMessageReceived.
                 try {
-                    showNotification(it.title, it.body, it.imageUrl?.let { Uri.parse(it) }, channelId, deeplinkUri)
+                    showNotification(it.title, it.body, it.imageUrl, channelId, deeplinkUri)
                 } catch (ex: Exception) {
-                    Logger.tree.error(ex, "Failed to generate notification from message")
+                    Logger.logError(ex, "Failed to generate notification from message")
                 }
             }
         }
@@ -123,20 +101,17 @@ class AppMessagingService: com.google.firebase.messaging.FirebaseMessagingServic
         // The channel must exist before notify, or the notification is not shown on O and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // notification channels only exist from Android O on
-            j_2.f()
-            notificationManager.createNotificationChannel(j_2.k(channelId))
+            notificationManager.createNotificationChannel(
+                NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH)
+            )
         }
 
         // Nothing is posted here; ImageLoadListener posts the notification once the image load
         // succeeds or fails.
-        val request = com.bumptech.glide.Glide.b(this).c(this).l()
-        val requestWithUri = request.N(imageUri)
-        val requestWithResourceUri =
-            if (imageUri != null && ContentResolver.SCHEME_ANDROID_RESOURCE == imageUri.scheme)
-                request.G(requestWithUri) else requestWithUri
-        val future = requestWithResourceUri
-            .D(ImageLoadListener(notificationManager, builder))
-        val futureTarget = LoadFuture<Bitmap?>()
-        future.K(futureTarget, futureTarget, future, LoadExecutors.defaultExecutor)
+        val request = com.bumptech.glide.Glide.with(this).asBitmap()
+        val requestWithUri = request.load(imageUri)
+        val future = requestWithUri
+            .listener(ImageLoadListener(notificationManager, builder))
+        future.submit()
     }
 }

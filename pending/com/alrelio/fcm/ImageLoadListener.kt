@@ -29,7 +29,7 @@ class ImageLoadListener(
      * Falls back to the builder's text-only notification, so a failed image load never suppresses
      * the message.
      */
-    override fun onLoadFailed(exception: LoadException?, target: LoadTarget) =
+    override fun onLoadFailed(exception: LoadException?, model: Any?, target: LoadTarget<Bitmap>, isFirstResource: Boolean) =
         false.apply {
             // fallback to original notification, without image
             manager.notify(0, builder.build())
@@ -39,7 +39,7 @@ class ImageLoadListener(
      * setStyle replaces the BigTextStyle set earlier, so the expanded view shows the picture
      * instead of the full body text.
      */
-    override fun onResourceReady(resource: Any?, model: Any, dataSource: DataOrigin) =
+    override fun onResourceReady(resource: Bitmap, model: Any, target: LoadTarget<Bitmap>?, dataSource: DataOrigin, isFirstResource: Boolean) =
             true.apply {
                 resource as Bitmap?
                 builder

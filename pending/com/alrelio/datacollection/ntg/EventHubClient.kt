@@ -12,9 +12,8 @@ import okhttp3.OkHttpClient as l_2
 import app.network.HttpError
 import app.network.Result
 import retrofit2.Retrofit as a0_2
-import ux.c
 import com.squareup.moshi.Moshi as y_2
-import json.date.c_2
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as c_2
 
 class EventHubClient(
     client: l_2,
@@ -35,27 +34,27 @@ class EventHubClient(
 
     init {
         val retrofitBuilder = a0_2.Builder()
-        retrofitBuilder.a = client
-        retrofitBuilder.c("https://www.google.com/")
+        retrofitBuilder.client(client)
+        retrofitBuilder.baseUrl("https://www.google.com/")
 
         val moshiBuilder = y_2.Builder()
         moshiBuilder.add(Date::class.java, c_2().nullSafe())
-        retrofitBuilder.b(retrofit2.converter.moshi.MoshiConverterFactory.create(moshiBuilder.build()))
+        retrofitBuilder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshiBuilder.build()))
 
-        api = retrofitBuilder.d().b(EventHubApi::class.java)
+        api = retrofitBuilder.build().create(EventHubApi::class.java)
     }
 
     suspend fun fetchCollectorId(): Result<NtgCollectorIdResponse> {
         val call = api.getCollectorId(hubName)
         return try {
-            call.c().let {
-                val headers = it.a.headers.toMultimap().mapValues { it.value.firstOrNull() }
-                if (it.a.isSuccessful) {
+            call.execute().let {
+                val headers = it.raw().headers.toMultimap().mapValues { it.value.firstOrNull() }
+                if (it.isSuccessful) {
                     // A successful status with no body is still reported as an error.
-                    val body = it.b ?: return Result.Error(Exception("body is empty"))
-                    Result.Success(body, it.a.code, headers)
+                    val body = it.body() ?: return Result.Error(Exception("body is empty"))
+                    Result.Success(body, it.code(), headers)
                 } else {
-                    Result.Error(HttpError(it.a.request.a.i, it.a.code, it.a.message, it.c, headers))
+                    Result.Error(HttpError(it.raw().request.url.toString(), it.code(), it.message(), it.errorBody(), headers))
                 }
             }
         } catch (ex: CancellationException) {
@@ -105,12 +104,12 @@ class EventHubClient(
 
         val call = api.sendMessages(resourceUri, sas, list)
         val response = try {
-            call.c().let {
-                val headers = it.a.headers.toMultimap().mapValues { it.value.firstOrNull() }
-                if (it.a.isSuccessful) {
-                    Result.Success(it.b, it.a.code, headers)
+            call.execute().let {
+                val headers = it.raw().headers.toMultimap().mapValues { it.value.firstOrNull() }
+                if (it.isSuccessful) {
+                    Result.Success(it.body(), it.code(), headers)
                 } else {
-                    Result.Error(HttpError(it.a.request.a.i, it.a.code, it.a.message, it.c, headers))
+                    Result.Error(HttpError(it.raw().request.url.toString(), it.code(), it.message(), it.errorBody(), headers))
                 }
             }
         } catch (ex: CancellationException) {
@@ -120,10 +119,10 @@ class EventHubClient(
         }
 
         if (response is Result.Error) {
-            timber.log.Timber.Forest.f(response.exception, "NtgEventHub failure")
+            timber.log.Timber.Forest.e(response.exception, "NtgEventHub failure")
         }
 
         // HTTP errors and exceptions were logged above, and both return false.
-        return response is Result.Success
+        return response is Result.Success<*>
     }
 }

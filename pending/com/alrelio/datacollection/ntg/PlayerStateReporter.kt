@@ -10,6 +10,7 @@ import java.util.Date
 import java.util.Timer
 import kotlin.math.roundToLong
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
@@ -47,18 +48,35 @@ object PlayerStateReporter {
             var playbackDuration: Long,
             var sessionGuid: String?
     )
-    private var client: ServiceAdapter? = null
-    private var startFilter: EventHubClient? = null
-    private var stopFilter: EventHubClient? = null
+    var client: ServiceAdapter? = null
+    var startFilter: EventHubClient? = null
+    var stopFilter: EventHubClient? = null
     private var sequenceNumber: Int = 0
-    private var startTimeMillis: Long = 0L
-    private val enabledEvents: List<String> = listOf("v1_playerState")
-    private var currentChannelId: String = ""
-    private var currentProgramId: String = ""
-    private var currentLocationId: String = ""
-    private val mutableEnabledEvents: MutableList<String> = ArrayList(enabledEvents)
+    var startTimeMillis: Long = 0L
+    val enabledEvents: List<String> = listOf("v1_playerState")
+    var currentChannelId: String = ""
+    var currentProgramId: String = ""
+    var currentLocationId: String = ""
+    val mutableEnabledEvents: MutableList<String> = ArrayList(enabledEvents)
     val timers = ArrayList<Timer>()
-    private val allowedStreamTypes: ArrayList<String> = ArrayList()
+    val allowedStreamTypes: ArrayList<String> = ArrayList()
+
+    /** The registry of the upload queues (a [ServiceAdapter] of kind 7), by stream name. */
+    var uploadRegistry: ServiceAdapter?
+        get() = client
+        set(value) { client = value }
+
+    /** The upload callbacks of the two streams: speed goes to the hot stack, batch to the cold one. */
+    suspend fun speedUploadApi(urls: List<String>) = invokeStopFilter(urls)
+
+    suspend fun batchUploadApi(urls: List<String>) = invokeStartFilter(urls)
+
+    /** Asks each queue's uploader to send what it holds now rather than at its next period. */
+    fun flush() {
+        client?.items?.values?.forEach { queue ->
+            queue.uploader.launch { queue.uploader.uploadBatch(queue.database.messageDao().get()) }
+        }
+    }
 
     /**
      * Returns false when no filter is set.
@@ -67,7 +85,8 @@ object PlayerStateReporter {
 
     suspend fun invokeStopFilter(urls: List<String>) = stopFilter?.sendEvents(urls) == true
 
-    fun sendPlayerState(state: PlayerState, mandatoryState: String?) {
+    fun sendPlayerState(state: PlayerState?, mandatoryState: String?) {
+        if (state == null) return
         if (mutableEnabledEvents.contains("v1_playerState")) {
             val streamType = state.streamType?.type
             // Only listed stream types are reported, and a null stream type never matches.
@@ -95,15 +114,15 @@ object PlayerStateReporter {
                 )
 
                 // Messages only go to the "speed" queue. If it is absent, the message is dropped.
-                val value = current.queues["speed"]
+                val value = current.items["speed"]
 
                 if (value != null) {
-                    val sink = value.messageQueue.sink
+                    val sink = value.messageQueue.channel
                     try {
                         // A closed sink is skipped, and send failures are logged rather than
                         // thrown to the caller.
-                        if (!sink.isClosed()) {
-                            sink.send(message)
+                        if (!sink.isClosedForSend) {
+                            sink.trySend(message)
                         }
                     } catch (e: Exception) {
                         Timber.e(e)
@@ -131,10 +150,10 @@ object PlayerStateReporter {
         // Timers are stopped first so no new reports are queued during teardown.
         stopTimers()
         val current = client ?: return
-        for (queue in current.queues.values) {
-            queue.messageQueue.sink.setListener(null)
+        for (queue in current.items.values) {
+            queue.messageQueue.channel.close()
             queue.job?.cancel()
-            queue.uploader?.cancel("Uploader is stopped")
+            queue.uploader.cancel("Uploader is stopped")
             // A failed close is logged, and the loop still tears down the remaining queues.
             try {
                 if (queue.database.isOpen) {

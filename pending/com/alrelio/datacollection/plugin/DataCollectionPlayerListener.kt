@@ -2,10 +2,11 @@ package com.alrelio.datacollection.plugin
 
 import android.content.Context
 import android.os.SystemClock
-import com.alrelio.datacollection.ntg.NtgDataCollection
-import com.alrelio.datacollection.ntg.NtgDataCollection.PlayerState
-import com.alrelio.datacollection.ntg.NtgDataCollection.PlayerState.PlaybackState
-import com.alrelio.datacollection.ntg.NtgDataCollection.PlayerState.StreamType
+import com.alrelio.datacollection.ntg.PlayerStateReporter as NtgDataCollection
+import com.alrelio.datacollection.ntg.PlayerStateReporter.PlayerState
+import com.alrelio.datacollection.ntg.PlayerStateReporter.PlaybackState
+import com.alrelio.datacollection.ntg.PlayerStateReporter.StreamType
+import com.alrelio.datacollection.ntg.PlayerStateReporter.StreamType.*
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.Player2.PlaybackError
@@ -14,7 +15,7 @@ import datacollection.DataCollectionSetup
 import app.feed10.PlaybackUrlLifecycle
 import java.util.UUID
 import kotlin.math.roundToLong
-import playback.PlaybackSession
+import app.playback.PlaybackSession
 import app.player2.ListenerRemover
 import app.player2.PlayerFactory
 import app.player2.PlayerViewModel
@@ -33,7 +34,7 @@ internal class DataCollectionPlayerListener(
     trailer: Boolean,
 ) : Player2.PlayerListener {
     private val state =
-        StreamType.run {
+        run {
             // A trailer is always reported as Trailer, whatever the location type.
             if (trailer) Trailer else
                 when (FeedItemLocationAll.parseType(locationId)) {
@@ -47,7 +48,7 @@ internal class DataCollectionPlayerListener(
                 }
         }.let {
             PlayerState(
-                type = it,
+                streamType = it,
                 channelId = channelId,
                 programId = programId,
                 locationId = locationId,
@@ -64,11 +65,11 @@ internal class DataCollectionPlayerListener(
     private var accumulatedPlayMs: Long = 0
     private var playStartMs: Long = 0
 
-    override fun onAttached(player: Player2) {}
-    override fun onProgressChanged(position: Int) {}
-    override fun onVideoSizeChanged(width: Int, height: Int) {}
-    override fun onReleased() {}
-    override fun onEvent(player: Player2, what: Int, extra: Int, event: PlayerEvent?) {
+    fun onAttached(player: Player2) {}
+    fun onProgressChanged(position: Int) {}
+    fun onVideoSizeChanged(width: Int, height: Int) {}
+    fun onReleased() {}
+    override fun onPlayerStateChanged(player: Player2, what: Int, extra: Int, event: PlayerEvent?) {
         applyPlayerEvent(what, extra, event)
         // Extras 7, 8 and 9 always end tracking. Any other extra ends it only when isPlaybackEnded
         // says so. Once removed, this listener gets no further events.
@@ -80,11 +81,11 @@ internal class DataCollectionPlayerListener(
         rem.invoke(session, this)
     }
 
-    override fun onMediaChanged(
-        channelId: String,
-        programId: String,
-        locationId: String,
-        casSystem: String,
+    override fun onMetadata(
+        channelId: String?,
+        programId: String?,
+        locationId: String?,
+        casSystem: String?,
         mediaDurationMs: Long,
     ) {
         // The comparison is in whole seconds, so durations under a second apart count as
@@ -122,7 +123,7 @@ internal class DataCollectionPlayerListener(
         applyPlayerEvent(1, oldState, null)
     }
 
-    override fun onStateChanged(state: Int) {
+    fun onStateChanged(state: Int) {
         when (state) {
             0 -> {
                 // Until this point setPlaybackStatus sends only for extra 9.
@@ -134,14 +135,14 @@ internal class DataCollectionPlayerListener(
             8 -> {
                 // Without a live player, nothing is updated.
                 val player = session.player.get() ?: return
-                val playerState = player.getState()
-                val error = player.getLastEvent() as? PlaybackError
+                val playerState = player.state
+                val error = player.status
                 with(this.state) {
                     if (error != null) {
                         errorDetails =
-                            "what=0x${Integer.toHexString(error.what)}, extra=0x${
+                            "what=0x${Integer.toHexString(error.category)}, extra=0x${
                                 Integer.toHexString(
-                                    error.extra
+                                    error.code
                                 )
                             }"
                         setPlaybackStatus(PlaybackState.Error, playerState)
@@ -149,7 +150,7 @@ internal class DataCollectionPlayerListener(
                         return
                     }
                     // Any other player state leaves the status and errorDetails unchanged.
-                    when (player.getState()) {
+                    when (player.state) {
                         5 -> {
                             errorDetails = null
                             setPlaybackStatus(PlaybackState.Play, playerState)
@@ -171,9 +172,9 @@ internal class DataCollectionPlayerListener(
                 with(state) {
                     if (event is PlaybackError) {
                         errorDetails =
-                            "what=0x${Integer.toHexString(event.what)}, extra=0x${
+                            "what=0x${Integer.toHexString(event.category)}, extra=0x${
                                 Integer.toHexString(
-                                    event.extra
+                                    event.code
                                 )
                             }"
                         setPlaybackStatus(PlaybackState.Error, extra)
@@ -188,9 +189,9 @@ internal class DataCollectionPlayerListener(
                 with(state) {
                     if (event is PlaybackError) {
                         errorDetails =
-                            "what=0x${Integer.toHexString(event.what)}, extra=0x${
+                            "what=0x${Integer.toHexString(event.category)}, extra=0x${
                                 Integer.toHexString(
-                                    event.extra
+                                    event.code
                                 )
                             }"
                         setPlaybackStatus(PlaybackState.Error, extra)
@@ -210,9 +211,9 @@ internal class DataCollectionPlayerListener(
                     val pe = event as? PlaybackError
                     // If the event is not a PlaybackError, it is reported as what=0x0, extra=0x0.
                     errorDetails =
-                        "what=0x${Integer.toHexString(pe?.what ?: 0)}, extra=0x${
+                        "what=0x${Integer.toHexString(pe?.category ?: 0)}, extra=0x${
                             Integer.toHexString(
-                                pe?.extra ?: 0
+                                pe?.code ?: 0
                             )
                         }"
                     setPlaybackStatus(PlaybackState.Error, extra)
@@ -257,14 +258,14 @@ internal class DataCollectionPlayerListener(
         val state = this.state
         // If there is no player, the last known state is returned unchanged.
         val active = session.player.get() ?: return state
-        if (active.isTimeshiftAvailable()) {
-            state.type =
-                if (active.isAtLiveEdge() || !active.isRunning()) StreamType.Live else StreamType.Timeshift
+        if (active.isLive() && active.isSeekable) {
+            state.streamType =
+                if (active.isLiveAtEdge() || !active.isRunning) StreamType.Live else StreamType.Timeshift
         }
-        val progress = active.getProgress()
+        val progress = active.progressHelper()
         // The position is the window length rounded to seconds: 12499 ms gives 12, and 12500 ms
         // gives 13.
-        state.positionSecs = ((progress.endMs - progress.startMs) / 1000.0).roundToLong()
+        state.positionSecs = ((progress.position - progress.startTime) / 1000.0).roundToLong()
         // The running segment is included, so the total is current without closing the segment.
         state.playbackDuration = accumulatedPlayMs +
                 if (playStartMs > 0) SystemClock.elapsedRealtime() - playStartMs else 0

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.alrelio.common.plugin.PluginService
-import com.alrelio.datacollection.ntg.NtgDataCollection
-import common.UploaderRegistry
+import com.alrelio.datacollection.ntg.PlayerStateReporter as NtgDataCollection
+import app.factory.ServiceAdapter as UploaderRegistry
 import app.core.MainApplication
 import datacollection.DataCollectionSetup
 import app.common.CommonAppManager
@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.player2.PlayerViewModel
-import datacollection.queue.Uploader
+import datacollection.queue.BatchCounterAction
+import datacollection.queue.Queue2 as Uploader
+import datacollection.queue.QueueStartAction
 
 class Plugin : PluginService() {
-    override fun create(context: Context): Any {
+    override fun create(context: Context) {
         registerObserver(context)
-        // Only the side effect matters here, so Unit is returned.
-        return Unit
     }
 
     override fun registerObserver(context: Context) {
@@ -34,8 +34,8 @@ class Plugin : PluginService() {
 
     override fun onStart(context: Context) {
         val appManager = CommonAppManager(context)
-        val isTablet = appManager.isTablet()
-        val deviceInfo = appManager.deviceInfo
+        val isTablet = appManager.isTablet
+        val deviceInfo = appManager.config
         val isTelevision = deviceInfo.isTelevision
         val isLauncher = deviceInfo.isLauncher
 
@@ -86,10 +86,10 @@ class Plugin : PluginService() {
         // configure has run. trigger is called after consume has been launched.
         NtgDataCollection.uploadRegistry?.let { current ->
             for (uploader in current.items.values) {
-                uploader.job = GlobalScope.launch { uploader.uploadLoop() }
-                uploader.queue?.let { queue ->
-                    queue.launch { queue.consume() }
-                    queue.trigger()
+                uploader.job = GlobalScope.launch { BatchCounterAction(uploader.uploader).invokeSuspend() }
+                uploader.uploader.let { queue ->
+                    queue.launch { QueueStartAction(uploader).invokeSuspend() }
+                    queue.restartTimer()
                 }
             }
         }
@@ -111,7 +111,7 @@ class Plugin : PluginService() {
 
     @Subscribe
     fun onPlatformApiEndpointsEvent(event: PlatformApiEndpointsEvent) {
-        if(event.available){
+        if(event.success){
             // The event carries no context, so the application instance is used to reconfigure.
             DataCollectionSetup.configure(MainApplication.getInstance())
         }

@@ -7,7 +7,7 @@ import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import datacollection.queue.LoggerDatabaseOpenHelper
 import datacollection.queue.PendingQueue
-import storage.PendingQueue_Impl
+import datacollection.queue.MessageDao_Impl
 
 internal class LoggerDatabase_Impl : LoggerDatabase() {
   /**
@@ -15,7 +15,7 @@ internal class LoggerDatabase_Impl : LoggerDatabase() {
    */
   private val _messageDao: Lazy<PendingQueue> =
       lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PendingQueue_Impl(this)
+        MessageDao_Impl(this)
       }
 
   /**
@@ -52,4 +52,10 @@ internal class LoggerDatabase_Impl : LoggerDatabase() {
   }
 
   override fun messageDao(): PendingQueue = _messageDao.value
+
+  override fun clearAllTables() {
+    super.performClear(false, "datacollection_message")
+  }
+
+  internal fun initInvalidationTracker(connection: androidx.sqlite.SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -203,6 +203,10 @@ interface Player2 : SurfaceHolder.Callback {
     }
 
     companion object LanguageLists {
+        /** Whether a change from [oldState] to [state] ends the playback: back to idle (1) after it had started. */
+        @JvmStatic
+        fun isPlaybackEnded(oldState: Int, state: Int): Boolean = state == 1 && oldState > 1
+
         /** Audio-description language codes. */
         @JvmField
         val qadLanguages = listOf("qad")
