@@ -225,19 +225,19 @@ class CardActionsPresenter(
     override fun hideLoading() {
         val config = ItemClickResolver.resolveForWidget(null, null, null)
         if (config is CardConfig) {
-            val episode = config.getEpisodeFeedItem()
+            val episode = config.episodeFeedItem
             if (episode != null) {
-                CardActivityTV.start(context, episode, config.getCardType(), config.getKey(), null)
+                CardActivityTV.start(context, episode, config.cardType, config.key, null)
                 return
             }
         } else if (config is HubCardConfig) {
-            val episode = config.getEpisodeFeedItem()
+            val episode = config.episodeFeedItem
             if (episode != null) {
                 CardActivityTV.startWithEndpoint(
                     context,
                     episode,
-                    config.getCardType(),
-                    config.getEndpoint(),
+                    config.cardType,
+                    config.endpoint,
                     null
                 )
                 return

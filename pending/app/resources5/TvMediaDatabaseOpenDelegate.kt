@@ -1,56 +1,49 @@
 package app.resources5
 
 import com.alrelio.tv.TvMediaDatabase_Impl
-import l5.x_2
-import app.events.b_2
-import r5.j_2
-import x5.a_2
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 class TvMediaDatabaseOpenDelegate(val database: TvMediaDatabase_Impl) :
-    x_2(5, "60352206a73bc59604c35bb21725114d", "8553d723f5b60c6e416b920ac0f6943d") {
+    RoomOpenDelegate(5, "60352206a73bc59604c35bb21725114d", "8553d723f5b60c6e416b920ac0f6943d") {
     /**
      * Each CREATE uses IF NOT EXISTS, so running this against tables that already exist leaves
      * them untouched.
      */
-    override fun a(db: a_2) {
-        b_2.e(
-            db,
-            "CREATE TABLE IF NOT EXISTS `TvMediaMetadata` (`id` TEXT NOT NULL, `collectionId` TEXT NOT NULL, `title` TEXT NOT NULL, `searchableTitle` TEXT NOT NULL, `author` TEXT, `year` INTEGER, `playbackDurationMillis` INTEGER, `playbackPositionMillis` INTEGER, `ratings` TEXT, `genres` TEXT, `description` TEXT, `trackNumber` INTEGER, `artUri` TEXT, `trailerUri` TEXT, `channelName` TEXT, `channelLogoUri` TEXT, `artAspectRatio` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `watchNext` INTEGER NOT NULL, `programType` INTEGER NOT NULL, `locationChannelId` TEXT, `locationKind` TEXT, `offerPrice` TEXT, `startingPrice` TEXT, PRIMARY KEY(`id`))"
+    override fun createAllTables(db: SQLiteConnection) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TvMediaMetadata` (`id` TEXT NOT NULL, `collectionId` TEXT NOT NULL, `title` TEXT NOT NULL, `searchableTitle` TEXT NOT NULL, `author` TEXT, `year` INTEGER, `playbackDurationMillis` INTEGER, `playbackPositionMillis` INTEGER, `ratings` TEXT, `genres` TEXT, `description` TEXT, `trackNumber` INTEGER, `artUri` TEXT, `trailerUri` TEXT, `channelName` TEXT, `channelLogoUri` TEXT, `artAspectRatio` INTEGER NOT NULL, `hidden` INTEGER NOT NULL, `watchNext` INTEGER NOT NULL, `programType` INTEGER NOT NULL, `locationChannelId` TEXT, `locationKind` TEXT, `offerPrice` TEXT, `startingPrice` TEXT, PRIMARY KEY(`id`))"
         )
-        b_2.e(
-            db,
-            "CREATE TABLE IF NOT EXISTS `TvMediaCollection` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `artUri` TEXT, PRIMARY KEY(`id`))"
+        db.execSQL("CREATE TABLE IF NOT EXISTS `TvMediaCollection` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `description` TEXT, `artUri` TEXT, PRIMARY KEY(`id`))"
         )
-        b_2.e(
-            db,
-            "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
         )
         // The row with id 42 is replaced, not duplicated. The hash written here must stay equal to
         // the first hash passed to the superclass constructor.
-        b_2.e(
-            db,
-            "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60352206a73bc59604c35bb21725114d')"
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60352206a73bc59604c35bb21725114d')"
         )
     }
 
     /**
      * Only the two data tables are dropped. room_master_table and its hash row are kept.
      */
-    override fun b(db: a_2) {
-        b_2.e(db, "DROP TABLE IF EXISTS `TvMediaMetadata`")
-        b_2.e(db, "DROP TABLE IF EXISTS `TvMediaCollection`")
+    override fun dropAllTables(db: SQLiteConnection) {
+        db.execSQL("DROP TABLE IF EXISTS `TvMediaMetadata`")
+        db.execSQL("DROP TABLE IF EXISTS `TvMediaCollection`")
     }
 
-    override fun c(db: a_2) = Unit
+    override fun onCreate(db: SQLiteConnection) = Unit
 
-    override fun d(db: a_2) {
-        database.s(db)
+    override fun onOpen(db: SQLiteConnection) {
+        database.initInvalidationTracker(db)
     }
 
-    override fun e(db: a_2) = Unit
+    override fun onPostMigrate(db: SQLiteConnection) = Unit
 
-    override fun f(db: a_2) {
-        a1.d_2.k(db)
+    override fun onPreMigrate(db: SQLiteConnection) {
+        dropFtsSyncTriggers(db)
     }
 
     /**
@@ -58,89 +51,89 @@ class TvMediaDatabaseOpenDelegate(val database: TvMediaDatabase_Impl) :
      * On the first mismatch it returns false with an Expected/Found message, so TvMediaCollection
      * is checked only after TvMediaMetadata matches.
      */
-    override fun g(db: a_2): x_2.a_2 {
-        val _columnsTvMediaMetadata: LinkedHashMap<String, j_2.a_2> = LinkedHashMap()
+    override fun onValidateSchema(db: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        val _columnsTvMediaMetadata: LinkedHashMap<String, TableInfo.Column> = LinkedHashMap()
         // Each entry must mirror the CREATE statement in a(). Only id passes 1 as the first
         // argument, matching PRIMARY KEY(`id`). The boolean is true exactly for NOT NULL columns:
         // author is nullable and passes false, while title passes true.
-        _columnsTvMediaMetadata.put("id", j_2.a_2(1, "id", "TEXT", null, true, 1))
-        _columnsTvMediaMetadata.put("collectionId", j_2.a_2(0, "collectionId", "TEXT", null, true, 1))
-        _columnsTvMediaMetadata.put("title", j_2.a_2(0, "title", "TEXT", null, true, 1))
+        _columnsTvMediaMetadata.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("collectionId", TableInfo.Column("collectionId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTvMediaMetadata.put(
             "searchableTitle",
-            j_2.a_2(0, "searchableTitle", "TEXT", null, true, 1)
+            TableInfo.Column("searchableTitle", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
         )
-        _columnsTvMediaMetadata.put("author", j_2.a_2(0, "author", "TEXT", null, false, 1))
-        _columnsTvMediaMetadata.put("year", j_2.a_2(0, "year", "INTEGER", null, false, 1))
+        _columnsTvMediaMetadata.put("author", TableInfo.Column("author", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("year", TableInfo.Column("year", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTvMediaMetadata.put(
             "playbackDurationMillis",
-            j_2.a_2(0, "playbackDurationMillis", "INTEGER", null, false, 1)
+            TableInfo.Column("playbackDurationMillis", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
         )
         _columnsTvMediaMetadata.put(
             "playbackPositionMillis",
-            j_2.a_2(0, "playbackPositionMillis", "INTEGER", null, false, 1)
+            TableInfo.Column("playbackPositionMillis", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
         )
-        _columnsTvMediaMetadata.put("ratings", j_2.a_2(0, "ratings", "TEXT", null, false, 1))
-        _columnsTvMediaMetadata.put("genres", j_2.a_2(0, "genres", "TEXT", null, false, 1))
-        _columnsTvMediaMetadata.put("description", j_2.a_2(0, "description", "TEXT", null, false, 1))
+        _columnsTvMediaMetadata.put("ratings", TableInfo.Column("ratings", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("genres", TableInfo.Column("genres", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("description", TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTvMediaMetadata.put(
             "trackNumber",
-            j_2.a_2(0, "trackNumber", "INTEGER", null, false, 1)
+            TableInfo.Column("trackNumber", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
         )
-        _columnsTvMediaMetadata.put("artUri", j_2.a_2(0, "artUri", "TEXT", null, false, 1))
-        _columnsTvMediaMetadata.put("trailerUri", j_2.a_2(0, "trailerUri", "TEXT", null, false, 1))
-        _columnsTvMediaMetadata.put("channelName", j_2.a_2(0, "channelName", "TEXT", null, false, 1))
+        _columnsTvMediaMetadata.put("artUri", TableInfo.Column("artUri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("trailerUri", TableInfo.Column("trailerUri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("channelName", TableInfo.Column("channelName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTvMediaMetadata.put(
             "channelLogoUri",
-            j_2.a_2(0, "channelLogoUri", "TEXT", null, false, 1)
+            TableInfo.Column("channelLogoUri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
         )
         _columnsTvMediaMetadata.put(
             "artAspectRatio",
-            j_2.a_2(0, "artAspectRatio", "INTEGER", null, true, 1)
+            TableInfo.Column("artAspectRatio", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
         )
-        _columnsTvMediaMetadata.put("hidden", j_2.a_2(0, "hidden", "INTEGER", null, true, 1))
-        _columnsTvMediaMetadata.put("watchNext", j_2.a_2(0, "watchNext", "INTEGER", null, true, 1))
-        _columnsTvMediaMetadata.put("programType", j_2.a_2(0, "programType", "INTEGER", null, true, 1))
+        _columnsTvMediaMetadata.put("hidden", TableInfo.Column("hidden", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("watchNext", TableInfo.Column("watchNext", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("programType", TableInfo.Column("programType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
         _columnsTvMediaMetadata.put(
             "locationChannelId",
-            j_2.a_2(0, "locationChannelId", "TEXT", null, false, 1)
+            TableInfo.Column("locationChannelId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
         )
-        _columnsTvMediaMetadata.put("locationKind", j_2.a_2(0, "locationKind", "TEXT", null, false, 1))
-        _columnsTvMediaMetadata.put("offerPrice", j_2.a_2(0, "offerPrice", "TEXT", null, false, 1))
-        _columnsTvMediaMetadata.put("startingPrice", j_2.a_2(0, "startingPrice", "TEXT", null, false, 1))
-        val _infoTvMediaMetadata = j_2(
+        _columnsTvMediaMetadata.put("locationKind", TableInfo.Column("locationKind", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("offerPrice", TableInfo.Column("offerPrice", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaMetadata.put("startingPrice", TableInfo.Column("startingPrice", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _infoTvMediaMetadata = TableInfo(
             "TvMediaMetadata",
             _columnsTvMediaMetadata,
             LinkedHashSet(),
             LinkedHashSet()
         )
-        val _existingTvMediaMetadata: j_2 = j_2.b_2.a(db, "TvMediaMetadata")
+        val _existingTvMediaMetadata: TableInfo = TableInfo.read(db, "TvMediaMetadata")
         // Any column added, removed or retyped in a() without the same change here makes this
         // comparison fail.
         if (!_infoTvMediaMetadata.equals(_existingTvMediaMetadata)) {
-            return x_2.a_2(
+            return RoomOpenDelegate.ValidationResult(
                 false, "TvMediaMetadata(com.alrelio.tv.TvMediaMetadata)." +
                         "\n Expected:\n" + _infoTvMediaMetadata + "\n Found:\n" + _existingTvMediaMetadata
             )
         }
-        val _columnsTvMediaCollection: LinkedHashMap<String, j_2.a_2> = LinkedHashMap()
-        _columnsTvMediaCollection.put("id", j_2.a_2(1, "id", "TEXT", null, true, 1))
-        _columnsTvMediaCollection.put("title", j_2.a_2(0, "title", "TEXT", null, true, 1))
-        _columnsTvMediaCollection.put("description", j_2.a_2(0, "description", "TEXT", null, false, 1))
-        _columnsTvMediaCollection.put("artUri", j_2.a_2(0, "artUri", "TEXT", null, false, 1))
-        val _infoTvMediaCollection = j_2(
+        val _columnsTvMediaCollection: LinkedHashMap<String, TableInfo.Column> = LinkedHashMap()
+        _columnsTvMediaCollection.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaCollection.put("title", TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaCollection.put("description", TableInfo.Column("description", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsTvMediaCollection.put("artUri", TableInfo.Column("artUri", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _infoTvMediaCollection = TableInfo(
             "TvMediaCollection",
             _columnsTvMediaCollection,
             LinkedHashSet(),
             LinkedHashSet()
         )
-        val _existingTvMediaCollection: j_2 = j_2.b_2.a(db, "TvMediaCollection")
+        val _existingTvMediaCollection: TableInfo = TableInfo.read(db, "TvMediaCollection")
         if (!_infoTvMediaCollection.equals(_existingTvMediaCollection)) {
-            return x_2.a_2(
+            return RoomOpenDelegate.ValidationResult(
                 false, "TvMediaCollection(com.alrelio.tv.TvMediaCollection)." +
                         "\n Expected:\n" + _infoTvMediaCollection + "\n Found:\n" + _existingTvMediaCollection
             )
         }
-        return x_2.a_2(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }

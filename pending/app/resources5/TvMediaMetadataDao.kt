@@ -82,22 +82,22 @@ class TvMediaMetadataDao(val database: RoomDatabase) : ItemRepository {
         val ratings = entity.ratings
         // A null list binds SQL NULL without reaching the converter. readItem turns the stored
         // text back into a list through converters.toStringList.
-        val ratingsJson = if (ratings != null) converters.json.h(ratings) else null
+        val ratingsJson = if (ratings != null) converters.stringListToString(ratings) else null
         if (ratingsJson == null) statement.bindNull(9) else statement.bindText(9, ratingsJson)
         val genres = entity.genres
-        val genresJson = if (genres != null) converters.json.h(genres) else null
+        val genresJson = if (genres != null) converters.stringListToString(genres) else null
         if (genresJson == null) statement.bindNull(10) else statement.bindText(10, genresJson)
         val description = entity.description
         if (description == null) statement.bindNull(11) else statement.bindText(11, description)
         val trackNumber = entity.trackNumber
         if (trackNumber == null) statement.bindNull(12) else statement.bindLong(12, trackNumber.toLong())
-        val artUri = TvMediaConverters.fromUri(entity.artUri)
+        val artUri = TvMediaConverters.uriToString(entity.artUri)
         if (artUri == null) statement.bindNull(13) else statement.bindText(13, artUri)
-        val trailerUri = TvMediaConverters.fromUri(entity.trailerUri)
+        val trailerUri = TvMediaConverters.uriToString(entity.trailerUri)
         if (trailerUri == null) statement.bindNull(14) else statement.bindText(14, trailerUri)
         val channelName = entity.channelName
         if (channelName == null) statement.bindNull(15) else statement.bindText(15, channelName)
-        val channelLogoUri = TvMediaConverters.fromUri(entity.channelLogoUri)
+        val channelLogoUri = TvMediaConverters.uriToString(entity.channelLogoUri)
         if (channelLogoUri == null) statement.bindNull(16) else statement.bindText(16, channelLogoUri)
         statement.bindLong(17, entity.artAspectRatio.toLong())
         // Booleans are stored as 0/1, and readItem treats any non-zero value as true.
@@ -130,14 +130,14 @@ class TvMediaMetadataDao(val database: RoomDatabase) : ItemRepository {
                 long("year")?.toInt(),
                 long("playbackDurationMillis"),
                 long("playbackPositionMillis"),
-                converters.toStringList(text("ratings")),
-                converters.toStringList(text("genres")),
+                converters.stringToStringList(text("ratings")),
+                converters.stringToStringList(text("genres")),
                 text("description"),
                 long("trackNumber")?.toInt(),
-                TvMediaConverters.toUri(text("artUri")),
-                TvMediaConverters.toUri(text("trailerUri")),
+                TvMediaConverters.parseUri(text("artUri")),
+                TvMediaConverters.parseUri(text("trailerUri")),
                 text("channelName"),
-                TvMediaConverters.toUri(text("channelLogoUri")),
+                TvMediaConverters.parseUri(text("channelLogoUri")),
                 statement.getLong(column("artAspectRatio")).toInt(),
                 statement.getLong(column("hidden")) != 0L,
                 statement.getLong(column("watchNext")) != 0L,
@@ -193,7 +193,7 @@ class TvMediaMetadataDao(val database: RoomDatabase) : ItemRepository {
         }
     }
 
-    override fun updateItem(metadata: TvMediaMetadata) {
+    override fun addItem(metadata: TvMediaMetadata) {
         performBlocking(database, false, true) { connection ->
             updateAdapter.handle(connection, metadata)
         }

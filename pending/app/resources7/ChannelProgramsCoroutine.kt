@@ -9,7 +9,7 @@ import com.alrelio.tvguide.EpgFragmentTV
 
 suspend fun EpgFragmentTV.channelProgramsCoroutine(itemData: FeedItem, channel: Channel,context:Context,afterLicense :String):CharSequence  {
 
-        val feedItemContext = createItemContext(channel, itemData)
+        val feedItemContext = itemData.createItemContext(channel)
         val epgHelpers = epgHelpers
         epgHelpers.bindDetails(feedItemContext, itemData)
 
@@ -21,7 +21,7 @@ suspend fun EpgFragmentTV.channelProgramsCoroutine(itemData: FeedItem, channel: 
             feedItemContext.parentalGuidance?.resolveRating(context, false)
         )
    // Prefers originalTitle, then programTitle, then the helpers' fallback title.
-   val programTitle = (feedItemContext.originalTitle ?: feedItemContext.programTitle  ?: epgHelpers.fallbackTitle.value)
+   val programTitle = (feedItemContext.originalTitle ?: feedItemContext.programTitle  ?: epgHelpers.fallbackTitle)
 
     // Argument order is license text, rating label, then title.
     return    ProgramDetailsFormatter.joinNonEmptySpans(afterLicense, ratingLabel,  programTitle )

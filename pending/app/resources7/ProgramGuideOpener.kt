@@ -6,7 +6,8 @@ import app.common.PrefsStore
 import app.guide.BaseActivity
 import app.guide.GuideHost
 import app.guide.ProgramGuideListener
-import app.resources11.AnimIds
+import com.alrelio.raltetro.R.anim as AnimIds
+import com.alrelio.raltetro.R.bool as BoolIds
 import com.alrelio.tvguide.EpgFragmentTV
 
 class ProgramGuideOpener constructor(private val context: Context) : ProgramGuideListener {

@@ -23,7 +23,7 @@ import app.events.Logger2
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.isNotRecorded
 import app.resources5.PopupMenuHandler
-import app.resources8.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 import app.resources11.MenuIds
 import app.resources11.StringIds2
 import app.resources11.StyleIds
@@ -67,7 +67,7 @@ class TileBinder(private val context: Context) {
         ResourcesCompat.getFont(context, R.font.thesans_bold)!!
     }
 
-    private val fallbackTitle by lazy { context.getString(R.string.not_available) }
+    val fallbackTitle by lazy { context.getString(R.string.not_available) }
 
     /**
      * The TypefaceSpan(Typeface) constructor exists only from API 28, so older devices use the
@@ -189,7 +189,7 @@ class TileBinder(private val context: Context) {
     suspend fun showContextMenu(
         anchorView: View,
         tile: TileData,
-        epgListener: ProgramGuideSchedule,
+        epgListener: ProgramGuideSchedule<FeedItem>,
         recordListener: OnSchedulePlayClickedReference,
         playListener: OnScheduleClickedReference,
     ) {
@@ -212,14 +212,14 @@ class TileBinder(private val context: Context) {
             menu.menuInflater.inflate(MenuIds.contextual_menu, menu.menu)
             PopupMenuHandler(context, menu)(
                 ProgramMenuItem(
-                    binder = this,
-                    tile = tile,
-                    playableLocation = playActionLocation,
-                    rootLocation = playableLocation,
-                    recordListener = recordListener,
-                    epgListener = epgListener,
-                    playListener = playListener,
-                    locations = listOf(contextualLocation),
+                    this,
+                    tile,
+                    playActionLocation,
+                    playableLocation,
+                    recordListener,
+                    epgListener,
+                    playListener,
+                    listOf(contextualLocation),
                 )
             )
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
-import filter.ProgramItem;
+import com.alrelio.raltetro.R;
 import app.settings3.SettingsFragment;
 
 /**
@@ -29,8 +29,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // position; negative button constants fail the get.
             guide.E = which;
             guide.B = false;
-            Object titleView = guide.a1().findViewById(IdRes.programguide_filter_title);
-            ((TextView)titleView).setText(((ProgramItem)guide.b1().get(guide.E)).title);
+            Object titleView = guide.a1().findViewById(R.id.programguide_filter_title);
+            ((TextView)titleView).setText(((ProgramGuideFragment.TimeOption)guide.b1().get(guide.E)).title);
             dialog.dismiss();
             // Runs only after the dialog is dismissed.
             guide.S0(guide.U0(), true);

@@ -5,7 +5,7 @@ import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
 import app.diamond.UriProvider;
-import layout.ItemView;
+import com.egeniq.androidtvprogramguide.item.ProgramGuideItemView;
 
 public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
    public final ProgramGuideGridView gridView;
@@ -28,17 +28,17 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
          for (ViewParent parentItem = newFocus.getParent(); parentItem != null; parentItem = parentItem.getParent()) {
             if (parentItem == gridView) {
                gridView.z1 = newFocus;
-               if (newFocus instanceof ItemView) {
+               if (newFocus instanceof ProgramGuideItemView) {
                   View pendingView = gridView.A1;
                   // The selection is reported only when no view is pending in A1, or when the
                   // pending view is the one now focused.
                   if (pendingView == null || pendingView.equals(newFocus)) {
                      ProgramGuideGridView.b_2 selectionListener = gridView.D1;
                      if (selectionListener != null) {
-                        selectionListener.E(((ItemView)newFocus).getSchedule());
+                        selectionListener.E(((ProgramGuideItemView)newFocus).getSchedule());
                      }
 
-                     ((ItemView)newFocus).setOnProgramEndCallback(new UriProvider(3, gridView, newFocus));
+                     ((ProgramGuideItemView)newFocus).setOnProgramEndCallback(new UriProvider(3, gridView, newFocus));
                   }
                }
 

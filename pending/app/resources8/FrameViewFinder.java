@@ -1,5 +1,6 @@
 package app.resources8;
 
+import com.alrelio.raltetro.R;
 import android.widget.FrameLayout;
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import kotlin.jvm.functions.Function0;
@@ -25,11 +26,11 @@ public final class FrameViewFinder implements Function0 {
          case 0:
             ProgramGuideFragment fragment = this.owner;
             int index = ProgramGuideFragment.H0;
-            return (FrameLayout)fragment.requireView().findViewById(IdRes.programguide_current_time_indicator);
+            return (FrameLayout)fragment.requireView().findViewById(R.id.programguide_current_time_indicator);
          default:
             fragment = this.owner;
             index = ProgramGuideFragment.H0;
-            return fragment.requireView().findViewById(IdRes.shimmer_detail_description);
+            return fragment.requireView().findViewById(R.id.shimmer_detail_description);
       }
    }
 

@@ -1,5 +1,6 @@
 package app.resources8;
 
+import com.alrelio.raltetro.R;
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
 import com.egeniq.androidtvprogramguide.timeline.ProgramGuideTimelineRow;
@@ -25,11 +26,11 @@ public final class GuideViewFinder implements Function0 {
             ProgramGuideFragment fragment = this.owner;
             int index = ProgramGuideFragment.H0;
             // A missing id gives null, and the cast passes it through.
-            return (ProgramGuideTimelineRow)fragment.requireView().findViewById(IdRes.programguide_time_row);
+            return (ProgramGuideTimelineRow)fragment.requireView().findViewById(R.id.programguide_time_row);
          default:
             fragment = this.owner;
             index = ProgramGuideFragment.H0;
-            return (ProgramGuideGridView)fragment.requireView().findViewById(IdRes.programguide_grid);
+            return (ProgramGuideGridView)fragment.requireView().findViewById(R.id.programguide_grid);
       }
    }
 

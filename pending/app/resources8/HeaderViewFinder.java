@@ -1,5 +1,6 @@
 package app.resources8;
 
+import com.alrelio.raltetro.R;
 import android.widget.TextView;
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import kotlin.jvm.functions.Function0;
@@ -26,11 +27,11 @@ public final class HeaderViewFinder implements Function0 {
          case 0:
             ProgramGuideFragment fragment = this.owner;
             int index = ProgramGuideFragment.H0;
-            return (TextView)fragment.requireView().findViewById(IdRes.programguide_current_date);
+            return (TextView)fragment.requireView().findViewById(R.id.programguide_current_date);
          default:
             fragment = this.owner;
             index = ProgramGuideFragment.H0;
-            return fragment.requireView().findViewById(IdRes.shimmer_detail_title);
+            return fragment.requireView().findViewById(R.id.shimmer_detail_title);
       }
    }
 

@@ -1,5 +1,6 @@
 package app.resources8;
 
+import com.alrelio.raltetro.R;
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import com.egeniq.androidtvprogramguide.util.OptionButton;
 import kotlin.jvm.functions.Function0;
@@ -25,11 +26,11 @@ public final class OptionButtonFinder implements Function0 {
          case 0:
             ProgramGuideFragment fragment = this.owner;
             int index = ProgramGuideFragment.H0;
-            return (OptionButton)fragment.requireView().findViewById(IdRes.programguide_jump_option);
+            return (OptionButton)fragment.requireView().findViewById(R.id.programguide_jump_option);
          default:
             fragment = this.owner;
             index = ProgramGuideFragment.H0;
-            return fragment.requireView().findViewById(IdRes.shimmer_detail_metadata);
+            return fragment.requireView().findViewById(R.id.shimmer_detail_metadata);
       }
    }
 

@@ -2,7 +2,7 @@ package app.resources8;
 
 import android.view.View;
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
-import com.egeniq.androidtvprogramguide.d_2;
+import com.egeniq.androidtvprogramguide.ProgramGuideManager;
 import epg3.ProgramGuideSchedule;
 
 /**
@@ -30,5 +30,5 @@ public interface ProgramGuideCallbacks<T> {
 
    ProgramGuideGridView<T> getGridView();
 
-   d_2<T> getDataSource();
+   ProgramGuideManager<T> getDataSource();
 }

@@ -3,7 +3,7 @@ package app.resources8;
 import android.view.KeyEvent;
 import android.view.View;
 import epg3.ProgramGuideSchedule;
-import widget.ItemView;
+import com.egeniq.androidtvprogramguide.item.ProgramGuideItemView;
 
 /**
  * Handles keys on one program cell of the guide. Edge DPAD presses and the play, record and info
@@ -15,13 +15,13 @@ public final class ProgramItemKeyListener implements View.OnKeyListener {
     public final ProgramGuideCallbacks navigator;
     public final ProgramGuideSchedule item;
     public final boolean isRightEdge;
-    public final ItemView focusView;
+    public final ProgramGuideItemView focusView;
 
     /**
      * If both edge flags are true, only the left-edge check runs, so a right press on that cell is
      * not intercepted.
      */
-    public ProgramItemKeyListener(boolean isLeftEdge, ProgramGuideCallbacks navigator, ProgramGuideSchedule item, boolean isRightEdge, ItemView focusView) {
+    public ProgramItemKeyListener(boolean isLeftEdge, ProgramGuideCallbacks navigator, ProgramGuideSchedule item, boolean isRightEdge, ProgramGuideItemView focusView) {
         this.isLeftEdge = isLeftEdge;
         this.navigator = navigator;
         this.item = item;

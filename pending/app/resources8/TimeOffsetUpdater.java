@@ -2,7 +2,7 @@ package app.resources8;
 
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
-import com.egeniq.androidtvprogramguide.d_2;
+import com.egeniq.androidtvprogramguide.ProgramGuideManager;
 import epg3.ProgramGuideSchedule;
 import tick.TickRunnable;
 
@@ -18,7 +18,7 @@ public final class TimeOffsetUpdater implements Runnable {
    }
 
    public final void run() {
-      d_2 dataSource = this.guide.V;
+      ProgramGuideManager dataSource = this.guide.V;
       // Throws NullPointerException here if the fragment's V is null, before any field is written.
       dataSource.getClass();
       ProgramGuideSchedule schedule = this.range;

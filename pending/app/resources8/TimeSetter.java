@@ -2,7 +2,7 @@ package app.resources8;
 
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
-import com.egeniq.androidtvprogramguide.d_2;
+import com.egeniq.androidtvprogramguide.ProgramGuideManager;
 
 public final class TimeSetter implements Runnable {
    public final ProgramGuideFragment guide;
@@ -16,7 +16,7 @@ public final class TimeSetter implements Runnable {
    }
 
    public final void run() {
-      d_2 dataSource = this.guide.V;
+      ProgramGuideManager dataSource = this.guide.V;
       // e must be set first, because shift reads it. For example, time 5000 and c 3000 give a
       // shift of 2000.
       dataSource.e = this.time;

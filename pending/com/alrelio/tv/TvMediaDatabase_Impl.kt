@@ -5,9 +5,10 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import kotlin.reflect.KClass
 import app.resources5.ItemRepository
-import media.ItemRepository_Impl
+import app.resources5.TvMediaMetadataDao
 import app.resources5.ItemStore
-import media.ItemStore_Impl
+import app.resources5.TvMediaCollectionDao
+import androidx.sqlite.SQLiteConnection
 import app.resources5.TvMediaDatabaseOpenDelegate
 
 class TvMediaDatabase_Impl : TvMediaDatabase() {
@@ -21,14 +22,18 @@ class TvMediaDatabase_Impl : TvMediaDatabase() {
      * Each DAO is built on first use and then reused by this database instance.
      */
     private val collectionDaoHolder = lazy {
-        ItemRepository_Impl(this)
+        TvMediaMetadataDao(this)
     }
 
     private val mediaDaoHolder = lazy {
-        ItemStore_Impl(this)
+        TvMediaCollectionDao(this)
     }
 
     protected override fun createOpenDelegate() = TvMediaDatabaseOpenDelegate(this)
+
+    public override fun clearAllTables() {
+        super.performClear(false, "TvMediaMetadata", "TvMediaCollection")
+    }
 
     /**
      * Both tables are tracked, because the triggers change TvMediaCollection whenever
@@ -67,4 +72,6 @@ class TvMediaDatabase_Impl : TvMediaDatabase() {
 
     override val mediaDao: ItemStore
         get() = mediaDaoHolder.value
+
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

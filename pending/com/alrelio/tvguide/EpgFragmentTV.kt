@@ -30,8 +30,8 @@ import com.alrelio.raltetro.ui.card.tv.CardActivityTV
 import com.alrelio.raltetro.ui.common.RCUNumberView
 import com.alrelio.raltetro.ui.epg.tv.MoreInfoEpgActivityTV
 import tile.contextmenu.EmptyTileContextMenuAction
-import epg.EpgHelpers
-import events.bindOnCreateDestroy
+import app.resources7.TileBinder as EpgHelpers
+import app.events.bindOnCreateDestroy
 import app.ui.clicks.findActivity
 import epg.channel.ChannelEpgInteractor
 import kotlinx.coroutines.CancellationException
@@ -54,7 +54,7 @@ import app.service.ParentalControlManager
 import app.tile.TileData
 import app.tile.TileImage
 import timber.log.Timber
-import ui.Format2
+import ui.ToastHelper as Format2
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -70,8 +70,8 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
     private var favoritesKeyCode: Int = -1
     private var selectedChannelId: String? = ChannelListManager.getLastSeenChannel()?.id
 
-    private lateinit var epgHelpers: EpgHelpers
-    private lateinit var rcuNumberView: RCUNumberView
+    lateinit var epgHelpers: EpgHelpers
+    lateinit var rcuNumberView: RCUNumberView
 
     private var refreshJob: Job? = null
     private var selectedSchedule: ProgramGuideSchedule<FeedItem>? = null
@@ -89,38 +89,38 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
     }
 
     override fun onScheduleClicked(programGuideSchedule: ProgramGuideSchedule<FeedItem>) {
-        val feedItem = programGuideSchedule.i
+        val feedItem = programGuideSchedule.program
         if (feedItem == null) {
-            Timber.o("Unable to click on schedule")
+            Timber.w("Unable to click on schedule")
             return
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = createItemContext(channel, feedItem)
+                val feedItemContext = feedItem.createItemContext(channel)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
                 val feedItemWithCatchupLocation = feedItem.attachCatchupLocation()
 
                 val context = requireContext()
-                ParentalControlManager.instance(context).apply {
+                ParentalControlManager.getInstance(context).apply {
                     requestAccess(context, feedItemContext) {
                         openCardForTile(feedItemContext, feedItemWithCatchupLocation)
                     }
                 }
 
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
     }
 
     override fun e1(programGuideSchedule: ProgramGuideSchedule<FeedItem>) {
-        val feedItem = programGuideSchedule.i
+        val feedItem = programGuideSchedule.program
         if (feedItem == null) {
-            Timber.o("Unable to fav schedule info: $programGuideSchedule")
+            Timber.w("Unable to fav schedule info: $programGuideSchedule")
             return
         }
 
@@ -139,37 +139,37 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
     }
 
     override fun onScheduleInfoClicked(programGuideSchedule: ProgramGuideSchedule<FeedItem>) {
-        val feedItem = programGuideSchedule.i
+        val feedItem = programGuideSchedule.program
         if (feedItem == null) {
-            Timber.o("Unable to open schedule info: $programGuideSchedule")
+            Timber.w("Unable to open schedule info: $programGuideSchedule")
             return
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = createItemContext(channel, feedItem)
+                val feedItemContext = feedItem.createItemContext(channel)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
                 openMoreInfoActivity(feedItem)
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
     }
 
     override fun onScheduleLongClicked(view: View, programGuideSchedule: ProgramGuideSchedule<FeedItem>) {
-        val feedItem = programGuideSchedule.i
+        val feedItem = programGuideSchedule.program
         if (feedItem == null) {
-            Timber.o("Unable to show context menu: $programGuideSchedule")
+            Timber.w("Unable to show context menu: $programGuideSchedule")
             return
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = createItemContext(channel, feedItem)
+                val feedItemContext = feedItem.createItemContext(channel)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -181,29 +181,29 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                     ::onScheduleClicked
                 )
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
     }
 
     override fun onSchedulePlayClicked(programGuideSchedule: ProgramGuideSchedule<FeedItem>) {
-        val feedItem = programGuideSchedule.i
+        val feedItem = programGuideSchedule.program
         if (feedItem == null) {
-            Timber.o("Unable to play schedule: $programGuideSchedule")
+            Timber.w("Unable to play schedule: $programGuideSchedule")
             return
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = createItemContext(channel, feedItem)
+                val feedItemContext = feedItem.createItemContext(channel)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
                 val feedItemWithCatchupLocation = feedItem.attachCatchupLocation()
 
                 val playableContext = feedItemContext.resolveContentItem()
-                val isPlayable = epgHelpers.isItemPlayable(feedItemContext, playableContext)
+                val isPlayable = EpgHelpers.isItemPlayable(feedItemContext, playableContext)
                 if (isPlayable) {
                     val context = requireContext()
                     // When no playable content resolves, the original location context is opened
@@ -218,7 +218,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                     // Items that cannot be played open their card, but only after parental control
                     // grants access in the callback.
                     val context = requireContext()
-                    ParentalControlManager.instance(context).apply {
+                    ParentalControlManager.getInstance(context).apply {
                         requestAccess(context, feedItemContext) {
                             openCardForTile(feedItemContext, feedItemWithCatchupLocation)
                         }
@@ -226,7 +226,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                 }
 
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
     }
@@ -236,9 +236,9 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         // instead of throwing later.
         val context = context ?: return
 
-        val feedItem = programGuideSchedule.i
+        val feedItem = programGuideSchedule.program
         if (feedItem == null) {
-            Timber.o("Unable to record schedule: $programGuideSchedule")
+            Timber.w("Unable to record schedule: $programGuideSchedule")
             return
         }
 
@@ -255,20 +255,20 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                     val recordAction = EmptyTileContextMenuAction(recordLocation)
                     recordAction.show(context)
                 } else {
-                    Timber.o("Unable to switch record state")
+                    Timber.w("Unable to switch record state")
                 }
             }
         } else if (primaryLocation != null) {
             val recordAction = EmptyTileContextMenuAction(primaryLocation)
             recordAction.show(context)
         } else {
-            Timber.o("Unable to switch record state")
+            Timber.w("Unable to switch record state")
         }
     }
 
     override fun j1(schedule: ProgramGuideSchedule<FeedItem>?) {
-        if (schedule == null || schedule.i == null) {
-            Timber.o("Unable to select schedule: $schedule")
+        if (schedule == null || schedule.program == null) {
+            Timber.w("Unable to select schedule: $schedule")
             return
         }
 
@@ -324,7 +324,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                                 "LOADING...",
                                 fromTimeMillis,
                                 toTimeMillis,
-                                ProgramGuideSchedule.a_2(fromTimeMillis, toTimeMillis),
+                                ProgramGuideSchedule.OriginalTimes(fromTimeMillis, toTimeMillis),
                                 false,
                                 null,
                                 { loadSchedules(channel, fromTimeMillis, toTimeMillis) },
@@ -344,7 +344,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                 loadProgramGuideData(schedules, localDate)
 
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
         }
     }
@@ -440,7 +440,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         val currentItem = MoreInfoFeedItem(feedItem)
         // Placeholder schedules carry no item and are dropped, so only loaded programmes reach the
         // detail screen.
-        val adjacentItems = adjacentSchedules.mapNotNull { it.i?.let { item -> MoreInfoFeedItem(item) } }
+        val adjacentItems = adjacentSchedules.mapNotNull { it.program?.let { item -> MoreInfoFeedItem(item) } }
 
         val intent = Intent(context, MoreInfoEpgActivityTV::class.java)
         // The item and its neighbours travel inside one nested Bundle under the ".extra" key. The
@@ -465,7 +465,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                         requireContext(),
                         episodeFeedItem,
                         params.cardType,
-                        params.seasonKey,
+                        params.key,
                         if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.images?.find { it.tags?.contains("no-text") == true }?.id,
                     )
                 }
@@ -557,10 +557,10 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                 channel.id,
                 startInstant.toEpochMilli(),
                 endInstant.toEpochMilli(),
-                ProgramGuideSchedule.a_2(startInstant.toEpochMilli(), endInstant.toEpochMilli()),
+                ProgramGuideSchedule.OriginalTimes(startInstant.toEpochMilli(), endInstant.toEpochMilli()),
                 true,
                 {
-                    val feedItemContext = createItemContext(channel, feedItem)
+                    val feedItemContext = feedItem.createItemContext(channel)
                     epgHelpers.bindDetails(feedItemContext, feedItem)
                     TextUtils.concat(feedItemContext.title, separator, feedItemContext.subtitle)
                 },
@@ -579,7 +579,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         val view = view ?: return
         val programGuideSchedule = selectedSchedule ?: return
 
-        val feedItem = programGuideSchedule.i
+        val feedItem = programGuideSchedule.program
         if (feedItem == null) {
             return
         }
@@ -590,7 +590,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         refreshJob = lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = createItemContext(channel, feedItem)
+                val feedItemContext = feedItem.createItemContext(channel)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -598,12 +598,12 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                 view.findViewById<TextView>(GuideR.id.programguide_detail_metadata)?.setText(feedItemContext.subtitle, TextView.BufferType.SPANNABLE)
                 view.findViewById<TextView>(GuideR.id.programguide_detail_description)?.text = feedItemContext.description
                 view.findViewById<ImageView?>(GuideR.id.programguide_detail_image)?.let { imageView ->
-                    epgHelpers.loadTileImage(feedItemContext, imageView)
+                    EpgHelpers.loadTileImage(feedItemContext, imageView)
                 }
             } catch (e: CancellationException) {
                 // Cancel silently
             } catch (e: Exception) {
-                Timber.f(e, "Failed to update program details")
+                Timber.e(e, "Failed to update program details")
             }
         }
     }

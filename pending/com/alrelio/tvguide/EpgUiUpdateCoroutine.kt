@@ -1,11 +1,11 @@
 package com.alrelio.tvguide
 
-import com.egeniq.androidtvprogramguide.a_2
-import com.egeniq.androidtvprogramguide.d_2
+import com.egeniq.androidtvprogramguide.ProgramGuideFragment
+import com.egeniq.androidtvprogramguide.ProgramGuideManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import app.resources7.StringResourceIds
-import epg3.b_2
+import epg3.ProgramGuideSchedule
 import java.time.LocalDate
 
 /**
@@ -15,9 +15,9 @@ import java.time.LocalDate
 class EpgUiUpdateCoroutine(
     private val fragment: EpgFragmentTV,
     private val channels: ArrayList<FeedItem>,
-    private val programsByChannel: Map<String, List<b_2<FeedItem>>>,
+    private val programsByChannel: Map<String, List<ProgramGuideSchedule<FeedItem>>>,
     private val date: LocalDate,
-    private val programsByKey: Map<Channel, List<b_2<FeedItem>>>
+    private val programsByKey: Map<Channel, List<ProgramGuideSchedule<FeedItem>>>
 ) {
     fun update() {
         val manager = fragment.V
@@ -36,16 +36,16 @@ class EpgUiUpdateCoroutine(
         manager.h = timeZone
         manager.f(date, timeZone, true)
         for (listener in manager.f) {
-            (listener as d_2.a_2).d0()
+            (listener as ProgramGuideManager.a_2).d0()
         }
 
         // now display the lot
         if (programsByKey.isEmpty()) {
             fragment.n1(
-                a_2.a_3.b_2(fragment.getString(StringResourceIds.s_programguide_no_channels))
+                ProgramGuideFragment.a_3.b_2(fragment.getString(StringResourceIds.s_programguide_no_channels))
             )
         } else {
-            fragment.n1(a_2.a_3.a_4.a)
+            fragment.n1(ProgramGuideFragment.a_3.a_4.a)
         }
     }
 

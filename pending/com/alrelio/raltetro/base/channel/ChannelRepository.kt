@@ -150,7 +150,7 @@ object ChannelRepository {
      * With the favourite filter on this is a fresh filtered copy, otherwise the cached list
      * itself.
      */
-    private fun getVisibleChannels(): ArrayList<Channel> = if (ChannelListManager.isFavouriteFilterEnabled()) {
+    fun getVisibleChannels(): ArrayList<Channel> = if (ChannelListManager.isFavouriteFilterEnabled()) {
         (channels ?: loadChannels()).filterTo(ArrayList()) { it.isFavouriteChannel }
     } else {
         channels ?: loadChannels()

@@ -32,4 +32,7 @@ class TvMediaConverters {
         // null.
         return parsed ?: emptyList()
     }
+
+    @TypeConverter
+    fun stringListToString(value: List<String>?): String? = value?.let(gson::toJson)
 }
