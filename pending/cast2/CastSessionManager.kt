@@ -7,26 +7,23 @@ import app.common.CommonAppManager
 import app.core.MainApplication
 import app.resources.BasePlayerHost
 import com.google.android.gms.cast.CastDevice
-import com.google.android.gms.cast.tv.internal.r_2
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.internal.BasePendingResult
-import com.google.android.gms.internal.cast.p0_2
-import com.google.android.gms.internal.cast.q0_2
+import com.google.android.gms.common.api.PendingResult
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import com.alrelio.player.cast.PlayerCast
 import com.alrelio.player.common.Player
 import com.alrelio.player.common.PlayerHost
 import com.alrelio.player.netbox.PlayerNetbox
-import jb.b_2
-import jb.d_2
-import jb.q_2
-import jb.s_2
-import app.feed2.h_2
+import com.google.android.gms.cast.framework.CastContext as b_2
+import com.google.android.gms.cast.framework.CastSession as d_2
+import com.google.android.gms.cast.framework.Session as q_2
+import com.google.android.gms.cast.framework.SessionManagerListener as s_2
+import com.google.android.gms.cast.framework.media.RemoteMediaClient as h_2
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 import playersession.DeviceInfo
-import vb.k_2
-import yb.l_2
+import com.google.android.gms.common.api.ResultCallback as k_2
+import com.google.android.gms.common.internal.Preconditions as l_2
 
 class CastSessionManager(
     private val appContext: MainApplication,
@@ -63,24 +60,24 @@ class CastSessionManager(
         // path below then does nothing.
         this.castContext = CastSessionHelper.createCastContext(appContext)
         castContext?.let {
-            l_2.d()
-            val sessionManager = it.c
+            l_2.checkMainThread()
+            val sessionManager = it.sessionManager
             if (sessionManager != null) {
-                sessionManager.a(sessionCallback, d_2::class.java)
+                sessionManager.addSessionManagerListener(sessionCallback, d_2::class.java)
                 // Picks up a session that was already running before this manager existed, so its
                 // player is attached at construction.
-                val currentCastSession = sessionManager.c()
+                val currentCastSession = sessionManager.currentCastSession
                 if (currentCastSession != null) {
-                    l_2.d()
-                    val remoteMediaClient = currentCastSession.j
+                    l_2.checkMainThread()
+                    val remoteMediaClient = currentCastSession.remoteMediaClient
                     if (remoteMediaClient != null) {
                         updateCastPlayer(remoteMediaClient)
                     }
                 }
 
                 // Also listen for remote player sessions
-                sessionManager.a(remotePlayerSessionCallback, BasePlayerHost::class.java)
-                val currentRemoteSession = sessionManager.d() as? BasePlayerHost
+                sessionManager.addSessionManagerListener(remotePlayerSessionCallback, BasePlayerHost::class.java)
+                val currentRemoteSession = sessionManager.currentSession as? BasePlayerHost
                 if (currentRemoteSession != null) {
                     val remotePlayerHost = currentRemoteSession.getPlayer()
                     if (remotePlayerHost != null) {
@@ -130,30 +127,18 @@ class CastSessionManager(
 
     fun sendMessage(message: JSONObject) {
         castContext?.let { context ->
-            l_2.d()
-            val sessionManager = context.c
+            l_2.checkMainThread()
+            val sessionManager = context.sessionManager
             if (sessionManager != null) {
-                val session = sessionManager.c()
+                val session = sessionManager.currentCastSession
                 if (session != null) {
                     val messageStr = message.toString()
-                    l_2.d()
-                    val channel = session.i
-                    val pendingResult: BasePendingResult<Status>
-                    if (channel == null) {
-                        // With no channel, the result is created already completed with status
-                        // code 17. Both branches then end in the same callback registration.
-                        val status = Status(17, null, null, null)
-                        pendingResult = q0_2(Looper.getMainLooper())
-                        pendingResult.g(status)
-                    } else {
-                        val task = channel.k("urn:x-cast:com.alrelio.cast", messageStr)
-                        pendingResult = q0_2(0)
-                        task.e(p0_2(pendingResult))
-                        task.p(r_2(1, pendingResult))
-                    }
+                    l_2.checkMainThread()
+                    val pendingResult: PendingResult<Status> =
+                        session.sendMessage("urn:x-cast:com.alrelio.cast", messageStr)
 
                     // The send outcome is ignored, including failures.
-                    pendingResult.a(IgnoreStatusCallback())
+                    pendingResult.setResultCallback(IgnoreStatusCallback())
                 }
             }
         }
@@ -166,15 +151,15 @@ class CastSessionManager(
         if (newCastSession == null) {
             // Disconnect from the message channel
             if (castContext != null) {
-                l_2.d()
-                val sessionManager = castContext.c
+                l_2.checkMainThread()
+                val sessionManager = castContext.sessionManager
                 if (sessionManager != null) {
-                    val castSession = sessionManager.c()
+                    val castSession = sessionManager.currentCastSession
                     if (castSession != null) {
-                        l_2.d()
-                        val channel = castSession.i
+                        l_2.checkMainThread()
+                        val channel = castSession
                         if (channel != null) {
-                            channel.j("urn:x-cast:com.alrelio.cast")
+                            channel.removeMessageReceivedCallbacks("urn:x-cast:com.alrelio.cast")
                         }
                     }
                 }
@@ -196,16 +181,16 @@ class CastSessionManager(
         } else {
             // Register to receive messages from the device
             if (castContext != null) {
-                l_2.d()
-                val sessionManager = castContext.c
+                l_2.checkMainThread()
+                val sessionManager = castContext.sessionManager
                 if (sessionManager != null) {
-                    val castSession = sessionManager.c()
+                    val castSession = sessionManager.currentCastSession
                     if (castSession != null) {
-                        l_2.d()
-                        val channel = castSession.i
-                        // The message listener is registered only when channel.m() holds.
-                        if (channel != null && channel.m()) {
-                            channel.l("urn:x-cast:com.alrelio.cast", this.messageListener)
+                        l_2.checkMainThread()
+                        val channel = castSession
+                        // The message listener is registered only while the session is connected.
+                        if (channel != null && channel.isConnected) {
+                            channel.setMessageReceivedCallbacks("urn:x-cast:com.alrelio.cast", this.messageListener)
                         }
                     }
                 }
@@ -253,17 +238,17 @@ class CastSessionManager(
     fun stopPlayback() {
         var casting = false
         if (castContext != null) {
-            l_2.d()
-            val sessionManager = castContext.c
+            l_2.checkMainThread()
+            val sessionManager = castContext.sessionManager
             if (sessionManager != null) {
-                val currentCastSession = sessionManager.d()
-                if (currentCastSession != null && currentCastSession.c()) {
+                val currentCastSession = sessionManager.currentSession
+                if (currentCastSession != null && currentCastSession.isConnected) {
                     casting = true
                 }
             }
         }
 
-        // While a remote session reports c(), both remote players are stopped, and the local
+        // While a remote session is connected, both remote players are stopped, and the local
         // player is left untouched.
         if (casting) {
             if (castPlayer != null) {
@@ -279,50 +264,50 @@ class CastSessionManager(
         }
     }
 
-    inner class CastSessionCallback : h_2.a_2(), s_2<d_2> {
-        override fun g() {
+    inner class CastSessionCallback : h_2.Callback(), s_2<d_2> {
+        override fun onStatusUpdated() {
         }
 
-        override fun h(session: d_2, sessionId: String) {
+        override fun onSessionResuming(session: d_2, sessionId: String) {
         }
 
-        override fun i(session: d_2) {
+        override fun onSessionStarting(session: d_2) {
         }
 
-        override fun k(session: d_2, error: Int) {
+        override fun onSessionStartFailed(session: d_2, error: Int) {
         }
 
         /**
-         * Session ends (m and d) detach the player. Starts and resumes (s and q) attach the one
-         * from session.j.
+         * Session ends and suspends detach the player. Starts and resumes attach the one from the
+         * session's remote media client.
          */
-        override fun m(session: d_2, error: Int) {
+        override fun onSessionEnded(session: d_2, error: Int) {
             updateCastPlayer(null)
         }
 
-        override fun n(session: d_2) {
+        override fun onSessionEnding(session: d_2) {
         }
 
-        override fun o(session: d_2, error: Int) {
+        override fun onSessionResumeFailed(session: d_2, error: Int) {
         }
 
-        override fun q(session: d_2, wasSuspended: Boolean) {
-            l_2.d()
-            updateCastPlayer(session.j)
+        override fun onSessionResumed(session: d_2, wasSuspended: Boolean) {
+            l_2.checkMainThread()
+            updateCastPlayer(session.remoteMediaClient)
         }
 
-        override fun s(session: d_2, sessionId: String) {
-            l_2.d()
-            updateCastPlayer(session.j)
+        override fun onSessionStarted(session: d_2, sessionId: String) {
+            l_2.checkMainThread()
+            updateCastPlayer(session.remoteMediaClient)
         }
 
-        override fun d(session: d_2, reason: Int) {
+        override fun onSessionSuspended(session: d_2, reason: Int) {
             updateCastPlayer(null)
         }
     }
 
-    inner class CastMessageListener : ib.e_2.d_2 {
-        override fun a(device: CastDevice, namespace: String, message: String) {
+    inner class CastMessageListener : com.google.android.gms.cast.Cast.MessageReceivedCallback {
+        override fun onMessageReceived(device: CastDevice, namespace: String, message: String) {
             try {
                 val json = JSONObject(message)
                 // A non-string "type" throws here. The catch below logs it and the message is
@@ -348,26 +333,26 @@ class CastSessionManager(
     }
 
     inner class RemotePlayerSessionCallback : s_2<BasePlayerHost> {
-        override fun h(session: BasePlayerHost, sessionId: String) {
+        override fun onSessionResuming(session: BasePlayerHost, sessionId: String) {
         }
 
-        override fun i(session: BasePlayerHost) {
+        override fun onSessionStarting(session: BasePlayerHost) {
         }
 
-        override fun k(session: BasePlayerHost, error: Int) {
+        override fun onSessionStartFailed(session: BasePlayerHost, error: Int) {
         }
 
-        override fun m(session: BasePlayerHost, error: Int) {
+        override fun onSessionEnded(session: BasePlayerHost, error: Int) {
             updateNetboxPlayer(null)
         }
 
-        override fun n(session: BasePlayerHost) {
+        override fun onSessionEnding(session: BasePlayerHost) {
         }
 
-        override fun o(session: BasePlayerHost, error: Int) {
+        override fun onSessionResumeFailed(session: BasePlayerHost, error: Int) {
         }
 
-        override fun q(session: BasePlayerHost, wasSuspended: Boolean) {
+        override fun onSessionResumed(session: BasePlayerHost, wasSuspended: Boolean) {
             val remotePlayerHost = session
             val player = remotePlayerHost.getPlayer()
             // This cast throws if the host's player is not a RemoteMediaClient.
@@ -395,11 +380,11 @@ class CastSessionManager(
             }
         }
 
-        override fun d(session: BasePlayerHost, error: Int) {
+        override fun onSessionSuspended(session: BasePlayerHost, error: Int) {
             updateNetboxPlayer(null)
         }
 
-        override fun s(session: BasePlayerHost, sessionId: String) {
+        override fun onSessionStarted(session: BasePlayerHost, sessionId: String) {
             val remotePlayerHost = session
             updateNetboxPlayer(remotePlayerHost.getPlayer())
         }
@@ -416,16 +401,16 @@ class CastSessionManager(
         fun sessionTypeOf(castContext: b_2?): DeviceInfo {
             var currentSession: q_2? = null
             if (castContext != null) {
-                l_2.d()
-                val sessionManager = castContext.c
+                l_2.checkMainThread()
+                val sessionManager = castContext.sessionManager
                 if (sessionManager != null) {
-                    currentSession = sessionManager.d()
+                    currentSession = sessionManager.currentSession
                 }
             }
 
-            // An existing session whose c() is false counts as Local before its type is checked,
+            // An existing session that is not connected counts as Local before its type is checked,
             // so an inactive Chromecast session reports Local.
-            if (currentSession != null && !currentSession.c()) {
+            if (currentSession != null && !currentSession.isConnected) {
                 return DeviceInfo.Local
             } else if (currentSession is d_2) {
                 return DeviceInfo.Chromecast
@@ -456,7 +441,7 @@ class CastSessionManager(
 
     // Ignores the status of outgoing messages.
     internal class IgnoreStatusCallback : k_2<Status> {
-        override fun a(status: Status) {
+        override fun onResult(status: Status) {
         }
     }
 }

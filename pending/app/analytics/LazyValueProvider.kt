@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.Analytics.AnalyticsParameter
 import app.ui.home2.BrowseFragment
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import app.net.ProgramCardPresenter
 import app.filtering.FilteringListFragment
 import app.companion.PelriTecInstance

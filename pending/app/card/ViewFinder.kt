@@ -15,7 +15,7 @@ import favourites.ui.ChannelListFragment
 import app.home.ErrorView
 import app.login.ShortCodeFragment
 import app.player2.PlaybackInfoBuilder
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.resources11.StringIds2

@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.resources.CastIds;
+import app.resources6.ViewIds;
 import com.alrelio.player.cast.ui.ExpandedControllerActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -23,11 +23,11 @@ public final class AdProgressLabelLookup implements Function0 {
         switch (kind) {
             case 0: {
                 int companion = ExpandedControllerActivity.Companion;
-                return activity.findViewById(CastIds.ad_in_progress_label);
+                return activity.findViewById(ViewIds.ad_in_progress_label);
             }
             default: {
                 int companion = ExpandedControllerActivity.Companion;
-                return activity.findViewById(CastIds.button_2);
+                return activity.findViewById(ViewIds.button_2);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.resources.CastIds;
+import app.resources6.ViewIds;
 import com.alrelio.player.cast.ui.ExpandedControllerActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -23,11 +23,11 @@ public final class AdSkipTextLookup implements Function0 {
         switch (kind) {
             case 0: {
                 int companion = ExpandedControllerActivity.Companion;
-                return activity.findViewById(CastIds.ad_skip_text);
+                return activity.findViewById(ViewIds.ad_skip_text);
             }
             default: {
                 int companion = ExpandedControllerActivity.Companion;
-                return activity.findViewById(CastIds.button_1);
+                return activity.findViewById(ViewIds.button_1);
             }
         }
     }

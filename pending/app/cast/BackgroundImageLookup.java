@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.resources.CastIds;
+import app.resources6.ViewIds;
 import com.alrelio.player.cast.ui.ExpandedControllerActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -23,11 +23,11 @@ public final class BackgroundImageLookup implements Function0 {
         switch (kind) {
             case 0: {
                 int companion = ExpandedControllerActivity.Companion;
-                return activity.findViewById(CastIds.blurred_background_image_view);
+                return activity.findViewById(ViewIds.blurred_background_image_view);
             }
             default: {
                 int companion = ExpandedControllerActivity.Companion;
-                return activity.findViewById(CastIds.button_play_pause_toggle);
+                return activity.findViewById(ViewIds.button_play_pause_toggle);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.cast
 
 import android.view.View
 import app.resources.CastEventBus
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import com.alrelio.player.cast.ui.PlayerControlEvent
 
 /**
@@ -20,37 +20,37 @@ class CastButtonClickListener(
         when (view.tag) {
             CastIds.cast_button_type_play_pause_toggle -> {
                 CastEventBus.actions.apply {
-                    CastEventBus.emit(PlayerControlEvent.PlayPauseToggle)
+                    CastEventBus.emit(PlayerControlEvent.PlayPauseToggle.INSTANCE)
                 }
             }
             CastIds.cast_button_type_skip_previous -> {
                 CastEventBus.actions.apply {
-                    CastEventBus.emit(PlayerControlEvent.SkipPrevious)
+                    CastEventBus.emit(PlayerControlEvent.SkipPrevious.INSTANCE)
                 }
             }
             CastIds.cast_button_type_skip_next -> {
                 CastEventBus.actions.apply {
-                    CastEventBus.emit(PlayerControlEvent.SkipNext)
+                    CastEventBus.emit(PlayerControlEvent.SkipNext.INSTANCE)
                 }
             }
             CastIds.cast_button_type_rewind_30_seconds -> {
                 CastEventBus.actions.apply {
-                    CastEventBus.emit(PlayerControlEvent.Rewind30)
+                    CastEventBus.emit(PlayerControlEvent.Rewind30.INSTANCE)
                 }
             }
             CastIds.cast_button_type_forward_30_seconds -> {
                 CastEventBus.actions.apply {
-                    CastEventBus.emit(PlayerControlEvent.Forward30)
+                    CastEventBus.emit(PlayerControlEvent.Forward30.INSTANCE)
                 }
             }
             CastIds.cast_button_type_mute_toggle -> {
                 CastEventBus.actions.apply {
-                    CastEventBus.emit(PlayerControlEvent.MuteToggle)
+                    CastEventBus.emit(PlayerControlEvent.MuteToggle.INSTANCE)
                 }
             }
             CastIds.cast_button_type_closed_caption -> {
                 CastEventBus.actions.apply {
-                    CastEventBus.emit(PlayerControlEvent.ClosedCaptionsToggle)
+                    CastEventBus.emit(PlayerControlEvent.ClosedCaptionsToggle.INSTANCE)
                 }
             }
         }

@@ -45,7 +45,7 @@ class CastSessionObserver(
             .collect {
                 // UI updates must run on the main thread whichever dispatcher the collector uses.
                 withContext(Dispatchers.Main) {
-                    SessionStateCollector(activity, it).update()
+                    SessionStateCollector(activity, it).collect()
                 }
             }
     }

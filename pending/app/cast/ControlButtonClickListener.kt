@@ -2,7 +2,7 @@ package app.cast
 
 import android.view.View
 import app.resources.CastEventBus
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import com.alrelio.player.cast.ui.PlayerControlEvent
 
 class ControlButtonClickListener: android.view.View.OnClickListener {
@@ -13,31 +13,31 @@ class ControlButtonClickListener: android.view.View.OnClickListener {
         // an unknown tag emits nothing.
         when {
             (v.tag == CastIds.cast_button_type_play_pause_toggle) -> {
-                CastEventBus.emit(PlayerControlEvent.PlayPauseToggle)
+                CastEventBus.emit(PlayerControlEvent.PlayPauseToggle.INSTANCE)
             }
 
             (v.tag == CastIds.cast_button_type_skip_previous) -> {
-                CastEventBus.emit(PlayerControlEvent.SkipPrevious)
+                CastEventBus.emit(PlayerControlEvent.SkipPrevious.INSTANCE)
             }
 
             (v.tag == CastIds.cast_button_type_skip_next) -> {
-                CastEventBus.emit(PlayerControlEvent.SkipNext)
+                CastEventBus.emit(PlayerControlEvent.SkipNext.INSTANCE)
             }
 
             (v.tag == CastIds.cast_button_type_rewind_30_seconds) -> {
-                CastEventBus.emit(PlayerControlEvent.Rewind30)
+                CastEventBus.emit(PlayerControlEvent.Rewind30.INSTANCE)
             }
 
             (v.tag == CastIds.cast_button_type_forward_30_seconds) -> {
-                CastEventBus.emit(PlayerControlEvent.Forward30)
+                CastEventBus.emit(PlayerControlEvent.Forward30.INSTANCE)
             }
 
             (v.tag == CastIds.cast_button_type_mute_toggle) -> {
-                CastEventBus.emit(PlayerControlEvent.MuteToggle)
+                CastEventBus.emit(PlayerControlEvent.MuteToggle.INSTANCE)
             }
 
             (v.tag == CastIds.cast_button_type_closed_caption) -> {
-                CastEventBus.emit(PlayerControlEvent.ClosedCaptionsToggle)
+                CastEventBus.emit(PlayerControlEvent.ClosedCaptionsToggle.INSTANCE)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.cast
 
 import android.widget.RelativeLayout
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 
 class ExpandedViewLookup(private val activity: ExpandedControllerActivity, private val index: Int): kotlin.jvm.functions.Function0<Any?> {

@@ -1,6 +1,6 @@
 package app.cast;
 
-import app.resources.CastIds;
+import app.resources6.ViewIds;
 import com.alrelio.player.cast.ui.ExpandedControllerActivity;
 
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class FirstButtonLookup implements Function0 {
             }
             default: {
                 int companion = ExpandedControllerActivity.Companion;
-                return activity.findViewById(CastIds.button_0);
+                return activity.findViewById(ViewIds.button_0);
             }
         }
     }

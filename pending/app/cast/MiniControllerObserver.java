@@ -2,7 +2,7 @@ package app.cast;
 
 import com.alrelio.player.cast.ui.MiniControllerFragment;
 
-import app.resources.CastSession;
+import app.resources.CastPlaybackState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,10 +13,10 @@ import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.alrelio.player.cast.ui.MiniControllerFragment$observeCastSession$1$1$3$1$1", f = "MiniControllerFragment.kt", l = {}, m = "invokeSuspend")
 public final class MiniControllerObserver extends SuspendLambda implements Function2 {
-    public final CastSession session;
+    public final CastPlaybackState session;
     public final MiniControllerFragment fragment;
 
-    public MiniControllerObserver(MiniControllerFragment miniControllerFragment, CastSession castSession, Continuation<? super MiniControllerObserver> continuation) {
+    public MiniControllerObserver(MiniControllerFragment miniControllerFragment, CastPlaybackState castSession, Continuation<? super MiniControllerObserver> continuation) {
         super(2, (Continuation) continuation);
         this.fragment = miniControllerFragment;
         this.session = castSession;

@@ -4,7 +4,7 @@ import android.media.MediaMetadata
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.resources.CastEventBus
-import app.resources.CastSession
+import app.resources.CastPlaybackState as CastSession
 import com.alrelio.player.cast.ui.MiniControllerFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -12,10 +12,10 @@ class SessionStateCollector(private val activity: ExpandedControllerActivity, pr
      * updates the controls according to the connection state.
      */
     fun collect() {
-        // With keepOpen the screen stays even without a session. Otherwise a null c() finishes it,
+        // With keepOpen the screen stays even without a session. Otherwise a missing cast session finishes it,
         // and any other case calls onSessionInactive.
         when {
-            (!keepOpen && (activity.getSessionManager().c() == null)) -> {
+            (!keepOpen && (activity.getSessionManager().currentCastSession == null)) -> {
                 activity.supportFinishAfterTransition()
             }
 

@@ -3,7 +3,7 @@ package app.companion
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.common.SingletonHolder
-import app.device2.DeviceChoice
+import app.device2.GamepadStatus as DeviceChoice
 import app.device2.DeviceSection
 import app.eula.PlayerViewModel
 import app.gaming.GamingSingleton
@@ -207,7 +207,7 @@ class DeviceRepositoryImpl(
         }
     }
 
-    override suspend fun connectDevice(device: DeviceSection) {
+    override suspend fun playItem(device: DeviceSection) {
         if (device !is DeviceSection.RouteDevice) {
             return this.selectItem(device)
         }

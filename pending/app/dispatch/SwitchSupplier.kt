@@ -24,7 +24,7 @@ import app.content2.BaseToolbarFragment
 import app.content2.ToolbarLogoProvider
 import app.repository.ShortCodeService
 import app.player2.PlaybackInfoBuilder
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
 import app.service.AgeRestrictionList

@@ -5,11 +5,11 @@ import androidx.fragment.app.FragmentActivity as u_2
 import androidx.lifecycle.ViewModel
 import app.common.PrefsStore
 import app.companion.PelriTecInstance
-import app.device2.DeviceChoice
+import app.device2.GamepadStatus as DeviceChoice
 import app.device2.DeviceSection
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.MetadataProgram
-import vv.q0_2
+import kotlinx.coroutines.flow.SharedFlow as q0_2
 import app.hashing.c_2
 
 class EulaViewModel(private val repository: PelriTecInstance) : ViewModel() , PlayerViewModel {
@@ -43,7 +43,7 @@ class EulaViewModel(private val repository: PelriTecInstance) : ViewModel() , Pl
     override val isPlaybackActive: Boolean
         get() = repository.delegate.isPlaybackActive
 
-    override suspend fun loadFeedItem(item: FeedItem) {
+    override suspend fun loadFeedItem(item: FeedItem?) {
         repository.delegate.loadFeedItem(item)
     }
 
@@ -75,7 +75,7 @@ class EulaViewModel(private val repository: PelriTecInstance) : ViewModel() , Pl
         repository.delegate.loadById(id)
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         super.onCleared()
         // Forwards clearing so the repository can release its own state along with this ViewModel.
         repository.onCleared()

@@ -15,7 +15,7 @@ import app.login.ShortCodeFragment
 import app.login.SignInFragment
 import app.login.ViewModelFactory
 import app.prefs.ContextPrefsProvider
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.service.ParentalControlManager

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.content2.HomeAvenuesBaseFragment
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import com.alrelio.didomi.DidomiSingleton
 import com.alrelio.raltetro.base.data.model.TellaVanId
 import com.alrelio.raltetro.ui.channellist.ChannelListTabContentView

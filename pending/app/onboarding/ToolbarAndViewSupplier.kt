@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.content2.HomeAvenuesBaseFragment
 import app.card.CardFragment
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import com.alrelio.raltetro.base.data.model.TellaVanLocationId
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.custom.CustomProgressBar

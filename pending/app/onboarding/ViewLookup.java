@@ -12,7 +12,7 @@ import app.card.CardFragment;
 import app.home.ErrorView;
 import app.login.ShortCodeFragment;
 import app.player3.PlayerRunnable;
-import app.resources.CastIds;
+import app.resources6.ViewIds;
 import app.resources11.DimenRes;
 import app.resources11.ResourceIds;
 import app.service.ParentalControlManager;
@@ -70,7 +70,7 @@ public final class ViewLookup implements Function0 {
                 return DmsApplication.DEFAULT_URI.buildUpon().appendPath(dmsApplication.id).build().toString();
             case 4:
                 int controllerState = ExpandedControllerActivity.DEFAULT_STATE;
-                return (TextView) ((ExpandedControllerActivity) this.target).findViewById(CastIds.start_text);
+                return (TextView) ((ExpandedControllerActivity) this.target).findViewById(ViewIds.start_text);
             case 5:
                 try {
                     // A checked exception from the Callable leaves unwrapped, so callers see its

@@ -14,7 +14,7 @@ import app.pin.PinCodeBaseFragment
 import app.player4.InflatedFrameView
 import app.resources11.DimenRes
 import app.resources11.ResourceIds
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import app.resources6.ViewIds
 import app.ui.home2.BrowseFragment
 import app.eula.EulaViewModelFactory

@@ -1,16 +1,16 @@
 package app.resources;
 
 import app.device.DeviceInfo2;
-import app.host.PlayerHost;
+import com.google.android.gms.cast.framework.Session;
 
-public abstract class BasePlayerHost extends PlayerHost {
+public abstract class BasePlayerHost extends Session {
 
     public abstract com.alrelio.player.common.Player getPlayer();
 
     public abstract DeviceInfo2 getSettings();
 
     /**
-     * Subclasses always reach PlayerHost with all three constructor arguments null.
+     * Subclasses always reach Session with all three constructor arguments null.
      */
     protected BasePlayerHost() {
         super(null, null, null);

@@ -20,9 +20,9 @@ object CastEventBus {
 
     val actionFlow = actions.asSharedFlow()
 
-    val playerState = MutableStateFlow(CastState.Initial).asStateFlow()
+    val playerState = MutableStateFlow<CastPlaybackState>(CastPlaybackState.Initial).asStateFlow()
 
-    val events = MutableSharedFlow<Any>().asSharedFlow()
+    val events = MutableSharedFlow<android.media.MediaMetadata?>().asSharedFlow()
 
     val castConnected = MutableStateFlow(false).asStateFlow()
 

@@ -17,11 +17,11 @@ class CastResultCallback<R : Result?>(
 ) : ResultCallback<RemoteMediaClient.MediaChannelResult> {
 
     override fun onResult(result: RemoteMediaClient.MediaChannelResult) {
-        // Results whose status equals Status.e are ignored here.
-        if (result.status != Status.e) {
+        // Successful results are ignored here.
+        if (result.status != Status.RESULT_SUCCESS) {
             val resultCode = result.mediaError
             // Only media error codes 200 and 315 lead to a retry.
-            val switchPlayer = resultCode?.c == 200 || resultCode?.c == 315
+            val switchPlayer = resultCode?.detailedErrorCode == 200 || resultCode?.detailedErrorCode == 315
             // The counter includes this attempt. Starting at 3, it retries with 2 and then 1, so
             // there are three requests in all.
             val remaining = counter - 1
@@ -37,8 +37,8 @@ class CastResultCallback<R : Result?>(
             } else {
                 // A missing media error is reported with code 0.
                 val playerError = Player2.PlaybackError(
-                    result.status.a,
-                    result.mediaError?.c ?: 0
+                    result.status.statusCode,
+                    result.mediaError?.detailedErrorCode ?: 0
                 )
                 // Reached when attempts run out or the error code does not allow a retry.
                 cast.setState(9, playerError)

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.diamond.AppConfigRepository
 import app.onboarding.OnboardingFragment
 import app.login.SignInFragment
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import app.resources11.DimenRes
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds

@@ -30,7 +30,7 @@ import app.ui.clicks.setOnSafeClickListener
 import app.ui.clicks.setVisible
 import app.gaming.GamingSingleton
 import com.alrelio.raltetro.R
-import app.device2.DeviceChoice
+import app.device2.GamepadStatus as DeviceChoice
 import app.device2.DeviceSection
 import app.eula.EulaViewModel
 

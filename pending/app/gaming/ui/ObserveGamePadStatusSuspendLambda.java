@@ -1,10 +1,10 @@
 package app.gaming.ui;
 
-import app.device2.DeviceChoice;
+import app.device2.GamepadStatus;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeGamePadStatus$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
 public final class ObserveGamePadStatusSuspendLambda extends os.i_2 implements ws.q_2 {
-    public DeviceChoice choice;
+    public GamepadStatus choice;
     public String id;
 
     public ObserveGamePadStatusSuspendLambda(int i, ms.d_2 continuation) {
@@ -15,14 +15,14 @@ public final class ObserveGamePadStatusSuspendLambda extends os.i_2 implements w
     public final Object invokeSuspend(Object obj) {
         ns.a_2 coroutineSingletons = ns.a_2.COROUTINE_SUSPENDED;
         hs.s_2.b(obj);
-        DeviceChoice deviceChoice = this.choice;
+        GamepadStatus deviceChoice = this.choice;
         // Emits the choice only while an id is present; a null id yields null whatever the choice.
         return this.id != null ? deviceChoice : null;
     }
 
     @Override
     public final Object m(Object obj, Object obj2, Object obj3) {
-        DeviceChoice deviceChoice = (DeviceChoice) obj;
+        GamepadStatus deviceChoice = (GamepadStatus) obj;
         String str = (String) obj2;
         ms.d_2 continuation = (ms.d_2) obj3;
         // A new instance per call keeps concurrent invocations from sharing the choice and id

@@ -1,6 +1,6 @@
 package app.gaming.ui
 
-import app.device2.DeviceChoice
+import app.device2.GamepadStatus as DeviceChoice
 
 suspend fun ChooseGamePadDialog.setupCurrentDevice() {
     dismissRequested = true

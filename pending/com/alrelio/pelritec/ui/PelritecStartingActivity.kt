@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.common.PrefsStore
 import app.companion.isDeviceAvailable
-import app.device2.DeviceChoice
+import app.device2.GamepadStatus as DeviceChoice
 import app.device2.LaunchSession
 import app.device2.RemoteDevices
 import app.dialogs.showAndWait

@@ -21,7 +21,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import castcheck.CastThreadChecks
 import app.resources.CastEventBus
-import app.resources.CastIds
+import app.resources6.ViewIds as CastIds
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.feed2.ImageSize

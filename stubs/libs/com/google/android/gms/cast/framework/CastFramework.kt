@@ -1,0 +1,130 @@
+/*
+ * Stand-in for the Google Cast SDK's sender framework (com.google.android.gms.cast.framework,
+ * play-services-cast-framework), which no registry here serves. Cast devices are a device service:
+ * this stand-in finds none, so no cast session ever starts; sessions of the extra providers that the
+ * app's options hand in are tracked by the session manager. Only the members the app calls.
+ */
+package com.google.android.gms.cast.framework
+
+import android.content.Context
+import com.google.android.gms.cast.Cast
+import com.google.android.gms.cast.CastDevice
+import com.google.android.gms.cast.LaunchOptions
+import com.google.android.gms.cast.framework.media.CastMediaOptions
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.common.api.PendingResults
+import com.google.android.gms.common.api.Status
+
+/** Supplies the cast options; the app names its provider class in its manifest meta-data. */
+interface OptionsProvider {
+    fun getCastOptions(context: Context): CastOptions
+    fun getAdditionalSessionProviders(context: Context): List<SessionProvider>?
+}
+
+class CastOptions private constructor(
+    val receiverApplicationId: String?, val castMediaOptions: CastMediaOptions?, val launchOptions: LaunchOptions?
+) {
+    class Builder {
+        private var receiverApplicationId: String? = null
+        private var castMediaOptions: CastMediaOptions? = null
+        private var launchOptions: LaunchOptions? = null
+        fun setReceiverApplicationId(id: String?) = apply { receiverApplicationId = id }
+        fun setCastMediaOptions(options: CastMediaOptions?) = apply { castMediaOptions = options }
+        fun setLaunchOptions(options: LaunchOptions?) = apply { launchOptions = options }
+        fun build() = CastOptions(receiverApplicationId, castMediaOptions, launchOptions)
+    }
+}
+
+/** A connection to a receiver of one category. */
+abstract class Session(val context: Context?, val category: String?, val sessionId: String?) {
+    var isConnected = false
+        protected set
+    fun isConnecting() = false
+}
+
+/** Makes the sessions of one device category. */
+abstract class SessionProvider(val context: Context, val category: String) {
+    abstract fun createSession(sessionId: String?): Session
+    abstract fun isSessionRecoverable(): Boolean
+}
+
+interface SessionManagerListener<T : Session> {
+    fun onSessionStarting(session: T) {}
+    fun onSessionStarted(session: T, sessionId: String) {}
+    fun onSessionStartFailed(session: T, error: Int) {}
+    fun onSessionEnding(session: T) {}
+    fun onSessionEnded(session: T, error: Int) {}
+    fun onSessionResuming(session: T, sessionId: String) {}
+    fun onSessionResumed(session: T, wasSuspended: Boolean) {}
+    fun onSessionResumeFailed(session: T, error: Int) {}
+    fun onSessionSuspended(session: T, reason: Int) {}
+}
+
+/** A session with a Google Cast receiver. */
+class CastSession(context: Context, sessionId: String?, val castDevice: CastDevice) :
+    Session(context, CATEGORY, sessionId) {
+    val remoteMediaClient: RemoteMediaClient? = null
+    private val messageCallbacks = HashMap<String, Cast.MessageReceivedCallback>()
+
+    fun setMessageReceivedCallbacks(namespace: String, callback: Cast.MessageReceivedCallback) {
+        messageCallbacks[namespace] = callback
+    }
+
+    fun removeMessageReceivedCallbacks(namespace: String) {
+        messageCallbacks.remove(namespace)
+    }
+
+    /** Nothing carries messages without a device: the result is a failed status. */
+    fun sendMessage(namespace: String, message: String): PendingResult<Status> =
+        PendingResults.immediatePendingResult(Status(if (isConnected) 0 else 2100))
+
+    companion object {
+        const val CATEGORY = "com.google.android.gms.cast.CATEGORY_CAST"
+    }
+}
+
+class SessionManager internal constructor() {
+    private val listeners = ArrayList<Pair<SessionManagerListener<Session>, Class<out Session>>>()
+
+    /** The running session of any category, null while none runs. */
+    var currentSession: Session? = null
+        private set
+
+    val currentCastSession: CastSession? get() = currentSession as? CastSession
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Session> addSessionManagerListener(listener: SessionManagerListener<T>, sessionClass: Class<T>) {
+        listeners.add(listener as SessionManagerListener<Session> to sessionClass)
+    }
+
+    fun <T : Session> removeSessionManagerListener(listener: SessionManagerListener<T>, sessionClass: Class<T>) {
+        listeners.removeAll { it.first === listener && it.second == sessionClass }
+    }
+
+    fun endCurrentSession(stopCasting: Boolean) {
+        val session = currentSession ?: return
+        currentSession = null
+        listeners.filter { it.second.isInstance(session) }.forEach { it.first.onSessionEnded(session, 0) }
+    }
+}
+
+/** The process's cast state: its options and session manager. */
+class CastContext private constructor(val castOptions: CastOptions) {
+    val sessionManager = SessionManager()
+
+    companion object {
+        private var instance: CastContext? = null
+
+        /** Reads the options from the provider that the manifest names (OPTIONS_PROVIDER_CLASS_NAME). */
+        @JvmStatic
+        fun getSharedInstance(context: Context): CastContext = instance ?: run {
+            val app = context.applicationContext
+            val info = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
+            val name = info.metaData?.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")
+                ?: throw IllegalStateException("The cast options provider is not named in the manifest")
+            val provider = Class.forName(name).getDeclaredConstructor().newInstance() as OptionsProvider
+            CastContext(provider.getCastOptions(app)).also { instance = it }
+        }
+    }
+}

@@ -1,0 +1,133 @@
+/*
+ * Stand-in for the Google Cast SDK's media control (com.google.android.gms.cast.framework.media,
+ * play-services-cast-framework), which no registry here serves. RemoteMediaClient keeps the state
+ * that a receiver would report (the loaded media, player state, position, active tracks) and tells
+ * its callbacks of each change; no device is reached. Only the members the app calls.
+ */
+package com.google.android.gms.cast.framework.media
+
+import com.google.android.gms.cast.MediaError
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.common.api.PendingResult
+import com.google.android.gms.common.api.PendingResults
+import com.google.android.gms.common.api.Result
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.images.WebImage
+import org.json.JSONObject
+
+class RemoteMediaClient {
+
+    open class Callback {
+        open fun onStatusUpdated() {}
+        open fun onMetadataUpdated() {}
+        open fun onQueueStatusUpdated() {}
+        open fun onPreloadStatusUpdated() {}
+    }
+
+    fun interface ProgressListener {
+        fun onProgressUpdated(progressMs: Long, durationMs: Long)
+    }
+
+    interface MediaChannelResult : Result {
+        val mediaError: MediaError?
+        val customData: JSONObject?
+    }
+
+    private val callbacks = ArrayList<Callback>()
+    private val progressListeners = ArrayList<ProgressListener>()
+    var mediaStatus: MediaStatus? = null
+        private set
+    val mediaInfo: MediaInfo? get() = mediaStatus?.mediaInfo
+    val playerState: Int get() = mediaStatus?.playerState ?: MediaStatus.PLAYER_STATE_UNKNOWN
+    val isPlaying: Boolean get() = playerState == MediaStatus.PLAYER_STATE_PLAYING
+    val isLiveStream: Boolean get() = mediaInfo?.streamType == MediaInfo.STREAM_TYPE_LIVE
+    val streamDuration: Long get() = -1L
+    var approximateStreamPosition = 0L
+        private set
+    val approximateLiveSeekableRangeStart: Long get() = 0L
+    val approximateLiveSeekableRangeEnd: Long get() = approximateStreamPosition
+    var streamVolume = 1.0
+        private set
+
+    fun registerCallback(callback: Callback) { callbacks.add(callback) }
+    fun unregisterCallback(callback: Callback) { callbacks.remove(callback) }
+    fun addProgressListener(listener: ProgressListener, periodMs: Long): Boolean = progressListeners.add(listener)
+    fun removeProgressListener(listener: ProgressListener) { progressListeners.remove(listener) }
+
+    fun load(request: MediaLoadRequestData): PendingResult<MediaChannelResult> {
+        approximateStreamPosition = request.currentTime.coerceAtLeast(0L)
+        val state = if (request.autoplay == false) MediaStatus.PLAYER_STATE_PAUSED else MediaStatus.PLAYER_STATE_PLAYING
+        return update(MediaStatus(request.mediaInfo, state, null))
+    }
+
+    fun play() = update(withState(MediaStatus.PLAYER_STATE_PLAYING))
+    fun pause() = update(withState(MediaStatus.PLAYER_STATE_PAUSED))
+    fun stop() = update(withState(MediaStatus.PLAYER_STATE_IDLE))
+
+    fun seek(options: MediaSeekOptions): PendingResult<MediaChannelResult> {
+        approximateStreamPosition = options.position
+        progressListeners.toList().forEach { it.onProgressUpdated(options.position, streamDuration) }
+        return result(Status.RESULT_SUCCESS)
+    }
+
+    fun setStreamVolume(volume: Double): PendingResult<MediaChannelResult> {
+        streamVolume = volume
+        return result(Status.RESULT_SUCCESS)
+    }
+
+    fun setActiveMediaTracks(trackIds: LongArray): PendingResult<MediaChannelResult> {
+        val status = mediaStatus ?: return result(Status(2100))
+        return update(MediaStatus(status.mediaInfo, status.playerState, trackIds))
+    }
+
+    private fun withState(state: Int) = mediaStatus?.let { MediaStatus(it.mediaInfo, state, it.activeTrackIds) }
+
+    /** Applies a new status and tells the callbacks; without loaded media the request fails. */
+    private fun update(status: MediaStatus?): PendingResult<MediaChannelResult> {
+        if (status == null) return result(Status(2100))
+        mediaStatus = status
+        callbacks.toList().forEach { it.onStatusUpdated() }
+        return result(Status.RESULT_SUCCESS)
+    }
+
+    private fun result(status: Status): PendingResult<MediaChannelResult> =
+        PendingResults.immediatePendingResult(object : MediaChannelResult {
+            override fun getStatus() = status
+            override val mediaError: MediaError? = null
+            override val customData: JSONObject? = null
+        })
+}
+
+class ImageHints(val type: Int, val widthInPixels: Int, val heightInPixels: Int)
+
+/** Picks the image of a media item that a notification or controller shows. */
+abstract class ImagePicker {
+    open fun onPickImage(mediaMetadata: MediaMetadata?, hints: ImageHints): WebImage? =
+        mediaMetadata?.images?.firstOrNull()
+}
+
+class NotificationOptions private constructor(val targetActivityClassName: String?) {
+    class Builder {
+        private var targetActivityClassName: String? = null
+        fun setTargetActivityClassName(name: String?) = apply { targetActivityClassName = name }
+        fun build() = NotificationOptions(targetActivityClassName)
+    }
+}
+
+class CastMediaOptions private constructor(
+    val imagePicker: ImagePicker?, val expandedControllerActivityClassName: String?, val notificationOptions: NotificationOptions?
+) {
+    class Builder {
+        private var imagePicker: ImagePicker? = null
+        private var expandedControllerActivityClassName: String? = null
+        private var notificationOptions: NotificationOptions? = null
+        fun setImagePicker(picker: ImagePicker?) = apply { imagePicker = picker }
+        fun setExpandedControllerActivityClassName(name: String?) = apply { expandedControllerActivityClassName = name }
+        fun setNotificationOptions(options: NotificationOptions?) = apply { notificationOptions = options }
+        fun build() = CastMediaOptions(imagePicker, expandedControllerActivityClassName, notificationOptions)
+    }
+}
