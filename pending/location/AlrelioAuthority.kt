@@ -15,7 +15,7 @@ import app.diamond.DeviceSession
 import authority.showUnavailableMessage
 import authority.startPlayback
 import org.greenrobot.eventbus.EventBus as AppEventBus
-import cast.NetboxCastSession
+import app.resources.BasePlayerHost as NetboxCastSession
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
@@ -26,13 +26,13 @@ import com.alrelio.raltetro.wishlist.network.WishListRequest
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import deeplinks.DeepLinkLocations
-import device.DeviceType
-import dms.DmsRepository
+import app.device2.DeviceInfo2 as DeviceType
+import app.feed7.LocalFeedRepository.Companion as DmsRepository
 import dms.launchApplication
-import events.ReportEvent
+import events.LogoutEvent as ReportEvent
 import events.WishListSyncEvent
-import favorites.BookmarkClient
-import favorites.FavoriteClient
+import app.feed9.LocationRepository as BookmarkClient
+import app.location.ImageAssetClient as FavoriteClient
 import app.feed4.FeedClient
 import app.tellavan.TellaVanManager
 import kotlinx.coroutines.delay
@@ -40,22 +40,22 @@ import kotlinx.coroutines.launch
 import app.events.Logger2 as Logger
 import okhttp3.Request
 import app.personaldata.sync.PersonalDataManager
-import platform.PlatformInfo
+import app.common.CommonAppManager as PlatformInfo
 import app.feed10.canPlayOn
-import playback.channelOf
-import playback.isOnAir
-import playback.resolveLocation
-import player.PlaybackRequest
-import player.toPlayerType
-import routing.RouteManager
+import app.feed10.ProgramDetailsFormatter.findChannelForItem as channelOf
+import app.feed10.ProgramDetailsFormatter.isAiringNow as isOnAir
+import app.feed10.PlaybackHelper.resolveLocation
+import app.player2.PlayerViewModel as PlaybackRequest
+import app.player2.toPlayerType
+import cast2.CastSessionManager.CastSessionHelper as RouteManager
 import app.service.AccessChecker
 import app.service.AuthoritiesService
-import service.LocaleProvider
+import app.service.ServiceLocator as LocaleProvider
 import service.PackageStoreOpener
-import sharing.ShareableEntity
-import sources.LocationRepository
-import ui.findFragmentActivity
-import web.WebViewHost
+import app.metadata.MetadataSource as ShareableEntity
+import app.location.LocationRepository
+import app.ui.clicks.findFragmentActivity
+import app.settings.UrlOpener as WebViewHost
 import wishlist.WishListManager
 import wishlist.wishListStore
 import java.util.Locale
@@ -116,8 +116,8 @@ object AlrelioAuthority : AuthoritiesService {
     )
 
     fun trackExternalOpen(feedItem: FeedItem) {
-        val event = UserActionEvent(Analytics.ConsentAction.openExternalApp)
-        event.item = feedItem
+        val event = UserActionEvent.Builder(Analytics.ConsentAction.openExternalApp)
+        event.feedItem = feedItem
         Analytics.track(event)
     }
 
@@ -127,37 +127,34 @@ object AlrelioAuthority : AuthoritiesService {
         val activity = findFragmentActivity(context)
             ?: throw UnsupportedOperationException("Invalid activity class")
         val feedItem = locationContext.feedItem
-        val location = locationContext.location
+        val location = locationContext.locationRef
         activity.lifecycleScope.launch {
             // Only "app" locations fetch a list of candidates. Any other type wraps the feed
             // item's own deep link in a single Location whose other fields are all null.
             val locations: List<Location> = if (location.type != "app") {
                 listOf(
-                    Location(
-                        null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, feedItem.deepLink,
-                    )
+                    Location(playbackUrls = feedItem.playbackUrls)
                 )
             } else {
                 DeepLinkLocations.fetch(feedItem)
             }
-            when (RouteManager.currentDevice(activity)) {
+            when (RouteManager.currentSessionType(activity)) {
                 DeviceType.Local -> {
                     // Candidates are tried in order, and the first one that is handled ends the
                     // coroutine. If every candidate fails or is skipped, control falls through to
                     // the unavailable message below.
                     for (candidate in locations) {
-                        val deepLinkTarget = resolveLocation(candidate, PlaybackRequest.LocationKind.LocalDeepLink)
-                        if (deepLinkTarget?.url != null) {
-                            val itemLocation = locationContext.location
-                            val uri = deepLinkTarget.url?.let { Uri.parse(it) }
+                        val deepLinkTarget = resolveLocation(candidate, PlaybackRequest.PlayerTarget.LocalDeepLink)
+                        if (deepLinkTarget?.uri != null) {
+                            val itemLocation = locationContext.locationRef
+                            val uri = deepLinkTarget.uri?.let { Uri.parse(it) }
                             if (uri == null) {
                                 Logger.debug("openDeepLink failed: no location")
                                 continue
                             }
-                            val isTv = PlatformInfo(activity).features.isTv
+                            val isTv = PlatformInfo(activity).config.isTv
                             // The service id ends with the provider key, e.g. "..._<provider>app" or "..._<provider>tv"
-                            val packageName = itemLocation.serviceId?.split('_')?.lastOrNull()?.let {
+                            val packageName = itemLocation.channelEpgId?.split('_')?.lastOrNull()?.let {
                                 // For example, the last segment "NetflixTV" becomes "netflix",
                                 // which gives com.netflix.ninja on TV and com.netflix.mediaclient
                                 // elsewhere. The "ocs" and "ocsgo" keys map to the same package.
@@ -172,7 +169,7 @@ object AlrelioAuthority : AuthoritiesService {
                                 try {
                                     activity.startActivity(intent)
                                     if (itemLocation.type == "app") {
-                                        TellaVanManager.record(locationContext, candidate, 0L, 0)
+                                        TellaVanManager.updateBookmark(locationContext, candidate, 0L, 0)
                                     }
                                 } catch (e: Exception) {
                                     Logger.error(e, "openDeepLink failed on [$uri]")
@@ -198,7 +195,7 @@ object AlrelioAuthority : AuthoritiesService {
                                     try {
                                         activity.startActivity(launchIntent)
                                         if (itemLocation.type == "app") {
-                                            TellaVanManager.record(locationContext, candidate, 0L, 0)
+                                            TellaVanManager.updateBookmark(locationContext, candidate, 0L, 0)
                                         }
                                     } catch (e: ActivityNotFoundException) {
                                         Logger.error(e, "openDeepLink failed on [$uri]")
@@ -218,13 +215,13 @@ object AlrelioAuthority : AuthoritiesService {
                             trackExternalOpen(feedItem)
                             return@launch
                         }
-                        val webTarget = resolveLocation(candidate, PlaybackRequest.LocationKind.LocalWebView)
-                        if (webTarget?.url != null) {
+                        val webTarget = resolveLocation(candidate, PlaybackRequest.PlayerTarget.LocalWebView)
+                        if (webTarget?.uri != null) {
                             // When the activity cannot host a web view, the intent kind is not
                             // tried for this candidate. The loop moves straight on to the next
                             // one.
                             if (activity is WebViewHost) {
-                                val locale = LocaleProvider.get(activity).currentLocale()
+                                val locale = LocaleProvider.getInstance(activity).getLocale()
                                 val titles = feedItem.titles
                                 val title = if (titles != null) {
                                     // The first title whose key's language matches the current
@@ -236,20 +233,20 @@ object AlrelioAuthority : AuthoritiesService {
                                 } else {
                                     null
                                 }
-                                activity.openWebView(activity, title, webTarget.url!!, webTarget.openInApp)
+                                activity.openLink(activity, title, webTarget.uri!!, webTarget.jsExtensions)
                                 trackExternalOpen(feedItem)
                                 return@launch
                             }
                             continue
                         }
-                        val intentTarget = resolveLocation(candidate, PlaybackRequest.LocationKind.LocalIntent)
+                        val intentTarget = resolveLocation(candidate, PlaybackRequest.PlayerTarget.LocalIntent)
                         // Intent launches are not tracked or recorded in history. A failure is
                         // logged and the next candidate is tried.
                         if (intentTarget?.action != null) {
-                            val url = intentTarget.url
+                            val url = intentTarget.uri
                             val action = intentTarget.action
                             val intent = if (!url.isNullOrEmpty()) {
-                                Intent(action, Uri.parse(intentTarget.url))
+                                Intent(action, Uri.parse(intentTarget.uri))
                             } else {
                                 Intent(action)
                             }
@@ -262,7 +259,7 @@ object AlrelioAuthority : AuthoritiesService {
                         }
                     }
                     // TV devices use the Netbox wording even though playback was local.
-                    val message = if (PlatformInfo(activity).features.isTv) {
+                    val message = if (PlatformInfo(activity).config.isTv) {
                         R.string.s_deeplink_unavailable_netbox_message
                     } else {
                         R.string.s_deeplink_unavailable_local_message
@@ -275,15 +272,14 @@ object AlrelioAuthority : AuthoritiesService {
                         context.getString(R.string.s_deeplink_unavailable_chromecast_message)
                     )
                 DeviceType.Netbox -> {
-                    val castContext = RouteManager.castContext(activity)
+                    val castContext = RouteManager.createCastContext(activity)
                     val session = if (castContext != null) {
-                        yb.l_2.d()
-                        castContext.c?.d()
+                        castContext.sessionManager?.currentSession
                     } else {
                         null
                     }
                     val mediaClient =
-                        if ((session == null || session.c()) && session is NetboxCastSession) {
+                        if ((session == null || session.isConnected) && session is NetboxCastSession) {
                             session.player as? RemoteMediaClient
                         } else {
                             null
@@ -291,8 +287,8 @@ object AlrelioAuthority : AuthoritiesService {
                     // Only the first candidate that has a Netbox URL is used. The method returns
                     // after it, whether or not a media client exists.
                     for (candidate in locations) {
-                        val target = resolveLocation(candidate, PlaybackRequest.LocationKind.Netbox) ?: continue
-                        val url = target.url ?: continue
+                        val target = resolveLocation(candidate, PlaybackRequest.PlayerTarget.Netbox) ?: continue
+                        val url = target.uri ?: continue
                         if (mediaClient != null) {
                             val onSent: suspend (Boolean) -> Unit = { sent ->
                                 if (!sent) {
@@ -303,7 +299,7 @@ object AlrelioAuthority : AuthoritiesService {
                                 } else {
                                     // History records the first fetched location, not the
                                     // candidate that was sent.
-                                    TellaVanManager.record(locationContext, locations.firstOrNull(), 0L, 0)
+                                    TellaVanManager.updateBookmark(locationContext, locations.firstOrNull(), 0L, 0)
                                     delay(200L)
                                     activity.startActivity(Intent(activity, NetboxRemoteControlActivity::class.java))
                                     trackExternalOpen(feedItem)
@@ -333,8 +329,8 @@ object AlrelioAuthority : AuthoritiesService {
         val store = WishListManager.getInstance().store
         // The local items are emptied before the sync event is posted, so listeners see an empty
         // wish list.
-        store.request(WishListRequest(0), true)
-        store.setItems(emptyList())
+        store.fetchCached(WishListRequest(0), true)
+        store.replaceAll(emptyMap<Any, Any>())
         AppEventBus.getDefault().post(WishListSyncEvent())
     }
 
@@ -346,10 +342,10 @@ object AlrelioAuthority : AuthoritiesService {
     ): Uri? {
         // The kind is a JSON array string. VOD shares as ["vod"] and scheduled events as
         // ["scheduledevent","catchup"]. Any other type throws.
-        val kind = if (location.isVod()) {
+        val kind = if (location.isVod) {
             "[\"vod\"]"
         } else {
-            if (!location.isScheduledEvent()) {
+            if (location.type != "scheduledevent") {
                 throw UnsupportedOperationException("Sharing ${location.type} not supported")
             }
             "[\"scheduledevent\",\"catchup\"]"
@@ -360,7 +356,7 @@ object AlrelioAuthority : AuthoritiesService {
         val params = mapOf(
             "provider" to "alrelio",
             "id" to Uri.encode(lastPathSegment),
-            "service" to Uri.encode(location.serviceId ?: ""),
+            "service" to Uri.encode(location.channelEpgId ?: ""),
             "kind" to Uri.encode(kind),
         )
         val queryKey = if (isSeries) "series" else "program"
@@ -380,15 +376,15 @@ object AlrelioAuthority : AuthoritiesService {
     }
 
     override fun canPlay(program: FeedItem): Boolean {
-        val location = program.locationContext?.location
+        val location = program.findPrimaryLocation()?.locationRef
         // A null location context or location means the item cannot be played.
         return location != null &&
-            (location.isScheduledEvent() || location.isVod() || location.type == "app" || location.isExternal())
+            (location.type == "scheduledevent" || location.isVod || location.type == "app" || location.isGame || location.type == "dmsapp")
     }
 
     override fun refreshWishList() {
         WishListManager.getInstance()
-        wishListStore().request(WishListRequest(0), true)
+        wishListStore().fetchCached(WishListRequest(0), true)
     }
 
     override fun initTellaVan() {
@@ -405,7 +401,7 @@ object AlrelioAuthority : AuthoritiesService {
         inSameGroupAction: Boolean,
         inWatchList: Boolean,
     ) {
-        val location = locationContext.location
+        val location = locationContext.locationRef
         val feedItem = locationContext.feedItem
         if (location.type == "app") {
             AccessChecker.runChecked(context, feedItem, true) { openDeepLink(context, locationContext) }
@@ -418,7 +414,7 @@ object AlrelioAuthority : AuthoritiesService {
             return
         }
         if (location.type != "dmsapp") {
-            if (feedItem.type == "unknown") {
+            if (feedItem.kind == "unknown") {
                 AccessChecker.runChecked(context, feedItem, true) { openDeepLink(context, locationContext) }
                 return
             }
@@ -433,7 +429,7 @@ object AlrelioAuthority : AuthoritiesService {
             if (type == "channel" || type == "scheduledevent" && !inSameGroupAction && isOnAir(location)) {
                 startMode = PlaybackRequest.StartMode.LiveOrTimeshift
                 val liveChannel = channelOf(location)
-                val deviceType = RouteManager.currentDevice(context)
+                val deviceType = RouteManager.currentSessionType(context)
                 // A live channel that cannot play on the current device never starts. Only visible
                 // channels on Local or Chromecast get a message. Hidden channels and other devices
                 // return silently.
@@ -465,7 +461,7 @@ object AlrelioAuthority : AuthoritiesService {
             return
         }
         // A dmsapp item is launched by looking up its feed item id. An unknown id does nothing.
-        val application = DmsRepository.applications[feedItem.id]
+        val application = DmsRepository.feedItemsByKey[feedItem.id]
         if (application != null) {
             AccessChecker.runChecked(context, feedItem, true) { launchApplication(context, application) }
             return
@@ -476,20 +472,20 @@ object AlrelioAuthority : AuthoritiesService {
         get() = LocationRepository
 
     override fun supportsLocation(location: FeedItemLocationAll): Boolean {
-        return location.isVod() || location.isScheduledEvent()
+        return location.isVod || location.type == "scheduledevent"
     }
 
     override val bookmarkClient: BookmarkClient
         get() = BookmarkClient
 
     override fun isInWishList(series: SeriesData?, program: FeedItem): Boolean {
-        val serviceId = program.locationContext?.location?.serviceId
+        val serviceId = program.findPrimaryLocation()?.locationRef?.channelEpgId
         // A series takes precedence and is checked as "series". Without one, only items of type
         // "program" can be in the wish list.
         if (series != null) {
             return WishListManager.getInstance().isInWishList(series.id, "series", serviceId)
         }
-        if (program.type == "program") {
+        if (program.kind == "program") {
             return WishListManager.getInstance().isInWishList(program.id, "program", serviceId)
         }
         return false
@@ -503,7 +499,7 @@ object AlrelioAuthority : AuthoritiesService {
         if (id == null) {
             return false
         }
-        return store.items.containsKey(id)
+        return store.snapshot().containsKey(id)
     }
 
     class NtgAuthInterceptor(authManagementProvider: AuthManagementProvider<*>) : AuthRule {
@@ -525,7 +521,7 @@ object AlrelioAuthority : AuthoritiesService {
                     httpCode == 401
                 }
                 if (shouldReport) {
-                    DeviceSession.getInstance().report(ReportEvent(false, "ntgAuth interceptor: $error"))
+                    DeviceSession.getInstance().logout(ReportEvent(false, "ntgAuth interceptor: $error"))
                 }
                 throw AuthUtils.AuthException(error)
             }

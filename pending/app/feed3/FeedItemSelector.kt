@@ -74,7 +74,7 @@ internal class FeedItemSelector {
             currentRelatedItem = null
         } else {
             currentItem = selectedItem
-            currentRelatedItem = currentItem!!.primaryItem
+            currentRelatedItem = currentItem!!.getPrimaryItem()
         }
     }
 

@@ -3,37 +3,39 @@ package app.feed7
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.ParentalGuidance
-import com.alrelio.raltetro.base.data.model.f_2
-import com.alrelio.raltetro.base.data.model.m_2
-import app.service.s_2
+import com.alrelio.raltetro.base.data.model.DmsApplication as f_2
+import com.alrelio.raltetro.base.data.model.ScoreList as m_2
+import app.service.ParentalControlManager
 
 class FeedItemMapper(val allowedIds: List<String>?, val repository: LocalFeedRepository) :
     io.reactivex.rxjava3.functions.Function<List<*>, List<FeedItem>> {
     /**
      * With null allowedIds every entry passes; otherwise only listed ids do.
      */
-    override fun apply_2(dmsApps: List<*>): List<FeedItem> = dmsApps
+    override fun apply(dmsApps: List<*>): List<FeedItem> = dmsApps
 
-        .filter { allowedIds?.contains((it as f_2).a) != false }
+        .filter { allowedIds?.contains((it as f_2).id) != false }
 
         .map {
             (it as f_2).let { app ->
-                LocalFeedRepository.feedItemsByKey[app.j.value] = app
+                // The item and its location are named by the application's dmsapp:// URI.
+                val uri = f_2.BASE_URI.buildUpon().appendPath(app.id).build().toString()
+                LocalFeedRepository.feedItemsByKey[uri] = app
                 // Position in allowedIds, always found after the filter above; 0 for every item
                 // when the list is null.
-                val order = allowedIds?.indexOf(app.a) ?: 0
-                val parentalSettings = s_2.g.a(repository.context).a().f
+                val order = allowedIds?.indexOf(app.id) ?: 0
+                val parentalSettings = ParentalControlManager.getInstance(repository.context).ageRestriction.restriction
                 FeedItem(
-                    id = app.j.value,
-                    ageRating = if (app.i) {
-                        ParentalGuidance(parentalSettings?.c, true)
+                    id = uri,
+                    parentalGuidance = if (app.adult) {
+                        ParentalGuidance(parentalSettings?.minimumAge, true)
                     } else {
                         null
                     },
-                    locationForEveryone = arrayListOf(
+                    locations = arrayListOf(
                         FeedItemLocationAll(
-                            app.k.value,
-                            m_2().apply { addAll(arrayOf(order, app.c ?: "", app.a)) }
+                            uri,
+                            m_2().apply { addAll(arrayOf(order, app.label ?: "", app.id)) }
                         )
                     )
                 )

@@ -8,7 +8,7 @@ class FeedItemsScorer(val repository: LocalFeedRepository, val feed: LocalFeed) 
     /**
      * No last-played records are passed, so lastPlayedTime gives every item a key of 0.
      */
-    override fun apply_2(feedItems: List<FeedItem>): List<FeedItem> =
+    override fun apply(feedItems: List<FeedItem>): List<FeedItem> =
         LocalFeedRepository.applyScoringToFeed(
             repository,
             feed,

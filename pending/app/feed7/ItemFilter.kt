@@ -7,7 +7,7 @@ class ItemFilter(val allowedIds: List<LocalFeedRepository.IdForValues>) :
     /**
      * Keeps only items whose id equals some entry's id; an empty list keeps nothing.
      */
-    override fun apply_2(items: List<FeedItem>): List<FeedItem> = items.filter { entry ->
-        allowedIds.any { entry.a == it.id }
+    override fun apply(items: List<FeedItem>): List<FeedItem> = items.filter { entry ->
+        allowedIds.any { entry.id == it.id }
     }
 }

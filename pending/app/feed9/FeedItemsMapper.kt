@@ -8,7 +8,7 @@ import retrofit2.Response as z_2
 
 object FeedItemsMapper : c_2<z_2<out FeedItemsProvider>, List<FeedItem>> {
   override fun apply(response: z_2<out FeedItemsProvider>): List<FeedItem> {
-    val items: List<FeedItem>? = response.b
+    val items: List<FeedItem>? = response.body()
       ?.feedItems
     items?.let { refreshItems(it) }
     // A missing body or item list yields an empty list, never null; refreshItems runs only on a

@@ -181,7 +181,7 @@ abstract class DmsSettingsManager(context: Context) {
         (settingsMap as TreeMap<String, Map<String, DmsSetting>>).clear()
         preferences.removeKey("dms_settings", true)
         AppRouter.handlers.forEach { handler ->
-            handler.value.reset()
+            handler.value.initTellaVan()
         }
     }
 

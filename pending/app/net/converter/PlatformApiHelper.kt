@@ -382,7 +382,7 @@ abstract class PlatformApiHelper {
         fun resolveParamValue(value: UrlParamValue?, data: Map<String, Any?>?): String? {
             // value must not be null. A null result becomes "" and any non-String result is
             // replaced by the operator name, so a URL placeholder then receives value.op.
-            return lazyHelper.value.resolveOperator(value!!.op, value.args, data, false, value.noUriEncode).let {
+            return lazyHelper.value.resolveOperator(value!!.op, value.args, data as MutableMap<String, Any?>?, false, value.noUriEncode).let {
                 if (it == null || it is String) (it as String?).orEmpty() else value.op
             }
         }

@@ -12,6 +12,8 @@ public data class Duration(public val durationMs: Long) : Parcelable, Comparable
    */
   public val nanos: TimeSpan by lazy { durationMs.milliseconds }
 
+  public val millis: Long get() = durationMs
+
   /**
    * Orders by the derived span, while equals and hashCode use durationMs.
    */

@@ -42,6 +42,9 @@ internal fun Context?.findFragmentActivity() = this.findActivity<FragmentActivit
 
 internal fun View?.findFragmentActivity() = this?.context?.findFragmentActivity()
 
+/** The fragment activity a context belongs to, in the call form most callers use. */
+internal fun findFragmentActivity(context: Context?) = context.findFragmentActivity()
+
 internal fun Context?.findActivity() = findActivity<Activity>()
 
 /**
