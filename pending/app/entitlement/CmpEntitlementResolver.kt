@@ -4,8 +4,8 @@ import android.content.Context
 import android.net.Uri
 import app.analytics2.ConsentStore
 import app.feed10.PlaybackUrlLifecycle
-import app.feed10.ResolvedEntitlement
-import app.feed10.ShortCodeViewModel
+import app.feed10.EntitlementResult as ResolvedEntitlement
+import app.feed10.ShortCodeInterceptor.Companion as ShortCodeViewModel
 import app.network.Plugin
 import app.player2.HostRewriteConfig
 import app.player2.PlayerViewModel
@@ -17,19 +17,19 @@ object CmpEntitlementResolver : EntitlementSource {
 
     override suspend fun resolve(
         context: Context,
-        applicationId: String,
-        deviceId: String,
+        applicationId: String?,
+        deviceId: String?,
         url: String?,
         requestKey: String?,
         subscriberId: String?,
         sessionToken: String?,
         country: String?,
-        plugin: Plugin,
-        channels: List<*>,
+        plugin: Plugin?,
+        channels: List<*>?,
         itemType: String?,
         target: PlayerViewModel.PlayerTarget
     ): ResolvedEntitlement {
-        val shortCodeUrl = url?.let { ShortCodeViewModel.resolveShortCode(it) }
+        val shortCodeUrl = url?.let { ShortCodeViewModel.resolveUrl(it) }
         val consent = ConsentStore.get(context)
         // The consent id and consent string are appended as cmid and cmtoken; a null url gives a
         // null manifest URL.
@@ -62,7 +62,7 @@ object CmpEntitlementResolver : EntitlementSource {
         var lifecycle = PlaybackUrlLifecycle.fromSource(plugin)
 
         if (manifestUrl != null && lifecycle != null) {
-            val result = PlaybackUrlLifecycle.fetchUrl(manifestUrl, lifecycle, target)
+            val result = PlaybackUrlLifecycle.handle(manifestUrl, lifecycle, target)
             if (result != null) {
                 manifestUrl = result
             } else {
@@ -73,14 +73,14 @@ object CmpEntitlementResolver : EntitlementSource {
         }
 
         return ResolvedEntitlement(
-            key = requestKey,
-            manifestUrl = manifestUrl,
-            subscriberId = subscriberId,
-            token = sessionToken,
-            country = country,
+            contentId = requestKey,
+            url = manifestUrl,
+            fallbackLaUrl = subscriberId,
+            laUrl = sessionToken,
+            customData = country,
             lifecycle = lifecycle,
-            channels = channels,
-            itemType = itemType
+            source = channels.orEmpty(),
+            anchor = itemType
         )
     }
 }

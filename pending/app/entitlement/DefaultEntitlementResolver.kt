@@ -2,8 +2,8 @@ package app.entitlement
 
 import android.content.Context
 import app.feed10.PlaybackUrlLifecycle
-import app.feed10.ResolvedEntitlement
-import app.feed10.ShortCodeViewModel
+import app.feed10.EntitlementResult as ResolvedEntitlement
+import app.feed10.ShortCodeInterceptor.Companion as ShortCodeViewModel
 import app.network.Plugin
 import app.player2.HostRewriteConfig
 import app.player2.PlayerViewModel
@@ -15,20 +15,20 @@ object DefaultEntitlementResolver : EntitlementSource {
 
     override suspend fun resolve(
         context: Context,
-        applicationId: String,
-        deviceId: String,
+        applicationId: String?,
+        deviceId: String?,
         url: String?,
         requestKey: String?,
         subscriberId: String?,
         sessionToken: String?,
         country: String?,
-        plugin: Plugin,
-        channels: List<*>,
+        plugin: Plugin?,
+        channels: List<*>?,
         itemType: String?,
         target: PlayerViewModel.PlayerTarget
     ): ResolvedEntitlement {
         // Same steps as the cmp resolver, but without appending consent parameters.
-        val resolvedUrl = url?.let { ShortCodeViewModel.resolveShortCode(it) }
+        val resolvedUrl = url?.let { ShortCodeViewModel.resolveUrl(it) }
 
         val hostRewriteMap = if (HostRewriteConfig.hostRewriteLoaded &&
             resolvedUrl != null && !resolvedUrl.isBlank()) HostRewriteConfig.hostRewriteMap else null
@@ -52,7 +52,7 @@ object DefaultEntitlementResolver : EntitlementSource {
         var lifecycle = PlaybackUrlLifecycle.fromSource(plugin)
 
         if (manifestUrl != null && lifecycle != null) {
-            val result = PlaybackUrlLifecycle.fetchUrl(manifestUrl, lifecycle, target)
+            val result = PlaybackUrlLifecycle.handle(manifestUrl, lifecycle, target)
             if (result != null) {
                 manifestUrl = result
             } else {
@@ -63,14 +63,14 @@ object DefaultEntitlementResolver : EntitlementSource {
         }
 
         return ResolvedEntitlement(
-            key = requestKey,
-            manifestUrl = manifestUrl,
-            subscriberId = subscriberId,
-            token = sessionToken,
-            country = country,
+            contentId = requestKey,
+            url = manifestUrl,
+            fallbackLaUrl = subscriberId,
+            laUrl = sessionToken,
+            customData = country,
             lifecycle = lifecycle,
-            channels = channels,
-            itemType = itemType
+            source = channels.orEmpty(),
+            anchor = itemType
         )
     }
 }

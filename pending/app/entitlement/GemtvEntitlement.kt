@@ -4,7 +4,8 @@ import android.content.Context
 import app.diamond.AuthUtils
 import app.feed10.EntitlementResult
 import app.feed10.PlaybackUrlLifecycle
-import app.feed10.ShortCodeViewModel
+import app.feed10.ShortCodeInterceptor.Companion as ShortCodeViewModel
+import com.alrelio.raltetro.entitlement.network.EntitlementManager as EntitlementService
 import app.events.Logger2
 import app.net.converter.findNtgError
 import app.network.HttpError
@@ -21,17 +22,17 @@ import java.util.concurrent.CancellationException
 object GemtvEntitlement : EntitlementSource {
     override val name = "gemtvEntitlement"
 
-    override suspend fun resolveEntitlement(
+    override suspend fun resolve(
         context: Context,
-        requestKey: String,
-        subscriberId: String,
-        sessionToken: String,
-        contentId: String,
+        requestKey: String?,
+        subscriberId: String?,
+        sessionToken: String?,
+        contentId: String?,
         channelOverride: String?,
         vuDrmToken: String?,
         customData: String?,
-        plugin: Plugin,
-        episodes: List<DetailContainer>,
+        plugin: Plugin?,
+        episodes: List<*>?,
         lastPlayedEpisodeId: String?,
         playerTarget: PlayerViewModel.PlayerTarget,
     ): EntitlementResult? {
@@ -39,7 +40,7 @@ object GemtvEntitlement : EntitlementSource {
         // ENTITLEMENT branch with a null message.
         val f: Result<EntitlementResponse>? = try {
             withContext(Dispatchers.IO) {
-                EntitlementService.getEntitlement(requestKey, subscriberId, sessionToken)
+                EntitlementService.fetchEntitlement(requestKey, subscriberId, sessionToken)
             }
         } catch (e: CancellationException) {
             Logger2.warn(e, "Entitlement cancelled")
@@ -65,7 +66,7 @@ object GemtvEntitlement : EntitlementSource {
                         message = "",
                     )
                     else -> {
-                        val e = f.error
+                        val e = f.exception
                         // Only an AuthException whose cause is InvalidParamException counts as a
                         // parameter problem; other auth failures stay ENTITLEMENT.
                         if ((e as? AuthUtils.AuthException)?.cause is AuthUtils.InvalidParamException) {
@@ -89,8 +90,8 @@ object GemtvEntitlement : EntitlementSource {
             }
         }
 
-        val response: EntitlementResponse? = f.value
-        var url = response?.streamUrl?.let { ShortCodeViewModel.normalizeUrl(it) }
+        val response: EntitlementResponse? = f.data
+        var url = response?.streamUrl?.let { ShortCodeViewModel.resolveUrl(it) }
         with(HostRewriteConfig) {
             // Rewrite needs a loaded map and a non-blank URL; a host absent from the map is kept,
             // and an unparsable URL is left untouched.
@@ -108,7 +109,7 @@ object GemtvEntitlement : EntitlementSource {
         if (url != null && urlLifecycle != null) {
             // If fetchUrl yields null, the rewritten URL is kept and the lifecycle dropped, so the
             // result never carries a lifecycle whose fetch failed.
-            url = PlaybackUrlLifecycle.fetchUrl(url, urlLifecycle, playerTarget) ?: run {
+            url = PlaybackUrlLifecycle.handle(url, urlLifecycle, playerTarget) ?: run {
                 urlLifecycle = null
                 url
             }
@@ -129,7 +130,7 @@ object GemtvEntitlement : EntitlementSource {
             laUrl = response?.laUrl,
             customData = response?.customData,
             lifecycle = urlLifecycle,
-            source = episodes,
+            source = episodes.orEmpty(),
             anchor = lastPlayedEpisodeId,
             extras = linkedMapOf("vuDrmToken" to response?.vuDrmToken),
         )
@@ -140,9 +141,9 @@ object GemtvEntitlement : EntitlementSource {
      * non-HTTP errors or a null result.
      */
     fun errorDetail(f: Result<EntitlementResponse>?): String? {
-        if (f is Result.Error && f.error is HttpError) {
+        if (f is Result.Error && f.exception is HttpError) {
             return f.findNtgError()?.let { "${it.code}:${it.infoCode}" }
-                ?: (f.error as HttpError).statusCode.toString()
+                ?: (f.exception as HttpError).statusCode.toString()
         }
         return null
     }

@@ -226,18 +226,18 @@ internal object PlaybackHelper {
         context: Context,
         asJsExtension: Boolean,
         platform: String?,
-        type: String?,
-        inputUrl: String?,
-        externalId: String?,
-        externalType: String?,
-        pin: String?,
-        adLocation: String?,
-        extraData: String?,
+        customData: String?,
+        service: String?,
+        path: String?,
+        streamFormat: String?,
+        drmType: String?,
+        drmLaUrl: String?,
+        drmCustomData: String?,
         channel: ChannelSource? = null,
-        nowPlaying: ArrayList<ExternalSubtitles>? = null,
-        subtitleFilter: String? = null,
+        subtitles: ArrayList<ExternalSubtitles>? = null,
+        fallbackVideoUrl: String? = null,
         targetPlayer: PlayerViewModel.PlayerTarget
-    ): Any? {
+    ): EntitlementResult? {
         var resolver: EntitlementSource? = null
         if (asJsExtension) {
             resolver = platform?.let{ resolvers[it]}
@@ -247,16 +247,16 @@ internal object PlaybackHelper {
         }
         return (resolver ?: DefaultEntitlementResolver).resolve(
             context,
-            type,
-            inputUrl,
-            externalId,
-            externalType,
-            pin,
-            adLocation,
-            extraData,
+            customData,
+            service,
+            path,
+            streamFormat,
+            drmType,
+            drmLaUrl,
+            drmCustomData,
             channel,
-            nowPlaying,
-            subtitleFilter,
+            subtitles,
+            fallbackVideoUrl,
             targetPlayer
         )
     }

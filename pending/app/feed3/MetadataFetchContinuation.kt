@@ -11,6 +11,6 @@ internal suspend fun FeedItemSelector.fetchMetadata(source: Channel, onComplete:
         onComplete.invoke(true)
     } catch (ex: Exception) {
         // On failure onComplete is never invoked and the previous selection stays.
-        a_2.Forest.b(ex)
+        a_2.Forest.e(ex)
     }
 }

@@ -134,7 +134,7 @@ object LocationRepository : PlatformApiHelper(), ContentProvider {
 	 * A null assetId throws. Callers wrap this in try/catch and turn it into Result.Error.
 	 */
 	fun requestAsset(action: String, assetId: String?): RequestHelper =
-			createRequest(action, fields = mutableMapOf(Pair("assetId", assetId
+			createRequest(action, data = mutableMapOf(Pair("assetId", assetId
 					?: throw Exception("assetId is null"))))
 
 	/**

@@ -51,9 +51,9 @@ abstract class PlatformApiHelper {
     /**
      * Image metadata requests are signed.
      */
-    fun createRequest(endpointId: String, data: Map<String, Any?>? = null, cvArgs: ContentValues? = null): RequestHelper =
+    fun createRequest(endpointId: String, data: Map<String, Any?>? = null, contentValues: ContentValues? = null): RequestHelper =
         PlatformApiUtils.buildRequest(
-            PlatformApiUtils.resolveEndpoint(endpointId, cvArgs),
+            PlatformApiUtils.resolveEndpoint(endpointId, contentValues),
             data,
             endpointId == "image_metadata" || endpointId == "image_with_variant_metadata"
         )

@@ -15,7 +15,11 @@ import app.retry.RetryMapper
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import retrofit2.Retrofit
 import retrofit2.create
-import services.connectivityManager
+import app.util.RandomUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.diamond.AuthInterceptor
 import app.diamond.DeviceSession
 import app.dms.session.ChannelListErrorHandler
@@ -40,16 +44,10 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
      */
     override fun executeRequest(resumer: ErrorResumer) =
         createDmsService()?.let { service ->
-            io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(service.fetchChannelList(), RetryMapper.Function(0))
-                .j(bs.a_2.b)
-                .h(bs.a_2.a)
-                .let { single ->
-                    ChannelListHandler(resumer).let {
-                        ChannelListErrorHandler(resumer).let { handler ->
-                            tr.e_2(it, handler)
-                        }
-                    }.also { single.a(it) }
-                }
+            service.fetchChannelList().retryWhen(RetryMapper.DefaultRetryMapper())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ChannelListHandler(resumer), ChannelListErrorHandler(resumer))
         } ?: run {
             // Reached only when createDmsService returned null, after it has already logged the
             // device session out.
@@ -61,8 +59,7 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
         section: String,
         handler: ContinuationErrorHandler,
     ) = createDmsService()?.let { service ->
-        io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(
-            service.fetchSettings(
+        service.fetchSettings(
                 context.run {
                     // The request is built anew for every section call, so the time, network type
                     // and IP address are those at the moment of the call.
@@ -84,11 +81,11 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
                     // Stamped with the current time, not a stored date.
                     val activationDateTime = Date().dmsDateTime()
                     val activeAppVersion = deviceSession.versionString
-                    val deviceType = DeviceSession.manufacturerModel
-                    val iPTVSystem = DeviceSession.osVersion
+                    val deviceType = deviceSession.manufacturerModel
+                    val iPTVSystem = deviceSession.osVersion
                     // May be null when no IPv4 address is found or enumeration fails.
                     val ipAddress = findHostAddress()
-                    val supportedDrm = setOf(
+                    val supportedDrm = listOf(
                         DrmSchemes.create(
                             DrmSchemes.Type.WIDEVINE,
                             DrmSchemes.widevineKeys + DrmSchemes.widevineHosts
@@ -112,21 +109,14 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
                         supportedDrm
                     )
                 }
-            ),
-            RetryMapper.Function(0)
-        ).j(bs.a_2.b)
-            .h(bs.a_2.a)
-            .let { single ->
-                DmsSettingsHandler(this, handler).let {
-                    DmsSettingsErrorHandler(handler).let { errHandler ->
-                        tr.e_2(it, errHandler)
-                    }
-                }.also { single.a(it) }
-            }
+            ).retryWhen(RetryMapper.DefaultRetryMapper())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(DmsSettingsHandler(this, handler), DmsSettingsErrorHandler(handler))
     } ?: run {
         // Same outcome as in executeRequest: the session is already logged out and the handler
         // fails.
-        handler.fail("Invalid DMS settings service", null)
+        handler.failWith("Invalid DMS settings service", null)
         null
     }
 
@@ -136,7 +126,7 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
      */
     private fun getNetworkType() =
         context.run {
-            val networkInfo = connectivityManager.activeNetworkInfo
+            val networkInfo = RandomUtils.getConnectivityManager(this).activeNetworkInfo
             when {
                 networkInfo?.isConnected == true -> {
                     when (networkInfo.type) {
@@ -212,9 +202,9 @@ class MobileDmsSettingsManager(context: Context) : DmsSettingsManager(context) {
         return Retrofit.Builder()
             .client(clientBuilder.build())
             .baseUrl(upgradeBaseUrl)
-            .addConverterFactory(xx.k_2())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
-            .addCallAdapterFactory(vx.h_2())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build()
             .create<DmsSettingsApi>()
     }
