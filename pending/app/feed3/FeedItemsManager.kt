@@ -36,7 +36,7 @@ object FeedItemsManager {
     }
 
     suspend fun fetchItems(channel: Channel): List<FeedItem> = suspendCancellableCoroutine { continuation ->
-        val channelId = channel.channelId.orEmpty()
+        val channelId = channel.id
         val loaded = synchronized(requests) { requests[channelId]?.takeIf { it.state == RequestState.EPG_REQUEST_OVER } }
         if (loaded != null) {
             continuation.resumeWith(Result.success(loaded.items))

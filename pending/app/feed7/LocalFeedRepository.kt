@@ -19,7 +19,7 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
          * by app.j.value.
          */
         val feedCache = LinkedHashMap<String, Any>()
-        val feedItemsByKey = LinkedHashMap<String, com.alrelio.raltetro.base.data.model.f_2>()
+        val feedItemsByKey = LinkedHashMap<String, com.alrelio.raltetro.base.data.model.DmsApplication>()
         val channelManager = com.alrelio.raltetro.base.channel.a_2.a
 
         @JvmStatic

@@ -10,7 +10,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
-import com.alrelio.raltetro.base.data.model.MetadataPurchase
+import com.alrelio.raltetro.base.data.model.PerAssetLocation as MetadataPurchase
 import com.alrelio.raltetro.base.data.model.PerAssetLocationServiceResponse
 import com.alrelio.raltetro.base.network.LocationServiceResponse
 import com.alrelio.raltetro.base.network.MetadataServiceResponse
@@ -43,7 +43,7 @@ object LocationRepository : PlatformApiHelper(), ContentProvider {
 		api = retrofit.create(LocationMetadataService::class.java)
 	}
 
-	suspend fun fetchLocation(location: String): Result<Location> {
+	suspend fun fetchLocation(location: String): Result<Location?> {
 		val request = try {
 			// Recordings are delegated to NpvrRepository and skip this service. An unknown kind
 			// throws and is caught below as Result.Error.
@@ -98,7 +98,7 @@ object LocationRepository : PlatformApiHelper(), ContentProvider {
 			is Result.Error -> Result.Error(response.exception)
 			is Result.Success -> {
 				val data = response.data ?: return Result.Error(Exception("Response is null"))
-				data.result?.program?.let {
+				data.result?.metadata?.let {
 					Result.Success(it)
 				}
 						?: Result.Error(Exception("Expected result field in response is null"))
@@ -182,7 +182,7 @@ object LocationRepository : PlatformApiHelper(), ContentProvider {
 			if (error is HttpError) {
 				// The error body is parsed only after the call completes. If it does not parse as
 				// NtgError, errorResponse stays null and the original HttpError is still returned.
-				error.errorResponse = if (error.errorBody != null) {
+				error.relatedError = if (error.errorBody != null) {
 					val converter = retrofit.responseBodyConverter<NtgError>(NtgError::class.java, arrayOf())
 					try {
 						converter.convert(error.errorBody as ResponseBody)

@@ -90,7 +90,7 @@ abstract class DmsSettingsManager(context: Context) {
         }
     }
 
-    abstract fun executeRequest(callback: ErrorResumer): Disposable
+    abstract fun executeRequest(callback: ErrorResumer): Disposable?
 
     protected abstract fun executeSectionRequest(section: String, callback: ContinuationErrorHandler): Disposable?
 

@@ -131,7 +131,7 @@ object ChannelListManager {
         val stored = sortedChannels
         val result: ErrorResult = suspendCancellableCoroutine { continuation ->
             val disposable = DmsSettingsManager.getOrCreate(context).executeRequest(ErrorResumer(continuation))
-            continuation.invokeOnCancellation { disposable.dispose() }
+            continuation.invokeOnCancellation { disposable?.dispose() }
         }
         if (result.success) saveDmsChannels(stored, sortedChannels.filter { it.authorityId == "alrelio" })
         return result
