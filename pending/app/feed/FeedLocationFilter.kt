@@ -18,12 +18,12 @@ class FeedLocationFilter(
      * Prunes location lists in place on the given items, so buildFeed receives the already
      * filtered list.
      */
-    override fun apply_2(feedItems: List<FeedItem>): Any {
+    override fun apply(feedItems: List<FeedItem>): Any {
         for (item in feedItems) {
             val status = itemStatuses[item.id] ?: continue
             val clientLocationId = status.location
 
-            val iterator = item.locations?.iterator() ?: continue
+            val iterator = (item.locations as? MutableList)?.iterator() ?: continue
             while (iterator.hasNext()) {
                 val location = iterator.next()
                 // A status with a null location keeps every location. Items without a status or
@@ -33,7 +33,7 @@ class FeedLocationFilter(
                 }
             }
         }
-        return repository.buildFeed(localFeed, feedItems, itemStatuses)
+        return LocalFeedRepository.applyScoringToFeed(repository, localFeed, feedItems, itemStatuses)
     }
 
 }

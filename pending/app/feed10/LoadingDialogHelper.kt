@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.home.ConfirmDialogBuilder
 import app.events.Logger2
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R
 import app.resources11.StringIds2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
@@ -31,7 +31,7 @@ object LoadingDialogHelper {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT,
             )
-            val dialogContentPadding = progressBar.resources.getDimensionPixelSize(DimenRes.dialog_content_padding)
+            val dialogContentPadding = progressBar.resources.getDimensionPixelSize(R.dimen.dialog_content_padding)
             progressBar.setPadding(dialogContentPadding, dialogContentPadding, dialogContentPadding, dialogContentPadding)
             progressBar.layoutParams = progressBarLayoutParams
             setCustomView(progressBar)
@@ -51,7 +51,7 @@ object LoadingDialogHelper {
                     delay(minLoadingTime - timeElapsed)
                 }
             } catch (e: Exception) {
-                Logger2.getInstance().logError(e)
+                Logger2.logError(e)
                 return@launch
             }
             try {
@@ -60,7 +60,7 @@ object LoadingDialogHelper {
                 dialogJobRef.element = null
                 dialog.dismiss()
             } catch (e: Exception) {
-                Logger2.getInstance().logError(e)
+                Logger2.logError(e)
             }
         }
     }

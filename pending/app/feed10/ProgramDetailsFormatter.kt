@@ -26,7 +26,6 @@ import app.service.AppRouter
 import app.service.ParentalControlManager
 import app.locale.DateFormatter
 import app.locale.DateParser
-import qv.DurationConverter
 import com.alrelio.raltetro.R
 import app.events.Logger2
 
@@ -698,7 +697,7 @@ object ProgramDetailsFormatter {
      * A null timestamp gives 0.
      */
     fun parseTimestamp(timestamp: String?): Long {
-        return if (timestamp != null) DurationConverter.toMillis(DateParser.parse(timestamp)) else 0
+        return if (timestamp != null) DateParser.parse(timestamp).inWholeMilliseconds else 0
     }
 
     fun buildRatingSpan(context: Context, label: String, styleId: Int?): SpannableString {

@@ -35,14 +35,14 @@ class ScheduleTimeFormatter(
         // For the types listed in hasScheduleRef, dates come from the location itself. All others
         // use the scheduled-event fields, and a null location leaves all three null.
         if (location != null && hasScheduleRef(location)) {
-            startDate = location.locationStartDate
-            startTiming = location.locationDuration
+            startDate = location.startDate
+            startTiming = location.duration
             // Only the first matching recording is used. A null or empty list leaves endTiming
             // null.
             endTiming = matchingRecording(location)?.usedQuota
         } else {
-            startDate = location?.scheduledEventStartDate
-            startTiming = location?.scheduledEventDuration
+            startDate = location?._scheduledEventStartDate
+            startTiming = location?._scheduledEventDuration
             endTiming = location?.usedQuota
         }
         // Labels are formatted on first access, not at construction.
@@ -65,7 +65,7 @@ class ScheduleTimeFormatter(
     fun formatStartTime(): String {
         // With no start date the start label is empty.
         val date = startDate ?: return ""
-        val dayLabel = RelativeDateFormat.formatRelativeDay(context, date, justifyMode)
+        val dayLabel = ProgramDetailsFormatter.formatRelativeDay(context, date, justifyMode)
         val timeLabel = (DateFormat.getTimeInstance(3) as SimpleDateFormat).format(date)
         return context.getString(scheduleTimeFormatId, dayLabel, timeLabel)
     }

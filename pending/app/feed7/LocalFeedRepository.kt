@@ -5,11 +5,12 @@ import app.diamond.h0_2
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.LocalFeed
 import com.alrelio.raltetro.base.data.model.LocalFeedScoringOperation
-import com.alrelio.raltetro.base.data.model.f0_2
-import com.alrelio.raltetro.base.data.model.r_2
+import com.alrelio.raltetro.base.data.model.PlaybackHistory.LastPlayedSource as r_2
 import java.util.regex.Pattern
 import kotlin.random.Random
-import app.feed10.e1_2
+import app.feed10.ProgramDetailsFormatter
+import com.alrelio.raltetro.base.channel.ChannelListManager
+import com.alrelio.raltetro.base.data.model.BundleMap as f0_2
 
 class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_2(0) {
 
@@ -20,7 +21,7 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
          */
         val feedCache = LinkedHashMap<String, Any>()
         val feedItemsByKey = LinkedHashMap<String, com.alrelio.raltetro.base.data.model.DmsApplication>()
-        val channelManager = com.alrelio.raltetro.base.channel.a_2.a
+        val channelManager = ChannelListManager
 
         @JvmStatic
         fun applyScoringToFeed(
@@ -30,21 +31,21 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
 
             items: List<FeedItem>,
 
-            LastPlayedMap: HashMap<String, r_2>?
+            LastPlayedMap: Map<String, r_2>?
         ): List<FeedItem> {
             // With no scoring operations the items are still sorted, only without new keys.
-            val scoring = feed.g
+            val scoring = feed.scoring
             if (scoring.isNotEmpty()) {
                 items.forEach {
                     it.clearCache()
-                    applyScoring(scoring, it, LastPlayedMap?.get(it.a))
+                    applyScoring(scoring, it, LastPlayedMap?.get(it.id))
                     it.releaseRecursively()
                 }
             }
             // A list that is mutable at runtime is sorted in place, so the caller's list may be
             // reordered.
             val sorted = (items as? MutableList<FeedItem>) ?: items.toMutableList()
-            `is`.r_2.f0(sorted)
+            sorted.sort()
             return sorted
         }
 
@@ -58,20 +59,20 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
             recordedLastPlayedTime: r_2?
         ) {
             // Only locations with a non-null b list receive keys.
-            item.c?.forEach { loc ->
-                val locationForEveryone = loc.b
+            item.locations?.forEach { loc ->
+                val locationForEveryone = loc.score
 
-                val pathId = loc.a
+                val pathId = loc.id
 
                 if (locationForEveryone != null) {
                     val values = mutableListOf<Any>()
                     scoring.forEach {
-                        val scoringId = it.c
+                        val scoringId = it.op
 
-                        val constParts = it.d
+                        val constParts = it.args
 
                         // Only "asc" keeps raw values; any other direction negates numeric keys.
-                        val scoringIsReversed = it.e == "asc"
+                        val scoringIsReversed = it.order == "asc"
 
                         when (scoringId) {
 
@@ -97,8 +98,8 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
 
                                 // A location without a channel number gets Int.MAX_VALUE, whatever
                                 // the direction.
-                                e1_2.g(loc)?.let { lcn ->
-                                    values += lcn.c.let { if (scoringIsReversed) it else -it }
+                                ProgramDetailsFormatter.findChannelForItem(loc)?.let { lcn ->
+                                    values += lcn.lcn.let { if (scoringIsReversed) it else -it }
                                 } ?: values.add(Int.MAX_VALUE)
                             }
 
@@ -113,20 +114,20 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
                             "lastPlayedTime" -> {
 
                                 // With no record, or no time in it, the key is 0.
-                                val lastPlayed = (recordedLastPlayedTime as r_2.a_2?)
-                                    ?.getLastPlayedTimeMs(item.a, pathId) ?: 0L
+                                val lastPlayed = recordedLastPlayedTime
+                                    ?.getLastPlayedTimeMs(item.id, pathId) ?: 0L
                                 values += lastPlayed.toDouble().let { if (scoringIsReversed) it else -it }
                             }
 
                             "broadcastTime" -> {
 
-                                val broadcastTs = loc.r()?.time ?: 0L
+                                val broadcastTs = loc.getEffectiveStartDate()?.time ?: 0L
                                 values += broadcastTs.toDouble().let { if (scoringIsReversed) it else -it }
                             }
 
                             "availabilityTime" -> {
 
-                                val availableTs = loc.f?.time ?: 0L
+                                val availableTs = loc.availabilityStartDate?.time ?: 0L
                                 values += availableTs.toDouble().let { t -> if (scoringIsReversed) t else -t }
                             }
 
@@ -134,11 +135,11 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
 
                                 // When this check fails no key is added, so later keys shift one
                                 // place for every item.
-                                if (com.alrelio.raltetro.base.channel.a_2.t()) {
+                                if (ChannelListManager.isFavouriteFeatureEnabled()) {
 
-                                    values += loc.i.let { cid ->
+                                    values += loc.channelEpgId.let { cid ->
 
-                                        val isFavourite = com.alrelio.raltetro.base.channel.a_2.r(cid)
+                                        val isFavourite = ChannelListManager.isFavouriteChannel(cid)
 
                                         // Example: "asc" gives favourite 1, other 0; otherwise
                                         // favourite -1, other 0.
@@ -157,7 +158,7 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
             }
 
             // Children are scored with the same operations and the same last-played record.
-            item.b?.forEach { applyScoring(scoring, it, recordedLastPlayedTime) }
+            item.elements?.forEach { applyScoring(scoring, it, recordedLastPlayedTime) }
         }
 
         val idPattern = lazy {

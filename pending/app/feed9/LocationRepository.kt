@@ -1,40 +1,37 @@
 package app.feed9
 
-import app.di.FailureForwarder
-import app.di.TransportProvider
 import app.feed10.HttpClientProvider
-import app.feed10.floorToMultiple
+import app.feed10.ProgramDetailsFormatter.floorToMultiple
 import app.net.converter.PlatformApiHelper
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.network.FeedServiceResponse
 import common.LocationFetcher
-import raltetro.feed.FeedItemsProvider
+import com.alrelio.raltetro.base.network.FeedItemsProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import io.reactivex.rxjava3.core.Observable as e_2
 import okhttp3.Response as p_2
 import app.retry.RetryMapper
 import java.util.concurrent.TimeUnit
 import retrofit2.Response as z_2
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as m_2
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen as r_2
 
 object LocationRepository : PlatformApiHelper(), LocationFetcher {
 
   val service: LocationService = clientBuilder.run {
-    a = okhttp3.OkHttpClient(HttpClientProvider.buildClient(true, true))
-    c("https://www.google.com/")
-    d().b(LocationService::class.java)
+    client(HttpClientProvider.buildClient(true, true).build())
+    baseUrl("https://www.google.com/")
+    build().create(LocationService::class.java)
   }
 
   override suspend fun fetchLocations(assetId: String?, kind: String?, channels: List<String>?): List<FeedItem> = suspendCancellableCoroutine { cont ->
-    val locations = m_2(
-        r_2(requestLocations(assetId, kind, channels), RetryMapper.DefaultRetryMapper(0))
-            .j(bs.a_2.b)
-            .h(bs.a_2.a),
-        FeedItemsMapper
-    )
-    val observer = tr.e_2(TransportProvider(cont), FailureForwarder(cont))
-    locations.a(observer)
+    val observer = requestLocations(assetId, kind, channels).retryWhen(RetryMapper.DefaultRetryMapper())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(FeedItemsMapper)
+        .subscribe({ cont.resume(it) }, { cont.resumeWithException(it) })
     // Disposing on cancellation ends the subscription once the calling coroutine is cancelled.
     cont.invokeOnCancellation { observer.dispose() }
   }
@@ -46,13 +43,13 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
     if (locationKind == "record" || locationKind == "recording") {
       // Recordings are answered locally with an empty successful response
       val response = FeedServiceResponse()
-      val rawResponse = p_2.Builder().apply {
-        c = 200
-        d = "OK"
-        b = mw.m_2.HTTP_1_1
-        a = okhttp3.Request.a_2().apply { g("http://localhost/") }.b()
-      }.a()
-      return e_2.g(z_2.a(response, rawResponse))
+      val rawResponse = p_2.Builder()
+        .code(200)
+        .message("OK")
+        .protocol(okhttp3.Protocol.HTTP_1_1)
+        .request(okhttp3.Request.Builder().url("http://localhost/").build())
+        .build()
+      return e_2.just(z_2.success(response, rawResponse))
     }
     // Any kind not listed here ends the call early with an exception naming both the kind and the
     // asset.

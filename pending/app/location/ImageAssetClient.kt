@@ -5,7 +5,7 @@ import app.feed10.ProgramDetailsFormatter
 import app.net.converter.PlatformApiHelper
 import app.service.ServiceLocator
 import com.alrelio.raltetro.base.data.model.UrlParam
-import fk.MediaProvider
+import app.content.MediaProvider
 
 object ImageAssetClient : PlatformApiHelper(), MediaProvider {
 

@@ -1,6 +1,6 @@
 package app.tellavan
 
-import app.asset.AssetRequest
+import app.metadata.MetadataSource as AssetRequest
 import app.location.LocationRepository
 import app.network.Result
 import app.service.AppRouter
@@ -10,7 +10,7 @@ import app.service.AppRouter
  * LocationRepository makes the cast throw.
  */
 suspend fun locationMetadataFetch(request: AssetRequest): Any? {
-    val assetId = request.assetId
+    val assetId = request.id
         ?: return Result.Error(Exception("assetId is null"))
 
     val provider = AppRouter.getStatus(request)
