@@ -17,7 +17,7 @@ class LazyProvider(private val context: Context, private val type: Int) : () -> 
             }
             else -> {
                 val commonAppManager = CommonAppManager(context)
-                return commonAppManager.config.dataStore
+                return commonAppManager.config.isTv
             }
         }
     }

@@ -2,14 +2,11 @@ package app.net.converter
 
 import android.content.Context
 import android.net.Uri
-import app.dispatch2.SwitchSupplier
-import app.diamond.ViewLambdaDispatcher
-import app.factory.SwitchProvider
-import app.onboarding.LazyInitializer
-import app.onboarding.ViewAndStateSupplier
-import app.storage.ContextProvider
-import app.storage.StorageProvider
-import app.tellavan.LazyProvider
+import app.common.CommonAppManager
+import app.diamond.DeviceSession
+import app.net.converter.StreamSupport as StreamSupportConfig
+import app.service.ServiceLocator
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.UrlParam
@@ -21,7 +18,6 @@ import app.player2.PlayerViewModel
 import app.locale.DateFormatter
 import app.locale.DateParser
 import app.service.ProductProviders
-import tv.ui.ViewSupplier
 import app.feed10.ProgramDetailsFormatter
 import app.events.Logger2
 import java.util.Date
@@ -31,16 +27,16 @@ open class PlaybackUrlBuilder(context: Context) {
 	/**
 	 * Each value is read on first use, so building this object touches no configuration.
 	 */
-	val localPlayerAppId = lazy { SwitchProvider.getFeatureValue(context) }
-	val chromecastAppId = lazy { SwitchSupplier.getChromecastPriorities(context) }
-	val tvLauncherAppId = lazy { ViewSupplier.getTvLauncherPriorities(context) }
-	val netboxAppId = lazy { LazyInitializer.getNetboxPriorities(context) }
-	val smartviewAppId = lazy { ViewLambdaDispatcher.getSmartviewPriorities(context) }
-	val connectSdkAppId = lazy { SwitchSupplier.getConnectSdkPriorities(context) }
-	val localDeeplinkEnabled = lazy { LazyProvider.parseFeature(context) }
-	val platformConfig = lazy { ViewAndStateSupplier.getSettingsManager(context) }
-	val applicationConfig = lazy { StorageProvider.getDeviceSession(context) }
-	val languagesProvider = lazy { ContextProvider.getLanguagesProvider(context) }
+	val localPlayerAppId = lazy { context.getString(R.string.videoplayer_stream_priorities) }
+	val chromecastAppId = lazy { context.getString(R.string.chromecast_stream_priorities) }
+	val tvLauncherAppId = lazy { context.getString(R.string.tvlauncher_stream_priorities) }
+	val netboxAppId = lazy { context.getString(R.string.netbox_stream_priorities) }
+	val smartviewAppId = lazy { context.getString(R.string.smartview_stream_priorities) }
+	val connectSdkAppId = lazy { context.getString(R.string.connectsdk_stream_priorities) }
+	val localDeeplinkEnabled = lazy { CommonAppManager(context).config.isTv }
+	val platformConfig = lazy { DmsSettingsManager.getOrCreate(context) }
+	val applicationConfig = lazy { DeviceSession.getInstance(context) }
+	val languagesProvider = lazy { ServiceLocator.getInstance(context) }
 
 	val dmsSettingsManager: DmsSettingsManager get() = platformConfig.value
 
@@ -86,8 +82,8 @@ open class PlaybackUrlBuilder(context: Context) {
 					// the current list alias.
 					ChannelListManager.createChannelFilter().apply {
 						flags = 32
-						maxCount = 1000
-					}.getChannels().map { it.channelId }
+						filterMode = 1000
+					}.filter().map { it.id }
 				} else {
 					ChannelListManager.currentListAlias
 				}
@@ -95,15 +91,15 @@ open class PlaybackUrlBuilder(context: Context) {
 				val channelList = parametersMap?.get("channelList") as List<*>?
 				val channels = if (channelList != null) {
 					// Keeps only favourites present in channelList, in favourite order.
-					ChannelListManager.getFavouriteChannels().filterTo(ArrayList()) { channelList.contains(it.channelId) }
+					ChannelListManager.getFavouriteChannels().filterTo(ArrayList()) { channelList.contains(it.id) }
 				} else {
 					ChannelListManager.getFavouriteChannels()
 				}
 
 				ChannelListManager.ChannelFilter(channels).apply {
 					flags = 32
-					maxCount = 1000
-				}.getChannels().map { it.channelId!! }
+					filterMode = 1000
+				}.filter().map { it.id }
 			}
 			"favouritePrograms" -> emptyList<Any?>()
 			"imageHeight" -> getMapValueString(operator, parametersMap)
@@ -151,8 +147,8 @@ open class PlaybackUrlBuilder(context: Context) {
 			}
 			"key" -> parametersMap?.get(operator) as String?
 			"defaultKey" -> parametersMap?.get(operator) as String?
-			"applicationId" -> applicationConfig.value.preferences.properties["applicationid"] as String?
-			"subscriberId" -> applicationConfig.value.preferences.properties["subscriberid"] as String?
+			"applicationId" -> applicationConfig.value.preferences.values["applicationid"]
+			"subscriberId" -> applicationConfig.value.preferences.values["subscriberid"]
 			"oem" -> dmsSettingsManager.getRawValue("platform", "oem")
 			"realm" -> dmsSettingsManager.getRawValue("platform", "realm")
 			"reminders" -> emptyList<Any?>()
@@ -193,7 +189,7 @@ open class PlaybackUrlBuilder(context: Context) {
 			"now" -> UrlFormatter.formatNowTime(mappedArgs)
 			"union" -> (mappedArgs as List<Iterable<Any?>>).flatten()
 				.distinct()
-			"settings" -> dmsSettingsManager.getString2(
+			"settings" -> dmsSettingsManager.getString(
 				mappedArgs[0].toString(),
 				mappedArgs[1].toString(),
 				mappedArgs.takeIf { it.size >= 3 }?.getOrNull(2)?.toString().orEmpty()
@@ -251,7 +247,7 @@ open class PlaybackUrlBuilder(context: Context) {
 				val streamCandidates: List<StreamFormat> = config
 					?.let {
 						(targetTypes[targetPlayerParam]?.takeIf { priorities -> priorities.isNotEmpty() }
-							?: dmsSettingsManager.getString2(it.settingSection, "streampriorities", it.defaultStreamPriorities)
+							?: dmsSettingsManager.getString(it.settingSection.orEmpty(), "streampriorities", it.defaultStreamPriorities)
 								.split(','))
 							.mapNotNull { priority ->
 								val streamFormat =

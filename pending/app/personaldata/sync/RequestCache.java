@@ -59,7 +59,7 @@ public final class RequestCache {
 
     public HashMap snapshot() {
         // A copy, so callers can compare and read without seeing later writes.
-        return new HashMapthis.entries;
+        return new HashMap(this.entries);
     }
 
     public void put2(Object value, String key) {

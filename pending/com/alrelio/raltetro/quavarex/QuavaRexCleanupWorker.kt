@@ -12,11 +12,11 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import channels.ChannelIdParser
+import app.channel.ChannelIdParser
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 import quavarex.LocationMetadataFetcher
-import app.di.FailureForwarder
-import history.PlaybackHistoryRequest
+import history.QuavaRexRequest as PlaybackHistoryRequest
+import quavarex.QuavaRexManager
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -41,8 +41,9 @@ class QuavaRexCleanupWorker(
     private val preferences by lazy { PrefsStore(appContext) }
 
     override suspend fun doWork(): Result {
-        val requestCache = FailureForwarder.getInstance().target as RequestCache
-        val quavaRex = requestCache.snapshot()
+        val requestCache = QuavaRexManager.cache
+        @Suppress("UNCHECKED_CAST")
+        val quavaRex = requestCache.snapshot() as HashMap<String, PlayingStatus>
         val now = System.currentTimeMillis()
         var condition = inputData.getBoolean("force", false)
         val notifyWhenFinished = inputData.getBoolean("notifyWhenFinished", false)
@@ -96,7 +97,7 @@ class QuavaRexCleanupWorker(
         if (location == null || lastPlayedTimeMs >= lastPlayedStandard)
             return status
         val channelId = status.location?.let { ChannelIdParser.parse(it) }
-        if (null == channelId || AppRouter.getHandler(channelId) == null) {
+        if (null == channelId || with(AppRouter) { channelId.getHandler() } == null) {
             return status
         }
         // A thrown exception is logged and treated as no result, which keeps the entry.

@@ -14,7 +14,7 @@ import com.alrelio.raltetro.base.data.model.TellaVanLocationId
 import com.alrelio.raltetro.base.data.model.ViewingStatus
 import app.common.PrefsStore
 import dates.toLongDateUtc
-import ids.ProgramIdParser
+import app.channel.ChannelIdParser as ProgramIdParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,7 +24,7 @@ import app.events.Logger2
 import app.network.HttpError
 import app.network.Result as NetworkResult
 import app.service.AppRouter
-import util.Format2
+import android.widget.Toast
 import app.tellavan.TellaVanManager2
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
@@ -50,7 +50,7 @@ class TellaVanCleanupWorker(appContext: Context, workerParams: WorkerParameters)
 		}
 		if (!needsCleanup) {
 			// check for location stored in obsolete format
-			needsCleanup = tellaVanManager.all.values.any { TellaVanId(it.id).hasSeparateUrl }
+			needsCleanup = (tellaVanManager.store.entries as MutableMap<String, ViewingStatus>).values.any { TellaVanId(it.id).hasSeparateUrl }
 		}
 		if (!needsCleanup) return Result.success()
 
@@ -67,7 +67,7 @@ class TellaVanCleanupWorker(appContext: Context, workerParams: WorkerParameters)
 		// Moved entries are collected and inserted after the loop, so the map changes only through
 		// iterator.remove while it is being iterated.
 		val itemsToMove = mutableListOf<ViewingStatus>()
-		val iterator = tellaVanManager.all.iterator()
+		val iterator = (tellaVanManager.store.entries as MutableMap<String, ViewingStatus>).iterator()
 		while (iterator.hasNext()) {
 			val entry = iterator.next()
 			val originalId = entry.key
@@ -99,7 +99,7 @@ class TellaVanCleanupWorker(appContext: Context, workerParams: WorkerParameters)
 		// re-insert items moved to new IDs into the viewing history manager
 		itemsToMove.forEach { vhs ->
 			val id = vhs.id!!
-			if (!tellaVanManager.all.containsKey(id)) {
+			if (!tellaVanManager.store.entries.containsKey(id)) {
 				movedEntryCount++
 				tellaVanManager.updateStatus(TellaVanId(id), vhs)
 			} else {
@@ -109,7 +109,7 @@ class TellaVanCleanupWorker(appContext: Context, workerParams: WorkerParameters)
 			}
 		}
 
-		if (showProgress) CoroutineScope(Dispatchers.Main).launch { Format2.showToast(applicationContext, "Viewing history cleanup succeeded", 0) }
+		if (showProgress) CoroutineScope(Dispatchers.Main).launch { Toast.makeText(applicationContext, "Viewing history cleanup succeeded", Toast.LENGTH_SHORT).show() }
 		return Result.success()
 	}
 
@@ -130,17 +130,17 @@ class TellaVanCleanupWorker(appContext: Context, workerParams: WorkerParameters)
 					val programId = ProgramIdParser.parse(key)
 					// keep recent entries in the VH regardless of existence;
 					// without a handler the validity cannot be checked, so the program is assumed to be valid
-					if (dateLong < threshold && AppRouter.getHandler(programId) != null) {
+					if (dateLong < threshold && with(AppRouter) { programId.getHandler() } != null) {
 						// check if location is still valid, discard it only if the program is gone
 						val metadataFetch = try {
 							withContext(Dispatchers.IO) {
-								AppRouter.getHandler(programId)?.fetchProgramById(programId)
+								with(AppRouter) { programId.getHandler() }?.source?.fetchLocation(key)
 							}
 						} catch (e: Exception) {
 							Logger2.error(e, "Failed to retrieve location of $key")
 							null
 						}
-						if (metadataFetch !is NetworkResult.Success) {
+						if (metadataFetch !is NetworkResult.Success<*>) {
 							val error = metadataFetch?.exceptionOrNull()
 							val isHttp404Error = error is HttpError && error.statusCode == 404
 							!isHttp404Error
