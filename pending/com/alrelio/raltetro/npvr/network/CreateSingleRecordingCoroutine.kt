@@ -24,8 +24,8 @@ suspend fun createSingle (
 ): Result<ScheduledRecordingInfoResponse?> {
     val retrofit = NpvrRepository.retrofit
     val requestHeaders = session.headers
-    val body = ScheduledRecordingCreateRequest(scheduledRecordingType = "Single", channel = channelurl, allowOverlap = allowdoublebook, startTime = start, endTime = stop)
-    val call = NpvrRepository.service.createScheduledRecording(headers = requestHeaders, service = id, body = body)
+    val body = ScheduledRecordingCreateRequest(kind = "Single", id = channelurl, fromBeginning = allowdoublebook, startMarginDurationSecs = start, endMarginDurationSecs = stop)
+    val call = NpvrRepository.service.createScheduledRecording(headers = requestHeaders, url = id, data = body)
 
     val result: Result<ScheduledRecordingInfoResponse?> = try {
         val response = call.awaitResponse()
@@ -42,7 +42,7 @@ suspend fun createSingle (
             } else if (response.body() == null) {
                 // A successful response with no body is reported as an Error, not as a Success
                 // with null data.
-                Result.Error<ScheduledRecordingInfoResponse?>(Exception("body is empty"))
+                Result.Error(Exception("body is empty"))
             } else {
                 Result.Success<ScheduledRecordingInfoResponse?>(
                     data = response.body(),
@@ -51,11 +51,11 @@ suspend fun createSingle (
                 )
             }
         } else {
-            Result.Error<ScheduledRecordingInfoResponse?>(HttpError(
+            Result.Error(HttpError(
                 url = response.raw().request.url.toString(),
-                code = response.code(),
-                message = response.message(),
-                errorBody = response.errorBody(),
+                statusCode = response.code(),
+                statusMessage = response.message(),
+                rawErrorBody = response.errorBody(),
                 headers = headersMap
             ))
         }
@@ -63,7 +63,7 @@ suspend fun createSingle (
         // Rethrown so that coroutine cancellation propagates instead of becoming an Error result.
         throw e
     } catch (e: Throwable) {
-        Result.Error<ScheduledRecordingInfoResponse?>(e)
+        Result.Error(e)
     }
 
     when (result) {

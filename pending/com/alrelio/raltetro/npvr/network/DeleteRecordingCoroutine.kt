@@ -20,7 +20,7 @@ suspend fun deleteRecordingAsync (
         val requestHeaders = session.headers
         // The call is built inside the retry block because a Retrofit Call can be executed only
         // once, so each attempt needs a new one.
-        val call = NpvrRepository.service.deleteRecording(headers = requestHeaders, id = id)
+        val call = NpvrRepository.service.deleteRecording(headers = requestHeaders, url = id)
 
         val result: Result<Void?> = try {
         val response = call.awaitResponse()
@@ -35,7 +35,7 @@ suspend fun deleteRecordingAsync (
                     headers = headersMap
                 )
             } else if (response.body() == null) {
-                Result.Error<Void?>(Exception("body is empty"))
+                Result.Error(Exception("body is empty"))
             } else {
                 Result.Success<Void?>(
                     data = response.body(),
@@ -46,9 +46,9 @@ suspend fun deleteRecordingAsync (
         } else {
             Result.Error(HttpError(
                 url = response.raw().request.url.toString(),
-                code = response.code(),
-                message = response.message(),
-                errorBody = response.errorBody(),
+                statusCode = response.code(),
+                statusMessage = response.message(),
+                rawErrorBody = response.errorBody(),
                 headers = headersMap
             ))
         }

@@ -22,7 +22,7 @@ suspend fun deleteScheduledRecording (
         val requestHeaders = session.headers
         // A new Call is created for every attempt because a Retrofit Call cannot be executed
         // twice.
-        val call = NpvrRepository.service.deleteScheduledRecording(headers = requestHeaders, id = id)
+        val call = NpvrRepository.service.deleteScheduledRecording(headers = requestHeaders, url = id)
 
         val result: Result<Void?> = try {
             val response = call.awaitResponse()
@@ -37,7 +37,7 @@ suspend fun deleteScheduledRecording (
                         headers = headersMap
                     )
                 } else if (response.body() == null) {
-                    Result.Error<Void?>(Exception("body is empty"))
+                    Result.Error(Exception("body is empty"))
                 } else {
                     Result.Success<Void?>(
                         data = response.body(),
@@ -48,9 +48,9 @@ suspend fun deleteScheduledRecording (
             } else {
                 Result.Error(HttpError(
                     url = response.raw().request.url.toString(),
-                    code = response.code(),
-                    message = response.message(),
-                    errorBody = response.errorBody(),
+                    statusCode = response.code(),
+                    statusMessage = response.message(),
+                    rawErrorBody = response.errorBody(),
                     headers = headersMap
                 ))
             }

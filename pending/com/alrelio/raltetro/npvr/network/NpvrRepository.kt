@@ -26,9 +26,9 @@ object NpvrRepository : PlatformApiHelper() {
      */
     private val etagCache = ConcurrentHashMap<String, String>()
 
-    private val retrofit: Retrofit
+    internal val retrofit: Retrofit
 
-    private val service: ScheduledRecordingApi
+    internal val service: ScheduledRecordingApi
 
     init {
         // The interceptor has to be added before httpClient.build() so the built client includes
@@ -68,7 +68,7 @@ object NpvrRepository : PlatformApiHelper() {
     /**
      * A null key leaves the cache untouched.
      */
-    private fun updateEtag(key: String?, result: Result<*>) {
+    internal fun updateEtag(key: String?, result: Result<*>) {
         if (key == null) return
         val etag = if (result is Result.Success) result.headers?.get("etag") else null
         // A failed call or a response without an etag header clears the entry. The next
@@ -86,7 +86,7 @@ object NpvrRepository : PlatformApiHelper() {
         val url = request.url ?: return null
         return try {
             // Only the etag response header is read; the body of the metadata call is ignored.
-            service.getRecordingCall(request.headers, url).awaitResponse().raw().headers["etag"]
+            service.getRecordingLocation(request.headers, url).awaitResponse().raw().headers["etag"]
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -105,7 +105,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return null
         return try {
-            service.getScheduledCall(request.headers, url).awaitResponse().raw().headers["etag"]
+            service.getScheduledRecordingInfo(request.headers, url).awaitResponse().raw().headers["etag"]
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
@@ -123,7 +123,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = safeApiCall {
-            service.createMultipleRecordingCall(url, request.headers, id, enabled, startTime, endTime, instanceId)
+            service.createScheduledRecording(request.headers, url, ScheduledRecordingCreateRequest("series", instanceId, enabled, startTime, endTime))
         }
         // Caching the ETag returned by create lets a later update or delete send If-Match without
         // a metadata round trip.
@@ -143,7 +143,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = safeApiCall {
-            service.createSingleRecordingCall(url, request.headers, enabled, startTime, endTime, instanceId)
+            service.createScheduledRecordingInfo(request.headers, url, ScheduledRecordingCreateRequest("single", instanceId, enabled, startTime, endTime))
         }
         // The cache key here is instanceId, not a recording id.
         updateEtag(instanceId, result)
@@ -167,7 +167,7 @@ object NpvrRepository : PlatformApiHelper() {
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         // Delete is conditional on the ETag and is retried once if the precondition fails.
         return executeWithRetry(request, id) {
-            safeApiCall { service.deleteRecording(url, request.headers) }
+            safeApiCall { service.deleteRecording(request.headers, url) }
         }
     }
 
@@ -184,7 +184,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = executeWithRetry(request, id) {
-            safeApiCall { service.deleteScheduledRecording(url, request.headers) }
+            safeApiCall { service.deleteScheduledRecording(request.headers, url) }
         }
         // The response body is dropped; callers get an empty Success.
         return when (result) {
@@ -201,13 +201,13 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = safeApiCall {
-            service.getRecordings(url, request.headers)
+            service.getRecordingList(request.headers, url)
         }
         return when (result) {
             is Result.Success -> Result.Success(result.getOrNull()?.result?.apply {
                 // Each item has initSeriesData() called before it reaches the caller. A null items
                 // list is passed through unchanged.
-                items?.forEach { it.initSeriesData() }
+                feed?.forEach { it.initSeriesData() }
             })
             is Result.Error -> Result.Error(result.exceptionOrNull())
         }
@@ -226,7 +226,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = safeApiCall {
-            service.getRecordingLocation(url, request.headers)
+            service.getRecordingLocation(request.headers, url)
         }
         // A location lookup also refreshes or clears the cached ETag for this id.
         updateEtag(id, result)
@@ -236,7 +236,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
     }
 
-    suspend fun getScheduledRecordings(): Result<ScheduledRecordings?> {
+    internal suspend fun getScheduledRecordings(): Result<ScheduledRecordings?> {
         val request = try {
             createRequest("npvr", contentValues = contentValuesOf("type" to "scheduled", "action" to "list"))
         } catch (e: Exception) {
@@ -244,7 +244,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = safeApiCall {
-            service.getScheduledRecordings(url, request.headers)
+            service.getScheduledRecordings(request.headers, url)
         }
         return when (result) {
             is Result.Success -> Result.Success(result.getOrNull()?.result)
@@ -260,10 +260,10 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = safeApiCall {
-            service.getScheduledRecordingList(url, request.headers)
+            service.getScheduledRecordingInfoList(request.headers, url)
         }
         return when (result) {
-            is Result.Success -> Result.Success(result.getOrNull()?.result?.items)
+            is Result.Success -> Result.Success(result.getOrNull()?.result?.scheduledRecordings)
             is Result.Error -> Result.Error(result.exceptionOrNull())
         }
     }
@@ -281,7 +281,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         return executeWithRetry(request, id) {
-            safeApiCall { service.retryRecording(url, request.headers) }
+            safeApiCall { service.retryRecording(request.headers, url) }
         }
     }
 
@@ -294,7 +294,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = safeApiCall {
-            service.scheduleRecordingCall(url, request.headers, id, startTime, endTime)
+            service.createScheduledRecording(request.headers, url, ScheduledRecordingCreateRequest("single", id, true, startTime, endTime))
         }
         updateEtag(id, result)
         return when (result) {
@@ -312,7 +312,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         val result = executeWithRetry(request, id) {
-            safeApiCall { service.updateScheduledRecording(url, request.headers, id, type) }
+            safeApiCall { service.updateScheduledRecording(request.headers, url, ScheduledRecordingUpdateBody(id, null, type)) }
         }
         return when (result) {
             is Result.Success -> Result.Success(result.getOrNull())

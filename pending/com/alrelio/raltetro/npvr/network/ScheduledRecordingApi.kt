@@ -81,6 +81,12 @@ internal interface ScheduledRecordingApi {
     ): Call<LocationServiceResponse>
 
     @PATCH
+    fun retryRecording(
+        @HeaderMap headers: Map<String, String>,
+        @Url url: String
+    ): Call<Void>
+
+    @PATCH
     fun stopRecording(
         @HeaderMap headers: Map<String, String>,
         @Url url: String
