@@ -4,15 +4,13 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.SeriesCard
 import com.alrelio.raltetro.seriescard.network.SeriesCardResponse
-import loader.BaseLoader
-import app.retry.f_2
+import interactors.Interactor as BaseLoader
+import app.retry.RetryMapper
 import io.reactivex.rxjava3.core.Observable as e_2
-import platformapi.PlatformApiClient
+import app.net.converter.PlatformApiHelper.PlatformApiUtils as PlatformApiClient
 import io.reactivex.rxjava3.functions.Function as c_2
 import seriescard.SeriesCardClient
 import retrofit2.Response as z_2
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as m_2
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen as r_2
 import timber.log.Timber as a_2
 
 class SeriesCardLoader(
@@ -25,13 +23,15 @@ class SeriesCardLoader(
     var endpoint: PlatformApiEndpoint? = null
     var currentFeedItem: FeedItem? = null
 
-    override fun onLoadStarted() {}
+    override fun onStart() {}
+
+    override fun onComplete() {}
 
     /**
      * With a non-null asset id, a non-null endpoint takes priority and seriesKey is ignored;
      * seriesKey is needed only when endpoint is null.
      */
-    override fun createRequest(): e_2<SeriesCard> {
+    override fun buildObservable(): e_2<SeriesCard> {
         val assetId = assetId
         return if (assetId != null) {
             val key = seriesKey
@@ -46,9 +46,9 @@ class SeriesCardLoader(
                         return finish(e_2.error(Exception("Card key is null")))
                     }
                     parameters["key"] = key
-                    SeriesCardClient.buildUrl("series_card_with_key", parameters)
+                    SeriesCardClient.createRequest("series_card_with_key", parameters)
                 } else {
-                    PlatformApiClient.buildEndpointUrl(endpoint, parameters, false)
+                    PlatformApiClient.buildRequest(endpoint, parameters, false)
                 }
             } catch (e: Exception) {
                 return finish(e_2.error(e))
@@ -69,32 +69,27 @@ class SeriesCardLoader(
     }
 
     private fun finish(result: e_2<z_2<SeriesCardResponse>>): e_2<SeriesCard> {
-        val scheduler = f_2.a_2(0)
-        val observable = r_2(
-            result,
-            scheduler
-        )
-        return m_2(observable, SeriesCardMapper)
+        return result.retryWhen(RetryMapper.DefaultRetryMapper()).map(SeriesCardMapper)
     }
 
     /**
      * The branch reads assetId when the callback runs, not the value used when the request was
      * built.
      */
-    override fun onLoaded(value: SeriesCard) {
+    override fun onNext(value: SeriesCard) {
         if (assetId != null) {
-            mListener.onSeriesCardLoaded(value)
+            mListener.onSeriesReceived(value)
         } else {
-            mListener.onSeasonSeriesCardLoaded(value)
+            mListener.onSeriesUpdated(value)
         }
     }
 
     override fun onError(e: Throwable) {
         if (assetId != null) {
-            a_2.Forest.f(e, "Failed to retrieve series card of $assetId")
-            mListener.onSeriesCardError(assetId!!, e)
+            a_2.Forest.e(e, "Failed to retrieve series card of $assetId")
+            mListener.onSeriesFailed(assetId!!, e)
         } else {
-            a_2.Forest.f(e, "Failed to retrieve series card by season of null")
+            a_2.Forest.e(e, "Failed to retrieve series card by season of null")
             throw NullPointerException()
         }
     }
@@ -105,12 +100,12 @@ class SeriesCardLoader(
      */
     object SeriesCardMapper : c_2<z_2<SeriesCardResponse>, SeriesCard> {
         override fun apply(response: z_2<SeriesCardResponse>): SeriesCard {
-            if (!response.a.h()) {
-                throw PlatformApiClient.createError(response)
+            if (!response.isSuccessful) {
+                throw PlatformApiClient.toException(response)
             }
-            val body = response.b ?: throw PlatformApiClient.createError(response)
+            val body = response.body() ?: throw PlatformApiClient.toException(response)
             // prepare runs before the card is handed out, so listeners receive a prepared card.
-            val seriesCard = body.data as SeriesCard? ?: throw PlatformApiClient.createError(response)
+            val seriesCard = body.result ?: throw PlatformApiClient.toException(response)
             seriesCard.prepare()
             return seriesCard
         }

@@ -5,7 +5,7 @@ import app.feed10.HttpClientProvider
 
 object SeriesCardClient : PlatformApiHelper() {
 
-    private val service: SeriesCardService
+    val service: SeriesCardService
 
     init {
         val httpClient = HttpClientProvider.buildClient(true, true).build()

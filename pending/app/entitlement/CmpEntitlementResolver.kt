@@ -30,7 +30,7 @@ object CmpEntitlementResolver : EntitlementSource {
         target: PlayerViewModel.PlayerTarget
     ): ResolvedEntitlement {
         val shortCodeUrl = url?.let { ShortCodeViewModel.resolveUrl(it) }
-        val consent = ConsentStore.get(context)
+        val consent = ConsentStore.getInstance(context)
         // The consent id and consent string are appended as cmid and cmtoken; a null url gives a
         // null manifest URL.
         val resolvedUrl = shortCodeUrl

@@ -81,7 +81,7 @@ object PlaybackUrlSelector {
         // A failed fetch is only logged. Resolution still runs on whatever the map holds, so
         // entitlement is false and fields never set are null.
         try {
-            PlatformApiHelper.fetchResponse(playerUrl, body, false)
+            PlatformApiHelper.PlatformApiUtils.buildRequest(playerUrl, body, false)
         } catch (ex: Exception) {
             Logger2.logError(ex, "Failed to retrieve playback data")
         }

@@ -44,16 +44,16 @@ class ProgramCardLoader(val callback: FeedCallbacks) : Interactor<ProgramCard>(2
                         return@run Observable.error(Exception("Card key is null"))
                     }
                     params["key"] = cardKey
-                    ProgramCardService.buildRequest("program_card_with_key", params)
+                    ProgramCardService.createRequest("program_card_with_key", params)
                 } else {
-                    PlatformApiHelper.buildEndpointRequest(endpoint, params, false)
+                    PlatformApiHelper.PlatformApiUtils.buildRequest(endpoint, params, false)
                 }
             } catch (e: Exception) {
                 return@run Observable.error(e)
             }
             val url = request.url
                     ?: return@run Observable.error(Exception("Built URL is null"))
-            ProgramCardService.api.getProgramCard(url, request.headers)
+            ProgramCardService.api.fetchProgramCard(url, request.headers)
         }
         // retryWhen sits before map, so failures raised while extracting the card are never
         // retried.
@@ -62,7 +62,7 @@ class ProgramCardLoader(val callback: FeedCallbacks) : Interactor<ProgramCard>(2
                 .map(ProgramCardExtractor.instance)
     }
 
-    override fun onValue(value: ProgramCard) {
+    override fun onNext(value: ProgramCard) {
         callback.onProgramSelected(value)
     }
 
@@ -81,18 +81,18 @@ class ProgramCardLoader(val callback: FeedCallbacks) : Interactor<ProgramCard>(2
             if (response.isSuccessful) {
                 val programCardResponse: ProgramCardResponse? = response.body()
                 if (programCardResponse == null) {
-                    throw PlatformApiHelper.toException(response)
+                    throw PlatformApiHelper.PlatformApiUtils.toException(response)
                 }
 
-                val programCard: ProgramCard? = programCardResponse.programCard
+                val programCard: ProgramCard? = programCardResponse.result
                 if (programCard == null) {
-                    throw PlatformApiHelper.toException(response)
+                    throw PlatformApiHelper.PlatformApiUtils.toException(response)
                 }
 
                 programCard.prepare()
                 return programCard
             }
-            throw PlatformApiHelper.toException(response)
+            throw PlatformApiHelper.PlatformApiUtils.toException(response)
         }
 
         companion object {

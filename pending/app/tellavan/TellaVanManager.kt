@@ -34,7 +34,7 @@ object TellaVanManager : Handler2 {
         val store = getStore()
         store.store.fetchCached(ViewingStatusQuery(), true)
         // Clearing comes after the refresh call and before TellaVanChangedEvent is created.
-        store.store.replaceAll(emptyMap())
+        store.store.replaceAll(emptyMap<Any, Any>())
         EventBus.getDefault().post(TellaVanChangedEvent())
     }
 
