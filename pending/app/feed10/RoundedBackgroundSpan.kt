@@ -12,7 +12,7 @@ import android.text.TextPaint
 import android.text.style.ReplacementSpan
 import android.text.style.TextAppearanceSpan
 import app.resources11.StyleIds
-import app.resources11.StyleableIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
 import kotlin.math.roundToInt
 
 /**

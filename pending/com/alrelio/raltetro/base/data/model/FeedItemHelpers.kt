@@ -66,14 +66,14 @@ suspend fun findCatchupLocation(feedItem: FeedItem): FeedItemLocationContext? {
 
     val repository = AppRouter.getDetails(feedItem) ?: return null
     val fetched = try {
-        repository.fetchLocations(feedItem.id, "catchup", listOf(catchupRef.channelEpgId))
+        repository.fetchLocations(feedItem.id, "catchup", listOfNotNull(catchupRef.channelEpgId))
     } catch (e: CancellationException) {
         throw e
     } catch (_: Exception) {
         return null
     }
 
-    val payload = fetched ?: return null
+    val payload = fetched.firstOrNull() ?: return null
     // Clock is read again because the fetch may have taken time.
     val matchTime = System.currentTimeMillis()
     val match = payload.locations?.firstOrNull {
@@ -105,7 +105,7 @@ fun FeedItem.createItemContext(forceChannel: Channel?): TileData {
         this.locations = arrayListOf(placeholder)
         locRef = findPrimaryLocation() ?: FeedItemLocationContext(this, placeholder)
     }
-    return TileData(this.itemId, toTileKind(this), channel, locRef)
+    return TileData(this.itemId, toTileKind(), channel, locRef)
 }
 
 suspend fun FeedItem.attachCatchupLocation(): FeedItem {
