@@ -1,7 +1,7 @@
 package app.feed7
 
 import android.content.Context
-import app.diamond.h0_2
+import app.net.converter.PlaybackUrlBuilder
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.LocalFeed
 import com.alrelio.raltetro.base.data.model.LocalFeedScoringOperation
@@ -12,7 +12,7 @@ import app.feed10.ProgramDetailsFormatter
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.BundleMap as f0_2
 
-class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_2(0) {
+class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) {
 
     companion object {
         /**
@@ -179,7 +179,7 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) : kb.f_
         }
     }
 
-    val scoringLazy: Lazy<Any?> = lazy(h0_2(12, this))
+    val scoringLazy: Lazy<PlaybackUrlBuilder> = lazy { PlaybackUrlBuilder(context) }
 
     var feedId: String? = null
 

@@ -22,18 +22,21 @@ import errorhandling.ApplicationsErrorHandler
 import errorhandling.OnDemandProgramsErrorHandler
 import feed.FeedPairFunction
 import filters.FeedFilters
-import app.feed10.FilterFactory
+import app.feed10.ProgramDetailsFormatter as FilterFactory
 import interactors.Interactor
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import rx.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.events.Logger2
 import app.feed.FeedLocationFilter
 import mds.ApplicationItemsMapper
-import mds.MdsLoaderHolder
+import app.feed7.LocalFeedRepository as MdsLoaderHolder
 import app.personaldata.sync.RequestCache
-import app.net.converter.PlatformApiUtils
-import quavarex.QuavaRexStore
+import app.net.converter.PlatformApiHelper.PlatformApiUtils
+import quavarex.QuavaRexManager
+import com.alrelio.raltetro.base.data.model.PlayingStatus
+import com.alrelio.raltetro.base.data.model.ViewingStatus
+import com.alrelio.raltetro.base.data.model.WishProgram
 import sorting.PlayingHistoryComparator
 import steps.ViewingHistoryStep
 import app.support.CommonUtils
@@ -55,7 +58,7 @@ class SectionFeedLoader(
     private val mdsLoader: MdsLoaderHolder by lazy { MdsLoaderHolder(context, bundle) }
     private val ntgVideoLoader: FeedRepository by lazy { FeedRepository(this, bundle) }
     private val constantLoader: ConstantSupplier by lazy { ConstantSupplier() }
-    private val localLoader: LocalLoaderHolder by lazy { LocalLoaderHolder(context, bundle) }
+    private val localLoader: LocalFeedRepository by lazy { LocalFeedRepository(context, bundle) }
 
     override fun onStart() {
     }
@@ -81,7 +84,7 @@ class SectionFeedLoader(
     }
 
     fun getObservable(feedModel: BaseFeed): Observable<List<FeedItem>> {
-        val feedModelProvider = feedModel.getProvider()
+        val feedModelProvider = feedModel.provider
 
         val e: Observable<BaseFeed>?
 
@@ -93,7 +96,7 @@ class SectionFeedLoader(
             "Mds" -> e = Observable.just(feedModel).subscribeOn(Schedulers.computation())
             "Local" -> e = Observable.just(feedModel).subscribeOn(Schedulers.computation())
             else -> {
-                Logger2.d("getObservable: unknown provider '" + feedModel.getProvider() + "'")
+                Logger2.d("getObservable: unknown provider '" + feedModel.provider + "'")
                 e = null
             }
         }
@@ -110,7 +113,7 @@ class SectionFeedLoader(
         val e1 = e.flatMap<List<FeedItem>> { it ->
             val provider: String
 
-            provider = it.getProvider()
+            provider = it.provider
             val items: Observable<List<FeedItem>> = when (provider) {
                 "Aggregation" -> getObservable(it)
                 "Constant" -> {
@@ -140,7 +143,7 @@ class SectionFeedLoader(
                 "NtgVideo" -> ntgVideoLoader.loadFeed(it as PlatformApiEndpoint)
 
                 else -> {
-                    Logger2.d("getObservable: provider '" + it.getProvider() + "' not supported yet")
+                    Logger2.d("getObservable: provider '" + it.provider + "' not supported yet")
                     return@flatMap Observable.just(
                         emptyList()
                     )
@@ -187,14 +190,14 @@ class SectionFeedLoader(
                     val l = lists[b]
                     val ll = l.size - 1
                     if (ll >= 0) {
-                        val t = l.get(ll).primaryMeta
+                        val t = l.get(ll).getPrimaryMeta()
 
                         if (t == null) {
                             // no score, added after the scored items
                             val item = l.removeAt(ll)
                             items.add(item)
                             size--
-                        } else if (best == null || ScoreList.compare(t, best) < 0) {
+                        } else if (best == null || ScoreList.ScoreComparator.compare(t, best) < 0) {
                             index = b
                             best = t
                         }
@@ -256,9 +259,9 @@ class SectionFeedLoader(
     ): Observable<List<FeedItem>> {
         val loader = this.mdsLoader
         val sectionId = if (this.section.id != null) this.section.id else ""
-        val clientHolder = loader.clientBuilder
+        val clientHolder = loader.scoringLazy
         val params = sectionFeed.params
-        val requestUri = sectionFeed.getUri() ?: return Observable.just(defResObs)
+        val requestUri = sectionFeed.uri ?: return Observable.just(defResObs)
         val host = requestUri.pathSegments?.filterNotNull()?.lastOrNull() ?: ""
         // The feed name is "ondemand" only when the last path segment is "programs" and
         // type=ondemand; otherwise it is the URI host, or "unknown" when there is none.
@@ -268,7 +271,7 @@ class SectionFeedLoader(
 
         // Only local or non-GET channel feeds are built here, from channels flagged local. With
         // event=live the authority becomes "live"; otherwise null is passed as the authority.
-        if (feedName == "channel" && sectionFeed.isLocalOrNonGet) {
+        if (feedName == "channel" && sectionFeed.isLocalOrNonGet()) {
             val feedType = requestUri.getQueryParameter("event")
             val channels = ChannelListManager.channels
             val localChannels: MutableList<Channel> = ArrayList<Channel>()
@@ -296,14 +299,14 @@ class SectionFeedLoader(
                 Logger2.w(message)
                 return Observable.just(defResObs)
             }
-        } else if (feedName == "ondemand" && !sectionFeed.isLocalOrNonGet) {
+        } else if (feedName == "ondemand" && !sectionFeed.isLocalOrNonGet()) {
             var queryStr = sectionFeed.url
             if (queryStr != null) {
-                val p = loader.settings
+                val p = loader.feedEndpoint
                 val searchString = p?.get("searchString")
-                val resolvedParams = clientHolder.value.resolve(
+                val resolvedParams = clientHolder.value.resolveParameters(
                     params,
-                    mutableMapOf(Pair("searchString", searchString))
+                    linkedMapOf<String, Any?>(Pair("searchString", searchString))
                 )
                 // Every "{key}" placeholder in the URL is replaced with the resolved parameter
                 // value; searchString comes from the loader settings.
@@ -329,7 +332,7 @@ class SectionFeedLoader(
             // that list are kept, and ids stays null when the key is absent or not a list.
             val idsKey = requestUri.getQueryParameter("ids")
 
-            val resolvedParams = clientHolder.value.resolve(params, null)
+            val resolvedParams = clientHolder.value.resolveParameters(params, null)
             var ids: MutableList<String>? = null
             if (idsKey != null) {
                 val idsList = resolvedParams[idsKey] as? List<*>
@@ -362,12 +365,12 @@ class SectionFeedLoader(
     ): Observable<List<FeedItem>> {
         val loader = this.localLoader
         val sectionId = if (this.section.id != null) this.section.id else ""
-        val repository = loader.repository
+        val repository = loader.scoringLazy
         val rawUri = sectionFeed.rawUri
         val params = sectionFeed.params
         // sectionId is written onto the shared loader before any branch runs, because later steps
         // and log lines read it from there.
-        loader.sectionId = sectionId
+        loader.feedId = sectionId
 
         // The parsed URI is cached on the feed, so rawUri is parsed only the first time.
         if (sectionFeed.uri == null && rawUri != null) {
@@ -382,7 +385,7 @@ class SectionFeedLoader(
             "quavarex" -> {
                 val assetType = uri.getQueryParameter("q")
                 val timeRange: String? = uri.getQueryParameter("range")
-                val storeMap = (RequestCache.getInstance().store as QuavaRexStore).getEntries()
+                val storeMap = QuavaRexManager.cache.snapshot() as HashMap<String, PlayingStatus>
                 if (storeMap.isEmpty()) {
                     return Observable.just(
                         defResObs
@@ -405,7 +408,7 @@ class SectionFeedLoader(
                 // Only a missing q or q=game loads items. Other types keep the default list but
                 // still pass through FeedLocationFilter.
                 if (assetType == null || assetType == "game") {
-                    result = loader.execute("game", values)
+                    result = loader.loadItemsForIds("game", values.map { LocalFeedRepository.IdForValues(it.id, null) })
                 }
                 return result.observeOn(Schedulers.computation())
                     .map(FeedLocationFilter(loader, storeMap, sectionFeed))
@@ -417,40 +420,40 @@ class SectionFeedLoader(
                 // A wishlist needs q; without it the default list is returned.
                 if (assetType == null) {
                     Logger2.d(
-                        "handleWishList: assetType is null for [" + loader.sectionId + "] with sectionFeed = [$sectionFeed]"
+                        "handleWishList: assetType is null for [" + loader.feedId + "] with sectionFeed = [$sectionFeed]"
                     )
                     return Observable.just(defResObs)
                 }
 
-                val storeMap = WishListManager.getInstance().store.getEntries()
+                val storeMap = WishListManager.getInstance().store.snapshot() as HashMap<String, WishProgram>
                 if (storeMap.isEmpty()) {
                     return Observable.just(
                         defResObs
                     )
                 }
                 val coll = storeMap.values
-                val entries = ArrayList<LocalLoaderHolder.Listable>(coll.size)
+                val entries = ArrayList<LocalFeedRepository.IdForValues>(coll.size)
                 for (wishProgram in coll) {
-                    val id: LocalLoaderHolder.Listable
+                    val id: LocalFeedRepository.IdForValues
                     // With allChannels=0 each program is tied to its own channel when one is
                     // known; otherwise it matches on any channel.
                     if (allChannels == "0") {
-                        val channelId = wishProgram.channelId
-                        val programId = wishProgram.programId
+                        val channelId = wishProgram.service
+                        val programId = wishProgram.id
 
-                        if (channelId == null) id = LocalLoaderHolder.Listable(
+                        if (channelId == null) id = LocalFeedRepository.IdForValues(
                             programId, null
                         )
-                        else id = LocalLoaderHolder.Listable(
+                        else id = LocalFeedRepository.IdForValues(
                             programId,
-                            CommonUtils.singletonListOf(channelId)
+                            listOf(channelId)
                         )
-                    } else id = LocalLoaderHolder.Listable(wishProgram.programId, null)
+                    } else id = LocalFeedRepository.IdForValues(wishProgram.id, null)
                     entries.add(id)
                 }
                 val identifiable = Identifiable(loader, sectionFeed)
 
-                val result = loader.execute(assetType, entries)
+                val result = loader.loadItemsForIds(assetType, entries)
                 return result.subscribeOn(Schedulers.computation())
                     .map(identifiable)
             }
@@ -459,7 +462,7 @@ class SectionFeedLoader(
                 val assetType = uri.getQueryParameter("q")
                 val range = uri.getQueryParameter("range")
                 val allChannels = uri.getQueryParameter("allChannels")
-                val storeMap = TellaVanManager2.getInstance().store.getEntries()
+                val storeMap = TellaVanManager2.getInstance().store.snapshot() as HashMap<String, ViewingStatus>
                 if (storeMap.isEmpty()) {
                     return Observable.just(
                         defResObs
@@ -474,9 +477,9 @@ class SectionFeedLoader(
                     .toList()
                 val result: Observable<List<FeedItem>>
                 when (assetType) {
-                    "app", "est", "vod", "svod", "tvod", "catchup" -> result = loader.execute(
+                    "app", "est", "vod", "svod", "tvod", "catchup" -> result = loader.loadItemsForIds(
                         assetType,
-                        values
+                        values.map { LocalFeedRepository.IdForValues(it.id!!, null) }
                     )
 
                     "record", "recording" -> result = run {
@@ -504,8 +507,8 @@ class SectionFeedLoader(
             "channels" -> {
                 val event = uri.getQueryParameter("event")
                 val channelsProgramId = uri.getQueryParameter("channels")
-                val channelIds = channelsProgramId?.let { LocalLoaderHolder.decode(it) }
-                val bundle = loader.bundle
+                val channelIds = channelsProgramId?.let { LocalFeedRepository.IdExtractor.extractFirstGroup(it) }
+                val bundle = loader.feedEndpoint
 
                 val authority = if (event == "live") "live" else if (event == "next") "next" else null
                 var iset: List<String>? = null
@@ -517,9 +520,9 @@ class SectionFeedLoader(
                 if (bundle != null && bundle.containsKey("channelList")) {
                     iset = bundle["channelList"] as List<String>
                 } else if (channelIds != null) {
-                    val resolvedParams = repository.value.resolve(
+                    val resolvedParams = repository.value.resolveParameters(
                         params,
-                        mutableMapOf(Pair("noListAlias", true))
+                        linkedMapOf<String, Any?>(Pair("noListAlias", true))
                     )
                     val list = resolvedParams[channelIds] as? List<*> ?: emptyList<Any>()
                     val ids = ArrayList<String>()
@@ -580,11 +583,11 @@ class SectionFeedLoader(
 
             "application" -> {
                 val name = uri.getQueryParameter("category")
-                val categories = name?.let { LocalLoaderHolder.decode(it) }
+                val categories = name?.let { LocalFeedRepository.IdExtractor.extractFirstGroup(it) }
                 val idsKey = uri.getQueryParameter("ids")
-                val ids = idsKey?.let { LocalLoaderHolder.decode(it) }
+                val ids = idsKey?.let { LocalFeedRepository.IdExtractor.extractFirstGroup(it) }
 
-                val resolvedParams = repository.value.resolve(params, null)
+                val resolvedParams = repository.value.resolveParameters(params, null)
                 val categoryList: List<*>? =
                     if (categories != null) resolvedParams[categories] as? List<*> ?: emptyList<Any>() else null
                 val resultRaw: List<*>? =
