@@ -77,7 +77,7 @@ class ScheduleTimeFormatter(
             else -> null
         }
         // Any index other than 0 or 1, or a null duration, formats as zero milliseconds.
-        return ProgramDetailsFormatter.formatDuration(context, duration?.millis ?: 0L, if (leadIn) 1 else 0)
+        return DurationFormat.formatDuration(context, duration?.millis ?: 0L, leadIn)
     }
 
     fun formatEndTime(): String {
