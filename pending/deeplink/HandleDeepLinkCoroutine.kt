@@ -46,18 +46,18 @@ internal class HandleDeepLinkCoroutine(
 
         when (tileConfig) {
             is HubConfig -> {
-                val hubId: String = tileConfig.hubId
+                val hubId: String? = tileConfig.hubId
                 // Requests a 400x300 image URL, or null when no image provider exists for the
                 // item.
                 val imageUrl = AppRouter.getOptions(tileConfig.feedItem)
-                    ?.getImageUrl(context, tileConfig.feedItem?.itemId, 400, 300, true, null)
+                    ?.getImageUrl(context, tileConfig.feedItem?.id, 400, 300, true, null)
                 DeepLinkManager.openHub(context, hubId, null, null, imageUrl, tileConfig.endpoint, tileConfig.feedItem)
             }
             is HubCardConfig -> {
                 // A card config without an episode feed item opens nothing.
                 tileConfig.episodeFeedItem?.let { feed ->
                     if (isTablet) {
-                        CardActivityTV.IntentLauncher.startWithEndpoint(context, feed, tileConfig.cardType, tileConfig.endpoint, null)
+                        CardActivityTV.Companion.IntentLauncher.startWithEndpoint(context, feed, tileConfig.cardType, tileConfig.endpoint, null)
                     } else {
                         CardActivity.CardLauncher.startWithEndpoint(context, feed, tileConfig.cardType, tileConfig.endpoint)
                     }
@@ -66,7 +66,7 @@ internal class HandleDeepLinkCoroutine(
                         is CardConfig -> {
                 tileConfig.episodeFeedItem?.let { feed ->
                     if (isTablet) {
-                        CardActivityTV.IntentLauncher.start(context, feed, tileConfig.cardType, tileConfig.key, null)
+                        CardActivityTV.Companion.IntentLauncher.start(context, feed, tileConfig.cardType, tileConfig.key, null)
                     } else {
                         CardActivity.CardLauncher.startWithFeed(context, feed, tileConfig.cardType, tileConfig.key)
                     }
@@ -74,11 +74,11 @@ internal class HandleDeepLinkCoroutine(
             }
             is ChannelHubConfig -> DeepLinkManager.openHub(
                 context,
-                tileConfig.feedItem?.itemId,
+                tileConfig.feedItem?.id,
                 ArrayList(tileConfig.channelIds),
                 tileConfig.hubKey,
                 AppRouter.getOptions(tileConfig.feedItem)
-                    ?.getImageUrl(context, tileConfig.feedItem?.itemId, 400, 300, true, null),
+                    ?.getImageUrl(context, tileConfig.feedItem?.id, 400, 300, true, null),
                 null, // No endpoint for channel hubs
                 null  // No feedItem for channel hubs
             )

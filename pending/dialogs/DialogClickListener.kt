@@ -11,7 +11,7 @@ import com.alrelio.raltetro.ui.npvr.NpvrActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import parsing.ChannelIdParser
+import kotlinx.coroutines.Job
 
 /**
  * The type of target depends on dialogId: a Context for the NPVR and rights dialogs, a
@@ -36,7 +36,7 @@ internal class DialogClickListener(
                 val context = target as Context
                 // This scope belongs to neither the dialog nor the context, so the builder keeps
                 // running on IO after the dismiss below.
-                CoroutineScope(ChannelIdParser.newJob() + Dispatchers.IO).launch {
+                CoroutineScope(Job() + Dispatchers.IO).launch {
                     RightsPopupBuilderAction(context)
                 }
                 dialog.dismiss()

@@ -2,7 +2,7 @@ package app.common
 
 import com.alrelio.raltetro.R
 import android.content.Context
-import app.mediaroute.ui.VolumeSliderListener
+import com.google.android.material.slider.Slider
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
 
 /**
@@ -27,8 +27,8 @@ class ResolverAction(val context: Context, val target: Any, val kind: Int) : () 
                 // For any kind but 0, context must be a NetboxRemoteControlActivity and target a
                 // VolumeSliderListener, or the casts throw.
                 val activity = context as NetboxRemoteControlActivity
-                val listener = target as VolumeSliderListener
-                activity.rcVolumeSlider.listeners.remove(listener)
+                val listener = target as Slider.OnChangeListener
+                activity.rcVolumeSlider.removeOnChangeListener(listener)
                 Unit
             }
         }

@@ -37,7 +37,7 @@ x5.b_2, k1_2, ua.b_2 {
         // Order matters here: component.b must be assigned before it is read, and component.d must
         // be assigned before schemaProvider reads it.
         val creationContext = component.b
-        component.d = TransportProvider(creationContext)
+        component.d = TransportProviderMergedParts(creationContext)
         // A kind-7 factory over the same context module serves the package name through get().
         val packageNameProvider = ua.a_2.a(ComponentFactory(7, creationContext))
         val schemaProvider = component.d

@@ -1,43 +1,19 @@
 package app.di
 
-import android.content.Context
-import java.util.HashMap
-import java.util.LinkedHashSet
+import io.reactivex.rxjava3.functions.Consumer
+import kotlin.coroutines.Continuation
 
-class TransportProvider(val delegate: Any?) : pr.b_2, ua.b_2 {
-    constructor(context: Context): this(context.applicationContext)
-
-    // The backing object depends on the requested kind.
-    constructor(kind: Int) : this(
-        when (kind) {
-            2 -> LinkedHashSet<mw.p_2>()
-            6 -> HashMap<Any?, Any?>().also { HashMap<Any?, Any?>() }
-            else -> ImageDisplayer(0, false)
-        }
-    )
-
-    /**
-     * The delegate must be an es.a_2 whose get() yields a Context.
-     */
-    override fun get(): Any {
-        return za.t_2(
-            (delegate as es.a_2<*>).get() as Context,
-            za.t_2.d,
-            "com.google.android.datatransport.events"
-        )
-    }
-
-    /**
-     * Removals are serialized on this instance's monitor, because LinkedHashSet is not thread-safe
-     * itself.
-     */
-    @Synchronized
-    fun removeRoute(route: mw.p_2) { (delegate as LinkedHashSet<mw.p_2>).remove(route) }
+/**
+ * The success consumer of an RxJava subscription that resumes a continuation with the list it
+ * receives. What the shrinker merged in from library classes stands in TransportProviderMergedParts.
+ */
+class TransportProvider(val delegate: Any?) : Consumer<Any> {
 
     override fun accept(value: Any) {
         val results = (value as List<*>)
-        `is`.t_2.q0(results).also { t ->
-            (delegate as sv.k_2).resumeWith(t)
+        results.toList().also { t ->
+            @Suppress("UNCHECKED_CAST")
+            (delegate as Continuation<Any?>).resumeWith(Result.success(t))
         }
     }
 }

@@ -57,7 +57,7 @@ fun containsView(root: View, target: View): Boolean {
 }
 
 fun d_2.clearItems() {
-	this.s(0, c.size)
+	this.removeItems(0, size())
 }
 
 fun Context.pxToDp(px: Float) : Float {
@@ -98,12 +98,11 @@ suspend fun FragmentActivity.showExclusive(dialogClass: KClass<*>) {
  */
 suspend fun DialogFragment.showDialogAsync(activity: FragmentActivity): Unit = withContext(Dispatchers.Main) {
 	val fm: FragmentManager = activity.supportFragmentManager
-	app.personaldata.sync.A(true)
-	app.personaldata.sync.G()
+	fm.executePendingTransactions()
 
 	// Only dialogs that are currently showing block this one. If one is showing, this dialog is
 	// dropped, not queued.
-	val imposedDialogShown: Boolean = fm.c.f().any {
+	val imposedDialogShown: Boolean = fm.fragments.any {
 		it is DialogFragment && it.dialog?.isShowing == true
 	}
 

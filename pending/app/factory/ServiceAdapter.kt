@@ -5,69 +5,31 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.view.View
 
-import c0.n1_2
-
 import com.alrelio.raltetro.base.data.model.FeedItem
-
-import d1.j_2
-
-import `is`.t_2
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import oe.n_2
-
-import sv.e0_2
-import sv.f_2
-import sv.l0_2
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 import upload.UploadLoop
 import datacollection.queue.Uploader
 import upload.UploaderEntry
 
-import app.process.g0_2
 
 /**
  * kind chooses the behaviour, and value's type depends on it; a call meant for another kind fails
  * its cast.
  */
 class ServiceAdapter(val kind: Int, val value: Any?) :
-    io.reactivex.rxjava3.functions.Function, kr.b_2, lb.a_2, oe.c_2, ci.b_2, ji.e_2 {
+    io.reactivex.rxjava3.functions.Function<Any, Any> {
     /**
-     * Kind 7 gets the uploader map used by reconfigure; every other kind gets the writer used by
-     * c.
+     * Kind 7 gets the uploader map used by reconfigure; every other kind holds nothing.
      */
     constructor(settings: Int) : this(
-        settings, if (settings == 7) LinkedHashMap<String, UploaderEntry>() else qi.j_2()
-    )
-
-    /**
-     * Always kind 9; errors is not kept.
-     */
-    constructor(implementation: View?, errors: l0_2?) : this(9, implementation)
-
-    override fun get(): Any = when (kind) {
-        3 -> {
-            val component = (value as n1_2).b as zg.d_2
-            a1.d_2.f(component)
-            component
-        }
-
-        else -> {
-            val firebaseApp = (value as ci.c_2).a as rf.e_2
-            g0_2.a(firebaseApp)
-        }
-    }
-
-    override fun i(drawable: Bitmap?) {
-        (value as lb.l_2).b(3, drawable)
-    }
-
-    override fun a(): Any = ne.e_2(
-        n_2("AppUpdateListenerRegistry"),
-        IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS"),
-        ((value as kh.a_2).a as j_2).a as Context
+        settings, if (settings == 7) LinkedHashMap<String, UploaderEntry>() else null
     )
 
     override fun apply(apps: Any): Any {
@@ -77,26 +39,11 @@ class ServiceAdapter(val kind: Int, val value: Any?) :
             val item = app as FeedItem
             // A null allowed list keeps every item; otherwise only items whose packageName passes
             // the check are kept.
-            if (if (allowed != null) t_2.i0(allowed, item.packageName) else true) {
+            if (if (allowed != null) allowed.contains(item.packageName) else true) {
                 filtered.add(app)
             }
         }
         return filtered
-    }
-
-    override fun c(contents: String?, format: ji.a_2?, width: Int, height: Int): mi.b_2 {
-        if (format != ji.a_2.UPC_A) {
-            throw IllegalArgumentException("Can only encode UPC-A, but got $format")
-        }
-        val writer = value as qi.j_2
-        // A UPC-A code is written as EAN-13 with a leading zero. Example: "012345678905" becomes
-        // "0012345678905".
-        val result = "0$contents".let {
-            writer.c(
-                it, ji.a_2.EAN_13, width, height
-            )
-        }
-        return result
     }
 
     fun reconfigure(priority: Int, key: String?, interval: Long) {
@@ -108,15 +55,15 @@ class ServiceAdapter(val kind: Int, val value: Any?) :
             if (current != null) {
                 // Any running uploader receives the "reconfiguring" reason before its entry is
                 // replaced.
-                e0_2.c(current, f_2.a("Uploader is reconfiguring", null))
+                current.cancel(CancellationException("Uploader is reconfiguring", null))
             }
 
             // Owner, storage and block carry over; only priority and interval change.
             val uploader = Uploader(entry.owner, entry.storage, priority, interval, entry.block)
             entry.uploader = uploader
 
-            f_2.d(
-                uploader, null, null, UploadLoop(uploader, null), 3
+            uploader.launch(
+                block = UploadLoop(uploader, null)
             )
 
             // Started only after its loop has been set up.

@@ -32,7 +32,7 @@ class GamingCallback(
                     val forwarder = FailureForwarder.getInstance()
                     val assetId = value!!.feedItem.id
                     // With no asset id or no cached status, play receives a null profile.
-                    val status = if (assetId == null) null else (forwarder.cache as RequestCache).snapshot()[assetId] as PlayingStatus?
+                    val status = if (assetId == null) null else (forwarder.target as RequestCache).snapshot()[assetId] as PlayingStatus?
                     val profile = status?.lastPlayedProfile
                     if (!GamingSingleton.play(activity, value, profile)) {
                         activity.lifecycleScope.launch(block = ShowErrorCoroutine(activity))

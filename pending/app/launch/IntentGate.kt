@@ -3,11 +3,11 @@ package app.launch
 import android.content.Context
 import android.content.Intent
 import app.contracts.ContextCheck
-import app.result.DialogRequest
+import androidx.activity.result.ActivityResultLauncher
 
 /**
  * Reports itself available for every context; the callback plays no part in this check.
  */
-class IntentGate(val callback: DialogRequest<Intent>) : ContextCheck {
+class IntentGate(val launcher: ActivityResultLauncher<Intent>?) : ContextCheck {
     override fun isAvailable(context: Context): Boolean = true
 }

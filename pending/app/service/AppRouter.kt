@@ -171,7 +171,7 @@ object AppRouter {
         item: PlayableItem?,
         channel: Channel? = null,
         auto: Boolean = false,
-        playerOptions: PlayerConfig?,
+        playerOptions: PlayerConfig? = null,
         isAdult: Boolean = false,
     ) = item?.getHandler()?.run {
         playProgram(context, channel, item, auto, isAdult)

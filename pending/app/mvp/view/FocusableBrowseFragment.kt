@@ -1,6 +1,6 @@
 package app.mvp.view
 
-import androidx.leanback.app.m_2
+import androidx.leanback.app.RowsSupportFragment as m_2
 
 abstract class FocusableBrowseFragment : m_2() {
     /**

@@ -465,7 +465,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                         requireContext(),
                         episodeFeedItem,
                         params.cardType,
-                        params.seasonKey,
+                        params.key,
                         if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.images?.find { it.tags?.contains("no-text") == true }?.id,
                     )
                 }
