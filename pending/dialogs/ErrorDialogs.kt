@@ -3,7 +3,7 @@ package dialogs
 import android.content.Context
 import androidx.annotation.StringRes
 import app.home.ConfirmDialogBuilder
-import app.resources11.StringIds
+import app.resources11.StringIds2 as StringIds
 
 object ErrorDialogs {
 

@@ -37,11 +37,11 @@ class FilteredListObserver(
     }
 
     /**
-     * The identity mapping lets flatMapIterable walk the list. A null list throws.
+     * The identity mapping lets flatMapIterable walk the list.
      */
-    object ListIdentityMapper : Function<List<Channel>?, List<Channel>> {
-        override fun apply(channels: List<Channel>?): List<Channel> {
-            return channels!!
+    object ListIdentityMapper : Function<List<Channel>, List<Channel>> {
+        override fun apply(channels: List<Channel>): List<Channel> {
+            return channels
         }
     }
 }

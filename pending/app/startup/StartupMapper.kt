@@ -1,7 +1,7 @@
 package app.startup
 
 import android.content.Context
-import app.playback.PlaybackTarget
+import app.feed7.LocalFeedRepository
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 
 /**
@@ -13,7 +13,7 @@ class StartupMapper(val kind: Int) : (Any?) -> Any {
 	override operator fun invoke(context: Any?): Any {
 		return when (kind) {
 			0 -> GuestModeController((context as Context).applicationContext)
-			else -> PlaybackTarget.IdForValues((context as PlayingStatus).id, null)
+			else -> LocalFeedRepository.IdForValues((context as PlayingStatus).id, null)
 		}
 	}
 

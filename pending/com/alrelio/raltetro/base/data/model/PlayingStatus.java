@@ -16,7 +16,7 @@ import com.squareup.moshi.Json;
  * from the enclosing map key after parsing.
  */
 @Keep
-public class PlayingStatus implements GameStartingBaseActivity.LastPlayedProvider {
+public class PlayingStatus implements PlaybackHistory.LastPlayedSource {
     private static final String KEY_CHANNEL_ID = "channelId";
     static final String KEY_DATE = "date";
     private static final String KEY_LOCATION_ID = "locationId";

@@ -20,7 +20,7 @@ import com.squareup.moshi.Json;
  * episode in mEpisodes.
  */
 @Keep
-public class ViewingStatus implements GameStartingBaseActivity.LastPlayedProvider {
+public class ViewingStatus implements PlaybackHistory.LastPlayedSource {
     static final String KEY_BOOKMARK = "position";
     static final String KEY_DATE = "date";
     private static final String KEY_EPISODES = "episodes";
