@@ -5,6 +5,7 @@ import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import presenter.BasePresenter
+import card.FeedItemDetailsView.FeedItemDetailsViewActions
 
 /**
  * Uses its view to display the details and locations of a program card

@@ -68,13 +68,14 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
     var flags = 0
 
-    private var scope: CoroutineScope? = null
+    var scope: CoroutineScope? = null
     private var isPending = false
     private var isTrailerMode = false
 
     private var viewJob: EventBusLifecycleObserver? = null
 
-    private var playbackUrl: PlaybackUrl? = null
+    @JvmField
+    var playbackUrl: PlaybackUrl? = null
 
     private var resumeState: WatchResumeSeriesInfo? = null
 
@@ -136,6 +137,10 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             return this@ButtonsBarPresenterImpl.feedItemLocation?.feedItem
         }
 
+    val feedItem: FeedItem? get() = feedItem1
+
+    fun getFeedItemLocation(): FeedItemLocationAll? = feedItemLocation1
+
     val feedItemType: SeriesData?
         get() {
             return feedItem1?.seriesData
@@ -175,7 +180,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         view?.also { view ->
             if ((flags and 0x200) == 0x200) {
                 // Runs on the presenter scope, so detaching cancels it.
-                scope?.launch(block = RefreshShowTrailerJob(this, view))
+                scope?.launch { refreshShowTrailerJob(view) }
             } else {
                 view.setRecordingActive(false)
             }

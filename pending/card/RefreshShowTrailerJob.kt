@@ -3,6 +3,7 @@ package card
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import kotlinx.coroutines.coroutineScope
 import app.metadata.MetadataFetch
+import card.ButtonsBarView2.ButtonsBarViewActions
 
 suspend fun ButtonsBarPresenterImpl.refreshShowTrailerJob(callback: ButtonsBarViewActions) {
     val item = this.feedItem

@@ -26,7 +26,7 @@ class ButtonsBarClickListener(val kind: Int, val target: Any) : View.OnClickList
         val button = this_.wishListButton
         // The popup appears only when the router cannot handle the item; the wishlist toggle below
         // runs either way.
-        if (button is IconTextView && !AppRouter.canHandle(presenter.getFeedItemType(), presenter.getFeedItem())) {
+        if (button is IconTextView && !AppRouter.canHandle(presenter.feedItemType, presenter.feedItem)) {
           // Shows an overlay popup anchored to the button, kept clear of the system bars
           val act = button.context?.findActivity()
           if (act != null) {

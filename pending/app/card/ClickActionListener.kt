@@ -5,9 +5,9 @@ import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.channellist.ChannelListView
 import com.alrelio.raltetro.ui.section.SectionView
 import app.gaming.ui.ChooseGamePadDialog
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import card.RequestShareJob
+import card.requestShareJob
 
 /** Click listener whose [kind] selects the action performed on [target]. */
 class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener {
@@ -19,10 +19,10 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
         val context = this_.context
         // The share job starts only when the item, location and scope are all present; if any is
         // null, the click does nothing.
-        presenter.getFeedItem()?.let { item ->
+        presenter.feedItem?.let { item ->
           presenter.getFeedItemLocation()?.let { loc ->
             presenter.scope?.let { scope ->
-              CoroutineLauncher.launchJob(scope, Dispatchers.Default, null, RequestShareJob(context, presenter, item, loc, null), 2)
+              scope.launch(Dispatchers.Default) { presenter.requestShareJob(context, item, loc) }
             }
           }
         }

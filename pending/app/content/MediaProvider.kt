@@ -12,7 +12,7 @@ interface MediaProvider {
         imageAssetId: String?,
         imageWidth: Int,
         imageHeight: Int,
-        imageVariant: Boolean,
-        imageVariantName: String?,
+        imageVariant: Boolean = false,
+        variant: String? = null,
     ): String?
 }

@@ -49,7 +49,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, private val pre
     protected var dimmed: Boolean = false
     protected var large: Boolean = false
     val viewContext: Context
-    private val activity: Activity
+    protected val activity: Activity
     // separator for the visible summary lines
     private val titleLazy: Lazy<String> = lazy {
         activity.getString(R.string.default_tile_title)

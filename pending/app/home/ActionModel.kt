@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.leanback.widget.Action
-import com.alrelio.raltetro.base.data.model.Identifiable
+import com.alrelio.raltetro.base.data.model.ItemIdProvider as Identifiable
 
 /**
  * The wrapped action's id and both labels are copied into this Action.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.common.CommonAppManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import app.resources3.DismissClickListener as DialogRequest
 import app.resources11.StyleIds
 
@@ -127,7 +127,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
     override fun create(): AlertDialog {
         val dialog = super.create()
         val configProvider = CommonAppManager(dialog.context).config
-        if (configProvider.enabled) {
+        if (configProvider.isTelevision) {
             dialog.setOnShowListener(DialogFocusListener(dialog))
         }
         return dialog

@@ -66,7 +66,7 @@ class SslWebViewClient(@JvmField val callback: WebViewCallback) : WebViewClientC
             try {
                 validator.validate(certificate)
             } catch (e: Throwable) {
-                timber.log.Timber.Forest.f(e, "Unable to validate certificate")
+                timber.log.Timber.Forest.e(e, "Unable to validate certificate")
                 super.onReceivedSslError(view, handler, error)
                 return
             }

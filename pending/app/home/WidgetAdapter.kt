@@ -64,7 +64,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData<*>, SelectableViewHolder>(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
-        val rawBinding = g_2.inflate(LayoutInflater.from(parent.context), viewType, parent, false, bindingFactory)
+        val rawBinding = g_2.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false, bindingFactory)
         return SelectableViewHolder(rawBinding!!)
     }
 

@@ -20,16 +20,13 @@ class InsetsPaddingListener(
         // than add up: a bottom inset of 48 gives bottom padding 48, not 96.
         when (kind) {
             0 -> {
-                val i = CardFullScreenActivity.DEFAULT_INT
                 // Reading view.paddingTop means insets.top is never applied in this variant.
                 view.setPadding(insets.left, view.paddingTop, insets.right, insets.bottom)
             }
             1 -> {
-                val i = FavoriteChannelsActivity.defaultValue
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             }
             else -> {
-                val i = ExcludedLanguagesActivity.DEFAULT_FLAGS
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
             }
         }

@@ -45,7 +45,7 @@ internal object MetadataInteractor {
             }
             else -> {
                 // Failures are logged and never cached, so the next call retries the request.
-                a_2.Forest.f(result.exception, "Failed to retrieve metadata for assetId $id")
+                a_2.Forest.e(result.exception, "Failed to retrieve metadata for assetId $id")
                 null
             }
         }

@@ -42,7 +42,7 @@ open class BaseSectionAdapter<T: Any, U: ItemIdProvider> :
         // the load does not finish into a reused view.
         if (holder.binding?.isActive == true) {
             holder.binding!!.cancel()
-            (holder.itemView as SectionLoadView).onLoadComplete()
+            (holder.itemView as SectionLoadView<*, *>).onLoadComplete()
         }
     }
 }

@@ -117,7 +117,7 @@ class SectionAdapter(private val metadataTracker: EpgFeedRepository) :
             // Each bind gets its own scope, so recycling can cancel only this holder's load.
             binding = CoroutineScope(ChannelIdParser.newJob() + Dispatchers.Default)
 
-            with((holder.itemView as SectionLoadView)) {
+            with((holder.itemView as SectionLoadView<Section, ItemIdProvider>)) {
                 showSection(binding!!, section, any)
             }
         }

@@ -18,6 +18,9 @@ import com.alrelio.raltetro.ui.cardfullscreen.CardFullScreenActivity
 import com.alrelio.raltetro.ui.tile.CardTileView
 import com.alrelio.raltetro.ui.tile.ProgramTileView
 import feed.ui.card.SeriesCardPresenterContract
+import presenter.BaseCardPresenter
+import app.common.PrefsStore
+import app.service.AppRouter
 
 /**
  * Adapter position 0 is always the card header, so list element i sits at adapter position i + 1.
@@ -105,7 +108,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
         val feedItem = view.tag as FeedItem
 
         view.context.run {
-            val prefsStore = PrefsStore.instance(this)
+            val prefsStore = PrefsStore.getInstance(this)
             if (prefsStore.prefs.getBoolean("pref_key_debug_tiles", false)) {
                 feedItem.dumpToLog(CardListAdapter::class.java.simpleName)
             }
@@ -156,7 +159,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val viewHolder = holder as BaseItemViewHolder
         if (position == 0) {
-            (viewHolder as DatabaseSessionHost).bindHeader()
+            (viewHolder as CardDetailViewHolder).bindHeader()
             return
         }
 
@@ -226,7 +229,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
             }
 
             else ->
-                throw hs.o_2("Invalid viewType $viewType")
+                throw IllegalStateException("Invalid viewType $viewType")
         }
 
     }

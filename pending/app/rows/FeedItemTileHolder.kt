@@ -6,6 +6,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Section
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
@@ -17,9 +18,9 @@ internal class FeedItemTileHolder(view: View) : BaseItemViewHolder(view) {
         // While an earlier load's scope is still active, rebinding keeps that load and ignores the
         // new section and item.
         subscription?.run { if (isActive) return@bind }
-        subscription = CoroutineScope(c8.c_2.d() + Dispatchers.Default)
+        subscription = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-        (itemView as SectionLoadView)
+        (itemView as SectionLoadView<Section, FeedItem>)
                 .showSection(subscription!!, section, item)
 
     }
@@ -32,7 +33,7 @@ internal class FeedItemTileHolder(view: View) : BaseItemViewHolder(view) {
         subscription?.apply {
             if(isActive) {
                 cancel()
-                (itemView as SectionLoadView).onLoadComplete()
+                (itemView as SectionLoadView<*, *>).onLoadComplete()
             }
         }
     }

@@ -5,6 +5,7 @@ import app.mvp.view.FeedView
 import com.alrelio.raltetro.base.data.model.Section
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
@@ -16,9 +17,9 @@ internal class SectionHolder(view: View) : BaseItemViewHolder(view) {
         // An active scope means a load is still running, so bind keeps it instead of starting
         // another.
         subscription?.run { if (isActive) return@bind }
-        subscription = CoroutineScope(c8.c_2.d() + Dispatchers.Default)
+        subscription = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
-        (itemView as FeedView)
+        (itemView as FeedView<Section>)
                 .showItems(subscription!!, section)
 
     }
@@ -30,7 +31,7 @@ internal class SectionHolder(view: View) : BaseItemViewHolder(view) {
         subscription?.apply {
             if (isActive) {
                 cancel()
-                (itemView as FeedView).onLoadComplete()
+                (itemView as FeedView<*>).onLoadComplete()
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.rows
 
 import android.view.View
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.ParentalGuidance
@@ -10,13 +11,13 @@ import feed.ui.card.ProgramMetadataPresenter
 import feed.ui.card.ProgramPresenterContract
 import feed.ui.card.SeriesCardPresenterContract
 
-class SeriesCardHolder(itemView: View, private val cardSeriesPresenter: SeriesCardPresenterContract) : DatabaseSessionHost(itemView), ProgramPresenterContract.ProgramView {
+class SeriesCardHolder(itemView: View, private val cardSeriesPresenter: SeriesCardPresenterContract) : CardDetailViewHolder(itemView), ProgramPresenterContract.ProgramView {
     val cardPresenterState: ProgramMetadataPresenter = ProgramMetadataPresenter()
     /**
      * The lookup runs on first use and may return null when the layout has no buttons bar, so
      * every use is null-safe.
      */
-    private val buttonsBarLazy = lazy { itemView.findViewById<ButtonsBarView?>(CARD_BUTTONS) }
+    private val buttonsBarLazy = lazy { itemView.findViewById<ButtonsBarView?>(R.id.card_main_episode_buttons) }
 
     override fun showProgress() {
 

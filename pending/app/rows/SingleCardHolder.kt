@@ -12,15 +12,15 @@ import com.alrelio.raltetro.base.data.model.ParentalGuidance
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 
-class SingleCardHolder(itemView: View, private val cardSinglePresenter: Callbacks) : DatabaseSessionHost(itemView) {
+class SingleCardHolder(itemView: View, private val cardSinglePresenter: Callbacks) : CardDetailViewHolder(itemView) {
     val cardPresenterState: ObjectResult  = ObjectResult()
 
     /**
      * These lookups run on first use and may return null when the layout lacks the view.
      */
-    private val expiryLabelLazy = lazy { itemView.findViewById<TextView?>(CARD_EXPIRE) }
-    private val locationLabelLazy = lazy { itemView.findViewById<TextView?>(CARD_LOCATION_STATUS) }
-    private val buttonsBarLazy = lazy { itemView.findViewById<ButtonsBarView?>(CARD_BUTTONS) }
+    private val expiryLabelLazy = lazy { itemView.findViewById<TextView?>(R.id.card_type_expiration_availability_broadcast_time) }
+    private val locationLabelLazy = lazy { itemView.findViewById<TextView?>(R.id.status_text) }
+    private val buttonsBarLazy = lazy { itemView.findViewById<ButtonsBarView?>(R.id.card_main_episode_buttons) }
 
     override fun showProgress() {
 

@@ -2,13 +2,13 @@ package app.mvp.view;
 
 import com.alrelio.raltetro.base.data.model.ItemIdProvider;
 
-import xv.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A progress-aware view that receives a loaded feed result together with its item adapter.
  */
-public interface FeedView<T extends ItemIdProvider> extends ProgressView {
+public interface FeedView<T> extends ProgressView {
     void onLoadComplete();
 
-    void showItems(d_2 result, ItemIdProvider adapter);
+    void showItems(CoroutineScope result, T adapter);
 }

@@ -11,5 +11,5 @@ import kotlinx.coroutines.CoroutineScope;
 public interface SectionLoadView<T, U extends ItemIdProvider> extends ProgressView {
     void onLoadComplete();
 
-    void showSection(CoroutineScope coScope, Section section, ItemIdProvider adapter);
+    void showSection(CoroutineScope coScope, T section, U adapter);
 }

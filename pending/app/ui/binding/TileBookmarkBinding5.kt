@@ -4,7 +4,6 @@ import android.view.View
 import androidx.databinding.DataBindingComponent
 import app.content.TileViews
 import com.alrelio.raltetro.ui.tile.BookmarkView
-import util.range.CoercionUtils
 
 class TileBookmarkBinding5 private constructor(
     component: DataBindingComponent,
@@ -44,7 +43,7 @@ class TileBookmarkBinding5 private constructor(
     }
 
     override fun setPosition(v: Int?) {
-        this.position = v
+        this.mPosition = v
         synchronized(this) { dirtyFlags = dirtyFlags or 0x1 }
         notifyPropertyChanged(25)
         super.requestRebind()
@@ -53,7 +52,7 @@ class TileBookmarkBinding5 private constructor(
     override fun executeBindings() {
         val flags = synchronized(this) { dirtyFlags.also { dirtyFlags = 0L } }
         // A null position counts as 0, so the bookmark is shown empty rather than hidden.
-        val position: Int = position ?: 0
+        val position: Int = mPosition ?: 0
 
         if ((flags and 0x3L) != 0L) {
             // A negative percentage hides the bookmark
@@ -61,7 +60,7 @@ class TileBookmarkBinding5 private constructor(
             bookmarkView.visibility = if (visible) View.VISIBLE else View.GONE
             if (visible) {
                 // Example: 40 shows 40 and 150 shows 100, while -5 hides the view.
-                bookmarkView.setProgress(CoercionUtils.clamp(position, 0, 100))
+                bookmarkView.setProgress(position.coerceIn(0, 100))
             }
         }
     }

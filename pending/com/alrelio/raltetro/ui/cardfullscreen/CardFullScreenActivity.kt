@@ -18,11 +18,11 @@ class CardFullScreenActivity : BaseActivity(R.layout.card_activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the window is set up before the layout is inflated
         // there.
-        enableEdgeToEdge()
+        enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
         findViewById<View>(R.id.castMiniController).applyInsets(
-            listener = InsetsPaddingListener()
+            insetsCallback = InsetsPaddingListener(0)
         )
 
         // After recreation the fragment manager restores the fragment itself. Adding it again
