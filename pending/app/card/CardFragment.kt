@@ -49,10 +49,10 @@ import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.ui.card.custom.CardHeaderView
 import kotlinx.coroutines.launch
-import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sv.c2_2
+import kotlinx.coroutines.Job as c2_2
 
 /**
  * A Fragment that shows details about a particular media content
@@ -103,7 +103,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     resources.getDimensionPixelSize(R.dimen.card_extra_padding)
   }
 
-  private var viewDestroyed = false
+  internal var viewDestroyed = false
 
   private val liveDataObserver = RefreshObserver(this)
 
@@ -119,7 +119,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     // Throws if the argument is missing or is not a FeedItem; the key must match the one used when
     // building the arguments.
     feedItem = args.getParcelable<Parcelable>("com.alrelio.raltetro.ui.card.feedItem")!! as FeedItem
-    bindOnCreateDestroy(this)
+    bindOnCreateDestroy()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -165,7 +165,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
       // the bottom padding with that height. Throws if the activity has no castMiniController.
       miniPlayer!!.doOnGlobalLayout { recyclerView.requestApplyInsets() }
 
-      if (view.context.isEdgeToEdgeEnabled) {
+      if (isEdgeToEdgeEnabled(view.context)) {
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
           appBarLayout?.setPadding(
               0,

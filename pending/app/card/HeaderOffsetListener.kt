@@ -9,9 +9,9 @@ import kotlin.math.abs
  */
 internal class HeaderOffsetListener(
     private val fragment: CardFragment
-) : AppBarLayout.f_2 {
+) : AppBarLayout.OnOffsetChangedListener {
 
-    override fun a(verticalOffsetUnsafe: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffsetUnsafe: Int) {
         // the offset is nudged by one once after the view was recreated
         var verticalOffset = verticalOffsetUnsafe
         if (fragment.viewDestroyed) {
@@ -21,7 +21,7 @@ internal class HeaderOffsetListener(
 
 
         // Falls back to 1 so that a missing app bar does not cause a division by zero below.
-        val totalScrollRange: kotlin.Int = fragment.appBarLayout.value?.totalScrollRange ?: 1
+        val totalScrollRange: kotlin.Int = appBarLayout?.totalScrollRange ?: 1
         // abs makes the offset's sign irrelevant; for example, offset -150 with range 300 gives
         // 0.5.
         val scrollFraction = (abs(verticalOffset).toFloat() / totalScrollRange.toFloat()) // 0 to 1

@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlin.time.DurationUnit
 import app.events.Logger2
-import ui.Format2
+import ui.ToastHelper as Format2
 
 object ProgramLabels {
 

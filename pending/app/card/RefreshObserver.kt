@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 /**
  * Reloads the card content and restarts loading of the related lists once loading has completed.
  */
-internal class RefreshObserver(private val fragment: CardFragment) : Observer<LoadState> {
-    override fun onChanged(it: LoadState) {
+internal class RefreshObserver(private val fragment: CardFragment) : Observer<LoadState?> {
+    override fun onChanged(it: LoadState?) {
         // Intermediate load states are ignored, and only a complete state triggers the reload.
         if (LoginStateManager.isCompleteState(it)) {
             fragment.reloadContent()
@@ -20,8 +20,8 @@ internal class RefreshObserver(private val fragment: CardFragment) : Observer<Lo
             fragment.apply {
                 // The earlier refresh is cancelled so only the newest job is kept, and
                 // lifecycleScope also cancels it when the fragment is destroyed.
-                relatedListsJob?.cancel()
-                relatedListsJob = lifecycleScope.launch(Dispatchers.Default) {
+                job?.cancel()
+                job = lifecycleScope.launch(Dispatchers.Default) {
                     refreshRelatedLists()
                 }
                 // fails if the header view has not been initialised yet

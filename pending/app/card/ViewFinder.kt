@@ -1,7 +1,7 @@
 package app.card
 
 import androidx.appcompat.widget.Toolbar
-import androidx.leanback.app.m_2
+import androidx.leanback.app.RowsSupportFragment as m_2
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,7 +19,6 @@ import app.resources6.ViewIds as CastIds
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
-import app.serialization.ObjectDescriptorBuilder
 import app.service.ParentalControlManager
 import app.ui5.CustomHubFragment
 import com.alrelio.raltetro.base.data.model.AgeRestriction
@@ -36,16 +35,13 @@ import com.alrelio.raltetro.ui.settings.WebViewActivity
 import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import com.alrelio.player.ui.DefaultTimeBar
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
 import moreinfo.MoreInfoViewHandler
 
 /**
  * Runs one of twenty lookups chosen by caseIndex, and each lookup casts target to the type it
  * expects, so a mismatched index and target throws ClassCastException. Negative indexes and
- * indexes above 19 fall through to title.
+ * indexes above 19 fall through to title. What the shrinker merged in from kotlinx.serialization
+ * (case 6) stands in ViewFinderMergedParts.
  */
 class ViewFinder(private val caseIndex: Int, private val target: Any?) : () -> Any? {
 
@@ -57,7 +53,6 @@ class ViewFinder(private val caseIndex: Int, private val target: Any?) : () -> A
             3 -> seekBarCast(target)
             4 -> leanbackFragment(target)
             5 -> expirationBroadcast(target)
-            6 -> unitDescriptor(target)
             7 -> posterHeight(target)
             // Case 8 only runs the Runnable and yields Unit.
             8 -> (target as Runnable).run()
@@ -105,11 +100,6 @@ private inline fun leanbackFragment(target: Any?): m_2? {
 
 private inline fun expirationBroadcast(target: Any?): TextView? {
     return (target as MoreInfoViewHandler).getScrollView().findViewById(ResourceIds.card_type_expiration_availability_broadcast_time)
-}
-
-@OptIn(InternalSerializationApi::class)
-private inline fun unitDescriptor(target: Any?): SerialDescriptor {
-    return buildSerialDescriptor("kotlin.Unit", StructureKind.OBJECT, builder = ObjectDescriptorBuilder(1, target))
 }
 
 private inline fun posterHeight(target: Any?): Int {

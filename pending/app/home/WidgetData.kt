@@ -24,6 +24,8 @@ sealed class WidgetData<W : Widget> {
          */
         var items: List<SectionItem>? = null
 
+        val section: Section get() = widget
+
         object SectionDataFactory {
 
             /**

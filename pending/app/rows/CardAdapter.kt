@@ -5,10 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
-import app.cards.CardImages
-import app.errors.IllegalCaseException
+import app.service.AppRouter
 import app.net.Callbacks
-import app.prefs.AppPreferences
+import app.common.PrefsStore as AppPreferences
 import presenter.BaseCardPresenter
 import app.resources11.IntegerResources
 import app.resources11.StringIds2
@@ -70,11 +69,11 @@ class CardAdapter(
         return selectedItem
     }
 
-    override fun setSelectedItem(item: FeedItem?) {
+    override fun selectItem(item: FeedItem?) {
         selectedItem = item
     }
 
-    override fun setSeriesMode(enabled: Boolean) {
+    override fun setSelectable(enabled: Boolean) {
         seriesMode = enabled
     }
 
@@ -252,7 +251,7 @@ class CardAdapter(
                 )
             }
             else -> {
-                throw IllegalCaseException("Invalid viewType $viewType")
+                throw IllegalStateException("Invalid viewType $viewType")
             }
         }
     }
@@ -277,14 +276,14 @@ class CardAdapter(
                 view.resources.getInteger(IntegerResources.card_image_landscape_16_9_width_px),
                 view.resources.getInteger(IntegerResources.card_image_landscape_16_9_height_px)
             )
-        CardImages.findImageSource(selectedItem)?.let { requestProvider ->
+        AppRouter.getOptions(selectedItem)?.let { requestProvider ->
             requestProvider.getImageUrl(
                 view.context,
                 selectedItem?.id,
                 imageWidth = width.toInt(),
                 imageHeight = height.toInt()
             )?.let { request ->
-                CardFullScreenActivity.start(view.context, request)
+                CardFullScreenActivity.FullScreenLauncher.start(view.context, request)
             }
         }
     }

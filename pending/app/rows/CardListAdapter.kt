@@ -267,11 +267,11 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
         // Nothing launches when the selected item has no options or no artwork resolves.
         val options = AppRouter.getOptions(selectedItem)
         val artwork = options?.run {
-            resolveArtwork(
+            getImageUrl(
                     context = view.context,
-                    url = selectedItem?.id,
-                    widthPixels = dim.first,
-                    heightPixels = dim.second
+                    imageAssetId = selectedItem?.id,
+                    imageWidth = dim.first,
+                    imageHeight = dim.second
             )
         }
         artwork?.run { CardFullScreenActivity.FullScreenLauncher.start(view.context, artwork) }

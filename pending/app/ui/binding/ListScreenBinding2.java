@@ -10,7 +10,7 @@ import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout;
 
 import app.vellaro.DeleteRecordingsDialog;
-import app.vellaro.ListData;
+import app.vellaro.RecordingListViewModel;
 
 /**
  * Abstract binding for a list screen with an action button, recycler, swipe-refresh layout and
@@ -20,7 +20,7 @@ public abstract class ListScreenBinding2 extends androidx.databinding.ViewDataBi
 
     public static final int DEFAULT_VALUE = 0;
 
-    public ListData listData;
+    public RecordingListViewModel listData;
     public DeleteRecordingsDialog deleteRecordingsDialog;
     public final CircularProgressButton actionButton;
     public final RecyclerView recyclerView;
@@ -34,7 +34,7 @@ public abstract class ListScreenBinding2 extends androidx.databinding.ViewDataBi
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.toolbar = toolbar;
     }
-    public abstract void setListData(ListData ListData);
+    public abstract void setListData(RecordingListViewModel listData);
 
     public abstract void setDeleteRecordingsDialog(DeleteRecordingsDialog DeleteRecordingsDialog);
 }

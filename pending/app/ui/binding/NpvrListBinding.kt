@@ -12,7 +12,7 @@ import app.listeners.ItemClickListener
 import app.network.LoadResult
 import app.home.Event
 import app.vellaro.DeleteRecordingsDialog
-import app.vellaro.ListData
+import app.vellaro.RecordingListViewModel as ListData
 import app.vellaro.NpvrBindings
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.google.android.material.appbar.AppBarLayout
@@ -39,17 +39,17 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
 
     override fun setVariable(field: Int, variable: Any?): Boolean {
         if (13 == field) {
-            setViewModel(variable as DeleteRecordingsDialog?)
+            setDeleteRecordingsDialog(variable as DeleteRecordingsDialog?)
             return true
         } else if (43 == field) {
-            setItemModel(variable as ListData?)
+            setListData(variable as ListData?)
             return true
         }
         return false
     }
 
-    override fun setViewModel(viewModel: DeleteRecordingsDialog?) {
-        this.viewModel = viewModel
+    override fun setDeleteRecordingsDialog(deleteRecordingsDialog: DeleteRecordingsDialog?) {
+        this.deleteRecordingsDialog = deleteRecordingsDialog
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10
         }
@@ -57,11 +57,11 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
         requestRebind()
     }
 
-    override fun setItemModel(itemModel: ListData?) {
+    override fun setListData(listData: ListData?) {
         // Registers the model as local id 3 before storing it, so its field 0 changes reach
         // onChangeItemModel and set 0x8.
-        L(3, itemModel)
-        this.itemModel = itemModel
+        L(3, listData)
+        this.listData = listData
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8
         }
@@ -82,73 +82,73 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
             flags = mDirtyFlags
             mDirtyFlags = 0x0
         }
-        val itemModel = itemModel
+        val listData = listData
         // 0x2f covers every bit except 0x10. The view model is read only on click, so setting it
         // updates no view.
         if (flags and 0x2fL != 0L) {
             // 0x29 = 0x20|0x8|0x1.
             if (flags and 0x29L != 0L) {
-                itemModelDeleteState = if (itemModel != null) itemModel.deleteState else null
+                itemModelDeleteState = if (listData != null) listData.deleteState else null
                 // Each I() call observes the LiveData under the id that w() routes: 0 delete
                 // state, 1 items, 2 selected items.
-                I(0, itemModelDeleteState)
+                updateLiveDataRegistration(0, itemModelDeleteState)
                 itemModelDeleteStateValue = if (itemModelDeleteState != null) itemModelDeleteState.value else null
             }
             // 0x2c = 0x20|0x8|0x4, so selection mode and the selected list are always read
             // together for the delete label.
             if (flags and 0x2cL != 0L) {
-                itemModelSelectionMode = if (itemModel != null) itemModel.isSelectionMode() else false
-                itemModelSelectedItems = if (itemModel != null) itemModel.selectedItems else null
+                itemModelSelectionMode = if (listData != null) listData.isSelectionMode() else false
+                itemModelSelectedItems = if (listData != null) listData.selectedItems else null
                 updateLiveDataRegistration(2, itemModelSelectedItems)
                 itemModelSelectedItemsValue = if (itemModelSelectedItems != null) itemModelSelectedItems.getValue() else null
             }
             // 0x2a = 0x20|0x8|0x2.
             if (flags and 0x2aL != 0L) {
-                itemModelItems = if (itemModel != null) itemModel.items else null
+                itemModelItems = if (listData != null) listData.items else null
                 updateLiveDataRegistration(1, itemModelItems)
                 valueValue = if (itemModelItems != null) itemModelItems.getValue() else null
             }
         }
         // Listeners are attached only on a full rebind; later model changes never reattach them.
         if (flags and 0x20L != 0L) {
-            this.button.setOnClickListener(mCallback6)
+            this.actionButton.setOnClickListener(mCallback6)
 
-            this.refreshLayout.setOnRefreshListener(mCallback4)
+            this.swipeRefreshLayout.setOnRefreshListener(mCallback4)
         }
         if (flags and 0x29L != 0L) {
             NpvrBindings.bindButtonState(
-                this.button,
+                this.actionButton,
                 itemModelDeleteStateValue,
                 true,
             )
         }
         if (flags and 0x2cL != 0L) {
-            NpvrBindings.bindDeleteLabel(this.button, itemModelSelectedItemsValue, itemModelSelectionMode)
+            NpvrBindings.bindDeleteLabel(this.actionButton, itemModelSelectedItemsValue, itemModelSelectionMode)
         }
         if (flags and 0x2aL != 0L) {
             NpvrBindings.bindItems(this.recyclerView, valueValue)
             // A null result leaves the refresh spinner as it was. Loading turns it on and any
             // other result turns it off.
             if (valueValue != null) {
-                this.refreshLayout.setRefreshing(valueValue is LoadResult.Loading)
+                this.swipeRefreshLayout.setRefreshing(valueValue is LoadResult.Loading)
             }
         }
     }
 
     override fun onItemClick(sectionIndex: Int, view2: View?) {
-        val viewModel = viewModel
-        val itemModel = itemModel
-        // The dialog needs a view model to be set, but itemModel is passed even when it is null.
-        if (viewModel != null) {
-            DeleteRecordingsDialog.showDeleteDialog(view2, itemModel)
+        val deleteRecordingsDialog = deleteRecordingsDialog
+        val listData = listData
+        // The dialog needs a view model to be set, but listData is passed even when it is null.
+        if (deleteRecordingsDialog != null) {
+            DeleteRecordingsDialog.showDeleteDialog(view2, listData)
         }
     }
 
     override fun performAction() {
-        val itemModel = itemModel
+        val listData = listData
         // Refresh requests are dropped while no item model is set.
-        if (itemModel != null) {
-            itemModel.refresh(true)
+        if (listData != null) {
+            listData.refresh(true)
         }
     }
 
@@ -255,9 +255,9 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
         val btnRoot = bindings[0] as RelativeLayout
         btnRoot.tag = null
         val appBar = bindings[4] as AppBarLayout
-        this.button.tag = null
+        this.actionButton.tag = null
         this.recyclerView.tag = null
-        this.refreshLayout.tag = null
+        this.swipeRefreshLayout.tag = null
 
         setRootTag(view)
 

@@ -3,35 +3,36 @@ package com.alrelio.raltetro.ui.common
 import android.content.Context
 import app.core.MainApplication
 import app.diamond.BearerAuthInterceptor
-import b9.f_2
-import b9.g_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as f_2
+import com.bumptech.glide.load.engine.cache.LruResourceCache as g_2
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import java.io.InputStream
 import com.bumptech.glide.Glide as b_2
 import com.bumptech.glide.GlideBuilder as c_2
 import com.bumptech.glide.Registry as h_2
-import okhttp3.OkHttpClient as l_2
-import n9.a_2
-import sv.h0_2
+import com.bumptech.glide.module.AppGlideModule as a_2
 import app.feed10.HttpClientProvider
 
 class GlideModule : a_2() {
 
-    override fun b(context: Context, builder: c_2) {
+    override fun applyOptions(context: Context, builder: c_2) {
         // Disk and memory cache sizes come from application settings.
         val diskCacheSizeBytes = MainApplication.getInstance().diskCacheSize
         val diskCacheFactory = f_2(context, diskCacheSizeBytes)
 
-        val calculatorBuilder = b9.h_2.a_2(context)
+        val calculatorBuilder = MemorySizeCalculator.Builder(context)
         val memoryCacheScreens = MainApplication.getInstance().memoryCacheScreens
-        // The non-negative check is made before the value reaches the calculator builder.
-        h0_2.d("Memory cache screens must be greater than or equal to 0", memoryCacheScreens >= 0f)
-        calculatorBuilder.d = memoryCacheScreens
-        val memorySizeCalculator = b9.h_2(calculatorBuilder)
+        // The builder checks that the value is not negative.
+        calculatorBuilder.setMemoryCacheScreens(memoryCacheScreens)
+        val memorySizeCalculator = calculatorBuilder.build()
 
-        builder.i = diskCacheFactory
-        builder.f = g_2(memorySizeCalculator.b)
+        builder.setDiskCache(diskCacheFactory)
+        builder.setMemoryCache(g_2(memorySizeCalculator.memoryCacheSize.toLong()))
     }
 
-    override fun a(
+    override fun registerComponents(
         context: Context,
         glide: b_2,
         registry: h_2,
@@ -39,9 +40,9 @@ class GlideModule : a_2() {
         // Image downloads go through OkHttp with the app's HTTP cache, and BearerAuthInterceptor
         // is added to every image request.
         val builder = HttpClientProvider.newClientBuilder(false, true)
-        builder.k = MainApplication.getInstance().httpCache()
-        builder.c.add(BearerAuthInterceptor())
+        builder.cache(MainApplication.getInstance().httpCache())
+        builder.addInterceptor(BearerAuthInterceptor())
 
-        registry.l(com.bumptech.glide.integration.okhttp3.a_2.a_3(l_2(builder)))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(builder.build()))
     }
 }

@@ -6,11 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import binding.AppBindingComponent
+import app.home.ServiceRegistry
 import app.core.MainApplication
-import f6.a_2
-import f6.j_2
-import f6.o_2
+import androidx.transition.AutoTransition as a_2
+import androidx.transition.TransitionManager as o_2
 import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
@@ -34,7 +33,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
     private val headerHeight by lazy { resources.getDimension(DimensionResources.headerHeight) }
 
     init {
-        binding = g_2.inflate(LayoutInflater.from(context), LayoutIds.header_detail_layout, this, true, AppBindingComponent)
+        binding = g_2.inflate(LayoutInflater.from(context), LayoutIds.header_detail_layout, this, true, ServiceRegistry.registry)
     }
 
     override fun onDetachedFromWindow() {
@@ -52,47 +51,37 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
             when (isVisible) {
                 true -> {
                     // Variable 26 is set before o() runs, on every change to visible.
-                    E(26, MainApplication.getInstance().viewModels().playerViewModel)
-                    o()
+                    setVariable(26, MainApplication.getInstance().viewModels().playerViewModel)
+                    executePendingBindings()
                 }
 
-                false -> G()
+                false -> unbind()
             }
         }
     }
 
     fun setExpanded(expand: Boolean) {
-        // Ends the transitions still running on this view
-        o_2.c.remove(this)
-        val runningTransitions = o_2.b().get(this) as ArrayList<*>?
-        if (runningTransitions != null && !runningTransitions.isEmpty()) {
-            // Iterates over a copy so that changes made to the shared list while ending
-            // transitions do not disturb the loop.
-            val transitions = ArrayList(runningTransitions)
-            // Walks backwards, so the most recently added transition is ended first.
-            for (i in transitions.size - 1 downTo 0) {
-                (transitions[i] as j_2).r(this)
-            }
-        }
+        // Ends the transitions still running on this view, the most recently added first
+        o_2.endTransitions(this)
         // Both branches differ only in the header value: headerHeight when expanding, 0 when
         // collapsing.
         if (expand) {
             ConstraintSet().also { set ->
-                set.g(fragmentContainer)
-                set.k(ResourceIds.header).e.f0 = headerHeight
+                set.clone(fragmentContainer)
+                set.setTranslationY(ResourceIds.header, headerHeight)
                 o_2.a(this, a_2().apply {
-                    X(100L)
+                    duration = 100L
                 })
-                set.b(fragmentContainer)
+                set.applyTo(fragmentContainer)
             }
         } else {
             ConstraintSet().also { set ->
-                set.g(fragmentContainer)
-                set.k(ResourceIds.header).e.f0 = 0f
+                set.clone(fragmentContainer)
+                set.setTranslationY(ResourceIds.header, 0f)
                 o_2.a(this, a_2().apply {
-                    X(100L)
+                    duration = 100L
                 })
-                set.b(fragmentContainer)
+                set.applyTo(fragmentContainer)
             }
         }
 

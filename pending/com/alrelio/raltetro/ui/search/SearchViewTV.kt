@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.text.util.g_2
-import androidx.core.view.b0_2
+import androidx.core.app.ActivityCompat
+import app.ui.clicks.findActivity
 import androidx.leanback.widget.SearchBar
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -36,7 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import sv.h0_2
+import ui.ToastHelper as h0_2
 
 class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObserver {
     /**
@@ -61,7 +61,9 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
      */
     private var pendingVoiceRetry: Boolean = false
 
-    private val permissionListener = b0_2(this)
+    private val permissionListener = SearchBar.SearchBarPermissionListener {
+        context.findActivity()?.let { ActivityCompat.requestPermissions(it, arrayOf(Manifest.permission.RECORD_AUDIO), 4) }
+    }
 
     private var speechRecognizer: SpeechRecognizer? = null
 
@@ -105,8 +107,8 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
         super.onAttachedToWindow()
         context.addLifecycleObserver(this)
         // Guarded so a repeated attach does not register this view twice.
-        if (!c_2.getDefault().e(this)) {
-            c_2.getDefault().j(this)
+        if (!c_2.getDefault().isRegistered(this)) {
+            c_2.getDefault().register(this)
         }
     }
 
@@ -127,9 +129,9 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
         if (pendingVoiceRetry) {
             pendingVoiceRetry = false
 
-            mSearchBar.b()
+            mSearchBar.startRecognition()
         } else {
-            mSearchBar.c()
+            mSearchBar.stopRecognition()
         }
     }
 
@@ -159,8 +161,8 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
         }
         super.onDetachedFromWindow()
         context.removeLifecycleObserver(this)
-        if (c_2.getDefault().e(this)) {
-            c_2.getDefault().l(this)
+        if (c_2.getDefault().isRegistered(this)) {
+            c_2.getDefault().unregister(this)
         }
     }
 
@@ -177,7 +179,7 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
                     if (paused) {
                         pendingVoiceRetry = true
                     } else {
-                        mSearchBar.b()
+                        mSearchBar.startRecognition()
                     }
                 }
             }
@@ -187,9 +189,9 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
     public override fun onFinishInflate() {
         try {
             super.onFinishInflate()
-            mSearchBar.setSearchBarListener(object : SearchBar.i_2 {
+            mSearchBar.setSearchBarListener(object : SearchBar.SearchBarListener {
 
-                override fun a(query: String?) {
+                override fun onSearchQueryChange(query: String?) {
                     // Debounce: each change cancels the pending job, so only the text 800 ms after
                     // the last keystroke is applied; typing "a","ab","abc" quickly applies just
                     // "abc".
@@ -208,13 +210,13 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
 
                 // Submit skips the delay; a 1–2 character query shows a hint and is stored but
                 // posts no search.
-                override fun b(query: String?) {
+                override fun onSearchQuerySubmit(query: String?) {
 
                     val jbb = searchJob
                     jbb?.cancel()
 
                     if (!query.isNullOrEmpty() && query.length < 3) {
-                        h0_2.u(
+                        h0_2.showToast(
                             context,
                             StringIds2.s_search_hint,
                             Toast.LENGTH_SHORT
@@ -222,6 +224,8 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
                     }
                     applyQuery(this@SearchViewTV, query)
                 }
+
+                override fun onKeyboardDismiss(query: String?) {}
             })
             mSearchBar.setPermissionListener(this.permissionListener)
 
@@ -229,7 +233,7 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
             val pm = context.packageManager
             val info: PackageInfo? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 pm.getPackageInfo(
-                    context.packageName, g_2.b()
+                    context.packageName, PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS.toLong())
                 )
             } else {
                 pm.getPackageInfo(
@@ -274,15 +278,15 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
                             query
                         )
                     ) {
-                        hideKeyboard(view)
+                        view.hideKeyboard()
                     } else if (query.length >= 3) {
-                        c_2.getDefault().f(
+                        c_2.getDefault().post(
                             SearchQueryEvent(query)
                         )
                     }
                 } else if (query == null || query.length < 3) {
                     // clear query
-                    c_2.getDefault().f(
+                    c_2.getDefault().post(
                         SearchQueryEvent(null)
                     )
                 }

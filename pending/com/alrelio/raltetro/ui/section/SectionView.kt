@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.tools.AutoGridLayoutManager
-import concurrency.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 import app.epg.EpgFeedRepository
-import epg.EpgFeedView
+import app.epg.FeedView as EpgFeedView
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
 import app.dialogs.setVisible
@@ -132,7 +132,7 @@ class SectionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
     }
 
     override fun showEmpty() {
-        setVisible(sectionFailureView, false)
+        sectionFailureView.setVisible(false)
     }
 
     override fun showItems(coroutineScope: WorkScope, data: Section) {
@@ -289,7 +289,7 @@ class SectionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         }
 
         recyclerView?.apply {
-            recycledViewPool?.c(itemLayoutId, 30)
+            recycledViewPool?.setMaxRecycledViews(itemLayoutId, 30)
         }
 
         // Update items
@@ -401,7 +401,7 @@ class SectionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
         fun scrollToTop(sectionView: SectionView) {
             sectionView.recyclerView?.apply {
-                sectionView.recyclerView?.l0(DEFAULT_INDEX)
+                sectionView.recyclerView?.scrollToPosition(DEFAULT_INDEX)
             }
         }
     }

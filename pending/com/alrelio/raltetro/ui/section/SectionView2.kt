@@ -27,7 +27,6 @@ import com.alrelio.raltetro.ui.tile.TileView
 import java.util.Timer
 import kotlin.concurrent.schedule
 import app.events.Logger2
-import util.Timers
 
 class SectionView2 constructor(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), DefaultLifecycleObserver {
     /**
@@ -84,7 +83,7 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
         cancelRefreshTimer()
         // First run lands on the next 10-second boundary of the wall clock
         val initialDelayMillis = 10000L - (System.currentTimeMillis() % 10000L)
-        refreshTimer = Timers.newTimer("section-refresh-timer").apply {
+        refreshTimer = java.util.Timer("section-refresh-timer").apply {
             schedule(initialDelayMillis, 10000L) {
                 // Runs on the timer's own thread, so the work is posted to the view's thread
                 // rather than touching views here.
@@ -219,7 +218,7 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
         // next timer tick.
         onSpanCountChanged()
 
-        addLifecycleObserver(context, this)
+        context.addLifecycleObserver(this)
     }
 
     private fun onSpanCountChanged() {
@@ -276,10 +275,10 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
         }
 
         @JvmStatic
-        fun resetScroll(view: SectionView2) { view.sectionRecyclerView.l0(0) }
+        fun resetScroll(view: SectionView2) { view.sectionRecyclerView.scrollToPosition(0) }
 
         @JvmStatic
-        fun resetScrollPosition(view: SectionView2) { view.sectionRecyclerView.l0(0) }
+        fun resetScrollPosition(view: SectionView2) { view.sectionRecyclerView.scrollToPosition(0) }
 
         @JvmStatic
         fun cancelTileTimers(view: SectionView2) {

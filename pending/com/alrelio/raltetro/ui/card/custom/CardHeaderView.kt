@@ -45,7 +45,10 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     val backgroundImageView: ImageView? get() = findViewById(R.id.card_image_background)
     val posterImageView: ImageView? get() = findViewById(R.id.card_image_foreground)
+    val posterView: ImageView? get() = posterImageView
+    val titleView: TextView? get() = findViewById(R.id.title)
     val subtitleTextView: TextView? get() = findViewById(R.id.item_subtitle)
+    val priceView: TextView? get() = statusView
     val titleSpacer: View? get() = findViewById(R.id.spacer)
     val statusView: TextView? get() = findViewById(R.id.card_purchase_info_text)
     val playbackStatusView: TextView? get() = findViewById(R.id.status_text)
