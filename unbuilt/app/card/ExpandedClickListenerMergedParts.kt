@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into ExpandedClickListener from library classes (the consent SDK's and the programme
  * guide's own click handlers, selectors 3). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays in pending/ while ExpandedClickListener builds without it.
+ * shrunk names, which no registry serves, so it waits in unbuilt/ while ExpandedClickListener builds without it.
  */
 package app.card
 

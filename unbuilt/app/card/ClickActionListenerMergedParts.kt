@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into ClickActionListener from library classes (the consent SDK's and the programme
  * guide's own click handlers, selectors 2, 3, 4). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays in pending/ while ClickActionListener builds without it.
+ * shrunk names, which no registry serves, so it waits in unbuilt/ while ClickActionListener builds without it.
  */
 package app.card
 

@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into BackgroundTask from library classes (Material's side sheet, Firebase
  * messaging and performance, the consent SDK: selectors 1, 3, 4, 6). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays in pending/ while BackgroundTask builds without it.
+ * shrunk names, which no registry serves, so it waits in unbuilt/ while BackgroundTask builds without it.
  */
 package app.rows
 

@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into FavoriteClickListener from library classes (the consent SDK's and the programme
  * guide's own click handlers, selectors 1, 2, 3). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays in pending/ while FavoriteClickListener builds without it.
+ * shrunk names, which no registry serves, so it waits in unbuilt/ while FavoriteClickListener builds without it.
  */
 package app.card
 

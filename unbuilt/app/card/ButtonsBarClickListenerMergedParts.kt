@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into ButtonsBarClickListener from library classes (the consent SDK's and the programme
  * guide's own click handlers, selectors 1, 2, else). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays in pending/ while ButtonsBarClickListener builds without it.
+ * shrunk names, which no registry serves, so it waits in unbuilt/ while ButtonsBarClickListener builds without it.
  */
 package app.card
 

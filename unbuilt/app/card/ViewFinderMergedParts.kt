@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into ViewFinder from kotlinx.serialization (case 6: the descriptor of
  * the Unit object's serializer). It names the library's internal class by its shrunk name, which
- * no registry serves, so it stays in pending/ while ViewFinder builds without it.
+ * no registry serves, so it waits in unbuilt/ while ViewFinder builds without it.
  */
 package app.card
 

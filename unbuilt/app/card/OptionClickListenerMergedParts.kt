@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into OptionClickListener from library classes (the consent SDK's and the programme
  * guide's own click handlers, selectors 2, 3, 4, 5, 6, else). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays in pending/ while OptionClickListener builds without it.
+ * shrunk names, which no registry serves, so it waits in unbuilt/ while OptionClickListener builds without it.
  */
 package app.card
 

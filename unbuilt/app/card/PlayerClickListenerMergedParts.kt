@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into PlayerClickListener from library classes (the consent SDK's and the programme
  * guide's own click handlers, selectors 1, 2, 3, 4, else). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays in pending/ while PlayerClickListener builds without it.
+ * shrunk names, which no registry serves, so it waits in unbuilt/ while PlayerClickListener builds without it.
  */
 package app.card
 
