@@ -54,7 +54,7 @@ class ActionCallback(val kind: Int, val target: Any) :
         Unit
       }
       else -> {
-        val data = p1 as WidgetData
+        val data = p1 as WidgetData<*>
         // A widget with no status counts as idle. The result is true when the status is at or
         // after STARTED in enum declaration order.
         val status = (target as WidgetStatusTracker).statuses[data.widget.id]

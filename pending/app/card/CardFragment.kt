@@ -495,7 +495,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     // Skips the image request once the fragment is detached or being removed.
     if (!isDetached && !isRemoving) {
       cardHeaderView.loadImage(
-          getImageUrlBuilder().buildImageUrl(
+          getImageUrlBuilder().formatRange(
               imageWidthPx,
               imageHeightPx
           )

@@ -3,7 +3,7 @@ package app.card
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.images.ImageUrlBuilder
+import app.metadata2.MetadataView as ImageUrlBuilder
 import app.resources11.LayoutIds
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedItem

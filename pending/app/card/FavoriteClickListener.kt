@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
-import app.home.ConfirmDialog
+import app.home.ConfirmDialogBuilder as ConfirmDialog
 import dialogs.DialogClickListener
 import channels.ChannelsDataRequest
 import app.resources11.StringIds2
@@ -24,8 +24,8 @@ class FavoriteClickListener(val kind: Int, val target: Any) :
         dialog.setMessageRes(StringIds2.s_record_delete_confirmation_message)
         // No negative listener is set; only the positive button runs DialogClickListener kind 2 on
         // this view.
-        dialog.setNegativeListener(null)
-        dialog.setPositiveListener(DialogClickListener(2, this_))
+        dialog.setCancelButton(null)
+        dialog.setOkButton(DialogClickListener(2, this_))
         dialog.show()
       }
       4 -> (target as PlayerControlsView2).callbackExt?.onRestartClicked()

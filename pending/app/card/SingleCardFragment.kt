@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.events.getParcelableCompat
-import app.images.ImageUrlBuilder
+import app.metadata2.MetadataView as ImageUrlBuilder
 import app.net.Callbacks
 import app.net.ProgramCardPresenter
 import app.resources11.LayoutIds

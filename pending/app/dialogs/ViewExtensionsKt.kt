@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.dialogs
 
 import android.content.Context

@@ -37,11 +37,11 @@ import app.common.setLightSystemBars
 class CardActivity : BaseActivity(layoutId = LayoutIds.card_activity), HubsView {
 
   private val progressBar: CustomProgressBar by lazy {
-    findViewById<CustomProgressBar>(ResourceIds.progress_bar)
+    findViewById<CustomProgressBar>(com.alrelio.raltetro.R.id.progress_bar)
   }
 
   override fun getContentView(): View {
-    return if (commonAppManager.isTablet()) {
+    return if (commonAppManager.isTablet) {
       findViewById(ResourceIds.card_content_tablet)
     } else {
       findViewById(ResourceIds.card_content)
@@ -86,7 +86,7 @@ class CardActivity : BaseActivity(layoutId = LayoutIds.card_activity), HubsView 
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    setLightSystemBars(isLight = false)
+    setLightSystemBars(this, false)
     super.onCreate(savedInstanceState)
 
     val miniController: View = findViewById(ResourceIds.castMiniController)
@@ -144,7 +144,7 @@ class CardActivity : BaseActivity(layoutId = LayoutIds.card_activity), HubsView 
         Analytics.send(openCardAction)
 
         // Anything other than true gives a single card.
-        val fragment = when (feedItem.hasSeriesData) {
+        val fragment = when (feedItem.hasSeriesData()) {
           true  -> EpisodeCardFragment()
           else  -> SingleCardFragment()
         }

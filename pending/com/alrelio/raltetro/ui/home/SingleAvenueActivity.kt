@@ -41,7 +41,7 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
     ToolbarLogoProvider {
 
     private val toolbar by lazy { findViewById<Toolbar>(ResourceIds.toolbar) }
-    private val progressBar by lazy { findViewById<CustomProgressBar>(ResourceIds.progress_bar) }
+    private val progressBar by lazy { findViewById<CustomProgressBar>(com.alrelio.raltetro.R.id.progress_bar) }
     override val logoView by lazy { findViewById<ToolbarLogoView>(ResourceIds.toolbar_logo) }
 
     /**
@@ -56,7 +56,7 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
      * Launcher.start.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        setLightSystemBars(false)
+        setLightSystemBars(this, false)
         super.onCreate(savedInstanceState)
         bindToLifecycle()
 
