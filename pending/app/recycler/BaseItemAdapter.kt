@@ -9,6 +9,7 @@ import app.util.ChannelIdParser
 import com.alrelio.raltetro.base.data.model.ItemIdProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
@@ -31,7 +32,7 @@ open class BaseItemAdapter<T : ItemIdProvider>
 
     final override fun getItemCount() = items.size
 
-    final override fun getItemId(position: Int) = items.get(position).getItemId()
+    final override fun getItemId(position: Int) = items.get(position).itemId
 
     final override fun getItemViewType(position: Int) = viewType
 
@@ -51,9 +52,9 @@ open class BaseItemAdapter<T : ItemIdProvider>
             }
 
             // Each bind gets a main-dispatcher scope that recycling can cancel.
-            binding = CoroutineScope(ChannelIdParser.newJob() + Dispatchers.Main)
+            binding = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-            with((parent.itemView as FeedView)) {
+            with((parent.itemView as FeedView<T>)) {
                 showItems(binding!!, widget)
             }
         }
@@ -69,7 +70,7 @@ open class BaseItemAdapter<T : ItemIdProvider>
         // keep a stale load.
         if (holder.binding?.isActive == true) {
             holder.binding!!.cancel()
-            (holder.itemView as FeedView).onLoadComplete()
+            (holder.itemView as FeedView<*>).onLoadComplete()
         }
     }
 

@@ -24,7 +24,7 @@ open class BaseSectionAdapter<T: Any, U: ItemIdProvider> :
 
     final override fun getItemCount() = items.size
 
-    final override fun getItemId(position: Int) = (items.get(position) as ItemIdProvider).getItemId()
+    final override fun getItemId(position: Int) = (items.get(position) as ItemIdProvider).itemId
 
     final override fun getItemViewType(position: Int) = viewType
 

@@ -11,7 +11,7 @@ public final class ItemViewHolder<T, U extends ItemIdProvider> extends RecyclerV
     /**
      * Not set by the constructor; stays null until a caller assigns it.
      */
-    public xv.d_2 binding;
+    public kotlinx.coroutines.CoroutineScope binding;
 
     public ItemViewHolder(View itemView) {
         super(itemView);

@@ -10,7 +10,7 @@ public final class ModelViewHolder<T extends ItemIdProvider> extends RecyclerVie
     /**
      * Not set by the constructor; stays null until a caller assigns it.
      */
-    public xv.d_2 binding;
+    public kotlinx.coroutines.CoroutineScope binding;
 
     public ModelViewHolder(View itemView) {
         super(itemView);

@@ -14,6 +14,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.isActive
 
 class SectionAdapter(private val metadataTracker: EpgFeedRepository) :
@@ -71,7 +72,7 @@ class SectionAdapter(private val metadataTracker: EpgFeedRepository) :
             DiffUtil.calculateDiff(FeedItemDiffCallback(ArrayList(this.items) as List<FeedItem>, items))
         }
         val diffCalc = diffPrep
-                .subscribeOn(bs.a_2.a)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                 // Items are swapped on the main thread just before dispatch, so the adapter data
@@ -115,7 +116,7 @@ class SectionAdapter(private val metadataTracker: EpgFeedRepository) :
             }
 
             // Each bind gets its own scope, so recycling can cancel only this holder's load.
-            binding = CoroutineScope(ChannelIdParser.newJob() + Dispatchers.Default)
+            binding = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
             with((holder.itemView as SectionLoadView<Section, ItemIdProvider>)) {
                 showSection(binding!!, section, any)

@@ -70,7 +70,7 @@ abstract class CardDetailViewHolder(itemView: View) : BaseItemViewHolder(itemVie
         )
         // SPANNABLE keeps the formatter's spans on the text.
         tv.setText(builder, TextView.BufferType.SPANNABLE)
-        setVisible(tv, builder.isNotBlank())
+        tv.setVisible(builder.isNotBlank())
     }
 
     creditsView.value?.let { tv ->
@@ -82,22 +82,22 @@ abstract class CardDetailViewHolder(itemView: View) : BaseItemViewHolder(itemVie
             producers
         )
         tv.setText(builder, TextView.BufferType.SPANNABLE)
-        setVisible(tv, builder.isNotBlank())
+        tv.setVisible(builder.isNotBlank())
     }
 
     subtitleView.value?.let { tv ->
         tv.text = subtitle
-        setVisible(tv, !subtitle.isNullOrBlank())
+        tv.setVisible(!subtitle.isNullOrBlank())
     }
 
     synopsisView.value?.let { tv ->
         tv.text = synopsis
-        setVisible(tv, !synopsis.isNullOrBlank())
+        tv.setVisible(!synopsis.isNullOrBlank())
     }
 
     copyrightView.value?.let { tv ->
         tv.text = copyright
-        setVisible(tv, !copyright.isNullOrBlank())
+        tv.setVisible(!copyright.isNullOrBlank())
     }
     }
 

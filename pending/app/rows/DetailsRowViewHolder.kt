@@ -43,18 +43,18 @@ class DetailsRowViewHolder(view: View, detailsPresenter: SectionPresenter): d1_2
         val descriptionDock = view.findViewById<View>(ResourceIds.details_overview_description) as ViewGroup
 
         this.detailsPresenter = detailsPresenter
-        overviewViewHolder = detailsPresenter.c(descriptionDock)
-        descriptionDock.addView(overviewViewHolder.a)
+        overviewViewHolder = detailsPresenter.onCreateViewHolder(descriptionDock)
+        descriptionDock.addView(overviewViewHolder.view)
 
         // The actions grid is inside the overview view, so it can only be looked up once that view
         // has been created.
-        actionsGrid = overviewViewHolder.a.findViewById<View>(ResourceIds.details_overview_actions) as HorizontalGridView
+        actionsGrid = overviewViewHolder.view.findViewById<View>(ResourceIds.details_overview_actions) as HorizontalGridView
         // Declaring no overlapping content lets alpha changes skip an offscreen buffer.
         actionsGrid.setHasOverlappingRendering(false)
-        actionsGrid.i(ScrollListener(this))
+        actionsGrid.addOnScrollListener(ScrollListener(this))
         actionsGrid.setAdapter(adapter)
         actionsGrid.setOnChildSelectedListener(c_2(this))
-        l = KeyListenerAdapter(0, this)
+        onKeyListener = KeyListenerAdapter(0, this)
 
         // Both edges use the same fade length, read in pixels from one dimension.
         val fadeLength = view.resources.getDimensionPixelSize(DimenRes.lb_details_overview_actions_fade_size)
@@ -63,13 +63,13 @@ class DetailsRowViewHolder(view: View, detailsPresenter: SectionPresenter): d1_2
     }
 
     fun updateFadingEdges() {
-        val vh = actionsGrid.G(selectedPosition - 1, false)
+        val vh = actionsGrid.findViewHolderForLayoutPosition(selectedPosition - 1)
 
         if (vh != null) {
             val prePaddingLarger = vh.itemView.right > actionsGrid.width
         }
 
-        val firstVh = actionsGrid.G(0, false)
+        val firstVh = actionsGrid.findViewHolderForLayoutPosition(0)
         val postPaddingLarger = firstVh != null && firstVh.itemView.left < 0
     }
 

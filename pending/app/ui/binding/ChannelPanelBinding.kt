@@ -152,6 +152,6 @@ class ChannelPanelBinding private constructor(
         badge.tag = null
         setRootTag(view)
         // q sets 0x10, so the first pass binds every view.
-        q()
+        invalidateAll()
     }
 }

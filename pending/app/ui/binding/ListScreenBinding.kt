@@ -69,7 +69,7 @@ class ListScreenBinding private constructor(
     }
 
     override fun setItem(viewModel: SectionViewModel?) {
-        this.item = viewModel
+        this.mItem = viewModel
         synchronized(this) { dirtyFlags = dirtyFlags or 0x2 }
         notifyPropertyChanged(23)
         super.requestRebind()
@@ -79,7 +79,7 @@ class ListScreenBinding private constructor(
      * A refresh gesture does nothing while no view model is set.
      */
     override fun performAction() {
-        val viewModel = this.item
+        val viewModel = this.mItem
         if (viewModel != null) {
             viewModel.refresh()
         }
@@ -89,7 +89,7 @@ class ListScreenBinding private constructor(
         var value:     LoadResult<*>? = null
         var builder:   SpannableStringBuilder? = null
         val flags = synchronized(this) { dirtyFlags.also { dirtyFlags = 0L } }
-        val viewModel = item
+        val viewModel = mItem
 
         if ((flags and 0x7L) != 0L) {
             val uiStateView: LiveData<*>? = viewModel?.uiStateView
@@ -103,9 +103,9 @@ class ListScreenBinding private constructor(
             // Only a TileAdapter receives tiles. A null result or a null tile list keeps the tiles
             // already shown.
             if (adapter is TileAdapter && value != null) {
-                val widgetData = value.getOrNull() as WidgetData?
+                val widgetData = value.getOrNull() as WidgetData.SectionData?
                 if (widgetData != null) {
-                    val tiles = widgetData.tiles
+                    val tiles = widgetData.items
                     if (tiles != null) {
                         adapter.submitTiles(tiles)
                     }
@@ -116,17 +116,17 @@ class ListScreenBinding private constructor(
 
             val context: Context? = toolbar.context
             if (context != null) {
-                val activity = findAppCompatActivity(context)
+                val activity = context.findAppCompatActivity()
                 if (activity != null) {
                     val supportActionBar = activity.supportActionBar
                     // While loading, the action bar title is left as it was. After loading, a
                     // result with no title clears it.
                     if (supportActionBar != null && (value == null || value !is LoadResult.Loading)) {
-                        val widgetData = if (value != null) value.getOrNull() as WidgetData? else null
+                        val widgetData = if (value != null) value.getOrNull() as WidgetData.SectionData? else null
                         val title: String? = widgetData?.title
                         if (title != null) {
                             // Title followed by the item count in a smaller size
-                            val count = widgetData?.tiles?.size ?: 0
+                            val count = widgetData?.items?.size ?: 0
                             // Example: the title "Movies" with 12 tiles gives "Movies (12)", with
                             // the count drawn at 75% size. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
                             builder = SpannableStringBuilder(title).append(' ')

@@ -104,7 +104,7 @@ class ParentalControlBinding private constructor(
             // Hidden rather than left empty when the text is null or pv.t_2.d0 returns true for
             // it. The subtitle follows the same rule.
             this.titleText.visibility =
-                if (titleText0 != null && !pv.t_2.d0(titleText0)) View.VISIBLE else View.GONE
+                if (titleText0 != null && !titleText0.isBlank()) View.VISIBLE else View.GONE
 
             mBindingComponent.visibilityBinder()
             val context1 = this.subtitleText.context
@@ -112,7 +112,7 @@ class ParentalControlBinding private constructor(
 
             this.subtitleText.text = subtitleText0
             this.subtitleText.visibility =
-                if (subtitleText0 != null && !pv.t_2.d0(subtitleText0)) View.VISIBLE else View.GONE
+                if (subtitleText0 != null && !subtitleText0.isBlank()) View.VISIBLE else View.GONE
         }
     }
 
@@ -219,6 +219,6 @@ class ParentalControlBinding private constructor(
         setRootTag(view)
 
         // Replaces the initial -1 with 0x20 so the first pass rebinds everything.
-        q()
+        invalidateAll()
     }
 }

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.content.TileViews
 import app.dialogs.setVisible
 import com.alrelio.raltetro.R
-import app.tile.ContentKind
+import app.tile.TileImage as ContentKind
 import app.tile.TileData
 import app.tile.TileDataWithScope
-import app.tile.TileHint
+import app.tile.TileStatus as TileHint
 import com.alrelio.raltetro.base.data.model.Channel
 
 class TileDetailBinding private constructor(
@@ -214,8 +214,8 @@ class TileDetailBinding private constructor(
         }
         if ((flags and 0x1803L) != 0L) {
             // The background and the divider both follow isLoading.
-            setVisible(extraBackground, isLoading)
-            setVisible(dividerView, isLoading)
+            extraBackground.setVisible(isLoading)
+            dividerView.setVisible(isLoading)
         }
         if ((flags and 0x101bL) != 0L) {
             mBindingComponent.tileViews().loadTileImage(rowView as AppCompatImageView, tileDataWithScope, imageUrl, contentKind)

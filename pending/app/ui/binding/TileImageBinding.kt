@@ -74,7 +74,7 @@ class TileImageBinding private constructor(
             DataDataTile = localVarmData?.tileData
             // Observes the tile under local id 0, so its field changes come back through w() with
             // localFieldId 0.
-            L(0, DataDataTile)
+            updateRegistration(0, DataDataTile)
 
             // channel stays null outside mask 0x25. The title block below runs under the same
             // mask, so that null is never shown.
@@ -94,7 +94,7 @@ class TileImageBinding private constructor(
             mBindingComponent.tileViews()
             // With no channel this yields the string "null", which the next line hides.
             titleText.text = channel?.number.toString()
-            setVisible(titleText, channel != null && !channel.numberHidden)
+            titleText.setVisible(channel != null && !channel.numberHidden)
         }
 
         if (flags and 0x3dL != 0L) {

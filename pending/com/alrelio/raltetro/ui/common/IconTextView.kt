@@ -14,10 +14,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.TooltipCompat
-import androidx.appcompat.widget.a0_2
-import androidx.appcompat.widget.b0_2
-import androidx.appcompat.widget.c0_2
-import androidx.appcompat.widget.j_2
 import com.alrelio.raltetro.R.styleable as StyleableIds
 
 open class IconTextView
@@ -123,13 +119,13 @@ constructor(context: Context, attrs: AttributeSet?) :
     private fun buildLayout(text: CharSequence): StaticLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val builder =
-                j_2.d(
+                StaticLayout.Builder.obtain(
+                    text, 0,
                     text.length,
-                    width,
                     textPaint,
-                    text,
+                    width,
                 )
-            return c0_2.d(b0_2.f(a0_2.a(j_2.e(builder)))).build()
+            return builder.setAlignment(Layout.Alignment.ALIGN_NORMAL).setLineSpacing(1f, 1f).setIncludePad(false).build()
         }
 
         return StaticLayout(
