@@ -77,7 +77,7 @@ class WidgetStatusTracker(val context: Context, private val name: String = "") :
         if (data != null) {
             // Tiles whose location is already shown are kept, so their loaded state survives.
             val previous = sectionData[section.id]?.items?.associateBy { it.originalLocationContext.locationRef }
-            data.items = section.getCachedFeedItems()?.map { feedItem ->
+            data.items = section.cachedFeedItems?.map { feedItem ->
                 previous?.get(feedItem.findPrimaryLocation()?.locationRef) ?: feedItem.createItemContext(null)
             }
             sectionData[section.id] = data

@@ -459,7 +459,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 mblEnabled = isAvailableNow(feedItemLocation1)
                 watchAndPayBlocked = subscriptionAvailable
                 castAvailable = ProgramDetailsFormatter.findChannel(feedItemLocation1).let { channel ->
-                    channel != null && canPlayOn(channel, toPlayerType(CastSessionManager.currentSessionType(context)))
+                    channel != null && channel.canPlayOn(CastSessionManager.currentSessionType(context).toPlayerType())
                 }
                 willPlay = ProgramDetailsFormatter.isAiringNow(feedItemLocation1)
             }
@@ -582,7 +582,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
             // Transactional items are opened only if their fetched locations resolve. Otherwise
             // purchase details are shown for those locations.
-            if (feedItemLocation.isTransactional()) {
+            if (feedItemLocation.isTransactional) {
                 scope?.launch {
                     val locations = LocationsFetcher.fetchLocations(feedItem)
                     if (AppRouter.isResolvable(locations) != null) {

@@ -34,7 +34,7 @@ class LocationsFetch(private val locations: List<FeedItemLocationAll>) {
                 .awaitAll()
                 .mapIndexed { ix, res ->
                     when (res) {
-                        is Result.Success -> res.getOrNull()
+                        is Result.Success<*> -> res.getOrNull()
                         else -> {
                             // ix lines up with locations because awaitAll keeps the input order.
                             Logger.warn(

@@ -9,7 +9,7 @@ import com.alrelio.raltetro.ui.epg.ChannelEpgItemView;
 import cards.BaseCardPresenter;
 
 import app.content.EpgTile;
-import app.content.TileViewHolder;
+import content.PresenterView;
 
 import app.metadata2.MetadataPresenter;
 
@@ -34,8 +34,8 @@ public final class ChannelEpgCardPresenter extends BaseCardPresenter {
     }
 
     @Override // cards.BaseCardPresenter
-    public final TileViewHolder createViewHolder(CardView cardView, int i, boolean z, boolean z2) {
-        // getScreen() must return an EpgTileScreen or this cast throws.
-        return new EpgTile(cardView, (EpgTileScreen) getScreen(), i, z);
+    public final PresenterView createPresenterView(CardView cardView, int i, boolean z, boolean z2) {
+        // getPresenter() must return an EpgTileScreen or this cast throws.
+        return new EpgTile(cardView, (EpgTileScreen) getPresenter(), i, z);
     }
 }

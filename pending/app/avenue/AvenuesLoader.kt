@@ -65,8 +65,8 @@ class AvenuesLoader(
 
     object AvenuesResponseMapper : ExtractorsProvider<HttpResponse<AvenuesResponse>, List<Avenue>> {
         override fun apply(response: HttpResponse<AvenuesResponse>): List<Avenue> {
-            val avenuesResponse = response.body
-            val rawResponse = response.raw
+            val avenuesResponse = response.body()
+            val rawResponse = response.raw()
             // A failed HTTP status or missing body becomes an exception carrying the status code,
             // message and request url.
             if (!rawResponse.isSuccessful || avenuesResponse == null) {

@@ -352,7 +352,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
         // A subtitle is shown only for scheduled locations, built from schedule time, episode
         // label and description, and hidden when blank.
         if (location != null && location.isScheduled()) {
-          val episodeLabel = episodeOf?.label()
+          val episodeLabel = episodeOf?.label
           val context = header.context
           val separator = context.getString(R.string.join_separator)
           val schedule = ScheduleTimeFormatter(

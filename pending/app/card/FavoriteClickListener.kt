@@ -37,7 +37,7 @@ class FavoriteClickListener(val kind: Int, val target: Any) :
     val this_ = target as FavoriteChannelsActivity
     // Favourites are saved only while isSelectionIncomplete is true; either way the activity then
     // goes back.
-    if (this_.isSelectionIncomplete) {
+    if (this_.isSelectionIncomplete()) {
       // Every channel goes to either the add or the remove list, so the stored flags match the
       // screen. Channels without an id are dropped.
       ChannelListManager.addFavourites(this_.channels

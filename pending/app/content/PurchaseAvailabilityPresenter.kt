@@ -74,7 +74,7 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
      */
     fun updateLocationLists() {
         val locationInfo = getLocationInfo()
-        if (locationInfo?.isTransactional() == true) {
+        if (locationInfo?.isTransactional == true) {
             var list: List<Location>? = locations
             val list1 = otherLocations
             // Either list resolving to a location counts as playable.

@@ -1,7 +1,8 @@
 package app.content
 
 import androidx.cardview.widget.CardView
-import presenter.BaseCardPresenter
+import cards.BaseCardPresenter
+import app.tile.TileView
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Section
 import kotlinx.coroutines.CoroutineScope
@@ -17,17 +18,17 @@ open class SectionTileBinder<P: TilePresenter2<*>, PV: BaseTile<P>>(view: CardVi
         val p = presenter as P
         val v = tileView as PV
         // The scope and tile are attached before loadMetadata so the load can use both.
-        p.attachScope(coroutineScope)
-        p.attachTile(v)
+        p.bindScope(coroutineScope)
+        (p as TilePresenter2<TileView>).attachView(v)
         val defaultText = model.tileText
         val tileVariant = model.widgetConfig?.tileConfig?.contentImageVariant
         p.loadMetadata(
             data,
             defaultText,
             tileVariant,
-            model.isTileVisible,
-            model.isTileFlagged,
-            model.isParentalControlled
+            model.isTileVisible(),
+            model.isTileFlagged(),
+            model.isParentalControlled()
         )
     }
     /**

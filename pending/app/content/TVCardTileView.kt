@@ -54,10 +54,10 @@ import kotlinx.coroutines.withContext
  * A card tile that handles media, record, info and favourites keys, builds the tile context menu,
  * and refreshes its text on a clock-aligned timer while resumed.
  */
-internal class TVCardTileView(
+class TVCardTileView(
     context: ContextThemeWrapper,
     layoutId: Int,
-    private val contentImageType: String,
+    val contentImageType: String,
     private val bottomText: String?,
     private val showTopBadge: Boolean,
     private val showMediaType: Boolean,
@@ -115,7 +115,7 @@ internal class TVCardTileView(
     override fun showPlayback(item: FeedItem?, url: PlaybackUrl?) {
         val activity = findFragmentActivity()
         if (activity != null && item != null) {
-            val itemContext = createItemContext(null, item)
+            val itemContext = item.createItemContext(null)
             val pinManager = ParentalControlManager.forContext(activity)
             pinManager.requestAccess(activity, itemContext, item.section, onGranted = PlaybackLauncher(activity, item, url))
         }

@@ -31,6 +31,7 @@ import com.alrelio.raltetro.R
 import app.service.AppRouter
 import tasks.ClearTileRunnable
 import kotlin.math.roundToInt
+import content.PresenterView
 
 /**
  * Binds one tile. It loads the image through Glide with itself as request listener and posts view
@@ -38,7 +39,7 @@ import kotlin.math.roundToInt
  */
 open class TileViewHolder2<T : MetadataView>(val itemView: View, private val presenter: T, private val tileType: Int, private val interactive: Boolean) : MetadataView.ItemView,
         View.OnClickListener,
-        RequestListener<Drawable>, View.OnLongClickListener {
+        RequestListener<Drawable>, View.OnLongClickListener, PresenterView {
 
     @JvmField
     var imageView: ImageView? = null
@@ -66,6 +67,10 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, private val pre
         // Construction throws if the item view's context has no Activity.
         activity = viewContext.findActivity()!!
     }
+
+    override fun initViews() = bindViews()
+
+    override fun reset() = clear()
 
     open fun bindViews() {
         imageView = itemView.findViewById(R.id.tile_image)

@@ -58,7 +58,7 @@ abstract class HomeAvenuesBaseFragment(
     private val contentPresenter by lazy { AvenueListPresenter(requireContext(), screenName) }
     private val avenuePresenter by lazy { WidgetStatusTracker(requireContext(), screenName) }
     val avenues = arrayListOf<Avenue>()
-    private var options = BundleMap()
+    protected var options = BundleMap()
     private var avenueAdapter: AvenueTileAdapter? = null
     private var feedItem: FeedItem? = null
     private var lastRefreshTime = 0L
@@ -124,7 +124,7 @@ abstract class HomeAvenuesBaseFragment(
                 if (titles != null) {
                     ServiceLocator.getInstance(context).getLocale()
                         .let { locale ->
-                            val mapped = titles.map { it as KeyedValue }
+                            val mapped = titles.map { it as KeyedValue<*> }
                             // Falls back to the first translation when none matches the app language
                             mapped.find { (locale.language == Locale(it.key ?: "").language) }?.value ?: mapped.firstOrNull()?.value
                         }
@@ -206,7 +206,7 @@ abstract class HomeAvenuesBaseFragment(
                         val title =
                             item.titles
                                 ?.let { titles ->
-                                    val mapped = titles.map { it as KeyedValue }
+                                    val mapped = titles.map { it as KeyedValue<*> }
                                     // A null key becomes Locale(""), whose empty language only
                                     // matches an empty app language.
                                     mapped.find { (locale.language == Locale(it.key ?: "").language) }?.value ?: mapped.firstOrNull()?.value

@@ -57,7 +57,7 @@ class SingleCardHolder(itemView: View, private val cardSinglePresenter: Callback
         var expiry: String? = null
         // Only recordable locations get an expiry line; otherwise expiry stays null and the label
         // is hidden.
-        if (location != null && location.isRecordable()) {
+        if (location != null && location.isRecordable) {
             val expiryTimeFormat = ScheduleTimeFormatter(context.applicationContext,
                     location,
                     R.string.day_format,

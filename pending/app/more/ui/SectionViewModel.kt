@@ -102,9 +102,9 @@ class SectionViewModel(application: Application) : AndroidViewModel(application)
                         // item wins.
                         val originals = sectionData.items?.associateBy { it.originalLocationContext.locationRef }
 
-                        val sectionTileItems = section.getCachedFeedItems()?.map { sectionTile ->
+                        val sectionTileItems = section.cachedFeedItems?.map { sectionTile ->
                             val primaryLocation = sectionTile.findPrimaryLocation()
-                            originals?.get(primaryLocation?.locationRef) ?: createItemContext(null, sectionTile)
+                            originals?.get(primaryLocation?.locationRef) ?: sectionTile.createItemContext(null)
                         }
                         cont.resume(sectionTileItems)
                     }

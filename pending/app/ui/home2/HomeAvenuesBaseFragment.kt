@@ -34,16 +34,16 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
 
     private val logoView by lazy(SelectorLambda(16, this))
 
-    val tabSelectedListener = object : TabLayout.d_2 {
-        override fun b(tab: TabLayout.Tab) {
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
             // Ignore
         }
 
-        override fun c(tab: TabLayout.Tab) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             // Ignore
         }
 
-        override fun a(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             // The tab layout belongs to the activity, so a hidden fragment must not act on its tab
             // events.
             if (isHidden) return

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.leanback.widget.c_2
 import app.mvp.view.FeedView
 import app.feed10.ProgramDetailsFormatter
-import xv.d_2
+import kotlinx.coroutines.CoroutineScope as d_2
 
 /**
  * ActionButton of which text is taken from associated [c_2]

@@ -300,7 +300,7 @@ class SectionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
             // items is null. Any other merge mode hides it.
             visibility = when {
                 listOrientation == LinearLayoutManager.VERTICAL -> View.GONE
-                else -> when (section?.getMergeMode()) {
+                else -> when (section?.mergeMode) {
                     "always" -> View.VISIBLE
                     "ifEnough" -> if (items == null || items.size >= 3) View.VISIBLE else View.GONE
                     "never" -> View.GONE

@@ -113,11 +113,11 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
         val currentData = sectionData.section
         // Read before this.sectionData is replaced below, since the comparison needs the old
         // layout type.
-        val previousLayout = this.sectionData?.section?.layoutType
-        val layoutChanged = previousLayout != currentData.layoutType
+        val previousLayout = this.sectionData?.section?.getLayoutType()
+        val layoutChanged = previousLayout != currentData.getLayoutType()
         this.sectionData = sectionData
 
-        val layoutType = currentData.layoutType
+        val layoutType = currentData.getLayoutType()
         // In grid layout the grid tile layout is always used; tilesShape only picks the
         // alternative layout for the gemtv families in list layout. An unknown source logs a
         // warning and falls back to the plain gemtv layout and sizes.
@@ -209,9 +209,9 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
 
             // Set up tile style configurations
             categoryTitle = currentData.widgetConfig?.tileConfig?.contentImageVariant
-            enabled = currentData.isTileVisible
-            showTitles = currentData.isTileFlagged
-            showDescriptions = currentData.isParentalControlled
+            enabled = currentData.isTileVisible()
+            showTitles = currentData.isTileFlagged()
+            showDescriptions = currentData.isParentalControlled()
         }
 
         // Applies the limits for the new data right away, without waiting for a span change or the

@@ -13,6 +13,7 @@ import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoTileActivityTV
 import app.content.BaseTile
 import app.content.ClickHandler2
 import content.PresenterView
+import com.alrelio.raltetro.ui.tile.ProgramTileView as CardTilePresenterView
 import app.content.SectionTileBinder
 import app.metadata2.MetadataPresenter
 import app.resources11.LayoutIds
@@ -41,7 +42,7 @@ class CardTileView(
         val imageView = cardTilePresenterView.image
         imageView?.setOnClickListener(ClickHandler2(clickListener))
         imageView?.let {
-            ViewCompat.replaceAccessibilityAction(it, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, cardTilePresenterView.context.getText(contentDescription), null)
+            ViewCompat.replaceAccessibilityAction(it, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, cardTilePresenterView.viewContext.getText(contentDescription), null)
         }
     }
 
@@ -52,7 +53,7 @@ class CardTileView(
     }
 
     fun setActionAdapter(actionAdapter: RowPresenterView?) {
-        cardTilePresenterView.actionAdapter = actionAdapter
+        cardTilePresenterView.detailsPresenter = actionAdapter
         // A tile that already has focus shows the new adapter empty and refreshes its purchase
         // state right away. A null adapter is stored without either step.
         if (cardTilePresenterView.focused && actionAdapter != null) {
@@ -72,7 +73,7 @@ class CardTileView(
             expanded = LayoutIds.card_default_episode_tile_scene_expanded
             collapsed = LayoutIds.card_default_episode_tile_scene_collapsed
         }
-        val context = cardTilePresenterView.cardView.context
+        val context = cardTilePresenterView.itemView.context
         // Inside CardActivityTV or MoreInfoTileActivityTV no transitions are loaded and expansion
         // is not re-applied.
         if (context !is CardActivityTV && context !is MoreInfoTileActivityTV) {
@@ -83,7 +84,7 @@ class CardTileView(
     }
 
     fun setOnTileExpandedListener(listener: CardTilePresenterView.OnTileExpandListener?) {
-        cardTilePresenterView.onTileExpandedListener = listener
+        cardTilePresenterView.expandListener = listener
     }
 
     /**

@@ -42,14 +42,14 @@ data class Section(
     fun getLayoutType(): String =
         widgetConfig?.layoutConfig?.layout ?: widgetConfig?.layout ?: "list"
 
-    fun getOrientation(): String =
+    val orientation: String get() =
         widgetConfig?.orientation ?: "horizontal"
 
     /**
      * Example: moreConfig is present with mode null and showMoreAction "never". The result is
      * "ifEnough", not "never".
      */
-    fun getMergeMode(): String {
+    val mergeMode: String get() {
         val config = widgetConfig
         val moreConfig = config?.moreConfig
         // A present moreConfig takes precedence, even when its mode is not set
@@ -57,7 +57,7 @@ data class Section(
         return mode ?: "ifEnough"
     }
 
-    fun getTileText(): String? =
+    val tileText: String? get() =
         widgetConfig?.tileConfig?.contentImage
 
     fun getTileSource(): String =
@@ -80,7 +80,7 @@ data class Section(
      * The cache is shared by all sections and keyed by hashCode(). Equal sections share one entry,
      * and any field change moves the key.
      */
-    fun getCachedFeedItems(): List<FeedItem>? =
+    val cachedFeedItems: List<FeedItem>? get() =
         feedItemCache.get(hashCode())
 
     fun setMergedFeedItems(items: List<FeedItem>?) {

@@ -160,7 +160,7 @@ internal class SectionJsonAdapter(moshi: com.squareup.moshi.Moshi) : com.squareu
         widgetConfigAdapter.toJson(writer, value_.widgetConfig)
         writer.name("mergedFeedItems")
         // Writes null when nothing is cached under this section's hashCode().
-        feedItemsAdapter.toJson(writer, value_.getCachedFeedItems())
+        feedItemsAdapter.toJson(writer, value_.cachedFeedItems)
         writer.endObject()
     }
 

@@ -85,10 +85,12 @@ class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
             glide
                 .load(logoUrl)
                 .f()
-                .L(object : g_2<Drawable> {
-                    override fun A(
+                .listener(object : g_2<Drawable> {
+                    override fun onLoadFailed(
                         e: com.bumptech.glide.load.engine.GlideException?,
-                        target: h_2<*>
+                        model: Any?,
+                        target: h_2<Drawable>,
+                        isFirstResource: Boolean
                     ): Boolean {
                         // Fall back to the title when the logo can't be loaded
                         toolbarLogo.setVisible(false)
@@ -96,10 +98,12 @@ class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
                         return true
                     }
 
-                    override fun s(
-                        resource: Drawable?,
+                    override fun onResourceReady(
+                        resource: Drawable,
                         model: Any,
-                        dataSource: a_2
+                        target: h_2<Drawable>?,
+                        dataSource: a_2,
+                        isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }

@@ -41,7 +41,7 @@ class FavoriteChannelsActivity : BaseActivity(LayoutIds.favourite_channels_activ
      * Working copies of the visible channels; favourite flags change here and are stored only by
      * the select button.
      */
-    private val channels: ArrayList<ChannelOperation>
+    val channels: ArrayList<ChannelOperation>
     private val recyclerView: RecyclerView by lazy { findViewById(ResourceIds.recycler_view) }
     private val columnWidthRes: Int by lazy { DimenIds.column_width }
     private val minHeightRes: Int by lazy { DimenIds.card_height }

@@ -1,0 +1,38 @@
+package cards
+
+import android.content.Context
+import androidx.cardview.widget.CardView
+import app.content.BaseTile
+import app.metadata2.MetadataPresenter
+import app.tile.TilePresenter2
+import app.tile.TileView
+import content.PresenterView
+
+/**
+ * Binds one card: the presenter that loads the card's item and the tile view it drives, both made
+ * on first use for the card view that hosts them. Subclasses pick other presenters and tiles.
+ */
+open class BaseCardPresenter(
+    val cardView: CardView,
+    val imageFormat: Int,
+    val adjustImage: Boolean,
+    val allowExpansion: Boolean,
+) {
+    private val presenterLazy = lazy { createPresenter(cardView.context) }
+    private val tileViewLazy = lazy { createPresenterView(cardView, imageFormat, adjustImage, allowExpansion) }
+
+    val presenter: MetadataPresenter<*>
+        @JvmName("presenterValue") get() = presenterLazy.value
+
+    val tileView: PresenterView
+        @JvmName("tileViewValue") get() = tileViewLazy.value
+
+    fun getPresenter(): MetadataPresenter<*> = presenterLazy.value
+
+    fun getPresenterView(): PresenterView = tileViewLazy.value
+
+    open fun createPresenter(context: Context): MetadataPresenter<*> = TilePresenter2<TileView>(context)
+
+    open fun createPresenterView(tileContainer: CardView, imageFormat: Int, adjustImage: Boolean, allowExpansion: Boolean): PresenterView =
+        BaseTile(tileContainer, getPresenter() as TilePresenter2<*>, imageFormat, adjustImage)
+}
