@@ -81,7 +81,7 @@ class TVCardTileView(
         layoutId,
         this,
         true,
-        ServiceRegistry.bindingComponent,
+        ServiceRegistry.registry,
     )
     private val KEYCODE_FAVORITES: Int = context.resources.getInteger(R.integer.config_keycode_favorites)
     private val timerInterval: Long = 10_000L

@@ -32,6 +32,8 @@ class CommonAppManager(context: Context) {
         val isTablet = context.resources.getBoolean(R.bool.is_tablet) && !isTelevision
         // The TV programme guide screen is the leanback one.
         val isEpgActivated: Boolean get() = isTelevision
+        // Section tiles expand in place on phones and tablets; the TV screens use their own tiles.
+        val tileExpansionDisabled: Boolean get() = isTelevision
         val isLauncher: Boolean
         val isTv: Boolean
         val isMobile: Boolean

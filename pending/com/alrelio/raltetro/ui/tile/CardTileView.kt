@@ -40,7 +40,7 @@ class CardTileView(
      */
     fun setClickAction(clickListener: CardTilePresenterView.OnTileClickListener?, @StringRes contentDescription: Int) {
         val imageView = cardTilePresenterView.image
-        imageView?.setOnClickListener(ClickHandler2(clickListener))
+        imageView?.setOnClickListener(clickListener?.let { ClickHandler2(it) })
         imageView?.let {
             ViewCompat.replaceAccessibilityAction(it, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, cardTilePresenterView.viewContext.getText(contentDescription), null)
         }
