@@ -36,9 +36,9 @@ class DataAsyncJob(
       }
 
       val recordings =
-        RecordingListViewModel.RecordingFeedUtils.toItemList(recordingFeedItem)
+        RecordingListViewModel.RecordingFeedUtils.leafFeedItems(recordingFeedItem)
       val scheduledRecordings =
-        RecordingListViewModel.RecordingFeedUtils.toItemList(futureRecordingFeedItem)
+        RecordingListViewModel.RecordingFeedUtils.leafFeedItems(futureRecordingFeedItem)
       // Any exception thrown inside the scope reaches the catch below.
       val items = coroutineScope {
         DoStuffCoroutine(recordings, scheduledRecordings, viewModel).run()

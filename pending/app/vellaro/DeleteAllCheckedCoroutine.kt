@@ -39,7 +39,7 @@ class DeleteAllCheckedCoroutine(private val viewModel: RecordingListViewModel) {
             val hasErrors = deferredResults.any { it !is LoadResult.Success }
 
             // Reload the list before checking whether anything is left on screen
-            viewModel.createDataSource(reload = true).join()
+            viewModel.createDataSource(true).join()
 
             val screenIsEmpty = viewModel.itemsState.value?.getOrNull()?.isNotEmpty() != true
             // A failure is only reported while items are still listed

@@ -32,7 +32,7 @@ class DeleteAllRecordingsCoroutine(private val viewModel: RecordingListViewModel
             val hasErrors = deferredResults.any { it !is LoadResult.Success }
 
             // Reload the list before checking whether anything is left on screen
-            viewModel.createDataSource(reload = true).join()
+            viewModel.createDataSource(true).join()
 
             // True when the reload gives no successful value or an empty list.
             val screenIsEmpty = viewModel.itemsState.value?.getOrNull()?.isNotEmpty() != true

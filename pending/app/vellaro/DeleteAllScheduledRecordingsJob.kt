@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Delete all scheduled and recording items.
  */
-class DeleteAllScheduledRecordingsJob(val viewModel: NpvrViewModelBase) {
+class DeleteAllScheduledRecordingsJob(val viewModel: RecordingListViewModel) {
 
     suspend fun run() {
 
@@ -28,21 +28,21 @@ class DeleteAllScheduledRecordingsJob(val viewModel: NpvrViewModelBase) {
         }
     }
 
-    class DeleteRecordingsStep(val viewModel: NpvrViewModelBase) {
+    class DeleteRecordingsStep(val viewModel: RecordingListViewModel) {
 
         suspend operator fun invoke(scope: CoroutineScope): Event<LoadResult<DeleteResult>> {
 
             val items = this@DeleteRecordingsStep.viewModel.itemsState.value?.getOrNull()
 
             val deleteCandidates =
-                NpvrViewModelBase.deleteScheduledAsync(scope, items) +
-                    NpvrViewModelBase.deleteRecordingsAsync(scope, items)
+                RecordingListViewModel.launchScheduledTasks(scope, items) +
+                    RecordingListViewModel.launchRecordingTasks(scope, items)
             // Both lists are awaited together. If any delete throws, awaitAll rethrows, and run()
             // turns that into an Error event.
             val results = deleteCandidates.awaitAll()
 
             // Wait for this job before reading the items again
-            this@DeleteRecordingsStep.viewModel.createDataSource(online = true).join()
+            this@DeleteRecordingsStep.viewModel.createDataSource(true).join()
 
             val remainingItems = this@DeleteRecordingsStep.viewModel.itemsState.value?.getOrNull()
             val hasRemainingItems = !remainingItems.isNullOrEmpty()

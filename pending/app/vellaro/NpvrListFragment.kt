@@ -8,6 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.ActionMode
 import app.home.Event
+import com.alrelio.raltetro.npvr.model.Item
 import app.mvp.view.BaseSettingsFragment
 import com.alrelio.raltetro.R
 
@@ -22,27 +23,27 @@ abstract class NpvrListFragment : BaseSettingsFragment() {
     var actionMode: ActionMode? = null
     val selectionCallback: SelectionModeCallback = SelectionModeCallback()
 
-    @LayoutRes
-    abstract fun getHeaderLayoutId(): Int
+    @get:LayoutRes
+    abstract val headerLayout: Int
+
+    @get:LayoutRes
+    abstract val itemLayout: Int
 
     @LayoutRes
-    abstract fun getSectionLayoutId(): Int
-
-    @LayoutRes
-    abstract fun getItemLayoutId(): Int
+    abstract fun itemEmptyLayout(): Int
 
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setHasOptionsMenu(true)
-        adapter = ItemAdapter(viewModel, getHeaderLayoutId(), getSectionLayoutId(), getItemLayoutId())
+        adapter = ItemAdapter(viewModel, headerLayout, itemLayout, itemEmptyLayout())
         // This must be set before the adapter is attached to a RecyclerView, because RecyclerView
         // throws if stable ids change while observers are registered.
         adapter?.setHasStableIds(true)
         // Both observers are bound to viewLifecycleOwner, so they detach when the view is
         // destroyed even if the fragment stays.
-        viewModel.itemsLiveData.observe(viewLifecycleOwner, FunctionObserver<List<GenericTileData>> {
-            adapter?.submitList(it)
+        viewModel.items.observe(viewLifecycleOwner, FunctionObserver<List<Item>> {
+            adapter?.differ?.submitList(it)
         })
         viewModel.selectionLiveData.observe(viewLifecycleOwner, FunctionObserver<Boolean> {
             if (it) {
@@ -79,10 +80,10 @@ abstract class NpvrListFragment : BaseSettingsFragment() {
             R.id.npvr_edit -> {
                 // While selection is already active, the click is consumed and no second edit
                 // event is sent. A null result counts as not active.
-                if (viewModel.isSelectionActive() == true) {
+                if (viewModel.isSelectMode()) {
                     return true
                 }
-                viewModel.editModeEvent.value = Event(true)
+                viewModel.selectModeEvent.value = Event(true)
                 return true
             }
             else -> super.onOptionsItemSelected(item)

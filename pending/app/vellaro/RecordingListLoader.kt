@@ -4,6 +4,7 @@ import android.app.Application
 import app.feed10.DurationFormat
 import app.ids.ChannelIdParser
 import app.metadata.SingleFetch
+import app.vellaro.RecordingListViewModel.RecordingFeedUtils
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.isExpired
 import app.resources11.StringIds
@@ -81,7 +82,7 @@ class RecordingListLoader(
       fli.usedQuota?.millis ?: firstMatch(fli)?.usedQuota?.millis ?: 0L
 
     suspend fun recordingItem(sid: String, it: IntermediateItem, feed: FeedItem?): Item? {
-      val md = feed?.let { withContext(Dispatchers.IO) { SingleFetch(it) } }
+      val md = feed?.let { withContext(Dispatchers.IO) { SingleFetch(it).fetch() } }
       return viewModel.createRecordingItem(
         sid,
         it.channelEpgIpd,
@@ -95,7 +96,7 @@ class RecordingListLoader(
 
     suspend fun seriesSummary(seriesId: String, it: IntermediateItem): Item {
       val sd = ChannelIdParser.parse(seriesId)
-      val seriesMetadata = sd?.let { withContext(Dispatchers.IO) { SingleFetch(it) } }
+      val seriesMetadata = sd?.let { withContext(Dispatchers.IO) { SingleFetch(it).fetch() } }
       val feedItem = it.recordings
       val scheduledFeedItem = it.futureRecordings
       val completedSeries = RecordingFeedUtils.leafFeedItems(feedItem).flatMap { it.locations ?: listOf() }

@@ -13,6 +13,7 @@ import feed.isAiringNow
 import feed.joinNonEmpty
 import app.home.Event
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import app.network.LoadResult
@@ -23,7 +24,7 @@ import com.alrelio.raltetro.R.string as StringIds
 @Suppress("LeakingThis")
 abstract class RecordingListViewModel(application: Application) : SelectableListViewModel(application) {
 
-    companion object {
+    companion object RecordingFeedUtils {
         // Recording outcome names mapped to their status flag values.
         val STATUS_LABELS = mapOf(
             "Recorded" to 1,
@@ -110,7 +111,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
          * airing now. Everything else is skipped, and the returned jobs can be awaited for the
          * results.
          */
-        fun launchScheduledTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Job> {
+        fun launchScheduledTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Deferred<*>> {
             if (selection == null) {
                 return emptyList()
             }
@@ -148,7 +149,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
         /**
          * A series is deleted only when it has an id and still has a future recording scheduled.
          */
-        fun launchSeriesTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Job> {
+        fun launchSeriesTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Deferred<*>> {
             if (selection == null) {
                 return emptyList()
             }
@@ -175,7 +176,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
          * Recordings not airing now are deleted here; airing ones are left to the stop tasks in
          * launchScheduledTasks.
          */
-        fun launchRecordingTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Job> {
+        fun launchRecordingTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Deferred<*>> {
             if (selection == null) {
                 return emptyList()
             }
