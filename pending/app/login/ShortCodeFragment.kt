@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import app.onboarding.BackStackFragment
 import org.greenrobot.eventbus.EventBus
 import app.repository.ShortCodeService
-import ui.setOnSafeClickListener
-import ui.setVisible
+import app.ui.clicks.setOnSafeClickListener
+import app.ui.clicks.setVisible
 import util.isExpired
 
 class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {

@@ -42,13 +42,13 @@ class ParentalPinDialog(
         // whether or not the content was blocked.
         if (pcManager.checkPin(pin, false)) {
             if (pcManager.isBlocked(data)) {
-                pcManager.isEnabled = false
-                requireContext().showToast(StringIds2.s_parental_control_pin_code_validation_message)
+                pcManager.setEnabled(false)
+                ui.ToastHelper.showToast(requireContext(), StringIds2.s_parental_control_pin_code_validation_message, 0)
             }
             onPinConfirmed(pin)
             dialog?.cancel()
         } else {
-            pinCodeView.error = getString(StringIds2.s_pin_code_confirmation_error)
+            pinCodeView.setError(getString(StringIds2.s_pin_code_confirmation_error))
             pinCodeView.clearPinFields()
             pinCodeView.focusFirstEmptyPinField()
         }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.core.view.children
 import app.analytics.LazyValueProvider
-import app.diamond.DataProvider
-import app.diamond.ResourceProvider
+import android.widget.TextView
 import app.onboarding.BackStackFragment
 import app.onboarding.ViewLookup2
 import app.resources11.LayoutIds
+import app.resources11.ResourceIds
 import moreinfo.FocusChangeRouter
 
 /**
@@ -24,10 +24,10 @@ abstract class PinCodeBaseFragment : BackStackFragment(LayoutIds.pin_code_fragme
 
     abstract fun onPinEntered(pinCode: String)
 
-    val pinLayout by lazy(LazyValueProvider(9, this ) )
-    private val titleView by lazy(ViewLookup2(7, this ) )
-    private val descriptionView by lazy(ResourceProvider(8, this ) )
-    val errorView by lazy(DataProvider(10, this ) )
+    val pinLayout: LinearLayout by lazy { LazyValueProvider(9, this).invoke() as LinearLayout }
+    private val titleView: TextView by lazy { ViewLookup2(7, this).invoke() as TextView }
+    private val descriptionView: TextView by lazy { requireView().findViewById(ResourceIds.descriptionTextView) }
+    val errorView: TextView by lazy { requireView().findViewById(ResourceIds.errorTextView) }
 
     override val progressBar: ProgressBar? get() = null
     private var currentPin = ""

@@ -18,19 +18,19 @@ import com.alrelio.raltetro.ui.parentalcontrol.tv.EnterPinCodeView
  * Subclasses supply the texts, rating and icon. They receive the entered PIN in onPinSubmitted.
  */
 abstract class PinCodeDialogFragment : DialogFragment() {
-    abstract val title: CharSequence
+    abstract fun getTitle(): CharSequence?
 
-    abstract val description: String
+    abstract fun getDescription(): String?
 
-    abstract val subtitle: String
+    abstract fun getSubtitle(): String?
 
-    abstract val parentalRating: String
+    abstract fun getParentalRating(): String?
 
-    abstract val iconResId: Int?
+    abstract fun getIconResId(): Int?
 
     abstract fun onPinSubmitted(pin: String)
 
-    val pinCodeView by lazy(ToolbarAndViewSupplier(10, this ))
+    val pinCodeView: EnterPinCodeView by lazy { ToolbarAndViewSupplier(10, this).invoke() as EnterPinCodeView }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -63,10 +63,10 @@ abstract class PinCodeDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pinCodeView.setTitle(title)
-        pinCodeView.setDescription(description)
-        pinCodeView.setContentImage(subtitle, iconResId)
-        pinCodeView.setParentalRating(parentalRating)
+        pinCodeView.title = getTitle()
+        pinCodeView.description = getDescription()
+        pinCodeView.setContentImage(getSubtitle(), getIconResId())
+        pinCodeView.setParentalRating(getParentalRating())
 
         // Type 0 forwards the entered PIN to onPinSubmitted.
         pinCodeView.setOnPinCodeEnteredListener(ActionCallback(0, this ) )

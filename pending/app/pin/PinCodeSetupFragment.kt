@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.resources11.StringIds2
 import app.service.ParentalControlManager
-import androidx.media3.exoplayer.offline.c_2
-import io.didomi.sdk.ob_2
+import app.pin.PinCodeBaseFragment.Companion.clearPinFields
 
 /**
  * An empty pinCodeString marks the first entry; a non-empty one marks the confirmation step, which
@@ -13,7 +12,7 @@ import io.didomi.sdk.ob_2
  */
 class PinCodeSetupFragment(
     pinCodeString: String = "",
-    private val onComplete: (String) -> Unit
+    val onComplete: (String) -> Unit
 ) : PinCodeBaseFragment() {
     public override var pinCode = pinCodeString
     override val title get() = if (pinEmpty) getString(StringIds2.s_pin_code_title, 1) else getString(StringIds2.s_pin_code_title, 2)
@@ -26,7 +25,7 @@ class PinCodeSetupFragment(
         if (pinEmpty && this.pinCode == "0000") {
             errorView.visibility = View.VISIBLE
             errorView.text = getString(StringIds2.s_pin_code_error_invalid, "0000")
-            pinLayout.post(ob_2(2, this))
+            pinLayout.post { pinLayout.clearPinFields() }
             return
         }
         if (pinEmpty) {
@@ -38,7 +37,7 @@ class PinCodeSetupFragment(
         if (this.pinCode != initialPin) {
             errorView.visibility = View.VISIBLE
             errorView.text = getString(StringIds2.s_pin_code_error_not_the_same)
-            pinLayout.post(c_2(3, this))
+            pinLayout.post { pinLayout.clearPinFields() }
             return
         }
         errorView.visibility = View.INVISIBLE

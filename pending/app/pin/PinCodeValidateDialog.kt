@@ -24,7 +24,7 @@ class PinCodeValidateDialog(
             onPinValidated(pin)
             dialog?.cancel()
         } else {
-            pinCodeView.error = getString(StringIds2.s_pin_code_confirmation_error)
+            pinCodeView.setError(getString(StringIds2.s_pin_code_confirmation_error))
             pinCodeView.clearPinFields()
             pinCodeView.focusFirstEmptyPinField()
         }

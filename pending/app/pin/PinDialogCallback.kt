@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.dialogs.hideFragmentKeyboard
 import app.player3.PlaybackViewModel
 
-private class PinDialogCallback(
+internal class PinDialogCallback(
     private val kind: Int,
     private val target: Any,
     private val argument: Any,

@@ -18,22 +18,21 @@ internal class PinKeyListener(
         event.action != KeyEvent.ACTION_DOWN -> false
         // DEL on the first field falls through to else and is not consumed; elsewhere it clears
         // this field and moves focus back one.
-        event.keyCode == KeyEvent.KEYCODE_DEL && index > 0,
+        event.keyCode == KeyEvent.KEYCODE_DEL && index > 0
         -> {
             editText.text = null
-            hideKeyboard(context = editText)
+            editText.hideKeyboard()
             container.getChildAt(index - 1).requestFocus()
         }
 
         // Returns false so the EditText still receives the digit.
         event.keyCode in (KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) -> {
-            hideKeyboard(
-                context = editText)
+            editText.hideKeyboard()
             false
         }
 
         // Every child is cast to EditText, so the container must hold only PIN fields.
-        event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER,
+        event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER || event.keyCode == KeyEvent.KEYCODE_ENTER
         -> {
             for (i in 0 until container.childCount) {
                 val childView = container.getChildAt(i)
@@ -41,8 +40,7 @@ internal class PinKeyListener(
                     InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             }
 
-            showKeyboard(
-                context = editText)
+            showKeyboard(editText)
             true
         }
 

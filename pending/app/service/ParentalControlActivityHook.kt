@@ -11,7 +11,7 @@ import com.alrelio.raltetro.ui.home.HubsActivity
 import kotlinx.coroutines.launch
 
 class ParentalControlActivityHook : HubsListenerAdapter() {
-    override fun onHubsActivityCreated(activity: HubsActivity) {
+    override fun onHubsCreate(activity: HubsActivity) {
         // Throws if the hubs activity has no fragment activity.
         val fragmentActivity = activity.findFragmentActivity()!!
         fragmentActivity.lifecycleScope.launch {

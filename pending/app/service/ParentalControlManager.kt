@@ -183,6 +183,15 @@ class ParentalControlManager(
         }
     }
 
+    /**
+     * Lifts the lock once the PIN was validated: blocked content plays until refresh() locks it
+     * again. Reports whether the lock is off.
+     */
+    fun unlock(): Boolean {
+        setEnabled(false)
+        return !enabled
+    }
+
     fun checkPin(pin: String, checkNetwork: Boolean): Boolean {
         // When no PIN is stored, the fallback string is compared instead, so the comparison never
         // sees null.

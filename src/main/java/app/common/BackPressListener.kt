@@ -16,4 +16,10 @@ interface BackPressListener {
             }
         })
     }
+
+    companion object {
+        /** Forwards the back presses of [activity] to [listener]. */
+        @JvmStatic
+        fun registerBackCallback(activity: j_2, listener: BackPressListener) = listener.registerBackCallback(activity)
+    }
 }

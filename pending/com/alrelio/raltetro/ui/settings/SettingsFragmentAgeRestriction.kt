@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import com.alrelio.raltetro.base.data.model.AgeRestriction
 import com.alrelio.raltetro.ui.home.HubsActivity
 import app.content2.ToolbarLogoProvider
-import diamond.UserSession
+import app.diamond.DeviceSession as UserSession
 import app.home.BackNavigable
 import app.resources11.StringIds2
 import app.service.AgeRestrictionList
@@ -150,9 +150,9 @@ open class SettingsFragmentAgeRestriction : Fragment(), BackNavigable {
         if (!hidden) {
             updateToolbar()
             updateToolbarLogoVisibility()
-            val userSession = UserSession.instance.getInstance(requireContext())
-            userSession.isRegistered()
-            userSession.isGuest()
+            val userSession = UserSession.getInstance(requireContext())
+            userSession.isRegistered
+            userSession.isGuest
         }
     }
 

@@ -15,9 +15,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.contracts.ContextCheck
 import app.pin.PasswordMaskTransformation
-import app.pin.PinFocusListener
+import moreinfo.FocusChangeRouter
 import app.pin.PinKeyListener
-import app.pin.PinTextWatcher
+import app.pin.PinDigitWatcher
+import com.alrelio.raltetro.R
 import app.player4.FullscreenControl
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
@@ -42,11 +43,11 @@ class EnterPinCodeView @JvmOverloads constructor(
     }
 
     private val fullscreenContainer: ViewGroup by lazy {
-        findViewById(ResourceIds.fullscreen_container)
+        findViewById(R.id.fullscreen_container)
     }
 
     private val pinCodeContainer: LinearLayout by lazy {
-        findViewById(ResourceIds.pin_code_container)
+        findViewById(R.id.pin_code_container)
     }
 
     private val titleTextView: TextView by lazy {
@@ -56,13 +57,13 @@ class EnterPinCodeView @JvmOverloads constructor(
         findViewById(ResourceIds.description)
     }
     private val errorTextView: TextView by lazy {
-        findViewById(ResourceIds.error)
+        findViewById(R.id.error)
     }
     private val contentImageView: ImageView by lazy {
-        findViewById(ResourceIds.content_image)
+        findViewById(R.id.content_image)
     }
     private val parentalRatingTextView: TextView by lazy {
-        findViewById(ResourceIds.parental_rating)
+        findViewById(R.id.parental_rating)
     }
     private val requestManager = Glide.with(this)
 
@@ -148,11 +149,11 @@ class EnterPinCodeView @JvmOverloads constructor(
 
         (0 until pinFieldCount).forEach { fieldIndex ->
             val pinField = pinCodeContainer.getChildAt(fieldIndex) as EditText
-            pinField.setOnFocusChangeListener(PinFocusListener(pinField))
+            pinField.setOnFocusChangeListener(FocusChangeRouter(2, pinField))
             pinField.inputType = InputType.TYPE_NULL
             pinField.transformationMethod = PasswordMaskTransformation
             pinField.setOnKeyListener(PinKeyListener(fieldIndex, pinField, pinCodeContainer))
-            pinField.addTextChangedListener(PinTextWatcher(fieldIndex, this,
+            pinField.addTextChangedListener(PinDigitWatcher(fieldIndex, this,
                 pinCodeContainer, pinField))
         }
     }

@@ -17,8 +17,11 @@ import com.bumptech.glide.RequestManager
 import com.alrelio.raltetro.R
 import app.contracts.ContextCheck
 import app.player4.FullscreenControl
+import app.dialogs.showDialog
+import app.pin.PinCodeValidateDialog
 import app.service.ParentalControlManager
-import ui.setVisible
+import app.ui.clicks.findFragmentActivity
+import app.ui.clicks.setVisible
 
 class UnlockParentalControlView
 constructor(context: Context, attrs: AttributeSet?):
@@ -48,7 +51,7 @@ constructor(context: Context, attrs: AttributeSet?):
       promptPin(context) {
         // Only a true unlock() notifies the listener. A false result shows the error and keeps the
         // view in place.
-        if (ParentalControlManager.instance.getInstance(context).unlock()) {
+        if (ParentalControlManager.getInstance(context).unlock()) {
           unlockListener?.onUnlocked()
         } else {
           setError(context.getString(R.string.message_invalid_parental_control_pin))
@@ -73,6 +76,11 @@ constructor(context: Context, attrs: AttributeSet?):
     }
 
     requestManager = Glide.with(this)
+  }
+
+  /** Asks for the PIN in a dialog; [onValidated] runs once the right PIN is entered. */
+  private fun promptPin(context: Context, onValidated: () -> Unit) {
+    PinCodeValidateDialog { onValidated() }.showDialog(context.findFragmentActivity()!!)
   }
 
   fun focusUnlockButton() {
