@@ -18,6 +18,8 @@ abstract class AppConfigSource {
 		CUSTOM_HUB_LABEL, USER_INFO, PAYWALL_TEMPLATE, SUBSCRIPTION_GRACE_PERIOD, UPGRADE_CHECK,
 		UPGRADE_STORAGE, DMS_OPERATOR, BOV2_SERVICE_INFO_BASE, MESH_ENABLED, CHANNELS_FILTERING_BY_LANG,
 		GREEN_STREAMING_MAX_MBPS,
+		/** No entry: what an item that names none holds. */
+		UNKNOWN,
 	}
 
 	abstract fun getLink(key: Int): String?

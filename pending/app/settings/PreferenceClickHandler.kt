@@ -6,11 +6,14 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.account.AccountUtils
 import com.alrelio.raltetro.R
+import com.alrelio.raltetro.ui.settings.HtmlTextViewerActivity
+import com.alrelio.raltetro.ui.settings.ParametrizedPreference
 
 /**
- * Opens what a settings entry points to: its web page in WebViewActivity, the feedback e-mail or
- * the store page of the app. The web pages of the account entries can log out or delete the
- * account; WebViewLogoutCallback then acts while [listener] holds the entry that opened them.
+ * Opens what a settings entry points to: the text or page of a ParametrizedPreference (its open
+ * method says how), else by its key the feedback e-mail or the store page of the app. The pages of
+ * the account entries can log out or delete the account; WebViewLogoutCallback then acts while
+ * [listener] holds the entry that opened them.
  */
 class PreferenceClickHandler(private val fragment: PreferenceFragmentCompat, private val accountUtils: AccountUtils) {
 
@@ -22,20 +25,20 @@ class PreferenceClickHandler(private val fragment: PreferenceFragmentCompat, pri
     fun handlePreference(preference: Preference) {
         val context = preference.context
         listener = null
+        if (preference is ParametrizedPreference) {
+            // 0 shows the entry's own text; 2 opens its page in the browser; 1 and 4 open it here,
+            // 4 being the account pages that can log out or delete the account.
+            when (preference.openMethod) {
+                0 -> HtmlTextViewerActivity.start(context, preference.internalTitle, preference.displayText)
+                2 -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(preference.buildUrl())))
+                else -> {
+                    if (preference.openMethod == 4) listener = preference
+                    launcher.openWebView(context, preference.internalTitle, preference.buildUrl(), true)
+                }
+            }
+            return
+        }
         when (preference.key) {
-            "pref_key_terms_and_conditions" -> openPage(preference, R.string.terms_and_conditions_url)
-            "pref_key_data_policy" -> openPage(preference, R.string.data_policy_url)
-            "pref_key_cookies_policy" -> openPage(preference, R.string.cookies_policy_url)
-            "pref_key_legal_notices", "pref_key_about_us" -> openPage(preference, R.string.about_us_url)
-            "pref_key_customer_service" -> openPage(preference, R.string.customer_service_url)
-            "pref_key_account_access", "pref_key_account_subscriptions" -> {
-                listener = preference
-                openPage(preference, R.string.customer_account_url)
-            }
-            "pref_key_account_delete" -> {
-                listener = preference
-                openPage(preference, R.string.delete_account_url)
-            }
             "pref_key_feedback" -> {
                 // The subject names the version, so a report says which build it is about.
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.config_feedback_email)))
@@ -47,14 +50,5 @@ class PreferenceClickHandler(private val fragment: PreferenceFragmentCompat, pri
             )
             else -> throw IllegalArgumentException("No action for ${preference.key}")
         }
-    }
-
-    /**
-     * The page opens with the JavaScript bridge, which the account pages use to report a logout
-     * or an account deletion.
-     */
-    private fun openPage(preference: Preference, urlRes: Int) {
-        val context = preference.context
-        launcher.openWebView(context, preference.title?.toString(), context.getString(urlRes), true)
     }
 }

@@ -1,5 +1,7 @@
 package com.alrelio.raltetro.ui.settings
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MenuItem
@@ -27,6 +29,11 @@ class HtmlTextViewerActivity : CommonActivity(LayoutIds.html_text_viewer_activit
     companion object {
         private const val TITLE = "com.alrelio.raltetro.ui.settings.html_text_viewer.title"
         private const val TEXT = "com.alrelio.raltetro.ui.settings.html_text_viewer.text"
+
+        /** Shows [html] as formatted text under [title]. */
+        fun start(context: Context, title: String?, html: String?) {
+            context.startActivity(Intent(context, HtmlTextViewerActivity::class.java).putExtra(TITLE, title).putExtra(TEXT, html))
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

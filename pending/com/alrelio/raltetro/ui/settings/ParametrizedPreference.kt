@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import androidx.preference.Preference
 import app.diamond.AppConfigSource
 import app.diamond.AuthUtils
-import diamond.UserSession
+import app.diamond.DeviceSession as UserSession
 import com.alrelio.raltetro.R.styleable as StyleableIds
 import app.startup.GuestModeController
 
@@ -34,14 +34,14 @@ class ParametrizedPreference(
     val configurationId: Int
 
     init {
-        val guestModeController = GuestModeController.instance.getInstance(context)
+        val guestModeController = GuestModeController.getInstance(context)
 
         val array = context.obtainStyledAttributes(attrs, StyleableIds.ParametrizedPreference)
         // The configured title replaces the XML title only when this attribute is present.
         if (array.hasValue(StyleableIds.ParametrizedPreference_appConfigurationTitleId)) {
             val id = array.getInt(
                 StyleableIds.ParametrizedPreference_appConfigurationTitleId,
-                AppConfigSource.Type.UNKNOWN.ordinal,
+                AppConfigSource.Key.UNKNOWN.ordinal,
             )
             title = guestModeController.getString(id)
         }
@@ -51,7 +51,7 @@ class ParametrizedPreference(
         // the XML one.
         internalTitle = array.getString(StyleableIds.ParametrizedPreference_internalTitle) ?: title?.toString()
         configurationId =
-            array.getInt(StyleableIds.ParametrizedPreference_appConfigurationId, AppConfigSource.Type.UNKNOWN.ordinal)
+            array.getInt(StyleableIds.ParametrizedPreference_appConfigurationId, AppConfigSource.Key.UNKNOWN.ordinal)
 
         // Methods 1, 2 and 4 keep the configuration text as it is, for example a url. Any other
         // nonzero method leaves displayText null.
@@ -64,11 +64,11 @@ class ParametrizedPreference(
         } else {
             // For method 0, a configuration entry takes precedence over the XML texts and is
             // converted to HTML.
-            if (configurationId != AppConfigSource.Type.UNKNOWN.ordinal) {
+            if (configurationId != AppConfigSource.Key.UNKNOWN.ordinal) {
                 guestModeController.getString(configurationId)
                     ?.let { text ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            androidx.core.location.f_2.d(SpannableString(text))
+                            androidx.core.text.HtmlCompat.toHtml(SpannableString(text), androidx.core.text.HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
                         } else {
                             Html.toHtml(SpannableString(text))
                         }
@@ -80,7 +80,7 @@ class ParametrizedPreference(
                     ?: array.getString(StyleableIds.ParametrizedPreference_internalPlainText)
                     ?.let { text ->
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            androidx.core.location.f_2.d(SpannableString(text))
+                            androidx.core.text.HtmlCompat.toHtml(SpannableString(text), androidx.core.text.HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE)
                         } else {
                             Html.toHtml(SpannableString(text))
                         }
@@ -101,10 +101,10 @@ class ParametrizedPreference(
         // "token". Any other url is returned unchanged. An existing query is kept, and
         // "webview=true&token=…" is appended after it.
         return displayText?.let { url ->
-            val tokenName = if (configurationId == AppConfigSource.Type.STB_PAIRING.ordinal) {
+            val tokenName = if (configurationId == AppConfigSource.Key.STB_PAIRING.ordinal) {
                 "access_token"
-            } else if (configurationId == AppConfigSource.Type.DELETE_ACCOUNT.ordinal ||
-                configurationId == AppConfigSource.Type.CUSTOMER_ACCOUNT.ordinal
+            } else if (configurationId == AppConfigSource.Key.DELETE_ACCOUNT.ordinal ||
+                configurationId == AppConfigSource.Key.CUSTOMER_ACCOUNT.ordinal
             ) {
                 "token"
             } else {
@@ -113,7 +113,7 @@ class ParametrizedPreference(
 
             if (tokenName != null) {
                 // Read on every call, so the url carries the session's current token.
-                val token = AuthUtils.getToken(UserSession.instance.getInstance(context).preferences)
+                val token = AuthUtils.getToken(UserSession.getInstance(context).preferences)
                 return Uri.parse(url)
                     .buildUpon()
                     .appendQueryParameter("webview", "true")
