@@ -25,10 +25,10 @@ private class DeleteDeviceListCollector(
                     val login = fragment.login
                     val password = fragment.password
                     val deviceType = session.deviceType
-                    val osVersion = DeviceSession.osVersion
-                    val versionString = session.getVersionString()
-                    val brandModel = DeviceSession.brandModel
-                    val manufacturerModel = DeviceSession.manufacturerModel
+                    val osVersion = session.osVersion
+                    val versionString = session.versionString
+                    val brandModel = session.brandModel
+                    val manufacturerModel = session.manufacturerModel
                     // Arguments are positional, so their order must follow RegisterBody's
                     // parameters.
                     val registerBody = RegisterBody(

@@ -262,11 +262,11 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
             today,
             mapOf(
                 "deviceid" to sessionData.androidId,
-                "devicename" to (if (deviceName.isNullOrEmpty()) DeviceSession.getBrandModel() else deviceName),
-                "devicemodel" to DeviceSession.getManufacturerModel(),
+                "devicename" to (if (deviceName.isNullOrEmpty()) sessionData.brandModel else deviceName),
+                "devicemodel" to sessionData.manufacturerModel,
                 "deviceos" to sessionData.deviceType,
-                "deviceosversion" to DeviceSession.getOsVersion(),
-                "appversion" to sessionData.getVersionString()
+                "deviceosversion" to sessionData.osVersion,
+                "appversion" to sessionData.versionString
             )
         )
 

@@ -87,11 +87,11 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
                             loginField.text.toString(),
                             passwordField.text.toString(),
                             RegisterBody(
-                                DeviceSession.brandModel,
-                                DeviceSession.manufacturerModel,
+                                brandModel,
+                                manufacturerModel,
                                 deviceType,
-                                DeviceSession.osVersion,
-                                versionString()))
+                                osVersion,
+                                versionString))
                     }
                 }
                 Unit

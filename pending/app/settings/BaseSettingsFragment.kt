@@ -53,7 +53,7 @@ abstract class BaseSettingsFragment(
     private val toolbar = lazy(StartupFactory(16, this))
 
     /** Created with the fragment: it registers for the web page's result, which must precede STARTED. */
-    private val controller = lazy(DeferredViewSupplier(15, this))
+    private val controller = lazy { DeferredViewSupplier(15, this).invoke() }
 
     private val backStackListener = SettingsBackStackListener(this)
 
@@ -343,7 +343,6 @@ abstract class BaseSettingsFragment(
 
         @JvmStatic
         fun showConsentPreferences(fragment: BaseSettingsFragment, preference: Preference): Boolean {
-            Analytics.track(Analytics.ConsentAction.openConsentPreferences)
             ConsentStore.didomi?.didomi?.showPreferences(fragment.requireActivity())
             return true
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.home.Event
 import app.vellaro.tasks.NpvrManager
+import com.alrelio.raltetro.npvr.network.ScheduledRecordingInfo
 import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.network.LoadResult
 import app.events.Logger2
@@ -34,6 +35,9 @@ class NpvrViewModel(application: Application) : RecordingListViewModel(applicati
      */
     val quotaLiveDataAlias: MutableLiveData<LoadResult<QuotaData>> = quotaLiveData
 
+    /** The series details to open; NpvrFragmentMain navigates on each. */
+    val navigationEvent = MutableLiveData<Event<NpvrFragmentMainToDetailsAction>>()
+
     init {
         createDataSource(true)
         val eventBus = EventBus.getDefault()
@@ -60,7 +64,7 @@ class NpvrViewModel(application: Application) : RecordingListViewModel(applicati
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onNpvrRecordingsChanged(event: NpvrRecordingsChangedEvent) {
         viewModelScope.launch(Dispatchers.Main) {
-            val scheduledRecordings: List<Item>
+            val scheduledRecordings: List<ScheduledRecordingInfo>
             val recordingItems: List<FeedItem>
             val futureRecordingItems: List<FeedItem>
             // Copy the manager's lists while holding its lock
@@ -73,20 +77,20 @@ class NpvrViewModel(application: Application) : RecordingListViewModel(applicati
             }
             val data = coroutineScope {
                 return@coroutineScope RecordingListLoader(
-                    items = scheduledRecordings,
+                    recordings = scheduledRecordings,
                     viewModel = this@NpvrViewModel,
-                    recordingItems = recordingItems,
+                    recordedItems = recordingItems,
                     futureItems = futureRecordingItems
-                )
+                ).doStuff(this)
             }
-            itemsState.value = LoadResult.Success(data)
+            itemsState.value = LoadResult.Success(data.filterNotNull())
             quotaLiveData.value =
                 LoadResult.Success(
                     data = QuotaData(
-                        NpvrManager.usedQuota,
-                        NpvrManager.totalQuota,
-                        NpvrManager.usedRecordingCount,
-                        NpvrManager.maxRecordingCount
+                        NpvrManager.recordedDuration,
+                        NpvrManager.scheduledDuration,
+                        NpvrManager.remainingDuration,
+                        NpvrManager.quotaDuration
                     )
                 )
         }
@@ -109,7 +113,7 @@ class NpvrViewModel(application: Application) : RecordingListViewModel(applicati
                 // complete before the results are published, and exceptions here escape the
                 // surrounding try.
                 viewModelScope.launch(Dispatchers.Main) {
-                    val scheduledRecordings: List<Item>
+                    val scheduledRecordings: List<ScheduledRecordingInfo>
                     val recordingItems: List<FeedItem>
                     val futureRecordingItems: List<FeedItem>
                     // Copy the manager's lists while holding its lock
@@ -120,20 +124,20 @@ class NpvrViewModel(application: Application) : RecordingListViewModel(applicati
                     }
                     val data = coroutineScope {
                         return@coroutineScope RecordingListLoader(
-                            items = scheduledRecordings,
+                            recordings = scheduledRecordings,
                             viewModel = this@NpvrViewModel,
-                            recordingItems = recordingItems,
+                            recordedItems = recordingItems,
                             futureItems = futureRecordingItems
-                        )
+                        ).doStuff(this)
                     }
-                    itemsState.value = LoadResult.Success(data)
+                    itemsState.value = LoadResult.Success(data.filterNotNull())
                     quotaLiveData.value =
                         LoadResult.Success(
                             data = QuotaData(
-                                NpvrManager.usedQuota,
-                                NpvrManager.totalQuota,
-                                NpvrManager.usedRecordingCount,
-                                NpvrManager.maxRecordingCount
+                                NpvrManager.recordedDuration,
+                                NpvrManager.scheduledDuration,
+                                NpvrManager.remainingDuration,
+                                NpvrManager.quotaDuration
                             )
                         )
                 }

@@ -131,7 +131,7 @@ class RecordingListLoader(
       val recsq = completedSeries.sumOf { quotaMillis(it) }
       val schedq = scheduledSeries.sumOf { quotaMillis(it) }
 
-      return Item(kind, seriesMetadata?.getTitle(), seriesEpisodeCount, numCompleted, numScheduled, recsq + schedq, autoRecord, seriesId, channelData, hasChildren = hasChildren, childrenCount = seriesChildrenCount, seriesId = seriesId, recordings = feedItem, futureRecordings = scheduledFeedItem)
+      return Item(kind, seriesMetadata?.getTitle(), seriesEpisodeCount, numCompleted, numScheduled, recsq + schedq, autoRecord, seriesId, channelData, hasChildren = hasChildren, childrenCount = seriesChildrenCount, seriesId = seriesId, recordingFeedItem = feedItem, futureRecordingFeedItem = scheduledFeedItem)
     }
 
     val deferred = mutableListOf<Deferred<Item?>>()

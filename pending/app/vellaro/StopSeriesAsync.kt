@@ -34,7 +34,7 @@ class StopSeriesAsync(
         private val viewModel: RecordingListViewModel
     ) {
         suspend operator fun invoke(): Event<LoadResult<Any>> {
-            val loadResult = NpvrManager.instance.stopSeries(seriesId, true)
+            val loadResult = NpvrManager.stopSeries(seriesId, true)
             // Runs only after stopSeries returns. If stopSeries throws, the rebuild is skipped and
             // the outer catch posts an Error.
             viewModel.createDataSource(true)

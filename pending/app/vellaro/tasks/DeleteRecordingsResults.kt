@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 
 class DeleteRecordingsResults {
     private class DeleteRecordingTask(private val location: FeedItemLocationAll) {
-        suspend fun execute(): Boolean = NpvrRepository.instance.deleteRecording(location.id)
+        suspend fun execute(): Boolean = NpvrRepository.deleteRecording(location.id)
     }
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 class DeleteScheduledRecordingsResults(private val programKey: String) {
     private class SingleDeleteTask(private val info: ScheduledRecordingInfo) {
         suspend fun execute(): Boolean =
-            NpvrRepository.instance.deleteScheduledRecording(info.id, true)
+            NpvrRepository.deleteScheduledRecording(info.id, true)
     }
 
     private class SeriesDeleteTask(
@@ -17,7 +17,7 @@ class DeleteScheduledRecordingsResults(private val programKey: String) {
         private val programKey: String
     ) {
         suspend fun execute(): Boolean =
-            NpvrRepository.instance.updateScheduledRecording(info.id, programKey)
+            NpvrRepository.updateScheduledRecording(info.id, programKey)
     }
 
     /**

@@ -18,10 +18,7 @@ suspend fun retrieveLiveRecordingOutcome(action: String, pendingAction: Ref.Bool
 
         // This is also checked after each re-poll, so a failed retry ends with NPVR009 too.
         if (response !is Result.Success) {
-            return LoadResult.Error(
-                "NPVR009",
-                response.exceptionOrNull()
-            )
+            return LoadResult.Error(exception = response.exceptionOrNull(), extra = "NPVR009")
         }
 
         val recording = response.getOrNull()
@@ -47,30 +44,17 @@ suspend fun retrieveLiveRecordingOutcome(action: String, pendingAction: Ref.Bool
                     .getRecordingLocation(action)
             }
 
-            outcome == "ExceededConcurrency" -> return LoadResult.Error(
-                NpvrManager.NpvrOutcomeIssue("NPVR003"), null
-            )
+            outcome == "ExceededConcurrency" -> return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR003"))
 
-            outcome == "OutOfQuota" -> return LoadResult.Error(
-                NpvrManager.NpvrOutcomeIssue("NPVR004"), null
-            )
+            outcome == "OutOfQuota" -> return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR004"))
 
-            outcome == "OutdatedEpisode" -> return LoadResult.Error(
-                NpvrManager.NpvrOutcomeIssue("NPVR007"), null
-            )
+            outcome == "OutdatedEpisode" -> return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR007"))
 
-            outcome == "HistoryOverflow" -> return LoadResult.Error(
-                NpvrManager.NpvrOutcomeIssue("NPVR008"), null
-            )
+            outcome == "HistoryOverflow" -> return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR008"))
 
-            outcome == "ServerError" -> return LoadResult.Error(
-                NpvrManager.NpvrOutcomeIssue("NPVR005"), null
-            )
+            outcome == "ServerError" -> return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR005"))
 
-            else -> return LoadResult.Error(
-                "NPVR002",
-                Exception("Unhandled recording outcome $outcome")
-            )
+            else -> return LoadResult.Error(exception = Exception("Unhandled recording outcome $outcome"), extra = "NPVR002")
         }
     }
 }

@@ -77,7 +77,7 @@ object NpvrManager {
      * cache is left as it is and false is returned. When the fetch fails, the cache is emptied and
      * the call reports a change only if it held items.
      */
-    private suspend fun refreshRecordingsList(): Boolean {
+    suspend fun refreshCurrentRecordings(): Boolean {
         if (!isNpvrEnabled()) {
             return false
         }
@@ -115,7 +115,7 @@ object NpvrManager {
         return changed
     }
 
-    private suspend fun refreshFutureRecordingsList(): Boolean {
+    suspend fun refreshFutureRecordings(): Boolean {
         if (!isNpvrEnabled()) {
             return false
         }
@@ -135,11 +135,11 @@ object NpvrManager {
         val recordingList = result.getOrNull()
         // The durations are written outside the lock and on every successful fetch, even when the
         // feed itself is unchanged.
-        recordedDuration = recordingList?.recorded?.duration?.value ?: 0L
-        scheduledDuration = recordingList?.scheduled?.duration?.value ?: 0L
-        remainingDuration = recordingList?.remaining?.duration?.value ?: 0L
+        recordedDuration = recordingList?.current?.duration?.millis ?: 0L
+        scheduledDuration = recordingList?.expectedSuccess?.duration?.millis ?: 0L
+        remainingDuration = recordingList?.expectedError?.duration?.millis ?: 0L
         // When the quota is missing it becomes -1, while the other durations fall back to 0.
-        quotaDuration = recordingList?.quota?.duration?.value ?: -1L
+        quotaDuration = recordingList?.maxQuota?.duration?.millis ?: -1L
         val feed = recordingList?.feed ?: emptyList()
         synchronized(lock) {
             if (futureRecordingItems != feed) {
@@ -157,7 +157,7 @@ object NpvrManager {
         return changed
     }
 
-    private suspend fun refreshScheduledRecordingsList(): Boolean {
+    suspend fun refreshScheduledRecordings(): Boolean {
         if (!isNpvrEnabled()) {
             return false
         }
@@ -376,7 +376,7 @@ object NpvrManager {
         val error = result.exceptionOrNull()
         // The extra of the failing call (for example "NPVR001", or an NpvrOutcomeIssue after a
         // wait timeout) is passed through as the error code.
-        return LoadResult.Error((result as LoadResult.Error).extra, error)
+        return LoadResult.Error(exception = error, extra = (result as LoadResult.Error).extra)
     }
 
     suspend fun createSeriesRecording(
@@ -424,12 +424,12 @@ object NpvrManager {
                     // A wait that times out comes back with an NpvrOutcomeIssue as its extra, and
                     // it is collected here as an issue, so the series is still reported as
                     // created. Any other error aborts and passes its extra on.
-                    issues.add(outcome.extra as? NpvrOutcomeIssue ?: return LoadResult.Error(outcome.extra, outcome.exceptionOrNull()))
+                    issues.add(outcome.extra as? NpvrOutcomeIssue ?: return LoadResult.Error(exception = outcome.exceptionOrNull(), extra = outcome.extra))
                 }
             }
             val outcome = waitForRecordingOfKind(recordingName.id, "future")
             if (outcome is LoadResult.Error) {
-                issues.add(outcome.extra as? NpvrOutcomeIssue ?: return LoadResult.Error(outcome.extra, outcome.exceptionOrNull()))
+                issues.add(outcome.extra as? NpvrOutcomeIssue ?: return LoadResult.Error(exception = outcome.exceptionOrNull(), extra = outcome.extra))
             }
             return LoadResult.Success(
                 Pair(recordingName, issues)
@@ -467,7 +467,7 @@ object NpvrManager {
                     // NpvrOutcomeIssue as its extra.
                     val outcome = waitForRecordingId(recordingId)
                     if (outcome is LoadResult.Error) {
-                        return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
+                        return LoadResult.Error(exception = outcome.exceptionOrNull(), extra = outcome.extra)
                     }
                     return LoadResult.Success(Pair(body, emptyList()))
                 }
@@ -485,13 +485,13 @@ object NpvrManager {
             val outcome = waitForRecordingId(fixedRecordingId)
             if (outcome is LoadResult.Error) {
                 refreshRecordingData()
-                return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
+                return LoadResult.Error(exception = outcome.exceptionOrNull(), extra = outcome.extra)
             }
         } else {
             val outcome = waitForRecordingOfKind(createdRecording.id, "future")
             if (outcome is LoadResult.Error) {
                 refreshRecordingData()
-                return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
+                return LoadResult.Error(exception = outcome.exceptionOrNull(), extra = outcome.extra)
             }
         }
         return LoadResult.Success(Pair(createdRecording, emptyList()))
@@ -517,7 +517,7 @@ object NpvrManager {
                     }
                     val outcome = waitForRecordingId(recordingId)
                     if (outcome is LoadResult.Error) {
-                        return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
+                        return LoadResult.Error(exception = outcome.exceptionOrNull(), extra = outcome.extra)
                     }
                     return LoadResult.Success(Pair(body, emptyList()))
                 }
@@ -533,13 +533,13 @@ object NpvrManager {
             val outcome = waitForRecordingId(fixedRecordingId)
             if (outcome is LoadResult.Error) {
                 refreshRecordingData()
-                return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
+                return LoadResult.Error(exception = outcome.exceptionOrNull(), extra = outcome.extra)
             }
         } else {
             val outcome = waitForRecordingOfKind(createdRecording.id, "future")
             if (outcome is LoadResult.Error) {
                 refreshRecordingData()
-                return LoadResult.Error(outcome.extra, outcome.exceptionOrNull())
+                return LoadResult.Error(exception = outcome.exceptionOrNull(), extra = outcome.extra)
             }
         }
         return LoadResult.Success(Pair(createdRecording, emptyList()))
@@ -733,9 +733,9 @@ object NpvrManager {
             // Exceptions are logged and not rethrown, so callers cannot tell whether the refresh
             // succeeded.
             withContext(Dispatchers.IO) {
-                if ((flags and 1) != 0) refreshRecordingsList()
-                if ((flags and 2) != 0) refreshFutureRecordingsList()
-                if ((flags and 4) != 0) refreshScheduledRecordingsList()
+                if ((flags and 1) != 0) refreshCurrentRecordings()
+                if ((flags and 2) != 0) refreshFutureRecordings()
+                if ((flags and 4) != 0) refreshScheduledRecordings()
             }
         } catch (e: Exception) {
             Logger2.instance.exception(e)
@@ -753,7 +753,7 @@ object NpvrManager {
                     delay(1000L)
                 }
                 firstCheck = false
-                refreshRecordingsList()
+                refreshCurrentRecordings()
                 val found = synchronized(lock) {
                     recordingLocations.values.any { locations ->
                         locations?.values?.any { it.id == recordingId } == true
@@ -764,7 +764,7 @@ object NpvrManager {
             LoadResult.Success(Unit)
         }
         // On timeout, the extra is NpvrOutcomeIssue("NPVR999") and the cause is null.
-        return result ?: LoadResult.Error(NpvrOutcomeIssue("NPVR999"), null)
+        return result ?: LoadResult.Error(exception = null, extra = NpvrOutcomeIssue("NPVR999"))
     }
 
     // Waits up to 30 s for the scheduled recording to show up in the list of the given kind
@@ -777,7 +777,7 @@ object NpvrManager {
                 }
                 firstCheck = false
                 // Any kind other than "future" checks the recordings list.
-                if (kind == "future") refreshFutureRecordingsList() else refreshRecordingsList()
+                if (kind == "future") refreshFutureRecordings() else refreshCurrentRecordings()
                 val found = synchronized(lock) {
                     val matches = ArrayList<FeedItemLocationAll.MatchingScheduledRecording>()
                     val items = if (kind == "future") futureRecordingItems else recordingItems
@@ -790,6 +790,6 @@ object NpvrManager {
             }
             LoadResult.Success(Unit)
         }
-        return result ?: LoadResult.Error(NpvrOutcomeIssue("NPVR999"), null)
+        return result ?: LoadResult.Error(exception = null, extra = NpvrOutcomeIssue("NPVR999"))
     }
 }

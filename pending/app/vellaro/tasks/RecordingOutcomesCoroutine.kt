@@ -22,10 +22,7 @@ suspend fun retrieveRecordingOutcomes(
     while (true) {
 
         if (response !is Result.Success) {
-            return LoadResult.Error(
-                "NPVR009",
-                response.exceptionOrNull()
-            )
+            return LoadResult.Error(exception = response.exceptionOrNull(), extra = "NPVR009")
         }
 
         val recordings = response.getOrNull()
@@ -73,39 +70,26 @@ suspend fun retrieveRecordingOutcomes(
             // The check order sets precedence among failures: ["OutOfQuota",
             // "ExceededConcurrency"] returns NPVR003.
             if ("ExceededConcurrency" in outcomes) {
-                return LoadResult.Error(
-                    NpvrManager.NpvrOutcomeIssue("NPVR003"), null
-                )
+                return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR003"))
             }
 
             if ("OutOfQuota" in outcomes) {
-                return LoadResult.Error(
-                    NpvrManager.NpvrOutcomeIssue("NPVR004"), null
-                )
+                return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR004"))
             }
 
             if ("OutdatedEpisode" in outcomes) {
-                return LoadResult.Error(
-                    NpvrManager.NpvrOutcomeIssue("NPVR007"), null
-                )
+                return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR007"))
             }
 
             if ("HistoryOverflow" in outcomes) {
-                return LoadResult.Error(
-                    NpvrManager.NpvrOutcomeIssue("NPVR008"), null
-                )
+                return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR008"))
             }
 
             if ("ServerError" in outcomes) {
-                return LoadResult.Error(
-                    NpvrManager.NpvrOutcomeIssue("NPVR005"), null
-                )
+                return LoadResult.Error(exception = null, extra = NpvrManager.NpvrOutcomeIssue("NPVR005"))
             }
 
-            return LoadResult.Error(
-                "NPVR002",
-                Exception("Unhandled recording outcome for action [$episodeId] in $outcomes")
-            )
+            return LoadResult.Error(exception = Exception("Unhandled recording outcome for action [$episodeId] in $outcomes"), extra = "NPVR002")
         }
 
         break

@@ -8,15 +8,15 @@ import kotlinx.coroutines.async
 
 class RefreshListByTypesResults(private val typeMask: Int) {
     private class RefreshFutureRecordingsTask {
-        suspend fun execute(): Boolean = NpvrManager.instance.refreshFutureRecordings()
+        suspend fun execute(): Boolean = NpvrManager.refreshFutureRecordings()
     }
 
     private class RefreshCurrentRecordingsTask {
-        suspend fun execute(): Boolean = NpvrManager.instance.refreshCurrentRecordings()
+        suspend fun execute(): Boolean = NpvrManager.refreshCurrentRecordings()
     }
 
     private class RefreshScheduledRecordingsTask {
-        suspend fun execute(): Boolean = NpvrManager.instance.refreshScheduledRecordings()
+        suspend fun execute(): Boolean = NpvrManager.refreshScheduledRecordings()
     }
 
     /**

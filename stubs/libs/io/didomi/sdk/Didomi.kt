@@ -59,6 +59,11 @@ class Didomi private constructor() {
     fun setupUI(activity: FragmentActivity?) {
     }
 
+    /** Opens the consent preferences over [activity]; the stand-in has no screen, so it only tells the listeners. */
+    fun showPreferences(activity: FragmentActivity?) {
+        listeners.forEach { it.showPreferences(io.didomi.sdk.events.ShowPreferencesEvent()) }
+    }
+
     /** Clears the user's consent; the stand-in holds none. */
     fun reset() {
     }

@@ -8,7 +8,8 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
  * One row of the recordings lists: a header, a recorded or scheduled programme, a series that
  * groups its episodes, or the empty-list row. The outcomes are bit sets of
  * RecordingListViewModel.STATUS_LABELS; quota is the recording time used, in milliseconds.
- * checked follows the row's check box while the list is in edit mode.
+ * checked follows the row's check box while the list is in edit mode. A series row travels to its
+ * details screen in the navigation arguments.
  */
 class Item(
     val kind: Kind,
@@ -25,9 +26,9 @@ class Item(
     val hasChildren: Boolean = false,
     val childrenCount: Int = 0,
     val seriesId: String? = null,
-    val recordings: FeedItem? = null,
-    val futureRecordings: FeedItem? = null,
-) {
+    val recordingFeedItem: FeedItem? = null,
+    val futureRecordingFeedItem: FeedItem? = null,
+) : java.io.Serializable {
     var checked: Boolean = false
 
     companion object {

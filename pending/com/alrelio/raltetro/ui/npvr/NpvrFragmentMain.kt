@@ -1,6 +1,7 @@
 package com.alrelio.raltetro.ui.npvr
 
 import android.os.Bundle
+import androidx.navigation.fragment.findNavController
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +69,10 @@ class NpvrFragmentMain : NpvrListFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     toolbar = binding.npvrToolbar
+
+    viewModel.navigationEvent.observe(viewLifecycleOwner) { event ->
+      event.consume()?.let { findNavController().navigate(it) }
+    }
 
     (activity as AppCompatActivity).supportActionBar?.apply {
       setDisplayHomeAsUpEnabled(true)
