@@ -227,7 +227,7 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
         // Onboarding is shown for guest sessions, or when guest mode is unusable (disabled or no
         // base URL) and the resource flag does not ask for onboarding anyway.
         showOnboarding = deviceSession.isGuest || GuestModeController.getInstance(context).let {
-            (!it.guestModeEnabled || it.provider.baseUrl().isNullOrEmpty()) &&
+            (!it.guestModeEnabled || it.provider.getSupportEmail().isNullOrEmpty()) &&
                 !resources.getBoolean(BoolRes.display_onboarding_if_no_guest_mode)
         }
         // Seeds the baseline so the first onConfigurationChanged diffs against the real starting
@@ -266,7 +266,7 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
         val context = requireContext()
         // A disabled TV device only gets the guest mode view; no listeners are set and the hubs UI
         // is left untouched.
-        if (isTv && DeviceSession.getInstance(context).isDisabledDevice) {
+        if (isTv && DeviceSession.getInstance(context).disabledDevice) {
             loadingView.visibility = View.GONE
             guestModeView?.visibility = View.VISIBLE
             return
@@ -291,8 +291,8 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
         }
         serviceBaselineText.text = guestModeController.getString(AppConfigSource.Key.SERVICE_BASELINE.ordinal)
 
-        val urls = if (CommonAppManager(context).config.usesRegistrationUrls) GuestModeController.getInstance(context).provider else null
-        val shortCodeConfUrls = ShortCodeFragment.ShortCodeConfUrls(urls?.serviceUrl(), urls?.registrationUrl(), urls?.manualRegistrationUrl())
+        val urls = if (CommonAppManager(context).config.isTv) GuestModeController.getInstance(context).provider else null
+        val shortCodeConfUrls = ShortCodeFragment.ShortCodeConfUrls(urls?.getPrivacyUrl(), urls?.getTermsUrl(), urls?.getHelpUrl())
         if (showOnboarding) {
             showOnboardingContent()
             navigateAfterSetup(shortCodeConfUrls)
@@ -302,7 +302,7 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
             }
             startButton.requestFocus()
             startButton.setOnSafeClickListener { navigateAfterSetup(shortCodeConfUrls) }
-            secondaryButton.visibility = if (isMobile || !guestModeController.guestModeEnabled || guestModeController.provider.baseUrl().isNullOrEmpty()) {
+            secondaryButton.visibility = if (isMobile || !guestModeController.guestModeEnabled || guestModeController.provider.getSupportEmail().isNullOrEmpty()) {
                 // INVISIBLE keeps the button's space so the layout does not shift.
                 View.INVISIBLE
             } else {

@@ -10,12 +10,12 @@ import app.events.Logger2
 
 class StartGuestRegistration(
     private val context: Context,
-    private val fragment: OnBoardingFragment
+    private val fragment: OnboardingFragment
 ) {
 
     /**
      * Exceptions from registerGuest are logged and swallowed, so the caller never sees them.
-     * Reported failures arrive through the listener's onError instead.
+     * Reported failures arrive through the listener's onCredentials instead.
      */
     suspend fun run() {
         try {
@@ -25,9 +25,9 @@ class StartGuestRegistration(
         }
     }
 
-    private class GuestRegistrationCallback(private val fragment: OnBoardingFragment) : GuestRegistrationListener {
+    private class GuestRegistrationCallback(private val fragment: OnboardingFragment) : GuestRegistrationListener {
 
-        override fun onProgress() {
+        override fun onError() {
             // Listener callbacks are moved onto the fragment's lifecycle scope, so the UI work is
             // cancelled once the fragment is destroyed.
             fragment.lifecycleScope.launch {
@@ -36,7 +36,7 @@ class StartGuestRegistration(
             }
         }
 
-        override fun onError(title: String, message: String) {
+        override fun onCredentials(title: String, message: String) {
             fragment.lifecycleScope.launch {
                 // Content is hidden first. A host that is not a HubsView gets neither the progress
                 // change nor the message.

@@ -15,7 +15,7 @@ import app.network.LoadResult
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrPendingActionResult
 import com.alrelio.raltetro.R.string as StringIds
-import util.showToast
+import ui.ToastHelper
 
 /** Tells the user how a recording request ended: a snackbar or a dialog with the outcome. */
 object NpvrFeedback {
@@ -128,7 +128,7 @@ object NpvrFeedback {
             }
         }
 
-        val isAndroidTV = CommonAppManager(context).config.isAndroidTV
+        val isAndroidTV = CommonAppManager(context).config.isTelevision
 
         // On TV the management hint is added to the message text, because the neutral button below is
         // only offered off TV.
@@ -190,8 +190,8 @@ object NpvrFeedback {
             ?: throw UnsupportedOperationException("Invalid activity class")
 
         // TV always uses a long toast; the requested duration and action are ignored.
-        if (CommonAppManager(activity).config.isAndroidTV) {
-            activity.showToast(res, Toast.LENGTH_LONG)
+        if (CommonAppManager(activity).config.isTelevision) {
+            ToastHelper.showToast(activity, res, Toast.LENGTH_LONG)
             return
         }
 
@@ -214,7 +214,7 @@ object NpvrFeedback {
             snackbar.show()
         } else {
             Logger.warn("Cannot attach npvr snackbar to $activity")
-            activity.showToast(res, Toast.LENGTH_LONG)
+            ToastHelper.showToast(activity, res, Toast.LENGTH_LONG)
         }
     }
 }

@@ -9,8 +9,8 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.npvr.model.Item
 import app.feed10.ScheduleTimeFormatter
-import feed.isAiringNow
-import feed.joinNonEmpty
+import app.feed10.ProgramDetailsFormatter
+import app.feed10.ProgramDetailsFormatter.joinNonEmpty
 import app.home.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -132,7 +132,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
                         }
 
                         "recording" -> {
-                            if (location.getRecordingId() != null && location.isAiringNow) {
+                            if (location.getRecordingId() != null && ProgramDetailsFormatter.isAiringNow(location)) {
                                 coroutineScope.async {
                                     NpvrManager.stopSingleRecording(locationContext, location)
                                 }
@@ -185,7 +185,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
             return locations
                 .mapNotNull { locationContext ->
                     val location = locationContext.locationRef
-                    if (location.type == "recording" && !location.isAiringNow) {
+                    if (location.type == "recording" && !ProgramDetailsFormatter.isAiringNow(location)) {
                         coroutineScope.async {
                             NpvrManager.deleteRecording(location)
                         }
