@@ -9,7 +9,7 @@ import app.feed10.canPlayOn
 import app.feed10.findChannelForItem
 import app.feed3.FeedLookup
 import app.player2.PlayerViewModel
-import app.resources11.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import app.service.AppRouter
 import app.tellavan.TellaVanManager
 import card.PerAssetLocations

@@ -3,14 +3,14 @@ package app.player2
 import android.net.Uri
 import app.common.HttpGet
 import app.events.Logger2
-import app.common.TimerFactory
 import app.network.Duration
-import app.network.HttpClient
-import app.player2.ProviderFactory
+import app.feed10.HttpClientProvider
+import okhttp3.OkHttpClient
 import com.alrelio.player.common.Player2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
+import app.feed10.PlaybackUrlLifecycle
 import java.util.TimerTask
 import java.util.Timer
 
@@ -18,7 +18,7 @@ class BroadpeakSession(private val duration: Duration, private val sessionUrl: S
 
 	private var keepAliveTimer: Timer? = null
 
-	private val httpClient: HttpClient = HttpClient(clientConfig.value)
+	private val httpClient: OkHttpClient = clientConfig.value.build()
 
 	override fun onPlaybackStarted(player: Player2) {
 		keepAliveTimer?.cancel()
@@ -32,9 +32,9 @@ class BroadpeakSession(private val duration: Duration, private val sessionUrl: S
 	override fun onPlaybackStopped(player: Player2) {
 		// Cancelling first keeps at most one keep-alive timer running.
 		keepAliveTimer?.cancel()
-		val delay = duration.millis
+		val delay = duration.durationMs
 		// The first request goes out after one heartbeat, then one every heartbeat.
-		keepAliveTimer = TimerFactory.create(null).apply {
+		keepAliveTimer = Timer().apply {
 			scheduleAtFixedRate(object : TimerTask() {
 				override fun run() {
 					val keepAliveUrl = Uri.parse(sessionUrl)
@@ -52,15 +52,15 @@ class BroadpeakSession(private val duration: Duration, private val sessionUrl: S
 		/**
 		 * Only local players get a resolved URL; distant players get null.
 		 */
-		override suspend fun getPlaybackUrl(uri: String, target: PlayerTarget): String? {
-			if (target == PlayerTarget.LocalPlayer) {
+		override suspend fun getPlaybackUrl(uri: String, target: PlayerViewModel.PlayerTarget): String? {
+			if (target == PlayerViewModel.PlayerTarget.LocalPlayer) {
 				return RedirectResolver().resolveRedirectLocation(uri)
 			}
 			Logger2.warning("No broadpeak session for distant players")
 			return null
 		}
-		override fun getPlaybackHandle(uri: String, target: PlayerTarget, urlLifecycle: PlaybackUrlLifecycle): BroadpeakSession? {
-			if (target == PlayerTarget.LocalPlayer) {
+		override fun getPlaybackHandle(uri: String, target: PlayerViewModel.PlayerTarget, urlLifecycle: PlaybackUrlLifecycle): BroadpeakSession? {
+			if (target == PlayerViewModel.PlayerTarget.LocalPlayer) {
 				// A session is created only for a local player with a heartbeat above zero.
 				if (urlLifecycle.heartbeat != null && urlLifecycle.heartbeat > Duration.ZERO) {
 					return BroadpeakSession(urlLifecycle.heartbeat, uri)
@@ -76,8 +76,8 @@ class BroadpeakSession(private val duration: Duration, private val sessionUrl: S
 			val httpClientBuilder = clientConfig.value
 			// Redirects are not followed, so the first response's Location header can be read as
 			// the playback URL.
-			httpClientBuilder.followRedirects = false
-			val httpClient = HttpClient(httpClientBuilder)
+			httpClientBuilder.followRedirects(false)
+			val httpClient = httpClientBuilder.build()
 			val request = Request.Builder().url(url).build()
 			// The blocking call runs on the IO dispatcher so callers on the main thread are not
 			// blocked.
@@ -102,9 +102,9 @@ class BroadpeakSession(private val duration: Duration, private val sessionUrl: S
 
 	companion object {
 		/**
-		 * Built once on first use; throws if ProviderFactory returns no client.
+		 * Built once on first use.
 		 */
-		private val clientConfig = lazy { ProviderFactory.getHttpClient()!!.build() }
+		private val clientConfig = lazy { HttpClientProvider.buildClient(false, false) }
 	}
 
 }

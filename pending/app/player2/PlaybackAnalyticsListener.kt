@@ -2,7 +2,7 @@ package app.player2
 
 import app.analytics.Analytics
 import app.analytics.WatchContent
-import eq.DeviceInfo2
+import app.device2.DeviceInfo2
 import app.core.MainApplication
 import cast2.SessionManager
 

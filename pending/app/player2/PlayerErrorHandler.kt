@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import app.core.MainApplication
 import app.home.ConfirmDialogBuilder
 import app.home.Event
-import app.playback.DeviceInfo
-import app.resources.StringIds
+import app.device2.DeviceInfo2 as DeviceInfo
+import app.resources6.StringIds
 import app.rights.PlatformRightsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ object PlayerErrorHandlers {
         popup.setSubtitle(null)
         // The listener receives the resolved text, not the raw argument, along with the cancel and
         // finish flags.
-        popup.setDismissListener(ErrorPopupDismissListener(showCancel, activity, finish, text))
+        popup.setDismissListener(DismissListener(showCancel, activity, finish, text))
         return popup
     }
 
@@ -76,7 +76,7 @@ object PlayerErrorHandlers {
                 val result = Intent()
                 result.putExtra("geolocation", true)
                 activity.setResult(Activity.RESULT_CANCELED, result)
-                timber.log.Timber.Forest.h("Force finishing Player activity: geolocation error")
+                timber.log.Timber.Forest.i("Force finishing Player activity: geolocation error")
                 activity.finishAfterTransition()
 
             }
@@ -84,7 +84,7 @@ object PlayerErrorHandlers {
                 val result = Intent()
                 result.putExtra("disconnection", true)
                 activity.setResult(Activity.RESULT_CANCELED, result)
-                timber.log.Timber.Forest.h("Force finishing Player activity: disconnection error")
+                timber.log.Timber.Forest.i("Force finishing Player activity: disconnection error")
                 activity.finishAfterTransition()
 
             }
@@ -92,7 +92,7 @@ object PlayerErrorHandlers {
                 val result = Intent()
                 result.putExtra("subscription", true)
                 activity.setResult(Activity.RESULT_CANCELED, result)
-                timber.log.Timber.Forest.h("Force finishing Player activity: subscription needed")
+                timber.log.Timber.Forest.i("Force finishing Player activity: subscription needed")
                 activity.finishAfterTransition()
             }
             else -> {

@@ -7,7 +7,7 @@ import app.core.MainApplication
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.ui.player.PlayerActivity2
-import eq.DeviceInfo2
+import app.device2.DeviceInfo2
 import eq.PlaybackSession
 
 /**

@@ -3,7 +3,7 @@ package app.player4
 import android.content.Context
 import app.analytics.Analytics
 import app.analytics.PlaybackAction
-import app.playback.DeviceInfo2
+import app.device2.DeviceInfo2
 import app.playback.PlaybackSession
 import app.player2.PlayerViewModel
 import app.viewmodel.toPlayerType

@@ -11,7 +11,8 @@ class LambdaAdapter(val kind: Int) : (Any?) -> Any? {
         }
         1 -> {
             arg as CreationExtras
-            androidx.navigation.fragment.a_2.a_3()
+            // FragmentNavigator's view model, internal to the library: made the way its own initializer makes it.
+            Class.forName("androidx.navigation.fragment.FragmentNavigator\$ClearEntryStateViewModel").getDeclaredConstructor().newInstance()
         }
         2 -> {
             arg as Boolean

@@ -29,7 +29,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
 
     init {
         // The version comes from a static call on aa_2 and does not create voPlayer.
-        timber.log.Timber.Forest.h("VOPlayer version: " + aa_2.E0(appContext))
+        timber.log.Timber.Forest.i("VOPlayer version: " + aa_2.E0(appContext))
     }
 
     val voPlayer: aa_2 by lazy { aa_2(appContext) }
@@ -368,7 +368,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
                 voPlayer.V()
                 voPlayer.h1(track.externalUrl)
             } catch (e: Exception) {
-                timber.log.Timber.Forest.f(e, "selectSubtitlesTrack: track = [$track]")
+                timber.log.Timber.Forest.wtf(e, "selectSubtitlesTrack: track = [$track]")
             }
         } else {
             // A type missing from frameMap maps to 0, the SparseIntArray default.

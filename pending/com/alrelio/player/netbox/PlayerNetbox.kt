@@ -30,7 +30,7 @@ import app.events.Logger2
 @SuppressLint("WrongConstant")
 class PlayerNetbox(
     private val appContext: Context,
-    private val remoteMediaClient: MediaClient
+    internal val remoteMediaClient: MediaClient
 ) : AbstractMediaPlayer(), CoroutineScope {
     private var rate: Int = 0
 

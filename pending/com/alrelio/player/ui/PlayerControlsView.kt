@@ -493,7 +493,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     liveIndicator = findViewById(R.id.player_live_indicator)
 
     seekBar = findViewById<DefaultTimeBar>(R.id.player_seek_bar)?.apply {
-      scrubListeners.add(seekBarListener)
+      listeners.add(seekBarListener)
     }
 
     pip = findViewById(R.id.player_pip)

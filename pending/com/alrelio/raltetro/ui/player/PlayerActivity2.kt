@@ -223,7 +223,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                timber.log.Timber.Forest.f(error, "Failed to update PiP params")
+                timber.log.Timber.Forest.wtf(error, "Failed to update PiP params")
                 disablePipInternal()
             }
         }
@@ -346,7 +346,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             // The listener is added before stop() is called, so a stop state reported
             // synchronously from inside stop() is still seen.
             player.addListener(listener)
-            timber.log.Timber.Forest.h("Stopping Player: " + reason)
+            timber.log.Timber.Forest.i("Stopping Player: " + reason)
             player.stop()
         } else {
             continuation.resume(Unit)
@@ -745,7 +745,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             return
         }
         openHomeIfLastTask()
-        timber.log.Timber.Forest.h("Force finishing Player activity: playback complete")
+        timber.log.Timber.Forest.i("Force finishing Player activity: playback complete")
         supportFinishAfterTransition()
     }
 
@@ -807,7 +807,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             return
         }
         openHomeIfLastTask()
-        timber.log.Timber.Forest.h("Force finishing Player activity: BACK pressed")
+        timber.log.Timber.Forest.i("Force finishing Player activity: BACK pressed")
         finishAfterTransition()
     }
 
@@ -821,7 +821,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
-            timber.log.Timber.Forest.f(error, "Error while entering PIP")
+            timber.log.Timber.Forest.wtf(error, "Error while entering PIP")
             setPipUiMode(false)
             disablePipInternal()
         }
@@ -1092,7 +1092,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
                     } catch (error: CancellationException) {
                         throw error
                     } catch (error: Exception) {
-                        timber.log.Timber.Forest.f(error, "Failed to update PiP params")
+                        timber.log.Timber.Forest.wtf(error, "Failed to update PiP params")
                         disablePipInternal()
                     }
                 }
@@ -1102,7 +1102,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             } catch (error: CancellationException) {
                 throw error
             } catch (error: Exception) {
-                timber.log.Timber.Forest.f(error, "Failed to update PiP params")
+                timber.log.Timber.Forest.wtf(error, "Failed to update PiP params")
                 disablePipInternal()
             }
         }
@@ -1242,14 +1242,14 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onPlayerAskFinishEvent(event: PlayerAskFinishEvent) {
-        timber.log.Timber.Forest.h("Force finishing Player activity: ${event.reason}")
+        timber.log.Timber.Forest.i("Force finishing Player activity: ${event.reason}")
         finishAfterTransition()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onPlayerClosePiPEvent(event: PlayerClosePiPEvent) {
         if (isInPip) {
-            timber.log.Timber.Forest.h("Force finishing PiP activity: ${event.reason}")
+            timber.log.Timber.Forest.i("Force finishing PiP activity: ${event.reason}")
             finish()
         }
     }
@@ -1323,7 +1323,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
     override fun onStop() {
         super.onStop()
 
-        timber.log.Timber.Forest.h("Stopping Player: activity is no longer started")
+        timber.log.Timber.Forest.i("Stopping Player: activity is no longer started")
         // Playback stops whenever the activity leaves the started state.
         player.stop()
 
