@@ -28,7 +28,7 @@ object HostRewriteConfig {
                 for ((key, setting) in settings) {
                     // "enabled" is the switch. Every other key is a host mapping.
                     if (key != "enabled") {
-                        rewrites[key] = setting.value
+                        rewrites[key] = setting.value ?: continue
                     }
                 }
                 hostRewriteMap = rewrites

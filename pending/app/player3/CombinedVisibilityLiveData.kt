@@ -15,7 +15,7 @@ class CombinedVisibilityLiveData(useActionDispatcher: Boolean) : MediatorLiveDat
      * Equality and hash follow the wrapped function, so two adapters over the same function count
      * as the same observer.
      */
-    class ObserverFunctionAdapter(private val function: (Any?) -> Unit) :
+    class ObserverFunctionAdapter(private val function: (Any?) -> Any?) :
         Observer<Any?>, FunctionAdapter {
         override fun getFunctionDelegate(): Function<*> {
             return function

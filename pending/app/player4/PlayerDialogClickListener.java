@@ -21,10 +21,10 @@ public final class PlayerDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed for every button, before the confirmation is forwarded.
         dialog.dismiss();
-        PlaybackControlsFragment controls = tvPlayerFragment.playbackControls;
+        PlaybackControlsFragment controls = tvPlayerFragment.getControlsView();
         // If the controls or the presenter are absent, the click only dismisses the dialog.
         if (controls != null) {
-            ButtonsBarPresenterImpl presenter = controls.buttonsBarPresenter;
+            ButtonsBarPresenterImpl presenter = controls.getButtonsPresenter();
             if (presenter != null) {
                 presenter.onDialogConfirmed(mAppContext);
             }

@@ -16,7 +16,7 @@ public final class PlayerErrorHandler implements kotlin.jvm.functions.Function1 
     @Override
     public final Object invoke(Object cause) {
         Throwable throwable = (Throwable) cause;
-        this.fragment.player.removeListener(this.listener);
+        this.fragment.getPlayer().removeListener(this.listener);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ import com.alrelio.player.ui.PlayerControlsView
 import app.settings2.DebugOptions
 import events.EventBusRegistrar
 import languages.getLanguageDisplayName
-import leanback.BasePreferenceFragment
+import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resources11.ColorResources

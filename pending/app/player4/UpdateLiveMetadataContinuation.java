@@ -47,7 +47,7 @@ public final class UpdateLiveMetadataContinuation extends os.i_2 implements kotl
         ns.a_2 coroutineSuspended = ns.a_2.COROUTINE_SUSPENDED;
         hs.s_2.b(result);
         PlayerFragment fragment = this.fragment;
-        PlayerViewModel viewModel = fragment.viewModel;
+        PlayerViewModel viewModel = fragment.getPlayerViewModel();
         PlayerData data = viewModel.playerData;
         Player2.DrmInfo.LiveMetadata channelInfo = this.channelInfo;
         // Every field is overwritten, so a null channelInfo clears the previous title, subtitle,

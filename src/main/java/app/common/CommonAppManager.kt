@@ -35,6 +35,8 @@ class CommonAppManager(context: Context) {
         val isLauncher: Boolean
         val isTv: Boolean
         val isMobile: Boolean
+        /** Set on builds whose player is not to ask for audio focus. */
+        val skipAudioFocus: Boolean
 
         init {
             val appInfo = context.packageManager.getApplicationInfo(
@@ -47,6 +49,7 @@ class CommonAppManager(context: Context) {
             isLauncher = metaData.getBoolean("com.alrelio.common.launcher")
             isTv = metaData.getBoolean("com.alrelio.common.tv")
             isMobile = metaData.getBoolean("com.alrelio.common.mobile")
+            skipAudioFocus = metaData.getBoolean("com.alrelio.common.skipAudioFocus")
         }
     }
 }

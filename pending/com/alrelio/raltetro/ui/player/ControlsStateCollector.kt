@@ -17,7 +17,7 @@ internal class ControlsStateCollector<T>(private val activity: PlayerActivity2) 
         if (changed) {
             playerData.showNextEpisodeButton = hasEpisode
             // 33 is the data binding id of the next episode button state
-            playerData.notifyChange(33)
+            playerData.notifyPropertyChanged(33)
         }
     }
 }

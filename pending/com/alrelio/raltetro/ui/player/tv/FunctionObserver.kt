@@ -18,8 +18,7 @@ internal class FunctionObserver<T> internal constructor(
         return false
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 
     override fun hashCode(): Int {
         return this.function.hashCode()

@@ -18,9 +18,7 @@ class PlayerControlsBackgroundView(
 ) : FrameLayout(context, attrs), FullscreenControl {
   private val backgroundImage by lazy { findViewById<View>(ViewIds.background_image) }
 
-  override var fullscreen = true
-    set(value) {
-      field = value
+  override fun setFullscreen(fullscreen: Boolean) {
       backgroundImage.setVisible(fullscreen)
     }
 

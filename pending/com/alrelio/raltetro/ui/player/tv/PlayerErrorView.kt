@@ -14,12 +14,9 @@ class PlayerErrorView(
   private val fullscreenContainer: View by lazy { findViewById<View>(ViewIds.fullscreen_container) }
 
   /**
-   * The initial true is not pushed to the container because the setter only runs on later
-   * assignments.
+   * The container keeps its inflated visibility until the first call.
    */
-  override var fullscreen = true
-    set(value) {
-      field = value
-      fullscreenContainer.setVisible(value)
+  override fun setFullscreen(fullscreen: Boolean) {
+      fullscreenContainer.setVisible(fullscreen)
     }
 }

@@ -28,9 +28,7 @@ class PlayerTimeView(
 
   private var timer: Timer? = null
 
-  override var fullscreen = true
-    set(value) {
-      field = value
+  override fun setFullscreen(fullscreen: Boolean) {
       timeView.setVisible(fullscreen)
     }
 
