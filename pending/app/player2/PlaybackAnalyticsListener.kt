@@ -4,20 +4,20 @@ import app.analytics.Analytics
 import app.analytics.WatchContent
 import app.device2.DeviceInfo2
 import app.core.MainApplication
-import cast2.SessionManager
+import cast2.CastSessionManager.CastSessionHelper as SessionManager
 
 /**
  * Logs one watch-content event each time the playing item or location changes.
  */
 class PlaybackAnalyticsListener : androidx.databinding.Observable.OnPropertyChangedCallback() {
-    var lastItemId: String? = null
+    var lastItemId: Long? = null
     var lastLocationId: String? = null
 
-    override fun d(id: Int, sender: androidx.databinding.Observable) {
+    override fun onPropertyChanged(sender: androidx.databinding.Observable, id: Int) {
         val data = sender as PlayerData
         val location = data.locationContext
         val feedItem = location?.feedItem
-        val mediaItem = location?.location
+        val mediaItem = location?.locationRef
         // The ids are remembered before the channel check. A channel is never logged, but
         // returning from it logs the previous item again.
         if (lastItemId != feedItem?.itemId || lastLocationId != mediaItem?.id) {

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;

@@ -1,6 +1,7 @@
 package app.player4
 
 import android.content.DialogInterface
+import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -8,7 +9,9 @@ import app.player3.StartPlayerCoroutine
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.updater.googleplay.AppUpdateController
 import events.PlayerClosePiPEvent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 /**
@@ -36,16 +39,15 @@ class DialogActionListener(private val action: Int, private val arg: Any) : Dial
                 val activity: FragmentActivity = fragment.requireActivity()
                 // The new player is started with the same activity class and intent as the current
                 // one.
-                val activityCls: Class<*> = activity.javaClass
+                val activityCls: Class<out Activity> = activity.javaClass
                 val intent: Intent = activity.intent
                 // The event is posted before the player start is launched.
                 val event = PlayerClosePiPEvent("user is launching a new Player")
-                ex.c_2.b().f(event)
+                EventBus.getDefault().post(event)
                 // Uses the activity's lifecycleScope, so the start is cancelled if the activity is
                 // destroyed. The dialog is already dismissed by then.
-                activity.lifecycleScope.launch(Dispatchers.Main) {
-                    StartPlayerCoroutine(activity, activityCls, intent).run()
-                }
+                @Suppress("UNCHECKED_CAST")
+                activity.lifecycleScope.launch(Dispatchers.Main, block = StartPlayerCoroutine(activity, activityCls, intent, null) as suspend CoroutineScope.() -> Unit)
             }
             else -> {
                 val controller = arg as AppUpdateController

@@ -2,12 +2,12 @@ package app.player4
 
 import android.content.Context
 import app.analytics.Analytics
-import app.analytics.PlaybackAction
+import app.analytics.PlaybackActionBuilder
 import app.device2.DeviceInfo2
 import app.playback.PlaybackSession
 import app.player2.PlayerViewModel
-import app.viewmodel.toPlayerType
-import cast2.CastSessionManager
+import app.player2.toPlayerType
+import cast2.CastSessionManager.CastSessionHelper as CastSessionManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
@@ -29,7 +29,7 @@ class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, va
             controls.resetPlayback()
 
             // Analytics
-            val playbackActionBuilder = PlaybackAction.Builder()
+            val playbackActionBuilder = PlaybackActionBuilder()
 
             // Analytics always record a local player here, regardless of previousDevice.
             playbackActionBuilder.setPlayerType(DeviceInfo2.Local)
@@ -51,9 +51,9 @@ class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, va
 
             controls.playerViewModel.updatePlayerType(context, locationContext, null, channel, newDevice, false, false)
         } catch (ex: Exception) {
-            // Any exception ends the run here and is handed to a_2.Forest.b. Nothing is rethrown, so
-            // callers never see the failure.
-            a_2.Forest.b(ex)
+            // Any exception ends the run here and is logged. Nothing is rethrown, so callers never
+            // see the failure.
+            a_2.Forest.e(ex)
         }
     }
 }

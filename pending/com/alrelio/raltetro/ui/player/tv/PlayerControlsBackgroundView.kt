@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.player4.FullscreenControl
 import app.resources11.LayoutIds
 import com.alrelio.raltetro.R.id as ViewIds
-import res.windowHeight
+import app.resources11.getWindowHeight
 import app.dialogs.setVisible
 
 class PlayerControlsBackgroundView(
@@ -55,7 +55,7 @@ class PlayerControlsBackgroundView(
     // unchanged.
     if (params != null && params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
       // A match-parent height becomes twice the window height
-      params.height = context.windowHeight * 2
+      params.height = getWindowHeight(context) * 2
     }
     super.setLayoutParams(params)
   }

@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import concurrency.createTimer
 import app.player4.FullscreenControl
 import app.resources11.LayoutIds
 import com.alrelio.raltetro.R.id as ViewIds
@@ -58,7 +57,7 @@ class PlayerTimeView(
     super.onAttachedToWindow()
     // The null check keeps at most one timer running, even across repeated attach calls.
     if (timer == null) {
-      timer = createTimer(null).apply {
+      timer = Timer().apply {
         // Fires at once, then every 10 s. View.post hands the text update to the UI thread.
         schedule(0L, updateIntervalMillis) {
           post {

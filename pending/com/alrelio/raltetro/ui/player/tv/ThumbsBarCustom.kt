@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.leanback.widget.ThumbsBar
 import app.events.Logger2 as Logger
@@ -50,7 +51,7 @@ class ThumbsBarCustom(context: Context, attrs: AttributeSet?) :
     a.recycle()
   }
 
-  override fun a(owner: ThumbsBar): View {
+  override fun createThumbView(owner: ViewGroup): View {
     // With a custom layout, the surface, image and loading children are cached for the overrides
     // below. Without one, the base behaviour is kept.
     return if (imageLayoutResId != 0) {
@@ -68,7 +69,7 @@ class ThumbsBarCustom(context: Context, attrs: AttributeSet?) :
         Logger.log("surfaceView = $surfaceView, imageView = $imageView, loadingView = $loadingView")
       }
     } else {
-      super.a(owner)
+      super.createThumbView(owner)
     }
   }
 
@@ -76,16 +77,16 @@ class ThumbsBarCustom(context: Context, attrs: AttributeSet?) :
    * When the custom layout supplied an image view, every thumb goes into it and thumbIndex is
    * ignored.
    */
-  override fun c(thumbIndex: Int, thumb: Bitmap?) {
+  override fun setThumbBitmap(thumbIndex: Int, thumb: Bitmap?) {
     val imageView = imageView
     if (imageView != null) {
       imageView.setImageBitmap(thumb)
     } else {
-      super.c(thumbIndex, thumb)
+      super.setThumbBitmap(thumbIndex, thumb)
     }
   }
 
-  override fun getSurfaceView(): SurfaceView? {
+  fun getSurfaceView(): SurfaceView? {
     val surfaceView = surfaceView ?: return null
     // Re-applied on each call from a boolean resource, which keeps the surface out of screenshots
     // when true.
