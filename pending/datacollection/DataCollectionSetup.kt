@@ -188,7 +188,7 @@ object DataCollectionSetup {
         // Report the initial state of player once.
         PlayerStateReporter.sendPlayerState(
             source(),
-            PlayerStateReporter.PlayerState.PlaybackState.Start.state
+            PlayerStateReporter.PlaybackState.Start.state
         )
 
         // Schedule the rampup reports.

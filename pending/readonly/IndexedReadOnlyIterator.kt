@@ -15,7 +15,7 @@ class IndexedReadOnlyIterator<out T>(iterator: Iterator<T>) :
         // Indices go 0, 1, 2 and so on. Past Int.MAX_VALUE the counter wraps negative, and an
         // overflow is thrown.
         val current = index++
-        if (current < 0) throwIndexOverflow()
+        if (current < 0) throw ArithmeticException("Index overflow has happened.")
         return IndexedValue(current, iterator.next())
     }
 

@@ -21,6 +21,7 @@ import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import com.alrelio.raltetro.R as CastR
 import com.alrelio.raltetro.R
+import app.analytics.Analytics.AnalyticsParameter
 import app.card.CardFragment
 import app.companion.PelriTecInstance
 import app.feed10.HttpClientProvider
@@ -96,7 +97,7 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                     try {
                         val activityManager = ContextCompat.getSystemService(context, ActivityManager::class.java)!!
                         // Apps declaring a large heap size the cache from the large memory class.
-                        memoryClass = if (context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP != 0) {
+                        memoryClass = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0) {
                             activityManager.largeMemoryClass
                         } else {
                             activityManager.memoryClass
@@ -139,10 +140,10 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                 val configState = control.configStore.state
                 // Builds the REST client on top of the shared HTTP client configuration.
                 val builder = retrofit2.Retrofit.Builder()
-                builder.a = okhttp3.OkHttpClient(client)
-                builder.c(HttpClientProvider.withTrailingSlash(configState.applicationName))
-                builder.b(retrofit2.converter.moshi.MoshiConverterFactory.create())
-                builder.d()
+                builder.client(client.build())
+                builder.baseUrl(HttpClientProvider.withTrailingSlash(configState.applicationName))
+                builder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
+                builder.build()
             }
             10 -> {
                 val control = target as SectionView

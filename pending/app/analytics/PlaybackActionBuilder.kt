@@ -3,7 +3,7 @@ package app.analytics
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
-import app.devices.DeviceInfo2
+import app.device2.DeviceInfo2
 import app.player2.PlayerFactory2
 
 class PlaybackActionBuilder : TitleLoader {
@@ -47,7 +47,7 @@ class PlaybackActionBuilder : TitleLoader {
     fun setPlayerType(type: DeviceInfo2) {
         this.player = when (type) {
             // Local playback reports the default player's own name.
-            DeviceInfo2.Local -> PlayerFactory2.createDefaultPlayer().playerName()
+            DeviceInfo2.Local -> PlayerFactory2.createDefaultPlayer().subtitleUrl
             DeviceInfo2.Chromecast -> "chromecast"
             DeviceInfo2.Netbox -> "netbox"
             DeviceInfo2.SamsungSmartview -> "samsungtv"

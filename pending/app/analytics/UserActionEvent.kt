@@ -33,7 +33,7 @@ class UserActionEvent(
 
         override suspend fun load(): TitleInfo {
             // Null when either the location or its id is null.
-            val type = location?.id?.let { FeedItemLocationAll.FeedItemIdParser.getFeedType(it) }
+            val type = location?.id?.let { FeedItemLocationAll.TypeResolver.parseType(it) }
             // No explicit channel is given, so the value comes from the location and the feed
             // item.
             val channel = Analytics.takeChannelName(null, location, feedItem)

@@ -32,7 +32,7 @@ suspend fun <T> retryWithDelay(
         if (debugging) Logger.log("exception: $throwable")
 
         // Without a predicate every failure is retried
-        if (predicate != null && (throwable == null || !predicate.isTimeoutException(throwable))) {
+        if (predicate != null && (throwable == null || !predicate.s(throwable))) {
             return result
         }
 
@@ -41,7 +41,7 @@ suspend fun <T> retryWithDelay(
         val delayMillis = backOff.nextDelay()
         // -1 means the backoff is exhausted, so stop without calling block again.
         if (delayMillis == -1L) {
-            return Result.Failure(RetryTimeoutException(), 2)
+            return Result.Error(RetryTimeoutException())
         }
 
         if (debugging) Logger.log("waiting [$delayMillis]ms before new retry")

@@ -5,8 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
-import app.rollout.e1_2
-import app.rollout.s0_2
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport.Session.Event.Application.ProcessDetails
 
 /** Utility to get process infos. */
 object ProcessInfoHelper {
@@ -18,7 +17,7 @@ object ProcessInfoHelper {
    * @return ArrayList of process info.
    */
   @JvmStatic
-  fun getSameUidProcesses(context: Context): ArrayList<e1_2.e_2.d_2.a_2.c_2> {
+  fun getSameUidProcesses(context: Context): ArrayList<ProcessDetails> {
     val uid = context.applicationInfo.uid
     val processName = context.applicationInfo.processName
     val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
@@ -26,28 +25,23 @@ object ProcessInfoHelper {
     val processInfos = manager?.runningAppProcesses.orEmpty().filterNotNull()
     return ArrayList(
         processInfos.filter { it.uid == uid }.map {
-          val builder = s0_2.a_2()
+          val builder = ProcessDetails.builder()
           // A single running process without a name makes the whole call throw
           // NullPointerException.
           val name = it.processName ?: throw NullPointerException("Null processName")
-          builder.a = name
-          builder.b = it.pid
-          // Each bit in e records that a field was assigned: 1 for pid, 2 for importance and 4 for
-          // the main-process flag.
-          builder.e = (builder.e.toInt() or 1).toByte()
-          builder.c = it.importance
-          builder.e = (builder.e.toInt() or 2).toByte()
+          builder.setProcessName(name)
+          builder.setPid(it.pid)
+          builder.setImportance(it.importance)
           // Only the process whose name equals the application's processName is flagged true.
-          builder.d = name == processName
-          builder.e = (builder.e.toInt() or 4).toByte()
-          builder.a()
+          builder.setDefaultProcess(name == processName)
+          builder.build()
         })
   }
 
   /** Get process info for current process. */
-  fun getCurrentProcess(context: Context): e1_2.e_2.d_2.a_2.c_2 {
+  fun getCurrentProcess(context: Context): ProcessDetails {
     val pid = Process.myPid()
-    getSameUidProcesses(context).find { it.b() == pid }?.let {
+    getSameUidProcesses(context).find { it.pid == pid }?.let {
       return it
     }
 
@@ -66,14 +60,12 @@ object ProcessInfoHelper {
           }
         }
 
-    val builder = s0_2.a_2()
-    builder.a = processName
-    builder.b = pid
-    builder.e = (builder.e.toInt() or 1).toByte()
-    // The fallback uses importance 0 and not-main, but all three bits are still set.
-    builder.c = 0
-    builder.d = false
-    builder.e = (builder.e.toInt() or 2 or 4).toByte()
-    return builder.a()
+    val builder = ProcessDetails.builder()
+    builder.setProcessName(processName)
+    builder.setPid(pid)
+    // The fallback uses importance 0 and not-main.
+    builder.setImportance(0)
+    builder.setDefaultProcess(false)
+    return builder.build()
   }
 }

@@ -1,36 +1,32 @@
 package app.crash.ndk
 
 import android.util.Log
-import app.telemetry.b_2
-import app.telemetry.o_2
+import com.google.firebase.crashlytics.internal.metadata.RolloutAssignment as b_2
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata as o_2
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 
 /**
  * Receives rollout state changes and stores the assignments in the crash report metadata.
  */
-class RolloutsUpdater(@JvmField val processor: o_2) : yh.f_2 {
-    override fun a(rolloutsState: yh.c_2) {
+class RolloutsUpdater(@JvmField val processor: o_2) : RolloutsStateSubscriber {
+    override fun onRolloutsStateChanged(rolloutsState: RolloutsState) {
         // Copy every assignment into a record kept with the crash metadata
-        val rolloutAssignments = rolloutsState.a.map { assignment: yh.d_2 ->
-            val id = assignment.c()
-            val variant = assignment.a()
-            var key = assignment.b()
-            val value = assignment.e()
-            val version = assignment.d()
+        val rolloutAssignments = rolloutsState.rolloutAssignments.map { assignment ->
+            val id = assignment.rolloutId
+            val variant = assignment.variantId
+            var key = assignment.parameterKey
+            val value = assignment.parameterValue
+            val version = assignment.templateVersion
             // Capped at 256 characters
             if (key.length > 256) {
                 key = key.substring(0, 256)
             }
-            b_2(id, variant, key, value, version)
+            b_2.create(id, key, value, variant, version)
         }
-        // The lock on processor.f keeps the update and the following read of f.a() together. Work
-        // is posted only when f.b returns true, so an unchanged list schedules nothing.
-        synchronized(processor.f) {
-            if (processor.f.b(rolloutAssignments)) {
-                val assignmentInfos =
-                    processor.f.a()
-                processor.b.b.a(androidx.core.content.res.a_2(6, processor, assignmentInfos))
-            }
-        }
+        // The metadata keeps the list and writes it to disk only when it changed, so an
+        // unchanged list schedules nothing.
+        processor.updateRolloutsState(rolloutAssignments)
         Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
     }
 }

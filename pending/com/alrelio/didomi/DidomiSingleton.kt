@@ -111,7 +111,7 @@ class DidomiSingleton(context: Context) :
             return
         }
 
-        if (DeviceSession.holder.getInstance(appContext).isDisabledDevice) {
+        if (DeviceSession.holder.getInstance(appContext).disabledDevice) {
             Timber.Forest.i("Application is disabled")
             return
         }

@@ -37,7 +37,7 @@ internal class DataCollectionPlayerListener(
         run {
             // A trailer is always reported as Trailer, whatever the location type.
             if (trailer) Trailer else
-                when (FeedItemLocationAll.parseType(locationId)) {
+                when (FeedItemLocationAll.TypeResolver.parseType(locationId)) {
                     "svod" -> SVOD
                     "tvod" -> TVOD
                     "est" -> EST
