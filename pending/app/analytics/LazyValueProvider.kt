@@ -23,11 +23,11 @@ import app.home.ErrorView
 import app.login.ShortCodeFragment
 import app.onboarding.LoginWebViewFragment
 import app.pin.PinCodeBaseFragment
-import app.resources11.BoolRes
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.bool as BoolRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
-import app.resources.getUsableWidth
+import app.resources11.getUsableWidth
 import com.alrelio.raltetro.ui.channellist.ChannelListView
 import com.alrelio.raltetro.ui.epg.ChannelEpgView
 import com.alrelio.raltetro.ui.home.HubsActivity
@@ -40,6 +40,11 @@ import com.alrelio.raltetro.ui.section.SectionView
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import favourites.ui.ChannelListFragment
 import pelritec.api.PelritecApi
+import androidx.navigation.NavBackStackEntry
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.utils.EnqueueRunnable
+import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
 import moreinfo.MoreInfoFragment
 
 /**
@@ -100,12 +105,12 @@ class LazyValueProvider(val index: Int, val receiver: Any) : () -> Any? {
             }
         }
         12 -> (receiver as PlayerErrorView).findViewById<View>(ResourceIds.error_frame)
-        13 -> (receiver as PelriTecInstance).retrofit.b(PelritecApi::class.java)
-        14 -> (receiver as r6.y_2).let { continuation ->
-            val workManager = continuation.b
+        13 -> (receiver as PelriTecInstance).retrofit.create(PelritecApi::class.java)
+        14 -> (receiver as WorkContinuationImpl).let { continuation ->
+            val workManager = continuation.workManagerImpl
             val visited = HashSet<String>()
-            visited.addAll(continuation.f)
-            val prerequisites = r6.y_2.p(continuation)
+            visited.addAll(continuation.ids)
+            val prerequisites = WorkContinuationImpl.prerequisitesFor(continuation)
             var hasCycles = false
             // Any id of this continuation that also appears among its prerequisites counts as a
             // cycle, and nothing is written to the database.
@@ -116,19 +121,20 @@ class LazyValueProvider(val index: Int, val receiver: Any) : () -> Any? {
                 }
             }
             if (!hasCycles) {
-                visited.removeAll(continuation.f)
+                visited.removeAll(continuation.ids)
             }
             if (hasCycles) {
                 throw IllegalStateException("WorkContinuation has cycles ($continuation)")
             }
-            val database = workManager.c
-            val configuration = workManager.b
+            val database = workManager.workDatabase
+            val configuration = workManager.configuration
             // Enqueueing and the scheduling check share one transaction. If either throws,
             // endTransaction runs without setTransactionSuccessful and nothing is committed.
             database.beginTransaction()
             val needsScheduling = try {
-                b7.e_2.a(database, configuration, continuation)
-                val scheduled = b7.d_2.a(continuation)
+                checkContentUriTriggerWorkerLimits(database, configuration, continuation)
+                // Adds the continuation's work to the database; true when it needs scheduling.
+                val scheduled = EnqueueRunnable(continuation).addToDatabase()
                 database.setTransactionSuccessful()
                 scheduled
             } finally {
@@ -137,7 +143,7 @@ class LazyValueProvider(val index: Int, val receiver: Any) : () -> Any? {
             // The scheduler runs only after the commit, and only when the enqueue reported work to
             // schedule.
             if (needsScheduling) {
-                r6.s_2.b(configuration, workManager.c, workManager.e)
+                Schedulers.schedule(configuration, workManager.workDatabase, workManager.schedulers)
             }
             Unit
         }
@@ -164,17 +170,16 @@ class LazyValueProvider(val index: Int, val receiver: Any) : () -> Any? {
             val windowManager = it.requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             (windowManager.getUsableWidth() - 2 * cellSpace + interCellSpace) / (cellWidth + interCellSpace)
         }
-        else -> (receiver as z4.t_2).h.let { impl ->
-            if (!impl.i) {
+        else -> (receiver as NavBackStackEntry).let { impl ->
+            if (impl.lifecycle.currentState == Lifecycle.State.INITIALIZED) {
                 // SavedStateHandle access is refused both before the entry reaches CREATED and
                 // after it is destroyed.
                 throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
             }
-            if (impl.j.currentState == Lifecycle.State.DESTROYED) {
+            if (impl.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
             }
-            ViewModelProvider.create(impl.a, impl.m.value as ViewModelProvider.Factory)
-                .get(c5.e_2.a_2::class).X
+            impl.savedStateHandle
         }
     }
 }

@@ -12,14 +12,14 @@ import androidx.lifecycle.CoroutineLiveData
 import androidx.lifecycle.ViewModelProvider
 
 import app.devices.DeviceAdapter
-import app.diamond.UserSession
+import app.diamond.DeviceSession as UserSession
 import app.dialogs.DialogCallback
 import app.home.ConfirmDialogBuilder
 import app.filtering.FilteringListFragment
 import app.login.DeleteDeviceFragment
 import moreinfo.MoreInfoViewHandler
 import app.vellaro.NpvrFragmentDetailsArgs
-import app.vellaro.NpvrViewModelDetails
+import app.resources2.NpvrViewModelDetails
 import app.vellaro.ViewModelFactory
 import app.gaming.ui.BaseCompanionActivity
 import app.gaming.ui.ChooseGamePadDialog

@@ -8,7 +8,7 @@ import androidx.annotation.StyleRes
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import authconfig.AuthProvider
+import auth.AuthProvider
 import authconfig.FlowConfig
 import app.auth.model.FlowParameters
 import com.alrelio.auth.AuthMethodPickerActivity

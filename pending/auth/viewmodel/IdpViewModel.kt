@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import authflow.AuthState
 import app.auth.model.FlowParameters
 import com.alrelio.auth.AuthMethodPickerActivity
-import idp.IdpConfig
+import auth.AuthProvider as IdpConfig
 
 abstract class IdpViewModel(application: Application) : AndroidViewModel(application) {
   /**

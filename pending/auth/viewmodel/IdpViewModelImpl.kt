@@ -4,7 +4,7 @@ import android.app.Application
 import authflow.AuthState
 import app.auth.model.FlowParameters
 import com.alrelio.auth.AuthMethodPickerActivity
-import idp.IdpConfig
+import auth.AuthProvider as IdpConfig
 
 class IdpViewModelImpl(application: Application) : IdpViewModel(application) {
   @JvmField

@@ -1,6 +1,6 @@
 package app.auth.model
 
-import aj.AuthProvider
+import auth.AuthProvider
 import android.os.Parcel
 import android.os.Parcelable
 

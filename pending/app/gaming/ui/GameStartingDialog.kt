@@ -18,7 +18,7 @@ import androidx.core.view.inputmethod.a_2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.common.isEdgeToEdge
+import app.common.isEdgeToEdgeEnabled
 import kj.SpanFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -139,7 +139,7 @@ internal class GameStartingDialog : DialogFragment(R.layout.game_starting_fragme
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
             setNavigationOnClickListener { dismiss() }
 
-            if (view.context.isEdgeToEdge) {
+            if (view.context.isEdgeToEdgeEnabled) {
                 ViewCompat.setOnApplyWindowInsetsListener(view, a_2(this))
             }
         }

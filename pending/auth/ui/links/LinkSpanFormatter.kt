@@ -12,7 +12,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.auth.model.FlowParameters
 import com.alrelio.auth.AuthMethodPickerActivity
-import k.a_2
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent as a_2
 import com.alrelio.raltetro.R.attr as ResString
 import com.alrelio.raltetro.R.color as ResStyle
 
@@ -89,9 +90,9 @@ class LinkSpanFormatter(
             val ctx = widget.context
             if (ctx != null) {
                 val uri = Uri.parse(url)
-                val intent = tabsIntent.a
+                val intent = tabsIntent.intent
                 intent.data = uri
-                ContextCompat.startActivity(ctx, intent, tabsIntent.b)
+                ContextCompat.startActivity(ctx, intent, tabsIntent.startAnimationBundle)
             }
         }
 
@@ -106,19 +107,17 @@ class LinkSpanFormatter(
          * changes are not picked up.
          */
         init {
-            val extras = Bundle().apply {
-                // The toolbar takes the dark primary colour and the navigation bar takes the
-                // primary colour.
-                putInt("android.support.customtabs.extra.TOOLBAR_COLOR", getDarkColor(activity))
-                putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", getColor(activity))
-            }
-            val builder = a_2.d_2()
-            builder.d = extras
-            builder.a.apply {
-                putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-                putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
-            }
-            tabsIntent = builder.a()
+            // The toolbar takes the dark primary colour and the navigation bar takes the primary
+            // colour.
+            val colors = CustomTabColorSchemeParams.Builder()
+                .setToolbarColor(getDarkColor(activity))
+                .setNavigationBarColor(getColor(activity))
+                .build()
+            val builder = a_2.Builder()
+            builder.setDefaultColorSchemeParams(colors)
+            builder.setShowTitle(true)
+            builder.setUrlBarHidingEnabled(true)
+            tabsIntent = builder.build()
         }
     }
 

@@ -151,7 +151,7 @@ class AuthMethodPickerActivity : CommonActivity(R.layout.auth_method_picker_layo
                     }
                 }
 
-                root.applyInsets(insetsListener = InsetsListener(0))
+                root.applyInsets(insetsCallback = InsetsListener(0))
             }
 
             // The label needs the global ToS/PP flag or both the ToS and PP flags.

@@ -6,22 +6,22 @@ import android.view.ViewGroup
 import androidx.leanback.widget.ItemBridgeAdapter as a0_2
 import androidx.leanback.widget.Row as a1_2
 import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.g_2
-import androidx.leanback.widget.h0_2
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.BaseGridView
+import androidx.leanback.widget.OnItemViewClickedListener as h0_2
+import androidx.leanback.widget.OnChildSelectedListener as j0_2
 import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.analytics.u0_2
 import androidx.preference.Preference
-import com.google.gson.internal.h_2
-import com.google.gson.k_2
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.JsonIOException as k_2
 import com.alrelio.raltetro.personaldata.network.PersonalDataClient
 import com.alrelio.raltetro.ui.home.tv.HomeGridFragmentTV
 import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
 import com.alrelio.raltetro.base.data.model.ContentItem
 import favourites.ui.ChannelBlockState
 import app.filtering.FilteringListFragment
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import navigation.ContentNavigator
 import operators.LazyResult
 import personaldata2.PersonalDataCacheTask
@@ -36,16 +36,15 @@ import app.updater.UpdateFlowStarter
  * method that matches what a holds, and any other method throws ClassCastException.
  */
 class c_2(@JvmField val a: Any?) :
-    DefaultTrackSelector.TrackInfo.Factory<Nothing>,
-    g_2.d_2,
-    h_2,
+    BaseGridView.OnUnhandledKeyListener,
+    ObjectConstructor<Any>,
     h0_2,
-    Mapper,
-    SuccessListener,
+    Mapper<Any?, Any?>,
+    SuccessListener<Any?>,
     j0_2,
     Preference.OnPreferenceClickListener {
 
-    override fun W(viewHolder: w0_2.ViewHolder?, item: Any?, rowViewHolder: d1_2.ViewHolder?, row: a1_2?) {
+    override fun onItemClicked(viewHolder: w0_2.ViewHolder?, item: Any?, rowViewHolder: d1_2.ViewHolder?, row: a1_2?) {
         val fragment = a as HomeGridFragmentTV
         if (item is ContentItem) {
             val context = fragment.requireContext()
@@ -53,7 +52,7 @@ class c_2(@JvmField val a: Any?) :
         }
     }
 
-    override fun a(event: KeyEvent): Boolean {
+    override fun onUnhandledKey(event: KeyEvent): Boolean {
         val fragment = a as FilteringListFragment
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN &&
             fragment.selectedPosition == fragment.adapter.size() - 1 && fragment.canLeaveList()) {
@@ -80,29 +79,29 @@ class c_2(@JvmField val a: Any?) :
         return LazyResult(result, u0_2(2, task, id))
     }
 
-    override fun b(contentView: ViewGroup, firstSelectedView: View?) {
+    override fun onChildSelected(contentView: ViewGroup, firstSelectedView: View?, position: Int, id: Long) {
         val holder = a as DetailsRowViewHolder
         val gridView = holder.gridView
         // Selection is reported only while the row is selected. The view passed in takes priority.
         // Without it, the holder at the grid's current position is used.
         if (holder.selected) {
             val bridgeViewHolder = (if (firstSelectedView != null) {
-                gridView.L(firstSelectedView)
+                gridView.getChildViewHolder(firstSelectedView)
             } else {
-                gridView.G(gridView.selectedPosition, false)
+                gridView.findViewHolderForAdapterPosition(gridView.selectedPosition)
             }) as a0_2.ViewHolder?
             if (bridgeViewHolder == null) {
                 // With no holder found, the listener is still called, with null item values.
                 val listener = holder.itemViewSelectedListener
-                listener?.a(null, null, holder, holder.row)
+                listener?.onItemSelected(null, null, holder, holder.row)
             } else {
                 val listener = holder.itemViewSelectedListener
-                listener?.a(bridgeViewHolder.g, bridgeViewHolder.h, holder, holder.row)
+                listener?.onItemSelected(bridgeViewHolder.viewHolder, bridgeViewHolder.item, holder, holder.row)
             }
         }
     }
 
-    override fun create(trackType: Int, trackGroup: TrackGroup, formatSupport: IntArray): List<Nothing> {
+    fun create(trackType: Int, trackGroup: TrackGroup, formatSupport: IntArray): List<Nothing> {
         @Suppress("UNCHECKED_CAST")
         return DefaultTrackSelector.b(a as DefaultTrackSelector.Parameters?, trackType, trackGroup, formatSupport)
             as List<Nothing>
@@ -111,7 +110,7 @@ class c_2(@JvmField val a: Any?) :
     /**
      * This always throws and never returns.
      */
-    override fun d(): Any {
+    override fun construct(): Any {
         throw k_2(a as String?)
     }
 

@@ -4,7 +4,10 @@ import android.view.View
 import com.alrelio.raltetro.ui.player.tv.PlayerTimeView
 import com.alrelio.raltetro.ui.section.SectionView2
 import app.companion.CastSessionManager
-import dispatch.DispatchRunnable
+import android.text.format.DateFormat
+import android.widget.TextView
+import com.alrelio.raltetro.R.id as ViewIds
+import java.util.Date
 import java.util.TimerTask
 
 /**
@@ -41,7 +44,10 @@ class DispatchTask : TimerTask {
             KIND_PLAYER_TIME_TICK -> {
                 val view: View = target as PlayerTimeView
                 // Posted because the timer thread is not the view's UI thread.
-                view.post(DispatchRunnable(1, view))
+                view.post {
+                    view.findViewById<TextView>(ViewIds.time_view).text =
+                        DateFormat.getTimeFormat(view.context).format(Date())
+                }
             }
             KIND_CAST_CONNECT_TIMEOUT -> {
                 val controller: CastSessionManager.CastSessionController =

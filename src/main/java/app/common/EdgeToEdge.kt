@@ -12,6 +12,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.alrelio.raltetro.R
 import kotlin.reflect.KClass
+import app.common.applyInsets as applySystemBarInsets
 
 /**
  * Alpha 230 of 255 makes a white about 90% opaque. The dark scrim uses 128, about 50%.
@@ -30,7 +31,7 @@ val black = Color.argb(255, 0, 0, 0)
 fun View.applyInsets(
     includeCutout: () -> Boolean = { false },
     includeIme: () -> Boolean = { false },
-    insetsCallback: (View, Insets) -> Unit
+    insetsCallback: (View, Insets) -> Any?
 ) {
     // Below Android R without the debug preference no listener is set, so insetsCallback never
     // runs.
@@ -107,6 +108,15 @@ fun setLightSystemBars(activity: CommonActivity, apply: Boolean) {
     }
 }
 
+/** [setLightSystemBars] for the activity it is called on. */
+fun CommonActivity.setLightSystemBars(isLight: Boolean) = setLightSystemBars(this, isLight)
+
+/** [enableEdgeToEdge] for the activity it is called on. */
+fun CommonActivity.enableEdgeToEdge() = app.common.enableEdgeToEdge(this)
+
+/** [isEdgeToEdgeEnabled] of this context. */
+val Context.isEdgeToEdgeEnabled: Boolean get() = isEdgeToEdgeEnabled(this)
+
 /**
  * Returns true from Android R on; below it, only when the debug edge-to-edge preference is set.
  */
@@ -132,4 +142,40 @@ fun isEdgeToEdgeEnabled(context: Context): Boolean {
         }
     }
     return true
+}
+
+/**
+ * The edge-to-edge helpers as the screens call them: through the object, with the view passed in.
+ */
+object EdgeToEdge {
+    fun isEdgeToEdgeEnabled(context: Context): Boolean = app.common.isEdgeToEdgeEnabled(context)
+
+    fun requestInsets(view: View) = view.requestInsets()
+
+    fun setLightSystemBars(activity: CommonActivity, isLight: Boolean) =
+        app.common.setLightSystemBars(activity, isLight)
+
+    /**
+     * When edge-to-edge is enabled, hands the system bar insets of [view] (with the display
+     * cutout when [shouldStructureChange] says so) to [action] or [onInsetsChanged]; without
+     * either, they become the view's padding, the bottom one grown by [endDecorator].
+     */
+    fun applyInsets(
+        view: View,
+        action: ((View, Insets) -> Any?)? = null,
+        endDecorator: (() -> Int)? = null,
+        shouldStructureChange: (() -> Boolean)? = null,
+        onInsetsChanged: ((View, Insets) -> Any?)? = null,
+    ) {
+        val callback = action ?: onInsetsChanged
+        view.applySystemBarInsets(includeCutout = shouldStructureChange ?: { false }) { v, insets ->
+            if (callback != null) {
+                callback(v, insets)
+            } else {
+                v.setPadding(insets.left, insets.top, insets.right, insets.bottom + (endDecorator?.invoke() ?: 0))
+            }
+        }
+    }
+
+    fun View.applyInsets(f: (View, Insets) -> Any?) = applyInsets(this, action = f)
 }

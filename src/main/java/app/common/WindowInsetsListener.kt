@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 class WindowInsetsListener(
     private val includeCutout: () -> Boolean,
     private val includeIme: () -> Boolean,
-    private val insetsCallback: (View, Insets) -> Unit,
+    private val insetsCallback: (View, Insets) -> Any?,
     private val view: View
 ) : OnApplyWindowInsetsListener {
 

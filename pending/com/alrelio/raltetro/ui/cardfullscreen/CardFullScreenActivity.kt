@@ -22,7 +22,7 @@ class CardFullScreenActivity : BaseActivity(R.layout.card_activity) {
         super.onCreate(savedInstanceState)
 
         findViewById<View>(R.id.castMiniController).applyInsets(
-            listener = InsetsPaddingListener()
+            insetsCallback = InsetsPaddingListener(0)
         )
 
         // After recreation the fragment manager restores the fragment itself. Adding it again

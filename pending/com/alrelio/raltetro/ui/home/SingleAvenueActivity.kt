@@ -71,10 +71,10 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
         }
 
         toolbar.applyInsets(
-            update = TopInsetsListener()
+            insetsCallback = TopInsetsListener()
         )
         findViewById<View>(ResourceIds.castMiniController).applyInsets(
-            update = BottomInsetsListener()
+            insetsCallback = BottomInsetsListener()
         )
 
         val imageUri = extras.getString(IMAGE_URI)

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import app.common.applyInsets
-import common.setupEdgeToEdge
+import app.common.setLightSystemBars
 import app.guide.BaseActivity
 import com.alrelio.raltetro.R
 import app.more.ui.PaddingAction
@@ -17,12 +17,12 @@ class NpvrActivity : BaseActivity(R.layout.npvr_activity) {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Edge-to-edge is configured before super.onCreate, ahead of any base class setup.
-    setupEdgeToEdge(false)
+    setLightSystemBars(false)
 
     super.onCreate(savedInstanceState)
 
     findViewById<View>(R.id.npvr_root)
-        .applyInsets(removeStatusBars = PaddingAction(1))
+        .applyInsets(insetsCallback = PaddingAction(1))
 
     Analytics.trackConsent(action = Analytics.ConsentAction.openNpvrManagement)
   }

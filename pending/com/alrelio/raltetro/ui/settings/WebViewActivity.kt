@@ -131,12 +131,12 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
         BackPressListener.register(this, this)
 
         toolbar?.apply {
-            applyInsets(additionalInsetsListenerOrNull =  ToolbarInsetsListener())
+            applyInsets { v, insets -> ToolbarInsetsListener()(v as Toolbar, insets) }
         }
 
         val appBar: View? = findViewById(ResourceIds.app_bar)
 
-        webView.applyInsets(insetsTypeSelector = InsetsTypeSelector(3), additionalInsetsListenerOrNull =  WebViewInsetsListener(appBar))
+        webView.applyInsets(includeIme = InsetsTypeSelector(3), insetsCallback = WebViewInsetsListener(appBar))
         // Keep the web content below the app bar once its height is known
         appBar?.doOnGlobalLayout {
             (webView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {

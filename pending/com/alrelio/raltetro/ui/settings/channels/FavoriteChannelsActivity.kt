@@ -64,7 +64,7 @@ class FavoriteChannelsActivity : BaseActivity(LayoutIds.favourite_channels_activ
         setLightSystemBars(this, true)
         super.onCreate(savedInstanceState)
         this.bindToLifecycle()
-        findViewById<View>(ResourceIds.container).applyInsets(additionalInsetsListenerOrNull = InsetsPaddingListener(1))
+        findViewById<View>(ResourceIds.container).applyInsets(insetsCallback = InsetsPaddingListener(1))
         setSupportActionBar(findViewById(ResourceIds.toolbar))
         selectButton.setOnClickListener {
             ChannelListManager.setFavouriteChannels(getSelectedChannels().map { it.item })

@@ -47,7 +47,7 @@ class ExcludedLanguagesActivity : BaseActivity(R.layout.excluded_languages_activ
         super.onCreate(savedInstanceState)
         bindToLifecycle()
 
-        findViewById<View>(R.id.container).applyInsets(listener = InsetsPaddingListener(2))
+        findViewById<View>(R.id.container).applyInsets(insetsCallback = InsetsPaddingListener(2))
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
         recyclerView.h(n_2(this))
