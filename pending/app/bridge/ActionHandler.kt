@@ -1,7 +1,7 @@
 package app.bridge
 
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
-import com.alrelio.player.common.AudioTrack
+import com.alrelio.player.common.AudioTrack2 as AudioTrack
 import com.alrelio.player.ui.PlayerControlsView
 import com.alrelio.updater.googleplay.AppUpdateController
 import event.PlayerEvents
@@ -44,7 +44,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : kotli
         view.player?.selectAudioTrack(audioTrack)
         val listener = view.listener
         if (listener != null) {
-          val trackName = audioTrack.getName()
+          val trackName = audioTrack.name
           // The title is null when there is no player or no current media.
           val title = view.player?.getCurrentMedia()?.getTitle()
           // The index falls back to 0 when there is no player or no current media.

@@ -1,23 +1,22 @@
 package app.bridge
 
-import androidx.appcompat.app.t_2
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.alrelio.raltetro.base.data.model.Channel
 import kotlin.jvm.functions.Function1 as Consumer2
-import sequences.Items
-import sqlite.ReadBuffer
+import kotlin.sequences.Sequence as Items
+import androidx.sqlite.SQLiteConnection as ReadBuffer
 
 /**
  * Dispatches on kind. 0 handles a Line, 1 reads channels from a ReadBuffer, and any other value
  * treats the argument as Items. The argument must match the branch's cast; a wrong type or null
  * throws ClassCastException.
  */
-class MultiFunction(private val kind: Int) : Consumer2 {
+class MultiFunction(private val kind: Int) : Consumer2<Any?, Any?> {
   override fun invoke(line: Any?): Any? {
     return when (kind) {
       0 -> {
-        val line = line as Line
-        t_2.e("\t\t", line.text)
+        // A line of text, indented by two tabs.
+        "\t\t" + (line as CharSequence)
       }
       1 -> {
         // Loads every channel row, ordered by lcn.
@@ -28,34 +27,34 @@ class MultiFunction(private val kind: Int) : Consumer2 {
         try {
           // Column positions are resolved by name once, before stepping, so the loop reuses them
           // and never depends on the column order SELECT * returns.
-          val _columnIndexOfId = m1_2.z(_stmt, "id")
-          val _columnIndexOfAuthorityId = m1_2.z(_stmt, "authorityId")
-          val _columnIndexOfLcn = m1_2.z(_stmt, "lcn")
-          val _columnIndexOfChannelName = m1_2.z(_stmt, "channelName")
-          val _columnIndexOfStreamUrl = m1_2.z(_stmt, "streamUrl")
-          val _columnIndexOfChannelStreamFormat = m1_2.z(_stmt, "channelStreamFormat")
-          val _columnIndexOfChannelIsRecordable = m1_2.z(_stmt, "channelIsRecordable")
-          val _columnIndexOfIsSeekable = m1_2.z(_stmt, "isSeekable")
-          val _columnIndexOfChannelHasCatchup = m1_2.z(_stmt, "channelHasCatchup")
-          val _columnIndexOfChannelHasStartover = m1_2.z(_stmt, "channelHasStartover")
-          val _columnIndexOfChannelIsKeepable = m1_2.z(_stmt, "channelIsKeepable")
-          val _columnIndexOfEpgId = m1_2.z(_stmt, "epgId")
-          val _columnIndexOfIsAdult = m1_2.z(_stmt, "isAdult")
-          val _columnIndexOfIsHidden = m1_2.z(_stmt, "isHidden")
-          val _columnIndexOfTemplate = m1_2.z(_stmt, "template")
-          val _columnIndexOfDrmType = m1_2.z(_stmt, "drmType")
-          val _columnIndexOfLaUrl = m1_2.z(_stmt, "laUrl")
-          val _columnIndexOfCustomData = m1_2.z(_stmt, "customData")
-          val _columnIndexOfChannelEntitlement = m1_2.z(_stmt, "channelEntitlement")
-          val _columnIndexOfEntitlementType = m1_2.z(_stmt, "entitlementType")
-          val _columnIndexOfEntitlementService = m1_2.z(_stmt, "entitlementService")
-          val _columnIndexOfEntitlementCustomData = m1_2.z(_stmt, "entitlementCustomData")
-          val _columnIndexOfUrlLifecycleType = m1_2.z(_stmt, "urlLifecycleType")
+          val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfAuthorityId = getColumnIndexOrThrow(_stmt, "authorityId")
+          val _columnIndexOfLcn = getColumnIndexOrThrow(_stmt, "lcn")
+          val _columnIndexOfChannelName = getColumnIndexOrThrow(_stmt, "channelName")
+          val _columnIndexOfStreamUrl = getColumnIndexOrThrow(_stmt, "streamUrl")
+          val _columnIndexOfChannelStreamFormat = getColumnIndexOrThrow(_stmt, "channelStreamFormat")
+          val _columnIndexOfChannelIsRecordable = getColumnIndexOrThrow(_stmt, "channelIsRecordable")
+          val _columnIndexOfIsSeekable = getColumnIndexOrThrow(_stmt, "isSeekable")
+          val _columnIndexOfChannelHasCatchup = getColumnIndexOrThrow(_stmt, "channelHasCatchup")
+          val _columnIndexOfChannelHasStartover = getColumnIndexOrThrow(_stmt, "channelHasStartover")
+          val _columnIndexOfChannelIsKeepable = getColumnIndexOrThrow(_stmt, "channelIsKeepable")
+          val _columnIndexOfEpgId = getColumnIndexOrThrow(_stmt, "epgId")
+          val _columnIndexOfIsAdult = getColumnIndexOrThrow(_stmt, "isAdult")
+          val _columnIndexOfIsHidden = getColumnIndexOrThrow(_stmt, "isHidden")
+          val _columnIndexOfTemplate = getColumnIndexOrThrow(_stmt, "template")
+          val _columnIndexOfDrmType = getColumnIndexOrThrow(_stmt, "drmType")
+          val _columnIndexOfLaUrl = getColumnIndexOrThrow(_stmt, "laUrl")
+          val _columnIndexOfCustomData = getColumnIndexOrThrow(_stmt, "customData")
+          val _columnIndexOfChannelEntitlement = getColumnIndexOrThrow(_stmt, "channelEntitlement")
+          val _columnIndexOfEntitlementType = getColumnIndexOrThrow(_stmt, "entitlementType")
+          val _columnIndexOfEntitlementService = getColumnIndexOrThrow(_stmt, "entitlementService")
+          val _columnIndexOfEntitlementCustomData = getColumnIndexOrThrow(_stmt, "entitlementCustomData")
+          val _columnIndexOfUrlLifecycleType = getColumnIndexOrThrow(_stmt, "urlLifecycleType")
           val _columnIndexOfUrlLifecycleHeartbeat =
-              m1_2.z(_stmt, "urlLifecycleHeartbeat")
-          val _columnIndexOfIsHbbtv = m1_2.z(_stmt, "isHbbtv")
-          val _columnIndexOfIsHbbtvFvc = m1_2.z(_stmt, "isHbbtvFvc")
-          val _columnIndexOfHbbtvCertificateName = m1_2.z(_stmt, "hbbtvCertificateName")
+              getColumnIndexOrThrow(_stmt, "urlLifecycleHeartbeat")
+          val _columnIndexOfIsHbbtv = getColumnIndexOrThrow(_stmt, "isHbbtv")
+          val _columnIndexOfIsHbbtvFvc = getColumnIndexOrThrow(_stmt, "isHbbtvFvc")
+          val _columnIndexOfHbbtvCertificateName = getColumnIndexOrThrow(_stmt, "hbbtvCertificateName")
           val _result = ArrayList<Channel>()
           while (_stmt.step()) {
             val _item: Channel
@@ -212,7 +211,7 @@ class MultiFunction(private val kind: Int) : Consumer2 {
         }
       }
       else -> {
-        val arg = line as Items
+        val arg = line as Items<*>
         // Returns the iterator itself without advancing it; the caller consumes it.
         arg.iterator()
       }

@@ -39,7 +39,7 @@ class c_2(@JvmField val a: Any?) :
     BaseGridView.OnUnhandledKeyListener,
     ObjectConstructor<Any>,
     h0_2,
-    Mapper<Any?, Any?>,
+    Mapper<Any, Any>,
     SuccessListener<Any?>,
     j0_2,
     Preference.OnPreferenceClickListener {
@@ -61,7 +61,7 @@ class c_2(@JvmField val a: Any?) :
         return false
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         val task = a as PersonalDataCacheTask
         val id = o as String?
         val client = PersonalDataClient.getInstance()
