@@ -2,13 +2,13 @@ package app.feed9
 
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.refreshItems
-import raltetro.feed.FeedItemsProvider
+import com.alrelio.raltetro.base.network.FeedItemsProvider
 import io.reactivex.rxjava3.functions.Function as c_2
 import retrofit2.Response as z_2
 
 object FeedItemsMapper : c_2<z_2<out FeedItemsProvider>, List<FeedItem>> {
   override fun apply(response: z_2<out FeedItemsProvider>): List<FeedItem> {
-    val items: List<FeedItem>? = response.b
+    val items: List<FeedItem>? = response.body()
       ?.feedItems
     items?.let { refreshItems(it) }
     // A missing body or item list yields an empty list, never null; refreshItems runs only on a

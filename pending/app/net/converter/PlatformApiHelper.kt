@@ -51,9 +51,9 @@ abstract class PlatformApiHelper {
     /**
      * Image metadata requests are signed.
      */
-    fun createRequest(endpointId: String, data: Map<String, Any?>? = null, cvArgs: ContentValues? = null): RequestHelper =
+    fun createRequest(endpointId: String, data: Map<String, Any?>? = null, contentValues: ContentValues? = null): RequestHelper =
         PlatformApiUtils.buildRequest(
-            PlatformApiUtils.resolveEndpoint(endpointId, cvArgs),
+            PlatformApiUtils.resolveEndpoint(endpointId, contentValues),
             data,
             endpointId == "image_metadata" || endpointId == "image_with_variant_metadata"
         )
@@ -382,7 +382,7 @@ abstract class PlatformApiHelper {
         fun resolveParamValue(value: UrlParamValue?, data: Map<String, Any?>?): String? {
             // value must not be null. A null result becomes "" and any non-String result is
             // replaced by the operator name, so a URL placeholder then receives value.op.
-            return lazyHelper.value.resolveOperator(value!!.op, value.args, data, false, value.noUriEncode).let {
+            return lazyHelper.value.resolveOperator(value!!.op, value.args, data as MutableMap<String, Any?>?, false, value.noUriEncode).let {
                 if (it == null || it is String) (it as String?).orEmpty() else value.op
             }
         }

@@ -1,7 +1,10 @@
 package app.common
 
-/** The latest Firebase messaging token of this install, as the messaging service hands it over. */
+/**
+ * The latest push-notification token that the messaging service received; null until one
+ * arrives. The settings screen shows it.
+ */
 object PushTokenHolder {
-    @Volatile
+    @JvmStatic
     var token: String? = null
 }
