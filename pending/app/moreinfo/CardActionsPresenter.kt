@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Action
 import app.card.ExpandedClickListener
 import app.card.ProgramLabels
-import app.pelmemex.ResString
+import app.resources10.ResString
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
 import app.feed10.ItemClickResolver
@@ -227,13 +227,13 @@ class CardActionsPresenter(
         if (config is CardConfig) {
             val episode = config.episodeFeedItem
             if (episode != null) {
-                CardActivityTV.start(context, episode, config.cardType, config.key, null)
+                CardActivityTV.IntentLauncher.start(context, episode, config.cardType, config.key, null)
                 return
             }
         } else if (config is HubCardConfig) {
             val episode = config.episodeFeedItem
             if (episode != null) {
-                CardActivityTV.startWithEndpoint(
+                CardActivityTV.IntentLauncher.startWithEndpoint(
                     context,
                     episode,
                     config.cardType,

@@ -96,7 +96,7 @@ class TileData(
         playbackUrl = MetadataProgram.MetadataHelper.pickTrailerUrl(episodeProgram, seriesProgram)
     }
 
-    suspend fun resolveContentItem(): Any? {
+    suspend fun resolveContentItem(): FeedItemLocationContext? {
         // The EPG context, when set, takes precedence over the original context. isLive uses the
         // same order.
         val contextForContent = epgLocationContext ?: originalLocationContext

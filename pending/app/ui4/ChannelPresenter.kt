@@ -16,7 +16,7 @@ import com.alrelio.raltetro.ui.player.tv.PlaybackControls
  */
 class ChannelPresenter(val layoutId: Int) : a_2() {
 
-    override fun c(parent: ViewGroup): w0_2.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): w0_2.ViewHolder {
         return ChannelViewHolder(
             LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         )

@@ -37,7 +37,7 @@ abstract class TvPlaybackPresenter(
     /**
      * Each new holder gets its own ChannelPresenter, and f keeps the one from the latest holder.
      */
-    final override fun i(parent: ViewGroup): d1_2.ViewHolder {
+    final override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
         val channelPresenter = ChannelPresenter(channelLayoutId)
         val holder = PlaybackViewHolder(
             controls,
@@ -53,8 +53,8 @@ abstract class TvPlaybackPresenter(
      * controls is shared by every holder this presenter creates, so the most recently bound holder
      * is the one it holds.
      */
-    final override fun p(vh: d1_2.ViewHolder, item: Any) {
-        super.p(vh, item)
+    final override fun onBindRowViewHolder(vh: d1_2.ViewHolder, item: Any) {
+        super.onBindRowViewHolder(vh, item)
 
         val holder = vh as PlaybackViewHolder
         controls.bindViewHolder(holder)
@@ -92,8 +92,8 @@ abstract class TvPlaybackPresenter(
     /**
      * Detaching controls on unbind stops updates to a recycled view.
      */
-    final override fun v(vh: d1_2.ViewHolder) {
-        super.v(vh)
+    final override fun onUnbindRowViewHolder(vh: d1_2.ViewHolder) {
+        super.onUnbindRowViewHolder(vh)
         vh.l = null
         controls.bindViewHolder(null)
     }

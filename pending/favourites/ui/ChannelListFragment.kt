@@ -12,7 +12,7 @@ import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.media3.extractor.flac.a_2
-import channellist.ChannelOperation
+import app.ui2.ChannelOperation
 import grid.SizedGridPresenter
 import com.alrelio.raltetro.R.integer as IntegerRes
 import app.resources11.LayoutIds

@@ -23,18 +23,18 @@ abstract class AbstractLeanbackCardPresenter<D : ItemIdProvider, T : CardView> :
      * Holders are built only here, each wrapping a T from createCardView, so the unchecked casts
      * to T in the other overrides hold for holders made by this presenter.
      */
-    final override fun c(parent: ViewGroup): w0_2.ViewHolder =
+    final override fun onCreateViewHolder(parent: ViewGroup): w0_2.ViewHolder =
         createCardView(parent.context)
             .let { w0_2.ViewHolder(it) }
 
-    final override fun b(holder: w0_2.ViewHolder, item: Any) {
+    final override fun onBindViewHolder(holder: w0_2.ViewHolder, item: Any) {
         bindCard(item as D, holder.a as T)
     }
 
-    final override fun d(holder: w0_2.ViewHolder) {
+    final override fun onUnbindViewHolder(holder: w0_2.ViewHolder) {
         unbindCard(holder.a as T)
     }
 
-    final override fun e(holder: w0_2.ViewHolder) =
+    final override fun onViewAttachedToWindow(holder: w0_2.ViewHolder) =
         ViewRecycler.recycle(holder.a)
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.R as LeanbackR
 import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.z0_2
 import com.alrelio.raltetro.R
 import app.callbacks.UnhandledKeyListener
 import app.leanback.rows.CustomRowPresenter
@@ -17,7 +16,7 @@ import java.security.InvalidParameterException
 
 class CardRowPresenter(presenter: SectionPresenter) : OverviewRowPresenter(presenter) {
 
-    override fun i(parent: ViewGroup): d1_2.ViewHolder {
+    override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Only these two card presenters have a row layout; any other presenter fails when the
         // first row view is created.
@@ -40,9 +39,13 @@ class CardRowPresenter(presenter: SectionPresenter) : OverviewRowPresenter(prese
         }
 
         val dimension = detailsFrame.resources.getDimensionPixelSize(LeanbackR.dimen.lb_rounded_rect_corner_radius)
-        z0_2.a(dimension, detailsFrame)
+        detailsFrame.outlineProvider = object : android.view.ViewOutlineProvider() {
+            override fun getOutline(view: View, outline: android.graphics.Outline) =
+                outline.setRoundRect(0, 0, view.width, view.height, dimension.toFloat())
+        }
+        detailsFrame.clipToOutline = true
 
-        if (!c && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (!selectEffectEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             vh.detailsFrame.foreground = null
         }
         vh.actionsGrid.setOnUnhandledKeyListener(UnhandledKeyListener(vh))

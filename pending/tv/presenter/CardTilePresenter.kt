@@ -20,7 +20,7 @@ import kotlinx.coroutines.isActive
  */
 class CardTilePresenter(val context: Context?, val cardType: String) : SectionPresenter() {
 
-    override fun c(parent: ViewGroup): w0_2.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): w0_2.ViewHolder {
         // Only the exact string "vod" picks the VOD layout; any other card type, including a
         // different case, gets the default layout.
         val resId = if ("vod" == cardType) {
@@ -32,7 +32,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
         return ItemViewHolder(view)
     }
 
-    override fun b(viewHolder: w0_2.ViewHolder, o: Any) {
+    override fun onBindViewHolder(viewHolder: w0_2.ViewHolder, o: Any) {
         val itemViewHolder = viewHolder as ItemViewHolder
         val buttonsBarViewAdapter = o as ButtonsBarViewAdapter
         val cardType = cardType
@@ -57,7 +57,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
         (viewHolder.a as CardTileView).tag = o
     }
 
-    override fun d(viewHolder: w0_2.ViewHolder) {
+    override fun onUnbindViewHolder(viewHolder: w0_2.ViewHolder) {
         val holder = viewHolder as ItemViewHolder
         //need to unbind
         if (holder.binding?.isActive == true) {

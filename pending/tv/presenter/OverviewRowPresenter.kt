@@ -2,9 +2,9 @@ package tv.presenter
 
 import android.graphics.drawable.ColorDrawable
 import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.f0_2
-import app.leanback.rows.GenericOverviewRow
-import app.leanback.rows.GenericOverviewRow.Listener
+import androidx.leanback.widget.ObjectAdapter as f0_2
+import app.leanback.rows.ObservableItem as GenericOverviewRow
+import app.leanback.rows.ObservableItem.Observer2 as Listener
 import app.rows.DetailsRowViewHolder
 import java.lang.ref.WeakReference
 
@@ -20,27 +20,27 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
 
     init {
         // no header presenter and no select effect for these rows
-        b = null
-        c = false
+        headerPresenter = null
+        selectEffectEnabled = false
     }
 
-    final override fun n(): Boolean =
+    final override fun isClippingChildren(): Boolean =
         true
 
-    final override fun o(): Boolean =
+    final override fun isUsingDefaultSelectEffect(): Boolean =
         false
 
-    final override fun p(holder: d1_2.ViewHolder, item: Any) {
-        super.p(holder, item)
+    final override fun onBindRowViewHolder(holder: d1_2.ViewHolder, item: Any) {
+        super.onBindRowViewHolder(holder, item)
 
         val vh = holder as DetailsRowViewHolder
 
         val it = (item as GenericOverviewRow<Any>)
 
-        presenter.b(vh.overviewViewHolder, it.value)
+        presenter.onBindViewHolder(vh.overviewViewHolder, it.value)
 
-        val adapter = (vh.d as GenericOverviewRow<*>).adapter as f0_2
-        vh.adapter?.T(adapter)
+        val adapter = (vh.row as GenericOverviewRow<*>).adapter as f0_2
+        vh.adapter?.setAdapter(adapter)
         vh.actionsGrid.adapter = vh.adapter
         // Selection starts one past the last action, e.g. 3 actions give position 3; it is 0 when
         // no adapter is set.
@@ -48,7 +48,7 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
 
         // add adapter observer
         val listenerAdapter = vh.scrollListener
-        val observableItem = vh.d as GenericOverviewRow<*>
+        val observableItem = vh.row as GenericOverviewRow<*>
 
         val observers = observableItem.observers
         // The row keeps only weak references, so a row that outlives its view holders does not
@@ -76,21 +76,21 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         }
     }
 
-    final override fun q(vh: d1_2.ViewHolder) {
-        super.q(vh)
+    final override fun onRowViewAttachedToWindow(vh: d1_2.ViewHolder) {
+        super.onRowViewAttachedToWindow(vh)
         val vh0 = vh as DetailsRowViewHolder
-        presenter.e(vh0.overviewViewHolder)
+        presenter.onViewAttachedToWindow(vh0.overviewViewHolder)
     }
 
-    final override fun r(vh: d1_2.ViewHolder) {
-        super.r(vh)
+    final override fun onRowViewDetachedFromWindow(vh: d1_2.ViewHolder) {
+        super.onRowViewDetachedFromWindow(vh)
         val vh0 = vh as DetailsRowViewHolder
-        presenter.f(vh0.overviewViewHolder)
+        presenter.onViewDetachedFromWindow(vh0.overviewViewHolder)
     }
 
-    final override fun u(vh: d1_2.ViewHolder) {
-        super.u(vh)
-        if (c) {
+    final override fun onSelectLevelChanged(vh: d1_2.ViewHolder) {
+        super.onSelectLevelChanged(vh)
+        if (selectEffectEnabled) {
             val vh0 = vh as DetailsRowViewHolder
             // mutate() keeps the colour change from reaching other drawables that share the same
             // state; the foreground must be a ColorDrawable or the cast throws.
@@ -100,17 +100,17 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         }
     }
 
-    final override fun v(holder: d1_2.ViewHolder) {
+    final override fun onUnbindRowViewHolder(holder: d1_2.ViewHolder) {
         val vh = holder as DetailsRowViewHolder
         // remove adapter observer
-        vh.adapter?.T(null)
+        vh.adapter?.setAdapter(null)
         vh.actionsGrid.adapter = null
         vh.selectedPosition = 0
 
         // Removes this holder's listener and any cleared references ahead of it; entries after the
         // match are left for a later scan.
         val listenerAdapter = vh.scrollListener
-        val observableItem = vh.d as GenericOverviewRow<*>?
+        val observableItem = vh.row as GenericOverviewRow<*>?
 
         observableItem?.let {  oi ->
             val observers = oi.observers
@@ -132,13 +132,13 @@ open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
 
         // Teardown runs in the reverse order of bind: the listener first, then the card, then
         // super last.
-        presenter.d(vh.overviewViewHolder)
+        presenter.onUnbindViewHolder(vh.overviewViewHolder)
 
-        super.v(holder)
+        super.onUnbindRowViewHolder(holder)
     }
 
-    final override fun w(holder: d1_2.ViewHolder, selected: Boolean) {
-        super.w(holder, selected)
+    final override fun onRowViewSelected(holder: d1_2.ViewHolder, selected: Boolean) {
+        super.onRowViewSelected(holder, selected)
     }
 
 }

@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.RowPresenter as d1_2
 import com.alrelio.raltetro.R
-import app.leanback.rows.SectionItem
+import app.leanback.rows.SectionRow as SectionItem
 import app.rows.SectionTitleViewHolder
 import app.service.ServiceLocator
 import java.util.Locale
 
 class SectionHeaderPresenter : d1_2() {
 
-    override fun i(parent: ViewGroup): d1_2.ViewHolder {
+    override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.section_header, parent, false)
         return SectionTitleViewHolder(view)
     }
 
-    override fun p(vh: d1_2.ViewHolder, item: Any) {
+    override fun onBindRowViewHolder(vh: d1_2.ViewHolder, item: Any) {
         // Any other item type fails immediately instead of leaving the header unbound.
         if (item !is SectionItem) throw RuntimeException("HeaderRowPresenter only support data items of type ${SectionItem::class.java.name}")
 

@@ -5,7 +5,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.ui5.TvCardView
-import channellist.ChannelOperation
+import app.ui2.ChannelOperation
 import favourites.ui.ChannelBlockState
 import com.alrelio.raltetro.ui.channellist.tv.custom.CustomAppCompatImageView
 import com.alrelio.raltetro.R.drawable as DrawableIds

@@ -2,7 +2,7 @@ package tv.ui
 
 import android.content.Intent
 import android.view.View
-import channellist.ChannelOperation
+import app.ui2.ChannelOperation
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
 import app.mediaroute.ui.RemoteControlDialog
 

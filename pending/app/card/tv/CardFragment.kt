@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.leanback.app.m_2
+import androidx.leanback.app.RowsSupportFragment as m_2
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.HeaderItem
@@ -131,7 +131,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
 
     override fun hideDetails() = Unit
 
-    override fun canGoBack() = isVisible && o > 0
+    override fun canGoBack() = isVisible && selectedPosition > 0
 
     override fun showPrices(feedItem: FeedItem?, purchaseLocations: List<Location>, purchase: Pair<Location, SourceProvider>?) {
         // Purchasable only when nothing is bought yet and an enabled location is still on offer
@@ -254,12 +254,12 @@ abstract class CardFragment<D : ViewState> : m_2(),
         rowsAdapter?.setItems(adapterRows, diffCallback)
     }
 
-    override fun onBackPressed() = Y0(0, o < 5)
+    override fun onBackPressed() = setSelectedPosition(0, selectedPosition < 5)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bindOnCreateDestroy(this)
+        bindOnCreateDestroy()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -324,7 +324,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
             return
         }
         val context = requireContext()
-        val rowViewHolder = (m?.findViewHolderForAdapterPosition(o) as ItemBridgeAdapter.ViewHolder?)?.let {
+        val rowViewHolder = (verticalGridView?.findViewHolderForAdapterPosition(selectedPosition) as ItemBridgeAdapter.ViewHolder?)?.let {
             (it.presenter as RowPresenter).getRowViewHolder(it.viewHolder)
         }
         MoreInfoTileActivityTV.MoreInfoTileLauncher.start(context,
@@ -365,7 +365,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
         // The activity is captured before finishing, so the launched message still has a reference
         // to it.
         val activity = requireActivity()
-        lifecycleScope.launch { sv.h0_2.v(activity, message, 1) }
+        lifecycleScope.launch { activity?.let { ui.ToastHelper.showMessageToast(it, message, 1) } }
         activity.finishAfterTransition()
     }
 

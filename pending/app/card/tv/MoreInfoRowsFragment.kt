@@ -3,7 +3,7 @@ package app.card.tv
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.app.m_2
+import androidx.leanback.app.RowsSupportFragment as m_2
 import app.resources11.ResourceIds
 import moreinfo.MoreInfoFeedItem
 import moreinfo.MoreInfoPagerFragment
@@ -36,7 +36,7 @@ class MoreInfoRowsFragment(
 
     override fun onPageSelected(selectedIndex: Int) {
         // skip the two leading rows
-        rowsFragment?.Y0(
+        rowsFragment?.setSelectedPosition(
             selectedIndex + 2, false
         )
     }

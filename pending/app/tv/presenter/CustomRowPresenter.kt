@@ -21,15 +21,15 @@ abstract class CustomRowPresenter<T : Any>(
     init {
         bindingFactory = ServiceRegistry.BindingFactory
         // No row header and no select effect
-        b = null
-        c = false
+        headerPresenter = null
+        selectEffectEnabled = false
     }
 
     abstract fun onBindItem(item: T, holder: ViewHolderWrapper<T>)
 
     abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
 
-    final override fun i(parent: ViewGroup): d1_2.ViewHolder {
+    final override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
         val b = g_2.inflate(
             LayoutInflater.from(parent.context),
             layoutId,
@@ -40,8 +40,8 @@ abstract class CustomRowPresenter<T : Any>(
         return ViewHolderWrapper<T>(b)
     }
 
-    final override fun p(vh: d1_2.ViewHolder, item: Any) {
-        super.p(vh, item)
+    final override fun onBindRowViewHolder(vh: d1_2.ViewHolder, item: Any) {
+        super.onBindRowViewHolder(vh, item)
         if (item !is TimedValue<*>) {
             throw RuntimeException("CustomRowPresenter only support data items of type " + TimedValue::class.java.name)
         }
@@ -55,8 +55,8 @@ abstract class CustomRowPresenter<T : Any>(
         onBindItem(value, vh)
     }
 
-    final override fun v(vh: d1_2.ViewHolder) {
-        super.v(vh)
+    final override fun onUnbindRowViewHolder(vh: d1_2.ViewHolder) {
+        super.onUnbindRowViewHolder(vh)
         val holder = vh as ViewHolderWrapper<T>
         holder.binding.unbind()
         onUnbindItem(holder)

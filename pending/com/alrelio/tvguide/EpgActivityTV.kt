@@ -7,16 +7,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.guide.BaseActivity
 import com.alrelio.raltetro.base.channel.ChannelRepository
-import events.bindToLifecycle
+import app.events.bindToLifecycle
 import app.vellaro.NpvrFeedback
 import app.resources7.IntegerResources
 import app.resources7.LayoutIds
-import input.NumberInput
+import com.alrelio.raltetro.ui.common.RcuNumberInput as NumberInput
 import app.events.Logger2
 import app.vellaro.tasks.NpvrPendingActionResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import power.PowerManagerInteractiveStateChangedEvent
+import events.PowerManagerInteractiveStateChangedEvent
 
 class EpgActivityTV : BaseActivity(LayoutIds.epg_activity) {
 
@@ -30,7 +30,7 @@ class EpgActivityTV : BaseActivity(LayoutIds.epg_activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vodKeyCode = resources.getInteger(IntegerResources.config_keycode_vod)
-        bindToLifecycle(this)
+        bindToLifecycle()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -242,14 +242,14 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
             return
         }
 
-        val primaryLocation = feedItem.primaryLocation
+        val primaryLocation = feedItem.findPrimaryLocation()
         val channel = getChannelOf(programGuideSchedule)
         // Recordable channels prefer the catch-up location and fall back to the primary one. Other
         // channels only ever use the primary location.
-        val recordable = channel?.isRecordable == true
+        val recordable = channel?.isRecordableChannel == true
         if (recordable) {
             lifecycleScope.launch(Dispatchers.Main) {
-                val catchupLocation = feedItem.findCatchupLocation()
+                val catchupLocation = findCatchupLocation(feedItem)
                 val recordLocation = catchupLocation ?: primaryLocation
                 if (recordLocation != null) {
                     val recordAction = EmptyTileContextMenuAction(recordLocation)
@@ -461,12 +461,12 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
             is CardConfig -> {
                 val episodeFeedItem = params.episodeFeedItem
                 if (episodeFeedItem != null) {
-                    CardActivityTV.start(
+                    CardActivityTV.IntentLauncher.start(
                         requireContext(),
                         episodeFeedItem,
                         params.cardType,
                         params.key,
-                        if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.images?.find { it.tags?.contains("no-text") == true }?.id,
+                        if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.programImages?.find { it.tags?.contains("no-text") == true }?.id,
                     )
                 }
             }
@@ -474,12 +474,12 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
             is HubCardConfig -> {
                 val episodeFeedItem = params.episodeFeedItem
                 if (episodeFeedItem != null) {
-                    CardActivityTV.startHub(
+                    CardActivityTV.IntentLauncher.startWithEndpoint(
                         requireContext(),
                         episodeFeedItem,
                         params.cardType,
                         params.endpoint,
-                        if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.images?.find { it.tags?.contains("no-text") == true }?.id,
+                        if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.programImages?.find { it.tags?.contains("no-text") == true }?.id,
                     )
                 }
             }
@@ -500,7 +500,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         val programChannels = channelsMap.keys.map {
             SimpleChannel(
                 it.id,
-                it.isFavourite,
+                it.isFavouriteChannel,
                 SpannedString("${it.lcn}."),
                 it.loadArtwork(context, artworkWidth, artworkHeight, true),
                 it.name?.let { name -> SpannedString(name) }
@@ -541,7 +541,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         }
 
         return feedItems.mapNotNull { feedItem ->
-            val locationAll = feedItem.primaryLocation?.locationAll ?: return@mapNotNull null
+            val locationAll = feedItem.findPrimaryLocation()?.locationAll ?: return@mapNotNull null
             val startDate = locationAll.startDate ?: return@mapNotNull null
 
             val start = startDate.time

@@ -12,7 +12,7 @@ import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
 import app.core.MainApplication
-import channellist.ChannelOperation
+import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import colorspace.ColorMath
 import colorspace.DoubleTransform

@@ -17,6 +17,9 @@ import app.vellaro.tasks.NpvrPendingActionResult
 import com.alrelio.raltetro.R.string as StringIds
 import util.showToast
 
+/** The toasts and snackbars that tell the user how a recording request ended. */
+object NpvrFeedback {
+
 fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult) {
     val action = pendingResult.action
     val loadResult = pendingResult.loadResult
@@ -214,4 +217,5 @@ fun showSnackbar(context: Context, @StringRes res: Int, duration: Int, showActio
         Logger.warn("Cannot attach npvr snackbar to $activity")
         activity.showToast(res, Toast.LENGTH_LONG)
     }
+}
 }

@@ -75,6 +75,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
          * The popups in onActivityResult appear only on a cancelled result, not on RESULT_OK.
          */
         private const val DEFAULT_VALUE = Activity.RESULT_CANCELED
+    }
 
         object IntentLauncher {
             fun start(
@@ -113,7 +114,6 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
                 context.startActivity(Intent(context, CardActivityTV::class.java).putExtra("com.alrelio.raltetro.ui.card.tv.params", args))
             }
         }
-    }
 
     override fun getLinkLauncher(): WebViewLauncher {
         return webViewBridge

@@ -179,7 +179,7 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
             }
         }
 
-        bindToLifecycle(this)
+        bindToLifecycle()
 
         // Updates arrive only while this activity is started. States not listed leave the progress
         // bar as it is.

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.lifecycleScope
 import channelitems.ChannelListItem
-import channellist.ChannelOperation
+import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import events.ChannelListUpdated
@@ -117,7 +117,7 @@ internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindOnCreateDestroy(this)
+        bindOnCreateDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

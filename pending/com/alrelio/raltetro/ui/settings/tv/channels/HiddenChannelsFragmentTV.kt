@@ -7,7 +7,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.lifecycleScope
 import app.core.MainApplication
 import channelitems.ChannelListItem
-import channellist.ChannelOperation
+import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import app.common.PrefsStore
