@@ -62,10 +62,10 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
         // Computed in Int before widening, so windowHours + extraHours must stay under about 596.
         // Example: window 2, extra 1 gives 10,800,000 ms past toMillis.
         val overlapMillis = ((windowHours + extraHours) * 3600000).toLong()
-        interactor.setChannel(channel)
+        interactor.channel = channel
         // Example: offset 0, window 2 starts the load 2 hours before fromMillis.
-        interactor.setStartDate(fromMillis + (offsetHours - windowHours) * 3600000)
-        interactor.setEndDate(toMillis + overlapMillis)
+        interactor.startDate = fromMillis + (offsetHours - windowHours) * 3600000
+        interactor.endDate = toMillis + overlapMillis
         interactor.execute()
 
         addDisposable(interactor)

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.leanback.app.m_2
+import androidx.leanback.app.RowsSupportFragment as m_2
 import androidx.leanback.widget.ArrayObjectAdapter as d_2
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.OnItemViewClickedListener as j0_2
 import androidx.media3.exoplayer.trackselection.c_2
 import app.factory.ViewSpec
 import app.resources11.LayoutIds
@@ -53,7 +53,7 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
     protected val actionButton: AppCompatButton by lazy {
         requireView().findViewById<AppCompatButton>(ResourceIds.filtering_list_fragment_action_button)
     }
-    private val gridAdapter: d_2 by lazy { DataAdapter() }
+    protected val gridAdapter: Lazy<d_2> = lazy { DataAdapter() }
 
     /**
      * Returns a copy of all items available to filter toggle (whether visible or not)
@@ -91,7 +91,7 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
     open fun setItems(items: List<T>) {
         // Each item is keyed by its hashCode() before being handed to the diffing update.
         val converted = items.map { TimedValue(it.hashCode(), it) }
-        gridAdapter.D(converted, diffCallback)
+        gridAdapter.value.setItems(converted, diffCallback)
     }
 
     fun updateTitle() {
@@ -116,8 +116,8 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
         super.onDestroyView()
         // The adapter and listener are cleared after the base teardown and set again in
         // onViewCreated.
-        W0(null)
-        a1(null)
+        setAdapter(null)
+        setOnItemViewClickedListener(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -130,9 +130,9 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
             descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
             requestFocus()
         }
-        m.setOnUnhandledKeyListener(c_2(this))
-        W0(gridAdapter)
-        a1(this)
+        verticalGridView.setOnUnhandledKeyListener(c_2(this))
+        setAdapter(gridAdapter.value)
+        setOnItemViewClickedListener(this)
         // Items, title and description are filled only after the adapter is set.
         setItems(getAvailableListsCopy())
         updateTitle()

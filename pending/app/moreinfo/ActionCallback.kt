@@ -2,7 +2,7 @@ package app.moreinfo
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.leanback.widget.Action
-import app.extensions.setVisible
+import app.ui.clicks.setVisible
 import app.home.ConfirmDialogBuilder
 import app.home.Event
 import app.vellaro.NpvrListFragment

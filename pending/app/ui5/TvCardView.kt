@@ -3,8 +3,8 @@ package app.ui5
 import android.content.res.TypedArray
 import android.view.ContextThemeWrapper
 import androidx.annotation.Dimension
-import app.resources.AttrIds
-import app.resources.StyleableIds
+import com.alrelio.raltetro.R.attr as AttrIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
 import com.google.android.material.card.MaterialCardView
 
 /**

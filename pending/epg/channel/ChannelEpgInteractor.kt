@@ -7,7 +7,7 @@ import app.retry.RetryPolicy
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import interactors.Interactor
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Observable
 import app.events.Logger2
 
 /**
@@ -19,12 +19,12 @@ class ChannelEpgInteractor(private val callback: FeedCallback) : Interactor<List
     var startDate: Long = 0
     var endDate: Long = 0
 
-    override fun buildObservable(): Single<List<FeedItem>> {
+    override fun buildObservable(): Observable<List<FeedItem>> {
         // If the channel, its feed client or its channel id is missing, the result is an empty
         // list rather than an error, so onSuccess still runs.
-        val channel = channel ?: return Single.just(emptyList())
-        val feedClient = AppRouter.getHandler(channel)?.feedClient ?: return Single.just(emptyList())
-        val channelId = channel.channelId ?: return Single.just(emptyList())
+        val channel = channel ?: return Observable.just(emptyList())
+        val feedClient = AppRouter.getHandler(channel)?.feedClient ?: return Observable.just(emptyList())
+        val channelId = channel.channelId ?: return Observable.just(emptyList())
         // "range" is a length, not an end: startDate 1000 and endDate 4600 give a range of 3600,
         // in the same unit as the dates.
         val parameters = linkedMapOf(
@@ -38,9 +38,9 @@ class ChannelEpgInteractor(private val callback: FeedCallback) : Interactor<List
             val request = try {
                 PlatformApiHelper.createRequest(feedClient, "epg", parameters)
             } catch (e: Exception) {
-                return@run Single.error(e)
+                return@run Observable.error(e)
             }
-            val url = request.url ?: return@run Single.error(Exception("Url is null"))
+            val url = request.url ?: return@run Observable.error(Exception("Url is null"))
             FeedClient.api.execute(request.jsExtensions, url)
         }
         return io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(response, RetryPolicy.RetryMapper(0))
@@ -48,7 +48,7 @@ class ChannelEpgInteractor(private val callback: FeedCallback) : Interactor<List
                 .map(EpgItemFlattener.instance)
     }
 
-    override fun onSuccess(result: List<FeedItem>) {
+    override fun onNext(result: List<FeedItem>) {
         // If the channel or its id is null, the callback gets an empty id.
         callback.onFeedLoaded(channel?.channelId.orEmpty(), result)
     }
@@ -58,6 +58,6 @@ class ChannelEpgInteractor(private val callback: FeedCallback) : Interactor<List
         callback.onError(channel?.channelId.orEmpty(), error)
     }
 
-    override fun dispose() {
+    override fun onComplete() {
     }
 }

@@ -21,7 +21,7 @@ import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.settings.QuavaRexDialogClickListener
 import share.ShareHelper
-import ui.findFragmentActivity
+import app.ui.clicks.findFragmentActivity
 import app.tellavan.TellaVanManager
 
 /**
@@ -178,7 +178,7 @@ abstract class TileContextMenuAction(
     final override fun share(context: Context) {
         // Runs off the main thread inside the activity's lifecycle scope, so it is cancelled with
         // the activity. Nothing runs when no FragmentActivity is found.
-        findFragmentActivity(context)?.lifecycleScope?.launch(Dispatchers.Default) {
+        context.findFragmentActivity()?.lifecycleScope?.launch(Dispatchers.Default) {
             val feedItem = locationContext.feedItem
             ShareHelper.share(context, feedItem.seriesData, feedItem, locationContext.locationRef)
         }

@@ -17,7 +17,7 @@ import com.alrelio.raltetro.ui.section.SectionView2
 import com.alrelio.raltetro.ui.tile.BookmarkView
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
-import app.resources11.WindowKt
+import app.resources11.getWindowHeight
 import config.ConfigHolder
 import app.rows.CardDetailViewHolder
 import app.discover.DiscoverFragment
@@ -87,7 +87,7 @@ class ViewSupplier(val i:Int,val v:Any) : () -> Any? {
             10->{
                 // Returns the window height measured from the fragment's context. The fragment
                 // must be attached.
-                return WindowKt.getWindowHeight((v as PlayerFragment).requireContext())
+                return getWindowHeight((v as PlayerFragment).requireContext())
             }
             11->{
                 return ParentalControlConfig.ParentalControlFactory.createGate((v as ParentalControlDialogFragment).requireContext())

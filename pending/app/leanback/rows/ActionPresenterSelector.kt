@@ -7,7 +7,7 @@ import android.widget.Button
 import androidx.leanback.widget.Action
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 

@@ -21,7 +21,7 @@ import app.feed10.ScheduleTimeFormatter
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import app.resources.StringIds
-import app.resources.getWindowHeight
+import app.resources11.getWindowHeight
 import app.service.AppRouter
 import app.ui.units.ViewUtils
 import card.cheapestPerType

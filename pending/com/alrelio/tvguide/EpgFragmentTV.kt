@@ -34,6 +34,7 @@ import app.resources7.TileBinder as EpgHelpers
 import app.events.bindOnCreateDestroy
 import app.ui.clicks.findActivity
 import epg.channel.ChannelEpgInteractor
+import epg.channel.FeedCallback
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -532,12 +533,15 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         // The callback-based interactor is turned into a suspension here. Cancelling the coroutine
         // also cancels the interactor.
         val feedItems = suspendCancellableCoroutine<List<FeedItem>> { continuation ->
-            val interactor = ChannelEpgInteractor { result: List<FeedItem> -> continuation.resume(result) }
+            val interactor = ChannelEpgInteractor(object : FeedCallback {
+                override fun onFeedLoaded(title: String, feeds: List<FeedItem>) = continuation.resume(feeds)
+                override fun onError(packageName: String, e: Throwable) = continuation.resume(emptyList())
+            })
             interactor.channel = channel
-            interactor.startTime = fromTime
-            interactor.endTime = toTime
+            interactor.startDate = fromTime
+            interactor.endDate = toTime
             interactor.execute()
-            continuation.invokeOnCancellation { interactor.cancel() }
+            continuation.invokeOnCancellation { interactor.dispose() }
         }
 
         return feedItems.mapNotNull { feedItem ->

@@ -12,7 +12,7 @@ import com.alrelio.raltetro.base.data.model.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import widget.preview.PreviewRow
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import tv.presenter.SectionData
 import app.ui.clicks.findFragmentActivity
 

@@ -30,7 +30,7 @@ class ExcludedLanguagesFragmentTV : FilteringListFragment<LanguageISO>() {
         val selectedItem = item as LanguageISO
         selectedItem.excluded = selectedItem.excluded.not()
 
-        clearItems(gridAdapter.value as d_2)
+        (gridAdapter.value as d_2).clearItems()
         updateTitle()
     }
 
@@ -48,10 +48,10 @@ class ExcludedLanguagesFragmentTV : FilteringListFragment<LanguageISO>() {
         return getString(StringIds2.s_channels_filtering_languages_message)
     }
 
-    override fun getTitle(): String {
+    override fun getListTitle(): String {
         val totalLanguages = ChannelListManager.getLanguageOptions().size
         val selectedLanguages = getSelectedItems().size
-        getActionButton().isEnabled = isFilterable()
+        actionButton.isEnabled = isFilterable()
         // Shows how many languages remain included out of the total
         return "${getString(StringIds2.s_channels_filtering_languages_title)} (${totalLanguages - selectedLanguages}/$totalLanguages)"
     }

@@ -33,7 +33,7 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
         // Only the clicked restriction is left unselected
         selectedItem.selected = false
 
-        clearItems(gridAdapter.value as d_2)
+        (gridAdapter.value as d_2).clearItems()
         updateTitle()
     }
 
@@ -52,8 +52,8 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
         return getString(StringIds2.s_settings_parental_restriction_by_age_description)
     }
 
-    override fun getTitle(): String {
-        getActionButton().isEnabled = isFilterable()
+    override fun getListTitle(): String {
+        actionButton.isEnabled = isFilterable()
         return getString(StringIds2.s_settings_parental_restriction_by_age_title)
     }
 
