@@ -90,7 +90,7 @@ abstract class DmsSettingsManager(context: Context) {
         }
     }
 
-    abstract fun executeRequest(callback: ErrorResumer): Disposable
+    abstract fun executeRequest(callback: ErrorResumer): Disposable?
 
     protected abstract fun executeSectionRequest(section: String, callback: ContinuationErrorHandler): Disposable?
 
@@ -181,7 +181,7 @@ abstract class DmsSettingsManager(context: Context) {
         (settingsMap as TreeMap<String, Map<String, DmsSetting>>).clear()
         preferences.removeKey("dms_settings", true)
         AppRouter.handlers.forEach { handler ->
-            handler.value.reset()
+            handler.value.initTellaVan()
         }
     }
 
