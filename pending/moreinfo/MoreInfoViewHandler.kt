@@ -22,11 +22,11 @@ import app.dialogs.setVisible
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
 import app.feed10.ScheduleTimeFormatter
-import feed.buildCredits
-import feed.buildDetailsLine
-import feed.createItemClickConfig
-import feed.joinNonEmpty
-import feed.joinNonEmptySpans
+import app.feed10.ProgramDetailsFormatter.buildCredits
+import app.feed10.ProgramDetailsFormatter.buildDetailsLine
+import app.feed10.ItemClickResolver.resolveForWidget as createItemClickConfig
+import app.feed10.ProgramDetailsFormatter.joinNonEmpty
+import app.feed10.ProgramDetailsFormatter.joinNonEmptySpans
 import imaging.applyBlur
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope

@@ -3,7 +3,7 @@ package app.feed2
 import android.util.Pair
 
 import app.epg.EpgFeedRepository
-import app.feed.FeedLoadCallback
+import epg.channel.FeedCallback as FeedLoadCallback
 import com.alrelio.raltetro.base.data.model.FeedItem
 
 /**
@@ -23,7 +23,7 @@ class FeedCallback(
             EpgFeedRepository.cache[channelId] = Pair(requestTime, items)
         }
 
-        EpgFeedRepository.notifyListeners(owner as EpgFeedRepository, channelId, items)
+        (owner as EpgFeedRepository).notifyListeners(channelId, items)
     }
 
     override fun onError(channelId: String?, t: Throwable) {
@@ -34,7 +34,7 @@ class FeedCallback(
             EpgFeedRepository.cache.remove(channelId)
         }
 
-        EpgFeedRepository.notifyListeners(owner as EpgFeedRepository, channelId, null)
+        (owner as EpgFeedRepository).notifyListeners(channelId, null)
     }
 
     override fun e(exception: Exception) {

@@ -9,7 +9,7 @@ import com.alrelio.tvguide.EpgFragmentTV
 
 suspend fun EpgFragmentTV.channelProgramsCoroutine(itemData: FeedItem, channel: Channel,context:Context,afterLicense :String):CharSequence  {
 
-        val feedItemContext = itemData.createItemContext(channel)
+        val feedItemContext = createItemContext(channel, itemData)
         val epgHelpers = epgHelpers
         epgHelpers.bindDetails(feedItemContext, itemData)
 

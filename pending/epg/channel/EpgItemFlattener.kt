@@ -2,7 +2,7 @@ package epg.channel
 
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.filterByType
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class EpgItemFlattener private constructor() : Function<List<FeedItem>, List<FeedItem>> {
 

@@ -3,7 +3,7 @@ package epg.channel
 import app.feed.BaseFeedClient
 import app.net.converter.PlatformApiHelper
 import com.alrelio.raltetro.base.data.model.FeedItem
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import retrofit2.Response
 
 /**

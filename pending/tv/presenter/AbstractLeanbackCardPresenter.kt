@@ -28,13 +28,13 @@ abstract class AbstractLeanbackCardPresenter<D : ItemIdProvider, T : CardView> :
             .let { w0_2.ViewHolder(it) }
 
     final override fun onBindViewHolder(holder: w0_2.ViewHolder, item: Any) {
-        bindCard(item as D, holder.a as T)
+        bindCard(item as D, holder.view as T)
     }
 
     final override fun onUnbindViewHolder(holder: w0_2.ViewHolder) {
-        unbindCard(holder.a as T)
+        unbindCard(holder.view as T)
     }
 
     final override fun onViewAttachedToWindow(holder: w0_2.ViewHolder) =
-        ViewRecycler.recycle(holder.a)
+        ViewRecycler.recycle(holder.view)
 }

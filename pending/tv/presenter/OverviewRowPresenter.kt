@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  * @see CardRowPresenter
  */
 @Suppress("UNCHECKED_CAST")
-open class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
+abstract class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
 
     val detailsOverlay = true
 

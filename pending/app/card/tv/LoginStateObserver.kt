@@ -8,8 +8,8 @@ import app.service.AppRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LoginStateObserver(val fragment: CardFragment<*>) : Observer<LoadState> {
-    override fun onChanged(value: LoadState) {
+class LoginStateObserver(val fragment: CardFragment<*>) : Observer<LoadState?> {
+    override fun onChanged(value: LoadState?) {
         val loginState = value
 
         if (LoginStateManager.isCompleteState(loginState)) {

@@ -99,7 +99,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -149,7 +149,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -170,7 +170,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -197,7 +197,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -545,7 +545,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         }
 
         return feedItems.mapNotNull { feedItem ->
-            val locationAll = feedItem.findPrimaryLocation()?.locationAll ?: return@mapNotNull null
+            val locationAll = feedItem.findPrimaryLocation()?.locationRef ?: return@mapNotNull null
             val startDate = locationAll.startDate ?: return@mapNotNull null
 
             val start = startDate.time
@@ -564,7 +564,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                 ProgramGuideSchedule.OriginalTimes(startInstant.toEpochMilli(), endInstant.toEpochMilli()),
                 true,
                 {
-                    val feedItemContext = feedItem.createItemContext(channel)
+                    val feedItemContext = createItemContext(channel, feedItem)
                     epgHelpers.bindDetails(feedItemContext, feedItem)
                     TextUtils.concat(feedItemContext.title, separator, feedItemContext.subtitle)
                 },
@@ -594,7 +594,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         refreshJob = lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 

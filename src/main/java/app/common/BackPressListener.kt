@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity as j_2
 import androidx.activity.OnBackPressedCallback as b0_2
 
 interface BackPressListener {
-    fun onBackPressed()
+    fun handleBackPressed()
 
     /**
-     * Every back press that reaches this callback is forwarded to onBackPressed.
+     * Every back press that reaches this callback is forwarded to handleBackPressed.
      */
     fun registerBackCallback(activity: j_2) {
         activity.onBackPressedDispatcher.addCallback(activity, object : b0_2(true) {
             override fun handleOnBackPressed() {
-                onBackPressed()
+                handleBackPressed()
             }
         })
     }

@@ -11,6 +11,8 @@ import java.util.concurrent.CancellationException
  * Null or "series" returns this same list untouched; any other type flattens matching leaves into
  * a new list.
  */
+fun filterByType(type: String?, items: List<FeedItem>): List<FeedItem> = items.filterByType(type)
+
 fun List<FeedItem>.filterByType(type: String?): List<FeedItem> =
     if (type == null || type == "series") this
     else {
@@ -95,6 +97,8 @@ fun List<FeedItem>.assignSection(section: Section?) {
         item.elements?.assignSection(section)
     }
 }
+
+fun createItemContext(forceChannel: Channel?, item: FeedItem): TileData = item.createItemContext(forceChannel)
 
 fun FeedItem.createItemContext(forceChannel: Channel?): TileData {
     var locRef = findPrimaryLocation()

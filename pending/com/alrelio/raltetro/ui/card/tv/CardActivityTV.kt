@@ -30,7 +30,7 @@ import app.home.BackNavigable
 import app.home.ConfirmDialogBuilder
 import app.home.Event
 import app.core.MainApplication.InstanceHolder
-import keys.KeyTracker
+import app.input.KeyEventTracker as KeyTracker
 import app.login2.LoginStateManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -147,7 +147,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
     @SuppressLint("RestrictedApi")
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Every key event is recorded before dispatch, including ones onKeyDown later consumes.
-        KeyTracker.track(event)
+        KeyTracker.onKeyEvent(event)
         return super.dispatchKeyEvent(event)
     }
 
@@ -163,7 +163,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
         vodKeyCode = resources.getInteger(R.integer.config_keycode_vod)
         bindToLifecycle()
 
-        LoginStateManager.getStateLiveData().observe(
+        LoginStateManager.stateLiveData.observe(
             this,
             CardEntitlementDataListenerAdapter(
                 this,
@@ -180,11 +180,11 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
         if (keyCode == KeyEvent.KEYCODE_GUIDE) {
             // repeatCount == 0 makes a held key act once, not on every auto-repeat.
             if (event.repeatCount == 0) {
-                val guide = BaseActivity.getGuideListener(BaseActivity.GuideType.TvGuide)
+                val guide = BaseActivity.openers[BaseActivity.Screen.TvGuide]
                 // The guide key is consumed only when a guide listener exists and is visible.
                 // Otherwise it falls through to super.
-                if (guide != null && guide.isVisible) {
-                    BaseActivity.GuideLauncher.open(this, BaseActivity.GuideType.TvGuide, null)
+                if (guide != null && guide.isVisible()) {
+                    guide.openProgramGuide(this, null)
                     return true
                 }
             }

@@ -23,7 +23,7 @@ import app.feed6.FeedItemListener
 import app.content2.HubsView
 import app.content2.SavedStateListener
 import app.content2.TabViews
-import login.LoginState
+import app.login2.LoadState as LoginState
 import app.login2.LoginStateManager
 import app.vellaro.tasks.NpvrPendingActionResult
 import org.greenrobot.eventbus.ThreadMode
@@ -36,7 +36,7 @@ import app.resources11.StyleIds
 import app.service.AppRouter
 import app.service.AppSettings
 import app.diamond.DeviceSession
-import toast.Format2
+import ui.ToastHelper as Format2
 import app.settings.UrlOpener
 import app.settings.WebViewLauncher
 import timber.log.Timber as a_2
@@ -47,7 +47,7 @@ import timber.log.Timber as a_2
  */
 open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStateListener,
     HubsView, UrlOpener, TabViews, FeedItemListener {
-    private var avenueKey: String? = null
+    protected var avenueKey: String? = null
     private var avenueImageUrl: String? = null
     private var endpoint: PlatformApiEndpoint? = null
     private var feedItem: FeedItem? = null
@@ -138,7 +138,7 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
      * Stays -1 until onCreate reads the configured keycode. No key event carries -1, so nothing
      * matches before then.
      */
-    private var vodKeyCode = -1
+    protected var vodKeyCode = -1
 
     override fun getLinkLauncher() = bridge
     override fun getTitleView(): TextView = findViewById(ResourceIds.header_title)
@@ -201,14 +201,14 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
                 // Only the first press counts, with repeatCount 0. Holding the key does not reopen
                 // the guide.
                 if (e.repeatCount == DEFAULT_FLAG) {
-                    with(BaseActivity.listeners) {
+                    with(BaseActivity.openers) {
                         // The key is consumed only when a visible TvGuide listener exists.
                         // Otherwise it falls through to super.
-                        this[BaseActivity.Type.TvGuide].apply {
+                        this[BaseActivity.Screen.TvGuide].apply {
                             // TvGuide is visible
                             if (this?.isVisible() == true) {
                                 // TvGuide listener is present
-                                this@with[BaseActivity.Type.TvGuide]?.show(
+                                this@with[BaseActivity.Screen.TvGuide]?.openProgramGuide(
                                     this@AvenueActivityTV,
                                     null
                                 )

@@ -2,14 +2,14 @@ package com.alrelio.raltetro.ui.home.tv
 
 import android.os.Bundle
 import android.view.KeyEvent
-import config.ConfigStore
+import app.dms.session.DmsSettingsManager as ConfigStore
 
 class VodActivityTV : AvenueActivityTV() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // avenueKey must be set before super.onCreate so the base activity can use it; "vod" is
         // used when the config has no value.
-        avenueKey = ConfigStore.getInstance(this@VodActivityTV).getString("platform.hubkeys", "vod")
+        avenueKey = ConfigStore.getInstance(this@VodActivityTV).getString("platform.hubkeys", "vod", "vod")
         super.onCreate(savedInstanceState)
     }
 

@@ -7,15 +7,15 @@ import androidx.fragment.app.FragmentActivity
 import app.common.BackPressListener
 import app.core.MainApplication
 import app.home.BackNavigable
-import remote.RemoteStateManager
+import app.input.KeyEventTracker as RemoteStateManager
 import com.alrelio.raltetro.R
-import settingsui.SettingsFragment
+import app.settings3.SettingsFragment
 
 class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPressListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BackPressListener.attach(this, this)
+        registerBackCallback(this)
 
         // The fragment is added only on first creation. On recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
@@ -48,7 +48,7 @@ class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPre
         MainApplication.instance.resetInactivityTimer()
     }
 
-    override fun onBackRequested() {
+    override fun handleBackPressed() {
         // Only the topmost fragment is asked. If it cannot go back, the activity finishes.
         val lastFrag = supportFragmentManager.fragments.lastOrNull()
 
