@@ -218,3 +218,4 @@ object NpvrFeedback {
         }
     }
 }
+}
