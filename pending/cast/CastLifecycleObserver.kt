@@ -58,6 +58,6 @@ class CastLifecycleObserver(val discover: ChromeCastDiscover) : DefaultLifecycle
         discover.router = null
         discover.job?.cancel()
         // Detaches itself so this observer gets no further events from the activity.
-        removeLifecycleObserver(discover.activity, discover.lifecycleObserver)
+        discover.activity.removeLifecycleObserver(discover.lifecycleObserver)
     }
 }

@@ -6,7 +6,7 @@ import androidx.mediarouter.media.MediaControlIntent
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 import app.companion.RouteUpdateHandler
-import app.media.MediaProvider
+import app.resources.CastProviderRegistry as MediaProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

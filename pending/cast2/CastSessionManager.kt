@@ -21,7 +21,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener as s_2
 import com.google.android.gms.cast.framework.media.RemoteMediaClient as h_2
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
-import playersession.DeviceInfo
+import app.device2.DeviceInfo2 as DeviceInfo
 import com.google.android.gms.common.api.ResultCallback as k_2
 import com.google.android.gms.common.internal.Preconditions as l_2
 
@@ -115,7 +115,7 @@ class CastSessionManager(
         if (playerSessionType != null) {
             val player = playerFor(playerSessionType)
             if (player == null) {
-                timber.log.Timber.Forest.o("No remote player available")
+                timber.log.Timber.Forest.w("No remote player available")
                 return false
             }
 
@@ -367,7 +367,7 @@ class CastSessionManager(
                 route.id == url
             }
             if (mediaRoute != null) {
-                timber.log.Timber.Forest.h("Session resumed: now selecting route with id " + url + ": " + mediaRoute)
+                timber.log.Timber.Forest.i("Session resumed: now selecting route with id " + url + ": " + mediaRoute)
 
                 // Switch to the new route
                 mediaRoute.select()
@@ -375,7 +375,7 @@ class CastSessionManager(
             } else {
                 // With no matching route, the route is unselected but the existing netbox player
                 // is kept, not detached.
-                timber.log.Timber.Forest.o("Session resumed: no route found with id $url")
+                timber.log.Timber.Forest.w("Session resumed: no route found with id $url")
                 mediaRouter.unselect(0)
             }
         }

@@ -1,6 +1,6 @@
 package cast2
 
-import playersession.DeviceInfo
+import app.device2.DeviceInfo2 as DeviceInfo
 
 object SessionRegistry {
     /**

@@ -40,7 +40,7 @@ class CastSessionObserver(
     private class CastBooleanObserver(
         private val activity: ExpandedControllerActivity
     ) {
-        suspend fun observe() = CastEventBus
+        suspend fun observe(): Nothing = CastEventBus
             .castConnected
             .collect {
                 // UI updates must run on the main thread whichever dispatcher the collector uses.
@@ -53,7 +53,7 @@ class CastSessionObserver(
     private class MediaMetadataObserver(
         private val activity: ExpandedControllerActivity
     ) {
-        suspend fun observe() = CastEventBus
+        suspend fun observe(): Nothing = CastEventBus
             .events
             .collect {
                 withContext(Dispatchers.Main) {
@@ -65,7 +65,7 @@ class CastSessionObserver(
     private class PlaybackStateObserver(
         private val activity: ExpandedControllerActivity
     ) {
-        suspend fun observe() = CastEventBus
+        suspend fun observe(): Nothing = CastEventBus
             .playerState
             .collect {
                 withContext(Dispatchers.Main) {

@@ -10,10 +10,10 @@ import app.resources3.TimeBarScrubListener
 import com.google.android.gms.cast.MediaInfo
 import com.alrelio.player.cast.PlayerCast
 import com.alrelio.player.ui.DefaultTimeBar
-import jb.d_2
-import app.feed2.h_2
+import com.google.android.gms.cast.framework.CastSession as d_2
+import com.google.android.gms.cast.framework.media.RemoteMediaClient as h_2
 import kotlin.math.max
-import mb.a_2
+import com.google.android.gms.cast.framework.media.uicontroller.UIController as a_2
 
 /**
  * The cast time-bar binder.
@@ -28,7 +28,7 @@ class CastTimeBarBinder(
     val timeBar: DefaultTimeBar,
     val positionView: TextView?,
     val durationView: TextView?
-) : a_2(), h_2.d_2, TimeBarScrubListener {
+) : a_2(), h_2.ProgressListener, TimeBarScrubListener {
 
     /**
      * The player.
@@ -60,7 +60,7 @@ class CastTimeBarBinder(
      */
     val normalColor = ContextCompat.getColor(timeBar.context, ColorResources.current_time_normal)
 
-    override fun a(position: Long, duration: Long) {
+    override fun onProgressUpdated(position: Long, duration: Long) {
         updateTimeBar()
     }
 
@@ -78,7 +78,7 @@ class CastTimeBarBinder(
     override fun onScrubStop(bar: DefaultTimeBar, position: Long, canceled: Boolean) {
         // When timeline is null the seek goes to 0; otherwise the bar position is converted back
         // through the timeline before seeking.
-        castPlayer?.seekTo(timeline?.toAbsoluteTime(position, false) ?: 0L)
+        castPlayer?.seekTo(timeline?.toStreamPosition(position, false) ?: 0L)
         // Cleared before updateTimeBar because that method skips all position work while
         // scrubbing, so reversing these lines would leave the bar stale until the next progress
         // callback.
@@ -86,8 +86,8 @@ class CastTimeBarBinder(
         updateTimeBar()
     }
 
-    override fun e() {
-        a?.g()?.let { info ->
+    override fun onMediaStatusUpdated() {
+        remoteMediaClient?.mediaInfo?.let { info ->
             var label = 0L
             // Everything defaults to 0, so absent metadata gives a timeline starting at 0 with no
             // margins.
@@ -97,25 +97,25 @@ class CastTimeBarBinder(
             var endMargin = 0L
             var userEndMarginOffset = 0L
 
-            info.d?.let { metadata ->
-                val params = metadata.b
+            info.metadata?.let { metadata ->
+                val params = metadata
 
                 // Only live streams take an absolute start; for other streams label stays 0 and
                 // the timeline spans 0 to duration.
-                if (info.b == MediaInfo.STREAM_TYPE_LIVE) {
+                if (info.streamType == MediaInfo.STREAM_TYPE_LIVE) {
                     /* Retrieve our absolute start time and duration since we are live broadcasting. */
 
-                    label = metadata.N("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME")
-                    duration = metadata.N("com.google.android.gms.cast.metadata.SECTION_DURATION")
+                    label = metadata.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME")
+                    duration = metadata.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_DURATION")
                 } else {
 
                     /* Retrieve our section duration since we VOD broadcasting. */
 
-                    if (info.e < 0) {
-                        // A negative info.e falls back to the section duration from metadata.
-                        duration = metadata.N("com.google.android.gms.cast.metadata.SECTION_DURATION")
+                    if (remoteMediaClient!!.streamDuration < 0) {
+                        // A negative stream duration falls back to the section duration from metadata.
+                        duration = metadata.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_DURATION")
                     } else {
-                        duration = info.e
+                        duration = remoteMediaClient!!.streamDuration
                     }
                 }
 
@@ -166,15 +166,15 @@ class CastTimeBarBinder(
             }
         }
 
-        // Runs even when a, a?.g() or info.d is null, so visibility and enabled state are still
+        // Runs even when the client, its media or their metadata is null, so visibility and enabled state are still
         // refreshed.
         updateTimeBar()
     }
 
-    override fun g(castSession: d_2) {
-        super.g(castSession)
+    override fun onSessionConnected(castSession: d_2) {
+        super.onSessionConnected(castSession)
 
-        a?.let { session ->
+        remoteMediaClient?.let { session ->
             /* Create our player. */
 
             castPlayer = PlayerCast(context.applicationContext, session).also {
@@ -183,28 +183,28 @@ class CastTimeBarBinder(
                 timeline = it.timeline
             }
 
-            session.b(this, updateIntervalMs)
+            session.addProgressListener(this, updateIntervalMs)
             // Needed for the scrub callbacks; h() removes it first.
             timeBar.listeners.add(this)
             updateTimeBar()
         }
     }
 
-    override fun h() {
+    override fun onSessionEnded() {
         // Removed first so that no scrub callback reaches a player being torn down.
         timeBar.listeners.remove(this)
 
-        a?.u(this)
+        remoteMediaClient?.removeProgressListener(this)
         // Cleared before updateTimeBar so that the position block is skipped.
         timeline = null
 
         castPlayer?.prepare()
         castPlayer = null
 
-        // Runs while a is still set, so visibility and enabled state still come from the old
+        // Runs while the client is still set, so visibility and enabled state still come from the old
         // session.
         updateTimeBar()
-        a = null
+        super.onSessionEnded()
     }
 
     /**
@@ -214,12 +214,12 @@ class CastTimeBarBinder(
         val visibility: Int
         val enabled: Boolean
 
-        val session = a
-        // Shown only when a is set and k() is true, and enabled only when q() is false; otherwise
+        val session = remoteMediaClient
+        // Shown only when a client with media is set, and enabled only when it plays no ad; otherwise
         // the bar is hidden and disabled.
-        if (session != null && session.k()) {
+        if (session != null && session.hasMediaSession()) {
             visibility = View.VISIBLE
-            enabled = !session.q()
+            enabled = !session.isPlayingAd
         } else {
             visibility = View.GONE
             enabled = false
@@ -234,16 +234,16 @@ class CastTimeBarBinder(
         if (scrubbing) return
 
         timeline?.also { timeline ->
-            timeline.updatePosition(-1L)
+            timeline.update(System.currentTimeMillis())
 
-            val position = timeline.pos
-            val duration = timeline.windowDuration
-            val timelineStart = timeline.windowStart
-            val timelineEnd = timeline.windowEnd
+            val position = timeline.windowPositionMs
+            val duration = timeline.windowDurationMs
+            val timelineStart = timeline.windowStartMs
+            val timelineEnd = timeline.windowEndMs
             val isLive = this.castPlayer?.isLive() ?: false
 
-            val label = timeline.absoluteStart
-            val castDuration = timeline.absoluteEnd
+            val label = timeline.startTimeMs
+            val castDuration = timeline.endTimeMs
 
             timeBar.let {
                 it.setDuration(duration)
@@ -256,7 +256,7 @@ class CastTimeBarBinder(
             }
 
             labels.updateLabels(position, isLive, label, castDuration, duration)
-            // When a is null or k() is false, this replaces the labels just written with the
+            // Without a client holding media, this replaces the labels just written with the
             // invalid-stream text.
             updateTimeLabels(position)
         }
@@ -268,13 +268,13 @@ class CastTimeBarBinder(
      * @param position The current position.
      */
     fun updateTimeLabels(position: Long) {
-        a?.let { session ->
-            if (session.k()) {
-                val label = timeline?.absoluteStart ?: 0L
-                val castDuration = timeline?.absoluteEnd ?: 0L
+        remoteMediaClient?.let { session ->
+            if (session.hasMediaSession()) {
+                val label = timeline?.startTimeMs ?: 0L
+                val castDuration = timeline?.endTimeMs ?: 0L
                 // Missing timeline values become 0; for a live stream an absoluteStart of 0 makes
                 // the labels show durations instead of clock times.
-                val duration = timeline?.windowDuration ?: 0L
+                val duration = timeline?.windowDurationMs ?: 0L
                 val isLive = this.castPlayer?.isLive() ?: false
 
                 labels.updateLabels(position, isLive, label, castDuration, duration)

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
-import ib.k_2
+import com.google.android.gms.cast.MediaMetadata as k_2
 
 /**
  * The cast utilities.
@@ -100,18 +100,12 @@ object CastUtils {
      *  or `null` when not available.
      */
     fun getMetadataNumber(info: k_2, key: String): Number? {
-        val params = info.b
+        val params = info
 
-        /* Check the key against the integer type before reading it. */
-
-        k_2.P(2, key)
         val intValue = params.getInt(key)
         // Only positive values count; zero or negative falls through to the double read.
         if (intValue > 0) return intValue
 
-        /* Check the key against the double type before reading it. */
-
-        k_2.P(3, key)
         val doubleValue = params.getDouble(key)
         if (doubleValue > 0.0) return doubleValue
 

@@ -14,9 +14,9 @@ class ExpandedViewLookup(private val activity: ExpandedControllerActivity, priva
             }
 
             else -> {
-                val castContext = jb.b_2.a(activity)
-                yb.l_2.d()
-                castContext.c
+                val castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(activity)
+                com.google.android.gms.common.internal.Preconditions.checkMainThread()
+                castContext.sessionManager
             }
         }
     }

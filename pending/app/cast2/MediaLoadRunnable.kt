@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.PlaybackAction
 import app.core.MainApplication
-import app.di.CastCallbacks
-import castdata.LoadRequest
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.cast.MediaLoadRequestData as LoadRequest
 import com.alrelio.cast.receiver.CastReceiverActivity
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
@@ -25,7 +25,7 @@ import session.SessionTypeResolver
 class MediaLoadRunnable(
     private val request: LoadRequest,
     private val activity: CastReceiverActivity,
-    private val listener: CastCallbacks
+    private val listener: TaskCompletionSource<LoadRequest>
 ) : Runnable {
     override fun run() {
         // Throws if the request has no media info.
@@ -149,7 +149,7 @@ class MediaLoadRunnable(
 
         val playerActivityClass = playerLauncher.activityClass
 
-        c_2.getDefault().f(PlayerClosePiPEvent("user is launching a new Player"))
+        c_2.getDefault().post(PlayerClosePiPEvent("user is launching a new Player"))
 
         // Posted to the main dispatcher, so the activity may start after loadMedia and the status
         // send below.
@@ -157,16 +157,16 @@ class MediaLoadRunnable(
             activity.startActivity(Intent(activity, playerActivityClass).putExtras(options))
         }
 
-        mediaManager.loadMedia(request)
+        mediaManager.setDataFromLoad(request)
 
         // Both flags are set before the status is sent, so that status includes them.
         with(mediaManager.session.modifier) {
             this.setItemFlags(1L, true)
             this.setItemFlags(2L, true)
         }
-        mediaManager.sendMediaStatus()
+        mediaManager.broadcastMediaStatus()
 
         // Notified last, after loading and the status send.
-        listener.onMediaLoaded(request)
+        listener.setResult(request)
     }
 }

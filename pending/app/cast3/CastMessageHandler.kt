@@ -1,20 +1,19 @@
 package app.cast3
 
-import androidx.core.view.b0_2
+import java.lang.ref.WeakReference as b0_2
 import androidx.lifecycle.lifecycleScope
-import app.diamond.e0_2
-import com.google.android.gms.internal.cast_tv.a2_2
-import com.google.android.gms.internal.cast_tv.p2_2
+import app.diamond.DeviceSession
+import com.google.android.gms.cast.tv.CastReceiverContext
 import com.alrelio.cast.receiver.CastReceiverActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import events.w
+import events.PlayerClosePiPEvent
 import org.json.JSONObject
 
-class CastMessageHandler(val activityHolder: b0_2) : CastMessageListener {
+class CastMessageHandler(val activityHolder: b0_2<CastReceiverActivity>) : CastReceiverContext.MessageReceivedListener {
 
-    override fun onMessage(namespace: String, senderId: String?, message: String, castRequest: p2_2?) {
-        val activity = activityHolder.a as CastReceiverActivity
+    override fun onMessage(namespace: String, senderId: String?, message: String) {
+        val activity = activityHolder.get() as CastReceiverActivity
         // Messages on any other namespace are only logged and get no reply, but the request below
         // is still completed.
         if (namespace != "urn:x-cast:com.alrelio.cast") {
@@ -25,13 +24,13 @@ class CastMessageHandler(val activityHolder: b0_2) : CastMessageListener {
             val json = try {
                 JSONObject(message)
             } catch (e: Exception) {
-                timber.log.Timber.Forest.f(e, "Not a JSON object: $message")
-                activity.j1(senderId, "unsupportedMessageType", message)
+                timber.log.Timber.Forest.e(e, "Not a JSON object: $message")
+                activity.sendMessage(senderId, "unsupportedMessageType", message)
                 return@handle
             }
             // An "op" of getUserAgent is checked before "type", so it wins when both are present.
             if (json.optString("op") == "getUserAgent") {
-                activity.i1(senderId)
+                activity.sendUserAgentMessage(senderId)
             } else {
                 val type = json.optString("type")
                 try {
@@ -40,30 +39,28 @@ class CastMessageHandler(val activityHolder: b0_2) : CastMessageListener {
                             // A missing or non-object payload throws here and is answered as
                             // unsupported by the catch below.
                             val payload = json.opt("payload") as JSONObject
-                            ex.c_2.b().f(w("user is starting a Pelritec session"))
+                            org.greenrobot.eventbus.EventBus.getDefault().post(PlayerClosePiPEvent("user is starting a Pelritec session"))
                             // Tied to the activity's lifecycle scope, so the launch is cancelled
                             // if the activity is destroyed first.
                             activity.lifecycleScope.launch(Dispatchers.Main) {
                                 activity.startPelritecSession(payload, senderId)
                             }
                         }
-                        "getUserAgent" -> activity.j1(senderId, "userAgent", (e0_2.s.a(activity) as e0_2).l)
+                        "getUserAgent" -> activity.sendMessage(senderId, "userAgent", DeviceSession.getInstance(activity).userAgent)
                         "getPelritecCapabilities" -> {
                             val capabilities = pl.h_2.a.get("pelritec") as pl.b_2?
                                 ?: throw Exception("Authority pelritec not supported")
-                            activity.j1(senderId, "pelritecCapabilities", capabilities.b(activity))
+                            activity.sendMessage(senderId, "pelritecCapabilities", capabilities.b(activity))
                         }
                         else -> throw Exception("Unknown message: $message")
                     }
                 } catch (e: Exception) {
-                    timber.log.Timber.Forest.m(e)
+                    timber.log.Timber.Forest.w(e)
                     // The reply names the type when one was given, otherwise it echoes the whole
                     // message.
-                    activity.j1(senderId, "unsupportedMessageType", if (type.isNotEmpty()) type else message)
+                    activity.sendMessage(senderId, "unsupportedMessageType", if (type.isNotEmpty()) type else message)
                 }
             }
         }
-        // Reached on every path, including a wrong namespace and bad JSON.
-        a2_2.z(castRequest, 2)
     }
 }

@@ -73,7 +73,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
         }
         val capabilities = result.getOrNull() as CompanionAppCapabilities?
         if (result !is Result.Success || capabilities == null) {
-            timber.log.Timber.Forest.o("Error while getting capabilities: $result")
+            timber.log.Timber.Forest.w("Error while getting capabilities: $result")
 
             val httpError = result.exceptionOrNull() as? HttpError
             // 409 and 410 mean an expired TV code and 404 an invalid one; failures that are not
@@ -151,7 +151,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
                     return Result.Success(responseBody, code, headerMap)
                 }
                 if (responseBody == null) {
-                    return Result.Failure(Exception("body is empty"))
+                    return Result.Error(Exception("body is empty"))
                 }
                 return Result.Success(responseBody, code, headerMap)
             }
@@ -162,11 +162,11 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
                 response.errorBody(),
                 headers.toMultimap().mapValues { it.value.first() },
             )
-            return Result.Failure(httpError)
+            return Result.Error(httpError)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            return Result.Failure(e)
+            return Result.Error(e)
         }
     }
 }

@@ -31,7 +31,7 @@ public final class RepositoryRegistry {
             try {
                 repository = repositoryBuilder.build();
             } catch (Exception e) {
-                timber.log.Timber.Forest.f(e, "Failed to build repository of " + repositoryBuilder);
+                timber.log.Timber.Forest.e(e, "Failed to build repository of " + repositoryBuilder);
                 repository = null;
             }
             if (repository != null) {

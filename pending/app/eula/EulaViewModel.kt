@@ -12,7 +12,7 @@ import com.alrelio.raltetro.base.data.model.MetadataProgram
 import kotlinx.coroutines.flow.SharedFlow as q0_2
 import app.hashing.c_2
 
-class EulaViewModel(private val repository: PelriTecInstance) : ViewModel() , PlayerViewModel {
+class EulaViewModel(val repository: PelriTecInstance) : ViewModel() , PlayerViewModel {
     /**
      * The key is built from the EULA text, so approval is stored per text rather than once. It
      * must match the format used in setEulaApproved.

@@ -1,6 +1,6 @@
 package app.resources;
 
-import app.device.DeviceInfo2;
+import app.device2.DeviceInfo2;
 import com.google.android.gms.cast.framework.Session;
 
 public abstract class BasePlayerHost extends Session {

@@ -31,12 +31,12 @@ suspend fun fetchEndpointAuthResponse(
             if (PelritecToken::class == Void::class) {
                 Result.Success(body, code, headerMap)
             } else if (body == null) {
-                Result.Failure(Exception("body is empty"))
+                Result.Error(Exception("body is empty"))
             } else {
                 Result.Success(body, code, headerMap)
             }
         } else {
-            Result.Failure(
+            Result.Error(
                 HttpError(
                     raw.request.url.toString(),
                     raw.code,
@@ -50,6 +50,6 @@ suspend fun fetchEndpointAuthResponse(
         // Rethrown rather than wrapped in Failure, so cancellation stops the coroutine.
         throw e
     } catch (e: Throwable) {
-        Result.Failure(e)
+        Result.Error(e)
     }
 }

@@ -59,12 +59,12 @@ data class PelritecAuthDataWithCredentials(
                     if (PelritecAuth::class == Void::class) {
                         Result.Success(body, code, headerMap)
                     } else if (body == null) {
-                        Result.Failure(Exception("body is empty"))
+                        Result.Error(Exception("body is empty"))
                     } else {
                         Result.Success(body, code, headerMap)
                     }
                 } else {
-                    Result.Failure(
+                    Result.Error(
                         HttpError(
                             raw.request.url.toString(),
                             raw.code,
@@ -79,11 +79,11 @@ data class PelritecAuthDataWithCredentials(
                 // failure.
                 throw e
             } catch (e: Throwable) {
-                Result.Failure(e)
+                Result.Error(e)
             }
 
             // Parse the error body of a failed HTTP call, ignoring parse failures
-            if (result is Result.Failure) {
+            if (result is Result.Error) {
                 val error = result.exceptionOrNull()
                 if (error is HttpError) {
                     error.parsedError = if (error.errorBody == null) {

@@ -13,7 +13,7 @@ import androidx.mediarouter.app.MediaRouteControllerDialog
 import androidx.mediarouter.media.MediaRouter
 
 import com.alrelio.raltetro.R
-import resources.ResControlCategory
+import com.alrelio.netbox.mediaroute.selector
 import tv.ui.SwitchingClickListener
 
 class RemoteControlDialog(context: Context) : MediaRouteControllerDialog(context) {
@@ -34,9 +34,9 @@ class RemoteControlDialog(context: Context) : MediaRouteControllerDialog(context
 
     override fun onCreateMediaControlView(savedInstanceState: Bundle?): View? {
         val selectedRoute = MediaRouter.getInstance(context).selectedRoute
-        // Only routes matching ResControlCategory get the custom view; returning null keeps the
+        // Only routes to set-top boxes get the custom view; returning null keeps the
         // default controls.
-        if (selectedRoute.matchesSelector(ResControlCategory.CATEGORY)) {
+        if (selectedRoute.matchesSelector(selector)) {
 
             // attachToRoot is false, so mr_dialog_area only supplies layout params and the root is
             // returned unattached.

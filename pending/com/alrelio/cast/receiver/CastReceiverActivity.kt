@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import androidx.core.view.b0_2
+import java.lang.ref.WeakReference as b0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -17,11 +17,12 @@ import com.alrelio.raltetro.R
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.tv.CastReceiverContext
-import com.google.android.gms.cast.tv.internal.h_2
-import com.google.android.gms.cast.tv.internal.o_2
-import com.google.android.gms.cast.tv.internal.y_2
-import com.google.android.gms.cast.tv.internal.z_2
+import com.google.android.gms.cast.tv.SenderDisconnectedEventInfo
+import com.google.android.gms.cast.tv.SenderInfo
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.cast.tv.media.MediaLoadCommandCallback
 import com.google.android.gms.cast.tv.media.MediaManager
+import app.cast3.CastMessageHandler
 import com.google.android.gms.cast.tv.media.ResumeSessionRequestData
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -51,30 +52,30 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
          */
         fun buildMediaInfo(mediaInfo: MediaMetadata): ContentMetadata {
             var startMarginDuration = 0L
-            if (mediaInfo.b.containsKey("com.alrelio.cast.metadata.START_MARGIN_DURATION"))
-                startMarginDuration = CastUtils.asLong(CastUtils.readValue(mediaInfo, "com.alrelio.cast.metadata.START_MARGIN_DURATION"))
+            if (mediaInfo.containsKey("com.alrelio.cast.metadata.START_MARGIN_DURATION"))
+                startMarginDuration = CastUtils.getMetadataNumber(mediaInfo, "com.alrelio.cast.metadata.START_MARGIN_DURATION")?.toLong() ?: 0L
             var startMarginOffset = 0L
-            if (mediaInfo.b.containsKey("com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET"))
-                startMarginOffset = CastUtils.asLong(CastUtils.readValue(mediaInfo, "com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET"))
+            if (mediaInfo.containsKey("com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET"))
+                startMarginOffset = CastUtils.getMetadataNumber(mediaInfo, "com.alrelio.cast.metadata.USER_START_MARGIN_OFFSET")?.toLong() ?: 0L
             var endMarginDuration = 0L
-            if (mediaInfo.b.containsKey("com.alrelio.cast.metadata.END_MARGIN_DURATION"))
-                endMarginDuration = CastUtils.asLong(CastUtils.readValue(mediaInfo, "com.alrelio.cast.metadata.END_MARGIN_DURATION"))
+            if (mediaInfo.containsKey("com.alrelio.cast.metadata.END_MARGIN_DURATION"))
+                endMarginDuration = CastUtils.getMetadataNumber(mediaInfo, "com.alrelio.cast.metadata.END_MARGIN_DURATION")?.toLong() ?: 0L
             var endMarginOffset = 0L
-            if (mediaInfo.b.containsKey("com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET"))
-                endMarginOffset = CastUtils.asLong(CastUtils.readValue(mediaInfo, "com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET"))
+            if (mediaInfo.containsKey("com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET"))
+                endMarginOffset = CastUtils.getMetadataNumber(mediaInfo, "com.alrelio.cast.metadata.USER_END_MARGIN_OFFSET")?.toLong() ?: 0L
             val mediaMetadata = ContentMetadata.Builder().apply {
-                title = mediaInfo.M("com.google.android.gms.cast.metadata.TITLE")
-                subtitle = mediaInfo.M("com.google.android.gms.cast.metadata.SUBTITLE")
+                title = mediaInfo.getString("com.google.android.gms.cast.metadata.TITLE")
+                subtitle = mediaInfo.getString("com.google.android.gms.cast.metadata.SUBTITLE")
                 imageUrls = mediaInfo.images.mapNotNull {
-                    it.b.toString()
+                    it.url.toString()
                 }
-                sectionStartAbsoluteTime = mediaInfo.N("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME")
-                sectionDuration = mediaInfo.N("com.google.android.gms.cast.metadata.SECTION_DURATION")
+                sectionStartAbsoluteTime = mediaInfo.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_START_ABSOLUTE_TIME")
+                sectionDuration = mediaInfo.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_DURATION")
                 this.startMarginDuration = startMarginDuration
                 this.startMarginOffset = startMarginOffset
                 this.endMarginDuration = endMarginDuration
                 this.endMarginOffset = endMarginOffset
-                locationPlaybackDisabled = java.lang.Boolean.parseBoolean(mediaInfo.M("com.alrelio.cast.metadata.LOCATION_PLAYBACK_DISABLED"))
+                locationPlaybackDisabled = java.lang.Boolean.parseBoolean(mediaInfo.getString("com.alrelio.cast.metadata.LOCATION_PLAYBACK_DISABLED"))
             }.build()
             return mediaMetadata
         }
@@ -82,39 +83,39 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
 
     private var receiverStarted = false
     private val castContext: CastReceiverContext = CastReceiverContext.getInstance()
-    private val mediaManager: MediaManager = castContext.mediaManager
-    private var timer: Timer? = null
+    val mediaManager: MediaManager = castContext.mediaManager
+    var timer: Timer? = null
     private val handler = Handler(Looper.getMainLooper())
 
     /**
      * Load work runs on the main thread. The returned task is not completed here; its completion
      * source goes to MediaLoadRunnable.
      */
-    private val loadHandler = object : bu.b_2(10) {
-        override fun k(loadRequestData: MediaLoadRequestData): Task<MediaLoadRequestData> {
+    private val loadHandler = object : MediaLoadCommandCallback() {
+        override fun onLoad(senderId: String?, loadRequestData: MediaLoadRequestData): Task<MediaLoadRequestData> {
             val task = TaskCompletionSource<MediaLoadRequestData>()
             handler.post(MediaLoadRunnable(loadRequestData, this@CastReceiverActivity, task))
             return task.task
         }
 
-        override fun l(senderId: String?, resumeSessionRequestData: ResumeSessionRequestData) =
-            super.l(senderId, resumeSessionRequestData)
+        override fun onResumeSession(senderId: String?, resumeSessionRequestData: ResumeSessionRequestData) =
+            super.onResumeSession(senderId, resumeSessionRequestData)
     }
 
     // receives the messages sent on the app's cast namespace
     private val dispatcher = b0_2(this)
 
-    private val castListener = object : CastReceiverContext.a_2() {
-        override fun a(message: qb.f_2) {
-            this@CastReceiverActivity.sendUserAgentMessage(message.a)
+    private val castListener = object : CastReceiverContext.EventCallback() {
+        override fun onSenderConnected(message: SenderInfo) {
+            this@CastReceiverActivity.sendUserAgentMessage(message.senderId)
         }
 
-        override fun b(event: qb.e_2) {
+        override fun onSenderDisconnected(event: SenderDisconnectedEventInfo) {
             // Only code 1 ends playback and closes the activity; every other code is ignored.
-            if (event.b != 1) {
+            if (event.reason != 1) {
                 return
             }
-            EventBus.b().f(PlayerAskFinishEvent("cast client disconnected by user"))
+            EventBus.getDefault().post(PlayerAskFinishEvent("cast client disconnected by user"))
             finishAfterTransition()
         }
     }
@@ -129,35 +130,8 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
             if (!receiverStarted) {
                 receiverStarted = true
                 Timber.tag("CAST")
-                Timber.h("start receiver instance")
-                // starts the receiver context and listens for the ACTION_WARG_STARTED broadcast
-                val sdkInt = Build.VERSION.SDK_INT
-                // Below API 23 the flag is still set, but the receiver context is not started.
-                if (sdkInt >= 23) {
-                    castContext.h = true
-                    castContext.i = SystemClock.elapsedRealtime()
-                    castContext.e()
-                    val client = castContext.g
-                    if (client != null) {
-                        (client as z_2).a.dispatchClientOperation(y_2(castContext.h))
-                    }
-                    // The broadcast receiver is created and registered only while f is null.
-                    if (castContext.f == null) {
-                        castContext.f = o_2(castContext)
-                        val filter = IntentFilter("com.google.android.gms.cast.tv.ACTION_WARG_STARTED")
-                        val context = castContext.a
-                        val receiver = castContext.f
-                        val callbackHandler = h_2.a
-                        // From API 33 the flag-taking helper is used. The inner condition is
-                        // always true here, so 2 is passed. The return just ends onStart, and
-                        // nothing follows it.
-                        if (sdkInt >= 33) {
-                            androidx.core.graphics.e_2.d(context, receiver, filter, callbackHandler, if (sdkInt >= 33) 2 else 0)
-                            return
-                        }
-                        context.registerReceiver(receiver, filter, null, callbackHandler)
-                    }
-                }
+                Timber.i("start receiver instance")
+                castContext.start()
             }
         }
     
@@ -166,13 +140,13 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
             if (receiverStarted) {
                 receiverStarted = false
                 Timber.tag("CAST")
-                Timber.h("stop receiver instance")
-                castContext.c()
+                Timber.i("stop receiver instance")
+                castContext.stop()
             }
         }
     }
 
-    private val queueListener = object: i_2.OnPropertyChangedCallback(){
+    val queueListener = object: i_2.OnPropertyChangedCallback(){
         override fun d(propertyId: Int, sender: i_2) {
             // A sender that is not a QueueState throws ClassCastException. The update itself is
             // posted to the UI thread.
@@ -181,7 +155,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
     }
 
-    private val sessionListener = object: i_2.OnPropertyChangedCallback() {
+    val sessionListener = object: i_2.OnPropertyChangedCallback() {
         override fun d(propertyId: Int, sender: i_2) {
             // A sender that is not a SessionState throws ClassCastException. The update itself is
             // posted to the UI thread.
@@ -194,21 +168,17 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         super.onCreate(savedInstanceState)
 
         // Removed again in onDestroy.
-        castContext.d.add(castListener)
+        castContext.registerEventCallback(castListener)
 
         // receive the messages sent on the app's cast namespace
-        ob.a_2.c("urn:x-cast:com.alrelio.cast")
-        yb.l_2.h(dispatcher)
-        val messageHandler = qb.h_2(dispatcher)
-        ob.a_2.c("urn:x-cast:com.alrelio.cast")
+        Preconditions.checkNotEmpty("urn:x-cast:com.alrelio.cast")
+        Preconditions.checkNotNull(dispatcher)
+        val messageHandler = CastMessageHandler(dispatcher)
         // Routes messages on the app namespace to the dispatcher; onDestroy removes this entry.
-        castContext.e.put("urn:x-cast:com.alrelio.cast", messageHandler)
+        castContext.setMessageReceivedListener("urn:x-cast:com.alrelio.cast", messageHandler)
 
-        val messageHandler2 = mediaManager.a
-        val callback: bu.b_2? = loadHandler
-        // onDestroy swaps this for a fresh bu.b_2(10), so the media manager no longer refers to
-        // this activity.
-        messageHandler2.c = callback ?: bu.b_2(10)
+        // onDestroy clears this, so the media manager no longer refers to this activity.
+        mediaManager.setMediaLoadCommandCallback(loadHandler)
 
         // Added once per activity instance; onDestroy removes it, so instances don't pile up on
         // the process lifecycle.
@@ -220,12 +190,12 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         val intent = intent
         // The current intent goes to the media manager on every start; onNewIntent does the same
         // for later intents.
-        mediaManager.b(intent)
+        mediaManager.onNewIntent(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        mediaManager.b(intent)
+        mediaManager.onNewIntent(intent)
     }
 
     override fun onDestroy() {
@@ -233,18 +203,17 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         detachListeners()
         // Drops pending load runnables, so none runs after destruction.
         handler.removeCallbacksAndMessages(null)
-        val messageHandler = mediaManager.a
-        messageHandler.c = bu.b_2(10)
-        castContext.e.remove("urn:x-cast:com.alrelio.cast")
-        castContext.d.remove(castListener)
+        mediaManager.setMediaLoadCommandCallback(null)
+        castContext.removeMessageReceivedListener("urn:x-cast:com.alrelio.cast")
+        castContext.unregisterEventCallback(castListener)
         ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver)
         // The process observer has been removed, so the receiver is stopped here if it is still
         // marked started.
         if (receiverStarted) {
             receiverStarted = false
             Timber.tag("CAST")
-            Timber.h("stop receiver instance")
-            castContext.c()
+            Timber.i("stop receiver instance")
+            castContext.stop()
         }
     }
 
@@ -254,9 +223,9 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         // Only request code 1 is handled; other results change nothing.
         if (requestCode == 1) {
             detachListeners()
-            val playbackResponse = MediaLoadRequestData(null, null, true, -1L, 1.0, null, null, null, null, null, null, 0L)
-            mediaManager.c(playbackResponse)
-            mediaManager.a()
+            val playbackResponse = MediaLoadRequestData.Builder().setAutoplay(true).setCurrentTime(-1L).build()
+            mediaManager.setDataFromLoad(playbackResponse)
+            mediaManager.broadcastMediaStatus()
         }
     }
 
@@ -287,7 +256,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
 
         val message = messageObject.toString()
-        castContext.b("urn:x-cast:com.alrelio.cast", clientId, message)
+        castContext.sendMessage("urn:x-cast:com.alrelio.cast", clientId, message)
     }
 
     /**
@@ -301,6 +270,6 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
 
         val message = stateObject.toString()
-        castContext.b("urn:x-cast:com.alrelio.cast", clientId, message)
+        castContext.sendMessage("urn:x-cast:com.alrelio.cast", clientId, message)
     }
 }

@@ -1,11 +1,9 @@
 package com.alrelio.cast.receiver
 
 import android.content.Context
-import androidx.datastore.preferences.protobuf.m1_2
 import com.alrelio.raltetro.R
 import com.google.android.gms.cast.tv.CastReceiverOptions
 import com.google.android.gms.cast.tv.ReceiverOptionsProvider
-import com.alrelio.player.cast.PlayerCast
 import app.diamond.DeviceSession
 
 /**
@@ -14,19 +12,21 @@ import app.diamond.DeviceSession
  */
 class CastReceiverOptionsProvider: ReceiverOptionsProvider {
 
-    override fun a(context: Context): CastReceiverOptions {
+    override fun getOptions(context: Context): CastReceiverOptions {
         val friendlyName = context.getString(R.string.s_app_name)
 
         ArrayList<String>()
-
-        val providers = m1_2(18)
 
         context.applicationInfo
 
         val supportedNamespaces = listOf("urn:x-cast:com.alrelio.cast")
 
         val versionCode = DeviceSession.getInstance(context).versionCode
-        val receiverOptions = CastReceiverOptions(versionCode, "Cast Connect $friendlyName", supportedNamespaces, PlayerCast.getAppId(context), false, providers)
+        val receiverOptions = CastReceiverOptions.Builder(context)
+            .setVersionCode(versionCode)
+            .setStatusText("Cast Connect $friendlyName")
+            .setCustomNamespaces(supportedNamespaces)
+            .build()
 
         return receiverOptions
     }

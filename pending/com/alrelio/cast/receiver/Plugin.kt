@@ -12,7 +12,7 @@ import app.common.CommonAppManager
 class Plugin : Initializer<Unit> {
     override fun create(context: Context): Unit {
         if(CommonAppManager(context).settings.castEnabled){
-            CastReceiverContext.a(context)
+            CastReceiverContext.initInstance(context)
         }
         return Unit
     }

@@ -19,22 +19,22 @@ class PelritecActiveSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecActiv
      */
     private val options = JsonReader2.Options.of("ipTracker", "uri", "sessionId")
 
-    private val stringAdapter = moshi.a(String::class.java, emptySet(), "ipTracker")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ipTracker")
 
     override fun fromJson(reader: JsonReader2): PelritecActiveSession? {
-        reader.g()
+        reader.beginObject()
 
         var ipTracker: String? = null
         var uri: String? = null
         var sessionId: String? = null
         // Duplicate names are allowed, and the last value read wins.
-        while (reader.B()) {
-            val index = reader.p0(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             // Unknown names (-1) are passed over instead of failing the parse.
             when (index) {
                 -1 -> {
-                    reader.E0()
-                    reader.I0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for a required field throws instead of leaving it null.
                 0 -> ipTracker = stringAdapter.fromJson(reader)
@@ -45,7 +45,7 @@ class PelritecActiveSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecActiv
                     ?: throw JsonAnnotations.unexpectedNull("sessionId", "sessionId", reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // A required field missing from the object throws here, naming the field.
         return PelritecActiveSession(
             ipTracker = ipTracker ?: throw JsonAnnotations.missingProperty("ipTracker", "ipTracker", reader),
@@ -62,14 +62,14 @@ class PelritecActiveSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecActiv
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Fields are always written in the order ipTracker, uri, sessionId.
-        writer.h()
-        writer.G("ipTracker")
+        writer.beginObject()
+        writer.name("ipTracker")
         stringAdapter.toJson(writer, value_.ipTracker)
-        writer.G("uri")
+        writer.name("uri")
         stringAdapter.toJson(writer, value_.uri)
-        writer.G("sessionId")
+        writer.name("sessionId")
         stringAdapter.toJson(writer, value_.sessionId)
-        writer.B()
+        writer.endObject()
     }
 
     override fun toString(): String = a_2.j(45, "GeneratedJsonAdapter(PelritecActiveSession)")

@@ -23,26 +23,26 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
      * The primitive int adapter cannot yield null, so httpStatusCode is either a number or an
      * error.
      */
-    private val intAdapter = moshi.a(Int::class.javaPrimitiveType!!, emptySet(), "httpStatusCode")
+    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "httpStatusCode")
 
-    private val nullableIntAdapter = moshi.a(Int::class.javaObjectType, emptySet(), "gsStatusCode")
+    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "gsStatusCode")
 
-    private val nullableStringAdapter = moshi.a(String::class.java, emptySet(), "message")
+    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader2): PelritecError? {
-        reader.g()
+        reader.beginObject()
 
         var httpStatusCode: Int? = null
         var gsStatusCode: Int? = null
         var message: String? = null
         // Duplicate names are allowed, and the last value read wins. Unknown names (-1) are passed
         // over.
-        while (reader.B()) {
-            val index = reader.p0(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             when (index) {
                 -1 -> {
-                    reader.E0()
-                    reader.I0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> httpStatusCode = intAdapter.fromJson(reader)
                     ?: throw JsonAnnotations.unexpectedNull("httpStatusCode", "httpStatusCode", reader)
@@ -51,7 +51,7 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
                 2 -> message = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // Only httpStatusCode is required; its absence throws missingProperty.
         return PelritecError(
             httpStatusCode = httpStatusCode ?: throw JsonAnnotations.missingProperty("httpStatusCode", "httpStatusCode", reader),
@@ -68,14 +68,14 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All three names are always written, including the nullable fields.
-        writer.h()
-        writer.G("httpStatusCode")
+        writer.beginObject()
+        writer.name("httpStatusCode")
         intAdapter.toJson(writer, value_.httpStatusCode)
-        writer.G("gsStatusCode")
+        writer.name("gsStatusCode")
         nullableIntAdapter.toJson(writer, value_.gsStatusCode)
-        writer.G("message")
+        writer.name("message")
         nullableStringAdapter.toJson(writer, value_.message)
-        writer.B()
+        writer.endObject()
     }
 
     override fun toString(): String = a_2.j(37, "GeneratedJsonAdapter(PelritecError)")

@@ -19,15 +19,15 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
      */
     private val options = JsonReader2.Options.of("ipTracker", "useSsl", "uri", "sessionId")
 
-    private val stringAdapter = moshi.a(String::class.java, emptySet(), "ipTracker")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "ipTracker")
 
     /**
      * useSsl uses the primitive boolean adapter, so the field must be true or false, never null.
      */
-    private val booleanAdapter = moshi.a(Boolean::class.javaPrimitiveType!!, emptySet(), "useSsl")
+    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "useSsl")
 
     override fun fromJson(reader: JsonReader2): PelritecSession? {
-        reader.g()
+        reader.beginObject()
 
         var ipTracker: String? = null
         var useSsl: Boolean? = null
@@ -35,12 +35,12 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
         var sessionId: String? = null
         // Duplicate names are allowed, and the last value read wins. Unknown names (-1) are passed
         // over.
-        while (reader.B()) {
-            val index = reader.p0(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             when (index) {
                 -1 -> {
-                    reader.E0()
-                    reader.I0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for any of the four fields throws; all of them are
                 // required.
@@ -54,7 +54,7 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
                     ?: throw JsonAnnotations.unexpectedNull("sessionId", "sessionId", reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // Every field is required, and a missing one throws missingProperty naming it.
         return PelritecSession(
             ipTracker = ipTracker ?: throw JsonAnnotations.missingProperty("ipTracker", "ipTracker", reader),
@@ -72,16 +72,16 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Fields are always written in the order ipTracker, useSsl, uri, sessionId.
-        writer.h()
-        writer.G("ipTracker")
+        writer.beginObject()
+        writer.name("ipTracker")
         stringAdapter.toJson(writer, value_.ipTracker)
-        writer.G("useSsl")
+        writer.name("useSsl")
         booleanAdapter.toJson(writer, value_.useSsl)
-        writer.G("uri")
+        writer.name("uri")
         stringAdapter.toJson(writer, value_.uri)
-        writer.G("sessionId")
+        writer.name("sessionId")
         stringAdapter.toJson(writer, value_.sessionId)
-        writer.B()
+        writer.endObject()
     }
 
     override fun toString(): String = a_2.j(39, "GeneratedJsonAdapter(PelritecSession)")

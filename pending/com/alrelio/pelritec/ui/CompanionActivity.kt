@@ -51,14 +51,14 @@ abstract class CompanionActivity(
                     if (PelritecActiveSession::class == Void::class) {
                         Result.Success(body, code, headerMap)
                     } else if (body == null) {
-                        Result.Failure(Exception("body is empty"))
+                        Result.Error(Exception("body is empty"))
                     } else {
                         Result.Success(body, code, headerMap)
                     }
                 } else {
                     // A non-2xx status becomes a Failure carrying the URL, status, message, error
                     // body and first header values.
-                    Result.Failure(
+                    Result.Error(
                             HttpError(
                                     response.raw().request.url.toString(),
                                     response.code(),
@@ -71,7 +71,7 @@ abstract class CompanionActivity(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Result.Failure(e)
+                Result.Error(e)
             }
         }
         /**
@@ -98,12 +98,12 @@ abstract class CompanionActivity(
                     if (Void::class == Void::class) {
                         Result.Success(body, code, headerMap)
                     } else if (body == null) {
-                        Result.Failure(Exception("body is empty"))
+                        Result.Error(Exception("body is empty"))
                     } else {
                         Result.Success(body, code, headerMap)
                     }
                 } else {
-                    Result.Failure(
+                    Result.Error(
                             HttpError(
                                     response.raw().request.url.toString(),
                                     response.code(),
@@ -116,7 +116,7 @@ abstract class CompanionActivity(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                Result.Failure(e)
+                Result.Error(e)
             }
         }
         /**

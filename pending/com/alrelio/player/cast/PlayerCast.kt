@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.events.Logger2
 import org.json.JSONObject
-import track.Track2
+import com.alrelio.player.common.Track2
 
 @SuppressLint("VisibleForTests")
 class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClient) : AbstractMediaPlayer() {
@@ -43,7 +43,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
     var lastPositionMs: Long = 0
     var lastDurationMs: Long = 0
     var loaded = false
-    override var mode: Int = 0
+    var mode: Int = 0
 
     val callback = object : RemoteMediaClient.Callback() {
         override fun onMetadataUpdated() {}
@@ -72,33 +72,36 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
         }
     }
 
-    override val supportsSeeking: Boolean = true
-    override val supportsVolume: Boolean = true
-    override val deviceType: String = "com.google.cast.CastDevice"
+    val supportsSeeking: Boolean = true
+    val supportsVolume: Boolean = true
+    val deviceType: String = "com.google.cast.CastDevice"
 
-    override val isRemote: Boolean
+    val isRemote: Boolean
         get() = false
 
     /**
      * Outside states 5 and 6 (playing and paused), the receiver is not asked. The last values from
      * progressListener are returned instead.
      */
-    override val durationMs: Long
+    override fun getDuration() = durationMs
+    override fun getCurrentPosition() = positionMs
+    override val seekPoints: LongArray get() = liveSeekingWindow
+    val durationMs: Long
         get() = if (state != 5 && state != 6) {
             lastDurationMs
         } else {
             runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.streamDuration }
         }
-    override val positionMs: Long
+    val positionMs: Long
         get() = if (state != 5 && state != 6) {
             lastPositionMs
         } else {
             runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.approximateStreamPosition }
         }
-    override val streamType: String get() {
+    val streamType: String get() {
         return if (runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.isLiveStream }) "live" else "recording"
     }
-    override val liveSeekingWindow: LongArray
+    val liveSeekingWindow: LongArray
         get() {
             runBlocking(Dispatchers.Main.immediate) {
                 seekingWindow[0] = remoteMediaClient.approximateLiveSeekableRangeStart
@@ -106,21 +109,19 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
             }
             return seekingWindow
         }
-    override val audioTrack: AudioTrack2?
-        get() {
+    override fun getSelectedAudioTrack(): AudioTrack2? {
             // While nothing is selected, every read asks the receiver again.
             if (selectedAudioTrack == null)
                 updateSelectedTracks()
             return selectedAudioTrack
         }
-    override val subtitleTrack: SubtitlesTrack?
-        get() {
+    override fun getSelectedSubtitleTrack(): SubtitlesTrack? {
             if (selectedTextTrack == null)
                 updateSelectedTracks()
             return selectedTextTrack
         }
 
-    override fun getEmbeddedMediaAudioTracks(): List<AudioTrack2> {
+    override fun getAudioTracks(): List<AudioTrack2> {
         // The list is built once from the receiver and reused. If the media has no audio tracks,
         // it is rebuilt on each call.
         if (audioTracks.isEmpty()) {
@@ -137,7 +138,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
         return audioTracks
     }
 
-    override val embeddedMediaSubtitlesTracks: List<SubtitlesTrack> get() {
+    override fun getSubtitleTracks(): List<SubtitlesTrack> {
         if (subtitleTracks.isEmpty()) {
             subtitleTracks.clear()
             val tracks = runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.mediaInfo?.mediaTracks }
@@ -172,7 +173,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
             }
         }
     }
-    override suspend fun isSupported(context: Context): Boolean {
+    override suspend fun isSupported(context: Context?): Boolean {
         return true
     }
     override fun createView(context: Context): View? {
@@ -184,7 +185,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
     override fun pause() {
         runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.pause() }
     }
-    override fun reset() {
+    fun reset() {
         runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.stop() }
         setState(0, null)
     }
@@ -226,11 +227,11 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
     }
     override fun selectAudioTrack(track: AudioTrack2) {
         // The current subtitle is passed along so that changing audio does not turn subtitles off.
-        updateTracks(arrayListOf<Track2?>(track, subtitleTrack))
+        updateTracks(arrayListOf<Track2?>(track, getSelectedSubtitleTrack()))
     }
 
-    override fun selectTextTrack(track: SubtitlesTrack) {
-        updateTracks(arrayListOf<Track2?>(audioTrack, track))
+    override fun selectSubtitlesTrack(track: SubtitlesTrack) {
+        updateTracks(arrayListOf<Track2?>(getSelectedAudioTrack(), track))
     }
 
     override val surfaceHolder: SurfaceHolder?
@@ -244,12 +245,12 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
     override fun setVolume(volume: Float) {
         runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.setStreamVolume(volume.toDouble()) }
     }
-    override val isPlaying: Boolean get() {
+    override fun isPlaying(): Boolean {
         return runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.isPlaying }
     }
-    override val isVolumeLocked: Boolean
+    val isVolumeLocked: Boolean
         get() = false
-    override fun getTimeline(): Player2.Timeline {
+    override fun progressHelper(): Player2.ProgressHelper {
         return timeline
     }
 
@@ -258,7 +259,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
             remoteMediaClient.seek(MediaSeekOptions.Builder().setPosition(timeMs).build())
         }
     }
-    override val hasPlayerMulticast: Boolean
+    val hasPlayerMulticast: Boolean
         get() = false
     override fun setDataSource(drmInfo: Player2.DrmInfo): Boolean {
         if (!super.setDataSource(drmInfo)) {
@@ -373,7 +374,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
         setState(2, null)
         return true
     }
-    override fun setLooping(looping: Boolean) {
+    fun setLooping(looping: Boolean) {
     }
 
     /**
@@ -406,7 +407,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
         var windowDurationMs: Long = 0
 
         override fun update(nowMs: Long) {
-            val cast = getPlayer() ?: return
+            val cast = player ?: return
             val client = cast.remoteMediaClient
             // Before playback or pause, the window is zeroed and its length comes from the
             // scheduled start and end times.
@@ -418,7 +419,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
                 return
             }
             val position = cast.positionMs
-            if (cast.isLive) {
+            if (cast.isLive()) {
                 val seekWindow = cast.liveSeekingWindow
                 val sectionDuration = client.mediaInfo?.metadata
                     ?.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_DURATION") ?: 0L
@@ -470,8 +471,8 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
         }
 
         override fun toStreamPosition(timeMs: Long, absolute: Boolean): Long {
-            val cast = getPlayer() ?: return 0L
-            if (cast.isLive) {
+            val cast = player ?: return 0L
+            if (cast.isLive()) {
                 val sectionStart = cast.remoteMediaClient.mediaInfo?.metadata
                     ?.getTimeMillis("com.google.android.gms.cast.metadata.SECTION_START_TIME_IN_MEDIA") ?: 0L
                 // This is the inverse of the rebasing in update(): the section start is added back

@@ -25,11 +25,11 @@ class Plugin : PluginService() {
         if (!castAvailable && mediaRouterCallbacks == null) {
             mediaRouterCallbacks = CastRouteManager(context)
         }
-        mediaRouterCallbacks?.let { it.mediaRouter.addCallback(it.routeSelector, it.routeCallback, 4) }
+        mediaRouterCallbacks?.let { it.router.addCallback(it.selector, it.callback, 4) }
     }
 
     override fun onStop(context: Context) {
         // Only the callback is removed; the manager is kept for the next onStart.
-        mediaRouterCallbacks?.let { it.mediaRouter.removeCallback(it.routeCallback) }
+        mediaRouterCallbacks?.let { it.router.removeCallback(it.callback) }
     }
 }

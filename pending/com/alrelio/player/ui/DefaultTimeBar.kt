@@ -35,6 +35,10 @@ class DefaultTimeBar @JvmOverloads constructor(
     var startMarginDuration = 0L
     var endMarginDuration = 0L
 
+    /** The seekable window of a live stream within the span. */
+    var windowStart = 0L
+    var windowEnd = 0L
+
     /** The start margin, under the name the cast controllers use. */
     var startMargin: Long
         get() = startMarginDuration

@@ -1,8 +1,8 @@
 /*
  * Stand-in for androidx.mediarouter (no registry here serves it): the process's media router with
  * its routes, selection and callbacks, route selectors, and in-process route providers that
- * publish routes through descriptors. Only the members the app calls; callbacks run on the caller's
- * thread.
+ * publish routes through descriptors, telling callbacks of added, changed and removed routes. Only
+ * the members the app calls; callbacks run on the caller's thread.
  */
 package androidx.mediarouter.media
 
@@ -62,6 +62,9 @@ class MediaRouter private constructor(context: Context) {
     open class Callback {
         open fun onRouteSelected(router: MediaRouter, route: RouteInfo, reason: Int) {}
         open fun onRouteUnselected(router: MediaRouter, route: RouteInfo, reason: Int) {}
+        open fun onRouteAdded(router: MediaRouter, route: RouteInfo) {}
+        open fun onRouteChanged(router: MediaRouter, route: RouteInfo) {}
+        open fun onRouteRemoved(router: MediaRouter, route: RouteInfo) {}
     }
 
     class RouteInfo internal constructor(
@@ -129,6 +132,11 @@ class MediaRouter private constructor(context: Context) {
             .map { RouteInfo(this, provider, it.id, it.name, it.controlFilters, it.extras) }
         published.removeAll(old)
         published.addAll(now)
+        old.filter { o -> now.none { it.id == o.id } }.forEach { r -> notify(r) { onRouteRemoved(this@MediaRouter, r) } }
+        now.forEach { r ->
+            if (old.none { it.id == r.id }) notify(r) { onRouteAdded(this@MediaRouter, r) }
+            else notify(r) { onRouteChanged(this@MediaRouter, r) }
+        }
         if (selectedRoute in old) {
             val selected = now.firstOrNull { it.id == selectedRoute.id }
             if (selected != null) selectedRoute = selected else unselect(UNSELECT_REASON_DISCONNECTED)
@@ -140,6 +148,9 @@ class MediaRouter private constructor(context: Context) {
     }
 
     companion object {
+        const val CALLBACK_FLAG_PERFORM_ACTIVE_SCAN = 1
+        const val CALLBACK_FLAG_REQUEST_DISCOVERY = 4
+        const val CALLBACK_FLAG_FORCE_DISCOVERY = 8
         const val UNSELECT_REASON_DISCONNECTED = 1
         const val UNSELECT_REASON_ROUTE_CHANGED = 3
 

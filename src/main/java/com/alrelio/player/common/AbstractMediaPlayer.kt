@@ -271,6 +271,14 @@ abstract class AbstractMediaPlayer : Player2 {
     eventHandler.sendMessage(eventHandler.obtainMessage(MSG_VISIBLE, percent, 0))
   }
 
+  /** The names the remote players (cast, netbox) report their state and buffering by. */
+  fun setState(state: Int, status: Player2.PlaybackError?) = updateState(state, status)
+
+  fun onBufferingUpdate(percent: Int) = notifyBufferingUpdate(percent)
+
+  /** The length the current item is scheduled for, from its start and end times. */
+  fun getScheduledDurationMs(): Long = currentMediaItem?.let { (it.endTime ?: 0L) - (it.startTime ?: 0L) } ?: 0L
+
   fun notifyBufferingStarted(value: Int) {
     eventHandler.sendMessage(eventHandler.obtainMessage(MSG_BUFFERING, value, 0))
   }
@@ -477,5 +485,66 @@ abstract class AbstractMediaPlayer : Player2 {
 
     val player: P?
       get() = playerRef.get()
+  }
+
+  /**
+   * The progress of a remote player over a scheduled item: its window (start, position, end,
+   * duration), the item's scheduled times and the recording margins around it. Each position
+   * request brings the window up to date and hands it on as the helper's positions.
+   */
+  abstract class BaseTimeline<P : Player2>(player: AbstractMediaPlayer) : BasePlaybackHelper<P>(player) {
+    var startTimeMs = 0L
+    var endTimeMs = 0L
+    var startMarginDuration = 0L
+    var endMarginDuration = 0L
+    var userStartMarginOffset = 0L
+    var userEndMarginOffset = 0L
+
+    override val liveEdgePosition: Long
+      get() = getEndMs()
+
+    fun getEffectiveStartMargin() = max(startMarginDuration, userStartMarginOffset)
+
+    fun getEffectiveEndMargin() = max(endMarginDuration, userEndMarginOffset)
+
+    abstract fun update(nowMs: Long)
+
+    abstract fun toStreamPosition(timeMs: Long, absolute: Boolean): Long
+
+    abstract fun getStartMs(): Long
+
+    abstract fun getPositionMs(): Long
+
+    abstract fun getEndMs(): Long
+
+    abstract fun getDurationMs(): Long
+
+    /** The schedule: the scheduled start and end times and the margins around them. */
+    override fun setPositions(
+      startTime: Long,
+      position: Long,
+      duration: Long,
+      positionOffset: Long,
+      bufferEnd: Long,
+      bufferStart: Long
+    ) {
+      startTimeMs = startTime
+      endTimeMs = position
+      startMarginDuration = duration
+      userStartMarginOffset = positionOffset
+      endMarginDuration = bufferEnd
+      userEndMarginOffset = bufferStart
+    }
+
+    override fun requestPosition(position: Long) {
+      update(System.currentTimeMillis())
+      startTime = getStartMs()
+      this.position = getPositionMs()
+      duration = getDurationMs()
+      bufferEnd = getEndMs()
+      bufferStart = getStartMs()
+    }
+
+    override fun seekPositionFor(position: Long, fromStart: Boolean): Long = toStreamPosition(position, fromStart)
   }
 }

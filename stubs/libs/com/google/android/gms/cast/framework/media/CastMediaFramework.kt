@@ -52,6 +52,9 @@ class RemoteMediaClient {
     val approximateLiveSeekableRangeEnd: Long get() = approximateStreamPosition
     var streamVolume = 1.0
         private set
+    val isPlayingAd: Boolean get() = false
+
+    fun hasMediaSession() = mediaStatus != null
 
     fun registerCallback(callback: Callback) { callbacks.add(callback) }
     fun unregisterCallback(callback: Callback) { callbacks.remove(callback) }
