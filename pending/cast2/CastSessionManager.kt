@@ -11,7 +11,9 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.PendingResult
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import com.alrelio.player.cast.PlayerCast
-import com.alrelio.player.common.Player
+import com.alrelio.player.common.Player2 as Player
+import app.castsession.MessageCallback
+import app.castsession.SessionListener
 import com.alrelio.player.common.PlayerHost
 import com.alrelio.player.netbox.PlayerNetbox
 import com.google.android.gms.cast.framework.CastContext as b_2
@@ -258,7 +260,7 @@ class CastSessionManager(
                 netboxPlayer!!.stop()
             }
         } else {
-            if (localPlayer.getState() != 1) {
+            if (localPlayer.state != 1) {
                 localPlayer.reset()
             }
         }
@@ -431,7 +433,7 @@ class CastSessionManager(
             }
 
             try {
-                return b_2.a(context)
+                return b_2.getSharedInstance(context)
             } catch (e: Exception) {
                 timber.log.Timber.Forest.e(e)
                 return null

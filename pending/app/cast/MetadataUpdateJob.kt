@@ -62,7 +62,7 @@ class MetadataUpdateJob(
                     this.maxProgress = maxProgress
                     this.update()
                 }
-                presenter.updateProgress(
+                presenter.updateLabels(
                     progress,
                     isLive,
                     startAbsoluteTimeMs,

@@ -42,9 +42,9 @@ class CapabilitiesCallback(private val continuation: Continuation<Unit>, private
     }
 
     /**
-     * Players becoming ready while a reply is awaited is reported as a disconnect.
+     * The remote player detached while a reply is awaited is reported as a disconnect.
      */
-    override fun onPlayersReady(localPlayer: Player2, remotePlayer: Player2) {
+    override fun onPlayerDetached(localPlayer: Player2, remotePlayer: Player2?) {
         unregister()
         continuation.resumeWithException(PelritecException.SessionDisconnectedException())
     }
@@ -54,7 +54,7 @@ class CapabilitiesCallback(private val continuation: Continuation<Unit>, private
         continuation.resumeWithException(PelritecException.GamingNotSupportedException(TimeoutException()))
     }
 
-    override fun sendRequest(localPlayer: Player2, remotePlayer: Player2?) {
+    override fun onPlayerAttached(localPlayer: Player2, remotePlayer: Player2?) {
         val castSessionManager = sessionManager.castSessionManager
         val message = JSONObject()
         message.put("type", "getPelritecCapabilities")

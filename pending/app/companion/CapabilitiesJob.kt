@@ -2,6 +2,7 @@ package app.companion
 
 import app.device2.DeviceSection
 import app.core.MainApplication
+import app.companion.CastSessionManager as PelritecProfileRepository
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class CapabilitiesJob(

@@ -8,8 +8,8 @@ import okhttp3.ResponseBody
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 
-internal class GetGameConfigCall<T : Any>(
-    private val instance: PelriTecInstance<T>,
+internal class GetGameConfigCall(
+    private val instance: PelriTecInstance,
     private val session: PelritecSession
 ) {
     suspend operator fun invoke(): Result<ResponseBody> {

@@ -41,9 +41,9 @@ class SessionCallback(private val repository: CastSessionManager, private val se
     }
 
     /**
-     * A players-ready event during the wait ends the request as a disconnect.
+     * The remote player detached during the wait ends the request as a disconnect.
      */
-    override fun onPlayersReady(localPlayer: Player2, remotePlayer: Player2) {
+    override fun onPlayerDetached(localPlayer: Player2, remotePlayer: Player2?) {
         unregister()
         continuation.resumeWithException(PelritecException.SessionDisconnectedException())
     }
@@ -53,7 +53,7 @@ class SessionCallback(private val repository: CastSessionManager, private val se
         continuation.resumeWithException(PelritecException.GamingNotSupportedException(TimeoutException()))
     }
 
-    override fun sendRequest(localPlayer: Player2, remotePlayer: Player2?) {
+    override fun onPlayerAttached(localPlayer: Player2, remotePlayer: Player2?) {
         val jsonAdapter = repository.castClient.adapter(Session::class.java)
         // Round-tripping through the adapter's JSON string nests the session as an object rather
         // than a quoted string.

@@ -10,8 +10,8 @@ import okhttp3.ResponseBody
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 
-internal class StartSessionCall<T : Any>(
-    private val instance: PelriTecInstance<T>,
+internal class StartSessionCall(
+    private val instance: PelriTecInstance,
     private val parameters: Map<String, Any>,
     private val context: Context,
     private val profile: String

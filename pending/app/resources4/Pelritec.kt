@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.squareup.moshi.internal.Util as c_2
-import auth.GamestreamAuth
+import pelritec.auth.PelritecAuth2 as GamestreamAuth
 import pelritec.auth.PelritecAuthDataWithCredentials
 import pelritec.auth.PelritecAuthDataWithEndpoint
 import pelritec.auth.PelritecData
@@ -55,8 +55,8 @@ object Pelritec : PlaybackHandler {
 
     fun getGamepadCompanionAppUrl(context: Context): String? {
         return DmsSettingsManager.getInstance(context).getRawValue(
-            key = "gamepadCompanionAppUrl",
-            category = "account.service.pelritec"
+            name = "gamepadCompanionAppUrl",
+            section = "account.service.pelritec"
         )
     }
 
@@ -90,7 +90,7 @@ object Pelritec : PlaybackHandler {
     fun isVirtualGamepadEnabled(context: Context): Boolean {
         return DmsSettingsManager.getInstance(context).getBoolean(
             key = "virtualGamepadEnabled",
-            category = "account.service.pelritec",
+            section = "account.service.pelritec",
             defaultValue = false,
             )
             || PrefsStore.getInstance(context).preferences
@@ -162,8 +162,8 @@ object Pelritec : PlaybackHandler {
 
         // mandatory assets base URL
         val assetsBaseUrl = manager.getRawValue(
-            key = "avatarsUrl",
-            category = "account.service.pelritec",
+            name = "avatarsUrl",
+            section = "account.service.pelritec",
             )
             .orEmpty()
 
@@ -189,18 +189,18 @@ object Pelritec : PlaybackHandler {
         }
 
         val pelritecUserName = manager.getRawValue(
-            key = "username",
-            category = "account.service.pelritec.authentication",
+            name = "username",
+            section = "account.service.pelritec.authentication",
             )
 
         val pelritecPassword = manager.getRawValue(
-            key = "password",
-            category = "account.service.pelritec.authentication",
+            name = "password",
+            section = "account.service.pelritec.authentication",
             )
 
         val pelritecBaseUrl = manager.getRawValue(
-            key = "baseUrl",
-            category = "account.service.pelritec",
+            name = "baseUrl",
+            section = "account.service.pelritec",
             )
 
         val authData: GamestreamAuth? =
@@ -208,7 +208,7 @@ object Pelritec : PlaybackHandler {
             if (!pelritecUserName.isNullOrBlank() && !pelritecPassword.isNullOrBlank() && !pelritecBaseUrl.isNullOrBlank()) {
                 Logger.info("Using legacy configuration")
                 PelritecAuthDataWithCredentials(
-                    baseUrl = pelritecBaseUrl,
+                    serviceUrl = pelritecBaseUrl,
                     username = pelritecUserName,
                     password = pelritecPassword,
                 )
@@ -221,7 +221,7 @@ object Pelritec : PlaybackHandler {
 
                 if (credentials.first.isNotBlank() && credentials.second.isNotBlank()) {
                     PelritecAuthDataWithCredentials(
-                        baseUrl = pelritecBaseUrl,
+                        serviceUrl = pelritecBaseUrl,
                         username = credentials.first,
                         password = credentials.second,
                         )
@@ -240,8 +240,8 @@ object Pelritec : PlaybackHandler {
         }
 
         val data = PelritecData(
-            assetsBaseUrl = assetsBaseUrl,
-            authData = authData,
+            avatarsBaseUrl = assetsBaseUrl,
+            auth = authData,
             )
 
         if (Pelritec.authData != data) {

@@ -6,6 +6,11 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 
 interface PelritecAuth2 {
     val lastToken: String
+
+    /** The address of the game service this authentication is for, when it names one. */
+    val serviceUrl: String?
+        get() = null
+
     suspend fun authenticate(
         instance: PelriTecInstance,
         item: FeedItem,

@@ -1,6 +1,7 @@
 package pelritec.auth
 
 import app.companion.PelriTecInstance
+import pelritec.auth.PelritecAuth2 as PelritecAuthData
 import app.events.Logger2 as Logger
 import app.network.ApiErrorBody
 import app.network.HttpError
@@ -31,6 +32,9 @@ data class PelritecAuthDataWithCredentials(
      */
     private var auth: PelritecAuth? = null
 
+    override val lastToken: String
+        get() = auth?.token ?: ""
+
     override suspend fun authenticate(
         pelriTec: PelriTecInstance,
         feedItem: FeedItem,
@@ -43,7 +47,7 @@ data class PelritecAuthDataWithCredentials(
             val call = if (token.isNullOrEmpty()) {
                 pelriTec.api.login(username, password)
             } else {
-                pelriTec.api.refresh(token)
+                pelriTec.api.refreshToken(token)
             }
             val retrofit = pelriTec.retrofit
             val result: Result<PelritecAuth> = try {

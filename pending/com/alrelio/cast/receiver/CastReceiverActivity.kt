@@ -147,7 +147,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
     }
 
     val queueListener = object: i_2.OnPropertyChangedCallback(){
-        override fun d(propertyId: Int, sender: i_2) {
+        override fun onPropertyChanged(sender: i_2, propertyId: Int) {
             // A sender that is not a QueueState throws ClassCastException. The update itself is
             // posted to the UI thread.
             sender as QueueState
@@ -156,7 +156,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
     }
 
     val sessionListener = object: i_2.OnPropertyChangedCallback() {
-        override fun d(propertyId: Int, sender: i_2) {
+        override fun onPropertyChanged(sender: i_2, propertyId: Int) {
             // A sender that is not a SessionState throws ClassCastException. The update itself is
             // posted to the UI thread.
             sender as SessionState

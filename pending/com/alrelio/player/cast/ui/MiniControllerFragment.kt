@@ -128,20 +128,20 @@ class MiniControllerFragment : Fragment() {
     /**
      * Assigned in onViewCreated before setupViews runs; reading any of them earlier throws.
      */
-    private lateinit var containerCurrent: RelativeLayout
-    private lateinit var titleView: TextView
-    private lateinit var subtitleView: TextView
-    private lateinit var iconView: ImageView
-    private lateinit var timeBar: DefaultTimeBar
-    private lateinit var button0: ImageView
-    private lateinit var button1: ImageView
-    private lateinit var button2: ImageView
+    lateinit var containerCurrent: RelativeLayout
+    lateinit var titleView: TextView
+    lateinit var subtitleView: TextView
+    lateinit var iconView: ImageView
+    lateinit var timeBar: DefaultTimeBar
+    lateinit var button0: ImageView
+    lateinit var button1: ImageView
+    lateinit var button2: ImageView
 
     // Helpers
     private val presenter: CastControlPresenter by lazy { CastControlPresenter(requireActivity()) }
-    private val seekListener = SeekListener()
-    private var timeBarPresenter: TimeBarLabels? = null
-    private val seekBarHelper = CastTimeBarBinder()
+    val seekListener = SeekListener()
+    var timeBarPresenter: TimeBarLabels? = null
+    val seekBarHelper = CastTimeBarBinder()
 
     /**
      * Resource ids and colors read in onInflate; 0 means the attribute was not set.
@@ -171,7 +171,7 @@ class MiniControllerFragment : Fragment() {
     // a map of the configured button type to the id of the button view showing it
     private val buttonTypes = LinkedHashMap<Int, Any>()
 
-    private class SeekListener : TimeBarScrubListener {
+    class SeekListener : TimeBarScrubListener {
         override fun onScrubMove(bar: DefaultTimeBar, position: Long) = Unit
 
         override fun onScrubStart(bar: DefaultTimeBar, position: Long) = Unit
@@ -185,7 +185,7 @@ class MiniControllerFragment : Fragment() {
      * Binds every view to the presenter. Must run on the main thread, after the view fields are
      * assigned and after onInflate has filled controlButtons.
      */
-    private fun setupViews(view: View) {
+    fun setupViews(view: View) {
         CastThreadChecks.checkMainThread()
         presenter.bindView(view, m1_2(view))
 
