@@ -14,7 +14,7 @@ import com.alrelio.player.cast.PlayerCast
 import com.alrelio.player.common.Player2 as Player
 import app.castsession.MessageCallback
 import app.castsession.SessionListener
-import com.alrelio.player.common.PlayerHost
+import com.alrelio.player.common.MediaClient as PlayerHost
 import com.alrelio.player.netbox.PlayerNetbox
 import com.google.android.gms.cast.framework.CastContext as b_2
 import com.google.android.gms.cast.framework.CastSession as d_2

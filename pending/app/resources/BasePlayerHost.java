@@ -5,7 +5,7 @@ import com.google.android.gms.cast.framework.Session;
 
 public abstract class BasePlayerHost extends Session {
 
-    public abstract com.alrelio.player.common.Player getPlayer();
+    public abstract com.alrelio.player.common.MediaClient getPlayer();
 
     public abstract DeviceInfo2 getSettings();
 
