@@ -7,6 +7,11 @@ import com.alrelio.raltetro.base.data.model.LocalFeed
 import com.alrelio.raltetro.base.data.model.LocalFeedScoringOperation
 import com.alrelio.raltetro.base.data.model.PlaybackHistory.LastPlayedSource as r_2
 import java.util.regex.Pattern
+import app.channel.ChannelIdParser
+import app.retry.RetryMapper
+import app.service.AppRouter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.random.Random
 import app.feed10.ProgramDetailsFormatter
 import com.alrelio.raltetro.base.channel.ChannelListManager
@@ -184,32 +189,30 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) {
     var feedId: String? = null
 
     /**
-     * Entries whose id finds nothing through ok.i_2.b are dropped before any request; a null from
-     * ok.i_2.g yields vr.c_2.a.
+     * Entries whose id has no locations provider in AppRouter are dropped before any request; the
+     * items of each remaining id are fetched in turn.
      */
     fun loadItemsForIds(action: String, list: List<IdForValues>): io.reactivex.rxjava3.core.Observable<List<FeedItem>> {
-        return vr.i_2(
+        return io.reactivex.rxjava3.core.Observable.fromIterable(
             list.filter {
-                ok.i_2.b(c8.c_2.y(it.id)) != null
+                AppRouter.getDetails(ChannelIdParser.parse(it.id)) != null
             }
-        ).h(bs.a_2.a).f(
+        ).observeOn(AndroidSchedulers.mainThread()).concatMap(
             io.reactivex.rxjava3.functions.Function { idForValues: IdForValues ->
                 idForValues.let { input ->
-                    ok.i_2.g(
-                        c8.c_2.y(input.id)
+                    AppRouter.getDetails(
+                        ChannelIdParser.parse(input.id)
 
                     )?.let { tv ->
 
-                        io.reactivex.rxjava3.internal.operators.observable.ObservableMap(
-                            io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(
-                                vr.b_2((tv as wl.c_2).g(input.id, action, input.values), ResponseChecker)
-                                    .j(bs.a_2.b),
-                                mk.f_2.a_2(0)
-                            ).h(bs.a_2.a),
-                            FeedResponseMapper()
-                        )
+                        tv.requestLocations(input.id, action, input.values)
+                            .doOnNext(ResponseChecker)
+                            .subscribeOn(Schedulers.io())
+                            .retryWhen(RetryMapper.DefaultRetryMapper())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map(FeedResponseMapper())
 
-                    } ?: vr.c_2.a
+                    } ?: io.reactivex.rxjava3.core.Observable.empty()
                 }
             }
         )

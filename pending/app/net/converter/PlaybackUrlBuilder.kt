@@ -48,7 +48,7 @@ open class PlaybackUrlBuilder(context: Context) {
 		parameters: List<UrlParam>,
 		parametersMap: LinkedHashMap<String, Any?>?
 	): Map<String, Any?> = parameters.associate { param ->
-		param.name to param.value.run { resolveOperator(this?.op, this?.args ?: ArrayList(), parametersMap, false, noUriEncode = true) }
+		param.name.orEmpty() to param.value.run { resolveOperator(this?.op, this?.args ?: ArrayList(), parametersMap, false, noUriEncode = true) }
 	}
 
 	@Suppress("UNCHECKED_CAST")
@@ -118,7 +118,7 @@ open class PlaybackUrlBuilder(context: Context) {
 			"options" -> {
 				encode = false
 				val section = "platform.${mappedArgs.takeIf { it.isNotEmpty() }?.let { it[0] as String }}.options"
-				val options = dmsSettingsManager.getSections()[section] as Map<String, DmsSetting>?
+				val options = dmsSettingsManager.getAll()[section] as Map<String, DmsSetting>?
 
 				options?.let {
 					// Each setting becomes "&name=value" with both parts encoded; sorting makes
@@ -138,9 +138,9 @@ open class PlaybackUrlBuilder(context: Context) {
 					listOfNotNull(
 						seriesData?.id,
 						seasonData?.id,
-						itemId,
-						primaryItem.itemId,
-						findPrimaryLocation()?.all?.id,
+						id,
+						getPrimaryItem().id,
+						findPrimaryLocation()?.locationRef?.id,
 						findPrimaryLocation()?.all?.externalId
 					).firstOrNull { it.startsWith(keyFragmentToFind) }
 				}
@@ -184,7 +184,7 @@ open class PlaybackUrlBuilder(context: Context) {
 				val rangeFrom = parametersMap?.get("range") as Long? ?: 0L
 				val rangeTo = mappedArgs.takeIf { it.isNotEmpty() }?.let { (it[0] as Double).toLong() } ?: 0L
 
-				DateParser.fromDuration(ProgramDetailsFormatter.applyOffset(rangeFrom, rangeTo * 1000).milliseconds)
+				DateParser.fromDuration(ProgramDetailsFormatter.floorToMultiple(rangeFrom, rangeTo * 1000).milliseconds)
 			}
 			"now" -> UrlFormatter.formatNowTime(mappedArgs)
 			"union" -> (mappedArgs as List<Iterable<Any?>>).flatten()
@@ -391,10 +391,10 @@ open class PlaybackUrlBuilder(context: Context) {
 				?.get(1)
 				?.asLong() ?: 0L
 
-			// The first argument goes through applyOffset and the second is added as is, both in
+			// The time is floored to a multiple of the first argument and the second is added, both in
 			// seconds; e.g. [0, 60] gives now plus 60,000 ms.
 			var timeFrom = System.currentTimeMillis()
-			timeFrom = ProgramDetailsFormatter.applyOffset(timeFrom, rangeFrom * 1000)
+			timeFrom = ProgramDetailsFormatter.floorToMultiple(timeFrom, rangeFrom * 1000)
 			timeFrom += rangeTo * 1000
 
 			return DateFormatter.format(Date(timeFrom))

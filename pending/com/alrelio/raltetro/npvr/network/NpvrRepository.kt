@@ -188,7 +188,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         // The response body is dropped; callers get an empty Success.
         return when (result) {
-            is Result.Success -> Result.Success()
+            is Result.Success -> Result.Success<Any>()
             is Result.Error -> result
         }
     }

@@ -18,7 +18,7 @@ internal class ScheduledRecordingsFullResultContinuation(
     suspend operator fun invoke(): Result<ScheduledRecordingInfoListResponse> {
         // Outside the try, so a failure creating the call reaches the caller rather than becoming
         // Result.Error.
-        val call = NpvrRepository.service.getScheduledRecordingsFull(config.headers, query)
+        val call = NpvrRepository.service.getScheduledRecordingInfoList(config.headers, query)
         val retrofit = NpvrRepository.retrofit
         return try {
             val response = call.awaitResponse()
@@ -65,7 +65,7 @@ internal class ScheduledRecordingsFullResultContinuation(
             if (exception is HttpError) {
                 // Replaces any earlier cause, and converting reads the error body, which can be
                 // read only once.
-                this.exception.cause = if (exception.errorBody != null) {
+                (this.exception as HttpError).relatedError = if (exception.errorBody != null) {
                     val converter = retrofit
                         .nextResponseBodyConverter<ErrorBody2>(
                             null,

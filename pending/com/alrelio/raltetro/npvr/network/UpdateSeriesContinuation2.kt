@@ -34,7 +34,7 @@ internal class UpdateSeriesContinuation2(
             val service = NpvrRepository.service
             val headers = provider.headers
             val data = ScheduledRecordingUpdateBody(seriesPath, null, scheduleId)
-            val call = service.updateSeries(headers, serviceId, data)
+            val call = service.updateScheduledRecording(headers, serviceId, data)
             val retrofit = NpvrRepository.retrofit
             val result: Result<Void?> = try {
                 val response = call.awaitResponse()
