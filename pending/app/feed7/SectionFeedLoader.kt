@@ -56,7 +56,7 @@ class SectionFeedLoader(
      * Loaders are built lazily, so only the providers a section uses are created.
      */
     private val mdsLoader: MdsLoaderHolder by lazy { MdsLoaderHolder(context, bundle) }
-    private val ntgVideoLoader: FeedRepository by lazy { FeedRepository(this, bundle) }
+    private val ntgVideoLoader: FeedRepository by lazy { SectionFeedSource(bundle) }
     private val constantLoader: ConstantSupplier by lazy { ConstantSupplier() }
     private val localLoader: LocalFeedRepository by lazy { LocalFeedRepository(context, bundle) }
 

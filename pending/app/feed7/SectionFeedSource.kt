@@ -2,33 +2,37 @@ package app.feed7
 
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
-import com.alrelio.raltetro.base.data.model.f0_2
+import com.alrelio.raltetro.base.data.model.BundleMap as f0_2
+import app.feed4.FeedClient
+import app.net.converter.PlatformApiHelper.PlatformApiUtils
+import app.retry.RetryMapper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.alrelio.raltetro.base.network.FeedServiceResponse
 import retrofit2.Response as z_2
 
-class SectionFeedSource(feedSource: f0_2?) : FeedSource(feedSource) {
+class SectionFeedSource(feedSource: f0_2?) : FeedRepository(feedSource) {
     override fun loadFeed(sectionFeed: PlatformApiEndpoint): io.reactivex.rxjava3.core.Observable<List<FeedItem>> {
         val feed = run {
             // A throwing request build becomes an error source instead of escaping loadFeed.
             val request = try {
-                pk.e_2.a_2.d(sectionFeed, feedSource?.let { `is`.f0_2.M(it) }, false)
+                PlatformApiUtils.buildRequest(sectionFeed, feedSource?.let { HashMap<String, Any?>(it) }, false)
             } catch (e: Exception) {
-                return@run io.reactivex.rxjava3.core.Observable.error<Any>(e)
+                return@run io.reactivex.rxjava3.core.Observable.error<z_2<*>>(e)
             }
-            val url = request.a
+            val url = request.url
             // A request without a url also becomes an error source.
             if (url == null) {
-                io.reactivex.rxjava3.core.Observable.error<Any>(Exception("Url is null"))
+                io.reactivex.rxjava3.core.Observable.error<z_2<*>>(Exception("Url is null"))
             } else {
-                rm.b_2.e.a(request.d, url)
+                FeedClient.api.getFeed(request.headers, url).map { it as z_2<*> }
             }
         }
-        val checked = vr.b_2(feed, SectionResponseChecker)
-        val retried = io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(checked, mk.f_2.a_2(0)).h(bs.a_2.a)
-        return io.reactivex.rxjava3.internal.operators.observable.ObservableMap(retried, FeedResponseUnwrapper)
+        val checked = feed.doOnNext(SectionResponseChecker)
+        val retried = checked.retryWhen(RetryMapper.DefaultRetryMapper()).observeOn(AndroidSchedulers.mainThread())
+        return retried.map(FeedResponseUnwrapper)
     }
 
-    object SectionResponseChecker : pr.b_2<z_2<*>> {
+    object SectionResponseChecker : io.reactivex.rxjava3.functions.Consumer<z_2<*>> {
         override fun accept(it: z_2<*>) {
             // Only requires a non-null response; nothing else is done with it.
         }
@@ -36,25 +40,25 @@ class SectionFeedSource(feedSource: f0_2?) : FeedSource(feedSource) {
     }
 
     object FeedResponseUnwrapper : io.reactivex.rxjava3.functions.Function<z_2<*>, List<FeedItem>> {
-        override fun apply_2(response: z_2<*>): List<FeedItem> {
+        override fun apply(response: z_2<*>): List<FeedItem> {
             // Failure, a null body and a null item list all return an empty list and are only
             // logged, so callers cannot tell them from an empty feed.
-            if (response.a.h()) {
-                val body = response.b as FeedServiceResponse?
+            if (response.isSuccessful) {
+                val body = response.body() as FeedServiceResponse?
                 if (body == null) {
                     timber.log.Timber.Forest.d("getFeedDataObservable() called with: response = [$response]")
                     return emptyList()
                 }
-                val items = body.a()
+                val items = body.feedItems
                 if (items == null) {
                     timber.log.Timber.Forest.d("getFeedDataObservable() response if malformed, feed is null: response = [$response]")
                     return emptyList()
                 }
-                // z() runs on each item before the list is returned.
-                items.forEach { it.z() }
+                // initSeriesData() runs on each item before the list is returned.
+                items.forEach { it.initSeriesData() }
                 return items
             }
-            timber.log.Timber.Forest.d("getFeedDataObservable() response is not successful: [${pk.e_2.a_2.c(response)}]")
+            timber.log.Timber.Forest.d("getFeedDataObservable() response is not successful: [${PlatformApiUtils.describeResponse(response)}]")
             return emptyList()
         }
     }
