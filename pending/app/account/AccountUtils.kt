@@ -1,27 +1,25 @@
 package app.account
 
-import account.AccountInfoProvider
 import android.content.Context
 import android.net.Uri
 import app.core.MainApplication
-import app.di.FailureForwarder
 import app.diamond.AuthRule
 import app.diamond.AuthUtils
 import app.diamond.DeviceSession
-import app.diamond.RegistrationUrlProvider
+import app.diamond.AppConfigSource
 import app.login2.LoginStateManager
 import app.personaldata.sync.RequestCache
 import app.resources11.StringIds2
 import app.service.AppRouter
 import app.service.AuthoritiesService
-import base.AccountBase
-import events.AccountEvent
+import events.LogoutEvent
 import events.QuavaRexSyncEvent
 import org.greenrobot.eventbus.EventBus as c_2
 import history.QuavaRexRequest
-import settings.DeviceSettings
+import app.startup.GuestModeController
+import quavarex.QuavaRexManager
 
-object AccountUtils : AccountBase(), AccountInfoProvider {
+object AccountUtils {
 
   fun clearAllCaches() {
     for ((_, cache: AuthRule) in AuthUtils.cache) {
@@ -30,32 +28,31 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
   }
 
   fun resetSession() {
-    // The cast throws ClassCastException if the forwarder's target is not a RequestCache.
-    val target = FailureForwarder.getInstance().target as RequestCache
+    val target: RequestCache = QuavaRexManager.cache
     target.fetchCached(QuavaRexRequest(), true)
     // The cached history is fetched before the cache is emptied, and the sync event is posted
     // last.
-    target.replaceAll(emptyMap())
+    target.replaceAll(emptyMap<Any, Any>())
     c_2.getDefault()
-      .f(QuavaRexSyncEvent())
+      .post(QuavaRexSyncEvent())
   }
 
   fun runPendingTasks() {
-    for (action in AppRouter.getAllActions()) {
-      action.execute()
+    for (action in AppRouter.allActions) {
+      action.reset()
     }
   }
 
   fun releaseResources() {
     for ((_, service: AuthoritiesService) in AppRouter.handlers) {
-      service.release()
+      service.clearWishList()
     }
   }
 
   fun getUrlList(): List<String> {
     val currentUrl = baseRegistrationUrl
     val urls: List<String>? = DeviceSession.getInstance().callback
-        ?.urlList
+        ?.discoveryUrls
 
     // The current URL is put first only when it is set, a list exists and the list lacks it, so it
     // never appears twice. With no list the result is empty even when a URL is set.
@@ -92,14 +89,14 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
         timber.log.Timber.Forest.d("baseRegistrationUrl getter called, no registrationUrlProvider")
         return null
       }
-      return provider.getUrl()
+      return provider.getCurrentUrl()
     }
 
   fun getGreenStreamingMaxMbps(context: Context): Float {
-    val provider = DeviceSettings.create(context).provider
+    val provider = GuestModeController.getInstance(context).getProvider()
     // The value is looked up by the enum ordinal, so reordering SettingKey changes which setting
     // is read.
-    return (provider.getFloat(RegistrationUrlProvider.SettingKey.GREEN_STREAMING_MAX_MBPS.ordinal))
+    return (provider.getStreamingMaxMbps(AppConfigSource.Key.GREEN_STREAMING_MAX_MBPS.ordinal))
   }
 
   fun getDeviceUrls(): String {
@@ -122,7 +119,7 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
   }
 
   fun getAccountIdentifier(context: Context?): String {
-    val prefs = DeviceSession.getInstance(context)
+    val prefs = context?.let { DeviceSession.getInstance(it) } ?: DeviceSession.getInstance()
     val versionCode = prefs.versionCode
     // A version code of 0 gives "-"; otherwise the form is name#code, e.g. "2.1#42".
     return if (versionCode == 0) {
@@ -141,7 +138,7 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
   }
 
   fun notifyAlreadyDisplayed(reason: String?) {
-    DeviceSession.getInstance().logout(AccountEvent(true, reason, AccountEvent.DisplayState.ALREADY_DISPLAYED))
+    DeviceSession.getInstance().logout(LogoutEvent(true, reason.orEmpty(), LogoutEvent.Reason.ALREADY_DISPLAYED))
   }
 
   fun setBaseRegistrationUrl(context: Context, loginUrl: String) {
@@ -154,7 +151,7 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
     if (provider == null) {
       timber.log.Timber.Forest.d("baseRegistrationUrl setter called, no registrationUrlProvider")
     } else {
-      provider.setUrl(loginUrl)
+      provider.saveCurrentUrl(loginUrl)
     }
     AuthUtils.clearAll()
     LoginStateManager.logout()
