@@ -20,7 +20,7 @@ class EpgFeedRepository(
     private val startMillis: Long
     private val endMillis: Long
 
-    private fun notifyListeners(channelId: String, feedItems: List<FeedItem?>?) {
+    internal fun notifyListeners(channelId: String, feedItems: List<FeedItem?>?) {
         for (listener in items) {
             if (channelId == listener.poster) {
                 listener.onFeedReady(channelId, feedItems)
@@ -92,11 +92,11 @@ class EpgFeedRepository(
     }
 
     companion object {
-        private val LOCK = Any()
-        private val loadingChannels = LinkedHashMap<String?, Int?>()
+        internal val LOCK = Any()
+        internal val loadingChannels = LinkedHashMap<String?, Int?>()
         /**
          * Holds up to 20 channels, each paired with the window start its items were loaded for.
          */
-        private val cache = LruCache<String, Pair<Long, List<FeedItem>>>(20)
+        internal val cache = LruCache<String, Pair<Long, List<FeedItem>>>(20)
     }
 }

@@ -3,7 +3,7 @@ package app.feed2
 import android.util.Pair
 
 import app.epg.EpgFeedRepository
-import app.feed.FeedLoadCallback
+import epg.channel.FeedCallback as FeedLoadCallback
 import com.alrelio.raltetro.base.data.model.FeedItem
 
 /**
@@ -14,19 +14,19 @@ class FeedCallback(
     @JvmField val requestTime: Long
 ) : FeedLoadCallback, ll.f_2 {
 
-    override fun onFeedLoaded(channelId: String?, items: List<FeedItem>) {
+    override fun onFeedLoaded(channelId: String, items: List<FeedItem>) {
         // Loading state and cache change together under LOCK. Listeners are called only after the
         // lock is released.
         synchronized(EpgFeedRepository.LOCK) {
             EpgFeedRepository.loadingChannels.put(channelId, 3)
 
-            EpgFeedRepository.cache[channelId] = Pair(requestTime, items)
+            EpgFeedRepository.cache.put(channelId, Pair(requestTime, items))
         }
 
-        EpgFeedRepository.notifyListeners(owner as EpgFeedRepository, channelId, items)
+        (owner as EpgFeedRepository).notifyListeners(channelId, items)
     }
 
-    override fun onError(channelId: String?, t: Throwable) {
+    override fun onError(channelId: String, t: Throwable) {
         synchronized(EpgFeedRepository.LOCK) {
             EpgFeedRepository.loadingChannels.put(channelId, 3)
 
@@ -34,7 +34,7 @@ class FeedCallback(
             EpgFeedRepository.cache.remove(channelId)
         }
 
-        EpgFeedRepository.notifyListeners(owner as EpgFeedRepository, channelId, null)
+        (owner as EpgFeedRepository).notifyListeners(channelId, null)
     }
 
     override fun e(exception: Exception) {
