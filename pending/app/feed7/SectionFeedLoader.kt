@@ -30,7 +30,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.events.Logger2
 import app.feed.FeedLocationFilter
 import mds.ApplicationItemsMapper
-import app.feed7.LocalFeedRepository as MdsLoaderHolder
 import app.personaldata.sync.RequestCache
 import app.net.converter.PlatformApiHelper.PlatformApiUtils
 import quavarex.QuavaRexManager
@@ -55,7 +54,7 @@ class SectionFeedLoader(
     /**
      * Loaders are built lazily, so only the providers a section uses are created.
      */
-    private val mdsLoader: MdsLoaderHolder by lazy { MdsLoaderHolder(context, bundle) }
+    private val mdsLoader: LocalFeedRepository by lazy { LocalFeedRepository(context, bundle) }
     private val ntgVideoLoader: FeedRepository by lazy { SectionFeedSource(bundle) }
     private val constantLoader: ConstantSupplier by lazy { ConstantSupplier() }
     private val localLoader: LocalFeedRepository by lazy { LocalFeedRepository(context, bundle) }
@@ -68,7 +67,7 @@ class SectionFeedLoader(
      */
     override fun deliverResult(result: List<FeedItem>) {
         // Items are stored before onSuccess so the listener reads them from the section.
-        section.mergedFeedItems = result
+        section.setMergedFeedItems(result)
         listener?.onSuccess(section)
     }
 
@@ -273,7 +272,7 @@ class SectionFeedLoader(
         // event=live the authority becomes "live"; otherwise null is passed as the authority.
         if (feedName == "channel" && sectionFeed.isLocalOrNonGet()) {
             val feedType = requestUri.getQueryParameter("event")
-            val channels = ChannelListManager.channels
+            val channels = ChannelListManager.sortedChannels
             val localChannels: MutableList<Channel> = ArrayList<Channel>()
             for (ch in channels) {
                 if (ch.isLocal) localChannels.add(ch)
@@ -546,7 +545,7 @@ class SectionFeedLoader(
 
                 val filter = ChannelListManager.createChannelFilter()
                 filter.flags = 32
-                filter.limit = 1000
+                filter.filterMode = 1000
                 var filteredChannels: List<Channel> = filter.filter()
                 if (iset != null) {
                     val filteredChannelById: MutableList<Channel> = ArrayList<Channel>()
@@ -628,7 +627,7 @@ class SectionFeedLoader(
      * Items are cleared before the listener is told, so a failed section never shows stale items.
      */
     override fun onError(t: Throwable) {
-        section.mergedFeedItems = emptyList()
+        section.setMergedFeedItems(emptyList())
         listener?.onFailure(section, t)
     }
 
@@ -650,15 +649,15 @@ class SectionFeedLoader(
                         // Items with no score before filtering, items the filter marks, and items
                         // left with no score are all dropped.
                         for (item in list) {
-                            val score = item.primaryMeta ?: continue
+                            val score = item.getPrimaryMeta() ?: continue
                             item.applyFilter(matcher)
                             if (item.isFiltered()) {
                                 continue
                             }
-                            val newScore = item.primaryMeta ?: continue
+                            val newScore = item.getPrimaryMeta() ?: continue
                             // An item whose score the filter changed is held back and reinserted
                             // ahead of the first unchanged item that it ranks before.
-                            if (ScoreList.compare(score, newScore) != 0) {
+                            if (ScoreList.ScoreComparator.compare(score, newScore) != 0) {
                                 pending.add(item)
                                 continue
                             }
@@ -669,12 +668,12 @@ class SectionFeedLoader(
                             val iterator = pending.iterator()
                             while (iterator.hasNext()) {
                                 val pendingItem = iterator.next()
-                                val pendingScore = pendingItem.primaryMeta
+                                val pendingScore = pendingItem.getPrimaryMeta()
                                 if (pendingScore == null) {
                                     iterator.remove()
                                     continue
                                 }
-                                if (ScoreList.compare(pendingScore, score) >= 0) {
+                                if (ScoreList.ScoreComparator.compare(pendingScore, score) >= 0) {
                                     break
                                 }
                                 sortedItems.add(pendingItem)
