@@ -7,9 +7,9 @@ import com.alrelio.raltetro.base.data.model.k_2
 
 class FeedMerger(
     val widget: SectionFeedLoader, val primaryFeed: BaseFeed?, val aggregationFeed: BaseFeed
-) : io.reactivex.rxjava3.functions.Function<List<FeedItem>, Any?> {
+) : io.reactivex.rxjava3.functions.Function<List<FeedItem>, List<FeedItem>> {
 
-    override fun apply_2(feedItems: List<FeedItem>): Any? {
+    override fun apply(feedItems: List<FeedItem>): List<FeedItem> {
         val section = widget.section
         k_2.e(feedItems, section)
         var items = k_2.a(section.k?.f, feedItems)

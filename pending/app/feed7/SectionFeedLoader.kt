@@ -17,7 +17,7 @@ import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.ScoreList
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.mds.data.model.MdsFeed
-import comparison.ViewingHistoryComparator
+import dates.toLongDateUtc
 import errorhandling.ApplicationsErrorHandler
 import errorhandling.OnDemandProgramsErrorHandler
 import feed.FeedPairFunction
@@ -29,15 +29,12 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.events.Logger2
 import app.feed.FeedLocationFilter
-import mds.ApplicationItemsMapper
 import app.personaldata.sync.RequestCache
 import app.net.converter.PlatformApiHelper.PlatformApiUtils
 import quavarex.QuavaRexManager
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 import com.alrelio.raltetro.base.data.model.ViewingStatus
 import com.alrelio.raltetro.base.data.model.WishProgram
-import sorting.PlayingHistoryComparator
-import steps.ViewingHistoryStep
 import app.support.CommonUtils
 import app.tellavan.TellaVanManager2
 import wishlist.WishListManager
@@ -46,7 +43,7 @@ import java.util.Collections
 
 class SectionFeedLoader(
     context: Context,
-    private val section: Section,
+    internal val section: Section,
     private val listener: SectionResultCallback?,
     bundle: BundleMap?,
     private val ignoreFeedFilter: Boolean
@@ -149,7 +146,7 @@ class SectionFeedLoader(
                 }
             }
             // The mapper receives both the source feed and the outer feed it belongs to.
-            items.map(SectionFeedItemsMapper(this, it, feedModel))
+            items.map(FeedMerger(this, it, feedModel))
         }
         // toList waits for every source to complete, so one failing source fails the whole section
         // through onError.
@@ -315,7 +312,7 @@ class SectionFeedLoader(
             }
             return if (queryStr != null && queryStr.isNotEmpty()) {
                 Observable.error<List<FeedItem>>(Throwable("API provider is unavailable"))
-                    .onErrorReturn(OnDemandProgramsErrorHandler)
+                    .onErrorResumeNext { OnDemandProgramsErrorHandler.instance.apply(it) as Observable<List<FeedItem>> }
                     .subscribeOn(Schedulers.io())
                     .observeOn(
                         Schedulers.computation()
@@ -346,10 +343,10 @@ class SectionFeedLoader(
             }
 
             return Observable.error<List<Any>>(Throwable("API provider is unavailable"))
-                .onErrorReturn(ApplicationsErrorHandler)
+                .onErrorResumeNext { ApplicationsErrorHandler.instance.apply(it) as Observable<List<Any>> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
-                .map(ApplicationItemsMapper(0, ids))
+                .map(FeedItemMapper(ids, loader))
         }
 
         val message = "[getFeedDataObservable][$sectionId] uri=[$requestUri] is not supported"
@@ -400,7 +397,7 @@ class SectionFeedLoader(
 
                 val values = storeMap.values.asSequence()
                     .filter(playingTimeFilter)
-                    .sortedWith(PlayingHistoryComparator(1))
+                    .sortedByDescending { it.lastPlayedTimeMs }
                     .toList()
 
                 var result: Observable<List<FeedItem>> = Observable.just(defResObs)
@@ -450,7 +447,7 @@ class SectionFeedLoader(
                     } else id = LocalFeedRepository.IdForValues(wishProgram.id, null)
                     entries.add(id)
                 }
-                val identifiable = Identifiable(loader, sectionFeed)
+                val identifiable = FeedItemsScorer(loader, sectionFeed)
 
                 val result = loader.loadItemsForIds(assetType, entries)
                 return result.subscribeOn(Schedulers.computation())
@@ -472,7 +469,7 @@ class SectionFeedLoader(
                 val timeFilter = ViewingDateFilter(afterTime)
                 val values = storeMap.values.asSequence()
                     .filter(timeFilter)
-                    .sortedWith(ViewingHistoryComparator(7, allChannels))
+                    .sortedByDescending { it.date.toLongDateUtc() }
                     .toList()
                 val result: Observable<List<FeedItem>>
                 when (assetType) {
@@ -500,7 +497,7 @@ class SectionFeedLoader(
                 // ViewingHistoryStep runs for every asset type, including the default list for
                 // unknown types.
                 return result.observeOn(Schedulers.computation())
-                    .map(ViewingHistoryStep(loader, storeMap, sectionFeed))
+                    .map { LocalFeedRepository.applyScoringToFeed(loader, sectionFeed, it, storeMap) }
             }
 
             "channels" -> {
@@ -577,7 +574,7 @@ class SectionFeedLoader(
                     item.initSeriesData()
                 }
                 return Observable.just<List<FeedItem>>(list).observeOn(Schedulers.computation())
-                    .map(com.google.android.gms.cast.tv.internal.s_2(loader, sectionFeed))
+                    .map(FeedItemsScorer(loader, sectionFeed))
             }
 
             "application" -> {
@@ -604,10 +601,10 @@ class SectionFeedLoader(
                 } else if (categoryList?.contains("mds") == true) {
                     Logger2.w("Deprecated local applications category 'mds', use provider=Mds")
                     return Observable.error<List<Any>>(Throwable("API provider is unavailable"))
-                        .onErrorReturn(ApplicationsErrorHandler)
+                        .onErrorResumeNext { ApplicationsErrorHandler.instance.apply(it) as Observable<List<Any>> }
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.computation())
-                        .map(com.google.android.gms.cast.tv.internal.r_2(9, resultRaw))
+                        .map(FeedItemMapper(resultRaw?.filterIsInstance<String>(), loader))
                 }
                 // A local application feed with neither category fails with an error, which fails
                 // the whole section.
