@@ -488,8 +488,8 @@ class SectionFeedLoader(
                         } catch (e: Exception) {
                             return@run Observable.error<List<FeedItem>>(e)
                         }
-                        PlatformFeedLoader(null).loadFeed(endpoint)
-                            .map(ItemFilter(values))
+                        SectionFeedSource(null).loadFeed(endpoint)
+                            .map(ItemFilter(values.map { LocalFeedRepository.IdForValues(it.id!!, null) }))
                     }
 
                     else -> result = Observable.just(defResObs)
