@@ -10,7 +10,7 @@ object LocationMetadataFetcher {
     /**
      * Resolves the provider for [contentId] and fetches the location of its asset from it.
      */
-    suspend fun fetch(contentId: String): Result<Location?>? {
+    suspend fun fetch(contentId: String): Result<Location>? {
         // A missing assetId or an unresolved provider yields Result.Error; only fetchLocation can
         // supply anything else.
         val assetRequest = ChannelIdParser.parse(contentId)

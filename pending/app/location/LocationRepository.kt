@@ -43,7 +43,7 @@ object LocationRepository : PlatformApiHelper(), ContentProvider {
 		api = retrofit.create(LocationMetadataService::class.java)
 	}
 
-	suspend fun fetchLocation(location: String): Result<Location?> {
+	suspend fun fetchLocation(location: String): Result<Location> {
 		val request = try {
 			// Recordings are delegated to NpvrRepository and skip this service. An unknown kind
 			// throws and is caught below as Result.Error.
@@ -54,7 +54,10 @@ object LocationRepository : PlatformApiHelper(), ContentProvider {
 				"catchup" -> requestAsset("catchup_metadata", location)
 				"scheduledevent" -> requestAsset("schedule_metadata", location)
 				"channel" -> requestAsset("channels_metadata", location)
-				"recording" -> return NpvrRepository.getRecordingLocation(location)
+				"recording" -> return NpvrRepository.getRecordingLocation(location).let { recording ->
+					val found = (recording as? Result.Success)?.data
+					if (found != null) Result.Success(found, (recording as Result.Success).code, recording.headers) else Result.Error(recording.exceptionOrNull() ?: Exception("Location is null"))
+				}
 				else -> throw Exception("Unsupported kind $kind for location $location")
 			}
 		} catch (cx: CancellationException) {
