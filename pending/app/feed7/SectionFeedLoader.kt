@@ -35,7 +35,6 @@ import quavarex.QuavaRexManager
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 import com.alrelio.raltetro.base.data.model.ViewingStatus
 import com.alrelio.raltetro.base.data.model.WishProgram
-import app.support.CommonUtils
 import app.tellavan.TellaVanManager2
 import wishlist.WishListManager
 import java.util.ArrayList
@@ -59,10 +58,13 @@ class SectionFeedLoader(
     override fun onStart() {
     }
 
+    override fun onComplete() {
+    }
+
     /**
      * Stores the items produced by the observable from buildObservable in the section and notifies the listener.
      */
-    override fun deliverResult(result: List<FeedItem>) {
+    override fun onNext(result: List<FeedItem>) {
         // Items are stored before onSuccess so the listener reads them from the section.
         section.setMergedFeedItems(result)
         listener?.onSuccess(section)
@@ -296,7 +298,7 @@ class SectionFeedLoader(
                 return Observable.just(defResObs)
             }
         } else if (feedName == "ondemand" && !sectionFeed.isLocalOrNonGet()) {
-            var queryStr = sectionFeed.url
+            var queryStr = sectionFeed.rawUri
             if (queryStr != null) {
                 val p = loader.feedEndpoint
                 val searchString = p?.get("searchString")
@@ -396,7 +398,7 @@ class SectionFeedLoader(
                 )
 
                 val values = storeMap.values.asSequence()
-                    .filter(playingTimeFilter)
+                    .filter { playingTimeFilter.invoke(it) as Boolean }
                     .sortedByDescending { it.lastPlayedTimeMs }
                     .toList()
 
@@ -468,7 +470,7 @@ class SectionFeedLoader(
                 val afterTime = if (playingTime != 0L) (System.currentTimeMillis() - playingTime) else 0L
                 val timeFilter = ViewingDateFilter(afterTime)
                 val values = storeMap.values.asSequence()
-                    .filter(timeFilter)
+                    .filter { timeFilter.invoke(it) as Boolean }
                     .sortedByDescending { it.date.toLongDateUtc() }
                     .toList()
                 val result: Observable<List<FeedItem>>
