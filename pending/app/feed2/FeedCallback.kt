@@ -14,19 +14,19 @@ class FeedCallback(
     @JvmField val requestTime: Long
 ) : FeedLoadCallback, ll.f_2 {
 
-    override fun onFeedLoaded(channelId: String?, items: List<FeedItem>) {
+    override fun onFeedLoaded(channelId: String, items: List<FeedItem>) {
         // Loading state and cache change together under LOCK. Listeners are called only after the
         // lock is released.
         synchronized(EpgFeedRepository.LOCK) {
             EpgFeedRepository.loadingChannels.put(channelId, 3)
 
-            EpgFeedRepository.cache[channelId] = Pair(requestTime, items)
+            EpgFeedRepository.cache.put(channelId, Pair(requestTime, items))
         }
 
         (owner as EpgFeedRepository).notifyListeners(channelId, items)
     }
 
-    override fun onError(channelId: String?, t: Throwable) {
+    override fun onError(channelId: String, t: Throwable) {
         synchronized(EpgFeedRepository.LOCK) {
             EpgFeedRepository.loadingChannels.put(channelId, 3)
 
