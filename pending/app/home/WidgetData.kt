@@ -6,7 +6,7 @@ import com.alrelio.raltetro.base.data.model.Search
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.base.data.model.Widget
 import com.alrelio.raltetro.base.data.model.WidgetConfig
-import content.SectionItem
+import app.tile.TileData as SectionItem
 import java.util.Locale
 
 sealed class WidgetData<W : Widget> {

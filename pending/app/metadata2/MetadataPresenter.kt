@@ -147,7 +147,7 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
     /** The image of [item] sized for the tile, from its authority; null when it has none. */
     fun buildImagePath(item: FeedItem?, width: Int, height: Int): String? {
         val image = item?.images?.firstOrNull()?.id ?: return null
-        return AppRouter.getOptions(item)?.getImageUrl(context, image, width, height, variant = imageVariant)
+        return AppRouter.getOptions(item)?.getImageUrl(context, image, width, height, imageVariant = false, imageVariantName = imageVariant)
     }
 
     fun reportError(message: String) {

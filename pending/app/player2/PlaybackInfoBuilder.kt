@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-internal class PlaybackInfoBuilder(private val context: Context) {
+internal class PlaybackInfoBuilder(val context: Context) {
 
 	companion object : InstanceHolder<PlaybackInfoBuilder, Context>(::PlaybackInfoBuilder)
 

@@ -35,21 +35,14 @@ import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.player.tv.PlayerTimeView
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import java.util.Date
-import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.descriptors.withContext
 
 /**
  * kind selects the value. target must be of the type cast for that kind, otherwise a
- * ClassCastException is thrown.
+ * ClassCastException is thrown. What the shrinker merged in from kotlinx.serialization (kind 6)
+ * stands in StartupFactoryMergedParts.
  */
 class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 
-	@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 	@Suppress("UNCHECKED_CAST")
 	override operator fun invoke(): Any? {
 		return when (kind) {
@@ -91,16 +84,6 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			}
 			4 -> (target as SeriesCardHolder).itemView.findViewById<ButtonsBarView>(ResourceIds.info_series_buttons_bar)
 			5 -> (target as ExpandedControllerActivity).findViewById<Toolbar>(CastIds.toolbar)
-			6 -> {
-				val serializer = target as PolymorphicSerializer<*>
-				// This builds an open polymorphic descriptor whose context is the serializer's
-				// base class.
-				buildSerialDescriptor(
-					"kotlinx.serialization.Polymorphic",
-					PolymorphicKind.OPEN,
-					builderAction = dw.f_2(0, serializer) as ClassSerialDescriptorBuilder.() -> Unit
-				).withContext(serializer.baseClass)
-			}
 			7 -> GenericCardRow(0, (target as CardFragment<*>).getDetailsData())
 			8 -> (target as MoreInfoViewHandler).scrollView.findViewById<TextView>(ResourceIds.card_copyright)
 			9 -> (target as PlaybackInfoBuilder).context.resources.getInteger(IntegerResources.metadata_image_16_9_small_width_px)
@@ -120,9 +103,9 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			}
 			19 -> (target as TextHolder).pattern?.let(::Regex)
 			else -> (target as ScheduleTimeFormatter).run {
-				if ((startDate == null) || (lazyStartLabel.value == null)) null
+				if ((startDate == null) || (startTiming == null)) null
 				else{
-					Date(startDate!!.time + lazyStartLabel.value!!)
+					Date(startDate!!.time + startTiming!!.millis)
 				}
 			}
 		}

@@ -54,7 +54,7 @@ class TileDataPresenter(
 
     private var metadataJob: Job? = null
     private var tileData: TileData? = null
-    private var subscription: EventBusLifecycleObserver? = null
+    var subscription: EventBusLifecycleObserver? = null
     private var type: String? = null
     private var variant: String? = null
     private val defaultTitle: String by lazy { context.getString(R.string.program_details_title_unknown_program) }

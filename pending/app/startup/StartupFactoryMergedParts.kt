@@ -1,0 +1,35 @@
+/*
+ * What the shrinker merged into StartupFactory from kotlinx.serialization: kind 6, the descriptor
+ * of a polymorphic serializer, built through the library's internal builder by its shrunk name,
+ * which no registry serves, so it stays in pending/ while StartupFactory builds without it.
+ */
+package app.startup
+
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.withContext
+
+class StartupFactoryMergedParts(val kind: Int, val target: Any?) : () -> Any? {
+
+	@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+	@Suppress("UNCHECKED_CAST")
+	override operator fun invoke(): Any? {
+		return when (kind) {
+			6 -> {
+				val serializer = target as PolymorphicSerializer<*>
+				// This builds an open polymorphic descriptor whose context is the serializer's
+				// base class.
+				buildSerialDescriptor(
+					"kotlinx.serialization.Polymorphic",
+					PolymorphicKind.OPEN,
+					builderAction = dw.f_2(0, serializer) as ClassSerialDescriptorBuilder.() -> Unit
+				).withContext(serializer.baseClass)
+			}
+			else -> null
+		}
+	}
+}
