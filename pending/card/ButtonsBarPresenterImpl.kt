@@ -224,7 +224,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // resolve the list (null), meaning nothing already owned plays it.
                 purchaseLocations.isEmpty() -> false
                 purchaseLocations.find { it.isWatchable && !it.isAvailableAfter(now) } == null -> false
-                else -> AppRouter.isResolvable(purchaseLocations) == null
+                else -> AppRouter.resolveLocation(purchaseLocations) == null
             }
             view.showWatchButton(show)
         } else {
@@ -474,7 +474,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                     watchAndPayBlocked && mblEnabled
 
                 "tvod",
-                "est" -> watchAndPayBlocked && AppRouter.isResolvable(purchaseLocations) != null
+                "est" -> watchAndPayBlocked && AppRouter.resolveLocation(purchaseLocations) != null
 
                 "scheduledevent" -> {
                     willPlay && castAvailable
@@ -580,7 +580,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             if (feedItemLocation.isTransactional()) {
                 scope?.launch {
                     val locations = LocationsFetcher.fetchLocations(feedItem)
-                    if (AppRouter.isResolvable(locations) != null) {
+                    if (AppRouter.resolveLocation(locations) != null) {
                         AppRouter.openItem(
                             context,
                             resumeState.location,

@@ -24,7 +24,7 @@ class LocationsFetch(private val locations: List<FeedItemLocationAll>) {
                         // A null id or a missing repository becomes an Error result instead of a
                         // throw, so one bad entry does not cancel its sibling fetches.
                         loc.id?.let { assetId ->
-                            AppRouter.getRepository(loc)
+                            AppRouter.getStatus(loc)
                                 ?.fetchLocation(assetId)
                                 ?: Result.Error(Exception("Unknown provider for $assetId"))
                         }

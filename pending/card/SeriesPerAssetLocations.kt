@@ -23,7 +23,7 @@ class SeriesPerAssetLocations(private val seriesData: SeriesData?) {
         // A null series, a null assetId and an unknown provider all become an Error. The Error is
         // logged and then read as an empty list.
         return (if (seriesData == null || assetId == null) Result.Error(Exception("assetId is null"))
-        else AppRouter.getRepository(seriesData)?.fetchPurchase(assetId)
+        else AppRouter.getStatus(seriesData)?.fetchPurchase(assetId)
         ?: Result.Error(Exception("Unknown provider for $assetId"))).also { r ->
             if (r is Result.Error) Logger.warn(
                 r.exceptionOrNull(),

@@ -29,7 +29,7 @@ import deeplinks.DeepLinkLocations
 import device.DeviceType
 import dms.DmsRepository
 import dms.launchApplication
-import events.ReportEvent
+import events.LogoutEvent
 import events.WishListSyncEvent
 import favorites.BookmarkClient
 import favorites.FavoriteClient
@@ -525,7 +525,7 @@ object AlrelioAuthority : AuthoritiesService {
                     httpCode == 401
                 }
                 if (shouldReport) {
-                    DeviceSession.getInstance().report(ReportEvent(false, "ntgAuth interceptor: $error"))
+                    DeviceSession.getInstance().logout(LogoutEvent(false, "ntgAuth interceptor: $error"))
                 }
                 throw AuthUtils.AuthException(error)
             }

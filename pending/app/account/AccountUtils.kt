@@ -15,7 +15,7 @@ import app.resources11.StringIds2
 import app.service.AppRouter
 import app.service.AuthoritiesService
 import base.AccountBase
-import events.AccountEvent
+import events.LogoutEvent
 import events.QuavaRexSyncEvent
 import org.greenrobot.eventbus.EventBus as c_2
 import history.QuavaRexRequest
@@ -41,7 +41,7 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
   }
 
   fun runPendingTasks() {
-    for (action in AppRouter.getAllActions()) {
+    for (action in AppRouter.allActions) {
       action.execute()
     }
   }
@@ -141,7 +141,7 @@ object AccountUtils : AccountBase(), AccountInfoProvider {
   }
 
   fun notifyAlreadyDisplayed(reason: String?) {
-    DeviceSession.getInstance().logout(AccountEvent(true, reason, AccountEvent.DisplayState.ALREADY_DISPLAYED))
+    DeviceSession.getInstance().logout(LogoutEvent(true, reason.orEmpty(), LogoutEvent.Reason.ALREADY_DISPLAYED))
   }
 
   fun setBaseRegistrationUrl(context: Context, loginUrl: String) {

@@ -6,5 +6,5 @@ import app.service.AppRouter
  * Runs on the caller's dispatcher, which is Dispatchers.Default when RefreshObserver launches it.
  */
 internal suspend inline fun CardFragment.refreshRelatedLists() {
-    AppRouter.loadRelated(feedItem)
+    AppRouter.syncRelatedLists(feedItem)
 }

@@ -52,7 +52,7 @@ class ClickDispatchCallback : () -> Any? {
                         it.hubId,
                         null,
                         null,
-                        AppRouter.instance.findMediaProvider(it.feedItem)?.getImageUrl(
+                        AppRouter.instance.getOptions(it.feedItem)?.getImageUrl(
                             context = (first as View).context,
                             itemId = it.feedItem?.itemId,
                             width = 400,

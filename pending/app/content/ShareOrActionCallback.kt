@@ -46,7 +46,7 @@ class ShareOrActionCallback : () -> Unit {
                         it.feedItem?.itemId,
                         ArrayList(it.channelIds),
                         it.hubKey,
-                        AppRouter.instance.findMediaProvider(it.feedItem)?.getImageUrl(
+                        AppRouter.instance.getOptions(it.feedItem)?.getImageUrl(
                             context = (first as View).context,
                             itemId = it.feedItem?.itemId,
                             width = 400,

@@ -139,7 +139,7 @@ abstract class HomeAvenuesBaseFragment(
                 GamingSingleton.showSetupPrompt()
                 // Runs on Dispatchers.Default so the reload stays off the main thread.
                 lifecycleScope.launch(Dispatchers.Default) {
-                    AppRouter.resolveItem()
+                    AppRouter.syncRelatedLists()
                 }
             }
             if (this.avenue != null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.diamond.CallbackProvider
 import app.diamond.DeviceSession
 import com.alrelio.raltetro.auth.toMap
-import events.DeviceRegistered
+import events.RegistrationCloseEvent as DeviceRegistered
 import org.greenrobot.eventbus.EventBus as c_2
 import kotlinx.coroutines.flow.collectLatest
 

@@ -17,7 +17,7 @@ import com.alrelio.raltetro.auth.ShortCodeBody
 import app.core.MainApplication
 import app.diamond.DeviceSession
 import app.diamond.DiamondProviders
-import events.DeviceRegisteredEvent
+import events.RegistrationCloseEvent as DeviceRegisteredEvent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

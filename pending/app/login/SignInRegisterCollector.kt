@@ -6,7 +6,7 @@ import app.diamond.DeviceSession
 import app.repository.DeviceRegistrationRepository
 import app.tracking.AppEventBus
 import com.alrelio.raltetro.auth.toMap
-import events.SignInSuccessEvent
+import events.RegistrationCloseEvent as SignInSuccessEvent
 import kotlinx.coroutines.flow.collectLatest
 
 private class SignInRegisterCollector(

@@ -21,7 +21,7 @@ internal suspend fun CoroutineScope.locationMetadataCoroutine(
     } else {
 
         // The provider is chosen from the whole location, not just its id.
-        val pvrRepository = AppRouter.getProvider(location)
+        val pvrRepository = AppRouter.getStatus(location)
         if (pvrRepository == null) {
             Result.Error(java.lang.Exception("Unknown provider for $assetId"))
         } else {

@@ -70,7 +70,7 @@ internal class PlaybackInfoBuilder(val context: Context) {
 
 		val description = itemMeta?.description
 
-		val mediaProvider = AppRouter.getMediaProvider(feedItem)
+		val mediaProvider = AppRouter.getOptions(feedItem)
 		val seriesId = feedItem?.seriesData?.seriesId
 		val locationId = locationRef?.id ?: location?.id
 		/**

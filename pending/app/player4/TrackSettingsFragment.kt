@@ -18,7 +18,7 @@ import app.player2.HostRewriteConfig
 import com.alrelio.player.common.Player2
 import com.alrelio.player.ui.PlayerControlsView
 import app.settings2.DebugOptions
-import events.EventBusRegistrar
+import app.events.bindOnCreateDestroy
 import languages.getLanguageDisplayName
 import leanback.BasePreferenceFragment
 import org.greenrobot.eventbus.Subscribe
@@ -44,7 +44,7 @@ class TrackSettingsFragment : BasePreferenceFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This registration is what lets onTrackChangeEvent receive TrackChangeEvent.
-        EventBusRegistrar.bindOnCreateDestroy(this)
+        bindOnCreateDestroy()
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

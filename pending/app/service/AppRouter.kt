@@ -199,7 +199,7 @@ object AppRouter {
         }
     }
 
-    suspend fun resolveItem(feature: FeedItem? = null) {
+    suspend fun syncRelatedLists(feature: FeedItem? = null) {
         if (DeviceSession.instance.isGuest) return
 
         if (feature != null) {
@@ -213,7 +213,7 @@ object AppRouter {
         }
     }
 
-    suspend fun anyAvailable(context: MainApplication): Boolean {
+    suspend fun installVodModules(context: MainApplication): Boolean {
         // With no feature sources, the result is false rather than the result of an empty fold.
         return if (featureHandlers.isEmpty()) {
             false

@@ -25,9 +25,9 @@ public final class InstallVodModulesContinuation extends ContinuationImpl {
   public Object result;
 
 
-  public final AuthoritiesManager owner;
+  public final AppRouter owner;
 
-  public InstallVodModulesContinuation(AuthoritiesManager authoritiesManager, ContinuationImpl continuation) {
+  public InstallVodModulesContinuation(AppRouter authoritiesManager, ContinuationImpl continuation) {
     super(continuation);
     this.owner = authoritiesManager;
   }

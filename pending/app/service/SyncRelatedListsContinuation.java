@@ -19,9 +19,9 @@ public final class SyncRelatedListsContinuation extends ContinuationImpl {
     public Object result;
 
 
-    public final AuthoritiesManager owner;
+    public final AppRouter owner;
 
-    public SyncRelatedListsContinuation(AuthoritiesManager authoritiesManager,
+    public SyncRelatedListsContinuation(AppRouter authoritiesManager,
         ContinuationImpl continuation) {
         super(continuation);
         this.owner = authoritiesManager;

@@ -20,7 +20,7 @@ class LoginStateObserver(val fragment: CardFragment<*>) : Observer<LoadState> {
             // With no feed item, the details are reset but nothing is reloaded.
             fragment.detailsViewModel.value.feedItem?.let { feedItem ->
                 fragment.refreshJob = fragment.lifecycleScope
-                    .launch(Dispatchers.Default) { AppRouter.loadRelatedLists(feedItem) }
+                    .launch(Dispatchers.Default) { AppRouter.syncRelatedLists(feedItem) }
             }
         }
     }

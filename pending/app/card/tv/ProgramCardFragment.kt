@@ -48,7 +48,7 @@ class ProgramCardFragment :
         val viewModel = detailsViewModel.viewState
 
         val backgroundImageUrl =
-            when (val mediaProvider = AppRouter.findMediaProvider(viewModel.feedItem)) {
+            when (val mediaProvider = AppRouter.getOptions(viewModel.feedItem)) {
                 null -> null
                 else -> mediaProvider.buildUrl(
                     context = context,
@@ -73,7 +73,7 @@ class ProgramCardFragment :
         (detailsViewModel.viewState as DefaultViewState).feedItem = feedItem
 
         val cardPresenter = presenter!!
-        AppRouter.prepareFeedItem(feedItem)
+        AppRouter.refresh(feedItem)
         // Type and endpoint are set before refresh so that the refresh sees them.
         cardPresenter.cardViewType = cardViewType
         cardPresenter.cardViewApiEndpoint = cardViewApiEndpoint

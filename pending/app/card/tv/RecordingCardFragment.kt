@@ -54,7 +54,7 @@ class RecordingCardFragment :
         val viewModel = detailsViewModel.viewState
 
         val backgroundImageUrl =
-            when (val mediaProvider = AppRouter.findMediaProvider(viewModel.feedItem)) {
+            when (val mediaProvider = AppRouter.getOptions(viewModel.feedItem)) {
                 null -> null
                 else -> mediaProvider.buildUrl(
                     context = context,

@@ -59,7 +59,7 @@ class SectionViewModel(application: Application) : AndroidViewModel(application)
             // syncState runs in a child coroutine on Dispatchers.Default, and this refresh does
             // not wait for it.
             launch(Dispatchers.Default) {
-                AppRouter.resolveItem()
+                AppRouter.syncRelatedLists()
             }
 
             // Reference comparison: data is rebuilt only when the section object changed, so

@@ -126,7 +126,7 @@ class FeedItemImageBinding(
                     val locationRef = search!!.locationRef
                     val imageWidth = context.resources.getInteger(R.integer.pig_image_landscape_16_9_width_px)
                     val imageHeight = context.resources.getInteger(R.integer.pig_image_landscape_16_9_height_px)
-                    val imageIdentifier = AppRouter.providerFor(locationRef)
+                    val imageIdentifier = AppRouter.getOptions(locationRef)
                     // Without a provider the URL stays null and is still tagged and passed to
                     // Glide.
                     if (imageIdentifier != null) {

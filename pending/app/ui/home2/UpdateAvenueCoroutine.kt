@@ -6,5 +6,5 @@ import app.service.AppRouter
  * Hands the fragment's current item to AppRouter for resolution.
  */
 internal suspend fun BrowseFragment.updateAvenueCoroutine() {
-    AppRouter.resolveItem(item)
+    AppRouter.syncRelatedLists(item)
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.guide.BaseActivity
 import com.alrelio.raltetro.base.channel.ChannelRepository
-import events.bindToLifecycle
+import app.events.bindToLifecycle
 import app.vellaro.NpvrFeedback
 import app.resources7.IntegerResources
 import app.resources7.LayoutIds
@@ -30,7 +30,7 @@ class EpgActivityTV : BaseActivity(LayoutIds.epg_activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vodKeyCode = resources.getInteger(IntegerResources.config_keycode_vod)
-        bindToLifecycle(this)
+        bindToLifecycle()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

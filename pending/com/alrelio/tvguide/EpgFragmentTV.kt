@@ -31,7 +31,7 @@ import com.alrelio.raltetro.ui.common.RCUNumberView
 import com.alrelio.raltetro.ui.epg.tv.MoreInfoEpgActivityTV
 import tile.contextmenu.EmptyTileContextMenuAction
 import epg.EpgHelpers
-import events.bindOnCreateDestroy
+import app.events.bindOnCreateDestroy
 import app.ui.clicks.findActivity
 import epg.channel.ChannelEpgInteractor
 import kotlinx.coroutines.CancellationException

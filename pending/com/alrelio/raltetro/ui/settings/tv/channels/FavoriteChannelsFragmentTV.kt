@@ -9,7 +9,7 @@ import channelitems.ChannelListItem
 import channellist.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.base.channel.ChannelListManager
-import events.ChannelListUpdated
+import events.ChannelsChangedEvent as ChannelListUpdated
 import events.FavouriteChannelUpdated
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

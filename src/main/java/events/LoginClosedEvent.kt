@@ -1,0 +1,6 @@
+package events
+
+/**
+ * Bus event: the web login page closed, after a registration or when the user left it.
+ */
+class LoginClosedEvent
