@@ -31,7 +31,14 @@ import com.alrelio.player.common.Player2
 import com.alrelio.player.belmenix.PlayerBelmenix
 import com.telvanex.voplayer.aa_2
 import epg2.EpgFragment
-import input.InputDevicesFragment
+import exif.ExifReader
+import imagesize.ScaleMode
+import imagesize.TargetSize
+import imageutil.BitmapConfigs
+import imageutil.SizeUtils
+import app.settings3.SettingsFragment as InputDevicesFragment
+import iosource.BufferedByteSource
+import iosource.Sources
 import moreinfo.MoreInfoViewHandler
 import preferences.PlaybackPreferenceRules
 import programguide.ItemView

@@ -10,13 +10,15 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import kotlinx.coroutines.CancellationException
+import oe.n_2
+
+import sv.l0_2
+
+import datacollection.queue.BatchCounterAction
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-
-import upload.UploadLoop
 import datacollection.queue.Uploader
-import upload.UploaderEntry
+import datacollection.queue.Queue2 as UploaderEntry
 
 
 /**
@@ -29,7 +31,39 @@ class ServiceAdapter(val kind: Int, val value: Any?) :
      * Kind 7 gets the uploader map used by reconfigure; every other kind holds nothing.
      */
     constructor(settings: Int) : this(
-        settings, if (settings == 7) LinkedHashMap<String, UploaderEntry>() else null
+        settings, if (settings == 7) LinkedHashMap<String, UploaderEntry>() else qi.j_2()
+    )
+
+    /**
+     * Always kind 9; errors is not kept.
+     */
+    constructor(implementation: View?, errors: l0_2?) : this(9, implementation)
+
+    /** Kind 7: the upload queues by stream name. */
+    @Suppress("UNCHECKED_CAST")
+    val items: MutableMap<String, UploaderEntry> get() = value as MutableMap<String, UploaderEntry>
+
+    override fun get(): Any = when (kind) {
+        3 -> {
+            val component = (value as n1_2).b as zg.d_2
+            a1.d_2.f(component)
+            component
+        }
+
+        else -> {
+            val firebaseApp = (value as ci.c_2).a as rf.e_2
+            g0_2.a(firebaseApp)
+        }
+    }
+
+    override fun i(drawable: Bitmap?) {
+        (value as lb.l_2).b(3, drawable)
+    }
+
+    override fun a(): Any = ne.e_2(
+        n_2("AppUpdateListenerRegistry"),
+        IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS"),
+        ((value as kh.a_2).a as j_2).a as Context
     )
 
     override fun apply(apps: Any): Any {
@@ -55,19 +89,17 @@ class ServiceAdapter(val kind: Int, val value: Any?) :
             if (current != null) {
                 // Any running uploader receives the "reconfiguring" reason before its entry is
                 // replaced.
-                current.cancel(CancellationException("Uploader is reconfiguring", null))
+                current.cancel("Uploader is reconfiguring")
             }
 
             // Owner, storage and block carry over; only priority and interval change.
             val uploader = Uploader(entry.owner, entry.storage, priority, interval, entry.block)
             entry.uploader = uploader
 
-            uploader.launch(
-                block = UploadLoop(uploader, null)
-            )
+            uploader.launch { BatchCounterAction(uploader).invokeSuspend() }
 
             // Started only after its loop has been set up.
-            uploader.start()
+            uploader.restartTimer()
         }
 
     }
