@@ -20,7 +20,7 @@ import app.resources11.ResourceIds
 import app.resources11.StringIds2
 import app.service.AgeRestrictionList
 import app.tile.CardTileDataPresenter
-import app.ui.home.FragmentLauncher
+import app.ui.home.newFragment
 import app.ui5.CustomHubFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.alrelio.raltetro.base.data.model.Location
@@ -30,9 +30,10 @@ import com.alrelio.raltetro.ui.custom.PictureInGraphic
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.parentalcontrol.tv.UnlockParentalControlView
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
+import com.alrelio.raltetro.ui.settings.SettingsActivity
 import com.alrelio.raltetro.ui.settings.SettingsFragmentAgeRestriction
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import moreinfo.MoreInfoViewHandler
 
 /**
@@ -76,19 +77,19 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
                 val view = target as PictureInGraphic
                 view.findViewById<ImageView>(ResourceIds.mediaImg)
             }
-            14 -> SettingsFragmentAgeRestriction.lookupToolbar(target as SettingsFragmentAgeRestriction)
+            14 -> ((target as SettingsFragmentAgeRestriction).activity as? SettingsActivity)?.toolbarView
             15 -> {
                 val fragment = target as EnterTvCodeDialog
                 val activity = fragment.requireActivity()
                 // Because the job runs in the activity's lifecycleScope, it is cancelled when the
                 // activity is destroyed.
-                CoroutineLauncher.launch(activity.lifecycleScope, null, null, ChangeDeviceAction(fragment, activity, null), 3)
+                activity.lifecycleScope.launch(block = ChangeDeviceAction(fragment, activity))
                 Unit
             }
             16 -> {
                 val activity = target as HubsActivity
                 val id = activity.getHubId("customhub")
-                FragmentLauncher.newFragment(CustomHubFragment.log, null, id, null, null, null, true, null, 989)
+                CustomHubFragment.newFragment(hubKey = id, getView = true)
             }
             // Gives null when the fragment is detached or its activity is not a
             // ToolbarLogoProvider.

@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
 import app.content.TileViewHolder2
-import app.content2.ToolbarFragment
+import app.content2.BaseToolbarFragment as ToolbarFragment
+import app.content2.ToolbarLogoProvider
 import app.core.MainApplication
 import app.login.ResetPasswordFragment
 import app.login.SignInFragment
@@ -31,14 +32,7 @@ import com.alrelio.player.common.Player2
 import com.alrelio.player.belmenix.PlayerBelmenix
 import com.telvanex.voplayer.aa_2
 import epg2.EpgFragment
-import exif.ExifReader
-import imagesize.ScaleMode
-import imagesize.TargetSize
-import imageutil.BitmapConfigs
-import imageutil.SizeUtils
 import app.settings3.SettingsFragment as InputDevicesFragment
-import iosource.BufferedByteSource
-import iosource.Sources
 import moreinfo.MoreInfoViewHandler
 import preferences.PlaybackPreferenceRules
 import programguide.ItemView
@@ -78,16 +72,16 @@ class SwitchSupplier(@JvmField val index: Int, @JvmField val target: Any?) : () 
                 // argument key.
                 bundle.putString("BASE_URL", baseUrl)
                 resetPasswordFragment.arguments = bundle
-                signInFragment.pushFragment(resetPasswordFragment)
+                signInFragment.replaceFragment(resetPasswordFragment)
                 Unit
             }
             3 -> {
-                val kind = (target as Location).kind
+                val kind = (target as Location).view
                 // True only for EST and SERIES offers.
                 kind == OfferType.EST || kind == OfferType.SERIES
             }
             4 -> (target as CardDetailViewHolder).itemView.findViewById<TextView>(ResourceIds.info_copyright)
-            5 -> (target as TileViewHolder2).viewContext.getString(StringIds2.join_separator_accessibility)
+            5 -> (target as TileViewHolder2<*>).itemView.context.getString(StringIds2.join_separator_accessibility)
             6 -> (target as MoreInfoViewHandler).scrollView.findViewById<TextView>(ResourceIds.card_title)
             7 -> {
                 val application = target as MainApplication
@@ -119,7 +113,7 @@ class SwitchSupplier(@JvmField val index: Int, @JvmField val target: Any?) : () 
             }
             12 -> (target as Context).getString(StringIds2.connectsdk_stream_priorities)
             13 -> (target as PictureInGraphic).findViewById<GradientOverlayView>(ResourceIds.overlay)
-            14 -> SettingsFragmentAgeRestriction.lookupToolbarLogoView(target as SettingsFragmentAgeRestriction)
+            14 -> ((target as SettingsFragmentAgeRestriction).activity as? ToolbarLogoProvider)?.getLogoView()
             15 -> PlaybackPreferenceRules.isApplicable(target as Preference)
             16 -> (target as EpgFragment).mEpgDateView.findViewById<TabLayout>(ResourceIds.epg_date_selector)
             17 -> {

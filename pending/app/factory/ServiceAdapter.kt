@@ -10,10 +10,6 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-import oe.n_2
-
-import sv.l0_2
-
 import datacollection.queue.BatchCounterAction
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -31,40 +27,12 @@ class ServiceAdapter(val kind: Int, val value: Any?) :
      * Kind 7 gets the uploader map used by reconfigure; every other kind holds nothing.
      */
     constructor(settings: Int) : this(
-        settings, if (settings == 7) LinkedHashMap<String, UploaderEntry>() else qi.j_2()
+        settings, if (settings == 7) LinkedHashMap<String, UploaderEntry>() else null
     )
-
-    /**
-     * Always kind 9; errors is not kept.
-     */
-    constructor(implementation: View?, errors: l0_2?) : this(9, implementation)
 
     /** Kind 7: the upload queues by stream name. */
     @Suppress("UNCHECKED_CAST")
     val items: MutableMap<String, UploaderEntry> get() = value as MutableMap<String, UploaderEntry>
-
-    override fun get(): Any = when (kind) {
-        3 -> {
-            val component = (value as n1_2).b as zg.d_2
-            a1.d_2.f(component)
-            component
-        }
-
-        else -> {
-            val firebaseApp = (value as ci.c_2).a as rf.e_2
-            g0_2.a(firebaseApp)
-        }
-    }
-
-    override fun i(drawable: Bitmap?) {
-        (value as lb.l_2).b(3, drawable)
-    }
-
-    override fun a(): Any = ne.e_2(
-        n_2("AppUpdateListenerRegistry"),
-        IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS"),
-        ((value as kh.a_2).a as j_2).a as Context
-    )
 
     override fun apply(apps: Any): Any {
         val allowed = value as List<*>?

@@ -51,10 +51,10 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
      * Each URL defaults to empty when its argument is missing. An empty manual URL hides the
      * manual sign-in controls.
      */
-    private var serviceUrl: String = ""
+    var serviceUrl: String = ""
     private var registrationUrl: String = ""
     private var manualRegistrationUrl: String = ""
-    private val config: DiamondProviders = DiamondProviders
+    val config: DiamondProviders = DiamondProviders
     private val spinner: ProgressBar by lazy {
         requireView().findViewById(R.id.spinner)
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Fills a card tile's TileData in scope and calls onDataLoaded once its metadata is ready.
  */
 class CardTileDataPresenter(
-    private val context: Context,
+    val context: Context,
     private val scope: CoroutineScope,
     private val width: Int,
     private val height: Int,

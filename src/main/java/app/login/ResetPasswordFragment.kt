@@ -15,7 +15,7 @@ class ResetPasswordFragment : BackStackFragment(R.layout.fragment_reset_password
      * These lazy lookups call requireView, so touching them before onViewCreated throws
      * IllegalStateException.
      */
-    private val inputField: EditText by lazy { requireView().findViewById(R.id.input_field) }
+    val inputField: EditText by lazy { requireView().findViewById(R.id.input_field) }
     private val submitButton: AppCompatButton by lazy { requireView().findViewById(R.id.submit_button) }
 
     /**
