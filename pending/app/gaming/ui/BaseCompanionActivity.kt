@@ -48,10 +48,10 @@ abstract class BaseCompanionActivity(contentViewId: Int) : WebViewActivity(conte
         this.findViewById<View>(ViewIds.closeButtonContainer)?.let {
             EdgeToEdge.applyInsets(
                 view = it,
-                shouldStructureChange = androidx.lifecycle.t_2(
+                includeCutout = androidx.lifecycle.t_2(
                     4
-                ),
-                onInsetsChanged = ViewInsetsListener(it)
+                ) as () -> Boolean,
+                action = ViewInsetsListener(it)
             )
         }
         this.findViewById<View>(

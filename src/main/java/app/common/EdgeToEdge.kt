@@ -133,3 +133,24 @@ fun isEdgeToEdgeEnabled(context: Context): Boolean {
     }
     return true
 }
+
+/**
+ * The helpers above as one object, the form the screens call them in. By default [applyInsets]
+ * pads the view by the system bar insets, with [endDecorator]'s extra space at the bottom.
+ */
+object EdgeToEdge {
+    fun isEdgeToEdgeEnabled(context: Context): Boolean = app.common.isEdgeToEdgeEnabled(context)
+
+    fun setLightSystemBars(activity: CommonActivity, apply: Boolean) = app.common.setLightSystemBars(activity, apply)
+
+    fun requestInsets(view: View) = view.requestInsets()
+
+    fun applyInsets(
+        view: View,
+        includeCutout: () -> Boolean = { false },
+        endDecorator: () -> Int = { 0 },
+        action: (View, Insets) -> Any? = { v, insets ->
+            v.setPadding(insets.left, insets.top, insets.right, insets.bottom + endDecorator())
+        },
+    ) = view.applyInsets(includeCutout = includeCutout, insetsCallback = { v, insets -> action(v, insets) })
+}
