@@ -129,16 +129,16 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     if (featureEnabled) {
       cardHeaderView =
           layoutInflater.inflate(R.layout.card_header_view, view as ViewGroup, false) as CardHeaderView
-      adapter = CardListAdapter(getCardPresenter(), cardHeaderView, getColumnCount(), R.layout.section, getHorizontalSpacing(), cardType)
+      adapter = CardListAdapter(cardPresenter, cardHeaderView, getColumnCount(), R.layout.section, getHorizontalSpacing(), cardType)
     } else {
       cardHeaderView = view.findViewById(R.id.card_header_view)
-      adapter = CardAdapter(getCardPresenter(), getInfoLayoutResId(), getColumnCount(), R.layout.section, getHorizontalSpacing(), cardType)
+      adapter = CardAdapter(cardPresenter, getInfoLayoutResId(), getColumnCount(), R.layout.section, getHorizontalSpacing(), cardType)
     }
     cardHeaderView.feedItem = feedItem
     cardHeaderView.cardType = cardType
     cardHeaderView.titleSizeExpanded = titleSizeExpanded
     cardHeaderView.infoLayoutResId = getInfoLayoutResId()
-    cardHeaderView.cardPresenter = getCardPresenter()
+    cardHeaderView.cardPresenter = cardPresenter
     recyclerView.setAdapter(adapter)
     appBarLayout?.also {
       it.addOnOffsetChangedListener(
@@ -258,7 +258,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
   protected abstract fun getHorizontalSpacing(): Int
 
   /** Returns presenter. */
-  abstract fun getCardPresenter(): BaseCardPresenter
+  abstract val cardPresenter: BaseCardPresenter
 
   /** Returns info layout resource id. */
   @LayoutRes

@@ -147,10 +147,10 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, private val pre
         if (data != null && context != null) {
             // Without an endpoint the plain card start is used.
             if (endpoint == null) {
-                CardActivity.start(context, data.primaryItem, channelId, source)
+                CardActivity.startWithFeed(context, data.getPrimaryItem(), channelId, source)
                 return
             }
-            CardActivity.startForEndpoint(context, data.primaryItem, channelId, endpoint)
+            CardActivity.startWithEndpoint(context, data.getPrimaryItem(), channelId, endpoint)
         }
     }
 

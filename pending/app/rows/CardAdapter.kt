@@ -78,7 +78,7 @@ class CardAdapter(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun setItems(items: ArrayList<Widget?>) {
+    override fun setItems(items: ArrayList<out ItemIdProvider>) {
         val flat = ArrayList<Any?>()
         for (widget in items) {
             if (widget is Section) {

@@ -63,7 +63,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
      * Horizontal sections stay one row. Vertical sections are followed by their cached feed items.
      * Sections with any other orientation are dropped, and other widgets pass through.
      */
-    override fun setItems(items: ArrayList<Widget>) {
+    override fun setItems(items: ArrayList<out ItemIdProvider>) {
 
         val flat = ArrayList<ItemIdProvider>()
 
@@ -96,7 +96,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
                     && item != null
                     && item.findPrimaryLocation()?.locationRef?.run {
                 val locations = it.locations
-                it.primaryItem.id == item.primaryItem.id && locations != null && locations.any { locationRef -> locationRef.id == id }
+                it.getPrimaryItem().id == item.getPrimaryItem().id && locations != null && locations.any { locationRef -> locationRef.id == id }
             } ?: false
         }
 
@@ -156,7 +156,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
         return 0x7fffffff
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseItemViewHolder, position: Int) {
         val viewHolder = holder as BaseItemViewHolder
         if (position == 0) {
             (viewHolder as CardDetailViewHolder).bindHeader()
@@ -182,7 +182,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
                     setExpanded(selectedItem?.run {
                         selectedItem?.findPrimaryLocation()?.locationRef?.run {
                             val locations = feedItem.locations;
-                            primaryItem.id == feedItem.primaryItem.id
+                            getPrimaryItem().id == feedItem.getPrimaryItem().id
                                     && locations != null
                                     && locations.any { it.id == id }
                         }
@@ -192,7 +192,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemViewHolder {
 
         when (viewType) {
             2 -> {
@@ -237,7 +237,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
     /**
      * Recycling cancels a running load or detaches the header presenter's view.
      */
-    override fun onViewRecycled(holder: ViewHolder) {
+    override fun onViewRecycled(holder: BaseItemViewHolder) {
         val viewHolder = holder as BaseItemViewHolder
         super.onViewRecycled(viewHolder)
         viewHolder.refresh()

@@ -3,7 +3,7 @@ package app.rows;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrelio.raltetro.base.data.model.FeedItem;
-import com.alrelio.raltetro.base.data.model.Widget;
+import com.alrelio.raltetro.base.data.model.ItemIdProvider;
 
 import java.util.ArrayList;
 
@@ -13,6 +13,6 @@ import java.util.ArrayList;
 public abstract class ItemAdapter extends RecyclerView.Adapter<BaseItemViewHolder> {
     public abstract FeedItem getSelectedItem();
     public abstract void selectItem(FeedItem feedItem);
-    public abstract void setItems(ArrayList<Widget> list);
+    public abstract void setItems(ArrayList<? extends ItemIdProvider> list);
     public abstract void setSelectable(boolean z);
 }

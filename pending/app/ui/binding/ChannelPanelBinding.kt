@@ -28,7 +28,7 @@ class ChannelPanelBinding private constructor(
     os: Array<Any?>
 ) : TileInfoBinding(view, os[1] as ShapeableImageView, os[3] as AppCompatTextView, os[4] as AppCompatTextView, f) {
 
-    constructor(f: f_2?, view: View) : this(f, view, m_2.s(f, view, 6, null, sViewsWithIds))
+    constructor(f: f_2?, view: View) : this(f, view, m_2.mapBindings(f, view, 6, null, sViewsWithIds))
 
     var dirtyFlags: Long = -1
 
@@ -77,9 +77,9 @@ class ChannelPanelBinding private constructor(
             h0 = null
         }
         if (l and 0x15L != 0L)
-            NpvrBindings.setChannelLogo(channelLogo, d)
+            NpvrBindings.bindChannelLogo(channelLogo, d)
         if (l and 0x13L != 0L) {
-            NpvrBindings.setTileImage(container as ShapeableImageView, s)
+            NpvrBindings.loadChannelImage(container as ShapeableImageView, s)
             val timeView = titleText as AppCompatTextView
             val start = h0?.startDate
             val duration = h0?.duration?.millis ?: 0L

@@ -58,7 +58,7 @@ class FeedItemImageBinding(
             // The home adapter is only type-checked and not kept.
             value as TileViews?
         } else if (BR.tile == variableId) {
-            setTile(value as TileData?)
+            setItem(value as TileData?)
         } else {
             variableSet = false
         }
@@ -66,10 +66,10 @@ class FeedItemImageBinding(
     }
 
 
-    override fun setTile(tile: TileData?) {
+    override fun setItem(tile: TileData?) {
         // Registers the tile at local field 0, so its change notifications reach onFieldChange.
         updateRegistration(0, tile)
-        this.tile = tile
+        this.item = tile
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1
         }
@@ -99,7 +99,7 @@ class FeedItemImageBinding(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val item = this.tile
+        val item = this.item
         if (dirtyFlags and 0x5L != 0L) {
             mBindingComponent.tileImageBindingAdapter
             var glideImageUrl: String? = null

@@ -83,26 +83,26 @@ class PlayerControlsBinding3 private constructor(
                 return true
             }
             24           -> {
-                setPlayerState(value as PlaybackViewModel?)
+                setPlaybackViewModel(value as PlaybackViewModel?)
                 return true
             }
             27           ->{
-                setPlayerData(value as PlayerViewModel?)
+                setPlayerViewModel(value as PlayerViewModel?)
                 return true
             }
         }; return false
     }
 
-    override fun setPlayerState(playbackViewModel: PlaybackViewModel?) {
-        this.playerState = playbackViewModel
+    override fun setPlaybackViewModel(playbackViewModel: PlaybackViewModel?) {
+        this.playbackViewModel = playbackViewModel
         // 0x10 rebinds both panels and the playback state of controlButtons.
         synchronized(this) { dirtyFlags = dirtyFlags or 0x10 }
         notifyPropertyChanged(24)
         super.requestRebind()
     }
 
-    override fun setPlayerData(playerViewModel: PlayerViewModel?) {
-        this.playerData = playerViewModel
+    override fun setPlayerViewModel(playerViewModel: PlayerViewModel?) {
+        this.playerViewModel = playerViewModel
         // 0x20 reaches only the program state of controlButtons. Neither panel depends on it.
         synchronized(this) { dirtyFlags = dirtyFlags or 0x20 }
         notifyPropertyChanged(27)
@@ -127,8 +127,8 @@ class PlayerControlsBinding3 private constructor(
 
     override fun executeBindings() {
         val flags = synchronized(this) { dirtyFlags .also { dirtyFlags = 0L } }
-        val playbackViewModel = playerState
-        val playerViewModel = playerData
+        val playbackViewModel = this.playbackViewModel
+        val playerViewModel = this.playerViewModel
         var selectedEventState: LiveData<ContextCheck>? = null
         var pausedState: LiveData<Boolean>? = null
 

@@ -24,13 +24,13 @@ class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindi
 
     override fun setVariable(i: Int, obj: Any?): Boolean {
         if (15 == i) {
-            setImageState(obj as TileStatus?)
+            setViewModel(obj as TileStatus?)
             return true
         }
         return false
     }
 
-    override fun setImageState(tileStatus: TileStatus?) {
+    override fun setViewModel(tileStatus: TileStatus?) {
         this.viewModel = tileStatus
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1L

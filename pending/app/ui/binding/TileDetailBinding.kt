@@ -192,12 +192,12 @@ class TileDetailBinding private constructor(
             this.bookmarkBinding.setPosition(playBookmarkPercent)
         }
         if ((flags and 0x1043L) != 0L) {
-            this.hintBinding.setHint(hint)
+            this.hintBinding.setViewModel(hint)
         }
         // 0x1013 leaves out 0x8. A field 16 change reloads the image below but leaves the series
         // extra alone.
         if ((flags and 0x1013L) != 0L) {
-            this.seriesBinding.setContentKind(contentKind)
+            this.seriesBinding.setModel(contentKind)
         }
         if ((flags and 0x1003L) != 0L) {
             this.channelLogoBinding.setChannel(channel)
@@ -210,7 +210,7 @@ class TileDetailBinding private constructor(
             }
         }
         if ((flags and 0x1002L) != 0L) {
-            this.channelLogoBinding.setShowChannelLogo(showChannelLogo)
+            this.channelLogoBinding.setVisible(showChannelLogo)
         }
         if ((flags and 0x1803L) != 0L) {
             // The background and the divider both follow isLoading.

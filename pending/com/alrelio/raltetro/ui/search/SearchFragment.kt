@@ -54,7 +54,7 @@ public class SearchFragment : HomeAvenuesBaseFragment(R.layout.search_fragment, 
 
     public override fun hasCustomLogo(): Boolean = false
 
-    override fun getCustomLogoText(): String? = searchQuery
+    override fun getCustomLogoText(): String = searchQuery
 
     override fun hasScrollableAppBar(): Boolean = false
 
@@ -71,7 +71,7 @@ public class SearchFragment : HomeAvenuesBaseFragment(R.layout.search_fragment, 
         }
     }
 
-    override fun onItems(items: ArrayList<Any>, cached: Boolean) {
+    override fun onItems(items: ArrayList<app.home.WidgetData<*>>, cached: Boolean) {
         super.onItems(items, cached)
         // Only a cached, empty result counts as "no results"; an empty uncached result leaves the
         // no-results group hidden.
