@@ -12,8 +12,8 @@ import app.launch.IntentGate
 import app.pin.ParentalPinDialog
 import app.pin.PinCodeValidateDialog
 import app.player4.MultiActionFunction
-import app.resources11.BoolRes
-import app.resources.StringIds
+import app.resources7.TvFlagResources as BoolRes
+import app.resources6.StringIds
 import app.service.ParentalControlManager
 import com.alrelio.raltetro.ui.parentalcontrol.tv.ChangePinCodeActivity
 import com.alrelio.raltetro.ui.parentalcontrol.tv.NewPinCodeActivity

@@ -1,6 +1,5 @@
 package app.login
 
-import androidx.datastore.preferences.protobuf.m1_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui5.TimedValue
@@ -19,14 +18,14 @@ internal class DevicesListObserver(private val fragment: DeleteDeviceFragment) {
         // reaches STARTED again.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // collectLatest cancels handling of an older list when a newer one arrives.
-            fragment.viewModel.devicesListFlow.collectLatest { devicesList ->
+            fragment.viewModel.devices.collectLatest { devicesList ->
                 if (devicesList != null) {
                     val devices = devicesList.devices
-                        .sortedWith { a, b -> m1_2.t(a.persistent, b.persistent) }
-                        .sortedWith { a, b -> m1_2.t(b.lastConnection, a.lastConnection) }
+                        .sortedWith { a, b -> compareValues(a.persistent, b.persistent) }
+                        .sortedWith { a, b -> compareValues(b.lastConnection, a.lastConnection) }
                     // The progress bar stays visible only while loadingFlag is set.
                     fragment.setContentVisible(fragment.loadingFlag)
-                    fragment.devicesAdapter.value.run {
+                    fragment.devicesAdapter.run {
                         clear()
                         fragment.selectedIndex = devices.indexOfFirst { it.persistent == true } - 1
                         // The selection is one before the first persistent device: a first

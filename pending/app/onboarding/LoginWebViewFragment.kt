@@ -21,7 +21,7 @@ import app.installreferrer.ReferrerCallback
 import app.installreferrer.ReferrerClient
 import app.login2.AuthViewModel
 import app.mvp.view.BaseSettingsFragment
-import app.resources11.BoolRes
+import app.resources7.TvFlagResources as BoolRes
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import app.ui.clicks.doOnGlobalLayout

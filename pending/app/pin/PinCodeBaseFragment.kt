@@ -29,7 +29,7 @@ abstract class PinCodeBaseFragment : BackStackFragment(LayoutIds.pin_code_fragme
     private val descriptionView: TextView by lazy { requireView().findViewById(ResourceIds.descriptionTextView) }
     val errorView: TextView by lazy { requireView().findViewById(ResourceIds.errorTextView) }
 
-    override val progressBar: ProgressBar? get() = null
+    override fun getProgressBar(): ProgressBar? = null
     private var currentPin = ""
 
     /**

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 import app.common.PrefsStore
 import app.dms.session.DmsSettingsManager
-import app.resources11.BoolRes
+import app.resources7.TvFlagResources as BoolRes
 
 /**
  * Resolves debug and tuning values from resources, DmsSettingsManager and shared preferences.
