@@ -30,8 +30,8 @@ class DataAsyncJob(
 
         // take this series' feed items from the refreshed data
         synchronized(NpvrManager.lock) {
-          recordingFeedItem = NpvrManager.recordingItems.firstOrNull { it.itemId == seriesId }
-          futureRecordingFeedItem = NpvrManager.futureRecordingItems.firstOrNull { it.itemId == seriesId }
+          recordingFeedItem = NpvrManager.recordingItems.firstOrNull { it.id == seriesId }
+          futureRecordingFeedItem = NpvrManager.futureRecordingItems.firstOrNull { it.id == seriesId }
         }
       }
 

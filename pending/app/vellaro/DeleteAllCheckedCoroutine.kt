@@ -12,14 +12,14 @@ class DeleteAllCheckedCoroutine(private val viewModel: RecordingListViewModel) {
 
     suspend operator fun invoke() {
         // Loading is posted first so observers see progress; the outcome below always replaces it.
-        viewModel.mutableOutcome.value = Event(LoadResult.Loading())
-        viewModel.mutableOutcome.value = try {
+        viewModel.outcome.value = Event(LoadResult.Loading())
+        viewModel.outcome.value = try {
             // withContext returns only after every task launched in this scope finishes; any
             // thrown exception becomes an Error outcome.
             withContext(Dispatchers.IO) { DeleteAllCheckedInnerCoroutine(viewModel).invoke(this) }
         } catch (e: Exception) {
             Timber.e(e)
-            Event(LoadResult.Error(e = e))
+            Event(LoadResult.Error(e))
         }
     }
 

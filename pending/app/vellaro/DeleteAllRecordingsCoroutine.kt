@@ -12,12 +12,12 @@ class DeleteAllRecordingsCoroutine(private val viewModel: RecordingListViewModel
 
     suspend operator fun invoke() {
         // Loading is posted first; the try result always replaces it, as Success or Error.
-        viewModel.mutableRecordingResult.value = Event(LoadResult.Loading())
-        viewModel.mutableRecordingResult.value = try {
+        viewModel.recordingResult.value = Event(LoadResult.Loading())
+        viewModel.recordingResult.value = try {
             withContext(Dispatchers.IO) { DeleteAllRecordingsInnerCoroutine(viewModel).invoke(this@withContext) }
         } catch (e: Exception) {
             Timber.e(e)
-            Event(LoadResult.Error(e = e))
+            Event(LoadResult.Error(e))
         }
     }
 

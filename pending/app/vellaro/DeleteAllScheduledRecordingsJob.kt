@@ -16,9 +16,9 @@ class DeleteAllScheduledRecordingsJob(val viewModel: RecordingListViewModel) {
 
         // Loading is published before any delete starts, and the final Success or Error replaces
         // it, so observers always see a finished state after this one.
-        this.viewModel.mutableSeriesResult.value = Event(LoadResult.Loading())
+        this.viewModel.seriesResult.value = Event(LoadResult.Loading())
 
-        this.viewModel.mutableSeriesResult.value = try {
+        this.viewModel.seriesResult.value = try {
             withContext(Dispatchers.IO) {
                 DeleteRecordingsStep(viewModel).invoke(this)
             }

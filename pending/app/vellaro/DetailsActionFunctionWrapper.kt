@@ -15,13 +15,12 @@ class DetailsActionFunctionWrapper : AppBarConfiguration.OnNavigateUpListener, F
 
     override fun equals(other: Any?): Boolean {
         return if (other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter)
-            NpvrFragmentDetails.FalseSupplier == other.functionDelegate
+            NpvrFragmentDetails.FalseSupplier == other.getFunctionDelegate()
         else
             false
     }
 
-    override val functionDelegate: Function<*>
-        get() = NpvrFragmentDetails.FalseSupplier
+    override fun getFunctionDelegate(): Function<*> = NpvrFragmentDetails.FalseSupplier
 
     override fun hashCode(): Int {
         return NpvrFragmentDetails.FalseSupplier.hashCode()

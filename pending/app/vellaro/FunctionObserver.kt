@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * the same observer.
  */
 class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function(t)
@@ -17,7 +16,7 @@ class FunctionObserver<T>(val function: (T) -> Unit) : Observer<T>, FunctionAdap
 
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter)
-            function == other.functionDelegate
+            function == other.getFunctionDelegate()
         else
             false
     }

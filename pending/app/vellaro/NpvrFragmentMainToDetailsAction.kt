@@ -11,14 +11,13 @@ class NpvrFragmentMainToDetailsAction(
     val title: String?,
     val item: Item?
 ) : NavDirections {
-    override fun getActionId(): Int {
-        return R.id.action_npvrFragmentMain_to_npvrFragmentDetails
-    }
+    override val actionId: Int
+        get() = R.id.action_npvrFragmentMain_to_npvrFragmentDetails
 
     /**
      * The keys "title" and "item" must match the ones NpvrFragmentDetailsArgs.fromBundle reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val __outBundle = Bundle()
         __outBundle.putString("title", this.title)
         // Parcelable is checked first, so a type that implements both is written as a Parcelable.

@@ -50,9 +50,9 @@ class RecordingListLoader(
       val sid = seriesIdFromDesc ?: run {
         sched = null
         val id1 = recording.recordings?.firstOrNull()?.id
-        rec = id1?.let { recordedItems.firstNotNullOfOrNull { f -> viewModel.findItem(::matchRecordingIdPredicate, it, f) } }
+        rec = id1?.let { recordedItems.firstNotNullOfOrNull { f -> NpvrViewModel.findItem(::matchRecordingIdPredicate, it, f) } }
         val idF = recording.id
-        fut = idF?.let { futureItems.firstNotNullOfOrNull { f -> viewModel.findItem(::matchScheduledRecordingIdPredicate, it, f) } }
+        fut = idF?.let { futureItems.firstNotNullOfOrNull { f -> NpvrViewModel.findItem(::matchScheduledRecordingIdPredicate, it, f) } }
         rec?.seriesData?.seriesId ?: fut?.seriesData?.seriesId
       }
       if (sid == null) {
@@ -63,8 +63,8 @@ class RecordingListLoader(
         // Entries sharing a series id merge into the first one created. Its channel id and its
         // feed items, looked up by item id, are kept.
         val series = intermediates.firstOrNull { it.seriesId == sid } ?: run {
-          val recSeries = recordedItems.firstOrNull { it.itemId == sid }
-          val futSeries = futureItems.firstOrNull { it.itemId == sid }
+          val recSeries = recordedItems.firstOrNull { it.id == sid }
+          val futSeries = futureItems.firstOrNull { it.id == sid }
           IntermediateItem(sid, desc?.channelId, null, recSeries, futSeries).also { intermediates.add(it) }
         }
         // Only rules whose description names the series overwrite this, so the last such rule in
@@ -140,13 +140,13 @@ class RecordingListLoader(
       val seriesId = c.seriesId
       if (seriesId == null) {
         val feedItem = c.recordings ?: c.futureRecordings
-        val itemId = feedItem?.itemId
+        val itemId = feedItem?.id
         if (itemId != null) {
           deferred.add(scope.async(Dispatchers.IO) { recordingItem(itemId, c, feedItem) })
         }
       } else {
         // Expired series rules without any recordings left are skipped.
-        val expired = c.seriesScheduledInfo?.let { it.isExpired() } ?: false
+        val expired = c.seriesScheduledInfo?.let { isExpired(it) } ?: false
         // A series is kept unless its rule is expired and it has no recorded or future feed item.
         if (!expired || c.recordings != null || c.futureRecordings != null) {
           deferred.add(scope.async(Dispatchers.IO) { seriesSummary(seriesId, c) })
@@ -160,10 +160,10 @@ class RecordingListLoader(
     return deferred.awaitAll()
   }
 
-  private fun matchRecordingIdPredicate(s: String, it: FeedItemLocationAll) = it.id == s
+  private fun matchRecordingIdPredicate(s: String?, it: FeedItemLocationAll?) = it?.id == s
 
   /**
    * A null list of matches counts as no match.
    */
-  private fun matchScheduledRecordingIdPredicate(s: String, it: FeedItemLocationAll) = it.matchingScheduledRecordings?.any { it.id == s } == true
+  private fun matchScheduledRecordingIdPredicate(s: String?, it: FeedItemLocationAll?) = it?.matchingScheduledRecordings?.any { it.id == s } == true
 }

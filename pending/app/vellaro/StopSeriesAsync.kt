@@ -15,8 +15,8 @@ class StopSeriesAsync(
     suspend operator fun invoke() {
         // Observers get Loading before the IO work starts. Both paths below replace it with a
         // result or an Error.
-        viewModel.mutableSchedulingResult.value = Event(LoadResult.Loading())
-        val mutableSchedulingResult = viewModel.mutableSchedulingResult
+        viewModel.schedulingResult.value = Event(LoadResult.Loading())
+        val mutableSchedulingResult = viewModel.schedulingResult
         try {
             val loadResult = withContext(Dispatchers.IO) {
                 StopSeriesAsyncInner(seriesId, viewModel).invoke()

@@ -89,4 +89,9 @@ class NpvrFragmentDetails : NpvrListFragment() {
 
     binding.recordingList.addItemDecoration(SpacingDecoration())
   }
+
+  /** The up action's fallback: nothing else handles it, so navigating up is left to the activity. */
+  object FalseSupplier : () -> Boolean {
+    override fun invoke(): Boolean = false
+  }
 }
