@@ -16,11 +16,11 @@ public final class AgeRestrictionBackStackListener implements FragmentManager.On
      * Fragment-level callbacks are no-ops; only whole back-stack changes are forwarded.
      */
     @Override
-    public final void a(Fragment fragment, boolean z) {
+    public final void onBackStackChangeStarted(Fragment fragment, boolean z) {
     }
 
     @Override
-    public final void b(Fragment fragment, boolean z) {
+    public final void onBackStackChangeCommitted(Fragment fragment, boolean z) {
     }
 
     @Override

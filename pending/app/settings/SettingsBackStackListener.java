@@ -14,11 +14,11 @@ public final class SettingsBackStackListener implements FragmentManager.OnBackSt
      * Per-fragment callbacks are ignored; only whole back-stack changes reach the fragment.
      */
     @Override
-    public final void a(Fragment fragment, boolean z) {
+    public final void onBackStackChangeStarted(Fragment fragment, boolean z) {
     }
 
     @Override
-    public final void b(Fragment fragment, boolean z) {
+    public final void onBackStackChangeCommitted(Fragment fragment, boolean z) {
     }
 
     @Override

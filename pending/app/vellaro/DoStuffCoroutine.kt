@@ -117,7 +117,7 @@ class DoStuffCoroutine(
             return Item(
                 kind = kind,
                 title = title,
-                subTitle = subtitle
+                subtitle = subtitle
             )
         }
     }
@@ -136,7 +136,7 @@ class DoStuffCoroutine(
             return Item(
                 kind = kind,
                 title = title,
-                subTitle = subtitle
+                subtitle = subtitle
             )
         }
     }
@@ -149,8 +149,8 @@ class DoStuffCoroutine(
     ) {
 
         suspend fun load(): Item {
-            val feedItemId = feedItem.itemId
-            val locationId = all.channelEpgId
+            val feedItemId = feedItem.id.orEmpty()
+            val locationId = all.channelEpgId.orEmpty()
             val metadata = withContext(Dispatchers.IO) {
                 // Expects a MetadataProgram. Any other result throws ClassCastException, which
                 // fails the whole list.
@@ -181,8 +181,8 @@ class DoStuffCoroutine(
         private val context: FeedItemLocationContext
     ) {
         suspend fun load(): Item {
-            val feedItemId = feedItem.itemId
-            val locationId = all.channelEpgId
+            val feedItemId = feedItem.id.orEmpty()
+            val locationId = all.channelEpgId.orEmpty()
             val metadata = withContext(Dispatchers.IO) {
                 SingleFetch(feedItem).fetch() as MetadataProgram
             }

@@ -85,7 +85,7 @@ class RecordingListLoader(
       val md = feed?.let { withContext(Dispatchers.IO) { SingleFetch(it).fetch() } }
       return viewModel.createRecordingItem(
         sid,
-        it.channelEpgIpd,
+        it.channelEpgIpd.orEmpty(),
         md,
         it.recordings?.findPrimaryLocation(),
         it.futureRecordings?.findPrimaryLocation(),
@@ -131,7 +131,7 @@ class RecordingListLoader(
       val recsq = completedSeries.sumOf { quotaMillis(it) }
       val schedq = scheduledSeries.sumOf { quotaMillis(it) }
 
-      return Item(kind, seriesMetadata?.getTitle(), seriesEpisodeCount, numCompleted, numScheduled, recsq + schedq, autoRecord, seriesId, channelData, hasChildren = hasChildren, childrenCount = seriesChildrenCount, seriesId = seriesId, recordingFeedItem = feedItem, futureRecordingFeedItem = scheduledFeedItem)
+      return Item(kind, seriesMetadata?.title, seriesEpisodeCount, numCompleted, numScheduled, recsq + schedq, autoRecord, seriesId, channelData, hasChildren = hasChildren, childrenCount = seriesChildrenCount, seriesId = seriesId, recordingFeedItem = feedItem, futureRecordingFeedItem = scheduledFeedItem)
     }
 
     val deferred = mutableListOf<Deferred<Item?>>()
