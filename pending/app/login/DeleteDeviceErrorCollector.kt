@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.home.ConfirmDialogBuilder
 import app.repository.DeviceRegistrationRepository
-import app.resources.StringIds
+import app.resources6.StringIds
 import kotlinx.coroutines.flow.collectLatest
 
 private class DeleteDeviceErrorCollector(

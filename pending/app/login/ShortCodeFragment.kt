@@ -37,31 +37,31 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
 
     // region Views
     private val loginButton: AppCompatButton by lazy { requireView().findViewById(R.id.login_button) }
-    private val manualButton: AppCompatButton by lazy { requireView().findViewById(R.id.manual_registration_button) }
-    private val hintView: TextView by lazy { requireView().findViewById(R.id.linkMessage) }
-    private val timeoutView: TextView by lazy { requireView().findViewById(R.id.timer) }
-    private val codeText: TextView by lazy { requireView().findViewById(R.id.deviceRegistrationShortCode) }
-    private val shortCodeView: View by lazy { requireView().findViewById(R.id.shortcode_container) }
+    val manualButton: AppCompatButton by lazy { requireView().findViewById(R.id.manual_registration_button) }
+    val hintView: TextView by lazy { requireView().findViewById(R.id.linkMessage) }
+    val timeoutView: TextView by lazy { requireView().findViewById(R.id.timer) }
+    val codeText: TextView by lazy { requireView().findViewById(R.id.deviceRegistrationShortCode) }
+    val shortCodeView: View by lazy { requireView().findViewById(R.id.shortcode_container) }
     private val manualRegistrationView: View by lazy { requireView().findViewById(R.id.manual_registration_container) }
     // endregion
 
     // region Data
-    private var timer: Timer? = null
+    var timer: Timer? = null
     /**
      * Each URL defaults to empty when its argument is missing. An empty manual URL hides the
      * manual sign-in controls.
      */
     private var serviceUrl: String = ""
-    private var registrationUrl: String = ""
+    var registrationUrl: String = ""
     private var manualRegistrationUrl: String = ""
     private val config: DiamondProviders = DiamondProviders
-    private val spinner: ProgressBar by lazy {
+    val spinner: ProgressBar by lazy {
         requireView().findViewById(R.id.spinner)
     }
     // endregion
 
     // region VM
-    private val viewModel: SignInViewModel by viewModels { ShortCodeViewModelFactory(requireContext()) }
+    val viewModel: SignInViewModel by viewModels { ShortCodeViewModelFactory(requireContext()) }
     // endregion
 
     override fun getProgressBar() = requireView().findViewById<ProgressBar>(R.id.spinner)
