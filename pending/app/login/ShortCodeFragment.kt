@@ -17,7 +17,7 @@ import com.alrelio.raltetro.auth.ShortCodeBody
 import app.core.MainApplication
 import app.diamond.DeviceSession
 import app.diamond.DiamondProviders
-import events.DeviceRegisteredEvent
+import events.RegistrationCloseEvent as DeviceRegisteredEvent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -51,10 +51,10 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
      * Each URL defaults to empty when its argument is missing. An empty manual URL hides the
      * manual sign-in controls.
      */
-    private var serviceUrl: String = ""
+    var serviceUrl: String = ""
     var registrationUrl: String = ""
     private var manualRegistrationUrl: String = ""
-    private val config: DiamondProviders = DiamondProviders
+    val config: DiamondProviders = DiamondProviders
     val spinner: ProgressBar by lazy {
         requireView().findViewById(R.id.spinner)
     }

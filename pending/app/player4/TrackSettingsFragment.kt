@@ -18,9 +18,9 @@ import app.player2.HostRewriteConfig
 import com.alrelio.player.common.Player2
 import com.alrelio.player.ui.PlayerControlsView
 import app.settings2.DebugOptions
-import events.EventBusRegistrar
+import app.events.bindOnCreateDestroy
 import languages.getLanguageDisplayName
-import leanback.BasePreferenceFragment
+import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resources11.ColorResources
@@ -44,7 +44,7 @@ class TrackSettingsFragment : BasePreferenceFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This registration is what lets onTrackChangeEvent receive TrackChangeEvent.
-        EventBusRegistrar.bindOnCreateDestroy(this)
+        bindOnCreateDestroy()
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.events.Logger2
 import app.network.LoadResult
-import sections.SectionModels.SectionData
+import app.home.WidgetData.SectionData
 import app.service.AppRouter
 import app.service.ServiceLocator
 import app.tile.TileData
@@ -59,7 +59,7 @@ class SectionViewModel(application: Application) : AndroidViewModel(application)
             // syncState runs in a child coroutine on Dispatchers.Default, and this refresh does
             // not wait for it.
             launch(Dispatchers.Default) {
-                AppRouter.resolveItem()
+                AppRouter.syncRelatedLists()
             }
 
             // Reference comparison: data is rebuilt only when the section object changed, so
