@@ -30,7 +30,7 @@ private class DeleteDeviceErrorCollector(
                     // Content is hidden after the dialog is shown.
                     fragment.setContentVisible(false)
                     // Reset the pending registration state
-                    DeviceRegistrationRepository.lastResponse = null
+                    DeviceRegistrationRepository.lastRegisterResponse = null
                     DeviceRegistrationRepository.lastError = null
                 }
             }

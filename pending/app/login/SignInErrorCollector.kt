@@ -21,7 +21,7 @@ private class SignInErrorCollector(
                     // A missing response gives a null code, which is not 409, so the generic
                     // dialog path is taken.
                     val statusCode =
-                        response?.response?.statusCode
+                        response?.code()
                     // HTTP 409 Conflict opens the device deletion screen
                     if (statusCode != 409) {
                         // Falls back to the generic error text when the error has no message.
@@ -64,7 +64,7 @@ private class SignInErrorCollector(
                     // Runs on both branches, after the dialog or the screen change.
                     fragment.setContentVisible(false)
                     // Reset the pending registration state
-                    DeviceRegistrationRepository.lastResponse = null
+                    DeviceRegistrationRepository.lastRegisterResponse = null
                     DeviceRegistrationRepository.lastError = null
                 }
             }

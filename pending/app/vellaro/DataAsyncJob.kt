@@ -41,7 +41,7 @@ class DataAsyncJob(
         RecordingListViewModel.RecordingFeedUtils.leafFeedItems(futureRecordingFeedItem)
       // Any exception thrown inside the scope reaches the catch below.
       val items = coroutineScope {
-        DoStuffCoroutine(recordings, scheduledRecordings, viewModel).run()
+        DoStuffCoroutine(recordings, scheduledRecordings, viewModel).run { doStuff() }
       }
       LoadResult.Success(items)
     } catch (exception: Exception) {

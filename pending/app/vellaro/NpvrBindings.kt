@@ -221,7 +221,7 @@ object NpvrBindings {
         var usedQuotaSum = 0.0
         if (list != null) {
           for (item in list) {
-            val usedQuota = item.usedQuota
+            val usedQuota = item.quota
             // Missing quotas count as 0; e.g. 120 and null sum to 120.
             usedQuotaSum += usedQuota?.toDouble() ?: 0.0
           }

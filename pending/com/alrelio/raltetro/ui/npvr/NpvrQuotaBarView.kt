@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import app.resources11.ResStyleable
+import com.alrelio.raltetro.R.styleable as ResStyleable
 
 /**
  * Horizontal quota bar drawn left to right as recorded space, then scheduled space, then free

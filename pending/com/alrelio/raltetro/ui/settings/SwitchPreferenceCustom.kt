@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.preference.PreferenceViewHolder
 import androidx.preference.SwitchPreference
-import app.resources.StyleableIds
+import com.alrelio.raltetro.R.styleable as StyleableIds
 
 class SwitchPreferenceCustom : SwitchPreference {
     var switchState: Boolean = false

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.clicks.setOnSafeClickListener
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.LanguageIsoOption
@@ -16,7 +16,7 @@ import app.common.applyInsets
 import app.common.setLightSystemBars
 import events.ExcludedLanguagesUpdated
 import app.insets.InsetsPaddingListener
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alrelio.raltetro.R
@@ -39,18 +39,18 @@ class ExcludedLanguagesActivity : BaseActivity(R.layout.excluded_languages_activ
     init {
         // Each option is copied into a new LanguageIsoOption, so flags changed on screen do not
         // reach ChannelListManager until Save.
-        languages = ArrayList(ChannelListManager.languageOptions.map { LanguageIsoOption(it.value, it.excluded) })
+        languages = ArrayList(ChannelListManager.getLanguageOptions().map { LanguageIsoOption(it.value, it.excluded) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setLightSystemBars(true)
+        setLightSystemBars(this, true)
         super.onCreate(savedInstanceState)
         bindToLifecycle()
 
         findViewById<View>(R.id.container).applyInsets(insetsCallback = InsetsPaddingListener(2))
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        recyclerView.h(n_2(this))
+        recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.setAdapter(adapter)
 
         adapter.submitList(languages)
@@ -59,9 +59,8 @@ class ExcludedLanguagesActivity : BaseActivity(R.layout.excluded_languages_activ
 
             // Only excluded options are stored, keyed by value; duplicate values collapse in the
             // set.
-            ChannelListManager.excludedLanguageIsoCodes = languages.map { it.value }.toSet()
-
-            EventBus.getDefault().post(ExcludedLanguagesUpdated())
+            ChannelListManager.updateExcludedLanguages(languages.map { it.value }.distinct())
+            refreshState()
         }
 
         refreshState()
@@ -82,7 +81,7 @@ class ExcludedLanguagesActivity : BaseActivity(R.layout.excluded_languages_activ
     }
 
     fun refreshState() {
-        val allLanguages = ChannelListManager.languageOptions.size
+        val allLanguages = ChannelListManager.getLanguageOptions().size
         val selectedLanguages = getSelectedLanguages().size
 
         val total = allLanguages
@@ -94,8 +93,8 @@ class ExcludedLanguagesActivity : BaseActivity(R.layout.excluded_languages_activ
         val languages = getSelectedLanguages()
 
         // Disable the button when the selection is unchanged or every language is excluded
-        val reset = if (languages.size == ChannelListManager.selectedLanguageOptions.size) {
-            languages.containsAll(ChannelListManager.selectedLanguageOptions)
+        val reset = if (languages.size == ChannelListManager.getSelectedLanguageOptions().size) {
+            languages.containsAll(ChannelListManager.getSelectedLanguageOptions())
         } else {
             // With a different count the selection has changed, so the button is disabled only
             // when no language is left included.
