@@ -7,9 +7,9 @@ import app.tv.presenter.CustomRowPresenter
 import app.ui5.ViewHolderWrapper
 import com.alrelio.raltetro.auth.Device
 
-open class DeviceItemPresenter(uiHintDefaultVerticalAlignment: Int) : CustomRowPresenter(uiHintDefaultVerticalAlignment) {
+open class DeviceItemPresenter(uiHintDefaultVerticalAlignment: Int) : CustomRowPresenter<Any>(uiHintDefaultVerticalAlignment) {
 
-    override fun onBindItem(item: Any, holder: ViewHolderWrapper) {
+    override fun onBindItem(item: Any, holder: ViewHolderWrapper<Any>) {
         // Items must be Device instances; anything else throws ClassCastException.
         val device = item as Device
         val view = holder.view
@@ -37,6 +37,6 @@ open class DeviceItemPresenter(uiHintDefaultVerticalAlignment: Int) : CustomRowP
     /**
      * Nothing to release; the listeners are replaced on the next bind.
      */
-    override fun onUnbindItem(holder: ViewHolderWrapper) {}
+    override fun onUnbindItem(holder: ViewHolderWrapper<Any>) {}
 
 }
