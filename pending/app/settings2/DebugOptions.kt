@@ -100,7 +100,7 @@ object DebugOptions {
             }
             // Without a resource default, the raw config value, possibly null, is used instead.
             if (defaultValue != null) {
-                defaultValue = config.getStringOrDefault(configSection, configName, defaultValue)
+                defaultValue = config.getString(configSection, configName, defaultValue)
             } else {
                 defaultValue = config.getRawValue(configSection, configName)
             }

@@ -23,7 +23,8 @@ import app.layout.InsetsTypeSelector
 import app.events.Logger2 as Logger
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import app.resources.StringIds
+import app.resources11.StringIds2 as StringIds
+import com.alrelio.raltetro.R
 import app.settings.AndroidJsInterface
 import app.settings.ToolbarInsetsListener
 import app.settings.UrlHandling
@@ -43,7 +44,7 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
 
     private val toolbar: Toolbar? by lazy { findViewById(ResourceIds.toolbar) }
 
-    val webView: WebView by lazy { findViewById(ResourceIds.web_view) }
+    val webView: WebView by lazy { findViewById(R.id.web_view) }
 
     var injectScript: String? = null
 
@@ -113,7 +114,7 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
         if (showErrorMessage) {
             // Posted to the UI thread so the toast is shown there, whichever thread reports the
             // load.
-            runOnUiThread { Toast.makeText(this, StringIds.s_web_source_error, Toast.LENGTH_SHORT).show() }
+            runOnUiThread { Toast.makeText(this, R.string.s_web_source_error, Toast.LENGTH_SHORT).show() }
         }
     }
 
@@ -128,7 +129,7 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
         setLightSystemBars(this, true)
         super.onCreate(savedInstanceState)
 
-        BackPressListener.register(this, this)
+        BackPressListener.registerBackCallback(this, this)
 
         toolbar?.apply {
             applyInsets { v, insets -> ToolbarInsetsListener()(v as Toolbar, insets) }
