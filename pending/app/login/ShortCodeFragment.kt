@@ -31,7 +31,6 @@ import org.greenrobot.eventbus.EventBus
 import app.repository.ShortCodeService
 import app.ui.clicks.setOnSafeClickListener
 import app.ui.clicks.setVisible
-import util.isExpired
 
 class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
 
@@ -54,14 +53,14 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
     var serviceUrl: String = ""
     var registrationUrl: String = ""
     private var manualRegistrationUrl: String = ""
-    val config: DiamondProviders = DiamondProviders
+    val config: DiamondProviders = DiamondProviders.INSTANCE
     val spinner: ProgressBar by lazy {
         requireView().findViewById(R.id.spinner)
     }
     // endregion
 
     // region VM
-    val viewModel: SignInViewModel by viewModels { ShortCodeViewModelFactory(requireContext()) }
+    val viewModel: SignInViewModel by viewModels { ShortCodeViewModelFactory(ShortCodeService(requireContext(), config, serviceUrl)) }
     // endregion
 
     override fun getProgressBar() = requireView().findViewById<ProgressBar>(R.id.spinner)
@@ -88,7 +87,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
                 // Null values are skipped.
                 viewModel.codeState.collectLatest { response ->
                     response ?: return@collectLatest
-                    showProgress(false)
+                    setContentVisible(false)
                     timer?.cancel()
                     // The response must carry responseData, or this throws.
                     val deviceData = response.responseData!!
@@ -203,15 +202,15 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
             // INVISIBLE keeps the spinner's layout space while the code is shown.
             spinner.visibility = View.INVISIBLE
 
-            codeText.text = data.code
+            codeText.text = data.shortCode
         }
     }
 
     private suspend fun collectMessages() {
-        viewModel.messageFlow.collect { message ->
+        viewModel.eventFlow.collect { message ->
             message ?: return@collect
 
-            showProgress(false)
+            setContentVisible(false)
             hintView.text = message
         }
     }
@@ -248,7 +247,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
     private var lastActivityTime: Long = 0
 
     private fun requestShortCode() {
-        showProgress(true)
+        setContentVisible(true)
 
         // The ROOT locale keeps the yyyy-MM-dd digits and format the same whatever the device
         // language is.
@@ -273,7 +272,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
         // Runs on IO in the view model's scope, so leaving this fragment's view does not cancel
         // the fetch.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.fetchShortCode(body)
+            ShortCodeFetcher(viewModel, body).fetch()
         }
     }
 
