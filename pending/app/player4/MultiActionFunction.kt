@@ -3,7 +3,7 @@ package app.player4
 import app.contracts.ContextCheck
 import app.ui.clicks.setVisible
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
-import t0.e1_2
+import androidx.compose.runtime.MutableState as e1_2
 
 /**
  * action decides the branch and the expected types of arg and p1. Mismatched types throw

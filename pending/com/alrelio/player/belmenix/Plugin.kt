@@ -1,13 +1,13 @@
 package com.alrelio.player.belmenix
 
 import android.content.Context
-import b6.b_2
+import androidx.startup.Initializer as b_2
 import app.hubs.PlayerRegistry
 
 class Plugin : b_2<Unit> {
     override fun create(context: Context) {
         // Registers by class name under "belmenix", replacing any earlier entry with that key.
-        PlayerRegistry.players["belmenix"] = PlayerRegistry.PlayerEntry(
+        PlayerRegistry.players["belmenix"] = PlayerRegistry.Player(
             "belmenix",
             "VOPlayer",
             PlayerBelmenix::class.java.name,
