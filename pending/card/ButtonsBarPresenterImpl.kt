@@ -68,13 +68,14 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
     var flags = 0
 
-    private var scope: CoroutineScope? = null
+    var scope: CoroutineScope? = null
     private var isPending = false
     private var isTrailerMode = false
 
     private var viewJob: EventBusLifecycleObserver? = null
 
-    private var playbackUrl: PlaybackUrl? = null
+    @JvmField
+    var playbackUrl: PlaybackUrl? = null
 
     private var resumeState: WatchResumeSeriesInfo? = null
 
@@ -136,6 +137,10 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             return this@ButtonsBarPresenterImpl.feedItemLocation?.feedItem
         }
 
+    val feedItem: FeedItem? get() = feedItem1
+
+    fun getFeedItemLocation(): FeedItemLocationAll? = feedItemLocation1
+
     val feedItemType: SeriesData?
         get() {
             return feedItem1?.seriesData
@@ -175,7 +180,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         view?.also { view ->
             if ((flags and 0x200) == 0x200) {
                 // Runs on the presenter scope, so detaching cancels it.
-                scope?.launch(block = RefreshShowTrailerJob(this, view))
+                scope?.launch { refreshShowTrailerJob(view) }
             } else {
                 view.setRecordingActive(false)
             }
@@ -224,7 +229,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // resolve the list (null), meaning nothing already owned plays it.
                 purchaseLocations.isEmpty() -> false
                 purchaseLocations.find { it.isWatchable && !it.isAvailableAfter(now) } == null -> false
-                else -> AppRouter.isResolvable(purchaseLocations) == null
+                else -> AppRouter.resolveLocation(purchaseLocations) == null
             }
             view.showWatchButton(show)
         } else {
@@ -474,7 +479,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                     watchAndPayBlocked && mblEnabled
 
                 "tvod",
-                "est" -> watchAndPayBlocked && AppRouter.isResolvable(purchaseLocations) != null
+                "est" -> watchAndPayBlocked && AppRouter.resolveLocation(purchaseLocations) != null
 
                 "scheduledevent" -> {
                     willPlay && castAvailable
@@ -580,7 +585,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             if (feedItemLocation.isTransactional()) {
                 scope?.launch {
                     val locations = LocationsFetcher.fetchLocations(feedItem)
-                    if (AppRouter.isResolvable(locations) != null) {
+                    if (AppRouter.resolveLocation(locations) != null) {
                         AppRouter.openItem(
                             context,
                             resumeState.location,

@@ -1,6 +1,7 @@
 package pelritec.auth
 
 import app.companion.PelriTecInstance
+import pelritec.auth.PelritecAuth2 as PelritecAuthData
 import app.events.Logger2 as Logger
 import app.network.ApiErrorBody
 import app.network.HttpError
@@ -31,6 +32,9 @@ data class PelritecAuthDataWithCredentials(
      */
     private var auth: PelritecAuth? = null
 
+    override val lastToken: String
+        get() = auth?.token ?: ""
+
     override suspend fun authenticate(
         pelriTec: PelriTecInstance,
         feedItem: FeedItem,
@@ -43,7 +47,7 @@ data class PelritecAuthDataWithCredentials(
             val call = if (token.isNullOrEmpty()) {
                 pelriTec.api.login(username, password)
             } else {
-                pelriTec.api.refresh(token)
+                pelriTec.api.refreshToken(token)
             }
             val retrofit = pelriTec.retrofit
             val result: Result<PelritecAuth> = try {
@@ -59,12 +63,12 @@ data class PelritecAuthDataWithCredentials(
                     if (PelritecAuth::class == Void::class) {
                         Result.Success(body, code, headerMap)
                     } else if (body == null) {
-                        Result.Failure(Exception("body is empty"))
+                        Result.Error(Exception("body is empty"))
                     } else {
                         Result.Success(body, code, headerMap)
                     }
                 } else {
-                    Result.Failure(
+                    Result.Error(
                         HttpError(
                             raw.request.url.toString(),
                             raw.code,
@@ -79,11 +83,11 @@ data class PelritecAuthDataWithCredentials(
                 // failure.
                 throw e
             } catch (e: Throwable) {
-                Result.Failure(e)
+                Result.Error(e)
             }
 
             // Parse the error body of a failed HTTP call, ignoring parse failures
-            if (result is Result.Failure) {
+            if (result is Result.Error) {
                 val error = result.exceptionOrNull()
                 if (error is HttpError) {
                     error.parsedError = if (error.errorBody == null) {

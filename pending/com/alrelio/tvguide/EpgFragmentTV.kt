@@ -34,6 +34,7 @@ import app.resources7.TileBinder as EpgHelpers
 import app.events.bindOnCreateDestroy
 import app.ui.clicks.findActivity
 import epg.channel.ChannelEpgInteractor
+import epg.channel.FeedCallback
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -98,7 +99,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -148,7 +149,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -169,7 +170,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -196,7 +197,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
@@ -242,14 +243,14 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
             return
         }
 
-        val primaryLocation = feedItem.primaryLocation
+        val primaryLocation = feedItem.findPrimaryLocation()
         val channel = getChannelOf(programGuideSchedule)
         // Recordable channels prefer the catch-up location and fall back to the primary one. Other
         // channels only ever use the primary location.
-        val recordable = channel?.isRecordable == true
+        val recordable = channel?.isRecordableChannel == true
         if (recordable) {
             lifecycleScope.launch(Dispatchers.Main) {
-                val catchupLocation = feedItem.findCatchupLocation()
+                val catchupLocation = findCatchupLocation(feedItem)
                 val recordLocation = catchupLocation ?: primaryLocation
                 if (recordLocation != null) {
                     val recordAction = EmptyTileContextMenuAction(recordLocation)
@@ -461,12 +462,12 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
             is CardConfig -> {
                 val episodeFeedItem = params.episodeFeedItem
                 if (episodeFeedItem != null) {
-                    CardActivityTV.start(
+                    CardActivityTV.IntentLauncher.start(
                         requireContext(),
                         episodeFeedItem,
                         params.cardType,
                         params.key,
-                        if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.images?.find { it.tags?.contains("no-text") == true }?.id,
+                        if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.programImages?.find { it.tags?.contains("no-text") == true }?.id,
                     )
                 }
             }
@@ -474,12 +475,12 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
             is HubCardConfig -> {
                 val episodeFeedItem = params.episodeFeedItem
                 if (episodeFeedItem != null) {
-                    CardActivityTV.startHub(
+                    CardActivityTV.IntentLauncher.startWithEndpoint(
                         requireContext(),
                         episodeFeedItem,
                         params.cardType,
                         params.endpoint,
-                        if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.images?.find { it.tags?.contains("no-text") == true }?.id,
+                        if (feedItemContext.kind == TileImage.SERIES) feedItemContext.originalImages?.find { it.tags?.contains("no-text") == true }?.id else feedItemContext.programImages?.find { it.tags?.contains("no-text") == true }?.id,
                     )
                 }
             }
@@ -500,7 +501,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         val programChannels = channelsMap.keys.map {
             SimpleChannel(
                 it.id,
-                it.isFavourite,
+                it.isFavouriteChannel,
                 SpannedString("${it.lcn}."),
                 it.loadArtwork(context, artworkWidth, artworkHeight, true),
                 it.name?.let { name -> SpannedString(name) }
@@ -532,16 +533,19 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         // The callback-based interactor is turned into a suspension here. Cancelling the coroutine
         // also cancels the interactor.
         val feedItems = suspendCancellableCoroutine<List<FeedItem>> { continuation ->
-            val interactor = ChannelEpgInteractor { result: List<FeedItem> -> continuation.resume(result) }
+            val interactor = ChannelEpgInteractor(object : FeedCallback {
+                override fun onFeedLoaded(title: String, feeds: List<FeedItem>) = continuation.resume(feeds)
+                override fun onError(packageName: String, e: Throwable) = continuation.resume(emptyList())
+            })
             interactor.channel = channel
-            interactor.startTime = fromTime
-            interactor.endTime = toTime
+            interactor.startDate = fromTime
+            interactor.endDate = toTime
             interactor.execute()
-            continuation.invokeOnCancellation { interactor.cancel() }
+            continuation.invokeOnCancellation { interactor.dispose() }
         }
 
         return feedItems.mapNotNull { feedItem ->
-            val locationAll = feedItem.primaryLocation?.locationAll ?: return@mapNotNull null
+            val locationAll = feedItem.findPrimaryLocation()?.locationRef ?: return@mapNotNull null
             val startDate = locationAll.startDate ?: return@mapNotNull null
 
             val start = startDate.time
@@ -560,7 +564,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
                 ProgramGuideSchedule.OriginalTimes(startInstant.toEpochMilli(), endInstant.toEpochMilli()),
                 true,
                 {
-                    val feedItemContext = feedItem.createItemContext(channel)
+                    val feedItemContext = createItemContext(channel, feedItem)
                     epgHelpers.bindDetails(feedItemContext, feedItem)
                     TextUtils.concat(feedItemContext.title, separator, feedItemContext.subtitle)
                 },
@@ -590,7 +594,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         refreshJob = lifecycleScope.launch(Dispatchers.Main) {
             try {
                 val channel = getChannelOf(programGuideSchedule)
-                val feedItemContext = feedItem.createItemContext(channel)
+                val feedItemContext = createItemContext(channel, feedItem)
 
                 epgHelpers.bindDetails(feedItemContext, feedItem)
 
