@@ -91,8 +91,8 @@ class PelmeMexPlaylist(context: Context) {
         if (item == null) {
             cancelPendingLoad()
             currentItem = null
-            r.setValue(null)
-            p.setValue(null)
+            r.value = null
+            p.value = null
         } else {
             val feedItem = item.feedItem
             val sd = feedItem.seriesData
@@ -103,8 +103,8 @@ class PelmeMexPlaylist(context: Context) {
                 // pair the new item with the old playlist or resume offer.
                 cancelPendingLoad()
                 currentItem = item
-                r.setValue(null)
-                p.setValue(null)
+                r.value = null
+                p.value = null
                 val useSeriesCard = preferences.sharedPreferences.getBoolean("pref_key_debug_series_card_as_playlist", false)
                 // The debug series-card action applies only when enabled; the other configured action takes precedence
                 var onItemClick: WidgetConfig.OnItemClick? = if (useSeriesCard) c_2.b?.onItemClick else null
