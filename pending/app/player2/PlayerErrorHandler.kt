@@ -128,7 +128,7 @@ object PlayerErrorHandlers {
                 handler.showDialog(activity, StringIds.s_player_error_popup_title, 0, message, finish = finish && forceFinish)
             }
             error.subscription -> {
-                val rights = PlatformRightsManager.getDefaultRights()
+                val rights = PlatformRightsManager.defaultRights
                 val passes = rights?.playback?.get("default")
                 // The rights popup is opened from a coroutine on the main dispatcher instead of
                 // through showDialog.
