@@ -43,6 +43,6 @@ public final class RolloutVariant extends ScheduleUtils.Dialog2.ResId.Rollout.Re
     }
 
     public String toString() {
-        return f_2.d(new StringBuilder("RolloutVariant{rolloutId=").append(this.rolloutId).append(", variantId="), this.variantId, "}");
+        return f_2.joinStrings(new StringBuilder("RolloutVariant{rolloutId=").append(this.rolloutId).append(", variantId="), this.variantId, "}");
     }
 }

@@ -31,6 +31,6 @@ public final class User extends ScheduleUtils.Dialog2.Identity {
     }
 
     public String toString() {
-        return f_2.d(new StringBuilder("User{identifier="), this.identifier, "}");
+        return f_2.joinStrings(new StringBuilder("User{identifier="), this.identifier, "}");
     }
 }
