@@ -32,7 +32,7 @@ suspend fun <T> retryWithDelay(
         if (debugging) Logger.log("exception: $throwable")
 
         // Without a predicate every failure is retried
-        if (predicate != null && (throwable == null || !predicate.s(throwable))) {
+        if (predicate != null && (throwable == null || !predicate.isTimeoutException(throwable))) {
             return result
         }
 

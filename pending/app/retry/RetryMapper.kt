@@ -24,7 +24,7 @@ open class RetryMapper(
                 Observable.range(1, 4),
                 BiFunction<Throwable, Int, Int> { error, attempt ->
                     // Gives up on the last attempt or on errors the filter does not retry
-                    if (attempt > 3 || !retryFilter.s(error)) {
+                    if (attempt > 3 || !retryFilter.isTimeoutException(error)) {
                         throw error
                     }
                     attempt
