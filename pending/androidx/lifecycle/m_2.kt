@@ -4,7 +4,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.datastore.preferences.protobuf.m1_2
 import com.alrelio.raltetro.base.data.model.PurchaseInfo
 import com.alrelio.raltetro.ui.channellist.ChannelListChannelLogoView
 import com.alrelio.raltetro.ui.common.ChannelLogoView
@@ -16,7 +15,7 @@ import com.alrelio.raltetro.ui.player.tv.BlackoutView
 import com.alrelio.raltetro.ui.player.tv.PlaybackFragment
 import com.alrelio.raltetro.ui.tile.SectionTileView
 import com.alrelio.tv.TvMediaDatabase_Impl
-import app.resources11.R
+import com.alrelio.raltetro.R
 
 /**
  * Lazy value supplier: `a` selects what to produce and `b` is cast to match. Any unlisted tag
@@ -56,7 +55,7 @@ class m_2(@JvmField val a: Int, @JvmField val b: Any?) : () -> Any? {
             7 -> (b as app.card.tv.TileFragment).requireView().findViewById<AppCompatImageView?>(R.id.tile_image_cover)
             8 -> (b as moreinfo.ScrollPageHolder).pageView.getScrollView()
             9 -> (b as ChannelListChannelLogoView).findViewById<ChannelLogoView?>(R.id.tile_channel_logo)
-            10 -> m1_2.F(b as Array<Any>)
+            10 -> (b as Array<Any>).asList()
             11 -> (b as app.player2.MetadataImageSizer).context.getResources().getInteger(R.integer.metadata_image_16_9_small_height_px)
             12 -> (b as UnlockParentalControlView).findViewById<TextView>(R.id.parentalRatingTextView)
             14 -> (b as ChannelLogoView).findViewById<TextView?>(R.id.channel_logo_lcn)

@@ -4,10 +4,8 @@ import android.content.Context
 import android.view.KeyEvent
 import androidx.appcompat.widget.i0_2
 import androidx.appcompat.widget.j0_2
+import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
-import androidx.media3.common.TrackSelectionParameters
-import androidx.media3.common.Tracks
-import androidx.media3.common.util.ListenerSet
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
@@ -24,10 +22,9 @@ class c_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : ListenerSet.Event<AnalyticsListener>, androidx.leanback.widget.g_2.d_2,
-    Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener, yf.d_2<Any>,
-    yg.a_2.a_3<Any?> {
-    override fun a(event: KeyEvent): Boolean {
+) : BaseGridView.OnUnhandledKeyListener,
+    Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
+    override fun onUnhandledKey(event: KeyEvent): Boolean {
         val moreInfoFragment = b as MoreInfoFragment
         val gridView = c as VerticalGridView
         // Only key-down events are handled, and everything else returns false so default handling
@@ -60,12 +57,6 @@ class c_2(
             }
         }
         return false
-    }
-
-    override fun f(container: yf.s_2): Any {
-        val ability1 = b as String
-        val key1 = c as th.e_2.a_2
-        return th.a_2(ability1, key1.f(container.a(Context::class.java)))
     }
 
     override fun onPreferenceChange(preference: Preference, o: Any?): Boolean {
@@ -110,23 +101,4 @@ class c_2(
         )
     }
 
-    override fun i(value: yg.b_2<Any?>) {
-        val baseAbilityMgr = b as yg.a_2.a_3<Any?>
-        val appDesc = c as yg.a_2.a_3<Any?>
-        // Values reach b first and then c.
-        baseAbilityMgr.i(value)
-        appDesc.i(value)
-    }
-
-    override fun invoke(listener: AnalyticsListener) {
-        when (a) {
-            // A value of 0 reports track selection parameters, and any other value reports tracks.
-            0 -> DefaultAnalyticsCollector.a(
-                b as AnalyticsListener.EventTime,
-                c as TrackSelectionParameters,
-                listener
-            )
-            else -> DefaultAnalyticsCollector.v(b as AnalyticsListener.EventTime, c as Tracks, listener)
-        }
-    }
 }

@@ -1,8 +1,6 @@
 package androidx.media3.exoplayer.analytics
 
 import android.content.Context
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.DecoderCounters
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import app.settings.BaseSettingsFragment
@@ -16,8 +14,7 @@ class l0_2(
     val kind: Int,
     val owner: Any,
     val preference: Any,
-) : ListenerSet.Event<Any>,
-    Preference.OnPreferenceClickListener,
+) : Preference.OnPreferenceClickListener,
     Preference.OnPreferenceChangeListener {
 
     // Preference.OnPreferenceClickListener
@@ -48,22 +45,6 @@ class l0_2(
         // new state.
         editor.apply()
         return true
-    }
-
-    override fun invoke(listener: Any) {
-        // Kind 0 carries DecoderCounters; every other kind carries an Exception.
-        when (kind) {
-            0 -> DefaultAnalyticsCollector.T(
-                owner as AnalyticsListener.EventTime,
-                preference as DecoderCounters,
-                listener as AnalyticsListener,
-            )
-            else -> DefaultAnalyticsCollector.m0(
-                owner as AnalyticsListener.EventTime,
-                preference as Exception,
-                listener as AnalyticsListener,
-            )
-        }
     }
 
 }

@@ -3,10 +3,6 @@ package androidx.media3.exoplayer.analytics
 import android.content.Context
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
-import androidx.lifecycle.l_2
-import androidx.media3.common.VideoSize
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.video.t_2
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import app.account.AccountUtils
@@ -18,9 +14,6 @@ import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.WidgetConfig
 import common.Format2
 import app.home.ConfirmDialogBuilder
-import executors.ListenerExecutor
-import kotlin.jvm.functions.Function0 as Action
-import futures.Registry
 import app.events.Logger2
 import org.json.JSONObject
 import app.settings3.SettingsFragment
@@ -29,8 +22,6 @@ import serialization.JsonAnnotations
 import app.settings.BaseSettingsFragment
 import tile.contextmenu.TileController
 import tiles.TileMenu
-import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Each instance serves one of several listener roles, chosen by a. The meaning of b and c depends
@@ -41,13 +32,8 @@ class o0_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : ListenerSet.Event<Any?>, Registry.Callback, Preference.OnPreferenceChangeListener,
+) : Preference.OnPreferenceChangeListener,
     PopupMenu.OnMenuItemClickListener, Preference.OnPreferenceClickListener {
-
-    /**
-     * Fixes a to 1, so b must be the Executor and c the Action that accept() casts them to.
-     */
-    constructor(executor: Executor, action: Action) : this(1, executor, action)
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         // Only a == 2 is matched here; any other a takes the token-clearing branch, so b must then
@@ -252,28 +238,4 @@ class o0_2(
         return true
     }
 
-
-    /**
-     * The same AtomicBoolean goes to both the listener and the task, so they see one shared flag.
-     * If session.listeners is null, no listener is added, but the task still runs on exec.
-     */
-    override fun accept(session: Registry.Session): Any {
-        val exec = this.b as Executor
-        val cont = this.c as Action
-        val done = AtomicBoolean(false)
-        val timeout = l_2(3, done)
-        val timeoutExec = ListenerExecutor
-        session.listeners?.addListener(timeout, timeoutExec)
-        exec.execute(t_2(done, session, cont))
-        // The return value carries no result.
-        return Unit
-    }
-
-    override fun invoke(ref: Any?) {
-        DefaultAnalyticsCollector.o(
-            this.b as AnalyticsListener.EventTime,
-            this.c as VideoSize,
-            ref as AnalyticsListener
-        )
-    }
 }

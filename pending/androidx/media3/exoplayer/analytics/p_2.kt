@@ -1,10 +1,6 @@
 package androidx.media3.exoplayer.analytics
 
 import android.content.Context
-import androidx.media3.common.FlagSet
-import androidx.media3.common.Player
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.source.preload.a_2
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
@@ -15,9 +11,7 @@ import app.player4.DialogActionListener
 import app.player4.TrackSettingsFragment
 import app.settings3.SettingsFragment
 import app.settings.BaseSettingsFragment
-import tasks.Callbacks
 import text.StringMatcher
-import tracking.AnalyticsSession
 
 /**
  * As in the sibling classes, a picks the role and b and c are cast to whatever that role expects.
@@ -26,18 +20,8 @@ class p_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : ListenerSet.IterationFinishedEvent<Any?>, ListenerSet.Event<Any?>, Preference.OnPreferenceClickListener,
-    Preference.OnPreferenceChangeListener, Callbacks.CallbackAction {
-
-    /**
-     * Inserts every element of c in one call; the null return carries no result.
-     */
-    override fun call(): Any? {
-        val session = b as AnalyticsSession
-        val list = c as Iterable<*>
-        session.dao.insertAll(list)
-        return null
-    }
+) : Preference.OnPreferenceClickListener,
+    Preference.OnPreferenceChangeListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Only 2, 4 and 5 are matched; any other a expects b to be a SwitchPreference and c a
@@ -111,20 +95,4 @@ class p_2(
         }
     }
 
-    override fun invoke(param1: Any?) {
-        DefaultAnalyticsCollector.D(
-            b as AnalyticsListener.EventTime,
-            c as DecoderCounters,
-            param1 as AnalyticsListener
-        )
-    }
-
-    override fun invoke(instance: Any?, flags: FlagSet) {
-        DefaultAnalyticsCollector.A(
-            b as DefaultAnalyticsCollector,
-            c as Player,
-            instance as AnalyticsListener,
-            flags
-        )
-    }
 }

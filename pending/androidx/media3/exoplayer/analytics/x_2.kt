@@ -1,8 +1,6 @@
 package androidx.media3.exoplayer.analytics
 
 import android.content.Context
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.audio.AudioSink
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.account.AccountUtils
@@ -27,7 +25,7 @@ class x_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : ListenerSet.Event<Any?>, FeedItemListener, Preference.OnPreferenceChangeListener,
+) : FeedItemListener, Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener {
 
     override fun onItemSelected(channel: Channel, item: FeedItem) {
@@ -89,20 +87,4 @@ class x_2(
         }
     }
 
-    override fun invoke(param1: Any?) {
-        // a == 0 forwards a String; any other a forwards an AudioTrackConfig.
-        when (this.a) {
-            0 -> DefaultAnalyticsCollector.f0(
-                this.b as AnalyticsListener.EventTime,
-                this.c as String,
-                param1 as AnalyticsListener
-            )
-
-            else -> DefaultAnalyticsCollector.q(
-                this.b as AnalyticsListener.EventTime,
-                this.c as AudioSink.AudioTrackConfig,
-                param1 as AnalyticsListener
-            )
-        }
-    }
 }
