@@ -7,16 +7,14 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.j0_2
+import androidx.leanback.widget.OnItemViewClickedListener as j0_2
+import androidx.leanback.widget.Row
 import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
 import app.core.MainApplication
 import channellist.ChannelOperation
 import favourites.ui.ChannelListFragment
-import colorspace.ColorMath
-import colorspace.DoubleTransform
-import colorspace.RgbModel
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.tv.TvMediaSynchronizer
 import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
@@ -28,7 +26,7 @@ import tv.ui.FilteringChannelTileView
  */
 class a_2(
     private val delegate: Any,
-) : BinarySearchSeeker.SeekTimestampConverter, DoubleTransform, FutureAdapter.Resolver,
+) : BinarySearchSeeker.SeekTimestampConverter, FutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
     OnApplyWindowInsetsListener, j0_2 {
     /**
      * The seeker searches by sample number, so each target time in microseconds is converted
@@ -41,19 +39,19 @@ class a_2(
      * itemViewHolder must be non-null. Its view must be a FilteringChannelTileView and item a
      * ChannelOperation, or the casts throw.
      */
-    override fun W(
+    override fun onItemClicked(
         itemViewHolder: w0_2.ViewHolder?,
         item: Any?,
         rowViewHolder: d1_2.ViewHolder?,
-        row: Any?,
+        row: Row?,
     ) {
         (delegate as ChannelListFragment).onChannelAction(
-            itemViewHolder!!.a as FilteringChannelTileView,
+            itemViewHolder!!.view as FilteringChannelTileView,
             item as ChannelOperation,
         )
     }
 
-    override fun runSyncWork(future: FutureAdapter.Completer?): Any = run {
+    override fun attachCompleter(future: FutureAdapter.Completer<androidx.work.ListenableWorker.Result>): Any = run {
         (delegate as TvMediaSynchronizer).completer = future
         val stateManager = LoginStateManager
 
@@ -69,10 +67,6 @@ class a_2(
         }
         stateManager.stateLiveData.observeForever(delegate.loginStateObserver)
         "TvMediaSynchronizer work"
-    }
-
-    override fun interpolate(x: Double): Double {
-       return ColorMath.evaluate(delegate as RgbModel, x)
     }
 
     override fun onApplyWindowInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {

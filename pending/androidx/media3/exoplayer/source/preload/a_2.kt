@@ -1,24 +1,15 @@
 package androidx.media3.exoplayer.source.preload
 
-import android.graphics.Bitmap
 import android.os.Build
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.widget.RelativeLayout
-import androidx.core.content.pm.c0_2
-import androidx.leanback.widget.VerticalGridView
-import androidx.media3.common.Timeline
-import androidx.media3.exoplayer.DecoderCounters
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.video.VideoRendererEventListener
-import androidx.media3.ui.PlayerView
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import cast.queue.PlaybackError
 import com.google.android.gms.cast.MediaError
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import app.service.ParentalControlManager
-import requests.ResponseHolder
 import app.settings3.SettingsFragment
 import tasks.SuccessCallback
 
@@ -31,22 +22,6 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
 
     override fun run() {
         when (a) {
-            0 -> BasePreloadManager.a(b as BasePreloadManager?, c as MediaSource?)
-            1 -> PreloadMediaSource.f(b as PreloadMediaSource?, c as Timeline?)
-            2 -> VideoRendererEventListener.EventDispatcher.e(
-                b as VideoRendererEventListener.EventDispatcher?, c as DecoderCounters?)
-            3 -> PlayerView.a(b as PlayerView?, c as Bitmap?)
-            4 -> {
-                val requestTask = b as ResponseHolder
-                val callback = c as SuccessCallback
-                try {
-                    // await() blocks this thread. Any Exception from await or from onSuccess
-                    // itself is routed to onError, so onError can follow a call to onSuccess.
-                    callback.onSuccess(requestTask.await())
-                } catch (e: Exception) {
-                    callback.onError(e)
-                }
-            }
             5 -> {
                 val player = b as PlayerExoplayer
                 val playbackCallback = c as SuccessCallback
@@ -67,10 +42,10 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 // The announcement is sent only while touch exploration is on. Otherwise the
                 // runnable does nothing.
                 if (manager != null && manager.isEnabled && manager.isTouchExplorationEnabled) {
-                    // From API 30 the event comes from c0_2.d(). Older versions build it with
+                    // From API 30 the event is constructed directly. Older versions build it with
                     // obtain.
                     val event = if (Build.VERSION.SDK_INT >= 30) {
-                        c0_2.d()
+                        AccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
                     } else {
                         AccessibilityEvent.obtain(16384)
                     }
