@@ -1,25 +1,26 @@
 package channellist
 
 import android.view.View
-import androidx.viewpager.widget.ViewPager
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
 import app.resources11.ResourceIds
 
-class ChannelListPagerAdapter(private val titles: List<String>) : k6.a_2() {
+class ChannelListPagerAdapter(private val titles: List<String>) : PagerAdapter() {
 
-    override fun b() = titles.size
+    override fun getCount() = titles.size
 
     /**
      * A page object is the page view itself, so sameness is by identity.
      */
-    override fun e(view: View, o: Any) = view === o
+    override fun isViewFromObject(view: View, o: Any) = view === o
 
     /**
      * Throws if position is outside titles.
      */
-    override fun c(position: Int): CharSequence = titles[position]
+    override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     // The pages are views already inside the pager: page 0 is the live tab, any other page the next tab.
-    override fun d(pager: ViewPager, position: Int): Any {
+    override fun instantiateItem(pager: ViewGroup, position: Int): Any {
         return pager.findViewById<View>(
             if (position == 0) {
                 ResourceIds.channel_list_tab_content_live
@@ -32,7 +33,7 @@ class ChannelListPagerAdapter(private val titles: List<String>) : k6.a_2() {
     /**
      * Removing the view takes the page out of the pager.
      */
-    override fun a(pager: ViewPager, obj: Any) {
+    override fun destroyItem(pager: ViewGroup, position: Int, obj: Any) {
         pager.removeView(obj as View)
     }
 }

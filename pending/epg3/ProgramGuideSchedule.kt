@@ -14,8 +14,8 @@ public data class ProgramGuideSchedule<T>(
     val id: Long,
     val channelId: String,
 
-    val startsAtMillis: Long,
-    val endsAtMillis: Long,
+    @JvmField val startsAtMillis: Long,
+    @JvmField val endsAtMillis: Long,
     val originalTimes: OriginalTimes,
 
     val isClickable: Boolean,

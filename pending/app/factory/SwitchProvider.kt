@@ -21,7 +21,7 @@ import device.DeleteDeviceViewModelFactory
 import filter.FilterOption
 import app.content2.TabViews
 import app.content2.ToolbarLogoProvider
-import numberinput.RcuNumberInput
+import com.alrelio.raltetro.ui.common.RcuNumberInput
 import app.onboarding.OnboardingFragment
 import app.common.PrefsStore
 import presenter.LayoutPresenter

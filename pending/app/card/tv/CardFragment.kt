@@ -198,7 +198,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
         if (rowsAdapter == null) {
             val adapter = ArrayObjectAdapter(presenterSelector!!)
             rowsAdapter = adapter
-            W0(adapter)
+            setAdapter(adapter)
         }
     }
 
@@ -279,7 +279,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
         super.onDestroy()
         detailsView = null
         rowsAdapter = null
-        W0(null)
+        setAdapter(null)
         presenterSelector = null
         with(detailsViewModel) {
             adapter = presenterAdapter

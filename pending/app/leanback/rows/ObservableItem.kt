@@ -16,7 +16,7 @@ open class ObservableItem<out T>(id: Long, val value: T?): BaseCardRow(id, null)
     var observers: ArrayList<WeakReference<Observer2>>? = null
 
     private val presenterSelector = ActionPresenterSelector()
-    private val presenterAdapter = ArrayObjectAdapter(presenterSelector)
+    val presenterAdapter = ArrayObjectAdapter(presenterSelector)
     var adapter: ObjectAdapter = presenterAdapter
         set(value) {
             value.apply {

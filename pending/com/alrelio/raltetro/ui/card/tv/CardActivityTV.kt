@@ -51,7 +51,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
 
     private var vodKeyCode: Int = -1
     private var pendingDialog: ConfirmDialogBuilder? = null
-    private val progressBar by lazy {
+    val progressBar by lazy {
         findViewById<CustomProgressBar>(R.id.progress_bar)
     }
     private val webViewBridge: WebViewLauncher = WebViewLauncher(this, object : WebViewLauncher.WebViewResultListener {
@@ -74,7 +74,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
         /**
          * The popups in onActivityResult appear only on a cancelled result, not on RESULT_OK.
          */
-        private const val DEFAULT_VALUE = Activity.RESULT_CANCELED
+        const val DEFAULT_VALUE = Activity.RESULT_CANCELED
     }
 
         object IntentLauncher {

@@ -110,7 +110,7 @@ internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
         }
 
         updateTitles()
-        clearItems(adapter)
+        adapter.clearItems()
 
         EventBus.getDefault().post(ChannelListUpdated())
     }

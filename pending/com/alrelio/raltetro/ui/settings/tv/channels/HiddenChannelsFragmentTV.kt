@@ -107,7 +107,7 @@ internal class HiddenChannelsFragmentTV : ChannelListFragment() {
         }
 
         updateTitles()
-        clearItems(adapter)
+        adapter.clearItems()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
