@@ -16,7 +16,7 @@ import app.player2.PlaybackLauncher
 import app.recycler.BaseItemAdapter
 import app.resources11.DrawableIds
 import app.resources11.LayoutIds
-import app.resources11.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import app.rows.RowPresenterView
 import app.service.ParentalControlManager
 import app.ui.clicks.findFragmentActivity

@@ -19,7 +19,7 @@ import feed.ui.card.SeriesCardPresenterContract.EpisodeCardView
  * MoreInfoFragment treats as an episode.
  */
 class ProgramCardFragment :
-    CardFragment(),
+    CardFragment<ViewState>(),
     EpisodeCardView {
 
     /**
@@ -28,8 +28,8 @@ class ProgramCardFragment :
      */
     private var presenter: SeriesCardPresenter? = null
 
-    override val detailsData: ViewState
-        get() = DefaultViewState()
+    override fun createDetailsData(): ViewState =
+        DefaultViewState()
 
     override val imageUrlBuilder: MetadataView
         get() = presenter!!

@@ -23,13 +23,13 @@ import org.greenrobot.eventbus.ThreadMode
  * It closes itself when its recording is deleted.
  */
 class RecordingCardFragment :
-    CardFragment(),
+    CardFragment<ViewState>(),
     Callbacks.Both {
 
     private var presenter: ProgramCardPresenter? = null
 
-    override val detailsData: ViewState
-        get() = SingleDetailOverviewData()
+    override fun createDetailsData(): ViewState =
+        SingleDetailOverviewData()
 
     override val imageUrlBuilder: MetadataView
         get() = presenter!!

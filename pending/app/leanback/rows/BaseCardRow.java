@@ -1,13 +1,13 @@
 package app.leanback.rows;
 
 import androidx.leanback.widget.Row;
-import androidx.leanback.widget.v_2;
+import androidx.leanback.widget.HeaderItem;
 
 /**
  * Subclasses must supply both a row id and a header.
  */
 public abstract class BaseCardRow extends Row {
-    public BaseCardRow(long id, v_2 header) {
+    public BaseCardRow(long id, HeaderItem header) {
         super(id, header);
     }
 }

@@ -19,7 +19,7 @@ abstract class CustomRowPresenter<T : Any>(
     private val bindingFactory: ServiceRegistry.BindingFactory
 
     init {
-        bindingFactory = ServiceRegistry.BindingFactory
+        bindingFactory = ServiceRegistry.registry
         // No row header and no select effect
         headerPresenter = null
         selectEffectEnabled = false
@@ -30,7 +30,7 @@ abstract class CustomRowPresenter<T : Any>(
     abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
 
     final override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
-        val b = g_2.inflate(
+        val b = g_2.inflate<androidx.databinding.ViewDataBinding>(
             LayoutInflater.from(parent.context),
             layoutId,
             parent,

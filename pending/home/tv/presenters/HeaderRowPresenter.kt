@@ -13,14 +13,14 @@ import app.resources11.LayoutIds
  * HeaderRowPresenter is a custom row presenter that inflates a data-bound header layout.
  */
 class HeaderRowPresenter : RowPresenter() {
-    val bindingFactory = ServiceRegistry
+    val bindingFactory = ServiceRegistry.registry
 
     init {
         // With no header presenter, Leanback adds no separate header view; the inflated layout
         // itself is the header.
         headerPresenter = null
         // Keeps the row from being dimmed when it is not selected.
-        isSelectEffectEnabled = false
+        selectEffectEnabled = false
     }
 
     override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder = HeaderViewHolder(

@@ -5,17 +5,17 @@ import app.ui5.ViewHolderWrapper
 import app.home.WidgetData
 import app.tv.presenter.CustomRowPresenter
 
-class SearchRowPresenter(layoutId: Int) : CustomRowPresenter(layoutId) {
-    override fun onBindViewHolder(someData: Any, holder: ViewHolderWrapper) {
+class SearchRowPresenter(layoutId: Int) : CustomRowPresenter<Any>(layoutId) {
+    override fun onBindItem(someData: Any, holder: ViewHolderWrapper<Any>) {
         // Any item that is not WidgetData throws here; the SearchData cast runs only when the view
         // is a SearchViewTV.
-        val widgetData = someData as WidgetData
+        val widgetData = someData as WidgetData<*>
         val view = holder.view
         if (view is SearchViewTV) {
             view.data = (widgetData as WidgetData.SearchData).search
         }
     }
 
-    override fun onUnbindItem(viewHolder: ViewHolderWrapper) {
+    override fun onUnbindItem(viewHolder: ViewHolderWrapper<Any>) {
     }
 }

@@ -29,7 +29,7 @@ class TileListRowPresenter(
         super.onBindRowViewHolder(holder, item)
         if (item is PreviewRow) {
             // Disabled rows keep the default selection.
-            if (item.isEnabled) {
+            if (item.enabled) {
                 val vh2 = holder as ListRowPresenter.ViewHolder
                 val rowAdapter = item.adapter as ArrayObjectAdapter
                 val gridView: HorizontalGridView = vh2.gridView

@@ -9,8 +9,8 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Section
 import events.PowerManagerInteractiveStateChangedEvent
 import app.guide.BaseActivity
-import app.guide.BaseActivity.ScreenType
-import lifecycle.bindToLifecycle
+import app.guide.BaseActivity.Screen as ScreenType
+import app.events.bindToLifecycle
 import moreinfo.MoreInfoFeedItem
 import org.greenrobot.eventbus.ThreadMode
 import com.alrelio.raltetro.R
@@ -159,13 +159,13 @@ class MoreInfoTileActivityTV : BaseActivity(R.layout.tile_more_info_activity) {
         if (event.repeatCount > 0) return super.onKeyDown(keyCode, event)
 
         /** Listener of the guide screen */
-        val strapListener = listeners[ScreenType.TvGuide]
+        val strapListener = BaseActivity.openers[ScreenType.TvGuide]
 
         /** Check if guide is visible, if so, bring guide to front */
         if (strapListener != null && strapListener.isVisible()) {
 
           /** Show guide screen in context */
-          listeners[ScreenType.TvGuide]?.show(this, null)
+          BaseActivity.openers[ScreenType.TvGuide]?.openProgramGuide(this, null)
 
           /** Consume event */
           true

@@ -15,7 +15,7 @@ import app.home.ConfirmDialogBuilder
 import app.resources11.StringIds2
 
 import com.alrelio.raltetro.base.channel.ChannelListManager
-import com.alrelio.raltetro.base.data.model.LanguageISO
+import com.alrelio.raltetro.base.data.model.LanguageIsoOption as LanguageISO
 
 import java.util.ArrayList
 
