@@ -29,9 +29,9 @@ abstract class MoreInfoFragment(
      */
     abstract val initialOffset: Int
 
-    private val pagerLazy = lazy { requireView().findViewById<ViewPager2>(LayoutIds.pager) }
-    private val pageLeftLazy = lazy { requireView().findViewById<AppCompatImageView>(LayoutIds.left) }
-    private val pageRightLazy = lazy { requireView().findViewById<AppCompatImageView>(LayoutIds.right) }
+    private val pagerLazy = lazy { requireView().findViewById<ViewPager2>(com.alrelio.raltetro.R.id.pager) }
+    private val pageLeftLazy = lazy { requireView().findViewById<AppCompatImageView>(com.alrelio.raltetro.R.id.left) }
+    private val pageRightLazy = lazy { requireView().findViewById<AppCompatImageView>(com.alrelio.raltetro.R.id.right) }
 
     /**
      * The first resume skips the focus request because the posted page update sets focus then.
@@ -80,7 +80,7 @@ abstract class MoreInfoFragment(
         pager.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // Focus reaching the pager is passed on to the current page's actions row.
-                findProgramView(pager.currentItem)?.getActionsView()?.requestFocus()
+                findProgramView(pager.currentItem)?.actionsView?.requestFocus()
             }
         }
 
@@ -110,7 +110,7 @@ abstract class MoreInfoFragment(
      */
     fun updateForPage(position: Int) {
         val pageView = findProgramView(position)
-        val actionsView = pageView?.getActionsView()
+        val actionsView = pageView?.actionsView
         if (actionsView != null) {
             actionsView.setOnUnhandledKeyListener { event ->
                 // Left and right keys the actions row leaves unhandled turn the page
@@ -131,7 +131,7 @@ abstract class MoreInfoFragment(
         }
 
         val currentPage = findProgramView(pager.currentItem)
-        currentPage?.getScrollView()?.setOnKeyListener(DpadKeyListener(this))
+        currentPage?.scrollView?.setOnKeyListener(DpadKeyListener(this))
 
         val count = pager.adapter?.itemCount ?: 0
 
@@ -141,13 +141,13 @@ abstract class MoreInfoFragment(
         pageRightLazy.value.setVisible(count > 0 && position < count - 1)
 
         findProgramView(position)
-            ?.getScrollView()
+            ?.scrollView
             ?.scrollTo(0, 0)
 
         // Each settled page starts with the first action selected, focused after the row is laid
         // out.
         findProgramView(position)
-            ?.getActionsView()
+            ?.actionsView
             ?.apply {
                 selectedPosition = 0
                 post { requestFocus() }

@@ -49,8 +49,13 @@ class MoreInfoViewHandler(
     private val compact: Boolean,
     private val showSecondary: Boolean,
     private val isCatchup: Boolean,
-    private val showHeader: Boolean
+    val showHeader: Boolean
 ) {
+    /** Told when the actions bar closes the more-info screen. */
+    fun interface Listener {
+        fun onClose()
+    }
+
     /**
      * Image location used for the poster and passed on when a card is opened. It is set only in
      * the blocked branch of the feedItem setter and stays null until then.
@@ -120,7 +125,7 @@ class MoreInfoViewHandler(
 
     val scrollView: NestedScrollView by lazy { programView.findViewById<NestedScrollView>(R.id.card_scrollview) }
     private val posterView: AppCompatImageView by lazy { programView.findViewById<AppCompatImageView>(R.id.poster) }
-    private val gridView: VerticalGridView by lazy { programView.findViewById<VerticalGridView>(R.id.action_grid) }
+    val gridView: Lazy<VerticalGridView> = lazy { programView.findViewById<VerticalGridView>(R.id.action_grid) }
     private val progressBar: AppCompatImageView by lazy { programView.findViewById<AppCompatImageView>(R.id.progress_bar_indic) }
 
     // Info views
@@ -317,12 +322,12 @@ class MoreInfoViewHandler(
      */
     init {
         adapter.showEmpty()
-        gridView.adapter = adapter
+        gridView.value.adapter = adapter
         clearViews()
         progressBar.setVisible(false)
         // Grid keys go through CompositeListener, and scroll view keys through ScrollKeyListener.
-        gridView.setOnKeyInterceptListener(CompositeListener(this, gridView))
-        scrollView.setOnKeyListener(ScrollKeyListener(scrollView, gridView, this))
+        gridView.value.setOnKeyInterceptListener(CompositeListener(this, gridView.value))
+        scrollView.setOnKeyListener(ScrollKeyListener(scrollView, gridView.value, this))
     }
 
     var keyListener: KeyInterceptListener? = null

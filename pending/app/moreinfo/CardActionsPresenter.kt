@@ -33,7 +33,7 @@ import moreinfo.MoreInfoViewHandler.Listener
  * instance, so each id is listed at most once.
  */
 class CardActionsPresenter(
-    private val context: Context,
+    val context: Context,
     flags: Int,
     listener: Listener?
 ) : BaseItemAdapter<ActionModel?>(LayoutIds.card_button), RowPresenterView {
@@ -321,10 +321,10 @@ class CardActionsPresenter(
     }
 
     override fun close() {
-        // Uses the listener owner's context, not this presenter's. Without a listener nothing
-        // happens.
+        // Uses the context the listener's owner shares with this presenter. Without a listener
+        // nothing happens.
         mListener?.let {
-            val activity = findFragmentActivity(it.owner.context)
+            val activity = findFragmentActivity(context)
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }

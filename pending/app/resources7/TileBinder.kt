@@ -44,7 +44,7 @@ import epg3.ProgramGuideSchedule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class TileBinder(private val context: Context) {
+class TileBinder(val context: Context) {
 
     private val imageWidth by lazy {
         context.resources.getDimensionPixelSize(R.dimen.tile_list_image_width)

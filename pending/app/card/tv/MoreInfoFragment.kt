@@ -25,7 +25,7 @@ class MoreInfoFragment(private val detailsData: ViewState) :
     private val flags = 32768
 
     override fun onBackPressed() {
-        parentFragmentManager.T()
+        parentFragmentManager.popBackStack()
     }
 
     override fun canGoBack() = true
@@ -58,15 +58,15 @@ class MoreInfoFragment(private val detailsData: ViewState) :
         detailsPresenter = MoreInfoViewHandler(
             requireContext(),
             view.findViewById(ResourceIds.more_info_program_view),
-            scope = lifecycleScope,
-            flags = flags,
-            isAssetScaled = true,
-            isEpisode = isEpisode,
-            isPlayEnabled = allowPlayback,
-            startEpisode = false
+            lifecycleScope,
+            flags,
+            true,
+            isEpisode,
+            allowPlayback,
+            false
         )
             .also { handler ->
-                handler.setFeedItem(feedItem)
+                handler.feedItem = feedItem
                 handler.keyListener = object : MoreInfoViewHandler.KeyInterceptListener {
                     override fun dispatchKey(event: KeyEvent): Boolean {
                         // Arrow keys are reported as handled and go no further.
@@ -79,7 +79,7 @@ class MoreInfoFragment(private val detailsData: ViewState) :
                                 // Only the first key-down of INFO acts. Repeats and key-up fall
                                 // through and return false.
                                 if (event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) {
-                                    parentFragmentManager.T()
+                                    parentFragmentManager.popBackStack()
                                     return true
                                 }
                             }

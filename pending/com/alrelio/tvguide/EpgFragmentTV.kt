@@ -250,7 +250,7 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
         val recordable = channel?.isRecordableChannel == true
         if (recordable) {
             lifecycleScope.launch(Dispatchers.Main) {
-                val catchupLocation = findCatchupLocation(feedItem)
+                val catchupLocation = feedItem.findCatchupLocation()
                 val recordLocation = catchupLocation ?: primaryLocation
                 if (recordLocation != null) {
                     val recordAction = EmptyTileContextMenuAction(recordLocation)

@@ -55,6 +55,8 @@ fun refreshItems(items: List<FeedItem>) {
     }
 }
 
+suspend fun FeedItem.findCatchupLocation(): FeedItemLocationContext? = findCatchupLocation(this)
+
 suspend fun findCatchupLocation(feedItem: FeedItem): FeedItemLocationContext? {
     val catchupRef = feedItem.findPrimaryLocation()?.locationRef
     // Only scheduled events qualify.
