@@ -5,7 +5,7 @@ import app.dms.session.DmsSettingsManager
 import app.tile.TilePresenter2
 import app.tile.TileView
 import app.tile.resolveLocationState
-import app.timing.TimingInfo
+import app.feed10.LocationUtils as TimingInfo
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.attachCatchupLocation
@@ -57,7 +57,7 @@ class EpgTilePresenter(view: View) : TilePresenter2<EpgTileScreen.TileScreenView
 
     override suspend fun loadItem(): FeedItem? {
         val item = feedItemSelector.currentItem ?: return null
-        return attachCatchupLocation(item)
+        return item.attachCatchupLocation()
     }
 
     override fun setView(presenter: ChannelListPresenter?) {
@@ -78,7 +78,7 @@ class EpgTilePresenter(view: View) : TilePresenter2<EpgTileScreen.TileScreenView
         view!!.setWatchStatus(TileView.WatchStatus.WATCH_STATUS_NONE)
 
         val timing = TimingInfo.TimingState().also { t -> t.updateFromItem(location) }
-        val state = if (location != null) resolveLocationState(location, timing) else null
+        val state = if (location != null) location.resolveLocationState(timing) else null
         view!!.setLocationState(state)
     }
 

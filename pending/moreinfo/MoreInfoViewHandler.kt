@@ -223,7 +223,7 @@ class MoreInfoViewHandler(
         val hasLocations = !showSecondary || episode == null
         val (desc, sec) = details.getDescriptions()
         val parentalGuidance = details.parentalGuidance
-        val genre = details.getFirstGenre()
+        val genre = details.firstGenre
         val releaseDate = details.releaseDate
         val country = details.country
         val director = details.getCreditNames(-1, "Director")
@@ -275,8 +275,8 @@ class MoreInfoViewHandler(
         }
         // The headline prefers the episode title. It falls back to the program title when the item
         // has no series data or the episode has no title.
-        var primary = episode?.getTitle()
-        val episodeTitle = program?.getTitle()
+        var primary = episode?.title
+        val episodeTitle = program?.title
         if (getFeedItemInfo() == null || primary == null) {
             primary = episodeTitle
         }

@@ -101,11 +101,11 @@ class TileBinder(val context: Context) {
         val resolvedItem = tile.resolveContentItem()
         val dayFormatString = tile.originalLocationContext.locationRef
         val scheduleFormatter = ScheduleTimeFormatter(
-            context = context.applicationContext,
-            fallbackTimeData = dayFormatString,
-            dayFormat = StringIds2.day_format,
-            timeFormat = StringIds2.s_day_time_format,
-            timeAndDurationFormat = StringIds2.s_starttime_duration_format
+            context.applicationContext,
+            dayFormatString,
+            StringIds2.day_format,
+            StringIds2.s_day_time_format,
+            StringIds2.s_starttime_duration_format
 
         )
 
@@ -210,7 +210,7 @@ class TileBinder(val context: Context) {
                 anchorView,
             )
             menu.menuInflater.inflate(MenuIds.contextual_menu, menu.menu)
-            PopupMenuHandler(context, menu)(
+            PopupMenuHandler(1, context, menu)(
                 ProgramMenuItem(
                     this,
                     tile,

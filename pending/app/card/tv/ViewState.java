@@ -13,13 +13,13 @@ public abstract class ViewState implements Serializable {
 
     public String errorMessage;
 
-    public final PriceOptions offers;
+    public final PriceOptions details;
 
-    public Channel play;
+    public Channel metadata;
 
-    public FeedItem stream;
+    public FeedItem feedItem;
 
     public ViewState() {
-        this.offers = new PriceOptions(null);
+        this.details = new PriceOptions(java.util.Collections.emptyList(), null);
     }
 }

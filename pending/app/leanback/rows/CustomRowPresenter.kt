@@ -20,7 +20,7 @@ import app.feed10.ProgramDetailsFormatter
 import app.feed10.ScheduleTimeFormatter
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import app.resources.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import app.resources11.getWindowHeight
 import app.service.AppRouter
 import app.ui.units.ViewUtils
@@ -94,7 +94,7 @@ class CustomRowPresenter(
                     bindDetails(
                         null, null,
                         program.parentalGuidance,
-                        program.getFirstGenre(),
+                        program.firstGenre,
                         program.releaseDate,
                         program.country,
                         program.getCreditNames(2, "Director"),
@@ -110,7 +110,7 @@ class CustomRowPresenter(
                 // The title is hidden when blank. On a cache miss the title view is left
                 // untouched.
                 MetadataProgram.MetadataHelper.getCachedProgram(viewState.feedItem?.seriesData?.seriesId)?.let { program ->
-                    val title = program.getTitle()
+                    val title = program.title
                     titleView?.apply {
                         text = title
                         visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE
@@ -153,7 +153,7 @@ class CustomRowPresenter(
                     bindDetails(
                         buildStatusText, startTimeText,
                         program.parentalGuidance,
-                        program.getFirstGenre(),
+                        program.firstGenre,
                         program.releaseDate,
                         program.country,
                         program.getCreditNames(2, "Director"),
@@ -170,7 +170,7 @@ class CustomRowPresenter(
                 }
                 
                 MetadataProgram.MetadataHelper.getCachedProgram(viewState.assetId)?.let { program ->
-                    val title = program.getTitle()
+                    val title = program.title
                     titleView?.apply {
                         text = title
                         visibility = if (title.isNullOrBlank()) View.GONE else View.VISIBLE

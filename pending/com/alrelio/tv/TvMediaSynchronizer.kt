@@ -124,10 +124,10 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
 
     companion object {
 
-        lateinit var runningJob: Job
+        var sharedSyncJob: Job? = null
 
         @SuppressLint("QueryPermissionsNeeded")
-        private fun isSupported(context: Context): Boolean {
+        fun isSupported(context: Context): Boolean {
             if (!CommonAppManager(context).config.isAndroidTv) {
                 Logger.log("Cannot run Recommendation synchronizer: not an AndroidTV device")
                 return false
@@ -162,7 +162,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
             return true
         }
 
-        private fun scheduleSync(context: Context) {
+        fun scheduleSync(context: Context) {
             // The work starts only while a network connection is available.
             val constraints = Constraints.Builder().apply {
                 setRequiredNetworkType(NetworkType.CONNECTED)

@@ -9,6 +9,6 @@ import java.io.Serializable
  * Location or SourceProvider held here is not serializable.
  */
 data class PriceOptions(
-    val purchaseLocations: List<Location> = emptyList(),
-    val purchase: Pair<Location, SourceProvider?>? = null
+    var purchaseLocations: List<Location> = emptyList(),
+    var purchase: Pair<Location, SourceProvider?>? = null
 ) : Serializable

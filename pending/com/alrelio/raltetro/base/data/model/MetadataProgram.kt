@@ -357,6 +357,10 @@ data class MetadataProgram(
             fallback = true
     )
 
+    /** The full synopsis and the short one, each falling back to the other lengths. */
+    fun getDescriptions(): Pair<String?, String?> =
+        synopsisText to MetadataHelper.pickTranslation(synopsis, listOf("Short", "Medium", "Full"), fallback = true)
+
     object MetadataHelper {
 
         // Priority follows the order of langs, not the order of translations. A type whose first
