@@ -88,7 +88,7 @@ class ObserveCastSessionJob(private val fragment: MiniControllerFragment) {
 
                 override suspend fun emit(value: CastSession) {
                     withContext(Dispatchers.Main) {
-                        MiniControllerObserver(fragment, value).run()
+                        MiniControllerObserver(fragment, value, null).invokeSuspend(Unit)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import app.ui.clicks.ViewExtensionsKt;
 
 import com.alrelio.cast.receiver.CastReceiverActivity;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

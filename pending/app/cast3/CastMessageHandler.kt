@@ -3,6 +3,7 @@ package app.cast3
 import java.lang.ref.WeakReference as b0_2
 import androidx.lifecycle.lifecycleScope
 import app.diamond.DeviceSession
+import app.gaming.GamingSingleton
 import com.google.android.gms.cast.tv.CastReceiverContext
 import com.alrelio.cast.receiver.CastReceiverActivity
 import kotlinx.coroutines.Dispatchers
@@ -48,9 +49,9 @@ class CastMessageHandler(val activityHolder: b0_2<CastReceiverActivity>) : CastR
                         }
                         "getUserAgent" -> activity.sendMessage(senderId, "userAgent", DeviceSession.getInstance(activity).userAgent)
                         "getPelritecCapabilities" -> {
-                            val capabilities = pl.h_2.a.get("pelritec") as pl.b_2?
+                            val capabilities = GamingSingleton.handlers.get("pelritec")
                                 ?: throw Exception("Authority pelritec not supported")
-                            activity.sendMessage(senderId, "pelritecCapabilities", capabilities.b(activity))
+                            activity.sendMessage(senderId, "pelritecCapabilities", capabilities.getCastStatus(activity))
                         }
                         else -> throw Exception("Unknown message: $message")
                     }

@@ -46,7 +46,7 @@ class DeviceRepositoryImpl(
     )
     private val status = statusFlow.asSharedFlow()
     private var programMetadata: MetadataProgram? = null
-    private val eventFlow = MutableSharedFlow<List<DeviceSection>>(
+    val eventFlow = MutableSharedFlow<List<DeviceSection>>(
         2,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -140,7 +140,7 @@ class DeviceRepositoryImpl(
 
     override suspend fun restoreState(activity: FragmentActivity) {
         // A selected route must be unselected on the main thread before the selection is cleared.
-        if (this.currentItem is DeviceSection.RouteDevice) {
+        if (this.currentItem is DeviceSection.RouteDevice<*>) {
             withContext(Dispatchers.Main, UnsetDeviceJob(activity, null))
         }
         this.selectedFlow.emit(null)
@@ -152,8 +152,8 @@ class DeviceRepositoryImpl(
 
     override suspend fun loadById(s: String) {
         val status = when (val item = currentItem) {
-            is DeviceSection.RouteDevice -> {
-                if (item.isSelectable && GamingSingleton.countGamepads() > 0) {
+            is DeviceSection.RouteDevice<*> -> {
+                if (item.isSelectable() && GamingSingleton.countGamepads() > 0) {
                     DeviceChoice.CONNECTED_LOCAL
                 } else {
                     DeviceChoice.NOT_CONNECTED
@@ -208,7 +208,7 @@ class DeviceRepositoryImpl(
     }
 
     override suspend fun playItem(device: DeviceSection) {
-        if (device !is DeviceSection.RouteDevice) {
+        if (device !is DeviceSection.RouteDevice<*>) {
             return this.selectItem(device)
         }
         // MediaRouter route state is read and changed on the main thread.

@@ -19,7 +19,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * authentication), the token and alias the calls carry, the cast sessions of companion devices and
  * the device choice, to which the device members are handed on.
  */
-class PelriTecInstance(
+class PelriTecInstance internal constructor(
     val pelritecData: PelritecData,
     val castSessionManager: CastSessionManager,
     val companionAppRepository: CompanionConfig<Any>,

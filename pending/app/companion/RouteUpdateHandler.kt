@@ -30,7 +30,7 @@ class RouteUpdateHandler(
             when {
                 // An empty list is emitted only when animate is set. Otherwise, finding no devices
                 // emits nothing.
-                allDevices.isEmpty() && animate -> flow.emit(emptyList<DeviceSection.RouteDevice>())
+                allDevices.isEmpty() && animate -> flow.emit(emptyList<DeviceSection.RouteDevice<*>>())
                 allDevices.isNotEmpty() -> flow.emit(allDevices)
                 else -> {}
             }

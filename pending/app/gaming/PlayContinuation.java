@@ -6,7 +6,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
 import com.alrelio.raltetro.base.data.model.PlayingStatusProfile;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;

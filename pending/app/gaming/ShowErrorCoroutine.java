@@ -2,7 +2,7 @@ package app.gaming;
 
 import androidx.fragment.app.FragmentActivity;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package app.cast.factory
 
+import app.cast.factory.Dispatchers as Controller
+
 object ControllerFactory: Function1<Unit, Controller> {
 
     /**

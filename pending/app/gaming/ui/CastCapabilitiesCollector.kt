@@ -2,14 +2,14 @@ package app.gaming.ui
 
 import com.alrelio.cast.provider.model.CapabilitiesResult
 import app.device2.ConnectionType
-import app.device2.DeviceChoice
+import app.device2.DeviceSection
 import kotlinx.coroutines.flow.FlowCollector
 
 class CastCapabilitiesCollector(private val activity: GameStartingBaseActivity) :
   FlowCollector<CapabilitiesResult> {
   override suspend fun emit(value: CapabilitiesResult) {
     // Assumes the selection is a cast device; any other choice, or none, throws here.
-    val item = activity.viewModel.repository.deviceSelection.selectedDevice() as DeviceChoice.CastRemoteDevice
+    val item = activity.viewModel.repository.deviceSelection.selectedDevice() as DeviceSection.CastRemoteDevice
     item.selected = value.gamePads
 
     activity.refreshOnUiThread()

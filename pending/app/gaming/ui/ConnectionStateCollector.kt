@@ -1,6 +1,6 @@
 package app.gaming.ui
 
-import app.device2.DeviceChoice
+import app.device2.DeviceSection
 import app.display.DeviceTypeDetector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,15 +19,15 @@ class ConnectionStateCollector(
 
         // A tablet always selects this device, whatever was chosen before.
         if (DeviceTypeDetector(activity).deviceType.isTablet) {
-            activity.viewModel.repository.deviceSelection.selectItem(DeviceChoice.THIS_DEVICE)
+            activity.viewModel.repository.deviceSelection.selectItem(DeviceSection.currentDevice)
             return
         }
 
         when (val selectedDevice = activity.viewModel.repository.deviceSelection.selectedDevice()) {
-            is DeviceChoice.ThisDevice, is DeviceChoice.CompanionApp -> {
+            is DeviceSection.CurrentDevice, is DeviceSection.CompanionApp -> {
                 activity.viewModel.repository.deviceSelection.selectItem(selectedDevice)
             }
-            is DeviceChoice.CustomSection -> throw Exception("Invalid chosen device")
+            is DeviceSection.SectionCustom -> throw Exception("Invalid chosen device")
             else -> {
                 // A null selection also lands here. loadRemoteDevice runs on the main thread.
                 val result = withContext(Dispatchers.Main) {

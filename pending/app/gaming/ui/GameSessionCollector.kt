@@ -1,6 +1,6 @@
 package app.gaming.ui
 
-import app.device2.DeviceChoice
+import app.device2.DeviceSection
 import app.device2.GameSession
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,12 +16,12 @@ class GameSessionCollector(private val activity: GameStartingBaseActivity) : Flo
 
         try {
             when (val items = activity.viewModel.repository.deviceSelection.selectedDevice()) {
-                is DeviceChoice.CompanionApp -> activity.connectToCloudDevice(items, session)
-                is DeviceChoice.RemoteDevice<*> -> activity.connectLocalDevice(items, session)
-                is DeviceChoice.ThisDevice -> activity.startStream(session)
+                is DeviceSection.CompanionApp -> activity.connectToCloudDevice(items, session)
+                is DeviceSection.RouteDevice<*> -> activity.connectLocalDevice(items, session)
+                is DeviceSection.CurrentDevice -> activity.startStream(session)
                 // A missing selection or a custom section cannot start a session. The exception
                 // goes to onStartupFailure.
-                null, is DeviceChoice.CustomSection -> throw Exception("Invalid chosen device")
+                null, is DeviceSection.SectionCustom -> throw Exception("Invalid chosen device")
             }
             activity.refreshOnUiThread()
             // first() throws on an empty history, and that also ends in onStartupFailure.

@@ -10,11 +10,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.EdgeToEdge
-import app.device2.DeviceChoice
 import app.device2.DeviceSection
 import app.device2.GamepadStatus
 import app.dialogs.showDialogAsync
-import app.gaming.viewmodel.GameStartingViewModel
+import app.eula.EulaViewModel as GameStartingViewModel
 import app.guide.BaseActivity
 import app.events.Logger2
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
@@ -40,15 +39,15 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
 
     abstract fun isFatal(error: Throwable): Boolean
 
-    abstract fun isSupported(device: DeviceChoice.Remote<*>): Boolean
+    abstract fun isSupported(device: DeviceSection.RouteDevice<*>): Boolean
 
     abstract suspend fun showError(error: Throwable)
 
-    abstract suspend fun startOnCastDevice(device: DeviceChoice.Cast, section: DeviceSection)
+    abstract suspend fun startOnCastDevice(device: DeviceSection.CastRemoteDevice, section: DeviceSection)
 
     abstract suspend fun startOnThisDevice(section: DeviceSection)
 
-    abstract suspend fun startOnRemoteDevice(device: DeviceChoice.Remote<*>, section: DeviceSection)
+    abstract suspend fun startOnRemoteDevice(device: DeviceSection.RouteDevice<*>, section: DeviceSection)
 
     abstract suspend fun handleError(error: Throwable)
 
@@ -175,7 +174,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     private suspend fun startStream() {
         val repository = viewModel.repository
         val capabilities: Map<String, Any>? = when (val device = repository.deviceManager.chosenDevice) {
-            is DeviceChoice.Gamepad -> {
+            is DeviceSection.CompanionApp -> {
                 // replayCache.first() throws NoSuchElementException if no status or capabilities
                 // result has been emitted yet.
                 val status = repository.deviceManager.gamepadStatus.replayCache.first()
@@ -190,8 +189,8 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
                     else -> gamepadCapabilities
                 }
             }
-            is DeviceChoice.Remote<*> -> repository.remoteDevices.providers.first { it.isActive }.capabilities
-            is DeviceChoice.Cast -> {
+            is DeviceSection.RouteDevice<*> -> repository.remoteDevices.providers.first { it.isActive }.capabilities
+            is DeviceSection.CastRemoteDevice -> {
                 val castCapabilities = repository.castDevices.results.replayCache.first().capabilities
                 var gaming: MutableMap<String, Any>? = null
                 // The nested "gaming" map is changed in place. A missing entry, or one that is not
@@ -203,7 +202,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
                 }
                 gaming
             }
-            is DeviceChoice.Local -> getLocalCapabilities()
+            is DeviceSection.CurrentDevice -> getLocalCapabilities()
             else -> throw Exception("Invalid chosen device")
         }
         // This throws a NullPointerException when the chosen device produced no capabilities.
@@ -228,8 +227,8 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     private suspend fun observeDeviceSections(): Nothing =
         viewModel.repository.deviceSections.collect { section ->
             when (val device = viewModel.repository.deviceManager.chosenDevice) {
-                is DeviceChoice.Cast -> startOnCastDevice(device, section)
-                is DeviceChoice.Remote<*> -> if (isSupported(device)) startOnRemoteDevice(device, section)
+                is DeviceSection.CastRemoteDevice -> startOnCastDevice(device, section)
+                is DeviceSection.RouteDevice<*> -> if (isSupported(device)) startOnRemoteDevice(device, section)
                 else -> startOnThisDevice(section)
             }
         }

@@ -2,7 +2,7 @@ package app.gaming.ui
 
 import com.alrelio.cast.provider.model.CapabilitiesResult
 import app.device2.ConnectionType
-import app.device2.DeviceChoice
+import app.device2.DeviceSection
 import app.gaming.GamingSingleton
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -18,7 +18,7 @@ class LocalCapabilitiesCollector(private val activity: GameStartingBaseActivity)
     }
 
     // Throws if the selection is not a remote device, including when nothing is selected.
-    val item = activity.viewModel.repository.deviceSelection.selectedDevice() as DeviceChoice.RemoteDevice<*>
+    val item = activity.viewModel.repository.deviceSelection.selectedDevice() as DeviceSection.RouteDevice<*>
     // A local connection needs a selectable device and at least one gamepad. Both other cases
     // store the fetched status.
     if (!item.isSelectable()) {

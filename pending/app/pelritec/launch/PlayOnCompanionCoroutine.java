@@ -3,7 +3,7 @@ package app.pelritec.launch;
 import com.alrelio.pelritec.data.PelritecSession;
 import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

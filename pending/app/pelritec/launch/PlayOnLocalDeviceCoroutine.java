@@ -5,7 +5,7 @@ import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
 import app.resources4.Pelritec;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
 import app.service.AppHandlerRegistry;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

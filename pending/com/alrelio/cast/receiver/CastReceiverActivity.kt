@@ -13,6 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.cast2.MediaLoadRunnable
+import app.cast2.StartPelritecSessionCoroutine
 import com.alrelio.raltetro.R
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
@@ -46,6 +47,8 @@ import java.util.Timer
 class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
 
     companion object {
+        const val DEFAULT_FLAGS = 0
+
         /**
          * The four margin values default to 0 when their keys are absent. A missing
          * LOCATION_PLAYBACK_DISABLED gives false, because parseBoolean(null) returns false.
@@ -235,14 +238,22 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
      */
     fun detachListeners() {
         val playerViewModel = MainApplication.getInstance().playerViewModel
-        playerViewModel.queueState.a(queueListener)
-        playerViewModel.sessionState.a(sessionListener)
+        playerViewModel.queueState.removeOnPropertyChangedCallback(queueListener)
+        playerViewModel.sessionState.removeOnPropertyChangedCallback(sessionListener)
         timer?.let {
             it.cancel()
             // purge removes the cancelled tasks from the timer's queue.
             it.purge()
         }
         timer = null
+    }
+
+    /**
+     * Starts the game session a sender asked for through the pelritec playback handler, and
+     * answers that sender with the session.
+     */
+    fun startPelritecSession(params: JSONObject, sessionId: String?) {
+        StartPelritecSessionCoroutine(this, params, sessionId, null).invokeSuspend(Unit)
     }
 
     /**
