@@ -160,9 +160,9 @@ class MediaLoadRunnable(
         mediaManager.setDataFromLoad(request)
 
         // Both flags are set before the status is sent, so that status includes them.
-        with(mediaManager.session.modifier) {
-            this.setItemFlags(1L, true)
-            this.setItemFlags(2L, true)
+        with(mediaManager.mediaStatusModifier) {
+            this.setMediaCommandSupported(1L, true)
+            this.setMediaCommandSupported(2L, true)
         }
         mediaManager.broadcastMediaStatus()
 

@@ -65,7 +65,7 @@ internal class EulaApproveJob(
             if (exception is HttpError) {
                 // parsedError is set only for HTTP errors that have a body. If that body fails to
                 // convert to PelritecError, parsedError stays null and the call does not fail.
-                exception.parsedError = if (exception.errorBody != null) {
+                exception.relatedError = if (exception.errorBody != null) {
                     val responseBodyConverter: Converter<ResponseBody, PelritecError> =
                         retrofit.responseBodyConverter(
                             PelritecError::class.java,

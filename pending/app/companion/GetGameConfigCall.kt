@@ -72,10 +72,10 @@ internal class GetGameConfigCall(
         }
 
         // Parse the error body into a PelritecError when possible
-        if (result is Result.Error<ResponseBody> && result.exception is HttpError) {
+        if (result is Result.Error && result.exception is HttpError) {
             // The parsed PelritecError is attached as the cause. The HttpError stays the
             // returned exception either way.
-            result.exception.cause = if (result.exception.errorBody != null) {
+            result.exception.relatedError = if (result.exception.errorBody != null) {
                 val converter = retrofit.responseBodyConverter<PelritecError>(
                     PelritecError::class.java,
                     arrayOfNulls(0)

@@ -48,6 +48,13 @@ class PelriTecInstance internal constructor(
 
     val api: PelritecApi by lazy { retrofit.create(PelritecApi::class.java) }
 
+    /** The device choice, under the names the game screens reach it by. */
+    val deviceSelection: PlayerViewModel get() = delegate
+
+    val player: PlayerViewModel get() = delegate
+
+    val playerViewModel: PlayerViewModel get() = delegate
+
     /** The cast sessions with the companion devices the game is played from. */
     val profileRepository: CastSessionManager get() = castSessionManager
 

@@ -82,8 +82,8 @@ internal class StartSessionCall(
         }
 
         // Parse the error body into a PelritecError when possible
-        if (result is Result.Error<PelritecSession> && result.exception is HttpError) {
-            result.exception.cause = if (result.exception.errorBody != null) {
+        if (result is Result.Error && result.exception is HttpError) {
+            result.exception.relatedError = if (result.exception.errorBody != null) {
                 val converter = retrofit.responseBodyConverter<PelritecError>(
                     PelritecError::class.java,
                     arrayOfNulls(0)

@@ -3,7 +3,7 @@ package pelritec.auth
 import app.companion.PelriTecInstance
 import pelritec.auth.PelritecAuth2 as PelritecAuthData
 import app.events.Logger2 as Logger
-import app.network.ApiErrorBody
+import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.Result
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -90,7 +90,7 @@ data class PelritecAuthDataWithCredentials(
             if (result is Result.Error) {
                 val error = result.exceptionOrNull()
                 if (error is HttpError) {
-                    error.parsedError = if (error.errorBody == null) {
+                    error.relatedError = if (error.errorBody == null) {
                         null
                     } else {
                         val converter = retrofit.nextResponseBodyConverter<Any>(
@@ -103,7 +103,7 @@ data class PelritecAuthDataWithCredentials(
                         } catch (e: Throwable) {
                             null
                         }
-                    } as ApiErrorBody?
+                    } as ErrorBody2?
                 }
             }
             result

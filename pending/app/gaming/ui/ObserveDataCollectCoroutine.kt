@@ -4,5 +4,5 @@ import vv.h0_2
 
 suspend fun observeDataCollectCoroutine(activity: GameStartingBaseActivity) {
     // Connection state is collected by a ConnectionStateCollector bound to this activity.
-    activity.getViewModel().repository.connectionState.a.e(h0_2.a(ConnectionStateCollector(activity, activity)))
+    activity.viewModel.repository.connectionState.a.e(h0_2.a(ConnectionStateCollector(activity, activity)))
 }

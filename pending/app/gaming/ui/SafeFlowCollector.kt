@@ -12,8 +12,8 @@ class SafeFlowCollector<T>(val activity: GameStartingBaseActivity, val target: G
 
     suspend fun emitSafely() {
         try {
-            val viewModel = activity.getViewModel()
-            val selection = activity.getViewModel().repository.selectionStore.getCurrentSelection()!!
+            val viewModel = activity.viewModel
+            val selection = activity.viewModel.repository.selectionStore.getCurrentSelection()!!
             viewModel.repository.startGame(target, selection)
         } catch (e: CancellationException) {
             throw e

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.device2.Profile
 import app.eula.EulaViewModel
-import app.resources6.R
+import com.alrelio.raltetro.R
 import coil.compose.AsyncImage
 import text.truncateString
 

@@ -23,6 +23,16 @@ open class MediaLoadCommandCallback {
         Tasks.forException(UnsupportedOperationException("resume is not handled"))
 }
 
+/** Changes to the media status that the next broadcast carries: here, the supported commands. */
+class MediaStatusModifier internal constructor() {
+    var supportedMediaCommands = 0L
+        private set
+
+    fun setMediaCommandSupported(command: Long, supported: Boolean) = apply {
+        supportedMediaCommands = if (supported) supportedMediaCommands or command else supportedMediaCommands and command.inv()
+    }
+}
+
 class MediaManager internal constructor() {
     private var loadCallback: MediaLoadCommandCallback? = null
 
@@ -33,6 +43,7 @@ class MediaManager internal constructor() {
         private set
     var statusBroadcasts = 0
         private set
+    val mediaStatusModifier = MediaStatusModifier()
 
     fun setMediaLoadCommandCallback(callback: MediaLoadCommandCallback?) { loadCallback = callback }
 
