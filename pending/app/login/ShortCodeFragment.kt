@@ -17,7 +17,7 @@ import com.alrelio.raltetro.auth.ShortCodeBody
 import app.core.MainApplication
 import app.diamond.DeviceSession
 import app.diamond.DiamondProviders
-import events.DeviceRegisteredEvent
+import events.RegistrationCloseEvent as DeviceRegisteredEvent
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import app.onboarding.BackStackFragment
 import org.greenrobot.eventbus.EventBus
 import app.repository.ShortCodeService
-import ui.setOnSafeClickListener
-import ui.setVisible
+import app.ui.clicks.setOnSafeClickListener
+import app.ui.clicks.setVisible
 import util.isExpired
 
 class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
@@ -51,10 +51,10 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
      * Each URL defaults to empty when its argument is missing. An empty manual URL hides the
      * manual sign-in controls.
      */
-    private var serviceUrl: String = ""
+    var serviceUrl: String = ""
     private var registrationUrl: String = ""
     private var manualRegistrationUrl: String = ""
-    private val config: DiamondProviders = DiamondProviders
+    val config: DiamondProviders = DiamondProviders
     private val spinner: ProgressBar by lazy {
         requireView().findViewById(R.id.spinner)
     }
@@ -262,11 +262,11 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
             today,
             mapOf(
                 "deviceid" to sessionData.androidId,
-                "devicename" to (if (deviceName.isNullOrEmpty()) DeviceSession.getBrandModel() else deviceName),
-                "devicemodel" to DeviceSession.getManufacturerModel(),
+                "devicename" to (if (deviceName.isNullOrEmpty()) sessionData.brandModel else deviceName),
+                "devicemodel" to sessionData.manufacturerModel,
                 "deviceos" to sessionData.deviceType,
-                "deviceosversion" to DeviceSession.getOsVersion(),
-                "appversion" to sessionData.getVersionString()
+                "deviceosversion" to sessionData.osVersion,
+                "appversion" to sessionData.versionString
             )
         )
 

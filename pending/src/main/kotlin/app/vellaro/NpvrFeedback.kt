@@ -15,7 +15,10 @@ import app.network.LoadResult
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrPendingActionResult
 import com.alrelio.raltetro.R.string as StringIds
-import util.showToast
+import ui.ToastHelper
+
+/** The toasts and snackbars that tell the user how a recording request ended. */
+object NpvrFeedback {
 
 fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult) {
     val action = pendingResult.action
@@ -126,7 +129,7 @@ fun showErrorMessage(context: Context, code: String?) {
         }
     }
 
-    val isAndroidTV = CommonAppManager(context).config.isAndroidTV
+    val isAndroidTV = CommonAppManager(context).config.isTelevision
 
     // On TV the management hint is added to the message text, because the neutral button below is
     // only offered off TV.
@@ -188,8 +191,8 @@ fun showSnackbar(context: Context, @StringRes res: Int, duration: Int, showActio
         ?: throw UnsupportedOperationException("Invalid activity class")
 
     // TV always uses a long toast; the requested duration and action are ignored.
-    if (CommonAppManager(activity).config.isAndroidTV) {
-        activity.showToast(res, Toast.LENGTH_LONG)
+    if (CommonAppManager(activity).config.isTelevision) {
+        ToastHelper.showToast(activity, res, Toast.LENGTH_LONG)
         return
     }
 
@@ -212,6 +215,7 @@ fun showSnackbar(context: Context, @StringRes res: Int, duration: Int, showActio
         snackbar.show()
     } else {
         Logger.warn("Cannot attach npvr snackbar to $activity")
-        activity.showToast(res, Toast.LENGTH_LONG)
+        ToastHelper.showToast(activity, res, Toast.LENGTH_LONG)
     }
+}
 }
