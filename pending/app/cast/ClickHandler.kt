@@ -11,9 +11,6 @@ import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import com.alrelio.player.cast.ui.MiniControllerFragment
 import com.alrelio.player.ui.PlayerControlsView
-import io.didomi.sdk.M7
-import io.didomi.sdk.V1
-import io.didomi.sdk.V4
 
 /**
  * Shared click listener; [kind] selects how [target] is cast and which action runs.
@@ -25,10 +22,9 @@ class ClickHandler(
 
     override fun onClick(view: View) {
         // kind must match the runtime type of target, or the cast throws ClassCastException on
-        // click. Any kind outside 0–5 treats target as a NetboxRemoteControlActivity.
+        // click. Any other kind treats target as a NetboxRemoteControlActivity (1 and 2, the consent
+        // SDK's, are in ClickHandlerMergedParts).
         when (kind) {
-            1 -> M7.s(target as V1, view)
-            2 -> V4.m(target as V4, view)
             3 -> {
                 val view = target as PlayerControlsView
                 PlayerControlsView.timeFormatter

@@ -10,7 +10,10 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PelritecError(
-        @Json(name = "httpStatusCode") override val httpStatusCode: Int,
+        @Json(name = "httpStatusCode") val httpStatusCode: Int,
         @Json(name = "gsStatusCode") val gsStatusCode: Int?,
-        @Json(name = "message") override val message: String?
-) : ErrorBody2
+        @Json(name = "message") val message: String?
+) : ErrorBody2 {
+
+        override fun technicalError(): String = "$message"
+}
