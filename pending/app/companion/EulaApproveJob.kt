@@ -12,7 +12,6 @@ import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.awaitResponse
-import java.lang.annotation.Annotation
 
 internal class EulaApproveJob(
     @JvmField val owner: PelriTecInstance
@@ -25,16 +24,16 @@ internal class EulaApproveJob(
         val api: PelritecApi = owner.api
         // A missing token is sent as an empty string, and the call still goes out.
         val token: String? = owner.credentials.authTokenFlow.value
-        val call: Call<Void?> = api.approveEula(
+        val call: Call<Void> = api.approveEula(
             token ?: "",
             owner.alias
         )
         val retrofit: Retrofit = owner.retrofit
         val result: Result<Void?> = try {
-            val response: Response<Void?> = call.awaitResponse()
+            val response: Response<Void> = call.awaitResponse()
             val raw = response.raw()
-            val code = raw.code()
-            val headers: Headers = raw.headers()
+            val code = raw.code
+            val headers: Headers = raw.headers
             if (raw.isSuccessful) {
                 val body = response.body()
                 // Only the first value of each header is kept, so later values of a repeated
@@ -48,9 +47,9 @@ internal class EulaApproveJob(
                     Result.Success(body, code, headerMap)
                 }
             } else {
-                val url = raw.request().url().toString()
-                val errorCode = raw.code()
-                val message = raw.message()
+                val url = raw.request.url.toString()
+                val errorCode = raw.code
+                val message = raw.message
                 val errorBody = response.errorBody()
                 val headerMap = headers.toMultimap().mapValues { it.value.first() }
                 Result.Error(HttpError(url, errorCode, message, errorBody, headerMap))

@@ -14,7 +14,7 @@ public final class RepositoryRegistry {
      * Shared by every instance; builders must be added before a registry is constructed, because
      * the list is read only then.
      */
-    public static final ArrayList registeredBuilders = new ArrayList();
+    public static final ArrayList<RepositoryBuilder> registeredBuilders = new ArrayList<>();
     public final n0_2 state;
     public final ArrayList repositories;
 

@@ -22,40 +22,40 @@ internal open class CompanionConfig<T : Any>(
 
         // This is an empty string when the setting is absent.
         webAppUrl = DmsSettingsManager.getOrCreate(context).getRawValue(
-            namespace = "account.service.pelritec.shortcode",
-            propertyName = "companionWebAppUrl"
+            section = "account.service.pelritec.shortcode",
+            name = "companionWebAppUrl"
         ) ?: ""
         // Debug output is on when either the remote setting or the local preference is true. Both
         // default to false.
         showDebug =
             DmsSettingsManager.getOrCreate(context).getBoolean(
-                namespace = "account.service.pelritec.shortcode",
-                propertyName = "showDebug",
+                section = "account.service.pelritec.shortcode",
+                name = "showDebug",
                 defaultValue = false
-            ) || PrefsStore.getPreferences(context).getBoolean("pref_key_remote_device_debug", false)
+            ) || PrefsStore.getInstance(context).sharedPreferences.getBoolean("pref_key_remote_device_debug", false)
 
         // This is an empty string when the setting is absent.
         customizationUrl = DmsSettingsManager.getOrCreate(context).getString(
-            namespace = "account.service.pelritec.shortcode",
-            propertyName = "companionCustomizationUrl",
+            section = "account.service.pelritec.shortcode",
+            name = "companionCustomizationUrl",
             defaultValue = ""
         )
         language = ServiceLocator.create(context).get().language
 
         DmsSettingsManager.getOrCreate(context).getRawValue(
-            namespace = "account.service.pelritec.shortcode",
-            propertyName = "companionAppId"
+            section = "account.service.pelritec.shortcode",
+            name = "companionAppId"
         )
 
         DmsSettingsManager.getOrCreate(context).getRawValue(
-            namespace = "account.service.pelritec.shortcode",
-            propertyName = "companionAppChannelId"
+            section = "account.service.pelritec.shortcode",
+            name = "companionAppChannelId"
         )
 
         // Installed apps are handled as web apps as well
         DmsSettingsManager.getOrCreate(context).getRawValue(
-            namespace = "account.service.pelritec.shortcode",
-            propertyName = "companionAppType"
+            section = "account.service.pelritec.shortcode",
+            name = "companionAppType"
         ).let {
             when (it) {
                 "WEB_APP" -> {

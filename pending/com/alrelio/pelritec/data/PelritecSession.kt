@@ -1,6 +1,6 @@
 package com.alrelio.pelritec.data
 
-import app.device2.ResString
+import app.device2.SessionData as ResString
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -21,7 +21,7 @@ import app.gaming.ui.GameErrorDialog
 import app.gaming.ui.GameStartingBaseActivity
 import app.home.ConfirmDialogBuilder
 import app.onboarding.ErrorParser
-import app.onboarding.Logger
+import app.events.Logger2 as Logger
 import app.eula.EulaViewModel
 import com.alrelio.cast.provider.model.Session
 import app.resources4.Pelritec
