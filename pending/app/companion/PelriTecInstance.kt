@@ -22,7 +22,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class PelriTecInstance internal constructor(
     val pelritecData: PelritecData,
     val castSessionManager: CastSessionManager,
-    val companionAppRepository: CompanionConfig<Any>,
+    internal val companionAppRepository: CompanionConfig<Any>,
     val deviceRepository: DeviceRepositoryImpl,
     val delegate: PlayerViewModel
 ) {
@@ -37,6 +37,8 @@ class PelriTecInstance internal constructor(
 
     /** The alias of the game being started. */
     var alias: String = ""
+
+    fun getGameAlias(): String = alias
 
     val retrofit: Retrofit by lazy {
         Retrofit.Builder()

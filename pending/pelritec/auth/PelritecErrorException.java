@@ -19,7 +19,7 @@ public final class PelritecErrorException extends Throwable {
         Throwable throwable = result.exceptionOrNull();
         PelritecError pelritecError = null;
         if (throwable instanceof HttpError) {
-            ErrorBody2 errorBody2 = ((HttpError) throwable).cause;
+            Object errorBody2 = ((HttpError) throwable).getRelatedError();
             pelritecError = (errorBody2 instanceof PelritecError) ? (PelritecError) errorBody2 : null;
         }
         this.pelritecError = pelritecError;

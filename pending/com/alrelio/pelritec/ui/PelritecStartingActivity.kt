@@ -28,8 +28,8 @@ import app.resources4.Pelritec
 import com.alrelio.raltetro.R
 import pelritec.auth.PelritecData
 import com.alrelio.pelritec.data.PelritecSession
-import com.alrelio.pelritec.data.GsException
-import com.alrelio.pelritec.data.LaunchException
+import pelritec.auth.PelritecErrorException as GsException
+import pelritec.auth.PelritecException as LaunchException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
