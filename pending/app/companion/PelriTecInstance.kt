@@ -19,10 +19,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * authentication), the token and alias the calls carry, the cast sessions of companion devices and
  * the device choice, to which the device members are handed on.
  */
-class PelriTecInstance(
+class PelriTecInstance internal constructor(
     val pelritecData: PelritecData,
     val castSessionManager: CastSessionManager,
-    val companionAppRepository: CompanionConfig<Any>,
+    internal val companionAppRepository: CompanionConfig<Any>,
     val deviceRepository: DeviceRepositoryImpl,
     val delegate: PlayerViewModel
 ) {
@@ -38,6 +38,8 @@ class PelriTecInstance(
     /** The alias of the game being started. */
     var alias: String = ""
 
+    fun getGameAlias(): String = alias
+
     val retrofit: Retrofit by lazy {
         Retrofit.Builder()
             .baseUrl(pelritecData.auth.serviceUrl ?: throw IllegalStateException("The game service address is not configured"))
@@ -47,6 +49,13 @@ class PelriTecInstance(
     }
 
     val api: PelritecApi by lazy { retrofit.create(PelritecApi::class.java) }
+
+    /** The device choice, under the names the game screens reach it by. */
+    val deviceSelection: PlayerViewModel get() = delegate
+
+    val player: PlayerViewModel get() = delegate
+
+    val playerViewModel: PlayerViewModel get() = delegate
 
     /** The cast sessions with the companion devices the game is played from. */
     val profileRepository: CastSessionManager get() = castSessionManager
