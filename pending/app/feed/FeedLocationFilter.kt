@@ -12,13 +12,13 @@ class FeedLocationFilter(
     private val repository: LocalFeedRepository,
     private val itemStatuses: HashMap<String, PlayingStatus>,
     private val localFeed: LocalFeed
-) : io.reactivex.rxjava3.functions.Function<List<FeedItem>, Any> {
+) : io.reactivex.rxjava3.functions.Function<List<FeedItem>, List<FeedItem>> {
 
     /**
      * Prunes location lists in place on the given items, so buildFeed receives the already
      * filtered list.
      */
-    override fun apply(feedItems: List<FeedItem>): Any {
+    override fun apply(feedItems: List<FeedItem>): List<FeedItem> {
         for (item in feedItems) {
             val status = itemStatuses[item.id] ?: continue
             val clientLocationId = status.location
