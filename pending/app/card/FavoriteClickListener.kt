@@ -5,11 +5,7 @@ import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
-import io.didomi.sdk.J6
-import io.didomi.sdk.P
-import io.didomi.sdk.view.ctv.DidomiTVSwitch
-import io.didomi.sdk.y0_2
-import app.home.ConfirmDialog
+import app.home.ConfirmDialogBuilder as ConfirmDialog
 import dialogs.DialogClickListener
 import channels.ChannelsDataRequest
 import app.resources11.StringIds2
@@ -28,13 +24,10 @@ class FavoriteClickListener(val kind: Int, val target: Any) :
         dialog.setMessageRes(StringIds2.s_record_delete_confirmation_message)
         // No negative listener is set; only the positive button runs DialogClickListener kind 2 on
         // this view.
-        dialog.setNegativeListener(null)
-        dialog.setPositiveListener(DialogClickListener(2, this_))
+        dialog.setCancelButton(null)
+        dialog.setOkButton(DialogClickListener(2, this_))
         dialog.show()
       }
-      1 -> J6.S0(target as DidomiTVSwitch, v)
-      2 -> P.h(target as P, v)
-      3 -> y0_2.U0(target as y0_2, v)
       4 -> (target as PlayerControlsView2).callbackExt?.onRestartClicked()
       else -> channelsActivityActions(target)
     }

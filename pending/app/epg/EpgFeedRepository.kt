@@ -20,7 +20,7 @@ class EpgFeedRepository(
     private val startMillis: Long
     private val endMillis: Long
 
-    internal fun notifyListeners(channelId: String, feedItems: List<FeedItem?>?) {
+    internal fun notifyListeners(channelId: String?, feedItems: List<FeedItem?>?) {
         for (listener in items) {
             if (channelId == listener.poster) {
                 listener.onFeedReady(channelId, feedItems)

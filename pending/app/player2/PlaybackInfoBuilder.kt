@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
-internal class PlaybackInfoBuilder(private val context: Context) {
+internal class PlaybackInfoBuilder(val context: Context) {
 
 	companion object : InstanceHolder<PlaybackInfoBuilder, Context>(::PlaybackInfoBuilder)
 
@@ -70,7 +70,7 @@ internal class PlaybackInfoBuilder(private val context: Context) {
 
 		val description = itemMeta?.description
 
-		val mediaProvider = AppRouter.getMediaProvider(feedItem)
+		val mediaProvider = AppRouter.getOptions(feedItem)
 		val seriesId = feedItem?.seriesData?.seriesId
 		val locationId = locationRef?.id ?: location?.id
 		/**

@@ -2,8 +2,9 @@ package app.vellaro
 
 import android.app.Application
 import app.feed10.DurationFormat
-import app.ids.ChannelIdParser
+import app.channel.ChannelIdParser
 import app.metadata.SingleFetch
+import app.vellaro.RecordingListViewModel.RecordingFeedUtils
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.isExpired
 import app.resources11.StringIds
@@ -81,7 +82,7 @@ class RecordingListLoader(
       fli.usedQuota?.millis ?: firstMatch(fli)?.usedQuota?.millis ?: 0L
 
     suspend fun recordingItem(sid: String, it: IntermediateItem, feed: FeedItem?): Item? {
-      val md = feed?.let { withContext(Dispatchers.IO) { SingleFetch(it) } }
+      val md = feed?.let { withContext(Dispatchers.IO) { SingleFetch(it).fetch() } }
       return viewModel.createRecordingItem(
         sid,
         it.channelEpgIpd,
@@ -95,7 +96,7 @@ class RecordingListLoader(
 
     suspend fun seriesSummary(seriesId: String, it: IntermediateItem): Item {
       val sd = ChannelIdParser.parse(seriesId)
-      val seriesMetadata = sd?.let { withContext(Dispatchers.IO) { SingleFetch(it) } }
+      val seriesMetadata = sd?.let { withContext(Dispatchers.IO) { SingleFetch(it).fetch() } }
       val feedItem = it.recordings
       val scheduledFeedItem = it.futureRecordings
       val completedSeries = RecordingFeedUtils.leafFeedItems(feedItem).flatMap { it.locations ?: listOf() }
@@ -130,7 +131,7 @@ class RecordingListLoader(
       val recsq = completedSeries.sumOf { quotaMillis(it) }
       val schedq = scheduledSeries.sumOf { quotaMillis(it) }
 
-      return Item(kind, seriesMetadata?.getTitle(), seriesEpisodeCount, numCompleted, numScheduled, recsq + schedq, autoRecord, seriesId, channelData, hasChildren = hasChildren, childrenCount = seriesChildrenCount, seriesId = seriesId, recordings = feedItem, futureRecordings = scheduledFeedItem)
+      return Item(kind, seriesMetadata?.getTitle(), seriesEpisodeCount, numCompleted, numScheduled, recsq + schedq, autoRecord, seriesId, channelData, hasChildren = hasChildren, childrenCount = seriesChildrenCount, seriesId = seriesId, recordingFeedItem = feedItem, futureRecordingFeedItem = scheduledFeedItem)
     }
 
     val deferred = mutableListOf<Deferred<Item?>>()
