@@ -110,11 +110,11 @@ open class PlaybackUrlBuilder(context: Context) {
 			"searchString" -> getMapValueString(operator, parametersMap)
 			"imageVariant" -> getMapValueString(operator, parametersMap)
 			"channel2ChannelGr" -> mappedArgs.takeIf { it.isNotEmpty() }
-				?.let { ChannelListManager.channelToGroup[it[0] as String] }
+				?.let { ChannelListManager.groupIdByChannelId[it[0] as String] }
 			"channelGr2ChannelList" -> mappedArgs.takeIf { it.isNotEmpty() }
-				?.let { ChannelListManager.groupToChannelList[it[0] as String] } ?: emptyList<Any?>()
+				?.let { ChannelListManager.channelIdsByGroupId[it[0] as String] } ?: emptyList<Any?>()
 			"tag2ChannelList" -> mappedArgs.takeIf { it.isNotEmpty() }
-				?.let { ChannelListManager.tagToChannelList[it[0] as String] } ?: emptyList<Any?>()
+				?.let { ChannelListManager.channelIdsByTag[it[0] as String] } ?: emptyList<Any?>()
 			"options" -> {
 				encode = false
 				val section = "platform.${mappedArgs.takeIf { it.isNotEmpty() }?.let { it[0] as String }}.options"
@@ -159,7 +159,7 @@ open class PlaybackUrlBuilder(context: Context) {
 			"lang" -> languagesProvider.value.languages
 			"followed" -> emptyList<Any?>()
 			"tag2ListAlias" -> mappedArgs.takeIf { it.isNotEmpty() }
-				?.let { ChannelListManager.tagToListAlias[it[0] as String] }
+				?.let { ChannelListManager.availableAliases[it[0] as String] }
 			"valueList" -> mappedArgs
 			"vfProductId" -> ProductProviders.providers.entries.firstNotNullOfOrNull { it.value.getProductId() }
 				?: dmsSettingsManager.getRawValue("platform.vf", "defaultProductId")
