@@ -3,6 +3,7 @@ package com.alrelio.raltetro.npvr.network
 import app.network.ApiError
 import app.network.HttpError
 import app.network.Result
+import com.alrelio.raltetro.npvr.network.NpvrRepository as NpvrServiceProvider
 import com.alrelio.raltetro.base.network.NtgError
 import app.net.converter.PlatformApiHelper.RequestHelper
 import okhttp3.ResponseBody
@@ -26,7 +27,7 @@ internal class CreateSeriesLambda(
 
     override suspend operator fun invoke(): Result<ScheduledRecordingInfoResponse> {
         // The request type is fixed to "Series", and the last two fields are left null.
-        val call = NpvrServiceProvider.apiService.createScheduledRecordingInfo(
+        val call = NpvrServiceProvider.service.createScheduledRecordingInfo(
             owner.headers,
             url,
             ScheduledRecordingCreateRequest(
@@ -41,7 +42,7 @@ internal class CreateSeriesLambda(
             )
         )
         // Fetched up front so the same Retrofit instance converts any error body below.
-        val retrofit = NpvrServiceProvider.scheduledRecordingRetrofit
+        val retrofit = NpvrServiceProvider.retrofit
 
         val result: Result<ScheduledRecordingInfoResponse> = try {
             val response = call.awaitResponse()
@@ -54,12 +55,12 @@ internal class CreateSeriesLambda(
                 if (ScheduledRecordingInfoResponse::class == Void::class) {
                     Result.Success(body, response.code(), headers)
                 } else if (body == null) {
-                    Result.Failure(Exception("body is empty"), 2)
+                    Result.Error(Exception("body is empty"), 2)
                 } else {
                     Result.Success(body, response.code(), headers)
                 }
             } else {
-                Result.Failure(
+                Result.Error(
                     HttpError(
                         response.raw().request.url.toString(),
                         response.code(),
@@ -76,11 +77,11 @@ internal class CreateSeriesLambda(
             throw cause
         } catch (cause: Throwable) {
             // Network and conversion errors are returned as a Failure rather than thrown.
-            Result.Failure(cause, 2)
+            Result.Error(cause, 2)
         }
 
         // Parse the error body of an HTTP failure into an NtgError; parse failures are ignored
-        if (result is Result.Failure) {
+        if (result is Result.Error) {
             val error = result.exception
             if (error is HttpError) {
                 var errorData: Any? = null

@@ -6,6 +6,7 @@ import okhttp3.ResponseBody
 import app.net.converter.PlatformApiHelper.RequestHelper
 import app.network.HttpError
 import app.network.Result
+import com.alrelio.raltetro.npvr.network.NpvrRepository as NpvrServiceProvider
 import retrofit2.awaitResponse
 
 /**
@@ -23,7 +24,7 @@ internal class KeepFromReplayRequest(
     suspend operator fun invoke(): Result<ScheduledRecordingInfoResponse?> {
         val service = NpvrServiceProvider.service
         val recording = ScheduledRecordingCreateRequest("KeepFromReplay", programName, true, startTime, endTime)
-        val call = service.createScheduledRecording(clientConfig.headers, recordingId, recording)
+        val call = service.createScheduledRecording(clientConfig.headers, recordingId.orEmpty(), recording)
         val retrofit = NpvrServiceProvider.retrofit
         // Only an exception thrown while awaiting becomes a Failure. A non-2xx reply becomes a
         // Failure carrying an HttpError.
@@ -40,7 +41,7 @@ internal class KeepFromReplayRequest(
                 if (ScheduledRecordingInfoResponse::class == Void::class) {
                     Result.Success(body, code, headerMap)
                 } else if (body == null) {
-                    Result.Failure(Exception("body is empty"))
+                    Result.Error(Exception("body is empty"))
                 } else {
                     Result.Success(body, code, headerMap)
                 }
@@ -52,21 +53,21 @@ internal class KeepFromReplayRequest(
                     response.errorBody(),
                     headers.toMultimap().mapValues { it.value.first() },
                 )
-                Result.Failure(httpError)
+                Result.Error(httpError)
             }
         } catch (e: CancellationException) {
             // Cancellation must escape so that the caller's coroutine stops instead of receiving a
             // Failure.
             throw e
         } catch (e: Throwable) {
-            Result.Failure(e)
+            Result.Error(e)
         }
         // Parse the server's error body, if any, into an NtgError
-        if (result is Result.Failure) {
-            val error = result.error
+        if (result is Result.Error) {
+            val error = result.exception
             if (error is HttpError) {
                 var parsedError: NtgError? = null
-                if (error.responseBody != null) {
+                if (error.errorBody != null) {
                     val converter = retrofit.nextResponseBodyConverter<NtgError>(
                         null,
                         NtgError::class.java,
@@ -75,11 +76,11 @@ internal class KeepFromReplayRequest(
                     try {
                         // A body that cannot be parsed is ignored, and the caller still gets the
                         // HttpError with errorBody null.
-                        parsedError = converter.convert(error.responseBody as ResponseBody)
+                        parsedError = converter.convert(error.errorBody as ResponseBody)
                     } catch (e: Throwable) {
                     }
                 }
-                error.errorBody = parsedError
+                error.relatedError = parsedError
             }
         }
         return result

@@ -55,7 +55,7 @@ object NpvrRepository : PlatformApiHelper() {
      * Builds the metadata request for one asset. The type decides which metadata endpoint is used
      * for the ETag lookup.
      */
-    private fun createMetadataRequest(type: String?, assetId: String?): PlatformApiHelper.RequestHelper {
+    internal fun createMetadataRequest(type: String?, assetId: String?): PlatformApiHelper.RequestHelper {
         return createRequest(
             "npvr", mapOf(
                 "assetId" to assetId

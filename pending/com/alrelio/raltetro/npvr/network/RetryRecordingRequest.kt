@@ -6,6 +6,7 @@ import okhttp3.ResponseBody
 import app.net.converter.PlatformApiHelper.RequestHelper
 import app.network.HttpError
 import app.network.Result
+import com.alrelio.raltetro.npvr.network.NpvrRepository as NpvrServiceProvider
 import retrofit2.awaitResponse
 
 internal class RetryRecordingRequest(
@@ -18,7 +19,7 @@ internal class RetryRecordingRequest(
      * headers.
      */
     suspend operator fun invoke(): Result<Void?> {
-        val call = NpvrServiceProvider.service.retryRecording(clientConfig.headers, recordingId)
+        val call = NpvrServiceProvider.service.retryRecording(clientConfig.headers, recordingId.orEmpty())
         val retrofit = NpvrServiceProvider.retrofit
         val result: Result<Void?> = try {
             val response = call.awaitResponse()
@@ -32,7 +33,7 @@ internal class RetryRecordingRequest(
                 if (Void::class == Void::class) {
                     Result.Success(body, code, headerMap)
                 } else if (body == null) {
-                    Result.Failure(Exception("body is empty"))
+                    Result.Error(Exception("body is empty"))
                 } else {
                     Result.Success(body, code, headerMap)
                 }
@@ -44,20 +45,20 @@ internal class RetryRecordingRequest(
                     response.errorBody(),
                     headers.toMultimap().mapValues { it.value.first() },
                 )
-                Result.Failure(httpError)
+                Result.Error(httpError)
             }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so it is never reported as a Failure.
             throw e
         } catch (e: Throwable) {
-            Result.Failure(e)
+            Result.Error(e)
         }
         // Parse the server's error body, if any, into an NtgError
-        if (result is Result.Failure) {
-            val error = result.error
+        if (result is Result.Error) {
+            val error = result.exception
             if (error is HttpError) {
                 var parsedError: NtgError? = null
-                if (error.responseBody != null) {
+                if (error.errorBody != null) {
                     val converter = retrofit.nextResponseBodyConverter<NtgError>(
                         null,
                         NtgError::class.java,
@@ -65,11 +66,11 @@ internal class RetryRecordingRequest(
                     )
                     try {
                         // A parse error is swallowed, and errorBody then stays null.
-                        parsedError = converter.convert(error.responseBody as ResponseBody)
+                        parsedError = converter.convert(error.errorBody as ResponseBody)
                     } catch (e: Throwable) {
                     }
                 }
-                error.errorBody = parsedError
+                error.relatedError = parsedError
             }
         }
         return result

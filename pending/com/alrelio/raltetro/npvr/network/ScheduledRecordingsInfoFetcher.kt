@@ -10,6 +10,7 @@ import app.events.Logger2 as Logger
 import okhttp3.ResponseBody
 import app.network.HttpError
 import app.network.Result
+import com.alrelio.raltetro.npvr.network.NpvrRepository as NpvrServiceProvider
 import retrofit2.awaitResponse
 import app.retry.retry
 
@@ -29,7 +30,7 @@ internal class ScheduledRecordingsInfoFetcher(private val recordings: List<Sched
         recordings.forEach { recording ->
             val id = recording.id ?: return@forEach
             val requestHelper = try {
-                NpvrServiceProvider.createRequest("scheduled", id)
+                NpvrServiceProvider.createMetadataRequest("scheduled", id)
             } catch (e: Exception) {
                 return@forEach
             }
@@ -39,7 +40,7 @@ internal class ScheduledRecordingsInfoFetcher(private val recordings: List<Sched
                     val result = retry {
                         // The call is built inside the retry block because a Retrofit Call can run
                         // only once, so each attempt needs a fresh one.
-                        val call = NpvrServiceProvider.service.getScheduledRecording(requestHelper.headers, url)
+                        val call = NpvrServiceProvider.service.getScheduledRecordingInfo(requestHelper.headers, url)
                         val retrofit = NpvrServiceProvider.retrofit
                         val result: Result<ScheduledRecordingInfoResponse?> = try {
                             val response = call.awaitResponse()
@@ -55,7 +56,7 @@ internal class ScheduledRecordingsInfoFetcher(private val recordings: List<Sched
                                 if (ScheduledRecordingInfoResponse::class == Void::class) {
                                     Result.Success(body, code, headerMap)
                                 } else if (body == null) {
-                                    Result.Failure(Exception("body is empty"))
+                                    Result.Error(Exception("body is empty"))
                                 } else {
                                     Result.Success(body, code, headerMap)
                                 }
@@ -67,21 +68,21 @@ internal class ScheduledRecordingsInfoFetcher(private val recordings: List<Sched
                                     response.errorBody(),
                                     headers.toMultimap().mapValues { it.value.first() },
                                 )
-                                Result.Failure(httpError)
+                                Result.Error(httpError)
                             }
                         } catch (e: CancellationException) {
                             // Cancellation is rethrown rather than turned into a Failure, so
                             // cancelling the scope stops the retries.
                             throw e
                         } catch (e: Throwable) {
-                            Result.Failure(e)
+                            Result.Error(e)
                         }
                         // Parse the server's error body, if any, into an NtgError
-                        if (result is Result.Failure) {
-                            val error = result.error
+                        if (result is Result.Error) {
+                            val error = result.exception
                             if (error is HttpError) {
                                 var parsedError: NtgError? = null
-                                if (error.responseBody != null) {
+                                if (error.errorBody != null) {
                                     // A null skipPast makes Retrofit use the first registered
                                     // converter that can read NtgError.
                                     val converter = retrofit.nextResponseBodyConverter<NtgError>(
@@ -90,13 +91,13 @@ internal class ScheduledRecordingsInfoFetcher(private val recordings: List<Sched
                                         arrayOf<Annotation>(),
                                     )
                                     try {
-                                        parsedError = converter.convert(error.responseBody as ResponseBody)
+                                        parsedError = converter.convert(error.errorBody as ResponseBody)
                                     } catch (e: Throwable) {
                                     }
                                 }
                                 // This is set even when parsing failed, leaving errorBody null on
                                 // the HttpError.
-                                error.errorBody = parsedError
+                                error.relatedError = parsedError
                             }
                         }
                         result
