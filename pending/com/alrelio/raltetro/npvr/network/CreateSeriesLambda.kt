@@ -55,7 +55,7 @@ internal class CreateSeriesLambda(
                 if (ScheduledRecordingInfoResponse::class == Void::class) {
                     Result.Success(body, response.code(), headers)
                 } else if (body == null) {
-                    Result.Error(Exception("body is empty"), 2)
+                    Result.Error(Exception("body is empty"))
                 } else {
                     Result.Success(body, response.code(), headers)
                 }
@@ -67,8 +67,7 @@ internal class CreateSeriesLambda(
                         response.message(),
                         response.errorBody(),
                         response.headers().toMultimap().mapValues { it.value.firstOrNull() }
-                    ),
-                    2
+                    )
                 )
             }
         } catch (cause: CancellationException) {
@@ -77,7 +76,7 @@ internal class CreateSeriesLambda(
             throw cause
         } catch (cause: Throwable) {
             // Network and conversion errors are returned as a Failure rather than thrown.
-            Result.Error(cause, 2)
+            Result.Error(cause)
         }
 
         // Parse the error body of an HTTP failure into an NtgError; parse failures are ignored

@@ -23,7 +23,7 @@ internal class KeepFromReplayRequest(
 
     suspend operator fun invoke(): Result<ScheduledRecordingInfoResponse?> {
         val service = NpvrServiceProvider.service
-        val recording = ScheduledRecordingCreateRequest("KeepFromReplay", programName, true, startTime, endTime)
+        val recording = ScheduledRecordingCreateRequest("KeepFromReplay", programName.orEmpty(), true, startTime, endTime)
         val call = service.createScheduledRecording(clientConfig.headers, recordingId.orEmpty(), recording)
         val retrofit = NpvrServiceProvider.retrofit
         // Only an exception thrown while awaiting becomes a Failure. A non-2xx reply becomes a
