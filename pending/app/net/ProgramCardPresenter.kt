@@ -14,7 +14,6 @@ import app.vellaro.tasks.NpvrRecordingsChangedEvent
 import app.service.AppRouter
 import app.service.AppSettings
 import avenues.AvenueWidgetsPresenter
-import card.ButtonsBarPresenter2
 import card.ButtonsBarPresenterImpl
 import card.filterLocations
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -27,28 +26,28 @@ import events.VodPurchaseListChangedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import quavarex.ErrorMessageProvider
+import com.alrelio.raltetro.R
 
 /**
  * Keeps the current item, its locations and its recording locations, and pushes them to the view,
  * the buttons bar, every listener and the side sheet.
  */
 class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineScope) :
-    MetadataPresenter<ProgramCardContract.View>(context), ProgramCardContract, FeedCallbacks {
+    MetadataPresenter<Callbacks.Both>(context), Callbacks, FeedCallbacks {
     var endpoint : PlatformApiEndpoint? = null
     var sessionId : String? = null
     var programCard : ProgramCard? = null
     var feedItem: FeedItem? = null
-    var listener : ButtonsBar2? = null
+    var listener : ObjectResult? = null
 
-    var sideSheet : ButtonsBarPresenter2? = null
-    val listeners  = ArrayList<ButtonsBarPresenter2>()
+    var sideSheet : ButtonsBarPresenterImpl? = null
+    val listeners  = ArrayList<ButtonsBarPresenterImpl>()
     val cardHelper: AvenueWidgetsPresenter = AvenueWidgetsPresenter(context)
     var primaryLocations : FeedItemLocationAll? = null
     var secondaryLocations : FeedItemLocationAll? = null
     var locations : List<Location> = emptyList()
     // Message reported instead of the detailed one when loading the card fails
-    val errorMessage: Lazy<String> = lazy { ErrorMessageProvider(context).value!! }
+    val errorMessage: Lazy<String> = lazy { context.getString(R.string.s_error_generic) }
 
     /**
      * Binds the lifecycle scope to this presenter as soon as it is constructed.
@@ -64,7 +63,7 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
 
     var pendingRequest: EventBusLifecycleObserver? = null
 
-    override fun attachView(view: ProgramCardContract.View) {
+    override fun attachView(view: Callbacks.Both) {
         this.view = view
         cardHelper.attachView(view)
         // Drops any earlier subscription first, so attaching again does not deliver each event
@@ -93,7 +92,7 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
         this.refreshLocations()
     }
 
-    override fun unregister(listener: ButtonsBar2?) {
+    override fun unregister(listener: ObjectResult?) {
         // Replaces the stored buttons bar with the argument, even when it is null, then pushes the
         // current state to it.
         this.listener  = listener
@@ -156,8 +155,8 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
     fun refreshRecordingLocations() {
         // With no feed item, null itemId and location are passed to NpvrManager.
         val primaryLocation = feedItem?.findPrimaryLocation()?.locationRef
-        primaryLocations = NpvrManager.getRecordingLocation(feedItem?.itemId, primaryLocation)
-        secondaryLocations = NpvrManager.getFutureRecordingLocation(feedItem?.itemId, primaryLocation)
+        primaryLocations = NpvrManager.getRecordingLocation(feedItem?.id, primaryLocation)
+        secondaryLocations = NpvrManager.getFutureRecordingLocation(feedItem?.id, primaryLocation)
         notifyListeners()
     }
 
@@ -165,16 +164,16 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
         val primaryLocation: FeedItemLocationAll? =
                 if (feedItem != null) feedItem!!.findPrimaryLocation()?.locationRef else null
         val buttonsBar = listener
-        buttonsBar?.showFeedItemLocations(feedItem?.itemId, primaryLocation, primaryLocations, secondaryLocations, locations)
-        view?.showPlaybackInfo(feedItem?.itemId, primaryLocation, primaryLocations, secondaryLocations, locations)
+        buttonsBar?.showFeedItemLocations(feedItem?.id, primaryLocation, primaryLocations, secondaryLocations, locations)
+        view?.showPlaybackInfo(feedItem?.id, primaryLocation, primaryLocations, secondaryLocations, locations)
     }
 
     override fun showItemDetails(feedItem: FeedItem, metadataProgram: MetadataProgram?, episodes: MetadataProgram?,
                                  locations: List<Location>?, channels: List<Location>?) {
         val primaryLocation: FeedItemLocationAll? =
                 if (this.feedItem != null) this.feedItem!!.findPrimaryLocation()?.locationRef else null
-        primaryLocations = NpvrManager.getRecordingLocation(this.feedItem?.itemId, primaryLocation)
-        secondaryLocations = NpvrManager.getFutureRecordingLocation(this.feedItem?.itemId, primaryLocation)
+        primaryLocations = NpvrManager.getRecordingLocation(this.feedItem?.id, primaryLocation)
+        secondaryLocations = NpvrManager.getFutureRecordingLocation(this.feedItem?.id, primaryLocation)
         // Assigned before refreshLocations, which reads this.locations. Null input becomes an
         // empty list.
         this.locations = if (locations != null) filterLocations(locations) else emptyList()
