@@ -1,14 +1,15 @@
 package app.dispatch2
 
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.m1_2
+import androidx.room.util.getColumnIndexOrThrow
 import app.common.EdgeToEdge
 import app.content2.BaseToolbarFragment
 import app.home.WidgetData
 import app.resources5.TvMediaCollection
 import app.resources5.TvMediaCollectionDao
 import com.alrelio.raltetro.base.data.model.Section
-import database.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
+import com.alrelio.tv.TvMediaConverters
 
 /**
  * Same index dispatch as SwitchSupplier, with one argument passed through to the chosen branch.
@@ -23,10 +24,10 @@ class SwitchFunction(@JvmField val index: Int, @JvmField val target: Any?) : (An
                 val dao = target as TvMediaCollectionDao
                 val statement = (arg as DbConnection).prepare("SELECT * FROM tvmediacollection")
                 try {
-                    val idColumnIndex = m1_2.z(statement, "id")
-                    val titleColumnIndex = m1_2.z(statement, "title")
-                    val descriptionColumnIndex = m1_2.z(statement, "description")
-                    val artUriColumnIndex = m1_2.z(statement, "artUri")
+                    val idColumnIndex = getColumnIndexOrThrow(statement, "id")
+                    val titleColumnIndex = getColumnIndexOrThrow(statement, "title")
+                    val descriptionColumnIndex = getColumnIndexOrThrow(statement, "description")
+                    val artUriColumnIndex = getColumnIndexOrThrow(statement, "artUri")
                     val list = ArrayList<TvMediaCollection>()
                     while (statement.step()) {
                         val id = statement.getText(idColumnIndex)
@@ -35,7 +36,7 @@ class SwitchFunction(@JvmField val index: Int, @JvmField val target: Any?) : (An
                         // text directly.
                         val description = if (statement.isNull(descriptionColumnIndex)) null else statement.getText(descriptionColumnIndex)
                         val artUri = if (statement.isNull(artUriColumnIndex)) null else statement.getText(artUriColumnIndex)
-                        val uri = dao.converters.parseUri(artUri)
+                        val uri = TvMediaConverters.parseUri(artUri)
                         list.add(TvMediaCollection(id, title, description, uri))
                     }
                     list
@@ -46,10 +47,10 @@ class SwitchFunction(@JvmField val index: Int, @JvmField val target: Any?) : (An
             }
             2 -> {
                 val sectionId = target as String
-                val widget = arg as WidgetData
+                val widget = arg as WidgetData<*>
                 // Only section widgets match, and only when their feed resolves to the given
                 // section id.
-                widget is WidgetData.SectionData && Section.matchesLocalHost(widget.section.feedModel, sectionId)
+                widget is WidgetData.SectionData && Section.matchesLocalHost(widget.widget.feedModel, sectionId)
             }
             else -> {
                 val fragment = target as BaseToolbarFragment

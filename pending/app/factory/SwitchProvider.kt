@@ -30,8 +30,8 @@ import app.resources11.ResourceIds
 import com.alrelio.raltetro.R.string as StringIds
 import app.dms.session.DmsSettingsManager
 import text.TextJoiner
-import text.TextStrings
-import views.ViewActivities
+import app.resources11.StringIds2 as TextStrings
+import app.ui.clicks.findActivity
 
 /**
  * Each selector casts target to one fixed type, so a mismatched pair throws ClassCastException;
@@ -89,7 +89,7 @@ class SwitchProvider(val selector: Int, val target: Any?) : kotlin.jvm.functions
         13 -> (target as TextJoiner).context.getString(TextStrings.join_separator)
 
         14 -> {
-            val activity = ViewActivities.findActivity(target as HeaderPreview)
+            val activity = (target as HeaderPreview).context.findActivity()
             // Throws when findActivity returns null.
             activity!!.findViewById<ConstraintLayout>(ResourceIds.container)
         }

@@ -10,7 +10,7 @@ import app.diamond.AppConfigRepository
 import app.onboarding.OnboardingFragment
 import app.login.SignInFragment
 import app.resources6.ViewIds as CastIds
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.common.PrefsStore
@@ -50,8 +50,8 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			1 -> (target as OnboardingFragment).requireView().findViewById<TextView>(ResourceIds.label_text_view)
 			2 -> (target as SignInFragment).requireView().findViewById<AppCompatButton>(ResourceIds.signInButton)
 			3 -> {
-				val seasonNumberStr = (target as MetadataProgram.EpisodeOf).seasonNumberStr
-				val episodeNumberStr = target.episodeNumberStr
+				val seasonNumberStr = (target as MetadataProgram.EpisodeOf).seasonNumber
+				val episodeNumberStr = target.episodeNumber
 				// Returns null only when both the season and the episode are missing.
 				if ((seasonNumberStr != null) || (episodeNumberStr != null)) {
 					// Season "3" and episode "12" give "S03 E12". Non-numeric or negative values
