@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 import app.onboarding.BackStackFragment
 import org.greenrobot.eventbus.EventBus
 import app.repository.ShortCodeService
-import ui.setOnSafeClickListener
-import ui.setVisible
+import app.ui.clicks.setOnSafeClickListener
+import app.ui.clicks.setVisible
 import util.isExpired
 
 class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
@@ -262,11 +262,11 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
             today,
             mapOf(
                 "deviceid" to sessionData.androidId,
-                "devicename" to (if (deviceName.isNullOrEmpty()) DeviceSession.getBrandModel() else deviceName),
-                "devicemodel" to DeviceSession.getManufacturerModel(),
+                "devicename" to (if (deviceName.isNullOrEmpty()) sessionData.brandModel else deviceName),
+                "devicemodel" to sessionData.manufacturerModel,
                 "deviceos" to sessionData.deviceType,
-                "deviceosversion" to DeviceSession.getOsVersion(),
-                "appversion" to sessionData.getVersionString()
+                "deviceosversion" to sessionData.osVersion,
+                "appversion" to sessionData.versionString
             )
         )
 

@@ -1,11 +1,11 @@
 package app.resources;
 
-import app.device.DeviceInfo2;
+import app.device2.DeviceInfo2;
 import com.google.android.gms.cast.framework.Session;
 
 public abstract class BasePlayerHost extends Session {
 
-    public abstract com.alrelio.player.common.Player getPlayer();
+    public abstract com.alrelio.player.common.MediaClient getPlayer();
 
     public abstract DeviceInfo2 getSettings();
 

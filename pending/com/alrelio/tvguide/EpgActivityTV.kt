@@ -11,12 +11,12 @@ import app.events.bindToLifecycle
 import app.vellaro.NpvrFeedback
 import app.resources7.IntegerResources
 import app.resources7.LayoutIds
-import input.NumberInput
+import com.alrelio.raltetro.ui.common.RcuNumberInput as NumberInput
 import app.events.Logger2
 import app.vellaro.tasks.NpvrPendingActionResult
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import power.PowerManagerInteractiveStateChangedEvent
+import events.PowerManagerInteractiveStateChangedEvent
 
 class EpgActivityTV : BaseActivity(LayoutIds.epg_activity) {
 

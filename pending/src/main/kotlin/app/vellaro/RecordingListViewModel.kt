@@ -9,10 +9,11 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.npvr.model.Item
 import app.feed10.ScheduleTimeFormatter
-import feed.isAiringNow
-import feed.joinNonEmpty
+import app.feed10.ProgramDetailsFormatter
+import app.feed10.ProgramDetailsFormatter.joinNonEmpty
 import app.home.Event
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import app.network.LoadResult
@@ -23,7 +24,7 @@ import com.alrelio.raltetro.R.string as StringIds
 @Suppress("LeakingThis")
 abstract class RecordingListViewModel(application: Application) : SelectableListViewModel(application) {
 
-    companion object {
+    companion object RecordingFeedUtils {
         // Recording outcome names mapped to their status flag values.
         val STATUS_LABELS = mapOf(
             "Recorded" to 1,
@@ -110,7 +111,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
          * airing now. Everything else is skipped, and the returned jobs can be awaited for the
          * results.
          */
-        fun launchScheduledTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Job> {
+        fun launchScheduledTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Deferred<*>> {
             if (selection == null) {
                 return emptyList()
             }
@@ -131,7 +132,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
                         }
 
                         "recording" -> {
-                            if (location.getRecordingId() != null && location.isAiringNow) {
+                            if (location.getRecordingId() != null && ProgramDetailsFormatter.isAiringNow(location)) {
                                 coroutineScope.async {
                                     NpvrManager.stopSingleRecording(locationContext, location)
                                 }
@@ -148,7 +149,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
         /**
          * A series is deleted only when it has an id and still has a future recording scheduled.
          */
-        fun launchSeriesTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Job> {
+        fun launchSeriesTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Deferred<*>> {
             if (selection == null) {
                 return emptyList()
             }
@@ -175,7 +176,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
          * Recordings not airing now are deleted here; airing ones are left to the stop tasks in
          * launchScheduledTasks.
          */
-        fun launchRecordingTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Job> {
+        fun launchRecordingTasks(coroutineScope: CoroutineScope, selection: List<Item>?): List<Deferred<*>> {
             if (selection == null) {
                 return emptyList()
             }
@@ -184,7 +185,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
             return locations
                 .mapNotNull { locationContext ->
                     val location = locationContext.locationRef
-                    if (location.type == "recording" && !location.isAiringNow) {
+                    if (location.type == "recording" && !ProgramDetailsFormatter.isAiringNow(location)) {
                         coroutineScope.async {
                             NpvrManager.deleteRecording(location)
                         }
