@@ -57,7 +57,7 @@ internal class HandleDeepLinkCoroutine(
                 // A card config without an episode feed item opens nothing.
                 tileConfig.episodeFeedItem?.let { feed ->
                     if (isTablet) {
-                        CardActivityTV.Companion.IntentLauncher.startWithEndpoint(context, feed, tileConfig.cardType, tileConfig.endpoint, null)
+                        CardActivityTV.IntentLauncher.startWithEndpoint(context, feed, tileConfig.cardType, tileConfig.endpoint, null)
                     } else {
                         CardActivity.CardLauncher.startWithEndpoint(context, feed, tileConfig.cardType, tileConfig.endpoint)
                     }
@@ -66,7 +66,7 @@ internal class HandleDeepLinkCoroutine(
                         is CardConfig -> {
                 tileConfig.episodeFeedItem?.let { feed ->
                     if (isTablet) {
-                        CardActivityTV.Companion.IntentLauncher.start(context, feed, tileConfig.cardType, tileConfig.key, null)
+                        CardActivityTV.IntentLauncher.start(context, feed, tileConfig.cardType, tileConfig.key, null)
                     } else {
                         CardActivity.CardLauncher.startWithFeed(context, feed, tileConfig.cardType, tileConfig.key)
                     }

@@ -679,7 +679,7 @@ object LoginStateManager : DefaultLifecycleObserver {
      */
     suspend fun loadVodModule() {
         startupTasks.startTask("VodModule")
-        val installed = AppRouter.anyAvailable(MainApplication.instance)
+        val installed = AppRouter.installVodModules(MainApplication.instance)
         startupTasks.endTask("VodModule")
         stateCallback?.addCondition(PlatformStateMachine.VOD_INSTALL_INSTALLED)
         if (installed) scope.launch {

@@ -6,7 +6,7 @@ import app.service.AppRouter
 suspend fun requestInstallVod() {
     // Sync failures are logged and swallowed, so the caller continues regardless.
     try {
-        AppRouter.resolveItem()
+        AppRouter.syncRelatedLists()
     } catch (e: Exception) {
         Logger.logError(e, "syncRelatedLists")
     }

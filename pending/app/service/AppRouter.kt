@@ -49,6 +49,14 @@ object AppRouter {
         return defaultHandler
     }
 
+    /** The handler of [item], by the rule above, for callers that pass the item. */
+    @JvmName("handlerOf")
+    fun getHandler(item: MetadataSource?): AuthoritiesService? = item?.getHandler()
+
+    /** The VOD feature of [item], by the rule of the getFeature extension below. */
+    @JvmName("featureOf")
+    fun getFeature(item: MetadataSource?): VodStateSource? = item.getFeature()
+
     fun resolveLocation(locations: List<Location>) =
         locations.firstOrNull()?.getFeature()?.getAsset()
 
