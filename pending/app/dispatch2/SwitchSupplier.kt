@@ -131,14 +131,4 @@ class SwitchSupplier(@JvmField val index: Int, @JvmField val target: Any?) : () 
             else -> null
         }
     }
-
-    companion object {
-        /** The stream types a Chromecast receiver plays, in order of preference. */
-        @JvmStatic
-        fun getChromecastPriorities(context: Context): String = context.getString(StringIds2.chromecast_stream_priorities)
-
-        /** The stream types a Connect SDK device plays, in order of preference (index 12). */
-        @JvmStatic
-        fun getConnectSdkPriorities(context: Context): String = SwitchSupplier(12, context).invoke() as String
-    }
 }

@@ -99,10 +99,4 @@ class SwitchProvider(val selector: Int, val target: Any?) : kotlin.jvm.functions
 
         else -> ((target as SocketClient).activity as? TabViews)?.getLeftIcon()
     }
-
-    companion object {
-        /** The stream types the local video player plays, in order of preference (selector 12). */
-        @JvmStatic
-        fun getFeatureValue(context: Context): String = SwitchProvider(12, context).invoke() as String
-    }
 }
