@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 abstract class HomeAvenuesBaseFragment(
     layoutRes: Int,
-    private val screenName: String,
+    val screenName: String,
 ) : BaseToolbarFragment(layoutRes),
     DialogStateView,
     ListCallback<Avenue>,

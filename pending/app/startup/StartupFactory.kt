@@ -24,7 +24,6 @@ import avenues.AvenueListPresenter
 import app.content2.HomeAvenuesBaseFragment
 import app.tile.TileDataPresenter
 import app.settings.BaseSettingsFragment
-import app.text.TextHolder
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.common.ChannelLogoView
@@ -38,8 +37,8 @@ import java.util.Date
 
 /**
  * kind selects the value. target must be of the type cast for that kind, otherwise a
- * ClassCastException is thrown. What the shrinker merged in from kotlinx.serialization (kind 6)
- * stands in StartupFactoryMergedParts.
+ * ClassCastException is thrown. What the shrinker merged in from kotlinx.serialization and the
+ * Kotlin library (kinds 6 and 19) stands in StartupFactoryMergedParts.
  */
 class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 
@@ -84,7 +83,7 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			}
 			4 -> (target as SeriesCardHolder).itemView.findViewById<ButtonsBarView>(ResourceIds.info_series_buttons_bar)
 			5 -> (target as ExpandedControllerActivity).findViewById<Toolbar>(CastIds.toolbar)
-			7 -> GenericCardRow(0, (target as CardFragment<*>).getDetailsData())
+			7 -> (target as CardFragment<*>).let { GenericCardRow(it.createDetailsData()) }
 			8 -> (target as MoreInfoViewHandler).scrollView.findViewById<TextView>(ResourceIds.card_copyright)
 			9 -> (target as PlaybackInfoBuilder).context.resources.getInteger(IntegerResources.metadata_image_16_9_small_width_px)
 			10 -> (target as UnlockParentalControlView).findViewById<ImageView>(ResourceIds.contentImageView)
@@ -94,14 +93,13 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			14 -> (target as PlayerTimeView).findViewById<AppCompatTextView>(ResourceIds.current_time)
 			15 -> ResourcesCompat.getFloat((target as PictureInGraphic).resources, DimenRes.picture_in_graphic_video_size_pc)
 			16 -> (target as BaseSettingsFragment).createToolbar()
-			17 -> (target as HomeAvenuesBaseFragment).let { AvenueListPresenter(it.requireContext(), it.avenueId) }
+			17 -> (target as HomeAvenuesBaseFragment).let { AvenueListPresenter(it.requireContext(), it.screenName) }
 			// Clears the subscription and cancels the metadata job. The result of
 			// cancelMetadataJob is returned.
 			18 -> (target as TileDataPresenter).run {
 				subscription = null
 				cancelMetadataJob()
 			}
-			19 -> (target as TextHolder).pattern?.let(::Regex)
 			else -> (target as ScheduleTimeFormatter).run {
 				if ((startDate == null) || (startTiming == null)) null
 				else{

@@ -1,7 +1,9 @@
 /*
- * What the shrinker merged into StartupFactory from kotlinx.serialization: kind 6, the descriptor
- * of a polymorphic serializer, built through the library's internal builder by its shrunk name,
- * which no registry serves, so it stays in pending/ while StartupFactory builds without it.
+ * What the shrinker merged into StartupFactory from library code: kind 6, the descriptor of a
+ * kotlinx.serialization polymorphic serializer, built through the library's internal builder by its
+ * shrunk name, which no registry serves, and kind 19, a regex built through the Kotlin library's
+ * internal Pattern constructor from a holder class by its shrunk name. StartupFactory builds
+ * without them.
  */
 package app.startup
 
@@ -12,6 +14,7 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.withContext
+import app.text.TextHolder
 
 class StartupFactoryMergedParts(val kind: Int, val target: Any?) : () -> Any? {
 
@@ -29,6 +32,7 @@ class StartupFactoryMergedParts(val kind: Int, val target: Any?) : () -> Any? {
 					builderAction = dw.f_2(0, serializer) as ClassSerialDescriptorBuilder.() -> Unit
 				).withContext(serializer.baseClass)
 			}
+			19 -> (target as TextHolder).pattern?.let(::Regex)
 			else -> null
 		}
 	}
