@@ -17,6 +17,7 @@ import app.common.PrefsStore
 import app.feed10.ScheduleTimeFormatter
 import app.rows.SeriesCardHolder
 import app.card.tv.CardFragment
+import app.card.tv.ViewState
 import app.leanback.rows.GenericCardRow
 import moreinfo.MoreInfoViewHandler
 import app.player2.PlaybackInfoBuilder
@@ -83,7 +84,7 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			}
 			4 -> (target as SeriesCardHolder).itemView.findViewById<ButtonsBarView>(ResourceIds.info_series_buttons_bar)
 			5 -> (target as ExpandedControllerActivity).findViewById<Toolbar>(CastIds.toolbar)
-			7 -> (target as CardFragment<*>).let { GenericCardRow(it.createDetailsData()) }
+			7 -> (target as CardFragment<*>).let { GenericCardRow<ViewState>(0L, it.createDetailsData()) }
 			8 -> (target as MoreInfoViewHandler).scrollView.findViewById<TextView>(ResourceIds.card_copyright)
 			9 -> (target as PlaybackInfoBuilder).context.resources.getInteger(IntegerResources.metadata_image_16_9_small_width_px)
 			10 -> (target as UnlockParentalControlView).findViewById<ImageView>(ResourceIds.contentImageView)

@@ -82,7 +82,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
      * Created on first access and kept for the fragment's whole life, so it outlives view
      * destruction.
      */
-    val detailsViewModel: GenericCardRow<D> by lazy { GenericCardRow(createDetailsData()) }
+    val detailsViewModel: GenericCardRow<D> by lazy { GenericCardRow(0, createDetailsData()) }
 
     val tileFactory = SectionPresenterSelector()
 
