@@ -79,10 +79,10 @@ class Didomi private constructor() {
     }
 
     companion object {
-        private val instance by lazy { Didomi() }
+        private val shared by lazy { Didomi() }
 
         @JvmStatic
-        fun getInstance(): Didomi = instance
+        fun getInstance(): Didomi = shared
     }
 }
 
