@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.cardview.widget.CardView
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
-import app.access.LocationAccessCallback
-import app.cards.BaseCardPresenter
+import cards.BaseCardPresenter
 import app.gaming.GamingCallback
 import app.service.ParentalControlManager
 import app.settings.BaseSettingsFragment
@@ -35,14 +34,14 @@ class LocationActionTask(
             ParentalControlManager.getInstance(context).requestAccess(
                 context,
                 createItemContext(null, locationContext.feedItem),
-                listener = LocationAccessCallback(locationContext, activity, 0),
+                onGranted = { AlrelioAuthority.openDeepLink(activity, locationContext) },
             )
             Unit
         }
 
-        1 -> (first as BaseCardPresenter).onExpiredGuide((second as CardView).context)
+        1 -> (first as BaseCardPresenter).createPresenter((second as CardView).context)
 
-        2 -> (first as BaseSettingsFragment).runPreferenceTreeClick(second as Preference)
+        2 -> BaseSettingsFragment.openPreference(first as BaseSettingsFragment, second as Preference)
 
         3 -> {
             (first as (GamingCallback) -> Unit).invoke(second as GamingCallback)

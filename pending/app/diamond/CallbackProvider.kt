@@ -1,13 +1,13 @@
 package app.diamond
 
 import android.content.Context
-import imagelookup.ImageSources
-import utils.FeedShareContent
-import utils.ShareContent
+import app.feed10.HubConfig
+import app.service.AppRouter
+import deeplink.DeepLinkManager
 
 /**
  * Index 0 expects an AuthSession and a map. Every other index expects a Context and a
- * FeedShareContent.
+ * HubConfig.
  */
 class CallbackProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField val second: Any) : () -> Any? {
 
@@ -28,18 +28,18 @@ class CallbackProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmF
       }
       else -> {
         val context = first as Context
-        val notification = second as FeedShareContent
+        val notification = second as HubConfig
 
-        val uri = notification.uri
+        val uri = notification.hubId
         val feedItem = notification.feedItem
         var coverImage: String? = null
-        val imageSource = ImageSources.find(feedItem)
+        val imageSource = AppRouter.getOptions(feedItem)
         if (imageSource != null) {
           // The cover is requested at 400 by 300. Without an image source coverImage stays null,
           // and the content is still sent.
-          coverImage = imageSource.getUri(context, feedItem?.id, 400, 300, true, null)
+          coverImage = imageSource.getImageUrl(context, feedItem?.id, 400, 300, true, null)
         }
-        ShareContent.Sender.send(context, uri, null, null, coverImage, notification.position, notification.feedItem)
+        DeepLinkManager.openHub(context, uri, null, null, coverImage, notification.endpoint, notification.feedItem)
         return Unit
       }
     }

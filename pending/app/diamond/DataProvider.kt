@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import com.alrelio.raltetro.R as CastR
-import catalog.CatalogItems
-import com.alrelio.raltetro.base.data.model.ContentKind
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.OfferType
 import com.alrelio.raltetro.ui.channellist.ChannelListView
 import com.alrelio.raltetro.ui.parentalcontrol.tv.EnterPinCodeView
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
@@ -17,20 +17,18 @@ import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import com.alrelio.raltetro.R
 import deviceadapter.DeviceAdapter
 import devicelist.DeviceListFragment
-import hw.v0_2
-import hw.w0_2
 import java.text.DateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import message.MessageFragment
-import picker.DevicePickerFragment
+import app.pin.PinCodeBaseFragment
+import app.gaming.ui.EnterTvCodeDialog
 import playback.MetadataFormatter
 import com.alrelio.raltetro.R as RemoteR
 import searchscreen.SearchGridFragment
 import session.SessionScreen
 import session.SessionTask
-import signin.ShortCodeSignInFragment
-import signin.WebSignInFragment
+import app.login.SignInFragment
+import app.login.ResetPasswordFragment
 import com.alrelio.raltetro.R as TilesR
 import tiles.TileMetrics
 import validation.ValidateFragment
@@ -51,9 +49,9 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
         return (target as ValidateFragment).requireView().findViewById<AppCompatButton>(R.id.buttonValidate)
       }
       2 -> {
-        val signInFragment = target as ShortCodeSignInFragment
+        val signInFragment = target as SignInFragment
         val baseUrl = signInFragment.baseUrl
-        val fragment = WebSignInFragment()
+        val fragment = ResetPasswordFragment()
         val bundle = Bundle()
         // baseUrl is passed under the "BASE_URL" key before the current fragment is replaced.
         bundle.putString("BASE_URL", baseUrl)
@@ -71,22 +69,8 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
       4 -> {
         return (target as ExpandedControllerActivity).findViewById<View>(CastR.id.ad_background_image_view)
       }
-      5 -> {
-        val quickJs = (target as e7.f_2).a
-        val channel = quickJs.z(quickJs.a, "app_cash_zipline_inboundChannel")
-        // A zero handle means no proxy was created, and it is reported as OutOfMemoryError.
-        if (channel == 0L) {
-          throw OutOfMemoryError("Cannot create QuickJs proxy to inbound channel")
-        }
-        return e7.c_2(quickJs, channel)
-      }
       6 -> {
         return (target as MetadataFormatter).context.getString(R.string.join_separator)
-      }
-      7 -> {
-        val source = (target as v0_2).b
-        // Falls back to w0_2.a when b is null.
-        return if (source != null) source.d() else w0_2.a
       }
       8 -> {
         return (target as ChannelListView).findViewById<View>(R.id.channel_list_close)
@@ -95,10 +79,7 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
         return (target as EnterPinCodeView).findViewById<ViewGroup>(R.id.fullScreenPanel)
       }
       10 -> {
-        return (target as MessageFragment).requireView().findViewById<TextView>(R.id.errorTextView)
-      }
-      11 -> {
-        return (target as l5.b0_2).b()
+        return (target as PinCodeBaseFragment).requireView().findViewById<TextView>(R.id.errorTextView)
       }
       12 -> {
         return (target as PlayerFragment).requireView().findViewById<FrameLayout>(R.id.playback_controls_dock)
@@ -113,7 +94,7 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
         return (target as SectionView).findViewById<View>(R.id.section_failure)
       }
       15 -> {
-        return (target as DevicePickerFragment).requireView().findViewById<TextView>(RemoteR.id.changeDeviceButton)
+        return (target as EnterTvCodeDialog).requireView().findViewById<TextView>(RemoteR.id.changeDeviceButton)
       }
       16 -> {
         return (target as DeviceAdapter.ViewHolder).contentView.findViewById<TextView>(RemoteR.id.itemTextView)
@@ -125,7 +106,7 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
       }
       18 -> {
         // True only for SVOD entries. Every other kind gives false.
-        return if ((target as CatalogItems.Entry).kind == ContentKind.SVOD) {
+        return if ((target as Location).view == OfferType.SVOD) {
           true
         } else {
           false
@@ -137,8 +118,7 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
         )
       }
       else -> {
-        val v = target as z4.v_2
-        return z4.f0_2(v.a, v.b.r)
+        return null
       }
     }
   }

@@ -14,8 +14,8 @@ import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.RecyclerView
 import com.alrelio.raltetro.R as CastR
-import catalog.CatalogItems
-import com.alrelio.raltetro.base.data.model.ContentKind
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.OfferType
 import com.alrelio.raltetro.ui.channellist.ChannelListView
 import com.alrelio.raltetro.ui.custom.PictureInGraphic
 import com.alrelio.raltetro.ui.home.HubsActivity
@@ -27,8 +27,8 @@ import com.alrelio.raltetro.R
 import devicelist.DeviceListFragment
 import java.security.cert.X509Certificate
 import java.util.regex.Pattern
-import message.MessageFragment
-import picker.DevicePickerFragment
+import app.pin.PinCodeBaseFragment
+import app.gaming.ui.EnterTvCodeDialog
 import playback.ControlsFragment
 import com.alrelio.raltetro.R as RemoteR
 import searchpresenter.CardPresenter
@@ -38,7 +38,7 @@ import searchresult.SearchHeader
 import searchresult.SearchResult
 import searchscreen.SearchGridFragment
 import searchwidget.SearchWidgetItem
-import signin.ShortCodeSignInFragment
+import app.login.ShortCodeFragment
 import store.AppStore
 import app.feed10.CertificateValidator
 import utils.SpanFormatter
@@ -60,7 +60,7 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
         return (target as ValidateFragment).requireView().findViewById<ProgressBar>(R.id.spinner)
       }
       2 -> {
-        val fragment = target as ShortCodeSignInFragment
+        val fragment = target as ShortCodeFragment
 
         val url = fragment.registrationUrl
         val pattern = Pattern.compile("^https?://")
@@ -87,9 +87,6 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
       3 -> {
         return (target as ExpandedControllerActivity).findViewById<TextView>(CastR.id.ad_label)
       }
-      4 -> {
-        return (target as e7.f_2).e
-      }
       5 -> {
         return (target as MoreInfoProgramView).findViewById<VerticalGridView>(R.id.moreinfo_actions)
       }
@@ -100,7 +97,7 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
         return (target as ChannelListView).findViewById<ImageButton>(R.id.channel_list_filter)
       }
       8 -> {
-        return (target as MessageFragment).requireView().findViewById<TextView>(R.id.descriptionTextView)
+        return (target as PinCodeBaseFragment).requireView().findViewById<TextView>(R.id.descriptionTextView)
       }
       9 -> {
         // A missing arguments bundle or a missing tag gives an empty string, never null.
@@ -112,7 +109,7 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
         return (target as SectionView).findViewById<RecyclerView>(R.id.section_recycler_view)
       }
       11 -> {
-        return (target as DevicePickerFragment).requireView().findViewById<TextView>(RemoteR.id.chooseDeviceTextView)
+        return (target as EnterTvCodeDialog).requireView().findViewById<TextView>(RemoteR.id.chooseDeviceTextView)
       }
       12 -> {
         return (target as HubsActivity).findViewById<PictureInGraphic>(R.id.picture_in_graphic)
@@ -123,9 +120,9 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
           .findViewById<ListRowView>(RemoteR.id.listRowView)
       }
       14 -> {
-        val kind = (target as CatalogItems.Entry).kind
+        val kind = (target as Location).view
         // True only for EST and SERIES entries. Every other kind gives false.
-        return if (kind == ContentKind.EST || kind == ContentKind.SERIES) {
+        return if (kind == OfferType.EST || kind == OfferType.SERIES) {
           true
         } else {
           false
@@ -133,15 +130,15 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
       }
       15 -> {
         val context = (target as SearchGridFragment).requireContext()
-        val presenterSelector = androidx.leanback.widget.j_2()
+        val presenterSelector = androidx.leanback.widget.ClassPresenterSelector()
         // Presenters are registered per item class. The four result sizes differ only in the two
         // numbers passed to CardPresenter.create.
-        presenterSelector.c(SearchResult.Large::class.java, CardPresenter.create(context, 4, 4))
-        presenterSelector.c(SearchResult.Medium::class.java, CardPresenter.create(context, 1, 4))
-        presenterSelector.c(SearchResult.Wide::class.java, CardPresenter.create(context, 0, 6))
-        presenterSelector.c(SearchResult.Small::class.java, CardPresenter.create(context, 0, 2))
-        presenterSelector.c(SearchHeader::class.java, HeaderPresenter())
-        presenterSelector.c(SearchWidgetItem::class.java, WidgetPresenter(R.layout.search_widget))
+        presenterSelector.addClassPresenter(SearchResult.Large::class.java, CardPresenter.create(context, 4, 4))
+        presenterSelector.addClassPresenter(SearchResult.Medium::class.java, CardPresenter.create(context, 1, 4))
+        presenterSelector.addClassPresenter(SearchResult.Wide::class.java, CardPresenter.create(context, 0, 6))
+        presenterSelector.addClassPresenter(SearchResult.Small::class.java, CardPresenter.create(context, 0, 2))
+        presenterSelector.addClassPresenter(SearchHeader::class.java, HeaderPresenter())
+        presenterSelector.addClassPresenter(SearchWidgetItem::class.java, WidgetPresenter(R.layout.search_widget))
         return androidx.leanback.widget.ArrayObjectAdapter(presenterSelector)
       }
       else -> {

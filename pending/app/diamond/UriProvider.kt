@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import api.RemoteService
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView
+import com.egeniq.androidtvprogramguide.item.ProgramGuideItemView
 import com.alrelio.raltetro.ui.home.HubsActivity
 import androidx.media3.common.Player
 import utils.HttpClients
@@ -52,13 +53,13 @@ class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField 
         return Unit
       }
       else -> {
-        val epgView = first as ProgramGuideGridView
+        val epgView = first as ProgramGuideGridView<*>
         val programView = second as View
         val listener = epgView.D1
-        // Without a listener the selection is dropped. programView must be an x9.a_2, or the cast
+        // Without a listener the selection is dropped. programView must be a ProgramGuideItemView, or the cast
         // throws.
         if (listener != null) {
-          listener.E((programView as x9.a_2).getSchedule())
+          listener.E((programView as ProgramGuideItemView<*>).getSchedule())
         }
         return Unit
       }

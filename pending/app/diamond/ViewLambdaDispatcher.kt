@@ -21,6 +21,8 @@ import com.alrelio.raltetro.ui.parentalcontrol.tv.UnlockParentalControlView
 import com.alrelio.raltetro.ui.section.SectionView2
 import com.alrelio.raltetro.ui.settings.SettingsActivity
 import com.egeniq.androidtvprogramguide.ProgramGuideFragment
+import com.egeniq.androidtvprogramguide.item.ProgramGuideItemView
+import app.vellaro.NpvrViewModel
 import app.common.PrefsStore
 import datacollection.queue.MessageDao_Impl
 import app.login.ResetPasswordFragment
@@ -47,7 +49,7 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
         when (kind) {
             0 -> {
                 // Looks the store up on each call rather than keeping it.
-                val store = PrefsStore.factory.getInstance((target as NpvrViewModel).context)
+                val store = PrefsStore.factory.getInstance((target as NpvrViewModel).getApplication())
                 store
             }
             1 -> {
@@ -61,7 +63,7 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
                 button
             }
             3 -> {
-                val view = (target as Location).getView()
+                val view = (target as Location).view
                 val isListed: Boolean
                 // True for every offer type except UNKNOWN and SVOD.
                 if (view != OfferType.UNKNOWN) {
@@ -80,11 +82,11 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
                 synopsisView
             }
             5 -> {
-                val separator = (target as TileViewHolder2).viewContext.getString(R.string.join_separator)
+                val separator = (target as TileViewHolder2<*>).viewContext.getString(R.string.join_separator)
                 separator
             }
             6 -> {
-                (target as PurchaseAvailabilityPresenter).pendingJob = null
+                (target as PurchaseAvailabilityPresenter).subscription = null
                 Unit
             }
             7 -> {
@@ -105,10 +107,6 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
                     connectorEnabled = false
                 }
                 connectorEnabled
-            }
-            10 -> {
-                val l = (target as o7.g_2).r.value as x7.g_2
-                l
             }
             11 -> {
                 val streamsPriority = (target as Context).getString(R.string.smartview_stream_priorities)
@@ -143,7 +141,7 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
                 target
             }
             19 -> {
-                val target = (target as ProgramGuideFragment).requireView().findViewById<ViewAnimator>(com.egeniq.androidtvprogramguide.R.id.programguide_content_animator)
+                val target = (target as ProgramGuideFragment<*>).requireView().findViewById<ViewAnimator>(R.id.programguide_content_animator)
                 target
             }
             20 -> {
@@ -152,7 +150,7 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
                 messageDao
             }
             21 -> {
-                val title = (target as x9.a_2).findViewById<TextView>(com.egeniq.androidtvprogramguide.R.id.title)
+                val title = (target as ProgramGuideItemView<*>).findViewById<TextView>(R.id.title)
                 title
             }
             22 -> {
@@ -160,25 +158,6 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
                 val manager = DmsSettingsManager.getInstance((target as SettingsFragment).requireContext())
                 manager
             }
-            else -> {
-                // Null when the pattern is null or has no URI fragment. Otherwise the list and
-                // builder are passed to z4.y_2.a and then returned as a pair of the list and the
-                // builder's text.
-                var fragment : Pair<ArrayList<String>, String>? = null
-                val pattern = (target as z4.y_2).a
-                if(pattern != null){
-                    val uri = Uri.parse(pattern)
-                    if(uri.fragment != null){
-                        val routeSpecs = ArrayList<String>()
-                        val uri = Uri.parse(pattern)
-                        val fragId = uri.fragment!!
-                        val builder = StringBuilder()
-                        z4.y_2.a(fragId,routeSpecs,builder)
-                        val frag  = builder.toString()
-                        fragment = Pair<ArrayList<String>,String>(routeSpecs, frag)
-                    }
-                }
-                fragment
-            }
+            else -> null
         }
 }

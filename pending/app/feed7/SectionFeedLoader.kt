@@ -52,7 +52,7 @@ class SectionFeedLoader(
      */
     private val mdsLoader: LocalFeedRepository by lazy { LocalFeedRepository(context, bundle) }
     private val ntgVideoLoader: FeedRepository by lazy { SectionFeedSource(bundle) }
-    private val constantLoader: ConstantSupplier by lazy { ConstantSupplier() }
+    private val constantLoader: DefaultFeedWorker by lazy { DefaultFeedWorker() }
     private val localLoader: LocalFeedRepository by lazy { LocalFeedRepository(context, bundle) }
 
     override fun onStart() {

@@ -967,6 +967,8 @@ class SettingsFragment : BasePreferenceFragment() {
         }
     }
 
+    fun navigateToScreenSuper(preferenceScreen: PreferenceScreen) = super.onNavigateToScreen(preferenceScreen)
+
     /**
      * Any failure while handling a preference is logged and reported as a generic error toast
      * instead of propagating.
