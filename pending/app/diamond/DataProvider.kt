@@ -43,7 +43,7 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
     when (index) {
       0 -> {
         // The timestamp is formatted with the device's default locale and time zone.
-        return DateFormat.getDateTimeInstance().format((target as AuthSession).timestamp)
+        return DateFormat.getDateTimeInstance().format((target as DeviceSession).buildTimestamp)
       }
       1 -> {
         return (target as ValidateFragment).requireView().findViewById<AppCompatButton>(R.id.buttonValidate)

@@ -14,14 +14,14 @@ class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField 
   override fun invoke(): Any? {
     when (index) {
       0 -> {
-        val session = first as AuthSession
+        val session = first as DeviceSession
         val uri = second as Uri
-        val provider = session.authManagementProvider
+        val provider = session.preferences
         val queryParams = uri.getQueryParameterNames()
         for (queryParam in queryParams) {
           // Unlike the map variant, every parameter is forwarded. getQueryParameter gives only the
           // first, decoded value of a repeated name.
-          provider.setParameter(queryParam, uri.getQueryParameter(queryParam))
+          provider.setAuthTag(queryParam, uri.getQueryParameter(queryParam))
         }
         return 2
       }

@@ -113,7 +113,7 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
                 streamsPriority
             }
             12 -> {
-                val playbackUrlBuilder = PlaybackUrlBuilder((target as LocalFeedRepository).source)
+                val playbackUrlBuilder = PlaybackUrlBuilder((target as LocalFeedRepository).context)
                 playbackUrlBuilder
             }
             13 -> {

@@ -22,7 +22,7 @@ class CardLaunchTask(val context: Context, val item: FeedItem, action: CardConfi
             item,
             cardType = action.cardType,
             cardKey = action.key,
-            imageId = images?.firstOrNull { it.tags?.contains("no-text") == true }?.id
+            cardTransitionImageId = images?.firstOrNull { it.tags?.contains("no-text") == true }?.id
         )
     }
 }

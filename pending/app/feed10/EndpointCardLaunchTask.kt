@@ -21,8 +21,8 @@ class EndpointCardLaunchTask(val context: Context, val item: FeedItem, action: H
             context,
             item,
             cardType = action.cardType,
-            endpoint = action.endpoint,
-            imageId = images?.firstOrNull { it.tags?.contains("no-text") == true }?.id
+            cardEndpoint = action.endpoint,
+            cardTransitionImageId = images?.firstOrNull { it.tags?.contains("no-text") == true }?.id
         )
     }
 }

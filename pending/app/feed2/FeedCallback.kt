@@ -12,7 +12,7 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 class FeedCallback(
     @JvmField val owner: Any,
     @JvmField val requestTime: Long
-) : FeedLoadCallback, ll.f_2 {
+) : FeedLoadCallback {
 
     override fun onFeedLoaded(channelId: String, items: List<FeedItem>) {
         // Loading state and cache change together under LOCK. Listeners are called only after the
@@ -35,16 +35,5 @@ class FeedCallback(
         }
 
         (owner as EpgFeedRepository).notifyListeners(channelId, null)
-    }
-
-    override fun e(exception: Exception) {
-
-        // Exceptions other than vb.b_2 report code 13.
-        val networkErrorCode = if (exception is vb.b_2) exception.a.a else 13
-        @Suppress("UNCHECKED_CAST")
-        for (listener in (owner as kb.w).c.c.d as List<ob.s_2>) {
-            listener.b(requestTime, networkErrorCode, null)
-        }
-
     }
 }

@@ -29,7 +29,7 @@ internal class RegistrationObserver (private val fragment: DeleteDeviceFragment)
                         DeviceSession.holder.getInstance(requireContext()).run {
                             // The response, converted to a map, goes to the session through
                             // CallbackProvider index 0.
-                            runUnregistered(CallbackProvider(0, this, params), false)
+                            runUnregistered({ CallbackProvider(0, this, params)() as Int }, false)
                         }
                     }
                     // DeviceRegistered is posted once for every non-null response, after the

@@ -40,8 +40,6 @@ internal fun Context?.findAppCompatActivity() = this.findActivity<AppCompatActiv
 
 internal fun Context?.findFragmentActivity() = this.findActivity<FragmentActivity>()
 
-internal fun findFragmentActivity(context: Context?) = context.findFragmentActivity()
-
 internal fun View?.findFragmentActivity() = this?.context?.findFragmentActivity()
 
 /** The fragment activity a context belongs to, in the call form most callers use. */
