@@ -37,7 +37,7 @@ import content.PresenterView
  * Binds one tile. It loads the image through Glide with itself as request listener and posts view
  * changes through activity.runOnUiThread.
  */
-open class TileViewHolder2<T : MetadataView>(val itemView: View, private val presenter: T, private val tileType: Int, private val interactive: Boolean) : MetadataView.ItemView,
+open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val presenter: T, private val tileType: Int, private val interactive: Boolean) : MetadataView.ItemView,
         View.OnClickListener,
         RequestListener<Drawable>, View.OnLongClickListener, PresenterView {
 
@@ -154,7 +154,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, private val pre
         }
     }
 
-    final override fun showPlayer(channelId: String?, channelData: ArrayList<String>?, source: String?,
+    final override fun showPlayer(channelId: String?, channelData: ArrayList<*>?, source: String?,
                             initialValue: String?,
                             endpoint: PlatformApiEndpoint?, data: FeedItem?) {
         val activity = itemView.context.findActivity()

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
-import app.actions.CardAccessAction
-import app.actions.HubCardAccessAction
+import app.metadata2.TileClickAction as CardAccessAction
+import app.metadata2.EndpointTileClickAction as HubCardAccessAction
 import app.common.PrefsStore
 import app.common.SingletonHolder
 import app.content2.SavedStateListener
@@ -361,7 +361,7 @@ class TileViews private constructor(unit: Unit) {
                         view.context,
                         tileData,
                         parentSection,
-                        onAccessGranted = CardAccessAction(this, view, episodeFeedItem, tileConfig, tileData)
+                        onGranted = CardAccessAction(this, view, episodeFeedItem, tileConfig, tileData)
                     )
             }
         } else if (tileConfig is HubCardConfig) {
@@ -372,7 +372,7 @@ class TileViews private constructor(unit: Unit) {
                         view.context,
                         tileData,
                         parentSection,
-                        onAccessGranted = HubCardAccessAction(this, view, episodeFeedItem, tileConfig, tileData)
+                        onGranted = HubCardAccessAction(this, view, episodeFeedItem, tileConfig, tileData)
                     )
             }
         } else if (tileConfig is ChannelHubConfig) {
@@ -381,7 +381,7 @@ class TileViews private constructor(unit: Unit) {
                     view.context,
                     tileData,
                     parentSection,
-                    onAccessGranted = ChannelHubAccessAction(this, view, tileConfig)
+                    onGranted = { openHub(view.context, null, ArrayList(tileConfig.channelIds), tileConfig.hubKey, null, null, tileConfig.feedItem) }
                 )
         } else if (tileConfig is HubConfig) {
             ParentalControlManager.getInstance(view.context)
@@ -389,7 +389,7 @@ class TileViews private constructor(unit: Unit) {
                     view.context,
                     tileData,
                     parentSection,
-                    onAccessGranted = HubAccessAction(this, view, tileConfig)
+                    onGranted = { openHub(view.context, null, null, tileConfig.hubId, null, tileConfig.endpoint, tileConfig.feedItem) }
                 )
         } else if (tileConfig is PlayerConfig) {
             if (!showIntroOverlay(view, tileDataWithScope, checkIntroOverlayShown)) {

@@ -1,9 +1,9 @@
 package app.metadata2
 
 import android.view.View
-import app.feed10.TileConfig
+import app.feed10.CardConfig as TileConfig
 import app.common.CommonAppManager
-import app.content2.HubsView
+import app.content.TileViews as HubsView
 import app.tile.TileData
 import app.tile.TileImage
 import com.alrelio.raltetro.base.data.model.FeedItem

@@ -76,8 +76,8 @@ abstract class CardDetailViewHolder(itemView: View) : BaseItemViewHolder(itemVie
     creditsView.value?.let { tv ->
         val builder = ProgramDetailsFormatter.buildCredits(
             context,
-            directors,
-            actors,
+            directors.orEmpty(),
+            actors.orEmpty(),
             writers,
             producers
         )

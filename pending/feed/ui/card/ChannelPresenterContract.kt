@@ -28,6 +28,10 @@ interface ChannelPresenterContract : MetadataView, TileCallbacks {
 
         fun toggleExpanded()
 
+        fun onHidden()
+
+        fun onFocusGained()
+
         fun bindDetails(
             parentalGuidance: ParentalGuidance?,
             genres: List<String>?,

@@ -554,15 +554,15 @@ class ProgramTileView(
                 true -> null
                 false -> ProgramDetailsFormatter.buildCredits(
                     context,
-                    directors,
-                    actors,
+                    directors.orEmpty(),
+                    actors.orEmpty(),
                     writers,
                     producers
                 )
                 null -> ProgramDetailsFormatter.buildCredits(
                     context,
-                    directors,
-                    actors,
+                    directors.orEmpty(),
+                    actors.orEmpty(),
                     writers,
                     producers
                 )
