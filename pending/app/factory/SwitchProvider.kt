@@ -21,7 +21,7 @@ import device.DeleteDeviceViewModelFactory
 import filter.FilterOption
 import app.content2.TabViews
 import app.content2.ToolbarLogoProvider
-import numberinput.RcuNumberInput
+import com.alrelio.raltetro.ui.common.RcuNumberInput
 import app.onboarding.OnboardingFragment
 import app.common.PrefsStore
 import presenter.LayoutPresenter
@@ -30,8 +30,8 @@ import app.resources11.ResourceIds
 import com.alrelio.raltetro.R.string as StringIds
 import app.dms.session.DmsSettingsManager
 import text.TextJoiner
-import text.TextStrings
-import views.ViewActivities
+import app.resources11.StringIds2 as TextStrings
+import app.ui.clicks.findActivity
 
 /**
  * Each selector casts target to one fixed type, so a mismatched pair throws ClassCastException;
@@ -89,7 +89,7 @@ class SwitchProvider(val selector: Int, val target: Any?) : kotlin.jvm.functions
         13 -> (target as TextJoiner).context.getString(TextStrings.join_separator)
 
         14 -> {
-            val activity = ViewActivities.findActivity(target as HeaderPreview)
+            val activity = (target as HeaderPreview).context.findActivity()
             // Throws when findActivity returns null.
             activity!!.findViewById<ConstraintLayout>(ResourceIds.container)
         }
@@ -98,11 +98,5 @@ class SwitchProvider(val selector: Int, val target: Any?) : kotlin.jvm.functions
         15 -> ((target as AlertsListFragment).activity as? TabViews)?.getRightIcon()
 
         else -> ((target as SocketClient).activity as? TabViews)?.getLeftIcon()
-    }
-
-    companion object {
-        /** The stream types the local video player plays, in order of preference (selector 12). */
-        @JvmStatic
-        fun getFeatureValue(context: Context): String = SwitchProvider(12, context).invoke() as String
     }
 }
