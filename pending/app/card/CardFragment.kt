@@ -271,11 +271,11 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
 
   abstract fun reloadContent()
 
-  override fun showPlaybackInfo(playbackSource: String?, location: FeedItemLocationAll?, nextLocation: FeedItemLocationAll?, previousLocation: FeedItemLocationAll?, recordings: List<Location>?) {
+  override fun showPlaybackInfo(playbackSource: String?, location: FeedItemLocationAll?, nextLocation: FeedItemLocationAll?, previousLocation: FeedItemLocationAll?, recordings: List<Location>) {
     cardHeaderView.showPlaybackInfo(playbackSource, location, nextLocation, previousLocation, recordings)
   }
 
-  override fun showPrices(feedItem: FeedItem?, purchaseLocations: List<Location>, sourceProvider: Pair<Location, SourceProvider>?) {
+  override fun showPrices(feedItem: FeedItem?, purchaseLocations: List<Location>, sourceProvider: Pair<Location, SourceProvider>) {
     // Posted so prices bind on the header's UI thread after any pending work already queued on it.
     cardHeaderView.post { cardHeaderView.bindPrices(feedItem, purchaseLocations, sourceProvider) }
   }
@@ -294,8 +294,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     cardHeaderView.setImagePath(imagePath)
   }
 
-  override val imageHeightPx: Int
-    get() {
+  override fun getImageHeightPx(): Int {
       // "vod" cards use portrait 2:3 image dimensions; every other type uses landscape 16:9.
       return when (cardType) {
         "vod" -> {
@@ -308,8 +307,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
       }
     }
 
-  override val imageWidthPx: Int
-    get() {
+  override fun getImageWidthPx(): Int {
       return when (cardType) {
         "vod" -> {
           resources.getInteger(R.integer.card_image_portrait_2_3_width_px)
@@ -496,8 +494,8 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     if (!isDetached && !isRemoving) {
       cardHeaderView.loadImage(
           getImageUrlBuilder().formatRange(
-              imageWidthPx,
-              imageHeightPx
+              getImageWidthPx(),
+              getImageHeightPx()
           )
       )
     }

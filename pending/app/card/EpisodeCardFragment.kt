@@ -81,8 +81,8 @@ class EpisodeCardFragment: CardFragment(), Callbacks.Both {
         presenter!!.addListener(buttonsBar, isVod, false)
     }
 
-    override fun onItemsUpdated(programs: ArrayList<FeedItem>, isFirstPage: Boolean) {
-        adapter.setItems(programs)
+    override fun onItemsUpdated(programs: ArrayList<*>, isFirstPage: Boolean) {
+        adapter.setItems(programs as ArrayList<out com.alrelio.raltetro.base.data.model.ItemIdProvider>)
     }
 
     override fun reloadContent() {
@@ -107,7 +107,7 @@ class EpisodeCardFragment: CardFragment(), Callbacks.Both {
         // disabled for episode cards
     }
 
-    override fun showPlayer(initialUrl: String?, urls: ArrayList<String>, name: String,
+    override fun showPlayer(initialUrl: String?, urls: ArrayList<*>, name: String,
                             channel: String?, endpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {
         // disabled for episode cards
     }

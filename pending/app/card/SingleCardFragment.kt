@@ -91,8 +91,8 @@ class SingleCardFragment: CardFragment(), Callbacks.Both {
         }
     }
 
-    override fun onItemsUpdated(programs: ArrayList<FeedItem>, isFirstPage: Boolean) {
-        adapter.setItems(programs)
+    override fun onItemsUpdated(programs: ArrayList<*>, isFirstPage: Boolean) {
+        adapter.setItems(programs as ArrayList<out com.alrelio.raltetro.base.data.model.ItemIdProvider>)
     }
 
     override fun reloadContent() {
@@ -108,7 +108,7 @@ class SingleCardFragment: CardFragment(), Callbacks.Both {
         // disabled for single cards
     }
 
-    override fun showPlayer(initialUrl: String?, urls: ArrayList<String>, name: String,
+    override fun showPlayer(initialUrl: String?, urls: ArrayList<*>, name: String,
                             channel: String?, endpoint: PlatformApiEndpoint?, feedItem: FeedItem?) {
         // disabled for single cards
     }

@@ -14,7 +14,7 @@ class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHol
     DIFF_CALLBACK
 ) {
     @JvmField
-    val bindingConfig: ServiceRegistry.BindingFactory = ServiceRegistry.BindingFactory
+    val bindingConfig: ServiceRegistry.BindingFactory = ServiceRegistry.registry
 
     init {
         // Stable ids require every item to be a ChannelOperation, because getItemId casts each one

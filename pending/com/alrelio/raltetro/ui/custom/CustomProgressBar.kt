@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import java.util.Timer
 import com.alrelio.raltetro.R.styleable as ResStyleable
-import app.ui5.ActionTimerTask
+import kotlin.concurrent.timerTask
 import app.ui.clicks.findActivity
 
 class CustomProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(context, attrs) {
@@ -35,7 +35,7 @@ class CustomProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(co
         loadingTimer?.cancel()
         loadingTimer = null
         loadingTimer = Timer().also {
-            it.schedule(ActionTimerTask {
+            it.schedule(timerTask {
                 isVisible = true
             }, loadingStartDelay)
         }
@@ -46,7 +46,7 @@ class CustomProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(co
         loadingTimer?.cancel()
         loadingTimer = null
         // Nothing changes if no activity is found from the context.
-        findActivity(context)?.runOnUiThread {
+        context.findActivity()?.runOnUiThread {
             isVisible = false
         }
     }

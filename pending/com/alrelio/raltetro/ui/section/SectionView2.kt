@@ -121,7 +121,7 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
         // In grid layout the grid tile layout is always used; tilesShape only picks the
         // alternative layout for the gemtv families in list layout. An unknown source logs a
         // warning and falls back to the plain gemtv layout and sizes.
-        val (layoutRes, minColWidthRes, minRowHeightRes) = when (currentData.tileSource) {
+        val (layoutRes, minColWidthRes, minRowHeightRes) = when (currentData.getTileSource()) {
             "portrait.big" -> Triple(if (layoutType == "grid") LayoutIds.tile_portrait_grid else LayoutIds.tile_portrait_big, DimenRes.tile_portrait_big_width, DimenRes.tile_portrait_big_height)
             "landscape.small" -> Triple(if (layoutType == "grid") LayoutIds.tile_landscape_grid else LayoutIds.tile_landscape_small, DimenRes.tile_landscape_small_width, DimenRes.tile_landscape_small_height)
             "gemtv.small" -> Triple(when (layoutType) {
@@ -167,7 +167,7 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
             "landscape" -> Triple(if (layoutType == "grid") LayoutIds.tile_landscape_grid else LayoutIds.tile_landscape, DimenRes.tile_landscape_width, DimenRes.tile_landscape_height)
             "portrait" -> Triple(if (layoutType == "grid") LayoutIds.tile_portrait_grid else LayoutIds.tile_portrait, DimenRes.tile_portrait_width, DimenRes.tile_portrait_height)
             else -> {
-                Logger2.w("Unknown section tile type [${currentData.tileSource}] for section [${currentData.id}\u0020/\u0020${sectionData.title}]")
+                Logger2.w("Unknown section tile type [${currentData.getTileSource()}] for section [${currentData.id}\u0020/\u0020${sectionData.title}]")
                 Triple(if (layoutType == "grid") LayoutIds.tile_grid else if (tilesShape == 0) LayoutIds.tile else LayoutIds.tile_alt, DimenRes.tile_width, DimenRes.tile_height)
             }
         }
