@@ -26,7 +26,7 @@ import app.datasource.SourceProvider
 import app.events.bindOnCreateDestroy
 import app.feed10.ScheduleTimeFormatter
 import app.feed10.channelOf
-import app.feed10.joinWithSeparator
+import app.feed10.ProgramDetailsFormatter.joinNonEmpty as joinWithSeparator
 import app.guide.BaseActivity
 import app.home.BackNavigable
 import app.login2.LoginStateManager
@@ -365,7 +365,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
             it.text = text
             it.visibility = if (text.isNotBlank()) View.VISIBLE else View.GONE
           }
-          episodeDescription = episodeOf?.accessibilityLabel(header.context)
+          episodeDescription = episodeOf?.getAccessibilityText(header.context)
         } else {
           header.subtitleTextView?.visibility = View.GONE
           subtitle = null
