@@ -4,4 +4,4 @@
  */
 package br.com.simplepass.loadingbutton.presentation
 
-enum class State { IDLE, PROGRESS, DONE }
+enum class State { BEFORE_DRAW, IDLE, PROGRESS, DONE }
