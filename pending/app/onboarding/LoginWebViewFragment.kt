@@ -12,13 +12,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.common.applySystemInsets
 import app.diamond.DeviceSession
-import app.diamond.DeviceSessionAction
-import app.dispatch.EventDispatcher
+import app.diamond.CallbackProvider
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.home.BackNavigable
 import app.home.ConfirmWebChromeClient
 import app.home.SslWebViewClient
 import app.installreferrer.ReferrerCallback
-import app.installreferrer.ReferrerClient
+import app.installreferrer.InstallReferrerClient as ReferrerClient
 import app.login2.AuthViewModel
 import app.mvp.view.BaseSettingsFragment
 import app.resources7.TvFlagResources as BoolRes
@@ -171,16 +171,16 @@ class LoginWebViewFragment : BaseSettingsFragment(LayoutIds.login_web_view_fragm
         if (!isAdded) return false
         // Makes sure the shared view model and the session exist
         viewModel
-        DeviceSession.requireInstance()
+        DeviceSession.getInstance()
 
         // 0: consumed, 1: consumed and the login page closes, 2: left to the WebView
         var outcome = 2
         // Only "app" links are intercepted. An unknown host throws rather than being ignored.
         if (uri.scheme.equals("app")) {
-            val session = DeviceSession.requireInstance()
+            val session = DeviceSession.getInstance()
             val host = uri.host
             val status = when (host) {
-                "registration" -> session.handleAction(DeviceSessionAction(0, session, uri), false)
+                "registration" -> session.runUnregistered({ CallbackProvider(0, session, uri.queryParameterNames.associateWith { uri.getQueryParameter(it) })() as Int }, false)
                 "close" -> 1
                 else -> throw RuntimeException("Unknown URL host '$host'")
             }
@@ -213,7 +213,7 @@ class LoginWebViewFragment : BaseSettingsFragment(LayoutIds.login_web_view_fragm
         }
     }
 
-    override fun onPageStarted2() {
+    override fun onLoadStarted() {
         progressBar.isVisible = true
     }
 
@@ -231,17 +231,17 @@ class LoginWebViewFragment : BaseSettingsFragment(LayoutIds.login_web_view_fragm
         bundle.putString("com.alrelio.auth.model.auth_result_utm", refer)
         // Makes sure the shared view model exists
         viewModel
-        val session = DeviceSession.requireInstance()
+        val session = DeviceSession.getInstance()
         var url: String? = null
         try {
             val urlBuilder = session.loginUrlBuilder
-            val provider = session.registrationUrlProvider
+            val provider = session.callback
             // With no provider, the builder gets a null base URL and decides the fallback itself.
             val baseUrl = if (provider == null) {
                 Logger2.debug("baseLoginWebPageUrl getter called, no registrationUrlProvider")
                 null
             } else {
-                provider.loginWebPageUrl()
+                provider.getHelpUrl()
             }
             url = urlBuilder.buildUrl(session, baseUrl, bundle)
         } catch (e: Exception) {
@@ -260,4 +260,7 @@ class LoginWebViewFragment : BaseSettingsFragment(LayoutIds.login_web_view_fragm
          */
         var installReferrer: String? = null
     }
+
+    /** How the login page's last load ended. */
+    enum class LoadingState { UNKNOWN, LOADING_SUCCEED, LOADING_FAILED }
 }

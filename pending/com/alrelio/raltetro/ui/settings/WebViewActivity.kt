@@ -108,7 +108,7 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
         }
     }
 
-    final override fun onPageStarted() {}
+    final override fun onLoadStarted() {}
 
     override fun onLoadFinished(showErrorMessage: Boolean) {
         if (showErrorMessage) {
