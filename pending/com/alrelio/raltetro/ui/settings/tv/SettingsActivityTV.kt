@@ -10,8 +10,12 @@ import app.home.BackNavigable
 import app.input.KeyEventTracker as RemoteStateManager
 import com.alrelio.raltetro.R
 import app.settings3.SettingsFragment
+import androidx.core.os.bundleOf
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceScreen
 
-class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPressListener {
+class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPressListener,
+    PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,7 +24,7 @@ class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPre
         // The fragment is added only on first creation. On recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            val fragment = SettingsFragment()
+            val fragment = SettingsFragment().apply { arguments = bundleOf(RESOURCE to R.xml.settings) }
             val transaction = supportFragmentManager.beginTransaction()
             // The arguments are enter, exit, popEnter and popExit, so the fragment slides in on
             // add and slides out on pop.
@@ -33,6 +37,17 @@ class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPre
             transaction.commit()
         }
 
+    }
+
+    /** A nested screen of the settings opens as a settings fragment of its own, rooted at it. */
+    override fun onPreferenceStartScreen(caller: PreferenceFragmentCompat, pref: PreferenceScreen): Boolean {
+        val fragment = SettingsFragment().apply { arguments = bundleOf(RESOURCE to R.xml.settings, ROOT to pref.key) }
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_right)
+            .replace(R.id.root_view, fragment)
+            .addToBackStack(pref.key)
+            .commit()
+        return true
     }
 
     @SuppressLint("RestrictedApi")
@@ -58,8 +73,18 @@ class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPre
                 return
             }
         }
+        // A nested settings screen goes back to the screen that opened it.
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
+            return
+        }
         finishAfterTransition()
 
     }
 
+    private companion object {
+        /** The arguments app.settings3.SettingsFragment reads: its preference resource and root screen. */
+        const val RESOURCE = "com.alrelio.raltetro.ui.settings.tv.resource"
+        const val ROOT = "com.alrelio.raltetro.ui.settings.tv.root"
+    }
 }
