@@ -129,16 +129,16 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     if (featureEnabled) {
       cardHeaderView =
           layoutInflater.inflate(R.layout.card_header_view, view as ViewGroup, false) as CardHeaderView
-      adapter = CardListAdapter(getCardPresenter(), cardHeaderView, getColumnCount(), R.layout.section, getHorizontalSpacing(), cardType)
+      adapter = CardListAdapter(cardPresenter, cardHeaderView, getColumnCount(), R.layout.section, getHorizontalSpacing(), cardType)
     } else {
       cardHeaderView = view.findViewById(R.id.card_header_view)
-      adapter = CardAdapter(getCardPresenter(), getInfoLayoutResId(), getColumnCount(), R.layout.section, getHorizontalSpacing(), cardType)
+      adapter = CardAdapter(cardPresenter, getInfoLayoutResId(), getColumnCount(), R.layout.section, getHorizontalSpacing(), cardType)
     }
     cardHeaderView.feedItem = feedItem
     cardHeaderView.cardType = cardType
     cardHeaderView.titleSizeExpanded = titleSizeExpanded
     cardHeaderView.infoLayoutResId = getInfoLayoutResId()
-    cardHeaderView.cardPresenter = getCardPresenter()
+    cardHeaderView.cardPresenter = cardPresenter
     recyclerView.setAdapter(adapter)
     appBarLayout?.also {
       it.addOnOffsetChangedListener(
@@ -258,7 +258,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
   protected abstract fun getHorizontalSpacing(): Int
 
   /** Returns presenter. */
-  abstract fun getCardPresenter(): BaseCardPresenter
+  abstract val cardPresenter: BaseCardPresenter
 
   /** Returns info layout resource id. */
   @LayoutRes
@@ -352,7 +352,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
         // A subtitle is shown only for scheduled locations, built from schedule time, episode
         // label and description, and hidden when blank.
         if (location != null && location.isScheduled()) {
-          val episodeLabel = episodeOf?.label()
+          val episodeLabel = episodeOf?.label
           val context = header.context
           val separator = context.getString(R.string.join_separator)
           val schedule = ScheduleTimeFormatter(

@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.content.TileViews
 import app.dialogs.setVisible
 import com.alrelio.raltetro.R
-import app.tile.ContentKind
+import app.tile.TileImage as ContentKind
 import app.tile.TileData
 import app.tile.TileDataWithScope
-import app.tile.TileHint
+import app.tile.TileStatus as TileHint
 import com.alrelio.raltetro.base.data.model.Channel
 
 class TileDetailBinding private constructor(
@@ -192,12 +192,12 @@ class TileDetailBinding private constructor(
             this.bookmarkBinding.setPosition(playBookmarkPercent)
         }
         if ((flags and 0x1043L) != 0L) {
-            this.hintBinding.setHint(hint)
+            this.hintBinding.setViewModel(hint)
         }
         // 0x1013 leaves out 0x8. A field 16 change reloads the image below but leaves the series
         // extra alone.
         if ((flags and 0x1013L) != 0L) {
-            this.seriesBinding.setContentKind(contentKind)
+            this.seriesBinding.setModel(contentKind)
         }
         if ((flags and 0x1003L) != 0L) {
             this.channelLogoBinding.setChannel(channel)
@@ -210,12 +210,12 @@ class TileDetailBinding private constructor(
             }
         }
         if ((flags and 0x1002L) != 0L) {
-            this.channelLogoBinding.setShowChannelLogo(showChannelLogo)
+            this.channelLogoBinding.setVisible(showChannelLogo)
         }
         if ((flags and 0x1803L) != 0L) {
             // The background and the divider both follow isLoading.
-            setVisible(extraBackground, isLoading)
-            setVisible(dividerView, isLoading)
+            extraBackground.setVisible(isLoading)
+            dividerView.setVisible(isLoading)
         }
         if ((flags and 0x101bL) != 0L) {
             mBindingComponent.tileViews().loadTileImage(rowView as AppCompatImageView, tileDataWithScope, imageUrl, contentKind)
