@@ -198,7 +198,7 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
     /**
      * Back steps through web history first and only closes the activity once there is none.
      */
-    final override fun handleBackPress() {
+    final override fun handleBackPressed() {
         if (webView.canGoBack()) {
             webView.goBack()
         } else if (!shouldInterceptBack()) {
@@ -231,7 +231,7 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
 
     final override fun dispatchKeyEvent(event: KeyEvent) : Boolean {
         // Every key event is tracked before normal dispatch; the return value is unchanged.
-        KeyEventTracker.track(event)
+        KeyEventTracker.onKeyEvent(event)
         return super.dispatchKeyEvent(event)
     }
 
