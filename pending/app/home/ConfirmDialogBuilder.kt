@@ -55,7 +55,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setNeutralButton(text, listener)
     }
 
-    fun setOkButton(listener: DialogInterface.OnClickListener?) {
+    fun setOkButton(listener: DialogInterface.OnClickListener?): ConfirmDialogBuilder = apply {
         val closeListener = listener ?: dismissListener
         super.setPositiveButton(StringIds.s_common_ok, closeListener)
     }
@@ -88,7 +88,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setTitle(title)
     }
 
-    fun setTitleRes(titleId: Int) {
+    fun setTitleRes(titleId: Int): ConfirmDialogBuilder = apply {
         super.setTitle(titleId)
     }
 
@@ -116,7 +116,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setMessage(messageId)
     }
 
-    fun setMessageText(message: CharSequence?) {
+    fun setMessageText(message: CharSequence?): ConfirmDialogBuilder = apply {
         super.setMessage(message)
     }
 
