@@ -23,7 +23,7 @@ abstract class BackHandlingFragment : m_2(), BackNavigable {
         if (fragment is BackNavigable && fragment.canGoBack())
             fragment.onBackPressed()
         else
-            childFragmentManager.T();
+            childFragmentManager.popBackStack();
     }
 
     fun setContentVisible(visible: Boolean) {

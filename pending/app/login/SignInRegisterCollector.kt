@@ -27,7 +27,7 @@ private class SignInRegisterCollector(
                     session.execute({ session.register(credentials) }, false)
                     AppEventBus.getInstance().post(SignInSuccessEvent())
                     // Reset the pending registration state
-                    DeviceRegistrationRepository.lastResponse = null
+                    DeviceRegistrationRepository.lastRegisterResponse = null
                     DeviceRegistrationRepository.lastError = null
                 }
             }

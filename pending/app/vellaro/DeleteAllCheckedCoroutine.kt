@@ -33,10 +33,10 @@ class DeleteAllCheckedCoroutine(private val viewModel: RecordingListViewModel) {
                 RecordingListViewModel.launchScheduledTasks(coroutineScope, items)
             val deferredSeries =
                 RecordingListViewModel.launchSeriesTasks(coroutineScope, items)
-            val deferredResults: List<LoadResult<Unit>> =
+            val deferredResults: List<Any?> =
                 (deferredRecordings + deferredScheduled + deferredSeries).awaitAll()
             // Any result that is not Success, including Loading, counts as an error.
-            val hasErrors = deferredResults.any { it !is LoadResult.Success }
+            val hasErrors = deferredResults.any { it !is LoadResult.Success<*> }
 
             // Reload the list before checking whether anything is left on screen
             viewModel.createDataSource(true).join()

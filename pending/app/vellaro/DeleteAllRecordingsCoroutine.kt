@@ -27,9 +27,9 @@ class DeleteAllRecordingsCoroutine(private val viewModel: RecordingListViewModel
             val items = viewModel.itemsState.value?.getOrNull()
             // Only recording tasks are launched here; scheduled and series tasks are not.
             val deferredRecordings = RecordingListViewModel.launchRecordingTasks(coroutineScope, items)
-            val deferredResults: List<LoadResult<Unit>> =
+            val deferredResults: List<Any?> =
                 deferredRecordings.awaitAll()
-            val hasErrors = deferredResults.any { it !is LoadResult.Success }
+            val hasErrors = deferredResults.any { it !is LoadResult.Success<*> }
 
             // Reload the list before checking whether anything is left on screen
             viewModel.createDataSource(true).join()

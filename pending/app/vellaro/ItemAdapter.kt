@@ -16,7 +16,7 @@ import app.resources11.LayoutIds
  * Rows rebind whenever a new list is submitted, because showDivider is true again until the last
  * row has been bound.
  */
-internal class ItemAdapter(
+class ItemAdapter(
   private val viewModel: RecordingListViewModel,
   private val seriesLayout: Int,
   private val programLayout: Int,

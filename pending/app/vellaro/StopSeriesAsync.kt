@@ -33,7 +33,7 @@ class StopSeriesAsync(
         private val seriesId: String,
         private val viewModel: RecordingListViewModel
     ) {
-        suspend operator fun invoke(): Event<LoadResult<Any>> {
+        suspend operator fun invoke(): Event<LoadResult<NpvrManager.NpvrOutcome>> {
             val loadResult = NpvrManager.stopSeries(seriesId, true)
             // Runs only after stopSeries returns. If stopSeries throws, the rebuild is skipped and
             // the outer catch posts an Error.

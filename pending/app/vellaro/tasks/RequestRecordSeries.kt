@@ -1,6 +1,7 @@
 package app.vellaro.tasks
 
 import android.content.Context
+import app.vellaro.tasks.NpvrPendingActionHelpers.pendingActions
 import app.network.LoadResult
 import app.rights.PlatformRightsManager
 import com.alrelio.raltetro.base.data.model.FeedItem

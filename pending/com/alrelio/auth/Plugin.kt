@@ -9,7 +9,7 @@ class Plugin : Initializer<Unit> {
     override fun create(context: Context) {
         // Registers the email provider at startup. The picker binds only providers found in this
         // registry.
-        ConsentRegistry.entries["email"] = DefaultConsentProvider
+        ConsentRegistry.entries["email"] = DefaultConsentProvider.INSTANCE
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> = listOf()
