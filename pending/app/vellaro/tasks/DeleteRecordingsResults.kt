@@ -1,6 +1,7 @@
 package app.vellaro.tasks
 
-import com.google.android.gms.internal.cast_tv.c
+import app.network.Result
+import kotlinx.coroutines.awaitAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.filterByType
 import com.alrelio.raltetro.npvr.network.NpvrRepository
@@ -9,7 +10,7 @@ import kotlinx.coroutines.async
 
 class DeleteRecordingsResults {
     private class DeleteRecordingTask(private val location: FeedItemLocationAll) {
-        suspend fun execute(): Boolean = NpvrRepository.deleteRecording(location.id)
+        suspend fun execute(): Boolean = NpvrRepository.deleteRecording(location.id) is Result.Success<*>
     }
 
     /**
@@ -20,13 +21,13 @@ class DeleteRecordingsResults {
         val results = synchronized(NpvrManager.lock) {
             // Only "program" items are deleted; items with null locations are skipped, and each
             // location is deleted separately.
-            filterByType("program", NpvrManager.recordingItems)
+            NpvrManager.recordingItems.filterByType("program")
                 .mapNotNull { item -> item.locations }
                 .flatten()
                 .map { loc ->
                     async { DeleteRecordingTask(loc).execute() }
                 }
         }
-        return results.c()
+        return results.awaitAll()
     }
 }

@@ -1,6 +1,7 @@
 package app.vellaro.tasks
 
-import com.google.android.gms.internal.cast_tv.c
+import app.network.Result
+import kotlinx.coroutines.awaitAll
 import com.alrelio.raltetro.npvr.network.NpvrRepository
 import com.alrelio.raltetro.npvr.network.ScheduledRecordingInfo
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +10,7 @@ import kotlinx.coroutines.async
 class DeleteScheduledRecordingsResults(private val programKey: String) {
     private class SingleDeleteTask(private val info: ScheduledRecordingInfo) {
         suspend fun execute(): Boolean =
-            NpvrRepository.deleteScheduledRecording(info.id, true)
+            NpvrRepository.deleteScheduledRecording(info.id, true) is Result.Success<*>
     }
 
     private class SeriesDeleteTask(
@@ -17,7 +18,7 @@ class DeleteScheduledRecordingsResults(private val programKey: String) {
         private val programKey: String
     ) {
         suspend fun execute(): Boolean =
-            NpvrRepository.updateScheduledRecording(info.id, programKey)
+            NpvrRepository.updateScheduledRecording(info.id, programKey) is Result.Success<*>
     }
 
     /**
@@ -34,6 +35,6 @@ class DeleteScheduledRecordingsResults(private val programKey: String) {
                         async { SeriesDeleteTask(info, programKey).execute() }
                     }
         }
-        return results.c()
+        return results.awaitAll()
     }
 }

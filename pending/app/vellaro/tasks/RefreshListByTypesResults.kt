@@ -1,6 +1,6 @@
 package app.vellaro.tasks
 
-import com.google.android.gms.internal.cast_tv.c
+import kotlinx.coroutines.awaitAll
 import org.greenrobot.eventbus.EventBus as c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -36,8 +36,8 @@ class RefreshListByTypesResults(private val typeMask: Int) {
             deferreds += async { RefreshScheduledRecordingsTask().execute() }
         }
         // The changed event is posted only when at least one refresh reports true.
-        if (deferreds.c().any { it }) {
-            c_2.getDefault().f(NpvrRecordingsChangedEvent())
+        if (deferreds.awaitAll().any { it }) {
+            c_2.getDefault().post(NpvrRecordingsChangedEvent())
         }
     }
 }
