@@ -1,8 +1,8 @@
 package app.alarms
 
-import a7.j_2
-import a7.k_2
-import a7.p_2
+import androidx.work.impl.model.SystemIdInfo as j_2
+import androidx.work.impl.model.SystemIdInfoDao as k_2
+import androidx.work.impl.model.WorkGenerationalId as p_2
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -10,17 +10,15 @@ import android.content.Intent
 import android.os.Build
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.SystemAlarmService
-import b7.g_2
-import app.tracking.h_2
-import q6.q_2
-import app.alarms.b_2
+import androidx.work.Logger
+import androidx.work.impl.utils.IdGenerator
 import java.util.concurrent.Callable
 
 object AlarmScheduler {
     const val NONE = 0
 
     init {
-        q_2.b("Alarms")
+        Logger.tagWithPrefix("Alarms")
     }
 
     /**
@@ -34,7 +32,7 @@ object AlarmScheduler {
             Intent(context, SystemAlarmService::class.java).apply {
                 action = "ACTION_DELAY_MET"
             }
-        b_2.e(intent, workId)
+        intent.putExtra("KEY_WORKSPEC_ID", workId.workSpecId).putExtra("KEY_WORKSPEC_GENERATION", workId.generation)
         // FLAG_NO_CREATE returns null when no matching PendingIntent exists, so cancelling never
         // creates one.
         val pendingIntent: PendingIntent? = PendingIntent.getService(
@@ -48,32 +46,32 @@ object AlarmScheduler {
             }
         )
         if (pendingIntent != null && alarmManager != null) {
-            q_2.a().javaClass
+            Logger.get().javaClass
             workId.toString()
             alarmManager.cancel(pendingIntent)
         }
     }
 
     fun scheduleAlarm(context: Context, workDatabase: WorkDatabase, workId: p_2, triggerAtMillis: Long) {
-        val idInfoDao: k_2 = workDatabase.A()
-        val idInfo: j_2? = idInfoDao.b(workId)
+        val idInfoDao: k_2 = workDatabase.systemIdInfoDao()
+        val idInfo: j_2? = idInfoDao.getSystemIdInfo(workId)
         // A stored alarm id is reused. The old alarm is cancelled before the new one is set.
         if (idInfo != null) {
-            val alarmId: Int = idInfo.c
+            val alarmId: Int = idInfo.systemId
             cancelAlarm(context, workId, alarmId)
             setExactAlarm(context, workId, alarmId, triggerAtMillis)
             return
         }
         // No alarm id stored for this work yet: allocate a new one.
-        val idGenerator = g_2(h_2(workDatabase))
+        val idGenerator = IdGenerator(workDatabase)
         // The new id is generated inside a database transaction.
         val intValue: Int = workDatabase.runInTransaction(
-            Callable { idGenerator.nextId() }
+            Callable { idGenerator.nextAlarmManagerId() }
         )
 
         // The id is stored before the alarm is set, so a later call for the same work finds it and
         // cancels this alarm first.
-        idInfoDao.a(j_2(workId.a, workId.b, intValue))
+        idInfoDao.insertSystemIdInfo(j_2(workId.workSpecId, workId.generation, intValue))
         setExactAlarm(context, workId, intValue, triggerAtMillis)
     }
 
@@ -89,7 +87,7 @@ object AlarmScheduler {
             Intent(context, SystemAlarmService::class.java).apply {
                 action = "ACTION_DELAY_MET"
             }
-        b_2.e(intent, workId)
+        intent.putExtra("KEY_WORKSPEC_ID", workId.workSpecId).putExtra("KEY_WORKSPEC_GENERATION", workId.generation)
         val pendingIntent =
             PendingIntent.getService(context, alarmId, intent, flags)
         // RTC_WAKEUP takes wall-clock milliseconds since the epoch and wakes the device. No alarm

@@ -27,7 +27,7 @@ class g0_2(
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         val fragment = owner as SettingsFragment
         val pref = this.preference as SwitchPreference
-        val settings = fragment.userPrefs
+        val settings = fragment.getUserPrefs()
         val key = pref.key
         // The switch always delivers a Boolean, so only the putBoolean branch stores the value.
         val value = newValue as Boolean

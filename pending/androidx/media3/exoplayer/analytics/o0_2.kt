@@ -18,7 +18,6 @@ import app.events.Logger2
 import org.json.JSONObject
 import app.settings3.SettingsFragment
 import app.resources11.ResourceIds
-import serialization.JsonAnnotations
 import app.settings.BaseSettingsFragment
 import tile.contextmenu.TileController
 import tiles.TileMenu
@@ -112,7 +111,7 @@ class o0_2(
                 // serializing, so a failed section leaves a heading with nothing under it.
                 try {
                     sb.append("\n\nfeed_item=")
-                    val adapter = PlatformApiHelper.moshi.adapter(FeedItem::class.java, JsonAnnotations.EMPTY, null)
+                    val adapter = PlatformApiHelper.moshi.adapter(FeedItem::class.java, emptySet(), null)
                     val jsonStr = adapter.toJson(FeedItem.copyWith(feedItem, null, 2027))
                     // The Moshi output is parsed again so that toString(4) can pretty-print it
                     // with a four-space indent.
@@ -126,7 +125,7 @@ class o0_2(
                 if (metadata != null) {
                     try {
                         sb.append("\n\nfeed_item_metadata=")
-                        val adapter = PlatformApiHelper.moshi.adapter(MetadataProgram::class.java, JsonAnnotations.EMPTY, null)
+                        val adapter = PlatformApiHelper.moshi.adapter(MetadataProgram::class.java, emptySet(), null)
                         val jsonStr = adapter.toJson(MetadataProgram.withoutTrailerUrl(metadata))
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
@@ -142,7 +141,7 @@ class o0_2(
                     for (loc in allLocations) {
                         try {
                             sb.append("\n\nfeed_item_location=")
-                            val adapter = PlatformApiHelper.moshi.adapter(Location::class.java, JsonAnnotations.EMPTY, null)
+                            val adapter = PlatformApiHelper.moshi.adapter(Location::class.java, emptySet(), null)
                             val modifiedLoc = Location.copyWithOverrides(loc, null, null, null, null, 2072575)
                             val jsonStr = adapter.toJson(modifiedLoc)
                             sb.append(JSONObject(jsonStr).toString(4))
@@ -157,7 +156,7 @@ class o0_2(
                 // output that does not parse as a JSON object, is only logged.
                 try {
                     sb.append("\n\nbest_loc=")
-                    val adapter = PlatformApiHelper.moshi.adapter(FeedItemLocationAll::class.java, JsonAnnotations.EMPTY, null)
+                    val adapter = PlatformApiHelper.moshi.adapter(FeedItemLocationAll::class.java, emptySet(), null)
                     val jsonStr = adapter.toJson(bestLoc)
                     sb.append(JSONObject(jsonStr).toString(4))
                 } catch (e: Exception) {
@@ -176,7 +175,7 @@ class o0_2(
                 if (tileConfig != null) {
                     try {
                         sb.append("\n\nsection_tile_config=")
-                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.TileConfig::class.java, JsonAnnotations.EMPTY, null)
+                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.TileConfig::class.java, emptySet(), null)
                         val jsonStr = adapter.toJson(tileConfig)
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
@@ -194,7 +193,7 @@ class o0_2(
                 if (layoutConfig != null) {
                     try {
                         sb.append("\n\nsection_layout_config=")
-                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.LayoutConfig::class.java, JsonAnnotations.EMPTY, null)
+                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.LayoutConfig::class.java, emptySet(), null)
                         val jsonStr = adapter.toJson(layoutConfig)
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
