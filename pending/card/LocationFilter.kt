@@ -2,7 +2,7 @@ package card
 
 import app.service.AppRouter
 import app.service.VodStateSource
-import app.support.CommonUtils
+import app.ui3.CommonUtils
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.OfferType
 import com.alrelio.raltetro.base.data.model.PriceOption
@@ -109,6 +109,8 @@ fun filterLocations(locations: List<Location>): List<Location> {
  * One entry per known offer type, built from its first location in price order (null amounts
  * first), sorted by vodKind.
  */
+fun List<Location>.cheapestPerType(): List<ProgramCardView.PriceOption2> = cheapestPerType(this)
+
 fun cheapestPerType(locations: List<Location>): List<ProgramCardView.PriceOption2> {
     return if (locations.isEmpty()) {
         emptyList()

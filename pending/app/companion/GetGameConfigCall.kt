@@ -8,8 +8,8 @@ import okhttp3.ResponseBody
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 
-internal class GetGameConfigCall<T : Any>(
-    private val instance: PelriTecInstance<T>,
+internal class GetGameConfigCall(
+    private val instance: PelriTecInstance,
     private val session: PelritecSession
 ) {
     suspend operator fun invoke(): Result<ResponseBody> {
@@ -72,10 +72,10 @@ internal class GetGameConfigCall<T : Any>(
         }
 
         // Parse the error body into a PelritecError when possible
-        if (result is Result.Error<ResponseBody> && result.exception is HttpError) {
+        if (result is Result.Error && result.exception is HttpError) {
             // The parsed PelritecError is attached as the cause. The HttpError stays the
             // returned exception either way.
-            result.exception.cause = if (result.exception.errorBody != null) {
+            result.exception.relatedError = if (result.exception.errorBody != null) {
                 val converter = retrofit.responseBodyConverter<PelritecError>(
                     PelritecError::class.java,
                     arrayOfNulls(0)

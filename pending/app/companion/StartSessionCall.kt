@@ -10,8 +10,8 @@ import okhttp3.ResponseBody
 import retrofit2.awaitResponse
 import java.util.concurrent.CancellationException
 
-internal class StartSessionCall<T : Any>(
-    private val instance: PelriTecInstance<T>,
+internal class StartSessionCall(
+    private val instance: PelriTecInstance,
     private val parameters: Map<String, Any>,
     private val context: Context,
     private val profile: String
@@ -82,8 +82,8 @@ internal class StartSessionCall<T : Any>(
         }
 
         // Parse the error body into a PelritecError when possible
-        if (result is Result.Error<PelritecSession> && result.exception is HttpError) {
-            result.exception.cause = if (result.exception.errorBody != null) {
+        if (result is Result.Error && result.exception is HttpError) {
+            result.exception.relatedError = if (result.exception.errorBody != null) {
                 val converter = retrofit.responseBodyConverter<PelritecError>(
                     PelritecError::class.java,
                     arrayOfNulls(0)

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 abstract class HomeAvenuesBaseFragment(
     layoutRes: Int,
-    private val screenName: String,
+    val screenName: String,
 ) : BaseToolbarFragment(layoutRes),
     DialogStateView,
     ListCallback<Avenue>,
@@ -58,7 +58,7 @@ abstract class HomeAvenuesBaseFragment(
     private val contentPresenter by lazy { AvenueListPresenter(requireContext(), screenName) }
     private val avenuePresenter by lazy { WidgetStatusTracker(requireContext(), screenName) }
     val avenues = arrayListOf<Avenue>()
-    private var options = BundleMap()
+    protected var options = BundleMap()
     private var avenueAdapter: AvenueTileAdapter? = null
     private var feedItem: FeedItem? = null
     private var lastRefreshTime = 0L
@@ -124,7 +124,7 @@ abstract class HomeAvenuesBaseFragment(
                 if (titles != null) {
                     ServiceLocator.getInstance(context).getLocale()
                         .let { locale ->
-                            val mapped = titles.map { it as KeyedValue }
+                            val mapped = titles.map { it as KeyedValue<*> }
                             // Falls back to the first translation when none matches the app language
                             mapped.find { (locale.language == Locale(it.key ?: "").language) }?.value ?: mapped.firstOrNull()?.value
                         }
@@ -139,7 +139,7 @@ abstract class HomeAvenuesBaseFragment(
                 GamingSingleton.showSetupPrompt()
                 // Runs on Dispatchers.Default so the reload stays off the main thread.
                 lifecycleScope.launch(Dispatchers.Default) {
-                    AppRouter.resolveItem()
+                    AppRouter.syncRelatedLists()
                 }
             }
             if (this.avenue != null) {
@@ -206,7 +206,7 @@ abstract class HomeAvenuesBaseFragment(
                         val title =
                             item.titles
                                 ?.let { titles ->
-                                    val mapped = titles.map { it as KeyedValue }
+                                    val mapped = titles.map { it as KeyedValue<*> }
                                     // A null key becomes Locale(""), whose empty language only
                                     // matches an empty app language.
                                     mapped.find { (locale.language == Locale(it.key ?: "").language) }?.value ?: mapped.firstOrNull()?.value

@@ -17,7 +17,7 @@ import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.ScoreList
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.mds.data.model.MdsFeed
-import comparison.ViewingHistoryComparator
+import dates.toLongDateUtc
 import errorhandling.ApplicationsErrorHandler
 import errorhandling.OnDemandProgramsErrorHandler
 import feed.FeedPairFunction
@@ -29,17 +29,12 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.events.Logger2
 import app.feed.FeedLocationFilter
-import mds.ApplicationItemsMapper
-import app.feed7.LocalFeedRepository as MdsLoaderHolder
 import app.personaldata.sync.RequestCache
 import app.net.converter.PlatformApiHelper.PlatformApiUtils
 import quavarex.QuavaRexManager
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 import com.alrelio.raltetro.base.data.model.ViewingStatus
 import com.alrelio.raltetro.base.data.model.WishProgram
-import sorting.PlayingHistoryComparator
-import steps.ViewingHistoryStep
-import app.support.CommonUtils
 import app.tellavan.TellaVanManager2
 import wishlist.WishListManager
 import java.util.ArrayList
@@ -47,7 +42,7 @@ import java.util.Collections
 
 class SectionFeedLoader(
     context: Context,
-    private val section: Section,
+    internal val section: Section,
     private val listener: SectionResultCallback?,
     bundle: BundleMap?,
     private val ignoreFeedFilter: Boolean
@@ -55,20 +50,23 @@ class SectionFeedLoader(
     /**
      * Loaders are built lazily, so only the providers a section uses are created.
      */
-    private val mdsLoader: MdsLoaderHolder by lazy { MdsLoaderHolder(context, bundle) }
-    private val ntgVideoLoader: FeedRepository by lazy { FeedRepository(this, bundle) }
+    private val mdsLoader: LocalFeedRepository by lazy { LocalFeedRepository(context, bundle) }
+    private val ntgVideoLoader: FeedRepository by lazy { SectionFeedSource(bundle) }
     private val constantLoader: ConstantSupplier by lazy { ConstantSupplier() }
     private val localLoader: LocalFeedRepository by lazy { LocalFeedRepository(context, bundle) }
 
     override fun onStart() {
     }
 
+    override fun onComplete() {
+    }
+
     /**
      * Stores the items produced by the observable from buildObservable in the section and notifies the listener.
      */
-    override fun deliverResult(result: List<FeedItem>) {
+    override fun onNext(result: List<FeedItem>) {
         // Items are stored before onSuccess so the listener reads them from the section.
-        section.mergedFeedItems = result
+        section.setMergedFeedItems(result)
         listener?.onSuccess(section)
     }
 
@@ -150,7 +148,7 @@ class SectionFeedLoader(
                 }
             }
             // The mapper receives both the source feed and the outer feed it belongs to.
-            items.map(SectionFeedItemsMapper(this, it, feedModel))
+            items.map(FeedMerger(this, it, feedModel))
         }
         // toList waits for every source to complete, so one failing source fails the whole section
         // through onError.
@@ -273,7 +271,7 @@ class SectionFeedLoader(
         // event=live the authority becomes "live"; otherwise null is passed as the authority.
         if (feedName == "channel" && sectionFeed.isLocalOrNonGet()) {
             val feedType = requestUri.getQueryParameter("event")
-            val channels = ChannelListManager.channels
+            val channels = ChannelListManager.sortedChannels
             val localChannels: MutableList<Channel> = ArrayList<Channel>()
             for (ch in channels) {
                 if (ch.isLocal) localChannels.add(ch)
@@ -300,7 +298,7 @@ class SectionFeedLoader(
                 return Observable.just(defResObs)
             }
         } else if (feedName == "ondemand" && !sectionFeed.isLocalOrNonGet()) {
-            var queryStr = sectionFeed.url
+            var queryStr = sectionFeed.rawUri
             if (queryStr != null) {
                 val p = loader.feedEndpoint
                 val searchString = p?.get("searchString")
@@ -316,7 +314,7 @@ class SectionFeedLoader(
             }
             return if (queryStr != null && queryStr.isNotEmpty()) {
                 Observable.error<List<FeedItem>>(Throwable("API provider is unavailable"))
-                    .onErrorReturn(OnDemandProgramsErrorHandler)
+                    .onErrorResumeNext { OnDemandProgramsErrorHandler.instance.apply(it) as Observable<List<FeedItem>> }
                     .subscribeOn(Schedulers.io())
                     .observeOn(
                         Schedulers.computation()
@@ -347,10 +345,10 @@ class SectionFeedLoader(
             }
 
             return Observable.error<List<Any>>(Throwable("API provider is unavailable"))
-                .onErrorReturn(ApplicationsErrorHandler)
+                .onErrorResumeNext { ApplicationsErrorHandler.instance.apply(it) as Observable<List<Any>> }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
-                .map(ApplicationItemsMapper(0, ids))
+                .map(FeedItemMapper(ids, loader))
         }
 
         val message = "[getFeedDataObservable][$sectionId] uri=[$requestUri] is not supported"
@@ -400,8 +398,8 @@ class SectionFeedLoader(
                 )
 
                 val values = storeMap.values.asSequence()
-                    .filter(playingTimeFilter)
-                    .sortedWith(PlayingHistoryComparator(1))
+                    .filter { playingTimeFilter.invoke(it) as Boolean }
+                    .sortedByDescending { it.lastPlayedTimeMs }
                     .toList()
 
                 var result: Observable<List<FeedItem>> = Observable.just(defResObs)
@@ -451,7 +449,7 @@ class SectionFeedLoader(
                     } else id = LocalFeedRepository.IdForValues(wishProgram.id, null)
                     entries.add(id)
                 }
-                val identifiable = Identifiable(loader, sectionFeed)
+                val identifiable = FeedItemsScorer(loader, sectionFeed)
 
                 val result = loader.loadItemsForIds(assetType, entries)
                 return result.subscribeOn(Schedulers.computation())
@@ -472,8 +470,8 @@ class SectionFeedLoader(
                 val afterTime = if (playingTime != 0L) (System.currentTimeMillis() - playingTime) else 0L
                 val timeFilter = ViewingDateFilter(afterTime)
                 val values = storeMap.values.asSequence()
-                    .filter(timeFilter)
-                    .sortedWith(ViewingHistoryComparator(7, allChannels))
+                    .filter { timeFilter.invoke(it) as Boolean }
+                    .sortedByDescending { it.date.toLongDateUtc() }
                     .toList()
                 val result: Observable<List<FeedItem>>
                 when (assetType) {
@@ -492,8 +490,8 @@ class SectionFeedLoader(
                         } catch (e: Exception) {
                             return@run Observable.error<List<FeedItem>>(e)
                         }
-                        PlatformFeedLoader(null).loadFeed(endpoint)
-                            .map(ItemFilter(values))
+                        SectionFeedSource(null).loadFeed(endpoint)
+                            .map(ItemFilter(values.map { LocalFeedRepository.IdForValues(it.id!!, null) }))
                     }
 
                     else -> result = Observable.just(defResObs)
@@ -501,7 +499,7 @@ class SectionFeedLoader(
                 // ViewingHistoryStep runs for every asset type, including the default list for
                 // unknown types.
                 return result.observeOn(Schedulers.computation())
-                    .map(ViewingHistoryStep(loader, storeMap, sectionFeed))
+                    .map { LocalFeedRepository.applyScoringToFeed(loader, sectionFeed, it, storeMap) }
             }
 
             "channels" -> {
@@ -546,7 +544,7 @@ class SectionFeedLoader(
 
                 val filter = ChannelListManager.createChannelFilter()
                 filter.flags = 32
-                filter.limit = 1000
+                filter.filterMode = 1000
                 var filteredChannels: List<Channel> = filter.filter()
                 if (iset != null) {
                     val filteredChannelById: MutableList<Channel> = ArrayList<Channel>()
@@ -578,7 +576,7 @@ class SectionFeedLoader(
                     item.initSeriesData()
                 }
                 return Observable.just<List<FeedItem>>(list).observeOn(Schedulers.computation())
-                    .map(com.google.android.gms.cast.tv.internal.s_2(loader, sectionFeed))
+                    .map(FeedItemsScorer(loader, sectionFeed))
             }
 
             "application" -> {
@@ -605,10 +603,10 @@ class SectionFeedLoader(
                 } else if (categoryList?.contains("mds") == true) {
                     Logger2.w("Deprecated local applications category 'mds', use provider=Mds")
                     return Observable.error<List<Any>>(Throwable("API provider is unavailable"))
-                        .onErrorReturn(ApplicationsErrorHandler)
+                        .onErrorResumeNext { ApplicationsErrorHandler.instance.apply(it) as Observable<List<Any>> }
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.computation())
-                        .map(com.google.android.gms.cast.tv.internal.r_2(9, resultRaw))
+                        .map(FeedItemMapper(resultRaw?.filterIsInstance<String>(), loader))
                 }
                 // A local application feed with neither category fails with an error, which fails
                 // the whole section.
@@ -628,7 +626,7 @@ class SectionFeedLoader(
      * Items are cleared before the listener is told, so a failed section never shows stale items.
      */
     override fun onError(t: Throwable) {
-        section.mergedFeedItems = emptyList()
+        section.setMergedFeedItems(emptyList())
         listener?.onFailure(section, t)
     }
 
@@ -650,15 +648,15 @@ class SectionFeedLoader(
                         // Items with no score before filtering, items the filter marks, and items
                         // left with no score are all dropped.
                         for (item in list) {
-                            val score = item.primaryMeta ?: continue
+                            val score = item.getPrimaryMeta() ?: continue
                             item.applyFilter(matcher)
                             if (item.isFiltered()) {
                                 continue
                             }
-                            val newScore = item.primaryMeta ?: continue
+                            val newScore = item.getPrimaryMeta() ?: continue
                             // An item whose score the filter changed is held back and reinserted
                             // ahead of the first unchanged item that it ranks before.
-                            if (ScoreList.compare(score, newScore) != 0) {
+                            if (ScoreList.ScoreComparator.compare(score, newScore) != 0) {
                                 pending.add(item)
                                 continue
                             }
@@ -669,12 +667,12 @@ class SectionFeedLoader(
                             val iterator = pending.iterator()
                             while (iterator.hasNext()) {
                                 val pendingItem = iterator.next()
-                                val pendingScore = pendingItem.primaryMeta
+                                val pendingScore = pendingItem.getPrimaryMeta()
                                 if (pendingScore == null) {
                                     iterator.remove()
                                     continue
                                 }
-                                if (ScoreList.compare(pendingScore, score) >= 0) {
+                                if (ScoreList.ScoreComparator.compare(pendingScore, score) >= 0) {
                                     break
                                 }
                                 sortedItems.add(pendingItem)

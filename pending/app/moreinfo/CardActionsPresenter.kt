@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Action
 import app.card.ExpandedClickListener
 import app.card.ProgramLabels
-import app.pelmemex.ResString
+import app.resources10.ResString
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
 import app.feed10.ItemClickResolver
@@ -16,7 +16,7 @@ import app.player2.PlaybackLauncher
 import app.recycler.BaseItemAdapter
 import app.resources11.DrawableIds
 import app.resources11.LayoutIds
-import app.resources11.StringIds
+import com.alrelio.raltetro.R.string as StringIds
 import app.rows.RowPresenterView
 import app.service.ParentalControlManager
 import app.ui.clicks.findFragmentActivity
@@ -33,7 +33,7 @@ import moreinfo.MoreInfoViewHandler.Listener
  * instance, so each id is listed at most once.
  */
 class CardActionsPresenter(
-    private val context: Context,
+    val context: Context,
     flags: Int,
     listener: Listener?
 ) : BaseItemAdapter<ActionModel?>(LayoutIds.card_button), RowPresenterView {
@@ -227,13 +227,13 @@ class CardActionsPresenter(
         if (config is CardConfig) {
             val episode = config.episodeFeedItem
             if (episode != null) {
-                CardActivityTV.start(context, episode, config.cardType, config.key, null)
+                CardActivityTV.IntentLauncher.start(context, episode, config.cardType, config.key, null)
                 return
             }
         } else if (config is HubCardConfig) {
             val episode = config.episodeFeedItem
             if (episode != null) {
-                CardActivityTV.startWithEndpoint(
+                CardActivityTV.IntentLauncher.startWithEndpoint(
                     context,
                     episode,
                     config.cardType,
@@ -321,10 +321,10 @@ class CardActionsPresenter(
     }
 
     override fun close() {
-        // Uses the listener owner's context, not this presenter's. Without a listener nothing
-        // happens.
+        // Uses the context the listener's owner shares with this presenter. Without a listener
+        // nothing happens.
         mListener?.let {
-            val activity = findFragmentActivity(it.owner.context)
+            val activity = findFragmentActivity(context)
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }

@@ -18,6 +18,9 @@ import com.alrelio.raltetro.ui.cardfullscreen.CardFullScreenActivity
 import com.alrelio.raltetro.ui.tile.CardTileView
 import com.alrelio.raltetro.ui.tile.ProgramTileView
 import feed.ui.card.SeriesCardPresenterContract
+import presenter.BaseCardPresenter
+import app.common.PrefsStore
+import app.service.AppRouter
 
 /**
  * Adapter position 0 is always the card header, so list element i sits at adapter position i + 1.
@@ -60,7 +63,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
      * Horizontal sections stay one row. Vertical sections are followed by their cached feed items.
      * Sections with any other orientation are dropped, and other widgets pass through.
      */
-    override fun setItems(items: ArrayList<Widget>) {
+    override fun setItems(items: ArrayList<out ItemIdProvider>) {
 
         val flat = ArrayList<ItemIdProvider>()
 
@@ -93,7 +96,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
                     && item != null
                     && item.findPrimaryLocation()?.locationRef?.run {
                 val locations = it.locations
-                it.primaryItem.id == item.primaryItem.id && locations != null && locations.any { locationRef -> locationRef.id == id }
+                it.getPrimaryItem().id == item.getPrimaryItem().id && locations != null && locations.any { locationRef -> locationRef.id == id }
             } ?: false
         }
 
@@ -105,7 +108,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
         val feedItem = view.tag as FeedItem
 
         view.context.run {
-            val prefsStore = PrefsStore.instance(this)
+            val prefsStore = PrefsStore.getInstance(this)
             if (prefsStore.prefs.getBoolean("pref_key_debug_tiles", false)) {
                 feedItem.dumpToLog(CardListAdapter::class.java.simpleName)
             }
@@ -153,10 +156,10 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
         return 0x7fffffff
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseItemViewHolder, position: Int) {
         val viewHolder = holder as BaseItemViewHolder
         if (position == 0) {
-            (viewHolder as DatabaseSessionHost).bindHeader()
+            (viewHolder as CardDetailViewHolder).bindHeader()
             return
         }
 
@@ -179,7 +182,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
                     setExpanded(selectedItem?.run {
                         selectedItem?.findPrimaryLocation()?.locationRef?.run {
                             val locations = feedItem.locations;
-                            primaryItem.id == feedItem.primaryItem.id
+                            getPrimaryItem().id == feedItem.getPrimaryItem().id
                                     && locations != null
                                     && locations.any { it.id == id }
                         }
@@ -189,7 +192,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseItemViewHolder {
 
         when (viewType) {
             2 -> {
@@ -226,7 +229,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
             }
 
             else ->
-                throw hs.o_2("Invalid viewType $viewType")
+                throw IllegalStateException("Invalid viewType $viewType")
         }
 
     }
@@ -234,7 +237,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
     /**
      * Recycling cancels a running load or detaches the header presenter's view.
      */
-    override fun onViewRecycled(holder: ViewHolder) {
+    override fun onViewRecycled(holder: BaseItemViewHolder) {
         val viewHolder = holder as BaseItemViewHolder
         super.onViewRecycled(viewHolder)
         viewHolder.refresh()
@@ -264,11 +267,11 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
         // Nothing launches when the selected item has no options or no artwork resolves.
         val options = AppRouter.getOptions(selectedItem)
         val artwork = options?.run {
-            resolveArtwork(
+            getImageUrl(
                     context = view.context,
-                    url = selectedItem?.id,
-                    widthPixels = dim.first,
-                    heightPixels = dim.second
+                    imageAssetId = selectedItem?.id,
+                    imageWidth = dim.first,
+                    imageHeight = dim.second
             )
         }
         artwork?.run { CardFullScreenActivity.FullScreenLauncher.start(view.context, artwork) }

@@ -49,6 +49,14 @@ object AppRouter {
         return defaultHandler
     }
 
+    /** The handler of [item], by the rule above, for callers that pass the item. */
+    @JvmName("handlerOf")
+    fun getHandler(item: MetadataSource?): AuthoritiesService? = item?.getHandler()
+
+    /** The VOD feature of [item], by the rule of the getFeature extension below. */
+    @JvmName("featureOf")
+    fun getFeature(item: MetadataSource?): VodStateSource? = item.getFeature()
+
     fun resolveLocation(locations: List<Location>) =
         locations.firstOrNull()?.getFeature()?.getAsset()
 
@@ -199,7 +207,7 @@ object AppRouter {
         }
     }
 
-    suspend fun resolveItem(feature: FeedItem? = null) {
+    suspend fun syncRelatedLists(feature: FeedItem? = null) {
         if (DeviceSession.instance.isGuest) return
 
         if (feature != null) {
@@ -213,7 +221,7 @@ object AppRouter {
         }
     }
 
-    suspend fun anyAvailable(context: MainApplication): Boolean {
+    suspend fun installVodModules(context: MainApplication): Boolean {
         // With no feature sources, the result is false rather than the result of an empty fold.
         return if (featureHandlers.isEmpty()) {
             false

@@ -10,13 +10,14 @@ import app.diamond.AppConfigRepository
 import app.onboarding.OnboardingFragment
 import app.login.SignInFragment
 import app.resources6.ViewIds as CastIds
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.common.PrefsStore
 import app.feed10.ScheduleTimeFormatter
 import app.rows.SeriesCardHolder
 import app.card.tv.CardFragment
+import app.card.tv.ViewState
 import app.leanback.rows.GenericCardRow
 import moreinfo.MoreInfoViewHandler
 import app.player2.PlaybackInfoBuilder
@@ -24,7 +25,6 @@ import avenues.AvenueListPresenter
 import app.content2.HomeAvenuesBaseFragment
 import app.tile.TileDataPresenter
 import app.settings.BaseSettingsFragment
-import app.text.TextHolder
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.common.ChannelLogoView
@@ -35,21 +35,14 @@ import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.player.tv.PlayerTimeView
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import java.util.Date
-import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.PolymorphicSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.descriptors.withContext
 
 /**
  * kind selects the value. target must be of the type cast for that kind, otherwise a
- * ClassCastException is thrown.
+ * ClassCastException is thrown. What the shrinker merged in from kotlinx.serialization and the
+ * Kotlin library (kinds 6 and 19) stands in StartupFactoryMergedParts.
  */
 class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 
-	@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 	@Suppress("UNCHECKED_CAST")
 	override operator fun invoke(): Any? {
 		return when (kind) {
@@ -57,8 +50,8 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			1 -> (target as OnboardingFragment).requireView().findViewById<TextView>(ResourceIds.label_text_view)
 			2 -> (target as SignInFragment).requireView().findViewById<AppCompatButton>(ResourceIds.signInButton)
 			3 -> {
-				val seasonNumberStr = (target as MetadataProgram.EpisodeOf).seasonNumberStr
-				val episodeNumberStr = target.episodeNumberStr
+				val seasonNumberStr = (target as MetadataProgram.EpisodeOf).seasonNumber
+				val episodeNumberStr = target.episodeNumber
 				// Returns null only when both the season and the episode are missing.
 				if ((seasonNumberStr != null) || (episodeNumberStr != null)) {
 					// Season "3" and episode "12" give "S03 E12". Non-numeric or negative values
@@ -91,17 +84,7 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			}
 			4 -> (target as SeriesCardHolder).itemView.findViewById<ButtonsBarView>(ResourceIds.info_series_buttons_bar)
 			5 -> (target as ExpandedControllerActivity).findViewById<Toolbar>(CastIds.toolbar)
-			6 -> {
-				val serializer = target as PolymorphicSerializer<*>
-				// This builds an open polymorphic descriptor whose context is the serializer's
-				// base class.
-				buildSerialDescriptor(
-					"kotlinx.serialization.Polymorphic",
-					PolymorphicKind.OPEN,
-					builderAction = dw.f_2(0, serializer) as ClassSerialDescriptorBuilder.() -> Unit
-				).withContext(serializer.baseClass)
-			}
-			7 -> GenericCardRow(0, (target as CardFragment<*>).getDetailsData())
+			7 -> (target as CardFragment<*>).let { GenericCardRow<ViewState>(0L, it.createDetailsData()) }
 			8 -> (target as MoreInfoViewHandler).scrollView.findViewById<TextView>(ResourceIds.card_copyright)
 			9 -> (target as PlaybackInfoBuilder).context.resources.getInteger(IntegerResources.metadata_image_16_9_small_width_px)
 			10 -> (target as UnlockParentalControlView).findViewById<ImageView>(ResourceIds.contentImageView)
@@ -111,18 +94,17 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			14 -> (target as PlayerTimeView).findViewById<AppCompatTextView>(ResourceIds.current_time)
 			15 -> ResourcesCompat.getFloat((target as PictureInGraphic).resources, DimenRes.picture_in_graphic_video_size_pc)
 			16 -> (target as BaseSettingsFragment).createToolbar()
-			17 -> (target as HomeAvenuesBaseFragment).let { AvenueListPresenter(it.requireContext(), it.avenueId) }
+			17 -> (target as HomeAvenuesBaseFragment).let { AvenueListPresenter(it.requireContext(), it.screenName) }
 			// Clears the subscription and cancels the metadata job. The result of
 			// cancelMetadataJob is returned.
 			18 -> (target as TileDataPresenter).run {
 				subscription = null
 				cancelMetadataJob()
 			}
-			19 -> (target as TextHolder).pattern?.let(::Regex)
 			else -> (target as ScheduleTimeFormatter).run {
-				if ((startDate == null) || (lazyStartLabel.value == null)) null
+				if ((startDate == null) || (startTiming == null)) null
 				else{
-					Date(startDate!!.time + lazyStartLabel.value!!)
+					Date(startDate!!.time + startTiming!!.millis)
 				}
 			}
 		}

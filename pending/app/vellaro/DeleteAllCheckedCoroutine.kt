@@ -12,14 +12,14 @@ class DeleteAllCheckedCoroutine(private val viewModel: RecordingListViewModel) {
 
     suspend operator fun invoke() {
         // Loading is posted first so observers see progress; the outcome below always replaces it.
-        viewModel.mutableOutcome.value = Event(LoadResult.Loading())
-        viewModel.mutableOutcome.value = try {
+        viewModel.outcome.value = Event(LoadResult.Loading())
+        viewModel.outcome.value = try {
             // withContext returns only after every task launched in this scope finishes; any
             // thrown exception becomes an Error outcome.
             withContext(Dispatchers.IO) { DeleteAllCheckedInnerCoroutine(viewModel).invoke(this) }
         } catch (e: Exception) {
             Timber.e(e)
-            Event(LoadResult.Error(e = e))
+            Event(LoadResult.Error(e))
         }
     }
 
@@ -39,7 +39,7 @@ class DeleteAllCheckedCoroutine(private val viewModel: RecordingListViewModel) {
             val hasErrors = deferredResults.any { it !is LoadResult.Success }
 
             // Reload the list before checking whether anything is left on screen
-            viewModel.createDataSource(reload = true).join()
+            viewModel.createDataSource(true).join()
 
             val screenIsEmpty = viewModel.itemsState.value?.getOrNull()?.isNotEmpty() != true
             // A failure is only reported while items are still listed

@@ -12,12 +12,12 @@ class DeleteAllRecordingsCoroutine(private val viewModel: RecordingListViewModel
 
     suspend operator fun invoke() {
         // Loading is posted first; the try result always replaces it, as Success or Error.
-        viewModel.mutableRecordingResult.value = Event(LoadResult.Loading())
-        viewModel.mutableRecordingResult.value = try {
+        viewModel.recordingResult.value = Event(LoadResult.Loading())
+        viewModel.recordingResult.value = try {
             withContext(Dispatchers.IO) { DeleteAllRecordingsInnerCoroutine(viewModel).invoke(this@withContext) }
         } catch (e: Exception) {
             Timber.e(e)
-            Event(LoadResult.Error(e = e))
+            Event(LoadResult.Error(e))
         }
     }
 
@@ -32,7 +32,7 @@ class DeleteAllRecordingsCoroutine(private val viewModel: RecordingListViewModel
             val hasErrors = deferredResults.any { it !is LoadResult.Success }
 
             // Reload the list before checking whether anything is left on screen
-            viewModel.createDataSource(reload = true).join()
+            viewModel.createDataSource(true).join()
 
             // True when the reload gives no successful value or an empty list.
             val screenIsEmpty = viewModel.itemsState.value?.getOrNull()?.isNotEmpty() != true

@@ -2,8 +2,9 @@ package app.vellaro
 
 import android.app.Application
 import app.feed10.DurationFormat
-import app.ids.ChannelIdParser
+import app.channel.ChannelIdParser
 import app.metadata.SingleFetch
+import app.vellaro.RecordingListViewModel.RecordingFeedUtils
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.isExpired
 import app.resources11.StringIds
@@ -49,9 +50,9 @@ class RecordingListLoader(
       val sid = seriesIdFromDesc ?: run {
         sched = null
         val id1 = recording.recordings?.firstOrNull()?.id
-        rec = id1?.let { recordedItems.firstNotNullOfOrNull { f -> viewModel.findItem(::matchRecordingIdPredicate, it, f) } }
+        rec = id1?.let { recordedItems.firstNotNullOfOrNull { f -> NpvrViewModel.findItem(::matchRecordingIdPredicate, it, f) } }
         val idF = recording.id
-        fut = idF?.let { futureItems.firstNotNullOfOrNull { f -> viewModel.findItem(::matchScheduledRecordingIdPredicate, it, f) } }
+        fut = idF?.let { futureItems.firstNotNullOfOrNull { f -> NpvrViewModel.findItem(::matchScheduledRecordingIdPredicate, it, f) } }
         rec?.seriesData?.seriesId ?: fut?.seriesData?.seriesId
       }
       if (sid == null) {
@@ -62,8 +63,8 @@ class RecordingListLoader(
         // Entries sharing a series id merge into the first one created. Its channel id and its
         // feed items, looked up by item id, are kept.
         val series = intermediates.firstOrNull { it.seriesId == sid } ?: run {
-          val recSeries = recordedItems.firstOrNull { it.itemId == sid }
-          val futSeries = futureItems.firstOrNull { it.itemId == sid }
+          val recSeries = recordedItems.firstOrNull { it.id == sid }
+          val futSeries = futureItems.firstOrNull { it.id == sid }
           IntermediateItem(sid, desc?.channelId, null, recSeries, futSeries).also { intermediates.add(it) }
         }
         // Only rules whose description names the series overwrite this, so the last such rule in
@@ -81,10 +82,10 @@ class RecordingListLoader(
       fli.usedQuota?.millis ?: firstMatch(fli)?.usedQuota?.millis ?: 0L
 
     suspend fun recordingItem(sid: String, it: IntermediateItem, feed: FeedItem?): Item? {
-      val md = feed?.let { withContext(Dispatchers.IO) { SingleFetch(it) } }
+      val md = feed?.let { withContext(Dispatchers.IO) { SingleFetch(it).fetch() } }
       return viewModel.createRecordingItem(
         sid,
-        it.channelEpgIpd,
+        it.channelEpgIpd.orEmpty(),
         md,
         it.recordings?.findPrimaryLocation(),
         it.futureRecordings?.findPrimaryLocation(),
@@ -95,7 +96,7 @@ class RecordingListLoader(
 
     suspend fun seriesSummary(seriesId: String, it: IntermediateItem): Item {
       val sd = ChannelIdParser.parse(seriesId)
-      val seriesMetadata = sd?.let { withContext(Dispatchers.IO) { SingleFetch(it) } }
+      val seriesMetadata = sd?.let { withContext(Dispatchers.IO) { SingleFetch(it).fetch() } }
       val feedItem = it.recordings
       val scheduledFeedItem = it.futureRecordings
       val completedSeries = RecordingFeedUtils.leafFeedItems(feedItem).flatMap { it.locations ?: listOf() }
@@ -130,7 +131,7 @@ class RecordingListLoader(
       val recsq = completedSeries.sumOf { quotaMillis(it) }
       val schedq = scheduledSeries.sumOf { quotaMillis(it) }
 
-      return Item(kind, seriesMetadata?.getTitle(), seriesEpisodeCount, numCompleted, numScheduled, recsq + schedq, autoRecord, seriesId, channelData, hasChildren = hasChildren, childrenCount = seriesChildrenCount, seriesId = seriesId, recordings = feedItem, futureRecordings = scheduledFeedItem)
+      return Item(kind, seriesMetadata?.title, seriesEpisodeCount, numCompleted, numScheduled, recsq + schedq, autoRecord, seriesId, channelData, hasChildren = hasChildren, childrenCount = seriesChildrenCount, seriesId = seriesId, recordingFeedItem = feedItem, futureRecordingFeedItem = scheduledFeedItem)
     }
 
     val deferred = mutableListOf<Deferred<Item?>>()
@@ -139,13 +140,13 @@ class RecordingListLoader(
       val seriesId = c.seriesId
       if (seriesId == null) {
         val feedItem = c.recordings ?: c.futureRecordings
-        val itemId = feedItem?.itemId
+        val itemId = feedItem?.id
         if (itemId != null) {
           deferred.add(scope.async(Dispatchers.IO) { recordingItem(itemId, c, feedItem) })
         }
       } else {
         // Expired series rules without any recordings left are skipped.
-        val expired = c.seriesScheduledInfo?.let { it.isExpired() } ?: false
+        val expired = c.seriesScheduledInfo?.let { isExpired(it) } ?: false
         // A series is kept unless its rule is expired and it has no recorded or future feed item.
         if (!expired || c.recordings != null || c.futureRecordings != null) {
           deferred.add(scope.async(Dispatchers.IO) { seriesSummary(seriesId, c) })
@@ -159,10 +160,10 @@ class RecordingListLoader(
     return deferred.awaitAll()
   }
 
-  private fun matchRecordingIdPredicate(s: String, it: FeedItemLocationAll) = it.id == s
+  private fun matchRecordingIdPredicate(s: String?, it: FeedItemLocationAll?) = it?.id == s
 
   /**
    * A null list of matches counts as no match.
    */
-  private fun matchScheduledRecordingIdPredicate(s: String, it: FeedItemLocationAll) = it.matchingScheduledRecordings?.any { it.id == s } == true
+  private fun matchScheduledRecordingIdPredicate(s: String?, it: FeedItemLocationAll?) = it?.matchingScheduledRecordings?.any { it.id == s } == true
 }

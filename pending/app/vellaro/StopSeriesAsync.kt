@@ -15,8 +15,8 @@ class StopSeriesAsync(
     suspend operator fun invoke() {
         // Observers get Loading before the IO work starts. Both paths below replace it with a
         // result or an Error.
-        viewModel.mutableSchedulingResult.value = Event(LoadResult.Loading())
-        val mutableSchedulingResult = viewModel.mutableSchedulingResult
+        viewModel.schedulingResult.value = Event(LoadResult.Loading())
+        val mutableSchedulingResult = viewModel.schedulingResult
         try {
             val loadResult = withContext(Dispatchers.IO) {
                 StopSeriesAsyncInner(seriesId, viewModel).invoke()
@@ -34,7 +34,7 @@ class StopSeriesAsync(
         private val viewModel: RecordingListViewModel
     ) {
         suspend operator fun invoke(): Event<LoadResult<Any>> {
-            val loadResult = NpvrManager.instance.stopSeries(seriesId, true)
+            val loadResult = NpvrManager.stopSeries(seriesId, true)
             // Runs only after stopSeries returns. If stopSeries throws, the rebuild is skipped and
             // the outer catch posts an Error.
             viewModel.createDataSource(true)

@@ -19,7 +19,7 @@ import feed.ui.card.SeriesCardPresenterContract.EpisodeCardView
  * MoreInfoFragment treats as an episode.
  */
 class ProgramCardFragment :
-    CardFragment(),
+    CardFragment<ViewState>(),
     EpisodeCardView {
 
     /**
@@ -28,8 +28,8 @@ class ProgramCardFragment :
      */
     private var presenter: SeriesCardPresenter? = null
 
-    override val detailsData: ViewState
-        get() = DefaultViewState()
+    override fun createDetailsData(): ViewState =
+        DefaultViewState()
 
     override val imageUrlBuilder: MetadataView
         get() = presenter!!
@@ -48,7 +48,7 @@ class ProgramCardFragment :
         val viewModel = detailsViewModel.viewState
 
         val backgroundImageUrl =
-            when (val mediaProvider = AppRouter.findMediaProvider(viewModel.feedItem)) {
+            when (val mediaProvider = AppRouter.getOptions(viewModel.feedItem)) {
                 null -> null
                 else -> mediaProvider.buildUrl(
                     context = context,
@@ -73,7 +73,7 @@ class ProgramCardFragment :
         (detailsViewModel.viewState as DefaultViewState).feedItem = feedItem
 
         val cardPresenter = presenter!!
-        AppRouter.prepareFeedItem(feedItem)
+        AppRouter.refresh(feedItem)
         // Type and endpoint are set before refresh so that the refresh sees them.
         cardPresenter.cardViewType = cardViewType
         cardPresenter.cardViewApiEndpoint = cardViewApiEndpoint

@@ -23,13 +23,13 @@ import org.greenrobot.eventbus.ThreadMode
  * It closes itself when its recording is deleted.
  */
 class RecordingCardFragment :
-    CardFragment(),
+    CardFragment<ViewState>(),
     Callbacks.Both {
 
     private var presenter: ProgramCardPresenter? = null
 
-    override val detailsData: ViewState
-        get() = SingleDetailOverviewData()
+    override fun createDetailsData(): ViewState =
+        SingleDetailOverviewData()
 
     override val imageUrlBuilder: MetadataView
         get() = presenter!!
@@ -54,7 +54,7 @@ class RecordingCardFragment :
         val viewModel = detailsViewModel.viewState
 
         val backgroundImageUrl =
-            when (val mediaProvider = AppRouter.findMediaProvider(viewModel.feedItem)) {
+            when (val mediaProvider = AppRouter.getOptions(viewModel.feedItem)) {
                 null -> null
                 else -> mediaProvider.buildUrl(
                     context = context,

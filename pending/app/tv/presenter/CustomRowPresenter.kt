@@ -19,18 +19,18 @@ abstract class CustomRowPresenter<T : Any>(
     private val bindingFactory: ServiceRegistry.BindingFactory
 
     init {
-        bindingFactory = ServiceRegistry.BindingFactory
+        bindingFactory = ServiceRegistry.registry
         // No row header and no select effect
-        b = null
-        c = false
+        headerPresenter = null
+        selectEffectEnabled = false
     }
 
     abstract fun onBindItem(item: T, holder: ViewHolderWrapper<T>)
 
     abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
 
-    final override fun i(parent: ViewGroup): d1_2.ViewHolder {
-        val b = g_2.inflate(
+    final override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
+        val b = g_2.inflate<androidx.databinding.ViewDataBinding>(
             LayoutInflater.from(parent.context),
             layoutId,
             parent,
@@ -40,8 +40,8 @@ abstract class CustomRowPresenter<T : Any>(
         return ViewHolderWrapper<T>(b)
     }
 
-    final override fun p(vh: d1_2.ViewHolder, item: Any) {
-        super.p(vh, item)
+    final override fun onBindRowViewHolder(vh: d1_2.ViewHolder, item: Any) {
+        super.onBindRowViewHolder(vh, item)
         if (item !is TimedValue<*>) {
             throw RuntimeException("CustomRowPresenter only support data items of type " + TimedValue::class.java.name)
         }
@@ -55,8 +55,8 @@ abstract class CustomRowPresenter<T : Any>(
         onBindItem(value, vh)
     }
 
-    final override fun v(vh: d1_2.ViewHolder) {
-        super.v(vh)
+    final override fun onUnbindRowViewHolder(vh: d1_2.ViewHolder) {
+        super.onUnbindRowViewHolder(vh)
         val holder = vh as ViewHolderWrapper<T>
         holder.binding.unbind()
         onUnbindItem(holder)

@@ -12,6 +12,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** The recording requests waiting for an answer, and the calls that start them. */
+object NpvrPendingActionHelpers {
 val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 /**
  * Shared across threads. Every read and write goes through synchronized(pendingActions).
@@ -115,4 +117,5 @@ fun requestRecordingDelete(
             )
         )
     }
+}
 }

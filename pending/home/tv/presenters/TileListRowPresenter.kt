@@ -12,7 +12,7 @@ import com.alrelio.raltetro.base.data.model.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import widget.preview.PreviewRow
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import tv.presenter.SectionData
 import app.ui.clicks.findFragmentActivity
 
@@ -29,7 +29,7 @@ class TileListRowPresenter(
         super.onBindRowViewHolder(holder, item)
         if (item is PreviewRow) {
             // Disabled rows keep the default selection.
-            if (item.isEnabled) {
+            if (item.enabled) {
                 val vh2 = holder as ListRowPresenter.ViewHolder
                 val rowAdapter = item.adapter as ArrayObjectAdapter
                 val gridView: HorizontalGridView = vh2.gridView

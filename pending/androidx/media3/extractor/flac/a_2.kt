@@ -13,7 +13,7 @@ import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.extractor.BinarySearchSeeker
 import androidx.media3.extractor.FlacStreamMetadata
 import app.core.MainApplication
-import channellist.ChannelOperation
+import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.tv.TvMediaSynchronizer

@@ -32,9 +32,13 @@ class CommonAppManager(context: Context) {
         val isTablet = context.resources.getBoolean(R.bool.is_tablet) && !isTelevision
         // The TV programme guide screen is the leanback one.
         val isEpgActivated: Boolean get() = isTelevision
+        // Section tiles expand in place on phones and tablets; the TV screens use their own tiles.
+        val tileExpansionDisabled: Boolean get() = isTelevision
         val isLauncher: Boolean
         val isTv: Boolean
         val isMobile: Boolean
+        /** Set on builds whose player is not to ask for audio focus. */
+        val skipAudioFocus: Boolean
 
         init {
             val appInfo = context.packageManager.getApplicationInfo(
@@ -47,6 +51,7 @@ class CommonAppManager(context: Context) {
             isLauncher = metaData.getBoolean("com.alrelio.common.launcher")
             isTv = metaData.getBoolean("com.alrelio.common.tv")
             isMobile = metaData.getBoolean("com.alrelio.common.mobile")
+            skipAudioFocus = metaData.getBoolean("com.alrelio.common.skipAudioFocus")
         }
     }
 }

@@ -55,7 +55,7 @@ object NpvrRepository : PlatformApiHelper() {
      * Builds the metadata request for one asset. The type decides which metadata endpoint is used
      * for the ETag lookup.
      */
-    private fun createMetadataRequest(type: String?, assetId: String?): PlatformApiHelper.RequestHelper {
+    internal fun createMetadataRequest(type: String?, assetId: String?): PlatformApiHelper.RequestHelper {
         return createRequest(
             "npvr", mapOf(
                 "assetId" to assetId
@@ -188,7 +188,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         // The response body is dropped; callers get an empty Success.
         return when (result) {
-            is Result.Success -> Result.Success()
+            is Result.Success -> Result.Success<Any>()
             is Result.Error -> result
         }
     }

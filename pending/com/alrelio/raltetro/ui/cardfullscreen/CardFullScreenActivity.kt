@@ -18,7 +18,7 @@ class CardFullScreenActivity : BaseActivity(R.layout.card_activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the window is set up before the layout is inflated
         // there.
-        enableEdgeToEdge()
+        enableEdgeToEdge(this)
         super.onCreate(savedInstanceState)
 
         findViewById<View>(R.id.castMiniController).applyInsets(

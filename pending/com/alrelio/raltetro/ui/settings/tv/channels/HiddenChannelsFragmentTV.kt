@@ -7,7 +7,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.lifecycleScope
 import app.core.MainApplication
 import channelitems.ChannelListItem
-import channellist.ChannelOperation
+import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import app.common.PrefsStore
@@ -107,7 +107,7 @@ internal class HiddenChannelsFragmentTV : ChannelListFragment() {
         }
 
         updateTitles()
-        clearItems(adapter)
+        adapter.clearItems()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
