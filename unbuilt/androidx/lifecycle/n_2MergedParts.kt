@@ -1,6 +1,6 @@
 /*
  * What the shrinker merged into n_2 from lifecycle's Transformations.switchMap. It names the
- * library's private lambda by its shrunk name, so it stays in pending/ while n_2 builds without it.
+ * library's private lambda by its shrunk name, so it stays out of the build while n_2 builds without it.
  */
 package androidx.lifecycle
 

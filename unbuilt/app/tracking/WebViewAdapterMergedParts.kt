@@ -2,7 +2,7 @@
  * What the shrinker merged into WebViewAdapter from library classes (webkit's provider boundary,
  * Firebase measurement's event logging and components, a work-database handle, an image cropper's
  * callback). It names those libraries' internal classes by their shrunk names, which no registry
- * serves, so it stays in pending/ while WebViewAdapter builds without it.
+ * serves, so it stays out of the build while WebViewAdapter builds without it.
  */
 package app.tracking
 

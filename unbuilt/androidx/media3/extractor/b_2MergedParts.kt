@@ -2,7 +2,7 @@
  * What the shrinker merged into b_2 from library classes (media3's extension loader, Firebase
  * Performance's request metrics, Crashlytics' JSON parsing and version extraction, Compose bounds
  * and transitions, Glide's registry, Play tasks). It names those libraries' internal classes by
- * their shrunk names, which no registry serves, so it stays in pending/ while b_2 builds without it.
+ * their shrunk names, which no registry serves, so it stays out of the build while b_2 builds without it.
  */
 package androidx.media3.extractor
 

@@ -10,8 +10,6 @@ import androidx.leanback.widget.RowPresenter as d1_2
 import androidx.leanback.widget.OnItemViewClickedListener as j0_2
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.Presenter as w0_2
-import androidx.media3.extractor.BinarySearchSeeker
-import androidx.media3.extractor.FlacStreamMetadata
 import app.core.MainApplication
 import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
@@ -26,15 +24,8 @@ import tv.ui.FilteringChannelTileView
  */
 class a_2(
     private val delegate: Any,
-) : BinarySearchSeeker.SeekTimestampConverter, FutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
+) : FutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
     OnApplyWindowInsetsListener, j0_2 {
-    /**
-     * The seeker searches by sample number, so each target time in microseconds is converted
-     * through the FLAC stream metadata.
-     */
-    override fun timeUsToTargetTime(timeUs: Long): Long =
-        (delegate as FlacStreamMetadata).getSampleNumber(timeUs)
-
     /**
      * itemViewHolder must be non-null. Its view must be a FilteringChannelTileView and item a
      * ChannelOperation, or the casts throw.

@@ -2,7 +2,7 @@
  * What the shrinker merged into f_2 from library classes (media3's DRM event dispatch and
  * extractor factory defaults, Compose's modifier-local lookup and easing, lifecycle internals). It
  * names those libraries' internal classes by their shrunk names, which no registry serves, so it
- * stays in pending/ while f_2 builds without it.
+ * stays out of the build while f_2 builds without it.
  */
 package android.support.v4.media
 

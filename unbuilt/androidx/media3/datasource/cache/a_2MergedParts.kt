@@ -2,7 +2,7 @@
  * What the shrinker merged into a_2 from library classes (Tink's AES-GCM key parsing, media3's
  * cache-key and extractor factories, Crashlytics' frame parsing and form factor, Compose's text
  * style merge, a logger level check). It names those libraries' internal classes by their shrunk
- * names, which no registry serves, so it stays in pending/ while a_2 builds without it.
+ * names, which no registry serves, so it stays out of the build while a_2 builds without it.
  */
 package androidx.media3.datasource.cache
 

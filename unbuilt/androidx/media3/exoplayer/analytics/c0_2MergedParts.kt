@@ -1,8 +1,8 @@
 /*
  * What the shrinker merged into c0_2 from library classes (media3's analytics listener events,
  * Firebase Remote Config's fetch status, Play Core's review dialog launch). It names those
- * libraries' internal classes by their shrunk names, which no registry serves, so it stays in
- * pending/ while c0_2 builds without it.
+ * libraries' internal classes by their shrunk names, which no registry serves, so it stays out
+ * of the build while c0_2 builds without it.
  */
 package androidx.media3.exoplayer.analytics
 

@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into c_2 from library classes (media3's analytics listener events,
  * Firebase components' factories and deferred values). It names those libraries' internal classes
- * by their shrunk names, which no registry serves, so it stays in pending/ while c_2 builds without
+ * by their shrunk names, which no registry serves, so it stays out of the build while c_2 builds without
  * it.
  */
 package androidx.media3.exoplayer.analytics

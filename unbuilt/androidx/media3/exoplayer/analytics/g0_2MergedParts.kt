@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into g0_2 from library classes (media3's analytics listener events,
  * Firebase Remote Config's fetch over HTTP). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays in pending/ while g0_2 builds without it.
+ * shrunk names, which no registry serves, so it stays out of the build while g0_2 builds without it.
  */
 package androidx.media3.exoplayer.analytics
 

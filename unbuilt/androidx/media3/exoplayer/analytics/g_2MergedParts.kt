@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into g_2 from library classes (media3's analytics listener events and
  * HLS interstitials callback, Firebase components' traced factory). It names those libraries'
- * internal classes by their shrunk names, which no registry serves, so it stays in pending/ while
+ * internal classes by their shrunk names, which no registry serves, so it stays out of the build while
  * g_2 builds without it.
  */
 package androidx.media3.exoplayer.analytics

@@ -1,8 +1,8 @@
 /*
  * What the shrinker merged into h_2 from library classes (media3's analytics listener events and
  * media-source event dispatch, Firebase Remote Config's fetch continuation). It names those
- * libraries' internal classes by their shrunk names, which no registry serves, so it stays in
- * pending/ while h_2 builds without it.
+ * libraries' internal classes by their shrunk names, which no registry serves, so it stays out
+ * of the build while h_2 builds without it.
  */
 package androidx.media3.exoplayer.analytics
 

@@ -1,6 +1,6 @@
 /*
  * What the shrinker merged into l0_2 from media3's analytics listener events. It names the
- * library's internal members by their shrunk names, so it stays in pending/ while l0_2 builds
+ * library's internal members by their shrunk names, so it stays out of the build while l0_2 builds
  * without it.
  */
 package androidx.media3.exoplayer.analytics

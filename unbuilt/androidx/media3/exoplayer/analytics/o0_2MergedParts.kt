@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into o0_2 from library classes (media3's analytics listener events, a
  * future's timeout-guarded completer). It names those libraries' internal classes by their shrunk
- * names, which no registry serves, so it stays in pending/ while o0_2 builds without it.
+ * names, which no registry serves, so it stays out of the build while o0_2 builds without it.
  */
 package androidx.media3.exoplayer.analytics
 

@@ -1,7 +1,7 @@
 /*
  * What the shrinker merged into p_2 from library classes (media3's analytics listener events and
  * iteration-finished callback, an analytics store's batch insert). It names those libraries' internal
- * classes by their shrunk names, which no registry serves, so it stays in pending/ while p_2 builds
+ * classes by their shrunk names, which no registry serves, so it stays out of the build while p_2 builds
  * without it.
  */
 package androidx.media3.exoplayer.analytics

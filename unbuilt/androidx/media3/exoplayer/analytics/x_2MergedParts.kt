@@ -1,6 +1,6 @@
 /*
  * What the shrinker merged into x_2 from media3's analytics listener events. It names the
- * library's internal members by their shrunk names, so it stays in pending/ while x_2 builds
+ * library's internal members by their shrunk names, so it stays out of the build while x_2 builds
  * without it.
  */
 package androidx.media3.exoplayer.analytics

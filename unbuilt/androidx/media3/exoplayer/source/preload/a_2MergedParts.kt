@@ -2,7 +2,7 @@
  * What the shrinker merged into a_2 from library classes (media3's preload manager, preload media
  * source, video renderer events and player view artwork, a task's await-and-report runnable). It
  * names those libraries' internal members by their shrunk names, which no registry serves, so it
- * stays in pending/ while a_2 builds without it.
+ * stays out of the build while a_2 builds without it.
  */
 package androidx.media3.exoplayer.source.preload
 
