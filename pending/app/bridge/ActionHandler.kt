@@ -5,7 +5,6 @@ import com.alrelio.player.common.AudioTrack2 as AudioTrack
 import com.alrelio.player.ui.PlayerControlsView
 import com.alrelio.updater.googleplay.AppUpdateController
 import event.PlayerEvents
-import factory.SerializerFactory
 import login.LoginState
 import login.LoginStates
 import session.SessionController
@@ -18,26 +17,6 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : kotli
    */
   override fun invoke(argument: Any?): Any? {
     when (kind) {
-      0 -> {
-        val endpoint = target as BridgeEndpoint
-        val builder = argument as iw.e_2
-        // These flags are set on the builder before its serializers module is assigned below.
-        builder.i = true
-        builder.c = true
-        builder.a = true
-        builder.h = true
-        val moduleBuilder = kw.d_2()
-        moduleBuilder.c(PassByReference::class, PassByReferenceSerializer(endpoint))
-        moduleBuilder.c(Throwable::class, ThrowableSerializer)
-        moduleBuilder.c(Long::class, LongValueSerializer)
-        moduleBuilder.a(vv.e_2::class, SerializerFactory(1))
-        moduleBuilder.a(vv.a1_2::class, ServiceFactory(0))
-        val module = endpoint.serializersModule
-        // The endpoint's own module is added to the same builder after the built-in serializers.
-        module.G(moduleBuilder)
-        builder.j = moduleBuilder.f()
-        return Unit
-      }
       1 -> {
         val view = target as PlayerControlsView
         val audioTrack = argument as AudioTrack
@@ -61,15 +40,6 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : kotli
         val statusText = playerController.mAudioFormat
         if (statusText != null) {
           playerController.setStatusText(statusText)
-        }
-        return Unit
-      }
-      3 -> {
-        val value = target as g1.n_2?
-        val receiver = argument as l2.b0_2
-        // A null value adds nothing to the receiver.
-        if (value != null) {
-          receiver.b(l2.v_2.p, value)
         }
         return Unit
       }
