@@ -3,11 +3,12 @@ package app.resources5
 import avenues.ListCallback
 import avenues.ListListener
 import com.alrelio.raltetro.base.data.model.Avenue
-import com.alrelio.tv.SynchronizerUpdateCoroutine
+import app.home.WidgetData
+import com.alrelio.tv.runSynchronizerUpdate
 import com.alrelio.tv.TvMediaSynchronizer
 import kotlinx.coroutines.launch
 
-class SynchronizerCallbacks(val synchronizer: TvMediaSynchronizer) : ListCallback, ListListener {
+class SynchronizerCallbacks(val synchronizer: TvMediaSynchronizer) : ListCallback<Avenue>, ListListener<WidgetData<*>> {
 
     override fun showProgress() {}
 
@@ -20,12 +21,12 @@ class SynchronizerCallbacks(val synchronizer: TvMediaSynchronizer) : ListCallbac
     override fun onItemsLoaded(items: ArrayList<Avenue>) {
         // The safe call skips the whole load, first() included, when rowsPublisher is null.
         // Otherwise an empty list throws.
-        synchronizer.rowsPublisher?.loadAvenue(items.first(), null)
+        synchronizer.rowsPublisher?.startTracking(items.first(), null)
     }
 
-    override fun onItems(items: ArrayList<Avenue>, replace: Boolean) {
+    override fun onItems(items: ArrayList<WidgetData<*>>, replace: Boolean) {
         // Only a replacing result starts a sync, and appended items are ignored.
         if (!replace) return
-        synchronizer.syncJob = synchronizer.scope.launch { SynchronizerUpdateCoroutine(synchronizer, items) }
+        synchronizer.syncJob = synchronizer.scope.launch { synchronizer.runSynchronizerUpdate(items) }
     }
 }

@@ -11,14 +11,14 @@ import com.alrelio.raltetro.ui.channellist.tv.custom.CustomAppCompatImageView
 import com.alrelio.raltetro.R.drawable as DrawableIds
 import androidx.databinding.DataBindingUtil as g_2
 import androidx.databinding.ViewDataBinding as m_2
-import app.home.BindingFactory
+import app.home.ServiceRegistry
 
 @SuppressLint("ViewConstructor")
 class FilteringChannelTileView(context: ContextThemeWrapper,id:Int, private val filteringChannelsType: ChannelBlockState) :
     TvCardView(context) {
 
-    val bindingConfig: BindingFactory.Component =
-        BindingFactory.component
+    val bindingConfig: ServiceRegistry.BindingFactory =
+        ServiceRegistry.registry
     /**
      * The lookup is deferred, so the icon is found only after the binding below has inflated the
      * layout. It must not be read earlier.
@@ -35,7 +35,7 @@ class FilteringChannelTileView(context: ContextThemeWrapper,id:Int, private val 
     )
 
     init {
-        binding.setVariable(12, bindingConfig.channelActionHandler())
+        binding.setVariable(12, bindingConfig.channelTileBinder())
         imageView.setImageDrawable(
             ContextCompat.getDrawable(
                 context,

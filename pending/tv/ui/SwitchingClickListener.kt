@@ -13,7 +13,7 @@ class SwitchingClickListener(private val id:Int,private val v:View,private val t
     override fun onClick(v2:View?) {
         when(id){
             0->{
-                val binder=(v as FilteringChannelTileView).bindingConfig.channelActionHandler()
+                val binder=(v as FilteringChannelTileView).bindingConfig.channelTileBinder()
                 // v2 is the clicked view and must be non-null.
                 binder.toggleFavourite(v2!!,tag as ChannelOperation)
             }

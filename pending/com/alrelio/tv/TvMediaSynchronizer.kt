@@ -96,11 +96,11 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
         syncJob = null
         // The listener is detached before destroy so the presenter cannot call back into a
         // released synchronizer.
-        recommendationRows?.listener = null
+        recommendationRows?.view = null
         recommendationRows?.destroy()
         recommendationRows = null
         rowsPublisher?.clearDisposables()
-        rowsPublisher?.release()
+        rowsPublisher?.reset()
         rowsPublisher = null
         // The completer is nulled after use, so later calls to clearState do not set the result
         // again.
@@ -487,8 +487,8 @@ class LoginStateHandler(private val synchronizer: TvMediaSynchronizer) {
             synchronizer.rowsPublisher = publisher
             val listener = SynchronizerCallbacks(synchronizer)
             // The same callbacks object receives both presenter and tracker events.
-            synchronizer.recommendationRows?.listener = listener                      //set listener for rows
-            publisher.addListener(listener)
+            synchronizer.recommendationRows?.view = listener                      //set listener for rows
+            publisher.attach(listener)
             Logger.info("Get avenues for recommendation rows with hubkey $hubkey")
             synchronizer.recommendationRows?.loadSearch(null, null,  hubkey)
         } else {

@@ -57,17 +57,17 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
     private val webViewBridge: WebViewLauncher = WebViewLauncher(this, object : WebViewLauncher.WebViewResultListener {
         override fun onLogout() {
             Analytics.track(Analytics.ConsentAction.logOut)
-            DeviceSession.get(this@CardActivityTV).logout(LogoutEvent(true, "From webview logout"))
+            DeviceSession.getInstance(this@CardActivityTV).logout(LogoutEvent(true, "From webview logout"))
         }
 
         override fun onAccountDeleted() {
             Analytics.track(Analytics.ConsentAction.deleteAccount)
-            DeviceSession.get(this@CardActivityTV).logout(LogoutEvent(true, "From webview account deletion"))
+            DeviceSession.getInstance(this@CardActivityTV).logout(LogoutEvent(true, "From webview account deletion"))
         }
     })
 
     init {
-        registerForActivityResult(f.c_2()) { }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
     }
 
     companion object {

@@ -18,7 +18,7 @@ import com.alrelio.raltetro.ui.custom.CustomProgressBar
 import events.LogoutEvent
 import events.PowerManagerInteractiveStateChangedEvent
 import org.greenrobot.eventbus.Subscribe as k_2
-import app.activity.contracts.c_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
 import app.feed6.FeedItemListener
 import app.content2.HubsView
 import app.content2.SavedStateListener
@@ -47,11 +47,11 @@ import timber.log.Timber as a_2
  */
 open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStateListener,
     HubsView, UrlOpener, TabViews, FeedItemListener {
-    protected var avenueKey: String? = null
-    private var avenueImageUrl: String? = null
-    private var endpoint: PlatformApiEndpoint? = null
-    private var feedItem: FeedItem? = null
-    private var options: BundleMap? = null
+    var avenueKey: String? = null
+    var avenueImageUrl: String? = null
+    var endpoint: PlatformApiEndpoint? = null
+    var feedItem: FeedItem? = null
+    var options: BundleMap? = null
 
     /**
      * On both logout and account deletion, the consent action is tracked before the session is
