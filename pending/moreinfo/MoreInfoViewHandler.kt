@@ -42,8 +42,8 @@ import app.tile.TileDataPresenter
  * Handles all MoreInfo view related tasks
  */
 class MoreInfoViewHandler(
-    private val context: Context,
-    private val programView: MoreInfoProgramView,
+    val context: Context,
+    val programView: MoreInfoProgramView,
     private val scope: CoroutineScope,
     providerType: Int,
     private val compact: Boolean,

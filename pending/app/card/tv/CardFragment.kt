@@ -89,7 +89,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
     val tileInfoListener = object : RowDetailsPresenter.ActionListener {
         override fun onMoreInfoClicked() {
             findFragmentActivity(context)?.let {
-                val detailsData = detailsViewModel.value
+                val detailsData = detailsViewModel.value!!
                 // The more-info panel goes into the same container as the card. Its back-stack
                 // entry lets back remove it and return to the card.
                 it.supportFragmentManager
@@ -143,7 +143,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
         detailsView!!.setPurchasable(hasPrice)
         // Both fields are written before a single notification, so observers never see only one of
         // them updated.
-        detailsViewModel.value.run {
+        detailsViewModel.value!!.run {
             details.purchaseLocations = purchaseLocations
             details.purchase = purchase
             detailsViewModel.notifyObservers()

@@ -188,7 +188,7 @@ class CustomRowPresenter(
         // Purchase info is shown only when AppRouter enables the feed item, and hidden otherwise.
         if (AppRouter.isEnabled(feedItem)) {
             purchaseInfoView?.let { textView ->
-                val hasLive = purchaseLocations.any { it.isLive() }
+                val hasLive = purchaseLocations.any { it.isLive }
                 val cheapestPrices = cheapestPerType(purchaseLocations)
                 
                 // With a rent or a live location the text is disabled. Any live location, or no

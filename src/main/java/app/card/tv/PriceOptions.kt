@@ -10,5 +10,5 @@ import java.io.Serializable
  */
 data class PriceOptions(
     var purchaseLocations: List<Location> = emptyList(),
-    var purchase: Pair<Location, SourceProvider?>? = null
+    var purchase: Pair<Location, SourceProvider>? = null
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.ui.home.tv
 
-import app.ui.home2.BrowseFragment
+import app.ui.home2.HomeAvenuesBaseFragment as BrowseFragment
 import com.alrelio.raltetro.ui.home.tv.TagLogger
 
 class HomeGridPresenter : BrowseFragment() {
