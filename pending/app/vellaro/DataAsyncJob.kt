@@ -30,8 +30,8 @@ class DataAsyncJob(
 
         // take this series' feed items from the refreshed data
         synchronized(NpvrManager.lock) {
-          recordingFeedItem = NpvrManager.recordingItems.firstOrNull { it.itemId == seriesId }
-          futureRecordingFeedItem = NpvrManager.futureRecordingItems.firstOrNull { it.itemId == seriesId }
+          recordingFeedItem = NpvrManager.recordingItems.firstOrNull { it.id == seriesId }
+          futureRecordingFeedItem = NpvrManager.futureRecordingItems.firstOrNull { it.id == seriesId }
         }
       }
 
@@ -41,7 +41,7 @@ class DataAsyncJob(
         RecordingListViewModel.RecordingFeedUtils.leafFeedItems(futureRecordingFeedItem)
       // Any exception thrown inside the scope reaches the catch below.
       val items = coroutineScope {
-        DoStuffCoroutine(recordings, scheduledRecordings, viewModel).run()
+        DoStuffCoroutine(recordings, scheduledRecordings, viewModel).run { doStuff() }
       }
       LoadResult.Success(items)
     } catch (exception: Exception) {
