@@ -29,8 +29,8 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
         this.windowHours = windowHours
     }
 
-    private var fromMillis: Long = 0
-    private var toMillis: Long = 0
+    var fromMillis: Long = 0
+    var toMillis: Long = 0
     private val itemsByTime = TreeMap<Long, FeedItem>()
 
     override fun setTimeRange(fromMillis: Long, toMillis: Long) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.isActive
  */
 open class BaseItemAdapter<T : ItemIdProvider>
     (private val viewType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<T>()
+    val items = ArrayList<T>()
 
     open fun setItems(items: List<T>?) {
         this.items.clear()
