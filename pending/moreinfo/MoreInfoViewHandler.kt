@@ -46,8 +46,8 @@ class MoreInfoViewHandler(
     val programView: MoreInfoProgramView,
     private val scope: CoroutineScope,
     providerType: Int,
-    private val compact: Boolean,
-    private val showSecondary: Boolean,
+    val compact: Boolean,
+    val showSecondary: Boolean,
     private val isCatchup: Boolean,
     val showHeader: Boolean
 ) {
@@ -175,7 +175,7 @@ class MoreInfoViewHandler(
         }
     }
 
-    private suspend fun bindProgramDetails(
+    suspend fun bindProgramDetails(
         program: MetadataProgram?,
         episode: MetadataProgram?,
         locations: FeedItemLocationAll?
@@ -338,7 +338,7 @@ class MoreInfoViewHandler(
      * A false withImage hides the poster view. heavyBlur picks the stronger of the two blur
      * settings.
      */
-    private fun loadPoster(withImage: Boolean, heavyBlur: Boolean) {
+    fun loadPoster(withImage: Boolean, heavyBlur: Boolean) {
         if (withImage) {
             // url is null when the router gives no options for the item; it is still handed to
             // Glide.

@@ -24,18 +24,18 @@ internal suspend fun refreshCoroutine2(receiver: MoreInfoViewHandler) { with(rec
 
         // When the secondary view is shown and info exists, the item itself is left out of the
         // metadata fetch.
-        val (item, more) = if (showSecondary && feedItemInfo != null) {
+        val (item, more) = if (showSecondary && getFeedItemInfo() != null) {
             coroutineScope(
                 MetadataFetch(
                     null,
-                    feedItemInfo
+                    getFeedItemInfo()
                 )
             )
         } else {
             coroutineScope(
                 MetadataFetch(
                     feedItem,
-                    feedItemInfo
+                    getFeedItemInfo()
                 )
             )
         }
@@ -46,7 +46,7 @@ internal suspend fun refreshCoroutine2(receiver: MoreInfoViewHandler) { with(rec
         // the series id, then the item id.
         origin = TileDataPresenter.NoTextImages.findNoTextImage(more?.images)
             ?: TileDataPresenter.NoTextImages.findNoTextImage(item?.images)
-                    ?: feedItemInfo?.seriesId
+                    ?: getFeedItemInfo()?.seriesId
                     ?: feedItem?.itemId
 
         loadPoster(compact, false)
