@@ -16,13 +16,13 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The game-streaming service of one game start: its API (at the address of the configured
- * authentication), the token and alias the calls carry, the cast sessions of companion devices and
- * the device choice, to which the device members are handed on.
+ * authentication), the token and alias the calls carry, the companion app's settings, the cast
+ * sessions of companion devices and the device choice, to which the device members are handed on.
  */
 class PelriTecInstance internal constructor(
     val pelritecData: PelritecData,
     val castSessionManager: CastSessionManager,
-    internal val companionAppRepository: CompanionConfig<Any>,
+    internal val config: CompanionConfig<Any>,
     val deviceRepository: DeviceRepositoryImpl,
     val delegate: PlayerViewModel
 ) {

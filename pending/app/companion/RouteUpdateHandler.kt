@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RouteUpdateHandler(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val repository: DeviceRepositoryImpl
 ) {
 
