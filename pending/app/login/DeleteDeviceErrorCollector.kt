@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.home.ConfirmDialogBuilder
 import app.repository.DeviceRegistrationRepository
-import app.resources.StringIds
+import app.resources6.StringIds
 import kotlinx.coroutines.flow.collectLatest
 
 private class DeleteDeviceErrorCollector(
@@ -30,7 +30,7 @@ private class DeleteDeviceErrorCollector(
                     // Content is hidden after the dialog is shown.
                     fragment.setContentVisible(false)
                     // Reset the pending registration state
-                    DeviceRegistrationRepository.lastResponse = null
+                    DeviceRegistrationRepository.lastRegisterResponse = null
                     DeviceRegistrationRepository.lastError = null
                 }
             }

@@ -82,7 +82,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
      * Created on first access and kept for the fragment's whole life, so it outlives view
      * destruction.
      */
-    val detailsViewModel: GenericCardRow<D> by lazy { GenericCardRow(createDetailsData()) }
+    val detailsViewModel: GenericCardRow<D> by lazy { GenericCardRow(0, createDetailsData()) }
 
     val tileFactory = SectionPresenterSelector()
 
@@ -198,7 +198,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
         if (rowsAdapter == null) {
             val adapter = ArrayObjectAdapter(presenterSelector!!)
             rowsAdapter = adapter
-            W0(adapter)
+            setAdapter(adapter)
         }
     }
 
@@ -279,7 +279,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
         super.onDestroy()
         detailsView = null
         rowsAdapter = null
-        W0(null)
+        setAdapter(null)
         presenterSelector = null
         with(detailsViewModel) {
             adapter = presenterAdapter
