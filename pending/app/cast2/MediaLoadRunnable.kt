@@ -72,8 +72,8 @@ class MediaLoadRunnable(
         // Live takes every metadata entry and throws on a null one; otherwise at most one item. A
         // null result becomes an empty list below.
         val trackMetadataList =
-            if (isLive) request.sessionInfo?.tv?.metadata?.map { CastReceiverActivity.buildMediaInfo(it!!) }
-            else request.mediaInfo?.d?.let { listOf(CastReceiverActivity.buildMediaInfo(it)) }
+            if (isLive) request.queueData?.containerMetadata?.sections?.map { CastReceiverActivity.buildMediaInfo(it!!) }
+            else request.mediaInfo?.metadata?.let { listOf(CastReceiverActivity.buildMediaInfo(it)) }
 
         val customData = mediaInfo.customData
 
