@@ -16,7 +16,7 @@ import app.login.SignInFragment
 import app.player2.PlayerFactory2
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
-import app.resources8.ProgramGuideIds
+import com.alrelio.raltetro.R.id as ProgramGuideIds
 import app.rows.CardDetailViewHolder
 import cast2.CastSessionManager
 import com.google.android.material.tabs.TabLayout
@@ -34,8 +34,8 @@ import com.telvanex.voplayer.aa_2
 import epg2.EpgFragment
 import app.settings3.SettingsFragment as InputDevicesFragment
 import moreinfo.MoreInfoViewHandler
-import preferences.PlaybackPreferenceRules
-import programguide.ItemView
+import prefs.PreferenceAvailability
+import com.egeniq.androidtvprogramguide.item.ProgramGuideItemView as ItemView
 import belmenix.BelmenixBufferingListener
 import belmenix.BelmenixCompletionListener
 import belmenix.BelmenixErrorListener
@@ -114,7 +114,7 @@ class SwitchSupplier(@JvmField val index: Int, @JvmField val target: Any?) : () 
             12 -> (target as Context).getString(StringIds2.connectsdk_stream_priorities)
             13 -> (target as PictureInGraphic).findViewById<GradientOverlayView>(ResourceIds.overlay)
             14 -> ((target as SettingsFragmentAgeRestriction).activity as? ToolbarLogoProvider)?.getLogoView()
-            15 -> PlaybackPreferenceRules.isApplicable(target as Preference)
+            15 -> PreferenceAvailability.isAvailable(target as Preference)
             16 -> (target as EpgFragment).mEpgDateView.findViewById<TabLayout>(ResourceIds.epg_date_selector)
             17 -> {
                 val activity = (target as ToolbarFragment).activity
@@ -123,10 +123,10 @@ class SwitchSupplier(@JvmField val index: Int, @JvmField val target: Any?) : () 
                 hubsActivity?.bottomNavigationView
             }
             18 -> {
-                val fragment: Fragment = target as com.egeniq.androidtvprogramguide.a_2
+                val fragment: Fragment = target as com.egeniq.androidtvprogramguide.ProgramGuideFragment<*>
                 fragment.requireView().findViewById<TextView>(ProgramGuideIds.programguide_error_message)
             }
-            19 -> (target as ItemView).findViewById<ProgressBar>(ProgramGuideIds.progress)
+            19 -> (target as ItemView<*>).findViewById<ProgressBar>(ProgramGuideIds.progress)
             20 -> (target as InputDevicesFragment).requireContext().getSystemService("input") as InputManager
             else -> null
         }

@@ -28,7 +28,7 @@ import app.resources11.StringIds2
 import app.resources6.ViewIds
 import app.resources7.FontResources
 import app.resources7.TileBinder
-import app.resources8.ProgramGuideIds
+import com.alrelio.raltetro.R.id as ProgramGuideIds
 import app.rows.CardDetailViewHolder
 import app.settings3.SettingsFragment
 import app.ui.PendingAction
