@@ -21,15 +21,15 @@ import app.gaming.ui.GameErrorDialog
 import app.gaming.ui.GameStartingBaseActivity
 import app.home.ConfirmDialogBuilder
 import app.onboarding.ErrorParser
-import app.onboarding.Logger
+import app.events.Logger2 as Logger
 import app.eula.EulaViewModel
 import com.alrelio.cast.provider.model.Session
 import app.resources4.Pelritec
 import com.alrelio.raltetro.R
 import pelritec.auth.PelritecData
 import com.alrelio.pelritec.data.PelritecSession
-import com.alrelio.pelritec.data.GsException
-import com.alrelio.pelritec.data.LaunchException
+import pelritec.auth.PelritecErrorException as GsException
+import pelritec.auth.PelritecException as LaunchException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
