@@ -44,9 +44,6 @@ internal fun findFragmentActivity(context: Context?) = context.findFragmentActiv
 
 internal fun View?.findFragmentActivity() = this?.context?.findFragmentActivity()
 
-/** The fragment activity a context belongs to, in the call form most callers use. */
-internal fun findFragmentActivity(context: Context?) = context.findFragmentActivity()
-
 internal fun Context?.findActivity() = findActivity<Activity>()
 
 /**
