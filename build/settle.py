@@ -3,6 +3,7 @@
 # with an error to pending/ (same path); repeat until the build is clean.
 # With --restore first moves all of pending/ back into src/main/java; with --part P only the
 # pending files of part P (../shared/parts.tsv); with --files F the paths listed in file F.
+# A stand-in of stubs/libs that cannot compile without waiting files waits in pending/stubs-libs/.
 import os, re, subprocess, sys, shutil
 top = subprocess.run(["git", "rev-parse", "--show-toplevel"], capture_output=True, text=True).stdout.strip()
 os.chdir(top)
@@ -27,12 +28,17 @@ elif "--restore" in sys.argv:
     for root, _, names in os.walk(PEND):
         for n in names:
             rel = os.path.relpath(os.path.join(root, n), PEND)
-            move(rel, PEND, SRC)
+            if rel.startswith("stubs-libs/"): move(rel[11:], PEND + "stubs-libs/", "stubs/libs/")
+            else: move(rel, PEND, SRC)
 pat = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(os.path.abspath(SRC)) + r"/([^:\s]+\.(?:kt|java))")
+spat = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(os.path.abspath("stubs/libs")) + r"/([^:\s]+\.(?:kt|java))")
 for it in range(60):
     shutil.rmtree("target/classes", ignore_errors=True)  # no stale class may stand in for a pending file
     out = subprocess.run(["mvn", "-o", "-B", "-q", "compile"], capture_output=True, text=True).stdout
     bad = sorted({m.group(1) for l in out.splitlines() for m in [pat.match(l)] if m})
+    sbad = sorted({m.group(1) for l in out.splitlines() for m in [spat.match(l)] if m})
+    for rel in sbad: move(rel, "stubs/libs/", PEND + "stubs-libs/")
+    if sbad and not bad: print("iteration", it, "moving stand-ins", len(sbad), flush=True); continue
     if not bad:
         ok = "BUILD FAILURE" not in out and "[ERROR]" not in out
         print("iteration", it, "clean" if ok else "failed without file errors")
