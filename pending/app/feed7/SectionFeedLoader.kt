@@ -3,7 +3,7 @@ package app.feed7
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.contentValuesOf
-import adapters.FeedFilterAdapter
+import app.ui.units.ViewUtils
 import app.service.AppHandlerRegistry
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.AggregationFeed
@@ -244,7 +244,7 @@ class SectionFeedLoader(
                     merged.add(item)
                 }
             }
-            FeedFilterAdapter.apply(merged, feedModel.getOptions())
+            ViewUtils.sliceByRange(merged, feedModel.slice)
         })
     }
 
@@ -650,7 +650,7 @@ class SectionFeedLoader(
                         for (item in list) {
                             val score = item.getPrimaryMeta() ?: continue
                             item.applyFilter(matcher)
-                            if (item.isFiltered()) {
+                            if (item.filtered) {
                                 continue
                             }
                             val newScore = item.getPrimaryMeta() ?: continue

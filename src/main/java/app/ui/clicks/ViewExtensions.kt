@@ -40,6 +40,8 @@ internal fun Context?.findAppCompatActivity() = this.findActivity<AppCompatActiv
 
 internal fun Context?.findFragmentActivity() = this.findActivity<FragmentActivity>()
 
+internal fun findFragmentActivity(context: Context?) = context.findFragmentActivity()
+
 internal fun View?.findFragmentActivity() = this?.context?.findFragmentActivity()
 
 internal fun Context?.findActivity() = findActivity<Activity>()
