@@ -22,7 +22,7 @@ object ItemClickResolver {
     fun resolveForWidget(widget: Widget?, feedItem: FeedItem?, rawMetadata: FeedItem?): TileConfig {
         // When the widget, its config or its onItemClick is null, the onItemClick of c_2.b is
         // used; if both are null the click falls to the else branch.
-        val itemClick = widget?.config?.onItemClick ?: c_2.b?.onItemClick
+        val itemClick = widget?.getConfig()?.onItemClick ?: c_2.b?.onItemClick
         return resolveForClick(itemClick, feedItem, rawMetadata)
     }
 
@@ -48,14 +48,14 @@ object ItemClickResolver {
                     // channelMap entry; items without an id are dropped.
                     filterByType("channel", CommonUtils.toItemList(feedItem))
                         .filter { !ChannelListManager.channelMap[it.itemId].isNullOrEmpty() }
-                        .mapNotNull { it.itemId }
+                        .mapNotNull { it.id }
                 } else {
                     emptyList()
                 }
                 ChannelHubConfig(key, feedItem, itemIds)
             }
             is WidgetConfig.OnItemClickHub1 -> {
-                val title = rawMetadata?.displayTitle
+                val title = rawMetadata?.getDisplayTitle()
                 HubConfig(rawMetadata, action.params, title)
             }
             is WidgetConfig.OnItemClickSwitch -> {
@@ -68,7 +68,7 @@ object ItemClickResolver {
                         listOfNotNull(
                             rawMetadata?.seriesData?.seriesId,
                             rawMetadata?.seasonData?.seriesId,
-                            rawMetadata?.itemId,
+                            rawMetadata?.id,
                             rawMetadata?.findPrimaryLocation()?.locationRef?.id
                         )
                             .any { it.startsWith(prefix) }

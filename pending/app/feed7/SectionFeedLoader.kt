@@ -638,7 +638,7 @@ class SectionFeedLoader(
         @JvmStatic
         fun applyFeedFilter(loader: SectionFeedLoader, feed: BaseFeed, list: List<FeedItem>): List<FeedItem> {
             if (!loader.ignoreFeedFilter) {
-                val filter = feed.getFilter()
+                val filter = feed.filter
                 if (filter != null) {
                     val expression = filter.expression
                     if (expression != null && expression.length != 0) {
