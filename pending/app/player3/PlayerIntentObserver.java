@@ -49,9 +49,9 @@ public final class PlayerIntentObserver implements Observer {
                 PlayerViewModel playerViewModel = activity.playerViewModel;
                 Bundle extras = intent.getExtras();
                 // With no extras there is nothing to play, so the activity ends. This path calls
-                // finishToHubs before finishing.
+                // openHomeIfLastTask before finishing.
                 if (extras == null) {
-                    activity.finishToHubs();
+                    activity.openHomeIfLastTask();
                     Logger2.instance.log("Force finishing Player activity: invalid intent");
                     activity.finishAfterTransition();
                     break;
@@ -104,7 +104,7 @@ public final class PlayerIntentObserver implements Observer {
                 Intent intent2 = television.getIntent();
                 PlayerViewModel playerViewModel2 = television.playerController;
                 Bundle extras2 = intent2.getExtras();
-                // The television path finishes directly, without finishToHubs.
+                // The television path finishes directly, without openHomeIfLastTask.
                 if (extras2 == null) {
                     Logger2.instance.log("Force finishing Player activity: invalid intent");
                     television.finishAfterTransition();

@@ -29,7 +29,7 @@ object ChannelRepository {
 
     private var job: Disposable? = null
 
-    private var channels: ArrayList<Channel>? = null
+    var channels: ArrayList<Channel>? = null
     /**
      * The mode number lives in ChannelItem.channelNumber. The start value uses the same favourite
      * checks as refreshChannels.

@@ -13,6 +13,6 @@ internal suspend fun pipHintCoroutine(activity: PlayerActivity2) {
         throw e
     } catch (e: Exception) {
         Logger.error(e, "Failed to track pip animation hint view")
-        activity.tearDownPip()
+        activity.disablePipInternal()
     }
 }

@@ -48,10 +48,13 @@ import androidx.lifecycle.Observer
 import app.dialogs2.LastTarget
 import kotlin.jvm.internal.FunctionAdapter
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import app.login2.LoginStateManager
+import app.player3.PlayerIntentObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.transition.TransitionManager
-import application.AppContainer
+import app.core.MainApplication
 import app.guide.BaseActivity
 import cast.CastManager
 import cast.CastStateListener
@@ -62,24 +65,24 @@ import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.gms.cast.framework.CastButtonFactory
-import com.alrelio.raltetro.base.channel.ChannelFilter
+import com.alrelio.raltetro.base.channel.ChannelListManager as ChannelFilter
 import com.alrelio.raltetro.base.channel.ChannelRepository
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.Location
-import com.alrelio.raltetro.base.data.model.LocationContext
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext as LocationContext
 import com.alrelio.raltetro.ui.channellist.ChannelListView
 import com.alrelio.raltetro.ui.home.HubsActivity
-import com.alrelio.player.common.Player
+import com.alrelio.player.common.Player2 as Player
 import com.alrelio.player.ui.PlayerControlsView
-import common.InsetsUtils
+import app.common.EdgeToEdge as InsetsUtils
 import common.PlayerSwitchListener
-import common.Preferences
+import app.common.PrefsStore as Preferences
 import continuewatching.ContinueWatchingAction
-import continuewatching.ContinuousWatching
+import app.pelmemex.PelmeMexPlaylist as ContinuousWatching
 import core.DeviceUtils
 import com.alrelio.raltetro.R
 import core.ScreenUtils
-import databinding.PlayerFullscreenBinding
+import app.ui.binding.RelativeTileBinding as PlayerFullscreenBinding
 import devices.DeviceType
 import devices.PipSupport
 import events.PlayerAskFinishEvent
@@ -103,41 +106,39 @@ import mediasession.SessionConnector
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import playback.PlaybackModel
-import playback.PlaybackState
+import app.player2.PlayerViewModel as PlaybackModel
+import app.player2.PlayerData as PlaybackState
 import playback.PlayerConfigs
-import playback.PlayerError
+import app.player2.PlayerErrorData as PlayerError
 import app.player2.PlayerErrorHandler
-import playback.PlayerFactory
-import playerkit.FlagLiveData
-import playerkit.PlayerActivityViewModel
-import playerkit.PlayerLauncher
+import androidx.lifecycle.MutableLiveData as FlagLiveData
+import app.player3.PlaybackViewModel as PlayerActivityViewModel
 import com.alrelio.raltetro.R as PlayerUiR
 import playerutils.CastLauncher
-import playerutils.ChannelResolver
-import playerutils.ErrorMapper
-import playerutils.PlaybackData
+import app.feed10.ProgramDetailsFormatter
+import app.feed10.PlayerErrorMapper
+import app.feed10.PlaybackData
 import playerutils.PlayerOptions
 import app.feed10.RoundedBackgroundSpan
 import presenter.ChannelListPresenter
 import services.Navigator
 import services.NetworkMonitor
 import services.ProgramMenu
-import uicommon.AppBindingComponent
+import app.home.ServiceRegistry
 import app.home.Event
-import utils.ToastUtils
-import utils.UnitUtils
-import utils.ViewUtils
+import ui.ToastHelper as ToastUtils
+import app.dialogs.pxToDp
+import app.ui.units.ViewUtils
 
-class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerControlsView2.CallbackExt,
+class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallback, PlayerControlsView2.Callback,
     PlayerSwitchListener, CastStateListener {
 
     /**
      * This scope is replaced in onNewIntent and cancelled in onDestroy.
      */
-    private var activityScope: CoroutineScope = MainScope()
+    @JvmField var activityScope: CoroutineScope = MainScope()
 
-    private val player: Player = PlayerFactory.create()
+    val player: Player = MainApplication.instance.playerViewModel.player
 
     private var mediaSessionHelper: MediaSessionHolder? = null
 
@@ -146,10 +147,10 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
 
     private var tracksAvailable: Boolean = false
 
-    private lateinit var binding: PlayerFullscreenBinding
+    lateinit var binding: PlayerFullscreenBinding
 
     private var pendingRequestCode: Int = 0
-    private lateinit var pelmeMex: ContinuousWatching
+    lateinit var pelmeMex: ContinuousWatching
 
     private var pipHintJob: Job? = null
 
@@ -162,7 +163,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
     private var introSequence: TapTargetView? = null
     private var introOverlay: TapTargetSequence? = null
 
-    private val playerViewModel: PlaybackModel = AppContainer.get().playbackModel
+    @JvmField val playerViewModel: PlaybackModel = MainApplication.instance.playerViewModel
 
     private val preferencesHolder: Lazy<Preferences> = lazy { Preferences(this) }
 
@@ -178,7 +179,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             // Live playback, trailers and ended playback all clear continue-watching with null.
             if (!player.isLive() && !state.isTrailer) {
                 if (state.isPlaybackEnded) {
-                    pelmeMex.update(null)
+                    pelmeMex.updateCurrentItem(null)
                     return
                 }
                 // On-demand playback refreshes the continue-watching location only for property
@@ -187,10 +188,10 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
                 if (propertyId != 0 && propertyId != 21) {
                     return
                 }
-                pelmeMex.update(playerViewModel.state.locationContext)
+                pelmeMex.updateCurrentItem(playerViewModel.state.locationContext)
                 return
             }
-            pelmeMex.update(null)
+            pelmeMex.updateCurrentItem(null)
         }
     }
 
@@ -201,23 +202,11 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         }
     }
 
-    private val pipPlayerListener: Player.Listener = object : Player.Listener {
-
-        override fun onBufferingUpdate(percent: Int) {
-        }
-
-        override fun onInfo(what: Int) {
-        }
-
-        override fun onPrepared(player: Player) {
-        }
-
-        override fun onVideoSizeChanged(width: Int, height: Int) {
-        }
+    private val pipPlayerListener: Player.PlayerListener = object : Player.PlayerListener {
 
         // The params are rebuilt on every player state change so the play/pause action follows the
         // state. Any failure turns PiP off for the rest of this activity.
-        override fun onStateChanged(player: Player, previousState: Int, state: Int, info: Player.StateInfo?) {
+        override fun onPlayerStateChanged(player: Player, previousState: Int, state: Int, info: Player.PlayerEvent?) {
             try {
                 getDefaultPipParams()
             } catch (error: CancellationException) {
@@ -265,11 +254,11 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         override fun onFilterClicked() {
             // Switching favourites-only on with no favourites shows a toast and leaves the filter
             // unchanged. Switching it off is always allowed.
-            if (!ChannelFilter.isFavouritesOnly() && ChannelFilter.getFavouriteChannels().isEmpty()) {
-                ToastUtils.show(this@PlayerActivity2, R.string.s_favourite_channels_no_fav_message_title, 1)
+            if (!ChannelFilter.isFavouriteFilterEnabled() && ChannelFilter.getFavouriteChannels().isEmpty()) {
+                ToastUtils.showToast(this@PlayerActivity2, R.string.s_favourite_channels_no_fav_message_title, 1)
                 return
             }
-            ChannelFilter.setFavouritesOnly(!ChannelFilter.isFavouritesOnly())
+            ChannelFilter.setFavouriteChannelsFiltering(!ChannelFilter.isFavouriteFilterEnabled())
             controlsView?.resetHideTimer()
             channelListView?.channelListPresenter?.refresh(true)
         }
@@ -282,26 +271,14 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         }
     }
 
-    private val playerErrorListener: Player.Listener = object : Player.Listener {
+    private val playerErrorListener: Player.PlayerListener = object : Player.PlayerListener {
 
-        override fun onBufferingUpdate(percent: Int) {
-        }
-
-        override fun onInfo(what: Int) {
-        }
-
-        override fun onPrepared(player: Player) {
-        }
-
-        override fun onVideoSizeChanged(width: Int, height: Int) {
-        }
-
-        override fun onStateChanged(player: Player, previousState: Int, state: Int, info: Player.StateInfo?) {
+        override fun onPlayerStateChanged(player: Player, previousState: Int, state: Int, info: Player.PlayerEvent?) {
             if (state == 9) {
-                val error = info as? Player.ErrorInfo
+                val error = info as? Player.PlaybackError
                 playerViewModel.reportError(
-                    PlayerError.Type.CAST_ERROR,
-                    if (error != null) "${error.what}:${error.extra}" else null,
+                    PlayerError.ErrorCode.CAST_ERROR,
+                    if (error != null) "${error.category}:${error.code}" else null,
                     false
                 )
             }
@@ -309,26 +286,14 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
     }
 
     // Suspends until the player has reached a stopped state
-    private suspend fun stopPlayer(reason: String) = suspendCancellableCoroutine<Unit> { continuation ->
-        val state = player.getState()
+    suspend fun stopPlayer(reason: String) = suspendCancellableCoroutine<Unit> { continuation ->
+        val state = player.state
         // States 0 and 7 count as already stopped. In those states the coroutine resumes at once
         // and stop() is never called.
         if (state != 0 && state != 7) {
-            val listener = object : Player.Listener {
+            val listener = object : Player.PlayerListener {
 
-                override fun onBufferingUpdate(percent: Int) {
-                }
-
-                override fun onInfo(what: Int) {
-                }
-
-                override fun onPrepared(player: Player) {
-                }
-
-                override fun onVideoSizeChanged(width: Int, height: Int) {
-                }
-
-                override fun onStateChanged(player: Player, previousState: Int, state: Int, info: Player.StateInfo?) {
+                override fun onPlayerStateChanged(player: Player, previousState: Int, state: Int, info: Player.PlayerEvent?) {
                     // The listener removes itself on the first stop state it sees. The isActive
                     // check keeps a late callback from resuming a continuation that was already
                     // cancelled.
@@ -421,14 +386,14 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
     override fun onRestartClicked() {
         val view = controlsView ?: return
         val startOverLocation = view.currentStartOverLocation ?: return
-        val channel = playerViewModel.state.channel ?: ChannelResolver.channelFor(startOverLocation)
+        val channel = playerViewModel.state.channel ?: ProgramDetailsFormatter.findChannelForItem(startOverLocation)
         activityScope.launch {
             // The player is fully stopped before the start-over playback is launched, with elapsed
             // 0.
             stopPlayer("starting over")
             PlayerActivity2.start(
                 this@PlayerActivity2, channel, startOverLocation,
-                PlaybackModel.StartPosition.LastPosition, 0L, true, false
+                PlaybackModel.StartMode.LastPosition, 0L, true, false
             )
         }
     }
@@ -466,7 +431,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
                         )
                             .id(brightnessIntroId.value)
                             .icon(drawable, true)
-                            .targetRadius(UnitUtils.pxToDp(this, radius).toInt())
+                            .targetRadius(pxToDp(radius).toInt())
                             .transparentTarget(true)
                             .outerCircleColor(R.color.color_bar1_background)
                             .targetCircleColor(android.R.color.white)
@@ -486,7 +451,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
                         )
                             .id(volumeIntroId.value)
                             .icon(drawable, true)
-                            .targetRadius(UnitUtils.pxToDp(this, radius).toInt())
+                            .targetRadius(pxToDp(radius).toInt())
                             .transparentTarget(true)
                             .outerCircleColor(R.color.color_bar1_background)
                             .targetCircleColor(android.R.color.white)
@@ -515,7 +480,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
                     )
                         .id(channelSwipeIntroId.value)
                         .icon(drawable, true)
-                        .targetRadius(UnitUtils.pxToDp(this, radius).toInt())
+                        .targetRadius(pxToDp(radius).toInt())
                         .transparentTarget(true)
                         .outerCircleColor(R.color.color_bar1_background)
                         .targetCircleColor(android.R.color.white)
@@ -560,7 +525,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             .targetCircleColor(android.R.color.white)
             .titleTextColor(android.R.color.white)
             .descriptionTextColor(android.R.color.white)
-            .targetRadius(UnitUtils.pxToDp(this, radius.toFloat()).toInt())
+            .targetRadius(pxToDp(radius.toFloat()).toInt())
             .cancelable(true)
         introSequence = TapTargetView.showFor(this, target, object : TapTargetView.Listener() {
 
@@ -603,7 +568,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
     }
 
     override fun onBackToLiveClicked() {
-        val data = pelmeMex.state.value
+        val data = pelmeMex.resumeFlow.value
         if (data != null) {
             Navigator.open(this, data.location, isRestart = data.action == ContinueWatchingAction.WATCH)
         }
@@ -651,10 +616,10 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         // and state 6 gives [back, play, forward]. Any other state, or non-seekable content, gives
         // an empty list, which clears actions set earlier.
         val actions: List<RemoteAction> =
-            if (!playerViewModel.state.isSeekable) {
+            if (!playerViewModel.state.canSeekStream) {
                 emptyList()
             } else {
-                val state = player.getState()
+                val state = player.state
 
                 listOfNotNull(
                     if (state != 5 && state != 6) {
@@ -767,7 +732,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
     }
 
     override fun onSwipeForward() {
-        if (playerViewModel.state.isZappingEnabled) {
+        if (playerViewModel.state.canZap) {
             controlsView?.updateVisibility(false, true, false, true)
             channelListView?.channelListPresenter?.zapNext(this)
         }
@@ -789,14 +754,14 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         // HD only, 2160 is 4K only, and 480 is neither. Each property is notified only when its
         // value changes.
         val isHd = 720 <= maxRange && maxRange < 2160
-        if (isHd != state.isHd) {
-            state.isHd = isHd
+        if (isHd != state.resolutionHd) {
+            state.resolutionHd = isHd
             state.notifyPropertyChanged(29)
         }
 
         val is4k = maxRange >= 2160
-        if (is4k != state.is4k) {
-            state.is4k = is4k
+        if (is4k != state.resolution4k) {
+            state.resolution4k = is4k
             state.notifyPropertyChanged(28)
         }
     }
@@ -832,7 +797,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
     }
 
     override fun onSwipeBackward() {
-        if (playerViewModel.state.isZappingEnabled) {
+        if (playerViewModel.state.canZap) {
             controlsView?.updateVisibility(false, true, false, true)
             channelListView?.channelListPresenter?.zapPrevious(this)
         }
@@ -843,19 +808,19 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         // flag.
         handoffStarted = true
 
-        var startPositionHint: PlaybackModel.StartPosition
+        var startPositionHint: PlaybackModel.StartMode
         var startPositionHintLocationContext: LocationContext?
         var startPositionHintChannel: Channel?
         var startPositionHintElapsed: Long?
 
-        if (oldPlayer.isRunning()) {
+        if (oldPlayer.isRunning) {
             val playbackData = playerViewModel.state
             startPositionHintChannel = playbackData.channel
             if (oldPlayer.isLive()) {
                 startPositionHintLocationContext =
                     controlsView?.epgMetadataUpdater?.currentMetadata?.payload as LocationContext?
-                startPositionHint = PlaybackModel.StartPosition.LiveOrTimeshift
-                startPositionHintElapsed = if (playbackData.isSeekable) {
+                startPositionHint = PlaybackModel.StartMode.LiveOrTimeshift
+                startPositionHintElapsed = if (playbackData.canSeekStream) {
                     // For seekable live playback the hint is the width of the old player's window,
                     // clamped at 0. Start 1000 and end 61000 give 60000.
                     max(0L, oldPlayer.getEndPosition() - oldPlayer.getStartPosition())
@@ -865,17 +830,17 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             } else if (playbackData.isCatchUp) {
                 startPositionHintLocationContext = playbackData.locationContext
                 startPositionHintElapsed = oldPlayer.getCurrentPosition()
-                startPositionHint = PlaybackModel.StartPosition.LastPosition
+                startPositionHint = PlaybackModel.StartMode.LastPosition
             } else {
                 startPositionHintElapsed = oldPlayer.getCurrentPosition()
-                startPositionHint = PlaybackModel.StartPosition.LastPosition
+                startPositionHint = PlaybackModel.StartMode.LastPosition
                 startPositionHintLocationContext = null
             }
             // The position is read before the old player is stopped, because stopping it could
             // change the values read above.
             oldPlayer.stop()
         } else {
-            startPositionHint = PlaybackModel.StartPosition.LastPosition
+            startPositionHint = PlaybackModel.StartMode.LastPosition
             startPositionHintLocationContext = null
             startPositionHintChannel = null
             startPositionHintElapsed = null
@@ -953,13 +918,13 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         if (startPositionHintLocationContext == null) {
             val channel = intentBundle.getParcelable<Channel>(extraChannel)
             startPositionHintLocationContext = intentBundle.getParcelable(extraLocationContext)
-            startPositionHintChannel = channel ?: ChannelResolver.channelFor(startPositionHintLocationContext)
+            startPositionHintChannel = channel ?: ProgramDetailsFormatter.findChannelForItem(startPositionHintLocationContext)
             val positionName = intentBundle.getString(extraStartPosition)
             startPositionHint = if (positionName != null) {
-                // valueOf throws IllegalArgumentException for a name that is not a StartPosition.
-                PlaybackModel.StartPosition.valueOf(positionName)
+                // valueOf throws IllegalArgumentException for a name that is not a StartMode.
+                PlaybackModel.StartMode.valueOf(positionName)
             } else {
-                PlaybackModel.StartPosition.LastPosition
+                PlaybackModel.StartMode.LastPosition
             }
             startPositionHintElapsed = null
         }
@@ -993,11 +958,10 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
 
         PlayerSwitchListener.register(this, this)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.player_fullscreen, AppBindingComponent)
+        binding = DataBindingUtil.setContentView(this, R.layout.player_fullscreen, ServiceRegistry.registry)
         binding.lifecycleOwner = this
-        AppBindingComponent.initialize()
-        binding.viewModel = playerViewModel
-        binding.browseViewModel = viewModel
+        binding.setPlayerViewModel(playerViewModel)
+        binding.setPlaybackViewModel(viewModel)
 
         playerViewModel.state.reset()
         playerViewModel.initialize()
@@ -1041,38 +1005,31 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
 
         InsetsUtils.applyInsets(
             toolbar,
-            insetTypes = { WindowInsetsCompat.Type.systemBars() },
-            onApply = { view, insets -> view.updatePadding(left = insets.left, top = insets.top, right = insets.right) }
+            action = { view, insets -> view.updatePadding(left = insets.left, top = insets.top, right = insets.right) }
         )
         InsetsUtils.applyInsets(
             findViewById(R.id.player_controls_buttons_extra),
-            insetTypes = { WindowInsetsCompat.Type.systemBars() },
-            onApply = { view, insets -> view.updatePadding(right = insets.right) }
+            action = { view, insets -> view.updatePadding(right = insets.right) }
         )
         InsetsUtils.applyInsets(
             findViewById(R.id.player_controls_bottom_bar),
-            insetTypes = { WindowInsetsCompat.Type.systemBars() },
-            onApply = { view, insets ->
+            action = { view, insets ->
                 view.updatePadding(left = insets.left, right = insets.right, bottom = insets.bottom)
             }
         )
 
         // The container is cleared so the player's view is the only child.
         binding.playerViewContainer.removeAllViews()
-        player.attachView(binding.playerViewContainer)
+        player.addViewToRoot(binding.playerViewContainer)
 
         setPipUiMode(isInPip)
 
         pelmeMex = ContinuousWatching(this)
         lifecycleScope.launch {
-            pelmeMex.events.collect { event ->
-                controlsView?.onContinueWatchingEvent(event)
-            }
+            pelmeMex.playlistFlow.collect(PelmeMexCollector<Any>(this@PlayerActivity2))
         }
         lifecycleScope.launch {
-            pelmeMex.state.collect { state ->
-                controlsView?.setContinueWatchingState(state)
-            }
+            pelmeMex.resumeFlow.collect(ControlsStateCollector<Any>(this@PlayerActivity2))
         }
 
         pipAvailable = PipSupport.isAvailable(this)
@@ -1109,6 +1066,9 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
 
         viewModel.currentItem.observe(this) { invalidateOptionsMenu() }
         viewModel.channelEvent.observe(this) { channelListView?.channelListPresenter?.refresh(true) }
+        // Playback starts from the intent's extras once the login state is complete.
+        LoginStateManager.stateLiveData.map { LoginStateManager.isCompleteState(it) }.distinctUntilChanged()
+            .observe(this, PlayerIntentObserver(this, 0))
         ActivityHelper.onActivityCreated(this)
         // RESULT_OK is set up front, so the caller receives it however the activity finishes
         // unless it is changed later.
@@ -1153,7 +1113,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
             player.removeListener(pipPlayerListener)
         }
 
-        pelmeMex.release()
+        pelmeMex.destroy()
 
         playerViewModel.state.removeOnPropertyChangedCallback(playerEventListener)
         playerViewModel.detach(this)
@@ -1191,7 +1151,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         channelListView?.destroy()
 
         binding.lifecycleOwner = null
-        binding.viewModel = null
+        binding.setPlayerViewModel(null)
         binding.unbind()
 
         super.onDestroy()
@@ -1400,13 +1360,13 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         }
     }
 
-    override fun onPlayerError(error: Player.ErrorInfo?) {
+    override fun onPlaybackError(error: Player.PlaybackError?) {
         // A null error is ignored.
         if (error != null) {
-            val details = player.getErrorDetails(error.what, error.extra)
+            val details = player.mapError(error.category, error.code)
             val category = details.first
             val message = details.second
-            playerViewModel.reportError(ErrorMapper.toErrorType(category), message, false)
+            playerViewModel.reportError(with(PlayerErrorMapper) { category.mapErrorType() }, message, false)
         }
     }
 
@@ -1469,7 +1429,11 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.Callback, PlayerContr
         override fun hashCode(): Int = consumer.hashCode()
     }
 
+    class Launcher : PlayerLauncher(PlayerActivity2::class.java)
+
     companion object : PlayerLauncher(PlayerActivity2::class.java) {
+        @JvmField
+        val launcher = Launcher()
         // Ids of the intro overlays, used to remember which ones were shown
         private val brightnessIntroId: Lazy<Int> = lazy { View.generateViewId() }
         // The generated ids are unique only within this process and are never stored. Only the
@@ -1499,3 +1463,8 @@ private const val controlTypeExtra = "control_type"
  * FLAG_UPDATE_CURRENT replaces the extras of a matching PendingIntent that already exists.
  */
 private const val pipIntentFlags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+
+// The fullscreen binding's views under the names the activity reads them by.
+internal val PlayerFullscreenBinding.playerViewContainer get() = rootLayout
+internal val PlayerFullscreenBinding.channelList get() = contentView
+internal val PlayerFullscreenBinding.playerControls get() = controlButtons

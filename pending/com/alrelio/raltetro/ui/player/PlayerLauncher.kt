@@ -1,0 +1,83 @@
+package com.alrelio.raltetro.ui.player
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import app.feed10.PlaybackData
+import app.feed10.PlaybackHelper
+import app.player2.PlayerViewModel
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.raltetro.base.data.model.PlaybackUrl
+import events.PlayerClosePiPEvent
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Starts a player activity with the extras that its intent observer reads (channel, location
+ * context, location, playback data, start position, trailer, silent payment).
+ */
+open class PlayerLauncher(val activityClass: Class<out Activity>) {
+
+    /** Plays a channel or an item's location in the given start mode. */
+    fun start(
+        context: Context,
+        channel: Channel?,
+        locationContext: FeedItemLocationContext?,
+        startMode: PlayerViewModel.StartMode,
+        elapsed: Long?,
+        closePip: Boolean,
+        inWatchList: Boolean,
+    ) {
+        open(context, bundleOf(
+            "com.alrelio.raltetro.ui.player.channel" to channel,
+            "com.alrelio.raltetro.ui.player.location_context" to locationContext,
+            "com.alrelio.raltetro.ui.player.start_position" to startMode.name,
+        ), closePip)
+    }
+
+    /** Plays one location through the stream its playback URL names. */
+    fun launch(
+        context: Context,
+        location: Location?,
+        locationContext: FeedItemLocationContext?,
+        playbackUrl: PlaybackUrl?,
+        closePip: Boolean,
+        elapsed: Long?,
+        trailer: Boolean,
+    ) {
+        startPlayback(context, locationContext, PlaybackHelper.createPlaybackData(playbackUrl), location, trailer, elapsed, closePip)
+    }
+
+    /** Plays a stream already picked (a trailer, or a link into a stream). */
+    fun startPlayback(
+        context: Context,
+        locationContext: FeedItemLocationContext?,
+        playbackData: PlaybackData?,
+        location: Location?,
+        trailer: Boolean,
+        elapsed: Long?,
+        closePip: Boolean,
+    ) {
+        open(context, bundleOf(
+            "com.alrelio.raltetro.ui.player.location_context" to locationContext,
+            "com.alrelio.raltetro.ui.player.playback_data" to playbackData,
+            "com.alrelio.raltetro.ui.player.location" to location,
+            "com.alrelio.raltetro.ui.player.trailer" to trailer,
+        ), closePip)
+    }
+
+    private fun open(context: Context, extras: Bundle, closePip: Boolean) {
+        // A player still in PiP is asked to close before the new one starts.
+        if (closePip) {
+            EventBus.getDefault().post(PlayerClosePiPEvent("user is launching a new Player"))
+        }
+        val intent = Intent(context, activityClass).putExtras(extras)
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+    }
+}
