@@ -86,7 +86,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
   var callback: PlayerControlsCallback? = null
   var progressHelper: Player2.ProgressHelper? = null
 
-  private var controlsShown = false
+  var controlsShown = false
 
   private var gestureController: LevelController? = null
   var canSeekStream = false

@@ -108,9 +108,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player2.PlayerViewModel as PlaybackModel
 import app.player2.PlayerData as PlaybackState
-import playback.PlayerConfigs
+import app.player2.PlayerConfigFactory
 import app.player2.PlayerErrorData as PlayerError
 import app.player2.PlayerErrorHandler
+import app.player2.PlayerErrorHandlers
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData as FlagLiveData
 import app.player3.PlaybackViewModel as PlayerActivityViewModel
 import com.alrelio.raltetro.R as PlayerUiR
@@ -118,7 +120,6 @@ import playerutils.CastLauncher
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.PlayerErrorMapper
 import app.feed10.PlaybackData
-import playerutils.PlayerOptions
 import app.feed10.RoundedBackgroundSpan
 import presenter.ChannelListPresenter
 import services.Navigator
@@ -131,7 +132,7 @@ import app.dialogs.pxToDp
 import app.ui.units.ViewUtils
 
 class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallback, PlayerControlsView2.Callback,
-    PlayerSwitchListener, CastStateListener {
+    PlayerSwitchListener, CastStateListener, PlayerErrorHandler {
 
     /**
      * This scope is replaced in onNewIntent and cancelled in onDestroy.
@@ -331,7 +332,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
     fun disablePipInternal() {
         pipAvailable = false
         invalidateOptionsMenu()
-        controlsView?.let { PlayerControlsView.setVisible(it.pipButton, false) }
+        controlsView?.let { PlayerControlsView.setViewVisible(it.pip, false) }
         removeOnPictureInPictureModeChangedListener(pipModeChangedListener)
         player.removeListener(pipPlayerListener)
         unregisterReceiver(controlReceiver)
@@ -705,7 +706,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
 
     override fun onPlaybackEnded() {
         // Finished catch-up returns to live instead of closing the player.
-        if (playerViewModel.state.isCatchUp) {
+        if (playerViewModel.state.backToLiveOnComplete) {
             backToLive()
             return
         }
@@ -733,7 +734,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
 
     override fun onSwipeForward() {
         if (playerViewModel.state.canZap) {
-            controlsView?.updateVisibility(false, true, false, true)
+            controlsView?.setControlsVisibility(false, true, false, true)
             channelListView?.channelListPresenter?.zapNext(this)
         }
     }
@@ -798,7 +799,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
 
     override fun onSwipeBackward() {
         if (playerViewModel.state.canZap) {
-            controlsView?.updateVisibility(false, true, false, true)
+            controlsView?.setControlsVisibility(false, true, false, true)
             channelListView?.channelListPresenter?.zapPrevious(this)
         }
     }
@@ -827,7 +828,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
                 } else {
                     null
                 }
-            } else if (playbackData.isCatchUp) {
+            } else if (playbackData.backToLiveOnComplete) {
                 startPositionHintLocationContext = playbackData.locationContext
                 startPositionHintElapsed = oldPlayer.getCurrentPosition()
                 startPositionHint = PlaybackModel.StartMode.LastPosition
@@ -967,11 +968,12 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         playerViewModel.initialize()
         playerViewModel.state.addOnPropertyChangedCallback(playerEventListener)
         playerViewModel.attach(this)
+        PlayerErrorHandlers.observeErrorsOnLive(this, this)
 
         // The restored flag is applied in onResume through setChannelListVisible.
         channelListOpened = savedInstanceState != null && savedInstanceState.getBoolean(stateChannelListOpened)
 
-        player.setup(this, PlayerConfigs.create(this), PlayerOptions.create(false, false), false)
+        player.attach(this, PlayerConfigFactory.createPlayerConfig(this), null, false)
 
         val sessionHolder = MediaSessionHolder()
         val mediaSession = MediaSessionCompat(applicationContext, MediaSessionHolder::class.java.simpleName, null, null)
@@ -983,13 +985,12 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         mediaSessionHelper = sessionHolder
 
         val controls = controlsView!!
-        controls.setPlayer(player)
-        controls.setDisplaySubtitleFormat(
+        controls.player = player
+        controls.displaySubtitleFormat =
             preferencesHolder.value.sharedPreferences.getBoolean(prefKeyDebugDisplaySubtitlesFormat, false)
-        )
-        controls.setCallback(this)
-        controls.setCallbackExt(this)
-        controls.setViewModel(playerViewModel)
+        controls.callback = this
+        controls.callbackExt = this
+        controls.viewModel = playerViewModel
         val liveText = SpannableString(getString(R.string.s_location_type_live).uppercase(Locale.ROOT))
         liveText.setSpan(
             RoundedBackgroundSpan(this, R.style.LocationTypeRoundedStyle_LivePlayer),
@@ -1133,10 +1134,10 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
             playerControlsView.epgMetadataUpdater?.stop()
             playerControlsView.epgMetadataUpdater = null
             playerControlsView.metadataJob?.cancel()
-            playerControlsView.setPlayer(null)
-            playerControlsView.setCallback(null)
-            playerControlsView.setCallbackExt(null)
-            playerControlsView.setViewModel(null)
+            playerControlsView.player = null
+            playerControlsView.callback = null
+            playerControlsView.callbackExt = null
+            playerControlsView.viewModel = null
         }
         playerViewModel.host = null
 
@@ -1182,7 +1183,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
             R.id.tracks -> {
                 controlsView?.let {
                     it.setAutoHide(false)
-                    it.showTracksDialog()
+                    it.showTrackDialog()
                 }
             }
             R.id.display_mode -> {
@@ -1192,7 +1193,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
                 controlsView?.callback?.onDisplayModeChanged()
             }
             R.id.hide_controls -> {
-                controlsView?.updateVisibility(false, false, false, false)
+                controlsView?.setControlsVisibility(false, false, false, false)
             }
             else -> return super.onOptionsItemSelected(item)
         }
@@ -1306,12 +1307,22 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         }
     }
 
-    override fun onEpgDataReady(playerErrorDataEvent: Event<PlayerError>) {
+    override fun observeErrors(playerErrorDataEvent: Event<PlayerError>) {
         // Errors reported after a player switch has begun are dropped rather than handled.
         if (handoffStarted) {
             return
         }
-        PlayerErrorHandler.handle(this, this, playerErrorDataEvent)
+        PlayerErrorHandlers.finishOnError(this, this, playerErrorDataEvent)
+    }
+
+    override fun onPlayerError(activity: FragmentActivity, finish: Boolean, error: PlayerError) =
+        PlayerErrorHandlers.showErrorPopup(this, activity, finish, error)
+
+    override fun createPopup(activity: FragmentActivity, title: Int, message: Int, arg: String?, showCancel: Boolean, finish: Boolean) =
+        PlayerErrorHandlers.createPopup(activity, title, message, arg, showCancel, finish)
+
+    override fun showDialog(activity: FragmentActivity, title: Int, message: Int, arg: String?, showCancel: Boolean, finish: Boolean) {
+        createPopup(activity, title, message, arg, showCancel, finish).show()
     }
 
     override fun onDoubleTap() {
