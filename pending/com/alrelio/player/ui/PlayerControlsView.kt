@@ -691,6 +691,10 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     fun onPlaybackError(error: Player2.PlaybackError?)
 
     fun onSingleTap()
+
+    fun onDisplayModeChanged()
+
+    fun onCustomAction(action: Int, stream: String?, stop: String?)
   }
 
   companion object {

@@ -123,7 +123,7 @@ import app.feed10.PlaybackData
 import app.feed10.RoundedBackgroundSpan
 import presenter.ChannelListPresenter
 import services.Navigator
-import services.NetworkMonitor
+import app.service.AppSettings as NetworkMonitor
 import services.ProgramMenu
 import app.home.ServiceRegistry
 import app.home.Event
@@ -1086,7 +1086,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         val castReceiver = getString(R.string.cast_receiver_prod)
         var castVisible = false
         if (castReceiver.length != 0) {
-            val network = NetworkMonitor.state.value
+            val network = NetworkMonitor.networkInfo.value
             if (network != null) {
                 // The cast button shows only with a receiver id configured and a Wi-Fi or Ethernet
                 // network. An unknown network state hides it.
@@ -1325,7 +1325,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         createPopup(activity, title, message, arg, showCancel, finish).show()
     }
 
-    override fun onDoubleTap() {
+    override fun onSingleTap() {
         val view = controlsView
         // This parses as (controls shown) || (not touchscreen). The announcement happens only on
         // touchscreens while the controls are hidden.
