@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the player for a feed item's primary location with a known playback URL.
  */
-public final class PlaybackLauncher implements Function0 {
+public final class PlaybackLauncher implements Function0<Unit> {
    public final FragmentActivity activity;
    public final FeedItem feedItem;
    public final PlaybackUrl playbackUrl;
@@ -27,7 +27,7 @@ public final class PlaybackLauncher implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // A new manager is built on every launch; tablets get the television player, other devices
       // PlayerActivity2.
       boolean isTablet = new CommonAppManager(this.activity).config.isTablet;

@@ -18,9 +18,12 @@ import com.alrelio.player.ui.PlayerControlsView;
 import app.feed10.PlaybackData;
 import app.feed10.ProgramDetailsFormatter;
 import app.player2.PlayerViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import com.alrelio.raltetro.ui.player.PlaybackStartCoroutineKt;
 import app.events.Logger2;
-import session.PlaybackSession;
+import app.playback.PlaybackSession;
 
 /**
  * Observer shared by two player activities. Kind 0 casts the host to PlayerActivity2 and any other
@@ -77,11 +80,11 @@ public final class PlayerIntentObserver implements Observer {
                             ChannelListManager channelListManager = ProgramDetailsFormatter.channelRepository;
                             channel = ProgramDetailsFormatter.findChannelForItem(feedItemLocationContext == null ? location : feedItemLocationContext);
                         }
-                        PlayerViewModel.StartPosition lastPosition = PlayerViewModel.StartPosition.LastPosition;
+                        PlayerViewModel.StartMode lastPosition = PlayerViewModel.StartMode.LastPosition;
                         String string = extras.getString("com.alrelio.raltetro.ui.player.start_position");
                         // A missing start position defaults to LastPosition. A string that names
                         // no constant makes valueOf throw IllegalArgumentException.
-                        PlayerViewModel.StartPosition valueOf = string != null ? PlayerViewModel.StartPosition.valueOf(string) : lastPosition;
+                        PlayerViewModel.StartMode valueOf = string != null ? PlayerViewModel.StartMode.valueOf(string) : lastPosition;
                         // An absent trailer flag reads as false.
                         boolean z4 = extras.getBoolean("com.alrelio.raltetro.ui.player.trailer");
                         // Each start gets a new session.
@@ -91,7 +94,8 @@ public final class PlayerIntentObserver implements Observer {
                             // The metadata listener is bound only when controls exist.
                             playerViewModel.metadataListener = new PlayerActivity2.LiveMetadataFunction(0, controlsView22, PlayerControlsView2.class, "onMetadataLoaded", "onMetadataLoaded()V", 0);
                         }
-                        BuildersKt.launch(activity.activityScope, null, null, new PlayerActivity2.PlaybackStartCoroutine(activity, playbackData, z4, playbackSession, feedItemLocationContext, location, valueOf, extras, channel, null), 3);
+                        final Channel startChannel = channel;
+                        BuildersKt.launch(activity.activityScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaybackStartCoroutineKt.playbackStartCoroutine(activity, playbackData, z4, playbackSession, feedItemLocationContext, location, valueOf, extras, startChannel, continuation));
                         break;
                     } else {
                         break;
@@ -123,9 +127,9 @@ public final class PlayerIntentObserver implements Observer {
                             ChannelListManager channelListManager2 = ProgramDetailsFormatter.channelRepository;
                             channel2 = ProgramDetailsFormatter.findChannelForItem(context == null ? location2 : context);
                         }
-                        PlayerViewModel.StartPosition lastPosition2 = PlayerViewModel.StartPosition.LastPosition;
+                        PlayerViewModel.StartMode lastPosition2 = PlayerViewModel.StartMode.LastPosition;
                         String startPosition = extras2.getString("com.alrelio.raltetro.ui.player.start_position");
-                        PlayerViewModel.StartPosition valueOf2 = startPosition != null ? PlayerViewModel.StartPosition.valueOf(startPosition) : lastPosition2;
+                        PlayerViewModel.StartMode valueOf2 = startPosition != null ? PlayerViewModel.StartMode.valueOf(startPosition) : lastPosition2;
                         boolean trailer = extras2.getBoolean("com.alrelio.raltetro.ui.player.trailer");
                         PlaybackSession playbackSession2 = new PlaybackSession();
                         // Argument order differs from the kind 0 coroutine: here playback data and

@@ -6,11 +6,10 @@ import com.alrelio.raltetro.base.channel.ChannelRepository
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
-import feed.FeedPlaybackRequest
-import feed.FeedSource
+import app.feed10.PlaybackData as FeedSource
 import java.util.concurrent.CancellationException
 import app.events.Logger2 as Logger
-import playback.PlaybackSession
+import app.playback.PlaybackSession
 import app.player2.PlayerViewModel
 
 /**
@@ -46,7 +45,7 @@ internal suspend fun playbackStartCoroutine(
                 playbackSession = session,
                 activity = activity,
                 feedSource = feedSource,
-                playbackRequest = FeedPlaybackRequest(type = if (isTrailer) FeedPlaybackRequest.Kind.TRAILER else FeedPlaybackRequest.Kind.OTHER),
+                isTrailer = isTrailer,
                 feedItem = locationContext?.feedItem
             )
 
@@ -83,7 +82,7 @@ internal suspend fun playbackStartCoroutine(
             locationContext = locationContext,
             location = location,
             channel = channel,
-            playerType = PlayerViewModel.PlayerType.LocalPlayer,
+            playerType = PlayerViewModel.PlayerTarget.LocalPlayer,
             isLive = startMode == PlayerViewModel.StartMode.LiveOrTimeshift,
             isTrailer = isTrailer
         )

@@ -1131,7 +1131,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         player.release()
 
         controlsView?.let { playerControlsView ->
-            playerControlsView.epgMetadataUpdater?.stop()
+            playerControlsView.epgMetadataUpdater?.release()
             playerControlsView.epgMetadataUpdater = null
             playerControlsView.metadataJob?.cancel()
             playerControlsView.player = null
