@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player2.PlayerErrorData
 import app.player2.PlayerErrorHandler
+import app.player2.PlayerErrorHandlers
 import app.rights.DismissClickListener
 import app.service.AppRouter
 import app.service.AppSettings
@@ -248,8 +249,8 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
         }
     }
 
-    override fun onPlayerErrorDataEvent(playerErrorDataEvent: Event<PlayerErrorData>) {
-        handlePlayerError(this, false, playerErrorDataEvent)
+    override fun observeErrors(playerErrorDataEvent: Event<PlayerErrorData>) {
+        PlayerErrorHandlers.handleErrorEvent(this, this, false, playerErrorDataEvent)
     }
 
     override fun showProgress() {
@@ -263,7 +264,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
     }
 
     override fun showDialog(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         @StringRes titleRes: Int,
         @StringRes messageRes: Int,
         errorCode: String?,
