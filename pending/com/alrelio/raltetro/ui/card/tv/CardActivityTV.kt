@@ -242,7 +242,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
                     setMessage(
                         getString(R.string.s_subscription_needed_popup_message, productName)
                     )
-                    setNegativeButton(R.string.s_subscription_needed_popup_button_subscribed, DialogClickListener(this@CardActivityTV))
+                    setNegativeButton(R.string.s_subscription_needed_popup_button_subscribed, DialogClickListener(1, this@CardActivityTV))
                     setPositiveButton(R.string.s_subscription_needed_popup_button_ok, DismissClickListener())
                 }
             }
