@@ -18,7 +18,7 @@ public final class StartDialogContinuation<R extends DialogFragment> extends kot
         throw null;
     }
 
-    public StartDialogContinuation(ms.d_2 continuation) {
+    public StartDialogContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -14,7 +14,7 @@ public final class PlaybackDataContinuation extends kotlin.coroutines.jvm.intern
         throw null;
     }
 
-    public PlaybackDataContinuation(ms.d_2 $completion) {
+    public PlaybackDataContinuation(kotlin.coroutines.Continuation $completion) {
         super($completion);
     }
 

@@ -12,7 +12,7 @@ public final class MakeRequestContinuation<T> extends kotlin.coroutines.jvm.inte
 
     public int label;
 
-    public MakeRequestContinuation(ms.d_2 completion) {
+    public MakeRequestContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -20,32 +20,32 @@ import app.player2.SeekBarState;
         m = "invokeSuspend",
         c = "com.alrelio.raltetro.ui.player.tv.PlayerFragmentForTelevision$updateLiveMetadata$1"
 )
-public final class UpdateLiveMetadataContinuation extends os.i_2 implements kotlin.jvm.functions.Function3 {
+public final class UpdateLiveMetadataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PlayerFragment fragment;
     public final Player2.DrmInfo.LiveMetadata channelInfo;
 
-    public UpdateLiveMetadataContinuation(PlayerFragment fragment, Player2.DrmInfo.LiveMetadata channelInfo, ms.d_2<? super UpdateLiveMetadataContinuation> continuation) {
-        super(2, (ms.d_2) continuation);
+    public UpdateLiveMetadataContinuation(PlayerFragment fragment, Player2.DrmInfo.LiveMetadata channelInfo, kotlin.coroutines.Continuation<? super UpdateLiveMetadataContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
         this.channelInfo = channelInfo;
     }
 
     @Override
-    public final ms.d_2<Unit> create(Object value, ms.d_2<?> continuation) {
-        return (ms.d_2) (new UpdateLiveMetadataContinuation(this.fragment, this.channelInfo, (ms.d_2) continuation));
+    public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation) (new UpdateLiveMetadataContinuation(this.fragment, this.channelInfo, (kotlin.coroutines.Continuation) continuation));
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each invocation runs on a new instance built by create, with the same fragment and
         // metadata.
-        return ((UpdateLiveMetadataContinuation) (Object) this.create(p1, (ms.d_2) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((UpdateLiveMetadataContinuation) (Object) this.create(p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ns.a_2 coroutineSuspended = ns.a_2.COROUTINE_SUSPENDED;
-        hs.s_2.b(result);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         PlayerFragment fragment = this.fragment;
         PlayerViewModel viewModel = fragment.getPlayerViewModel();
         PlayerData data = viewModel.playerData;

@@ -15,7 +15,7 @@ public final class RetryWithBackOffContinuation<T> extends kotlin.coroutines.jvm
     public Object result;
     public int label;
 
-    public RetryWithBackOffContinuation(ms.d_2 continuation) {
+    public RetryWithBackOffContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -7,32 +7,32 @@ import app.device2.DeviceFactory;
 import app.device2.DeviceSection;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeAuthorization$2$1", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class ObserveAuthorizationSuspendLambda extends os.i_2 implements kotlin.jvm.functions.Function3 {
+public final class ObserveAuthorizationSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final GameStartingBaseActivity activity;
     public final GameStartingBaseActivity owner;
 
     public ObserveAuthorizationSuspendLambda(GameStartingBaseActivity gameStartingBaseActivity,
                                              GameStartingBaseActivity gameStartingBaseActivity2,
-                                             ms.d_2<? super ObserveAuthorizationSuspendLambda> continuation) {
-        super(2, (ms.d_2) continuation);
+                                             kotlin.coroutines.Continuation<? super ObserveAuthorizationSuspendLambda> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = gameStartingBaseActivity;
         this.owner = gameStartingBaseActivity2;
     }
 
     @Override
-    public final ms.d_2<kotlin.Unit> create(Object obj, ms.d_2<?> continuation) {
-        return (ms.d_2<kotlin.Unit>) (ms.d_2) new ObserveAuthorizationSuspendLambda(this.activity, this.owner, (ms.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ObserveAuthorizationSuspendLambda(this.activity, this.owner, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ObserveAuthorizationSuspendLambda) (Object) create(obj, (ms.d_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ObserveAuthorizationSuspendLambda) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ns.a_2 coroutineSingletons = ns.a_2.COROUTINE_SUSPENDED;
-        hs.s_2.b(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         CommonAppManager appManager = new CommonAppManager(this.activity);
         MediaRouter.RouteInfo selectedRoute = null;
         // A true chromecast flag skips the route lookup entirely and leaves selectedRoute null.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.util.TickRunnable;
 
-public final class UiThreadEmitter<T> implements vv.f_2 {
+public final class UiThreadEmitter<T> implements kotlinx.coroutines.flow.FlowCollector {
     public final GameStartingBaseActivity activity;
 
     public UiThreadEmitter(GameStartingBaseActivity gameStartingBaseActivity) {
@@ -12,7 +12,7 @@ public final class UiThreadEmitter<T> implements vv.f_2 {
     }
 
     @Override
-    public final Object emit(Object obj, ms.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Activity activity = this.activity;
         // The emitted value is ignored; the work is posted to the UI thread and emit returns
         // without waiting.

@@ -98,50 +98,50 @@ public final class LayoutResources {
      * field here.
      */
     public static int cgxlib_activity_bench2 =
-            R.layout.cgxlib_activity_bench2;
+            app.resources4.LayoutIds.cgxlib_activity_bench2;
 
     public static int cgxlib_activity_bench_downloadinfo =
-            R.layout.cgxlib_activity_bench_downloadinfo;
+            app.resources4.LayoutIds.cgxlib_activity_bench_downloadinfo;
 
     public static int cgxlib_activity_config =
-            R.layout.cgxlib_activity_config;
+            app.resources4.LayoutIds.cgxlib_activity_config;
 
     public static int cgxlib_activity_gamepadeditor =
-            R.layout.cgxlib_activity_gamepadeditor;
+            app.resources4.LayoutIds.cgxlib_activity_gamepadeditor;
 
     public static int cgxlib_activity_notuserfriendly_gamepadeditor =
-            R.layout.cgxlib_activity_notuserfriendly_gamepadeditor;
+            app.resources4.LayoutIds.cgxlib_activity_notuserfriendly_gamepadeditor;
 
     public static int cgxlib_activity_splashscreen =
-            R.layout.cgxlib_activity_splashscreen;
+            app.resources4.LayoutIds.cgxlib_activity_splashscreen;
 
     public static int cgxlib_activity_streamui =
-            R.layout.cgxlib_activity_streamui;
+            app.resources4.LayoutIds.cgxlib_activity_streamui;
 
     public static int cgxlib_activity_thirdparty =
-            R.layout.cgxlib_activity_thirdparty;
+            app.resources4.LayoutIds.cgxlib_activity_thirdparty;
 
     public static int cgxlib_dialog_config =
-            R.layout.cgxlib_dialog_config;
+            app.resources4.LayoutIds.cgxlib_dialog_config;
 
     public static int cgxlib_dialog_networkissues =
-            R.layout.cgxlib_dialog_networkissues;
+            app.resources4.LayoutIds.cgxlib_dialog_networkissues;
 
     public static int cgxlib_dialog_networkissues_moche_envalidation =
-            R.layout.cgxlib_dialog_networkissues_moche_envalidation;
+            app.resources4.LayoutIds.cgxlib_dialog_networkissues_moche_envalidation;
 
     public static int cgxlib_dialog_savepad =
-            R.layout.cgxlib_dialog_savepad;
+            app.resources4.LayoutIds.cgxlib_dialog_savepad;
 
     public static int cgxlib_virtual_pad =
-            R.layout.cgxlib_virtual_pad;
+            app.resources4.LayoutIds.cgxlib_virtual_pad;
 
     /**
      * This entry has no cgxlib_ prefix, but it still comes from this package's R class, not the
      * Material one.
      */
     public static int custom_dialog =
-            R.layout.custom_dialog;
+            app.resources4.LayoutIds.custom_dialog;
 
     /**
      * The Material R entries resume here. Fields are kept in alphabetical order by name whatever

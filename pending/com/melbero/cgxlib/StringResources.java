@@ -136,28 +136,28 @@ public final class StringResources {
      * the resource files means renaming the field here too.
      */
     public static int cgx_app_name =
-            R.string.cgx_app_name;
+            app.resources4.StringResources.cgx_app_name;
 
     public static int cgx_channel_description =
-            R.string.cgx_channel_description;
+            app.resources4.StringResources.cgx_channel_description;
 
     public static int cgx_channel_name =
-            R.string.cgx_channel_name;
+            app.resources4.StringResources.cgx_channel_name;
 
     public static int cgx_connecting =
-            R.string.cgx_connecting;
+            app.resources4.StringResources.cgx_connecting;
 
     public static int cgx_display_stats =
-            R.string.cgx_display_stats;
+            app.resources4.StringResources.cgx_display_stats;
 
     public static int cgx_downloading_test =
-            R.string.cgx_downloading_test;
+            app.resources4.StringResources.cgx_downloading_test;
 
     public static int cgx_edit_gamepad =
-            R.string.cgx_edit_gamepad;
+            app.resources4.StringResources.cgx_edit_gamepad;
 
     public static int cgx_edit_gamepad_exit =
-            R.string.cgx_edit_gamepad_exit;
+            app.resources4.StringResources.cgx_edit_gamepad_exit;
 
     /**
      * The notuserfriendly variants are separate strings from their plain counterparts, for example
@@ -165,46 +165,46 @@ public final class StringResources {
      * change the other.
      */
     public static int cgx_edit_gamepad_notuserfriendly_exit =
-            R.string.cgx_edit_gamepad_notuserfriendly_exit;
+            app.resources4.StringResources.cgx_edit_gamepad_notuserfriendly_exit;
 
     public static int cgx_error =
-            R.string.cgx_error;
+            app.resources4.StringResources.cgx_error;
 
     public static int cgx_exit =
-            R.string.cgx_exit;
+            app.resources4.StringResources.cgx_exit;
 
     public static int cgx_gamepadeditor_allconfig =
-            R.string.cgx_gamepadeditor_allconfig;
+            app.resources4.StringResources.cgx_gamepadeditor_allconfig;
 
     public static int cgx_gamepadeditor_defaultconfig =
-            R.string.cgx_gamepadeditor_defaultconfig;
+            app.resources4.StringResources.cgx_gamepadeditor_defaultconfig;
 
     public static int cgx_gamepadeditor_discard =
-            R.string.cgx_gamepadeditor_discard;
+            app.resources4.StringResources.cgx_gamepadeditor_discard;
 
     public static int cgx_gamepadeditor_hide =
-            R.string.cgx_gamepadeditor_hide;
+            app.resources4.StringResources.cgx_gamepadeditor_hide;
 
     public static int cgx_gamepadeditor_label_exitsave =
-            R.string.cgx_gamepadeditor_label_exitsave;
+            app.resources4.StringResources.cgx_gamepadeditor_label_exitsave;
 
     public static int cgx_gamepadeditor_lock =
-            R.string.cgx_gamepadeditor_lock;
+            app.resources4.StringResources.cgx_gamepadeditor_lock;
 
     public static int cgx_gamepadeditor_no =
-            R.string.cgx_gamepadeditor_no;
+            app.resources4.StringResources.cgx_gamepadeditor_no;
 
     public static int cgx_gamepadeditor_notuserfriendly_discard =
-            R.string.cgx_gamepadeditor_notuserfriendly_discard;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_discard;
 
     public static int cgx_gamepadeditor_notuserfriendly_hide =
-            R.string.cgx_gamepadeditor_notuserfriendly_hide;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_hide;
 
     public static int cgx_gamepadeditor_notuserfriendly_label_exitsave =
-            R.string.cgx_gamepadeditor_notuserfriendly_label_exitsave;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_label_exitsave;
 
     public static int cgx_gamepadeditor_notuserfriendly_no =
-            R.string.cgx_gamepadeditor_notuserfriendly_no;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_no;
 
     /**
      * These four release_reset_value strings belong to the notuserfriendly set. Only its off and
@@ -212,139 +212,139 @@ public final class StringResources {
      * alone.
      */
     public static int cgx_gamepadeditor_notuserfriendly_release_reset_value_lt =
-            R.string.cgx_gamepadeditor_notuserfriendly_release_reset_value_lt;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_release_reset_value_lt;
 
     public static int cgx_gamepadeditor_notuserfriendly_release_reset_value_off =
-            R.string.cgx_gamepadeditor_notuserfriendly_release_reset_value_off;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_release_reset_value_off;
 
     public static int cgx_gamepadeditor_notuserfriendly_release_reset_value_on =
-            R.string.cgx_gamepadeditor_notuserfriendly_release_reset_value_on;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_release_reset_value_on;
 
     public static int cgx_gamepadeditor_notuserfriendly_release_reset_value_rt =
-            R.string.cgx_gamepadeditor_notuserfriendly_release_reset_value_rt;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_release_reset_value_rt;
 
     public static int cgx_gamepadeditor_notuserfriendly_save =
-            R.string.cgx_gamepadeditor_notuserfriendly_save;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_save;
 
     public static int cgx_gamepadeditor_notuserfriendly_savesuccess =
-            R.string.cgx_gamepadeditor_notuserfriendly_savesuccess;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_savesuccess;
 
     public static int cgx_gamepadeditor_notuserfriendly_show =
-            R.string.cgx_gamepadeditor_notuserfriendly_show;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_show;
 
     public static int cgx_gamepadeditor_notuserfriendly_size =
-            R.string.cgx_gamepadeditor_notuserfriendly_size;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_size;
 
     public static int cgx_gamepadeditor_notuserfriendly_yes =
-            R.string.cgx_gamepadeditor_notuserfriendly_yes;
+            app.resources4.StringResources.cgx_gamepadeditor_notuserfriendly_yes;
 
     public static int cgx_gamepadeditor_opacity =
-            R.string.cgx_gamepadeditor_opacity;
+            app.resources4.StringResources.cgx_gamepadeditor_opacity;
 
     public static int cgx_gamepadeditor_opacityall =
-            R.string.cgx_gamepadeditor_opacityall;
+            app.resources4.StringResources.cgx_gamepadeditor_opacityall;
 
     public static int cgx_gamepadeditor_release_reset_value_off =
-            R.string.cgx_gamepadeditor_release_reset_value_off;
+            app.resources4.StringResources.cgx_gamepadeditor_release_reset_value_off;
 
     public static int cgx_gamepadeditor_release_reset_value_on =
-            R.string.cgx_gamepadeditor_release_reset_value_on;
+            app.resources4.StringResources.cgx_gamepadeditor_release_reset_value_on;
 
     public static int cgx_gamepadeditor_reload =
-            R.string.cgx_gamepadeditor_reload;
+            app.resources4.StringResources.cgx_gamepadeditor_reload;
 
     public static int cgx_gamepadeditor_reset =
-            R.string.cgx_gamepadeditor_reset;
+            app.resources4.StringResources.cgx_gamepadeditor_reset;
 
     public static int cgx_gamepadeditor_rotate =
-            R.string.cgx_gamepadeditor_rotate;
+            app.resources4.StringResources.cgx_gamepadeditor_rotate;
 
     public static int cgx_gamepadeditor_save =
-            R.string.cgx_gamepadeditor_save;
+            app.resources4.StringResources.cgx_gamepadeditor_save;
 
     public static int cgx_gamepadeditor_show =
-            R.string.cgx_gamepadeditor_show;
+            app.resources4.StringResources.cgx_gamepadeditor_show;
 
     public static int cgx_gamepadeditor_size =
-            R.string.cgx_gamepadeditor_size;
+            app.resources4.StringResources.cgx_gamepadeditor_size;
 
     public static int cgx_gamepadeditor_title_exit =
-            R.string.cgx_gamepadeditor_title_exit;
+            app.resources4.StringResources.cgx_gamepadeditor_title_exit;
 
     public static int cgx_gamepadeditor_title_exitsave =
-            R.string.cgx_gamepadeditor_title_exitsave;
+            app.resources4.StringResources.cgx_gamepadeditor_title_exitsave;
 
     public static int cgx_gamepadeditor_warning =
-            R.string.cgx_gamepadeditor_warning;
+            app.resources4.StringResources.cgx_gamepadeditor_warning;
 
     public static int cgx_gamepadeditor_warning_load =
-            R.string.cgx_gamepadeditor_warning_load;
+            app.resources4.StringResources.cgx_gamepadeditor_warning_load;
 
     public static int cgx_gamepadeditor_warning_reset_allconfig =
-            R.string.cgx_gamepadeditor_warning_reset_allconfig;
+            app.resources4.StringResources.cgx_gamepadeditor_warning_reset_allconfig;
 
     public static int cgx_gamepadeditor_warning_reset_cancel =
-            R.string.cgx_gamepadeditor_warning_reset_cancel;
+            app.resources4.StringResources.cgx_gamepadeditor_warning_reset_cancel;
 
     public static int cgx_gamepadeditor_warning_reset_continue =
-            R.string.cgx_gamepadeditor_warning_reset_continue;
+            app.resources4.StringResources.cgx_gamepadeditor_warning_reset_continue;
 
     public static int cgx_gamepadeditor_warning_reset_defaultconfig =
-            R.string.cgx_gamepadeditor_warning_reset_defaultconfig;
+            app.resources4.StringResources.cgx_gamepadeditor_warning_reset_defaultconfig;
 
     public static int cgx_gamepadeditor_warning_save =
-            R.string.cgx_gamepadeditor_warning_save;
+            app.resources4.StringResources.cgx_gamepadeditor_warning_save;
 
     public static int cgx_gamepadeditor_yes =
-            R.string.cgx_gamepadeditor_yes;
+            app.resources4.StringResources.cgx_gamepadeditor_yes;
 
     public static int cgx_networkcut_msg =
-            R.string.cgx_networkcut_msg;
+            app.resources4.StringResources.cgx_networkcut_msg;
 
     public static int cgx_networkcut_title =
-            R.string.cgx_networkcut_title;
+            app.resources4.StringResources.cgx_networkcut_title;
 
     public static int cgx_networkissues_msg =
-            R.string.cgx_networkissues_msg;
+            app.resources4.StringResources.cgx_networkissues_msg;
 
     public static int cgx_networkissues_title =
-            R.string.cgx_networkissues_title;
+            app.resources4.StringResources.cgx_networkissues_title;
 
     public static int cgx_notification_text =
-            R.string.cgx_notification_text;
+            app.resources4.StringResources.cgx_notification_text;
 
     public static int cgx_notification_title =
-            R.string.cgx_notification_title;
+            app.resources4.StringResources.cgx_notification_title;
 
     public static int cgx_notification_uptitle =
-            R.string.cgx_notification_uptitle;
+            app.resources4.StringResources.cgx_notification_uptitle;
 
     public static int cgx_ok =
-            R.string.cgx_ok;
+            app.resources4.StringResources.cgx_ok;
 
     public static int cgx_resume =
-            R.string.cgx_resume;
+            app.resources4.StringResources.cgx_resume;
 
     public static int cgx_simplified_connexion_error =
-            R.string.cgx_simplified_connexion_error;
+            app.resources4.StringResources.cgx_simplified_connexion_error;
 
     public static int cgx_stream_camera =
-            R.string.cgx_stream_camera;
+            app.resources4.StringResources.cgx_stream_camera;
 
     public static int cgx_stream_microphone =
-            R.string.cgx_stream_microphone;
+            app.resources4.StringResources.cgx_stream_microphone;
 
     public static int cgx_unable_to_start_session =
-            R.string.cgx_unable_to_start_session;
+            app.resources4.StringResources.cgx_unable_to_start_session;
 
     public static int cgx_virtual_pad =
-            R.string.cgx_virtual_pad;
+            app.resources4.StringResources.cgx_virtual_pad;
 
     public static int cgx_virtual_pad_off =
-            R.string.cgx_virtual_pad_off;
+            app.resources4.StringResources.cgx_virtual_pad_off;
 
     public static int cgx_virtual_pad_on =
-            R.string.cgx_virtual_pad_on;
+            app.resources4.StringResources.cgx_virtual_pad_on;
 
     /**
      * This entry uses the cgxlib_ prefix rather than cgx_, but it still comes from this package's
