@@ -18,7 +18,7 @@ public final class CallFailureHandler implements Function1 {
     public final Object invoke(Object obj) {
         // Hands the success check to a coroutine in the endpoint's scope, which cancels the call
         // only if it has not succeeded.
-        sv.f_2.d(this.$this_callSuspendingInternal.endpoint.scope, null, null, new CancelIfNotSuccess(this.$state, this.$cancelable, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(this.$this_callSuspendingInternal.endpoint.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelIfNotSuccess(this.$state, this.$cancelable, null));
         return Unit.INSTANCE;
     }
 }

@@ -3,19 +3,19 @@ package app.bridge;
 public final class CancelCallback implements Cancellable, NameReceiver {
     public String name;
     public final CallSource source;
-    public final sv.l0_2 topActivity;
+    public final kotlinx.coroutines.CancellableContinuation topActivity;
 
-    public CancelCallback(sv.l0_2 continuation, CallSource callSource) {
+    public CancelCallback(kotlinx.coroutines.CancellableContinuation continuation, CallSource callSource) {
         this.topActivity = continuation;
         this.source = callSource;
     }
 
     /**
-     * Passes the shared CancellationException to topActivity.e. close() has nothing to release.
+     * Passes the shared CancellationException to topActivity.cancel. close() has nothing to release.
      */
     @Override
     public final void cancel() {
-        this.topActivity.e(CanceledException.canceledException);
+        this.topActivity.cancel(CanceledException.canceledException);
     }
 
     @Override

@@ -13,15 +13,15 @@ import app.dms.session.DmsSettingsManager;
 import app.player2.PlayerViewModel;
 import app.resources4.Pelritec;
 import util.lock.b_2;
-import vv.n0_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import vv.t0_2;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import com.squareup.moshi.Moshi;
 
 public final class CastSessionManager {
     public final Moshi castClient;
     public final MutableSharedFlow events;
-    public final n0_2 eventState;
+    public final kotlinx.coroutines.flow.SharedFlow eventState;
 
     /**
      * Listens for session events and messages until unregister; onConnectTimeout fires if the
@@ -82,9 +82,9 @@ public final class CastSessionManager {
         // reader.
         DeviceSection.CastRemoteDevice.castReady = castReady;
         DeviceSection.CastRemoteDevice.companionReady = companionReady;
-        MutableSharedFlow flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
+        MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 2, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         this.events = flow;
-        this.eventState = new n0_2<>(flow);
+        this.eventState = FlowKt.asSharedFlow(flow);
         Moshi.Builder builder = new Moshi.Builder();
         builder.add(new b_2());
         this.castClient = builder.build();

@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import vv.n0_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
-import vv.t0_2;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class RepositoryRegistry {
     /**
@@ -15,13 +15,13 @@ public final class RepositoryRegistry {
      * the list is read only then.
      */
     public static final ArrayList<RepositoryBuilder> registeredBuilders = new ArrayList<>();
-    public final n0_2 state;
+    public final kotlinx.coroutines.flow.SharedFlow state;
     public final ArrayList repositories;
 
     public RepositoryRegistry(Context context) {
         Object repository;
-        MutableSharedFlow flow = t0_2.b(2, uv.a_2.DROP_OLDEST);
-        this.state = new n0_2<>(flow);
+        MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 2, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
+        this.state = FlowKt.asSharedFlow(flow);
         ArrayList arrayList = new ArrayList();
         Iterator it = registeredBuilders.iterator();
         while (it.hasNext()) {

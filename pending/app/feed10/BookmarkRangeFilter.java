@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 import com.alrelio.raltetro.base.data.model.ViewingStatus;
 import app.tellavan.TellaVanManager2;
 
-public final class BookmarkRangeFilter extends FeedItemFilters.BaseFilter {
+public final class BookmarkRangeFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final TellaVanManager2 statusProvider;
     public final double minPercent;
     public final double maxPercent;

@@ -2,7 +2,7 @@ package app.feed10;
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-public final class BroadcastWindowFilter extends FeedItemFilters.BaseFilter {
+public final class BroadcastWindowFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final double toleranceMs;
     public final long referenceTime;
 

@@ -2,7 +2,7 @@ package app.feed10;
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-public final class ChannelIdFilter extends FeedItemFilters.BaseFilter {
+public final class ChannelIdFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final String channelId;
 
     public ChannelIdFilter(String channelId) {

@@ -4,7 +4,7 @@ import com.alrelio.raltetro.base.channel.ChannelListManager;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-public final class CurrentlyLiveFilter extends FeedItemFilters.BaseFilter {
+public final class CurrentlyLiveFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final long channelId;
 
     public CurrentlyLiveFilter(long channelId) {

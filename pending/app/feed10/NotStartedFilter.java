@@ -4,7 +4,7 @@ import com.alrelio.raltetro.base.channel.ChannelListManager;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-public final class NotStartedFilter extends FeedItemFilters.BaseFilter {
+public final class NotStartedFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final long channelId;
 
     public NotStartedFilter(long channelId) {

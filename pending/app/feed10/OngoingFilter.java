@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
 import java.util.Date;
 
-public final class OngoingFilter extends FeedItemFilters.BaseFilter {
+public final class OngoingFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final double toleranceMs;
 
     public OngoingFilter(double toleranceMs) {

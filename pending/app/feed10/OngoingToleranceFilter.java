@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
 import java.util.Date;
 
-public final class OngoingToleranceFilter extends FeedItemFilters.BaseFilter {
+public final class OngoingToleranceFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final double ratio;
 
     public OngoingToleranceFilter(double ratio) {

@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 import com.alrelio.raltetro.base.data.model.ParentalGuidance;
 import com.alrelio.raltetro.base.data.model.ParentalRating;
 
-public final class ParentalRatingFilter extends FeedItemFilters.BaseFilter {
+public final class ParentalRatingFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final boolean enabled;
     public final MainApplication guidance;
     public final int threshold;

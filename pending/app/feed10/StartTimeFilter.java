@@ -4,7 +4,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
 import java.util.Date;
 
-public final class StartTimeFilter extends FeedItemFilters.BaseFilter {
+public final class StartTimeFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final long referenceTime;
     public final double toleranceMs;
 

@@ -5,7 +5,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
 import java.util.Date;
 
-public final class UpcomingFilter extends FeedItemFilters.BaseFilter {
+public final class UpcomingFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
     public final double windowMs;
 
     public UpcomingFilter(double windowMs) {

@@ -16,8 +16,8 @@ import java.util.List;
 
 import tile.contextmenu.TileContextMenuAction;
 
-import vv.c1_2;
-import vv.o0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -32,7 +32,7 @@ public final class ProgramMenuItem extends TileContextMenuAction {
     /**
      * Each menu item owns its own scope instance, and getTileView returns that same instance.
      */
-    public final o0_2 scope = c1_2.b(c1_2.a(null));
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
 
     public ProgramMenuItem(TileBinder tileBinder, TileData channel, FeedItemLocationContext startItem, FeedItemLocationContext endItem, Function1<? super ProgramGuideSchedule<FeedItem>, Unit> onPrimaryAction, ProgramGuideSchedule<FeedItem> item, Function1<? super ProgramGuideSchedule<FeedItem>, Unit> onSecondaryAction, List<Location> list) {
         // Only endItem and the location list reach the base class, while startItem is used just
@@ -112,5 +112,5 @@ public final class ProgramMenuItem extends TileContextMenuAction {
     public final CharSequence getBadgeText(Context context) { return null; }
 
     @Override
-    public final o0_2 getTileView() { return scope; }
+    public final CoroutineScope getTileView() { return scope; }
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function3;
 
 public final class ToggleHandler implements Function3 {
     public final boolean enabled;
-    public final b1.b_2 stateHolder;
+    public final androidx.compose.runtime.internal.ComposableLambdaImpl stateHolder;
 
-    public ToggleHandler(boolean enabled, b1.b_2 stateHolder, int flags) {
+    public ToggleHandler(boolean enabled, androidx.compose.runtime.internal.ComposableLambdaImpl stateHolder, int flags) {
         this.enabled = enabled;
         this.stateHolder = stateHolder;
     }
@@ -26,7 +26,7 @@ public final class ToggleHandler implements Function3 {
         // is otherwise ignored.
         i_2 composeState = (i_2) state;
         ((Integer) flags).getClass();
-        int stateFlag = a3.i_2.D(49);
+        int stateFlag = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
         w.c(enabled, stateHolder, composeState, stateFlag);
         return Unit.INSTANCE;
     }

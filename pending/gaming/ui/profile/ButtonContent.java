@@ -25,7 +25,7 @@ public final class ButtonContent implements Function2
 	{
 		((Integer)p2).intValue();
 		// The stored changed value gets bit 0 set on every call before the flags are rebuilt.
-		GameProfileContentComposeKt.ProfileAppBar(onClick, (Composer)p1, a3.i_2.updateChangedFlags(changed | 1));
+		GameProfileContentComposeKt.ProfileAppBar(onClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
 		return Unit.INSTANCE;
 	}
 }

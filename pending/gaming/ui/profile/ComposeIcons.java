@@ -2,16 +2,16 @@ package gaming.ui.profile;
 
 public final class ComposeIcons
 {
-	public static final b1.b_2 CloseIcon;
+	public static final androidx.compose.runtime.internal.ComposableLambdaImpl CloseIcon;
 
-	public static final b1.b_2 ProfileTitleIcon;
+	public static final androidx.compose.runtime.internal.ComposableLambdaImpl ProfileTitleIcon;
 
 	/**
 	 * Built once at class load and shared by every caller.
 	 */
 	static
 	{
-		ProfileTitleIcon = new b1.b_2(-1700760682, ProfileTitleLambda.INSTANCE, false);
-		CloseIcon = new b1.b_2(597156311, CloseLambda.INSTANCE, false);
+		ProfileTitleIcon = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1700760682, false, ProfileTitleLambda.INSTANCE);
+		CloseIcon = new androidx.compose.runtime.internal.ComposableLambdaImpl(597156311, false, CloseLambda.INSTANCE);
 	}
 }

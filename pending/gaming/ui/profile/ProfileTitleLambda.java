@@ -33,7 +33,7 @@ public final class ProfileTitleLambda implements Function2
 		String str = a2_2.s(resId, composer);
 
 		// 4294967296L is the packed "sp" unit type for the font size
-		z2_2.b(str, null, 0L, ne.d_2.E(4294967296L, a3.w.o(ResString.abc_text_size_title_material_toolbar, composer)), s2.m_2.e, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030);
+		z2_2.b(str, null, 0L, ne.d_2.E(4294967296L, androidx.compose.ui.res.PrimitiveResources_androidKt.dimensionResource(ResString.abc_text_size_title_material_toolbar, composer, 0)), s2.m_2.e, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030);
 		return Unit.INSTANCE;
 	}
 }

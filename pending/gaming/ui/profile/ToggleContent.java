@@ -31,7 +31,7 @@ public final class ToggleContent implements Function2
 		((Integer)p2).intValue();
 		// As in the other content wrappers, the flags come from the constant 1 and the changed
 		// argument is dropped.
-		GameProfileContentComposeKt.ProfileItem(profile, selected, onSelect, (Composer)p1, a3.i_2.updateChangedFlags(1));
+		GameProfileContentComposeKt.ProfileItem(profile, selected, onSelect, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }

@@ -34,7 +34,7 @@ public final class e_2 implements Consumer, LoudnessCodecController.LoudnessPara
      */
     public static int b(w node, h0_2 scope, m_2 measurable, int width) {
         j0_2 intrinsic = new j0_2(measurable, l0_2.Max, m0_2.Height, 0);
-        long constraints = a3.c_2.b(width, 0, 13);
+        long constraints = androidx.compose.ui.unit.ConstraintsKt.Constraints(0, width, 0, androidx.compose.ui.unit.Constraints.Infinity);
         r_2 intrinsicScope = new r_2(scope, scope.getLayoutDirection());
         return node.j(intrinsicScope, intrinsic, constraints).getHeight();
     }
@@ -44,7 +44,7 @@ public final class e_2 implements Consumer, LoudnessCodecController.LoudnessPara
      */
     public static int c(w node, h0_2 scope, m_2 measurable, int height) {
         j0_2 intrinsic = new j0_2(measurable, l0_2.Max, m0_2.Width, 0);
-        long constraints = a3.c_2.b(0, height, 7);
+        long constraints = androidx.compose.ui.unit.ConstraintsKt.Constraints(0, androidx.compose.ui.unit.Constraints.Infinity, 0, height);
         r_2 intrinsicScope = new r_2(scope, scope.getLayoutDirection());
         return node.j(intrinsicScope, intrinsic, constraints).a();
     }
@@ -54,7 +54,7 @@ public final class e_2 implements Consumer, LoudnessCodecController.LoudnessPara
      */
     public static int d(w node, h0_2 scope, m_2 measurable, int width) {
         j0_2 intrinsic = new j0_2(measurable, l0_2.Min, m0_2.Height, 0);
-        long constraints = a3.c_2.b(width, 0, 13);
+        long constraints = androidx.compose.ui.unit.ConstraintsKt.Constraints(0, width, 0, androidx.compose.ui.unit.Constraints.Infinity);
         r_2 intrinsicScope = new r_2(scope, scope.getLayoutDirection());
         return node.j(intrinsicScope, intrinsic, constraints).getHeight();
     }
@@ -64,7 +64,7 @@ public final class e_2 implements Consumer, LoudnessCodecController.LoudnessPara
      */
     public static int e(w node, h0_2 scope, m_2 measurable, int height) {
         j0_2 intrinsic = new j0_2(measurable, l0_2.Min, m0_2.Width, 0);
-        long constraints = a3.c_2.b(0, height, 7);
+        long constraints = androidx.compose.ui.unit.ConstraintsKt.Constraints(0, androidx.compose.ui.unit.Constraints.Infinity, 0, height);
         r_2 intrinsicScope = new r_2(scope, scope.getLayoutDirection());
         return node.j(intrinsicScope, intrinsic, constraints).a();
     }
