@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import media.PlaybackSession;
+import app.playback.PlaybackSession;
 
 /**
  * Keeps startPlayback's locals across its four suspension points; the owning PlayerViewModel is

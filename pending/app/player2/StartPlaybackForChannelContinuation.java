@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import media.PlaybackSession;
+import app.playback.PlaybackSession;
 
 /**
  * Saves startPlaybackForChannel's locals, including the loop index and sort key, across its three

@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import media.PlaybackSession;
+import app.playback.PlaybackSession;
 
 /**
  * Holds startPlaybackForLocation's locals across its two suspension points; the owning view model

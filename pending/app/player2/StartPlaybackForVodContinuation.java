@@ -10,7 +10,7 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import media.PlaybackSession;
+import app.playback.PlaybackSession;
 
 /**
  * Keeps startPlaybackForVodLocation's state across its two suspension points; the owning view

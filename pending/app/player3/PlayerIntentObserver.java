@@ -20,7 +20,7 @@ import app.feed10.ProgramDetailsFormatter;
 import app.player2.PlayerViewModel;
 import kotlinx.coroutines.BuildersKt;
 import app.events.Logger2;
-import session.PlaybackSession;
+import app.playback.PlaybackSession;
 
 /**
  * Observer shared by two player activities. Kind 0 casts the host to PlayerActivity2 and any other

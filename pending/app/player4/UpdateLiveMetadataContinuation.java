@@ -6,7 +6,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment;
 import com.alrelio.player.common.Player2;
 
-import eq.PlaybackSession;
+import app.playback.PlaybackSession;
 
 import kotlin.Unit;
 

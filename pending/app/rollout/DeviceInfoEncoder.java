@@ -1,5 +1,7 @@
 package app.rollout;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -17,7 +19,7 @@ public final class DeviceInfoEncoder implements ObjectEncoder {
     public void encode(Object o, Object o2) throws IOException {
         // Wrong argument types fail here with ClassCastException before anything is written.
         ObjectEncoderContext dialog2 = (ObjectEncoderContext)o2;
-        ScheduleUtils.Dialog2.DeviceInfo deviceInfo = (ScheduleUtils.Dialog2.DeviceInfo)o;
+        CrashlyticsReport.Session.OperatingSystem deviceInfo = (CrashlyticsReport.Session.OperatingSystem)o;
         // Four fields are written in a fixed order: platform as an int, version and buildVersion
         // as values, and jailbroken as a boolean.
         dialog2.addInt(DeviceInfoEncoder.platformKey, deviceInfo.getPlatform());

@@ -1,8 +1,10 @@
 package app.rollout;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import android.support.v4.media.f_2;
 
-public final class RolloutVariant extends ScheduleUtils.Dialog2.ResId.Rollout.ResDimen {
+public final class RolloutVariant extends CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant {
     public final String rolloutId;
     public final String variantId;
 
@@ -27,8 +29,8 @@ public final class RolloutVariant extends ScheduleUtils.Dialog2.ResId.Rollout.Re
         }
         // Accepts any ResDimen, not only RolloutVariant, and compares through its getters. Null
         // ids throw here and in hashCode.
-        if (o instanceof ScheduleUtils.Dialog2.ResId.Rollout.ResDimen) {
-            ScheduleUtils.Dialog2.ResId.Rollout.ResDimen resDimen = (ScheduleUtils.Dialog2.ResId.Rollout.ResDimen) o;
+        if (o instanceof CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant) {
+            CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant resDimen = (CrashlyticsReport.Session.Event.RolloutAssignment.RolloutVariant) o;
             if (!this.rolloutId.equals(resDimen.getRolloutId()) || !this.variantId.equals(resDimen.getVariantId())) {
                 return false;
             }

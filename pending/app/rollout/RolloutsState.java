@@ -1,11 +1,13 @@
 package app.rollout;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import androidx.media3.datasource.cache.a_2;
 
 import java.util.List;
 
-public final class RolloutsState extends ScheduleUtils.Dialog2.ResId.Assignments {
-    public final List<ScheduleUtils.Dialog2.ResId.Rollout> rolloutAssignments;
+public final class RolloutsState extends CrashlyticsReport.Session.Event.RolloutsState {
+    public final List<CrashlyticsReport.Session.Event.RolloutAssignment> rolloutAssignments;
 
     // Not meant to be called; always fails
     public RolloutsState() {
@@ -13,7 +15,7 @@ public final class RolloutsState extends ScheduleUtils.Dialog2.ResId.Assignments
     }
 
     @Override
-    public List<ScheduleUtils.Dialog2.ResId.Rollout> getRolloutAssignments() {
+    public List<CrashlyticsReport.Session.Event.RolloutAssignment> getRolloutAssignments() {
         return this.rolloutAssignments;
     }
 
@@ -23,8 +25,8 @@ public final class RolloutsState extends ScheduleUtils.Dialog2.ResId.Assignments
         }
         // Equality is the list's equals, so element order matters and any Assignments holding an
         // equal list compares equal.
-        if (o instanceof ScheduleUtils.Dialog2.ResId.Assignments) {
-            return this.rolloutAssignments.equals(((ScheduleUtils.Dialog2.ResId.Assignments) o).getRolloutAssignments());
+        if (o instanceof CrashlyticsReport.Session.Event.RolloutsState) {
+            return this.rolloutAssignments.equals(((CrashlyticsReport.Session.Event.RolloutsState) o).getRolloutAssignments());
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package app.rollout;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -16,7 +18,7 @@ public final class RolloutsStateEncoder implements ObjectEncoder {
      */
     @Override
     public void encode(Object o, Object o2) throws IOException {
-        ((ObjectEncoderContext) o2).add(assignmentsKey, ((ScheduleUtils.Dialog2.ResId.Assignments) o).getRolloutAssignments());
+        ((ObjectEncoderContext) o2).add(assignmentsKey, ((CrashlyticsReport.Session.Event.RolloutsState) o).getRolloutAssignments());
     }
 
     static {

@@ -1,8 +1,10 @@
 package app.rollout;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import android.support.v4.media.f_2;
 
-public final class User extends ScheduleUtils.Dialog2.Identity {
+public final class User extends CrashlyticsReport.Session.User {
     public final String identifier;
 
     public User(String identifier) {
@@ -20,8 +22,8 @@ public final class User extends ScheduleUtils.Dialog2.Identity {
         }
         // Any Identity compares equal when identifiers match. A null identifier throws here and in
         // hashCode.
-        if (o instanceof ScheduleUtils.Dialog2.Identity) {
-            return this.identifier.equals(((ScheduleUtils.Dialog2.Identity) o).getIdentifier());
+        if (o instanceof CrashlyticsReport.Session.User) {
+            return this.identifier.equals(((CrashlyticsReport.Session.User) o).getIdentifier());
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package app.rollout;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.ObjectEncoder;
@@ -15,7 +17,7 @@ public final class UserEncoder implements ObjectEncoder {
      */
     @Override
     public void encode(Object o, Object o2) throws IOException {
-        ((ObjectEncoderContext) o2).add(UserEncoder.identifierKey, ((ScheduleUtils.Dialog2.Identity) o).getIdentifier());
+        ((ObjectEncoderContext) o2).add(UserEncoder.identifierKey, ((CrashlyticsReport.Session.User) o).getIdentifier());
     }
 
     static {
