@@ -46,7 +46,7 @@ public class ActivitySplashscreen extends AppCompatActivity
 
     public ActivitySplashscreen()
     {
-        super(R.layout.cgxlib_activity_splashscreen);
+        super(com.alrelio.raltetro.R.layout.cgxlib_activity_splashscreen);
     }
 
 	@Override
