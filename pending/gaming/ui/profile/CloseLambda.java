@@ -1,6 +1,6 @@
 package gaming.ui.profile;
 
-import com.google.android.gms.internal.cast_tv.a2_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import app.resources6.StringIds;
 
@@ -28,7 +28,7 @@ public final class CloseLambda implements Function2
 			return Unit.INSTANCE;
 		}
 
-		t0_2.b(n0.a_2.a(), a2_2.s(StringIds.s_common_close, composer), null, 0L, composer, 0, 12);
+		t0_2.b(n0.a_2.a(), StringResources_androidKt.stringResource(StringIds.s_common_close, composer, 0), null, 0L, composer, 0, 12);
 		return Unit.INSTANCE;
 	}
 }
