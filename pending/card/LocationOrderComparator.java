@@ -21,7 +21,7 @@ public final class LocationOrderComparator implements Function3 {
       Location locationB = (Location) second;
       // indexOf gives -1 for ids missing from order, so they sort first; with order [a, b, c], c
       // against a gives 2 - 0 = 2.
-      return this.order.indexOf(locationA.id) - this.order.indexOf(locationB.id);
+      return this.order.indexOf(locationA.getId()) - this.order.indexOf(locationB.getId());
    }
 
 }

@@ -131,7 +131,7 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
         if (!TextUtils.isEmpty(etag)) {
             task.etag = etag;
         }
-        final Map body = (Map) response.body;
+        final Map body = (Map) response.body();
         // A null body returns null and nothing is sent.
         if (body == null) {
             return null;
@@ -151,11 +151,11 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
                     (List<WishProgram>) json.mapper.a(listType, JsonAnnotations.NONE, null).fromJsonValue(body);
             for (final WishProgram program : programs == null ? new ArrayList<WishProgram>() : programs) {
                 // A later program with the same id replaces an earlier one.
-                programsById.put(program.id, program);
+                programsById.put(program.getId(), program);
             }
             for (final Object key : diff.keySet()) {
                 final WishProgram program = (WishProgram) key;
-                final String id = program.id;
+                final String id = program.getId();
                 // Removal needs the id to be present; an add replaces any program with that id.
                 // Other diff values are ignored.
                 if (programsById.containsKey(id) && diff.get(program).intValue() == 1) {

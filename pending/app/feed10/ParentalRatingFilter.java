@@ -37,7 +37,7 @@ public final class ParentalRatingFilter implements com.alrelio.raltetro.base.dat
 
             Integer ratingAge;
             int age;
-            if (rating != null && (ratingAge = rating.minimumAge) != null) {
+            if (rating != null && (ratingAge = rating.getMinimumAge()) != null) {
                 age = ratingAge;
             } else {
                 // An item with no guidance, no rating or no minimum age counts as age 0.

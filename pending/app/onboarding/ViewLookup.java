@@ -67,7 +67,7 @@ public final class ViewLookup implements Function0 {
                 DmsApplication dmsApplication = (DmsApplication) this.target;
                 // appendPath encodes the id as a single path segment, so a '/' inside the id is
                 // escaped rather than adding a level.
-                return DmsApplication.DEFAULT_URI.buildUpon().appendPath(dmsApplication.id).build().toString();
+                return DmsApplication.DEFAULT_URI.buildUpon().appendPath(dmsApplication.getId()).build().toString();
             case 4:
                 int controllerState = ExpandedControllerActivity.DEFAULT_STATE;
                 return (TextView) ((ExpandedControllerActivity) this.target).findViewById(ViewIds.start_text);

@@ -30,7 +30,7 @@ public final class PlaybackLauncher implements Function0 {
    public final Object invoke() {
       // A new manager is built on every launch; tablets get the television player, other devices
       // PlayerActivity2.
-      boolean isTablet = new CommonAppManager(this.activity).config.isTablet;
+      boolean isTablet = new CommonAppManager(this.activity).getConfig().isTablet();
       (isTablet ? PlayerActivityForTelevision.launcher : PlayerActivity2.launcher).launch(
          this.activity,
          this.feedItem.findPrimaryLocation(),

@@ -12,7 +12,7 @@ public final class RegistryHolder {
     static {
         // The holder is created once, when the class loads, with SectionCreator.factory as its
         // creation function.
-        factory = new RegistryInitializer(SectionCreator.factory);
+        factory = new RegistryInitializer(SectionCreator.Companion.getFactory());
     }
 
     public static final class RegistryInitializer extends SingletonHolder<app.registry.RegistryHolder, Unit> {

@@ -1,7 +1,7 @@
 package app.rows;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
-import androidx.leanback.widget.f0_2;
+import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.Presenter;
 
 import app.leanback.rows.ObservableItem;
@@ -16,11 +16,11 @@ public final class RowListenerAdapter extends ObservableItem.Observer2 {
 
     @Override
     public final void onAdapterChanged(ObservableItem<?> item) {
-        f0_2 adapter = item.adapter;
+        ObjectAdapter adapter = item.getAdapter();
         DetailsRowViewHolder holder = owner;
         ItemBridgeAdapter rowAdapter = holder.adapter;
         if (rowAdapter != null) {
-            rowAdapter.T(adapter);
+            rowAdapter.setAdapter(adapter);
         }
         // The grid is rebound even when the row adapter is null.
         holder.actionsGrid.setAdapter(holder.adapter);
@@ -31,13 +31,13 @@ public final class RowListenerAdapter extends ObservableItem.Observer2 {
     }
 
     /**
-     * Re-presents the overview with the item's current value. d runs before b; keep that order.
+     * Re-presents the overview with the item's current value. Unbind runs before bind; keep that order.
      */
     @Override
     public final void onChanged(ObservableItem<?> item) {
         DetailsRowViewHolder holder = owner;
         Presenter presenter = holder.detailsPresenter;
-        presenter.d(holder.overviewViewHolder);
-        presenter.b(holder.overviewViewHolder, item.value);
+        presenter.onUnbindViewHolder(holder.overviewViewHolder);
+        presenter.onBindViewHolder(holder.overviewViewHolder, item.getValue());
     }
 }

@@ -42,14 +42,14 @@ public final class QuavaRexDialogClickListener
                 // A null id, or an id missing from the snapshot, skips tracking and deletion; the
                 // dialog is still dismissed.
                 if (playingId != null) {
-                    status = (PlayingStatus) ((RequestCache) forwarder.target).snapshot().get(playingId);
+                    status = (PlayingStatus) ((RequestCache) forwarder.getTarget()).snapshot().get(playingId);
                 }
                 if (status != null) {
                     Analytics analytics = Analytics.INSTANCE;
                     Analytics.ConsentAction action = Analytics.ConsentAction.deleteQuavaRex;
                     Analytics.track(action);
                     Integer count = 1;
-                    RequestCache cache = (RequestCache) forwarder.target;
+                    RequestCache cache = (RequestCache) forwarder.getTarget();
                     // The entry is dropped by the status's own id, the status is recorded in
                     // keyIndex with count 1, and then that same map goes into the request.
                     String id = status.getId();

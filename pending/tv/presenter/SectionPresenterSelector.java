@@ -38,12 +38,12 @@ public final class SectionPresenterSelector extends PresenterSelector {
             String layoutType = section.getLayoutType();
             String tileText = section.getTileText();
             WidgetConfig widgetConfig = section.widgetConfig;
-            WidgetConfig.TileConfig tileConfig = widgetConfig != null ? widgetConfig.tileConfig : null;
+            WidgetConfig.TileConfig tileConfig = widgetConfig != null ? widgetConfig.getTileConfig() : null;
             // Key built from the seven values joined with "#", for example
             // "portrait#grid#none#null#true#false#false". Sections that agree on all seven values
             // share one presenter. Adding an input to the factory without adding it here would
             // hand one section's presenter to another.
-            String cacheKey = IterableHelpers.joinToString(ListHelpers.listOf(tileSource, layoutType, tileText, tileConfig != null ? tileConfig.contentImageVariant : null, Boolean.valueOf(section.isTileVisible()), Boolean.valueOf(section.isTileFlagged()), Boolean.valueOf(section.isParentalControlled())), "#", null, null, null, 62);
+            String cacheKey = IterableHelpers.joinToString(ListHelpers.listOf(tileSource, layoutType, tileText, tileConfig != null ? tileConfig.getContentImageVariant() : null, Boolean.valueOf(section.isTileVisible()), Boolean.valueOf(section.isTileFlagged()), Boolean.valueOf(section.isParentalControlled())), "#", null, null, null, 62);
             LinkedHashMap linkedHashMap = presenterCache;
             tileCardPresenter = (Presenter) linkedHashMap.get(cacheKey);
             // The first lookup happens without the lock. The key is looked up again inside the
@@ -218,7 +218,7 @@ public final class SectionPresenterSelector extends PresenterSelector {
             }
             WidgetConfig widgetConfig = section.widgetConfig;
             WidgetConfig.TileConfig tileConfig;
-            String str = (widgetConfig == null || (tileConfig = widgetConfig.tileConfig) == null) ? null : tileConfig.contentImageVariant;
+            String str = (widgetConfig == null || (tileConfig = widgetConfig.getTileConfig()) == null) ? null : tileConfig.getContentImageVariant();
             boolean isTileVisible = section.isTileVisible();
             boolean isTileFlagged = section.isTileFlagged();
             boolean isParentalControlled = section.isParentalControlled();

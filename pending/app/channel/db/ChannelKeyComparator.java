@@ -11,6 +11,6 @@ public final class ChannelKeyComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // Orders language options by their value field. Both arguments must be LanguageIsoOption
         // or the cast throws.
-        return m1_2.t(((LanguageIsoOption) a).value, ((LanguageIsoOption) b).value);
+        return m1_2.t(((LanguageIsoOption) a).getValue(), ((LanguageIsoOption) b).getValue());
     }
 }

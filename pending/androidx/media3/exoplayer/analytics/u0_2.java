@@ -54,12 +54,12 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Functio
         String str = (String) this.c;
         Response httpResponse2 = (Response) obj;
         // On success the string captured in c is returned, not the response body.
-        if (httpResponse2.rawResponse.isSuccessful()) {
+        if (httpResponse2.raw().isSuccessful()) {
             return str;
         }
         // The HTTP status code is stored on the task before the exception is thrown, so it remains
         // readable after the call fails.
-        personalDataCacheTask.httpStatus = httpResponse2.rawResponse.code;
+        personalDataCacheTask.httpStatus = httpResponse2.raw().code();
         Moshi moshi = PlatformApiHelper.moshi;
         throw PlatformApiHelper.PlatformApiUtils.toException(httpResponse2);
     }
