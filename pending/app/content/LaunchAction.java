@@ -5,7 +5,7 @@ import app.tile.TileData;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.android.HandlerDispatcher;
 import kotlinx.coroutines.internal.ContextScope;
-import coroutines.internal.MainDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -22,9 +22,9 @@ public final class LaunchAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        HandlerDispatcher dispatcher = MainDispatcher.dispatcher;
+        HandlerDispatcher dispatcher = (HandlerDispatcher) MainDispatcherLoader.dispatcher;
         PresenterRefreshJob job = new PresenterRefreshJob(this.tile, this.presenter, null);
-        BuildersKt.launch(this.scope, dispatcher, null, job, 2);
+        BuildersKt.launch(this.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.android.HandlerDispatcher;
 import kotlinx.coroutines.internal.ContextScope;
-import coroutines.internal.MainDispatcher;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 public final class LongClickHandler implements View.OnLongClickListener {
     public final ContextScope scope;
@@ -18,9 +18,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        HandlerDispatcher dispatcher = MainDispatcher.dispatcher;
+        HandlerDispatcher dispatcher = (HandlerDispatcher) MainDispatcherLoader.dispatcher;
         LongClickJob job = new LongClickJob(this.tile, null);
-        BuildersKt.launch(this.scope, dispatcher, null, job, 2);
+        BuildersKt.launch(this.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, job);
         return true;
     }
 }

@@ -18,7 +18,7 @@ public final class RefreshTimerTask extends TimerTask {
         TVCardTileView tile = this.tile;
         ContextScope scope = tile.coroutineScope;
         if (scope != null) {
-            BuildersKt.launch(scope, null, null, new TimerRefreshJob(tile, null), 3);
+            BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimerRefreshJob(tile, null));
         }
     }
 }

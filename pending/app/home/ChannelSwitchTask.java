@@ -6,11 +6,11 @@ import java.util.TimerTask;
 import com.alrelio.raltetro.base.channel.ChannelListManager;
 import com.alrelio.raltetro.base.data.model.Channel;
 
-import coroutines.CoroutineDispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
-import scheduling.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import text.NumberParser;
 
 /**
@@ -49,10 +49,10 @@ public final class ChannelSwitchTask extends TimerTask {
                 }
             }
             CoroutineScope scope = baseActivity3.scope;
-            BackgroundDispatcher defaultDispatcher = CoroutineDispatchers.background;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             // Work moves to the main dispatcher because TimerTask.run executes on the Timer's own
             // thread.
-            BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, null, new ChannelSwitchCoroutine(baseActivity3, (Channel) obj, null), 2);
+            BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelSwitchCoroutine(baseActivity3, (Channel) obj, null));
         }
     }
 }

@@ -9,8 +9,8 @@ import java.util.TimerTask;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 import shortcode.ShortCodeChecks;
 
 /**
@@ -46,8 +46,8 @@ public final class ShortCodeTimerTask extends TimerTask {
         if (!ShortCodeFragment.closeIfIdle(shortCodeFragment, this) && shortCodeFragment.getManualButton().getVisibility() == 8) {
             SignInViewModel viewModel = shortCodeFragment.getViewModel();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-            DefaultScheduler defaultScheduler = Dispatchers.defaultScheduler;
-            BuildersKt.launch(viewModelScope, IoScheduler.INSTANCE, null, new ShortCodeResponseFetcher(viewModel, shortCodeData, null), 2);
+            CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShortCodeResponseFetcher(viewModel, shortCodeData, null));
         }
     }
 }

@@ -91,7 +91,7 @@ public final class PlayerIntentObserver implements Observer {
                             // The metadata listener is bound only when controls exist.
                             playerViewModel.metadataListener = new PlayerActivity2.LiveMetadataFunction(0, controlsView22, PlayerControlsView2.class, "onMetadataLoaded", "onMetadataLoaded()V", 0);
                         }
-                        BuildersKt.launch(activity.activityScope, null, null, new PlayerActivity2.PlaybackStartCoroutine(activity, playbackData, z4, playbackSession, feedItemLocationContext, location, valueOf, extras, channel, null), 3);
+                        BuildersKt.launch(activity.activityScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerActivity2.PlaybackStartCoroutine(activity, playbackData, z4, playbackSession, feedItemLocationContext, location, valueOf, extras, channel, null));
                         break;
                     } else {
                         break;
@@ -130,7 +130,7 @@ public final class PlayerIntentObserver implements Observer {
                         PlaybackSession playbackSession2 = new PlaybackSession();
                         // Argument order differs from the kind 0 coroutine: here playback data and
                         // trailer come before the activity.
-                        BuildersKt.launch(television.coroutineScope, null, null, new PlayerActivityForTelevision.PlaybackStartCoroutine(playbackData2, trailer, television, playbackSession2, context, location2, valueOf2, extras2, channel2, null), 3);
+                        BuildersKt.launch(television.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerActivityForTelevision.PlaybackStartCoroutine(playbackData2, trailer, television, playbackSession2, context, location2, valueOf2, extras2, channel2, null));
                         break;
                     } else {
                         break;

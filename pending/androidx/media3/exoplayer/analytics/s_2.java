@@ -37,7 +37,7 @@ public final class s_2 implements ListenerSet.Event, Preference.OnPreferenceClic
                 SettingsFragment settingsFragment = (SettingsFragment) this.c;
                 // The coroutine is bound to the lifecycle scope of u_2Var, so it is cancelled when
                 // that owner is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(u_2Var), null, null, new DeleteScheduledRecordingsCoroutine(u_2Var, settingsFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(u_2Var), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteScheduledRecordingsCoroutine(u_2Var, settingsFragment, null));
                 // The click result comes from V on the parent fragment manager, not from the
                 // deletion. The launch does not wait for the coroutine.
                 return settingsFragment.getParentFragmentManager().V(-1, 0);
