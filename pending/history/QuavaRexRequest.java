@@ -5,9 +5,9 @@ import com.alrelio.raltetro.personaldata.network.PersonalDataRequest;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import json.JsonAnnotations;
+import com.squareup.moshi.internal.Util;
 
-import serialization.JsonMapper;
+import com.squareup.moshi.Moshi;
 
 public final class QuavaRexRequest
         extends PersonalDataRequest {
@@ -23,8 +23,8 @@ public final class QuavaRexRequest
     }
 
     @Override
-    public Object toJsonValue(JsonMapper mapper) {
+    public Object toJsonValue(Moshi mapper) {
         return mapper.adapter(PlayingStatus.class,
-                JsonAnnotations.ANNOTATIONS, null).toJsonValue((PlayingStatus) mData);
+                Util.NO_ANNOTATIONS, null).toJsonValue((PlayingStatus) mData);
     }
 }

@@ -36,13 +36,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonAnnotations;
+import com.squareup.moshi.internal.Util;
 
 import operators.LazyResult;
 
 import results.Result;
 
-import serialization.JsonSupport;
+import app.net.converter.PlatformApiHelper;
 
 import app.settings.BaseSettingsFragment;
 
@@ -137,7 +137,7 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
             return null;
         }
         ArrayList list = null;
-        final JsonSupport json = JsonSupport.getInstance();
+        final com.squareup.moshi.Moshi json = PlatformApiHelper.Companion.getMoshi();
         // Diff values: 0 adds the entry, 1 removes it
         final Map<Object, Integer> diff = request.getDiff();
         final int dataType = request.getDataType();
@@ -146,9 +146,9 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
         // leaves the request data as it was.
         if (dataType == 1) {
             final HashMap<String, WishProgram> programsById = new HashMap<>();
-            final JsonAnnotations.GenericType listType = Types.newParameterizedType(List.class, WishProgram.class);
+            final java.lang.reflect.ParameterizedType listType = Types.newParameterizedType(List.class, WishProgram.class);
             final List<WishProgram> programs =
-                    (List<WishProgram>) json.mapper.a(listType, JsonAnnotations.NONE, null).fromJsonValue(body);
+                    (List<WishProgram>) json.adapter(listType, Util.NO_ANNOTATIONS, null).fromJsonValue(body);
             for (final WishProgram program : programs == null ? new ArrayList<WishProgram>() : programs) {
                 // A later program with the same id replaces an earlier one.
                 programsById.put(program.getId(), program);

@@ -1,13 +1,13 @@
 package app.player3;
 
-import androidx.datastore.preferences.protobuf.m1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.alrelio.player.common.Player2;
 
 import java.util.Comparator;
 
 /**
- * Orders timeline entries by position, compared by m1_2.t. Both arguments must be
+ * Orders timeline entries by position, compared by ComparisonsKt.compareValues. Both arguments must be
  * Player2.Timeline.Entry, otherwise the cast throws.
  */
 public final class PositionComparator<T> implements Comparator {
@@ -15,6 +15,6 @@ public final class PositionComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Player2.Timeline.Entry entry = (Player2.Timeline.Entry) obj;
         Player2.Timeline.Entry entry2 = (Player2.Timeline.Entry) obj2;
-        return m1_2.t(entry.position, entry2.position);
+        return ComparisonsKt.compareValues(entry.position, entry2.position);
     }
 }

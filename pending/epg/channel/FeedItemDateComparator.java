@@ -1,6 +1,6 @@
 package epg.channel;
 
-import androidx.datastore.preferences.protobuf.m1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.alrelio.raltetro.base.data.model.FeedItem;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
@@ -39,6 +39,6 @@ public final class FeedItemDateComparator<T>
             }
         }
 
-        return m1_2.t(date1, date2);
+        return ComparisonsKt.compareValues(date1, date2);
     }
 }

@@ -1,6 +1,6 @@
 package app.channel.db;
 
-import androidx.datastore.preferences.protobuf.m1_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.alrelio.raltetro.base.data.model.LanguageIsoOption;
 
@@ -11,6 +11,6 @@ public final class ChannelKeyComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // Orders language options by their value field. Both arguments must be LanguageIsoOption
         // or the cast throws.
-        return m1_2.t(((LanguageIsoOption) a).getValue(), ((LanguageIsoOption) b).getValue());
+        return ComparisonsKt.compareValues(((LanguageIsoOption) a).getValue(), ((LanguageIsoOption) b).getValue());
     }
 }

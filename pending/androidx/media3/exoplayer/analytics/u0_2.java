@@ -60,7 +60,7 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Functio
         // The HTTP status code is stored on the task before the exception is thrown, so it remains
         // readable after the call fails.
         personalDataCacheTask.httpStatus = httpResponse2.raw().code();
-        Moshi moshi = PlatformApiHelper.moshi;
+        Moshi moshi = PlatformApiHelper.Companion.getMoshi();
         throw PlatformApiHelper.PlatformApiUtils.toException(httpResponse2);
     }
 

@@ -2,9 +2,10 @@ package com.alrelio.raltetro.ui.player.tv;
 
 import android.graphics.drawable.Drawable;
 
-import r9.d_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ThumbnailTarget extends q9.c_2 {
+public final class ThumbnailTarget extends CustomTarget {
     public final TvPlayerView outer;
 
     public ThumbnailTarget(TvPlayerView playerView) {
@@ -12,13 +13,13 @@ public final class ThumbnailTarget extends q9.c_2 {
     }
 
     @Override
-    public final void g(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
         // This clears the thumbnail and ignores the drawable argument.
         this.outer.setThumbnail(null);
     }
 
     @Override
-    public final void i(Object obj, d_2 transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         // obj must be a Drawable, or the cast throws ClassCastException.
         Drawable resource = (Drawable) obj;
         this.outer.setThumbnail(resource);
