@@ -20,7 +20,7 @@ import com.alrelio.raltetro.npvr.model.Item;
  * Binds a recording list item. Bits: 0x1 controller change, 0x2 presenter set or changed, 0x4
  * item, 0x8 full rebind from invalidateAll().
  */
-public final class RecordingItemBinding extends NpvrItemBinding implements ItemLongClickListener.Listener, ItemClickListener.Listener {
+public final class RecordingItemBinding extends NpvrItemBinding implements ItemLongClickListener.ItemLongClickCallback, ItemClickListener.ItemClickCallback {
 
     public static final SparseIntArray IDS_MAP;
     public final ItemLongClickListener longClickListener;

@@ -25,7 +25,7 @@ import com.alrelio.raltetro.ui.tile.TileView;
  * Binds one TileView to a TileDataWithScope. Each dirty bit stands for one input, and executeBindings() redraws
  * only the views whose mask contains a set bit.
  */
-public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClickListener.Listener, ViewActionListener.ViewActionCallback, ItemClickListener.Listener {
+public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
     public final ItemLongClickListener longClickListener;

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.OnClickListener;
-import callback.OnLongClickListener;
-import callback.OnTouchListener;
+import app.listeners.ItemClickListener;
+import app.listeners.ItemLongClickListener;
+import app.listeners.ViewActionListener;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
 import app.content.TileViews;
@@ -21,7 +21,7 @@ import app.tile.TileImage;
  * Bookmark tile whose click goes to bindTileFocused. Image, accessibility text and bookmark bar
  * redraw only when their bits in dirtyFlags are set.
  */
-public final class TileBookmarkAltBinding extends ImageItemBinding2 implements OnClickListener.Listener, OnLongClickListener.Listener, OnTouchListener.Listener {
+public final class TileBookmarkAltBinding extends ImageItemBinding2 implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
 
 	public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	static {
@@ -34,9 +34,9 @@ public final class TileBookmarkAltBinding extends ImageItemBinding2 implements O
 	public final BookmarkBinding extraBookmark;
 	public final TileView tileView;
 	public long dirtyFlags;
-	public final OnClickListener clickListener;
-	public final OnLongClickListener longClickListener;
-	public final OnTouchListener touchListener;
+	public final ItemClickListener clickListener;
+	public final ItemLongClickListener longClickListener;
+	public final ViewActionListener touchListener;
 
 	public TileBookmarkAltBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
@@ -57,9 +57,9 @@ public final class TileBookmarkAltBinding extends ImageItemBinding2 implements O
 		this.setRootTag(root);
 		// Created before invalidateAll() so the first pass, which attaches them under bit 256, finds them in
 		// place.
-		this.clickListener = new OnClickListener(this, 2);
-		this.longClickListener = new OnLongClickListener(this, 3);
-		this.touchListener = new OnTouchListener(this);
+		this.clickListener = new ItemClickListener(this, 2);
+		this.longClickListener = new ItemLongClickListener(this, 3);
+		this.touchListener = new ViewActionListener(this);
 		// Sets dirtyFlags from -1 to 256. Every mask in executeBindings() includes 256, so everything is drawn
 		// once.
 		this.invalidateAll();

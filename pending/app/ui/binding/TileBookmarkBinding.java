@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.OnClickListener;
-import callback.OnLongClickListener;
-import callback.OnTouchListener;
+import app.listeners.ItemClickListener;
+import app.listeners.ItemLongClickListener;
+import app.listeners.ViewActionListener;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
 import app.content.TileViews;
@@ -21,7 +21,7 @@ import app.tile.TileImage;
  * Binds one bookmark tile: the image, the accessibility text and the included bookmark bar. Each
  * is redrawn only when one of its bits in dirtyFlags is set.
  */
-public final class TileBookmarkBinding extends ImageTileBinding implements OnClickListener.Listener, OnLongClickListener.Listener, OnTouchListener.Listener {
+public final class TileBookmarkBinding extends ImageTileBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
 
 	public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	static {
@@ -34,9 +34,9 @@ public final class TileBookmarkBinding extends ImageTileBinding implements OnCli
 	public final BookmarkBinding extraBookmark;
 	public final TileView tileView;
 	public long dirtyFlags;
-	public final OnClickListener clickListener;
-	public final OnLongClickListener longClickListener;
-	public final OnTouchListener touchListener;
+	public final ItemClickListener clickListener;
+	public final ItemLongClickListener longClickListener;
+	public final ViewActionListener touchListener;
 
 	public TileBookmarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
@@ -57,9 +57,9 @@ public final class TileBookmarkBinding extends ImageTileBinding implements OnCli
 		this.setRootTag(root);
 		// The listeners are built before invalidateAll() so they already exist when the first pass with bit
 		// 256 attaches them.
-		this.clickListener = new OnClickListener(this, 2);
-		this.longClickListener = new OnLongClickListener(this, 3);
-		this.touchListener = new OnTouchListener(this);
+		this.clickListener = new ItemClickListener(this, 2);
+		this.longClickListener = new ItemLongClickListener(this, 3);
+		this.touchListener = new ViewActionListener(this);
 		// Replaces the -1 above with 256. Bit 256 is in every mask in executeBindings(), so the first pass
 		// redraws every output.
 		this.invalidateAll();

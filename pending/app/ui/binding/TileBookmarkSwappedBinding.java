@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.OnClickListener;
-import callback.OnLongClickListener;
-import callback.OnTouchListener;
+import app.listeners.ItemClickListener;
+import app.listeners.ItemLongClickListener;
+import app.listeners.ViewActionListener;
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
 import app.content.TileViews;
@@ -21,7 +21,7 @@ import app.tile.TileImage;
  * Same tile as the bookmark binding but built on ImageItemBinding2. Image, accessibility text and
  * bookmark bar each redraw only when their bits in dirtyFlags are set.
  */
-public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implements OnLongClickListener.Listener, OnTouchListener.Listener, OnClickListener.Listener {
+public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implements ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback, ItemClickListener.ItemClickCallback {
 
 	public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
 	static {
@@ -34,9 +34,9 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 	public final BookmarkBinding extraBookmark;
 	public final TileView tileView;
 	public long dirtyFlags;
-	public final OnLongClickListener longClickListener;
-	public final OnTouchListener touchListener;
-	public final OnClickListener clickListener;
+	public final ItemLongClickListener longClickListener;
+	public final ViewActionListener touchListener;
+	public final ItemClickListener clickListener;
 
 	public TileBookmarkSwappedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
@@ -57,9 +57,9 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 		this.setRootTag(root);
 		// The listeners must exist before invalidateAll(), because the first pass with bit 256 attaches them
 		// to tileView.
-		this.longClickListener = new OnLongClickListener(this, 3);
-		this.touchListener = new OnTouchListener(this);
-		this.clickListener = new OnClickListener(this, 2);
+		this.longClickListener = new ItemLongClickListener(this, 3);
+		this.touchListener = new ViewActionListener(this);
+		this.clickListener = new ItemClickListener(this, 2);
 		// Overwrites the -1 with 256. That bit is in every mask of executeBindings(), so the first pass draws
 		// everything.
 		this.invalidateAll();

@@ -22,7 +22,7 @@ import app.tile.TileImage;
  * Dirty bits: 1 tileData as a whole, 2 handler, 4 item, 8/16/32/64/128 tileData fields
  * 40/1/16/5/25, 256 full rebind including listener setup.
  */
-public final class TileViewBinding extends ImageTileBinding implements ItemClickListener.ClickCallback, ItemLongClickListener.LongClickCallback, ViewActionListener.ViewActionCallback {
+public final class TileViewBinding extends ImageTileBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     /**
      * Overwritten with 256 by invalidateAll() at the end of the constructor.
@@ -167,7 +167,7 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
     }
 
     @Override
-    public final boolean onLongClickCallback(View view) {
+    public final boolean onItemLongClick(View view) {
         TileViews tileViews = this.handler;
         TileDataWithScope tileDataWithScope = this.item;
         if (tileViews != null) {
@@ -178,7 +178,7 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
     }
 
     @Override
-    public final void onClickCallback(int index, View view) {
+    public final void onItemClick(int index, View view) {
         TileViews tileViews = this.handler;
         TileDataWithScope tileDataWithScope = this.item;
         if (tileViews != null) {
@@ -187,7 +187,7 @@ public final class TileViewBinding extends ImageTileBinding implements ItemClick
     }
 
     @Override
-    public final void onViewActionCallback(View view) {
+    public final void onViewAction(View view) {
         TileViews tileViews = this.handler;
         TileDataWithScope tileDataWithScope = this.item;
         if (tileViews != null) {

@@ -22,7 +22,7 @@ import app.tile.TileImage;
  * Same bit layout as TileViewBinding, but the item is held in viewModel and variable id 6 goes
  * through setViewModel.
  */
-public final class TileViewLegacyBinding extends TileSimpleBaseBinding implements ItemClickListener.ClickCallback, ItemLongClickListener.LongClickCallback, ViewActionListener.ViewActionCallback {
+public final class TileViewLegacyBinding extends TileSimpleBaseBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
     /**
      * Overwritten with 256 by invalidateAll() at the end of the constructor.
@@ -167,7 +167,7 @@ public final class TileViewLegacyBinding extends TileSimpleBaseBinding implement
     }
 
     @Override
-    public final boolean onLongClickCallback(View view) {
+    public final boolean onItemLongClick(View view) {
         TileViews tileViews = this.handler;
         TileDataWithScope tileDataWithScope = this.viewModel;
         if (tileViews != null) {
@@ -178,7 +178,7 @@ public final class TileViewLegacyBinding extends TileSimpleBaseBinding implement
     }
 
     @Override
-    public final void onClickCallback(int index, View view) {
+    public final void onItemClick(int index, View view) {
         TileViews tileViews = this.handler;
         TileDataWithScope tileDataWithScope = this.viewModel;
         if (tileViews != null) {
@@ -187,7 +187,7 @@ public final class TileViewLegacyBinding extends TileSimpleBaseBinding implement
     }
 
     @Override
-    public final void onViewActionCallback(View view) {
+    public final void onViewAction(View view) {
         TileViews tileViews = this.handler;
         TileDataWithScope tileDataWithScope = this.viewModel;
         if (tileViews != null) {
