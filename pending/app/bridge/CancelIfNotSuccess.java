@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 @DebugMetadata(c = "app.cash.zipline.internal.bridge.OutboundCallHandler$callSuspendingInternal$3$1$1", f = "OutboundCallHandler.kt", l = {}, m = "invokeSuspend")
-public final class CancelIfNotSuccess extends SuspendLambda implements Function2 {
+public final class CancelIfNotSuccess extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Cancellable $cancelable;
     public final ServiceHost.Call<Object> $state;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.alrelio.player.cast.ui.MiniControllerFragment$observeCastSession$1$1$3$1$1", f = "MiniControllerFragment.kt", l = {}, m = "invokeSuspend")
-public final class MiniControllerObserver extends SuspendLambda implements Function2 {
+public final class MiniControllerObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CastPlaybackState session;
     public final MiniControllerFragment fragment;
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * or throws.
  */
 @DebugMetadata( c = "com.alrelio.cast.receiver.CastReceiverActivity$startPelritecSession$1", f = "CastReceiverActivity.kt", l = {}, m = "invokeSuspend")
-public final class StartPelritecSessionCoroutine extends SuspendLambda implements Function2 {
+public final class StartPelritecSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CastReceiverActivity activity;
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.pelritec.repositories.DeviceRepositoryImpl$stopObservingRemoteDevice$1$1", f = "DeviceRepositoryImpl.kt", l = {}, m = "invokeSuspend")
-public final class StopRemoteDeviceObserverAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StopRemoteDeviceObserverAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ChromeCastDiscover $observer;
 
     public StopRemoteDeviceObserverAction(ChromeCastDiscover chromeCastDiscover, kotlin.coroutines.Continuation<? super StopRemoteDeviceObserverAction> continuation) {

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 /* compiled from: TVCardTileView.kt */
 @DebugMetadata(c = "com.alrelio.raltetro.ui.tile.TVCardTileView$updatePresenter$2", f = "TVCardTileView.kt", l = {}, m = "invokeSuspend")
-public final class PresenterUpdateJob extends SuspendLambda implements Function2 {
+public final class PresenterUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TVCardTileView this$0;
     public final TileData $presenter;
 

@@ -23,7 +23,7 @@ import kotlinx.CoroutineScope;
  * message and details.
  */
 @DebugMetadata(c = "com.alrelio.raltetro.ui.login.OnBoardingFragment$startLauncherRegistration$1$onError$1", f = "OnBoardingFragment.kt", l = {}, m = "invokeSuspend")
-public final class LoginErrorCoroutine extends SuspendLambda implements Function2 {
+public final class LoginErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingFragment fragment;
     public final String message;
     public final String details;

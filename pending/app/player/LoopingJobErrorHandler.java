@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 @DebugMetadata(c = "com.alrelio.player.netbox.PlayerNetbox$observeMediaMetadata$2", f = "PlayerNetbox.kt", l = {}, m = "invokeSuspend")
-public final class LoopingJobErrorHandler extends SuspendLambda implements Function3 {
+public final class LoopingJobErrorHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public  Throwable error;
 

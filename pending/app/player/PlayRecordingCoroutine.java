@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.alrelio.player.netbox.PlayerNetbox$playRecording$1", f = "PlayerNetbox.kt", l = {}, m = "invokeSuspend")
-public final class PlayRecordingCoroutine extends SuspendLambda implements Function2 {
+public final class PlayRecordingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlayerNetbox netbox;
     public boolean enabled;

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.alrelio.player.netbox.PlayerNetbox$release$1", f = "PlayerNetbox.kt", l = 184, m = "invokeSuspend")
-public final class ReleaseCoroutine extends SuspendLambda implements Function2 {
+public final class ReleaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PlayerNetbox netbox;
 

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class RedirectResponseFetcher extends SuspendLambda implements Function2 {
+public final class RedirectResponseFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final OkHttpClient $httpClient;
    public final okhttp3.Request $request;
 

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "com.alrelio.raltetro.ui.player.PlayerActivityLauncher$Companion$start$1", f = "PlayerActivityLauncher.kt", l = {}, m = "invokeSuspend")
-public final class StartPlayerCoroutine extends SuspendLambda implements Function2 {
+public final class StartPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FragmentActivity activity;
     public final Class<? extends Activity> activityClass;
     public final Parcelable extras;

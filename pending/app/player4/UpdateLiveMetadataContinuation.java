@@ -20,7 +20,7 @@ import app.player2.SeekBarState;
         m = "invokeSuspend",
         c = "com.alrelio.raltetro.ui.player.tv.PlayerFragmentForTelevision$updateLiveMetadata$1"
 )
-public final class UpdateLiveMetadataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UpdateLiveMetadataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlayerFragment fragment;
     public final Player2.DrmInfo.LiveMetadata channelInfo;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.alrelio.raltetro.base.channel.ChannelsManager$clearDmsChannels$1", f = "ChannelsManager.kt", l = {}, m = "invokeSuspend")
-public final class ClearDmsChannelsAction extends SuspendLambda implements Function2 {
+public final class ClearDmsChannelsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public ClearDmsChannelsAction(int i2, Continuation continuation) {
         super(i2, continuation);
     }

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.alrelio.raltetro.base.channel.ChannelsManager$saveDmsChannels$1", f = "ChannelsManager.kt", l = {}, m = "invokeSuspend")
-public final class SaveDmsChannelsAction extends SuspendLambda implements Function2 {
+public final class SaveDmsChannelsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<Channel> $localDataData;
     public final List<Channel> $dataData;
 

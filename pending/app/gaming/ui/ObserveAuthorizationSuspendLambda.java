@@ -7,7 +7,7 @@ import app.device2.DeviceFactory;
 import app.device2.DeviceSection;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeAuthorization$2$1", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class ObserveAuthorizationSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ObserveAuthorizationSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GameStartingBaseActivity activity;
     public final GameStartingBaseActivity owner;
 

@@ -3,7 +3,7 @@ package app.gaming.ui;
 import app.device2.DeviceSection;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeDevice$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class ObserveDeviceSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ObserveDeviceSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public DeviceSection device;
     public String id;
 

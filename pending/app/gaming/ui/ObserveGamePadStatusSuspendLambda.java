@@ -3,7 +3,7 @@ package app.gaming.ui;
 import app.device2.GamepadStatus;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$observeGamePadStatus$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class ObserveGamePadStatusSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class ObserveGamePadStatusSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public GamepadStatus choice;
     public String id;
 

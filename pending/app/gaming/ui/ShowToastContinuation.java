@@ -3,7 +3,7 @@ package app.gaming.ui;
 import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$showToast$2", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowToastContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowToastContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PelritecStartingActivity activity;
     public final int code;
 

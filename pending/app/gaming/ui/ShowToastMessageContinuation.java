@@ -3,7 +3,7 @@ package app.gaming.ui;
 import com.alrelio.pelritec.ui.PelritecStartingActivity;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.alrelio.gaming.ui.GameStartingBaseActivity$showToast$4", f = "GameStartingBaseActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowToastMessageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ShowToastMessageContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PelritecStartingActivity activity;
     public final String message;
 
