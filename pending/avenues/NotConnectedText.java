@@ -2,14 +2,14 @@ package avenues;
 
 import android.content.Context;
 
-import actions.Action;
+import kotlin.jvm.functions.Function0;
 import com.alrelio.raltetro.R;
 
 /**
  * Supplies the not-connected popup message, read from the context on every invoke; both branches
  * of the switch return the same string.
  */
-public final class NotConnectedText implements Action {
+public final class NotConnectedText implements Function0 {
     public final int kind;
     public final Context context;
 

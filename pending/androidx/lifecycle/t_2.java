@@ -5,12 +5,12 @@ import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 import app.diamond.AuthInterceptor;
 import app.diamond.AuthUtils;
 import app.feed10.HttpClientProvider;
-import converters.ConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import kotlin.jvm.functions.Function0;
 import app.gaming.ui.BaseCompanionActivity;
 import pelritec.api.PelritecTokenApi;
-import httpclient.HttpClient;
-import services.ServiceFactory;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import com.alrelio.raltetro.ui.player.PlayerActivity2;
 
@@ -42,16 +42,16 @@ public final class t_2 implements Function0 {
             case 3:
                 // Every call builds a new client and service. Callers that need a single instance
                 // must keep the result themselves.
-                HttpClient.Builder clientBuilder = HttpClientProvider.buildClient(false, false);
+                OkHttpClient.Builder clientBuilder = HttpClientProvider.INSTANCE.buildClient(false, false);
                 LinkedHashMap linkedHashMap = AuthUtils.cache;
                 AuthInterceptor authInterceptor = new AuthInterceptor(true);
                 // The AuthInterceptor is added before the client is built, so every request from
                 // the returned API passes through it.
-                clientBuilder.interceptors.add(authInterceptor);
-                ServiceFactory.Builder serviceBuilder = new ServiceFactory.Builder();
-                serviceBuilder.client = new HttpClient(clientBuilder);
+                clientBuilder.interceptors().add(authInterceptor);
+                Retrofit.Builder serviceBuilder = new Retrofit.Builder();
+                serviceBuilder.callFactory(clientBuilder.build());
                 serviceBuilder.baseUrl("https://www.google.com/");
-                serviceBuilder.addConverterFactory(ConverterFactory.create());
+                serviceBuilder.addConverterFactory(MoshiConverterFactory.create());
                 return (PelritecTokenApi) serviceBuilder.build().create(PelritecTokenApi.class);
             default:
                 // The state read is unused, and this branch always yields TRUE.

@@ -1,10 +1,10 @@
 package app.diamond;
 
-import app.converter.ConverterFactory;
-import app.function.Action;
-import app.network.HttpClient;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
 import app.resources11.LayoutIds;
-import app.rest.Retrofit;
+import retrofit2.Retrofit;
 import app.ui.items.ItemBuilder;
 
 import com.alrelio.raltetro.base.data.model.FeedFilter;
@@ -12,7 +12,7 @@ import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity;
 
 import java.util.Objects;
 
-public final class FilterSupplier implements Action {
+public final class FilterSupplier implements Function0 {
     public final int index;
 
     public FilterSupplier(int index) {
@@ -23,12 +23,12 @@ public final class FilterSupplier implements Action {
     public final Object invoke() {
         switch (this.index) {
             case 0: {
-                Retrofit.RetrofitBuilder b = new Retrofit.RetrofitBuilder();
-                HttpClient client = (HttpClient) ScreenProviders.apiLazy.getValue();
+                Retrofit.Builder b = new Retrofit.Builder();
+                OkHttpClient client = (OkHttpClient) ScreenProviders.apiLazy.getValue();
                 Objects.requireNonNull(client, "client == null");
-                b.callFactory = client;
+                b.callFactory(client);
                 b.baseUrl("https://www.google.com/");
-                b.addConverterFactory(ConverterFactory.create());
+                b.addConverterFactory(MoshiConverterFactory.create());
                 return b.build();
             }
             case 1: {

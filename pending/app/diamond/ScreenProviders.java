@@ -1,7 +1,7 @@
 package app.diamond;
 
-import app.lang.Lazy;
-import app.lang.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ScreenProviders {
     public static final Lazy apiLazy = LazyKt.lazy(new SettingsSupplier(0));

@@ -20,7 +20,7 @@ public final class ServiceSupplier implements Function0<Object> {
     public final Object invoke() {
         switch (this.index) {
             case 0: {
-                OkHttpClient.Builder b = HttpClientProvider.buildClient(false, false);
+                OkHttpClient.Builder b = HttpClientProvider.INSTANCE.buildClient(false, false);
                 return b.build();
             }
             case 1: {

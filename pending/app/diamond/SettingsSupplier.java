@@ -1,19 +1,19 @@
 package app.diamond;
 
-import app.converter.ConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import app.feed10.HttpClientProvider;
-import app.function.Action;
-import app.lang.Unit;
-import app.network.HttpClient;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
 import app.resources11.LayoutIds;
-import app.rest.Retrofit;
+import retrofit2.Retrofit;
 import app.ui.adapter.ItemListAdapter;
 
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity;
 
 import pelritec.api.TranslationApi;
 
-public final class SettingsSupplier implements Action {
+public final class SettingsSupplier implements Function0 {
     public final int index;
 
     public SettingsSupplier(int index) {
@@ -24,18 +24,18 @@ public final class SettingsSupplier implements Action {
     public final Object invoke() {
         switch (this.index) {
             case 0: {
-                HttpClient.CustomDataSourceBuilder b = HttpClientProvider.buildClient(false, false);
-                return new HttpClient(b);
+                OkHttpClient.Builder b = HttpClientProvider.INSTANCE.buildClient(false, false);
+                return b.build();
             }
             case 1: {
                 return Unit.INSTANCE;
             }
             case 2: {
-                HttpClient.CustomDataSourceBuilder b = HttpClientProvider.buildClient(true, false);
-                Retrofit.RetrofitBuilder b2 = new Retrofit.RetrofitBuilder();
-                b2.callFactory = new HttpClient(b);
+                OkHttpClient.Builder b = HttpClientProvider.INSTANCE.buildClient(true, false);
+                Retrofit.Builder b2 = new Retrofit.Builder();
+                b2.callFactory(b.build());
                 b2.baseUrl("https://www.google.com/");
-                b2.addConverterFactory(ConverterFactory.create());
+                b2.addConverterFactory(MoshiConverterFactory.create());
                 Object api = b2.build().create(TranslationApi.class);
                 return (TranslationApi) api;
             }
