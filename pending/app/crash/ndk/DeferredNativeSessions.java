@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.media3.common.e0_2;
 
 import app.deferred.DeferredRegistrar;
-import app.inject.Promise;
+import com.google.firebase.inject.Deferred;
 import app.rollout.RolloutAssignment;
 import app.rollout.SessionFiles;
 
@@ -17,9 +17,9 @@ public final class DeferredNativeSessions implements NativeSessionWriter {
 
     public final AtomicReference<NativeSessionWriter> delegate = new AtomicReference<>(null);
 
-    public final Promise<NativeSessionWriter> provider;
+    public final Deferred<NativeSessionWriter> provider;
 
-    public DeferredNativeSessions(Promise<NativeSessionWriter> provider) {
+    public DeferredNativeSessions(Deferred<NativeSessionWriter> provider) {
         this.provider = provider;
         e0_2 listener = new e0_2(3, this);
         DeferredRegistrar registrar = (DeferredRegistrar) provider;

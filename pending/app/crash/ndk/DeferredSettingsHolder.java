@@ -1,12 +1,12 @@
 package app.crash.ndk;
 
 import app.events2.Listener;
-import app.inject.Promise;
+import com.google.firebase.inject.Deferred;
 
 public final class DeferredSettingsHolder {
-    public final Promise<Listener> settingsProvider;
+    public final Deferred<Listener> settingsProvider;
 
-    public DeferredSettingsHolder(Promise<Listener> settingsProvider) {
+    public DeferredSettingsHolder(Deferred<Listener> settingsProvider) {
         this.settingsProvider = settingsProvider;
     }
 

@@ -1,10 +1,10 @@
 package app.crash.ndk;
 
-import app.inject.Promise;
-import app.inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import app.rollout.RolloutAssignment;
 
-public final class NativeSessionCall implements Promise.Handler {
+public final class NativeSessionCall implements Deferred.DeferredHandler {
     public final String sessionId;
     public final long timestamp;
     public final RolloutAssignment payload;
