@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import app.events.Logger2;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -47,7 +47,7 @@ public final class AuthUrlBuilder {
                 String utmString = extras.getString("com.alrelio.auth.model.auth_result_utm");
                 if (utmString != null) {
                     char[] delimiters = new char[]{};
-                    List<String> pairs = StringUtils.splitByChars(utmString, delimiters);
+                    List<String> pairs = StringsKt.split(utmString, delimiters, false, 0);
 
                     Iterator it = pairs.iterator();
                     while (true) {
@@ -60,7 +60,7 @@ public final class AuthUrlBuilder {
                         Object pairObj = it.next();
                         String pair = (String) pairObj;
                         char[] delim = new char[]{};
-                        List<String> kv = StringUtils.splitByChars(pair, delim);
+                        List<String> kv = StringsKt.split(pair, delim, false, 0);
 
                         if (kv.size() >= 2) {
                             String key = Uri.decode(kv.get(0));
