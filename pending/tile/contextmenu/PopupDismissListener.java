@@ -4,7 +4,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.lifecycle.Lifecycle;
 
 import kotlinx.coroutines.Job;
-import concurrency.JobImpl;
 
 /**
  * OnDismissListener that performs some cleanup when the popupMenu (context menu) is closed.
@@ -15,7 +14,7 @@ public final class PopupDismissListener implements PopupMenu.OnDismissListener {
     public final Job disposable;
     public final TileController controller;
 
-    public PopupDismissListener(Lifecycle lifecycle, PopupMenuLifecycleObserver observer, JobImpl disposable, TileController controller) {
+    public PopupDismissListener(Lifecycle lifecycle, PopupMenuLifecycleObserver observer, Job disposable, TileController controller) {
         this.lifecycle = lifecycle;
         this.observer = observer;
         this.disposable = disposable;
