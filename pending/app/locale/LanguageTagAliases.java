@@ -1,6 +1,6 @@
 package app.locale;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import readonly.MapsKt;
 
@@ -16,10 +16,10 @@ public final class LanguageTagAliases {
      */
     public static final ConcurrentHashMap<String, String> ALIASES =
         new ConcurrentHashMap<String, String>(MapsKt.mapOf(
-            new Pair2<>("", ""),
-            new Pair2<>("qaa", "qaa"),
-            new Pair2<>("qad", "qad"),
-            new Pair2<>("qtz", "qtz"),
-            new Pair2<>("qahi", "qahi"),
-            new Pair2<>("und", "und")));
+            new Pair<>("", ""),
+            new Pair<>("qaa", "qaa"),
+            new Pair<>("qad", "qad"),
+            new Pair<>("qtz", "qtz"),
+            new Pair<>("qahi", "qahi"),
+            new Pair<>("und", "und")));
 }

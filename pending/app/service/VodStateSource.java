@@ -1,6 +1,6 @@
 package app.service;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Exposes the state of a playback, plus stop() to end it.
@@ -10,7 +10,7 @@ public interface VodStateSource {
 
   String getTitle();
 
-  Pair2 getPair();
+  Pair getPair();
 
   Object getOwner();
 
