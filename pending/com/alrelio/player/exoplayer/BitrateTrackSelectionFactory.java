@@ -13,12 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.TreeMap;
 
-import c8.ChannelIdParser;
-import we.ArrayBackedList;
-import we.ControllerCallback;
-import we.LoadTiming;
-import we.SortedListMultimap;
-import we.ValueListFactory;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ListMultimap;
+import com.google.common.collect.MultimapBuilder;
 
 /**
  * A {@link ExoTrackSelection.Factory} that can be used to create multiple adaptive
@@ -108,12 +105,12 @@ public final class BitrateTrackSelectionFactory implements ExoTrackSelection.Fac
         // Only definitions with more than one track get a builder, seeded with checkpoint (0, 0).
         // Others get null so list indices stay aligned with definitions, which is why get(i) is
         // valid right after add.
-        ArrayList<ControllerCallback.Builder> adaptationCheckpoints =
+        ArrayList<ImmutableList.Builder> adaptationCheckpoints =
                 new ArrayList<>();
         for (int i = 0; i < definitions.length; i++) {
             ExoTrackSelection.Definition definition = definitions[i];
             if (definition != null && definition.tracks.length > 1) {
-                adaptationCheckpoints.add(new ControllerCallback.Builder());
+                adaptationCheckpoints.add(new ImmutableList.Builder());
                 adaptationCheckpoints.get(i).add(new BitrateAdaptiveTrackSelection.AdaptationCheckpoint(0L, 0L));
             } else {
                 adaptationCheckpoints.add(null);
@@ -146,7 +143,7 @@ public final class BitrateTrackSelectionFactory implements ExoTrackSelection.Fac
         distributeBandwidth(adaptationCheckpoints, bitratesEstimates);
 
         // Switch points ordered by their relative position in each track's bitrate range
-        ControllerCallback switchPoints = ControllerCallback.copyOf(getSortedSwitchPoints(allBitrates).values());
+        ImmutableList switchPoints = ImmutableList.copyOf(getSortedSwitchPoints(allBitrates).values());
         for (int i = 0; i < switchPoints.size(); i++) {
             // Values are definition indices. A definition with n tracks yields n-1 switch points,
             // so currentIndices never passes n-1.
@@ -166,15 +163,15 @@ public final class BitrateTrackSelectionFactory implements ExoTrackSelection.Fac
         }
         distributeBandwidth(adaptationCheckpoints, bitratesEstimates);
 
-        ControllerCallback.Builder allCheckpoints =
-                new ControllerCallback.Builder();
-        for (ControllerCallback.Builder checkpoints : adaptationCheckpoints) {
+        ImmutableList.Builder allCheckpoints =
+                new ImmutableList.Builder();
+        for (ImmutableList.Builder checkpoints : adaptationCheckpoints) {
             // Non-adaptive entries become empty lists so checkpoints.get(i) still lines up with
             // definitions[i].
-            allCheckpoints.add(checkpoints == null ? ArrayBackedList.EMPTY : checkpoints.build());
+            allCheckpoints.add(checkpoints == null ? ImmutableList.of() : checkpoints.build());
         }
 
-        ArrayBackedList checkpoints = allCheckpoints.build();
+        ImmutableList checkpoints = allCheckpoints.build();
 
         ExoTrackSelection[] selections = new ExoTrackSelection[definitions.length];
         for (int i = 0; i < definitions.length; i++) {
@@ -200,7 +197,7 @@ public final class BitrateTrackSelectionFactory implements ExoTrackSelection.Fac
                                     bandwidthFraction,
                                     minDurationToRetainUs,
                                     maxDurationForQualityDecreaseUs,
-                                    (ControllerCallback) checkpoints.get(i),
+                                    (ImmutableList) checkpoints.get(i),
                                     clock,
                                     adaptiveEnabled,
                                     maxDurationForQualityIncreaseUs,
@@ -219,14 +216,9 @@ public final class BitrateTrackSelectionFactory implements ExoTrackSelection.Fac
      * sit at 0.5·ln4 and 1.5·ln4, giving keys 0.25 and 0.75. Equal keys from different definitions
      * are kept together in the multimap.
      */
-    private SortedListMultimap getSortedSwitchPoints(long[][] allBitrates)
+    private ListMultimap getSortedSwitchPoints(long[][] allBitrates)
     {
-        LoadTiming ordering = LoadTiming.INSTANCE;
-        ChannelIdParser.checkNonnegative(2, "expectedValuesPerKey");
-        TreeMap map = new TreeMap(ordering);
-        ValueListFactory valueFactory = new ValueListFactory();
-        SortedListMultimap outB = new SortedListMultimap(map);
-        outB.valueFactory = valueFactory;
+        ListMultimap outB = MultimapBuilder.treeKeys().arrayListValues().build();
         for (int i = 0; i < allBitrates.length; i++) {
             if (allBitrates[i].length > 1) {
                 double[] deltas = new double[allBitrates[i].length];
@@ -260,7 +252,7 @@ public final class BitrateTrackSelectionFactory implements ExoTrackSelection.Fac
      * list.
      */
     public static void distributeBandwidth(
-            ArrayList<ControllerCallback.Builder> allCheckpoints,
+            ArrayList<ImmutableList.Builder> allCheckpoints,
             long[] allocation)
     {
         long totalBandwidth = 0;
@@ -268,7 +260,7 @@ public final class BitrateTrackSelectionFactory implements ExoTrackSelection.Fac
             totalBandwidth += allocation[i];
         }
         for (int i = 0; i < allCheckpoints.size(); i++) {
-            ControllerCallback.Builder checkpoints =
+            ImmutableList.Builder checkpoints =
                     allCheckpoints.get(i);
             if (checkpoints != null) {
                 // Report new values to checkpoint
