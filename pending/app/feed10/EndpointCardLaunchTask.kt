@@ -2,7 +2,7 @@ package app.feed10
 
 import android.content.Context
 import app.tile.TileData
-import app.tile.TileType
+import app.tile.TileImage
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.ui.card.tv.CardActivityTV
 
@@ -16,7 +16,7 @@ class EndpointCardLaunchTask(val context: Context, val item: FeedItem, action: H
         this.action as HubCardConfig
         // Series tiles use series images. The first image tagged "no-text" is passed, or null if
         // there is none, just as for plain cards.
-        val images = if (tileData.type == TileType.SERIES) tileData.seriesImages else tileData.images
+        val images = if (tileData.kind == TileImage.SERIES) tileData.originalImages else tileData.programImages
         CardActivityTV.IntentLauncher.startWithEndpoint(
             context,
             item,
