@@ -75,7 +75,7 @@ class ChannelListView(
     private val messageSubtitle: TextView by lazy { findViewById(R.id.channel_list_empty_message_text) }
     private val channelListAdapter by lazy { ChannelAdapter() }
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val channelListPresenter = AllChannelPresenter(coroutineScope, isInEditMode)
+    val channelListPresenter = AllChannelPresenter(coroutineScope, isInEditMode)
     private val tabPagerAdapter = ChannelListPagerAdapter(listOf(context.getString(R.string.s_epg_live), context.getString(R.string.s_epg_next)))
     private val scrollSyncListener = object : RecyclerView.OnScrollListener() {
         // Guards against re-entry: scrollBy on the other lists fires their onScrolled, which would

@@ -121,7 +121,7 @@ import app.feed10.ProgramDetailsFormatter
 import app.feed10.PlayerErrorMapper
 import app.feed10.PlaybackData
 import app.feed10.RoundedBackgroundSpan
-import presenter.ChannelListPresenter
+import app.channellist.PlayerView2 as ChannelListPresenter
 import services.Navigator
 import app.service.AppSettings as NetworkMonitor
 import services.ProgramMenu
@@ -261,7 +261,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
             }
             ChannelFilter.setFavouriteChannelsFiltering(!ChannelFilter.isFavouriteFilterEnabled())
             controlsView?.resetHideTimer()
-            channelListView?.channelListPresenter?.refresh(true)
+            channelListView?.channelListPresenter?.setFullscreen(true)
         }
     }
 
@@ -347,7 +347,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         channelListView?.let { channelListView ->
             val presenter = channelListView.channelListPresenter
             if (open) {
-                presenter.getCurrentChannel()?.let { currentChannel ->
+                presenter.currentChannel()?.let { currentChannel ->
                     val currentId = currentChannel.id
                     val channels = ChannelRepository.channels ?: ChannelRepository.loadChannels()
                     var currentChannelNumber = -1
@@ -359,12 +359,12 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
                         }
                     }
                     if (presenter.isViewAttached() && currentChannelNumber != -1) {
-                        (presenter.view as ChannelListPresenter.View?)?.scrollToPosition(currentChannelNumber)
+                        (presenter.view as ChannelListPresenter.ChannelsView?)?.setCurrentIndex(currentChannelNumber)
                     }
                 }
             }
             if (presenter.isViewAttached()) {
-                (presenter.view as ChannelListPresenter.View?)?.setVisibility(open)
+                (presenter.view as ChannelListPresenter.ChannelsView?)?.setVisibility(open)
             }
         }
         if (open) {
@@ -735,7 +735,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
     override fun onSwipeForward() {
         if (playerViewModel.state.canZap) {
             controlsView?.setControlsVisibility(false, true, false, true)
-            channelListView?.channelListPresenter?.zapNext(this)
+            channelListView?.channelListPresenter?.onPlayerActivityAttached(this)
         }
     }
 
@@ -800,7 +800,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
     override fun onSwipeBackward() {
         if (playerViewModel.state.canZap) {
             controlsView?.setControlsVisibility(false, true, false, true)
-            channelListView?.channelListPresenter?.zapPrevious(this)
+            channelListView?.channelListPresenter?.onPlayerActivityDetached(this)
         }
     }
 
@@ -1066,7 +1066,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         }
 
         viewModel.currentItem.observe(this) { invalidateOptionsMenu() }
-        viewModel.channelEvent.observe(this) { channelListView?.channelListPresenter?.refresh(true) }
+        viewModel.channelEvent.observe(this) { channelListView?.channelListPresenter?.setFullscreen(true) }
         // Playback starts from the intent's extras once the login state is complete.
         LoginStateManager.stateLiveData.map { LoginStateManager.isCompleteState(it) }.distinctUntilChanged()
             .observe(this, PlayerIntentObserver(this, 0))
@@ -1350,7 +1350,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         }
         // Without a channel, non-live playback cannot go back to live, so nothing happens.
         val channel = playerViewModel.state.channel ?: return
-        ChannelRepository.play(this, channel, true)
+        ChannelRepository.openChannel(this, channel, true)
     }
 
     // Reopens the home screen when the player is the only activity left

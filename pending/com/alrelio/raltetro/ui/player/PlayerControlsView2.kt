@@ -46,7 +46,7 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
 
     var callbackExt: Callback? = null
     var viewModel: PlayerViewModel? = null
-    var epgMetadataUpdater: EpgMetadataUpdater? = null
+    internal var epgMetadataUpdater: EpgMetadataUpdater? = null
     var currentStartOverLocation: FeedItemLocationContext? = null
 
     private lateinit var buttonsExtra: View
@@ -110,7 +110,7 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
 
     fun setStartOverEnabled(enabled: Boolean) {
         // Does nothing until a view model is attached.
-        val data = viewModel?.controlsState ?: return
+        val data = viewModel?.playerData ?: return
         if (enabled != data.showStartoverButton) {
             data.showStartoverButton = enabled
             // data-binding property id
@@ -121,10 +121,10 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
     override fun setIsNearLiveEdge(value: Boolean) {
         super.setIsNearLiveEdge(value)
 
-        val data = viewModel?.controlsState
+        val data = viewModel?.playerData
         if (data != null) {
             // True only when away from the live edge while the player is live and running.
-            val inTimeshift = !value && player?.isLive() == true && player?.isRunning() == true
+            val inTimeshift = !value && player?.isLive() == true && player?.isRunning == true
             // Notifies only on a real change, to avoid redundant binding updates.
             if (inTimeshift != data.inTimeshift) {
                 data.inTimeshift = inTimeshift

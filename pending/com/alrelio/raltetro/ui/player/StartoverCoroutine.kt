@@ -7,7 +7,7 @@ import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import java.util.concurrent.CancellationException
 import app.events.Logger2 as Logger
-import playback.PlaybackSession
+import app.playback.PlaybackSession
 import playback.SessionType
 import app.player2.PlayerViewModel
 import app.player2.toPlayerType
@@ -46,7 +46,7 @@ internal suspend fun startoverCoroutine(
             channel = channel,
             locationContext = locationContext,
             startMode = PlayerViewModel.StartMode.StartOfProgram,
-            startPosition = null
+            bookmark = null
         )
         val playerType = castSessionType.toPlayerType()
         playerViewModel.play(
