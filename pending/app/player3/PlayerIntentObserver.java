@@ -134,7 +134,7 @@ public final class PlayerIntentObserver implements Observer {
                         PlaybackSession playbackSession2 = new PlaybackSession();
                         // Argument order differs from the kind 0 coroutine: here playback data and
                         // trailer come before the activity.
-                        BuildersKt.launch(television.coroutineScope, null, null, new PlayerActivityForTelevision.PlaybackStartCoroutine(playbackData2, trailer, television, playbackSession2, context, location2, valueOf2, extras2, channel2, null), 3);
+                        BuildersKt.launch(television.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PlayerActivityForTelevision.PlaybackStartCoroutine(playbackData2, trailer, television, playbackSession2, context, location2, valueOf2, extras2, channel2, null));
                         break;
                     } else {
                         break;

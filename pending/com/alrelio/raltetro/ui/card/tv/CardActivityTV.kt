@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player2.PlayerErrorData
 import app.player2.PlayerErrorHandler
+import app.player2.PlayerErrorHandlers
 import app.rights.DismissClickListener
 import app.service.AppRouter
 import app.service.AppSettings
@@ -57,17 +58,17 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
     private val webViewBridge: WebViewLauncher = WebViewLauncher(this, object : WebViewLauncher.WebViewResultListener {
         override fun onLogout() {
             Analytics.track(Analytics.ConsentAction.logOut)
-            DeviceSession.get(this@CardActivityTV).logout(LogoutEvent(true, "From webview logout"))
+            DeviceSession.getInstance(this@CardActivityTV).logout(LogoutEvent(true, "From webview logout"))
         }
 
         override fun onAccountDeleted() {
             Analytics.track(Analytics.ConsentAction.deleteAccount)
-            DeviceSession.get(this@CardActivityTV).logout(LogoutEvent(true, "From webview account deletion"))
+            DeviceSession.getInstance(this@CardActivityTV).logout(LogoutEvent(true, "From webview account deletion"))
         }
     })
 
     init {
-        registerForActivityResult(f.c_2()) { }
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { }
     }
 
     companion object {
@@ -241,15 +242,15 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
                     setMessage(
                         getString(R.string.s_subscription_needed_popup_message, productName)
                     )
-                    setNegativeButton(R.string.s_subscription_needed_popup_button_subscribed, DialogClickListener(this@CardActivityTV))
+                    setNegativeButton(R.string.s_subscription_needed_popup_button_subscribed, DialogClickListener(1, this@CardActivityTV))
                     setPositiveButton(R.string.s_subscription_needed_popup_button_ok, DismissClickListener())
                 }
             }
         }
     }
 
-    override fun onPlayerErrorDataEvent(playerErrorDataEvent: Event<PlayerErrorData>) {
-        handlePlayerError(this, false, playerErrorDataEvent)
+    override fun observeErrors(playerErrorDataEvent: Event<PlayerErrorData>) {
+        PlayerErrorHandlers.handleErrorEvent(this, this, false, playerErrorDataEvent)
     }
 
     override fun showProgress() {
@@ -263,7 +264,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
     }
 
     override fun showDialog(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         @StringRes titleRes: Int,
         @StringRes messageRes: Int,
         errorCode: String?,
