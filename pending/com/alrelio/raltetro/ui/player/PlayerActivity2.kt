@@ -370,7 +370,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         if (open) {
             guidelineBegin = resources.getDimensionPixelSize(R.dimen.channel_list_width_landscape)
         }
-        controlsView?.controlsContainer?.let { controlsContainer ->
+        controlsView?.loadingGuideline?.let { controlsContainer ->
             val controlsLayout = controlsContainer.parent as ConstraintLayout
             // The delayed transition must start before the constraints change so that the
             // guideline shift animates.
@@ -579,7 +579,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         val view = controlsView ?: return
         if (inPip) {
             view.setPipMode(true)
-            view.hideNow()
+            view.setControlsVisibility(false, false, false, true)
             view.visibility = View.GONE
             return
         }
