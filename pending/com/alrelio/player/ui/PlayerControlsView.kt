@@ -26,7 +26,7 @@ import ds.d_2
 import ds.e_2
 import ds.f_2
 import app.events.Logger2 as Logger
-import pip.PipSupport
+import devices.PipSupport
 import app.resources3.DrawableIds
 import com.alrelio.raltetro.R
 import app.resources3.StringResources
@@ -497,8 +497,8 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     pip = findViewById(R.id.player_pip)
-    setViewVisible(pip, PipSupport.isPipSupported(context))
-    pip?.setOnClickListener(cast.ClickHandler(3, this))
+    setViewVisible(pip, PipSupport.isAvailable(context))
+    pip?.setOnClickListener(app.cast.ClickHandler(3, this))
 
     displayMode = findViewById<View>(R.id.player_display_mode)?.apply {
       setOnClickListener(io.didomi.sdk.ca_2(3, this@PlayerControlsView))
