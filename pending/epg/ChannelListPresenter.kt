@@ -29,8 +29,11 @@ class ChannelListPresenter(filterMode: Int) : BasePresenter<ChannelListContract.
 
     val dayStarts = ArrayList<Long>()
     var selectedDayIndex = -1
-    private val channelEpgPresenters = ArrayList<EpgTileView>()
+    val channelEpgPresenters = ArrayList<EpgTileView>()
     private val epgTilePresenters = ArrayList<EpgTileScreen>()
+    val rows: List<EpgTileScreen> get() = epgTilePresenters
+    var dayOffset: Int = 0
+    var timeOffset: Int = 0
     private var filterState: ChannelItem = ChannelItem(filterMode)
 
     init {
@@ -137,6 +140,9 @@ class ChannelListPresenter(filterMode: Int) : BasePresenter<ChannelListContract.
             }
         }
     }
+
+    /** Only the live day moves with the clock. */
+    fun isRefreshNeeded(): Boolean = selectedDayIndex == todayIndex
 
     fun onChannelsFiltered(id: Int, filteredChannels: List<Channel>) {
         // Whatever id the filter reported becomes the new state, so a failed filter resets it to

@@ -19,17 +19,18 @@ import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.channel.ChannelSettings
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.ui.home.HubsActivity
-import epgpresenter.EpgContract
-import epgpresenter.EpgPresenter
-import epgstate.EpgState
+import epg.ChannelListContract as EpgContract
+import epg.ChannelListPresenter as EpgPresenter
+import app.guide.LoginEpgObserver
+import app.login2.LoginStateManager as EpgState
 import events.FavouriteChannelUpdated
 import org.greenrobot.eventbus.EventBus as c_2
 import org.greenrobot.eventbus.Subscribe as k_2
-import hubfragment.BaseHubFragment
+import app.hubs.BaseHubFragment
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber as a_2
 
-class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
+class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
 
     lateinit var mPresenter: EpgPresenter
     var adapter: ChannelEpgAdapter? = null
@@ -63,20 +64,22 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
 
     private val liveDataObserver =
         Observer<Any?> {
+            // A completed login builds the days once and reloads the channels.
+            LoginEpgObserver(1, this).onChanged(it)
             adapter?.notifyDataSetChanged()
 
         }
 
     private val tabSelectionListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            mPresenter.onDaySelected(tab.position)
+            mPresenter.selectDay(tab.position)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
         }
 
         override fun onTabReselected(tab: TabLayout.Tab) {
-            mPresenter.onDaySelected(tab.position)
+            mPresenter.selectDay(tab.position)
         }
     }
 
@@ -93,7 +96,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
      * The list is made INVISIBLE, not GONE, so it keeps its layout space. A resource id of 0
      * leaves the current text unchanged.
      */
-    override fun showEmptyState(titleRes: Int, messageRes: Int, empty: Boolean) {
+    override fun showNoFavouritesMessage(titleRes: Int, messageRes: Int, empty: Boolean) {
         getChannelList().visibility = if (empty) View.INVISIBLE else View.VISIBLE
         primaryMessageView.visibility = if (empty) View.VISIBLE else View.GONE
         secondaryMessageView.visibility = if (!empty) View.GONE else View.VISIBLE
@@ -107,14 +110,14 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
      * Existing tabs are removed first, so each call replaces the whole set. Tabs are added
      * unselected, and selection goes through selectDay. Every entry must be non-null.
      */
-    override fun setDays(days: ArrayList<EpgContract.EpgView.Day?>) {
+    override fun setDays(days: ArrayList<EpgContract.ChannelListView2.Day>) {
         getTabs().removeAllTabs()
         for (day in days) {
             val newTab = getTabs().newTab()
-            newTab.setContentDescription(day!!.description)
-            newTab.setText(day.label)
+            newTab.setContentDescription(day.accessibilityName)
+            newTab.setText(day.name)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                newTab.view.tooltipText = day.description
+                newTab.view.tooltipText = day.accessibilityName
             }
             getTabs().addTab(newTab, false)
         }
@@ -124,7 +127,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
      * Selection is posted to the tab view's queue, so it runs after work already queued there.
      * Selecting a tab also reaches the presenter through onTabSelected.
      */
-    override fun selectDay(position: Int) {
+    override fun setSelectedDay(position: Int) {
         val tabs = getTabs()
         tabs.post { tabs.getTabAt(position)?.select() }
     }
@@ -157,7 +160,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
         attachDateSelector(false)
         setMenuListener(false)
         val allChannelsPresenter = mPresenter
-        allChannelsPresenter.stop()
+        allChannelsPresenter.clearDisposables()
         val bus = c_2.getDefault()
         if (bus.e(allChannelsPresenter)) bus.l(allChannelsPresenter)
 
@@ -189,7 +192,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
             getHubsActivity()?.invalidateOptionsMenu()
             // Removing the observer before observing again leaves one registration, even when both
             // onHiddenChanged and onResume run.
-            EpgState.updates.apply {
+            EpgState.stateLiveData.apply {
                 removeObserver(liveDataObserver)
             }
                 .observe(this, liveDataObserver)
@@ -203,7 +206,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
             scheduleRefresh()
             getHubsActivity()?.invalidateOptionsMenu()
 
-            EpgState.updates.apply {
+            EpgState.stateLiveData.apply {
                 removeObserver(liveDataObserver)
             }
                 .observe(this, liveDataObserver)
@@ -218,7 +221,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
     override fun onStop() {
         super.onStop()
         handler.removeCallbacksAndMessages(null)
-        mPresenter.stop()
+        mPresenter.clearDisposables()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -243,6 +246,11 @@ class EpgFragment : BaseHubFragment(), EpgContract.EpgView {
     }
 
     override fun hasBackButton(): Boolean = false
+
+    /** The favourites filter lives in the options menu, which is rebuilt to show it. */
+    override fun setFavouriteFilter(filter: Int, enabled: Boolean) {
+        getHubsActivity()?.invalidateOptionsMenu()
+    }
 
     fun setMenuListener(enabled: Boolean) {
         val hubsActivity = getHubsActivity() ?: return

@@ -67,7 +67,7 @@ class LoginEpgObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                         calendar.add(Calendar.DAY_OF_MONTH, dayOffset)
                         presenter.dayOffset = dayOffset
                         val date = Date()
-                        val days = ArrayList<ChannelListContract.View.DayItem>()
+                        val days = ArrayList<ChannelListContract.ChannelListView2.Day>()
                         dayStarts.clear()
                         val lastIndex = pastDays + futureDays
                         // A negative sum builds no days and leaves todayIndex untouched.
@@ -80,19 +80,19 @@ class LoginEpgObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                     // Today is shown twice: once as "live" and once as "prime time".
                                     presenter.todayIndex = index
                                     val live = context.getString(R.string.s_epg_live)
-                                    days.add(ChannelListContract.View.DayItem(live, live))
+                                    days.add(ChannelListContract.ChannelListView2.Day(live, live))
                                     // today's start is added a second time so dayStarts stays
                                     // index-aligned with days, which holds two entries for today.
                                     dayStarts.add(dayStart)
                                     val primeTime = context.getString(R.string.s_epg_prime_time)
-                                    days.add(ChannelListContract.View.DayItem(primeTime, primeTime))
+                                    days.add(ChannelListContract.ChannelListView2.Day(primeTime, primeTime))
                                 } else {
                                     date.time = dayStart
                                     val label = ProgramDetailsFormatter.formatDate(context, date, R.string.epg_day_format)
                                     val accessibilityLabel = ProgramDetailsFormatter.formatDate(
                                         context, date, R.string.epg_day_format_accessibility
                                     )
-                                    days.add(ChannelListContract.View.DayItem(label, accessibilityLabel))
+                                    days.add(ChannelListContract.ChannelListView2.Day(label, accessibilityLabel))
                                 }
                                 calendar.add(Calendar.DAY_OF_MONTH, 1)
                                 // The loop runs lastIndex + 1 times; after today, positions in
@@ -113,7 +113,7 @@ class LoginEpgObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                     }
                     // This runs on every completed, visible emission, not only the first.
                     ChannelListManager.refresh()
-                    presenter.loadChannels(false)
+                    presenter.reloadChannels(false)
                     ChannelRepository.requestChannelsSync()
                 }
             }

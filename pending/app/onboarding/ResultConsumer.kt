@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import ui.ToastHelper as Format2
 import app.gaming.ui.ChooseGamePadDialog
 import app.gaming.ui.RemoteDeviceVirtualCoroutine
-import app.grid.GridItem
+import tv.presenter.SectionData as GridItem
 import app.home.Event
 import app.home.WidgetData
 import app.login2.LoginError
@@ -89,7 +89,7 @@ class ResultConsumer(
 
         val banana = t?.let { data -> data.items?.map { GridItem(data.section, it) } } ?: emptyList()
         // A null section or null items list passes an empty list.
-        fragment.getGridAdapter().D(banana, HomeGridFragmentTV.DIFF_CALLBACK)
+        fragment.gridAdapter.setItems(banana, HomeGridFragmentTV.DIFF_CALLBACK)
         Unit
 
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tv.presenter.SectionData
+import tv.viewmodel.setSelectedItem
 import widget.preview.PreviewRow
 
 internal class ItemSelectedListener(
@@ -28,8 +29,7 @@ internal class ItemSelectedListener(
             // Launched on Main in the view model scope, so the update is cancelled with the view
             // model.
             hubsViewModel.viewModelScope.launch(Dispatchers.Main) {
-                tv.viewmodel.setSelectedItem(
-                    hubsViewModel,
+                hubsViewModel.setSelectedItem(
                     tileData,
                     previewConfig
                 )

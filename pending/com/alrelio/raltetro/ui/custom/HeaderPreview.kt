@@ -21,6 +21,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
         const val DEFAULT_STATE = 0
     }
     private var expanded = false
+    val isExpanded: Boolean get() = expanded
     val binding: m_2
     /**
      * Found through rootView, so the first access must happen while the view is inside the

@@ -53,6 +53,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
     val tabLayout: TabLayout? get() = findViewById(R.id.tabs)
     val tabBar: TabLayout? get() = tabLayout
     val headerView: View? get() = findViewById(R.id.header)
+    fun getPictureInGraphic(): com.alrelio.raltetro.ui.custom.PictureInGraphic? = findViewById(R.id.picture_in_graphic)
     val bottomNavigationView: BottomNavigationView? get() = findViewById(R.id.navigation_view)
 
     fun findBottomNavigation(): BottomNavigationView? = bottomNavigationView

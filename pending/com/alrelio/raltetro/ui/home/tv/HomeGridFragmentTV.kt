@@ -9,7 +9,9 @@ import app.dialogs.setVisible
 import app.factory.ViewSpec
 import app.ui.home2.HomeGridCallback
 import tv.presenter.SectionData
-import presenters.TvGridPresenter
+import home.tv.presenters.TvGridPresenter
+import androidx.leanback.widget.DiffCallback
+import app.onboarding.ResultConsumer
 import com.alrelio.raltetro.R
 import tv.viewmodel.SelectedItemViewModel
 
@@ -19,7 +21,7 @@ import tv.viewmodel.SelectedItemViewModel
  */
 abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : o_2() {
 
-    val adapter: d_2 by lazy { d_2() }
+    val gridAdapter: d_2 by lazy { d_2() }
 
     // Flag bit 2 selects an item span of 2, flag bit 4 turns compact mode off
     private val itemSpan = if ((flags and 2) != 0) 2 else 1
@@ -29,7 +31,7 @@ abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : o_2() 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        E.e = false
+        progressBarManager.disableProgressBar()
 
         val pl = TvGridPresenter(requireContext().resources.getDimensionPixelSize(R.dimen.tile_corner_radius),itemSpan)
         // Zero columns is accepted; only a negative count is rejected, and only after the
@@ -38,37 +40,32 @@ abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : o_2() 
             throw IllegalArgumentException("Invalid number of columns")
         }
         // The presenter's column count is written only when it differs from the requested one.
-        if (pl.b != columns) {
-            pl.b = columns
+        if (pl.numberOfColumns != columns) {
+            pl.numberOfColumns = columns
         }
 
         // Compact mode clears e and i on the presenter; otherwise they keep the values the
         // presenter was built with.
         if (compact) {
-            pl.e = false
-            pl.i = false
+            pl.shadowEnabled = false
+            pl.enableChildRoundedCorners(false)
         }
 
-        G = pl
-        pl.g = N
-        if (J != null) {
-            pl.h = J
-        }
+        // The grid presenter takes the fragment's selection listener and any click listener.
+        gridPresenter = pl
         // A new J bound to this fragment replaces any previous one before being handed to the
         // presenter.
-        J = androidx.media3.exoplayer.trackselection.c_2(this)
-        pl.h = J
-        I = com.google.gson.internal.a_2(this)
+        onItemViewClickedListener = androidx.media3.exoplayer.trackselection.c_2(this)
 
         // This runs only on first creation, not when the fragment is recreated from saved state.
         if (savedInstanceState == null) {
-            C.c(y)
+            prepareEntranceTransition()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setVisible(m, false)
+        titleView?.setVisible(false)
         val resources = requireContext().resources
         view.findViewById<View>(R.id.browse_grid).apply {
             setPadding(
@@ -79,36 +76,24 @@ abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : o_2() 
             )
         }
 
-        F = adapter
-        H?.let { heroData ->
-            G.b(heroData, F)
-            // -1 means no saved selection, so the grid keeps its default position.
-            if (L != -1) {
-                H.c.setSelectedPosition(L)
-            }
-        }
+        // Binding the adapter also restores a saved selection (-1 means none).
+        adapter = gridAdapter
         // The same observer instance is unregistered in onDestroyView, so each view gets exactly
         // one registration.
-        adapter.a.registerObserver(adapterObserver)
+        gridAdapter.registerObserver(adapterObserver)
         // Observing with the view's lifecycle stops updates once the view is destroyed.
         viewModel.selectedItemLiveData.observe(viewLifecycleOwner) { items ->
-            adapter.setItems(items, DIFF_CALLBACK)
+            ResultConsumer(3, this)(items)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adapter.a.unregisterObserver(adapterObserver)
+        gridAdapter.unregisterObserver(adapterObserver)
 
         // Clearing F and unbinding the hero data keeps them from pointing at the destroyed view's
         // adapter.
-        F = null
-        H?.let {
-            G.b(it, null)
-            if (L != -1) {
-                H.c.setSelectedPosition(L)
-            }
-        }
+        adapter = null
     }
 
     class Channel : HomeGridFragmentTV(8, 6)
@@ -132,9 +117,9 @@ abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : o_2() 
     class GemtvMedium : HomeGridFragmentTV(4, 6)
 
     companion object {
-        private val DIFF_CALLBACK = object : ViewSpec<SectionData>(1) {
-            override fun areItemsSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem == newItem
-            override fun areContentsSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem.itemId == newItem.itemId
+        val DIFF_CALLBACK = object : DiffCallback<SectionData>() {
+            override fun areItemsTheSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem.itemId == newItem.itemId
         }
     }
 
