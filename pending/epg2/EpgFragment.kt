@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import busutil.EventBusHelper
+import app.events.bindLifecycle
 import epg.channel.ChannelEpgAdapter
 import com.google.android.material.tabs.TabLayout
 import com.alrelio.raltetro.R
@@ -143,7 +143,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
             R.layout.channel_epg,
             presenter
         )
-        EventBusHelper.register(this)
+        bindLifecycle()
     }
 
     override fun onCreateView(
@@ -162,7 +162,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
         val allChannelsPresenter = mPresenter
         allChannelsPresenter.clearDisposables()
         val bus = c_2.getDefault()
-        if (bus.e(allChannelsPresenter)) bus.l(allChannelsPresenter)
+        if (bus.isRegistered(allChannelsPresenter)) bus.unregister(allChannelsPresenter)
 
         super.onDestroy()
     }

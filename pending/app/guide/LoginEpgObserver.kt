@@ -88,8 +88,8 @@ class LoginEpgObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                                     days.add(ChannelListContract.ChannelListView2.Day(primeTime, primeTime))
                                 } else {
                                     date.time = dayStart
-                                    val label = ProgramDetailsFormatter.formatDate(context, date, R.string.epg_day_format)
-                                    val accessibilityLabel = ProgramDetailsFormatter.formatDate(
+                                    val label = ProgramDetailsFormatter.formatRelativeDay(context, date, R.string.epg_day_format)
+                                    val accessibilityLabel = ProgramDetailsFormatter.formatRelativeDay(
                                         context, date, R.string.epg_day_format_accessibility
                                     )
                                     days.add(ChannelListContract.ChannelListView2.Day(label, accessibilityLabel))
@@ -112,9 +112,9 @@ class LoginEpgObserver(val kind: Int, val target: Any?) : Observer<Any?> {
                         }
                     }
                     // This runs on every completed, visible emission, not only the first.
-                    ChannelListManager.refresh()
+                    ChannelRepository.refreshChannels()
                     presenter.reloadChannels(false)
-                    ChannelRepository.requestChannelsSync()
+                    ChannelListManager.requestChannelsSync()
                 }
             }
         }
