@@ -52,7 +52,7 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
         this.toMillis = toMillis
 
         if (isViewAttached) {
-            view!!.items = null
+            view!!.setItems(emptyList())
             view!!.showProgress()
         }
 
@@ -98,7 +98,7 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
 
         if (isViewAttached) {
             view!!.hideProgress()
-            view!!.items = items
+            view!!.setItems(items)
         }
 
         listPresenter!!.updateEpgPosition(this)
@@ -111,7 +111,7 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onChannelsUpdateEvent(event: ChannelsUpdateEvent) {
         if (isViewAttached) {
-            view!!.setFavouriteChannel(channel!!.isFavourite())
+            view!!.setFavouriteChannel(channel!!.isFavouriteChannel)
         }
     }
 

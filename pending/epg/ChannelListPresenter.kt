@@ -5,8 +5,8 @@ import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.ChannelItem
 import events.ChannelListFilterEvent
-import filtering.FilterCallback
-import filtering.FilterTask
+import app.filtering.FilterCallback
+import app.filtering.FilterTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -70,8 +70,8 @@ class ChannelListPresenter(filterMode: Int) : BasePresenter<ChannelListContract.
         }
 
         val builder = ChannelListManager.createChannelFilter()
-        builder.filterMode = 32
-        builder.filterOptions = 1000
+        builder.flags = 32
+        builder.filterMode = 1000
 
         val channels = builder.filter()
 

@@ -13,7 +13,7 @@ import presenter.BaseCardPresenter;
  * state from ProgressView.
  */
 public interface EpgTileView extends BaseCardPresenter {
-    void showTile(ResString message);
+    void showTile(ChannelListContract presenter);
     void showChannel(long id);
     void scrollTo(int day, int hour, int min);
     void setTimeRange(long startTimeMs, long endTimeMs);

@@ -75,7 +75,7 @@ class ChannelEpgAdapter(modelId: Int,
                     }
             )
         }
-                .subscribeOn(bs.a_2.a)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { diffResult ->
                     items.clear()

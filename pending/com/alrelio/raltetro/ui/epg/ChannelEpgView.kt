@@ -21,7 +21,7 @@ import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import app.dialogs.setVisible
-import xv.d_2
+import kotlinx.coroutines.CoroutineScope as d_2
 import timber.log.Timber as a_2
 
 class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
@@ -68,7 +68,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         viewPool.setMaxRecycledViews(itemLayoutId, 50)
         recyclerView.apply {
             setRecycledViewPool(viewPool)
-            h(EpgItemSpacing())
+            addItemDecoration(EpgItemSpacing())
         }
     }
 
@@ -90,7 +90,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             it.view = null
             it.onViewDetached()
             c_2.getDefault().let { bus ->
-                if (bus.e(it)) bus.l(it)
+                if (bus.isRegistered(it)) bus.unregister(it)
             }
         }
     }
@@ -113,20 +113,20 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         with(presenter) {
             view = this@ChannelEpgView
             c_2.getDefault().let { bus ->
-                if (bus.e(presenter)) return@let
-                bus.j(this)
+                if (bus.isRegistered(presenter)) return@let
+                bus.register(this)
             }
             // The same channel only refreshes the shown rows. A new channel resets both time
             // bounds to -1 before the selected day loads.
             if (channel == data) {
-                if (hasView()) (view!! as TileItemsView).showEmpty()
+                if (isViewAttached) (view!! as TileItemsView).showEmpty()
             } else {
                 channel = data
                 fromMillis = -1L
                 toMillis = -1L
                 listPresenter!!.loadSelectedDay(presenter)
-                if (hasView()) {
-                    (view!! as TileItemsView).setFavouriteChannel(channel!!.isFavourite())
+                if (isViewAttached) {
+                    (view!! as TileItemsView).setFavouriteChannel(channel!!.isFavouriteChannel)
                 }
             }
         }
@@ -151,7 +151,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             parent: RecyclerView,
             state: RecyclerView.State,
         ) {
-            val holder = RecyclerView.M(view)
+            val holder = parent.getChildViewHolder(view)
             // With a single item, position 0 takes only the first branch, so it gets top space and
             // no bottom space.
             val position = holder?.layoutPosition ?: RecyclerView.NO_POSITION

@@ -18,4 +18,11 @@ public final class ChannelItem implements ItemIdProvider {
     }
 
     public final ChannelListManager channel = ChannelListManager.INSTANCE;
+
+    /**
+     * Filter mode 1 keeps the favourite channels only; any other mode keeps every channel.
+     */
+    public final boolean matches(Channel item) {
+        return channelNumber != 1 || ChannelListManager.isFavouriteChannel(item.getId());
+    }
 }
