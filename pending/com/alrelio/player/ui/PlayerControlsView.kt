@@ -86,7 +86,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
   var callback: PlayerControlsCallback? = null
   var progressHelper: Player2.ProgressHelper? = null
 
-  private var controlsShown = false
+  var controlsShown = false
 
   private var gestureController: LevelController? = null
   var canSeekStream = false
@@ -691,6 +691,10 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     fun onPlaybackError(error: Player2.PlaybackError?)
 
     fun onSingleTap()
+
+    fun onDisplayModeChanged()
+
+    fun onCustomAction(action: Int, stream: String?, stop: String?)
   }
 
   companion object {
