@@ -5,8 +5,8 @@ import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.ChannelItem
 import events.ChannelListFilterEvent
-import filtering.FilterCallback
-import filtering.FilterTask
+import app.filtering.FilterCallback
+import app.filtering.FilterTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,8 +29,11 @@ class ChannelListPresenter(filterMode: Int) : BasePresenter<ChannelListContract.
 
     val dayStarts = ArrayList<Long>()
     var selectedDayIndex = -1
-    private val channelEpgPresenters = ArrayList<EpgTileView>()
+    val channelEpgPresenters = ArrayList<EpgTileView>()
     private val epgTilePresenters = ArrayList<EpgTileScreen>()
+    val rows: List<EpgTileScreen> get() = epgTilePresenters
+    var dayOffset: Int = 0
+    var timeOffset: Int = 0
     private var filterState: ChannelItem = ChannelItem(filterMode)
 
     init {
@@ -67,8 +70,8 @@ class ChannelListPresenter(filterMode: Int) : BasePresenter<ChannelListContract.
         }
 
         val builder = ChannelListManager.createChannelFilter()
-        builder.filterMode = 32
-        builder.filterOptions = 1000
+        builder.flags = 32
+        builder.filterMode = 1000
 
         val channels = builder.filter()
 
@@ -137,6 +140,9 @@ class ChannelListPresenter(filterMode: Int) : BasePresenter<ChannelListContract.
             }
         }
     }
+
+    /** Only the live day moves with the clock. */
+    fun isRefreshNeeded(): Boolean = selectedDayIndex == todayIndex
 
     fun onChannelsFiltered(id: Int, filteredChannels: List<Channel>) {
         // Whatever id the filter reported becomes the new state, so a failed filter resets it to
