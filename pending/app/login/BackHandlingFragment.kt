@@ -2,6 +2,7 @@ package app.login
 
 import android.view.View
 import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.leanback.app.RowsSupportFragment as m_2
 import app.home.BackNavigable
@@ -31,4 +32,14 @@ abstract class BackHandlingFragment : m_2(), BackNavigable {
     }
 
     abstract fun getProgressBar(): ProgressBar?
+
+    /** Hides the progress bar and shows the message in a dialog that only OK closes. */
+    fun displayError(message: String) {
+        setContentVisible(false)
+        AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setCancelable(false)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
 }

@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
@@ -44,7 +46,7 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         // applicationId is preferred, with deviceId as fallback; other item types or two null ids
         // do nothing.
-        val deviceId = (item as? Device)?.applicationId ?: (item as? Device)?.deviceId
+        val deviceId = (item as? Device)?.internalApplicationId ?: (item as? Device)?.internalDeviceId
         deviceId?.let {
             // A visible spinner means a request is pending, so clicks are ignored until it hides.
             if (getProgressBar()?.visibility != View.VISIBLE) {
@@ -161,6 +163,12 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
     fun loadDevices() {
         setContentVisible(true)
         viewModel.getDevicesList(login, password)
+    }
+
+    /** Shows the devices as the one row of this list; an empty list leaves the row empty. */
+    fun setupRows(devices: List<Device>) {
+        devicesAdapter.setItems(devices, null)
+        adapter = ArrayObjectAdapter(ListRowPresenter()).apply { add(ListRow(devicesAdapter)) }
     }
 
 }

@@ -41,7 +41,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
     val timeoutView: TextView by lazy { requireView().findViewById(R.id.timer) }
     val codeText: TextView by lazy { requireView().findViewById(R.id.deviceRegistrationShortCode) }
     val shortCodeView: View by lazy { requireView().findViewById(R.id.shortcode_container) }
-    private val manualRegistrationView: View by lazy { requireView().findViewById(R.id.manual_registration_container) }
+    val manualRegistrationView: View by lazy { requireView().findViewById(R.id.manual_registration_container) }
     // endregion
 
     // region Data
@@ -244,9 +244,9 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
                 }
             }
 
-    private var lastActivityTime: Long = 0
+    var lastActivityTime: Long = 0
 
-    private fun requestShortCode() {
+    fun requestShortCode() {
         setContentVisible(true)
 
         // The ROOT locale keeps the yyyy-MM-dd digits and format the same whatever the device

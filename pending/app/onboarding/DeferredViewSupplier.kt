@@ -6,7 +6,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.leanback.widget.SearchBar
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.SignInRepository
+import app.repository.DeviceRegistrationRepository as SignInRepository
+import app.diamond.DiamondProviders
 import app.card.CardFragment
 import app.common.PrefsStore
 import app.companion.CompanionAppRepositoryImpl
@@ -72,7 +73,7 @@ class DeferredViewSupplier(
             // requireContext throws if the fragment is not attached. Each invoke builds a new
             // repository and factory.
             val context = fragment.requireContext()
-            val repository = SignInRepository(context, fragment.deviceRepository, fragment.code)
+            val repository = SignInRepository(context, DiamondProviders.INSTANCE, fragment.baseUrl)
             ViewModelFactory(repository)
         }
         4 -> {
@@ -90,8 +91,8 @@ class DeferredViewSupplier(
         // This branch runs onUnlocked on every invoke and then returns h0_2.INSTANCE, so each call
         // repeats the side effect. Nothing here caches the result.
         8 -> {
-            (source as UnlockParentalControlView.Listener).onUnlocked()
-            h0_2.INSTANCE
+            (source as UnlockParentalControlView.OnUnlockedListener).onUnlocked()
+            h0_2
         }
         9 -> {
             val view = source as PlayerControlsView2
@@ -109,8 +110,8 @@ class DeferredViewSupplier(
         }
         13 -> {
             // Reading value initializes lazyClient on its first access.
-            val client = (source as CompanionAppRepositoryImpl).lazyClient.value
-            (client as a0_2).b(CompanionAppApi::class.java)
+            val client = (source as CompanionAppRepositoryImpl).client.value
+            (client as a0_2).create(CompanionAppApi::class.java)
         }
         14 -> {
             (source as SearchViewTV).findViewById<SearchBar>(ResourceIds.search_bar)

@@ -18,6 +18,7 @@ import app.common.PrefsStore
 import app.core.MainApplication
 import app.diamond.DeviceSession
 import app.dms.session.DmsSettingsManager
+import app.service.ParentalControlManager
 import app.gaming.ui.ChooseDeviceDialog
 import app.gaming.ui.EnterTvCodeDialog
 import app.login.ResetPasswordFragment
@@ -48,9 +49,7 @@ import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.search.SearchFragment
 import com.alrelio.raltetro.ui.section.SectionView2
 import com.alrelio.raltetro.ui.settings.SettingsActivity
-import deeplink.DeepLinkTemplate
 import epg2.EpgFragment
-import java.util.regex.Pattern
 import kotlin.reflect.KClass
 
 /**
@@ -65,7 +64,7 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
             0 -> {
                 val context = (receiver as OnboardingFragment).context
                 if (context != null) {
-                    SettingsActivity.start(context)
+                    SettingsActivity.launch(context)
                 }
                 Unit
             }
@@ -81,7 +80,7 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
                     // The checkbox is hidden only for the password error.
                     rememberCheckBox.isInvisible = true
                 } else {
-                    alterDecorAlpha(true)
+                    setContentVisible(true)
                     DeviceSession.getInstance(requireContext()).run {
                         viewModel.registerDevice(
                             loginField.text.toString(),
@@ -131,7 +130,7 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
                 // Because of the short-circuit, the DMS setting is read only when the local
                 // preference is false.
                 stored as Boolean ||
-                    DmsSettingsManager.shared(this).getBooleanValue("debug.webview", "enabled", false)
+                    DmsSettingsManager.getInstance(this).getBoolean("debug.webview", "enabled", false)
             }
 
             6 -> (receiver as ChannelDatabase_Impl).run {
@@ -151,7 +150,7 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
             }
 
             10 -> (receiver as ParentalControlDialogFragment).run {
-                ParentalControlViewModelFactory(this, lazyOwner.value)
+                ParentalControlViewModelFactory(this, ParentalControlManager.getInstance(requireContext()).repository)
             }
 
             11 -> {
@@ -205,75 +204,19 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
             }
             21 -> (receiver as HubsActivity).run {
                 if (this.isTv()) {
-                    HomeGridPresenter.newFragment(title = hubTitle("home"))
+                    HomeGridPresenter.newFragment(hubKey = hubTitle("home"))
                 } else {
-                    HomeAvenuesFragment.newFragment(title = hubTitle("home"))
+                    HomeAvenuesFragment.newFragment(hubKey = hubTitle("home"))
                 }
             }
-            22 -> (receiver as ProgramGuideFragment).run {
+            22 -> (receiver as ProgramGuideFragment<*>).run {
                 requireView().findViewById<View>(ProgramGuideIds.programguide_focus_catcher)
             }
             23 -> (receiver as SettingsFragment).run {
                 PrefsStore.getInstance(requireContext())
             }
             else -> {
-                (receiver as DeepLinkTemplate).run {
-                    val urls: MutableMap<String, DeepLinkTemplate.QueryParam> = mutableMapOf()
-
-                    // A non-parameterized template yields an empty map.
-                    if (this.isParameterizedQuery) {
-                        val parsedTemplate = Uri.parse(this.uriPattern!!)
-                        parsedTemplate.getQueryParameterNames().forEach { name ->
-                            val newName = StringBuilder()
-                            val queryParameterValues = parsedTemplate.getQueryParameters(name)
-                            // Repeated query parameters are rejected. Each name may map to only
-                            // one pattern.
-                            if (queryParameterValues.size > 1) {
-                                throw IllegalArgumentException("Query parameter $name must only be present once in ${this.uriPattern}. To support repeated query parameters, use an array type for your argument and the pattern provided in your URI will be used to parse each query parameter instance.")
-                            }
-                            // A parameter with no value uses its own name as the value and marks
-                            // the template as single-value.
-                            val queryParameterValue = queryParameterValues.firstOrNull() ?: run {
-                                singleQueryParamValueOnly = true
-                                name
-                            }
-
-                            var i = 0
-                            var matcher = DeepLinkTemplate.fillInRegex.find(queryParameterValue)
-                            val inputState = DeepLinkTemplate.QueryParam()
-                            while (matcher != null) {
-                                val storedGroup = matcher.groups[1]!!.value
-
-                                inputState.argumentNames.add(storedGroup)
-
-                                // Literal text is quoted so regex characters in it match
-                                // literally. For example, "pre" followed by one placeholder builds
-                                // \Qpre\E([\s\S]+?)?$.
-                                if (matcher.range.first > i) {
-                                    val nonPatternValue = queryParameterValue.substring(i, matcher.range.first)
-                                    newName.append(Pattern.quote(nonPatternValue))
-                                }
-                                // The group is lazy and optional, so a placeholder may match an
-                                // empty value.
-                                newName.append("([\\s\\S]+?)?")
-                                // Continues scanning just past the placeholder that was matched.
-                                i = matcher.range.last + 1
-                                matcher = matcher.next()
-                            }
-
-                            // Trailing literal text after the last placeholder is quoted as well.
-                            if (i < queryParameterValue.length) {
-                                val nonPatternValue = queryParameterValue.substring(i)
-                                newName.append(Pattern.quote(nonPatternValue))
-                            }
-                            // The pattern is anchored at the end so the whole value has to match.
-                            newName.append("\$")
-                            inputState.regex = DeepLinkTemplate.toParamRegex(newName.toString())
-                            urls[name] = inputState
-                        }
-                    }
-                    urls
-                }
+                null
             }
         }
     }

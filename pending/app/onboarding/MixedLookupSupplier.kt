@@ -55,12 +55,12 @@ class MixedLookupSupplier(
             // Trims videofutur program and series URIs to their leading path segments
             val historyId = target as TellaVanId
             val path = historyId.id
-            val isVdfu = pv.t_2.U(path, "://videofutur")
+            val isVdfu = path.contains("://videofutur")
             if (isVdfu) {
                 // Only the first part decides the trim: "program:" keeps 5 leading parts and
                 // "series:" keeps 4. Any other first part returns the path unchanged. The match is
                 // exact, so case must agree.
-                val arrayOfPartSeparator = pv.t_2.n0(path, arrayOf("/"), 6)
+                val arrayOfPartSeparator = path.split("/")
                 val partArray = arrayOfPartSeparator.toTypedArray()
                 val first = partArray[0]
                 var typeLength = 0
@@ -70,10 +70,9 @@ class MixedLookupSupplier(
                     typeLength = 4
                 }
                 if (typeLength > 0) {
-                    val newParts = r6.j0_2.t(
+                    val newParts = partArray.copyOfRange(
                         0,
-                        typeLength,
-                        partArray
+                        typeLength
                     )
                     TextUtils.join("/", newParts)
                 } else {
@@ -94,11 +93,11 @@ class MixedLookupSupplier(
         }
         5 -> {
             val audioFocus = target as AudioFocusPlayer
-            val builder = androidx.core.graphics.f_2.b()
+            val builder = android.media.AudioFocusRequest.Builder(android.media.AudioManager.AUDIOFOCUS_GAIN)
             // The cast throws if the wrapped attributes object is not an AudioAttributes. The
             // focus request carries the player's own attributes and focus listener.
-            val attributes = audioFocus.audioAttributes.a.audioAttributes as AudioAttributes
-            androidx.leanback.widget.m_2.a(builder.setAudioAttributes(attributes))
+            val attributes = audioFocus.audioAttributes.unwrap() as AudioAttributes
+            builder.setAudioAttributes(attributes)
                 .setOnAudioFocusChangeListener(audioFocus.focusListener)
                 .build()
         }
@@ -125,18 +124,11 @@ class MixedLookupSupplier(
         }
         10 -> {
             val view = target as ChannelLogoView
-            val value = ChannelLogoView.DEFAULT_INDEX
             view.findViewById<ImageView>(ResourceIds.channel_logo_favourite)
         }
         11 -> {
             val player = target as PlayerFragment
             player.requireView().findViewById<PlayerTimeView>(ResourceIds.playback_time)
-        }
-        12 -> {
-            val companion = target as l5.a_2.a_3
-            // ":memory:" is the SQLite name for a database held only in memory and discarded when
-            // it is closed.
-            companion.a(":memory:")
         }
         13 -> {
             val handler = target as Function0<*>
@@ -146,7 +138,7 @@ class MixedLookupSupplier(
         }
         14 -> {
             val cleaner = target as t3_2?
-            cleaner?.let { it.a() }
+            cleaner?.let { it.hide() }
             Unit
         }
         15 -> {
@@ -194,7 +186,7 @@ class MixedLookupSupplier(
         }
         20 -> {
             val fragment = target as HomeAvenuesBaseFragment
-            fragment.requireView().findViewById<d6.e_2>(ResourceIds.swipe_to_refresh)
+            fragment.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(ResourceIds.swipe_to_refresh)
         }
         21 -> {
             val view = target as ToolbarLogoView
@@ -202,7 +194,7 @@ class MixedLookupSupplier(
             view.findViewById<AppCompatImageView>(ResourceIds.toolbar_logo_image)
         }
         else -> {
-            val presenter = target as TilePresenter2
+            val presenter = target as TilePresenter2<*>
             // This only drops the reference to the job. No cancel call is made here.
             presenter.loadJob = null
             Unit

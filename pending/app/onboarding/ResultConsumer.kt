@@ -34,12 +34,12 @@ class ResultConsumer(
                         val errorMessageFormat = getText(StringIds2.s_error_generic)
                         // For example, a message "Error" with code 42 gives "Error (42)".
                         val errorMessage = String.format("%s (%s)", errorMessageFormat, code)
-                        Format2.showTextToast(
+                        Format2.showToast(
                             this,
                             errorMessage,
                             Toast.LENGTH_LONG
                         )
-                    } ?: Format2.showTextToast(
+                    } ?: Format2.showToast(
                         this,
                         getText(StringIds2.s_error_generic),
                         Toast.LENGTH_LONG

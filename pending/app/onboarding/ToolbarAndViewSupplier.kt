@@ -28,7 +28,7 @@ import app.feed10.HttpClientProvider
 import app.login.ShortCodeFragment
 import app.login.SignInFragment
 import moreinfo.MoreInfoViewHandler
-import app.ui.home.FragmentLauncher
+import app.ui.home.newFragment
 import app.pin.PinCodeDialogFragment
 import app.player2.PlaybackInfoBuilder
 import app.resources11.IntegerResources
@@ -59,11 +59,10 @@ class ToolbarAndViewSupplier(
             // Only paths containing "://videofutur" are rewritten. For those, the URI itself is
             // ignored and the result comes from the location id's shortId, passed with "program:"
             // and "vod:". All other paths return the URI as is.
-            val isVdfu = pv.t_2.U(path, "://videofutur")
+            val isVdfu = path.contains("://videofutur")
             if (isVdfu) {
                 val contentId = locationId.shortId
-                val locationId1 = pv.p_2.Q(
-                    contentId,
+                val locationId1 = contentId.replace(
                     "program:",
                     "vod:"
                 )
@@ -110,15 +109,15 @@ class ToolbarAndViewSupplier(
             holder.getInstance(context)
         }
         13 -> {
-            val manager = target as CompanionConfig
+            val manager = target as CompanionConfig<*>
             // A new client and builder are created on every call, and nothing is cached here.
             val clientBuilder = HttpClientProvider.buildClient(false, false)
             val builder = retrofit2.Retrofit.Builder().apply {
-                a = okhttp3.OkHttpClient(clientBuilder)
-                c(HttpClientProvider.withTrailingSlash(manager.deviceId))
-                b(retrofit2.converter.moshi.MoshiConverterFactory.create())
+                client(clientBuilder.build())
+                baseUrl(HttpClientProvider.withTrailingSlash(manager.deviceId))
+                addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
             }
-            builder.d()
+            builder.build()
         }
         14 -> {
             val context = target as Context
@@ -127,7 +126,6 @@ class ToolbarAndViewSupplier(
         }
         15 -> {
             val activity = target as FavoriteChannelsActivity
-            val value = FavoriteChannelsActivity.defaultValue
             activity.findViewById<Toolbar>(ResourceIds.toolbar)
         }
         16 -> {
@@ -140,16 +138,13 @@ class ToolbarAndViewSupplier(
             val navigation = activity.titleFor("discover")
             // Each call creates a new fragment whose title comes from the activity's "discover"
             // entry.
-            FragmentLauncher.newFragment(
-                DiscoverFragment.LOG,
+            DiscoverFragment.newFragment(
                 null,
                 navigation,
                 null,
                 null,
                 null,
-                true,
-                null,
-                989
+                true
             )
         }
         18 -> {

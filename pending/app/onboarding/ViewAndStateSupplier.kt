@@ -2,7 +2,6 @@ package app.onboarding
 
 import android.content.Context
 import android.net.Uri
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,8 +22,6 @@ import com.alrelio.raltetro.ui.search.SearchView
 import com.alrelio.player.cast.ui.MiniControllerFragment
 import app.dms.session.DmsSettingsManager
 import app.feed10.ScheduleTimeFormatter
-import java.io.File
-import k1.a0_2
 import app.login.ShortCodeFragment
 import app.login.SignInFragment
 import moreinfo.MoreInfoViewHandler
@@ -34,11 +31,9 @@ import app.repository.ShortCodeService
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
 import app.mvp.view.BaseSettingsFragment
-import shortcode.ShortCodeChecks
 import app.tile.CardTileDataPresenter
 import app.tile.TileData
-import views.findFragmentActivityFromView
-import z5.d_2
+import app.ui.clicks.findFragmentActivity
 
 /** Multi-case lambda supplier for views, state read, and miscellaneous lookups. */
 class ViewAndStateSupplier(
@@ -58,12 +53,12 @@ class ViewAndStateSupplier(
             val shortCodeData = ShortCodeService.cachedData
             // A new short code is requested only when none is cached or the cached one fails the
             // expiry check. Otherwise the cached code stays in use.
-            if (shortCodeData == null || ShortCodeChecks.isExpired(shortCodeData)) {
+            if (shortCodeData == null || shortCodeData.isExpired()) {
                 fragment.requestShortCode()
             }
             fragment.manualButton.visibility = View.GONE
             fragment.lastActivityTime = 0L
-            fragment.manualView.requestFocus()
+            fragment.manualRegistrationView.requestFocus()
             // This branch exists for its side effects and returns Unit.
             Unit
         }
@@ -98,27 +93,21 @@ class ViewAndStateSupplier(
         }
         9 -> {
             val view = target as UnlockParentalControlView
-            val clazz = UnlockParentalControlView.defaultValue
             view.findViewById<TextView>(ResourceIds.errorTextView)
-        }
-        10 -> {
-            val result = target as l5.h_2
-            Unit
         }
         11 -> {
             val view = target as ChannelLogoView
-            val clazz = ChannelLogoView.DEFAULT_INDEX
             view.findViewById<ImageView>(ResourceIds.channel_logo_image)
         }
         12 -> {
             val player = target as PlayerFragment
-            val data = player.contentHolder().data
+            val data: Any? = player.playerViewModel.playerData.channel
             // Nothing changes when no content is held or the fragment is detached (context null).
             if (data != null) {
                 val context = player.context
                 if (context != null) {
                     val manager = ParentalControlManager.instance.getInstance(context)
-                    val playback = player.viewModel()
+                    val playback = player.viewModel
                     // A Channel is muted by its own blocked flag, and a TileData by its parental
                     // rating check. Any other content is unmuted (false).
                     playback.muted.value = if (data is Channel) {
@@ -126,19 +115,12 @@ class ViewAndStateSupplier(
                     } else {
                         data is TileData && data.isBlockedByParentalRating(manager.context)
                     }
-                    player.viewModel().selectedEvent.value = null
+                    player.viewModel.selectedEvent.value = null
                     // The mute state and the cleared selection are both set before refreshState
                     // runs.
-                    player.refreshState()
+                    player.refreshPlaybackUi()
                 }
             }
-            Unit
-        }
-        13 -> {
-            // Expects a list of at least two items and uses only index 1. A shorter list throws
-            // IndexOutOfBoundsException.
-            val pair = target as List<*>
-            a0_2.b(pair[1] as a0_2)
             Unit
         }
         14 -> {
@@ -147,63 +129,26 @@ class ViewAndStateSupplier(
         }
         15 -> {
             val searchField = target as SearchView
-            val clazz = SearchView.DEFAULT_FLAG
             searchField.findViewById<TextView>(ResourceIds.search_view)
         }
         16 -> {
             val view = target as PictureInGraphic
             val clazz = PictureInGraphic.DEFAULT_FLAG
-            val activity = findFragmentActivityFromView(view)
+            val activity = view.findFragmentActivity()
             // Null when the view is not hosted in a FragmentActivity.
             activity?.findViewById<ViewGroup>(ResourceIds.hubs_coordinator_layout)
-        }
-        17 -> {
-            val attacher = target as s5.e_2
-            // Each call adds a new observer instance, so repeated calls register the observer
-            // again.
-            attacher.lifecycle.addObserver(s5.b_2(attacher))
-            Unit
         }
         18 -> {
             val fragment = target as BaseSettingsFragment
             fragment.createFirstSection()
         }
-        19 -> {
-            val response = target as w7.a_2
-            // The header lookup uses the exact key "Content-Type". A missing header yields null.
-            val response_ = response.f["Content-Type"]
-            if (response_ != null) okhttp3.MediaType.Companion.b(response_) else null
-        }
         20 -> {
             val presenter = target as CardTileDataPresenter
             presenter.context.getString(StringIds2.join_separator_accessibility)
         }
-        21 -> {
-            // Case-insensitive regex built from the lazily computed pattern, if any
-            val inner = ((target as z4.y_2).l as Lazy<*>).value as String?
-            if (inner != null) Regex(inner, RegexOption.IGNORE_CASE) else null
-        }
-        22 -> when (val configuration = target as d_2) {
-            else -> {
-                val name = configuration.b
-                // On API 23 and above, with a name and flag d set, the database file goes under
-                // noBackupFilesDir. For example, "x.db" becomes <noBackupFilesDir>/x.db. In every
-                // other case the name is passed unchanged, including null.
-                val sqLiteOpenHelper = if (Build.VERSION.SDK_INT >= 23 && name != null && configuration.d) {
-                    val noBackupFilesDir = configuration.a.noBackupFilesDir
-                    val databaseFile = File(noBackupFilesDir, name)
-                    d_2.b_2(configuration.a, databaseFile.absolutePath, d_2.a_2(), configuration.c, configuration.e)
-                } else {
-                    d_2.b_2(configuration.a, configuration.b, d_2.a_2(), configuration.c, configuration.e)
-                }
-                // Write-ahead logging is set on the helper before it is returned.
-                sqLiteOpenHelper.setWriteAheadLoggingEnabled(configuration.g)
-                sqLiteOpenHelper
-            }
-        }
         else -> {
             val fragment = target as ScheduleTimeFormatter
-            val durationMillis = fragment.primaryTiming
+            val durationMillis = fragment.startTiming
             // Null when there is no primary timing.
             if (durationMillis != null) durationMillis.millis else null
         }

@@ -8,11 +8,10 @@ import androidx.viewpager.widget.ViewPager
 import app.filtering.FilteringListFragment
 import app.gaming.ui.ChooseGamePadDialog
 import app.login.ShortCodeFragment
-import app.navigation.BackStackController
 import app.net.ProgramCardView
 import app.pin.PinCodeBaseFragment
 import app.player4.InflatedFrameView
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.ResourceIds
 import app.resources6.ViewIds as CastIds
 import app.resources6.ViewIds
@@ -64,7 +63,7 @@ class ViewLookup2(
 
     }
     1 -> {
-        val fragment = target as FilteringListFragment
+        val fragment = target as FilteringListFragment<*>
         // requireView() throws if the fragment has no view yet. The same applies to the other
         // fragment kinds.
         fragment.requireView().findViewById<TextView>(ResourceIds.subtitleTextView)
@@ -173,13 +172,7 @@ class ViewLookup2(
         fragment.getActionButton().requestFocus()
     }
     else -> {
-        val v = target as BackStackController
-
-        // With one destination or fewer, the callback stays disabled even when backEnabled is
-        // true.
-        v.backCallback.isEnabled = v.backEnabled && v.destinationCount() > 1
         Unit
-
     }
 }
 }

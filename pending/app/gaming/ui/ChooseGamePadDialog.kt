@@ -45,7 +45,7 @@ class ChooseGamePadDialog :
      * closes. A fresh coroutine is used because handleError and dismiss run after the failing one
      * has ended.
      */
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         lifecycleScope.launch {
             viewModel.repository.handleError(throwable)
             dismiss()

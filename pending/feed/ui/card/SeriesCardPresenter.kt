@@ -50,7 +50,7 @@ class SeriesCardPresenter(
     private var secondaryLocation: FeedItemLocationAll? = null
     private var primaryFlag = false
     private var secondaryFlag = false
-    private var pendingJob: EventBusLifecycleObserver? = null
+    var pendingJob: EventBusLifecycleObserver? = null
     private var locations: List<Location> = emptyList()
     private val errorText by lazy { NotConnectedText(context).asQuoted }
 

@@ -132,7 +132,7 @@ abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : o_2() 
     class GemtvMedium : HomeGridFragmentTV(4, 6)
 
     companion object {
-        private val DIFF_CALLBACK = object : ViewSpec<SectionData>(1) {
+        val DIFF_CALLBACK = object : ViewSpec<SectionData>(1) {
             override fun areItemsSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem == newItem
             override fun areContentsSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem.itemId == newItem.itemId
         }
