@@ -20,7 +20,8 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.lifecycleScope
 import com.alrelio.raltetro.auth.Device
 import com.alrelio.raltetro.R
-import settings.cache.Providers
+import app.diamond.DiamondProviders
+import app.repository.DeviceRegistrationRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -30,8 +31,8 @@ import kotlinx.coroutines.launch
 class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
 
     val containerLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.container) }
-    val providers = Providers
-    val viewModel by viewModels<DeviceRegistrationViewModel> { providers.viewModelFactory }
+    val providers = DiamondProviders.INSTANCE
+    val viewModel by viewModels<DeviceRegistrationViewModel> { ViewModelFactory(DeviceRegistrationRepository(requireContext(), providers, baseUrl)) }
     val devicesAdapter by lazy { ArrayObjectAdapter(DeviceDeletePresenter()) }
     var selectedIndex = 0
     var loadingFlag = false
@@ -93,7 +94,7 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
         lifecycleScope.launch {
             // A null or empty list clears the rows and loadingFlag; either way the spinner is
             // hidden.
-            viewModel.devices.collect { devices ->
+            viewModel.devices.collect { devicesList -> val devices = devicesList?.devices
                 if (devices == null || devices.isEmpty()) {
                     loadingFlag = false;
                     setupRows(emptyList())

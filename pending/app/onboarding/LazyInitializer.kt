@@ -64,7 +64,7 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
             0 -> {
                 val context = (receiver as OnboardingFragment).context
                 if (context != null) {
-                    SettingsActivity.launch(context)
+                    SettingsActivity.Launcher.launch(context)
                 }
                 Unit
             }
@@ -206,7 +206,7 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
                 if (this.isTv()) {
                     HomeGridPresenter.newFragment(hubKey = hubTitle("home"))
                 } else {
-                    HomeAvenuesFragment.newFragment(hubKey = hubTitle("home"))
+                    HomeAvenuesFragment.KEY.newFragment(hubKey = hubTitle("home"))
                 }
             }
             22 -> (receiver as ProgramGuideFragment<*>).run {

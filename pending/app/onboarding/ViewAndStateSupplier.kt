@@ -23,6 +23,7 @@ import com.alrelio.player.cast.ui.MiniControllerFragment
 import app.dms.session.DmsSettingsManager
 import app.feed10.ScheduleTimeFormatter
 import app.login.ShortCodeFragment
+import app.login.isExpired
 import app.login.SignInFragment
 import moreinfo.MoreInfoViewHandler
 import app.service.ParentalControlManager
