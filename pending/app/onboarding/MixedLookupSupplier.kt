@@ -103,7 +103,7 @@ class MixedLookupSupplier(
         }
         6 -> {
             val facilitiesRow = target as MoreInfoViewHandler
-            facilitiesRow.programView.getCoverTileImageView()
+            facilitiesRow.programView.coverTileImageView
         }
         7 -> {
             val view = target as ChannelListTabContentView
@@ -116,7 +116,7 @@ class MixedLookupSupplier(
         }
         9 -> {
             val instance = target as DidomiSingleton
-            val holder = ConsentStore.holder
+            val holder = ConsentStore
             val appContext = instance.appContext
             // The instance is resolved from the singleton's app context, and the result is cast to
             // ConsentStore.

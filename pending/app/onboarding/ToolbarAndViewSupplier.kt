@@ -87,7 +87,7 @@ class ToolbarAndViewSupplier(
         }
         8 -> {
             val view = target as MoreInfoViewHandler
-            view.programView.getActionsView()
+            view.programView.actionsView
         }
         9 -> {
             val builder = target as PlaybackInfoBuilder

@@ -112,7 +112,7 @@ class ViewAndStateSupplier(
                     // A Channel is muted by its own blocked flag, and a TileData by its parental
                     // rating check. Any other content is unmuted (false).
                     playback.muted.value = if (data is Channel) {
-                        data.isBlocked
+                        data.isAvailable(context)
                     } else {
                         data is TileData && data.isBlockedByParentalRating(manager.context)
                     }
@@ -126,7 +126,7 @@ class ViewAndStateSupplier(
         }
         14 -> {
             val context = target as Context
-            DmsSettingsManager.holder.fromContext(context)
+            DmsSettingsManager.getInstance(context)
         }
         15 -> {
             val searchField = target as SearchView

@@ -12,7 +12,7 @@ import com.alrelio.player.exoplayer.DataSourcePrefetchCache
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.alrelio.player.exoplayer.ReportingTransferListener
 import okhttp3.OkHttpClient as l_2
-import ve.m_2
+import com.google.common.base.Supplier as m_2
 import java.util.concurrent.Executors
 
 /**
@@ -34,13 +34,12 @@ internal class NpvrViewModelDetails(
                 // PlayerExoplayer.cronetEngine to be set. Either !! throws NullPointerException
                 // otherwise.
                 val httpSourceFactory = CustomOkHttpDataSource.Factory(
-                    l_2(clientBuilder!!)
+                    clientBuilder!!.build()
                 )
                 httpSourceFactory.cache = DataSourcePrefetchCache.PrefetchCacheBuilder(
                     CustomOkHttpDataSource.Factory(
-                        l_2(
-                            clientBuilder
-                        )
+                        clientBuilder
+                            .build()
                     )
                 )
                 dataSourceFactory = httpSourceFactory
