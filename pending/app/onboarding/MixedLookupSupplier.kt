@@ -181,7 +181,6 @@ class MixedLookupSupplier(
         }
         19 -> {
             val view = target as FavoriteChannelsActivity
-            val value = FavoriteChannelsActivity.defaultValue
             view.findViewById<RecyclerView>(ResourceIds.recycler_view)
         }
         20 -> {

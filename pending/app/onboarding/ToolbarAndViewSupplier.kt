@@ -82,7 +82,6 @@ class ToolbarAndViewSupplier(
         }
         7 -> {
             val activity = target as MoreActivity2
-            val value = MoreActivity2.DEFAULT_VALUE
             activity.findViewById<CustomProgressBar>(ResourceIds.loading)
         }
         8 -> {
@@ -122,7 +121,7 @@ class ToolbarAndViewSupplier(
         14 -> {
             val context = target as Context
             // A new CommonAppManager is built on every call just to read its config data.
-            CommonAppManager(context).config.data
+            CommonAppManager(context).config.isTelevision
         }
         15 -> {
             val activity = target as FavoriteChannelsActivity
