@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
@@ -18,7 +20,8 @@ import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.lifecycleScope
 import com.alrelio.raltetro.auth.Device
 import com.alrelio.raltetro.R
-import settings.cache.Providers
+import app.diamond.DiamondProviders
+import app.repository.DeviceRegistrationRepository
 import kotlinx.coroutines.launch
 
 /**
@@ -28,8 +31,8 @@ import kotlinx.coroutines.launch
 class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
 
     val containerLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.container) }
-    val providers = Providers
-    val viewModel by viewModels<DeviceRegistrationViewModel> { providers.viewModelFactory }
+    val providers = DiamondProviders.INSTANCE
+    val viewModel by viewModels<DeviceRegistrationViewModel> { ViewModelFactory(DeviceRegistrationRepository(requireContext(), providers, baseUrl)) }
     val devicesAdapter by lazy { ArrayObjectAdapter(DeviceDeletePresenter()) }
     var selectedIndex = 0
     var loadingFlag = false
@@ -44,7 +47,7 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
     override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         // applicationId is preferred, with deviceId as fallback; other item types or two null ids
         // do nothing.
-        val deviceId = (item as? Device)?.applicationId ?: (item as? Device)?.deviceId
+        val deviceId = (item as? Device)?.internalApplicationId ?: (item as? Device)?.internalDeviceId
         deviceId?.let {
             // A visible spinner means a request is pending, so clicks are ignored until it hides.
             if (getProgressBar()?.visibility != View.VISIBLE) {
@@ -91,7 +94,7 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
         lifecycleScope.launch {
             // A null or empty list clears the rows and loadingFlag; either way the spinner is
             // hidden.
-            viewModel.devices.collect { devices ->
+            viewModel.devices.collect { devicesList -> val devices = devicesList?.devices
                 if (devices == null || devices.isEmpty()) {
                     loadingFlag = false;
                     setupRows(emptyList())
@@ -161,6 +164,12 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
     fun loadDevices() {
         setContentVisible(true)
         viewModel.getDevicesList(login, password)
+    }
+
+    /** Shows the devices as the one row of this list; an empty list leaves the row empty. */
+    fun setupRows(devices: List<Device>) {
+        devicesAdapter.setItems(devices, null)
+        adapter = ArrayObjectAdapter(ListRowPresenter()).apply { add(ListRow(devicesAdapter)) }
     }
 
 }
