@@ -3,10 +3,10 @@ package app.content;
 import android.view.View;
 
 public final class OverlayVisibilityUpdater implements Runnable {
-    public final FeedItemViewHolder this$0;
+    public final TileViewHolder2<?> this$0;
     public final boolean visible;
 
-    public OverlayVisibilityUpdater(FeedItemViewHolder feedItemViewHolder, boolean z) {
+    public OverlayVisibilityUpdater(TileViewHolder2<?> feedItemViewHolder, boolean z) {
         this.this$0 = feedItemViewHolder;
         this.visible = z;
     }
@@ -15,7 +15,7 @@ public final class OverlayVisibilityUpdater implements Runnable {
     public final void run() {
         // The update is skipped when the holder has no overlay view. Hiding uses GONE, so the
         // overlay leaves the layout.
-        View overlay = this.this$0.overlayView;
+        View overlay = this.this$0.lockView;
         if (overlay != null) {
             overlay.setVisibility(this.visible ? 0 : 8);
         }

@@ -23,13 +23,13 @@ import app.common.CommonAppManager
 import app.ui.clicks.findActivity
 import app.feed10.LocationUtils
 import app.feed10.ScheduleTimeFormatter
-import home.HubOpener
-import imaging.applyTransition
+import app.content2.SavedStateListener
+import app.imaging.applyBlur
 import app.events.Logger2
 import app.metadata2.MetadataView
 import com.alrelio.raltetro.R
 import app.service.AppRouter
-import tasks.ClearTileRunnable
+import app.feed10.ProgramDetailsFormatter
 import kotlin.math.roundToInt
 import content.PresenterView
 
@@ -43,10 +43,14 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
 
     @JvmField
     var imageView: ImageView? = null
-    protected var progressBar: ProgressBar? = null
+    @JvmField
+    var progressBar: ProgressBar? = null
+    @JvmField
     var titleView: TextView? = null
-    protected var subtitleView: TextView? = null
-    protected var lockView: View? = null
+    @JvmField
+    var subtitleView: TextView? = null
+    @JvmField
+    var lockView: View? = null
     protected var dimmed: Boolean = false
     protected var large: Boolean = false
     val viewContext: Context
@@ -121,7 +125,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
      * dimmed and large are stored before showLoading so the image transition uses them.
      */
     final override fun setActionsVisible(visible: Boolean, dimmed: Boolean, large: Boolean) {
-        activity.runOnUiThread(ToggleActionsRunnable(this, visible))
+        activity.runOnUiThread(OverlayVisibilityUpdater(this, visible))
         this.dimmed = dimmed
         this.large = large
         showLoading()
@@ -158,16 +162,16 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
                             initialValue: String?,
                             endpoint: PlatformApiEndpoint?, data: FeedItem?) {
         val activity = itemView.context.findActivity()
-        if (activity is HubOpener) {
-            activity.openHub(bundleOf("com.alrelio.raltetro.ui.home.open_hub_channel_id" to channelId,
+        if (activity is SavedStateListener) {
+            activity.openHubChannel(bundleOf("com.alrelio.raltetro.ui.home.open_hub_channel_id" to channelId,
                 "com.alrelio.raltetro.ui.home.open_hub_channel_data" to channelData,
                 "com.alrelio.raltetro.ui.home.open_hub_hub_key" to source,
                 "com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url" to initialValue,
                 "com.alrelio.raltetro.ui.home.open_hub_channel_hub_endpoint" to endpoint,
                 "com.alrelio.raltetro.ui.home.open_hub_channel_hub_feed_item" to data))
         } else {
-            // Activities that are not a HubOpener only log a warning.
-            Logger2.warn("Cannot open hub, $viewContext not a HubOpener")
+            // Activities that are not a SavedStateListener only log a warning.
+            Logger2.warn("Cannot open hub, $viewContext not a SavedStateListener")
         }
     }
 
@@ -180,7 +184,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
         dimmed = false
         large = false
 
-        activity.runOnUiThread(ClearTileRunnable(2, this))
+        activity.runOnUiThread { progressBar?.visibility = View.GONE; lockView?.visibility = View.GONE }
     }
 
     final override fun getImageWidthPx(): Int {
@@ -207,39 +211,39 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
         if (isSeries) {
             val episode = episodeOfRef?.label
             val episodeSubtitle = episodeOfRef?.getAccessibilityText(context)
-            // The airing date is included only when getAiringState returns Int.MAX_VALUE.
+            // The airing date is included only when availabilityState returns Int.MAX_VALUE.
             val airingDate = if (locationRef != null &&
-                    LocationUtils.getAiringState(locationRef.startTime, locationRef.endTime, now) == Int.MAX_VALUE) {
+                    ProgramDetailsFormatter.availabilityState(locationRef.startDate, locationRef.duration, now) == Int.MAX_VALUE) {
                 formatter.formatStartTime()
             } else {
                 null
             }
             val duration = formatter.formatOffsetTime(0, false)
-            val titleSummary = LocationUtils.withDuration(context,
-                    LocationUtils.joinNonEmpty(titleLazy.value, episode, airingDate, seriesTitle), duration, false)
-            val subtitleSummary = LocationUtils.withDuration(context,
-                    LocationUtils.joinNonEmpty(subtitleLazy.value, episodeSubtitle, airingDate, seriesTitle), duration, true)
+            val titleSummary = ProgramDetailsFormatter.joinWithDuration(context,
+                    ProgramDetailsFormatter.joinNonEmpty(titleLazy.value, episode, airingDate, seriesTitle), duration, false)
+            val subtitleSummary = ProgramDetailsFormatter.joinWithDuration(context,
+                    ProgramDetailsFormatter.joinNonEmpty(subtitleLazy.value, episodeSubtitle, airingDate, seriesTitle), duration, true)
 
             activity.runOnUiThread(AccessibilityTask(this, actualTitle, titleSummary, locationRef, subtitleSummary))
         } else {
             // Same airing-state check. When it matches, one formatted summary serves both lines;
             // otherwise only the duration is shown.
             val (titleSummary, subtitleSummary) = if (locationRef != null &&
-                    LocationUtils.getAiringState(locationRef.startTime, locationRef.endTime, now) == Int.MAX_VALUE) {
-                val summary = formatter.formatSummary()
+                    ProgramDetailsFormatter.availabilityState(locationRef.startDate, locationRef.duration, now) == Int.MAX_VALUE) {
+                val summary = formatter.formatEndTime()
                 summary to summary
             } else {
                 val duration = formatter.formatOffsetTime(0, false)
-                LocationUtils.withDuration(context, null, duration, false) to
-                        LocationUtils.withDuration(context, null, duration, true)
+                ProgramDetailsFormatter.joinWithDuration(context, null, duration, false) to
+                        ProgramDetailsFormatter.joinWithDuration(context, null, duration, true)
             }
 
             val separator = titleLazy.value
             // Visible genres use the genres separator, accessibility genres the subtitle
             // separator. Null genres add nothing.
             val genreLine = genres?.joinToString(separator = context.getString(R.string.genres_separator))
-            val titleSummary2 = LocationUtils.joinNonEmpty(separator, titleSummary, genreLine)
-            val subtitleSummary2 = LocationUtils.joinNonEmpty(subtitleLazy.value, subtitleSummary,
+            val titleSummary2 = ProgramDetailsFormatter.joinNonEmpty(separator, titleSummary, genreLine)
+            val subtitleSummary2 = ProgramDetailsFormatter.joinNonEmpty(subtitleLazy.value, subtitleSummary,
                     genres?.joinToString(separator = subtitleLazy.value))
             activity.runOnUiThread(AccessibilityTask(this, actualTitle, titleSummary2, locationRef, subtitleSummary2))
         }
@@ -366,9 +370,9 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
                 val request = glide.load(path)
                         .addListener(this)
                 if (large) {
-                    request.applyTransition(dimmed, 25, 5)
+                    request.applyBlur(dimmed, 25, 5)
                 } else {
-                    request.applyTransition(dimmed, 8, 2)
+                    request.applyBlur(dimmed, 8, 2)
                 }
                 // showLoading only calls this once the view is laid out, so the override size is
                 // the real view size.

@@ -212,7 +212,7 @@ abstract class HomeAvenuesBaseFragment(
                                     mapped.find { (locale.language == Locale(it.key ?: "").language) }?.value ?: mapped.firstOrNull()?.value
                                 } as String?
                         tabItem.setText(title)
-                        tabItem.tag = item.id3
+                        tabItem.tag = item.id
                         tabLayout.addTab(tabItem)
                     }
                     // Posted so the relayout runs after all tabs have been added in this pass.
@@ -263,7 +263,7 @@ abstract class HomeAvenuesBaseFragment(
             }
             if (args.containsKey("com.alrelio.raltetro.ui.home.options")) {
                 // Unreadable options fall back to an empty map.
-                options = BundleMap.BundleMapUtils.read(args, "com.alrelio.raltetro.ui.home.options") ?: BundleMap()
+                options = BundleMap.BundleMapUtils.fromBundle(args, "com.alrelio.raltetro.ui.home.options") ?: BundleMap()
             }
             if (args.containsKey("com.alrelio.raltetro.ui.home.get_view")) {
                 loadOnShow = args.getBoolean("com.alrelio.raltetro.ui.home.get_view")

@@ -158,7 +158,7 @@ class TileDataPresenter(
                 val timeText = if (startDate == null) null else {
                     // This value is used as the programme length in milliseconds. A null length
                     // gives no countdown text.
-                    val durationMillis = y.lazyStartLabel.value as Long?
+                    val durationMillis = y.startTiming?.millis
                     if (durationMillis != null) {
                         val value = durationMillis
                         val elapsed = System.currentTimeMillis() - startDate.time
@@ -191,7 +191,7 @@ class TileDataPresenter(
                 if (isSeries) {
                     // Series items whose location hides schedule or details, or whose location
                     // type is "app", get no subtitle at all.
-                    if (locationRef != null && (locationRef.hidesSchedule() || locationRef.getLocationType() == "app" || locationRef.hidesDetails())) {
+                    if (locationRef != null && (locationRef.hidesSchedule() || locationRef.type == "app" || locationRef.hidesDetails())) {
                         return null
                     }
                     return ProgramDetailsFormatter.joinWithDuration(activityContext, if (isNow) ProgramDetailsFormatter.joinNonEmpty(separator, labelId, y.formatStartTime(), data.programTitle) else ProgramDetailsFormatter.joinNonEmpty(separator, labelId, data.programTitle), y.formatOffsetTime(0, true), hasFlag)
@@ -199,7 +199,7 @@ class TileDataPresenter(
             }
             // A state of 1 shows the summary plus description. Any other state shows the offset
             // time only.
-            return if (isNow) ProgramDetailsFormatter.joinNonEmpty(separator, y.formatSummary(), data.description) else y.formatOffsetTime(0, true)
+            return if (isNow) ProgramDetailsFormatter.joinNonEmpty(separator, y.formatEndTime(), data.description) else y.formatOffsetTime(0, true)
         }
 
         /**

@@ -1,10 +1,10 @@
 package app.ui5
 
-import app.observable.Sender
+import androidx.databinding.Observable
 import app.player2.PlayerData
 import app.tile.TileData
 import com.alrelio.raltetro.base.data.model.FeedItem
-import com.alrelio.raltetro.base.data.model.LocationContext
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.createItemContext
 import com.alrelio.raltetro.ui.custom.PictureInGraphic
 
@@ -12,19 +12,19 @@ import com.alrelio.raltetro.ui.custom.PictureInGraphic
  * Refreshes the graphic's tile on each sender change; skipped without a location context or feed
  * item.
  */
-class FeedItemUpdateListener(val graphic: PictureInGraphic) : Sender.Listener() {
-	override fun onSenderChanged(what: Int, sender: Sender) {
+class FeedItemUpdateListener(val graphic: PictureInGraphic) : Observable.OnPropertyChangedCallback() {
+	override fun onPropertyChanged(sender: Observable?, what: Int) {
 		// Throws if registered on any sender other than PlayerData.
 		var channel = sender as PlayerData
-		val liveChannelMenu: LocationContext? = channel.locationContext
+		val liveChannelMenu: FeedItemLocationContext? = channel.locationContext
 		if (liveChannelMenu != null) {
 			val feedItem: FeedItem? = liveChannelMenu.feedItem
 			if (feedItem != null) {
-				val itemContext: TileData = channel.channel.createItemContext(feedItem)
+				val itemContext: TileData = createItemContext(channel.channel, feedItem)
 				val pip: PictureInGraphic = graphic
 				// Only push the tile to the binding when it actually changed
-				if (itemContext != pip.binding.tile) {
-					pip.binding.updateTile(itemContext)
+				if (itemContext != pip.binding.item) {
+					pip.binding.setItem(itemContext)
 				}
 			}
 		}

@@ -34,7 +34,7 @@ import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import com.alrelio.raltetro.base.data.model.WidgetConfig
 import com.alrelio.raltetro.base.data.model.createTileData
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
-import common.BindingComponent
+import app.home.ServiceRegistry.registry as BindingComponent
 import app.home.Event
 import app.events.getParcelableCompat
 import app.core.MainApplication
@@ -145,7 +145,7 @@ class PictureInGraphic @JvmOverloads constructor(
                 ?: findChannel(feedItemLocationContext ?: location)
             // The string must be a PlaybackStart name, because valueOf throws on anything else. A
             // missing key falls back to LastPosition.
-            val startPosition = data.getString("com.alrelio.raltetro.ui.player.start_position")?.let { PlayerViewModel.PlaybackStart.valueOf(it) } ?: PlayerViewModel.PlaybackStart.LastPosition
+            val startPosition = data.getString("com.alrelio.raltetro.ui.player.start_position")?.let { PlayerViewModel.StartMode.valueOf(it) } ?: PlayerViewModel.StartMode.LastPosition
 
             val trailer = data.getBoolean("com.alrelio.raltetro.ui.player.trailer", false)
 
@@ -169,7 +169,7 @@ class PictureInGraphic @JvmOverloads constructor(
             } else {
                 player.playChannel(session, graphic.context, channel, feedItemLocationContext, startPosition)
                 // Live start is forced only in fullscreen, and runs on the IO dispatcher.
-                if (startPosition == PlayerViewModel.PlaybackStart.LiveOrTimeshift && graphic.fullscreen) {
+                if (startPosition == PlayerViewModel.StartMode.LiveOrTimeshift && graphic.fullscreen) {
                     withContext(Dispatchers.IO) {
                         player.startLive(channel)
                     }
@@ -180,7 +180,7 @@ class PictureInGraphic @JvmOverloads constructor(
                                 location,
                                 channel,
                                 PlayerViewModel.PlayerTarget.LocalPlayer,
-                                startPosition == PlayerViewModel.PlaybackStart.LiveOrTimeshift,
+                                startPosition == PlayerViewModel.StartMode.LiveOrTimeshift,
                                 trailer)
         }
 
@@ -314,7 +314,7 @@ class PictureInGraphic @JvmOverloads constructor(
      * The layout is inflated into this view at construction, so the lazy findViewById lookups
      * resolve inside it.
      */
-    private val binding = DataBindingUtil.inflate<TileBaseBinding>(LayoutInflater.from(context), R.layout.picture_in_graphic, this, true, BindingComponent)
+    val binding = DataBindingUtil.inflate<TileBaseBinding>(LayoutInflater.from(context), R.layout.picture_in_graphic, this, true, BindingComponent)
 
     private var resumeJob: Job? = null
     private var playbackJob: Job? = null
@@ -473,7 +473,7 @@ class PictureInGraphic @JvmOverloads constructor(
                     val args = bundleOf(
                         "com.alrelio.raltetro.ui.player.channel" to channel,
                         "com.alrelio.raltetro.ui.player.location_context" to feedItemLocationContext,
-                        "com.alrelio.raltetro.ui.player.start_position" to if (pigData.liveStream) PlayerViewModel.PlaybackStart.LiveOrTimeshift.name else PlayerViewModel.PlaybackStart.LastPosition.name,
+                        "com.alrelio.raltetro.ui.player.start_position" to if (pigData.liveStream) PlayerViewModel.StartMode.LiveOrTimeshift.name else PlayerViewModel.StartMode.LastPosition.name,
                         "com.alrelio.raltetro.ui.player.trailer" to (trailerPlaybackUrl != null),
                     ).also { bundle ->
                         trailerPlaybackUrl?.let {

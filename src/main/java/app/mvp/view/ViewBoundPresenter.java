@@ -7,6 +7,11 @@ package app.mvp.view;
 public class ViewBoundPresenter<V> {
     public V view;
 
+    /** Attaches the view (or detaches it with null). */
+    public void setListener(V view) {
+        this.view = view;
+    }
+
     public boolean isViewAttached() {
         return view != null;
     }
