@@ -314,14 +314,14 @@ class TileDataPresenter(
                 "internalapp" -> {
                     val feedItem = getFeedItem()
                     val key = feedItem?.id
-                    val channel = if (key != null) LocalFeedRepository.internalApps[key] as ChannelDisplay? else null
+                    val channel = if (key != null) LocalFeedRepository.feedCache[key] as ChannelDisplay? else null
                     val str = channel?.getLabel()?.toString()
                     if (str != data.title) {
                         data.title = str
                         data.notifyPropertyChanged(40)
                     }
                     // The banner is preferred over the icon.
-                    val img: Any? = channel?.getBanner() ?: channel?.getIcon()
+                    val img: Any? = channel?.getBadge() ?: channel?.getIcon()
                     if (img != data.imageUrl) {
                         data.imageUrl = img
                         data.notifyPropertyChanged(16)
@@ -331,12 +331,12 @@ class TileDataPresenter(
                 "dmsapp" -> {
                     val dmsFeedItem = getFeedItem()
                     val feedItem = if (dmsFeedItem != null) dmsFeedItem.id else null
-                    val app = LocalFeedRepository.dmsApps[feedItem] as DmsApplication?
-                    if (app?.name != data.title) {
-                        data.title = app?.name
+                    val app = LocalFeedRepository.feedItemsByKey[feedItem]
+                    if (app?.label != data.title) {
+                        data.title = app?.label
                         data.notifyPropertyChanged(40)
                     }
-                    val fallbackUrl = app?.imageUrl
+                    val fallbackUrl = app?.icon
                     val imageUrl = getImageUrl(getFeedItem())
                     val resolved2: Any? = if (imageUrl == null) {
                         if (app != null) {
@@ -355,7 +355,7 @@ class TileDataPresenter(
                             if (options != null) {
                                 val isNonEmpty = fallbackUrl?.isNotEmpty() ?: false
                                 val fallbackOrId = if (isNonEmpty) fallbackUrl else feedItem
-                                options.getImageUrl(context, fallbackOrId, imageWidth, imageHeight, variant = variant)
+                                options.getImageUrl(context, fallbackOrId, imageWidth, imageHeight, imageVariantName = variant)
                             } else {
                                 null
                             }
@@ -404,7 +404,7 @@ class TileDataPresenter(
                                 // The list alias is the image id unless the first channel sharing
                                 // that alias has metadata images. In that case the first image id
                                 // is used, and an empty list leaves no image.
-                                var fallbackId: String? = channel.listAlias
+                                var fallbackId: String? = channel.epgId
                                 if (fallbackId != null) {
                                     val byListAlias = ChannelListManager.channelsByListAlias[fallbackId]
                                     val parent = byListAlias?.firstOrNull()
@@ -424,7 +424,7 @@ class TileDataPresenter(
                     }
                     val titleObj = if (channelKey != null) {
                         val channel = ChannelListManager.getChannelOrPlaceholder(channelKey)
-                        if (channel != null) channel.getName() else null
+                        if (channel != null) channel.name else null
                     } else null
                     if (titleObj != data.title) {
                         data.title = titleObj
@@ -441,8 +441,8 @@ class TileDataPresenter(
             val selected = if (translations != null) {
                 // The translation whose key matches the locale language is picked, else the first
                 // translation.
-                val selectedLang = translations.firstOrNull { locale.language == Locale(it.getKey() ?: "").language }
-                (selectedLang?.getValue() ?: translations.firstOrNull()?.getValue()) as String?
+                val selectedLang = translations.firstOrNull { locale.language == Locale(it.key ?: "").language }
+                (selectedLang?.value ?: translations.firstOrNull()?.value) as String?
             } else null
 
             val titleObj = selected
@@ -494,7 +494,7 @@ class TileDataPresenter(
         val tileData = this.tileData
         val locationContext = if (tileData != null) tileData.epgLocationContext else null
         val item = locationContext?.feedItem
-        val series = item?.series
+        val series = item?.seriesData
         // The series supplies the image only when this presenter's type is "series"; otherwise the
         // item does.
         val seriesOrItem: MetadataSource? = if (series == null || (this.type != "series")) item else series
@@ -503,7 +503,7 @@ class TileDataPresenter(
             val options = AppRouter.getOptions(seriesOrItem)
             imageUrl = if (options != null) {
                 val id = seriesOrItem?.id
-                options.getImageUrl(context, id, imageWidth, imageHeight, variant = variant)
+                options.getImageUrl(context, id, imageWidth, imageHeight, imageVariantName = variant)
             } else {
                 null
             }
@@ -558,7 +558,7 @@ class TileDataPresenter(
             if (!assetId.isNullOrEmpty()) {
                 val options = AppRouter.getOptions(contentWithLargeImage)
                 return if (options != null) {
-                    options.getImageUrl(context, imageMatch.id, imageWidth, imageHeight, variant = variant)
+                    options.getImageUrl(context, imageMatch.id, imageWidth, imageHeight, imageVariantName = variant)
                 } else null
             }
             // The template is filled with the content id, size and variant.
@@ -566,7 +566,7 @@ class TileDataPresenter(
                 val params = imageMatch.params ?: emptyList()
                 val rawId = contentWithLargeImage.id
                 val paramsMap = linkedMapOf(Pair("noListAlias", true), Pair("assetId", rawId), Pair("imageWidth", imageWidth), Pair("imageHeight", imageHeight), Pair("imageVariant", variant))
-                return ImageAssetClient.substituteParams(template, params, paramsMap)
+                return ImageAssetClient.replaceUrlParams(template, params, paramsMap as LinkedHashMap<String, Any>)
             }
         }
         val contentInfo = item.img
@@ -579,11 +579,11 @@ class TileDataPresenter(
                     val params = contentInfo.params ?: emptyList()
                     val rawId = contentWithLargeImage.id
                     val paramsMap = linkedMapOf(Pair("noListAlias", true), Pair("assetId", rawId), Pair("imageWidth", imageWidth), Pair("imageHeight", imageHeight), Pair("imageVariant", variant))
-                    return ImageAssetClient.substituteParams(url, params, paramsMap)
+                    return ImageAssetClient.replaceUrlParams(url, params, paramsMap as LinkedHashMap<String, Any>)
                 }
                 val options = AppRouter.getOptions(contentWithLargeImage)
                 if (options != null) {
-                    return options.getImageUrl(context, url, imageWidth, imageHeight, variant = variant)
+                    return options.getImageUrl(context, url, imageWidth, imageHeight, imageVariantName = variant)
                 }
             }
         }
@@ -612,7 +612,7 @@ class TileDataPresenter(
             // Channel tiles with a list alias and channel kind are re-fetched through
             // FeedRefresher, and the refreshed primary location replaces the tile's context. All
             // other tiles resolve their existing location context.
-            val job = if (kind == TileImage.CHANNEL && channel2 != null && channel2.listAlias != null && channelKind != null) {
+            val job = if (kind == TileImage.CHANNEL && channel2 != null && channel2.epgId != null && channelKind != null) {
                 if (currentData.metadataBuilt) {
                     textUpdater.clearTileData(currentData)
                 }
@@ -626,7 +626,7 @@ class TileDataPresenter(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        Logger.error(e, "Failed to get metadata for " + channel2.listAlias)
+                        Logger.error(e, "Failed to get metadata for " + channel2.epgId)
                     }
                 }
             } else {

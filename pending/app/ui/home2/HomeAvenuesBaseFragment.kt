@@ -10,9 +10,9 @@ import com.google.android.material.tabs.TabLayout
 import com.alrelio.raltetro.ui.home.HubsActivity
 
 import app.mvp.view.FocusableBrowseFragment
-import common.SelectorLambda
+import app.content2.TabViews
 import app.dialogs.setVisible
-import hub.HubLoader
+import app.content2.HubsView as HubLoader
 import app.content2.HubsPresenter
 import app.home.BackNavigable
 import app.home.NavigationCallbacks
@@ -32,7 +32,7 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
     @JvmField
     var backOverride: Boolean = false
 
-    private val logoView by lazy(SelectorLambda(16, this))
+    private val logoView by lazy { (activity as? TabViews)?.getLeftIcon() }
 
     val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -52,7 +52,7 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
     }
 
     final override fun onBackPressed() {
-        childFragmentManager.T()
+        childFragmentManager.popBackStack()
     }
 
     final override fun canGoBack(): Boolean {
@@ -60,20 +60,20 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
         return backOverride || childFragmentManager.backStackEntryCount > 0
     }
 
-    final override fun isLogoShown(): Boolean = showLogo
+    final override fun canNavigateBack(): Boolean = showLogo
 
-    override fun isOnFirstRow(): Boolean = rowNumber == 0
+    override fun canNavigateForward(): Boolean = selectedPosition == 0
 
-    override fun scrollToTop() {
+    override fun onAttach() {
         // The second argument is true only for rows 0 to 4.
-        selectRow(0, rowNumber < 5)
+        setSelectedPosition(0, selectedPosition < 5)
     }
 
-    override fun takeFocus(): Boolean {
-        val adapter = recyclerView.adapter
+    override fun isReady(): Boolean {
+        val adapter = verticalGridView.adapter
         // A missing or empty adapter has nothing to focus, so focus is declined without attempting
         // a restore.
-        return if (adapter == null || adapter.itemCount == 0) false else restoreFocus()
+        return if (adapter == null || adapter.itemCount == 0) false else requestInitialFocus()
     }
 
     fun showProgress() {
@@ -112,12 +112,12 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
     }
 
     fun isTopVisibleChild(): Boolean {
-        val current = (activity as? HubLoader)?.getCurrentFragment()
+        val current = (activity as? HubLoader)?.getSupportFragmentManager2()
         if (current === this) {
             return true
         }
         // check if topmost visible child or not.
-        val children = current?.childFragmentManager?.c?.f() ?: return false
+        val children = current?.childFragmentManager?.fragments ?: return false
         // The first visible child counts as topmost; null entries are skipped.
         val top = children.firstOrNull { it != null && it.isVisible }
         return top === this
@@ -125,10 +125,10 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? HubsActivity)?.tabLayout?.d(tabSelectedListener)
+        (activity as? HubsActivity)?.tabLayout?.addOnTabSelectedListener(tabSelectedListener)
         // Both listeners added here are removed in onDestroyView, keeping registrations balanced
         // across view recreation.
-        childFragmentManager.b(childFragmentListener)
+        childFragmentManager.addOnBackStackChangedListener(childFragmentListener)
     }
 
     override fun onDestroyView() {
@@ -137,7 +137,7 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
         // Detaching from the activity-owned tab layout stops callbacks reaching this fragment once
         // its view is gone.
         tabLayout?.removeOnTabSelectedListener(tabSelectedListener)
-        childFragmentManager.o.remove(childFragmentListener)
+        childFragmentManager.removeOnBackStackChangedListener(childFragmentListener)
         super.onDestroyView()
     }
 
@@ -163,13 +163,12 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
         (logoView as ImageView?)?.let { view ->
             view.visibility = View.VISIBLE
             // Both resource arguments are toolbar_logo only when showLogo is set, otherwise 0.
-            Glide.b(context)
-                    .d(this)
-                    .r(logoUrl)
-                    .n(if (showLogo) R.drawable.toolbar_logo else 0)
-                    .i(if (showLogo) R.drawable.toolbar_logo else 0)
-                    .f()
-                    .J(view)
+            Glide.with(this)
+                    .load(logoUrl)
+                    .placeholder(if (showLogo) R.drawable.toolbar_logo else 0)
+                    .error(if (showLogo) R.drawable.toolbar_logo else 0)
+                    .fitCenter()
+                    .into(view)
         }
     }
 }

@@ -8,7 +8,7 @@ object AppHandlerRegistry {
     /**
      * Handlers are kept in registration order.
      */
-    private val handlers = mutableListOf<FeedItemHandler>()
+    val handlers = mutableListOf<FeedItemHandler>()
     private val logger = lazy { Logger2 }
 
     init {
@@ -27,7 +27,7 @@ object AppHandlerRegistry {
     /**
      * Handler for a specific application.
      */
-    private interface FeedItemHandler {
+    interface FeedItemHandler {
         /**
          * Checks that the handler is accepting specific JSON application
          *
