@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import ui.ToastHelper as Format2
 import app.gaming.ui.ChooseGamePadDialog
 import app.gaming.ui.RemoteDeviceVirtualCoroutine
-import app.grid.GridItem
+import tv.presenter.SectionData as GridItem
 import app.home.Event
 import app.home.WidgetData
 import app.login2.LoginError
@@ -34,12 +34,12 @@ class ResultConsumer(
                         val errorMessageFormat = getText(StringIds2.s_error_generic)
                         // For example, a message "Error" with code 42 gives "Error (42)".
                         val errorMessage = String.format("%s (%s)", errorMessageFormat, code)
-                        Format2.showTextToast(
+                        Format2.showToast(
                             this,
                             errorMessage,
                             Toast.LENGTH_LONG
                         )
-                    } ?: Format2.showTextToast(
+                    } ?: Format2.showToast(
                         this,
                         getText(StringIds2.s_error_generic),
                         Toast.LENGTH_LONG
@@ -89,7 +89,7 @@ class ResultConsumer(
 
         val banana = t?.let { data -> data.items?.map { GridItem(data.section, it) } } ?: emptyList()
         // A null section or null items list passes an empty list.
-        fragment.getGridAdapter().D(banana, HomeGridFragmentTV.DIFF_CALLBACK)
+        fragment.gridAdapter.setItems(banana, HomeGridFragmentTV.DIFF_CALLBACK)
         Unit
 
 
