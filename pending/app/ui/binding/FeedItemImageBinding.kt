@@ -110,8 +110,8 @@ class FeedItemImageBinding(
             } catch (e: Exception) {
             }
             if (glideImage != null) {
-                // locationContext takes precedence over originalLocationContext.
-                val search = item?.locationContext ?: item?.originalLocationContext
+                // epgLocationContext takes precedence over originalLocationContext.
+                val search = item?.epgLocationContext ?: item?.originalLocationContext
                 val feedItem = search?.feedItem
                 val programId = if (feedItem != null) {
                     // Only "program" feed items give an image id. Any other kind clears the view
@@ -130,7 +130,7 @@ class FeedItemImageBinding(
                     // Without a provider the URL stays null and is still tagged and passed to
                     // Glide.
                     if (imageIdentifier != null) {
-                        glideImageUrl = imageIdentifier.imageUrl(
+                        glideImageUrl = imageIdentifier.getImageUrl(
                             context,
                             programId,
                             imageWidth,

@@ -84,7 +84,7 @@ class TileImageBinding private constructor(
 
             if (DataDataTile != null) {
                 imgUrl = DataDataTile.imageUrl
-                imgId = DataDataTile.tileImage
+                imgId = DataDataTile.kind
             }
         }
 
@@ -93,7 +93,7 @@ class TileImageBinding private constructor(
             // component's TileViews adapter
             mBindingComponent.tileViews()
             // With no channel this yields the string "null", which the next line hides.
-            titleText.text = channel?.number.toString()
+            titleText.text = channel?.lcn.toString()
             titleText.setVisible(channel != null && !channel.numberHidden)
         }
 

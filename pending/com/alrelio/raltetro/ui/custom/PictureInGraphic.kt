@@ -32,7 +32,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import com.alrelio.raltetro.base.data.model.WidgetConfig
-import com.alrelio.raltetro.base.data.model.createTileData
+import com.alrelio.raltetro.base.data.model.createItemContext as createTileData
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import app.home.ServiceRegistry.registry as BindingComponent
 import app.home.Event
@@ -47,7 +47,6 @@ import events.PowerManagerInteractiveStateChangedEvent
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.findAppCompatActivity
 import app.ui.clicks.findFragmentActivity
-import extensions.getFragmentActivity
 import app.ui.clicks.removeLifecycleObserver
 import app.dialogs.setVisible
 import kotlinx.coroutines.CancellationException
@@ -112,7 +111,7 @@ class PictureInGraphic @JvmOverloads constructor(
                 // "live" and "trailer" run in the activity's lifecycleScope; with no
                 // AppCompatActivity they do nothing. An unknown config sets playData but leaves
                 // pigData as it was.
-                when (graphic.previewConfig.config) {
+                when (graphic.previewConfig.type) {
                     "main" -> {
                         graphic.setFeedItem(tileData.extractFeedItem(), null)
                     }
@@ -265,7 +264,7 @@ class PictureInGraphic @JvmOverloads constructor(
             }
         }
 
-    private var fullscreen = false
+    var fullscreen = false
 
     private var visible = false
 
@@ -598,7 +597,7 @@ class PictureInGraphic @JvmOverloads constructor(
         // pigData becomes null for a null item, an unknown config, or "trailer" without a trailer
         // URL.
         pigData = feedItem?.run {
-            when (previewConfig.config) {
+            when (previewConfig.type) {
                 "live" -> PigData(feedItem, true)
                 "main" -> PigData(feedItem, false)
                 "trailer" -> trailer?.let {
@@ -642,7 +641,7 @@ class PictureInGraphic @JvmOverloads constructor(
                         Logger.info("DMS channel list updated and current channel has changed")
                         channelList.firstOrNull { channel -> channel.id == currentChannel.id }?.let { newChannel ->
                             PictureInGraphic.setPlayData(this, newChannel.toFeedItem(context, 0, null)?.let { item -> createTileData(newChannel, item) })
-                        } ?: channelList.firstOrNull { channel -> channel.number == currentChannel.number }?.let { newChannel ->
+                        } ?: channelList.firstOrNull { channel -> channel.lcn == currentChannel.lcn }?.let { newChannel ->
                             PictureInGraphic.setPlayData(this, newChannel.toFeedItem(context, 0, null)?.let { item -> createTileData(newChannel, item) })
                         }
                     }
@@ -652,7 +651,7 @@ class PictureInGraphic @JvmOverloads constructor(
     }
 
     override fun observeErrors(playerErrorDataEvent: Event<PlayerErrorData>) {
-        context.getFragmentActivity()?.let {
+        context.findFragmentActivity()?.let {
             handleErrorEvent(it, true, playerErrorDataEvent)
         }
     }
