@@ -62,7 +62,7 @@ import kotlinx.coroutines.withContext
 import app.events.Logger2 as Logger
 import app.feed10.PlaybackData
 import media.PlaybackOptions
-import media.createPlaybackData
+import app.feed10.PlaybackHelper.createPlaybackData
 import media.findChannel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
