@@ -9,7 +9,7 @@ import epg.EpgTileScreen
 import epg2.ChannelEpgCardPresenter
 import app.mvp.view.FeedView
 import app.content.EpgTile
-import xv.d_2
+import kotlinx.coroutines.CoroutineScope as d_2
 
 class ChannelEpgItemView(context: Context, attrs: AttributeSet?) : CardView(context, attrs), FeedView<FeedItem> {
     val presenterHolder = ChannelEpgCardPresenter(this)
@@ -17,24 +17,24 @@ class ChannelEpgItemView(context: Context, attrs: AttributeSet?) : CardView(cont
     override fun showItems(coroutineScope: d_2, data: FeedItem) {
         // The tile is reset before rebinding so state from a previously shown item does not carry
         // over.
-        presenterHolder.tileView().reset()
+        presenterHolder.tileView.reset()
 
-        with(presenterHolder.presenter() as EpgTileScreen) {
+        with(presenterHolder.presenter as EpgTileScreen) {
             attachScope(coroutineScope)
-            attachTile(presenterHolder.tileView() as EpgTile)
+            attachTile(presenterHolder.tileView as EpgTile)
             // The scope and tile are attached before bind, so binding uses this item's tile.
             bind(data, null, null, true, false, false)
         }
     }
 
 
-    fun getEpgTilePresenter(): EpgTilePresenter = presenterHolder.presenter() as EpgTilePresenter
+    fun getEpgTilePresenter(): EpgTilePresenter = presenterHolder.presenter as EpgTilePresenter
 
     override fun onFinishInflate() {
         super.onFinishInflate()
 
         // Fails early when the holder is not bound to an EPG tile
-        presenterHolder.tileView() as EpgTile
+        presenterHolder.tileView as EpgTile
     }
 
     override fun showProgress() {}
@@ -44,12 +44,12 @@ class ChannelEpgItemView(context: Context, attrs: AttributeSet?) : CardView(cont
      * card is reused.
      */
     override fun onLoadComplete() {
-        presenterHolder.presenter().let {
+        presenterHolder.presenter.let {
             with(it as EpgTileScreen) {
                 unbind()
             }
         }
-        presenterHolder.tileView().release()
+        presenterHolder.tileView.release()
     }
 
     override fun showError(message: String, isFatal: Boolean) {
