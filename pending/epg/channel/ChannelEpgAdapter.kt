@@ -27,7 +27,7 @@ class ChannelEpgAdapter(modelId: Int,
 
         view.setEpgPresenter(presenter)
 
-        view.channelEpgPresenter.apply {
+        view.getChannelEpgPresenter().apply {
             // New rows start at the presenter's current day, time and page, so they line up with
             // rows already on screen.
             scrollTo(

@@ -59,7 +59,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     override fun setItems(items: List<FeedItem>) {
         // setEpgPresenter must have run first, or the adapter is null and this throws.
-        adapter!!.items = items
+        adapter!!.setItems(items)
     }
 
     override fun onFinishInflate() {
