@@ -26,9 +26,9 @@ public final class ControllerPlayerEventTask implements ListenerSet.Event, Media
     @Override
     public final void run(MediaSession.ControllerCb controllerCb, int i) {
         switch (this.kind) {
-            // Kind 1 expects a callback.ControllerCallback.
+            // Kind 1 expects an ImmutableList.
             case 1:
-                MediaSessionImpl.sendCallback((callback.ControllerCallback) value, controllerCb, i);
+                MediaSessionImpl.sendCallback((com.google.common.collect.ImmutableList) value, controllerCb, i);
                 return;
             // Any other kind treats value as DeviceInfo.
             default:

@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import java.util.List;
 
-import collections.ControllerCallback;
+import com.google.common.collect.ImmutableList;
 
 public final class ExtendedSessionTask implements MediaSessionStub.SessionTask {
     public final List items;
@@ -13,7 +13,7 @@ public final class ExtendedSessionTask implements MediaSessionStub.SessionTask {
      * Captures the items, start index and start position in milliseconds so the session stub can
      * apply them for the controller when the task runs.
      */
-    public ExtendedSessionTask(ControllerCallback items, int startIndex, long startPositionMs) {
+    public ExtendedSessionTask(ImmutableList items, int startIndex, long startPositionMs) {
         this.items = items;
         this.startIndex = startIndex;
         this.startPositionMs = startPositionMs;

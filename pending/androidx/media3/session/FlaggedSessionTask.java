@@ -2,7 +2,7 @@ package androidx.media3.session;
 
 import java.util.List;
 
-import collections.ControllerCallback;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Captures a list and a flag so the session stub can apply them later with the session, controller
@@ -12,7 +12,7 @@ public final class FlaggedSessionTask implements MediaSessionStub.SessionTask {
     public final List items;
     public final boolean flag;
 
-    public FlaggedSessionTask(ControllerCallback items, boolean flag) {
+    public FlaggedSessionTask(ImmutableList items, boolean flag) {
         this.items = items;
         this.flag = flag;
     }

@@ -36,7 +36,7 @@ public final class ListTask implements ListenerSet.Event, MediaControllerStub.Co
      * Fills the same fields as the other constructor. Only the declared argument type differs, and
      * the value is stored as given.
      */
-    public ListTask(int kind, callback.ControllerCallback value) {
+    public ListTask(int kind, com.google.common.collect.ImmutableList value) {
 
         this.kind = kind;
         this.value = value;

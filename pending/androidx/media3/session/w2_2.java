@@ -1,6 +1,6 @@
 package androidx.media3.session;
 
-import we.ControllerCallback;
+import com.google.common.collect.ImmutableList;
 
 /**
  * The single field a is cast to a different type by each interface method. Calling through an
@@ -11,8 +11,8 @@ public final class w2_2 implements MediaControllerImplBase.RemoteSessionTask, Me
 
     @Override // androidx.media3.session.MediaSessionImpl.RemoteControllerTask
     public final void run(MediaSession.ControllerCb iController, int sequence) {
-        // Here a must be a ControllerCallback.
-        MediaSessionImpl.u((ControllerCallback) this.a, iController, sequence);
+        // Here a must be an ImmutableList.
+        MediaSessionImpl.u((ImmutableList) this.a, iController, sequence);
     }
 
     @Override // androidx.media3.session.MediaControllerImplBase.RemoteSessionTask
