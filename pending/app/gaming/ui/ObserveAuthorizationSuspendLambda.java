@@ -38,12 +38,12 @@ public final class ObserveAuthorizationSuspendLambda extends kotlin.coroutines.j
         // A true chromecast flag skips the route lookup entirely and leaves selectedRoute null.
         if (!appManager.config.chromecast) {
             CommonAppManager appManager2 = new CommonAppManager(this.activity);
-            jb.b_2 castContext;
+            com.google.android.gms.cast.framework.CastContext castContext;
             if (!appManager2.config.chromecast) {
-                // Any exception from jb.b_2.a is passed to timber.log.Timber.Forest.e and treated as no context,
+                // Any exception from CastContext.getSharedInstance is passed to timber.log.Timber.Forest.e and treated as no context,
                 // so a failure there does not end the coroutine.
                 try {
-                    castContext = jb.b_2.a(this.activity);
+                    castContext = com.google.android.gms.cast.framework.CastContext.getSharedInstance(this.activity);
                 } catch (Exception e) {
                     timber.log.Timber.Forest.e(e);
                     castContext = null;
@@ -52,13 +52,12 @@ public final class ObserveAuthorizationSuspendLambda extends kotlin.coroutines.j
                 castContext = null;
             }
             if (castContext != null) {
-                yb.l_2.d();
-                jb.r_2 sessionManager = castContext.c;
+                com.google.android.gms.cast.framework.SessionManager sessionManager = castContext.getSessionManager();
                 if (sessionManager != null) {
-                    jb.q_2 session = sessionManager.d();
-                    if (session != null && session.c()) {
-                        // Taken from MediaRouter only when sessionManager.d() returns a session
-                        // whose c() is true.
+                    com.google.android.gms.cast.framework.CastSession session = sessionManager.getCurrentCastSession();
+                    if (session != null && session.isConnected()) {
+                        // Taken from MediaRouter only when sessionManager.getCurrentCastSession() returns a session
+                        // that is connected.
                         selectedRoute = MediaRouter.getInstance(this.activity).getSelectedRoute();
                     }
                 }
