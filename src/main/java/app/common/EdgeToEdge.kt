@@ -109,13 +109,15 @@ fun setLightSystemBars(activity: CommonActivity, apply: Boolean) {
 }
 
 /** [setLightSystemBars] for the activity it is called on. */
+@JvmName("setLightSystemBarsOn")
 fun CommonActivity.setLightSystemBars(isLight: Boolean) = setLightSystemBars(this, isLight)
 
 /** [enableEdgeToEdge] for the activity it is called on. */
+@JvmName("enableEdgeToEdgeOn")
 fun CommonActivity.enableEdgeToEdge() = app.common.enableEdgeToEdge(this)
 
 /** [isEdgeToEdgeEnabled] of this context. */
-val Context.isEdgeToEdgeEnabled: Boolean get() = isEdgeToEdgeEnabled(this)
+val Context.isEdgeToEdgeEnabled: Boolean @JvmName("isEdgeToEdgeEnabledOn") get() = isEdgeToEdgeEnabled(this)
 
 /**
  * Returns true from Android R on; below it, only when the debug edge-to-edge preference is set.

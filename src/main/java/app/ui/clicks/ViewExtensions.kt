@@ -40,6 +40,7 @@ internal fun Context?.findAppCompatActivity() = this.findActivity<AppCompatActiv
 
 internal fun Context?.findFragmentActivity() = this.findActivity<FragmentActivity>()
 
+@JvmName("findFragmentActivityOf")
 internal fun findFragmentActivity(context: Context?) = context.findFragmentActivity()
 
 internal fun View?.findFragmentActivity() = this?.context?.findFragmentActivity()
