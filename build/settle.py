@@ -30,13 +30,13 @@ elif "--restore" in sys.argv:
             rel = os.path.relpath(os.path.join(root, n), PEND)
             if rel.startswith("stubs-libs/"): move(rel[11:], PEND + "stubs-libs/", "stubs/libs/")
             else: move(rel, PEND, SRC)
-pat = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(os.path.abspath(SRC)) + r"/([^:\s]+\.(?:kt|java))")
-spat = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(os.path.abspath("stubs/libs")) + r"/([^:\s]+\.(?:kt|java))")
+pat = re.compile(r"^\[ERROR\] (?:file://)?" + re.escape(top) + r"/(src/main/java|stubs/libs)/([^:\s]+\.(?:kt|java))")
 for it in range(60):
     shutil.rmtree("target/classes", ignore_errors=True)  # no stale class may stand in for a pending file
     out = subprocess.run(["mvn", "-o", "-B", "-q", "compile"], capture_output=True, text=True).stdout
-    bad = sorted({m.group(1) for l in out.splitlines() for m in [pat.match(l)] if m})
-    sbad = sorted({m.group(1) for l in out.splitlines() for m in [spat.match(l)] if m})
+    found = {m.groups() for l in out.splitlines() for m in [pat.match(l)] if m}
+    bad = sorted(rel for root, rel in found if root == "src/main/java")
+    sbad = sorted(rel for root, rel in found if root == "stubs/libs")
     for rel in sbad: move(rel, "stubs/libs/", PEND + "stubs-libs/")
     if sbad and not bad: print("iteration", it, "moving stand-ins", len(sbad), flush=True); continue
     if not bad:
