@@ -15,23 +15,13 @@ import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.section.SectionView
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import com.alrelio.raltetro.R
-import deviceadapter.DeviceAdapter
-import devicelist.DeviceListFragment
 import java.text.DateFormat
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import app.pin.PinCodeBaseFragment
 import app.gaming.ui.EnterTvCodeDialog
-import playback.MetadataFormatter
 import com.alrelio.raltetro.R as RemoteR
-import searchscreen.SearchGridFragment
-import session.SessionScreen
-import session.SessionTask
 import app.login.SignInFragment
 import app.login.ResetPasswordFragment
 import com.alrelio.raltetro.R as TilesR
-import tiles.TileMetrics
-import validation.ValidateFragment
 
 /**
  * Each index selects one value, and target must have the type cast in that branch. Any index
@@ -45,9 +35,6 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
         // The timestamp is formatted with the device's default locale and time zone.
         return DateFormat.getDateTimeInstance().format((target as DeviceSession).buildTimestamp)
       }
-      1 -> {
-        return (target as ValidateFragment).requireView().findViewById<AppCompatButton>(R.id.buttonValidate)
-      }
       2 -> {
         val signInFragment = target as SignInFragment
         val baseUrl = signInFragment.baseUrl
@@ -59,18 +46,8 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
         signInFragment.replaceFragment(fragment)
         return Unit
       }
-      3 -> {
-        val screen = target as SessionScreen
-        // SessionTask runs on the main thread inside the screen's scope, so cancelling that scope
-        // cancels it.
-        screen.scope().launch(Dispatchers.Main, block = SessionTask(screen, null))
-        return Unit
-      }
       4 -> {
         return (target as ExpandedControllerActivity).findViewById<View>(CastR.id.ad_background_image_view)
-      }
-      6 -> {
-        return (target as MetadataFormatter).context.getString(R.string.join_separator)
       }
       8 -> {
         return (target as ChannelListView).findViewById<View>(R.id.channel_list_close)
@@ -84,25 +61,11 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
       12 -> {
         return (target as PlayerFragment).requireView().findViewById<FrameLayout>(R.id.playback_controls_dock)
       }
-      13 -> {
-        return (target as TileMetrics)
-          .context
-          .resources
-          .getInteger(TilesR.integer.tile_image_landscape_16_9_width_px)
-      }
       14 -> {
         return (target as SectionView).findViewById<View>(R.id.section_failure)
       }
       15 -> {
         return (target as EnterTvCodeDialog).requireView().findViewById<TextView>(RemoteR.id.changeDeviceButton)
-      }
-      16 -> {
-        return (target as DeviceAdapter.ViewHolder).contentView.findViewById<TextView>(RemoteR.id.itemTextView)
-      }
-      17 -> {
-        return (target as DeviceListFragment)
-          .requireView()
-          .findViewById<View>(RemoteR.id.loading)
       }
       18 -> {
         // True only for SVOD entries. Every other kind gives false.
@@ -111,11 +74,6 @@ class DataProvider(@JvmField val index: Int, @JvmField val target: Any) : () -> 
         } else {
           false
         }
-      }
-      19 -> {
-        return (target as SearchGridFragment).getString(
-          R.string.fragment_grid_tag
-        )
       }
       else -> {
         return null

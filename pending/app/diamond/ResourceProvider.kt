@@ -24,25 +24,14 @@ import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.section.SectionView
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import com.alrelio.raltetro.R
-import devicelist.DeviceListFragment
 import java.security.cert.X509Certificate
 import java.util.regex.Pattern
 import app.pin.PinCodeBaseFragment
 import app.gaming.ui.EnterTvCodeDialog
-import playback.ControlsFragment
 import com.alrelio.raltetro.R as RemoteR
-import searchpresenter.CardPresenter
-import searchpresenter.HeaderPresenter
-import searchpresenter.WidgetPresenter
-import searchresult.SearchHeader
-import searchresult.SearchResult
-import searchscreen.SearchGridFragment
-import searchwidget.SearchWidgetItem
 import app.login.ShortCodeFragment
-import store.AppStore
 import app.feed10.CertificateValidator
 import utils.SpanFormatter
-import validation.ValidateFragment
 
 /**
  * Each index selects one value computed on demand. The target must have the type cast in that
@@ -53,12 +42,6 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
 
   override fun invoke(): Any? {
     when (index) {
-      0 -> {
-        return AppStore.getInstance(target as Context)
-      }
-      1 -> {
-        return (target as ValidateFragment).requireView().findViewById<ProgressBar>(R.id.spinner)
-      }
       2 -> {
         val fragment = target as ShortCodeFragment
 
@@ -90,9 +73,6 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
       5 -> {
         return (target as MoreInfoProgramView).findViewById<VerticalGridView>(R.id.moreinfo_actions)
       }
-      6 -> {
-        return (target as ControlsFragment).requireView().findViewById<AppCompatImageView>(R.id.forwardButton)
-      }
       7 -> {
         return (target as ChannelListView).findViewById<ImageButton>(R.id.channel_list_filter)
       }
@@ -114,11 +94,6 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
       12 -> {
         return (target as HubsActivity).findViewById<PictureInGraphic>(R.id.picture_in_graphic)
       }
-      13 -> {
-        return (target as DeviceListFragment)
-          .requireView()
-          .findViewById<ListRowView>(RemoteR.id.listRowView)
-      }
       14 -> {
         val kind = (target as Location).view
         // True only for EST and SERIES entries. Every other kind gives false.
@@ -127,19 +102,6 @@ class ResourceProvider(@JvmField val index: Int, @JvmField val target: Any) : ()
         } else {
           false
         }
-      }
-      15 -> {
-        val context = (target as SearchGridFragment).requireContext()
-        val presenterSelector = androidx.leanback.widget.ClassPresenterSelector()
-        // Presenters are registered per item class. The four result sizes differ only in the two
-        // numbers passed to CardPresenter.create.
-        presenterSelector.addClassPresenter(SearchResult.Large::class.java, CardPresenter.create(context, 4, 4))
-        presenterSelector.addClassPresenter(SearchResult.Medium::class.java, CardPresenter.create(context, 1, 4))
-        presenterSelector.addClassPresenter(SearchResult.Wide::class.java, CardPresenter.create(context, 0, 6))
-        presenterSelector.addClassPresenter(SearchResult.Small::class.java, CardPresenter.create(context, 0, 2))
-        presenterSelector.addClassPresenter(SearchHeader::class.java, HeaderPresenter())
-        presenterSelector.addClassPresenter(SearchWidgetItem::class.java, WidgetPresenter(R.layout.search_widget))
-        return androidx.leanback.widget.ArrayObjectAdapter(presenterSelector)
       }
       else -> {
         // The stored certificate must be an X509Certificate. Any other certificate type throws

@@ -6,8 +6,8 @@ import api.RemoteService
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView
 import com.egeniq.androidtvprogramguide.item.ProgramGuideItemView
 import com.alrelio.raltetro.ui.home.HubsActivity
-import androidx.media3.common.Player
-import utils.HttpClients
+import player.Player2
+import app.feed10.HttpClientProvider as HttpClients
 
 class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField val second: Any) : () -> Any? {
 
@@ -29,25 +29,25 @@ class UriProvider(@JvmField val index: Int, @JvmField val first: Any, @JvmField 
         val url = first as kotlin.String
         val sopeToken = second as kotlin.String
 
-        val clientBuilder = HttpClients.newBuilder(false, false)
-        clientBuilder.c.add(HeaderInterceptor(false))
-        val client = okhttp3.OkHttpClient(clientBuilder)
+        val clientBuilder = HttpClients.newClientBuilder(false, false)
+        clientBuilder.interceptors().add(AuthInterceptor(false))
+        val client = clientBuilder.build()
         val uri = Uri.parse(url).buildUpon().appendPath("v8").appendPath(sopeToken).build()
         val retrofitBuilder = retrofit2.Retrofit.Builder()
-        retrofitBuilder.a = client
-        retrofitBuilder.c(HttpClients.parseUrl(uri.toString()))
-        retrofitBuilder.b(retrofit2.converter.moshi.MoshiConverterFactory.create())
-        return retrofitBuilder.d().b(
+        retrofitBuilder.client(client)
+        retrofitBuilder.baseUrl(HttpClients.withTrailingSlash(uri.toString()))
+        retrofitBuilder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
+        return retrofitBuilder.build().create(
           RemoteService::class.java
         )
       }
       2 -> {
-        val player = first as Player
+        val player = first as Player2
 
         val hubsActivity = second as HubsActivity
 
         // The player opens only while it is pending. Otherwise the call does nothing.
-        if (player.isPending()) {
+        if (player.isReady()) {
           hubsActivity.openPlayer(player, true)
         }
         return Unit

@@ -6,7 +6,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import app.content2.ChoiceClickListener
 import androidx.lifecycle.lifecycleScope
 import app.common.CommonAppManager
 import app.dms.session.DmsSettingsManager
@@ -29,6 +31,7 @@ import deeplink.DeepLinkManager
 import deeplink.UriDeepLink
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.launch
+import player.Player2
 
 /**
  * The launcher and home screen, on phones, tablets and TVs. It follows the login state: an
@@ -108,6 +111,21 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
     }
 
     fun refreshContent() = updateHubs()
+
+    /**
+     * Offers the app update that [updater] found due. Installing starts the update flow; a forced
+     * update (the installed version is below the required minimum) cannot be put off.
+     */
+    fun openPlayer(updater: Player2, forced: Boolean) {
+        val builder = AlertDialog.Builder(this)
+            .setTitle(R.string.s_app_update_install_title)
+            .setMessage(R.string.s_app_update_install_description)
+            .setPositiveButton(R.string.s_app_update_install_button, ChoiceClickListener(this, updater, false))
+            .setCancelable(!forced)
+        if (!forced) builder.setNegativeButton(android.R.string.cancel, ChoiceClickListener(this, updater, true))
+        dialog?.dismiss()
+        dialog = builder.show()
+    }
 
     fun resetScreen() {
         dialog?.dismiss()
