@@ -150,6 +150,7 @@ class CastSessionManager(
      * A null session means the cast session ended. Anything else replaces the cast player.
      */
     private fun updateCastPlayer(newCastSession: h_2?) {
+        cast.CastManager.setConnected(newCastSession != null)
         if (newCastSession == null) {
             // Disconnect from the message channel
             if (castContext != null) {

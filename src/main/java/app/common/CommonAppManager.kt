@@ -39,6 +39,9 @@ class CommonAppManager(context: Context) {
         val isMobile: Boolean
         /** Set on builds whose player is not to ask for audio focus. */
         val skipAudioFocus: Boolean
+        /** Casting needs the cast receiver application that the build names; without one it is off. */
+        val castDisabled = context.getString(R.string.cast_receiver_prod).isEmpty()
+        val isCastAvailable: Boolean get() = !castDisabled
 
         init {
             val appInfo = context.packageManager.getApplicationInfo(

@@ -19,41 +19,25 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import castcheck.CastThreadChecks
+import com.google.android.gms.common.internal.Preconditions as CastThreadChecks
 import app.resources.CastEventBus
 import app.resources6.ViewIds as CastIds
 import app.resources.LayoutIds
 import app.resources.StringIds
-import app.feed2.ImageSize
+import com.google.android.gms.cast.framework.media.ImageHints as ImageSize
 import app.cast.CastTimeBarBinder
-import castui.TimeBarController
+import app.cast.ControlButtonClickListener
+import cast.CastManager
+import app.cast.CastTimeBarBinder as TimeBarController
 import app.cast.TimeBarLabels
-import castui.tintedDrawable
-import com.google.android.gms.cast.framework.R
-import com.google.android.gms.internal.cast.a1_2
-import com.google.android.gms.internal.cast.b1_2
-import com.google.android.gms.internal.cast.d1_2
-import com.google.android.gms.internal.cast.f1_2
-import com.google.android.gms.internal.cast.h1_2
-import com.google.android.gms.internal.cast.i1_2
-import com.google.android.gms.internal.cast.j1_2
-import com.google.android.gms.internal.cast.k1_2
-import com.google.android.gms.internal.cast.m1_2
-import com.google.android.gms.internal.cast.y0_2
-import com.google.android.gms.internal.cast.z0_2
+import app.cast.tintedDrawable
+import com.alrelio.raltetro.R
 import com.alrelio.player.ui.DefaultTimeBar
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import mediacontrol.CastControlPresenter
-import mediacontrol.ClosedCaptionClickListener
-import mediacontrol.ContainerClickListener
-import mediacontrol.ForwardClickListener
-import mediacontrol.MuteToggleClickListener
-import mediacontrol.RewindClickListener
-import mediacontrol.SkipNextClickListener
-import mediacontrol.SkipPreviousClickListener
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController as CastControlPresenter
 import app.resources3.TimeBarScrubListener
 import java.util.Collections
 
@@ -141,7 +125,7 @@ class MiniControllerFragment : Fragment() {
     private val presenter: CastControlPresenter by lazy { CastControlPresenter(requireActivity()) }
     val seekListener = SeekListener()
     var timeBarPresenter: TimeBarLabels? = null
-    val seekBarHelper = CastTimeBarBinder()
+    val seekBarHelper = ControlButtonClickListener()
 
     /**
      * Resource ids and colors read in onInflate; 0 means the attribute was not set.
@@ -187,7 +171,7 @@ class MiniControllerFragment : Fragment() {
      */
     fun setupViews(view: View) {
         CastThreadChecks.checkMainThread()
-        presenter.bindView(view, m1_2(view))
+        presenter.bindViewVisibilityToMediaSession(view, View.GONE)
 
         // A resource id of 0 removes the background, so an unset castBackground leaves the
         // container without one.
@@ -196,8 +180,7 @@ class MiniControllerFragment : Fragment() {
 
         // Container Click
         CastThreadChecks.checkMainThread()
-        containerButton.setOnClickListener(ContainerClickListener(presenter))
-        presenter.bindView(containerButton, b1_2(containerButton))
+        presenter.bindViewToLaunchExpandedController(containerButton)
 
         // Title View
         titleView.apply {
@@ -209,7 +192,7 @@ class MiniControllerFragment : Fragment() {
             // The title view is bound to this single metadata key only.
             val titleKeys = Collections.singletonList("com.google.android.gms.cast.metadata.TITLE")
             CastThreadChecks.checkMainThread()
-            presenter.bindView(this, d1_2(this, titleKeys))
+            presenter.bindTextViewToMetadataOfCurrentItem(this, titleKeys)
         }
 
         // Subtitle View
@@ -218,7 +201,7 @@ class MiniControllerFragment : Fragment() {
                 TextViewCompat.setTextAppearance(this, subtitleAppearance)
             }
             CastThreadChecks.checkMainThread()
-            presenter.bindView(this, k1_2(this))
+            presenter.bindTextViewToSmartSubtitle(this)
         }
 
         // Thumbnail Icon
@@ -230,7 +213,7 @@ class MiniControllerFragment : Fragment() {
                 val height = this@MiniControllerFragment.resources.getDimensionPixelSize(R.dimen.cast_mini_controller_icon_height)
                 val imageSize = ImageSize(2, width, height)
                 CastThreadChecks.checkMainThread()
-                presenter.bindView(this, a1_2(this, presenter.activity, imageSize, null))
+                presenter.bindImageViewToImageOfCurrentItem(this, imageSize, null)
             } else {
                 // GONE rather than INVISIBLE, so the hidden thumbnail takes no room.
                 visibility = View.GONE
@@ -243,7 +226,7 @@ class MiniControllerFragment : Fragment() {
             isEnabled = false
             val timeBarController = TimeBarController(view.context, this, null, null)
             CastThreadChecks.checkMainThread()
-            presenter.bindView(this, timeBarController)
+            presenter.bindViewToUIController(this, timeBarController)
             // Kept so the disconnect handler in onViewCreated can detach it from the time bar.
             timeBarPresenter = TimeBarLabels(this, null, null)
         }
@@ -325,7 +308,7 @@ class MiniControllerFragment : Fragment() {
                 // it draws above the button.
                 layout.addView(loadingView)
 
-                presenter.bindPlayPauseToggle(
+                presenter.bindImageViewToPlayPauseToggle(
                     this,
                     playDrawable,
                     pauseDrawable,
@@ -347,8 +330,7 @@ class MiniControllerFragment : Fragment() {
                 // below.
                 tag = CastIds.cast_button_type_skip_previous
                 CastThreadChecks.checkMainThread()
-                setOnClickListener(SkipPreviousClickListener(presenter))
-                presenter.bindView(this, j1_2(this))
+                presenter.bindViewToSkipPrev(this, View.INVISIBLE)
             }
         } else if (buttonType == CastIds.cast_button_type_skip_next) {
             button.run {
@@ -361,8 +343,7 @@ class MiniControllerFragment : Fragment() {
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_skip_next)
                 tag = CastIds.cast_button_type_skip_next
                 CastThreadChecks.checkMainThread()
-                setOnClickListener(SkipNextClickListener(presenter))
-                presenter.bindView(this, i1_2(this))
+                presenter.bindViewToSkipNext(this, View.INVISIBLE)
             }
         } else if (buttonType == CastIds.cast_button_type_rewind_30_seconds) {
             button.run {
@@ -375,9 +356,8 @@ class MiniControllerFragment : Fragment() {
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_rewind_30)
                 tag = CastIds.cast_button_type_rewind_30_seconds
                 CastThreadChecks.checkMainThread()
-                setOnClickListener(RewindClickListener(presenter))
-                // Rewind and forward are bound to the same presenter.seekHelper.
-                presenter.bindView(this, h1_2(this, presenter.seekHelper))
+                // Rewind and forward step by the same 30 seconds.
+                presenter.bindViewToRewind(this, 30_000L)
             }
         } else if (buttonType == CastIds.cast_button_type_forward_30_seconds) {
             button.run {
@@ -390,8 +370,7 @@ class MiniControllerFragment : Fragment() {
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_forward_30)
                 tag = CastIds.cast_button_type_forward_30_seconds
                 CastThreadChecks.checkMainThread()
-                setOnClickListener(ForwardClickListener(presenter))
-                presenter.bindView(this, z0_2(this, presenter.seekHelper))
+                presenter.bindViewToForward(this, 30_000L)
             }
         } else if (buttonType == CastIds.cast_button_type_mute_toggle) {
             button.run {
@@ -404,8 +383,7 @@ class MiniControllerFragment : Fragment() {
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_mute)
                 tag = CastIds.cast_button_type_mute_toggle
                 CastThreadChecks.checkMainThread()
-                setOnClickListener(MuteToggleClickListener(presenter))
-                presenter.bindView(this, f1_2(this, presenter.activity))
+                presenter.bindImageViewToMuteToggle(this)
             }
         } else if (buttonType == CastIds.cast_button_type_closed_caption) {
             button.run {
@@ -418,11 +396,13 @@ class MiniControllerFragment : Fragment() {
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_closed_captions)
                 tag = CastIds.cast_button_type_closed_caption
                 CastThreadChecks.checkMainThread()
-                setOnClickListener(ClosedCaptionClickListener(presenter))
-                presenter.bindView(this, y0_2(this, presenter.activity))
+                presenter.bindViewToClosedCaption(this)
             }
         }
     }
+
+    /** Opens the expanded controls of the cast media. */
+    fun showQueue() = startActivity(android.content.Intent(requireContext(), ExpandedControllerActivity::class.java))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -431,14 +411,12 @@ class MiniControllerFragment : Fragment() {
     }
 
     /**
-     * Presenter teardown runs before super.onDestroy: state reset, controllers cleared, then the
-     * session manager's e is called with it.
+     * Presenter teardown runs before super.onDestroy: its views are unbound and it stops following
+     * the sessions.
      */
     override fun onDestroy() {
         CastThreadChecks.checkMainThread()
-        presenter.reset()
-        presenter.uiControllers.clear()
-        presenter.sessionManager?.e(presenter)
+        presenter.dispose()
         super.onDestroy()
     }
 
@@ -552,12 +530,9 @@ class MiniControllerFragment : Fragment() {
                 .collectLatest { isConnected ->
                     requireView().isVisible = isConnected
 
-                    // On disconnect the presenter state is reset and the time labels are detached
-                    // from the time bar.
+                    // On disconnect the time labels are detached from the time bar; the presenter's
+                    // views follow the session's end by themselves.
                     if (!isConnected) {
-                        with(presenter) {
-                            reset()
-                        }
                         timeBarPresenter?.remove(timeBar)
                     }
                 }

@@ -1,0 +1,24 @@
+package cast
+
+import android.content.Context
+import cast2.CastSessionManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * The cast state that screens follow: whether a cast session's media client is attached (the
+ * session manager sets it as sessions start, resume, suspend and end), and the kind of device that
+ * plays.
+ */
+object CastManager {
+    private val connected = MutableStateFlow(false)
+
+    val isConnectFlow: StateFlow<Boolean> = connected.asStateFlow()
+
+    fun setConnected(isConnected: Boolean) {
+        connected.value = isConnected
+    }
+
+    fun getDeviceType(context: Context) = CastSessionManager.CastSessionHelper.currentSessionType(context)
+}
