@@ -2,9 +2,8 @@ package cast
 
 import android.content.Context
 import cast2.CastSessionManager
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The cast state that screens follow: whether a cast session's media client is attached (the
@@ -14,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 object CastManager {
     private val connected = MutableStateFlow(false)
 
-    val isConnectFlow: StateFlow<Boolean> = connected.asStateFlow()
+    val isConnectFlow: Flow<Boolean> = connected
 
     fun setConnected(isConnected: Boolean) {
         connected.value = isConnected
