@@ -39,7 +39,8 @@ import moreinfo.MoreInfoViewHandler
 /**
  * Picks one lookup or action by index and casts target to the type that branch expects. A target
  * of another type throws ClassCastException. What the shrinker merged in from library classes
- * (indexes 0, 12, 18 and the default) stands in SwitchSupplierMergedParts.
+ * (indexes 0, 12, 18 and the default) stands in SwitchSupplierMergedParts, index 6 (a record class
+ * that the first commit lacks) in SwitchSupplierAbsentParts.
  */
 class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
     override fun invoke(): Any? {
@@ -54,10 +55,6 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
             5 -> {
                 val activity = target as ExpandedControllerActivity
                 activity.findViewById<ImageView>(CastIds.ad_image_view)
-            }
-            6 -> {
-                val ref = target as records.Record
-                support.Records.evaluate(ref, ref.parts)
             }
             7 -> (target as MoreInfoViewHandler).scrollView.findViewById<TextView>(ResourceIds.card_program_title)
             8 -> (target as PlaybackInfoBuilder).context.getString(StringIds2.join_separator)
