@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.common.isEdgeToEdgeEnabled
-import kj.SpanFormatter
+import utils.SpanFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alrelio.raltetro.R

@@ -11,6 +11,8 @@ class CommonAppManager(context: Context) {
     }
 
     val config = DeviceConfig.forApplication(context)
+    /** The build's settings, as the plug-ins read them. */
+    val settings: DeviceConfig get() = config
     /**
      * config is declared above this line, so it is already set when the lazy resolver reads it
      * through this manager. The tablet resource is read on the first isTablet access.
@@ -42,6 +44,7 @@ class CommonAppManager(context: Context) {
         /** Casting needs the cast receiver application that the build names; without one it is off. */
         val castDisabled = context.getString(R.string.cast_receiver_prod).isEmpty()
         val isCastAvailable: Boolean get() = !castDisabled
+        val castEnabled: Boolean get() = !castDisabled
 
         init {
             val appInfo = context.packageManager.getApplicationInfo(
