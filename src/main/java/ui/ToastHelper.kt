@@ -16,4 +16,7 @@ object ToastHelper {
     @JvmStatic
     fun showToast(context: Context, message: CharSequence?, duration: Int): Toast =
         Toast.makeText(context, message, duration).also { it.show() }
+
+    @JvmStatic
+    fun showToastRes(context: Context, messageResId: Int, duration: Int): Toast = showToast(context, messageResId, duration)
 }

@@ -17,7 +17,7 @@ import com.alrelio.raltetro.R.id as OnscreenControlId
 import app.resources11.StringIds2
 import screens.SettingsScreen
 import app.mvp.view.BaseSettingsFragment
-import util.ToastUtils
+import ui.ToastHelper as ToastUtils
 
 /**
  * The field a picks the behaviour in onPreferenceClick, while b and c are cast to whatever the
@@ -53,7 +53,7 @@ class c0_2(
                             StringIds2.s_favourite_channels_manage_message,
                             ViewActionListener(3, hubsActivity)
                         )
-                        snackbar.j()
+                        snackbar.show()
                     } else {
                         val context = epgFragment.requireContext()
                         ToastUtils.showToastRes(
@@ -97,7 +97,7 @@ class c0_2(
                     nextEpisodeDescription.activity,
                     2
                 )
-                return nextEpisodeDescription.parentFragmentManager.V(-1, 0)
+                return nextEpisodeDescription.parentFragmentManager.popBackStackImmediate()
             }
         }
     }

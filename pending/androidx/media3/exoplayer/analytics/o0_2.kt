@@ -12,7 +12,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.WidgetConfig
-import common.Format2
+import ui.ToastHelper as Format2
 import app.home.ConfirmDialogBuilder
 import app.events.Logger2
 import org.json.JSONObject
@@ -50,7 +50,7 @@ class o0_2(
                 // has returned.
                 AccountUtils.clearAllCaches()
                 Format2.showToast(pref.context, "Token cleared", 0)
-                return frag.parentFragmentManager.V(-1, 0)
+                return frag.parentFragmentManager.popBackStackImmediate()
             }
         }
     }

@@ -5,13 +5,12 @@ import androidx.media3.exoplayer.source.preload.a_2
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import app.player2.HostRewriteConfig
-import common.Format2
+import ui.ToastHelper as Format2
 import app.home.ConfirmDialogBuilder
 import app.player4.DialogActionListener
 import app.player4.TrackSettingsFragment
 import app.settings3.SettingsFragment
 import app.settings.BaseSettingsFragment
-import text.StringMatcher
 
 /**
  * As in the sibling classes, a picks the role and b and c are cast to whatever that role expects.
@@ -83,7 +82,7 @@ class p_2(
                 val keys = prefs.prefs.all.keys
 
                 for (key in keys) {
-                    if (StringMatcher.hasPrefix(key, "tv_notification_status_", false)) {
+                    if (key.startsWith("tv_notification_status_", false)) {
                         settingsFragment.getUserPrefs().removeKey(key, false)
                     }
                 }

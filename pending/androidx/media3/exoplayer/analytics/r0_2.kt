@@ -1,7 +1,6 @@
 package androidx.media3.exoplayer.analytics
 
 import androidx.appcompat.widget.AppCompatImageButton
-import androidx.media3.exoplayer.hls.HlsSampleStreamWrapper
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,8 +12,6 @@ import app.resources2.DefaultDrmSessionManager2
 import guidechannels.GuideChannel
 import com.alrelio.raltetro.R.id as GuideViewIds
 import guiderows.GuideRowsAdapter
-import io.didomi.sdk.X8
-import io.didomi.sdk.h5_2
 import numbers.LongConversions
 import app.rows.CardListAdapter
 import app.guide.BaseActivity
@@ -31,22 +28,6 @@ class r0_2(
 
     override fun run() {
         when (a) {
-            0 -> {
-                val collector = this.b as DefaultAnalyticsCollector
-                DefaultAnalyticsCollector.R(collector)
-            }
-            1 -> {
-                val cb = this.b as HlsSampleStreamWrapper.Callback
-                cb.onPrepared()
-            }
-            2 -> {
-                val surface = this.b as SphericalGLSurfaceView
-                SphericalGLSurfaceView.a(surface)
-            }
-            3 -> {
-                val picker = this.b as com.google.android.material.timepicker.a_2
-                picker.H()
-            }
             4 -> {
                 val drawable = this.b as RefreshableDrawable
                 // A drawable with no callback attached is skipped.
@@ -73,18 +54,6 @@ class r0_2(
                     session.outer.sessionReferences.remove(session)
                     session.released = true
                 }
-            }
-            8 -> {
-                val button = b as AppCompatImageButton
-                X8.U0(button)
-            }
-            9 -> {
-                val h5Helper = b as h5_2
-                h5_2.V0(h5Helper)
-            }
-            10 -> {
-                val layoutManager = b as CarouselLayoutManager
-                layoutManager.s()
             }
             11 -> {
                 val baseActivity = this.b as BaseActivity

@@ -124,6 +124,15 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setMessage(message)
     }
 
+    /** The names the settings' debug listeners call: title, message, a positive and a dismissing button. */
+    fun setHeading(title: CharSequence?) = setTitleText(title)
+
+    fun setBody(message: CharSequence?) = setMessageText(message)
+
+    fun setPositiveAction(text: String?, listener: DialogInterface.OnClickListener?) = setPositiveButtonText(text, listener)
+
+    fun setDismissAction(listener: DialogInterface.OnClickListener?) = setOkButton(listener)
+
     override fun create(): AlertDialog {
         val dialog = super.create()
         val configProvider = CommonAppManager(dialog.context).config

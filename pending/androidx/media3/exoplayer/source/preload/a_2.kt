@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
 import android.widget.RelativeLayout
+import androidx.leanback.widget.VerticalGridView
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import cast.queue.PlaybackError
