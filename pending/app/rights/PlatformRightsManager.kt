@@ -88,6 +88,20 @@ object PlatformRightsManager {
         return null
     }
 
+    /**
+     * The subscription-needed popup for playback that needs one of [rights] (the passes that would
+     * allow it), the same dialog as [showRightsPopupForItem]; called on the main thread.
+     */
+    fun openRightsPopup(context: Context, rights: List<String>?) {
+        val str = context.getString(R.string.s_app_name)
+        val builder = ConfirmDialogBuilder(context)
+        builder.setTitleRes(R.string.s_subscription_needed_popup_title)
+        builder.setMessageText(context.getString(R.string.s_subscription_needed_popup_message, str))
+        builder.setNegativeButtonRes(R.string.s_subscription_needed_popup_button_subscribed, DialogClickListener(1, context))
+        builder.setPositiveButtonRes(R.string.s_subscription_needed_popup_button_ok, DismissClickListener())
+        builder.show()
+    }
+
     fun showRightsPopupForItem(context: Context, item: FeedItem?, type: String): Boolean {
         var rights = run {
             if (PlatformRightsManager.commercialOffers == null || PlatformRightsManager.defaultRights == null || PlatformRightsManager.userRights == null) {

@@ -95,7 +95,7 @@ class SettingsFragment : BasePreferenceFragment() {
     private val dmsLazy = lazy(DmsInitializer(22, this))
     private val userPrefsLazy = lazy(UserPrefsInitializer(23, this))
     private val inputManagerLazy = lazy(InputManagerInitializer(20, this))
-    private var launcher: ActivityResultLauncher<Intent>? = null
+    var launcher: ActivityResultLauncher<Intent>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ class d0_2(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?
-) : ListenerSet.Event<AnalyticsListener>, Preference.OnPreferenceClickListener {
+) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         val sourcePreference = b as Preference
         val settingsFragment = c as SettingsFragment
@@ -29,13 +29,5 @@ class d0_2(
         dialog.setOkButton(ConfirmAction(3, settingsFragment))
         dialog.show()
         return true
-    }
-
-    override fun invoke(listener: AnalyticsListener) {
-        when (a) {
-            // A value of 0 reports load data, and any other value reports decoder counters.
-            0 -> DefaultAnalyticsCollector.J(b as AnalyticsListener.EventTime, c as MediaLoadData, listener)
-            else -> DefaultAnalyticsCollector.C(b as AnalyticsListener.EventTime, c as DecoderCounters, listener)
-        }
     }
 }

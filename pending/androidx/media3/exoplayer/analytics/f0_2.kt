@@ -21,7 +21,7 @@ class f0_2(
     val controller: Any,
     val holder: Any,
     val kind: Int,
-) : ListenerSet.Event<Any>, Preference.OnPreferenceChangeListener {
+) : Preference.OnPreferenceChangeListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
         return when (kind) {
@@ -54,14 +54,5 @@ class f0_2(
                 BaseSettingsFragment.saveDebugDropDownC(fragment, dropDown, context, preference, newValue)
             }
         }
-    }
-
-    override fun invoke(listener: Any) {
-        DefaultAnalyticsCollector.t(
-            items as AnalyticsListener.EventTime,
-            controller as LoadEventInfo,
-            holder as MediaLoadData,
-            listener as AnalyticsListener,
-        )
     }
 }

@@ -61,12 +61,12 @@ class g0_2(
 
                 // When a PIN is already stored, it is validated in a dialog; otherwise the user is
                 // sent to create one.
-                if (manager.preferencesLazy.value.prefs.contains("pin_code_key")) {
+                if (manager.preferences.prefs.contains("pin_code_key")) {
                     PinCodeValidateDialog(ResString(6, activity)).showDialog(activity)
                 } else {
                     // launcher is nullable; when it is null nothing opens, but the click is still
                     // reported as handled.
-                    fragment.launcher?.a(Intent(activity, NewPinCodeActivity::class.java))
+                    fragment.launcher?.launch(Intent(activity, NewPinCodeActivity::class.java))
                 }
                 true
             }

@@ -8,9 +8,7 @@ import com.alrelio.raltetro.base.channel.ChannelRepository
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.ui.channellist.ChannelListView
-import common.CoroutineLauncher
-import common.ScopeFactory
-import dispatch.MainDispatcher
+import app.coroutines.CoroutineLauncher
 import app.ui2.FeedItemListener
 import app.settings3.SettingsFragment
 import app.rights.OpenRightsPopupCoroutine
@@ -41,7 +39,7 @@ class x_2(
             presenter.refreshTiles()
         } else {
             CoroutineLauncher.launchDefault(
-                ScopeFactory.create(MainDispatcher.dispatcher),
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main),
                 null,
                 null,
                 OpenRightsPopupCoroutine(ctx, rights, null),

@@ -2,7 +2,6 @@ package androidx.media3.extractor.metadata.mp4
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.ScoreList
-import layout.LayoutElement
 import schedule.ScheduleUtils
 
 /**
@@ -15,24 +14,12 @@ class a_2(private val type: Int) : Comparator<Any?> {
      */
     override fun compare(o: Any?, o1: Any?): Int {
         return when (type) {
-            0 -> SlowMotionData.Segment.a(o as SlowMotionData.Segment, o1 as SlowMotionData.Segment)
+            0 -> SlowMotionData.Segment.BY_START_THEN_END_THEN_DIVISOR.compare(o as SlowMotionData.Segment, o1 as SlowMotionData.Segment)
             1 -> {
                 val first = o as FeedItemLocationContext
                 val second = o1 as FeedItemLocationContext
-                // A null scoreList on either side throws.
-                ScoreList.compare(first.location.scoreList!!, second.location.scoreList!!)
-            }
-            2 -> {
-                val first = o as LayoutElement
-                val second = o1 as LayoutElement
-                val zIndex = first.layoutState.placement.zIndex
-                val otherZIndex = second.layoutState.placement.zIndex
-                // Elements on the same z-index keep the order in which they were placed.
-                if (zIndex == otherZIndex) {
-                    first.placeOrder().compareTo(second.placeOrder())
-                } else {
-                    zIndex.compareTo(otherZIndex)
-                }
+                // A null score on either side throws.
+                ScoreList.ScoreComparator.compare(first.locationRef.score!!, second.locationRef.score!!)
             }
             else -> {
                 val first = o as ScheduleUtils.Entry
