@@ -86,16 +86,16 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any) : Runnable {
                 }
             }
             9 -> {
-                b as app.avenue2.SectionRefresher
+                b as app.avenue2.AvenueListTileView
                 val adapter = b.adapter
                 val recyclerView = b.recyclerView
 
                 // An empty adapter skips everything, including the scroll to position 0.
                 if (adapter.getItemCount() != 0) {
                     for (position in 0 until adapter.getItemCount()) {
-                        // `F` can return null for a position that has no holder; such positions
+                        // The lookup returns null for a position that has no holder; such positions
                         // are skipped.
-                        val viewHolder = recyclerView.F(position)
+                        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                         if (viewHolder != null) {
                             val itemView = viewHolder.itemView
                             if (itemView is SectionView2) {
@@ -105,7 +105,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any) : Runnable {
                         }
                     }
                     // Runs after every visible section has had its refresh posted.
-                    recyclerView.l0(0)
+                    recyclerView.scrollToPosition(0)
                 }
             }
             else -> {

@@ -8,7 +8,6 @@ import com.egeniq.androidtvprogramguide.a_2
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.alrelio.player.common.BelmenixPlayerAdapter
 import drawables.RefreshableDrawable
-import app.resources2.DefaultDrmSessionManager2
 import guidechannels.GuideChannel
 import com.alrelio.raltetro.R.id as GuideViewIds
 import guiderows.GuideRowsAdapter
@@ -40,20 +39,7 @@ class r0_2(
             }
             6 -> {
                 val adapter = this.b as BelmenixPlayerAdapter
-                adapter.refresh()
-            }
-            7 -> {
-                val session = this.b as DefaultDrmSessionManager2.SessionReference
-                // The released flag makes this idempotent: a second run does nothing. A null
-                // drmSession still gets removed and marked released.
-                if (!session.released) {
-                    val drmSession = session.drmSession
-                    if (drmSession != null) {
-                        drmSession.release(session.eventDispatcher)
-                    }
-                    session.outer.sessionReferences.remove(session)
-                    session.released = true
-                }
+                adapter.pollProgress()
             }
             11 -> {
                 val baseActivity = this.b as BaseActivity

@@ -101,12 +101,6 @@ class c_2(@JvmField val a: Any?) :
         }
     }
 
-    fun create(trackType: Int, trackGroup: TrackGroup, formatSupport: IntArray): List<Nothing> {
-        @Suppress("UNCHECKED_CAST")
-        return DefaultTrackSelector.b(a as DefaultTrackSelector.Parameters?, trackType, trackGroup, formatSupport)
-            as List<Nothing>
-    }
-
     /**
      * This always throws and never returns.
      */

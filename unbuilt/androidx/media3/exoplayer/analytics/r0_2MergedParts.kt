@@ -1,13 +1,15 @@
 /*
  * What the shrinker merged into r0_2 from library classes: media3's analytics-collector release,
  * the HLS sample stream's prepared callback, the spherical surface view's release, Material's time
- * picker and carousel layout manager, and the consent SDK's TV views. It names those libraries'
+ * picker and carousel layout manager, the consent SDK's TV views and DefaultDrmSessionManager's
+ * pre-acquired session release (now done by media3's own manager, which DefaultDrmSessionManager2 wraps). It names those libraries'
  * internal classes by their shrunk names, which no registry serves, so it stays out of the build
  * while r0_2 builds without it.
  */
 package androidx.media3.exoplayer.analytics
 
 import androidx.appcompat.widget.AppCompatImageButton
+import app.resources2.DefaultDrmSessionManager2
 import androidx.media3.exoplayer.hls.HlsSampleStreamWrapper
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import com.google.android.material.carousel.CarouselLayoutManager
@@ -21,6 +23,19 @@ class r0_2MergedParts(
 
     override fun run() {
         when (a) {
+            7 -> {
+                val session = this.b as DefaultDrmSessionManager2.SessionReference
+                // The released flag makes this idempotent: a second run does nothing. A null
+                // drmSession still gets removed and marked released.
+                if (!session.released) {
+                    val drmSession = session.drmSession
+                    if (drmSession != null) {
+                        drmSession.release(session.eventDispatcher)
+                    }
+                    session.outer.sessionReferences.remove(session)
+                    session.released = true
+                }
+            }
             0 -> {
                 val collector = this.b as DefaultAnalyticsCollector
                 DefaultAnalyticsCollector.R(collector)
