@@ -41,7 +41,7 @@ class CastSessionManager(
      */
     val sessionListeners: MutableList<SessionListener>
     val messageCallbacks: MutableList<MessageCallback>
-    private val castContext: b_2?
+    val castContext: b_2?
     private val mediaRouter: MediaRouter
 
     private var castPlayer: PlayerCast? = null
@@ -105,6 +105,9 @@ class CastSessionManager(
             DeviceInfo.LgConnectSdk -> netboxPlayer
         }
     }
+
+    /** The player of the connected remote session; this device's player when none is. */
+    fun getRemotePlayer(): Player? = currentPlayer()
 
     fun currentPlayer(): Player? {
         return playerFor(CastSessionHelper.sessionTypeOf(castContext))

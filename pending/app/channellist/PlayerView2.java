@@ -2,7 +2,7 @@ package app.channellist;
 
 import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.player.PlayerActivity2;
-import player.MediaPlayer;
+import app.player2.PlayerViewModel;
 import presenter.BaseCardPresenter;
 import app.mvp.view.ProgressView;
 
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface PlayerView2 extends BaseCardPresenter {
 
-    void bindPlayer(MediaPlayer player);
+    void bindPlayer(PlayerViewModel player);
 
     void showScreen(PlayerScreen screen);
 

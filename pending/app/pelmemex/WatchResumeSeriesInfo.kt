@@ -10,5 +10,7 @@ data class WatchResumeSeriesInfo(
     val show: WatchResumeType?,
     val episodeNumber: Int,
     val location: FeedItemLocationContext) {
+    /** What the resume button does: watch from the start, resume, or go live. */
+    val action: WatchResumeType? get() = show
 
 }

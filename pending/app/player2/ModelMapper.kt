@@ -2,7 +2,7 @@ package app.player2
 
 import android.content.Context
 import com.alrelio.raltetro.base.data.model.Channel
-import com.alrelio.player.common.Player2.Media.Info.Item
+import com.alrelio.player.common.Player2.DrmInfo.EpgEntry.Item
 
 /**
  * Copies channel fields onto the player item; the logo URL is resolved with the given context.

@@ -6,10 +6,11 @@ import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.createItemContext
-import com.alrelio.player.common.Player2.Media.Info
+import com.alrelio.player.common.Player2.DrmInfo.EpgEntry as Info
 import app.events.Logger2
 import app.service.AppRouter
 import app.network.Result
+import app.common.SingletonHolder as InstanceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

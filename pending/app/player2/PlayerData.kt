@@ -28,6 +28,8 @@ class PlayerData : ObservableModel() {
     var greenStreaming = false
     var locationPlaybackDisabled = false
     var isTrailer = false
+    /** The playback came to its end (the player went back to idle after it had started). */
+    var isPlaybackEnded = false
 
     /**
      * This compares all nineteen fields. A field added to the class must also be added here, in

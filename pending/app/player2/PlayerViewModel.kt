@@ -1,6 +1,12 @@
 package app.player2
 
+import android.app.Activity
 import android.content.Context
+import androidx.mediarouter.media.MediaRouter
+import app.castsession.SessionListener
+import app.core.MainApplication
+import app.dispatch2.SwitchSupplier
+import cast2.CastSessionManager
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.player.common.Player2 as Player
 import app.playback.PlaybackSession
@@ -154,6 +160,59 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     /** Listeners made for each session, removed from the player when they report the session done. */
     private val sessionListeners = LinkedHashMap<PlaybackSession, CopyOnWriteArrayList<Player2.PlayerListener>>()
     private val removeListener = ListenerRemover(sessionListeners)
+
+    /** The cast and set-top box sessions beside this device's player, made as the app makes them. */
+    val castManager: CastSessionManager by lazy { SwitchSupplier(7, MainApplication.instance).invoke() as CastSessionManager }
+
+    /** The player activity that shows the playback, while one is attached. */
+    var host: Activity? = null
+
+    /** The custom action the controls asked for last (its id, stream and stop links). */
+    var customAction: Int = 0
+    var customActionStream: String? = null
+    var customActionStop: String? = null
+
+    /** A device the user picked before its route could be selected; connected on the next cast state change. */
+    var pendingDevice: MediaRouter.RouteInfo? = null
+
+    /** Marks the playback ended when the player goes back to idle after it had started. */
+    private val endListener = object : Player2.PlayerListener {
+        override fun onPlayerStateChanged(player: Player2, oldState: Int, state: Int, event: Player2.PlayerEvent?) {
+            val ended = Player2.isPlaybackEnded(oldState, state)
+            if (ended != this@PlayerViewModel.state.isPlaybackEnded) {
+                this@PlayerViewModel.state.isPlaybackEnded = ended
+                this@PlayerViewModel.state.notifyChange()
+            }
+        }
+    }
+
+    /** Starts following the player and the cast sessions. */
+    fun initialize() {
+        player.addListener(endListener)
+        castManager
+    }
+
+    fun attach(activity: Activity) {
+        host = activity
+    }
+
+    fun detach(activity: Activity) {
+        if (host === activity) host = null
+    }
+
+    /** Selects the route of [device]. */
+    fun connectTo(device: MediaRouter.RouteInfo) {
+        pendingDevice = null
+        device.select()
+    }
+
+    fun addSessionListener(listener: SessionListener) {
+        castManager.sessionListeners.add(listener)
+    }
+
+    fun removeSessionListener(listener: SessionListener) {
+        castManager.sessionListeners.remove(listener)
+    }
 
     fun reportError(code: PlayerErrorData.ErrorCode, message: String?, fatal: Boolean) {
         val error = PlayerErrorData(message = listOfNotNull(code.code, message).joinToString(": "), fatal = fatal)

@@ -1,8 +1,8 @@
 package app.player3
 
 import android.content.Context
-import app.player2.LiveChannelMetadataCoroutine
-import app.player2.ModelMapper
+import app.player2.liveChannelMetadataCoroutine
+import app.player2.toPlayerItem
 import app.player2.PlaybackInfoBuilder
 import app.resources11.StringIds2
 import com.alrelio.raltetro.base.data.model.Channel
@@ -30,11 +30,14 @@ import java.util.concurrent.TimeUnit
  */
 internal class EpgMetadataUpdater(context: Context, private val channel: Channel?, epgMetadata: List<DrmInfo.EpgEntry>, player: Player2, private val callback: (DrmInfo.EpgEntry?) -> Unit) {
     private val unknownProgramme: DrmInfo.EpgEntry?
-    private val scope2: CoroutineScope = CoroutineScope(c8.c_2.d() + Dispatchers.Default)
+    private val scope2: CoroutineScope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Default)
     private val timer: Timer
     private var epgMap: TreeMap<Long, DrmInfo.EpgEntry>
     private val lock = Object()
-    private var currentEpg: DrmInfo.EpgEntry? = null
+    var currentEpg: DrmInfo.EpgEntry? = null
+        private set
+    /** The programme that plays now. */
+    val currentMetadata: DrmInfo.EpgEntry? get() = currentEpg
     /**
      * Lead time for refreshing is a random 0 to 2 h plus 10 min. So each instance refreshes
      * between 10 min and 2 h 10 min before the last known programme ends.
@@ -50,12 +53,12 @@ internal class EpgMetadataUpdater(context: Context, private val channel: Channel
         epgMap = EpgMapFactory.buildEpgMap(epgMetadata)
 
         if (channel == null) {
-            a_2.Forest.o("Unknown channel for updater")
+            a_2.Forest.w("Unknown channel for updater")
         }
 
         this.unknownProgramme = channel?.let {
             DrmInfo.EpgEntry.Builder().apply {
-                playerItem = ModelMapper.toPlayerItem(channel, context)
+                playerItem = channel.toPlayerItem(context)
                 title = context.getString(StringIds2.s_common_unknown_programme)
             }.build()
         }
@@ -130,8 +133,8 @@ internal class EpgMetadataUpdater(context: Context, private val channel: Channel
 
         scope2.launch {
             try {
-                val pb = PlaybackInfoBuilder.instanceHolder.getInstance(context)
-                val epg = coroutineScope(LiveChannelMetadataCoroutine(channel, pb))
+                val pb = PlaybackInfoBuilder.getInstance(context)
+                val epg = coroutineScope { liveChannelMetadataCoroutine(channel, pb) }
                 replaceEntries(epg)
                 updating = false
             } catch (e: CancellationException) {
@@ -139,7 +142,7 @@ internal class EpgMetadataUpdater(context: Context, private val channel: Channel
                 // as a failure.
                 throw e
             } catch (e: Exception) {
-                a_2.Forest.f(e, "Failed to update EPG metadata")
+                a_2.Forest.e(e, "Failed to update EPG metadata")
             }
         }
     }

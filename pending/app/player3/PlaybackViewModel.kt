@@ -11,6 +11,8 @@ import app.common.SelectedEventDispatch
 import app.contracts.ContextCheck
 import app.onboarding.ActionHandler
 import app.pin.PinDialogCallback
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import kotlin.jvm.internal.FunctionAdapter
 
 class PlaybackViewModel : ViewModel() {
@@ -63,6 +65,13 @@ class PlaybackViewModel : ViewModel() {
     val bannerVisible = MutableLiveData<Boolean>(false)
     val showControls = MutableLiveData<Boolean>(false)
     val catchupState = MutableLiveData<ContextCheck?>(null)
+
+    /** The item that plays, for its programme menu, and the channel the channel list follows. */
+    val currentItem = MutableLiveData<FeedItemLocationContext?>(null)
+    val channelEvent = MutableLiveData<Channel?>(null)
+
+    /** A new intent plays something else: the controls' state starts over. */
+    fun reload() = resetState()
 
     /**
      * Only the writable inputs are reset; the derived states follow through their sources.

@@ -669,6 +669,22 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     onControlsVisibilityChanged()
   }
 
+  /** Shows or hides the controls; locked controls stay until hidden. */
+  fun updateControls(visible: Boolean, locked: Boolean) {
+    setControlsVisible(visible, !locked)
+  }
+
+  /** Whether the controls may hide themselves after a while. */
+  fun setAutoHide(enabled: Boolean) {
+    allowAutoHide = enabled
+    if (!enabled) removeCallbacks(hideControlsRunnable)
+  }
+
+  /** Starts the hide delay again while the controls show. */
+  fun resetHideTimer() {
+    if (controlsShown) setControlsVisible(true, callback?.canAutoHide() ?: true)
+  }
+
   interface PlayerControlsCallback {
     fun onPlaybackEnded()
 
@@ -695,6 +711,15 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     fun onDisplayModeChanged()
 
     fun onCustomAction(action: Int, stream: String?, stop: String?)
+
+    /** Controls that stay until hidden by hand. */
+    fun isControlsLocked(): Boolean = false
+
+    fun canShowTracks(): Boolean = true
+
+    fun onBackClicked() {}
+
+    fun onChannelListDismissRequested() {}
   }
 
   companion object {

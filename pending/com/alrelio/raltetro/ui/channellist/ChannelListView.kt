@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 import channellist.ChannelAdapter
 import channellist.ChannelListPagerAdapter
 
-import close.CloseOnClickListener
+import com.alrelio.raltetro.ui.channellist.ChannelListCloseListener as CloseOnClickListener
 
 import com.google.android.material.tabs.TabLayout
 import com.alrelio.raltetro.base.channel.ChannelListManager
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus as c_2
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
 
-import filter.FilterOnClickListener
+import com.alrelio.raltetro.ui.channellist.ChannelListFilterListener as FilterOnClickListener
 
 import home.HomeViewUtils
 

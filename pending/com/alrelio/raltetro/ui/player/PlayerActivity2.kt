@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.player
 
 import app.analytics.Analytics
-import analytics.AnalyticsContext
+import app.analytics.PlaybackActionBuilder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.ActivityManager
@@ -45,7 +45,7 @@ import androidx.databinding.Observable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.dialogs2.LastTarget
+import com.getkeepsafe.taptargetview.TapTarget as LastTarget
 import kotlin.jvm.internal.FunctionAdapter
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -56,11 +56,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.transition.TransitionManager
 import app.core.MainApplication
 import app.guide.BaseActivity
-import cast.CastManager
-import cast.CastStateListener
-import castui.MediaRouteMenu
-import channelclose.ChannelListCloseListener
-import channelfilter.ChannelListFilterListener
+import cast2.CastSessionManager as CastManager
+import cast2.CastStateListener
+import app.cast.MediaRouteMenu
+import com.alrelio.raltetro.ui.channellist.ChannelListCloseListener
+import com.alrelio.raltetro.ui.channellist.ChannelListFilterListener
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.getkeepsafe.taptargetview.TapTargetView
@@ -75,19 +75,19 @@ import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.player.common.Player2 as Player
 import com.alrelio.player.ui.PlayerControlsView
 import app.common.EdgeToEdge as InsetsUtils
-import common.PlayerSwitchListener
+import com.alrelio.player.common.PlayerSwitchListener
 import app.common.PrefsStore as Preferences
-import continuewatching.ContinueWatchingAction
+import app.pelmemex.WatchResumeType as ContinueWatchingAction
 import app.pelmemex.PelmeMexPlaylist as ContinuousWatching
 import core.DeviceUtils
 import com.alrelio.raltetro.R
 import core.ScreenUtils
 import app.ui.binding.RelativeTileBinding as PlayerFullscreenBinding
-import devices.DeviceType
+import app.device2.DeviceInfo2 as DeviceType
 import devices.PipSupport
 import events.PlayerAskFinishEvent
 import events.PlayerClosePiPEvent
-import helpers.ActivityHelper
+import app.common.ActivityHelper
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -116,13 +116,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData as FlagLiveData
 import app.player3.PlaybackViewModel as PlayerActivityViewModel
 import com.alrelio.raltetro.R as PlayerUiR
-import playerutils.CastLauncher
+import app.cast.CastLauncher
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.PlayerErrorMapper
 import app.feed10.PlaybackData
 import app.feed10.RoundedBackgroundSpan
 import app.channellist.PlayerView2 as ChannelListPresenter
-import services.Navigator
 import app.service.AppSettings as NetworkMonitor
 import services.ProgramMenu
 import app.home.ServiceRegistry
@@ -571,7 +570,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
     override fun onBackToLiveClicked() {
         val data = pelmeMex.resumeFlow.value
         if (data != null) {
-            Navigator.open(this, data.location, isRestart = data.action == ContinueWatchingAction.WATCH)
+            PlayerActivity2.start(this, null, data.location, if (data.action == ContinueWatchingAction.WATCH) PlaybackModel.StartMode.StartOfProgram else PlaybackModel.StartMode.LastPosition, null, false, false)
         }
     }
 
@@ -732,6 +731,20 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         return introSequence == null && !DeviceUtils.isTouchscreen(this)
     }
 
+    // Locked controls do not hide themselves; they show whenever the channel list does not.
+    override fun canAutoHide(): Boolean = !isControlsLocked()
+
+    override fun shouldShowControls(): Boolean = canShowTracks()
+
+    override fun onTrackSelected(type: Int, id: String, label: String) {
+        invalidateOptionsMenu()
+    }
+
+    // Whenever the controls show or hide, system bars that a swipe brought back are hidden again.
+    override fun onControlsHidden() {
+        if (!isInPip) updateSystemBars()
+    }
+
     override fun onSwipeForward() {
         if (playerViewModel.state.canZap) {
             controlsView?.setControlsVisibility(false, true, false, true)
@@ -873,10 +886,10 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
             val startPosition = startPositionHint
             val elapsed = startPositionHintElapsed
 
-            val deviceType = CastManager.getDeviceType(this)
-            val analyticsContext = AnalyticsContext.Builder()
-            analyticsContext.setDeviceType(deviceType)
-            analyticsContext.setLocationContext(locationContext)
+            val deviceType = CastManager.CastSessionHelper.currentSessionType(this)
+            val analyticsContext = PlaybackActionBuilder()
+            analyticsContext.setPlayerType(deviceType)
+            analyticsContext.setFeedItemLocation(locationContext)
             Analytics.track(analyticsContext)
 
             when (deviceType) {
@@ -1272,7 +1285,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         }
 
         channelListView?.let { view ->
-            view.channelListPresenter.setPlaybackModel(playerViewModel)
+            view.channelListPresenter.bindPlayer(playerViewModel)
             view.setChannelListFilterOnClickListener(channelListFilterListener)
             view.setChannelListCloseOnClickListener(channelListCloseListener)
         }
@@ -1479,3 +1492,7 @@ private const val pipIntentFlags = PendingIntent.FLAG_IMMUTABLE or PendingIntent
 internal val PlayerFullscreenBinding.playerViewContainer get() = rootLayout
 internal val PlayerFullscreenBinding.channelList get() = contentView
 internal val PlayerFullscreenBinding.playerControls get() = controlButtons
+
+// The intro step's target id, and the step it ends, under the names the handler reads them by.
+private val LastTarget.index: Int get() = id()
+private fun PlayerActivity2.handleLastTarget(id: Int) = markIntroShown(id)

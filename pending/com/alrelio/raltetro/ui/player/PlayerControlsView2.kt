@@ -27,6 +27,7 @@ import app.ui.clicks.findFragmentActivity
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.player.ui.PlayerControlsView
+import com.alrelio.player.common.Player2
 import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
@@ -52,6 +53,8 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
     private lateinit var buttonsExtra: View
     private lateinit var brightnessVolumeTextView: TextView
     private var job: Job? = null
+    /** The start-over lookup of the programme shown, while it runs. */
+    val metadataJob: Job? get() = job
     private val channelListButton: TextView? by lazy(ViewFinder(10, this))
     private val preferences: PrefsStore by lazy(DeferredViewSupplier(9, this))
 
@@ -217,6 +220,18 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
 
         findViewById<View>(ResourceIds.player_control_unlock_parental_control)
             ?.setOnClickListener(MultiActionClickListener(3, this))
+    }
+
+    /** The programme now on the live channel: its titles and images go to the player data. */
+    fun updateLiveMetadata(entry: Player2.DrmInfo.EpgEntry?) {
+        post {
+            val data = viewModel?.playerData ?: return@post
+            data.title = entry?.title
+            data.subtitle = entry?.subtitle
+            data.synopsis = entry?.description
+            data.artUris = entry?.headerImageUrl
+            data.notifyChange()
+        }
     }
 
     fun updateChannelFilterLabel() {

@@ -7,7 +7,12 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.feed10.PlaybackData
 import app.feed10.PlaybackHelper
+import app.core.MainApplication
+import app.device2.DeviceInfo2
+import app.playback.PlaybackSession
+import app.player2.PlayerErrorData
 import app.player2.PlayerViewModel
+import app.player2.toPlayerType
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
@@ -67,6 +72,32 @@ open class PlayerLauncher(val activityClass: Class<out Activity>) {
             "com.alrelio.raltetro.ui.player.location" to location,
             "com.alrelio.raltetro.ui.player.trailer" to trailer,
         ), closePip)
+    }
+
+    /**
+     * Plays a location on the remote device of the connected session ([deviceType]); throws when
+     * that session has no player.
+     */
+    suspend fun launchOnRemoteDevice(
+        context: Context,
+        locationContext: FeedItemLocationContext?,
+        location: Location,
+        deviceType: DeviceInfo2,
+        startMode: PlayerViewModel.StartMode,
+        elapsed: Long?,
+        silentPayment: Boolean,
+    ) {
+        val viewModel = MainApplication.instance.playerViewModel
+        check(viewModel.castManager.prepareSession(context, deviceType)) { "No player for $deviceType" }
+        viewModel.startPlaybackForLocation(PlaybackSession(), context, locationContext, location,
+            PlayerViewModel.PlaybackRequest(startMode, silentPayment = silentPayment), deviceType.toPlayerType(),
+            elapsed, null, false, false, true)
+    }
+
+    /** A remote launch failed: the error is reported, and the player closes when [finish] says so. */
+    fun onRemoteLaunchFailed(activity: Activity, finish: Boolean) {
+        MainApplication.instance.playerViewModel.reportError(PlayerErrorData.ErrorCode.CAST_ERROR, "Remote launch failed", finish)
+        if (finish) activity.finish()
     }
 
     private fun open(context: Context, extras: Bundle, closePip: Boolean) {

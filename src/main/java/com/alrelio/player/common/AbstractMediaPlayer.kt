@@ -190,6 +190,10 @@ abstract class AbstractMediaPlayer : Player2 {
       return isLive()
     }
 
+  final override fun removeAllListeners() {
+    listeners.clear()
+  }
+
   final override fun removeListener(listener: Player2.PlayerListener) {
     listeners.remove(listener)
   }

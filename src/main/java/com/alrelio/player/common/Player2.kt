@@ -9,6 +9,8 @@ import androidx.leanback.media.PlaybackTransportControlGlue
 import androidx.leanback.widget.PlaybackSeekDataProvider
 import java.io.IOException
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+import com.alrelio.raltetro.base.data.model.Location
 import okhttp3.OkHttpClient
 
 /**
@@ -34,6 +36,8 @@ interface Player2 : SurfaceHolder.Callback {
     val seekPoints: LongArray
 
     fun isLive(): Boolean
+    /** Prepared, playing or paused. */
+    val isReady: Boolean get() = state in 4..6
     fun isLiveAtEdge(): Boolean
     fun isPlaying(): Boolean
     fun getCurrentPosition(): Long
@@ -62,6 +66,16 @@ interface Player2 : SurfaceHolder.Callback {
     fun createTransportControlGlue(context: Context): PlaybackTransportControlGlue<*>?
     fun createPresenter(context: Context?, provider: (() -> Any?)?): PlaybackSeekDataProvider?
     fun dispatchKeyEvent(event: KeyEvent): Boolean = false
+    fun removeAllListeners()
+    /** Switches between the fitted and the filled picture. */
+    fun toggleDisplayMode() {}
+    /** Start and end of the seekable range ([seekPoints]), in ms. */
+    fun getStartPosition(): Long = seekPoints.firstOrNull() ?: 0L
+    fun getEndPosition(): Long = seekPoints.lastOrNull() ?: 0L
+    /** The live edge: the end of the seekable range. */
+    fun getLivePosition(): Long = getEndPosition()
+    /** How far behind the live edge live playback is held, in ms. */
+    fun getLiveOffset(): Long = 0L
     fun start() {}
     fun load() {}
     fun setDisplayMode(mode: Int) {}
@@ -156,6 +170,8 @@ interface Player2 : SurfaceHolder.Callback {
         val flagged: Boolean = false,
         val looping: Boolean = false,
         val programs: List<Program>? = null,
+        /** The live channel's programme guide around what plays, for the controls. */
+        val metadata: List<EpgEntry>? = null,
     ) : Parcelable {
         /** A programme of a live item as a remote player shows it, and where the box tunes to it. */
         @Parcelize
@@ -180,9 +196,59 @@ interface Player2 : SurfaceHolder.Callback {
         @Parcelize
         data class Entry(val name: String, val value: String) : Parcelable
 
-        /** An external subtitle file of the item. */
+        /**
+         * What plays, as the controls and the live programme guide show it. A programme or item: titles, images, its place in the schedule ([startDateTimestamp],
+         * [duration], in ms) and its channel. The live guide keeps these as its entries.
+         */
         @Parcelize
-        data class EmbeddedTrack(val type: String?, val url: String?, val language: String?, val captions: Boolean) : Parcelable
+        data class EpgEntry(
+            val seriesId: String? = null,
+            /** The item's location context the entry was built from. */
+            val itemContext: @RawValue Any? = null,
+            val locationId: String? = null,
+            val vodId: Long? = null,
+            val resolvedLocation: Location? = null,
+            val myReplay: Boolean = false,
+            val hasCatchup: Boolean = false,
+            val title: String? = null,
+            val subtitle: String? = null,
+            val description: String? = null,
+            val headerImageUrl: List<String> = emptyList(),
+            val startDateTimestamp: Long? = null,
+            val duration: Long? = null,
+            val channelDetails: Item? = null,
+        ) : Parcelable {
+            val id: Long? get() = vodId
+            val startMillis: Long? get() = startDateTimestamp
+            val durationMillis: Long get() = duration ?: 0L
+            val payload: Any? get() = itemContext
+            /** Start-over of the programme is offered when it can be replayed. */
+            val startOverInfo: StartOverInfo get() = StartOverInfo(myReplay)
+
+            data class StartOverInfo(val isAvailable: Boolean)
+
+            /** A channel as the player shows it. */
+            @Parcelize
+            data class Item(
+                val id: String? = null,
+                val lcn: Int? = null,
+                val callSign: String? = null,
+                val isFav: Boolean = false,
+                val logoUrl: String? = null,
+                val argb: String? = null,
+            ) : Parcelable
+
+            /** An entry made by hand, such as the guide's "unknown programme". */
+            class Builder {
+                var playerItem: Item? = null
+                var title: String? = null
+                fun build() = EpgEntry(title = title, channelDetails = playerItem)
+            }
+        }
+
+        /** An external subtitle file of the item; [type] is its format code: 3 WebVTT, 6 TTML, 7 SRT. */
+        @Parcelize
+        data class EmbeddedTrack(val type: Int?, val url: String?, val language: String?, val captions: Boolean) : Parcelable
     }
 
     /** Network settings of the player, read from the DMS "exoplayer" section and resources. */

@@ -170,7 +170,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         builder.setSubtitleConfigurations(drmInfo.subtitles.mapNotNull { track ->
             val url = track.url ?: return@mapNotNull null
             MediaItem.SubtitleConfiguration.Builder(Uri.parse(url))
-                .setMimeType(if (track.type == "ttml") MimeTypes.APPLICATION_TTML else MimeTypes.TEXT_VTT)
+                .setMimeType(when (track.type) { 6 -> MimeTypes.APPLICATION_TTML; 7 -> MimeTypes.APPLICATION_SUBRIP; else -> MimeTypes.TEXT_VTT })
                 .setLanguage(track.language)
                 .setRoleFlags(if (track.captions) C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND else 0)
                 .build()
