@@ -4,7 +4,7 @@ import com.alrelio.player.common.AbstractMediaPlayer
 import com.alrelio.player.common.AudioTrack2
 import com.alrelio.player.common.SubtitlesTrack
 import com.alrelio.player.belmenix.PlayerBelmenix
-import com.telvanex.voplayer.aa_2
+import com.telvanex.voplayer.PlayerController as aa_2
 import com.telvanex.voplayer.g_2
 import com.telvanex.voplayer.ia_2
 import comparators.AudioTrackComparator

@@ -30,7 +30,7 @@ import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.settings.SettingsFragmentAgeRestriction
 import com.alrelio.player.common.Player2
 import com.alrelio.player.belmenix.PlayerBelmenix
-import com.telvanex.voplayer.aa_2
+import com.telvanex.voplayer.PlayerController as aa_2
 import epg2.EpgFragment
 import app.settings3.SettingsFragment as InputDevicesFragment
 import moreinfo.MoreInfoViewHandler
@@ -42,7 +42,7 @@ import belmenix.BelmenixErrorListener
 import belmenix.BelmenixInfoListener
 import belmenix.BelmenixPreparedListener
 import belmenix.BelmenixStateListener
-import belmenix.BelmenixTrackListener
+import belmenix.AudioTrackListener as BelmenixTrackListener
 
 /**
  * Runs one of several closures chosen by index against the captured target. Each branch casts

@@ -12,7 +12,7 @@ import com.alrelio.player.common.Player2
 import com.alrelio.player.common.SubtitlesTrack
 import com.telvanex.drm.impl.ea_2
 import com.telvanex.drm.impl.na_2
-import com.telvanex.voplayer.aa_2
+import com.telvanex.voplayer.PlayerController as aa_2
 import com.telvanex.voplayer.g_2
 import er.b_2
 import er.e_2

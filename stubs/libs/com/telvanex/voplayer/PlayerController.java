@@ -1,0 +1,189 @@
+/*
+ * Stand-in for the vendor playback engine's controller (com.telvanex.voplayer, the "VOPlayer" SDK),
+ * which no registry serves. A playback engine is a device-like part, so this one decodes and shows
+ * nothing: it keeps what it is told (source, volume, tracks and subtitles wanted, DRM settings),
+ * tells its track listeners that the source opened once a source and a view are set, and runs a
+ * clock while playing. The app's Kotlin code calls it by the SDK's shortened member names, so those
+ * are its names here. Only the members the app calls.
+ */
+package com.telvanex.voplayer;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class PlayerController {
+    /** Volume kinds (I1). */
+    public enum d0_2 { VOVolumeTypePlayer }
+
+    /** Where the PlayReady agent lives (r). */
+    public enum h_2 { Embedded }
+
+    /** Audio codec preferences (x1). */
+    public enum t_2 { VOPREFERRED_AUDIO_CODEC_TYPE_AAC }
+
+    /** Debug options (u). */
+    public enum g_2 { DBG_OPT_SHOW_PLAYER_INFO }
+
+    /** Hears that the source opened and its tracks are known. */
+    public interface p_2 {
+        void k(PlayerController controller);
+    }
+
+    /** DRM settings of a source: asset path, licence URL, custom data and licence request headers. */
+    public static final class DrmAgent {
+        public String assetPath;
+        public String licenseUrl;
+        public String customData;
+        public String[] headers = new String[0];
+
+        public void i(String path) { assetPath = path; }
+        public void d(String url) { licenseUrl = url; }
+        public void h(String data) { customData = data; }
+        public void g(String[] requestHeaders) { headers = requestHeaders; }
+    }
+
+    /** A subtitle track of the source: name, language, frame-rate kind and level. */
+    public static final class SubtitleInfo {
+        public String a;
+        public String b;
+        public int c;
+        public int d;
+    }
+
+    /** Listeners of state changes, of opened sources and of buffering. */
+    public final List<Object> c1 = new CopyOnWriteArrayList<>();
+    public final List<p_2> b1 = new CopyOnWriteArrayList<>();
+    public final List<Object> Y0 = new CopyOnWriteArrayList<>();
+    /** Start playing as soon as the source opens. */
+    public boolean K = false;
+    /** Set once i0 has run. */
+    public boolean h = false;
+
+    private final Context context;
+    private Object infoListener, errorListener, completionListener, preparedListener;
+    private final DrmAgent playReady = new DrmAgent();
+    private final DrmAgent widevine = new DrmAgent();
+    private final Map<String, Integer> reports = new HashMap<>();
+    private final List<SubtitleInfo> subtitles = new ArrayList<>();
+    private View view;
+    private String url;
+    private String externalSubtitleUrl;
+    private String audioTrack;
+    private String subtitleLanguage;
+    private Object playbackOption;
+    private float volume = 1f;
+    private int displayMode, subtitleType, maxBandwidth;
+    private boolean looping, subtitlesShown, playing, opened, initialized;
+    private long position, startedAt;
+
+    public PlayerController(Context context) {
+        this.context = context;
+    }
+
+    /** The engine's version. */
+    public static String E0(Context context) {
+        return "stand-in";
+    }
+
+    /** Initializes the engine. */
+    public void i0() { initialized = true; }
+
+    public void A1(Object listener) { infoListener = listener; }
+    public void z1(Object listener) { errorListener = listener; }
+    public void B1(Object listener) { completionListener = listener; }
+    public void y1(Object listener) { preparedListener = listener; }
+
+    public void I1(float value, d0_2 type) { volume = value; }
+    public void U(int mode) { displayMode = mode; }
+    public void p1(String trackName) { audioTrack = trackName; }
+    public void w1(int bandwidth) { maxBandwidth = bandwidth; }
+    public void E1(int type, String language) { subtitleType = type; subtitleLanguage = language; }
+    public void q1(Object option) { playbackOption = option; }
+    public void v1(boolean loop) { looping = loop; }
+    public void x1(t_2 codec) { }
+    public void u(g_2 option, boolean enabled) { }
+    public void F1(boolean shown) { subtitlesShown = shown; }
+    public void h1(String subtitleUrl) { externalSubtitleUrl = subtitleUrl; }
+    public void V() { externalSubtitleUrl = null; }
+    public void r1(Map<String, Integer> values) { reports.putAll(values); }
+    public void k1() { reports.clear(); }
+
+    public DrmAgent r(h_2 where) { return playReady; }
+    public DrmAgent o0() { return widevine; }
+
+    /** Sets the source (G1 takes the URI, s1 the URL), opened when a view is attached. */
+    public void G1(String uri) { url = uri; }
+    public void s1(String sourceUrl) { url = sourceUrl; open(); }
+
+    /** Clears the source settings before a new one. */
+    public void C1() {
+        url = null;
+        externalSubtitleUrl = null;
+        opened = false;
+        position = 0;
+    }
+
+    /** Attaches the render view (null detaches it). */
+    public void H1(View renderView) {
+        view = renderView;
+        open();
+    }
+
+    private void open() {
+        if (opened || url == null || view == null) return;
+        opened = true;
+        for (p_2 listener : b1) listener.k(this);
+        if (K) J1();
+    }
+
+    public void J1() {
+        if (playing || !opened) return;
+        playing = true;
+        startedAt = System.currentTimeMillis();
+    }
+
+    public void j1() {
+        position = t0();
+        playing = false;
+    }
+
+    /** Stops and closes the source. */
+    public void S(boolean close) {
+        j1();
+        if (close) opened = false;
+    }
+
+    public boolean T0() { return playing; }
+
+    /** Position in ms. */
+    public int t0() {
+        return (int) (playing ? position + System.currentTimeMillis() - startedAt : position);
+    }
+
+    public int u0() { return t0(); }
+
+    /** Duration in ms; the stand-in knows none. */
+    public long w0() { return 0L; }
+
+    /** Seekable range: start and end in ms. */
+    public int[] z0() { return new int[] { 0, t0() }; }
+
+    public void n1(int ms) { K1(ms); }
+
+    public void K1(long ms) {
+        position = ms;
+        if (playing) startedAt = System.currentTimeMillis();
+    }
+
+    /** Audio tracks of the opened source; the stand-in finds none. */
+    public ia_2[] q0() { return null; }
+
+    /** Subtitle tracks of the opened source. */
+    public List<SubtitleInfo> H0() { return subtitles; }
+}
