@@ -87,7 +87,7 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
         mCallback4 = new ViewActionListener(this);
         // Runs last so the full-rebind state is set only after every view and callback field
         // exists.
-        q();
+        invalidateAll();
     }
 
     @Override
