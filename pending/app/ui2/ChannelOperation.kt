@@ -9,4 +9,11 @@ import com.alrelio.raltetro.base.data.model.ItemIdProvider
 data class ChannelOperation(val channel: Channel, var isFavourite: Boolean) : ItemIdProvider {
     override val itemId: Long
         get() = channel.itemId
+
+    /** The channel, as the channel settings screens and tiles name it. */
+    val item: Channel get() = channel
+
+    var favourite: Boolean
+        get() = isFavourite
+        set(value) { isFavourite = value }
 }

@@ -13,7 +13,6 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
 import androidx.media3.extractor.flac.a_2
 import app.ui2.ChannelOperation
-import grid.SizedGridPresenter
 import com.alrelio.raltetro.R.integer as IntegerRes
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
@@ -25,7 +24,7 @@ abstract class ChannelListFragment : VerticalGridSupportFragment() {
      */
     private val titleView: TextView by lazy { requireView().findViewById<TextView>(ResourceIds.title) }
     private val actionButton: AppCompatButton by lazy {
-        requireView().findViewById<AppCompatButton>(ResourceIds.action_button)
+        requireView().findViewById<AppCompatButton>(com.alrelio.raltetro.R.id.action_button)
     }
     private val loading: ProgressBar by lazy { requireView().findViewById<ProgressBar>(ResourceIds.loading) }
     private val columnCount: Int by lazy { resources.getInteger(IntegerRes.favourite_column_count) }
@@ -69,7 +68,7 @@ abstract class ChannelListFragment : VerticalGridSupportFragment() {
         // loading indicator hides either way.
         if (adapter!!.size() > 0) {
             actionButton.visibility = View.VISIBLE
-            viewHolder?.gridView?.requestFocus()
+            view?.findViewById<View>(androidx.leanback.R.id.browse_grid)?.requestFocus()
         }
     }
 

@@ -131,7 +131,7 @@ class TileContextMenuInfo(
                     // Keeps locations that are playable and already available now. For example,
                     // given a playable one, an unplayable one, and a playable one available
                     // tomorrow, only the first is kept.
-                    if (location.isPlayable() && !location.isAvailableAfter(date)) {
+                    if (location.isPlayable && !location.isAvailableAfter(date)) {
                         playable.add(location)
                     }
                 }
@@ -159,7 +159,7 @@ class TileContextMenuInfo(
                 for (location in filtered) {
                     // The complement of getSubtitle's filter: locations that are available now but
                     // not playable.
-                    if (!location.isPlayable() && !location.isAvailableAfter(date)) {
+                    if (!location.isPlayable && !location.isAvailableAfter(date)) {
                         notPlayable.add(location)
                     }
                 }
@@ -180,7 +180,7 @@ class TileContextMenuInfo(
     override fun isNew(): Boolean {
         // EPG series items are never new; otherwise only games are.
         return if (!fromEpg || !locationContext.feedItem.hasSeriesData()) {
-            locationContext.locationRef.isGame()
+            locationContext.locationRef.isGame
         } else false
     }
 
@@ -191,7 +191,7 @@ class TileContextMenuInfo(
 
     override fun isSelectable(): Boolean {
         val locationRef = locationContext.locationRef
-        return (locationRef.isRecordable() || locationRef.isVod() || locationRef.type == "internalapp" || locationRef.isGame())
+        return (locationRef.isRecordable || locationRef.isVod || locationRef.type == "internalapp" || locationRef.isGame)
     }
 
     override fun isHighlighted(): Boolean {
@@ -199,7 +199,7 @@ class TileContextMenuInfo(
         if (!fromEpg || !locationContext.feedItem.hasSeriesData()) {
             val itemContext = locationContext
             val locationRef = itemContext.locationRef
-            if (!locationRef.isGame()) {
+            if (!locationRef.isGame) {
                 val availableNow = LocationUtils.isAvailableNow(locationRef)
                 val channelManager: ChannelListManager = ProgramDetailsFormatter.channelRepository
                 val channel = ProgramDetailsFormatter.findChannelForItem(locationRef)

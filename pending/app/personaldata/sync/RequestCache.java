@@ -67,6 +67,16 @@ public final class RequestCache {
         this.keyIndex.put(value, 0);
     }
 
+    /** The values waiting to be sent, keyed by value. */
+    public ConcurrentHashMap getValues() {
+        return this.keyIndex;
+    }
+
+    /** Tells the app's subscribers that the stored entries changed. */
+    public void publish(StoreChanged event) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
     public void replaceAll(Map map) {
         ConcurrentHashMap concurrentHashMap = this.entries;
         // Clear and putAll are two steps, so another thread may briefly see an empty or partial

@@ -111,6 +111,13 @@ object ChannelListManager {
 
     @JvmStatic
     val favouriteIds: MutableSet<String> get() = selectionsByKey["favouriteChannels"]!!
+    val favouriteChannelIds: MutableSet<String> get() = favouriteIds
+
+    /** Property forms of the channel lists below, as the TV channel settings screens read them. */
+    val enabledChannels: ArrayList<Channel> @JvmName("enabledChannelList") get() = getEnabledChannels()
+    val disabledChannels: ArrayList<Channel> @JvmName("disabledChannelList") get() = getDisabledChannels()
+    val favoriteChannels: ArrayList<Channel> @JvmName("favouriteChannelList") get() = getFavouriteChannels()
+    val visibleFavourites: ArrayList<Channel> @JvmName("visibleFavouriteList") get() = getVisibleFavourites()
 
     val channelDetailsById: HashMap<String, TvInputMetadata> = HashMap<String, TvInputMetadata>()
 

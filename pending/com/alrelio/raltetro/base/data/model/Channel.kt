@@ -210,6 +210,15 @@ class Channel(
     val isFavouriteChannel: Boolean
         get() = ChannelListManager.isFavouriteChannel(epgId)
 
+    /** The favourite, blocked and hidden flags in the call form the channel tiles read them by. */
+    fun isFavourite(): Boolean = isFavouriteChannel
+    fun isBlocked(): Boolean = isBlockedPref
+    @JvmName("isHiddenByPref")
+    fun isHidden(): Boolean = isHiddenPref
+
+    /** The logical channel number, as the channel lists compare it. */
+    val channelNumber: Int get() = lcn
+
     /**
      * Keyed by id, unlike metadata. The read locks the map itself, so writers must hold the same
      * lock for it to see a consistent map.

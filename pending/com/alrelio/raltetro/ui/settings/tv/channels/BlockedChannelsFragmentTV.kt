@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.service.ParentalControlManager
-import presenters.ChannelListItem
+import tv.ui.FilteringChannelTileView as ChannelListItem
 import com.alrelio.raltetro.R
-import strings.getQuantityStringWithZero
+import app.text.getQuantityStringWithZero
 
 class BlockedChannelsFragmentTV : ChannelListFragment() {
 
@@ -26,7 +26,7 @@ class BlockedChannelsFragmentTV : ChannelListFragment() {
     lateinit var originalBlockedChannels : ArrayList<Channel>
 
 
-    override fun getTitleText(): String {
+    override val titleText: String get() {
         // numSelected is passed twice: once to pick the plural form and once as a format argument,
         // e.g. "3 of 40".
         val numSelected = ChannelListManager.visibleFavourites.size
@@ -39,12 +39,14 @@ class BlockedChannelsFragmentTV : ChannelListFragment() {
         ArrayObjectAdapter()
     }
 
-    override fun getActionText(): String {
+    override val actionText: String get() {
         return if (ChannelListManager.visibleFavourites.size > 0)
             resources.getString(R.string.s_common_unselect_all)
         else
             resources.getString(R.string.s_common_select_all)
     }
+
+    override val channelAdapter: ArrayObjectAdapter get() = itemsAdapter
 
     override fun getAdapter(): ArrayObjectAdapter {
         return itemsAdapter
@@ -71,16 +73,16 @@ class BlockedChannelsFragmentTV : ChannelListFragment() {
             pcManager.setChannelLocks(true)
 
         updateTitles()
-        clearItems(getAdapter())
+        getAdapter().clearItems()
     }
 
     override fun onChannelAction(item: ChannelListItem, channel: ChannelOperation) {
             val model = channel.item
             // The stored preference is the inverse of the current lock state. The write is
             // asynchronous, and a null key skips persistence but the row is still rebound.
-            val favourite = !model.isLocked()
+            val favourite = !model.isBlockedPref
 
-        val key = model.preferenceKey()
+        val key = model.blockedKey
         if (key != null) {
             val editor = PrefsStore.getInstance(MainApplication.instance).preferences.edit()
             editor.putBoolean(key, favourite)
@@ -88,7 +90,7 @@ class BlockedChannelsFragmentTV : ChannelListFragment() {
         }
         item.bindChannel(channel)
         updateTitles()
-        notifyChannelChanged(channel)
+        removeDuplicateChannels(channel)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.lifecycleScope
-import channelitems.ChannelListItem
+import tv.ui.FilteringChannelTileView as ChannelListItem
 import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.base.channel.ChannelListManager
@@ -14,13 +14,14 @@ import events.FavouriteChannelUpdated
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lazyfactories.ResDimen
+import app.layout.sizes.ChannelBlockSize
+import favourites.ui.ChannelBlockState
 import app.events.bindOnCreateDestroy
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alrelio.raltetro.R
-import storageevents.StoreChanged
+import app.personaldata.sync.StoreChanged
 
 /**
  * Lists the visible channels with a favourite flag on each; toggling a row persists the favourite
@@ -28,7 +29,8 @@ import storageevents.StoreChanged
  */
 internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
 
-    override val adapter: ArrayObjectAdapter by lazy(ResDimen(4))
+    override val channelAdapter: ArrayObjectAdapter by lazy { ArrayObjectAdapter(ChannelBlockSize(ChannelBlockState.FAVOURITES)) }
+    override fun getAdapter(): ArrayObjectAdapter = channelAdapter
 
     override val titleText: String
         get() {
@@ -65,16 +67,16 @@ internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
         // A channel without an id flips only its local flag and row; nothing is stored.
         channel.item.id?.let { identifier ->
             val store = ChannelListManager.store
-            if (ChannelListManager.addFavourite(identifier)) {
+            if (ChannelListManager.isFavouriteChannel(identifier)) {
                 ChannelListManager.favouriteChannelIds.remove(identifier)
                 // toSet passes a new set to the store, so later edits to favouriteChannelIds are
                 // not shared with the stored value.
-                store.put(ChannelListManager.favouriteChannelIds.toSet(), "favouriteChannels")
-                store.put(ChannelListManager.excludedLanguages.toSet(), "excludedLanguages")
+                store.put2(ChannelListManager.favouriteChannelIds.toSet(), "favouriteChannels")
+                store.put2(ChannelListManager.excludedLanguages.toSet(), "excludedLanguages")
             } else {
                 ChannelListManager.favouriteChannelIds.add(identifier)
-                store.put(ChannelListManager.favouriteChannelIds.toSet(), "favouriteChannels")
-                store.put(ChannelListManager.excludedLanguages.toSet(), "excludedLanguages")
+                store.put2(ChannelListManager.favouriteChannelIds.toSet(), "favouriteChannels")
+                store.put2(ChannelListManager.excludedLanguages.toSet(), "excludedLanguages")
             }
             // Published once, after both keys are written, so listeners see favourites and
             // excluded languages together.
@@ -93,7 +95,7 @@ internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
         // channel is favourited.
         if (ChannelListManager.favoriteChannels.isNotEmpty()) {
             val visibleIds = ChannelListManager.visibleChannels.mapNotNull { it.id }
-            ChannelListManager.removeFavorites(visibleIds)
+            ChannelListManager.removeFavourites(visibleIds)
             val store = ChannelListManager.store
             store.publish(StoreChanged(store.snapshot(), store.values))
             for (i in 0 until adapter.size()) {
@@ -101,7 +103,7 @@ internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
             }
         } else {
             val visibleIds = ChannelListManager.visibleChannels.mapNotNull { it.id }
-            ChannelListManager.addFavorites(visibleIds)
+            ChannelListManager.addFavourites(visibleIds)
             val store = ChannelListManager.store
             store.publish(StoreChanged(store.snapshot(), store.values))
             for (i in 0 until adapter.size()) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.lifecycleScope
 import app.core.MainApplication
-import channelitems.ChannelListItem
+import tv.ui.FilteringChannelTileView as ChannelListItem
 import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.base.channel.ChannelListManager
@@ -18,11 +18,12 @@ import kotlinx.coroutines.withContext
 import app.service.ParentalControlManager
 import app.player2.ProviderFactory
 import com.alrelio.raltetro.R
-import textutils.QuantityText
+import app.text.QuantityText
 
 internal class HiddenChannelsFragmentTV : ChannelListFragment() {
 
-    override val adapter: ArrayObjectAdapter by lazy(ProviderFactory(3))
+    override val channelAdapter: ArrayObjectAdapter by lazy { ProviderFactory(3).invoke() as ArrayObjectAdapter }
+    override fun getAdapter(): ArrayObjectAdapter = channelAdapter
     lateinit var pcManager: ParentalControlManager
     lateinit var originalHiddenChannels: ArrayList<*>
 
@@ -67,10 +68,10 @@ internal class HiddenChannelsFragmentTV : ChannelListFragment() {
     override fun onChannelAction(item: ChannelListItem, channel: ChannelOperation) {
         // Requires pcManager to be initialised
         pcManager
-        val isVisible = channel.item.isVisible
+        val isVisible = !channel.item.isHiddenPref
         // Without a preference key the visibility is not stored, but the row is still rebound and
         // titles refreshed.
-        channel.item.preferenceKey.let { key ->
+        channel.item.hiddenKey.let { key ->
             if (key != null) {
                 val prefsStore = PrefsStore.factory.getInstance(MainApplication.InstanceHolder.getInstance())
                 val value: Any = !isVisible
