@@ -99,8 +99,8 @@ class ParentalControlManager(
     val repository: BeltaTorDialogs get() = parentalControlRepository
 
     /** The same request, under the parameter names the tile context menu passes them by. */
-    fun requestAccess(activity: Context, context: ContextCheck, feedSettings: Section?, onAuthenticated: () -> Unit) =
-        requestAccess(activity, context, feedSettings, null, onAuthenticated)
+    fun requestAccess(activity: Context, context: ContextCheck, feedSettings: Section?, onAuthenticated: () -> Any?) =
+        requestAccess(activity, context, feedSettings, null) { onAuthenticated() }
 
     fun requestAccess(
         context: Context,

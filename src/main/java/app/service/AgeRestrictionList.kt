@@ -32,6 +32,9 @@ abstract class AgeRestrictionList(
 
     override fun iterator(): Iterator<AgeRestriction> = items.iterator()
 
+    /** The restriction in force: the first one left unselected, or null. */
+    fun current(): AgeRestriction? = restriction
+
     abstract fun getMinimumAge(): Int
 
     /** [minimumAge] is the age from which content counts as adult; it is not one of the levels. */

@@ -38,7 +38,7 @@ class GameRestrictionFragmentTV : FilteringListFragment<AgeRestriction>() {
     }
 
     override fun isFilterable(): Boolean {
-        val canRestrictionBeActivated = pcManager.getGamingRestriction().current()
+        val canRestrictionBeActivated = pcManager.gamingRestriction.current()
         return if (canRestrictionBeActivated == null) {
             true
         } else {
@@ -58,7 +58,7 @@ class GameRestrictionFragmentTV : FilteringListFragment<AgeRestriction>() {
     }
 
     override fun refreshFilters() {
-        pcManager.getGamingRestriction().save(getAvailableListsCopy())
+        pcManager.gamingRestriction.save(getAvailableListsCopy())
         pcManager.refresh()
         requireActivity().finishAfterTransition()
     }
@@ -75,7 +75,7 @@ class GameRestrictionFragmentTV : FilteringListFragment<AgeRestriction>() {
 
         pcManager = ParentalControlManager.getInstance(requireContext())
 
-        availableListsCopy = pcManager.getGamingRestriction()
+        availableListsCopy = pcManager.gamingRestriction
                 .map { it.copy(selected = false) } as ArrayList<AgeRestriction>
 
         super.onViewCreated(view, savedInstanceState)

@@ -38,7 +38,7 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
     }
 
     override fun isFilterable(): Boolean {
-        val canRestrictionBeActivated = pcManager.getAgeRestriction().current()
+        val canRestrictionBeActivated = pcManager.ageRestriction.current()
         return if (canRestrictionBeActivated == null) {
             true
         } else {
@@ -58,7 +58,7 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
     }
 
     override fun refreshFilters() {
-        pcManager.getAgeRestriction().save(getAvailableListsCopy())
+        pcManager.ageRestriction.save(getAvailableListsCopy())
         pcManager.refresh()
         requireActivity().finishAfterTransition()
     }
@@ -75,7 +75,7 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
 
         pcManager = ParentalControlManager.getInstance(requireContext())
 
-        availableListsCopy = pcManager.getAgeRestriction()
+        availableListsCopy = pcManager.ageRestriction
                 .map { it.copy(selected = false) } as ArrayList<AgeRestriction>
 
         super.onViewCreated(view, savedInstanceState)

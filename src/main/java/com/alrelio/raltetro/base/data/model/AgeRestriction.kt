@@ -16,7 +16,12 @@ data class AgeRestriction(
     val styleId: Int = 0,
     var selected: Boolean = false,
     val metric: Int = METRIC_AGE,
-) {
+) : ContentItem<AgeRestriction>() {
+    /** As an entry of the TV restriction lists: the item is the restriction itself, shown by its label, and counted as chosen while selected. */
+    override fun getItem(): AgeRestriction = this
+    override fun getTitle(context: Context): CharSequence = getLabel(context)
+    override fun isVisible(): Boolean = selected
+
     val minimumAge: Int get() = age
     val ageValue: Int get() = age
     val contentRating: Int get() = age
