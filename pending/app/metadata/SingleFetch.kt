@@ -9,3 +9,6 @@ import com.alrelio.raltetro.base.data.model.MetadataProgram
 class SingleFetch(private val source: MetadataSource) {
     suspend fun fetch(): MetadataProgram? = MetadataInteractor.getMetadata(source)
 }
+
+/** The metadata of one item, as [SingleFetch] loads it. */
+suspend fun singleFetch(source: MetadataSource): MetadataProgram? = SingleFetch(source).fetch()

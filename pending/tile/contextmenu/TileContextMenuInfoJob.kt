@@ -5,6 +5,7 @@ import app.metadata.singleFetch
 import app.resources5.PopupMenuHandler
 import card.PerAssetLocations
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import kotlinx.coroutines.CoroutineScope
@@ -77,15 +78,15 @@ private suspend fun showContextMenu(
         onComplete(
             TileContextMenuInfo(
                 context = context,
-                canPlayPreview = canPlayPreview,
+                fromEpg = canPlayPreview,
                 scope = scope,
-                feedItemContext = feedItemLocationContext,
-                itemLocations = itemLocations as List<Location>?,
-                addToWatchListVisible = addToWatchListVisible,
-                episodeLocations = episodeLocations as List<Location>?,
-                metadata = metadata as MetadataProgram?,
-                playbackUrl = playerUri,
-                onDismiss = onDismiss
+                itemLocation = feedItemLocationContext,
+                locations = itemLocations as List<Location>?,
+                fromEpgLoad = addToWatchListVisible,
+                secondaryLocations = episodeLocations as List<Location>?,
+                program = metadata as MetadataProgram?,
+                url = playerUri,
+                onComplete = onDismiss
             )
         )
     }
