@@ -2,13 +2,13 @@ package app.rows;
 
 import android.view.View;
 
-import app.binding.ItemBinding;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ItemViewHolder extends BaseRowViewHolder {
     /**
      * The constructor never sets this, so it stays null until assigned.
      */
-    public ItemBinding binding;
+    public CoroutineScope binding;
     public ItemViewHolder(View view) {
         super(view);
     }

@@ -7,5 +7,5 @@ import com.alrelio.raltetro.base.data.model.Channel
  * Only marks the channel as selected in ChannelListManager.
  */
 suspend fun startPlaybackCoroutine(channel: Channel) {
-	ChannelListManager.setSelectedChannel(channel)
+	ChannelListManager.selectChannel(channel)
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun updateTrailerPresenterDataAsync(feedItem: FeedItem?, graphic: PictureInGraphic) {
     // coroutineScope returns only after any child work inside it finishes.
-    val pair = coroutineScope { MetadataFetch(feedItem, feedItem?.seriesData) }
-    val trailerUrl = MetadataProgram.pickTrailerUrl(pair.first, pair.second)
+    val pair = coroutineScope(MetadataFetch(feedItem, feedItem?.seriesData))
+    val trailerUrl = MetadataProgram.MetadataHelper.pickTrailerUrl(pair.first, pair.second)
     // A null feed item is still passed on with the chosen trailer URL.
     graphic.setFeedItem(feedItem, trailerUrl)
 }

@@ -45,7 +45,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
             val scope = CoroutineScope(parentJob)
             itemViewHolder.binding = scope
             val holder = itemViewHolder
-            val cardTileView = holder.a as CardTileView
+            val cardTileView = holder.view as CardTileView
             val binding = itemViewHolder.binding!!
             // Throws if the adapter carries no section.
             val section = buttonsBarViewAdapter.section!!
@@ -54,7 +54,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
             cardTileView.setCardType(cardType)
             cardTileView.setActionAdapter(buttonsBarViewAdapter)
         }
-        (viewHolder.a as CardTileView).tag = o
+        (viewHolder.view as CardTileView).tag = o
     }
 
     override fun onUnbindViewHolder(viewHolder: w0_2.ViewHolder) {
@@ -64,7 +64,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
             // Cancelling the scope is what allows the next bind on this holder to rebuild the
             // tile; a holder with no active scope is left untouched.
             holder.binding!!.cancel()
-            val cardTileView = holder.a as CardTileView
+            val cardTileView = holder.view as CardTileView
             cardTileView.clear()
             cardTileView.setActionAdapter(null)
         }

@@ -3,6 +3,7 @@ package tv.ui
 import android.content.Intent
 import android.view.View
 import app.ui2.ChannelOperation
+import app.ui2.ChannelTileBinder
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
 import app.mediaroute.ui.RemoteControlDialog
 
@@ -15,7 +16,7 @@ class SwitchingClickListener(private val id:Int,private val v:View,private val t
             0->{
                 val binder=(v as FilteringChannelTileView).bindingConfig.channelTileBinder()
                 // v2 is the clicked view and must be non-null.
-                binder.toggleFavourite(v2!!,tag as ChannelOperation)
+                ChannelTileBinder.toggleFavourite(v2!!, tag as ChannelOperation)
             }
             else->{
                 val dialog = tag as RemoteControlDialog

@@ -18,7 +18,7 @@ class LoginStateObserver(val fragment: CardFragment<*>) : Observer<LoadState?> {
             // load runs at a time.
             fragment.refreshJob?.cancel(null)
             // With no feed item, the details are reset but nothing is reloaded.
-            fragment.detailsViewModel.value.feedItem?.let { feedItem ->
+            fragment.detailsViewModel.value?.feedItem?.let { feedItem ->
                 fragment.refreshJob = fragment.lifecycleScope
                     .launch(Dispatchers.Default) { AppRouter.syncRelatedLists(feedItem) }
             }

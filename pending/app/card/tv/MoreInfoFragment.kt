@@ -48,11 +48,12 @@ class MoreInfoFragment(private val detailsData: ViewState) :
         super.onViewCreated(view, savedInstanceState)
 
         val feedItem = detailsData.feedItem
-        // No else branch, so a new ViewState subtype makes this fail to compile until it is
-        // handled here.
+        // Only the default view state is an episode; ViewState is an open Java class, so any other
+        // subtype counts as a single item.
         val isEpisode = when (detailsData) {
             is DefaultViewState -> true
             is SingleDetailOverviewData -> false
+            else -> false
         }
 
         detailsPresenter = MoreInfoViewHandler(

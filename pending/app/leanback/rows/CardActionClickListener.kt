@@ -23,7 +23,7 @@ class CardActionClickListener(
                 CardFullScreenActivity.FullScreenLauncher.start(target.context, imageUrl)
             }
         } else {
-            (target as Snackbar).b(3)
+            (target as Snackbar).dismiss()
             (payload as HubsActivity).let { activity ->
                 activity.pendingSnackbar = null
                 // The pending snackbar is cleared before the hubs refresh.

@@ -12,7 +12,7 @@ class SearchRowPresenter(layoutId: Int) : CustomRowPresenter<Any>(layoutId) {
         val widgetData = someData as WidgetData<*>
         val view = holder.view
         if (view is SearchViewTV) {
-            view.data = (widgetData as WidgetData.SearchData).search
+            view.setData((widgetData as WidgetData.SearchData).widget)
         }
     }
 

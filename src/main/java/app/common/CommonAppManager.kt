@@ -34,6 +34,9 @@ class CommonAppManager(context: Context) {
         val isEpgActivated: Boolean get() = isTelevision
         // Section tiles expand in place on phones and tablets; the TV screens use their own tiles.
         val tileExpansionDisabled: Boolean get() = isTelevision
+        // The launcher's programme channels (TV media sync) exist only on Android TV.
+        val isAndroidTv: Boolean get() = isTelevision
+        val tvMediaSyncEnabled: Boolean get() = isTelevision
         val isLauncher: Boolean
         val isTv: Boolean
         val isMobile: Boolean

@@ -201,7 +201,7 @@ class PictureInGraphic @JvmOverloads constructor(
             }
         }
 
-        private fun Companion.setFullscreenState(
+        fun setFullscreenState(
             graphic: PictureInGraphic,
             fullscreen: Boolean,
         ) {

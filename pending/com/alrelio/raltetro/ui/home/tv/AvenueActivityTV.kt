@@ -131,7 +131,7 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
     }
 
     private val progressBar: CustomProgressBar by lazy {
-        findViewById(ResourceIds.status_progress)
+        findViewById(com.alrelio.raltetro.R.id.status_progress)
     }
 
     /**
@@ -143,8 +143,8 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
     override fun getLinkLauncher() = bridge
     override fun getTitleView(): TextView = findViewById(ResourceIds.header_title)
     override fun getLeftIcon(): ImageView = findViewById(ResourceIds.toolbar_logo)
-    override val supportFragmentManager2: Fragment
-        get() = this.supportFragmentManager.fragments.last()
+    override fun getSupportFragmentManager2(): Fragment =
+        this.supportFragmentManager.fragments.last()
 
     override fun getRightIcon(): ImageView = findViewById(ResourceIds.header_logo)
 

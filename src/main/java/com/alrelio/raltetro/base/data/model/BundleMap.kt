@@ -15,7 +15,7 @@ class BundleMap : HashMap<String, Serializable?>() {
     /**
      * A class which provides utility functions for type-safe [BundleMap].
      */
-    object BundleMapUtils {
+    companion object BundleMapUtils {
 
         /**
          * Reads a [BundleMap] stored in a [Bundle]
