@@ -5,7 +5,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import app.ui.home2.ItemSelectedListener
+import app.ui2.FeedItemListener as ItemSelectedListener
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.ui.channellist.ChannelListView
@@ -34,7 +34,7 @@ class CompositeListener(val target: Any, val argument: Any):
                     // Up inside the grid moves the selection one row. At the top row focus goes to
                     // the scroll view, but only if it is focusable at that moment.
                     if (gridView.selectedPosition > 0) {
-                        gridView.l0(gridView.selectedPosition - 1)
+                        gridView.setSelectedPositionSmooth(gridView.selectedPosition - 1)
                         return true
                     } else {
                         if (handler.scrollView.isFocusable) {

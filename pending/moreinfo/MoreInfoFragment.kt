@@ -27,7 +27,7 @@ abstract class MoreInfoFragment(
     /**
      * Initial offset for items.
      */
-    abstract val initialOffset: Int
+    abstract fun getInitialOffset(): Int
 
     private val pagerLazy = lazy { requireView().findViewById<ViewPager2>(com.alrelio.raltetro.R.id.pager) }
     private val pageLeftLazy = lazy { requireView().findViewById<AppCompatImageView>(com.alrelio.raltetro.R.id.left) }
@@ -68,7 +68,7 @@ abstract class MoreInfoFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        pager.adapter = MoreInfoAdapter(items, initialOffset, showActions, showTitle, showDetails)
+        pager.adapter = MoreInfoAdapter(items, getInitialOffset(), showActions, showTitle, showDetails)
 
         // A missing selection or item list starts at 0; a selection absent from the list gives -1
         // and leaves the page unchanged.
@@ -152,12 +152,13 @@ abstract class MoreInfoFragment(
                 selectedPosition = 0
                 post { requestFocus() }
             }
+        onPageSelected(position)
     }
 
     /**
      * Called with a page position for subclasses to react to.
      */
-    abstract fun onPageSettled(position: Int)
+    abstract fun onPageSelected(position: Int)
 
     private class PageChangeCallback(
         private val pager: ViewPager2,

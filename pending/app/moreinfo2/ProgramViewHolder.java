@@ -3,7 +3,7 @@ package app.moreinfo2;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.ProgramViewModel;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView;
 
@@ -19,7 +19,7 @@ public final class ProgramViewHolder extends RecyclerView.ViewHolder {
     public final boolean showSubtitle;
     public final boolean showImage;
     public MoreInfoViewHandler itemListener;
-    public ProgramViewModel viewModel;
+    public CoroutineScope viewModel;
 
     public ProgramViewHolder(@NonNull MoreInfoProgramView view, int columns, boolean showTitle, boolean showSubtitle, boolean showImage) {
         super(view);

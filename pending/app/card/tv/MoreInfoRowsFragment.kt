@@ -6,7 +6,7 @@ import android.view.View
 import androidx.leanback.app.RowsSupportFragment as m_2
 import app.resources11.ResourceIds
 import moreinfo.MoreInfoFeedItem
-import moreinfo.MoreInfoPagerFragment
+import moreinfo.MoreInfoFragment as MoreInfoPagerFragment
 
 class MoreInfoRowsFragment(
     feedItems: ArrayList<MoreInfoFeedItem>,
@@ -19,7 +19,7 @@ class MoreInfoRowsFragment(
      * fragment type.
      */
     private val rowsFragment by lazy {
-        childFragmentManager.findFragmentById(ResourceIds.more_info_rows_fragment) as? m_2
+        childFragmentManager.findFragmentById(com.alrelio.raltetro.R.id.more_info_rows_fragment) as? m_2
     }
 
     private val flags = 32768

@@ -127,6 +127,9 @@ abstract class DmsSettingsManager(context: Context) {
         return settingsMap[section]?.get(name)?.value
     }
 
+    /** The setting's value, or null when the section has none. */
+    fun getString(section: String, name: String): String? = getRawValue(section, name)
+
     fun getString(section: String, name: String, defaultValue: String): String {
         return getRawValue(section, name) ?: defaultValue
     }

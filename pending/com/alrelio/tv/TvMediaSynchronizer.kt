@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import app.events.Logger2 as Logger
 import app.login2.LoginStateManager
 import media.MediaProvider
-import metadata.fetchPrograms
+import app.metadata.MetadataFetch.Companion.fetchPrograms
 import offers.OfferRepository
 import offers.groupOffers
 import offers.toPriceEntries
@@ -178,7 +178,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
 
         }
 
-        suspend fun parseFeed(context: Context, feed: List<WidgetData>): FeedParseResult {
+        suspend fun parseFeed(context: Context, feed: List<WidgetData<*>>): FeedParseResult {
             val metadata = ArrayList<TvMediaMetadata>()
             val creditSeparator = context.getString(R.string.names_separator)
             val unknownTranslation = context.getString(R.string.s_common_unknown_programme)
@@ -388,7 +388,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
          * With an empty feed, every stored media item and collection is deleted and removed from
          * the channels, and nothing is published.
          */
-        suspend fun updateDatabase(context: Context, feed: List<WidgetData>) {
+        suspend fun updateDatabase(context: Context, feed: List<WidgetData<*>>) {
             val db = TvMediaDatabase.getInstance(context)
             val parsed = parseFeed(context, feed)
 
@@ -479,7 +479,7 @@ class LoginStateHandler(private val synchronizer: TvMediaSynchronizer) {
         // run.
         LoginStateManager.stateLiveData.removeObserver(synchronizer.loginStateObserver)
          val context = synchronizer.applicationContext
-        val dmsSettingsManager = DmsSettingsManager.instance(context)
+        val dmsSettingsManager = DmsSettingsManager.getInstance(context)
         val hubkey = dmsSettingsManager.getString("platform.hubkeys", "tvrecommendation")
         if (hubkey != null) {
             synchronizer.recommendationRows = AvenueListPresenter(context, "TvRecommendation")

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.leanback.widget.RowPresenter
 import app.home.ServiceRegistry
-import preview.PreviewHeader
+import widget.preview.PreviewHeader
 import app.resources11.LayoutIds
 
 /*
@@ -56,3 +56,6 @@ class HeaderRowPresenter : RowPresenter() {
         super.onUnbindRowViewHolder(vh)
     }
 }
+
+/** The header row's holder: the inflated header layout's binding, whose root is the row view. */
+class HeaderViewHolder(val binding: ViewDataBinding) : RowPresenter.ViewHolder(binding.root)

@@ -16,6 +16,8 @@ abstract class TvMediaDatabase : RoomDatabase() {
         SingletonHolder<TvMediaDatabase, Context>(creator)
 
     companion object {
+        fun getInstance(context: Context): TvMediaDatabase = factory.getInstance(context)
+
 
         /**
          * The application context is used so that the database never holds on to an Activity.
