@@ -10,7 +10,7 @@ import app.diamond.DeviceSession
 import app.events.registerOnCreateDestroy
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.canPlayOn
-import app.feed10.isAvailableNow
+import app.feed10.LocationUtils.isAvailableNow
 import app.events.Logger2
 import app.metadata.MetadataFetch
 import app.vellaro.tasks.NpvrManager
@@ -249,7 +249,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // BUTTONS_RESUME
                 if (
                     location == null
-                    || !(NpvrManager.isNpvrEnabled() && ProgramDetailsFormatter.findChannel(location)?.isRecordable() == true)
+                    || !(NpvrManager.isNpvrEnabled() && ProgramDetailsFormatter.findChannelForItem(location)?.isRecordable() == true)
                 ) {
                     view.showSeriesButtons(false, false, false)
                     view.showResumeButtons(false, false)
@@ -272,7 +272,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
                 if (
                     location == null
-                    || !(NpvrManager.isNpvrEnabled() && (ProgramDetailsFormatter.findChannel(location)?.let { location.isPlayable(it) } == true || location.type == "recording"))
+                    || !(NpvrManager.isNpvrEnabled() && (ProgramDetailsFormatter.findChannelForItem(location)?.let { location.isPlayable(it) } == true || location.type == "recording"))
                 ) {
                     view.showSeriesButtons(false, false, false)
                     view.showResumeButtons(false, false)
@@ -289,7 +289,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                                     && ProgramDetailsFormatter.isAiringNow(playingLocation)
                                     || playingLocation != null
                                         && NpvrManager.isNpvrEnabled()
-                                        && ProgramDetailsFormatter.findChannel(playingLocation)?.let { playingLocation.isPlayable(it) } == true
+                                        && ProgramDetailsFormatter.findChannelForItem(playingLocation)?.let { playingLocation.isPlayable(it) } == true
                         if (playingLocation == null || !isAvailableOnDevice) {
                             view.showSeriesButtons(false, false, false)
                         } else {
@@ -458,8 +458,8 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             if (!isPending || position >= 0) {
                 mblEnabled = isAvailableNow(feedItemLocation1)
                 watchAndPayBlocked = subscriptionAvailable
-                castAvailable = ProgramDetailsFormatter.findChannel(feedItemLocation1).let { channel ->
-                    channel != null && channel.canPlayOn(CastSessionManager.currentSessionType(context).toPlayerType())
+                castAvailable = ProgramDetailsFormatter.findChannelForItem(feedItemLocation1).let { channel ->
+                    channel != null && channel.canPlayOn(CastSessionManager.CastSessionHelper.currentSessionType(context).toPlayerType())
                 }
                 willPlay = ProgramDetailsFormatter.isAiringNow(feedItemLocation1)
             }
@@ -699,7 +699,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         this.feedItemLocation = feedItemLocation
 
         // Recomputed on every call, so the live button uses the channel of the current location.
-        this.recordingInfo = ProgramDetailsFormatter.findChannel(feedItemLocation)
+        this.recordingInfo = ProgramDetailsFormatter.findChannelForItem(feedItemLocation)
 
         // Full refresh, because every input to the buttons may have changed.
         updateButtons()

@@ -25,7 +25,7 @@ import app.common.isEdgeToEdgeEnabled
 import app.datasource.SourceProvider
 import app.events.bindOnCreateDestroy
 import app.feed10.ScheduleTimeFormatter
-import app.feed10.channelOf
+import app.feed10.ProgramDetailsFormatter.findChannelForItem as channelOf
 import app.feed10.ProgramDetailsFormatter.joinNonEmpty as joinWithSeparator
 import app.guide.BaseActivity
 import app.home.BackNavigable

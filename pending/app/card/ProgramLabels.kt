@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity as u_2
-import androidx.leanback.transition.c_2
+import java.util.Locale
 import app.datasource.SourceProvider
 import app.feed10.LocationUtils
 import app.feed10.PlaybackUrlSelector
@@ -256,11 +256,11 @@ object ProgramLabels {
         val subtitleLanguages = subtitles.mapNotNull { it["language"] as? String }
 
         val formattedLanguageList = audioLanguages.map { languageCode ->
-            c_2.o(languageCode)
+            Locale(languageCode).isO3Language
         }.toList()
 
         val formattedSubtitlesLangs = subtitleLanguages.map { languageCode ->
-            c_2.o(languageCode)
+            Locale(languageCode).isO3Language
         }.toList()
 
 
@@ -292,29 +292,29 @@ object ProgramLabels {
                     // days gives 1 year, 365 days gives 12 months, 45 days gives 2 months (1.5
                     // rounds up), 30 days gives 30 days, and 3 days gives 72 hours. 90 minutes
                     // gives 2 hours, and 30 seconds gives the under-a-minute text.
-                    rent.duration.toLong(DurationUnit.DAYS) > 365 -> {
+                    rent.nanos.toLong(DurationUnit.DAYS) > 365 -> {
                         // Display years
-                        val year = (rent.duration.toLong(DurationUnit.DAYS) / 365f).roundToInt()
+                        val year = (rent.nanos.toLong(DurationUnit.DAYS) / 365f).roundToInt()
                         context.resources.getQuantityString(StringIds.s_datetime_years_long, year, year)
                     }
-                    rent.duration.toLong(DurationUnit.DAYS) > 30 -> {
+                    rent.nanos.toLong(DurationUnit.DAYS) > 30 -> {
                         // Display months
-                        val month = (rent.duration.toLong(DurationUnit.DAYS) / 30f).roundToInt()
+                        val month = (rent.nanos.toLong(DurationUnit.DAYS) / 30f).roundToInt()
                         context.resources.getQuantityString(StringIds.s_datetime_months_long, month, month)
                     }
-                    rent.duration.toLong(DurationUnit.DAYS) > 3 -> {
+                    rent.nanos.toLong(DurationUnit.DAYS) > 3 -> {
                         // Display days
-                        val day = (rent.duration.toLong(DurationUnit.HOURS) / 24f).roundToInt()
+                        val day = (rent.nanos.toLong(DurationUnit.HOURS) / 24f).roundToInt()
                         context.resources.getQuantityString(StringIds.s_datetime_days_long, day, day)
                     }
-                    rent.duration.toLong(DurationUnit.HOURS) > 0 -> {
+                    rent.nanos.toLong(DurationUnit.HOURS) > 0 -> {
                         // Display hours
-                        val hour = (rent.duration.toLong(DurationUnit.MINUTES) / 60f).roundToInt()
+                        val hour = (rent.nanos.toLong(DurationUnit.MINUTES) / 60f).roundToInt()
                         context.resources.getQuantityString(StringIds.s_datetime_hours_long, hour, hour)
                     }
-                    rent.duration.toLong(DurationUnit.MINUTES) > 0 -> {
+                    rent.nanos.toLong(DurationUnit.MINUTES) > 0 -> {
                         // Display minutes
-                        val minutes = rent.duration.toLong(DurationUnit.MINUTES)
+                        val minutes = rent.nanos.toLong(DurationUnit.MINUTES)
                         // The plural form is chosen from the Int count, and the Long value is used
                         // as the format argument.
                         context.resources.getQuantityString(StringIds.s_datetime_minutes_long, minutes.toInt(), minutes)
@@ -366,7 +366,7 @@ object ProgramLabels {
                 val dateInString = SimpleDateFormat("dd/MM").format(priceOption.availabilityStartDate!!)
                 val youCanRentCorr = String.format(youCanRentAtStr, dateInString)
                 spannableStringPurchase.append(youCanRentCorr)
-            } else if(priceOption.isSvod) {
+            } else if(priceOption.vodKind == OfferType.SVOD) {
                 spannableStringPurchase.append(context.getString(StringIds2.s_vod_type_svod))
             } else {
                 if (availablePricing != null) {
@@ -390,7 +390,7 @@ object ProgramLabels {
                         }
                         // A non-blank definition gets a leading space. A blank or null one adds
                         // nothing.
-                        val definition = priceOption.vodDefinition?.takeIf { it.isNotBlank() }?.let { " $it" } ?: ""
+                        val definition = priceOption.definition?.takeIf { it.isNotBlank() }?.let { " $it" } ?: ""
 
                         spannableStringPurchase.append(stringFormat)
                             .append(definition)
@@ -430,6 +430,6 @@ object ProgramLabels {
     }
 
     fun showUnsupportedFeature(activity: u_2?, purchaseLocations: List<*>) {
-        Format2.showToast(activity, "Unsupported feature", Toast.LENGTH_SHORT)
+        Format2.showToast(activity!!, "Unsupported feature", Toast.LENGTH_SHORT)
     }
 }

@@ -17,11 +17,11 @@ suspend fun BindPresenterCoroutine(tileView: TVCardTileView, item: TileData) {
     coroutineScope {
         TileSetInfoCoroutine(
             channel = channel,
-            epgLocationContext = epgLocationContext,
+            locationContext = epgLocationContext,
             playbackUrl = playbackUrl,
-            menuController = controller,
-            title = title,
-            isInSeries = isInSeries
-        )
+            presenter = controller,
+            subtitle = title,
+            live = isInSeries
+        ).run(this)
     }
 }

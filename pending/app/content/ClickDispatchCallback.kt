@@ -54,10 +54,10 @@ class ClickDispatchCallback : () -> Any? {
                         null,
                         AppRouter.instance.getOptions(it.feedItem)?.getImageUrl(
                             context = (first as View).context,
-                            itemId = it.feedItem?.itemId,
-                            width = 400,
-                            height = 300,
-                            landscape = true
+                            imageAssetId = it.feedItem?.id,
+                            imageWidth = 400,
+                            imageHeight = 300,
+                            imageVariant = true
                         ),
                         it.endpoint,
                         it.feedItem)

@@ -11,7 +11,7 @@ class PrimaryLocationsAction(
         view.menuController.showLocationsDialog(
             context = context,
             locations = view.seriesLocations!!,
-            locationSummary = view.locationSummary
+            subtitle = view.locationSummary
         )
     }
 

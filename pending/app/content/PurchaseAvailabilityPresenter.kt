@@ -15,7 +15,7 @@ import dialogs.LocationsDialogs
 import events.VodPurchaseListChangedEvent
 import app.feed10.LocationUtils
 import app.feed10.canPlayOn
-import feed.isAvailableNow
+import app.feed10.LocationUtils.isAvailableNow
 import app.vellaro.tasks.isNotRecorded
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -5,7 +5,7 @@ import app.events.Logger2
 suspend fun RefreshTimerLaunchCoroutine(tileView: TVCardTileView) {
     try {
         // Any exception is logged here and not rethrown to the caller.
-        TVCardTileView.toggleFavorite(tileView)
+        TVCardTileView.refreshFavorite(tileView)
     } catch (e: Exception) {
         Logger2.e(e)
     }

@@ -11,7 +11,7 @@ class SecondaryLocationsAction(
         view.menuController.showLocationsDialog(
             context = context,
             locations = view.otherLocations!!,
-            locationSummary = view.locationSummary
+            subtitle = view.locationSummary
         )
     }
 

@@ -43,15 +43,15 @@ class ShareOrActionCallback : () -> Unit {
                 // provider matches the feed item. channelIds is copied into a new ArrayList.
                 TileViews.openHub(
                         (first as View).context,
-                        it.feedItem?.itemId,
+                        it.feedItem?.id,
                         ArrayList(it.channelIds),
                         it.hubKey,
                         AppRouter.instance.getOptions(it.feedItem)?.getImageUrl(
                             context = (first as View).context,
-                            itemId = it.feedItem?.itemId,
-                            width = 400,
-                            height = 300,
-                            landscape = true
+                            imageAssetId = it.feedItem?.id,
+                            imageWidth = 400,
+                            imageHeight = 300,
+                            imageVariant = true
                         ),
                         null,
                         null

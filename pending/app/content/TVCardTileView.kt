@@ -89,6 +89,12 @@ class TVCardTileView(
     private val logo = TileDataPresenter.TileTextUpdater(context)
     private var refreshTimer: Timer? = null
 
+    /** The presenter, the location lists and the summary that the location actions read. */
+    val menuController: PurchaseAvailabilityPresenter get() = menuPresenter
+    val seriesLocations: List<Location>? get() = topLocations
+    val otherLocations: List<Location>? get() = bottomLocations
+    val locationSummary: CharSequence? get() = resultsSummary
+
     override val tileContextView: TVCardTileView
         get() = this
 
@@ -116,7 +122,7 @@ class TVCardTileView(
         val activity = findFragmentActivity()
         if (activity != null && item != null) {
             val itemContext = item.createItemContext(null)
-            val pinManager = ParentalControlManager.forContext(activity)
+            val pinManager = ParentalControlManager.getInstance(activity)
             pinManager.requestAccess(activity, itemContext, item.section, onGranted = PlaybackLauncher(activity, item, url))
         }
     }
@@ -330,7 +336,7 @@ class TVCardTileView(
         val isFavorite = AppRouter.canHandle(feedItem.seriesData, feedItem)
         if (AppRouter.toggleWishlist(context, feedItem.seriesData, feedItem)) {
             val messageRes = if (isFavorite) R.string.s_favorite_program_removed else R.string.s_favorite_program_added
-            sv.h0_2.u(context, messageRes, 0)
+            ui.ToastHelper.showToast(context, messageRes, 0)
         }
     }
 
@@ -410,7 +416,7 @@ class TVCardTileView(
         override fun openSecondaryLocations(context: Context): Boolean {
             // Both location lists open only after the parental-control check grants access for the
             // item's section.
-            val pinManager = ParentalControlManager.forContext(context)
+            val pinManager = ParentalControlManager.getInstance(context)
             val section = location.feedItem.section
             val action = SecondaryLocationsAction(this@TVCardTileView, context)
             pinManager.requestAccess(context, data, section, onGranted = action)
@@ -436,7 +442,7 @@ class TVCardTileView(
         }
 
         override fun openPrimaryLocations(context: Context): Boolean {
-            val pinManager = ParentalControlManager.forContext(context)
+            val pinManager = ParentalControlManager.getInstance(context)
             val section = location.feedItem.section
             val action = PrimaryLocationsAction(this@TVCardTileView, context)
             pinManager.requestAccess(context, data, section, onGranted = action)

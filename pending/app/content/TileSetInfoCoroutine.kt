@@ -1,9 +1,12 @@
 package app.content
 
-import com.google.android.gms.internal.cast_tv.a2_2
+import app.content.PurchaseAvailabilityPresenter as TileReaderPresenterImpl
+import app.content.FeedCallbacks as TileReaderView
+import kotlinx.coroutines.awaitAll
 import app.feed10.ProgramDetailsFormatter
 import card.PerAssetLocations
 import card.filterLocations
+import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -28,14 +31,14 @@ class TileSetInfoCoroutine(
             val channel = this.channel
             if (channel != null) {
                 val context = this.presenter.themeContext
-                val item = channel.findItem(context, 0, null)
+                val item = channel.toFeedItem(context, 0, null)
                 selectedLocation = item?.findPrimaryLocation()
             } else {
                 selectedLocation = null
             }
         }
         // The feed item is read from the presenter only after this selection is set.
-        this.presenter.setFeedSelection(selectedLocation)
+        this.presenter.feedSelection = selectedLocation
         feedItem = this.presenter.getFeedItem()
         val seriesData = feedItem?.seriesData
         
@@ -47,32 +50,32 @@ class TileSetInfoCoroutine(
             currentChannel = ProgramDetailsFormatter.findChannelForItem(location)
         }
         
-        this.presenter.setChannelData(currentChannel)
-        this.presenter.setPlaybackUrl(this.playbackUrl)
-        this.presenter.setSubtitle(this.subtitle)
-        this.presenter.setLive(this.live)
+        this.presenter.channelData = currentChannel
+        this.presenter.playbackUrl = this.playbackUrl
+        this.presenter.subtitle = this.subtitle
+        this.presenter.isLive = this.live
         this.presenter.updateActions()
         this.presenter.updateLocationLists()
         
-        (this.presenter.getView() as TileReaderView?)?.setBusy(this.presenter.getPlaybackUrl() != null)
+        (this.presenter.view as TileReaderView?)?.setEmptyVisible(this.presenter.playbackUrl != null)
         
         // Only transactional locations fetch both lists, concurrently; actions and lists are then
         // refreshed a second time.
-        if (this.presenter.getLocationInfo()?.isTransactional() == true) {
+        if (this.presenter.getLocationInfo()?.isTransactional == true) {
             val task1 = scope.async { PerAssetLocations.fetchLocations(feedItem) }
             val task2 = scope.async { PerAssetLocations.fetchLocationsForAsset(seriesData) }
             
             // Results are read by position: index 0 is taken as the feed item locations and index
             // 1 as the series ones, matching the list order.
-            val results = a2_2.c(listOf(task1, task2))
+            val results = listOf(task1, task2).awaitAll()
             
             @Suppress("UNCHECKED_CAST")
-            val locations = results[0] as List<FeedItemLocationAll>
-            this.presenter.setLocations(locations.filterLocations())
+            val locations = results[0] as List<Location>
+            this.presenter.locations = filterLocations(locations)
             
             @Suppress("UNCHECKED_CAST")
-            val otherLocations = results[1] as List<FeedItemLocationAll>
-            this.presenter.setOtherLocations(otherLocations.filterLocations())
+            val otherLocations = results[1] as List<Location>
+            this.presenter.otherLocations = filterLocations(otherLocations)
             
             this.presenter.updateActions()
             this.presenter.updateLocationLists()

@@ -599,7 +599,7 @@ class SectionFeedLoader(
                         .observeOn(Schedulers.computation())
                         .map(AppListFilter(resultRaw, loader))
                         .observeOn(Schedulers.computation())
-                        .map(FeedPairFunction(loader, sectionFeed))
+                        .map(FeedItemsScorer(loader, sectionFeed))
                 } else if (categoryList?.contains("mds") == true) {
                     Logger2.w("Deprecated local applications category 'mds', use provider=Mds")
                     return Observable.error<List<Any>>(Throwable("API provider is unavailable"))

@@ -12,6 +12,7 @@ import app.metadata.MetadataSource
 import app.feed9.LocationRepository as DetailsProvider
 import app.rights.PlatformRightsManager
 import app.core.MainApplication
+import com.alrelio.raltetro.ui.card.CardActivity
 import app.tellavan.TellaVanManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -187,6 +188,24 @@ object AppRouter {
 
     fun isSupported(metadata: FeedItem?): Boolean =
         metadata?.getHandler()?.canPlay(metadata) == true
+
+    /** The handler of [item], for the Java callers that save bookmarks through it. */
+    @JvmStatic
+    fun handlerFor(item: MetadataSource?): AuthoritiesService? = item?.getHandler()
+
+    /** A purchase is offered for an item marked purchasable whose VOD feature is ready. */
+    fun isPurchasable(item: FeedItem?): Boolean = item?.purchasable == true && isEnabled(item)
+
+    /** Stops the playback of every VOD feature, as when playback moves to another target. */
+    fun resetPlayer() {
+        featureHandlers.values.forEach { it.stop() }
+    }
+
+    /** Opens the details card of [metadata], which shows its [series] data where it has some. */
+    fun openDetails(context: Context, series: SeriesData?, metadata: FeedItem?) {
+        metadata ?: return
+        CardActivity.startWithFeed(context, metadata, null, null)
+    }
 
 
     fun refresh(feature: FeedItem? = null) {

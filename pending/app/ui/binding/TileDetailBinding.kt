@@ -218,18 +218,18 @@ class TileDetailBinding private constructor(
             dividerView.setVisible(isLoading)
         }
         if ((flags and 0x101bL) != 0L) {
-            mBindingComponent.tileViews().loadTileImage(rowView as AppCompatImageView, tileDataWithScope, imageUrl, contentKind)
+            TileViews.loadTileImage(rowView as AppCompatImageView, tileDataWithScope, imageUrl, contentKind)
         }
         if ((flags and 0x1183L) != 0L) {
-            mBindingComponent.tileViews().bindProgress(progressBar, eventProgressMs, eventDurationMs)
+            TileViews.bindProgress(progressBar, eventProgressMs, eventDurationMs)
         }
         // Subtitle visibility ignores title changes (0x200), while the title lines below react to
         // both.
         if ((flags and 0x1403L) != 0L) {
-            mBindingComponent.tileViews().setTextOrHide(subtitleView, subtitle)
+            TileViews.setTextOrHide(subtitleView, subtitle)
         }
         if ((flags and 0x1603L) != 0L) {
-            mBindingComponent.tileViews().setTitleLines(detailView, title, subtitle)
+            TileViews.setTitleLines(detailView, title, subtitle)
         }
 
         // Included bindings run after their inputs are set above, so they render this pass's

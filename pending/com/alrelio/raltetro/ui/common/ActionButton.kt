@@ -3,7 +3,7 @@ package com.alrelio.raltetro.ui.common
 import app.home.ActionModel
 import android.content.Context
 import android.util.AttributeSet
-import androidx.leanback.widget.c_2
+import androidx.leanback.widget.Action as c_2
 import app.mvp.view.FeedView
 import app.feed10.ProgramDetailsFormatter
 import kotlinx.coroutines.CoroutineScope as d_2
@@ -25,7 +25,7 @@ class ActionButton constructor(
      */
     override fun showItems(coroutineScope: d_2, data: ActionModel) {
         action = data.action
-        text = ProgramDetailsFormatter.joinNonEmpty("\n", action?.c, null)
+        text = ProgramDetailsFormatter.joinNonEmpty("\n", action?.label1, null)
     }
 
     /**

@@ -63,7 +63,7 @@ import app.events.Logger2 as Logger
 import app.feed10.PlaybackData
 import media.PlaybackOptions
 import app.feed10.PlaybackHelper.createPlaybackData
-import media.findChannel
+import app.feed10.ProgramDetailsFormatter.findChannelForItem as findChannel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
