@@ -293,7 +293,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                         if (playingLocation == null || !isAvailableOnDevice) {
                             view.showSeriesButtons(false, false, false)
                         } else {
-                            val recording = NpvrManager.getRecordingLocation(feedItem1?.itemId, playingLocation)
+                            val recording = NpvrManager.getRecordingLocation(feedItem1?.id, playingLocation)
                             val anyRecorded = isNotRecorded(recording)
 
                             // Catchup: the series button shows when no recording exists or
@@ -317,7 +317,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                                     view.showSeriesButtons(true, true, false)
                                 } else {
                                     val futureRecording = NpvrManager.getFutureRecordingLocation(
-                                        feedItem1?.itemId,
+                                        feedItem1?.id,
                                         playingLocation
                                     )
 
@@ -363,7 +363,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                         if (pastLocation != null
                             && ProgramDetailsFormatter.availabilityState(pastLocation.startDate, pastLocation.duration, System.currentTimeMillis()) == Int.MIN_VALUE
                         ) {
-                            val recording = NpvrManager.getRecordingLocation(feedItem1?.itemId, feedItemLocation1)
+                            val recording = NpvrManager.getRecordingLocation(feedItem1?.id, feedItemLocation1)
                             view.setRecordingEnabled(recording != null && !isNotRecorded(recording))
                         } else {
                             view.setRecordingEnabled(false)

@@ -37,17 +37,17 @@ object PerAssetLocations {
          */
         if (feedItem == null || feedItem.kind != "program") return emptyList()
 
-        Location.getCachedLocations(feedItem.itemId)?.let { return it }
+        Location.getLocations(feedItem.id)?.let { return it }
 
         val cachedLocations = feedItem.locations ?: return emptyList()
         /**
          * A null result from LocationsFetch ends the call with an empty list, which is then not
          * cached.
          */
-        var locations: List<Location> = coroutineScope { LocationsFetch(cachedLocations) } ?: return emptyList()
+        var locations: List<Location> = coroutineScope { LocationsFetch(cachedLocations)() } ?: return emptyList()
 
-        if (feedItem.isPurchasable) {
-            val perAssetEndpoint = try { PlatformApiHelper.resolveEndpoint("purchase_perasset", null) } catch (e: Exception) { null }
+        if (feedItem.purchasable) {
+            val perAssetEndpoint = try { PlatformApiHelper.PlatformApiUtils.resolveEndpoint("purchase_perasset", null) } catch (e: Exception) { null }
 
             // Per-asset data is applied only when the endpoint resolves and some base locations
             // exist.
@@ -110,21 +110,21 @@ object PerAssetLocations {
         /**
          * Writes are synchronized on the shared cache. A null itemId skips caching.
          */
-        feedItem.itemId?.let { synchronized(Location.cache) { Location.cache.put(it, locations) } }
+        feedItem.id?.let { synchronized(Location.cache) { Location.cache.put(it, locations) } }
         return locations
     }
 
     suspend fun fetchLocationsForAsset(seriesData: SeriesData?): List<Location> {
         if (seriesData == null) return emptyList()
 
-        Location.getCachedLocations(seriesData.seriesId)?.let { return it }
+        Location.getLocations(seriesData.seriesId)?.let { return it }
 
         var locations: List<Location> = emptyList()
 
         // Locations come only from a purchasable, purchased series with the endpoint available;
         // otherwise an empty list is cached.
-        if (seriesData.isPurchasable) {
-            val perAssetEndpoint = try { PlatformApiHelper.resolveEndpoint("purchase_perasset", null) } catch (e: Exception) { null }
+        if (seriesData.purchasable) {
+            val perAssetEndpoint = try { PlatformApiHelper.PlatformApiUtils.resolveEndpoint("purchase_perasset", null) } catch (e: Exception) { null }
             if (perAssetEndpoint != null) {
                 val feature = AppRouter.getFeature(seriesData)
                 if (feature != null && feature.isPurchased) {

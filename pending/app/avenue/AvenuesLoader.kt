@@ -48,7 +48,7 @@ class AvenuesLoader(
                     AvenuesService.createRequest("avenues", params)
                 } else if (endpoint != null) {
                     params["currentFeedItem"] = feedItem
-                    PlatformApiHelper.buildRequest(endpoint, params, false)
+                    PlatformApiHelper.PlatformApiUtils.buildRequest(endpoint, params, false)
                 } else {
                     return@run Result.error(Exception("hubKey and endpoint are both null"))
                 }

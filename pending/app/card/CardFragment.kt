@@ -64,7 +64,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
   @JvmField
   protected var cardType: String = "default"
 
-  protected lateinit var feedItem: FeedItem
+  lateinit var feedItem: FeedItem
   internal lateinit var cardHeaderView: CardHeaderView
   lateinit var adapter: ItemAdapter
 

@@ -14,6 +14,7 @@ import app.ui.clicks.findFragmentActivity
 import dialogs.LocationsDialogs
 import events.VodPurchaseListChangedEvent
 import app.feed10.LocationUtils
+import app.feed10.ProgramDetailsFormatter
 import app.feed10.canPlayOn
 import app.feed10.LocationUtils.isAvailableNow
 import app.vellaro.tasks.isNotRecorded
@@ -48,7 +49,7 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
         subscription?.dispose()
     }
 
-    fun startPlayback(context: Context?, feedSelection: FeedItemLocationContext?,
+    fun startPlayback(context: Context, feedSelection: FeedItemLocationContext?,
                       dismissOnDisconnect: Boolean) {
         // An explicit selection wins. A null one falls back to the stored selection.
         val fs = feedSelection ?: this.feedSelection
@@ -78,7 +79,7 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
             var list: List<Location>? = locations
             val list1 = otherLocations
             // Either list resolving to a location counts as playable.
-            val playable = AppRouter.resolveLocation(list) != null ||
+            val playable = AppRouter.resolveLocation(locations) != null ||
                     AppRouter.resolveLocation(list1) != null
             if (playable) {
                 // something can already be played, so no location lists are shown
@@ -122,10 +123,10 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
         }
 
         val available = isAvailableNow(getLocationInfo())
-        val channel = LocationUtils.findChannelForItem(getLocationInfo())
+        val channel = ProgramDetailsFormatter.findChannelForItem(getLocationInfo())
         val playable = channel != null &&
                 channel.canPlayOn(CastSessionManager.CastSessionHelper.currentSessionType(themeContext).toPlayerType())
-        val airingNow = if (LocationUtils.isAiringNow(getLocationInfo())) true else false
+        val airingNow = if (ProgramDetailsFormatter.isAiringNow(getLocationInfo())) true else false
         // A null or unrecognised type hides the actions. est and tvod depend only on a location
         // resolving from locations.
         val actionsVisible = when (getLocationInfo()?.type) {
@@ -133,7 +134,7 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
             "est", "tvod" -> AppRouter.resolveLocation(locations) != null
             "scheduledevent" -> airingNow && playable
             "channel" -> playable
-            "recording" -> available && getLocationInfo()?.isNotRecorded() == false
+            "recording" -> available && getLocationInfo() != null && !isNotRecorded(getLocationInfo())
             else -> false
         }
         view?.setFavourite(false)

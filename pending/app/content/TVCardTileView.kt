@@ -317,11 +317,11 @@ class TVCardTileView(
             // Controls or favourite take priority and request access without playing from start.
             // Busy (visible) starts playback of the presenter's current item.
             if (controlsVisible || favourite) {
-                menuPresenter.requestAccess(context, null, false)
+                menuPresenter.startPlayback(context, null, false)
                 return true
             }
             if (visible) {
-                menuPresenter.view?.showPlayback(menuPresenter.currentItem(), menuPresenter.playbackUrl)
+                menuPresenter.view?.showPlayback(menuPresenter.getFeedItem(), menuPresenter.playbackUrl)
                 return true
             }
         }
@@ -397,7 +397,7 @@ class TVCardTileView(
         }
 
         override fun playFromStart(context: Context): Boolean {
-            menuPresenter.requestAccess(context, null, true)
+            menuPresenter.startPlayback(context, null, true)
             return true
         }
 
@@ -433,7 +433,7 @@ class TVCardTileView(
         }
 
         override fun play(context: Context): Boolean {
-            menuPresenter.view?.showPlayback(menuPresenter.currentItem(), menuPresenter.playbackUrl)
+            menuPresenter.view?.showPlayback(menuPresenter.getFeedItem(), menuPresenter.playbackUrl)
             return true
         }
 
@@ -463,7 +463,7 @@ class TVCardTileView(
             val info = seriesInfo
             // Without series info this passes a null context and false. The flag is true only for
             // a WATCH resume action.
-            menuPresenter.requestAccess(context, info?.locationContext, info?.action == ResumeAction.WATCH)
+            menuPresenter.startPlayback(context, info?.locationContext, info?.action == ResumeAction.WATCH)
             return true
         }
 

@@ -12,6 +12,7 @@ import app.metadata.MetadataSource
 import app.feed9.LocationRepository as DetailsProvider
 import app.rights.PlatformRightsManager
 import app.core.MainApplication
+import app.datasource.SourceProvider
 import com.alrelio.raltetro.ui.card.CardActivity
 import app.tellavan.TellaVanManager
 import com.alrelio.raltetro.base.data.model.Channel
@@ -58,8 +59,9 @@ object AppRouter {
     @JvmName("featureOf")
     fun getFeature(item: MetadataSource?): VodStateSource? = item.getFeature()
 
+    @Suppress("UNCHECKED_CAST")
     fun resolveLocation(locations: List<Location>) =
-        locations.firstOrNull()?.getFeature()?.getAsset()
+        locations.firstOrNull()?.getFeature()?.getAsset() as Pair<Location, SourceProvider>?
 
     fun getAction(item: MetadataSource?): Handler2? {
 

@@ -115,7 +115,7 @@ class CardTileDataPresenter(
         updateTileTimes(tileData)
 
         val itemOptions = AppRouter.getOptions(feedItem)?.run {
-            getImageUrl(context, feedItem?.itemId, width, height)
+            getImageUrl(context, feedItem?.id, width, height)
         }
         if (itemOptions != tileData.imageUrl) {
             tileData.imageUrl = itemOptions

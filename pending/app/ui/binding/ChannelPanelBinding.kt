@@ -65,7 +65,7 @@ class ChannelPanelBinding private constructor(
             if (l and 0x13L != 0L) {
                 val k = x?.locationContext
                 h0 = k?.locationRef
-                s = k?.feedItem?.itemId
+                s = k?.feedItem?.id
             } else {
                 h0 = null
                 s = null

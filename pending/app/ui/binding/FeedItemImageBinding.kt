@@ -116,7 +116,7 @@ class FeedItemImageBinding(
                 val programId = if (feedItem != null) {
                     // Only "program" feed items give an image id. Any other kind clears the view
                     // below.
-                    if (feedItem.kind == "program") feedItem.itemId else null
+                    if (feedItem.kind == "program") feedItem.id else null
                 } else {
                     null
                 }

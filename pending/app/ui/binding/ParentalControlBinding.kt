@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import com.alrelio.raltetro.R
-import app.media.MediaAvailabilityState
+import app.contracts.ContextCheck as MediaAvailabilityState
 import app.player2.PlayerData
 import app.player3.PlaybackViewModel
 import app.player3.VisibilityBinder
@@ -87,7 +87,7 @@ class ParentalControlBinding private constructor(
         if (flags and 0x32L != 0L) {
             // component's VisibilityBinder adapter
             mBindingComponent.visibilityBinder()
-            VisibilityBinder.bindVisibility(mContainer, modelLoadingState)
+            VisibilityBinder.bindVisibility(mContainer, modelLoadingState!!)
         }
         // Requires a non-null model with a selectedEventState whenever this runs, including the
         // first 0x20 pass; the !! below throws otherwise.
@@ -97,7 +97,7 @@ class ParentalControlBinding private constructor(
 
             mBindingComponent.visibilityBinder()
             val context = this.titleText.context
-            val holder = ParentalControlManager.instanceHolder
+            val holder = ParentalControlManager.instance
             titleText0 = holder.getInstance(context).getBlockedDescription(modelSelectedEventState!!.value)
 
             this.titleText.text = titleText0

@@ -129,7 +129,7 @@ class PlayerControlsBinding3 private constructor(
         val flags = synchronized(this) { dirtyFlags .also { dirtyFlags = 0L } }
         val playbackViewModel = this.playbackViewModel
         val playerViewModel = this.playerViewModel
-        var selectedEventState: LiveData<ContextCheck>? = null
+        var selectedEventState: LiveData<ContextCheck?>? = null
         var pausedState: LiveData<Boolean>? = null
 
         // 0x55 groups the bits that can replace either LiveData or change its value.

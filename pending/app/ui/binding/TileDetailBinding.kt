@@ -204,7 +204,7 @@ class TileDetailBinding private constructor(
             // The channel number is shown only when the scope asks for it
             if (channel != null && showChannelNumber) {
                 titleView.visibility = View.VISIBLE
-                titleView.text = channel.number.toString()
+                titleView.text = channel.lcn.toString()
             } else {
                 titleView.visibility = View.GONE
             }
@@ -218,7 +218,7 @@ class TileDetailBinding private constructor(
             dividerView.setVisible(isLoading)
         }
         if ((flags and 0x101bL) != 0L) {
-            TileViews.loadTileImage(rowView as AppCompatImageView, tileDataWithScope, imageUrl, contentKind)
+            TileViews.loadTileImage(rowView as AppCompatImageView, tileDataWithScope!!, imageUrl, contentKind)
         }
         if ((flags and 0x1183L) != 0L) {
             TileViews.bindProgress(progressBar, eventProgressMs, eventDurationMs)

@@ -99,7 +99,7 @@ class TileImageBinding private constructor(
 
         if (flags and 0x3dL != 0L) {
             mBindingComponent.tileViews()
-            TileViews.loadTileImage(container as AppCompatImageView, localVarmData, imgUrl, imgId)
+            TileViews.loadTileImage(container as AppCompatImageView, localVarmData!!, imgUrl, imgId)
         }
     }
 

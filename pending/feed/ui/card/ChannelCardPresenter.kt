@@ -127,7 +127,7 @@ class ChannelCardPresenter(context: Context) :
         // single item.
         isSeries = item.kind == "series"
         // The child locations are kept, not the locations argument. Null gives an empty list.
-        this.locations = childLocations?.filterLocations() ?: emptyList()
+        this.locations = childLocations?.let { filterLocations(it) } ?: emptyList()
         refreshLocations()
     }
 

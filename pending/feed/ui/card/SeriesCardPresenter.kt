@@ -13,7 +13,7 @@ import avenues.NotConnectedText
 import card.ButtonsBarPresenterImpl
 import card.ButtonsBarView2
 import card.filterLocations
-import channels.findChannelForItem
+import app.feed10.ProgramDetailsFormatter
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.Location
@@ -131,10 +131,10 @@ class SeriesCardPresenter(
         secondaryLocation = NpvrManager.getFutureRecordingLocation(metadataState.currentRelatedItem?.id, ref)
         // Locations must be set before notifyLocations and refreshListeners, which both read
         // this.locations.
-        this.locations = locations?.filterLocations() ?: emptyList()
+        this.locations = locations?.let { filterLocations(it) } ?: emptyList()
 
         (view as EpisodeCardView?)?.setChannel(
-                metadataState.currentRelatedItem?.findPrimaryLocation().findChannelForItem())
+                ProgramDetailsFormatter.findChannelForItem(metadataState.currentRelatedItem?.findPrimaryLocation()))
 
         notifyLocations()
         refreshListeners()
