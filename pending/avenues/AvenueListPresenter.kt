@@ -16,8 +16,8 @@ class AvenueListPresenter(context: Context, presenterName: String) :
 
   private var searchRequest: AvenuesLoader? = null
 
-  private val tvSearchFlag: Lazy<Boolean> = lazy(ToolbarAndViewSupplier(14, context))
-  private val errorMessage: Lazy<String?> = lazy(NotConnectedText(context, 0))
+  private val tvSearchFlag: Lazy<Boolean> = lazy(ToolbarAndViewSupplier(14, context)) as Lazy<Boolean>
+  private val errorMessage: Lazy<String?> = lazy(NotConnectedText(context, 0)) as Lazy<String?>
 
   fun destroy() {
     clearDisposables()

@@ -36,7 +36,7 @@ class AvenueWidgetsPresenter(private val context: Context) :
   private val loadStates: MutableMap<String, Int> = HashMap()
   private val sectionLoads: MutableList<SectionFeedLoader> = ArrayList()
 
-  private val sectionLoaderFlag: Lazy<Boolean> = lazy(MixedLookupSupplier(18, this))
+  private val sectionLoaderFlag: Lazy<Boolean> = lazy(MixedLookupSupplier(18, this)) as Lazy<Boolean>
 
   fun attachView(view: ChannelsListener) {
     this.view = view
@@ -65,8 +65,8 @@ class AvenueWidgetsPresenter(private val context: Context) :
     loadStates.clear()
     // List equality, not identity: an equal children list marks the avenue unchanged and holds
     // back publishes until every widget has finished.
-    avenueUnchanged = this.widgets == avenue.children
-    this.widgets = avenue.children
+    avenueUnchanged = this.widgets == avenue.widgets
+    this.widgets = avenue.widgets
 
     if (!this.widgets.isNullOrEmpty()) {
       // Loaders from the previous avenue are disposed unless they already are, so they are dropped
@@ -148,7 +148,7 @@ class AvenueWidgetsPresenter(private val context: Context) :
       }
       val sectionsListener: ChannelsListener? = this.view as ChannelsListener?
       if (sectionsListener != null) {
-        sectionsListener.onItemsUpdated(readyWidgets, !isLoading)
+        sectionsListener.onItemsUpdated(ArrayList(readyWidgets), !isLoading)
       }
     }
   }
@@ -160,9 +160,9 @@ class AvenueWidgetsPresenter(private val context: Context) :
   override fun onFailure(section: Section, t: Throwable) {
     timber.log.Timber.e(
         t,
-        "onSectionFeedItemsError() called with: section = [" + section.sectionId + "]"
+        "onSectionFeedItemsError() called with: section = [" + section.id + "]"
     )
-    val id = section.sectionId
+    val id = section.id
     if (id != null) {
       // A failed section counts as done, so it no longer holds back the widgets after it.
       loadStates[id] = 1
@@ -242,7 +242,7 @@ class AvenueWidgetsPresenter(private val context: Context) :
 
   @Synchronized
   override fun onSuccess(section: Section) {
-    val id = section.sectionId
+    val id = section.id
     if (id != null) {
       loadStates[id] = 1
       publishWidgets()

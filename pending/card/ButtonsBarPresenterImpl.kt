@@ -166,7 +166,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 val isLiveAndEnabled = location != null
                         && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) != Int.MIN_VALUE
                         && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) != Int.MAX_VALUE
-                        && recordingInfo?.isLive() == true
+                        && recordingInfo?.isLiveEnabled() == true
                 view.setLiveEnabled(isLiveAndEnabled)
             } else {
                 view.setLiveEnabled(false)
@@ -187,7 +187,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         }
         view?.also { view ->
             if ((flags and 0x80) == 0x80) {
-                view.setWishEnabled(feedItemLocation1?.let {(AppRouter.getHandler(it)?.supports(it) == true)} == true)
+                view.setWishEnabled(feedItemLocation1?.let {(AppRouter.getHandler(it)?.supportsLocation(it) == true)} == true)
             } else {
                 view.setWishEnabled(false)
             }
@@ -228,7 +228,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // and not only available later. The button then shows only when AppRouter cannot
                 // resolve the list (null), meaning nothing already owned plays it.
                 purchaseLocations.isEmpty() -> false
-                purchaseLocations.find { it.isWatchable && !it.isAvailableAfter(now) } == null -> false
+                purchaseLocations.find { it.isPlayable && !it.isAvailableAfter(now) } == null -> false
                 else -> AppRouter.resolveLocation(purchaseLocations) == null
             }
             view.showWatchButton(show)
@@ -249,7 +249,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // BUTTONS_RESUME
                 if (
                     location == null
-                    || !(NpvrManager.isNpvrEnabled() && ProgramDetailsFormatter.findChannelForItem(location)?.isRecordable() == true)
+                    || !(NpvrManager.isNpvrEnabled() && ProgramDetailsFormatter.findChannelForItem(location)?.isRecordableChannel == true)
                 ) {
                     view.showSeriesButtons(false, false, false)
                     view.showResumeButtons(false, false)
@@ -377,7 +377,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             // Runs after either branch: a pending nPVR action for this item marks delete as
             // pending and is passed to the record buttons.
             val scheduledRecording = feedItem1?.let {
-                NpvrPendingActionHelpers.findPendingAction(feedItem = it, series = feedItemType, isLinear = isLinear)
+                NpvrPendingActionHelpers.findPendingAction(feedItem = it, feedItemSchedule = feedItemType, isSeries = isLinear)
             } != null
 
             this.view?.setRecordingDeleteActionPending(scheduledRecording)
@@ -525,7 +525,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         )
 
         // A duplicate request is only logged. The action is still added and sent again.
-        if (NpvrPendingActionHelpers.findPendingAction(feedItem = item, series = type, isLinear = true) != null) {
+        if (NpvrPendingActionHelpers.findPendingAction(feedItem = item, feedItemSchedule = type, isSeries = true) != null) {
             Logger2.warn("Got another request for the same item")
         }
 
@@ -562,8 +562,8 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // may be null.
                 val (itemMetadata, seriesMetadata) = coroutineScope(MetadataFetch(feedItem = feedItem1, type = feedItemType))
                 view.showFeedDetails(
-                    seriesMetadata?.getTitle(),
-                    itemMetadata?.getTitle(),
+                    seriesMetadata?.title,
+                    itemMetadata?.title,
                     purchaseLocations,
                     feedItem1
                 )
@@ -584,7 +584,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             // purchase details are shown for those locations.
             if (feedItemLocation.isTransactional) {
                 scope?.launch {
-                    val locations = LocationsFetcher.fetchLocations(feedItem)
+                    val locations = PerAssetLocations.fetchLocations(feedItem)
                     if (AppRouter.resolveLocation(locations) != null) {
                         AppRouter.openItem(
                             context,
@@ -600,8 +600,8 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                             )
                         )
                         view.showFeedDetails(
-                            seriesMetadata?.getTitle(),
-                            itemMetadata?.getTitle(),
+                            seriesMetadata?.title,
+                            itemMetadata?.title,
                             locations,
                             feedItem
                         )

@@ -76,7 +76,7 @@ class TVCardTileView(
     private var favourite: Boolean = false
     private var visible: Boolean = false
     private val menuPresenter = PurchaseAvailabilityPresenter(context)
-    private val binding: ViewDataBinding = DataBindingUtil.inflate(
+    val binding: ViewDataBinding = DataBindingUtil.inflate(
         LayoutInflater.from(getContext()),
         layoutId,
         this,
@@ -85,7 +85,7 @@ class TVCardTileView(
     )
     private val KEYCODE_FAVORITES: Int = context.resources.getInteger(R.integer.config_keycode_favorites)
     private val timerInterval: Long = 10_000L
-    private var firstResume = true
+    var firstResume = true
     private val logo = TileDataPresenter.TileTextUpdater(context)
     private var refreshTimer: Timer? = null
 
@@ -95,8 +95,7 @@ class TVCardTileView(
     val otherLocations: List<Location>? get() = bottomLocations
     val locationSummary: CharSequence? get() = resultsSummary
 
-    override val tileContextView: TVCardTileView
-        get() = this
+    override fun getTileContextView(): TVCardTileView = this
 
     override fun setControlsVisible(visible: Boolean) {
         this.controlsVisible = visible
@@ -106,7 +105,7 @@ class TVCardTileView(
         this.favourite = isFavorite
     }
 
-    override fun setBusy(isBusy: Boolean) {
+    override fun setEmptyVisible(isBusy: Boolean) {
         // visible is driven by the busy state and gates the play-key behaviour in onKeyDown and
         // onKeyUp.
         this.visible = isBusy
@@ -123,22 +122,24 @@ class TVCardTileView(
         if (activity != null && item != null) {
             val itemContext = item.createItemContext(null)
             val pinManager = ParentalControlManager.getInstance(activity)
-            pinManager.requestAccess(activity, itemContext, item.section, onGranted = PlaybackLauncher(activity, item, url))
+            pinManager.requestAccess(activity, itemContext, item.parentSection, onGranted = PlaybackLauncher(activity, item, url))
         }
     }
 
     override fun showResults(
-        subscription: ArrayList<Location>,
-        channel: ArrayList<Location>,
+        subscription: ArrayList<*>?,
+        channel: ArrayList<*>?,
         summary: CharSequence?,
     ) {
         // These lists feed the primary and secondary location texts of the context menu.
-        topLocations = subscription
-        bottomLocations = channel
+        @Suppress("UNCHECKED_CAST")
+        topLocations = subscription as List<Location>?
+        @Suppress("UNCHECKED_CAST")
+        bottomLocations = channel as List<Location>?
         resultsSummary = summary
     }
 
-    private fun cancelRefreshTimer() {
+    fun cancelRefreshTimer() {
         refreshTimer?.let { timer ->
             timer.cancel()
             timer.purge()

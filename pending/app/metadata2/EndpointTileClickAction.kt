@@ -77,7 +77,7 @@ class EndpointTileClickAction private constructor(
                 if (commonAppManager.config.isTablet) {
                     // Series tiles look in the series images, other tiles in their own images.
                     val image: MetadataProgram.Image? = (
-                        if (tileData.kind == TileImage.SERIES) tileData.seriesImages else tileData.images
+                        if (tileData.kind == TileImage.SERIES) tileData.programImages else tileData.originalImages
                     )?.firstOrNull { candidate ->
                         val tags = candidate.tags
                         // Images with null tags never match.

@@ -11,6 +11,7 @@ import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.ParentalGuidance
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import com.alrelio.raltetro.ui.card.ButtonsBarView
+import app.feed10.ScheduleTimeFormatter
 
 class SingleCardHolder(itemView: View, private val cardSinglePresenter: Callbacks) : CardDetailViewHolder(itemView) {
     val cardPresenterState: ObjectResult  = ObjectResult()

@@ -22,7 +22,7 @@ class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHol
         this.setHasStableIds(true)
     }
 
-    override fun getItemId(position: Int): Long = (getItem(position) as ChannelOperation).item.itemId
+    override fun getItemId(position: Int): Long = (getItem(position) as ChannelOperation).itemId
 
     override fun getItemViewType(position: Int): Int {
         // Every row shares the constructor's viewType, which onCreateViewHolder passes unchanged
@@ -60,7 +60,7 @@ class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHol
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
                 val oldCO = oldItem as ChannelOperation
                 val newCO = newItem as ChannelOperation
-                return oldCO.item.itemId == newCO.item.itemId
+                return oldCO.itemId == newCO.itemId
             }
         }
     }

@@ -26,5 +26,5 @@ class FunctionObserver(
         consumer.invoke(value)
     }
 
-    override val functionDelegate: Function<*> get() = consumer
+    override fun getFunctionDelegate(): Function<*> = consumer
 }
