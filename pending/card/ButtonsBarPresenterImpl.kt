@@ -146,7 +146,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             return feedItem1?.seriesData
         }
 
-    private fun updateButtons() {
+    fun updateButtons() {
         updateWishStatus()
 
         view?.also { view ->
@@ -410,12 +410,12 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         }
     }
 
-    private suspend fun resolveResumeState(history: List<Pair<WatchResumeSeriesInfo, TellaVanItem?>>) {
+    private suspend fun resolveResumeState(history: List<FeedItemLocationContext>) {
         // isRecordable takes precedence over isRecording. Neither leaves resumeState null and
         // hides the resume button.
         this.resumeState = if (isRecordable) {
             WatchResumeHelper.findResumePoint(
-                feedItemLocation,
+                feedItemLocation!!,
                 history,
                 isRecording,
                 98
@@ -504,7 +504,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         AppRouter.openItem(
             context,
             feedItemLocation,
-            isDvr = showOptions
+            auto = showOptions
         )
     }
 
@@ -536,14 +536,14 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
         // Uses the helpers' scope rather than the presenter's, so detaching the card does not
         // cancel the request.
-        NpvrPendingActionHelpers.scope.launch(
-            block = RequestRecordSeries(
-                action = action,
+        NpvrPendingActionHelpers.scope.launch {
+            RequestRecordSeries(
+                pendingAction = action,
                 context = context,
-                series = type,
+                store = type,
                 feedItem = item
-            )
-        )
+            ).run()
+        }
     }
 
     override fun showLocations(purchaseLocations: List<Location>) {
@@ -589,7 +589,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                         AppRouter.openItem(
                             context,
                             resumeState.location,
-                            isDvr = resumeState.show == WatchResumeAction.WATCH
+                            auto = resumeState.show == WatchResumeAction.WATCH
                         )
 
                     } else {
@@ -611,7 +611,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 AppRouter.openItem(
                     context,
                     resumeState.location,
-                    isDvr = resumeState.show == WatchResumeAction.WATCH
+                    auto = resumeState.show == WatchResumeAction.WATCH
                 )
             }
         }
@@ -645,8 +645,8 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
         // A null location is passed, so the delete request is identified by the feed item alone.
         NpvrPendingActionHelpers.requestRecordingDelete(
-            feedItem = feedItem,
-            location = null
+            originalFeedItem = feedItem,
+            bestLocation = null
         )
     }
 

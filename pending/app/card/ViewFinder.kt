@@ -86,7 +86,7 @@ private inline fun applicationUri(target: Any?): String {
     val application = target as DmsApplication
     // appendPath encodes the id as one path segment, so an id containing '/' still adds only a
     // single segment.
-    return DmsApplication.baseUri.buildUpon().appendPath(application.id).build().toString()
+    return DmsApplication.BASE_URI.buildUpon().appendPath(application.id).build().toString()
 }
 
 private inline fun seekBarCast(target: Any?): DefaultTimeBar? {

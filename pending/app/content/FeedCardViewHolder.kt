@@ -79,7 +79,7 @@ class FeedCardViewHolder(
     }
 
     override fun setSelected(selected: Boolean) {
-        activity.runOnUiThread(TileUiRunnable(0, this, selected))
+        activity.runOnUiThread(ViewStateUpdater(0, this, selected))
     }
 
     override fun showProgressBar(

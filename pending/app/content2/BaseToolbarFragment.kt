@@ -61,7 +61,7 @@ abstract class BaseToolbarFragment : BaseSettingsFragment, BackNavigable, Naviga
      */
     fun isCurrentFragment(): Boolean {
         var currentFragment =
-            (activity as? HubsView)?.currentFragment()
+            (activity as? HubsView)?.supportFragmentManager2
         if (currentFragment === this) return true
         currentFragment = currentFragment?.childFragmentManager?.fragments?.firstOrNull { it.isVisible }
         return currentFragment === this

@@ -74,6 +74,12 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0) : CommonActivity(layoutId)
         super.onBackPressed()
     }
 
+    /** The view that holds the screen's content; a screen with its own content pane returns that. */
+    open fun getContentView(): View = findViewById(android.R.id.content)
+
+    /** Rebuilds the options menu after something it shows has changed. */
+    open fun refreshOptionsMenu() = invalidateOptionsMenu()
+
     enum class Screen { TvGuide }
 
     companion object {

@@ -15,7 +15,7 @@ import androidx.fragment.app.commit
 import app.guide.BaseActivity
 import app.card.EpisodeCardFragment
 import app.card.SingleCardFragment
-import cast.CastButtonFactory
+import com.google.android.gms.cast.framework.CastButtonFactory
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.ui.custom.CustomProgressBar

@@ -42,14 +42,14 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
 
     private val toolbar by lazy { findViewById<Toolbar>(ResourceIds.toolbar) }
     private val progressBar by lazy { findViewById<CustomProgressBar>(com.alrelio.raltetro.R.id.progress_bar) }
-    override val logoView by lazy { findViewById<ToolbarLogoView>(ResourceIds.toolbar_logo) }
+    override fun getLogoView(): ToolbarLogoView = findViewById(ResourceIds.toolbar_logo)
 
     /**
      * Throws NoSuchElementException while no fragment is attached. Otherwise it is the most
      * recently added one.
      */
-    override val supportFragmentManager2: Fragment
-        get() = supportFragmentManager.fragments.last()
+    override fun getSupportFragmentManager2(): Fragment =
+        supportFragmentManager.fragments.last()
 
     /**
      * Shows one SingleAvenueFragment, configured entirely from intent extras written by
