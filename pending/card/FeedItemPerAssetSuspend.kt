@@ -7,7 +7,7 @@ import card.PerAssetLocations.VodLocation
 import app.events.Logger2
 
 suspend fun FeedItemPerAssetSuspend(feedItem: FeedItem?): List<VodLocation> {
-    val assetId = feedItem?.itemId
+    val assetId = feedItem?.id
     val result = if (feedItem != null && assetId != null) {
         val feature = AppRouter.getStatus(feedItem)
         feature?.fetchPurchase(assetId) ?: Result.Error(Exception("Unknown provider for $assetId"))

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
-import app.common.consumeWindowInsets
+import app.common.applyInsets
 import app.home.BackNavigable
 import app.mvp.view.BaseSettingsFragment
 import app.resources11.LayoutIds
@@ -66,7 +66,7 @@ class CardFullScreenFragment : BaseSettingsFragment(LayoutIds.card_fullscreen_fr
         }
 
         // Apply insets as margins so the toolbar avoids the system bars.
-        view.consumeWindowInsets(block = InsetsMarginListener(toolbar))
+        view.applyInsets(insetsCallback = InsetsMarginListener(toolbar))
     }
 
     // Loads the card image after the next layout pass, then removes itself.

@@ -3,7 +3,7 @@ package app.rows
 import android.view.View
 
 /** Recomputes the details row's fading edges whenever one of its action views is laid out again. */
-internal class LayoutChangeListener(val owner: DetailsRowViewHolder) : View.OnLayoutChangeListener {
+class LayoutChangeListener(val owner: DetailsRowViewHolder) : View.OnLayoutChangeListener {
 
     override fun onLayoutChange(
         v: View, left: Int, top: Int, right: Int, bottom: Int,

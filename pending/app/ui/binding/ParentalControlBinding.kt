@@ -98,7 +98,7 @@ class ParentalControlBinding private constructor(
             mBindingComponent.visibilityBinder()
             val context = this.titleText.context
             val holder = ParentalControlManager.instance
-            titleText0 = holder.getInstance(context).getBlockedDescription(modelSelectedEventState!!.value)
+            titleText0 = holder.getInstance(context).getBlockedDescription(modelSelectedEventState!!.value!!)
 
             this.titleText.text = titleText0
             // Hidden rather than left empty when the text is null or pv.t_2.d0 returns true for
@@ -108,7 +108,7 @@ class ParentalControlBinding private constructor(
 
             mBindingComponent.visibilityBinder()
             val context1 = this.subtitleText.context
-            subtitleText0 = holder.getInstance(context1).getBlockedTitle(modelSelectedEventState.value)
+            subtitleText0 = holder.getInstance(context1).getBlockedTitle(modelSelectedEventState.value!!)
 
             this.subtitleText.text = subtitleText0
             this.subtitleText.visibility =
