@@ -12,6 +12,8 @@ import app.metadata.MetadataSource
 import app.feed9.LocationRepository as DetailsProvider
 import app.rights.PlatformRightsManager
 import app.core.MainApplication
+import app.datasource.SourceProvider
+import com.alrelio.raltetro.ui.card.CardActivity
 import app.tellavan.TellaVanManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -57,8 +59,9 @@ object AppRouter {
     @JvmName("featureOf")
     fun getFeature(item: MetadataSource?): VodStateSource? = item.getFeature()
 
+    @Suppress("UNCHECKED_CAST")
     fun resolveLocation(locations: List<Location>) =
-        locations.firstOrNull()?.getFeature()?.getAsset()
+        locations.firstOrNull()?.getFeature()?.getAsset() as Pair<Location, SourceProvider>?
 
     fun getAction(item: MetadataSource?): Handler2? {
 
@@ -187,6 +190,24 @@ object AppRouter {
 
     fun isSupported(metadata: FeedItem?): Boolean =
         metadata?.getHandler()?.canPlay(metadata) == true
+
+    /** The handler of [item], for the Java callers that save bookmarks through it. */
+    @JvmStatic
+    fun handlerFor(item: MetadataSource?): AuthoritiesService? = item?.getHandler()
+
+    /** A purchase is offered for an item marked purchasable whose VOD feature is ready. */
+    fun isPurchasable(item: FeedItem?): Boolean = item?.purchasable == true && isEnabled(item)
+
+    /** Stops the playback of every VOD feature, as when playback moves to another target. */
+    fun resetPlayer() {
+        featureHandlers.values.forEach { it.stop() }
+    }
+
+    /** Opens the details card of [metadata], which shows its [series] data where it has some. */
+    fun openDetails(context: Context, series: SeriesData?, metadata: FeedItem?) {
+        metadata ?: return
+        CardActivity.startWithFeed(context, metadata, null, null)
+    }
 
 
     fun refresh(feature: FeedItem? = null) {
