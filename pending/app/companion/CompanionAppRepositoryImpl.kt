@@ -19,7 +19,7 @@ import com.alrelio.pelritec.network.CompanionAppCapabilities
 import com.squareup.moshi.Moshi
 import pelritec.api.CompanionAppApi
 import pelritec.auth.PelritecException
-import util.lock.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,8 +29,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.awaitResponse
-import vv.n0_2
-import vv.t0_2
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<Any>(context) {
 
@@ -43,13 +43,13 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
     /**
      * Holds up to two events; when full, the oldest is dropped rather than the emitter waiting.
      */
-    private val events = t0_2.b<Any>(2, BufferOverflow.DROP_OLDEST)
+    private val events = MutableSharedFlow<Any?>(0, 2, BufferOverflow.DROP_OLDEST)
 
-    override val eventFlow = n0_2(events)
+    override val eventFlow = events.asSharedFlow()
 
-    override val client: Lazy<Any> = lazy(ToolbarAndViewSupplier(13, this))
+    override val client: Lazy<Any?> = lazy(ToolbarAndViewSupplier(13, this))
 
-    override val apiService: Lazy<Any> = lazy(DeferredViewSupplier(13, this))
+    override val apiService: Lazy<Any?> = lazy { DeferredViewSupplier(13, this).invoke() }
 
     private var appToken: String? = null
 

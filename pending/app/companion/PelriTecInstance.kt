@@ -1,17 +1,40 @@
 package app.companion
 
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import app.core.MainApplication
 import app.device2.DeviceSection
+import app.device2.GamepadStatus
+import app.device2.Profile
+import app.device2.SessionData
 import app.eula.PlayerViewModel
 import app.companion2.CompanionConfig
 import app.network.Result
+import com.alrelio.cast.provider.model.CapabilitiesResult
+import com.alrelio.cast.provider.model.Session
+import com.alrelio.cast.provider.model.SessionResult
 import com.alrelio.pelritec.data.PelritecSession
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import pelritec.api.PelritecApi
 import pelritec.auth.PelritecData
 import retrofit2.Retrofit
+import retrofit2.awaitResponse
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
@@ -64,9 +87,245 @@ class PelriTecInstance internal constructor(
 
     suspend fun selectItem(item: DeviceSection) = delegate.selectItem(item)
 
-    fun onCleared() = delegate.onCleared()
+    fun onCleared() {
+        scope.cancel()
+        delegate.onCleared()
+    }
 
     suspend fun approveEula(): Result<Void?> = EulaApproveJob(this).run()
 
     suspend fun getGameConfig(session: PelritecSession): Result<ResponseBody> = GetGameConfigCall(this, session)()
+
+    // The game start: what one launch of the start screen knows, and the steps it observes.
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    var locationContext: FeedItemLocationContext? = null
+
+    /** The profile id the previous start used, tried first when the profiles are loaded. */
+    var lastProfile: String? = null
+
+    var feedItemProvider: () -> FeedItem? = { null }
+
+    val feedItem: FeedItem? get() = feedItemProvider()
+
+    /** The session the service started for this launch; null before one. */
+    var session: PelritecSession? = null
+
+    private fun <T> signals() = MutableSharedFlow<T>(extraBufferCapacity = 16)
+
+    val retryRequests = signals<Unit>()
+    val startErrors = signals<Throwable>()
+    val sessionErrors = signals<Throwable>()
+    val errors = signals<Throwable>()
+    val loadingVisibility = signals<Boolean>()
+    val closeRequests = signals<Unit>()
+    val stopRequests = signals<Unit>()
+    val streamRestarts = signals<Unit>()
+    val streamRequests = signals<Unit>()
+    val eulaRequests = signals<Unit>()
+    val selectedProfile = MutableSharedFlow<Profile>(replay = 1)
+
+    /** Each session the service started, handed to the start screen for the chosen device. */
+    val deviceSections = signals<SessionData>()
+
+    /** A list kept as it was last loaded. */
+    open class Store<T>(initial: List<T> = emptyList()) {
+        val flow = MutableStateFlow(initial)
+    }
+
+    /** The account's profiles; its prefs name the selected one. */
+    inner class ProfileStore : Store<Profile>() {
+        val prefs = this
+
+        fun currentProfileKey(): String = selectedProfile.replayCache.firstOrNull()?.profileId ?: ""
+    }
+
+    val profileStore = ProfileStore()
+
+    val profiles: StateFlow<List<Profile>> get() = profileStore.flow
+
+    /** The address of each game stream started, the last one kept. */
+    val gameUri = MutableSharedFlow<String>(replay = 1)
+
+    /** Asks the profile screens to close. */
+    val dismissEvents = signals<Unit>()
+
+    /** The device connection of the start, as the profile screens reach it. */
+    val deviceConnection: DeviceManager get() = deviceManager
+    val profileListStore get() = profileStore
+
+    /** The token the service calls of this launch carry. */
+    val accountStore = Store<String?>()
+
+    /** The companion devices' ids, as their capabilities name them. */
+    val deviceIdStore = Store<String>()
+
+    /** The device the game is played on, as the device choice holds it. */
+    inner class DeviceManager {
+        val chosenDevice: DeviceSection? get() = delegate.currentItem
+        val gamepadStatus: SharedFlow<GamepadStatus> get() = delegate.events
+        suspend fun prepare(item: FeedItem?) = delegate.loadFeedItem(item)
+
+        /** Stops the running session of the selected profile on the service. */
+        suspend fun release(activity: FragmentActivity) {
+            val profile = selectedProfile.replayCache.firstOrNull() ?: return
+            withContext(Dispatchers.IO) {
+                runCatching { api.stopSession(authTokenFlow.value ?: "", profile.profileId).awaitResponse() }
+            }
+            session = null
+        }
+    }
+
+    val deviceManager = DeviceManager()
+
+    /** The capabilities a kind of device last reported, the last one kept for late readers. */
+    class CapabilityResults(source: SharedFlow<Any?>, scope: CoroutineScope) {
+        val results: SharedFlow<CapabilitiesResult> =
+            source.filterIsInstance<CapabilitiesResult>().shareIn(scope, SharingStarted.Eagerly, 1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    val castDevices = CapabilityResults(castSessionManager.eventState as SharedFlow<Any?>, scope)
+
+    val gamepadCapabilities = CapabilityResults(config.eventFlow, scope)
+
+    /** The remote-device providers that the plug-ins registered, with their state. */
+    class RemoteProvider(val isActive: Boolean, val capabilities: Map<String, Any>?)
+
+    inner class RemoteDevices {
+        val providers: List<RemoteProvider>
+            get() = app.companion.RepositoryRegistry(MainApplication.instance()).repositories
+                .filterIsInstance<Repository>().map { RemoteProvider(it.isConnected, it.extras) }
+    }
+
+    val remoteDevices = RemoteDevices()
+
+    /** A way to start the game on a remote device: whether it is the active one, and the start. */
+    class Launcher(val isActive: () -> Boolean, val launch: suspend () -> SessionResult)
+
+    class Launchers {
+        val items = mutableListOf<Launcher>()
+    }
+
+    val launchers = Launchers()
+
+    /** The companion app (by TV code) and the cast companion that a game session is handed to. */
+    inner class CastProvider {
+        suspend fun startSession(
+            activity: FragmentActivity, gameConfig: JSONObject, alias: String?, data: SessionData?,
+            jwtToken: String, remoteGamepad: Boolean
+        ): SessionResult = config.startCompanionAppSession(activity, gameConfig, alias, data, jwtToken, remoteGamepad)
+
+        /** Hands the session to the cast companion; "ok" once it is queued for the cast session. */
+        fun launchOnCompanion(connect: Session, gameConfig: JSONObject): SessionResult {
+            val queued = castSessionManager.events.tryEmit(Pair(connect, gameConfig))
+            return SessionResult(if (queued) "ok" else "error", connect.sessionId)
+        }
+    }
+
+    val castProvider = CastProvider()
+
+    /** The programme being started and the gamepad choice of the chosen device. */
+    inner class Playback {
+        fun currentProgram() = delegate.metadataProgram
+        fun deviceChoices(): StateFlow<List<GamepadStatus>> = MutableStateFlow(delegate.events.replayCache.takeLast(1))
+    }
+
+    val playback = Playback()
+
+    /**
+     * Authenticates for this launch's game, loads the account's profiles and selects the last used
+     * one (else the first); then asks for the EULA check.
+     */
+    suspend fun prepareSession() {
+        val context = locationContext ?: throw IllegalStateException("No game to start")
+        val auth = pelritecData.auth.authenticate(this, context.feedItem, context.locationRef)
+        val token = auth.token ?: throw (auth.exception ?: IllegalStateException("Authentication failed"))
+        authTokenFlow.value = token
+        accountStore.flow.value = listOf(token)
+        loadProfiles()
+        val profiles = profileStore.flow.value
+        val profile = profiles.firstOrNull { it.profileId == lastProfile } ?: profiles.firstOrNull()
+            ?: throw IllegalStateException("No game profile")
+        selectProfile(profile)
+    }
+
+    /** Loads the account's profiles again, with the token of this start. */
+    suspend fun loadProfiles() {
+        val response = withContext(Dispatchers.IO) { api.getProfiles(authTokenFlow.value ?: "").awaitResponse() }
+        profileStore.flow.value = response.body()?.map {
+            Profile(it.uid, pelritecData.avatarsBaseUrl + it.avatarFilename, it.nickname)
+        } ?: throw IllegalStateException("Cannot load the game profiles (${response.code()})")
+    }
+
+    /** Plays with [profile]: it becomes the selected one and the EULA check follows. */
+    suspend fun selectProfile(profile: Profile) {
+        lastProfile = profile.profileId
+        selectedProfile.emit(profile)
+        eulaRequests.emit(Unit)
+    }
+
+    suspend fun start() = prepareSession()
+
+    suspend fun reportError(error: Throwable) = errors.emit(error)
+
+    suspend fun onError(error: Throwable) = reportError(error)
+
+    suspend fun cancel() = close()
+
+    suspend fun cancelProfileSelection() = close()
+
+    /** The EULA text of this game, or null when it has none. */
+    suspend fun fetchEula(): String? = withContext(Dispatchers.IO) {
+        api.getEula(authTokenFlow.value ?: "", alias).awaitResponse().body()?.eula
+    }
+
+    suspend fun acceptEula() {
+        approveEula().exceptionOrNull()?.let { throw it }
+    }
+
+    /** Starts with [profile]: the stream is requested with the chosen device's capabilities. */
+    suspend fun startSession(profile: Profile) {
+        lastProfile = profile.profileId
+        streamRequests.emit(Unit)
+    }
+
+    /** Starts the session on the service with the device's capabilities and hands it on. */
+    suspend fun startStream(context: Context, capabilities: Map<String, Any>) {
+        val profile = selectedProfile.replayCache.first()
+        val result = StartSessionCall(this, capabilities, context, profile.profileId)()
+        val started = result.getOrNull() ?: throw (result.exceptionOrNull() ?: IllegalStateException("No session"))
+        session = started
+        gameUri.emit(started.uri)
+        deviceSections.emit(started)
+    }
+
+    suspend fun fetchGameConfig(): ResponseBody {
+        val result = getGameConfig(session ?: throw IllegalStateException("No session"))
+        return result.getOrNull() ?: throw (result.exceptionOrNull() ?: IllegalStateException("No game config"))
+    }
+
+    /** The profile when the service reports a session running for it, else null. */
+    suspend fun findPlayingProfile(context: Context, profile: Profile): Profile? = withContext(Dispatchers.IO) {
+        val response = api.getActiveSession(authTokenFlow.value ?: "", profile.profileId).awaitResponse()
+        if (response.isSuccessful && response.body() != null) profile else null
+    }
+
+    /** The text the error-messages page gives for [code], or null. */
+    suspend fun fetchErrorMessage(context: Context, url: String?, code: Int?): String? {
+        if (url.isNullOrEmpty() || code == null) return null
+        return withContext(Dispatchers.IO) {
+            runCatching {
+                val body = OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body?.string() }
+                JSONObject(body ?: "{}").optString(code.toString()).ifEmpty { null }
+            }.getOrNull()
+        }
+    }
+
+    /** Asks the start screen to close. */
+    suspend fun close() {
+        dismissEvents.emit(Unit)
+        closeRequests.emit(Unit)
+    }
 }

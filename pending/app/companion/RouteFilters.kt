@@ -13,3 +13,6 @@ internal fun isDeviceAvailable(device: DeviceSection.RouteDevice<*>, context: Co
         DeviceBuilderRegistry.registeredBuilders.any { (it.isSupported() || it.isAvailable()) }
     }
 }
+
+@JvmName("isRouteDeviceAvailable")
+internal fun DeviceSection.RouteDevice<*>.isDeviceAvailable(context: Context): Boolean = isDeviceAvailable(this, context)

@@ -1,12 +1,17 @@
 package app.companion2
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import app.common.PrefsStore
+import app.device2.SessionData
+import com.alrelio.cast.provider.model.SessionResult
+import kotlinx.coroutines.flow.SharedFlow
+import org.json.JSONObject
 import app.dms.session.DmsSettingsManager
 import app.service.ServiceLocator
 import app.startup.GuestModeController
 
-internal open class CompanionConfig<T : Any>(
+internal abstract class CompanionConfig<T : Any>(
     context: Context
 ) {
     val webAppUrl: String
@@ -74,4 +79,24 @@ internal open class CompanionConfig<T : Any>(
         // A device id is required
         deviceId!!
     }
+
+    /** The capabilities results the companion app reports. */
+    abstract val eventFlow: SharedFlow<Any?>
+
+    abstract val client: Lazy<Any?>
+
+    abstract val apiService: Lazy<Any?>
+
+    /** Reads the capabilities of the companion app that [url] (its TV code) names. */
+    abstract suspend fun fetchCapabilities(activity: FragmentActivity, url: String)
+
+    /** Starts the game session on the companion app. */
+    abstract suspend fun startCompanionAppSession(
+        activity: FragmentActivity,
+        gameConfig: JSONObject,
+        gsType: String?,
+        data: SessionData?,
+        jwtToken: String,
+        remoteGamepad: Boolean,
+    ): SessionResult
 }

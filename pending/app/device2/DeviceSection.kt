@@ -30,6 +30,12 @@ abstract class DeviceSection(
         }
 
         override fun isAvailable() = connected
+
+        /** A gamepad can be used through the companion page (its address is configured). */
+        val supportsConnectedGamepad: Boolean get() = pending
+
+        /** The virtual gamepad can be used with the companion app. */
+        val supportsVirtualGamepad: Boolean get() = connected
     }
 
     abstract class RouteDevice<T>(
@@ -45,6 +51,12 @@ abstract class DeviceSection(
         open fun isSelectable(): Boolean {
             return false
         }
+
+        /** A gamepad can be used through the device's companion page (it is selectable). */
+        fun hasGamepadSupport(): Boolean = isSelectable()
+
+        /** The virtual gamepad can be used with the device (it is available). */
+        fun hasVirtualGamepadSupport(): Boolean = isAvailable()
     }
 
     data class CastRemoteDevice(

@@ -38,6 +38,9 @@ internal class AppConfigRepository(private val context: Context): AppConfigSourc
 	}
 	var response: AppConfigurationResponse? = null
 
+	/** This device's id, as the device session reads it. */
+	val deviceId: String? get() = DeviceSession.getInstance(context).androidId
+
 	/**
 	 * Reacts to setup/appconfurl. A new value that differs from the current URL is saved, cached
 	 * authenticators are cleared and the user is logged out. A null value compares the default

@@ -273,6 +273,8 @@ class DeviceSession(context: Context) {
 
         fun getInstance(context: Context): DeviceSession = holder.getInstance(context)
 
+        operator fun get(context: Context): DeviceSession = getInstance(context)
+
         val instance: DeviceSession get() = holder.createSession()
 
         fun getInstance(): DeviceSession = instance
@@ -308,6 +310,8 @@ class DeviceSession(context: Context) {
         fun createSession():DeviceSession{
             return getInstance(MainApplication.instance)
         }
+
+        fun get(): DeviceSession = createSession()
     }
 
 

@@ -10,7 +10,7 @@ import app.device2.DeviceSection
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import kotlinx.coroutines.flow.SharedFlow as q0_2
-import app.hashing.c_2
+import com.google.common.hash.Hashing
 
 class EulaViewModel(val repository: PelriTecInstance) : ViewModel() , PlayerViewModel {
     /**
@@ -18,13 +18,20 @@ class EulaViewModel(val repository: PelriTecInstance) : ViewModel() , PlayerView
      * must match the format used in setEulaApproved.
      */
     fun isEulaApproved(context: Context, eula: String): Boolean {
-        val eulaHash = c_2.b.O(eula).toString()
+        val eulaHash = Hashing.murmur3_128().hashUnencodedChars(eula).toString()
         val preferences = PrefsStore.getInstance(context)
         return preferences.sharedPreferences.getBoolean(String.format("pelritec_approved_eula_%s", eulaHash), false)
     }
 
+    fun isEulaAccepted(context: Context, eula: String): Boolean = isEulaApproved(context, eula)
+
+    /** The game service of this start, as the profile screens reach it. */
+    val session: PelriTecInstance get() = repository
+
+    suspend fun selectProfile(profile: app.device2.Profile) = repository.selectProfile(profile)
+
     fun setEulaApproved(context: Context, eula: String) {
-        val eulaHash = c_2.b.O(eula).toString()
+        val eulaHash = Hashing.murmur3_128().hashUnencodedChars(eula).toString()
         val preferences = PrefsStore.getInstance(context)
         val editor = preferences.sharedPreferences.edit()
         editor.putBoolean(String.format("pelritec_approved_eula_%s", eulaHash), true)

@@ -1,5 +1,9 @@
 package app.gaming
 
+import android.media.MediaCodecList
+import android.media.MediaFormat
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -91,6 +95,20 @@ object GamingSingleton {
      */
     val InputDevice.isGamepad get() = !isVirtual && supportsSource(InputDevice.SOURCE_GAMEPAD) && if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) isExternal else name != "virtual-search"
     fun hasHandlers() = handlers.isNotEmpty()
+
+    fun isGamepad(device: InputDevice) = device.isGamepad
+
+    /** The gamepad support, when the gaming plug-in installed it. */
+    val isGamePadSessionAvailable: ResourcesSession? get() = gamepadSession
+
+    fun isGamingCompatibilityMode(context: Context) = isCompatibilityMode(context)
+
+    /** Whether this device has an HEVC video decoder, read once from the codec list. */
+    val hevcSupported: StateFlow<Boolean?> by lazy {
+        MutableStateFlow<Boolean?>(MediaCodecList(MediaCodecList.REGULAR_CODECS).codecInfos.any { info ->
+            !info.isEncoder && info.supportedTypes.any { it.equals(MediaFormat.MIMETYPE_VIDEO_HEVC, true) }
+        })
+    }
     /**
      * Reads false when the preference was never set.
      */

@@ -38,4 +38,9 @@ public interface PlaybackHandler {
    */
   JSONObject getCastStatus(CastReceiverActivity castReceiverActivity)
       throws Exception;
+
+  /** The number of gamepads connected to this device. */
+  static int connectedCount() {
+    return GamingSingleton.INSTANCE.countGamepads();
+  }
 }

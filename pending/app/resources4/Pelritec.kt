@@ -15,7 +15,7 @@ import pelritec.auth.PelritecAuth2 as GamestreamAuth
 import pelritec.auth.PelritecAuthDataWithCredentials
 import pelritec.auth.PelritecAuthDataWithEndpoint
 import pelritec.auth.PelritecData
-import util.lock.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
 import com.alrelio.cast.provider.model.CapabilitiesResult
 import com.alrelio.cast.provider.model.GamePad
 import com.alrelio.cast.provider.model.Session
@@ -28,17 +28,17 @@ import com.alrelio.raltetro.ui.settings.WebViewActivity
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import com.melbero.cgxlib.ActivitySplashscreen
 import app.diamond.DeviceSession
-import app.resources11.getUsableHeight
+import app.resources11.getUsableWidth
 import app.resources11.getWindowHeight
 import app.gaming.Gamepad
 import app.gaming.GamingSingleton
 import app.gaming.PlaybackHandler
 import app.events.Logger2 as Logger
 import org.json.JSONObject
-import platform.PlatformApiVersions
+import app.net.converter.PlatformApiHelper as PlatformApiVersions
 import app.common.PrefsStore
 import app.dms.session.DmsSettingsManager
-import sv.d
+import kotlinx.coroutines.launch as d
 import com.squareup.moshi.Moshi as y_2
 
 object Pelritec : PlaybackHandler {
@@ -64,8 +64,8 @@ object Pelritec : PlaybackHandler {
         val session = DeviceSession[activity]
 
         return mapOf(
-            "screen-width" to (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).getWindowHeight(),
-            "screen-height" to activity.getUsableHeight(),
+            "screen-width" to (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).getUsableWidth(),
+            "screen-height" to getWindowHeight(activity),
             "client" to "mew-qt",
             "client-version" to activity.getString(R.string.pelritec_client_version),
             "architecture" to (System.getProperty("os.arch") ?: "unknown"),
@@ -89,7 +89,7 @@ object Pelritec : PlaybackHandler {
 
     fun isVirtualGamepadEnabled(context: Context): Boolean {
         return DmsSettingsManager.getInstance(context).getBoolean(
-            key = "virtualGamepadEnabled",
+            name = "virtualGamepadEnabled",
             section = "account.service.pelritec",
             defaultValue = false,
             )
@@ -99,7 +99,7 @@ object Pelritec : PlaybackHandler {
 
     override fun applyPlayback(activity: FragmentActivity, json: JSONObject): JSONObject {
         val session = moshi
-            .a<Session>(Session::class.java, c_2.NO_ANNOTATIONS, null)
+            .adapter<Session>(Session::class.java, c_2.NO_ANNOTATIONS, null)
             .fromJson(json.toString())!!
 
         activity.lifecycleScope.d {
@@ -125,7 +125,7 @@ object Pelritec : PlaybackHandler {
         val sessionResult = SessionResult(status = "ok", sessionId = session.sessionId)
 
         return JSONObject(moshi
-            .a<SessionResult>(SessionResult::class.java, c_2.NO_ANNOTATIONS, null)
+            .adapter<SessionResult>(SessionResult::class.java, c_2.NO_ANNOTATIONS, null)
             .toJson(sessionResult))
     }
 
@@ -142,13 +142,13 @@ object Pelritec : PlaybackHandler {
 
         val capabilitiesResult = CapabilitiesResult(
             status = "ok",
-            gamepads = gamepads,
-            clientInfo = buildClientInfo(activity),
-            currentSession = true,
+            gamePads = gamepads,
+            capabilities = buildClientInfo(activity),
+            hasRemoteGamepadSupport = true,
         )
 
         return JSONObject(moshi
-            .a<CapabilitiesResult>(CapabilitiesResult::class.java, c_2.NO_ANNOTATIONS, null)
+            .adapter<CapabilitiesResult>(CapabilitiesResult::class.java, c_2.NO_ANNOTATIONS, null)
             .toJson(capabilitiesResult))
     }
 

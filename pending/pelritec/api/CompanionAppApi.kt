@@ -16,7 +16,7 @@ interface CompanionAppApi {
      */
     @o_2("{tvCode}")
     @k_2("Accept: application/json")
-    fun postTvData(@s_2("tvCode") tvCode: String, @a_2 data: okhttp3.o_2): d_2<Void>
+    fun postTvData(@s_2("tvCode") tvCode: String, @a_2 data: okhttp3.RequestBody): d_2<Void>
 
     @f_2("{tvCode}")
     @k_2("Accept: application/json")

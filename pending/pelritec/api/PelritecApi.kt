@@ -70,7 +70,7 @@ interface PelritecApi {
     @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
     @o_2("front/session_start")
     fun startSession(@i_2("Authorization") authorization: String,
-                     @yx.d_2 body: Map<String, @JvmSuppressWildcards Any>): d_2<PelritecSession>
+                     @retrofit2.http.FieldMap body: Map<String, @JvmSuppressWildcards Any>): d_2<PelritecSession>
 
     /**
      * Stopping a session is keyed by profile uid, not by session id.

@@ -11,6 +11,9 @@ interface PelritecAuth2 {
     val serviceUrl: String?
         get() = null
 
+    /** The service address the companion screen's calls go to; empty when none is named. */
+    fun accessToken(): String = serviceUrl ?: ""
+
     suspend fun authenticate(
         instance: PelriTecInstance,
         item: FeedItem,

@@ -127,6 +127,8 @@ abstract class DmsSettingsManager(context: Context) {
         return settingsMap[section]?.get(name)?.value
     }
 
+    fun getString(section: String, name: String): String? = getRawValue(section, name)
+
     fun getString(section: String, name: String, defaultValue: String): String {
         return getRawValue(section, name) ?: defaultValue
     }

@@ -56,7 +56,7 @@ class ChooseGamePadDialog :
      * Marks a dismissal that already made a device choice. It must be set before dismissNow so
      * that onDismiss skips cancelChoice.
      */
-    private var dismissRequested = false
+    var dismissRequested = false
 
     /**
      * Listener registration in onStart, the connected-pad recheck and the settings button all
@@ -109,7 +109,7 @@ class ChooseGamePadDialog :
      * availability.isAvailable.
      */
     fun setupInfoView(availability: DeviceSection.Availability) {
-        val deviceInfoText = if (availability.isAvailable) {
+        val deviceInfoText = if (availability.isAvailable()) {
             getString(R.string.s_gamelauncher_gamepad_info_message_remote_optional)
         } else {
             getString(R.string.s_gamelauncher_gamepad_info_message_remote_mandatory)
@@ -139,7 +139,7 @@ class ChooseGamePadDialog :
                 startActivity(Intent(Settings.ACTION_SETTINGS))
             }
         }
-        if (availability.isAvailable) {
+        if (availability.isAvailable()) {
             setupButton(
                 2,
                 getString(R.string.s_gamelauncher_gamepad_info_continue_with_virtual_gamepad_button)
@@ -266,11 +266,11 @@ class ChooseGamePadDialog :
             is DeviceSection.CastRemoteDevice -> {
                 // when takes the first matching branch. A CastRemoteDevice that is also a
                 // RouteDevice would otherwise land in the RouteDevice branch.
-                val device = currentInput as DeviceSection.RouteDevice
-                if (device.isSelectable) {
+                val device = currentInput as DeviceSection.RouteDevice<*>
+                if (device.isSelectable()) {
                     initInputManager()
                 }
-                val deviceInfoText = if (device.isAvailable) {
+                val deviceInfoText = if (device.isAvailable()) {
                     getString(R.string.s_gamelauncher_gamepad_info_message_remote_optional)
                 } else {
                     getString(R.string.s_gamelauncher_gamepad_info_message_remote_mandatory)
@@ -296,7 +296,7 @@ class ChooseGamePadDialog :
                         startActivity(Intent(Settings.ACTION_SETTINGS))
                     }
                 }
-                if (device.isAvailable) {
+                if (device.isAvailable()) {
                     setupButton(
                         2,
                         getString(R.string.s_gamelauncher_gamepad_info_continue_with_virtual_gamepad_button)
@@ -309,8 +309,8 @@ class ChooseGamePadDialog :
                     }
                 }
             }
-            is DeviceSection.RouteDevice -> {
-                if (currentInput.isSelectable) {
+            is DeviceSection.RouteDevice<*> -> {
+                if (currentInput.isSelectable()) {
                     initInputManager()
                 }
                 setupInfoView(currentInput)
@@ -362,7 +362,7 @@ class ChooseGamePadDialog :
                     }
                 }
             }
-            is DeviceSection.CustomSection -> {
+            is DeviceSection.SectionCustom -> {
                 // The exception propagates out of onViewCreated.
                 throw Exception("Invalid chosen device")
             }

@@ -17,10 +17,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.eula.EulaViewModel
-import app.extensions.truncate
+import app.dialogs.truncate
 import app.resources6.LayoutResources
 import app.resources6.StringIds
-import app.resources6.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 import app.ui.clicks.setOnSafeClickListener
 import kotlinx.coroutines.launch
 

@@ -12,6 +12,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.common.EdgeToEdge
 import app.device2.DeviceSection
 import app.device2.GamepadStatus
+import app.device2.LaunchSession
+import app.gaming.ui.ApproveEulaDialog as EulaDialogFragment
 import app.dialogs.showDialogAsync
 import app.eula.EulaViewModel as GameStartingViewModel
 import app.guide.BaseActivity
@@ -31,25 +33,25 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
 
     val loadingPanel: View by lazy { findViewById(R.id.loading_panel) }
 
-    abstract fun getLocalCapabilities(): Map<String, Any>
+    abstract fun getCapabilityMap(): Map<String, Any>
 
     abstract val viewModel: GameStartingViewModel
 
-    abstract fun canRetry(error: Throwable): Boolean
+    abstract fun isRetryableError(e: Throwable): Boolean
 
-    abstract fun isFatal(error: Throwable): Boolean
+    abstract fun isFatalError(e: Throwable): Boolean
 
-    abstract fun isSupported(device: DeviceSection.RouteDevice<*>): Boolean
+    abstract fun isDeviceSelectable(remoteDevice: DeviceSection.RouteDevice<*>): Boolean
 
     abstract suspend fun showError(error: Throwable)
 
-    abstract suspend fun startOnCastDevice(device: DeviceSection.CastRemoteDevice, section: DeviceSection)
+    abstract suspend fun connectToCloudDevice(remoteDevice: DeviceSection.CompanionApp, session: LaunchSession?)
 
-    abstract suspend fun startOnThisDevice(section: DeviceSection)
+    abstract suspend fun connectedToGoogleCast(casting: LaunchSession?)
 
-    abstract suspend fun startOnRemoteDevice(device: DeviceSection.RouteDevice<*>, section: DeviceSection)
+    abstract suspend fun connectLocalDevice(remoteDevice: DeviceSection.RouteDevice<*>, session: LaunchSession?)
 
-    abstract suspend fun handleError(error: Throwable)
+    abstract suspend fun handleError(e: Throwable?)
 
     /**
      * Reads the launch extras into the repository, starts the observers and,
@@ -95,12 +97,12 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
         observe { viewModel.repository.retryRequests.collect { startGame() } }
         observe {
             viewModel.repository.startErrors.collect { error ->
-                if (canRetry(error)) startGame() else handleError(error)
+                if (isRetryableError(error)) startGame() else handleError(error)
             }
         }
         observe {
             viewModel.repository.sessionErrors.collect { error ->
-                if (isFatal(error)) finishAfterTransition() else showError(error)
+                if (isFatalError(error)) finishAfterTransition() else showError(error)
             }
         }
         observe {
@@ -149,7 +151,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
         }
     }
 
-    fun hideLoading() {
+    override fun hideLoading() {
         runOnUiThread { loadingPanel.isVisible = false }
     }
 
@@ -171,7 +173,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     /**
      * Builds the capabilities of the chosen device and starts the stream with them.
      */
-    private suspend fun startStream() {
+    suspend fun startStream() {
         val repository = viewModel.repository
         val capabilities: Map<String, Any>? = when (val device = repository.deviceManager.chosenDevice) {
             is DeviceSection.CompanionApp -> {
@@ -202,7 +204,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
                 }
                 gaming
             }
-            is DeviceSection.CurrentDevice -> getLocalCapabilities()
+            is DeviceSection.CurrentDevice -> getCapabilityMap()
             else -> throw Exception("Invalid chosen device")
         }
         // This throws a NullPointerException when the chosen device produced no capabilities.
@@ -227,9 +229,9 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     private suspend fun observeDeviceSections(): Nothing =
         viewModel.repository.deviceSections.collect { section ->
             when (val device = viewModel.repository.deviceManager.chosenDevice) {
-                is DeviceSection.CastRemoteDevice -> startOnCastDevice(device, section)
-                is DeviceSection.RouteDevice<*> -> if (isSupported(device)) startOnRemoteDevice(device, section)
-                else -> startOnThisDevice(section)
+                is DeviceSection.CompanionApp -> connectToCloudDevice(device, section)
+                is DeviceSection.RouteDevice<*> -> if (isDeviceSelectable(device)) connectLocalDevice(device, section)
+                else -> connectedToGoogleCast(section)
             }
         }
 
@@ -261,6 +263,39 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
             handleError(e)
         }
     }
+
+    fun hideProgress() = hideLoading()
+
+    /** Shows the loading panel while a start step runs. */
+    fun refreshOnUiThread() = runOnUiThread { loadingPanel.isVisible = true }
+
+    suspend fun onStartupFailure(e: Throwable) = handleError(e)
+
+    suspend fun handleStartupFailure(e: Throwable) = handleError(e)
+
+    suspend fun launchGame() = startGame()
+
+    suspend fun handleFatalError() = withContext(Dispatchers.Main) { finishAfterTransition() }
+
+    /** Plays the started session on this device. */
+    suspend fun startStream(session: LaunchSession?) = connectedToGoogleCast(session)
+
+    /** Goes on with the start after the user confirmed it: the stream is started. */
+    suspend fun continueStartup() = startStream()
+
+    suspend fun showMessage(messageRes: Int) = withContext(Dispatchers.Main) {
+        Toast.makeText(this@GameStartingBaseActivity, messageRes, Toast.LENGTH_LONG).show()
+    }
+
+    suspend fun showMessage(message: String) = withContext(Dispatchers.Main) {
+        Toast.makeText(this@GameStartingBaseActivity, message, Toast.LENGTH_LONG).show()
+    }
+
+    // The observers of onCreate, in their order, under the names their coroutine classes call.
+    suspend fun observeSecondFlow(): Nothing = observeErrors()
+    suspend fun observeThirdFlow(): Nothing = observeEulaRequests()
+    suspend fun observeFourthFlow(): Nothing = observeProfile()
+    suspend fun observeFifthFlow(): Nothing = observeDeviceSections()
 
     companion object {
         @JvmStatic

@@ -2,7 +2,7 @@ package com.alrelio.gaming
 
 import android.content.Context
 import androidx.startup.Initializer
-import dialog.DialogRequest
+import app.resources6.ResourcesSession as DialogRequest
 import app.gaming.GamingSingleton
 
 class Plugin : Initializer<Unit> {

@@ -16,7 +16,7 @@ import app.gaming.GamingSingleton
 class Plugin : StartupInitializer<Unit> {
     override fun create(context: Context) {
         // A later registration under "pelritec" replaces this one.
-        GamingSingleton.handlers["pelritec"] = Pelritec.INSTANCE
+        GamingSingleton.handlers["pelritec"] = Pelritec
     }
 
     /**

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.alrelio.raltetro.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import sv.h0_2
+import android.widget.Toast
 import app.eula.EulaViewModel
 
 class ChooseProfileDialog2 : DialogFragment(R.layout.game_choose_profile_dialog) {
@@ -56,7 +56,7 @@ class ChooseProfileDialog2 : DialogFragment(R.layout.game_choose_profile_dialog)
                         val index = list.indexOfFirst { it.id == s }
                         // -1 means no id matched, including when no last key was passed, so the
                         // first profile is used.
-                        gridView.l0(if (index >= 0) index else 0)
+                        gridView.selectedPosition = if (index >= 0) index else 0
                     } else {
                         // A single profile is picked without asking.
                         val profile = list.first()
@@ -122,7 +122,7 @@ class ChooseProfileDialog2 : DialogFragment(R.layout.game_choose_profile_dialog)
         try {
             setupProfileList()
         } catch (th: Throwable) {
-            h0_2.v(requireContext(), th.message, 1)
+            Toast.makeText(requireContext(), th.message, Toast.LENGTH_LONG).show()
         }
     }
 }

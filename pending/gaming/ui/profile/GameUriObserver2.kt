@@ -5,9 +5,12 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
-import sv.h0_2
+import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
 
-class GameUriObserver2(private val dialog: ChooseProfileDialogTv) {
+class GameUriObserver2(private val dialog: ChooseProfileDialogTv) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = observe()
+
 
     suspend fun observe() {
         // Collection restarts whenever the dialog reaches CREATED; observe() suspends until the
@@ -17,7 +20,7 @@ class GameUriObserver2(private val dialog: ChooseProfileDialogTv) {
                 // Any game URI emitted closes the dialog
                 .onEach { dialog.dismiss() }
                 .catch {
-                    h0_2.v(dialog.requireContext(), it.message, 1)
+                    Toast.makeText(dialog.requireContext(), it.message, Toast.LENGTH_LONG).show()
                 }.collect()
         }
     }

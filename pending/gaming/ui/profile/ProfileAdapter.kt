@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.adapters.BaseListAdapter
-import app.moreinfo.ValueCollector
+import app.adapters.ItemListener as ValueCollector
 import app.resources6.LayoutResources
 import app.resources6.ViewIds
 import app.ui.clicks.setOnSafeClickListener

@@ -14,13 +14,13 @@ import app.common.PrefsStore
 import app.companion.isDeviceAvailable
 import app.device2.GamepadStatus as DeviceChoice
 import app.device2.LaunchSession
-import app.device2.RemoteDevices
+import app.device2.DeviceSection as RemoteDevices
 import app.dialogs.showAndWait
 import app.gaming.PlaybackHandler
 import app.gaming.ui.GameErrorDialog
 import app.gaming.ui.GameStartingBaseActivity
 import app.home.ConfirmDialogBuilder
-import app.onboarding.ErrorParser
+import app.dms.session.DmsSettingsManager as ErrorParser
 import app.events.Logger2 as Logger
 import app.eula.EulaViewModel
 import com.alrelio.cast.provider.model.Session
@@ -54,7 +54,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
          * For msg "Failed" and code 612 the text is "Failed\n\nGS612", with the span running from
          * index 8 to 13. A null or non-positive code returns msg unchanged.
          */
-        private fun buildErrorText(context: Context, msg: String, code: Int?): CharSequence {
+        fun buildErrorText(context: Context, msg: String, code: Int?): CharSequence {
             var result: CharSequence = msg
 
             val PELRITEC_ERROR = "GS"
@@ -153,7 +153,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
                 e.pelritecError?.gsStatusCode in codesToClose
     }
 
-    override fun isDeviceSelectable(remoteDevice: RemoteDevices.CastRemoteDevice<*>): Boolean {
+    override fun isDeviceSelectable(remoteDevice: RemoteDevices.RouteDevice<*>): Boolean {
         return remoteDevice.isDeviceAvailable(this)
     }
 
@@ -191,7 +191,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
         withContext(Dispatchers.Main) { finish() }
     }
 
-    override suspend fun connectToCloudDevice(remoteDevice: RemoteDevices.CloudDevice, session: LaunchSession?) {
+    override suspend fun connectToCloudDevice(remoteDevice: RemoteDevices.CompanionApp, session: LaunchSession?) {
         val pelritecSession = session as PelritecSession
         val gameConfig = JSONObject(viewModel.repository.fetchGameConfig().string())
         // Gamepad mode is only used when the device supports it and it is the chosen input
@@ -223,12 +223,12 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
         }
     }
 
-    override suspend fun connectLocalDevice(remoteDevice: RemoteDevices.CastRemoteDevice<*>, session: LaunchSession?) {
+    override suspend fun connectLocalDevice(remoteDevice: RemoteDevices.RouteDevice<*>, session: LaunchSession?) {
         this.verifyAlreadyPlaying(remoteDevice, session as PelritecSession)
     }
 
 
-    private suspend fun verifyAlreadyPlaying(remoteDevice: RemoteDevices.CastRemoteDevice<*>,session: PelritecSession) {
+    private suspend fun verifyAlreadyPlaying(remoteDevice: RemoteDevices.RouteDevice<*>,session: PelritecSession) {
         // This requires a connected gamepad count above zero rather than the chosen input used on
         // the cloud path.
         val connected = remoteDevice.hasGamepadSupport() && PlaybackHandler.connectedCount() > 0
@@ -236,12 +236,12 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
                 viewModel.repository.playback.deviceChoices().value.firstOrNull() == DeviceChoice.VIRTUAL
         val remote = (connected || virtual)
 
-        val connect = Session(session.gameId, session.sessionId, viewModel.repository.getGameAlias(), null, remote = remote)
+        val connect = Session(session.uri, session.sessionId, viewModel.repository.getGameAlias(), null, remoteGamepad = remote)
         val pair = viewModel.repository.fetchGameConfig().string()
         val gameConfig = JSONObject(pair)
         // A companion app is launched on the main thread. Other devices use the first active
         // launcher, and first throws if none is active.
-        val onContinue = if(remoteDevice is RemoteDevices.CompanionApp) {
+        val onContinue = if(remoteDevice is RemoteDevices.CastRemoteDevice) {
             withContext(Dispatchers.Main) {
                 viewModel.repository.castProvider.launchOnCompanion(connect, gameConfig)
             }

@@ -17,6 +17,8 @@ class PrefsStore(context: Context) {
 
         @JvmStatic
         fun getInstance(context: Context): PrefsStore = factory.getInstance(context)
+
+        fun get(context: Context): PrefsStore = getInstance(context)
     }
     val prefs: SharedPreferences  = PreferenceManager.getDefaultSharedPreferences(context)
     val preferences: SharedPreferences get() = prefs

@@ -45,7 +45,7 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0) : CommonActivity(layoutId)
         view.playAnimation()
     }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         val view = loadingView ?: return
         view.removeAllAnimatorListeners()
         view.addAnimatorListener(EndAnimationListener(this))

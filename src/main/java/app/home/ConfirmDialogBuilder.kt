@@ -60,6 +60,10 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setPositiveButton(StringIds.s_common_ok, closeListener)
     }
 
+    fun setOkButton(action: () -> Unit): ConfirmDialogBuilder = setOkButton { _, _ -> action() }
+
+    fun setPositiveButtonRes(textId: Int, action: () -> Unit) = setPositiveButtonRes(textId) { _, _ -> action() }
+
     fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
         super.setOnDismissListener(listener)
     }
