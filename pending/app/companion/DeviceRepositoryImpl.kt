@@ -146,6 +146,8 @@ class DeviceRepositoryImpl(
         this.selectedFlow.emit(null)
     }
 
+    suspend fun clearSelection(activity: FragmentActivity) = restoreState(activity)
+
     override suspend fun selectItem(item: DeviceSection) {
         this.selectedFlow.emit(item)
     }

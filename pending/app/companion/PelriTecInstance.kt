@@ -276,6 +276,30 @@ class PelriTecInstance internal constructor(
 
     suspend fun cancelProfileSelection() = close()
 
+    suspend fun handleError(error: Throwable) = errors.emit(error)
+
+    /** Plays on [device]: a route is selected, any other device becomes the choice. */
+    suspend fun chooseDevice(activity: FragmentActivity, device: DeviceSection) = delegate.playItem(device)
+
+    /** This device, as the device choice lists it. */
+    fun identity(): DeviceSection = DeviceSection.currentDevice
+
+    /** Closing the device or gamepad choice without a pick ends the start. */
+    suspend fun cancelChoice() = close()
+
+    suspend fun onDeviceDialogDismissed() = close()
+
+    /** The EULA text and whether the user accepted it, as the EULA dialog reports it. */
+    val eulaApproval = MutableSharedFlow<Pair<String?, Boolean>>(extraBufferCapacity = 4)
+
+    val playerErrors: SharedFlow<Pair<String?, Boolean>> get() = eulaApproval
+
+    /** Declining the EULA ends the start. */
+    suspend fun declineEula() = close()
+
+    /** Records the EULA's approval with the game service. */
+    suspend fun loadEula() = acceptEula()
+
     /** The EULA text of this game, or null when it has none. */
     suspend fun fetchEula(): String? = withContext(Dispatchers.IO) {
         api.getEula(authTokenFlow.value ?: "", alias).awaitResponse().body()?.eula

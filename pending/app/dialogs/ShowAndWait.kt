@@ -16,3 +16,9 @@ suspend fun DialogFragment.showAndWait(activity: FragmentActivity) = suspendCanc
     })
     show(activity.supportFragmentManager, javaClass.name)
 }
+
+/** Shows a dialog of [dialogClass] in [activity], as [FragmentActivity.showExclusive] does. */
+suspend fun showExclusive(activity: FragmentActivity, dialogClass: kotlin.reflect.KClass<*>) = activity.showExclusive(dialogClass)
+
+/** Shows [dialog] in [activity], as [DialogFragment.showDialogAsync] does. */
+suspend fun showDialogAsync(dialog: DialogFragment, activity: FragmentActivity) = dialog.showDialogAsync(activity)

@@ -30,6 +30,11 @@ class EulaViewModel(val repository: PelriTecInstance) : ViewModel() , PlayerView
 
     suspend fun selectProfile(profile: app.device2.Profile) = repository.selectProfile(profile)
 
+    @JvmName("setEulaApprovedIfAny")
+    fun setEulaApproved(context: Context, eula: String?) {
+        if (eula != null) setEulaApproved(context, eula)
+    }
+
     fun setEulaApproved(context: Context, eula: String) {
         val eulaHash = Hashing.murmur3_128().hashUnencodedChars(eula).toString()
         val preferences = PrefsStore.getInstance(context)

@@ -1,7 +1,7 @@
 package app.gaming.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.extensions.showExclusive
+import app.dialogs.showExclusive
 import kotlinx.coroutines.CoroutineScope
 
 class ChangeDeviceAction(private val dialog: EnterTvCodeDialog, private val fragment: FragmentActivity) :

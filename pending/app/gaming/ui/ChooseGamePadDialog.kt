@@ -39,6 +39,8 @@ class ChooseGamePadDialog :
 
     val viewModel: EulaViewModel by activityViewModels()
 
+    val eulaViewModel: EulaViewModel get() = viewModel
+
     private var inputManager: InputManager? = null
     /**
      * Errors from the game pad check coroutines are reported to the repository, then the dialog

@@ -2,7 +2,7 @@ package app.gaming.ui
 
 import androidx.media3.exoplayer.source.preload.c_2
 import app.device2.DeviceSection
-import dialogs.showDialogAsync
+import app.dialogs.showDialogAsync
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

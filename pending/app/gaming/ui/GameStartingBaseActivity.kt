@@ -113,6 +113,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
         observe { viewModel.repository.closeRequests.collect { finishAfterTransition() } }
         observe { viewModel.repository.stopRequests.collect { releaseDevice() } }
         observe { viewModel.repository.streamRestarts.collect { startStream() } }
+        observe { ObserveDataCoroutine2(this)() }
 
         // On recreation the startup flow is not run again. Only the observers re-subscribe, and
         // they pick up from the repository state.
@@ -298,6 +299,9 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     suspend fun observeFifthFlow(): Nothing = observeDeviceSections()
 
     companion object {
+        /** After the EULA's approval: the stream starts with the chosen device's capabilities. */
+        suspend fun resolveDeviceCapabilities(activity: GameStartingBaseActivity) = activity.startStream()
+
         @JvmStatic
         suspend fun showMessage(activity: PelritecStartingActivity, messageRes: Int) {
             withContext(Dispatchers.Main) {

@@ -16,7 +16,7 @@ internal class ObserveDataCoroutine2(
                     .collect(
                         EulaStateCollector(
                             activity = this@ObserveDataCoroutine2.activity,
-                            extra = this@ObserveDataCoroutine2.activity,
+                            activityHelper = this@ObserveDataCoroutine2.activity,
                         )
                     )
             }

@@ -1,7 +1,7 @@
 package app.gaming.ui
 
 import androidx.fragment.app.FragmentActivity as u_2
-import dialogs.showExclusive
+import app.dialogs.showExclusive
 
 suspend fun ChooseGamePadDialog.setupChangeDevice(activity: u_2) {
     dismissRequested = true

@@ -1,6 +1,6 @@
 package app.gaming.ui
 
-import dialogs.showExclusive
+import app.dialogs.showExclusive
 
 class ShowDeviceDialogCollector(private val activity: GameStartingBaseActivity) {
     suspend operator fun invoke() {
