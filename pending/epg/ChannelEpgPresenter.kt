@@ -92,7 +92,7 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
         for (item in items) {
             val ctx = item.findPrimaryLocation() ?: continue
             val location = ctx.locationRef ?: continue
-            val date = location.getStartDate() ?: continue
+            val date = location.startDate ?: continue
             itemsByTime[date.time] = item
         }
 

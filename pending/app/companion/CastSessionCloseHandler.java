@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Unregisters the owner each time it is invoked; the argument is ignored.
  */
-public final class CastSessionCloseHandler implements kotlin.jvm.functions.Function1 {
+public final class CastSessionCloseHandler implements kotlin.jvm.functions.Function1<Throwable, Unit> {
     public final CapabilitiesCallback owner;
 
     public CastSessionCloseHandler(CapabilitiesCallback capabilitiesCallback) {
@@ -13,7 +13,7 @@ public final class CastSessionCloseHandler implements kotlin.jvm.functions.Funct
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Throwable obj) {
         CapabilitiesCallback capabilitiesCallback = this.owner;
         capabilitiesCallback.unregister();
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import app.device2.DeviceSection;
 import app.dms.session.DmsSettingsManager;
 import app.player2.PlayerViewModel;
 import app.resources4.Pelritec;
-import util.lock.b_2;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
@@ -57,6 +57,11 @@ public final class CastSessionManager {
 
         public abstract void onConnectTimeout();
 
+        /** Starts listening: the same as {@link #register()}. */
+        public final void start() {
+            register();
+        }
+
         public final void unregister() {
             // A cancelled java.util.Timer rejects new tasks with IllegalStateException, so this
             // controller cannot register again after unregister.
@@ -86,7 +91,7 @@ public final class CastSessionManager {
         this.events = flow;
         this.eventState = FlowKt.asSharedFlow(flow);
         Moshi.Builder builder = new Moshi.Builder();
-        builder.add(new b_2());
+        builder.add(new KotlinJsonAdapterFactory());
         this.castClient = builder.build();
     }
 }

@@ -14,7 +14,7 @@ internal class CompanionAppCapabilitiesFetch(
 
     override suspend fun invoke(scope: CoroutineScope): Result<CompanionAppCapabilities> {
         // A fresh call per invocation; awaitResponse suspends until the response arrives.
-        val call = repository.apiService.value.getCapabilities(appId)
+        val call = (repository.apiService.value as pelritec.api.CompanionAppApi).getCapabilities(appId)
         return try {
             val response = call.awaitResponse()
             if (response.isSuccessful) {

@@ -9,7 +9,7 @@ import app.eula.PlayerViewModel
 import app.gaming.GamingSingleton
 import app.metadata.SingleFetch
 import app.pin.ValueMapper
-import app.support.CommonUtils
+import app.ui3.CommonUtils
 import cast.ChromeCastDiscover
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.MetadataProgram
@@ -54,7 +54,7 @@ class DeviceRepositoryImpl(
     private var playbackActive = false
 
     companion object {
-        val factory: Factory = Factory(ValueMapper(1))
+        val factory: Factory = Factory { ValueMapper(1)(it) as DeviceRepositoryImpl }
     }
 
     class Factory(creator: (Context) -> DeviceRepositoryImpl) : SingletonHolder<DeviceRepositoryImpl, Context>(creator)
@@ -95,7 +95,7 @@ class DeviceRepositoryImpl(
 
     override suspend fun loadFeedItem(item: FeedItem?) {
         this.programMetadata = if (item != null) {
-            withContext(Dispatchers.IO, SingleFetch(item, null))
+            withContext(Dispatchers.IO) { SingleFetch(item).fetch() }
         } else null
     }
 
@@ -110,7 +110,7 @@ class DeviceRepositoryImpl(
             DeviceSection.availableDevices,
             *listOfNotNull(
                 if (DeviceSection.currentDevice != null) DeviceSection.currentDevice else null,
-                if (DeviceSection.companionApp.initialized) DeviceSection.companionApp else null,
+                if (DeviceSection.CompanionApp.initialized) DeviceSection.companionApp else null,
 
                 ).toTypedArray()
         )
@@ -141,7 +141,7 @@ class DeviceRepositoryImpl(
     override suspend fun restoreState(activity: FragmentActivity) {
         // A selected route must be unselected on the main thread before the selection is cleared.
         if (this.currentItem is DeviceSection.RouteDevice<*>) {
-            withContext(Dispatchers.Main, UnsetDeviceJob(activity, null))
+            withContext(Dispatchers.Main) { UnsetDeviceJob(activity).run() }
         }
         this.selectedFlow.emit(null)
     }
@@ -205,7 +205,7 @@ class DeviceRepositoryImpl(
         val discover = this.chromeCastDiscover
         this.chromeCastDiscover = null
         if (discover != null) {
-            CoroutineScope(Dispatchers.Main).launch(block = StopRemoteDeviceObserverAction(discover, null))
+            CoroutineScope(Dispatchers.Main).launch { StopRemoteDeviceObserverAction(discover, null).invokeSuspend(Unit) }
         }
     }
 

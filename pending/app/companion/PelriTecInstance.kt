@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -138,10 +139,18 @@ class PelriTecInstance internal constructor(
     inner class ProfileStore : Store<Profile>() {
         val prefs = this
 
+        fun getProfiles(): List<Profile> = flow.value
+
         fun currentProfileKey(): String = selectedProfile.replayCache.firstOrNull()?.profileId ?: ""
     }
 
     val profileStore = ProfileStore()
+
+    inner class ProfileManager {
+        val store: ProfileStore get() = profileStore
+    }
+
+    val profileManager = ProfileManager()
 
     val profiles: StateFlow<List<Profile>> get() = profileStore.flow
 
@@ -168,6 +177,8 @@ class PelriTecInstance internal constructor(
         suspend fun prepare(item: FeedItem?) = delegate.loadFeedItem(item)
 
         /** Stops the running session of the selected profile on the service. */
+        suspend fun disconnect(activity: FragmentActivity) = release(activity)
+
         suspend fun release(activity: FragmentActivity) {
             val profile = selectedProfile.replayCache.firstOrNull() ?: return
             withContext(Dispatchers.IO) {
@@ -178,6 +189,13 @@ class PelriTecInstance internal constructor(
     }
 
     val deviceManager = DeviceManager()
+
+    /** The chosen device, as the profile screen shows it. */
+    inner class DeviceStore {
+        fun currentDevice(): DeviceSection? = delegate.currentItem
+    }
+
+    val deviceStore = DeviceStore()
 
     /** The capabilities a kind of device last reported, the last one kept for late readers. */
     class CapabilityResults(source: SharedFlow<Any?>, scope: CoroutineScope) {
@@ -267,6 +285,17 @@ class PelriTecInstance internal constructor(
     }
 
     suspend fun start() = prepareSession()
+
+    /** Ends the session that runs for [profileId] on the service, so that a new one can start. */
+    suspend fun reconnect(profileId: String) {
+        val response = withContext(Dispatchers.IO) { api.stopSession(authTokenFlow.value ?: "", profileId).awaitResponse() }
+        if (!response.isSuccessful) throw IllegalStateException("Cannot stop the running session (${response.code()})")
+    }
+
+    /** Suspends until a profile is selected for this start. */
+    suspend fun awaitReady() {
+        selectedProfile.first()
+    }
 
     suspend fun reportError(error: Throwable) = errors.emit(error)
 

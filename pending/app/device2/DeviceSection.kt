@@ -143,6 +143,8 @@ abstract class DeviceSection(
 
     constructor(info: DeviceInfo) : this(info, DeviceType.DEVICE)
 
+    fun device(): DeviceInfo = info
+
     override fun equals(other: Any?): Boolean {
         return (other as? DeviceSection)?.let {
             it.id == id && it.info == info

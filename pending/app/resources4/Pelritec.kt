@@ -35,7 +35,7 @@ import app.gaming.GamingSingleton
 import app.gaming.PlaybackHandler
 import app.events.Logger2 as Logger
 import org.json.JSONObject
-import app.net.converter.PlatformApiHelper as PlatformApiVersions
+import app.net.converter.PlatformApiHelper.PlatformApiUtils as PlatformApiVersions
 import app.common.PrefsStore
 import app.dms.session.DmsSettingsManager
 import kotlinx.coroutines.launch as d
@@ -69,7 +69,7 @@ object Pelritec : PlaybackHandler {
             "client" to "mew-qt",
             "client-version" to activity.getString(R.string.pelritec_client_version),
             "architecture" to (System.getProperty("os.arch") ?: "unknown"),
-            "brand" to session.getVersionString(),
+            "brand" to session.versionString,
             "os" to session.deviceType,
             "os-version" to "Version ${Build.VERSION.RELEASE}",
             "video-codec" to if (GamingSingleton.hevcSupported.value == true && !GamingSingleton.isGamingCompatibilityMode(activity)) "hevc" else "h264",

@@ -1,6 +1,6 @@
 package pelritec.auth
 
-import app.net.converter.RequestHelper
+import app.net.converter.PlatformApiHelper.RequestHelper
 import app.network.HttpError
 import app.network.Result
 import app.retry.retry

@@ -22,6 +22,9 @@ import kotlinx.coroutines.withContext
 class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : PelritecAuth2 {
     override var lastToken: String = ""
 
+    /** The game service address the last token came with. */
+    override val serviceUrl: String? get() = lastToken.ifEmpty { null }
+
     override suspend fun authenticate(
         instance: PelriTecInstance,
         item: FeedItem,
@@ -42,10 +45,10 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
             )
         }
         // The request runs on the IO dispatcher so the caller's thread is not blocked.
-        val result = withContext(Dispatchers.IO, EndpointAuthResponseCoroutine(url, null, request))
-        if (result !is Result.Success) {
+        val result = withContext(Dispatchers.IO) { fetchEndpointAuthResponse(url, request) }
+        if (result !is Result.Success<*>) {
             val e = result.exceptionOrNull()
-            val logger = Logger2.logger
+            val logger = Logger2.instance
             logger.error(e, "Failed to retrieve token from endpoint")
             val httpError = e as? HttpError
             // Errors that are not HttpError get status -1.
@@ -59,7 +62,7 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
                     PelritecError(
                         statusCode,
                         integer,
-                        s ?: t0_2.c(statusCode, "Failed to retrieve token from endpoint (", ")")
+                        s ?: "Failed to retrieve token from endpoint ($statusCode)"
                     ),
                     e
                 )
@@ -102,6 +105,6 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
     }
 
     companion object {
-        val lazyValue = lazy(t_2(3))
+        val lazyValue = lazy { t_2(3).invoke() as pelritec.api.PelritecTokenApi }
     }
 }

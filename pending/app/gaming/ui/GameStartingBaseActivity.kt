@@ -267,6 +267,9 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
 
     fun hideProgress() = hideLoading()
 
+    @JvmName("viewModelOfStart")
+    fun getViewModel(): GameStartingViewModel = viewModel
+
     /** Shows the loading panel while a start step runs. */
     fun refreshOnUiThread() = runOnUiThread { loadingPanel.isVisible = true }
 

@@ -19,6 +19,7 @@ import app.gaming.ui.ChooseDeviceDialog
 import app.resources6.StyleResources
 import app.ui.toast
 import app.device2.Profile
+import gaming.ui.profile.GameProfileContentCompose as GameProfileContent
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -84,7 +85,7 @@ class ChooseProfileDialogMobile : DialogFragment() {
         }
     }
 
-    private var deviceChanging = false
+    var deviceChanging = false
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

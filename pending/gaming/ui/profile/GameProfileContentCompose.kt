@@ -46,7 +46,7 @@ import app.device2.Profile
 import app.eula.EulaViewModel
 import com.alrelio.raltetro.R
 import coil.compose.AsyncImage
-import text.truncateString
+import app.dialogs.truncateString
 
 /**
  * Renders the chosen device label, with a "select another device" button.

@@ -19,7 +19,7 @@ class PelritecActiveSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecActiv
      */
     private val options = JsonReader2.Options.of("ipTracker", "uri", "sessionId")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "ipTracker")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "ipTracker")
 
     override fun fromJson(reader: JsonReader2): PelritecActiveSession? {
         reader.beginObject()

@@ -23,11 +23,11 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
      * The primitive int adapter cannot yield null, so httpStatusCode is either a number or an
      * error.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet<Annotation>(), "httpStatusCode")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet<Annotation>(), "httpStatusCode")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet<Annotation>(), "gsStatusCode")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet<Annotation>(), "gsStatusCode")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "message")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "message")
 
     override fun fromJson(reader: JsonReader2): PelritecError? {
         reader.beginObject()

@@ -19,12 +19,12 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
      */
     private val options = JsonReader2.Options.of("ipTracker", "useSsl", "uri", "sessionId")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "ipTracker")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "ipTracker")
 
     /**
      * useSsl uses the primitive boolean adapter, so the field must be true or false, never null.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet<Annotation>(), "useSsl")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet<Annotation>(), "useSsl")
 
     override fun fromJson(reader: JsonReader2): PelritecSession? {
         reader.beginObject()

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 data class PelritecTranslation(
     @Json(name = "lang") val lang: String?,
     @Json(name = "value") override val value: String?,
-) : KeyedValue {
+) : KeyedValue<String> {
     /**
      * The language code serves as the lookup key, so a translation without lang has a null key.
      */

@@ -3,7 +3,7 @@ package com.alrelio.pelritec.ui
 import android.os.Parcelable
 import app.gaming.ui.BaseCompanionActivity
 import com.alrelio.pelritec.data.PelritecActiveSession
-import converter.ConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory as ConverterFactory
 import app.feed10.HttpClientProvider
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers

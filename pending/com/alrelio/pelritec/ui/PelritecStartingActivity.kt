@@ -54,6 +54,9 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
          * For msg "Failed" and code 612 the text is "Failed\n\nGS612", with the span running from
          * index 8 to 13. A null or non-positive code returns msg unchanged.
          */
+        @JvmName("buildErrorTextOrEmpty")
+        fun buildErrorText(context: Context, msg: String?, code: Int?): CharSequence = buildErrorText(context, msg ?: "", code)
+
         fun buildErrorText(context: Context, msg: String, code: Int?): CharSequence {
             var result: CharSequence = msg
 

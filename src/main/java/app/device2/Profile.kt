@@ -9,6 +9,8 @@ data class Profile(
     val name: String,
 ) : DeviceIdentity(profileId), Parcelable {
 
+    val avatarUrl: String get() = imageUrl
+
     /**
      * Write order must match the read order in createFromParcel.
      */

@@ -125,3 +125,5 @@ fun String.truncate(): String {
 	}
 	return this
 }
+
+fun truncateString(text: String): String = text.truncate()

@@ -77,10 +77,14 @@ class MediaRouter private constructor(context: Context) {
     ) {
         val isDefault get() = provider == null
 
+        val isSystemRoute get() = isDefault
+
         fun matchesSelector(selector: MediaRouteSelector) =
             controlFilters.any { filter -> selector.controlCategories.any(filter::hasCategory) }
 
         fun select() = router.selectRoute(this)
+
+        val isSelected get() = router.selectedRoute === this
 
         override fun toString() = "RouteInfo(id=$id, name=$name)"
     }
