@@ -52,7 +52,7 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                 )
             }
             1 -> {
-                val control = target as FilteringListFragment
+                val control = target as FilteringListFragment<*>
                 control.refreshFilters()
             }
             2 -> {
@@ -78,7 +78,7 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
             }
             7 -> {
                 // Memory cache sized to a share of the app's memory class (smaller on low-RAM devices).
-                val context = (target as m7.d_2.a_2).a
+                val context = target as android.content.Context
                 // Default share is 20% of the memory class, lowered to 15% on low-RAM devices.
                 var percent = 0.2
                 // If the service lookup fails, the 20% default is kept.
@@ -89,7 +89,6 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                     }
                 } catch (e: Exception) {
                 }
-                val weakCache = v7.f_2()
                 var maxSize = 0
                 if (percent > 0.0) {
                     // 256 MB is used when the memory class cannot be read.
@@ -109,9 +108,8 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                     // 0.15 * 128 MB gives 20132659.
                     maxSize = (percent * memoryClass * bytesPerKilo * bytesPerKilo).toInt()
                 }
-                // A size of zero selects the constructor that takes only weakCache.
-                val strongCache: v7.g_2 = if (maxSize > 0) v7.e_2(maxSize, weakCache) else v7.a_2(weakCache)
-                v7.d_2(strongCache, weakCache)
+                // A size of zero leaves only the weak cache.
+                coil.memory.MemoryCache.Builder(context).maxSizeBytes(maxSize).build()
             }
             8 -> {
                 val control = target as TvPlayerController
@@ -137,11 +135,11 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
             9 -> {
                 val control = target as PelriTecInstance
                 val client = HttpClientProvider.buildClient(false, false)
-                val configState = control.configStore.state
+                val serviceUrl = control.pelritecData.auth.serviceUrl
                 // Builds the REST client on top of the shared HTTP client configuration.
                 val builder = retrofit2.Retrofit.Builder()
                 builder.client(client.build())
-                builder.baseUrl(HttpClientProvider.withTrailingSlash(configState.applicationName))
+                builder.baseUrl(HttpClientProvider.withTrailingSlash(serviceUrl))
                 builder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
                 builder.build()
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.analytics
 
 import android.content.Context
@@ -71,7 +73,7 @@ class LazyValueProvider(val index: Int, val receiver: Any) : () -> Any? {
         // before the view is created or after it is destroyed.
         1 -> (receiver as LoginWebViewFragment).requireView().findViewById<ProgressBar>(
                 ResourceIds.login_webview_progress)
-        2 -> (receiver as FilteringListFragment).requireView().findViewById<TextView>(ResourceIds.titleTextView)
+        2 -> (receiver as FilteringListFragment<*>).requireView().findViewById<TextView>(ResourceIds.titleTextView)
         3 -> (receiver as ShortCodeFragment).requireView().findViewById<TextView>(
                 ResourceIds.short_code_label_text_view)
         4 -> (receiver as ExpandedControllerActivity).findViewById<RelativeLayout>(CastIds.live_indicators)
@@ -83,23 +85,21 @@ class LazyValueProvider(val index: Int, val receiver: Any) : () -> Any? {
         8 -> (receiver as Iterable<*>).iterator()
         9 -> (receiver as PinCodeBaseFragment).requireView().findViewById<LinearLayout>(ResourceIds.parentalCodeContainer)
         10 -> (receiver as ErrorView).findViewById<Button>(ResourceIds.button)
-        11 -> (receiver as m7.d_2.a_2).let { builder ->
-            val context = builder.a
+        11 -> (receiver as Context).let { context ->
             // Shared disk cache, created once on first use
-            synchronized(c8.p_2.a) {
-                var diskCache = c8.p_2.b
+            synchronized(SharedDiskCache) {
+                var diskCache = SharedDiskCache.instance
                 if (diskCache == null) {
-                    val cacheBuilder = q7.a_2.a_3()
+                    val cacheBuilder = coil.disk.DiskCache.Builder()
                     // This throws instead of creating a cache with no location. The result of
                     // mkdirs is ignored, so an existing directory is fine.
                     val cacheDir = context.cacheDir ?: throw IllegalStateException("cacheDir == null")
                     cacheDir.mkdirs()
-                    val directory = ts.a_2.M(cacheDir)
-                    cacheBuilder.a = ax.y_2.a_2.b(directory)
-                    diskCache = cacheBuilder.a()
+                    cacheBuilder.directory(cacheDir)
+                    diskCache = cacheBuilder.build()
                     // Stored under the same lock, so concurrent first calls still build only one
                     // cache and later calls return it.
-                    c8.p_2.b = diskCache
+                    SharedDiskCache.instance = diskCache
                 }
                 diskCache
             }
@@ -181,5 +181,10 @@ class LazyValueProvider(val index: Int, val receiver: Any) : () -> Any? {
             }
             impl.savedStateHandle
         }
+    }
+
+    /** The image disk cache that every image loader shares. */
+    private object SharedDiskCache {
+        var instance: coil.disk.DiskCache? = null
     }
 }

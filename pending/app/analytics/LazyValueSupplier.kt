@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.analytics
 
 import android.view.ViewGroup
@@ -19,7 +21,7 @@ import app.filtering.FilteringListFragment
 import app.login.DeleteDeviceFragment
 import moreinfo.MoreInfoViewHandler
 import app.vellaro.NpvrFragmentDetailsArgs
-import app.resources2.NpvrViewModelDetails
+import app.vellaro.NpvrViewModelDetails
 import app.vellaro.ViewModelFactory
 import app.gaming.ui.BaseCompanionActivity
 import app.gaming.ui.ChooseGamePadDialog
@@ -37,8 +39,7 @@ import com.alrelio.raltetro.ui.channellist.ChannelListView
 import com.alrelio.raltetro.ui.npvr.NpvrFragmentDetails
 import com.alrelio.raltetro.ui.parentalcontrol.tv.EnterPinCodeView
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
-import hw.u0_2
-import hw.v0_2
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -68,7 +69,9 @@ class LazyValueSupplier(
             )
         }
 
-        1 -> CoroutineLiveData.a(target as CoroutineLiveData<*>)
+        // The live data's end of block: it drops its block runner.
+        1 -> CoroutineLiveData::class.java.getDeclaredField("blockRunner").also { it.isAccessible = true }
+            .set(target as CoroutineLiveData<*>, null)
         2 -> {
             val build = target as UserSession?
             val sdf = SimpleDateFormat("yyyyMMdd-HHmmss", Locale.ROOT)
@@ -80,7 +83,7 @@ class LazyValueSupplier(
         }
 
         // requireView throws if the fragment has no view, so this must run while its view exists.
-        3 -> (target as FilteringListFragment).requireView()
+        3 -> (target as FilteringListFragment<*>).requireView()
             .findViewById<RelativeLayout>(ResourceIds.container)
 
         4 -> (target as DeleteDeviceFragment).requireView()
@@ -91,20 +94,12 @@ class LazyValueSupplier(
             FeedItemLocationAll.TypeResolver.parseType(f!!.id)
         }
 
-        6 -> (target as MoreInfoViewHandler).getScrollView()
+        6 -> (target as MoreInfoViewHandler).scrollView
             .findViewById<TextView>(ResourceIds.card_category_genre_date_country_parental_guidance)
 
         7 -> {
-            val holder = target as v0_2
-            val provider = holder.b
-            // When holder.b is null, u0_2.b receives null rather than an empty list.
-            val elements =
-                if (provider != null) {
-                    provider.c().map { it.a() }
-                } else {
-                    null
-                }
-            u0_2.b(elements)
+            // The descriptors of the type parameters of a generated serializer's descriptor.
+            (target as PluginGeneratedSerialDescriptor).typeParameterDescriptors
         }
 
         8 -> (target as ChannelListView?)!!.findViewById<TextView>(ResourceIds.channel_list_message_title)
@@ -113,7 +108,7 @@ class LazyValueSupplier(
             val fragment = target as NpvrFragmentDetails?
             val builder: ViewModelFactory = ViewModelFactory(
                 fragment!!.getActivity()?.getApplication()!!,
-                (fragment.viewModel.getValue() as NpvrFragmentDetailsArgs).item
+                NpvrFragmentDetailsArgs.fromBundle(fragment.requireArguments()).item!!
             )
             // The provider is scoped to the fragment, so repeated calls return the same view model
             // and the factory is used only on first creation.
@@ -177,7 +172,7 @@ class LazyValueSupplier(
 
         else -> {
             // This branch catches every other index, including negative ones.
-            val option = target as ProgramCardView.PriceOption
+            val option = target as ProgramCardView.PriceOption2
             // Any known offer type gives true. Only UNKNOWN gives false.
             option.vodKind != OfferType.UNKNOWN
         }

@@ -23,7 +23,7 @@ class LoginEpgObserver(val kind: Int, val target: Any?) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val activity = target as BaseActivity
-                value as AppSettings.Change
+                value as AppSettings.NetworkStatus
                 activity.showLoading()
                 activity.hideLoading()
                 if (AppSettings.isEnabled(AppSettings.enabledKey)) {

@@ -569,8 +569,8 @@ object LoginStateManager : DefaultLifecycleObserver {
             l.javaClass
         }
         val parentalControlManager = ParentalControlManager.getInstance(app)
-        parentalControlManager.repository.clear()
-        parentalControlManager.cache.clear()
+        // The PIN and restrictions were wiped with the prefs: the manager reads them again.
+        parentalControlManager.refresh()
         ChannelListManager.run {
             isUpdating = true
             addFavourites(emptyList())

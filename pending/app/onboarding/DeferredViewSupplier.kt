@@ -15,7 +15,6 @@ import app.content2.ToolbarLogoProvider
 import app.login.ShortCodeFragment
 import app.login.SignInFragment
 import app.login.ViewModelFactory
-import app.prefs.ContextPrefsProvider
 import app.resources6.ViewIds as CastIds
 import app.resources11.IntegerResources
 import app.resources11.ResourceIds
@@ -36,7 +35,7 @@ import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import pelritec.api.CompanionAppApi
 import kotlin.Unit as h0_2
 import moreinfo.MoreInfoViewHandler
-import net.opacapp.multilinecollapsingtoolbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import retrofit2.Retrofit as a0_2
 import kotlin.jvm.functions.Function0 as a_2
 
@@ -54,11 +53,11 @@ class DeferredViewSupplier(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val activity = (source as ToolbarLogoDelegate.Host).fragment.activity
+            val activity = (source as androidx.fragment.app.Fragment).activity
             // The safe cast makes this branch return null when the activity is absent or is not a
             // ToolbarLogoProvider, where other branches would throw.
             val provider = activity as? ToolbarLogoProvider
-            provider?.toolbarLogoView
+            provider?.logoView
         }
         // requireView throws IllegalStateException before the fragment's view exists or after it
         // is destroyed.
@@ -106,7 +105,7 @@ class DeferredViewSupplier(
             (source as PlayerFragment).requireView().findViewById<SubscriptionView>(ResourceIds.playback_subscription)
         }
         12 -> {
-            PrefsStore.holder.getInstance((source as ContextPrefsProvider).context) as PrefsStore
+            PrefsStore.holder.getInstance(source as android.content.Context) as PrefsStore
         }
         13 -> {
             // Reading value initializes lazyClient on its first access.

@@ -23,11 +23,12 @@ import com.alrelio.player.common.AudioFocusPlayer
 import com.alrelio.tv.TvMediaDatabase_Impl
 import app.common.PrefsStore
 import app.analytics2.ConsentStore
-import dao.MediaDaoImpl
+import app.resources5.TvMediaCollectionDao as MediaDaoImpl
 import androidx.compose.ui.platform.SoftwareKeyboardController as t3_2
-import filters.BuildConfig
+import avenues.WidgetStatusTracker as BuildConfig
 import app.gaming.ui.ChooseGamePadDialog
-import app.gaming.ui.SetupChangeDeviceCoroutine
+import app.gaming.ui.setupChangeDevice
+import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 import app.login.SignInFragment
 import moreinfo.MoreInfoViewHandler
@@ -154,7 +155,7 @@ class MixedLookupSupplier(
             val fragment = target as ChooseGamePadDialog
             val activity = fragment.requireActivity()
             val scope = activity.lifecycleScope
-            sv.f_2.d(scope, null, null, SetupChangeDeviceCoroutine(fragment, activity, null), 3)
+            scope.launch { fragment.setupChangeDevice(activity) }
             Unit
         }
         18 -> {

@@ -22,7 +22,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setCancelable(cancelable)
     }
 
-    fun setCancelButton(listener: DialogInterface.OnClickListener?) {
+    fun setCancelButton(listener: DialogInterface.OnClickListener?): ConfirmDialogBuilder = apply {
         val closeListener = listener ?: dismissListener
         super.setNegativeButton(StringIds.s_common_cancel, closeListener)
     }
@@ -108,7 +108,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setView(view)
     }
 
-    fun setMessageRes(messageId: Int) {
+    fun setMessageRes(messageId: Int): ConfirmDialogBuilder = apply {
         super.setMessage(messageId)
     }
 

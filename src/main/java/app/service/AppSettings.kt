@@ -64,6 +64,24 @@ object AppSettings : DefaultLifecycleObserver {
 
     fun isNotConnected(): Boolean = isOffline()
 
+    /** The conditions of the network state that screens ask about by key. */
+    enum class Flag { OFFLINE, ONLINE }
+
+    /** Out of network: the offline message shows, and a finished web page reports its error. */
+    val enabledKey = Flag.OFFLINE
+    val loadFlag = Flag.OFFLINE
+
+    /** On a network: a progress bar is worth showing while something loads. */
+    val progressFeature = Flag.ONLINE
+    val PROGRESS_FLAG = Flag.ONLINE
+
+    fun isEnabled(flag: Flag): Boolean = when (flag) {
+        Flag.OFFLINE -> isOffline()
+        Flag.ONLINE -> !isOffline()
+    }
+
+    fun hasFlag(flag: Flag): Boolean = isEnabled(flag)
+
     /**
      * A network counts when it offers internet and is not suspended.
      */

@@ -30,7 +30,7 @@ class NpvrFragmentDetails : NpvrListFragment() {
    * Kept by the fragment's ViewModel provider, so a recreated fragment finds the same one.
    */
   override val viewModel by lazy {
-    ViewModelProvider(this, ViewModelFactory(requireActivity().application, detailsState.item)).get(NpvrViewModelDetails::class.java)
+    ViewModelProvider(this, ViewModelFactory(requireActivity().application, detailsState.item!!)).get(NpvrViewModelDetails::class.java)
   }
 
   override val itemLayout = R.layout.npvr_item_data_episode_view
