@@ -159,6 +159,7 @@ class MainApplication : Application(), LifecycleObserver {
 
     // uptime of the last time the process came to the foreground
     private var lastResumeTime: Long = 0L
+    val resumeTimestamp: Long get() = lastResumeTime
     private val DISPLAY_DENSITY_SCALE: Float = 3.0f
 
     fun recordResumeTime() {

@@ -40,6 +40,9 @@ object ProgramDetailsFormatter {
 
     val channelRepository = ChannelListManager
 
+    /** A location of a recording the user already has (not a future or scheduled one). */
+    fun isRecordingLocation(location: FeedItemLocationAll): Boolean = location.type == "recording"
+
     /**
      * Returns a bookmark percentage, or -1 when there is no resume point, including when AppRouter
      * gives no action.

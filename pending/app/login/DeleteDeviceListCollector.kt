@@ -13,7 +13,9 @@ private class DeleteDeviceListCollector(
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // With collectLatest, a newer emission cancels a block still running, including a
             // registration started here.
-            fragment.viewModel.devicesEvents.collectLatest { loading ->
+            fragment.viewModel.devicesEvents.collectLatest { event ->
+                // No error: the device was deleted, and this one registers in its place.
+                val loading = event == null
                 fragment.loadingFlag = loading
                 fragment.setContentVisible(loading)
                 if (loading) {

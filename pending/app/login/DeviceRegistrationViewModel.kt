@@ -17,7 +17,7 @@ import app.repository.RequestResult
  * Starts from the repository's cached register response and device list, so a new instance shows
  * the last known values.
  */
-class DeviceRegistrationViewModel(private val repository: DeviceRegistrationRepository) : ViewModel() {
+class DeviceRegistrationViewModel(val repository: DeviceRegistrationRepository) : ViewModel() {
 
     private val _registerResult = MutableStateFlow(DeviceRegistrationRepository.lastRegisterResponse)
     val registerResult = _registerResult.asStateFlow()
@@ -37,6 +37,10 @@ class DeviceRegistrationViewModel(private val repository: DeviceRegistrationRepo
      */
     private val _registerEventChannel = MutableSharedFlow<ApiResult<*>?>()
     val registerEvents = _registerEventChannel.asSharedFlow()
+
+    /** The two event channels, for the outcomes reported from outside the view model. */
+    val devicesEventChannel: MutableSharedFlow<ApiResult<*>?> get() = _devicesEventChannel
+    val registerEventChannel: MutableSharedFlow<ApiResult<*>?> get() = _registerEventChannel
 
     /**
      * Try to obtain a list of Devices.

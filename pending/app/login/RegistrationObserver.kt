@@ -19,7 +19,7 @@ internal class RegistrationObserver (private val fragment: DeleteDeviceFragment)
      */
     suspend fun observeRegistration() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.registerResponseFlow.collectLatest { response ->
+            fragment.viewModel.registerResult.collectLatest { response ->
                 if (response != null) {
                     fragment.apply {
                         loadingFlag = false
@@ -34,7 +34,7 @@ internal class RegistrationObserver (private val fragment: DeleteDeviceFragment)
                     }
                     // DeviceRegistered is posted once for every non-null response, after the
                     // session call.
-                    c_2.getDefault().f(DeviceRegistered())
+                    c_2.getDefault().post(DeviceRegistered())
                 }
             }
         }

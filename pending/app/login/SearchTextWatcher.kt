@@ -14,7 +14,7 @@ class SearchTextWatcher(val owner: SignInFragment) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // The checkbox appears once any text is typed; clearing the text never hides it again.
         if (s != null && s.isNotEmpty())
-            (owner.rememberCheckBox.value as CheckBox).visibility = View.VISIBLE
+            owner.rememberCheckBox.visibility = View.VISIBLE
     }
 
     override fun afterTextChanged(s: Editable?) {

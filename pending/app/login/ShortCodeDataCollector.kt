@@ -9,7 +9,10 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.auth.hasError
+import app.login.isExpired as hasError
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.alrelio.raltetro.R
 import app.feed10.ProgramDetailsFormatter
 import app.resources11.StringIds2
 import app.ui.clicks.setVisible
@@ -46,7 +49,7 @@ class ShortCodeDataCollector(
 
                     // Remaining time is expiration minus now in milliseconds. For example, an
                     // expiration ten minutes ahead gives 600000.
-                    codeText.text = resources.getString(
+                    timeoutView.text = resources.getString(
                         StringIds2.s_signin_short_code_expiration_message,
                         ProgramDetailsFormatter.formatDuration(
                             context,
@@ -63,16 +66,17 @@ class ShortCodeDataCollector(
                         // The digit row has nine cells. Longer codes skip the digits, QR code and
                         // cell updates.
                         if (length <= 9) {
-                            shortCodeView.value.setText(
-                                spinner.value,
+                            codeText.setText(
+                                this,
                                 TextView.BufferType.SPANNABLE,
                             )
                             val uri = Uri.parse(registrationUrl).buildUpon()
                                 .appendQueryParameter("code", data.shortCode).build()
 
-                            hintView.value.visibility = View.VISIBLE
+                            val qrCodeView = requireView().findViewById<ImageView>(R.id.imageView)
+                            qrCodeView.visibility = View.VISIBLE
 
-                            hintView.value.setImageBitmap(
+                            qrCodeView.setImageBitmap(
                                 try {
                                     val result =
                                         MultiFormatWriter().encode(
@@ -105,7 +109,7 @@ class ShortCodeDataCollector(
                                     null
                                 },
                             )
-                            val relativeLayouts = timeoutView.value.children.toList()
+                            val relativeLayouts = (shortCodeView as ViewGroup).children.toList()
 
                             // Cells past the code length are hidden and blanked, so a shorter code
                             // shows no leftover digits.
@@ -113,7 +117,7 @@ class ShortCodeDataCollector(
                                 // This expects at least nine children, each a RelativeLayout whose
                                 // first child is a TextView.
                                 val layout = relativeLayouts[i] as RelativeLayout
-                                setVisible(layout, i < length)
+                                layout.setVisible(i < length)
                                 layout.children.first().let {
                                     (it as TextView).text =
                                         if (i < length) this[i].toString() else ""

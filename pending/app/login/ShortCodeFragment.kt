@@ -17,6 +17,7 @@ import com.alrelio.raltetro.auth.ShortCodeBody
 import app.core.MainApplication
 import app.diamond.DeviceSession
 import app.diamond.DiamondProviders
+import app.diamond.CallbackProvider
 import events.RegistrationCloseEvent as DeviceRegisteredEvent
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -92,7 +93,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
                     // The response must carry responseData, or this throws.
                     val deviceData = response.responseData!!
                     val sessionData = DeviceSession.getInstance(requireContext())
-                    sessionData.update({ sessionData.storeDeviceData(deviceData) }, false)
+                    sessionData.runUnregistered({ CallbackProvider(0, sessionData, deviceData)() as Int }, false)
 
                     EventBus.getDefault().post(DeviceRegisteredEvent())
 

@@ -16,6 +16,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.commit
+import androidx.fragment.app.FragmentManager
+import app.resources11.ResourceIds
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.onboarding.BackStackFragment
@@ -184,5 +186,19 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
         // The colour span covers the whole message, from 0 to s.length.
         ssbuilder.setSpan(color, 0, s.length, 0)
         text.error = ssbuilder
+    }
+
+    /** Shows this screen in [manager]'s container, on its back stack under [tag]. */
+    fun show(manager: FragmentManager, tag: String) {
+        manager.beginTransaction().add(ResourceIds.container, this, tag).addToBackStack(tag).commit()
+    }
+
+    companion object {
+        const val FRAGMENT_TAG = "SignInFragment"
+
+        /** A sign-in screen that registers through [loginUrl], the manual registration service. */
+        fun newInstance(domain: String, loginUrl: String): SignInFragment = SignInFragment().apply {
+            arguments = bundleOf("BASE_URL" to loginUrl)
+        }
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.diamond.DeviceSession
 import app.repository.DeviceRegistrationRepository
-import app.tracking.AppEventBus
+import org.greenrobot.eventbus.EventBus
+import app.diamond.CallbackProvider
 import com.alrelio.raltetro.auth.toMap
 import events.RegistrationCloseEvent as SignInSuccessEvent
 import kotlinx.coroutines.flow.collectLatest
@@ -17,15 +18,15 @@ private class SignInRegisterCollector(
         // Collects only while the fragment is at least STARTED. Stopping cancels collection, and
         // the next start subscribes again.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.devices.collectLatest { response ->
+            fragment.viewModel.registerResult.collectLatest { response ->
                 if (response != null) {
                     fragment.setContentVisible(false)
                     // The response is turned into a map because register takes its credentials in
                     // that form.
                     val credentials: Map<String, Any?> = response.toMap()
                     val session = DeviceSession.getInstance(fragment.requireContext())
-                    session.execute({ session.register(credentials) }, false)
-                    AppEventBus.getInstance().post(SignInSuccessEvent())
+                    session.runUnregistered({ CallbackProvider(0, session, credentials)() as Int }, false)
+                    EventBus.getDefault().post(SignInSuccessEvent())
                     // Reset the pending registration state
                     DeviceRegistrationRepository.lastRegisterResponse = null
                     DeviceRegistrationRepository.lastError = null

@@ -22,6 +22,8 @@ class DeviceRegistrationRepository(
     companion object {
         var lastRegisterResponse: RegisterResponse? = null
         var cachedDevicesList: DevicesList? = null
+        /** The last registration error still to be shown; the screens reset it once shown. */
+        var lastError: ApiResult<*>? = null
     }
 
     val serviceUri: Uri = Uri.parse(serviceUrl)

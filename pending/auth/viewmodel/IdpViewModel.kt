@@ -21,6 +21,12 @@ abstract class IdpViewModel(application: Application) : AndroidViewModel(applica
 
   abstract fun setIdpConfig(idpConfig: IdpConfig)
 
+  /**
+   * The result of an activity that the provider started to sign in; a provider that signs in
+   * without one, as the email provider does, has nothing to read here.
+   */
+  open fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {}
+
   abstract fun selectProvider(
     activity: AuthMethodPickerActivity?,
     providerId: String,

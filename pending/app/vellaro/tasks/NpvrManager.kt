@@ -106,7 +106,7 @@ object NpvrManager {
                 // used only for its side effects.
                 filterByType("program", feed).map { item ->
                     recordingLocations.put(
-                        item.itemId ?: "",
+                        item.id ?: "",
                         item.locations?.associateBy { it.startDate ?: Date() } ?: emptyMap()
                     )
                 }
@@ -148,7 +148,7 @@ object NpvrManager {
                 futureRecordingLocations.clear()
                 filterByType("program", feed).map { item ->
                     futureRecordingLocations.put(
-                        item.itemId ?: "",
+                        item.id ?: "",
                         item.locations?.associateBy { it.startDate ?: Date() } ?: emptyMap()
                     )
                 }
@@ -165,16 +165,16 @@ object NpvrManager {
         val npvrRepository = NpvrRepository
         // The full list is used only when the platform exposes it
         val fullListAvailable = try {
-            npvrRepository.getEndpoint(
+            npvrRepository.createRequest(
                 "npvr",
-                params = contentValuesOf("type" to "scheduled", "action" to "listFull")
+                contentValues = contentValuesOf("type" to "scheduled", "action" to "listFull")
             ).url != null
         } catch (e: Exception) {
             false
         }
         val list: List<ScheduledRecordingInfo>
         if (fullListAvailable) {
-            val result = npvrRepository.getScheduledRecordingsFull()
+            val result = npvrRepository.getScheduledRecordingInfoList()
             if (result is Result.Error) {
                 Logger2.instance.error(result.exceptionOrNull(), "Failed to refresh scheduled recordings list (full)")
                 synchronized(lock) {
@@ -198,7 +198,7 @@ object NpvrManager {
                 }
                 return changed
             }
-            val records = result.getOrNull()?.records ?: emptyList()
+            val records = result.getOrNull()?.scheduledRecordings ?: emptyList()
             list = npvrRepository.fetchScheduledRecordingInfos(records)
         }
         synchronized(lock) {
@@ -327,9 +327,9 @@ object NpvrManager {
         // preferred channel.
         if (seriesId == null) {
             if (item != null && item.kind == "series") {
-                val preferredChannelId = item.locationContext()?.location?.channelId
+                val preferredChannelId = item.findPrimaryLocation()?.location?.channelId
                 val fromBeginning = DmsSettingsManager.getInstance().getBoolean("npvr", "rec_from_beginning", false)
-                result = createSeriesRecording(item.itemId, preferredChannelId, fromBeginning)
+                result = createSeriesRecording(item.id, preferredChannelId, fromBeginning)
             } else if (item != null && item.kind == "program") {
                 // A location that is passed in limits the search to that location alone. A
                 // "scheduledevent" location is preferred over "catchup", and only the catchup path
@@ -356,7 +356,7 @@ object NpvrManager {
                 result = LoadResult.Error(Exception("Unsupported item kind"), "NPVR001")
             }
         } else {
-            val preferredChannelId = item?.locationContext()?.location?.channelId
+            val preferredChannelId = item?.findPrimaryLocation()?.location?.channelId
             val fromBeginning = DmsSettingsManager.getInstance().getBoolean("npvr", "rec_from_beginning", false)
             result = createSeriesRecording(seriesId, preferredChannelId, fromBeginning)
         }
@@ -367,7 +367,7 @@ object NpvrManager {
         if (result is LoadResult.Success) {
             val created = result.getOrNull()
             if (created != null) {
-                val recordingType = created.first.description?.recordingType ?: "Single"
+                val recordingType = created.first.description?.kind ?: "Single"
                 // The code is the label of the created recording's type, or "Single" when the type
                 // is absent. A type missing from recordingTypeLabels gives a null code.
                 return LoadResult.Success(NpvrIssuesOutcome(recordingTypeLabels[recordingType], created.second))
@@ -412,7 +412,7 @@ object NpvrManager {
             }
         }
 
-        if (createResult is LoadResult.Success) {
+        if (createResult is LoadResult.Success<*>) {
             val recordingName = createResult.getOrNull()
                 ?: return LoadResult.Error(Exception("create series response body is null"), "NPVR001")
 
@@ -564,7 +564,7 @@ object NpvrManager {
         // Only "program" items are handled, and the location comes from the cached recordings
         // list, which must already be refreshed.
         val location = if (item.kind == "program") {
-            val itemId = item.itemId
+            val itemId = item.id
             if (itemId != null) {
                 synchronized(lock) {
                     val locations = recordingLocations[itemId]
@@ -642,7 +642,7 @@ object NpvrManager {
         // matched by the location id. Without such a location, the scheduled recording that owns
         // the "recording" location's id is used.
         val recScheduled = if (item.kind == "series") {
-            findScheduledRecording(item.itemId)
+            findScheduledRecording(item.id)
 
         } else if (item.kind == "program") {
             val candidates = if (location != null) listOf(location) else item.locations

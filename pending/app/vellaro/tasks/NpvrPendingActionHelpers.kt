@@ -5,7 +5,8 @@ import app.network.LoadResult
 import app.rights.PlatformRightsManager
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
-import com.alrelio.raltetro.base.data.model.FeedItemSchedule
+import com.alrelio.raltetro.base.data.model.SeriesData as FeedItemSchedule
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,7 +33,7 @@ fun findPendingAction(
             isSeries == action.isSeries &&
                     action.actionId == when (action.isSeries) {
                         true -> feedItemSchedule?.seriesId
-                        else -> feedItem.itemId
+                        else -> feedItem.id
                     }
         }
     }
@@ -44,7 +45,7 @@ fun requestRecordSingle(
 ) {
     // The !! throws before anything is queued when the item has no id.
     val action =
-        NpvrPendingAction(actionId = originalFeedItem.itemId!!, type = 3)
+        NpvrPendingAction(id = originalFeedItem.id!!, actionType = 3)
     var actionIsDuplicate = false
     findPendingAction(originalFeedItem, feedItemSchedule = null, isSeries = false)?.let {
         actionIsDuplicate = true
@@ -52,7 +53,7 @@ fun requestRecordSingle(
     // A duplicate is only logged. The new action is still added, so one item can have two entries,
     // and each is removed by its own request.
     if (actionIsDuplicate) {
-        timber.log.Timber.Forest.o("Got another request for the same item")
+        timber.log.Timber.Forest.w("Got another request for the same item")
     }
     synchronized(pendingActions) { pendingActions.add(action) }
     scope.launch {
@@ -60,10 +61,10 @@ fun requestRecordSingle(
         val outcome = withContext(Dispatchers.IO) {
             // Order matters: a future recording is cancelled first, then an existing recording is
             // deleted. Only if neither exists is the rights popup or a new schedule tried.
-            if (NpvrManager.getFutureRecordingLocation(originalFeedItem.itemId, bestLocationRef) != null) {
+            if (NpvrManager.getFutureRecordingLocation(originalFeedItem.id, bestLocationRef) != null) {
                 type = "deleting a single scheduled recording"
-                NpvrManager.deleteScheduledRecording(originalFeedItem, bestLocationRef)
-            } else if (NpvrManager.getRecordingLocation(originalFeedItem.itemId, bestLocationRef) != null) {
+                NpvrManager.stopRecording(originalFeedItem, bestLocationRef)
+            } else if (NpvrManager.getRecordingLocation(originalFeedItem.id, bestLocationRef) != null) {
                 type = "deleting a recording"
                 NpvrManager.deleteItemRecording(originalFeedItem)
             } else if (PlatformRightsManager.showRightsPopupForItem(
@@ -77,14 +78,14 @@ fun requestRecordSingle(
                 LoadResult.Success(null)
             } else {
                 type = "creating a single scheduled recording"
-                NpvrManager.scheduleRecording(feedItem = originalFeedItem, location = bestLocationRef)
+                NpvrManager.createRecording(item = originalFeedItem, location = bestLocationRef)
             }
         }
         // The action is removed before the result is published, so listeners no longer find it
         // pending.
         synchronized(pendingActions) { pendingActions.remove(action) }
-        ex.c_2.b()
-            .f(NpvrPendingActionResult(action = action, type = type, result = outcome))
+        EventBus.getDefault()
+            .post(NpvrPendingActionResult(action = action, type = type, result = outcome))
     }
 }
 
@@ -93,13 +94,13 @@ fun requestRecordingDelete(
     bestLocation: FeedItemLocationAll?,
 ) {
     val action =
-        NpvrPendingAction(actionId = originalFeedItem.itemId!!, type = 1)
+        NpvrPendingAction(id = originalFeedItem.id!!, actionType = 1)
     var actionIsDuplicate = false
     findPendingAction(originalFeedItem, feedItemSchedule = null, isSeries = false)?.let {
         actionIsDuplicate = true
     }
     if (actionIsDuplicate) {
-        timber.log.Timber.Forest.o("Got another request for the same item")
+        timber.log.Timber.Forest.w("Got another request for the same item")
     }
     synchronized(pendingActions) { pendingActions.add(action) }
     scope.launch {
@@ -110,7 +111,7 @@ fun requestRecordingDelete(
                 NpvrManager.deleteItemRecording(originalFeedItem)
         }
         synchronized(pendingActions) { pendingActions.remove(action) }
-        ex.c_2.b().f(
+        EventBus.getDefault().post(
             NpvrPendingActionResult(
                 action = action, type = "deleting a single recording",
                 result = outcome

@@ -16,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.media3.datasource.cache.a_2
 import app.common.BackPressListener
 import app.common.CommonActivity
-import app.common.applyInsets
+import app.common.applyInsets as applyViewInsets
 import app.common.setLightSystemBars
 import app.consent.ConsentRegistry
 import app.consent.DefaultConsentProvider
-import app.support.CommonUtils
+import app.ui3.CommonUtils
 import auth.AuthProvider
 import app.card.InsetsListener
 import auth.ProviderClickListener
@@ -41,7 +41,7 @@ class AuthMethodPickerActivity : CommonActivity(R.layout.auth_method_picker_layo
      */
     private val viewModels: ArrayList<IdpViewModel> = ArrayList()
 
-    override fun onBackKeyPressed() {
+    override fun handleBackPressed() {
         val resultData = Intent()
         // Back reports RESULT_OK with a cancel flag in the extras, not RESULT_CANCELED, so callers
         // must check this extra.
@@ -112,7 +112,7 @@ class AuthMethodPickerActivity : CommonActivity(R.layout.auth_method_picker_layo
             // Skip the picker and select the only provider directly.
             val provider = authFlowParams.providers[0]
             bindProvider(provider, buttonView = null)!!
-                .selectProvider(context = this, providerId = provider.providerId, CommonUtils.getAuthFlowParams(intent))
+                .selectProvider(activity = this, providerId = provider.providerId, CommonUtils.getAuthFlowParams(intent))
         } else {
             val hasGlobalTosAndPp = authFlowParams.hasGlobalTosAndPp
             val displayTos = authFlowParams.hasTermsOfService
@@ -137,7 +137,7 @@ class AuthMethodPickerActivity : CommonActivity(R.layout.auth_method_picker_layo
                         // Every registered provider uses the same email button layout.
                         // Unregistered providers get 0 and no button.
                         val buttonId = if (ConsentRegistry.entries[provider.providerId] != null)
-                            DefaultConsentProvider.emailButtonId
+                            DefaultConsentProvider.BUTTON_ID
                         else
                             0
 
@@ -151,7 +151,7 @@ class AuthMethodPickerActivity : CommonActivity(R.layout.auth_method_picker_layo
                     }
                 }
 
-                root.applyInsets(insetsCallback = InsetsListener(0))
+                root.applyViewInsets(insetsCallback = InsetsListener(0))
             }
 
             // The label needs the global ToS/PP flag or both the ToS and PP flags.
@@ -169,7 +169,7 @@ class AuthMethodPickerActivity : CommonActivity(R.layout.auth_method_picker_layo
                 val tosLink = authFlowParams.termsOfServiceUrl
                 val linkFormatter = LinkSpanFormatter(
                     activity = this,
-                    authFlowParamsHolder = authFlowParams,
+                    flowParameters = authFlowParams,
                 )
                 val tosAndPpIconResId = authFlowParams.tosAndPpIconResId
 

@@ -31,6 +31,13 @@ open class CommonUtils(@JvmField val variant: Int) {
             return instance!!
         }
 
+        /** The sign-in flow's parameters that the picker was started with. */
+        @JvmStatic
+        fun getAuthFlowParams(intent: android.content.Intent): app.auth.model.FlowParameters =
+            androidx.core.content.IntentCompat.getParcelableExtra(
+                intent, "com.alrelio.auth.model.flow_params", app.auth.model.FlowParameters::class.java
+            ) ?: throw IllegalStateException("The sign-in flow has no parameters")
+
         @JvmStatic
         fun <T> singletonListOf(element: T): List<T> = java.util.Collections.singletonList(element)
     }

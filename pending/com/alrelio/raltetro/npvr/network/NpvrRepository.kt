@@ -252,6 +252,21 @@ object NpvrRepository : PlatformApiHelper() {
         }
     }
 
+    /**
+     * The metadata of each scheduled recording of the legacy list, one request each; a recording
+     * whose request fails is left out.
+     */
+    internal suspend fun fetchScheduledRecordingInfos(records: List<ScheduledRecording>): List<ScheduledRecordingInfo> =
+        records.mapNotNull { record ->
+            val request = try {
+                createMetadataRequest("scheduled", record.id)
+            } catch (e: Exception) {
+                return@mapNotNull null
+            }
+            val url = request.url ?: return@mapNotNull null
+            safeApiCall { service.getScheduledRecordingInfo(request.headers, url) }.getOrNull()?.result
+        }
+
     suspend fun getScheduledRecordingInfoList(): Result<List<ScheduledRecordingInfo>?> {
         val request = try {
             createRequest("npvr", contentValues = contentValuesOf("type" to "scheduled", "action" to "listFull"))

@@ -21,15 +21,15 @@ import ui.ToastHelper
 object NpvrFeedback {
 
 fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult) {
-    val action = pendingResult.action
-    val loadResult = pendingResult.loadResult
-    val pending = pendingResult.pending
+    val action = pendingResult.type
+    val loadResult = pendingResult.result
+    val pending = pendingResult.action
 
     // A delete reports only a generic error dialog with the result's extra text on failure, or a
     // plain success snackbar for the returned code.
-    if (pending.isDelete) {
+    if (pending.deleteAction) {
         when (loadResult) {
-            is LoadResult.Success -> loadResult.getOrNull()?.let { showSuccessMessage(context, it.code, emptyList()) }
+            is LoadResult.Success<*> -> loadResult.getOrNull()?.let { showSuccessMessage(context, it.code, emptyList()) }
 
             else -> {
                 // Any result that is not Success is treated as an Error; the cast throws
@@ -47,9 +47,9 @@ fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult
     } else {
         // Series and single requests take the same steps, so both branches are kept identical.
         @Suppress("IF_SAME_BRANCH")
-        val code = if (pending.series) {
+        val code = if (pending.isSeries) {
             when (loadResult) {
-                is LoadResult.Success -> {
+                is LoadResult.Success<*> -> {
                     val npvrOutcome = loadResult.getOrNull()
                     if (npvrOutcome is NpvrManager.NpvrIssuesOutcome) {
                         showSuccessMessage(
@@ -78,7 +78,7 @@ fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult
             }
         } else {
             when (loadResult) {
-                is LoadResult.Success -> {
+                is LoadResult.Success<*> -> {
                     val npvrOutcome = loadResult.getOrNull()
                     if (npvrOutcome is NpvrManager.NpvrIssuesOutcome) {
                         showSuccessMessage(
@@ -154,7 +154,7 @@ fun showErrorMessage(context: Context, code: String?) {
     dialog.show()
 }
 
-fun showSuccessMessage(context: Context, code: String?, outcomeIssues: List<String?>) {
+fun showSuccessMessage(context: Context, code: String?, outcomeIssues: List<*>) {
     // A null or unlisted code returns without showing anything. Any outcome issues switch to a
     // long snackbar with a manage action.
     val (messageId, duration, showAction) = when (code) {
