@@ -52,6 +52,9 @@ class DeviceSession(context: Context) {
     val userAgent: String
     val preferences: AuthManagementProvider2
     var callback: AppConfigSource? = null
+
+    /** Builds the address of the web login page for this device. */
+    val loginUrlBuilder: AuthUrlBuilder get() = AuthUrlBuilder()
     private var macAddress: String? = null
 
     val prefsStore: Lazy<PrefsStore>

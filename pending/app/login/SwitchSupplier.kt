@@ -14,7 +14,7 @@ import app.device.DeviceItemPresenter
 import app.dms.session.DmsSetting
 import app.dms.session.DmsSettingsManager
 import app.gaming.ui.EnterTvCodeDialog
-import app.resources11.DimenRes
+import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
@@ -82,7 +82,7 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
             }
             4 -> {
                 // Stored settings that cannot be parsed are removed and replaced by an empty map
-                val json = (((target as DmsSettingsManager).preferences.value as PrefsStore).sharedPreferences.getString("dms_settings", null))
+                val json = ((target as DmsSettingsManager).preferences.sharedPreferences.getString("dms_settings", null))
                 val settings = if (json != null) {
                     if (json.isEmpty())
                         return TreeMap<String, TreeMap<String, DmsSetting>>(String.CASE_INSENSITIVE_ORDER)
@@ -127,7 +127,7 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
                     return TreeMap<String, TreeMap<String, DmsSetting>>(String.CASE_INSENSITIVE_ORDER)
                 }
                 return settings ?: (TreeMap<String, TreeMap<String, DmsSetting>>(String.CASE_INSENSITIVE_ORDER).also {
-                    (target.preferences.value as PrefsStore).remove("dms_settings", true)
+                    target.preferences.removeKey("dms_settings", true)
                 })
             }
             5 -> {
@@ -170,7 +170,7 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
                     excluded = !excluded
                     update()
                 }.also {
-                    c_2.getDefault().f(ExcludedLanguagesUpdated(it))
+                    c_2.getDefault().post(ExcludedLanguagesUpdated(it))
                 }
             }
             16 -> {

@@ -2,13 +2,11 @@ package app.pin
 
 import android.view.View
 import app.contracts.ContextCheck
-import app.database.DatabaseHolder
 import app.gaming.GamingSingleton
 import app.gaming.ui.ChooseGamePadDialog
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.resources11.ResourceIds
-import app.sqlite.SqlDatabase
 import com.alrelio.raltetro.ui.home.tv.AvenueActivityTV
 import com.alrelio.raltetro.ui.home.tv.HomeGridPresenter
 import com.alrelio.raltetro.ui.player.PlayerActivity2
@@ -25,8 +23,7 @@ class ActionCallback(private val type: Int, private val target: Any) : (Any?) ->
                 target.onPinSubmitted(value as String)
             }
             1 -> {
-                target as DatabaseHolder
-                target.database = value as SqlDatabase
+                // Room's hand-over of its connection, set apart in ActionCallbackMergedParts.
             }
             2 -> {
                 target as PlayerActivity2

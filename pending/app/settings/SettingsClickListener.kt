@@ -11,7 +11,7 @@ import app.settings3.SettingsFragment
  * kind 0 shows the history dialog directly; any other kind builds a confirmation dialog and needs
  * target to be a Preference.
  */
-class SettingsClickListener(val kind: Int, val target: Any, val extra: Any) : Preference.OnPreferenceClickListener, bd.b_2 {
+class SettingsClickListener(val kind: Int, val target: Any, val extra: Any) : Preference.OnPreferenceClickListener {
 
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (kind) {
@@ -28,12 +28,5 @@ class SettingsClickListener(val kind: Int, val target: Any, val extra: Any) : Pr
                 return true
             }
         }
-    }
-
-    /**
-     * This path needs target and extra to have the cast types; otherwise the cast throws.
-     */
-    override fun k(input: bd.j_2): Any? {
-        return (target as com.google.firebase.remoteconfig.internal.c_2).b(input, 0L, extra as HashMap<*, *>)
     }
 }

@@ -9,4 +9,10 @@ import com.alrelio.raltetro.base.data.model.ItemIdProvider
 data class ChannelOperation(val channel: Channel, var isFavourite: Boolean) : ItemIdProvider {
     override val itemId: Long
         get() = channel.itemId
+
+    /** The channel and its mark under the names the favourites screen reads them by. */
+    val item: Channel get() = channel
+    var favourite: Boolean
+        get() = isFavourite
+        set(value) { isFavourite = value }
 }

@@ -382,6 +382,13 @@ object ChannelListManager {
         store.replaceAll(hashMap)
     }
 
+    /** Makes [channels] the favourites in place of the stored ones. */
+    @JvmStatic
+    fun setFavouriteChannels(channels: List<Channel>) {
+        removeFavourites(favouriteIds.toList())
+        addFavourites(channels.mapNotNull { it.epgId })
+    }
+
     @JvmStatic
     fun removeFavourites(list: List<String>) {
         favouriteIds.removeAll(list.toSet())

@@ -8,12 +8,12 @@ import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
-import card.WindowInsetsHandler
+import app.card.WindowInsetsHandler
 import app.common.CommonActivity
 import app.common.EdgeToEdge
 import app.common.EdgeToEdge.applyInsets
 import coroutines.context.ContextFoldOperation
-import input.KeyEventObserver
+import app.input.KeyEventTracker as KeyEventObserver
 import app.core.MainApplication.InstanceHolder
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds

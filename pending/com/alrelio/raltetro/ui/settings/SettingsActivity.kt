@@ -8,7 +8,7 @@ import app.common.CommonAppManager
 import app.common.EdgeToEdge
 import app.common.EdgeToEdge.applyInsets
 import app.guide.BaseActivity
-import player.InsetsPaddingHandler
+import app.player3.WindowInsetsHandler as InsetsPaddingHandler
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 
@@ -25,6 +25,11 @@ class SettingsActivity : BaseActivity(LayoutIds.settings_activity) {
         setSupportActionBar(toolbarView)
 
         toolbarView.applyInsets(f = InsetsPaddingHandler(1))
+    }
+
+    companion object {
+        /** The toolbar's top margin before the insets set it. */
+        const val DEFAULT_VALUE = 0
     }
 
     object Launcher {

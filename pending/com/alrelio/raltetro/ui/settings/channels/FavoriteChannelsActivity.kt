@@ -13,12 +13,12 @@ import app.common.setLightSystemBars
 import app.events.bindToLifecycle
 import app.guide.BaseActivity
 import app.insets.InsetsPaddingListener
-import app.resources.DimenIds
+import com.alrelio.raltetro.R.dimen as DimenIds
 import app.resources11.DrawableIds
 import app.resources11.LayoutIds
 import app.resources11.MenuIds
 import app.resources11.ResourceIds
-import app.resources.StringIds
+import app.resources6.StringIds
 import app.ui.adapter.ItemListAdapter
 import app.ui2.ChannelOperation
 import com.alrelio.raltetro.base.channel.ChannelListManager
@@ -45,8 +45,8 @@ class FavoriteChannelsActivity : BaseActivity(LayoutIds.favourite_channels_activ
     private val recyclerView: RecyclerView by lazy { findViewById(ResourceIds.recycler_view) }
     private val columnWidthRes: Int by lazy { DimenIds.column_width }
     private val minHeightRes: Int by lazy { DimenIds.card_height }
-    private val adapter: ItemListAdapter by lazy { ItemListAdapter() }
-    private val selectButton: AppCompatButton by lazy { findViewById(ResourceIds.button_select) }
+    private val adapter: ItemListAdapter by lazy { ItemListAdapter(LayoutIds.favorite_channel_item) }
+    private val selectButton: AppCompatButton by lazy { findViewById(ResourceIds.buttonValidate) }
 
     /**
      * Runs at construction, before onCreate, so the list is a snapshot of the visible channels at
@@ -56,7 +56,7 @@ class FavoriteChannelsActivity : BaseActivity(LayoutIds.favourite_channels_activ
         lazy { findViewById<Toolbar>(ResourceIds.toolbar) }
         val channelList = ChannelListManager.getVisibleChannels()
         channels = channelList.mapTo(ArrayList()) {
-            ChannelOperation(it, it.favourite)
+            ChannelOperation(it, it.isFavouriteChannel)
         }
     }
 
@@ -74,7 +74,7 @@ class FavoriteChannelsActivity : BaseActivity(LayoutIds.favourite_channels_activ
             minimumHeight = resources.getDimensionPixelSize(minHeightRes)
             adapter = this@FavoriteChannelsActivity.adapter
         }
-        adapter.submitList(channels)
+        adapter.submitList(channels as List<Any>)
         Analytics.track(Analytics.ConsentAction.openFavouriteChannelsManagement)
     }
 
