@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.CoroutineLiveData
 import androidx.lifecycle.ViewModelProvider
 
-import app.devices.DeviceAdapter
+import app.adapter.DeviceAdapter
 import app.diamond.DeviceSession as UserSession
 import app.dialogs.DialogCallback
 import app.home.ConfirmDialogBuilder

@@ -183,7 +183,7 @@ class ActionHandler(
                     _tmpRatings = _stmt.getText(_columnIndexOfRatings)
                 }
                 val _tmpratings: List<String>
-                val _converter: TvMediaConverters = this_.__converters
+                val _converter: TvMediaConverters = this_.converters
                 // The converter receives null when the column is NULL, so its handling of null
                 // decides the resulting list.
                 _tmpratings = _converter.stringToStringList(_tmpRatings)
@@ -194,7 +194,7 @@ class ActionHandler(
                     _tmpGenres = _stmt.getText(_columnIndexOfGenres)
                 }
                 val _tmpgenres: List<String>
-                val _converter_1: TvMediaConverters = this_.__converters
+                val _converter_1: TvMediaConverters = this_.converters
                 _tmpgenres = _converter_1.stringToStringList(_tmpGenres)
                 val _tmpDescription: String?
                 if (_stmt.isNull(_columnIndexOfDescription)) {

@@ -27,7 +27,6 @@ class InsetsApplier(@JvmField val kind: Int) : (View, Insets) -> Unit {
                 view.layoutParams = lp
             }
             else -> {
-                SingleAvenueActivity.INITIAL_STATE
                 view.setPadding(insets.left, view.paddingTop, insets.right, insets.bottom)
             }
         }

@@ -9,7 +9,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 class DeleteRecordingDeferredList(private val repository: NpvrManager, private val locationAll: FeedItemLocationAll) {
     suspend operator fun invoke() =
         repository.deleteRecording(
-            feedItemLocationAll = locationAll,
-            isSeries = false,
+            location = locationAll,
+            updateLiveField = false,
         )
 }

@@ -8,7 +8,7 @@ class DeleteSeriesScheduledDeferredList(private val repository: NpvrManager, pri
      */
     suspend operator fun invoke() =
         repository.stopSeries(
-            id = seriesId,
-            transform = false,
+            itemId = seriesId,
+            updateLiveField = false,
         )
 }

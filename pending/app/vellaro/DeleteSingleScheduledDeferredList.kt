@@ -13,7 +13,7 @@ class DeleteSingleScheduledDeferredList(
      * Only the feed item of singleItem is sent; the rest of its context is not used.
      */
     suspend operator fun invoke() =
-        repository.deleteSingleRecording(
+        repository.stopRecording(
             singleItem.feedItem,
             locationAll,
         )

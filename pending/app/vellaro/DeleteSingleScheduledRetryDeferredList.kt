@@ -14,7 +14,7 @@ class DeleteSingleScheduledRetryDeferredList(
      * feed item and locationAll.
      */
     suspend operator fun invoke() =
-        repository.deleteSingleRecording(
+        repository.stopRecording(
             singleItem.feedItem,
             locationAll,
         )

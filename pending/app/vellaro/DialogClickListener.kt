@@ -53,7 +53,7 @@ class DialogClickListener(
                 di!!.dismiss()
                 NpvrPendingActionHelpers.scope
                 NpvrPendingActionHelpers.requestRecordingDelete(
-                    npvrBridge.locationContext.item,
+                    npvrBridge.locationContext.feedItem,
                     location
                 )
             }

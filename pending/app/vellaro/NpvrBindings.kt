@@ -178,7 +178,7 @@ object NpvrBindings {
       var resolvedUrl: String? = null
       if (options != null) {
         val context = view.context
-        resolvedUrl = options.resolveLogo(context, imageUrl, view.layoutParams.width, view.layoutParams.height)
+        resolvedUrl = options.getImageUrl(context, imageUrl, view.layoutParams.width, view.layoutParams.height)
       }
       // With no options the URL stays null and Glide is given null.
       forContext.load(resolvedUrl).into(view)

@@ -14,7 +14,7 @@ import app.eula.EulaViewModel
 class ApproveEulaDialog : DialogFragment() {
 
     // Set once the user accepts, so that the dismissal does not decline the EULA.
-    private var accepted = false
+    var accepted = false
     /**
      * Activity-scoped, so this repository is the one shared with the host activity.
      */
@@ -35,6 +35,9 @@ class ApproveEulaDialog : DialogFragment() {
             }
         }.show()
     }
+
+    /** Reports the EULA under [eulaKey] as accepted. */
+    suspend fun acceptEula(eulaKey: String) = AcceptEulaAction(this, eulaKey)()
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

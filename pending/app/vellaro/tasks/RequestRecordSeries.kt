@@ -39,7 +39,7 @@ class RequestRecordSeries(
             }
             
             logConstant = "creating a series recording"
-            return@withContext NpvrManager.createSeriesRecording(store.seriesId, feedItem)
+            return@withContext NpvrManager.createRecording(seriesId = store.seriesId, item = feedItem)
         }
 
         // The pending action stays registered until the request has finished, and it is removed

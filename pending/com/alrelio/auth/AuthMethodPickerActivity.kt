@@ -151,7 +151,7 @@ class AuthMethodPickerActivity : CommonActivity(R.layout.auth_method_picker_layo
                     }
                 }
 
-                root.applyViewInsets(insetsCallback = InsetsListener(0))
+                root.applyViewInsets(insetsCallback = InsetsListener(0)::invoke)
             }
 
             // The label needs the global ToS/PP flag or both the ToS and PP flags.

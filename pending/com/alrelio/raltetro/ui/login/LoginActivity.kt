@@ -36,6 +36,9 @@ class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
                 R.id.login_activity_title_icon), findViewById(R.id.fragment_container), findViewById(R.id.toolbar))
     }
 
+    /** The login toolbar, looked up on first use. */
+    val lazyHelper: Lazy<Toolbar?> = lazy { binding.toolbar }
+
     /**
      * Back goes to the top fragment when it can step back; otherwise the activity closes.
      */

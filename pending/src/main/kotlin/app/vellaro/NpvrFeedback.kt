@@ -29,7 +29,7 @@ fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult
     // plain success snackbar for the returned code.
     if (pending.deleteAction) {
         when (loadResult) {
-            is LoadResult.Success<*> -> loadResult.getOrNull()?.let { showSuccessMessage(context, it.code, emptyList()) }
+            is LoadResult.Success<*> -> loadResult.getOrNull()?.let { showSuccessMessage(context, it.code, emptyList<Any>()) }
 
             else -> {
                 // Any result that is not Success is treated as an Error; the cast throws
@@ -105,7 +105,7 @@ fun showRecordingResult(context: Context, pendingResult: NpvrPendingActionResult
 
         // Only a success outcome without issues still holds a code here; errors and issue outcomes
         // have already shown their message.
-        code?.let { showSuccessMessage(context, it, emptyList()) }
+        code?.let { showSuccessMessage(context, it, emptyList<Any>()) }
     }
 }
 

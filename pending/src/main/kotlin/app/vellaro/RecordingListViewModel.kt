@@ -122,9 +122,9 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
                     val location = locationContext.locationRef
                     when (location.type) {
                         "scheduledevent" -> {
-                            if (location.getRecordingId() != null) {
+                            if (getRecordingId(location) != null) {
                                 coroutineScope.async {
-                                    NpvrManager.deleteSingleScheduled(locationContext, location)
+                                    NpvrManager.stopRecording(locationContext.feedItem, location)
                                 }
                             } else {
                                 null
@@ -132,9 +132,9 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
                         }
 
                         "recording" -> {
-                            if (location.getRecordingId() != null && ProgramDetailsFormatter.isAiringNow(location)) {
+                            if (getRecordingId(location) != null && ProgramDetailsFormatter.isAiringNow(location)) {
                                 coroutineScope.async {
-                                    NpvrManager.stopSingleRecording(locationContext, location)
+                                    NpvrManager.stopRecording(locationContext.feedItem, location)
                                 }
                             } else {
                                 null
@@ -161,7 +161,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
                         val isFuture = NpvrManager.isRecordingScheduled(seriesId, true)
                         if (isFuture) {
                             coroutineScope.async {
-                                NpvrManager.deleteSeries(seriesId)
+                                NpvrManager.stopSeries(seriesId, true)
                             }
                         } else {
                             null
@@ -187,7 +187,7 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
                     val location = locationContext.locationRef
                     if (location.type == "recording" && !ProgramDetailsFormatter.isAiringNow(location)) {
                         coroutineScope.async {
-                            NpvrManager.deleteRecording(location)
+                            NpvrManager.deleteRecording(location, true)
                         }
                     } else {
                         null
@@ -282,6 +282,9 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
         )
     }
 
+    /** Stops the recording rule of series [seriesId], which deletes its recordings. */
+    suspend fun deleteSeriesRecordings(seriesId: String?) = NpvrManager.stopSeries(seriesId, true)
+
     fun toggleSelectAll() {
         selectAllInverted = !selectAllInverted
         itemsState.value?.getOrNull()
@@ -336,5 +339,5 @@ abstract class RecordingListViewModel(application: Application) : SelectableList
 
     open fun onItemClick(item: Item) {}
 
-    fun createItemController(item: Item) = TVCardTileView(item, this)
+    fun createItemController(item: Item) = NpvrItemController(item, this)
 }

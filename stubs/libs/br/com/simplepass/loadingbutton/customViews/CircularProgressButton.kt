@@ -32,4 +32,12 @@ open class CircularProgressButton @JvmOverloads constructor(
         backgroundTintList = ColorStateList.valueOf(fillColor)
         setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(resources, bitmap), null, null, null)
     }
+
+    /** Back to the idle button: enabled, its own background and no done image. */
+    fun revertAnimation() {
+        state = State.IDLE
+        isEnabled = true
+        backgroundTintList = null
+        setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+    }
 }
