@@ -33,4 +33,13 @@ public abstract class BaseListBinding extends ViewDataBinding {
      * Subclasses decide how a new SectionViewModel reaches the views.
      */
     public abstract void setItem(SectionViewModel item);
+
+    public SectionViewModel getItem() {
+        return mItem;
+    }
+
+    /** The section grid screen's name for the list. */
+    public final RecyclerView getMoreRecyclerView() {
+        return recyclerView;
+    }
 }

@@ -37,4 +37,9 @@ public abstract class ListScreenBinding2 extends androidx.databinding.ViewDataBi
     public abstract void setListData(RecordingListViewModel listData);
 
     public abstract void setDeleteRecordingsDialog(DeleteRecordingsDialog DeleteRecordingsDialog);
+
+    /** Inflates the recording details screen's layout with its binding. */
+    public static ListScreenBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.resources11.LayoutIds.npvr_fragment_details, root, attachToRoot);
+    }
 }

@@ -85,4 +85,9 @@ public abstract class NpvrScreenBinding extends ViewDataBinding {
     public abstract void setState(NpvrViewModel vmState);
 
     public static final int DEFAULT_FLAGS = 0;
+
+    /** Inflates the recordings screen's layout with its binding. */
+    public static NpvrScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, app.resources11.LayoutIds.npvr_fragment_main, root, attachToRoot);
+    }
 }

@@ -327,7 +327,7 @@ object NpvrManager {
         // preferred channel.
         if (seriesId == null) {
             if (item != null && item.kind == "series") {
-                val preferredChannelId = item.findPrimaryLocation()?.locationRef?.channelId
+                val preferredChannelId = item.findPrimaryLocation()?.locationRef?.channelEpgId
                 val fromBeginning = DmsSettingsManager.getInstance().getBoolean("npvr", "rec_from_beginning", false)
                 result = createSeriesRecording(item.id, preferredChannelId, fromBeginning)
             } else if (item != null && item.kind == "program") {
@@ -356,7 +356,7 @@ object NpvrManager {
                 result = LoadResult.Error(Exception("Unsupported item kind"), "NPVR001")
             }
         } else {
-            val preferredChannelId = item?.findPrimaryLocation()?.locationRef?.channelId
+            val preferredChannelId = item?.findPrimaryLocation()?.locationRef?.channelEpgId
             val fromBeginning = DmsSettingsManager.getInstance().getBoolean("npvr", "rec_from_beginning", false)
             result = createSeriesRecording(seriesId, preferredChannelId, fromBeginning)
         }

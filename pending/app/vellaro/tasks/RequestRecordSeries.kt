@@ -25,7 +25,7 @@ class RequestRecordSeries(
     suspend fun run() {
         // This is set inside the IO block before each return and read afterwards, so the posted
         // result always carries the branch that ran.
-        var logConstant: String? = null
+        var logConstant = ""
         val result = withContext(Dispatchers.IO) {
             val seriesId = store.seriesId
             if (NpvrManager.isRecordingScheduled(seriesId, true)) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.guide.BaseActivity
-import cast.CastMenuHelper
+import com.google.android.gms.cast.framework.CastButtonFactory as CastMenuHelper
 import com.alrelio.raltetro.base.data.model.BundleMap
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
@@ -43,9 +43,8 @@ import org.greenrobot.eventbus.ThreadMode
 import app.vellaro.NpvrFeedback
 import com.alrelio.raltetro.R
 import app.service.AppSettings
-import styling.MenuItemTinter
+import app.resources10.MenuItemStyler as MenuItemTinter
 import app.content.TileAdapter
-import util.TimerFactory
 import app.ui.clicks.doOnGlobalLayout
 import java.util.Timer
 
@@ -181,7 +180,7 @@ class MoreActivity2 : BaseActivity(),
         val interval = 10000L
         // The first refresh lands on the next whole interval of the clock
         val delay = interval - System.currentTimeMillis() % interval
-        refreshTimer = TimerFactory.newTimer("section-refresh-timer").apply {
+        refreshTimer = Timer("section-refresh-timer").apply {
             schedule(TileRefreshTask(this@MoreActivity2), delay, interval)
         }
     }
@@ -226,7 +225,7 @@ class MoreActivity2 : BaseActivity(),
         // Launcher.start writes contentData under its own key beside the section, so it is
         // restored here rather than read from the parcelled section.
         section.contentData =
-            BundleMap.fromBundle(args, "com.alrelio.raltetro.ui.home.more.content_data")
+            BundleMap.fromBundle(args!!, "com.alrelio.raltetro.ui.home.more.content_data")
 
         val recyclerView = binding.moreRecyclerView
         var layoutManager = recyclerView.layoutManager
@@ -279,7 +278,7 @@ class MoreActivity2 : BaseActivity(),
             } else {
                 // Without moreConfig, the big and small landscape and portrait variants share the
                 // base column width, and tile sources with no case here get a vertical list.
-                when (section.tileSource) {
+                when (section.getTileSource()) {
                     "channelgroup.fill" ->
                         createTileLayoutManager(R.dimen.tile_channels_group_fill_width)
 
@@ -354,7 +353,7 @@ class MoreActivity2 : BaseActivity(),
                 R.layout.tile_alt
             }
         } else {
-            when (section.tileSource) {
+            when (section.getTileSource()) {
                 "channelgroup.fill" -> R.layout.tile_channels_group_fill_grid
 
                 "channelgroup" -> R.layout.tile_channels_group_grid
@@ -390,15 +389,15 @@ class MoreActivity2 : BaseActivity(),
         adapter.tileVariant = tileConfig?.variant
         // With no tile config, or channelLogo null, isEnabled is true; showTitles is true only
         // when channelNumber is exactly true.
-        adapter.isEnabled = tileConfig?.channelLogo ?: true
+        adapter.enabled = tileConfig?.channelLogo ?: true
         adapter.showTitles = tileConfig?.channelNumber == true
-        adapter.showDescriptions = section.isParentalControlled
+        adapter.showDescriptions = section.isParentalControlled()
         viewModel.run {
             this.section = section
             this.feedFilter = section.contentData
             // Every bind starts a new load, and viewModelScope cancels it when the view model is
             // cleared.
-            viewModelScope.launch { loadSection() }
+            refresh()
         }
     }
 

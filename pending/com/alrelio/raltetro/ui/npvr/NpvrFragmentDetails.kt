@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
-import binding.NpvrDetailsScreenBinding
+import app.ui.binding.ListScreenBinding2 as NpvrDetailsScreenBinding
 import home.SpacingDecoration
 import app.vellaro.DeleteRecordingsDialog
 import androidx.lifecycle.ViewModelProvider
@@ -45,7 +45,7 @@ class NpvrFragmentDetails : NpvrListFragment() {
     super.onActivityCreated(savedInstanceState)
 
     // Runs after onCreateView, so binding is already initialized here.
-    binding.recordingList.setAdapter(adapter)
+    binding.recyclerView.setAdapter(adapter)
   }
 
   override fun onCreateView(
@@ -58,10 +58,10 @@ class NpvrFragmentDetails : NpvrListFragment() {
         container,
         false
     ).apply {
-      this.state = viewModel
+      setListData(viewModel)
 
       val clickHandlers = DeleteRecordingsDialog()
-      this.item = clickHandlers
+      setDeleteRecordingsDialog(clickHandlers)
 
       // Bound LiveData updates the views only while the view lifecycle is active.
       lifecycleOwner = viewLifecycleOwner
@@ -77,7 +77,7 @@ class NpvrFragmentDetails : NpvrListFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     (activity as? AppCompatActivity)?.apply {
-      setSupportActionBar(binding.npvrToolbar)
+      setSupportActionBar(binding.toolbar)
 
       val navController = this@NpvrFragmentDetails.findNavController()
       // The graph's start destination is the only top-level destination, so the up arrow shows on
@@ -87,7 +87,7 @@ class NpvrFragmentDetails : NpvrListFragment() {
       setupActionBarWithNavController(navController, appBarConfiguration)
     }
 
-    binding.recordingList.addItemDecoration(SpacingDecoration())
+    binding.recyclerView.addItemDecoration(SpacingDecoration())
   }
 
   /** The up action's fallback: nothing else handles it, so navigating up is left to the activity. */

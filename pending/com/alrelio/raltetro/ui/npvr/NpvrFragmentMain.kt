@@ -51,10 +51,10 @@ class NpvrFragmentMain : NpvrListFragment() {
         container,
         false
     ).apply {
-      this.state = viewModel
+      setState(viewModel)
 
       val clickHandlers = DeleteRecordingsDialog()
-      this.item = clickHandlers
+      setItem(clickHandlers)
 
       lifecycleOwner = viewLifecycleOwner
     }

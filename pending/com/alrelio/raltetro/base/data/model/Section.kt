@@ -60,6 +60,10 @@ data class Section(
     val tileText: String? get() =
         widgetConfig?.tileConfig?.contentImage
 
+    /** The filter of the feed shown on the section's grid screen; it is not parcelled. */
+    @Transient
+    var contentData: BundleMap? = null
+
     fun getTileSource(): String =
         widgetConfig?.tileConfig?.type ?: widgetConfig?.tileType ?: "gemtv"
 

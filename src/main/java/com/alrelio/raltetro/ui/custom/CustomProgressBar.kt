@@ -12,6 +12,14 @@ import app.ui.clicks.findActivity
 class CustomProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(context, attrs) {
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** A new progress bar, added to [container] at its natural size. */
+        @JvmStatic
+        fun addTo(container: android.view.ViewGroup): CustomProgressBar =
+            CustomProgressBar(container.context, null).also {
+                container.addView(it, android.view.ViewGroup.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT))
+            }
     }
 
     private val loadingStartDelay: Long
