@@ -47,7 +47,7 @@ public final class BookmarkRowBinding extends ImageItemBinding2
         if (this.extraBookmark != null) {
             setContainedBinding(this.extraBookmark);
         }
-        this.logoView.setTag((Object)null);
+        this.imageView.setTag((Object)null);
         this.setRootTag(array);
         this.invalidateAll();
     }
@@ -116,7 +116,7 @@ public final class BookmarkRowBinding extends ImageItemBinding2
         }
         if ((mDirtyFlags & 0x5DL) != 0x0L) {
             final TileViews c = this.mBindingComponent.tileViews();
-            final AppCompatImageView logoView = this.logoView;
+            final AppCompatImageView logoView = this.imageView;
             // Throws NullPointerException if the component has no TileViews, even though the
             // method called is static.
             c.getClass();

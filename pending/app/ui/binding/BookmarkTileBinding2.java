@@ -243,7 +243,7 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       }
 
       if((dirtyFlags & 0x185L) != 0L) {
-         this.mboundView11.setBookmarkPercent(bookmarkPercent);
+         this.mboundView11.setPosition(bookmarkPercent);
       }
 
       if((dirtyFlags & 0x165L) != 0L) {

@@ -45,7 +45,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
     }
 
     public ChannelItemBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding .s(bindingComponent, view, 8, null, outcomeIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding .mapBindings(bindingComponent, view, 8, null, outcomeIds));
     }
 
     private ChannelItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {

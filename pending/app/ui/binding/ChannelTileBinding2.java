@@ -262,7 +262,7 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
       }
 
       if((dirtyFlags & 0x185L) != 0L) {
-         this.mboundView11.setBookmarkPercent(bookmarkPercent);
+         this.mboundView11.setPosition(bookmarkPercent);
       }
 
       if((dirtyFlags & 0x105L) != 0L) {

@@ -25,7 +25,7 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long mDirtyFlags;
     public final BookmarkBinding bookmarkExtra;
-    public final ChannelLogoExtraBinding channelLogoExtra;
+    public final ChannelLogoBaseBinding channelLogoExtra;
 
     static {
         // Four slots: 0 container, 1 image, and 2 and 3 the included layouts under slot 0. The
@@ -49,7 +49,7 @@ public final class CompactTileBinding extends TileSimpleBaseBinding {
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.bookmarkExtra = (BookmarkBinding)bindings[2];
         if (this.bookmarkExtra != null) setContainedBinding(this.bookmarkExtra);
-        this.channelLogoExtra = (ChannelLogoExtraBinding)bindings[3];
+        this.channelLogoExtra = (ChannelLogoBaseBinding)bindings[3];
         if (this.channelLogoExtra != null) setContainedBinding(this.channelLogoExtra);
         this.imageView.setTag(null);
         setRootTag(roots);

@@ -31,7 +31,7 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
     public final ItemClickListener clickListener;
 
     public CompactTileBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding .s(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding .mapBindings(bindingComponent, view, 3, null, null));
     }
 
     private CompactTileBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -40,14 +40,14 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
         tile = (TileView) objects[0];
         tile.setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);
-        imageView.setTag(null);
+        logoView.setTag(null);
         setRootTag(view);
         clickListener = new ItemClickListener(this, 2);
         longClickListener = new ItemLongClickListener(this, 3);
         touchListener = new ViewActionListener(this);
         // Overwrites the initial -1 with 128. Every mask in executeBindings() contains 128, so the first pass
         // binds all views.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class CompactTileBinding2 extends BaseLogoBinding implements ItemCl
         }
         if ((dirtyFlags & 229) != 0) {
             mBindingComponent.tileViews().loadTileImage(
-                    (AppCompatImageView) this.imageView, item, imageUrl,
+                    (AppCompatImageView) this.logoView, item, imageUrl,
                     extra);
         }
     }

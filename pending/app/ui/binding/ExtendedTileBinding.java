@@ -28,7 +28,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
    public long mDirtyFlags = -1L;
    public final TileView mboundView0;
    public final BookmarkBinding mboundView11;
-   public final ChannelLogoExtraBinding mboundView12;
+   public final ChannelLogoBaseBinding mboundView12;
    public final ItemLongClickListener mCallback3;
    public final ItemClickListener mCallback4;
    public final ViewActionListener mCallback5;
@@ -55,7 +55,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
          setContainedBinding(this.mboundView11);
       }
 
-      this.mboundView12 = (ChannelLogoExtraBinding)bindings[4];
+      this.mboundView12 = (ChannelLogoBaseBinding)bindings[4];
       if(this.mboundView12 != null) {
          setContainedBinding(this.mboundView12);
       }
@@ -273,7 +273,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       }
 
       if((dirtyFlags & 0x185L) != 0L) {
-         this.mboundView11.setBookmarkPercent(bookmarkPercent);
+         this.mboundView11.setPosition(bookmarkPercent);
       }
 
       // The channel reaches the logo include only on bits 256, 4 or 1. Changes to fields 1 and 40
@@ -283,7 +283,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       }
 
       if((dirtyFlags & 0x104L) != 0L) {
-         this.mboundView12.setShowChannelLogo(showChannelLogo);
+         this.mboundView12.setVisible(showChannelLogo);
       }
 
       if((dirtyFlags & 0x165L) != 0L) {

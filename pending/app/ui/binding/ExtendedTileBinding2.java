@@ -33,9 +33,9 @@ import androidx.databinding.ViewDataBinding;
 public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemClickListener.ItemClickCallback, ItemLongClickListener.ItemLongClickCallback, ViewActionListener.ViewActionCallback {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public final BookmarkBinding bookmarkExtra;
-    public final HintExtraBinding HintExtra;
-    public final SeriesExtraBinding SeriesExtra;
-    public final ChannelLogoExtraBinding channelLogoExtra;
+    public final ImageItemBinding HintExtra;
+    public final ItemImageBinding2 SeriesExtra;
+    public final ChannelLogoBaseBinding channelLogoExtra;
     public final TileView tileView;
     public long mDirtyFlags;
     public final View rowView;
@@ -67,15 +67,15 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
         if (this.bookmarkExtra != null) {
             setContainedBinding(this.bookmarkExtra);
         }
-        this.HintExtra = (HintExtraBinding) bindings[7];
+        this.HintExtra = (ImageItemBinding) bindings[7];
         if (this.HintExtra != null) {
             setContainedBinding(this.HintExtra);
         }
-        this.SeriesExtra = (SeriesExtraBinding) bindings[8];
+        this.SeriesExtra = (ItemImageBinding2) bindings[8];
         if (this.SeriesExtra != null) {
             setContainedBinding(this.SeriesExtra);
         }
-        this.channelLogoExtra = (ChannelLogoExtraBinding) bindings[9];
+        this.channelLogoExtra = (ChannelLogoBaseBinding) bindings[9];
         if (this.channelLogoExtra != null) {
             setContainedBinding(this.channelLogoExtra);
         }
@@ -276,7 +276,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
             this.bookmarkExtra.setPosition(bookmarkPosition);
         }
         if ((dirtyFlags & 8451L) != 0L) {
-            this.HintExtra.setHint(tileDataHint);
+            this.HintExtra.setViewModel(tileDataHint);
         }
         if ((dirtyFlags & 8259L) != 0L) {
             this.SeriesExtra.setModel(tileDataContentKind);

@@ -104,7 +104,7 @@ public final class ImageTileIncludeBinding extends ImageTileBinding {
             }
         }
         // With a null item or TileData, the bookmark is set to 0.
-        if ((mDirtyFlags2 & 0x65L) != 0L) this.mboundView1.setBookmarkPercent(bookmarkPercent);
+        if ((mDirtyFlags2 & 0x65L) != 0L) this.mboundView1.setPosition(bookmarkPercent);
         if ((mDirtyFlags2 & 0x5dL) != 0L) {
             final TileViews handler = mBindingComponent.tileViews();
             final AppCompatImageView imageView = this.imageView;

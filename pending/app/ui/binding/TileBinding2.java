@@ -46,12 +46,12 @@ public final class TileBinding2 extends BaseRowBinding implements
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{8, 9, 10, 11};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo};
-        includedLayouts.a(1, _includes1, _includes0, _includes2);
+        includedLayouts.setIncludes(1, _includes1, _includes0, _includes2);
     }
     public final TileView mboundView0;
     public final BookmarkBinding mboundView10;
-    public final HintBinding hintBinding;
-    public final SeriesBinding seriesBinding;
+    public final ImageItemBinding hintBinding;
+    public final ItemImageBinding2 seriesBinding;
     public final ChannelLogoBinding channelLogoBinding;
     public final View mboundView2;
     public final View mboundView5;
@@ -72,11 +72,11 @@ public final class TileBinding2 extends BaseRowBinding implements
         if (this.mboundView10 != null) {
             setContainedBinding(this.mboundView10);
         }
-        this.hintBinding = (HintBinding) bindings[9];
+        this.hintBinding = (ImageItemBinding) bindings[9];
         if (this.hintBinding != null) {
             setContainedBinding(this.hintBinding);
         }
-        this.seriesBinding = (SeriesBinding) bindings[10];
+        this.seriesBinding = (ItemImageBinding2) bindings[10];
         if (this.seriesBinding != null) {
             setContainedBinding(this.seriesBinding);
         }
@@ -100,7 +100,7 @@ public final class TileBinding2 extends BaseRowBinding implements
         this.mCallback20 = new ViewActionListener(this);
         // invalidateAll() replaces the all-ones initial value of mDirtyFlags with only the full-rebind bit, so
         // the first pass recomputes every value.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -243,7 +243,7 @@ public final class TileBinding2 extends BaseRowBinding implements
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            this.mItem = (TileDataWithScope) variable;
+            this.item = (TileDataWithScope) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -264,7 +264,7 @@ public final class TileBinding2 extends BaseRowBinding implements
      * new handler needs no view update.
      */
     public final void setHandler(TileViews Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -283,7 +283,7 @@ public final class TileBinding2 extends BaseRowBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TileDataWithScope viewModelItem = mItem;
+        TileDataWithScope viewModelItem = item;
         TileData viewModelItemTileData = null;
         TileStatus viewModelItemTileDataHint = null;
         TileImage viewModelItemTileDataContentKind = null;
@@ -358,12 +358,12 @@ public final class TileBinding2 extends BaseRowBinding implements
             this.mboundView10.setPosition(viewModelItemTileDataPlayBookmarkPercent);
         }
         if ((dirtyFlags & 0x2103L) != 0) {
-            this.hintBinding.setHint(viewModelItemTileDataHint);
+            this.hintBinding.setViewModel(viewModelItemTileDataHint);
         }
         // The series extra follows only field 5 (0x40), while the image load also follows field 16
         // (0x20).
         if ((dirtyFlags & 0x2043L) != 0) {
-            this.seriesBinding.setImage(viewModelItemTileDataContentKind);
+            this.seriesBinding.setModel(viewModelItemTileDataContentKind);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
             // The channel goes to the logo binding only when the item or tileData is replaced
@@ -399,8 +399,8 @@ public final class TileBinding2 extends BaseRowBinding implements
 
     @Override
     public final boolean onItemLongClick(View view) {
-        TileViews viewModelPtr = mHandler;
-        TileDataWithScope viewModelItem = mItem;
+        TileViews viewModelPtr = handler;
+        TileDataWithScope viewModelItem = item;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModelPtr) != (null);
@@ -413,8 +413,8 @@ public final class TileBinding2 extends BaseRowBinding implements
 
     @Override
     public final void onItemClick(int index, View view) {
-        TileViews viewModelPtr = mHandler;
-        TileDataWithScope viewModelItem = mItem;
+        TileViews viewModelPtr = handler;
+        TileDataWithScope viewModelItem = item;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModelPtr) != (null);
@@ -425,8 +425,8 @@ public final class TileBinding2 extends BaseRowBinding implements
 
     @Override
     public final void onViewAction(View view) {
-        TileViews viewModelPtr = mHandler;
-        TileDataWithScope viewModelItem = mItem;
+        TileViews viewModelPtr = handler;
+        TileDataWithScope viewModelItem = item;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModelPtr) != (null);

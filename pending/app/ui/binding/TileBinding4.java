@@ -289,7 +289,7 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
             this.bookmarkExtra.setPosition(playBookmarkPercent);
         }
         if ((l2 & 0x2103L) != 0L) {
-            this.hintExtra.setImageState(hint);
+            this.hintExtra.setViewModel(hint);
         }
         if ((l2 & 0x2043L) != 0L) {
             this.seriesExtra.setModel(image);

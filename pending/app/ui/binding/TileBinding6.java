@@ -31,7 +31,7 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
     public final ItemLongClickListener longClickListener;
 
     public TileBinding6(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding .s(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding .mapBindings(bindingComponent, view, 3, null, null));
     }
 
     private TileBinding6(DataBindingComponent bindingComponent, View view, Object[] objects) {
@@ -47,7 +47,7 @@ public final class TileBinding6 extends ImageTileBinding implements ItemClickLis
         touchListener = new ViewActionListener(this);
         // invalidateAll() overwrites the initial -1 with 128, so the first executeBindings() pass sees only bit 128. Every
         // mask in executeBindings() includes 128, so all views bind once.
-        q();
+        invalidateAll();
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class TileBookmarkAltBinding extends ImageItemBinding2 implements I
 	 * and the bookmark position is 0.
 	 */
 	public final void setModel(TileDataWithScope item) {
-		this.item = item;
+		this.viewModel = item;
 		synchronized(this) {
 			this.dirtyFlags |= 4;
 		}
@@ -115,7 +115,7 @@ public final class TileBookmarkAltBinding extends ImageItemBinding2 implements I
 	@Override
 	public final boolean onItemLongClick(View view) {
 		TileViews handler = this.handler;
-		TileDataWithScope item = this.item;
+		TileDataWithScope item = this.viewModel;
 		// Consumes the long press only if a handler is set.
 		if(handler != null) {
 			handler.launchTileDetails(view, item);
@@ -130,7 +130,7 @@ public final class TileBookmarkAltBinding extends ImageItemBinding2 implements I
 	@Override
 	public final void onItemClick(int id, View view) {
 		TileViews handler = this.handler;
-		TileDataWithScope item = this.item;
+		TileDataWithScope item = this.viewModel;
 		if(handler != null) {
 			handler.bindTileFocused(view, item);
 		}
@@ -139,7 +139,7 @@ public final class TileBookmarkAltBinding extends ImageItemBinding2 implements I
 	@Override
 	public final void onViewAction(View view) {
 		TileViews handler = this.handler;
-		TileDataWithScope item = this.item;
+		TileDataWithScope item = this.viewModel;
 		if(handler != null) {
 			TileViews.addLongClickAction(view, item);
 		}
@@ -157,7 +157,7 @@ public final class TileBookmarkAltBinding extends ImageItemBinding2 implements I
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		TileDataWithScope item = this.item;
+		TileDataWithScope item = this.viewModel;
 		TileData tileData = null;
 		TileImage contentKind = null;
 		Channel channel = null;

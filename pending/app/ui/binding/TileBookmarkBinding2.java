@@ -62,7 +62,7 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
         this.stateListener = new ViewActionListener(this);
         // invalidateAll() has to run last because it calls into bookmarkBinding, which must already be
         // assigned.
-        q();
+        invalidateAll();
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (12 == variableId) {
-            this.mBadge = (TileViews) variable;
+            this.handler = (TileViews) variable;
             synchronized(this) {
                 // Bit 0x2 is not in 0x1fd or any other mask in executeBindings(). The callbacks read mBadge when
                 // they fire.
@@ -113,7 +113,7 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
     }
 
     public final void setTileData(TileDataWithScope TileData) {
-        this.mData = TileData;
+        this.item = TileData;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -173,7 +173,7 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TileDataWithScope tileData = mData;
+        TileDataWithScope tileData = item;
         int tileDataPlayBookmarkPercent = 0;
         Channel channel = null;
         CharSequence accessibilitySubStrings = null;
@@ -227,9 +227,9 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
 
     @Override
     public final boolean onItemLongClick(View callbackArg_0) {
-        TileViews Badge = mBadge;
+        TileViews Badge = handler;
         // Without a handler this returns false, so the long click counts as not handled.
-        TileDataWithScope Data = mData;
+        TileDataWithScope Data = item;
         if (Badge != null) {
             Badge.launchTileDetails(callbackArg_0, Data);
             return true;
@@ -239,8 +239,8 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
 
     @Override
     public final void onViewAction(View callbackArg_0) {
-        TileViews Badge = mBadge;
-        TileDataWithScope Data = mData;
+        TileViews Badge = handler;
+        TileDataWithScope Data = item;
         if (Badge != null) {
             TileViews.addLongClickAction(callbackArg_0, Data);
         }
@@ -248,8 +248,8 @@ public final class TileBookmarkBinding6 extends ImageTileBinding implements Item
 
     @Override
     public final void onItemClick(int callbackArg_0, View callbackArg_1) {
-        TileViews Badge = mBadge;
-        TileDataWithScope Data = mData;
+        TileViews Badge = handler;
+        TileDataWithScope Data = item;
         if (Badge != null) {
             Badge.bindTile(callbackArg_1, Data);
         }

@@ -30,7 +30,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long mDirtyFlags;
     public final BookmarkBinding bookmarkExtra;
-    public final ChannelLogoExtraBinding channelLogoExtra;
+    public final ChannelLogoBaseBinding channelLogoExtra;
     public final TileView tileView;
     public final ItemClickListener clickCallback;
     public final ViewActionListener viewActionCallback;
@@ -59,7 +59,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.bookmarkExtra = (BookmarkBinding)bindings[3];
         if (this.bookmarkExtra != null) setContainedBinding(this.bookmarkExtra);
-        this.channelLogoExtra = (ChannelLogoExtraBinding)bindings[4];
+        this.channelLogoExtra = (ChannelLogoBaseBinding)bindings[4];
         if (this.channelLogoExtra != null) setContainedBinding(this.channelLogoExtra);
         this.imageView.setTag(null);
         setRootTag(root);

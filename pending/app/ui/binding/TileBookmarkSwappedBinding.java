@@ -104,7 +104,7 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 	 * and the bookmark at 0.
 	 */
 	public final void setModel(TileDataWithScope item) {
-		this.item = item;
+		this.viewModel = item;
 		synchronized(this) {
 			this.dirtyFlags |= 4;
 		}
@@ -115,7 +115,7 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 	@Override
 	public final boolean onItemLongClick(View view) {
 		TileViews handler = this.handler;
-		TileDataWithScope item = this.item;
+		TileDataWithScope item = this.viewModel;
 		// The long press is consumed only when a handler is present.
 		if(handler != null) {
 			handler.launchTileDetails(view, item);
@@ -127,7 +127,7 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 	@Override
 	public final void onViewAction(View view) {
 		TileViews handler = this.handler;
-		TileDataWithScope item = this.item;
+		TileDataWithScope item = this.viewModel;
 		if(handler != null) {
 			TileViews.addLongClickAction(view, item);
 		}
@@ -136,7 +136,7 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 	@Override
 	public final void onItemClick(int id, View view) {
 		TileViews handler = this.handler;
-		TileDataWithScope item = this.item;
+		TileDataWithScope item = this.viewModel;
 		if(handler != null) {
 			handler.bindTile(view, item);
 		}
@@ -154,7 +154,7 @@ public final class TileBookmarkSwappedBinding extends ImageItemBinding2 implemen
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		TileDataWithScope item = this.item;
+		TileDataWithScope item = this.viewModel;
 		TileData tileData = null;
 		TileImage contentKind = null;
 		Channel channel = null;

@@ -33,11 +33,11 @@ public final class TileCompactBinding extends BaseTileBinding {
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_hint", "tile_extra_series", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{5, 6, 7, 8};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_hint, LayoutIds.tile_extra_series, LayoutIds.tile_extra_channel_logo};
-        includedLayouts.a(0, _includes1, _includes0, _includes2);
+        includedLayouts.setIncludes(0, _includes1, _includes0, _includes2);
     }
     public final BookmarkBinding mboundView5;
-    public final HintBinding hintBinding;
-    public final SeriesBinding seriesBinding;
+    public final ImageItemBinding hintBinding;
+    public final ItemImageBinding2 seriesBinding;
     public final ChannelLogoBinding channelLogoBinding;
     public final View divider;
 
@@ -58,11 +58,11 @@ public final class TileCompactBinding extends BaseTileBinding {
         if (this.mboundView5 != null) {
             setContainedBinding(this.mboundView5);
         }
-        this.hintBinding = (HintBinding) bindings[6];
+        this.hintBinding = (ImageItemBinding) bindings[6];
         if (this.hintBinding != null) {
             setContainedBinding(this.hintBinding);
         }
-        this.seriesBinding = (SeriesBinding) bindings[7];
+        this.seriesBinding = (ItemImageBinding2) bindings[7];
         if (this.seriesBinding != null) {
             setContainedBinding(this.seriesBinding);
         }
@@ -78,7 +78,7 @@ public final class TileCompactBinding extends BaseTileBinding {
         setRootTag(roots);
         // invalidateAll() replaces the all-ones initial value of mDirtyFlags with 0x1000, so the first pass
         // recomputes every value.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class TileCompactBinding extends BaseTileBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            this.mItem = (TileDataWithScope) variable;
+            this.item = (TileDataWithScope) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -220,7 +220,7 @@ public final class TileCompactBinding extends BaseTileBinding {
             requestRebind();
         }
         else if (12 == variableId) {
-            this.mHandler = (TileViews) variable;
+            this.handler = (TileViews) variable;
         }
         else {
             variableSet = false;
@@ -239,7 +239,7 @@ public final class TileCompactBinding extends BaseTileBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TileDataWithScope viewModel = mItem;
+        TileDataWithScope viewModel = item;
         Channel viewModelTileDataChannel = null;
         TileImage viewModelTileDataContentKind = null;
         boolean viewModelTileDataIsLoading = false;
@@ -303,10 +303,10 @@ public final class TileCompactBinding extends BaseTileBinding {
             this.mboundView5.setPosition(viewModelTileDataPlayBookmarkPercent);
         }
         if ((dirtyFlags & 0x1045L) != 0) {
-            this.hintBinding.setHint(viewModelTileDataHint);
+            this.hintBinding.setViewModel(viewModelTileDataHint);
         }
         if ((dirtyFlags & 0x1015L) != 0) {
-            this.seriesBinding.setImage(viewModelTileDataContentKind);
+            this.seriesBinding.setModel(viewModelTileDataContentKind);
         }
         // The channel reaches the logo binding only when the item or tileData is replaced.
         if ((dirtyFlags & 0x1005L) != 0) {

@@ -56,7 +56,7 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
         this.clickListener = new ItemClickListener(this, 2);
         this.attachListener = new ViewActionListener(this);
         // Replaces the initial -1 with bit 128 alone before the first pass.
-        q();
+        invalidateAll();
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
         mCallback4 = new ViewActionListener(this);
         // Runs last so the full-rebind state is set only after every view and callback field
         // exists.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -350,7 +350,7 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
             this.includedBookmark.setPosition(tileDataPlayBookmarkPercent);
         }
         if ((dirtyFlags & 0x2103L) != 0) {
-            this.includedHint.setImageState(hint);
+            this.includedHint.setViewModel(hint);
         }
         // 0x2043 is the 0x2063 read mask without 0x20. A change under bit 0x20 alone reloads the
         // image but leaves the series model untouched.

@@ -255,7 +255,7 @@ public final class TileExtrasBinding3 extends BaseTileBinding
         if((dirtyFlags & 0x2083L) != 0L)
             bookmarkExtra.setPosition(playBookmarkPercent);
         if((dirtyFlags & 0x2103L) != 0L)
-            hintExtra.setImageState(hint);
+            hintExtra.setViewModel(hint);
         if((dirtyFlags & 0x2043L) != 0L)
             seriesExtra.setModel(contentKind);
         if((dirtyFlags & 0x2003L) != 0L)
@@ -479,6 +479,6 @@ public final class TileExtrasBinding3 extends BaseTileBinding
         layoutIds[1] = LayoutIds.tile_extra_hint;
         layoutIds[2] = LayoutIds.tile_extra_series;
         layoutIds[3] = LayoutIds.tile_extra_channel_logo;
-        sChildIds.a(1, indexes, layouts, layoutIds);
+        sChildIds.setIncludes(1, indexes, layouts, layoutIds);
     }
 }

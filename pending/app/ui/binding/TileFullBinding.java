@@ -42,7 +42,7 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
     public final ViewActionListener stateListener;
 
     public final BookmarkBinding bookmarkBinding;
-    public final SeriesBinding seriesBinding;
+    public final ItemImageBinding seriesBinding;
     public final ChannelLogoBinding channelLogoBinding;
     public final BookmarkBinding bookmarkAltBinding;
 
@@ -72,7 +72,7 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
         if(this.bookmarkBinding != null) {
             setContainedBinding(this.bookmarkBinding);
         }
-        this.seriesBinding = (SeriesBinding) bindings[9];
+        this.seriesBinding = (ItemImageBinding) bindings[9];
         if(this.seriesBinding != null) {
             setContainedBinding(this.seriesBinding);
         }
@@ -101,7 +101,7 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
         this.longClickListener = new ItemLongClickListener(this, 3);
         this.stateListener = new ViewActionListener(this);
         // invalidateAll() has to come last because it calls into all four includes.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -285,7 +285,7 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
             this.channelLogoBinding.setChannel(channel);
         }
         if ((dirtyFlags & 0x1002L) != 0) {
-            this.channelLogoBinding.setShowChannelLogo(showChannelLogo);
+            this.channelLogoBinding.setVisible(showChannelLogo);
         }
 
         if ((dirtyFlags & 0x1803L) != 0) {

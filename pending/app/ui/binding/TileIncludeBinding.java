@@ -39,7 +39,7 @@ public final class TileIncludeBinding extends BaseLogoBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (BookmarkBinding) bindings[2];
         if (this.mboundView1 != null) setContainedBinding(this.mboundView1);
-        ((AppCompatImageView) this.imageView).setTag(null);
+        ((AppCompatImageView) this.logoView).setTag(null);
         setRootTag(roots);
         invalidateAll();
     }
@@ -102,10 +102,10 @@ public final class TileIncludeBinding extends BaseLogoBinding {
         }
         // A null item or TileData gives a bookmark of 0.
         if ((mDirtyFlags2 & 0x65L) != 0L)
-            this.mboundView1.setBookmarkPercent(playBookmarkPercent);
+            this.mboundView1.setPosition(playBookmarkPercent);
         if ((mDirtyFlags2 & 0x5dL) != 0L) {
             final TileViews handler = mBindingComponent.tileViews();
-            final AppCompatImageView imageView = (AppCompatImageView) this.imageView;
+            final AppCompatImageView imageView = (AppCompatImageView) this.logoView;
             handler.getClass();
             TileViews.loadTileImage(imageView, item, o, tileImage);
         }

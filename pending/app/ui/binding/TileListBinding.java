@@ -198,7 +198,7 @@ public final class TileListBinding extends TileBaseBinding3 {
         if ((4133 & dirtyFlags) != 0)
             this.bookmarkExtra.setPosition(bookmarkPercentage);
         if ((4165 & dirtyFlags) != 0)
-            this.hintExtra.setImageState(hint);
+            this.hintExtra.setViewModel(hint);
         // 4117 is a subset of 4125, so appType is always computed when this runs.
         if ((4117 & dirtyFlags) != 0)
             this.seriesExtra.setModel(appType);

@@ -40,7 +40,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
         String[] _includes0 = new String[]{"tile_extra_bookmark", "tile_extra_channel_logo"};
         int[] _includes1 = new int[]{3, 4};
         int[] _includes2 = new int[]{LayoutIds.tile_extra_bookmark, LayoutIds.tile_extra_channel_logo};
-        includedLayouts.a(1, _includes1, _includes0, _includes2);
+        includedLayouts.setIncludes(1, _includes1, _includes0, _includes2);
     }
     public final TileView mboundView0;
     public final BookmarkBinding mboundView3;
@@ -75,7 +75,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
         this.mCallback19 = new ViewActionListener(this);
         // invalidateAll() replaces the all-ones initial value of mDirtyFlags with only the full-rebind bit, so
         // the first pass recomputes every value.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
             setViewModel((TileDataWithScope) variable);
         }
         else if (12 == variableId) {
-            this.mHandler = (TileViews) variable;
+            this.handler = (TileViews) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -193,7 +193,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
     }
 
     public final void setViewModel(TileDataWithScope ViewModel) {
-        this.mItem = ViewModel;
+        this.item = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -212,7 +212,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TileDataWithScope viewModel = mItem;
+        TileDataWithScope viewModel = item;
         boolean viewModelShowChannelLogo = false;
         TileImage viewModelTileDataContentKind = null;
         TileData viewModelTileData = null;
@@ -284,8 +284,8 @@ public final class TileSmallBinding extends ImageTileBinding implements
      */
     @Override
     public final boolean onItemLongClick(View view) {
-        TileViews viewModelPtr = mHandler;
-        TileDataWithScope viewModel = mItem;
+        TileViews viewModelPtr = handler;
+        TileDataWithScope viewModel = item;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModelPtr) != (null);
@@ -302,8 +302,8 @@ public final class TileSmallBinding extends ImageTileBinding implements
      */
     @Override
     public final void onItemClick(int index, View view) {
-        TileViews viewModelPtr = mHandler;
-        TileDataWithScope viewModel = mItem;
+        TileViews viewModelPtr = handler;
+        TileDataWithScope viewModel = item;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModelPtr) != (null);
@@ -314,8 +314,8 @@ public final class TileSmallBinding extends ImageTileBinding implements
 
     @Override
     public final void onViewAction(View view) {
-        TileViews viewModelPtr = mHandler;
-        TileDataWithScope viewModel = mItem;
+        TileViews viewModelPtr = handler;
+        TileDataWithScope viewModel = item;
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModelPtr) != (null);

@@ -55,7 +55,7 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.mboundView3 = (BookmarkBinding) bindings[3];
         if (this.mboundView3 != null) setContainedBinding(this.mboundView3);
-        ((AppCompatImageView) this.imageView).setTag(null);
+        ((AppCompatImageView) this.logoView).setTag(null);
         setRootTag(root);
         // These must be assigned before invalidateAll(), because bit 256 marks the only pass that attaches
         // them to mboundView0.
@@ -179,10 +179,10 @@ public final class TileWithIncludeBinding extends BaseLogoBinding implements Ite
             handler.getClass();
             TileViews.setAccessibilityDescription(tileView, channel, title, subtitle);
         }
-        if ((mDirtyFlags2 & 0x185L) != 0L) this.mboundView3.setBookmarkPercent(bookmarkPercent);
+        if ((mDirtyFlags2 & 0x185L) != 0L) this.mboundView3.setPosition(bookmarkPercent);
         if ((mDirtyFlags2 & 0x165L) != 0L) {
             final TileViews handler = mBindingComponent.tileViews();
-            final AppCompatImageView imageView = (AppCompatImageView) this.imageView;
+            final AppCompatImageView imageView = (AppCompatImageView) this.logoView;
             handler.getClass();
             TileViews.loadTileImage(imageView, item, imageUrl, tileImage);
         }

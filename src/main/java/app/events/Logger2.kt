@@ -11,8 +11,12 @@ object Logger2 {
     @JvmField
     var enabled: Boolean = false
 
+    /** The logger itself, as Java callers read it (Logger2.instance) and ask for it (getInstance()). */
+    @JvmField
+    val instance: Logger2 = this
+
     @JvmStatic
-    val instance: Logger2 get() = this
+    fun getInstance(): Logger2 = this
 
     private fun format(fmt: String, args: Array<out Any?>): String =
         if (args.isEmpty()) fmt else String.format(Locale.ENGLISH, fmt, *args)

@@ -20,6 +20,11 @@ public abstract class TileInfoBinding extends androidx.databinding.ViewDataBindi
   public Object data;
   @Nullable
   public Object badge;
+  /** The layout variables of the tile layouts on this base: the tile and its TileViews handler. */
+  @Nullable
+  public Object mData;
+  @Nullable
+  public Object mBadge;
 
   public TileInfoBinding(View root, View container, View badge,
       TextView titleText, androidx.databinding.DataBindingComponent bindingComponent) {
