@@ -77,6 +77,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         this(localFieldCount, root, bindingComponent);
     }
 
+    /** As the library's constructor that takes the component as an Object (the binding mappers hand it on so). */
+    protected ViewDataBinding(int localFieldCount, View root, Object bindingComponent) {
+        this(localFieldCount, root, (DataBindingComponent) bindingComponent);
+    }
+
     public static int getBuildSdkInt() {
         return Build.VERSION.SDK_INT;
     }
@@ -90,11 +95,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         return mRoot;
     }
 
-    protected void setRootTag(View view) {
+    public void setRootTag(View view) {
         view.setTag(R.id.dataBinding, this);
     }
 
-    protected void setRootTag(View[] views) {
+    public void setRootTag(View[] views) {
         for (View view : views) {
             view.setTag(R.id.dataBinding, this);
         }
@@ -270,7 +275,7 @@ public abstract class ViewDataBinding extends BaseObservable {
      * A child tagged "layout/name_0" under slot N, where includes lists name for N, gets its own
      * binding in the slot that includes gives.
      */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
@@ -278,7 +283,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** As mapBindings for one root, for the roots of a layout whose top is a merge tag. */
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots, int numBindings,
             IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         for (View root : roots) {
