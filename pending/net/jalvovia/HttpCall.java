@@ -1,8 +1,8 @@
 package net.jalvovia;
 
-import com.telvanex.exceptions.ha_2;
+import com.telvanex.exceptions.DrmStatus;
 
-import drm.DrmException;
+import com.telvanex.drm.impl.DrmExceptions.DrmException;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class HttpCall {
             HttpExecutor executor2 = this.executor;
             executor2.execute(req, allHeaders);
         } catch (IllegalArgumentException e) {
-            throw new DrmException(ha_2.ERROR_BAD_ARGUMENTS, null);
+            throw new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
         }
         // Set only when execute returns normally.
         this.status = this.executor.responseCode;

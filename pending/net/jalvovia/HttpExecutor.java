@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.telvanex.drm.impl.ca_2;
-import com.telvanex.exceptions.ha_2;
+import com.telvanex.exceptions.DrmStatus;
 
-import drm.DrmException;
+import com.telvanex.drm.impl.DrmExceptions.DrmException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +42,7 @@ public final class HttpExecutor {
         HashMap requestHeaders = request.headers;
         HttpMethod method = request.method;
         if (url == null) {
-            throw new DrmException(ha_2.ERROR_BAD_ARGUMENTS, null);
+            throw new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
         }
         // Cleared first so a failed call leaves no response from an earlier call.
         this.inputStream = null;
@@ -65,19 +65,19 @@ public final class HttpExecutor {
             }
             this.connection.setConnectTimeout(this.connectTimeout);
         } catch (MalformedURLException e) {
-            DrmException badArgs = new DrmException(ha_2.ERROR_BAD_ARGUMENTS, null);
+            DrmException badArgs = new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
             badArgs.initCause((Throwable) e);
             throw badArgs;
         } catch (SSLHandshakeException e) {
-            DrmException sslFailure = new DrmException(ha_2.ERROR_NETWORK_COMMUNICATION_SSL_FAILURE, null);
+            DrmException sslFailure = new DrmException(DrmStatus.ERROR_NETWORK_COMMUNICATION_SSL_FAILURE, null);
             sslFailure.initCause((Throwable) e);
             throw sslFailure;
         } catch (IOException e) {
-            DrmException networkFail = new DrmException(ha_2.ERROR_BAD_ARGUMENTS, null);
+            DrmException networkFail = new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
             networkFail.initCause((Throwable) e);
             throw networkFail;
         } catch (Exception e) {
-            DrmException otherFail = new DrmException(ha_2.ERROR_BAD_ARGUMENTS, null);
+            DrmException otherFail = new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
             otherFail.initCause((Throwable) e);
             throw otherFail;
         }
@@ -86,7 +86,7 @@ public final class HttpExecutor {
             try {
                 this.connection.setRequestMethod("GET");
             } catch (ProtocolException pe) {
-                DrmException proto = new DrmException(ha_2.ERROR_BAD_ARGUMENTS, null);
+                DrmException proto = new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
                 proto.initCause((Throwable) pe);
                 throw proto;
             }
@@ -94,12 +94,12 @@ public final class HttpExecutor {
             try {
                 this.connection.setRequestMethod("POST");
             } catch (ProtocolException pe2) {
-                DrmException proto2 = new DrmException(ha_2.ERROR_BAD_ARGUMENTS, null);
+                DrmException proto2 = new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
                 proto2.initCause((Throwable) pe2);
                 throw proto2;
             }
         } else {
-            throw new DrmException(ha_2.ERROR_BAD_ARGUMENTS, null);
+            throw new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
         }
         // For each position, the loop walks the entry set to find the entry at that position and
         // takes only its first value. Headers from the request are added first, and a key already
@@ -171,7 +171,7 @@ public final class HttpExecutor {
                 int size = (int) l;
                 byte[] buffer = new byte[size];
                 if (size < requestBody.length) {
-                    throw new DrmException(ha_2.ERROR_GENERAL_FAILURE, null);
+                    throw new DrmException(DrmStatus.ERROR_GENERAL_FAILURE, null);
                 }
                 for (int i = 0; i < requestBody.length; i++) {
                     buffer[i] = requestBody[i];
@@ -182,11 +182,11 @@ public final class HttpExecutor {
                 try {
                     this.connection.getOutputStream().write(buffer);
                 } catch (SSLHandshakeException e) {
-                    DrmException sslWriteFail = new DrmException(ha_2.ERROR_NETWORK_COMMUNICATION_SSL_FAILURE, null);
+                    DrmException sslWriteFail = new DrmException(DrmStatus.ERROR_NETWORK_COMMUNICATION_SSL_FAILURE, null);
                     sslWriteFail.initCause((Throwable) e);
                     throw sslWriteFail;
                 } catch (IOException e2) {
-                    DrmException ioWriteFail = new DrmException(ha_2.ERROR_NETWORK_COMMUNICATION_FAILURE, null);
+                    DrmException ioWriteFail = new DrmException(DrmStatus.ERROR_NETWORK_COMMUNICATION_FAILURE, null);
                     ioWriteFail.initCause((Throwable) e2);
                     throw ioWriteFail;
                 }
@@ -218,11 +218,11 @@ public final class HttpExecutor {
                 this.inputStream = this.connection.getErrorStream();
             }
         } catch (SecurityException se) {
-            throw new DrmException(ha_2.ERROR_NETWORK_COMMUNICATION_SSL_FAILURE, "SecurityException caught");
+            throw new DrmException(DrmStatus.ERROR_NETWORK_COMMUNICATION_SSL_FAILURE, "SecurityException caught");
         } catch (SSLHandshakeException se2) {
-            throw new DrmException(ha_2.ERROR_NETWORK_COMMUNICATION_SSL_FAILURE, "SSLHandshakeException caught");
+            throw new DrmException(DrmStatus.ERROR_NETWORK_COMMUNICATION_SSL_FAILURE, "SSLHandshakeException caught");
         } catch (IOException e3) {
-            throw new DrmException(ha_2.ERROR_NETWORK_SERVER_NOT_REACHABLE, null);
+            throw new DrmException(DrmStatus.ERROR_NETWORK_SERVER_NOT_REACHABLE, null);
         }
     }
 }

@@ -1,8 +1,8 @@
 package net.jalvovia;
 
-import com.telvanex.exceptions.ha_2;
+import com.telvanex.exceptions.DrmStatus;
 
-import drm.DrmException;
+import com.telvanex.drm.impl.DrmExceptions.DrmException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public final class HttpResponse2 {
                         return;
                     }
                 } catch (IOException e) {
-                    throw new DrmException(ha_2.ERROR_NETWORK_COMMUNICATION_FAILURE, null);
+                    throw new DrmException(DrmStatus.ERROR_NETWORK_COMMUNICATION_FAILURE, null);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.telvanex.drm;
 
-import errors.DrmException;
+import com.telvanex.drm.impl.DrmExceptions.DrmException;
 
 /**
  * Receives the DRM server URL, allowed hosts and asset path; loading from a path can fail with

@@ -7,7 +7,7 @@ import com.telvanex.drm.DrmCallback;
 import com.telvanex.exceptions.DrmStatus;
 import com.telvanex.voplayer.PlayerController;
 
-import error.DrmException;
+import com.telvanex.drm.impl.DrmExceptions.DrmException;
 import event.EventThread;
 import http.HttpClient;
 

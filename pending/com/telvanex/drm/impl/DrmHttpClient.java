@@ -1,6 +1,6 @@
 package com.telvanex.drm.impl;
 
-import drmerror.DrmException;
+import com.telvanex.drm.impl.DrmExceptions.DrmException;
 import net.jalvovia.HttpCall;
 import net.jalvovia.HttpExecutor;
 import net.jalvovia.HttpMethod;

@@ -6,7 +6,7 @@ import com.telvanex.exceptions.DrmStatus;
 import com.telvanex.voplayer.PlayerController;
 
 import drmconfig.DrmConfig;
-import errors.DrmException;
+import com.telvanex.drm.impl.DrmExceptions.DrmException;
 
 import java.io.File;
 import java.io.FileOutputStream;
