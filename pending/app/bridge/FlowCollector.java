@@ -1,6 +1,6 @@
 package app.bridge;
 
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import zipline.bridge.ServiceRef;
 

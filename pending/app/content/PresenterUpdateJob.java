@@ -3,7 +3,7 @@ package app.content;
 import app.tile.TileData;
 import app.tile.TilePresenter;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;

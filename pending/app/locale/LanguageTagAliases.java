@@ -2,7 +2,7 @@ package app.locale;
 
 import kotlin.Pair;
 
-import readonly.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.concurrent.ConcurrentHashMap;
 

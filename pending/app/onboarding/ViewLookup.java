@@ -13,7 +13,7 @@ import app.home.ErrorView;
 import app.login.ShortCodeFragment;
 import app.player3.PlayerRunnable;
 import app.resources6.ViewIds;
-import app.resources11.DimenRes;
+import com.alrelio.raltetro.R;
 import app.resources11.ResourceIds;
 import app.service.ParentalControlManager;
 import app.ui.clicks.ViewExtensionsKt;
@@ -59,7 +59,7 @@ public final class ViewLookup implements Function0 {
                 int loginState = LoginActivity.DEFAULT_STATE;
                 return (ProgressBar) ((LoginActivity) this.target).findViewById(ResourceIds.spinner);
             case 1:
-                return Integer.valueOf(((CardFragment) this.target).getResources().getDimensionPixelSize(DimenRes.card_header_content_margin));
+                return Integer.valueOf(((CardFragment) this.target).getResources().getDimensionPixelSize(R.dimen.card_header_content_margin));
             case 2:
                 // requireView throws IllegalStateException while the fragment has no view.
                 return (LinearLayout) ((ShortCodeFragment) this.target).requireView().findViewById(ResourceIds.short_code_container);

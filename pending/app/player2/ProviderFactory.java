@@ -30,7 +30,7 @@ public final class ProviderFactory implements Function0 {
             return new androidx.leanback.widget.ArrayObjectAdapter(new app.layout.sizes.ChannelBlockSize(favourites.ui.ChannelBlockState.HIDDEN));
          // Any kind outside 0 to 3, negatives included, returns the dimension resource.
          default:
-            return app.resources11.DimenRes.grid_view_padding;
+            return com.alrelio.raltetro.R.dimen.grid_view_padding;
       }
    }
 }

@@ -11,7 +11,7 @@ public final class ViewHolderWrapper<T> extends RowPresenter.ViewHolder {
      * Hands binding.e to the base holder and keeps the whole binding.
      */
     public ViewHolderWrapper(final ViewDataBinding binding) {
-        super(binding.e);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -1,11 +1,11 @@
 package layout.sizes;
 
-import app.resources11.DimenRes;
+import com.alrelio.raltetro.R;
 
 public final class TileChannelWidthSupplier implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         // Returns this same DimenRes constant unchanged on every call.
-        return DimenRes.tile_channel_width;
+        return R.dimen.tile_channel_width;
     }
 }

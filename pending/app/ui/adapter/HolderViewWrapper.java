@@ -13,7 +13,7 @@ public final class HolderViewWrapper extends RecyclerView.ViewHolder
 
 	public HolderViewWrapper(ViewDataBinding binding)
 	{
-		super(binding.e);
+		super(binding.getRoot());
 		this.binding = binding;
 	}
 }

@@ -1,5 +1,7 @@
 package com.melbero.cgxlib;
 
+import com.alrelio.raltetro.R;
+
 /** @noinspection ALL*/
 public final class StringResources {
     /**

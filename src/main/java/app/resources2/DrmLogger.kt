@@ -10,6 +10,7 @@ object DrmLogger {
     /**
      * Both methods are no-ops, so a logging call costs only building its message string.
      */
+    @JvmStatic
     fun logDebug(tag: String, message: String) {
         // Intentionally left empty.
     }
