@@ -54,7 +54,6 @@ import app.ui.binding.ItemCardBinding;
 import app.ui.binding.ItemTitleBinding;
 import app.ui.binding.ListScreenBinding;
 import app.ui.binding.LogoBinding;
-import app.ui.binding.NpvrItemEmptyMainViewBinding;
 import app.ui.binding.NpvrListBinding;
 import app.ui.binding.NpvrQuotaBinding;
 import app.ui.binding.ParentalControlBinding;
@@ -419,7 +418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // attached through setRootTag.
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
             EmptyTileBinding binding = new EmptyTileBinding(0, view, bindingComponent);
-            binding.dirtyFlags = -1L;
+            binding.dirty = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -430,8 +429,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 14: {
           if ("layout/npvr_item_empty_main_view_0".equals(tag)) {
             Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
-            NpvrItemEmptyMainViewBinding binding = new NpvrItemEmptyMainViewBinding(0, view, bindingComponent);
-            binding.dirtyFlags = -1L;
+            EmptyTileBinding binding = new EmptyTileBinding(0, view, bindingComponent);
+            binding.dirty = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -448,8 +447,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ItemTitleBinding binding = new ItemTitleBinding(bindingComponent, view, title, subtitle);
             binding.dirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.title.setTag(null);
-            ((TextView) binding.subtitle).setTag(null);
+            binding.titleView.setTag(null);
+            ((TextView) binding.mediaView).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -483,13 +482,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the television variant of player_blackout_view is accepted. Its mobile
           // counterpart is a separate layout at index 18.
           if ("layout-television/player_blackout_view_0".equals(tag)) {
-            Object viewsWithIds = BlackoutBinding.viewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, BlackoutBinding.viewsWithIds);
+            Object viewsWithIds = BlackoutBinding.VIEWS_WITH_IDS;
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, BlackoutBinding.VIEWS_WITH_IDS);
             AppCompatImageView icon = (AppCompatImageView) bindings[1];
             AppCompatTextView message = (AppCompatTextView) bindings[3];
             AppCompatTextView title = (AppCompatTextView) bindings[2];
             BlackoutBinding binding = new BlackoutBinding(1, view, bindingComponent);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -552,8 +551,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // search_widget has two variants with different root types, SearchViewTV and SearchView,
           // and different binding classes. Each variant casts slot 0 to its own root type.
           if ("layout-television/search_widget_0".equals(tag)) {
-            Object viewsWithIds = SearchBarBinding.viewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, SearchBarBinding.viewsWithIds);
+            Object viewsWithIds = SearchBarBinding.searchBarIds;
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, SearchBarBinding.searchBarIds);
             SearchBar searchBar = (SearchBar) bindings[1];
             SearchBarBinding binding = new SearchBarBinding(bindingComponent, view, null);
             binding.dirtyFlags = -1L;
@@ -563,16 +562,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return binding;
           }
           if ("layout/search_widget_0".equals(tag)) {
-            Object viewsWithIds = SearchViewBinding.viewsWithIds;
+            Object viewsWithIds = SearchViewBinding.sViewsWithIds;
             // The default variant maps three slots; only the label is passed to the binding and
             // retagged.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SearchViewBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SearchViewBinding.sViewsWithIds);
             TextView label = (TextView) bindings[1];
             AppCompatTextView action = (AppCompatTextView) bindings[2];
             SearchViewBinding binding = new SearchViewBinding(bindingComponent, view, label);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((SearchView) bindings[0]).setTag(null);
-            binding.label.setTag(null);
+            binding.textView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -643,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 31: {
           if ("layout-television/tile_banner_0".equals(tag)) {
-            Object viewsWithIds = ChannelLogoRowBinding.viewsWithIds;
+            Object viewsWithIds = ChannelLogoRowBinding.sIncludes;
             return new ChannelLogoRowBinding(bindingComponent, new View[] {view});
           }
           if ("layout/tile_banner_0".equals(tag)) {
@@ -658,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ChannelTileBinding2(bindingComponent, view);
           }
           if ("layout-television/tile_big_0".equals(tag)) {
-            Object viewsWithIds = ChannelItemBinding.viewsWithIds;
+            Object viewsWithIds = ChannelItemBinding.includes;
             return new ChannelItemBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_big is invalid. Received: " + tag);
@@ -737,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileBookmarkBinding2(bindingComponent, view);
           }
           if ("layout-television/tile_circle_small_0".equals(tag)) {
-            Object viewsWithIds = BookmarkLogoBinding.viewsWithIds;
+            Object viewsWithIds = BookmarkLogoBinding.INCLUDES;
             return new BookmarkLogoBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_circle_small is invalid. Received: " + tag);
@@ -747,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileViewLegacyBinding(bindingComponent, view);
           }
           if ("layout-television/tile_circle_xsmall_0".equals(tag)) {
-            Object viewsWithIds = BookmarkRowBinding.viewsWithIds;
+            Object viewsWithIds = BookmarkRowBinding.sIncludes;
             return new BookmarkRowBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_circle_xsmall is invalid. Received: " + tag);
@@ -757,7 +756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileBookmarkChannelBinding(bindingComponent, view);
           }
           if ("layout-television/tile_deeplink_0".equals(tag)) {
-            Object viewsWithIds = CompactTileBinding.viewsWithIds;
+            Object viewsWithIds = CompactTileBinding.includedLayouts;
             return new CompactTileBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_deeplink is invalid. Received: " + tag);
@@ -767,7 +766,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ExtendedTileBinding(bindingComponent, view);
           }
           if ("layout-television/tile_deeplink_3_1_0".equals(tag)) {
-            Object viewsWithIds = TileExtrasBinding.viewsWithIds;
+            Object viewsWithIds = TileExtrasBinding.includes;
             return new TileExtrasBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_deeplink_3_1 is invalid. Received: " + tag);
@@ -777,7 +776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileBinding(bindingComponent, view);
           }
           if ("layout-television/tile_deeplink_5_1_0".equals(tag)) {
-            Object viewsWithIds = TileDualBinding.viewsWithIds;
+            Object viewsWithIds = TileDualBinding.INCLUDED_LAYOUTS;
             return new TileDualBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_deeplink_5_1 is invalid. Received: " + tag);
@@ -838,7 +837,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileViewBinding(bindingComponent, view);
           }
           if ("layout-television/tile_landscape_0".equals(tag)) {
-            Object viewsWithIds = LogoBinding.viewsWithIds;
+            Object viewsWithIds = LogoBinding.INCLUDES;
             return new LogoBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_landscape is invalid. Received: " + tag);
@@ -848,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileBookmarkSwappedBinding(bindingComponent, view);
           }
           if ("layout-television/tile_landscape_big_0".equals(tag)) {
-            Object viewsWithIds = TileSimpleBinding.viewsWithIds;
+            Object viewsWithIds = TileSimpleBinding.INCLUDES;
             return new TileSimpleBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_landscape_big is invalid. Received: " + tag);
@@ -861,7 +860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 58: {
           if ("layout-television/tile_landscape_small_0".equals(tag)) {
-            Object viewsWithIds = TileBookmarkBinding3.viewsWithIds;
+            Object viewsWithIds = TileBookmarkBinding3.includes;
             return new TileBookmarkBinding3(bindingComponent, new View[] {view});
           }
           if ("layout/tile_landscape_small_0".equals(tag)) {
@@ -874,14 +873,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileBookmarkBinding4(bindingComponent, view);
           }
           if ("layout-television/tile_landscape_xsmall_0".equals(tag)) {
-            Object viewsWithIds = TileExtraBinding.viewsWithIds;
+            Object viewsWithIds = TileExtraBinding.INCLUDED_LAYOUTS;
             return new TileExtraBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_landscape_xsmall is invalid. Received: " + tag);
         }
         case 60: {
           if ("layout-television/tile_medium_0".equals(tag)) {
-            Object viewsWithIds = TileCompactBinding.viewsWithIds;
+            Object viewsWithIds = TileCompactBinding.includedLayouts;
             return new TileCompactBinding(bindingComponent, new View[] {view});
           }
           if ("layout/tile_medium_0".equals(tag)) {
@@ -900,14 +899,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileWithIncludeBinding(bindingComponent, view);
           }
           if ("layout-television/tile_portrait_0".equals(tag)) {
-            Object viewsWithIds = TileIncludeBinding.viewsWithIds;
+            Object viewsWithIds = TileIncludeBinding.sIncludes;
             return new TileIncludeBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_portrait is invalid. Received: " + tag);
         }
         case 63: {
           if ("layout-television/tile_portrait_big_0".equals(tag)) {
-            Object viewsWithIds = ImageTileIncludeBinding.viewsWithIds;
+            Object viewsWithIds = ImageTileIncludeBinding.sIncludes;
             return new ImageTileIncludeBinding(bindingComponent, new View[] {view});
           }
           if ("layout/tile_portrait_big_0".equals(tag)) {
@@ -923,7 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 65: {
           if ("layout-television/tile_small_0".equals(tag)) {
-            Object viewsWithIds = TileListBinding.viewsWithIds;
+            Object viewsWithIds = TileListBinding.INCLUDES;
             return new TileListBinding(bindingComponent, new View[] {view});
           }
           if ("layout/tile_small_0".equals(tag)) {
@@ -939,7 +938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 67: {
           if ("layout-television/tile_square_0".equals(tag)) {
-            Object viewsWithIds = TileExtraBookmarkBinding2.viewsWithIds;
+            Object viewsWithIds = TileExtraBookmarkBinding2.includes;
             return new TileExtraBookmarkBinding2(bindingComponent, new View[] {view});
           }
           if ("layout/tile_square_0".equals(tag)) {
@@ -968,7 +967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new TileBookmarkAltBinding(bindingComponent, view);
           }
           if ("layout-television/tile_square_xsmall_0".equals(tag)) {
-            Object viewsWithIds = TileSimpleAltBinding.viewsWithIds;
+            Object viewsWithIds = TileSimpleAltBinding.INCLUDES;
             return new TileSimpleAltBinding(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_square_xsmall is invalid. Received: " + tag);
