@@ -228,33 +228,33 @@ public class ConfigDialogFragment extends DialogFragment implements View.OnClick
 	    Drawable padRoundBtRelease = getResources().getDrawable(DrawableRes.cgxlib_round_button_notfocused);
 	    Drawable padRoundBtFocus = getResources().getDrawable(DrawableRes.cgxlib_round_button_focused);
 	    padController = new ToggleSwitchController();
-	    padController.ownerFragment = null;
-	    padController.normalTextColor = Color.BLACK;
+	    padController.clickListener = null;
+	    padController.unfocusedTextColor = Color.BLACK;
 	    padController.focusedTextColor = Color.WHITE;
 	    padController.container = padContainer;
-	    padController.releasedBackground = padRoundBtRelease;
+	    padController.unfocusedBackground = padRoundBtRelease;
 	    padController.focusedBackground = padRoundBtFocus;
-	    padController.toggle = virtualPadSwitch;
-	    padController.label = padText;
-	    padController.textOn = padMsgOn;
-	    padController.textOff = padMsgOff;
+	    padController.toggleSwitch = virtualPadSwitch;
+	    padController.stateLabel = padText;
+	    padController.checkedText = padMsgOn;
+	    padController.uncheckedText = padMsgOff;
 	    virtualPadSwitch.setOnClickListener(padController);
 	    virtualPadSwitch.setOnFocusChangeListener(padController);
 	    ColorStateList normalColor = padText.getTextColors();
 	    // Replaces the fixed colours with the label's themed ones. -state_focused selects the
 	    // not-focused state.
-	    padController.normalTextColor = normalColor.getColorForState(new int[] { -android.R.attr.state_focused }, Color.BLACK);
+	    padController.unfocusedTextColor = normalColor.getColorForState(new int[] { -android.R.attr.state_focused }, Color.BLACK);
 	    padController.focusedTextColor = normalColor.getColorForState(new int[] { android.R.attr.state_focused }, Color.WHITE);
 
         // Without an Application config, the pad and stats controls are hidden and ownerFragment
         // stays null.
         if (config!=null) 
         {
-    	    padController.ownerFragment = this;
+    	    padController.clickListener = this;
 		    Boolean usevirtualpad = config.GetBool(Config.ApplicationTypeBool.DisplayVirtualPad);
 		    // A null Boolean counts as off.
-		    padController.toggle.setChecked(((usevirtualpad!=null)&&usevirtualpad)?true:false);
-		    padController.label.setText(padController.toggle.isChecked()?padController.textOn:padController.textOff);
+		    padController.toggleSwitch.setChecked(((usevirtualpad!=null)&&usevirtualpad)?true:false);
+		    padController.stateLabel.setText(padController.toggleSwitch.isChecked()?padController.checkedText:padController.uncheckedText);
 		    padController.container.setVisibility((session.hasVirtualPad())?View.VISIBLE:View.GONE);
         }
         else
@@ -364,7 +364,7 @@ public class ConfigDialogFragment extends DialogFragment implements View.OnClick
 			config = user_config.getExtra(Config.BaseTypeExtra.Application);
 			if (config!=null)
 			{	
-				config.SetBool(Config.ApplicationTypeBool.DisplayVirtualPad, padController.toggle.isChecked());
+				config.SetBool(Config.ApplicationTypeBool.DisplayVirtualPad, padController.toggleSwitch.isChecked());
 				config.SetBool(Config.ApplicationTypeBool.DisplayStatistics, statsBox.isChecked());
 				config.SetBool(Config.ApplicationTypeBool.ExitApp, exitApp);
                 config.SetBool(Config.ApplicationTypeBool.EditGamepad, editGamepad);
@@ -426,9 +426,9 @@ public class ConfigDialogFragment extends DialogFragment implements View.OnClick
     			{
     				quitButton.performClick();
     			}
-    			else if (padController.toggle.hasFocus())
+    			else if (padController.toggleSwitch.hasFocus())
     			{
-    				padController.toggle.performClick();
+    				padController.toggleSwitch.performClick();
     			}
     			else if (micBox.hasFocus())
     			{
