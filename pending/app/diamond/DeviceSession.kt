@@ -52,6 +52,9 @@ class DeviceSession(context: Context) {
     val userAgent: String
     val preferences: AuthManagementProvider2
     var callback: AppConfigSource? = null
+
+    /** Builds the address of the web login page for this device. */
+    val loginUrlBuilder: AuthUrlBuilder get() = AuthUrlBuilder()
     private var macAddress: String? = null
 
     val prefsStore: Lazy<PrefsStore>
@@ -273,6 +276,8 @@ class DeviceSession(context: Context) {
 
         fun getInstance(context: Context): DeviceSession = holder.getInstance(context)
 
+        operator fun get(context: Context): DeviceSession = getInstance(context)
+
         val instance: DeviceSession get() = holder.createSession()
 
         fun getInstance(): DeviceSession = instance
@@ -308,6 +313,8 @@ class DeviceSession(context: Context) {
         fun createSession():DeviceSession{
             return getInstance(MainApplication.instance)
         }
+
+        fun get(): DeviceSession = createSession()
     }
 
 
