@@ -179,6 +179,14 @@ class MainApplication : Application(), LifecycleObserver {
     fun httpCache(): Cache? = getImageCache()
 
     fun viewModels(): MainApplication = this
+
+    /** The app's component: the application itself, which holds the shared managers. */
+    fun appComponent(): MainApplication = this
+
+    private val playerManagerLazy = lazy { app.dispatch2.SwitchSupplier(7, this).invoke() as cast2.CastSessionManager }
+
+    /** The manager of the cast sessions, which knows the player that plays: this device's or a remote one. */
+    fun playerManager(): cast2.CastSessionManager = playerManagerLazy.value
     
     fun updateNetworkStatus() {
         // Step 0 - Extract the ConnectivityManager service
