@@ -7,7 +7,7 @@ import app.content2.BaseToolbarFragment
 import app.home.WidgetData
 import app.resources5.TvMediaCollection
 import app.resources5.TvMediaCollectionDao
-import com.alrelio.raltetro.base.data.model.Section
+import com.alrelio.raltetro.base.data.model.Section.FeedMatcher as Section
 import androidx.sqlite.SQLiteConnection as DbConnection
 import com.alrelio.tv.TvMediaConverters
 

@@ -40,6 +40,9 @@ class PlayerNetbox(
 
     override suspend fun isSupported(context: Context?): Boolean = true
 
+    /** The box opens the app's deeplinks through its remote media client. */
+    override fun supportsDeeplink(): Boolean = true
+
     override fun createView(context: Context): View? = null
 
     override fun prepare() {

@@ -35,6 +35,8 @@ interface Player2 : SurfaceHolder.Callback {
     /** Boundaries of the seekable range, in ms; the last minus the earlier ones is the duration. */
     val seekPoints: LongArray
 
+    /** Whether the player can be handed the app's deeplink instead of a stream (a box that runs the app). */
+    fun supportsDeeplink(): Boolean = false
     fun isLive(): Boolean
     /** Prepared, playing or paused. */
     val isReady: Boolean get() = state in 4..6
