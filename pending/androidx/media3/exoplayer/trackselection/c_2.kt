@@ -81,10 +81,10 @@ class c_2(@JvmField val a: Any?) :
 
     override fun onChildSelected(contentView: ViewGroup, firstSelectedView: View?, position: Int, id: Long) {
         val holder = a as DetailsRowViewHolder
-        val gridView = holder.gridView
+        val gridView = holder.actionsGrid
         // Selection is reported only while the row is selected. The view passed in takes priority.
         // Without it, the holder at the grid's current position is used.
-        if (holder.selected) {
+        if (holder.isSelected) {
             val bridgeViewHolder = (if (firstSelectedView != null) {
                 gridView.getChildViewHolder(firstSelectedView)
             } else {
@@ -92,10 +92,10 @@ class c_2(@JvmField val a: Any?) :
             }) as a0_2.ViewHolder?
             if (bridgeViewHolder == null) {
                 // With no holder found, the listener is still called, with null item values.
-                val listener = holder.itemViewSelectedListener
+                val listener = holder.onItemViewSelectedListener
                 listener?.onItemSelected(null, null, holder, holder.row)
             } else {
-                val listener = holder.itemViewSelectedListener
+                val listener = holder.onItemViewSelectedListener
                 listener?.onItemSelected(bridgeViewHolder.viewHolder, bridgeViewHolder.item, holder, holder.row)
             }
         }
@@ -111,7 +111,7 @@ class c_2(@JvmField val a: Any?) :
     override fun onPreferenceClick(preference: Preference): Boolean {
         val activity = (a as SettingsFragment).activity
         if (activity != null) {
-            FilteringChannelsActivityTV.start(activity, ChannelBlockState.BLOCKED)
+            FilteringChannelsActivityTV.Launcher.start(activity, ChannelBlockState.BLOCKED)
         }
         // This returns true even when the fragment has no activity, so the click counts as
         // handled.
