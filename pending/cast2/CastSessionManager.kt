@@ -41,7 +41,7 @@ class CastSessionManager(
      */
     val sessionListeners: MutableList<SessionListener>
     val messageCallbacks: MutableList<MessageCallback>
-    private val castContext: b_2?
+    val castContext: b_2?
     private val mediaRouter: MediaRouter
 
     private var castPlayer: PlayerCast? = null
@@ -106,6 +106,9 @@ class CastSessionManager(
         }
     }
 
+    /** The player of the connected remote session; this device's player when none is. */
+    fun getRemotePlayer(): Player? = currentPlayer()
+
     fun currentPlayer(): Player? {
         return playerFor(CastSessionHelper.sessionTypeOf(castContext))
     }
@@ -150,6 +153,7 @@ class CastSessionManager(
      * A null session means the cast session ended. Anything else replaces the cast player.
      */
     private fun updateCastPlayer(newCastSession: h_2?) {
+        cast.CastManager.setConnected(newCastSession != null)
         if (newCastSession == null) {
             // Disconnect from the message channel
             if (castContext != null) {

@@ -22,7 +22,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setCancelable(cancelable)
     }
 
-    fun setCancelButton(listener: DialogInterface.OnClickListener?) {
+    fun setCancelButton(listener: DialogInterface.OnClickListener?): ConfirmDialogBuilder = apply {
         val closeListener = listener ?: dismissListener
         super.setNegativeButton(StringIds.s_common_cancel, closeListener)
     }
@@ -59,6 +59,10 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         val closeListener = listener ?: dismissListener
         super.setPositiveButton(StringIds.s_common_ok, closeListener)
     }
+
+    fun setOkButton(action: () -> Unit): ConfirmDialogBuilder = setOkButton { _, _ -> action() }
+
+    fun setPositiveButtonRes(textId: Int, action: () -> Unit) = setPositiveButtonRes(textId) { _, _ -> action() }
 
     fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
         super.setOnDismissListener(listener)
@@ -108,7 +112,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setView(view)
     }
 
-    fun setMessageRes(messageId: Int) {
+    fun setMessageRes(messageId: Int): ConfirmDialogBuilder = apply {
         super.setMessage(messageId)
     }
 
