@@ -15,8 +15,7 @@ import epg2.EpgFragment
 import app.settings3.SettingsFragment
 import com.alrelio.raltetro.R.id as OnscreenControlId
 import app.resources11.StringIds2
-import screens.SettingsScreen
-import app.mvp.view.BaseSettingsFragment
+import app.settings.BaseSettingsFragment
 import ui.ToastHelper as ToastUtils
 
 /**
@@ -87,7 +86,7 @@ class c0_2(
     override fun onPreferenceClick(preference: Preference): Boolean {
         when (a) {
             // Any value of a other than 2 takes the cleanup branch.
-            2 -> return BaseSettingsFragment.handlePreferenceClick(b as SettingsScreen, c as String, preference)
+            2 -> return BaseSettingsFragment.handlePreferenceClick(b as Any, c as String, preference)
             else -> {
                 val nextEpisodeThumbnailUrl = b as Preference
                 val nextEpisodeDescription = c as SettingsFragment

@@ -2,8 +2,6 @@ package androidx.media3.exoplayer.analytics
 
 import android.content.Context
 import android.view.KeyEvent
-import androidx.appcompat.widget.i0_2
-import androidx.appcompat.widget.j0_2
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
 import androidx.preference.Preference
@@ -12,7 +10,7 @@ import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
 import kotlin.reflect.KClass
 import moreinfo.MoreInfoFragment
 import app.settings3.SettingsFragment
-import app.mvp.view.BaseSettingsFragment
+import app.settings.BaseSettingsFragment
 
 /**
  * The field a picks the behaviour in onPreferenceChange and invoke, while b and c are cast to
@@ -32,17 +30,17 @@ class c_2(
         if (event.action == KeyEvent.ACTION_DOWN) {
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // Paging is posted to the pager so it runs after this key dispatch has finished.
-                moreInfoFragment.getPager().post(j0_2(6, moreInfoFragment))
+                moreInfoFragment.pager.post { moreInfoFragment.pager.setCurrentItem(moreInfoFragment.pager.currentItem - 1, true) }
                 return true
             }
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                moreInfoFragment.getPager().post(i0_2(6, moreInfoFragment))
+                moreInfoFragment.pager.post { moreInfoFragment.pager.setCurrentItem(moreInfoFragment.pager.currentItem + 1, true) }
                 return true
             }
             if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                 val moreInfoProgramView: MoreInfoProgramView? =
                     moreInfoFragment.findProgramView(
-                        moreInfoFragment.getPager()
+                        moreInfoFragment.pager
                             .currentItem
                     )
                 val scrollView =

@@ -56,8 +56,8 @@ class x_2(
         val value = newValue as String
 
         AccountUtils.setBaseRegistrationUrl(context, value)
-        // The value passed to G is read back from AccountUtils, not taken from newValue.
-        pref.G(AccountUtils.getBaseRegistrationUrl())
+        // The summary is read back from AccountUtils, not taken from newValue.
+        pref.summary = AccountUtils.baseRegistrationUrl
         return true
     }
 

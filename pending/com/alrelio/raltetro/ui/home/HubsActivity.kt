@@ -67,6 +67,9 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
 
     fun getOverlayView(): View? = findViewById(R.id.overlay)
 
+    /** The view the hubs' snackbars are made on: the activity's content root. */
+    fun getSnackbarAnchorView(): View = findViewById(android.R.id.content)
+
     fun isTv(): Boolean = CommonAppManager(this).config.isTelevision
 
     fun isConnected(): Boolean = AppSettings.isConnected(AppSettings.networkStatus)
