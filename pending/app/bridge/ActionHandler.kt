@@ -5,7 +5,7 @@ import com.alrelio.player.common.AudioTrack2 as AudioTrack
 import com.alrelio.player.ui.PlayerControlsView
 import com.alrelio.updater.googleplay.AppUpdateController
 import event.PlayerEvents
-import login.LoginState
+import app.login2.LoadState as LoginState
 import login.LoginStates
 import session.SessionController
 

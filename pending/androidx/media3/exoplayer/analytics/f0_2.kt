@@ -38,9 +38,9 @@ class f0_2(
                 val track = audioTracks.getOrNull(index)
                 if (track != null) {
                     player.selectAudioTrack(track)
-                    // With no current subtitle track, subType falls back to 0 and the subtitle id
+                    // With no current subtitle track, subType falls back to 0 and the subtitle label
                     // passed is null.
-                    fragment.controls?.onCustomAction(player.currentSubtitlesTrack()?.subType ?: 0, track.id(), player.currentSubtitlesTrack()?.id())
+                    fragment.controls?.onCustomAction(player.getSelectedSubtitleTrack()?.subType ?: 0, track.label, player.getSelectedSubtitleTrack()?.label)
                     true
                 } else {
                     false
