@@ -1,6 +1,6 @@
 package app.player2
 
-import app.feed3.FeedItemsLoader
+import app.feed3.FeedItemsManager as FeedItemsLoader
 import com.alrelio.raltetro.base.data.model.Channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -10,6 +10,7 @@ import com.alrelio.player.common.Player2.DrmInfo.EpgEntry as Info
 import app.events.Logger2
 import app.service.AppRouter
 import app.network.Result
+import app.feed10.ProgramDetailsFormatter.findChannelForItem
 import app.common.SingletonHolder as InstanceHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

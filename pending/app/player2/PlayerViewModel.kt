@@ -38,6 +38,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Starts playback once the session for the target has been initialized.
@@ -156,6 +159,8 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     var currentSession: PlaybackSession? = null
         private set
     private var playJob: Job? = null
+    /** The programmes of the live channel last asked for. */
+    private var liveGuide: List<Player2.DrmInfo.EpgEntry>? = null
 
     /** Listeners made for each session, removed from the player when they report the session done. */
     private val sessionListeners = LinkedHashMap<PlaybackSession, CopyOnWriteArrayList<Player2.PlayerListener>>()
@@ -315,6 +320,15 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
             parameters = if (channel.channelEntitlement) mapOf("entitlement" to true, "customData" to channel.entitlementCustomData,
                 "service" to channel.entitlementService, "url" to url) else null)
         val timing = PlaybackTiming(PlaybackTiming.ContentType.LIVE, startPosition = bookmark ?: 0L)
+        // The channel's programmes go with the item, for the controls' live guide; at most 5 s are
+        // waited for them.
+        liveGuide = try {
+            withTimeoutOrNull(5_000L) { coroutineScope { liveChannelMetadataCoroutine(channel, PlaybackInfoBuilder.getInstance(context)) } }
+        } catch (error: CancellationException) {
+            throw error
+        } catch (error: Exception) {
+            null
+        }
         playData(session, context, locationContext?.feedItem, data, timing, target ?: PlayerTarget.LocalPlayer)
     }
 
@@ -473,6 +487,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
             locationId = locationId,
             subtitles = subtitles,
             looping = looping,
+            metadata = if (type == 2) liveGuide else null,
         )
         val listeners = sessionListeners.getOrPut(session) { CopyOnWriteArrayList() }
         for (factory in factories) {
