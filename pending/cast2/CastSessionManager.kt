@@ -395,6 +395,11 @@ class CastSessionManager(
         }
     }
 
+    companion object {
+        /** The kind of device the current cast or set-top box session plays on; Local without one. */
+        fun currentSessionType(context: Context): DeviceInfo = CastSessionHelper.currentSessionType(context)
+    }
+
     /**
      * Cast Manager helper functions.
      */

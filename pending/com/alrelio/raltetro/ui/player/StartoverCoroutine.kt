@@ -1,14 +1,14 @@
 package com.alrelio.raltetro.ui.player
 
 import app.analytics.Analytics
-import app.analytics.PlaybackAction
+import app.analytics.PlaybackActionBuilder
 import cast2.CastSessionManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import java.util.concurrent.CancellationException
 import app.events.Logger2 as Logger
 import app.playback.PlaybackSession
-import playback.SessionType
+import app.device2.DeviceInfo2 as SessionType
 import app.player2.PlayerViewModel
 import app.player2.toPlayerType
 
@@ -31,13 +31,13 @@ internal suspend fun startoverCoroutine(
         // The previous programme's EPG metadata updater is released along with the old playback.
         activity.controlsView?.epgMetadataUpdater?.release()
         activity.stopPlayer("startover")
-        val action = PlaybackAction.PlaybackActionBuilder()
+        val action = PlaybackActionBuilder()
         // Analytics always records a local player type, even when play() below uses the cast
         // session's type.
         action.setPlayerType(SessionType.Local)
         action.channel = channel?.id
         action.setFeedItemLocation(locationContext)
-        action.startOver = true
+        action.isStartOver = true
         Analytics.track(action)
         val playerViewModel = activity.playerViewModel
         playerViewModel.startPlayback(
