@@ -34,11 +34,17 @@ class CommonAppManager(context: Context) {
         val isEpgActivated: Boolean get() = isTelevision
         // Section tiles expand in place on phones and tablets; the TV screens use their own tiles.
         val tileExpansionDisabled: Boolean get() = isTelevision
+        // The launcher's programme channels (TV media sync) exist only on Android TV.
+        val isAndroidTv: Boolean get() = isTelevision
+        val tvMediaSyncEnabled: Boolean get() = isTelevision
         val isLauncher: Boolean
         val isTv: Boolean
         val isMobile: Boolean
         /** Set on builds whose player is not to ask for audio focus. */
         val skipAudioFocus: Boolean
+        /** Casting needs the cast receiver application that the build names; without one it is off. */
+        val castDisabled = context.getString(R.string.cast_receiver_prod).isEmpty()
+        val isCastAvailable: Boolean get() = !castDisabled
 
         init {
             val appInfo = context.packageManager.getApplicationInfo(
