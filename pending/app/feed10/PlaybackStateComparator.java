@@ -1,6 +1,6 @@
 package app.feed10;
 
-import com.alrelio.player.common.EmbeddedTrack;
+import com.alrelio.player.common.Player2.DrmInfo.EmbeddedTrack;
 
 public final class PlaybackStateComparator implements kotlin.jvm.functions.Function3 {
     public final boolean ascending;
@@ -14,12 +14,12 @@ public final class PlaybackStateComparator implements kotlin.jvm.functions.Funct
         EmbeddedTrack firstTrack = (EmbeddedTrack) first;
         EmbeddedTrack secondTrack = (EmbeddedTrack) second;
         int result;
-        Integer state = firstTrack.state;
+        Integer state = firstTrack.getType();
         boolean ascending = this.ascending;
         // Only a pair with states 3 and 6 is ordered; every other pair, including null states,
         // compares equal. Ascending puts the state 3 track first.
         if (state != null && state == 3) {
-            state = secondTrack.state;
+            state = secondTrack.getType();
             if (state != null && state == 6) {
                 if (ascending) {
                     result = -1;
@@ -30,9 +30,9 @@ public final class PlaybackStateComparator implements kotlin.jvm.functions.Funct
                 }
             }
         } else {
-            state = secondTrack.state;
+            state = secondTrack.getType();
             if (state != null && state == 3) {
-                state = firstTrack.state;
+                state = firstTrack.getType();
                 if (state != null && state == 6) {
                     if (ascending) {
                         result = 1;
