@@ -59,7 +59,7 @@ class MoreInfoAdapter(
         if (item.feedItem.kind == "channel") {
             holder.viewModel!!.launch(block = MoreInfoAttachCoroutine(item, holder, holder.itemListener!!))
         } else {
-            holder.itemListener!!.setFeedItem(item.feedItem)
+            holder.itemListener!!.feedItem = item.feedItem
         }
     }
 

@@ -6,14 +6,18 @@ import app.metadata.MetadataFetch
 import moreinfo.MoreInfoFeedItem
 import moreinfo.MoreInfoViewHandler
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import app.moreinfo2.ProgramViewHolder as MoreInfoTileViewHolder
 import app.events.Logger2
 
 class MoreInfoAttachCoroutine(
     private val holder: MoreInfoFeedItem,
     private val binder: MoreInfoTileViewHolder,
     private val callback: MoreInfoViewHandler
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val feedItem = holder.feedItem
         try {
@@ -23,7 +27,7 @@ class MoreInfoAttachCoroutine(
             val cachedProgram = if(channelLookup?.metadata==null) null else DialogRequest.fetchFeedItem(channelLookup, 1, null)
             if(cachedProgram==null)
             {
-                callback.setFeedItem(feedItem)
+                callback.feedItem = feedItem
                 return
             }
             // Suspends until the metadata fetch and its children finish, before the program is
@@ -32,7 +36,7 @@ class MoreInfoAttachCoroutine(
                 cachedProgram,
                 cachedProgram.seriesData
             ))
-            callback.setFeedItem(cachedProgram)
+            callback.feedItem = cachedProgram
         } catch (e: CancellationException) {
             // do not log CancellationException
             throw e

@@ -35,14 +35,14 @@ class CardFragmentLambda(
                     // While login is still unresolved, the progress bar stays visible and no card
                     // is created yet.
                     LoadState.UNCONFIGURED, LoadState.STOPPED, LoadState.LOGIN_IN_PROGRESS -> {
-                        activity.progressBar.show()
+                        activity.progressBar.scheduleShow()
                     }
                     LoadState.GUEST_COMPLETE, LoadState.LOGIN_COMPLETE -> {
                         // The card is built only on a fresh start. When savedInstanceState is
                         // non-null, the fragment manager restores the existing card, so the only
                         // step left is hiding the progress bar.
                         if (savedInstanceState == null) {
-                            activity.progressBar.show()
+                            activity.progressBar.scheduleShow()
                             val intent = activity.intent
                             // The tag check means a repeated complete state never adds a second
                             // card on top of the first.
@@ -83,6 +83,8 @@ class CardFragmentLambda(
                     LoadState.LOGIN_ERROR, LoadState.UNREGISTERED -> {
                         activity.finishAfterTransition()
                     }
+                    // The other states do not concern the card.
+                    else -> {}
                 }
                 return Unit
             }

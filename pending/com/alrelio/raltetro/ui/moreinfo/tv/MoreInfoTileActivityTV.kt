@@ -109,10 +109,10 @@ class MoreInfoTileActivityTV : BaseActivity(R.layout.tile_more_info_activity) {
       } // end if
 
       /** Get item list to feed more info views/VM */
-      val itemList = section!!.cachedFeedItems?.mapTo(ArrayList()) { MoreInfoFeedItem(it.primaryItem) }
+      val itemList = section!!.cachedFeedItems?.mapTo(ArrayList()) { MoreInfoFeedItem(it.getPrimaryItem()) }
 
       /** Item to be shown first */
-      val moreInfoFeedItem = item?.let { MoreInfoFeedItem(it.primaryItem) }
+      val moreInfoFeedItem = item?.let { MoreInfoFeedItem(it.getPrimaryItem()) }
 
       // The section is non-null here because the null case already returned. isSeries is true only
       // when tileText is exactly "series".
@@ -122,7 +122,7 @@ class MoreInfoTileActivityTV : BaseActivity(R.layout.tile_more_info_activity) {
               itemList,
               moreInfoItem = moreInfoFeedItem,
               selector = selector,
-              isParentalControlled = section!!.isParentalControlled,
+              isParentalControlled = section!!.isParentalControlled(),
               isSeries = section!!.tileText == "series"
           )
       )
