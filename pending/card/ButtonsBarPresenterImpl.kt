@@ -10,7 +10,7 @@ import app.diamond.DeviceSession
 import app.events.registerOnCreateDestroy
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.canPlayOn
-import app.feed10.isAvailableNow
+import app.feed10.LocationUtils.isAvailableNow
 import app.events.Logger2
 import app.metadata.MetadataFetch
 import app.vellaro.tasks.NpvrManager
@@ -146,7 +146,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             return feedItem1?.seriesData
         }
 
-    private fun updateButtons() {
+    fun updateButtons() {
         updateWishStatus()
 
         view?.also { view ->
@@ -166,7 +166,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 val isLiveAndEnabled = location != null
                         && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) != Int.MIN_VALUE
                         && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) != Int.MAX_VALUE
-                        && recordingInfo?.isLive() == true
+                        && recordingInfo?.isLiveEnabled() == true
                 view.setLiveEnabled(isLiveAndEnabled)
             } else {
                 view.setLiveEnabled(false)
@@ -187,7 +187,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         }
         view?.also { view ->
             if ((flags and 0x80) == 0x80) {
-                view.setWishEnabled(feedItemLocation1?.let {(AppRouter.getHandler(it)?.supports(it) == true)} == true)
+                view.setWishEnabled(feedItemLocation1?.let {(AppRouter.getHandler(it)?.supportsLocation(it) == true)} == true)
             } else {
                 view.setWishEnabled(false)
             }
@@ -228,7 +228,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // and not only available later. The button then shows only when AppRouter cannot
                 // resolve the list (null), meaning nothing already owned plays it.
                 purchaseLocations.isEmpty() -> false
-                purchaseLocations.find { it.isWatchable && !it.isAvailableAfter(now) } == null -> false
+                purchaseLocations.find { it.isPlayable && !it.isAvailableAfter(now) } == null -> false
                 else -> AppRouter.resolveLocation(purchaseLocations) == null
             }
             view.showWatchButton(show)
@@ -249,7 +249,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // BUTTONS_RESUME
                 if (
                     location == null
-                    || !(NpvrManager.isNpvrEnabled() && ProgramDetailsFormatter.findChannel(location)?.isRecordable() == true)
+                    || !(NpvrManager.isNpvrEnabled() && ProgramDetailsFormatter.findChannelForItem(location)?.isRecordableChannel == true)
                 ) {
                     view.showSeriesButtons(false, false, false)
                     view.showResumeButtons(false, false)
@@ -272,7 +272,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
                 if (
                     location == null
-                    || !(NpvrManager.isNpvrEnabled() && (ProgramDetailsFormatter.findChannel(location)?.let { location.isPlayable(it) } == true || location.type == "recording"))
+                    || !(NpvrManager.isNpvrEnabled() && (ProgramDetailsFormatter.findChannelForItem(location)?.let { location.isPlayable(it) } == true || location.type == "recording"))
                 ) {
                     view.showSeriesButtons(false, false, false)
                     view.showResumeButtons(false, false)
@@ -289,11 +289,11 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                                     && ProgramDetailsFormatter.isAiringNow(playingLocation)
                                     || playingLocation != null
                                         && NpvrManager.isNpvrEnabled()
-                                        && ProgramDetailsFormatter.findChannel(playingLocation)?.let { playingLocation.isPlayable(it) } == true
+                                        && ProgramDetailsFormatter.findChannelForItem(playingLocation)?.let { playingLocation.isPlayable(it) } == true
                         if (playingLocation == null || !isAvailableOnDevice) {
                             view.showSeriesButtons(false, false, false)
                         } else {
-                            val recording = NpvrManager.getRecordingLocation(feedItem1?.itemId, playingLocation)
+                            val recording = NpvrManager.getRecordingLocation(feedItem1?.id, playingLocation)
                             val anyRecorded = isNotRecorded(recording)
 
                             // Catchup: the series button shows when no recording exists or
@@ -317,7 +317,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                                     view.showSeriesButtons(true, true, false)
                                 } else {
                                     val futureRecording = NpvrManager.getFutureRecordingLocation(
-                                        feedItem1?.itemId,
+                                        feedItem1?.id,
                                         playingLocation
                                     )
 
@@ -363,7 +363,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                         if (pastLocation != null
                             && ProgramDetailsFormatter.availabilityState(pastLocation.startDate, pastLocation.duration, System.currentTimeMillis()) == Int.MIN_VALUE
                         ) {
-                            val recording = NpvrManager.getRecordingLocation(feedItem1?.itemId, feedItemLocation1)
+                            val recording = NpvrManager.getRecordingLocation(feedItem1?.id, feedItemLocation1)
                             view.setRecordingEnabled(recording != null && !isNotRecorded(recording))
                         } else {
                             view.setRecordingEnabled(false)
@@ -377,7 +377,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             // Runs after either branch: a pending nPVR action for this item marks delete as
             // pending and is passed to the record buttons.
             val scheduledRecording = feedItem1?.let {
-                NpvrPendingActionHelpers.findPendingAction(feedItem = it, series = feedItemType, isLinear = isLinear)
+                NpvrPendingActionHelpers.findPendingAction(feedItem = it, feedItemSchedule = feedItemType, isSeries = isLinear)
             } != null
 
             this.view?.setRecordingDeleteActionPending(scheduledRecording)
@@ -410,12 +410,12 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         }
     }
 
-    private suspend fun resolveResumeState(history: List<Pair<WatchResumeSeriesInfo, TellaVanItem?>>) {
+    private suspend fun resolveResumeState(history: List<FeedItemLocationContext>) {
         // isRecordable takes precedence over isRecording. Neither leaves resumeState null and
         // hides the resume button.
         this.resumeState = if (isRecordable) {
             WatchResumeHelper.findResumePoint(
-                feedItemLocation,
+                feedItemLocation!!,
                 history,
                 isRecording,
                 98
@@ -458,8 +458,8 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             if (!isPending || position >= 0) {
                 mblEnabled = isAvailableNow(feedItemLocation1)
                 watchAndPayBlocked = subscriptionAvailable
-                castAvailable = ProgramDetailsFormatter.findChannel(feedItemLocation1).let { channel ->
-                    channel != null && channel.canPlayOn(CastSessionManager.currentSessionType(context).toPlayerType())
+                castAvailable = ProgramDetailsFormatter.findChannelForItem(feedItemLocation1).let { channel ->
+                    channel != null && channel.canPlayOn(CastSessionManager.CastSessionHelper.currentSessionType(context).toPlayerType())
                 }
                 willPlay = ProgramDetailsFormatter.isAiringNow(feedItemLocation1)
             }
@@ -504,7 +504,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         AppRouter.openItem(
             context,
             feedItemLocation,
-            isDvr = showOptions
+            auto = showOptions
         )
     }
 
@@ -525,7 +525,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         )
 
         // A duplicate request is only logged. The action is still added and sent again.
-        if (NpvrPendingActionHelpers.findPendingAction(feedItem = item, series = type, isLinear = true) != null) {
+        if (NpvrPendingActionHelpers.findPendingAction(feedItem = item, feedItemSchedule = type, isSeries = true) != null) {
             Logger2.warn("Got another request for the same item")
         }
 
@@ -536,14 +536,14 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
         // Uses the helpers' scope rather than the presenter's, so detaching the card does not
         // cancel the request.
-        NpvrPendingActionHelpers.scope.launch(
-            block = RequestRecordSeries(
-                action = action,
+        NpvrPendingActionHelpers.scope.launch {
+            RequestRecordSeries(
+                pendingAction = action,
                 context = context,
-                series = type,
+                store = type,
                 feedItem = item
-            )
-        )
+            ).run()
+        }
     }
 
     override fun showLocations(purchaseLocations: List<Location>) {
@@ -562,8 +562,8 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // may be null.
                 val (itemMetadata, seriesMetadata) = coroutineScope(MetadataFetch(feedItem = feedItem1, type = feedItemType))
                 view.showFeedDetails(
-                    seriesMetadata?.getTitle(),
-                    itemMetadata?.getTitle(),
+                    seriesMetadata?.title,
+                    itemMetadata?.title,
                     purchaseLocations,
                     feedItem1
                 )
@@ -584,12 +584,12 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
             // purchase details are shown for those locations.
             if (feedItemLocation.isTransactional) {
                 scope?.launch {
-                    val locations = LocationsFetcher.fetchLocations(feedItem)
+                    val locations = PerAssetLocations.fetchLocations(feedItem)
                     if (AppRouter.resolveLocation(locations) != null) {
                         AppRouter.openItem(
                             context,
                             resumeState.location,
-                            isDvr = resumeState.show == WatchResumeAction.WATCH
+                            auto = resumeState.show == WatchResumeAction.WATCH
                         )
 
                     } else {
@@ -600,8 +600,8 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                             )
                         )
                         view.showFeedDetails(
-                            seriesMetadata?.getTitle(),
-                            itemMetadata?.getTitle(),
+                            seriesMetadata?.title,
+                            itemMetadata?.title,
                             locations,
                             feedItem
                         )
@@ -611,7 +611,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 AppRouter.openItem(
                     context,
                     resumeState.location,
-                    isDvr = resumeState.show == WatchResumeAction.WATCH
+                    auto = resumeState.show == WatchResumeAction.WATCH
                 )
             }
         }
@@ -645,8 +645,8 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
         // A null location is passed, so the delete request is identified by the feed item alone.
         NpvrPendingActionHelpers.requestRecordingDelete(
-            feedItem = feedItem,
-            location = null
+            originalFeedItem = feedItem,
+            bestLocation = null
         )
     }
 
@@ -699,7 +699,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         this.feedItemLocation = feedItemLocation
 
         // Recomputed on every call, so the live button uses the channel of the current location.
-        this.recordingInfo = ProgramDetailsFormatter.findChannel(feedItemLocation)
+        this.recordingInfo = ProgramDetailsFormatter.findChannelForItem(feedItemLocation)
 
         // Full refresh, because every input to the buttons may have changed.
         updateButtons()

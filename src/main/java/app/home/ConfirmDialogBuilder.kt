@@ -22,7 +22,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setCancelable(cancelable)
     }
 
-    fun setCancelButton(listener: DialogInterface.OnClickListener?) {
+    fun setCancelButton(listener: DialogInterface.OnClickListener?): ConfirmDialogBuilder = apply {
         val closeListener = listener ?: dismissListener
         super.setNegativeButton(StringIds.s_common_cancel, closeListener)
     }
@@ -59,6 +59,10 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         val closeListener = listener ?: dismissListener
         super.setPositiveButton(StringIds.s_common_ok, closeListener)
     }
+
+    fun setOkButton(action: () -> Unit): ConfirmDialogBuilder = setOkButton { _, _ -> action() }
+
+    fun setPositiveButtonRes(textId: Int, action: () -> Unit) = setPositiveButtonRes(textId) { _, _ -> action() }
 
     fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
         super.setOnDismissListener(listener)
@@ -108,7 +112,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setView(view)
     }
 
-    fun setMessageRes(messageId: Int) {
+    fun setMessageRes(messageId: Int): ConfirmDialogBuilder = apply {
         super.setMessage(messageId)
     }
 
@@ -123,6 +127,15 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
     override fun setMessage(message: CharSequence?): AlertDialogBuilder = apply {
         super.setMessage(message)
     }
+
+    /** The names the settings' debug listeners call: title, message, a positive and a dismissing button. */
+    fun setHeading(title: CharSequence?) = setTitleText(title)
+
+    fun setBody(message: CharSequence?) = setMessageText(message)
+
+    fun setPositiveAction(text: String?, listener: DialogInterface.OnClickListener?) = setPositiveButtonText(text, listener)
+
+    fun setDismissAction(listener: DialogInterface.OnClickListener?) = setOkButton(listener)
 
     override fun create(): AlertDialog {
         val dialog = super.create()
