@@ -14,14 +14,14 @@ class CardImageListener(
     private val cardPresenter: CustomRowPresenter
 ) : g_2<Drawable> {
     
-    override fun A(e: com.bumptech.glide.load.engine.GlideException?, target: com.bumptech.glide.request.target.Target): Boolean {
+    override fun onLoadFailed(e: com.bumptech.glide.load.engine.GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Clearing the URL tag on failure lets the next bind with the same URL load again instead
         // of being skipped by the tag check in CustomRowPresenter.
         imageView.setTag(ResourceIds.image_url_tag, null)
         return false
     }
 
-    override fun s(resource: Drawable?, model: Any, dataSource: com.bumptech.glide.load.DataSource): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
         val drawable = resource as Drawable
         val bitmap = drawable.toBitmap()
         
@@ -31,7 +31,7 @@ class CardImageListener(
         }
         
         val presenter = cardPresenter
-        val activity = presenter.context.findActivity<Activity>()
+        val activity = presenter.context.findActivity()
         if (activity != null) {
             val updateTask = CardImageUpdate(imageView, presenter, bitmap, 1)
             // The update touches views, so it runs on the activity's UI thread. With no activity

@@ -141,7 +141,7 @@ class CustomRowPresenter(
                     
                     // Only catchup, scheduledevent and recording locations get a start time. Other
                     // types and a null location get none.
-                    val startTimeText = when (viewState.bestScoreLocation?.getType()) {
+                    val startTimeText = when (viewState.bestScoreLocation?.type) {
                         "catchup", "scheduledevent", "recording" -> formatter.formatStartTime()
                         else -> null
                     }
