@@ -26,7 +26,7 @@ import app.gaming.ui.EnterTvCodeDialog
 import app.resources6.ViewIds
 import beltator.ParentalControlConfig
 import access.ParentalControlDialogFragment
-import playback.PlaybackDrawableIds
+import app.resources11.DrawableIds as PlaybackDrawableIds
 import app.resources2.ThumbsSeekDataProvider
 import app.common.PrefsStore
 import app.login.SignInFragment
