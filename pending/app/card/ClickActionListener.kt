@@ -40,6 +40,6 @@ class ClickActionListener(val kind: Int, val target: Any) : View.OnClickListener
   private fun channelListViewActions(target: Any) {
     val listener = (target as ChannelListView).filterListener
     // If no filter listener is set, the click does nothing.
-    listener?.onFilter()
+    listener?.onFilterClicked()
   }
 }

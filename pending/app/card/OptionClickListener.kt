@@ -21,7 +21,7 @@ class OptionClickListener(val kind: Int, val target: Any) :
         val this_ = target as ChannelListView
         val closeListener = this_.closeListener
         // If no close listener is set, the click does nothing.
-        closeListener?.onClose()
+        closeListener?.onCloseClicked()
       }
       7 -> (target as PlayerControlsView2).updateControls(false)
     }

@@ -17,7 +17,7 @@ import app.apps.AppCatalog
 import app.card.LocationRepository
 import card.cheapestPerType
 import app.pelmemex.PelmeMexPlaylist
-import app.pelmemex.ResumeAction
+import app.pelmemex.WatchResumeType as ResumeAction
 import app.pelmemex.WatchResumeHelper
 import app.pelmemex.WatchResumeSeriesInfo
 import app.home.ServiceRegistry
@@ -361,12 +361,12 @@ class TVCardTileView(
          */
         init {
             val isSeries = contentImageType == "series"
-            if (locationContext.feedItem.isShow && isSeries) {
+            if (locationContext.feedItem.hasSeriesData() && isSeries) {
                 job = coroutineScope.launch(Dispatchers.Main) {
-                    playlist.locations.collect { items ->
+                    playlist.playlistFlow.collect { items ->
                         val values = items ?: emptyList()
-                        seriesInfo = WatchResumeHelper.findActiveLocation(locationContext, values, true, 98)
-                        val label = WatchResumeHelper.getLiveLabel(this@TVCardTileView.context, seriesInfo)
+                        seriesInfo = WatchResumeHelper.findResumePoint(locationContext, values, true, 98)
+                        val label = WatchResumeHelper.getResumeLabel(this@TVCardTileView.context, seriesInfo)
                         // A null label leaves the previous subtitle in place rather than clearing
                         // it.
                         if (label != null) {
@@ -374,11 +374,11 @@ class TVCardTileView(
                         }
                     }
                 }
-                playlist.updatePlaylist(locationContext)
+                playlist.updateCurrentItem(locationContext)
             } else {
                 job = coroutineScope.launch(Dispatchers.Main) {
-                    seriesInfo = WatchResumeHelper.findResumeInfo(locationContext)
-                    val label = WatchResumeHelper.getLiveLabel(this@TVCardTileView.context, seriesInfo)
+                    seriesInfo = WatchResumeHelper.findLiveEntry(locationContext)
+                    val label = WatchResumeHelper.getResumeLabel(this@TVCardTileView.context, seriesInfo)
                     if (label != null) {
                         subtitleFlow.value = label
                     }
@@ -386,18 +386,18 @@ class TVCardTileView(
             }
         }
 
-        override fun openDetails(context: Context): Boolean {
+        override fun canShowBadge(context: Context): Boolean {
             return this@TVCardTileView.openDetails()
         }
 
-        override fun isValid(): Boolean {
+        override fun isSelectable(): Boolean {
             // Valid if any one of these holds; live, VOD and internal apps pass without
             // locationRef.isValid.
             val locationRef = location.locationRef
             return locationRef.isLive || locationRef.isVod || locationRef.type == "internalapp" || locationRef.isValid
         }
 
-        override fun playFromStart(context: Context): Boolean {
+        override fun canShowMenu(context: Context): Boolean {
             menuPresenter.startPlayback(context, null, true)
             return true
         }
@@ -407,18 +407,18 @@ class TVCardTileView(
          */
         override fun destroy() {
             job.cancel()
-            playlist.stopPlayback()
+            playlist.destroy()
         }
 
-        override fun searchTitle(context: Context): Boolean {
-            return search(context, summary)
+        override fun canOpenDetails(context: Context): Boolean {
+            return confirmDeleteQuavaRex(context, summary ?: "")
         }
 
-        override fun openSecondaryLocations(context: Context): Boolean {
+        override fun canDownload(context: Context): Boolean {
             // Both location lists open only after the parental-control check grants access for the
             // item's section.
             val pinManager = ParentalControlManager.getInstance(context)
-            val section = location.feedItem.section
+            val section = locationContext.feedItem.parentSection
             val action = SecondaryLocationsAction(this@TVCardTileView, context)
             pinManager.requestAccess(context, data, section, onGranted = action)
             return true
@@ -427,47 +427,47 @@ class TVCardTileView(
         /**
          * visible is set through setBusy.
          */
-        override fun isHighlighted(): Boolean = visible
+        override fun isLocked(): Boolean = visible
 
-        override fun getSecondaryLocationsText(context: Context): CharSequence? {
+        override fun getSubtitle(context: Context): CharSequence? {
             return buildLocationText(this@TVCardTileView, bottomLocations)
         }
 
-        override fun play(context: Context): Boolean {
+        override fun canRemove(context: Context): Boolean {
             menuPresenter.view?.showPlayback(menuPresenter.getFeedItem(), menuPresenter.playbackUrl)
             return true
         }
 
-        override fun getPrimaryLocationsText(context: Context): CharSequence? {
+        override fun getBadgeText(context: Context): CharSequence? {
             return buildLocationText(this@TVCardTileView, topLocations)
         }
 
-        override fun openPrimaryLocations(context: Context): Boolean {
+        override fun canShare(context: Context): Boolean {
             val pinManager = ParentalControlManager.getInstance(context)
-            val section = location.feedItem.section
+            val section = locationContext.feedItem.parentSection
             val action = PrimaryLocationsAction(this@TVCardTileView, context)
             pinManager.requestAccess(context, data, section, onGranted = action)
             return true
         }
 
-        override fun shareTitle(context: Context): Boolean {
-            return share(context, summary)
+        override fun canPlay(context: Context): Boolean {
+            return confirmDeleteTellaVan(context, summary ?: "")
         }
 
         override fun getTileView(): StateFlow<CharSequence?> {
             return tileModel
         }
 
-        override fun isFavourite(): Boolean = favourite
+        override fun isNew(): Boolean = favourite
 
-        override fun canRemove(context: Context): Boolean {
+        override fun canEdit(context: Context): Boolean {
             val info = seriesInfo
             // Without series info this passes a null context and false. The flag is true only for
             // a WATCH resume action.
-            menuPresenter.startPlayback(context, info?.locationContext, info?.action == ResumeAction.WATCH)
+            menuPresenter.startPlayback(context, info?.location, info?.action == ResumeAction.WATCH)
             return true
         }
 
-        override fun isControlsVisible(): Boolean = controlsVisible
+        override fun isHighlighted(): Boolean = controlsVisible
     }
 }

@@ -9,7 +9,7 @@ import com.alrelio.raltetro.base.data.model.Section
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
-open class BaseSectionAdapter<T: Any, U: ItemIdProvider> :
+abstract class BaseSectionAdapter<T: Any, U: ItemIdProvider> :
     RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     var section: Section? = null

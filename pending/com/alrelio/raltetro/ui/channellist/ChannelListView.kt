@@ -95,8 +95,8 @@ class ChannelListView(
         }
     }
     var recyclerViews: List<RecyclerView>? = null
-    private var closeListener: CloseOnClickListener? = null
-    private var filterListener: FilterOnClickListener? = null
+    var closeListener: CloseOnClickListener? = null
+    var filterListener: FilterOnClickListener? = null
 
     private val tileClickAdapterListener = x_2(2, this, context)
     private val channelClickListener = CompositeListener(this, context)
