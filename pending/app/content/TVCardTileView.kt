@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.m_2
 import com.alrelio.raltetro.R
 import app.apps.AppCatalog
-import app.card.LocationRepository
+import card.PerAssetLocations
 import card.cheapestPerType
 import app.pelmemex.PelmeMexPlaylist
 import app.pelmemex.WatchResumeType as ResumeAction
@@ -23,7 +23,7 @@ import app.pelmemex.WatchResumeSeriesInfo
 import app.home.ServiceRegistry
 import app.card.ProgramLabels
 import app.player2.PlaybackLauncher
-import app.purchase.PurchaseOption
+import com.alrelio.raltetro.base.data.model.Location as PurchaseOption
 import app.service.AppRouter
 import app.service.Features
 import app.service.ParentalControlManager
@@ -176,9 +176,9 @@ class TVCardTileView(
         val coroutineScope = scope ?: return false
         // Falls back to the current location context when there is no original one. The menu needs
         // a scope, otherwise it returns false.
-        val locationContext = data.originalLocationContext ?: data.locationContext
+        val locationContext = data.originalLocationContext ?: data.epgLocationContext
         val title = data.title
-        val locations = LocationRepository.getLocations(locationContext.feedItem)
+        val locations = PerAssetLocations.fetchLocations(locationContext.feedItem)
         return callback(TileContextMenu(coroutineScope, locationContext, locations, data, title))
     }
 
