@@ -60,7 +60,7 @@ object AppRouter {
     fun getFeature(item: MetadataSource?): VodStateSource? = item.getFeature()
 
     @Suppress("UNCHECKED_CAST")
-    fun resolveLocation(locations: List<Location>) =
+    fun resolveLocation(locations: List<Location?>) =
         locations.firstOrNull()?.getFeature()?.getAsset() as Pair<Location, SourceProvider>?
 
     fun getAction(item: MetadataSource?): Handler2? {
