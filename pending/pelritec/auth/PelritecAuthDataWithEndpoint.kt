@@ -1,6 +1,5 @@
 package pelritec.auth
 
-import androidx.datastore.preferences.protobuf.t0_2
 import androidx.lifecycle.t_2
 import app.companion.PelriTecInstance
 import app.events.Logger2

@@ -6,6 +6,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import app.common.EdgeToEdge
+import kotlinx.coroutines.launch
 import app.resources6.ViewIds
 import app.ui.clicks.setOnSafeClickListener
 import com.alrelio.raltetro.ui.settings.WebViewActivity
@@ -15,7 +16,7 @@ import com.alrelio.raltetro.ui.settings.WebViewActivity
  */
 abstract class BaseCompanionActivity(contentViewId: Int) : WebViewActivity(contentViewId) {
 
-    final override val shouldInterceptBack: Boolean = true
+    final override fun shouldInterceptBack() = true
 
     final override fun onLoadFinished(loadFinished: Boolean) {
         super.onLoadFinished(loadFinished)
@@ -69,21 +70,19 @@ abstract class BaseCompanionActivity(contentViewId: Int) : WebViewActivity(conte
         super.onDestroy()
         // killSession suspends, so it is passed here as a lambda after super.onDestroy instead of
         // being called inline.
-        sv.f_2.d(
-            sv.e0_2.a(
-                sv.u0_2.a
-            ),
-            null,
-            null,
+        kotlinx.coroutines.CoroutineScope(
+            kotlinx.coroutines.Dispatchers.IO
+        ).launch(
+            kotlin.coroutines.EmptyCoroutineContext,
+            kotlinx.coroutines.CoroutineStart.DEFAULT,
             {
                 // Exceptions from killSession are caught and reported here, not rethrown.
                 try {
                     killSession()
                 } catch (e: Exception) {
-                    timber.log.Timber.Forest.n(e, "Error while killing session")
+                    timber.log.Timber.Forest.e(e, "Error while killing session")
                 }
-            },
-            3
+            }
         )
     }
 

@@ -25,7 +25,7 @@ import app.device2.DeviceType
 import app.eula.EulaViewModel
 import app.resources6.DrawableIds
 import app.resources6.LayoutResources
-import app.resources6.ViewIds
+import com.alrelio.raltetro.R.id as ViewIds
 import app.service.AppSettings
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

@@ -14,12 +14,12 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
-import androidx.core.view.inputmethod.a_2
+import app.common.WindowInsetsListener
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.common.isEdgeToEdgeEnabled
-import kj.SpanFormatter
+import app.gaming.ui.SpanFormatter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.alrelio.raltetro.R
@@ -140,7 +140,7 @@ internal class GameStartingDialog : DialogFragment(R.layout.game_starting_fragme
             setNavigationOnClickListener { dismiss() }
 
             if (view.context.isEdgeToEdgeEnabled) {
-                ViewCompat.setOnApplyWindowInsetsListener(view, a_2(this))
+                ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsListener({ false }, { false }, ViewInsetsListener(this), this))
             }
         }
     }

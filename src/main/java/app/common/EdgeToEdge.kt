@@ -162,6 +162,10 @@ object EdgeToEdge {
      * cutout when [shouldStructureChange] says so) to [action] or [onInsetsChanged]; without
      * either, they become the view's padding, the bottom one grown by [endDecorator].
      */
+    /** Hands the system bar insets of [view] (with the cutout when [includeCutout] says so) to [action]. */
+    fun applyInsets(view: View, includeCutout: () -> Boolean, action: (View, Insets) -> Any?) =
+        view.applySystemBarInsets(includeCutout = includeCutout, insetsCallback = action)
+
     fun applyInsets(
         view: View,
         action: ((View, Insets) -> Any?)? = null,

@@ -50,6 +50,9 @@ class Channel(
     val metadata: ChannelMetadata?
         get() = ChannelListManager.metadataById[epgId]
 
+    /** The id that guide requests and channel lists name this channel by. */
+    val channelId: String get() = id
+
     /**
      * The String hash is widened to Long, so values stay in Int range and distinct ids can share
      * an itemId.
