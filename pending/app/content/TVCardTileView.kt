@@ -76,7 +76,7 @@ class TVCardTileView(
     private var favourite: Boolean = false
     private var visible: Boolean = false
     private val menuPresenter = PurchaseAvailabilityPresenter(context)
-    private val binding: ViewDataBinding = DataBindingUtil.inflate(
+    val binding: ViewDataBinding = DataBindingUtil.inflate(
         LayoutInflater.from(getContext()),
         layoutId,
         this,
@@ -85,12 +85,17 @@ class TVCardTileView(
     )
     private val KEYCODE_FAVORITES: Int = context.resources.getInteger(R.integer.config_keycode_favorites)
     private val timerInterval: Long = 10_000L
-    private var firstResume = true
+    var firstResume = true
     private val logo = TileDataPresenter.TileTextUpdater(context)
     private var refreshTimer: Timer? = null
 
-    override val tileContextView: TVCardTileView
-        get() = this
+    /** The presenter, the location lists and the summary that the location actions read. */
+    val menuController: PurchaseAvailabilityPresenter get() = menuPresenter
+    val seriesLocations: List<Location>? get() = topLocations
+    val otherLocations: List<Location>? get() = bottomLocations
+    val locationSummary: CharSequence? get() = resultsSummary
+
+    override fun getTileContextView(): TVCardTileView = this
 
     override fun setControlsVisible(visible: Boolean) {
         this.controlsVisible = visible
@@ -100,7 +105,7 @@ class TVCardTileView(
         this.favourite = isFavorite
     }
 
-    override fun setBusy(isBusy: Boolean) {
+    override fun setEmptyVisible(isBusy: Boolean) {
         // visible is driven by the busy state and gates the play-key behaviour in onKeyDown and
         // onKeyUp.
         this.visible = isBusy
@@ -116,23 +121,25 @@ class TVCardTileView(
         val activity = findFragmentActivity()
         if (activity != null && item != null) {
             val itemContext = item.createItemContext(null)
-            val pinManager = ParentalControlManager.forContext(activity)
-            pinManager.requestAccess(activity, itemContext, item.section, onGranted = PlaybackLauncher(activity, item, url))
+            val pinManager = ParentalControlManager.getInstance(activity)
+            pinManager.requestAccess(activity, itemContext, item.parentSection, onGranted = PlaybackLauncher(activity, item, url))
         }
     }
 
     override fun showResults(
-        subscription: ArrayList<Location>,
-        channel: ArrayList<Location>,
+        subscription: ArrayList<*>?,
+        channel: ArrayList<*>?,
         summary: CharSequence?,
     ) {
         // These lists feed the primary and secondary location texts of the context menu.
-        topLocations = subscription
-        bottomLocations = channel
+        @Suppress("UNCHECKED_CAST")
+        topLocations = subscription as List<Location>?
+        @Suppress("UNCHECKED_CAST")
+        bottomLocations = channel as List<Location>?
         resultsSummary = summary
     }
 
-    private fun cancelRefreshTimer() {
+    fun cancelRefreshTimer() {
         refreshTimer?.let { timer ->
             timer.cancel()
             timer.purge()
@@ -311,11 +318,11 @@ class TVCardTileView(
             // Controls or favourite take priority and request access without playing from start.
             // Busy (visible) starts playback of the presenter's current item.
             if (controlsVisible || favourite) {
-                menuPresenter.requestAccess(context, null, false)
+                menuPresenter.startPlayback(context, null, false)
                 return true
             }
             if (visible) {
-                menuPresenter.view?.showPlayback(menuPresenter.currentItem(), menuPresenter.playbackUrl)
+                menuPresenter.view?.showPlayback(menuPresenter.getFeedItem(), menuPresenter.playbackUrl)
                 return true
             }
         }
@@ -330,7 +337,7 @@ class TVCardTileView(
         val isFavorite = AppRouter.canHandle(feedItem.seriesData, feedItem)
         if (AppRouter.toggleWishlist(context, feedItem.seriesData, feedItem)) {
             val messageRes = if (isFavorite) R.string.s_favorite_program_removed else R.string.s_favorite_program_added
-            sv.h0_2.u(context, messageRes, 0)
+            ui.ToastHelper.showToast(context, messageRes, 0)
         }
     }
 
@@ -391,7 +398,7 @@ class TVCardTileView(
         }
 
         override fun playFromStart(context: Context): Boolean {
-            menuPresenter.requestAccess(context, null, true)
+            menuPresenter.startPlayback(context, null, true)
             return true
         }
 
@@ -410,7 +417,7 @@ class TVCardTileView(
         override fun openSecondaryLocations(context: Context): Boolean {
             // Both location lists open only after the parental-control check grants access for the
             // item's section.
-            val pinManager = ParentalControlManager.forContext(context)
+            val pinManager = ParentalControlManager.getInstance(context)
             val section = location.feedItem.section
             val action = SecondaryLocationsAction(this@TVCardTileView, context)
             pinManager.requestAccess(context, data, section, onGranted = action)
@@ -427,7 +434,7 @@ class TVCardTileView(
         }
 
         override fun play(context: Context): Boolean {
-            menuPresenter.view?.showPlayback(menuPresenter.currentItem(), menuPresenter.playbackUrl)
+            menuPresenter.view?.showPlayback(menuPresenter.getFeedItem(), menuPresenter.playbackUrl)
             return true
         }
 
@@ -436,7 +443,7 @@ class TVCardTileView(
         }
 
         override fun openPrimaryLocations(context: Context): Boolean {
-            val pinManager = ParentalControlManager.forContext(context)
+            val pinManager = ParentalControlManager.getInstance(context)
             val section = location.feedItem.section
             val action = PrimaryLocationsAction(this@TVCardTileView, context)
             pinManager.requestAccess(context, data, section, onGranted = action)
@@ -457,7 +464,7 @@ class TVCardTileView(
             val info = seriesInfo
             // Without series info this passes a null context and false. The flag is true only for
             // a WATCH resume action.
-            menuPresenter.requestAccess(context, info?.locationContext, info?.action == ResumeAction.WATCH)
+            menuPresenter.startPlayback(context, info?.locationContext, info?.action == ResumeAction.WATCH)
             return true
         }
 

@@ -127,6 +127,7 @@ abstract class DmsSettingsManager(context: Context) {
         return settingsMap[section]?.get(name)?.value
     }
 
+    /** The setting's value, or null when the section has none. */
     fun getString(section: String, name: String): String? = getRawValue(section, name)
 
     fun getString(section: String, name: String, defaultValue: String): String {
