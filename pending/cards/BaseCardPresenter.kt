@@ -31,6 +31,11 @@ open class BaseCardPresenter(
 
     fun getPresenterView(): PresenterView = tileViewLazy.value
 
+    /** The card's presenter and tile view, under the call names the channel-list tile uses. */
+    fun presenter(): MetadataPresenter<*> = presenterLazy.value
+
+    fun view(): PresenterView = tileViewLazy.value
+
     open fun createPresenter(context: Context): MetadataPresenter<*> = TilePresenter2<TileView>(context)
 
     open fun createPresenterView(tileContainer: CardView, imageFormat: Int, adjustImage: Boolean, allowExpansion: Boolean): PresenterView =

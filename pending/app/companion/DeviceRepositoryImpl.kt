@@ -148,6 +148,9 @@ class DeviceRepositoryImpl(
 
     suspend fun clearSelection(activity: FragmentActivity) = restoreState(activity)
 
+    /** Drops the chosen device; a selected route stays selected. */
+    suspend fun clearSelection() = selectedFlow.emit(null)
+
     override suspend fun selectItem(item: DeviceSection) {
         this.selectedFlow.emit(item)
     }

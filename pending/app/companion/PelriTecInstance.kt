@@ -318,6 +318,14 @@ class PelriTecInstance internal constructor(
 
     suspend fun onDeviceDialogDismissed() = close()
 
+    /** Drops the device choice of this start. */
+    suspend fun clearDeviceSelection() {
+        (delegate as? DeviceRepositoryImpl)?.clearSelection()
+    }
+
+    /** The TV codes the user entered; each one asks the companion app for its capabilities. */
+    val submittedCode = signals<String>()
+
     /** The EULA text and whether the user accepted it, as the EULA dialog reports it. */
     val eulaApproval = MutableSharedFlow<Pair<String?, Boolean>>(extraBufferCapacity = 4)
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.cardview.widget.CardView;
 
-import app.card.BaseCardPresenter;
+import cards.BaseCardPresenter;
 import app.channellist.ChannelListTilePresenter;
 import app.channellist.PlayerScreen;
 import app.content.FeedCardViewHolder;
-import app.content.TileViewHolder2;
+import content.PresenterView;
 import app.metadata2.MetadataPresenter;
 
 /**
@@ -22,13 +22,13 @@ public final class CardItem extends BaseCardPresenter {
     }
 
     @Override
-    public final TileViewHolder2 createPresenter(CardView cardView, int defaultCardWidth, boolean shortProgram, boolean shortDesc) {
+    public final PresenterView createPresenterView(CardView cardView, int defaultCardWidth, boolean shortProgram, boolean shortDesc) {
         // The holder must be a PlayerScreen or this cast throws. shortDesc is not passed on.
-        return new FeedCardViewHolder(cardView, (PlayerScreen)getHolder(), defaultCardWidth, shortProgram);
+        return new FeedCardViewHolder(cardView, (PlayerScreen)getPresenter(), defaultCardWidth, shortProgram);
     }
 
     @Override
-    public final MetadataPresenter createHolder(Context context) {
+    public final MetadataPresenter createPresenter(Context context) {
         return new ChannelListTilePresenter(context);
     }
 }

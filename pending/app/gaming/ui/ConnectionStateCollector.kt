@@ -1,7 +1,7 @@
 package app.gaming.ui
 
 import app.device2.DeviceSection
-import app.display.DeviceTypeDetector
+import app.common.CommonAppManager as DeviceTypeDetector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext

@@ -51,7 +51,7 @@ class DeviceStateCollector(
                     }
                 }
 
-                is DeviceSection.CustomSection -> throw Exception("Invalid chosen device")
+                is DeviceSection.SectionCustom -> throw Exception("Invalid chosen device")
             }
         } catch (ce: CancellationException) {
             // Rethrown so cancellation stops the coroutine instead of being reported as a startup

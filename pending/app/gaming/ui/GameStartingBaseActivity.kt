@@ -114,6 +114,17 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
         observe { viewModel.repository.stopRequests.collect { releaseDevice() } }
         observe { viewModel.repository.streamRestarts.collect { startStream() } }
         observe { ObserveDataCoroutine2(this)() }
+        observe {
+            viewModel.repository.submittedCode.collect { code ->
+                try {
+                    viewModel.repository.config.fetchCapabilities(this, code)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    showError(e)
+                }
+            }
+        }
 
         // On recreation the startup flow is not run again. Only the observers re-subscribe, and
         // they pick up from the repository state.

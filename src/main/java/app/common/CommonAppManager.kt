@@ -11,6 +11,9 @@ class CommonAppManager(context: Context) {
     }
 
     val config = DeviceConfig.forApplication(context)
+
+    /** The kind of device this is (phone, tablet, TV), as the gaming screens read it. */
+    val deviceType get() = config
     /**
      * config is declared above this line, so it is already set when the lazy resolver reads it
      * through this manager. The tablet resource is read on the first isTablet access.
