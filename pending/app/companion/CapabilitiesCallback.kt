@@ -32,7 +32,7 @@ class CapabilitiesCallback(private val continuation: Continuation<Unit>, private
                 val result = repository.castClient.adapter(CapabilitiesResult::class.java).fromJson((payload as JSONObject).toString())!!
                 // Capabilities reach listeners through events; the continuation itself only
                 // signals completion.
-                repository.events.emit(result)
+                repository.events.tryEmit(result)
                 continuation.resume(Unit)
             } catch (e: Exception) {
                 Logger2.instance.error(e, "Failed to parse capabilities result")

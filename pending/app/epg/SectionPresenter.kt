@@ -10,7 +10,7 @@ import presenter.BaseCardPresenter
 import presenter.BasePresenter
 import java.util.Locale
 
-open class SectionPresenter<T : FeedView?> : BasePresenter<T>(), BaseCardPresenter, SectionResultCallback {
+open class SectionPresenter<T : FeedView> : BasePresenter<T>(), BaseCardPresenter, SectionResultCallback {
 
     @JvmField
     var section: Section? = null

@@ -35,7 +35,7 @@ class GamingCallback(
                     val status = if (assetId == null) null else (forwarder.target as RequestCache).snapshot()[assetId] as PlayingStatus?
                     val profile = status?.lastPlayedProfile
                     if (!GamingSingleton.play(activity, value, profile)) {
-                        activity.lifecycleScope.launch(block = ShowErrorCoroutine(activity))
+                        activity.lifecycleScope.launch { ShowErrorCoroutine(activity, null).invokeSuspend(Unit) }
                     }
                 }
             }

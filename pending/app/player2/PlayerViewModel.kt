@@ -164,6 +164,9 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     /** The cast and set-top box sessions beside this device's player, made as the app makes them. */
     val castManager: CastSessionManager by lazy { SwitchSupplier(7, MainApplication.instance).invoke() as CastSessionManager }
 
+    /** The cast session manager, as the game's cast callbacks reach it. */
+    val castSessionManager: CastSessionManager get() = castManager
+
     /** The player activity that shows the playback, while one is attached. */
     var host: Activity? = null
 

@@ -22,7 +22,7 @@ class EpgItemAdapter(modelId: Int,
         channelEpgItemView.apply {
             // Each bind registers the view's tile presenter, and onViewRecycled unregisters it.
             // Add and remove must stay paired.
-            tilePresenter.addTilePresenter(epgTilePresenter)
+            tilePresenter.addTilePresenter(getEpgTilePresenter())
         }
         super.onBindViewHolder(holder, position)
     }
@@ -31,7 +31,7 @@ class EpgItemAdapter(modelId: Int,
         super.onViewRecycled(holder)
         val channelEpgItemView = holder.itemView as ChannelEpgItemView
         channelEpgItemView.apply {
-            tilePresenter.removeTilePresenter(epgTilePresenter)
+            tilePresenter.removeTilePresenter(getEpgTilePresenter())
         }
     }
 

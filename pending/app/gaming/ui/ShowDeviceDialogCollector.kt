@@ -5,6 +5,6 @@ import app.dialogs.showExclusive
 class ShowDeviceDialogCollector(private val activity: GameStartingBaseActivity) {
     suspend operator fun invoke() {
         // Shows the dialog keyed by the ResId class through showExclusive.
-        activity.showExclusive(ResId::class)
+        activity.showExclusive(ChooseDeviceDialog::class)
     }
 }

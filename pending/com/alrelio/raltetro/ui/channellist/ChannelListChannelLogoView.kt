@@ -37,8 +37,8 @@ class ChannelListChannelLogoView(
     override fun showItems(coroutineScope: CoroutineScope, data: Channel) {
         // Both values are set on every bind, so a reused view never keeps the previous channel or
         // LCN setting.
-        channelLogoView.channel = data
-        channelLogoView.isLcnVisible = showLcn
+        channelLogoView.setChannel(data)
+        channelLogoView.setLcnVisible(showLcn)
     }
 
     override fun onLoadComplete() {

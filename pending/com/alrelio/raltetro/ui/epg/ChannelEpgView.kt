@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus as c_2
 import app.mvp.view.FeedView
 import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
-import app.resources11.ResourceIds
+import com.alrelio.raltetro.R.id as ResourceIds
 import app.dialogs.setVisible
 import kotlinx.coroutines.CoroutineScope as d_2
 import timber.log.Timber as a_2
@@ -54,7 +54,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private val viewPool = RecyclerView.RecycledViewPool()
 
     override fun setFavouriteChannel(isFavourite: Boolean) {
-        channelLogo.isFavourite = isFavourite
+        channelLogo.setFavourite(isFavourite)
     }
 
     override fun setItems(items: List<FeedItem>) {
