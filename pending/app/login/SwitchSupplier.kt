@@ -168,7 +168,7 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
                     // Flips the flag and calls update, then posts ExcludedLanguagesUpdated
                     // carrying the same option.
                     excluded = !excluded
-                    update()
+                    notifyChange()
                 }.also {
                     c_2.getDefault().post(ExcludedLanguagesUpdated(it))
                 }

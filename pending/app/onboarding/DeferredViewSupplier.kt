@@ -45,7 +45,7 @@ import kotlin.jvm.functions.Function0 as a_2
 class DeferredViewSupplier(
     val kind: Int,
     val source: Any?,
-) : a_2<Any?> {
+) : () -> Any? {
     /**
      * Each branch casts source without checking it, so a kind paired with the wrong source type
      * throws ClassCastException. Any kind outside 0..17, including negative values, falls to the

@@ -82,12 +82,12 @@ class MoreActivity2 : BaseActivity(),
         binding.moreRecyclerView.adapter = adapter
         binding.lifecycleOwner = this
         setSupportActionBar(binding.toolbar)
-        EdgeToEdge.applyInsets(binding.toolbar, action = WindowInsetsAction())
+        EdgeToEdge.applyInsets(binding.toolbar, action = WindowInsetsAction(0))
 
         val recyclerView = binding.moreRecyclerView
         val castMiniController = findViewById<View>(R.id.castMiniController)
         EdgeToEdge.applyInsets(recyclerView, action = BottomPaddingAction(castMiniController))
-        EdgeToEdge.applyInsets(castMiniController, action = PaddingAction())
+        EdgeToEdge.applyInsets(castMiniController, action = PaddingAction(0))
         // BottomPaddingAction depends on castMiniController, so insets are requested again once
         // that view has been laid out.
         castMiniController.doOnGlobalLayout { recyclerView.requestApplyInsets() }
@@ -225,7 +225,7 @@ class MoreActivity2 : BaseActivity(),
         // Launcher.start writes contentData under its own key beside the section, so it is
         // restored here rather than read from the parcelled section.
         section.contentData =
-            BundleMap.fromBundle(args!!, "com.alrelio.raltetro.ui.home.more.content_data")
+            BundleMap.BundleMapUtils.fromBundle(args!!, "com.alrelio.raltetro.ui.home.more.content_data")
 
         val recyclerView = binding.moreRecyclerView
         var layoutManager = recyclerView.layoutManager
@@ -451,7 +451,7 @@ class MoreActivity2 : BaseActivity(),
         // The channel list is wrapped under "channelList"; when the extra is absent, data stays
         // null.
         val data = args.getStringArrayList("com.alrelio.raltetro.ui.home.open_hub_channel_data")
-            ?.let { BundleMap.fromMap(mapOf("channelList" to it)) }
+            ?.let { BundleMap.BundleMapUtils.fromMap(mapOf("channelList" to it)) }
         SingleAvenueActivity.Launcher.start(
             this,
             args.getString("com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url"),
