@@ -276,6 +276,8 @@ class DeviceSession(context: Context) {
 
         fun getInstance(context: Context): DeviceSession = holder.getInstance(context)
 
+        operator fun get(context: Context): DeviceSession = getInstance(context)
+
         val instance: DeviceSession get() = holder.createSession()
 
         fun getInstance(): DeviceSession = instance
@@ -311,6 +313,8 @@ class DeviceSession(context: Context) {
         fun createSession():DeviceSession{
             return getInstance(MainApplication.instance)
         }
+
+        fun get(): DeviceSession = createSession()
     }
 
 

@@ -10,8 +10,9 @@ data class ChannelOperation(val channel: Channel, var isFavourite: Boolean) : It
     override val itemId: Long
         get() = channel.itemId
 
-    /** The channel and its mark under the names the favourites screen reads them by. */
+    /** The channel, as the channel settings screens and tiles name it. */
     val item: Channel get() = channel
+
     var favourite: Boolean
         get() = isFavourite
         set(value) { isFavourite = value }

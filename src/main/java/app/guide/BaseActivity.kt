@@ -45,7 +45,7 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0) : CommonActivity(layoutId)
         view.playAnimation()
     }
 
-    fun hideLoading() {
+    open fun hideLoading() {
         val view = loadingView ?: return
         view.removeAllAnimatorListeners()
         view.addAnimatorListener(EndAnimationListener(this))
@@ -73,6 +73,12 @@ open class BaseActivity(@LayoutRes layoutId: Int = 0) : CommonActivity(layoutId)
     open fun handleBackPressed() {
         super.onBackPressed()
     }
+
+    /** The view that holds the screen's content; a screen with its own content pane returns that. */
+    open fun getContentView(): View = findViewById(android.R.id.content)
+
+    /** Rebuilds the options menu after something it shows has changed. */
+    open fun refreshOptionsMenu() = invalidateOptionsMenu()
 
     enum class Screen { TvGuide }
 
