@@ -14,7 +14,4 @@ public interface HubsView
 	void showMessage(String message, String title, boolean dismissAfterMillis);
 
 	androidx.fragment.app.Fragment getSupportFragmentManager2();
-
-	/** Rebuilds the screen's options menu; a screen without one has nothing to rebuild. */
-	default void refreshOptionsMenu() {}
 }
