@@ -166,7 +166,7 @@ class LazyValueSupplier(
             .findViewById<TextView>(ViewIds.descriptionTextView)
 
         18 -> {
-            val holder = target as DeviceAdapter.ViewHolder
+            val holder = target as DeviceAdapter.RowHolder
             holder.itemView.findViewById<ImageView>(ViewIds.itemImageView)
         }
 

@@ -30,7 +30,6 @@ import com.alrelio.raltetro.ui.parentalcontrol.tv.EnterPinCodeView
 import com.alrelio.raltetro.ui.player.tv.PlayerControlsBackgroundView
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.section.SectionView2
-import entries.Entry
 import epg2.EpgFragment
 import events.ExcludedLanguagesUpdated
 import org.greenrobot.eventbus.EventBus as c_2
@@ -38,7 +37,6 @@ import app.events.Logger2
 import moreinfo.MoreInfoViewHandler
 import org.json.JSONArray
 import org.json.JSONObject
-import patterns.PatternHolder
 import java.util.TreeMap
 import kotlin.reflect.KClass
 
@@ -136,11 +134,6 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
             6 -> {
                 return (target as PlayerFragment).requireView().findViewById<PlayerControlsBackgroundView>(ResourceIds.playback_controls_background)
             }
-            7 -> {
-                // The list must hold at least two items, and the one at position 1 must be an
-                // Entry.
-                Entry.handle((target as List<*>)[1] as Entry)
-            }
             8 -> {
                 (target as AlertDialog?)?.dismiss()
 
@@ -177,13 +170,10 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
                 // Null when the activity is not a TabViews.
                 return ((target as BrowseFragment).activity as? TabViews)?.titleView
             }
-            else -> {
-                // A null pattern yields null. An invalid pattern throws PatternSyntaxException.
-                val pattern = (target as PatternHolder).pattern ?: return null
-                return Regex(pattern, RegexOption.IGNORE_CASE)
-            }
+            // Selectors 7 and above 16 stand in SwitchSupplierAbsentParts.
+            else -> return null
         }
-        // The action branches 7, 8 and 15 return Unit.
+        // The action branches 8 and 15 return Unit.
         return Unit
     }
 }

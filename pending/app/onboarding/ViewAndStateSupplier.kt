@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import asset.AssetRequest
 import castcontrol.CastControlPresenter
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.Location
@@ -86,11 +85,6 @@ class ViewAndStateSupplier(
         7 -> {
             val builder = target as PlaybackInfoBuilder
             builder.context.getString(StringIds2.s_trailer_label_long)
-        }
-        8 -> {
-            val permissionRow = target as AssetRequest
-            // The host is null for a URL without an authority part, such as a bare relative path.
-            Uri.parse(permissionRow.url).host
         }
         9 -> {
             val view = target as UnlockParentalControlView
