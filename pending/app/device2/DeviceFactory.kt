@@ -32,7 +32,7 @@ object DeviceFactory {
             val deviceInfo = DeviceInfo(
                 info.id,
                 info.name,
-                castDevice.d,
+                castDevice.friendlyName,
                 DrawableIds.ic_vol_type_tv_light
             )
             DeviceSection.CastRemoteDevice(deviceInfo, info, castDevice)

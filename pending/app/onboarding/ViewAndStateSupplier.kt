@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import castcontrol.CastControlPresenter
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController as CastControlPresenter
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.OfferType

@@ -6,5 +6,5 @@ public final class ItemRegistry {
     /**
      * A single static list shared by all callers for the life of the process.
      */
-    public static final ArrayList entries = new ArrayList();
+    public static final ArrayList<PlayerState> entries = new ArrayList<>();
 }

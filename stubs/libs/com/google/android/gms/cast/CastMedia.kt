@@ -188,7 +188,19 @@ class LaunchOptions private constructor(val androidReceiverCompatible: Boolean) 
 }
 
 /** A receiver device on the network. */
-class CastDevice(val deviceId: String, val friendlyName: String?)
+class CastDevice(val deviceId: String, val friendlyName: String?) {
+    companion object {
+        private const val EXTRA_DEVICE_ID = "com.google.android.gms.cast.EXTRA_CAST_DEVICE_ID"
+        private const val EXTRA_FRIENDLY_NAME = "com.google.android.gms.cast.EXTRA_CAST_DEVICE_NAME"
+
+        /** The Cast device a media route's extras describe, or null for a route of another kind. */
+        @JvmStatic
+        fun getFromBundle(extras: android.os.Bundle?): CastDevice? {
+            val id = extras?.getString(EXTRA_DEVICE_ID) ?: return null
+            return CastDevice(id, extras.getString(EXTRA_FRIENDLY_NAME))
+        }
+    }
+}
 
 object Cast {
     /** Receives the messages a receiver sends on a namespace. */
