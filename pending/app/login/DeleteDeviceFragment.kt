@@ -161,6 +161,17 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
         loadDevices()
     }
 
+    /** The list of the rows, which reports the keys that nothing in it handled. */
+    private val rootLayout get() = verticalGridView
+
+    /** A key the device list leaves unhandled: back steps back within this screen when it can. */
+    private fun onKeyPressed(event: android.view.KeyEvent): Boolean {
+        if (event.keyCode != android.view.KeyEvent.KEYCODE_BACK || event.action != android.view.KeyEvent.ACTION_UP) return false
+        if (!canGoBack()) return false
+        onBackPressed()
+        return true
+    }
+
     fun loadDevices() {
         setContentVisible(true)
         viewModel.getDevicesList(login, password)
