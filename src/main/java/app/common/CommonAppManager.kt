@@ -14,6 +14,8 @@ class CommonAppManager(context: Context) {
 
     /** The kind of device this is (phone, tablet, TV), as the gaming screens read it. */
     val deviceType get() = config
+    /** The build's settings, as the plug-ins read them. */
+    val settings: DeviceConfig get() = config
     /**
      * config is declared above this line, so it is already set when the lazy resolver reads it
      * through this manager. The tablet resource is read on the first isTablet access.
@@ -48,6 +50,7 @@ class CommonAppManager(context: Context) {
         /** Casting needs the cast receiver application that the build names; without one it is off. */
         val castDisabled = context.getString(R.string.cast_receiver_prod).isEmpty()
         val isCastAvailable: Boolean get() = !castDisabled
+        val castEnabled: Boolean get() = !castDisabled
 
         init {
             val appInfo = context.packageManager.getApplicationInfo(
