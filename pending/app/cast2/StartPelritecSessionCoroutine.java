@@ -36,10 +36,10 @@ public final class StartPelritecSessionCoroutine extends SuspendLambda implement
     public final String sessionId;
 
     public StartPelritecSessionCoroutine(CastReceiverActivity activity, JSONObject params, String sessionId, Continuation<? super StartPelritecSessionCoroutine> cpt) {
+        super(2, (Continuation) cpt);
         this.activity = activity;
         this.params = params;
         this.sessionId = sessionId;
-        super(2, (Continuation) cpt);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class StartPelritecSessionCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((StartPelritecSessionCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((StartPelritecSessionCoroutine) (Object) this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

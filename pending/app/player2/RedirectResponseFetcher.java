@@ -39,7 +39,7 @@ public final class RedirectResponseFetcher extends SuspendLambda implements Func
 
    @Override
    public final Object invoke(Object p1, Object completion) {
-      return ((RedirectResponseFetcher) this.create(p1, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((RedirectResponseFetcher) (Object) this.create(p1, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

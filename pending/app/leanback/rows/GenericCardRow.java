@@ -13,6 +13,6 @@ public final class GenericCardRow<T extends ViewState> extends ObservableItem<T>
      * The only usable constructor; T limits items to ViewState types.
      */
     public GenericCardRow(long id, Object item) {
-        super(id, item);
+        super(id, (T) item);
     }
 }

@@ -19,6 +19,7 @@ object AppHandlerRegistry {
     /**
      * Always reports the app as unhandled after logging it.
      */
+    @JvmStatic
     fun handleUnknownApp(context: Context, appId: String): Boolean {
         Logger2.log("Unknown application $appId")
         return false

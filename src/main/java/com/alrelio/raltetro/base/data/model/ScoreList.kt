@@ -12,6 +12,7 @@ class ScoreList : ArrayList<Any>() {
          * Compares element by element up to the shorter length, so ["a"] and ["a", 2] compare as
          * equal. Elements that are neither String nor number are skipped.
          */
+        @JvmStatic
         fun compare(score1: ScoreList, score2: ScoreList): Int {
             val size = min(score1.size, score2.size)
 

@@ -15,6 +15,7 @@ class FilteringChannelsActivityTV : BaseActivity() {
      * names exactly.
      */
     object Launcher {
+        @JvmStatic
         fun start(context: Context, type: ChannelBlockState) {
             Intent(context, FilteringChannelsActivityTV::class.java)
                 .apply { putExtra(BUNDLE_TYPE_KEY, type.name) }

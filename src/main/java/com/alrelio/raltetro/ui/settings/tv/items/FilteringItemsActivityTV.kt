@@ -16,6 +16,7 @@ class FilteringItemsActivityTV : BaseActivity() {
     }
 
     object Launcher {
+        @JvmStatic
         fun start(context: Context, type: FilteringType) {
             val intent = Intent(context, FilteringItemsActivityTV::class.java)
             intent.putExtra("type_key", type.name)
