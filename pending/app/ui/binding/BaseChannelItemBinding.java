@@ -2,55 +2,66 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.alrelio.raltetro.ui.common.ChannelLogoView;
 
-import app.content.TileViews;
-import app.tile.TileDataWithScope;
-
 /**
- * Base of the channel tile bindings. Their layouts hand it the root first and the component last:
- * either a channel logo, an image and a title (the channel item layouts, which name the image
- * iconView or imageView and the logo logoView or channelLogo), or an image, a progress bar and a
- * title (the tile with extras). It holds the layouts' variables, the tile (item or mTileData) and the
- * TileViews handler (handler or mHandler); the tile data is the one watched observable.
+ * Common base of the tile and row bindings that show an image (or channel logo) and a title:
+ * ChannelItemBinding and ChannelTileBinding2 (logo, image, title), TileExtrasBinding2 (image,
+ * progress bar, title) and DeviceItemBinding (image, layout, title, subtitle). Each constructor keeps
+ * the views under the names its bindings read them by; the bound variables are kept here untyped and
+ * cast by each binding.
  */
-public abstract class BaseChannelItemBinding extends androidx.databinding.ViewDataBinding {
-    public final View logoView;
-    public final View channelLogo;
-    public final View iconView;
-    public final View imageView;
-    public final View progressBar;
-    public final TextView titleView;
-    public final TextView titleText;
-    public TileDataWithScope item;
-    public TileDataWithScope mTileData;
-    public TileViews handler;
-    public TileViews mHandler;
+public abstract class BaseChannelItemBinding extends ViewDataBinding {
+    public View channelLogo;
+    public View logoView;
+    public View imageView;
+    public View iconView;
+    public View progressBar;
+    public TextView titleView;
+    public TextView titleText;
+    public LinearLayout layout;
+    public View subtitleView;
 
-    protected BaseChannelItemBinding(View root, ChannelLogoView logoView, View imageView, TextView titleView,
-            androidx.databinding.DataBindingComponent bindingComponent) {
+    public Object item;
+    public Object handler;
+    public Object mTileData;
+    public Object mHandler;
+    public Object device;
+
+    /** Channel logo, image and title (ChannelItemBinding, ChannelTileBinding2). */
+    protected BaseChannelItemBinding(View root, ChannelLogoView logo, View image, TextView title,
+                                     DataBindingComponent bindingComponent) {
         super(1, root, bindingComponent);
-        this.logoView = logoView;
-        this.channelLogo = logoView;
-        this.iconView = imageView;
-        this.imageView = imageView;
-        this.progressBar = null;
-        this.titleView = titleView;
-        this.titleText = titleView;
+        this.channelLogo = logo;
+        this.logoView = logo;
+        this.imageView = image;
+        this.iconView = image;
+        this.titleView = title;
     }
 
-    protected BaseChannelItemBinding(View root, ImageView imageView, ProgressBar progressBar, TextView titleText,
-            androidx.databinding.DataBindingComponent bindingComponent) {
+    /** Image, progress bar and title (TileExtrasBinding2). */
+    protected BaseChannelItemBinding(View root, ImageView image, ProgressBar progress, TextView title,
+                                     DataBindingComponent bindingComponent) {
         super(1, root, bindingComponent);
-        this.logoView = null;
-        this.channelLogo = null;
-        this.iconView = imageView;
-        this.imageView = imageView;
-        this.progressBar = progressBar;
-        this.titleView = titleText;
-        this.titleText = titleText;
+        this.imageView = image;
+        this.progressBar = progress;
+        this.titleText = title;
+    }
+
+    /** Image, layout, title and subtitle (DeviceItemBinding). */
+    protected BaseChannelItemBinding(DataBindingComponent bindingComponent, View root, ImageView image,
+                                     LinearLayout layout, TextView title, TextView subtitle) {
+        super(1, root, bindingComponent);
+        this.imageView = image;
+        this.layout = layout;
+        this.titleView = title;
+        this.subtitleView = subtitle;
     }
 }
