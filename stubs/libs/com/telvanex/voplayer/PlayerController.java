@@ -186,4 +186,110 @@ public class PlayerController {
 
     /** Subtitle tracks of the opened source. */
     public List<SubtitleInfo> H0() { return subtitles; }
+
+    // What the SDK's own Java classes (crash reporter, log-config fetch, surface view, audio
+    // monitor, banner layout, DRM receiver) ask of the controller.
+
+    /** How much the crash reporter sends. */
+    public enum ReportLevel { REPORT_NONE, REPORT_ERRORS, REPORT_CRASHES, REPORT_ALL }
+
+    /** Proxy kinds of the remote log config. */
+    public enum ProxyType { PROXY_TYPE_NONE, PROXY_TYPE_HTTP, PROXY_TYPE_HTTPS, PROXY_TYPE_SOCKS_V4, PROXY_TYPE_SOCKS_V5 }
+
+    /** The engine API generation this controller speaks. */
+    public enum ApiVersion { VERSION_2 }
+
+    /** The native core's handle on its controller. */
+    public static final class CoreHandle {
+        public PlayerController owner;
+    }
+
+    /** A query handed to the native DRM layer. */
+    public static final class DrmQuery {
+    }
+
+    /** An ad banner to show over the video: its id, texts, place, flags, duration and extra script arguments. */
+    public static final class BannerParams {
+        public int id;
+        public String name;
+        public String url;
+        public int left, top, width, height, flags, duration;
+        public String extra;
+    }
+
+    /** The config state that notifyConfigLoaded reports once the remote log config applied. */
+    public static final int CONFIG_LOADED = 1;
+    public static boolean configLoaded;
+    public static boolean proxyConfigured;
+    /** Host, port, protocol, user and password of the configured proxy. */
+    public static String[] proxyValues;
+    private static String customer = "";
+
+    /** The customer whose remote log config is fetched; an instance may override it. */
+    public String customerOverride = "";
+    public boolean stopped;
+    public boolean running;
+    private int configState;
+    private org.json.JSONArray logConfig;
+    private String proxyHost, proxyUser, proxyPassword;
+    private int proxyPort;
+    private ProxyType proxyType = ProxyType.PROXY_TYPE_NONE;
+    private boolean audioDeviceConnected;
+
+    public static String getCustomer() { return customer; }
+
+    public static Context getContext(PlayerController controller) { return controller.context; }
+
+    /** No remote log config could be fetched: the controller runs without one. */
+    public static void handleMissingConfig(PlayerController controller) {
+        controller.logConfig = null;
+        configLoaded = false;
+    }
+
+    public static void applyConfig(PlayerController controller, org.json.JSONArray config) {
+        controller.logConfig = config;
+    }
+
+    public void notifyConfigLoaded(int state) { configState = state; }
+
+    public void setProxy(String host, int port, ProxyType type, String user, String password) {
+        proxyHost = host;
+        proxyPort = port;
+        proxyType = type;
+        proxyUser = user;
+        proxyPassword = password;
+    }
+
+    public void setAudioDeviceConnected(boolean connected) { audioDeviceConnected = connected; }
+
+    /** Stops playback and closes the source for good. */
+    public static void shutdown(PlayerController controller) {
+        controller.S(true);
+        controller.stopped = true;
+        controller.running = false;
+    }
+
+    public static ApiVersion getApiVersion() { return ApiVersion.VERSION_2; }
+
+    public static String getDeviceId(Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    /** The player's id in statistics: the device's. */
+    public static String getPlayerId(Context context) { return getDeviceId(context); }
+
+    public static String getDeviceProfile(Context context) { return android.os.Build.MODEL; }
+
+    @SuppressWarnings("deprecation")
+    public static String getDeviceSerial(Context context) { return android.os.Build.SERIAL; }
+
+    public static String getBuildTags(Context context) { return android.os.Build.TAGS; }
+
+    public static String getBuildFingerprint(Context context) { return android.os.Build.FINGERPRINT; }
+
+    /** Stream descriptions of the opened source; the stand-in decodes none. */
+    public StreamInfo getPrimaryStreamInfo() { return null; }
+
+    public StreamInfo getSecondaryStreamInfo() { return null; }
 }

@@ -1,6 +1,9 @@
 package com.telvanex.voplayer;
 
 public class StreamInfo {
+    /** The stream's description, as the crash reporter's header quotes it. */
+    public String description;
+
     /**
      * The constructor discards every argument, so instances carry no state.
      */
