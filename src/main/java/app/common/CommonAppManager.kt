@@ -11,6 +11,9 @@ class CommonAppManager(context: Context) {
     }
 
     val config = DeviceConfig.forApplication(context)
+
+    /** The kind of device this is (phone, tablet, TV), as the gaming screens read it. */
+    val deviceType get() = config
     /** The build's settings, as the plug-ins read them. */
     val settings: DeviceConfig get() = config
     /**
