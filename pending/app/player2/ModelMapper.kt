@@ -2,6 +2,7 @@ package app.player2
 
 import android.content.Context
 import com.alrelio.raltetro.base.data.model.Channel
+import app.feed10.loadArtwork
 import com.alrelio.player.common.Player2.DrmInfo.EpgEntry.Item
 
 /**

@@ -20,11 +20,11 @@ import app.ui.clicks.findFragmentActivity
 import com.alrelio.player.common.Player2
 import app.content.ClickHandler
 import app.resources2.ActionDispatcher
-import ds.b_2
-import ds.c_2
-import ds.d_2
-import ds.e_2
-import ds.f_2
+import it.sephiroth.android.library.uigestures.UIGestureRecognizer as b_2
+import it.sephiroth.android.library.uigestures.UIGestureRecognizerDelegate as c_2
+import it.sephiroth.android.library.uigestures.UIPanGestureRecognizer as d_2
+import it.sephiroth.android.library.uigestures.UISwipeGestureRecognizer as e_2
+import it.sephiroth.android.library.uigestures.UITapGestureRecognizer as f_2
 import app.events.Logger2 as Logger
 import devices.PipSupport
 import app.resources3.DrawableIds
@@ -112,44 +112,44 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
   val tracksDialogIsShown: Boolean get() = getTrackDialogFragment() != null
 
   init {
-    val tapTimeout = b_2.o
+    val tapTimeout = b_2.DEFAULT_TAP_TIMEOUT
 
     val doubleTap = f_2(context)
-    doubleTap.m = "double-tap"
-    doubleTap.t = 2
-    doubleTap.u = tapTimeout
-    doubleTap.i = ::gestureActionListener
-    doubleTap.h = gestureManager
-    val recognizers = gestureManager.a_7
+    doubleTap.tag = "double-tap"
+    doubleTap.tapsRequired = 2
+    doubleTap.tapTimeout = tapTimeout
+    doubleTap.actionListener = ::gestureActionListener
+    doubleTap.delegate = gestureManager
+    val recognizers = gestureManager.recognizers
     recognizers.add(doubleTap)
 
     val singleTap = f_2(context)
-    singleTap.t = 1
-    singleTap.u = tapTimeout
-    singleTap.m = "single-tap"
-    singleTap.i = ::gestureActionListener
+    singleTap.tapsRequired = 1
+    singleTap.tapTimeout = tapTimeout
+    singleTap.tag = "single-tap"
+    singleTap.actionListener = ::gestureActionListener
     // The single tap is linked to the double tap recognizer
-    singleTap.n?.a?.remove(singleTap)
-    singleTap.n = doubleTap
-    singleTap.h = gestureManager
+    singleTap.requireFailureOf?.failureDependents?.remove(singleTap)
+    singleTap.requireFailureOf = doubleTap
+    singleTap.delegate = gestureManager
     recognizers.add(singleTap)
 
     val swipe = e_2(context)
-    swipe.m = "swipe"
-    swipe.t = 6
-    swipe.l = false
-    swipe.i = ::gestureActionListener
-    swipe.h = gestureManager
+    swipe.tag = "swipe"
+    swipe.direction = 6
+    swipe.cancelsTouchesInView = false
+    swipe.actionListener = ::gestureActionListener
+    swipe.delegate = gestureManager
     recognizers.add(swipe)
 
     val pan: b_2 = d_2(context)
-    pan.m = "pan"
-    pan.l = false
-    pan.i = ::gestureActionListener
+    pan.tag = "pan"
+    pan.cancelsTouchesInView = false
+    pan.actionListener = ::gestureActionListener
     // The pan is linked to the swipe recognizer
-    pan.n?.a?.remove(pan)
-    pan.n = swipe
-    pan.h = gestureManager
+    pan.requireFailureOf?.failureDependents?.remove(pan)
+    pan.requireFailureOf = swipe
+    pan.delegate = gestureManager
     recognizers.add(pan)
 
     if (attrs != null) {
@@ -440,11 +440,11 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
   @SuppressLint("ClickableViewAccessibility")
   final override fun onTouchEvent(event: MotionEvent): Boolean {
     var handled = false
-    val gestureRecognizers = gestureManager.a_7
+    val gestureRecognizers = gestureManager.recognizers
     for (gestureRecognizer in gestureRecognizers) {
       // Uses a non-short-circuit "or" so that every recognizer receives every event, even after an
       // earlier one has handled it.
-      handled = handled or gestureRecognizer.j(event)
+      handled = handled or gestureRecognizer.onTouchEvent(event)
     }
     return handled || super.onTouchEvent(event)
   }
@@ -512,8 +512,8 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
   }
 
   fun gestureActionListener(recognizer: b_2) {
-    val tag = recognizer.m
-    val bounds = recognizer.d
+    val tag = recognizer.tag
+    val bounds = recognizer.downLocation
 
     when (tag) {
       "single-tap" -> {
@@ -524,24 +524,24 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
       "double-tap" -> player?.togglePlayPause()
 
       "swipe" -> {
-        if (recognizer.d() > bounds.x) callback?.onSwipeForward()
+        if (recognizer.currentLocationX() > bounds.x) callback?.onSwipeForward()
         else callback?.onSwipeBackward()
       }
 
-      "pan" -> when (recognizer.j) {
-        b_2.b_3.Began -> try {
+      "pan" -> when (recognizer.state) {
+        b_2.State.Began -> try {
           // The left half of the view controls brightness and the right half controls volume. If
           // construction throws, the previous controller value is kept.
           gestureController =
-            if (recognizer.d() < width / 2) ScreenBrightnessController(context, height, bounds.y)
+            if (recognizer.currentLocationX() < width / 2) ScreenBrightnessController(context, height, bounds.y)
             else VolumeController(context, height, bounds.y)
         } catch (e: Exception) {
           Logger.error(e, "Failed to create gesture")
         }
 
-        b_2.b_3.Changed -> gestureController?.apply {
+        b_2.State.Changed -> gestureController?.apply {
           try {
-            val level = setLevel(recognizer.e())
+            val level = setLevel(recognizer.currentLocationY())
             when (this) {
               is ScreenBrightnessController -> onBrightnessGesture(level)
               is VolumeController -> onVolumeGesture(level)
@@ -553,9 +553,9 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
 
         // Clearing the controller makes the next pan pick a side again, and it turns any later
         // Changed event into a no-op.
-        b_2.b_3.Ended,
-        b_2.b_3.Failed,
-        b_2.b_3.Cancelled -> gestureController = null
+        b_2.State.Ended,
+        b_2.State.Failed,
+        b_2.State.Cancelled -> gestureController = null
 
         else -> {}
       }

@@ -222,6 +222,12 @@ class Channel(
     /** The logical channel number, as the channel lists compare it. */
     val channelNumber: Int get() = lcn
 
+    /** The number, call sign and favourite flag, as the player's channel item takes them. */
+    val number: Int get() = lcn
+    val alias: String? get() = channelName
+    val isFavourite: Boolean
+        @JvmName("isFavouriteItem") get() = isFavouriteChannel
+
     /**
      * Keyed by id, unlike metadata. The read locks the map itself, so writers must hold the same
      * lock for it to see a consistent map.
