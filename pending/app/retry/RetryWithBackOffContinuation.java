@@ -7,7 +7,7 @@ package app.retry;
         m = "nrRetryWithBackOff")
 public final class RetryWithBackOffContinuation<T> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public RetryBackoff L$0;
-    public kc.a_2 L$1;
+    public app.ui3.CommonUtils L$1;
     public kotlin.jvm.functions.Function1 L$2;
     public int I$0;
     public int I$1;

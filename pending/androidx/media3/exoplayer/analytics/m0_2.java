@@ -7,7 +7,6 @@ import androidx.media3.common.Timeline;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
-import androidx.media3.exoplayer.hls.HlsInterstitialsAdsLoader;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
@@ -19,7 +18,7 @@ import app.settings.BaseSettingsFragment;
  * instance is valid only for the method its creator passed values for. Any other call fails with
  * ClassCastException.
  */
-public final class m0_2 implements ListenerSet.Event, Consumer, Preference.OnPreferenceChangeListener {
+public final class m0_2 implements Preference.OnPreferenceChangeListener {
     public final Object a;
     public final Object b;
     public final Object c;
@@ -30,24 +29,10 @@ public final class m0_2 implements ListenerSet.Event, Consumer, Preference.OnPre
         this.c = obj3;
     }
 
-    @Override 
-    public void accept(Object obj) {
-        // The listener arrives as the argument. Only a and c are cast; b is forwarded uncast.
-        AdsMediaSource adsMediaSource = (AdsMediaSource) this.a;
-        Timeline timeline = (Timeline) this.c;
-        HlsInterstitialsAdsLoader.Listener listener = (HlsInterstitialsAdsLoader.Listener) obj;
-        HlsInterstitialsAdsLoader.e(adsMediaSource, this.b, timeline, listener);
-    }
 
     @Override 
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         return BaseSettingsFragment.onSwitchChangedWithContext((BaseSettingsFragment) this.a, (SwitchPreference) this.b, (Context) this.c, preference, newValue);
     }
 
-    @Override 
-    public void invoke(Object obj) {
-        // Here a, b and c must be an EventTime, a Format and a DecoderReuseEvaluation, in that
-        // order.
-        DefaultAnalyticsCollector.W((AnalyticsListener.EventTime) this.a, (Format) this.b, (DecoderReuseEvaluation) this.c, (AnalyticsListener) obj);
-    }
 }

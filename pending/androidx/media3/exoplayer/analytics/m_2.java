@@ -7,24 +7,19 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-import app.di.Deferred;
-import app.di.ListenerEvent;
 
 import app.settings.BaseSettingsFragment;
 
-import callbacks.Callbacks;
 
-import services.IntentLauncher;
 
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
-import session.AnalyticsSession;
 
 /**
  * The int a matters only in invoke. The other methods ignore it and cast b and c directly, so the
  * tag passed with them is irrelevant.
  */
-public final class m_2 implements ListenerSet.Event, ListenerEvent, Preference.OnPreferenceChangeListener, Callbacks.CallbackAction {
+public final class m_2 implements Preference.OnPreferenceChangeListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -35,19 +30,7 @@ public final class m_2 implements ListenerSet.Event, ListenerEvent, Preference.O
         this.c = obj2;
     }
 
-    @Override // callbacks.Callbacks.CallbackAction
-    public Object execute() {
-        AnalyticsSession analyticsSession = (AnalyticsSession) this.b;
-        // The result is whatever the store returns for the period id in c; nothing is cached here.
-        return analyticsSession.store.query((MediaPeriodId) this.c);
-    }
 
-    @Override // app.di.ListenerEvent
-    public void onComplete(Deferred deferred) {
-        // static read only; the value is unused
-        int status = IntentLauncher.status;
-        ((IntentLauncher) this.b).launch((Intent) this.c);
-    }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -55,17 +38,4 @@ public final class m_2 implements ListenerSet.Event, ListenerEvent, Preference.O
         return BaseSettingsFragment.onSwitchChanged((SwitchPreference) this.c, (BaseSettingsFragment) this.b, preference, newValue);
     }
 
-    @Override // androidx.media3.common.util.ListenerSet.Event
-    public void invoke(Object obj) {
-        // Any tag other than 0 takes the CueGroup branch, so an unexpected tag is not rejected and
-        // c must then be a CueGroup.
-        switch (this.a) {
-            case 0:
-                DefaultAnalyticsCollector.k((AnalyticsListener.EventTime) this.b, (Exception) this.c, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.l0((AnalyticsListener.EventTime) this.b, (CueGroup) this.c, (AnalyticsListener) obj);
-                return;
-        }
-    }
 }

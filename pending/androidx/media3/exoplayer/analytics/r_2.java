@@ -7,28 +7,22 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.preference.DropDownPreference;
 import androidx.preference.Preference;
 
-import callbacks.Callbacks;
 
-import app.di.Deferred;
-import app.di.TokenListener;
 
 import app.settings.BaseSettingsFragment;
 
-import services.CacheStore;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import status.SessionStatus;
 
-import session.AnalyticsSession;
 
 /**
  * The tag a selects a branch in onPreferenceChange (3 or anything else) and in invoke (0 or
  * anything else). execute and then ignore it.
  */
-public final class r_2 implements ListenerSet.Event, TokenListener, Preference.OnPreferenceChangeListener, Callbacks.CallbackAction {
+public final class r_2 implements Preference.OnPreferenceChangeListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -39,16 +33,6 @@ public final class r_2 implements ListenerSet.Event, TokenListener, Preference.O
         this.c = obj2;
     }
 
-    @Override // callbacks.Callbacks.CallbackAction
-    public Object execute() {
-        AnalyticsSession analyticsSession = (AnalyticsSession) this.b;
-        // Each entry is recorded with its Integer value first and its String key second. A null
-        // value throws on intValue(). An empty map records nothing.
-        for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.c).entrySet()) {
-            analyticsSession.recorder.record(((Integer) entry.getValue()).intValue(), (String) entry.getKey(), SessionStatus.SessionPayloadType.INVALID_PAYLOD);
-        }
-        return null;
-    }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -60,29 +44,5 @@ public final class r_2 implements ListenerSet.Event, TokenListener, Preference.O
         }
     }
 
-    @Override // app.di.TokenListener
-    public Object then(Deferred deferred) {
-        CacheStore cacheStore = (CacheStore) this.b;
-        // The removal holds the CacheStore's monitor, so it is serialised with any other code that
-        // synchronises on the same instance.
-        synchronized (cacheStore) {
-            cacheStore.entries.remove((String) this.c);
-            // The incoming deferred is returned unchanged, so the chain continues with the
-            // original result.
-            return deferred;
-        }
-    }
 
-    @Override // androidx.media3.common.util.ListenerSet.Event
-    public void invoke(Object obj) {
-        switch (this.a) {
-            case 0:
-                // Tag 0 needs AudioAttributes in c; every other tag needs an Exception.
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) this.b, (AudioAttributes) this.c, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.b, (Exception) this.c, (AnalyticsListener) obj);
-                return;
-        }
-    }
 }

@@ -9,12 +9,12 @@ import androidx.preference.Preference;
 
 import app.settings.BaseSettingsFragment;
 
-import app.settings3.DeleteScheduledRecordingsCoroutine;
+import app.settings3.DeleteScheduledRecordingsCoroutineKt;
 import app.settings3.SettingsFragment;
 
 import kotlinx.coroutines.BuildersKt;
 
-public final class s_2 implements ListenerSet.Event, Preference.OnPreferenceClickListener {
+public final class s_2 implements Preference.OnPreferenceClickListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -37,23 +37,10 @@ public final class s_2 implements ListenerSet.Event, Preference.OnPreferenceClic
                 SettingsFragment settingsFragment = (SettingsFragment) this.c;
                 // The coroutine is bound to the lifecycle scope of u_2Var, so it is cancelled when
                 // that owner is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(u_2Var), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteScheduledRecordingsCoroutine(u_2Var, settingsFragment, null));
-                // The click result comes from V on the parent fragment manager, not from the
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(u_2Var), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeleteScheduledRecordingsCoroutineKt.deleteScheduledRecordingsCoroutine(settingsFragment, u_2Var, continuation));
+                // The click result comes from popping the parent fragment manager, not from the
                 // deletion. The launch does not wait for the coroutine.
-                return settingsFragment.getParentFragmentManager().V(-1, 0);
-        }
-    }
-
-    @Override // androidx.media3.common.util.ListenerSet.Event
-    public void invoke(Object obj) {
-        switch (this.a) {
-            case 0:
-                // Tag 0 expects Metadata in c; any other tag expects DeviceInfo.
-                DefaultAnalyticsCollector.E((AnalyticsListener.EventTime) this.b, (Metadata) this.c, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.w((AnalyticsListener.EventTime) this.b, (DeviceInfo) this.c, (AnalyticsListener) obj);
-                return;
+                return settingsFragment.getParentFragmentManager().popBackStackImmediate();
         }
     }
 }

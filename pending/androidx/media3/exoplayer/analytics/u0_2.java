@@ -15,7 +15,6 @@ import androidx.preference.SwitchPreference;
 
 import app.net.converter.PlatformApiHelper;
 
-import app.resources2.SubtitleSourceFactory;
 
 import app.settings.BaseSettingsFragment;
 
@@ -37,7 +36,7 @@ import com.squareup.moshi.Moshi;
  * or anything else). Every other method casts b and c to its own types, so an instance works only
  * through the interface it was built for.
  */
-public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Function, DidomiCallable, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+public final class u0_2 implements Function, DidomiCallable, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -69,20 +68,8 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Functio
         Didomi.a((Didomi) this.b, (String) this.c);
     }
 
-    @Override // androidx.media3.extractor.ExtractorsFactory
-    public Extractor[] createExtractors(Uri uri, Map map) {
-        return androidx.media3.extractor.d_2.a(this, uri, map);
-    }
 
-    @Override // androidx.media3.extractor.ExtractorsFactory
-    public ExtractorsFactory experimentalSetCodecsToParseWithinGopSampleDependencies(int i) {
-        return androidx.media3.extractor.d_2.b(this, i);
-    }
 
-    @Override // androidx.media3.extractor.ExtractorsFactory
-    public ExtractorsFactory experimentalSetTextTrackTranscodingEnabled(boolean z) {
-        return androidx.media3.extractor.d_2.c(this, z);
-    }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
     public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -101,24 +88,6 @@ public final class u0_2 implements ListenerSet.Event, ExtractorsFactory, Functio
         return BaseSettingsFragment.onSettingClicked((Preference) this.b, (BaseSettingsFragment) this.c, preference);
     }
 
-    @Override // androidx.media3.common.util.ListenerSet.Event
-    public void invoke(Object obj) {
-        // In this path b must be an EventTime and c a MediaLoadData.
-        DefaultAnalyticsCollector.r0((AnalyticsListener.EventTime) this.b, (MediaLoadData) this.c, (AnalyticsListener) obj);
-    }
 
-    @Override // androidx.media3.extractor.ExtractorsFactory
-    public ExtractorsFactory setSubtitleParserFactory(SubtitleParser.Factory factory) {
-        return androidx.media3.extractor.d_2.d(this, factory);
-    }
 
-    @Override // androidx.media3.extractor.ExtractorsFactory
-    public Extractor[] createExtractors() {
-        SubtitleSourceFactory subtitleSourceFactory = (SubtitleSourceFactory) this.b;
-        Format format = (Format) this.c;
-        // This always returns exactly one extractor. If the parser factory supports the format, a
-        // SubtitleExtractor wraps a parser created for it. Otherwise the fallback receives the raw
-        // format.
-        return new Extractor[]{subtitleSourceFactory.subtitleParserFactory.supportsFormat(format) ? new SubtitleExtractor(subtitleSourceFactory.subtitleParserFactory.create(format), null) : new SubtitleSourceFactory.SubtitleExtractorFallback(format)};
-    }
 }
