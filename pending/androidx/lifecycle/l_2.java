@@ -1,16 +1,12 @@
 package androidx.lifecycle;
 
-import android.os.Trace;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.compose.ui.platform.c_2;
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 
-import base.VoidResult;
 import app.guide.BaseActivity;
 import epg2.EpgFragment;
 import app.content2.BaseToolbarFragment;
-import work.PendingAction;
+import com.alrelio.raltetro.ui.section.SectionView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.alrelio.raltetro.ui.section.SectionView2;
@@ -20,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 // Runs one of several deferred actions; a selects which one.
 public final class l_2 implements Runnable {
     /**
-     * a selects the branch. Values above 8 run b as a PendingAction.
+     * a selects the branch. Values above 8 scroll b, a SectionView, back to its first item.
      */
     public final int a;
     public final Object b;
@@ -33,32 +29,6 @@ public final class l_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.a) {
-            case 0:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) this.b);
-                return;
-            case 1:
-                SsMediaSource.a((SsMediaSource) this.b);
-                return;
-            case 2:
-                c_2 ownerView = (c_2) this.b;
-                // Each step sits in its own try/finally, so its trace section is closed even if
-                // the step throws. Layout runs before the semantics check.
-                Trace.beginSection("measureAndLayout");
-                try {
-                    ownerView.g_4.a(true);
-                    VoidResult result = VoidResult.INSTANCE;
-                } finally {
-                    Trace.endSection();
-                }
-                Trace.beginSection("checkForSemanticsChanges");
-                try {
-                    ownerView.e();
-                } finally {
-                    Trace.endSection();
-                }
-                // O is cleared only after both steps finish. If either step throws, O stays set.
-                ownerView.O = false;
-                return;
             // Sets the shared flag, so every holder of this AtomicBoolean sees true afterwards.
             case 3:
                 ((AtomicBoolean) this.b).set(true);
@@ -74,7 +44,7 @@ public final class l_2 implements Runnable {
                 SectionView2.onPosted((SectionView2) this.b);
                 return;
             case 6:
-                ((EpgFragment) this.b).getRecyclerView().l0(0);
+                ((EpgFragment) this.b).getRecyclerView().scrollToPosition(0);
                 return;
             case 7:
                 ((TabLayout) this.b).scrollTo(0, 0);
@@ -83,7 +53,7 @@ public final class l_2 implements Runnable {
                 ((BaseToolbarFragment) this.b).refreshDefaultLogo();
                 return;
             default:
-                ((PendingAction) this.b).execute();
+                SectionView.Companion.scrollToTop((SectionView) this.b);
                 return;
         }
     }

@@ -1,6 +1,5 @@
 package androidx.lifecycle;
 
-import androidx.lifecycle.compose.LocalLifecycleOwnerKt;
 
 import app.diamond.AuthInterceptor;
 import app.diamond.AuthUtils;
@@ -30,10 +29,6 @@ public final class t_2 implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.a) {
-            case 0:
-                return ViewModelLazy.a();
-            case 1:
-                return LocalLifecycleOwnerKt.a();
             case 2:
                 // The launcher read does not affect the result, and this branch always returns the
                 // same constant.
