@@ -1,7 +1,6 @@
 package androidx.lifecycle;
 
 import android.app.Activity;
-import android.media.metrics.NetworkEvent;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
@@ -11,10 +10,6 @@ import android.view.accessibility.AccessibilityManager;
 import androidx.core.view.GestureDetectorCompat;
 import androidx.core.view.a0_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.media3.common.util.BackgroundThreadStateHandler;
-import androidx.media3.exoplayer.analytics.MediaMetricsListener;
-import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
 import base.CallbackEntry;
 import app.contracts.StringCallback;
@@ -24,7 +19,6 @@ import app.hubs.HubsListener;
 import app.resources11.ColorResources;
 import app.resources11.StringIds2;
 import app.content2.HubsView;
-import app.di.CastCallbacks;
 
 import com.google.android.gms.cast.framework.internal.featurehighlight.HelpTextView;
 import com.google.android.gms.cast.framework.internal.featurehighlight.b_2;
@@ -34,11 +28,8 @@ import com.google.android.gms.internal.cast.e5_2;
 import com.google.android.gms.internal.cast.f5_2;
 import com.google.android.gms.internal.cast.y_2;
 import com.google.android.gms.internal.cast.z_2;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.alrelio.raltetro.ui.home.HubsActivity;
 
-import io.didomi.sdk.d1_2;
-import io.didomi.sdk.o7_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -61,37 +52,9 @@ public final class d_2 implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.a) {
-            case 0:
-                DispatchQueue.a((DispatchQueue) this.b, (Runnable) this.c);
-                return;
-            case 1:
-                BackgroundThreadStateHandler.c((BackgroundThreadStateHandler) this.b, this.c);
-                return;
-            case 2:
-                MediaMetricsListener.c((MediaMetricsListener) this.b, (NetworkEvent) this.c);
-                return;
-            case 3:
-                DefaultAudioSink.a((AudioSink.Listener) this.b, (AudioSink.AudioTrackConfig) this.c);
-                return;
             case 4:
                 CallbackEntry entry = (CallbackEntry) this.b;
                 ((StringCallback) entry.callback).onResult((String) this.c);
-                return;
-            case 5:
-                // Reading this static field does not change the result, because the task outcome
-                // comes only from a().
-                com.google.firebase.messaging.a_2 reference = FirebaseMessaging.l;
-                CastCallbacks taskCompletionSource = (CastCallbacks) this.c;
-                // An exception from a() goes to the completion source through setException and
-                // never leaves run().
-                try {
-                    taskCompletionSource.setResult(((FirebaseMessaging) this.b).a());
-                } catch (Exception e) {
-                    taskCompletionSource.setException(e);
-                }
-                return;
-            case 6:
-                o7_2.S0((d1_2) this.b, (o7_2) this.c);
                 return;
             case 7:
                 HubsActivity hubsActivity = (HubsActivity) this.b;
