@@ -15,8 +15,6 @@ import androidx.media3.extractor.text.SubtitleExtractor;
 import androidx.media3.extractor.text.SubtitleParser;
 import app.resources2.SubtitleSourceFactory;
 import java.util.Map;
-        SubtitleSourceFactory subtitleSourceFactory = (SubtitleSourceFactory) this.b;
-        return new Extractor[]{subtitleSourceFactory.subtitleParserFactory.supportsFormat(format) ? new SubtitleExtractor(subtitleSourceFactory.subtitleParserFactory.create(format), null) : new SubtitleSourceFactory.SubtitleExtractorFallback(format)};
 
 public final class u0_2MergedParts implements ListenerSet.Event, ExtractorsFactory {
     public final int a;
