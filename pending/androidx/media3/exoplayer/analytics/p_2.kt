@@ -55,7 +55,7 @@ class p_2(
                 val switchPreference = b as SwitchPreference
                 val settingsFragment = c as SettingsFragment
 
-                switchPreference.E(false)
+                switchPreference.isVisible = false
                 // Posting to the list view runs the follow-up on a later pass of the UI thread,
                 // after this change callback has returned true.
                 settingsFragment.listView.post(a_2(7, switchPreference, settingsFragment))
