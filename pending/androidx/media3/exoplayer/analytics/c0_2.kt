@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.analytics
 
-import app.listeners.ViewActionListener
+import app.card.RouteClickListener as ViewActionListener
 import android.app.Activity
 import android.content.Intent
 import android.view.MenuItem
