@@ -71,6 +71,9 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
         addDisposable(interactor)
     }
 
+    /** The guide row left the screen: its running loads stop. */
+    fun onViewDetached() = clearDisposables()
+
     fun showChannelError(error: String?) {
         if (isViewAttached) {
             view!!.hideProgress()

@@ -323,6 +323,11 @@ class PelriTecInstance internal constructor(
         (delegate as? DeviceRepositoryImpl)?.clearSelection()
     }
 
+    /** The gamepad status the device choice last reported. */
+    class StatusInfo(val status: GamepadStatus)
+
+    fun statusInfo() = StatusInfo(delegate.events.replayCache.lastOrNull() ?: GamepadStatus.NOT_CONNECTED)
+
     /** The TV codes the user entered; each one asks the companion app for its capabilities. */
     val submittedCode = signals<String>()
 

@@ -48,7 +48,7 @@ open class SectionPresenter<T : FeedView> : BasePresenter<T>(), BaseCardPresente
             title = translation?.value ?: titles.firstOrNull()?.value
         }
         view!!.showMessage(title, countLabel)
-        view!!.showItems(this.section!!.title, feedItems)
+        view!!.showItems(title, feedItems)
     }
 
     /**
