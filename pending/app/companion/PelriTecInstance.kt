@@ -201,12 +201,16 @@ class PelriTecInstance internal constructor(
     class CapabilityResults(source: SharedFlow<Any?>, scope: CoroutineScope) {
         val results: SharedFlow<CapabilitiesResult> =
             source.filterIsInstance<CapabilitiesResult>().shareIn(scope, SharingStarted.Eagerly, 1)
+
+        val updates: SharedFlow<CapabilitiesResult> get() = results
     }
 
     @Suppress("UNCHECKED_CAST")
     val castDevices = CapabilityResults(castSessionManager.eventState as SharedFlow<Any?>, scope)
 
     val gamepadCapabilities = CapabilityResults(config.eventFlow, scope)
+
+    val castCapabilities: CapabilityResults get() = castDevices
 
     /** The remote-device providers that the plug-ins registered, with their state. */
     class RemoteProvider(val isActive: Boolean, val capabilities: Map<String, Any>?)
