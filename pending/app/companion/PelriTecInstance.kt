@@ -201,12 +201,16 @@ class PelriTecInstance internal constructor(
     class CapabilityResults(source: SharedFlow<Any?>, scope: CoroutineScope) {
         val results: SharedFlow<CapabilitiesResult> =
             source.filterIsInstance<CapabilitiesResult>().shareIn(scope, SharingStarted.Eagerly, 1)
+
+        val updates: SharedFlow<CapabilitiesResult> get() = results
     }
 
     @Suppress("UNCHECKED_CAST")
     val castDevices = CapabilityResults(castSessionManager.eventState as SharedFlow<Any?>, scope)
 
     val gamepadCapabilities = CapabilityResults(config.eventFlow, scope)
+
+    val castCapabilities: CapabilityResults get() = castDevices
 
     /** The remote-device providers that the plug-ins registered, with their state. */
     class RemoteProvider(val isActive: Boolean, val capabilities: Map<String, Any>?)
@@ -322,6 +326,11 @@ class PelriTecInstance internal constructor(
     suspend fun clearDeviceSelection() {
         (delegate as? DeviceRepositoryImpl)?.clearSelection()
     }
+
+    /** The gamepad status the device choice last reported. */
+    class StatusInfo(val status: GamepadStatus)
+
+    fun statusInfo() = StatusInfo(delegate.events.replayCache.lastOrNull() ?: GamepadStatus.NOT_CONNECTED)
 
     /** The TV codes the user entered; each one asks the companion app for its capabilities. */
     val submittedCode = signals<String>()
