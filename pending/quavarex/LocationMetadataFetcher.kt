@@ -1,6 +1,6 @@
 package quavarex
 
-import app.channel.ChannelIdParser
+import app.util.ChannelIdParser
 import app.network.Result
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.Location

@@ -12,7 +12,7 @@ import app.avenue2.AvenueListTileView
 import app.avenue2.AvenueTileAdapter
 import app.avenue2.AvenueTileView
 import app.home.WidgetData
-import app.channel.ChannelIdParser
+import app.util.ChannelIdParser
 import app.common.EdgeToEdge
 import app.gaming.GamingSingleton
 import app.login2.LoginStateManager

@@ -2,7 +2,7 @@ package app.feed7
 
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.refreshItems
-import com.alrelio.raltetro.base.network.FeedItemsProvider
+import raltetro.feed.FeedItemsProvider
 import retrofit2.Response as z_2
 
 class FeedResponseMapper : io.reactivex.rxjava3.functions.Function<z_2<*>, List<FeedItem>> {

@@ -7,7 +7,7 @@ import com.alrelio.raltetro.base.data.model.LocalFeed
 import com.alrelio.raltetro.base.data.model.LocalFeedScoringOperation
 import com.alrelio.raltetro.base.data.model.PlaybackHistory.LastPlayedSource as r_2
 import java.util.regex.Pattern
-import app.channel.ChannelIdParser
+import app.util.ChannelIdParser
 import app.retry.RetryMapper
 import app.service.AppRouter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -2,7 +2,7 @@ package app.feed9
 
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.refreshItems
-import com.alrelio.raltetro.base.network.FeedItemsProvider
+import raltetro.feed.FeedItemsProvider
 import io.reactivex.rxjava3.functions.Function as c_2
 import retrofit2.Response as z_2
 

@@ -6,7 +6,7 @@ import app.net.converter.PlatformApiHelper
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.network.FeedServiceResponse
 import common.LocationFetcher
-import com.alrelio.raltetro.base.network.FeedItemsProvider
+import raltetro.feed.FeedItemsProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.coroutines.resume

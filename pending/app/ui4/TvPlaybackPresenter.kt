@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.leanback.widget.RowPresenter as d1_2
 import androidx.leanback.widget.s0_2
 import androidx.lifecycle.lifecycleScope
-import app.channels.ChannelIdParser
+import app.util.ChannelIdParser
 import app.coroutines.CoroutineLauncher
 import app.feed10.RoundedBackgroundSpan
 import app.resources11.ColorResources

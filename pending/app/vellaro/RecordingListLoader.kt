@@ -2,7 +2,7 @@ package app.vellaro
 
 import android.app.Application
 import app.feed10.DurationFormat
-import app.channel.ChannelIdParser
+import app.util.ChannelIdParser
 import app.metadata.SingleFetch
 import app.vellaro.RecordingListViewModel.RecordingFeedUtils
 import app.vellaro.tasks.NpvrManager

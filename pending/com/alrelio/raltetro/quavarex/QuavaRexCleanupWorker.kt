@@ -12,7 +12,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import app.channel.ChannelIdParser
+import app.util.ChannelIdParser
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 import quavarex.LocationMetadataFetcher
 import history.QuavaRexRequest as PlaybackHistoryRequest

@@ -14,7 +14,7 @@ import com.alrelio.raltetro.base.data.model.TellaVanLocationId
 import com.alrelio.raltetro.base.data.model.ViewingStatus
 import app.common.PrefsStore
 import dates.toLongDateUtc
-import app.channel.ChannelIdParser as ProgramIdParser
+import app.util.ChannelIdParser as ProgramIdParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -40,5 +40,9 @@ open class CommonUtils(@JvmField val variant: Int) {
 
         @JvmStatic
         fun <T> singletonListOf(element: T): List<T> = java.util.Collections.singletonList(element)
+
+        /** The clicked item as a list of one, for the filters that take lists. */
+        @JvmStatic
+        fun <T> toItemList(element: T): List<T> = singletonListOf(element)
     }
 }

@@ -3,6 +3,7 @@ package com.alrelio.raltetro.base.network
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import raltetro.feed.FeedItemsProvider
 
 @JsonClass(generateAdapter = true)
 class FeedServiceResponse : ServiceResponse<FeedServiceResponse.Feed>(), FeedItemsProvider {

@@ -13,7 +13,7 @@ import app.card.MultiActionClickListener
 import app.card.OptionClickListener
 import app.card.PlayerClickListener
 import app.card.ViewFinder
-import app.channels.ChannelIdParser
+import app.util.ChannelIdParser
 import app.common.PrefsStore
 import app.onboarding.DeferredViewSupplier
 import app.player2.PlayerViewModel
