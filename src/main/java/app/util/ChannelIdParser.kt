@@ -11,6 +11,10 @@ object ChannelIdParser {
     @JvmStatic
     fun parse(id: String): AssetId = AssetId(id)
 
+    /** A numeric or other id, read as its text. */
+    @JvmStatic
+    fun parse(id: Any): AssetId = AssetId(id.toString())
+
     class AssetId(override val id: String) : MetadataSource {
         private val uri: Uri = Uri.parse(id)
 
