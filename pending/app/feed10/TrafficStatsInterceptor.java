@@ -4,18 +4,18 @@ import android.net.TrafficStats;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
-import app.http.f_2;
+import okhttp3.Interceptor.Chain;
 
 import java.io.IOException;
 
 // Tags the current thread's network traffic with its thread id for TrafficStats.
 public final class TrafficStatsInterceptor implements Interceptor {
     @Override
-    public final Response a(f_2 chain) throws IOException {
+    public final Response intercept(Chain chain) throws IOException {
         // The long thread id is narrowed to int, so large ids wrap. The tag stays on the thread
         // after this call returns.
         TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
 
-        return chain.b(chain.e);
+        return chain.proceed(chain.request());
     }
 }

@@ -3,7 +3,7 @@ package app.feed10;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import app.http.f_2;
+import okhttp3.Interceptor.Chain;
 
 import java.io.IOException;
 
@@ -15,8 +15,8 @@ public final class UserAgentInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response a(f_2 chain) throws IOException {
-        Request original = chain.e;
+    public final Response intercept(Chain chain) throws IOException {
+        Request original = chain.request();
 
         // Read once into a local. Null means the request is sent unchanged.
         String userAgent = this.userAgent;
@@ -25,12 +25,12 @@ public final class UserAgentInterceptor implements Interceptor {
             request = original;
         } else {
             Request.Builder builder = original.newBuilder();
-            builder.d("User-Agent", userAgent);
+            builder.header("User-Agent", userAgent);
             // OkHttp requests are immutable, so the rebuilt copy is sent in place of the original.
             request = builder.build();
         }
 
-        Response response = chain.b(request);
+        Response response = chain.proceed(request);
         return response;
     }
 }
