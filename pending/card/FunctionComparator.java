@@ -2,13 +2,13 @@ package card;
 
 import java.util.Comparator;
 
-import pv.r_2;
+import kotlin.jvm.functions.Function2;
 
 public final class FunctionComparator implements Comparator {
 
-   public final r_2 comparatorFn;
+   public final Function2 comparatorFn;
 
-   public FunctionComparator(r_2 comparator) {
+   public FunctionComparator(Function2 comparator) {
       this.comparatorFn = comparator;
    }
 

@@ -4,10 +4,10 @@ import com.alrelio.raltetro.base.data.model.Location;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
 // Orders two locations by the position of their id in the given list.
-public final class LocationOrderComparator implements Function3 {
+public final class LocationOrderComparator implements Function2 {
 
    public final ArrayList order;
 

@@ -2,7 +2,7 @@ package app.feed10;
 
 import com.alrelio.player.common.Player2.DrmInfo.EmbeddedTrack;
 
-public final class PlaybackStateComparator implements kotlin.jvm.functions.Function3 {
+public final class PlaybackStateComparator implements kotlin.jvm.functions.Function2 {
     public final boolean ascending;
 
     public PlaybackStateComparator(boolean ascending) {

@@ -6,9 +6,9 @@ import kotlin.Unit;
 
 import t0.i_2;
 
-import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
 
-public final class ToggleHandler implements Function3 {
+public final class ToggleHandler implements Function2 {
     public final boolean enabled;
     public final androidx.compose.runtime.internal.ComposableLambdaImpl stateHolder;
 
