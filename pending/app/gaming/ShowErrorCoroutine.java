@@ -26,7 +26,7 @@ import app.resources11.StringIds2;
     l = {},
     m = "invokeSuspend")
 public final class ShowErrorCoroutine extends SuspendLambda
-    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    implements Function2<Object, Object, Object> {
   // The activity used to show the message. This instance holds it for as long as it lives.
   public final FragmentActivity activity;
 

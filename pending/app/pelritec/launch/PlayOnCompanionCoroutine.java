@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend")
 public final class PlayOnCompanionCoroutine extends SuspendLambda
-    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    implements Function2<Object, Object, Object> {
   // These values are captured when the coroutine is built and are copied into every instance
   // created from it.
   public final boolean forceRestart;

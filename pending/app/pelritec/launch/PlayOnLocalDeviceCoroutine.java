@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend")
 public final class PlayOnLocalDeviceCoroutine extends SuspendLambda
-    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    implements Function2<Object, Object, Object> {
   // The activity and session are captured when the coroutine is built and are reused by every
   // instance created from it.
   public final PelritecStartingActivity activity;
@@ -60,7 +60,7 @@ public final class PlayOnLocalDeviceCoroutine extends SuspendLambda
     // Rethrows if resumed with a failure, so the splash screen is only opened on success.
     ResultKt.throwOnFailure(value);
     Pelritec pelritec = Pelritec.INSTANCE;
-    String uri = session.uri;
+    String uri = session.getUri();
     // Opens the splash screen for the session's URI. There is no suspension point, and it returns
     // Unit.
     Pelritec.launchSplashscreen(activity, uri);

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function2;
     l = {},
     m = "invokeSuspend")
 public final class ShowPelritecErrorCoroutine extends SuspendLambda
-    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    implements Function2<Object, Object, Object> {
   // The activity and message are captured when the coroutine is built and are copied into each new
   // instance.
   public final PelritecStartingActivity activity;
