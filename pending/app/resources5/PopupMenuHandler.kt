@@ -127,7 +127,7 @@ class PopupMenuHandler(val kind: Int, val first: Any?, val second: Any?) : (Any?
                 }
                 val shareItem = builder.findItem(ResourceIds.share)
                 if (shareItem != null) {
-                    shareItem.isVisible = tileController.canShare(context)
+                    shareItem.isVisible = tileController.canRecord(context)
                 }
                 val debugItem = builder.findItem(ResourceIds.debug)
                 if (debugItem != null) {

@@ -6,7 +6,7 @@ import app.analytics.Analytics;
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-import history.Handler2;
+import app.api.Handler2;
 
 public final class DeleteHistoryClickListener implements DialogInterface.OnClickListener {
     public final Handler2 tileModelHolder;
@@ -23,8 +23,8 @@ public final class DeleteHistoryClickListener implements DialogInterface.OnClick
         // Tracked before deletion, so the consent action is recorded even if deleteHistory throws.
         Analytics.track(Analytics.ConsentAction.deleteTellaVan);
 
-        FeedItemLocationContext locationContext = tileController.locationContext;
-        tileModelHolder.deleteHistory(locationContext);
+        FeedItemLocationContext locationContext = tileController.getLocationContext();
+        tileModelHolder.removeItem(locationContext);
 
         // The dialog is closed only after the deletion call returns.
         dialog.dismiss();

@@ -19,6 +19,8 @@ class EmptyTileContextMenuAction(feedItemLocationContext: FeedItemLocationContex
     override fun isHighlighted() = false
     override fun isNew() = false
     override fun isLocked() = false
+    override fun isSelectable() = false
+    override val state: StateFlow<CharSequence?> = MutableStateFlow<CharSequence?>(null).asStateFlow()
 
     override fun getTileView(): StateFlow<Any?> {
         return tileState

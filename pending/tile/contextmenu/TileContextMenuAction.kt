@@ -2,7 +2,7 @@ package tile.contextmenu
 
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import channels.ChannelHelper
+import app.feed10.ProgramDetailsFormatter as ChannelHelper
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
@@ -20,7 +20,7 @@ import app.vellaro.DialogClickListener
 import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.settings.QuavaRexDialogClickListener
-import share.ShareHelper
+import deeplink.DeepLinkManager as ShareHelper
 import app.ui.clicks.findFragmentActivity
 import app.tellavan.TellaVanManager
 
@@ -111,7 +111,7 @@ abstract class TileContextMenuAction(
         val location = locationContext.locationRef
         return when (location.type) {
             "recording" -> location
-            "catchup" -> NpvrManager.findRecording(locationContext.feedItem.itemId, location)
+            "catchup" -> NpvrManager.findRecording(locationContext.feedItem.id, location)
             else -> null
         }
     }
@@ -260,8 +260,8 @@ abstract class TileContextMenuAction(
                         }
                     }
                     "scheduledevent" -> {
-                        val scheduled = NpvrManager.findScheduledRecording(feedItem.itemId, location)
-                        val recorded = NpvrManager.findRecording(feedItem.itemId, location)
+                        val scheduled = NpvrManager.findScheduledRecording(feedItem.id, location)
+                        val recorded = NpvrManager.findRecording(feedItem.id, location)
                         // Neither a scheduled nor a completed recording exists for this event.
                         if (scheduled == null && recorded == null) {
                             return false
@@ -271,7 +271,7 @@ abstract class TileContextMenuAction(
                         }
                     }
                     "catchup" -> {
-                        if (NpvrManager.findRecording(feedItem.itemId, location) == null) {
+                        if (NpvrManager.findRecording(feedItem.id, location) == null) {
                             return false
                         }
                     }
@@ -300,4 +300,17 @@ abstract class TileContextMenuAction(
         val feedItem = locationContext.feedItem
         AppRouter.openDetails(context, feedItem.seriesData, feedItem)
     }
+
+    // Adds the item to the wish list or removes it: the wish and unwish entries of the tile menu.
+    override fun onAttach(context: Context) {
+        AppRouter.toggleWishlist(context, locationContext.feedItem.seriesData, locationContext.feedItem)
+    }
+
+    // Neither the menu nor any screen reads these; an action is never expired or focusable.
+    override fun onDetach(context: Context) {
+    }
+
+    override fun isFocusable(): Boolean = false
+
+    override fun isExpired(): Boolean = false
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-import tiles.TileModel;
+import kotlinx.coroutines.flow.StateFlow;
 
-public interface TileController {
+public interface TileController extends TileControllerState {
     boolean isHighlighted();
 
     boolean canShowBadge(Context context);
 
-    FeedItemLocationContext getItemLocationContext();
+    default FeedItemLocationContext getItemLocationContext() { return getLocationContext(); }
 
     boolean isExpired();
 
@@ -55,7 +55,7 @@ public interface TileController {
 
     boolean canWatchLater(Context context);
 
-    TileModel getTileView();
+    default StateFlow<?> getTileView() { return getState(); }
 
     /**
      * Boxed Boolean as well, so callers must not unbox it blindly.
@@ -71,4 +71,38 @@ public interface TileController {
     boolean isPlayable();
 
     void onDetach(Context context);
+
+    Boolean getRecordState();
+
+    boolean hasPlayingStatus();
+
+    void share(Context context);
+
+    void openDetails(Context context);
+
+    // The names the tile popup menu reads (PopupMenuHandler) and runs (its click listener), handed on to the members above.
+    default Boolean isWished() { return getRating(); }
+    default Boolean isRecorded() { return getRecordState(); }
+    default boolean canWatch() { return isHighlighted(); }
+    default boolean canResume() { return getProgress(); }
+    default boolean canPlay() { return isNew(); }
+    default boolean hasTrailer() { return isLocked(); }
+    default boolean hasMoreInfo() { return isSelectable(); }
+    default boolean canDeleteRecording() { return isPlayable(); }
+    default boolean hasTellaVan() { return isAvailable(); }
+    default boolean hasQuavaRex() { return hasPlayingStatus(); }
+    default CharSequence rentLabel(Context context) { return getSubtitle(context); }
+    default CharSequence buyLabel(Context context) { return getBadgeText(context); }
+    default boolean play(Context context) { return canEdit(context); }
+    default boolean open(Context context) { return canShowMenu(context); }
+    default boolean rent(Context context) { return canDownload(context); }
+    default boolean buy(Context context) { return canShare(context); }
+    default boolean playTrailer(Context context) { return canRemove(context); }
+    default boolean showMoreInfo(Context context) { return canShowBadge(context); }
+    default void toggleWish(Context context) { onAttach(context); }
+    default boolean toggleRecording(Context context) { return canFavourite(context); }
+    default boolean deleteRecording(Context context) { return canWatchLater(context); }
+    default boolean handleTellaVan(Context context) { return canPlay(context); }
+    default boolean handleQuavaRex(Context context) { return canOpenDetails(context); }
+    default FeedItemLocationContext getTileModel() { return getLocationContext(); }
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.tvprovider.media.tv.PreviewProgram
+import androidx.tvprovider.media.tv.TvContractCompat
 
 /**
  * Program entry for the TV home screen, passed between components as a Parcelable and stored as
@@ -121,6 +122,19 @@ data class TvMediaMetadata(
     }
 
     /**
+     * A copy marked as opened by the user at the given time, which puts it on Watch Next;
+     * UNWATCHED takes it off.
+     */
+    fun copy(lastAccessedAt: Long): TvMediaMetadata = copy(watchNext = lastAccessedAt != UNWATCHED)
+
+    /** What the row stands for: an Episode when its program type is a TV episode, else the row itself. */
+    val media: Any
+        get() = if (programType == TvContractCompat.PreviewProgramColumns.TYPE_TV_EPISODE) Episode(trackNumber) else this
+
+    /** An episode row; its track number stands as its season. */
+    class Episode(val season: Int?)
+
+    /**
      * No file descriptors are written to the parcel.
      */
     override fun describeContents() = 0
@@ -201,6 +215,9 @@ data class TvMediaMetadata(
     }
 
     companion object {
+        /** The access time of a program that is not on Watch Next. */
+        const val UNWATCHED = 0L
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<TvMediaMetadata> {
             override fun createFromParcel(parcel: Parcel): TvMediaMetadata {

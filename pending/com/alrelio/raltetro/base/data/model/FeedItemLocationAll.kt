@@ -161,6 +161,9 @@ data class FeedItemLocationAll(
     val isGame: Boolean
         get() = type == "game"
 
+    // A location that names none: the item's real locations are still to be fetched per asset.
+    fun isEmptyGroup() = id == null
+
     val isRecordable: Boolean
         get() {
             return type.run {
