@@ -33,7 +33,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.metadata.MetadataFetch
 import app.vellaro.tasks.NpvrManager
-import repository.LocationsRepository
+import card.PerAssetLocations as LocationsRepository
 import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.tile.TileDataPresenter
@@ -61,6 +61,13 @@ class MoreInfoViewHandler(
      * the blocked branch of the feedItem setter and stays null until then.
      */
     private var location: String? = null
+
+    /** The poster's image location, as the refresh sets it. */
+    internal var origin: String?
+        get() = location
+        set(value) { location = value }
+
+    internal val channelLogoView: ChannelLogoView get() = channelLogo
     var feedItem: FeedItem? = null
         set(feedItem) {
             field = feedItem
@@ -101,7 +108,7 @@ class MoreInfoViewHandler(
                         location = TileDataPresenter.NoTextImages.findNoTextImage(episode?.images)
                             ?: TileDataPresenter.NoTextImages.findNoTextImage(program?.images)
                             ?: getFeedItemInfo()?.seriesId
-                            ?: this@MoreInfoViewHandler.feedItem?.itemId
+                            ?: this@MoreInfoViewHandler.feedItem?.id
                         loadPoster(compact, true)
                     }
                     return
@@ -186,7 +193,7 @@ class MoreInfoViewHandler(
         // Status, start time, episode locations and location details are computed only for the
         // primary program. In episode mode they stay null.
         val recordingLocation = if (!showSecondary || episode == null) {
-            NpvrManager.getRecordingLocation(this.feedItem?.itemId, locations)
+            NpvrManager.getRecordingLocation(this.feedItem?.id, locations)
         } else null
         val statusText =
             if (!showSecondary || episode == null) ProgramLabels.buildStatusText(

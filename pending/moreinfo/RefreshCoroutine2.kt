@@ -47,7 +47,7 @@ internal suspend fun refreshCoroutine2(receiver: MoreInfoViewHandler) { with(rec
         origin = TileDataPresenter.NoTextImages.findNoTextImage(more?.images)
             ?: TileDataPresenter.NoTextImages.findNoTextImage(item?.images)
                     ?: getFeedItemInfo()?.seriesId
-                    ?: feedItem?.itemId
+                    ?: feedItem?.id
 
         loadPoster(compact, false)
 

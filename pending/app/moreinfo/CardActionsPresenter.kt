@@ -63,6 +63,8 @@ class CardActionsPresenter(
     private val mPresenter: ButtonsBarPresenterImpl
     private val mCallbacks: ActionCallback
 
+    val presenter: ButtonsBarPresenterImpl get() = mPresenter
+
     override fun getCallbacks(): ButtonsBarPresenterImpl {
         return mPresenter
     }

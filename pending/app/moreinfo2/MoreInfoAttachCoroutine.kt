@@ -1,7 +1,7 @@
 package app.moreinfo2
 
 import com.alrelio.raltetro.base.channel.ChannelListManager
-import app.feed3.DialogRequest
+import app.refresh.FeedRefresher as DialogRequest
 import app.metadata.MetadataFetch
 import moreinfo.MoreInfoFeedItem
 import moreinfo.MoreInfoViewHandler
@@ -21,7 +21,7 @@ class MoreInfoAttachCoroutine(
     suspend fun run() {
         val feedItem = holder.feedItem
         try {
-            val channelLookup = ChannelListManager.getChannelOrPlaceholder(feedItem.itemId)
+            val channelLookup = ChannelListManager.getChannelOrPlaceholder(feedItem.id)
             // A program is fetched only when the channel lookup has metadata. Otherwise the plain
             // feed item is shown.
             val cachedProgram = if(channelLookup?.metadata==null) null else DialogRequest.fetchFeedItem(channelLookup, 1, null)

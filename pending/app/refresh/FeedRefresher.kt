@@ -20,4 +20,6 @@ object FeedRefresher {
         if (airing < 0) return previous
         return if (mode == 1) items[airing] else items.getOrNull(airing + 1)
     }
+
+    suspend fun fetchFeedItem(channel: Channel, mode: Int, previous: FeedItem?): FeedItem? = refreshItem(channel, mode, previous)
 }

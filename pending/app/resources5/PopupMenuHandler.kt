@@ -21,7 +21,9 @@ import tile.contextmenu.PopupDismissListener
 import tile.contextmenu.PopupMenuLifecycleObserver
 import tile.contextmenu.TileController
 import tile.contextmenu.WatchTextUpdateCoroutine
-import x5.a_2
+import androidx.sqlite.SQLiteConnection as a_2
+import app.resources5.TvMediaMetadataDao as MediaDaoImpl
+import app.resources5.TvMediaMetadata as MediaEntity
 
 /**
  * The kind value picks the behaviour: 0 inserts a media entity and returns Unit, while any other

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import app.network.Duration
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrPendingActionHelpers
-import playback.PlaybackTracker
-import playbackstore.PlayingStatusStore
+import quavarex.QuavaRexManager as PlaybackTracker
+import app.personaldata.sync.RequestCache as PlayingStatusStore
 import app.vellaro.DialogClickListener
 import com.alrelio.raltetro.R
 import app.service.AppRouter
@@ -62,7 +62,7 @@ abstract class TileContextMenuAction(
         return false
     }
 
-    fun confirmDeleteQuavaRex(context: Context, itemId: CharSequence): Boolean {
+    fun confirmDeleteQuavaRex(context: Context, itemId: CharSequence?): Boolean {
         // Without an item id, no dialog is shown and false is returned.
         val playingListItemId = locationContext.feedItem.itemId ?: return false
         // Deletion happens only in the positive-button listener. Returning true means just that
@@ -79,7 +79,7 @@ abstract class TileContextMenuAction(
         return true
     }
 
-    fun confirmDeleteTellaVan(context: Context, itemId: CharSequence): Boolean {
+    fun confirmDeleteTellaVan(context: Context, itemId: CharSequence?): Boolean {
         val action = AppRouter.getAction(locationContext) ?: return false
         ConfirmDialogBuilder(context).apply {
             setTitleText(itemId)
@@ -283,7 +283,7 @@ abstract class TileContextMenuAction(
 
     final override fun hasPlayingStatus(): Boolean {
         val tracker = PlaybackTracker.getInstance()
-        val itemId = locationContext.feedItem.itemId
+        val itemId = locationContext.feedItem.id
         val status = if (itemId == null) {
             null
         } else {

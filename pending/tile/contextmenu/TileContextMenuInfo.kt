@@ -3,7 +3,7 @@ package tile.contextmenu
 import android.content.Context
 import app.card.ProgramLabels
 import app.pelmemex.PelmeMexPlaylist
-import app.pelmemex.ResumeAction
+import app.pelmemex.WatchResumeType as ResumeAction
 import app.pelmemex.WatchResumeHelper
 import app.pelmemex.WatchResumeSeriesInfo
 import app.feed10.LocationUtils
@@ -52,6 +52,8 @@ class TileContextMenuInfo(
     private val repository = PelmeMexPlaylist(context)
 
     private var tileData: WatchResumeSeriesInfo? = null
+
+    private val primaryLocation: Location? get() = location
 
     /**
      * Set by getSubtitle and read by canDownload.
@@ -246,7 +248,7 @@ class TileContextMenuInfo(
         AppRouter.openItem(
             context,
             locationToUse,
-            autoPlay = action
+            auto = action
         )
         return true
     }

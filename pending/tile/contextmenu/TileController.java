@@ -2,6 +2,7 @@ package tile.contextmenu;
 
 import android.content.Context;
 
+import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
 import kotlinx.coroutines.flow.StateFlow;
@@ -105,4 +106,6 @@ public interface TileController extends TileControllerState {
     default boolean handleTellaVan(Context context) { return canPlay(context); }
     default boolean handleQuavaRex(Context context) { return canOpenDetails(context); }
     default FeedItemLocationContext getTileModel() { return getLocationContext(); }
+    // The location that analytics reports the menu's item by (its id and type).
+    default FeedItemLocationAll contentReference() { return getLocationContext().getLocationRef(); }
 }

@@ -14,7 +14,7 @@ import timber.log.Timber
 object Analytics {
     enum class AnalyticsCategory { user_action, watch_content, login, login_required, search }
 
-    enum class AnalyticsParameter { action, channel, origin, playbackType, player, reason, search_term, title, type, platform }
+    enum class AnalyticsParameter { action, channel, origin, playbackType, player, reason, search_term, title, type, platform, item_id }
 
     enum class ConsentAction {
         addToWishlist, deleteAccount, deleteAllRecordings, deleteAllScheduledRecordings, deleteAllTellaVan,

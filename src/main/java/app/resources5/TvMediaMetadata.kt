@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.tvprovider.media.tv.PreviewProgram
-import androidx.tvprovider.media.tv.TvContractCompat
+import android.media.tv.TvContract
 
 /**
  * Program entry for the TV home screen, passed between components as a Parcelable and stored as
@@ -129,7 +129,7 @@ data class TvMediaMetadata(
 
     /** What the row stands for: an Episode when its program type is a TV episode, else the row itself. */
     val media: Any
-        get() = if (programType == TvContractCompat.PreviewProgramColumns.TYPE_TV_EPISODE) Episode(trackNumber) else this
+        get() = if (programType == TvContract.PreviewPrograms.TYPE_TV_EPISODE) Episode(trackNumber) else this
 
     /** An episode row; its track number stands as its season. */
     class Episode(val season: Int?)

@@ -148,6 +148,8 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
 
     override fun getRightIcon(): ImageView = findViewById(ResourceIds.header_logo)
 
+    override fun refreshOptionsMenu() = super<BaseActivity>.refreshOptionsMenu()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the theme applies to the views inflated from the
         // layout.
