@@ -176,7 +176,7 @@ class TVCardTileView(
         val coroutineScope = scope ?: return false
         // Falls back to the current location context when there is no original one. The menu needs
         // a scope, otherwise it returns false.
-        val locationContext = data.originalLocationContext ?: data.epgLocationContext
+        val locationContext = data.originalLocationContext ?: data.epgLocationContext ?: return false
         val title = data.title
         val locations = PerAssetLocations.fetchLocations(locationContext.feedItem)
         return callback(TileContextMenu(coroutineScope, locationContext, locations, data, title))
