@@ -271,11 +271,11 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
 
   abstract fun reloadContent()
 
-  override fun showPlaybackInfo(playbackSource: String?, location: FeedItemLocationAll?, nextLocation: FeedItemLocationAll?, previousLocation: FeedItemLocationAll?, recordings: List<Location>) {
+  override fun showPlaybackInfo(playbackSource: String?, location: FeedItemLocationAll?, nextLocation: FeedItemLocationAll?, previousLocation: FeedItemLocationAll?, recordings: List<Location>?) {
     cardHeaderView.showPlaybackInfo(playbackSource, location, nextLocation, previousLocation, recordings)
   }
 
-  override fun showPrices(feedItem: FeedItem?, purchaseLocations: List<Location>, sourceProvider: Pair<Location, SourceProvider>) {
+  override fun showPrices(feedItem: FeedItem?, purchaseLocations: List<Location>, sourceProvider: Pair<Location, SourceProvider>?) {
     // Posted so prices bind on the header's UI thread after any pending work already queued on it.
     cardHeaderView.post { cardHeaderView.bindPrices(feedItem, purchaseLocations, sourceProvider) }
   }

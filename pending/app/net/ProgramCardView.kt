@@ -17,7 +17,7 @@ interface ProgramCardView : MetadataView.ItemView {
     fun showPrices(
         feedItem: FeedItem?,
         locations: List<Location>,
-        resolvedLocation: Pair<Location, SourceProvider>
+        resolvedLocation: Pair<Location, SourceProvider>?
     )
 
     fun setChannel(channel: Channel?)
@@ -27,7 +27,7 @@ interface ProgramCardView : MetadataView.ItemView {
         primaryLocation: FeedItemLocationAll?,
         recordingLocation: FeedItemLocationAll?,
         futureRecordingLocation: FeedItemLocationAll?,
-        locations: List<Location>
+        locations: List<Location>?
     )
 
     /**
