@@ -38,7 +38,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     private var selectedSubTrack: SubtitlesTrack? = null
     private var cachedPos: Long = 0
     private var lastDuration: Long = 0
-    private var prepared = false
+    var prepared = false
     private var currentDisplayMode = 0
     private var volume = 1.0f
     private var mute = 0
@@ -200,6 +200,19 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         voPlayer.x1(aa_2.t_2.VOPREFERRED_AUDIO_CODEC_TYPE_AAC)
         return true
     }
+
+    /** The track lists and selections under the names the track listener fills them by. */
+    val availableTracks: MutableList<AudioTrack2> get() = audioTracks
+    val subtitleTracks: MutableList<SubtitlesTrack>
+        @JvmName("subtitleTrackList") get() = subTracks
+    var currentTrack: AudioTrack2?
+        get() = audioTrack
+        set(value) { audioTrack = value }
+    var selectedSubtitleTrack: SubtitlesTrack?
+        @JvmName("selectedSubtitle") get() = selectedSubTrack
+        set(value) { selectedSubTrack = value }
+
+    fun applySubtitleTrack(track: SubtitlesTrack, commit: Boolean) = selectSubtitlesTrack(track, commit)
 
     override fun getAudioTracks(): MutableList<AudioTrack2> {
         return audioTracks

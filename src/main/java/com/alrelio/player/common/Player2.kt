@@ -167,6 +167,16 @@ interface Player2 : SurfaceHolder.Callback {
         val assetId: String? = null,
         val feedItemId: String? = null,
         val locationId: String? = null,
+        /** What the vendor engine is told of the item: its info overlay, bandwidth cap and playback option. */
+        val showPlayerInfo: Boolean = false,
+        val bandwidth: Long? = null,
+        val playbackOption: String? = null,
+        /** The tracks to select first, by track id, and those to fall back to. */
+        val defaultAudioTrackId: Long? = null,
+        val fallbackAudioTrackId: Long? = null,
+        val subtitleId: String? = null,
+        val subtitleType: Int? = null,
+        val fallbackSubtitleId: String? = null,
         val subtitleUrl: String? = null,
         val subtitles: List<EmbeddedTrack> = emptyList(),
         val flagged: Boolean = false,
@@ -175,6 +185,10 @@ interface Player2 : SurfaceHolder.Callback {
         /** The live channel's programme guide around what plays, for the controls. */
         val metadata: List<EpgEntry>? = null,
     ) : Parcelable {
+        /** The stream and the embedded tracks under the names the vendor engine reads them by. */
+        val url: String? get() = uri
+        val embeddedTracks: List<EmbeddedTrack> get() = subtitles
+
         /** A programme of a live item as a remote player shows it, and where the box tunes to it. */
         @Parcelize
         data class Program(
@@ -250,7 +264,8 @@ interface Player2 : SurfaceHolder.Callback {
 
         /** An external subtitle file of the item; [type] is its format code: 3 WebVTT, 6 TTML, 7 SRT. */
         @Parcelize
-        data class EmbeddedTrack(val type: Int?, val url: String?, val language: String?, val captions: Boolean) : Parcelable
+        data class EmbeddedTrack(val type: Int?, val url: String?, val language: String?, val captions: Boolean,
+            val id: String? = null, val hearingImpaired: Boolean = false) : Parcelable
     }
 
     /** Network settings of the player, read from the DMS "exoplayer" section and resources. */
