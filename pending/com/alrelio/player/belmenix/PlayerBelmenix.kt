@@ -147,7 +147,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
 
     override fun isPausable() = pausable
 
-    override fun isSeekable() = seekable
+    override val isSeekable get() = seekable
 
     override fun isTimeShiftSupported() = false
 
@@ -226,7 +226,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
 
     override fun getSelectedSubtitleTrack() = selectedSubTrack
 
-    override fun getSubtitleUrl() = "voplayer"
+    override val subtitleUrl get() = "voplayer"
 
     override fun selectSubtitlesTrack(track: SubtitlesTrack) {
         selectSubtitlesTrack(track, true)
@@ -258,6 +258,8 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     override fun getMuted() = mute
 
     override fun hasRateControl() = hasRateControl
+
+    override fun progressHelper(): Player2.ProgressHelper = getProgressHelper()
 
     override fun getProgressHelper(): Player2.ProgressHelper {
         return position

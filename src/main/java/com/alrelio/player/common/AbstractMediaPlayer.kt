@@ -310,7 +310,28 @@ abstract class AbstractMediaPlayer : Player2 {
 
   open fun anyIsLive(): Boolean = false
 
-  open fun anyCanPause(): Boolean = true
+  open fun anyCanPause(): Boolean = isPausable()
+
+  /** What an engine with its own controls (the vendor engine) reports of itself, under its own names. */
+  open fun isPausable(): Boolean = true
+  open fun isTimeShiftSupported(): Boolean = false
+  open fun hasRateControl(): Boolean = false
+  open fun isPlaybackRateControllable(): Boolean = false
+  open fun getDisplayMode(): Int = 0
+  open fun setShowPlayerInfo(enabled: Boolean) {}
+  open fun reportRevocationFailure() {}
+  open fun getCurrentAudioTrack(): AudioTrack2? = null
+  override fun getSelectedAudioTrack(): AudioTrack2? = getCurrentAudioTrack()
+  open fun getProgressHelper(): Player2.ProgressHelper = progressHelper()
+  open fun getPosition(): Long = getCurrentPosition()
+  open fun getLastPosition(): Long = getPosition()
+  open fun getVideoSize(): LongArray = LongArray(2)
+  /** 1 when muted; the engine keeps it as a number. */
+  open fun getMuted(): Int = 0
+  open fun setMuted(mute: Int) {}
+  override var isMuted: Boolean
+    get() = getMuted() != 0
+    set(value) = setMuted(if (value) 1 else 0)
 
   /** Index of the audio track asked for, kept when players are switched. */
   open var audioTrack = 0
