@@ -54,7 +54,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         return g_2(context)
     }
 
-    override fun getSurfaceHolder(): SurfaceHolder? {
+    override val surfaceHolder: SurfaceHolder? get() {
         // Null before a view exists and after release() clears it.
         val surfaceView = view ?: return null
         return (surfaceView as g_2).holder

@@ -138,7 +138,7 @@ abstract class AbstractMediaPlayer : Player2 {
   }
   var positionTimer: Timer? = null
   var view: View? = null
-    private set
+    protected set
   override var volume = 0
     protected set
 
@@ -510,6 +510,20 @@ abstract class AbstractMediaPlayer : Player2 {
 
     val player: P?
       get() = playerRef.get()
+
+    /** An engine helper refreshes its times in updateTimes and works out a seek in computeSeek. */
+    open fun updateTimes(basePosition: Long) {}
+    override fun requestPosition(position: Long) = updateTimes(position)
+    open fun computeSeek(progressPosition: Long, changed: Boolean): Long = progressPosition
+    override fun seekPositionFor(position: Long, fromStart: Boolean): Long = computeSeek(position, fromStart)
+    open fun getSeekOffset(): Long = 0L
+    open fun getBufferPosition(): Long = max(0, bufferEnd - positionOffset)
+    open fun getDisplayedTime(): Long = position
+    open fun getElapsedTime(): Long = position - startTime
+    protected val durationLeft: Long
+      @JvmName("durationLeftValue") get() = getDurationLeft()
+    protected val bufferedLength: Long
+      @JvmName("bufferedLengthValue") get() = getBufferedLength()
   }
 
   /**
