@@ -16,9 +16,9 @@ import com.telvanex.voplayer.PlayerController as aa_2
 import com.telvanex.voplayer.g_2
 import er.b_2
 import er.e_2
-import glue.PlayerGlueAdapter
-import languages.saveAudioTrackPreference
-import languages.saveSubtitlesTrackPreference
+import com.alrelio.player.belmenix.PlayerGlueAdapter
+import app.player.languages.saveAudioTrackPreference
+import app.player.languages.saveSubtitlesTrackPreference
 import kotlin.math.max
 
 /**
@@ -33,6 +33,9 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     }
 
     val voPlayer: aa_2 by lazy { aa_2(appContext) }
+
+    /** The application context the engine runs in. */
+    val context: Context get() = appContext
 
     private var audioTrack: AudioTrack2? = null
     private var selectedSubTrack: SubtitlesTrack? = null
@@ -141,7 +144,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         }
     }
 
-    override fun createTransportControlGlue(context: Context): androidx.leanback.media.PlaybackTransportControlGlue {
+    override fun createTransportControlGlue(context: Context): androidx.leanback.media.PlaybackTransportControlGlue<*> {
         return PlayerGlueAdapter(this)
     }
 
@@ -160,7 +163,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         // Nothing is sent to voPlayer when the base setup fails; the state becomes 9 with error
         // (0, 0).
         if (!result) {
-            setState(9, Player2.PlayerError(0, 0))
+            setState(9, Player2.PlaybackError(0, 0))
             return false
         }
 

@@ -36,16 +36,12 @@ public class PlayerController {
     }
 
     /** DRM settings of a source: asset path, licence URL, custom data and licence request headers. */
-    public static final class DrmAgent {
+    public static final class DrmAgent extends com.telvanex.drm.impl.g_2 {
         public String assetPath;
-        public String licenseUrl;
         public String customData;
-        public String[] headers = new String[0];
 
         public void i(String path) { assetPath = path; }
-        public void d(String url) { licenseUrl = url; }
         public void h(String data) { customData = data; }
-        public void g(String[] requestHeaders) { headers = requestHeaders; }
     }
 
     /** A subtitle track of the source: name, language, frame-rate kind and level. */
