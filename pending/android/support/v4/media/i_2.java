@@ -2,27 +2,10 @@ package android.support.v4.media;
 
 import android.os.Parcel;
 
-import androidx.media3.common.FlagSet;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.exoplayer.source.preload.PreloadManagerListener;
-
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
-import com.google.firebase.perf.FirebasePerfRegistrar;
-
 import java.util.Iterator;
 import java.util.List;
-import java.util.TreeSet;
 
-import yf.s_2;
-
-public final class i_2 implements ListenerSet.IterationFinishedEvent, com.google.gson.internal.ObjectConstructor, yf.d_2 {
-    public final int a;
-
-    public i_2(int i) {
-        a = i;
-    }
-
+public final class i_2 {
     /**
      * The character goes last. For example, ('!', "a", "b") gives "ab!".
      */
@@ -64,23 +47,5 @@ public final class i_2 implements ListenerSet.IterationFinishedEvent, com.google
         sb.append(str);
         sb.append(j);
         sb.append(str2);
-    }
-
-    @Override
-    public Object construct() {
-        // Sorted set: elements must be mutually comparable.
-        return new TreeSet();
-    }
-
-    @Override
-    public Object f(s_2 container) {
-        // Kind 8 creates the performance component, and every other kind creates the installations
-        // component.
-        return this.a != 8 ? FirebaseInstallationsRegistrar.a(container) : FirebasePerfRegistrar.a(container);
-    }
-
-    @Override
-    public void invoke(Object obj, FlagSet flagSet) {
-        BasePreloadManager.f((PreloadManagerListener) obj, flagSet);
     }
 }
