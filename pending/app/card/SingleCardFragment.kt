@@ -67,7 +67,7 @@ class SingleCardFragment: CardFragment(), Callbacks.Both {
             val locationRef = this.feedItem.findPrimaryLocation()?.locationRef
             val locationType = if (locationRef == null) null else locationRef.type
             // If no activity is found, nothing happens.
-            if (locationType == "recording") findActivity(getActivity())?.finishAfterTransition()
+            if (locationType == "recording") getActivity().findActivity()?.finishAfterTransition()
         }
     }
 
@@ -86,7 +86,7 @@ class SingleCardFragment: CardFragment(), Callbacks.Both {
             // refreshed when one was actually added.
             if (buttonsBar != null && !listeners.contains(buttonsBar)) {
                 listeners.add(buttonsBar)
-                presenter!!.refreshListeners()
+                presenter!!.notifyListeners()
             }
         }
     }
