@@ -36,5 +36,14 @@ public interface EpgTileScreen extends TileCallbacks {
 
     interface TileScreenView extends TileView {
         void setLoading(boolean loading);
+
+        /** The play badge shows when the item can be played. */
+        default void setPlaybackAvailable(boolean available) {
+            setSeriesImageVisible(available);
+        }
+
+        default void setLocationState(app.tile.TileStatus state) {
+            setStatus(state);
+        }
     }
 }

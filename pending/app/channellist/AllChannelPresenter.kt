@@ -11,9 +11,12 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import events.ChannelListFilterEvent
 import presenter.BasePresenter
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class AllChannelPresenter(
-    val scope: xv.d_2,
+    val scope: CoroutineScope,
     skipRegistration: Boolean
 ) : BasePresenter<PlayerView2.ChannelsView>(), PlayerView2, FeedRepository.FeedListener, ChannelRepository.ChannelListener
 {
@@ -30,11 +33,11 @@ class AllChannelPresenter(
             }
             ChannelRepository.listeners.add(this)
 
-            ex.c_2.b().apply {
+            EventBus.getDefault().apply {
                 // j is called only when e reports false for this presenter, which avoids a second
                 // registration.
-                if (!e(this@AllChannelPresenter)) {
-                    j(this@AllChannelPresenter)
+                if (!isRegistered(this@AllChannelPresenter)) {
+                    register(this@AllChannelPresenter)
                 }
             }
         }
@@ -94,7 +97,7 @@ class AllChannelPresenter(
         refreshTilesFor(channelEpgId)
     }
 
-    override fun onFilteringSuccess(channelMode: Int, filteredChannels: List<Channel>) {
+    override fun onChannelsFiltered(channelMode: Int, filteredChannels: List<Channel>) {
         showChannels(channelMode, filteredChannels)
     }
 
@@ -116,7 +119,7 @@ class AllChannelPresenter(
         }
     }
 
-    override fun onFilteringFailed(t: Throwable, channels: ArrayList<Channel>?) {
+    override fun onLoadFailed(t: Throwable, channels: ArrayList<Channel>) {
         if (isViewAttached) {
             view?.apply {
                 showError("onFilteringFailed: t= $t", false)
@@ -151,7 +154,7 @@ class AllChannelPresenter(
     // EVENTS
     //
 
-    @ex.k_2
+    @Subscribe
     fun onChannelListFilterEvent(event: ChannelListFilterEvent) {
         throw NullPointerException()
     }

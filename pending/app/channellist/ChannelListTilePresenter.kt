@@ -6,6 +6,7 @@ import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.createItemContext
 import app.feed3.FeedRepository
+import app.channellist.FeedView.FeedItemView
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +21,7 @@ class ChannelListTilePresenter(context: Context) : TilePresenter2<FeedItemView>(
 
     override fun getTitle() = channel?.id
 
-    override fun setPosition(position: Int) {
+    override fun scrollToPosition(position: Int) {
         this.position = position
     }
 
@@ -92,7 +93,7 @@ class ChannelListTilePresenter(context: Context) : TilePresenter2<FeedItemView>(
                 // timber.log.Timber.Forest.f and do not propagate.
                 throw e
             } catch (e: Exception) {
-                timber.log.Timber.Forest.f(e, "Failed to get metadata for $itemId")
+                timber.log.Timber.Forest.e(e, "Failed to get metadata for $itemId")
             }
         }
     }
@@ -116,3 +117,6 @@ class ChannelListTilePresenter(context: Context) : TilePresenter2<FeedItemView>(
         applyTileState(data)
     }
 }
+
+private val ChannelListTilePresenter.coroutineScope
+    get() = getCoroutineScope()

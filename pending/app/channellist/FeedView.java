@@ -7,7 +7,7 @@ import app.tile.TileView;
 /** Base View for Views binding to Feeds */
 public interface FeedView {
 
-    void bindFeedItemView(FeedItemBinding binding);
+    void bindFeedItemView(AllChannelPresenter binding);
 
     void showLoading();
     void hideLoading();

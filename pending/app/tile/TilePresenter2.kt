@@ -145,4 +145,20 @@ open class TilePresenter2<V : TileView>(context: Context) :
         val isRestricted = isRecording && snapshot?.isBlockedByParentalRating(context) == true
         view!!.setActionsVisible(isPlaying, isRecording, isRestricted)
     }
+
+    // Steps of the tile under the names the channel list and guide tiles call them by.
+
+    /** The selection of the item this tile shows. */
+    internal val feedItemSelector: app.feed3.FeedItemSelector
+        get() = metadataState
+
+    fun applyTileState(snapshot: TileData?) = reloadCurrentTile(snapshot)
+
+    /** Shows the item's image at the tile's size. */
+    open fun applyImageSize(width: Int, height: Int) {
+        updateImagePath(buildImagePath(metadataState.currentItem, width, height))
+    }
+
+    /** The item the tile loads. */
+    open suspend fun loadItem(): FeedItem? = metadataState.currentItem
 }

@@ -3,7 +3,7 @@ package epg.channel
 import app.service.AppRouter
 import app.feed4.FeedClient
 import app.net.converter.PlatformApiHelper
-import app.retry.RetryPolicy
+import app.retry.RetryMapper
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import interactors.Interactor
@@ -23,7 +23,7 @@ class ChannelEpgInteractor(private val callback: FeedCallback) : Interactor<List
         // If the channel, its feed client or its channel id is missing, the result is an empty
         // list rather than an error, so onSuccess still runs.
         val channel = channel ?: return Observable.just(emptyList())
-        val feedClient = AppRouter.getHandler(channel)?.feedClient ?: return Observable.just(emptyList())
+        val feedClient = AppRouter.getHandler(channel)?.client ?: return Observable.just(emptyList())
         val channelId = channel.channelId ?: return Observable.just(emptyList())
         // "range" is a length, not an end: startDate 1000 and endDate 4600 give a range of 3600,
         // in the same unit as the dates.
@@ -36,14 +36,14 @@ class ChannelEpgInteractor(private val callback: FeedCallback) : Interactor<List
             // A failure while building the request becomes an error Single, so it reaches onError
             // instead of being thrown from buildObservable.
             val request = try {
-                PlatformApiHelper.createRequest(feedClient, "epg", parameters)
+                feedClient.createRequest("epg", parameters)
             } catch (e: Exception) {
                 return@run Observable.error(e)
             }
             val url = request.url ?: return@run Observable.error(Exception("Url is null"))
-            FeedClient.api.execute(request.jsExtensions, url)
+            FeedClient.api.getFeed(request.headers, url)
         }
-        return io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(response, RetryPolicy.RetryMapper(0))
+        return io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen(response, RetryMapper.DefaultRetryMapper())
                 .map(EpgResponseMapper(feedClient))
                 .map(EpgItemFlattener.instance)
     }

@@ -102,6 +102,8 @@ public interface TileController extends TileControllerState {
     default boolean showMoreInfo(Context context) { return canShowBadge(context); }
     default void toggleWish(Context context) { onAttach(context); }
     default boolean toggleRecording(Context context) { return canFavourite(context); }
+    // The guide's record button switches the record state by this name.
+    default boolean show(Context context) { return toggleRecording(context); }
     default boolean deleteRecording(Context context) { return canWatchLater(context); }
     default boolean handleTellaVan(Context context) { return canPlay(context); }
     default boolean handleQuavaRex(Context context) { return canOpenDetails(context); }

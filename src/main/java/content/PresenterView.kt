@@ -5,4 +5,9 @@ interface PresenterView {
     fun initViews()
 
     fun reset()
+
+    /** Lets the tile go once its presenter is unbound: it is cleared for reuse. */
+    fun release() = reset()
+
+    fun recycle() = reset()
 }

@@ -42,7 +42,20 @@ object ChannelRepository {
         },
     )
 
-    private val listeners = ArrayList<ChannelListener>()
+    val listeners = ArrayList<ChannelListener>()
+
+    /** The current mode; its number is the channel mode. */
+    var channelModes: ChannelItem
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
+    /** The running filter query, if any. */
+    val disposable: Disposable?
+        get() = job
+
+    fun refreshFavouriteChannels(force: Boolean) = refreshChannels(force)
 
     fun refreshChannels(force: Boolean = false) {
         val refreshedMode = if (ChannelListManager.isFavouriteFeatureEnabled() && ChannelListManager.isFavouriteFilterEnabled()) {

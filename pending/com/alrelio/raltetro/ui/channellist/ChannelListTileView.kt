@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.mvp.view.FeedView
 
-import presenter.ChannelListTileContract
+import app.channellist.FeedView
 import app.channellist.ChannelListTilePresenter
 import app.channellist.PlayerScreen
 
@@ -37,7 +37,7 @@ class ChannelListTileView(
      * Unbinds the presenter before its view is recycled.
      */
     override fun onLoadComplete() {
-        (tileHolder.presenter() as ChannelListTilePresenter).unbind()
+        (tileHolder.presenter() as ChannelListTilePresenter).detachView()
         tileHolder.view().recycle()
     }
 
@@ -69,11 +69,11 @@ class ChannelListTileView(
         val tileView = tileHolder.view() as FeedCardViewHolder
         tilePresenter.setScope(coroutineScope)
         tilePresenter.attachView(tileView)
-        tilePresenter.item = data
-        tilePresenter.cachedItem = null
+        tilePresenter.channel = data
+        tilePresenter.feedItem = null
         if (tilePresenter.isViewAttached()) {
-            (tilePresenter.view as ChannelListTileContract.TileView?)?.clear()
+            (tilePresenter.view as FeedView.FeedItemView?)?.clear()
         }
-        tilePresenter.load()
+        tilePresenter.showLoading()
     }
 }

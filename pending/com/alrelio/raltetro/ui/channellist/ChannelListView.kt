@@ -51,7 +51,7 @@ import moreinfo.CompositeListener
 import app.channellist.AllChannelPresenter
 import app.channellist.PlayerView2
 
-import registry.ListenerRegistry
+import app.feed3.FeedRepository as ListenerRegistry
 
 import app.ui2.ScrollToPositionTask
 import app.ui2.SlideLeftListener
@@ -185,16 +185,16 @@ class ChannelListView(
         // The scope is cancelled first, so its coroutines stop before the presenter is released
         // and unregistered.
         coroutineScope.cancel()
-        channelListPresenter.release()
+        channelListPresenter.clearDisposables()
         val disposable = ChannelRepository.disposable
-        if (disposable != null && !disposable.a()) {
+        if (disposable != null && !disposable.isDisposed) {
             disposable.dispose()
         }
         ListenerRegistry.unregister(channelListPresenter)
         ChannelRepository.listeners.remove(channelListPresenter)
         val eventBus = c_2.getDefault()
-        if (eventBus.e(channelListPresenter)) {
-            eventBus.l(channelListPresenter)
+        if (eventBus.isRegistered(channelListPresenter)) {
+            eventBus.unregister(channelListPresenter)
         }
         recyclerViews?.forEach {
             // Clearing an adapter can throw. The failure is logged so the remaining lists and

@@ -1,0 +1,54 @@
+package app.feed3
+
+import app.feed10.LocationUtils
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItem
+
+/**
+ * The programme feed of the channel list: tells its listeners when a channel's programmes were
+ * loaded or failed (through FeedItemsManager), and finds the programme a channel tile shows.
+ */
+object FeedRepository {
+    interface FeedListener {
+        fun onEpgUpdated(epgId: String?, items: List<FeedItem>)
+
+        fun onEpgError(channelEpgId: String, t: Throwable)
+    }
+
+    /** Changed and read while holding its own monitor. */
+    val listeners = ArrayList<FeedListener>()
+
+    fun unregister(listener: FeedListener) {
+        synchronized(listeners) { listeners.remove(listener) }
+    }
+
+    private fun snapshot() = synchronized(listeners) { ArrayList(listeners) }
+
+    init {
+        FeedItemsManager.register(object : FeedItemsManager.Callback {
+            override val channelId = "all_channel"
+
+            override fun onSuccess(channelEpgId: String, items: List<FeedItem>) =
+                snapshot().forEach { it.onEpgUpdated(channelEpgId, items) }
+
+            override fun onError(channelEpgId: String, t: Throwable) =
+                snapshot().forEach { it.onEpgError(channelEpgId, t) }
+        })
+    }
+
+    /**
+     * The programme [position] places after the one airing now on [channel] (0 is the one airing
+     * now); null when the channel has none there. With no channel the previous item stays.
+     */
+    suspend fun resolveMetadata(channel: Channel?, position: Int, previous: FeedItem?): FeedItem? {
+        if (channel == null) return previous
+        val items = FeedItemsManager.fetchItems(channel)
+        val timing = LocationUtils.TimingState()
+        val now = items.indexOfFirst {
+            timing.updateFromItem(it.findPrimaryLocation())
+            timing.state == 0
+        }
+        if (now < 0) return null
+        return items.getOrNull(now + position)
+    }
+}
