@@ -14,7 +14,12 @@ import java.util.List;
  */
 public interface PlayerView2 extends BaseCardPresenter {
 
-    void bindPlayer(PlayerViewModel player);
+    void showPlaybackError(PlayerViewModel player);
+
+    /** The player's errors reach the list through showPlaybackError. */
+    default void bindPlayer(PlayerViewModel player) {
+        showPlaybackError(player);
+    }
 
     void showScreen(PlayerScreen screen);
 

@@ -100,3 +100,10 @@ class EpgFeedRepository(
         internal val cache = LruCache<String, Pair<Long, List<FeedItem>>>(20)
     }
 }
+
+// A waiting tile is told by its title, the channel id, and shown the channel's items.
+private val app.metadata2.MetadataView.poster: String?
+    get() = title
+
+private fun app.metadata2.MetadataView.onFeedReady(channelId: String?, feedItems: List<FeedItem?>?) =
+    showItems(channelId, feedItems?.filterNotNull())

@@ -10,6 +10,9 @@ import com.alrelio.raltetro.base.data.model.FeedItem
  */
 object FeedRepository {
     interface FeedListener {
+        /** The channel whose guide the listener waits for; "all_channel" waits for every channel. */
+        val listId: String?
+
         fun onEpgUpdated(epgId: String?, items: List<FeedItem>)
 
         fun onEpgError(channelEpgId: String, t: Throwable)
@@ -22,17 +25,19 @@ object FeedRepository {
         synchronized(listeners) { listeners.remove(listener) }
     }
 
-    private fun snapshot() = synchronized(listeners) { ArrayList(listeners) }
+    private fun snapshot(channelId: String) = synchronized(listeners) {
+        listeners.filter { it.listId == channelId || it.listId == "all_channel" }
+    }
 
     init {
         FeedItemsManager.register(object : FeedItemsManager.Callback {
             override val channelId = "all_channel"
 
             override fun onSuccess(channelEpgId: String, items: List<FeedItem>) =
-                snapshot().forEach { it.onEpgUpdated(channelEpgId, items) }
+                snapshot(channelEpgId).forEach { it.onEpgUpdated(channelEpgId, items) }
 
             override fun onError(channelEpgId: String, t: Throwable) =
-                snapshot().forEach { it.onEpgError(channelEpgId, t) }
+                snapshot(channelEpgId).forEach { it.onEpgError(channelEpgId, t) }
         })
     }
 

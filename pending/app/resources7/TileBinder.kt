@@ -18,7 +18,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.feed10.LocationUtils
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.ScheduleTimeFormatter
-import app.imageloading.applyTileStyle
+import app.imaging.applyBlur as applyTileStyle
 import app.events.Logger2
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.isNotRecorded

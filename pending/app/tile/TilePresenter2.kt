@@ -152,6 +152,8 @@ open class TilePresenter2<V : TileView>(context: Context) :
     internal val feedItemSelector: app.feed3.FeedItemSelector
         get() = metadataState
 
+    open fun bindView(view: V) = attachView(view)
+
     fun applyTileState(snapshot: TileData?) = reloadCurrentTile(snapshot)
 
     /** Shows the item's image at the tile's size. */

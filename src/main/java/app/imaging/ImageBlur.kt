@@ -1,6 +1,5 @@
 package app.imaging
 
-import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -8,5 +7,5 @@ import jp.wasabeef.glide.transformations.BlurTransformation
  * Blurs the image of the request when [enabled], with the given blur radius and down-sampling
  * factor; otherwise the request is left as it is.
  */
-fun RequestBuilder<Drawable>.applyBlur(enabled: Boolean, radius: Int, sampling: Int): RequestBuilder<Drawable> =
+fun <T> RequestBuilder<T>.applyBlur(enabled: Boolean, radius: Int, sampling: Int): RequestBuilder<T> =
     if (enabled) transform(BlurTransformation(radius, sampling)) else this

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.mvp.view.FeedView
 
-import app.channellist.FeedView
+import app.channellist.FeedView.FeedItemView
 import app.channellist.ChannelListTilePresenter
 import app.channellist.PlayerScreen
 
@@ -72,7 +72,7 @@ class ChannelListTileView(
         tilePresenter.channel = data
         tilePresenter.feedItem = null
         if (tilePresenter.isViewAttached()) {
-            (tilePresenter.view as FeedView.FeedItemView?)?.clear()
+            (tilePresenter.view as FeedItemView?)?.clear()
         }
         tilePresenter.showLoading()
     }
