@@ -33,7 +33,7 @@ import app.tile.TileData
 import app.tile.TileImage
 import app.ui.clicks.setVisible
 import app.card.ProgramLabels
-import app.media.MediaProvider
+import app.content.MediaProvider
 import com.bumptech.glide.Glide
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
@@ -88,7 +88,7 @@ class TileBinder(val context: Context) {
         // unpacked into the view and the item.
         val (feedItemView, feedItem) = withContext(Dispatchers.IO) {
             selectedItem.let { selectedItem.id }
-                .let { Api2Data.fetchItemAndParent(it) }
+                .let { kotlinx.coroutines.coroutineScope(app.metadata.MetadataFetch(selectedItem, selectedItem.seriesData)) }
         }
         tile.bindMetadata(context, feedItemView, feedItem)
 
@@ -182,7 +182,7 @@ class TileBinder(val context: Context) {
         val dataFor = selectedItem.seriesData ?: selectedItem
         val options = AppRouter.getOptions(dataFor)
         tile.imageUrl = options?.let {
-            MediaProvider.buildImageUrl(it, context, dataFor.id, imageWidth, imageHeight, null, 48)
+            it.getImageUrl(context, dataFor.id, imageWidth, imageHeight)
         }
     }
 
