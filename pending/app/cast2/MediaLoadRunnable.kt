@@ -12,7 +12,7 @@ import com.alrelio.cast.receiver.CastReceiverActivity
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import com.alrelio.player.common.Player2
-import device.DeviceProfile
+import app.common.CommonAppManager as DeviceProfile
 import events.PlayerClosePiPEvent
 import org.greenrobot.eventbus.EventBus as c_2
 import java.util.Locale
@@ -20,7 +20,8 @@ import java.util.Timer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.events.Logger2 as AppLog
-import session.SessionTypeResolver
+import cast2.CastSessionManager
+import app.analytics.PlaybackActionBuilder
 
 class MediaLoadRunnable(
     private val request: LoadRequest,
@@ -33,8 +34,8 @@ class MediaLoadRunnable(
 
         var title: String? = mediaInfo.contentId ?: ""
         // A null or blank contentId falls back to mediaInfo.o, which may itself be null.
-        if (title.isBlank()) {
-            title = mediaInfo.o
+        if (title.isNullOrBlank()) {
+            title = mediaInfo.contentUrl
         }
 
         // Only stream type 2 counts as live; any other value is handled as a recording.
@@ -62,10 +63,10 @@ class MediaLoadRunnable(
 
         val tracks = mediaInfo.mediaTracks
         val embeddedTracks = if (tracks != null) tracks.map { item ->
-            val id = item.c
-            val languageTag = item.f
-            val isSubtitle = item.g == 2
-            val languageId = Player2.getLanguageId(item.d)
+            val id = item.contentId
+            val languageTag = item.language
+            val isSubtitle = item.subtype == 2
+            val languageId = Player2.getLanguageId(item.contentType)
             Player2.DrmInfo.EmbeddedTrack(languageId, id, languageTag, isSubtitle)
         } else null
 
@@ -135,8 +136,8 @@ class MediaLoadRunnable(
         } else {
             PlayerActivity2.launcher
         }
-        val sessionType = SessionTypeResolver.resolve(activity)
-        Analytics.send(PlaybackAction.Builder().apply {
+        val sessionType = CastSessionManager.currentSessionType(activity)
+        Analytics.send(PlaybackActionBuilder().apply {
             setPlayerType(sessionType)
         })
 

@@ -12,7 +12,7 @@ import org.json.JSONObject
 fun Channel.loadArtwork(context: Context, width: Int = 240, height: Int = 120, cropped: Boolean = false): String? {
     // Without an image client for this channel there is no artwork.
     val client = AppRouter.getOptions(this) as ImageAssetClient? ?: return null
-    var assetId = channelId
+    var assetId: String? = channelId
     if (assetId != null) {
         // Prefer the first image of the first channel listed under this id
         val images = ChannelListManager.channelsByListAlias[assetId]?.firstOrNull()?.metadata?.images

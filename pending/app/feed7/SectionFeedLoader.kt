@@ -22,6 +22,8 @@ import errorhandling.ApplicationsErrorHandler
 import errorhandling.OnDemandProgramsErrorHandler
 import feed.FeedPairFunction
 import filters.FeedFilters
+import app.feed10.isDisabled
+import app.feed10.isLocal
 import app.feed10.ProgramDetailsFormatter as FilterFactory
 import interactors.Interactor
 import io.reactivex.rxjava3.core.Observable

@@ -44,6 +44,8 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
     var lastDurationMs: Long = 0
     var loaded = false
     var mode: Int = 0
+    /** Whether the receiver starts playing as soon as the item is loaded. */
+    var autoPlay = true
 
     val callback = object : RemoteMediaClient.Callback() {
         override fun onMetadataUpdated() {}
@@ -185,7 +187,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
     override fun pause() {
         runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.pause() }
     }
-    fun reset() {
+    override fun reset() {
         runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.stop() }
         setState(0, null)
     }

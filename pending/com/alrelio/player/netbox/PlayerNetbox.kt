@@ -175,7 +175,7 @@ class PlayerNetbox(
      * ends the scope, stopping the state and metadata collectors, so nothing launched on this
      * player runs afterwards.
      */
-    fun reset() {
+    override fun reset() {
         (remoteMediaClient as RemoteMediaClient).cancel()
         updateState(0, null)
         launch { metadataFlow.resetReplayCache() }

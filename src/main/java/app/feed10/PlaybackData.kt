@@ -12,14 +12,19 @@ import kotlinx.parcelize.RawValue
 @Parcelize
 data class PlaybackData(
     val streamFormat: String?,
-    val path: String?,
+    var path: String?,
     val drmType: String?,
-    val laUrl: String? = null,
-    val customData: String? = null,
-    val subtitles: @RawValue List<Any?>? = null,
+    var laUrl: String? = null,
+    var customData: String? = null,
+    var subtitles: @RawValue List<Any?>? = null,
     val headers: Map<String, String>? = null,
     val parameters: @RawValue Map<String, Any?>? = null,
 ) : Parcelable {
+    /** The stream's URL, licence URL and DRM custom data, under the names the playback source sets them by. */
+    var url: String? get() = path; set(value) { path = value }
+    var license: String? get() = laUrl; set(value) { laUrl = value }
+    var drmData: String? get() = customData; set(value) { customData = value }
+
     /** True when the stream URL comes from an entitlement request. */
     val needsEntitlement: Boolean
         get() = parameters?.get("entitlement") == true

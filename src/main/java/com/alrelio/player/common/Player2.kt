@@ -11,6 +11,7 @@ import java.io.IOException
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
 import com.alrelio.raltetro.base.data.model.Location
+import com.alrelio.player.common.model.content.ContentMetadata
 import okhttp3.OkHttpClient
 
 /**
@@ -69,6 +70,8 @@ interface Player2 : SurfaceHolder.Callback {
     fun createPresenter(context: Context?, provider: (() -> Any?)?): PlaybackSeekDataProvider?
     fun dispatchKeyEvent(event: KeyEvent): Boolean = false
     fun removeAllListeners()
+    /** Stops what plays and forgets the item. */
+    fun reset() = stop()
     /** Switches between the fitted and the filled picture. */
     fun toggleDisplayMode() {}
     /** Start and end of the seekable range ([seekPoints]), in ms. */
@@ -174,7 +177,45 @@ interface Player2 : SurfaceHolder.Callback {
         val programs: List<Program>? = null,
         /** The live channel's programme guide around what plays, for the controls. */
         val metadata: List<EpgEntry>? = null,
+        /** The stream's format ("dash", "hls", "mss", "mp4"); a remote player sends its MIME type ([contentTypes]). */
+        val format: String? = formatOf(uri),
+        val useDrmCache: Boolean = false,
+        /** Data a cast receiver hands on to the licence server. */
+        val customData: String? = null,
+        val preferredAudioLanguage: String? = null,
+        val preferredSubtitlesLanguage: String? = null,
     ) : Parcelable {
+        /** The item's type, as the cast receiver names it. */
+        val kind: String? get() = type
+
+        /** An item as a cast receiver is given it: [title] is the stream's URL, [kind] its type, [tracks] its sections. */
+        class Builder {
+            var title: String? = null
+            var contentType: String? = null
+            var kind: String? = null
+            var source: String? = null
+            var preferredAudioLanguage: String? = null
+            var preferredSubtitlesLanguage: String? = null
+            var embeddedTracks: List<EmbeddedTrack>? = null
+            var useDrmCache = false
+            var protectionSystem: String? = null
+            var licenseUrl: String? = null
+            var customData: String? = null
+            var vuDrmToken: String? = null
+            var tracks: List<ContentMetadata> = emptyList()
+
+            fun build() = DrmInfo(
+                uri = title, type = kind, licenseUrl = licenseUrl, drmType = protectionSystem, drmToken = vuDrmToken,
+                subtitles = embeddedTracks.orEmpty(), format = contentType ?: formatOf(title), useDrmCache = useDrmCache,
+                customData = customData, preferredAudioLanguage = preferredAudioLanguage,
+                preferredSubtitlesLanguage = preferredSubtitlesLanguage,
+                programs = tracks.map {
+                    Program(it.title, it.subtitle, it.imageUrls, it.sectionStartAbsoluteTime, it.sectionDuration, it.startMarginDuration,
+                        it.startMarginOffset, it.endMarginDuration, it.endMarginOffset, it.locationPlaybackDisabled)
+                },
+            )
+        }
+
         /** A programme of a live item as a remote player shows it, and where the box tunes to it. */
         @Parcelize
         data class Program(
@@ -320,6 +361,38 @@ interface Player2 : SurfaceHolder.Callback {
         /** A state change to ended, stopped or error, or an item reset, ends what was played. */
         @JvmStatic
         fun shouldRelease(oldState: Int, state: Int): Boolean = state == 1 && oldState >= 4
+
+        /** MIME types of the stream formats ([DrmInfo.format]), as a cast receiver is told them. */
+        @JvmField
+        val contentTypes = mapOf("dash" to "application/dash+xml", "hls" to "application/x-mpegurl",
+            "mss" to "application/vnd.ms-sstr+xml", "mp4" to "video/mp4")
+
+        /** The part of a MIME type that tells each format. */
+        @JvmField
+        val markersByContentType = mapOf("dash" to "dash", "hls" to "mpegurl", "mss" to "ms-sstr", "mp4" to "mp4")
+
+        /** Further parts of a MIME type or URL and the format they tell. */
+        @JvmField
+        val contentTypesByMarker = mapOf("m3u8" to "hls", "mpd" to "dash", "smooth" to "mss", "ism" to "mss")
+
+        /** MIME types of the subtitle file formats ([DrmInfo.EmbeddedTrack.type]). */
+        @JvmField
+        val subtitleContentTypes = mapOf(3 to "text/vtt", 6 to "application/ttml+xml", 7 to "application/x-subrip")
+
+        /** The subtitle format code of a MIME type, null when unknown. */
+        @JvmStatic
+        fun getLanguageId(contentType: String?): Int? = subtitleContentTypes.entries.firstOrNull { it.value == contentType }?.key
+
+        /** The format of a stream by its URL, as media3 infers it. */
+        @JvmStatic
+        fun formatOf(uri: String?): String? = uri?.let {
+            when (androidx.media3.common.util.Util.inferContentType(android.net.Uri.parse(it))) {
+                androidx.media3.common.C.CONTENT_TYPE_DASH -> "dash"
+                androidx.media3.common.C.CONTENT_TYPE_HLS -> "hls"
+                androidx.media3.common.C.CONTENT_TYPE_SS -> "mss"
+                else -> "mp4"
+            }
+        }
 
         enum class PlayerErrorType { UNKNOWN, STREAM_NOT_FOUND, STREAM_NOT_SUPPORTED, DRM_ERROR, DRM_SUBSCRIPTION_NEEDED }
     }
