@@ -38,7 +38,7 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
      */
     val tilesShape: Int
 
-    private var sectionData: WidgetData.SectionData? = null
+    internal var sectionData: WidgetData.SectionData? = null
 
     private val sectionHeader by lazy { findViewById<View>(ViewIds.section_header) }
     private val sectionTitle by lazy { findViewById<TextView>(ViewIds.section_title) }

@@ -36,4 +36,7 @@ class SwitchPreferenceCustom : SwitchPreference {
             summary = if (summary == shortSummary) longSummary else shortSummary
         }
     }
+
+    /** Shows [summary] under the title (the short or the long summary). */
+    fun updateSummary(summary: CharSequence?) = setSummary(summary)
 }
