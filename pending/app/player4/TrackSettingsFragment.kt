@@ -19,7 +19,7 @@ import com.alrelio.player.common.Player2
 import com.alrelio.player.ui.PlayerControlsView
 import app.settings2.DebugOptions
 import app.events.bindOnCreateDestroy
-import languages.getLanguageDisplayName
+import app.player.languages.getLanguageDisplayName
 import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -226,9 +226,12 @@ interface Player2 : SurfaceHolder.Callback {
             )
         }
 
-        /** The stream and the embedded tracks under the names the vendor engine reads them by. */
+        /** The stream, the embedded tracks, the preferred languages and the licence data under the names the vendor engine reads them by. */
         val url: String? get() = uri
         val embeddedTracks: List<EmbeddedTrack> get() = subtitles
+        val audioLanguage: String? get() = preferredAudioLanguage
+        val subtitleLanguage: String? get() = preferredSubtitlesLanguage
+        val drmCustomData: String? get() = customData
 
         /** A programme of a live item as a remote player shows it, and where the box tunes to it. */
         @Parcelize
@@ -362,6 +365,10 @@ interface Player2 : SurfaceHolder.Callback {
         /** Languages whose tracks are audio description or captions by their code, so no picto is added. */
         @JvmField
         val languagesWithoutAudioPicto = qadLanguages
+
+        /** The same list, under the name the track settings read it by. */
+        @JvmField
+        val audioDescriptionLanguageCodes = languagesWithoutAudioPicto
 
         @JvmField
         val languagesWithoutSubtitlesPicto = qahiLanguages
