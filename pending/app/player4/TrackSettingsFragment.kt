@@ -61,7 +61,7 @@ class TrackSettingsFragment : BasePreferenceFragment() {
         val subImages = subtitles.map { subtitle ->
             var format = "%s"
             if (showSubtitleFormat) {
-                val formatName = Player2.subtitleFormatNames[subtitle.format]
+                val formatName = Player2.subtitlesTypeNames[subtitle.type]
                 if (formatName != null) {
                     format = "%s ($formatName)"
                 }
@@ -83,7 +83,7 @@ class TrackSettingsFragment : BasePreferenceFragment() {
         }
 
         (preferenceScreen.findPreference<Preference>("subtitles_list") as ListPreference?)?.apply {
-            I(subtitles.size > 1)
+            isVisible = subtitles.size > 1
             // Entry values are list positions "0", "1", and so on. The listener maps the chosen
             // value back to the same subtitles list, so that list's order must not change.
             entryValues = subImages.indices.map { it.toString() }.toTypedArray<CharSequence>()
@@ -120,7 +120,7 @@ class TrackSettingsFragment : BasePreferenceFragment() {
         }
 
         (preferenceScreen.findPreference<Preference>("audio_list") as ListPreference?)?.apply {
-            I(audioImages.size > 1)
+            isVisible = audioImages.size > 1
             entryValues = audioImages.indices.map { it.toString() }.toTypedArray<CharSequence>()
             value = tracks.indexOf(currentTrack).toString()
             entries = audioImages.toTypedArray()
@@ -128,7 +128,7 @@ class TrackSettingsFragment : BasePreferenceFragment() {
         }
 
         (preferenceScreen.findPreference<Preference>("pref_key_debug_video_player_metrics") as SwitchPreference?)?.apply {
-            I(DebugOptions.isEnabled(context) || DmsSettingsManager.getInstance(context).getBoolean("debug.player", "enabled", false))
+            isVisible = DebugOptions.isEnabled(context) || DmsSettingsManager.getInstance(context).getBoolean("debug.player", "enabled", false)
             onPreferenceChangeListener = b0_2(player)
         }
 
@@ -136,7 +136,7 @@ class TrackSettingsFragment : BasePreferenceFragment() {
             // The switch is offered only when the player can switch or override the CDN and host
             // rewriting is enabled.
             val canEnable = (player.canSwitchCdn() || player.canOverrideCdn()) && HostRewriteConfig.isHostRewriteEnabled(context)
-            I(canEnable)
+            isVisible = canEnable
             // The checked state comes from hostRewriteLoaded, not from the stored preference
             // value.
             isChecked = HostRewriteConfig.hostRewriteLoaded

@@ -373,6 +373,10 @@ interface Player2 : SurfaceHolder.Callback {
         @JvmField
         val languagesWithoutSubtitlesPicto = qahiLanguages
 
+        /** The same list, under the name the track settings read it by. */
+        @JvmField
+        val sdhLanguageCodes = languagesWithoutSubtitlesPicto
+
         /** Names of the subtitle formats (SubtitlesTrack.type), shown when the debug setting asks for them. */
         @JvmField
         val subtitlesTypeNames = mapOf(1 to "WebVTT", 2 to "TTML", 3 to "CEA-608", 4 to "DVB")
