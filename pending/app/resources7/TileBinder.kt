@@ -368,3 +368,16 @@ class TileBinder(val context: Context) {
         }
     }
 }
+
+// The tile's play action is its catch-up location, as resolveContentItem finds it.
+private suspend fun TileData.callPlayActionSuspend() = resolveContentItem()
+
+// The schedule summary: start text and duration in the summary format.
+private fun ScheduleTimeFormatter.formatSummary() = formatEndTime()
+
+// Titles of a series tile: the series title first, then the episode label and programme title.
+private val TileData.seasonTitle get() = originalTitle
+private val TileData.episodeSubtitle get() = episodeLabel
+
+private fun ProgramDetailsFormatter.join(delimiter: CharSequence, vararg values: CharSequence?) =
+    joinNonEmpty(delimiter, *values)
