@@ -38,7 +38,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     private var selectedSubTrack: SubtitlesTrack? = null
     private var cachedPos: Long = 0
     private var lastDuration: Long = 0
-    private var prepared = false
+    var prepared = false
     private var currentDisplayMode = 0
     private var volume = 1.0f
     private var mute = 0
@@ -147,7 +147,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
 
     override fun isPausable() = pausable
 
-    override fun isSeekable() = seekable
+    override val isSeekable get() = seekable
 
     override fun isTimeShiftSupported() = false
 
@@ -201,6 +201,19 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         return true
     }
 
+    /** The track lists and selections under the names the track listener fills them by. */
+    val availableTracks: MutableList<AudioTrack2> get() = audioTracks
+    val subtitleTracks: MutableList<SubtitlesTrack>
+        @JvmName("subtitleTrackList") get() = subTracks
+    var currentTrack: AudioTrack2?
+        get() = audioTrack
+        set(value) { audioTrack = value }
+    var selectedSubtitleTrack: SubtitlesTrack?
+        @JvmName("selectedSubtitle") get() = selectedSubTrack
+        set(value) { selectedSubTrack = value }
+
+    fun applySubtitleTrack(track: SubtitlesTrack, commit: Boolean) = selectSubtitlesTrack(track, commit)
+
     override fun getAudioTracks(): MutableList<AudioTrack2> {
         return audioTracks
     }
@@ -213,7 +226,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
 
     override fun getSelectedSubtitleTrack() = selectedSubTrack
 
-    override fun getSubtitleUrl() = "voplayer"
+    override val subtitleUrl get() = "voplayer"
 
     override fun selectSubtitlesTrack(track: SubtitlesTrack) {
         selectSubtitlesTrack(track, true)
@@ -245,6 +258,8 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     override fun getMuted() = mute
 
     override fun hasRateControl() = hasRateControl
+
+    override fun progressHelper(): Player2.ProgressHelper = getProgressHelper()
 
     override fun getProgressHelper(): Player2.ProgressHelper {
         return position
