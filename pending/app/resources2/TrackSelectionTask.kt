@@ -2,7 +2,7 @@ package app.resources2
 
 import com.google.android.gms.cast.MediaTrack
 import com.alrelio.player.exoplayer.PlayerExoplayer
-import app.di.CastCallbacks
+import com.google.android.gms.cast.tv.media.CommandCompletion as CastCallbacks
 
 /**
  * Applies a Cast track choice to the player: trackType 1 is subtitles and 2 is audio. Any other
@@ -12,7 +12,7 @@ internal class TrackSelectionTask(
     private val tracks: List<MediaTrack>,
     private val trackType: Int,
     private val player: PlayerExoplayer,
-    private val completion: CastCallbacks
+    private val completion: CastCallbacks<Void>
 ) : Runnable {
 
     override fun run() {
@@ -41,6 +41,6 @@ internal class TrackSelectionTask(
             }
         }
         // Completion is always reported with null, even when no track matched.
-        completion.onResult(null)
+        completion.onSuccess(null)
     }
 }

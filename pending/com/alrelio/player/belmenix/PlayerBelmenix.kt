@@ -37,13 +37,13 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     /** The application context the engine runs in. */
     val context: Context get() = appContext
 
-    private var audioTrack: AudioTrack2? = null
+    private var engineAudioTrack: AudioTrack2? = null
     private var selectedSubTrack: SubtitlesTrack? = null
     private var cachedPos: Long = 0
     private var lastDuration: Long = 0
     var prepared = false
     private var currentDisplayMode = 0
-    private var volume = 1.0f
+    private var engineVolume = 1.0f
     private var mute = 0
     private val seekable = true
     private val pausable = true
@@ -67,7 +67,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         // While muted, 0 is sent, but the requested volume is still stored so unmuting can restore
         // it.
         voPlayer.I1(if (mute == 0) volume else 0.0f, aa_2.d0_2.VOVolumeTypePlayer)
-        this.volume = volume
+        engineVolume = volume
     }
 
     override fun isPlaybackRateControllable() = false
@@ -92,7 +92,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
 
     override fun setMuted(mute: Int) {
         // Any non-zero mute sends 0; the stored volume is left unchanged.
-        voPlayer.I1(if (mute == 0) volume else 0.0f, aa_2.d0_2.VOVolumeTypePlayer)
+        voPlayer.I1(if (mute == 0) engineVolume else 0.0f, aa_2.d0_2.VOVolumeTypePlayer)
         this.mute = mute
     }
 
@@ -110,7 +110,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     override fun getDisplayMode() = currentDisplayMode
 
     override fun selectAudioTrack(track: AudioTrack2) {
-        audioTrack = track
+        engineAudioTrack = track
         Player2.saveAudioTrackPreference(appContext, track)
         voPlayer.p1(track.name)
     }
@@ -209,8 +209,8 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     val subtitleTracks: MutableList<SubtitlesTrack>
         @JvmName("subtitleTrackList") get() = subTracks
     var currentTrack: AudioTrack2?
-        get() = audioTrack
-        set(value) { audioTrack = value }
+        get() = engineAudioTrack
+        set(value) { engineAudioTrack = value }
     var selectedSubtitleTrack: SubtitlesTrack?
         @JvmName("selectedSubtitle") get() = selectedSubTrack
         set(value) { selectedSubTrack = value }
@@ -225,7 +225,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         return subTracks
     }
 
-    override fun getCurrentAudioTrack() = audioTrack
+    override fun getCurrentAudioTrack() = engineAudioTrack
 
     override fun getSelectedSubtitleTrack() = selectedSubTrack
 

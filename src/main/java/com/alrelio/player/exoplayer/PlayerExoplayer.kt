@@ -355,4 +355,13 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
             return if (fromStart) position else maxOf(0L, duration - position)
         }
     }
+
+    /** The player's state, under the name the Cast command runnables read it by (6 is paused). */
+    val playbackState: Int get() = state
+
+    /** The track lists and choices under the names a Cast track request uses; save is whether the choice is kept as a preference, which this player does not keep. */
+    fun subtitleTracks() = getSubtitleTracks()
+    fun audioTracks() = getAudioTracks()
+    fun selectSubtitlesTrack(track: SubtitlesTrack, save: Boolean) = selectSubtitlesTrack(track)
+    fun selectAudioTrack(track: AudioTrack2, save: Boolean) = selectAudioTrack(track)
 }

@@ -177,7 +177,19 @@ class MediaStatus(val mediaInfo: MediaInfo?, val playerState: Int, val activeTra
     }
 }
 
-class MediaError(val type: String?, val detailedErrorCode: Int?, val reason: String?)
+class MediaError(val type: String?, val detailedErrorCode: Int?, val reason: String?) {
+    var requestId = 0L
+        private set
+    var customData: org.json.JSONObject? = null
+        private set
+
+    /** An error answering the request with the given id, with custom data for the sender. */
+    constructor(type: String?, requestId: Long, detailedErrorCode: Int?, reason: String?, customData: org.json.JSONObject?) :
+        this(type, detailedErrorCode, reason) {
+        this.requestId = requestId
+        this.customData = customData
+    }
+}
 
 class LaunchOptions private constructor(val androidReceiverCompatible: Boolean) {
     class Builder {

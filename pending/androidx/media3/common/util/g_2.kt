@@ -1,0 +1,19 @@
+package androidx.media3.common.util
+
+import com.alrelio.player.exoplayer.PlayerExoplayer
+import com.google.android.gms.cast.tv.media.CommandCompletion
+
+/** Runnable that dispatches on a: 1 pauses the player b for a Cast pause command and completes c. */
+class g_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
+
+    override fun run() {
+        when (a) {
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val completion = c as CommandCompletion<Void>
+                (b as PlayerExoplayer).pause()
+                completion.onSuccess(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the Google Cast TV receiver SDK's media command callback and its request data
+ * (com.google.android.gms.cast.tv.media, play-services-cast-tv), which no registry here serves.
+ * A receiver app overrides the commands it handles; each command's task completes when the app's
+ * player has carried it out. Only the members the app calls. Task and TaskCompletionSource are
+ * play-services-tasks' own.
+ */
+package com.google.android.gms.cast.tv.media
+
+import com.google.android.gms.cast.MediaError
+import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import org.json.JSONObject
+
+/** The data a sender sends with a command: its custom data. */
+open class RequestData(val customData: JSONObject?)
+
+/** A seek command: the position to seek to (null when the sender gave none) and custom data. */
+class SeekRequestData(customData: JSONObject?, val currentTime: Long?) : RequestData(customData) {
+    fun toJson(): JSONObject = JSONObject().apply {
+        currentTime?.let { put("currentTime", it / 1000.0) }
+        customData?.let { put("customData", it) }
+    }
+
+    companion object {
+        /** Reads "currentTime" in seconds, as the receiver protocol sends it, and "customData". */
+        fun fromJson(json: JSONObject) = SeekRequestData(
+            json.optJSONObject("customData"),
+            if (json.has("currentTime")) (json.getDouble("currentTime") * 1000).toLong() else null
+        )
+    }
+}
+
+/** The error a command fails with, carrying the media error the sender is told. */
+class MediaException(val mediaError: MediaError) : Exception(mediaError.reason)
+
+/** Completes one command's task: with a result on success, or with the error of a failure. */
+class CommandCompletion<T> {
+    private val source = TaskCompletionSource<T>()
+    val task: Task<T> get() = source.task
+    fun onSuccess(result: T?) = source.setResult(result)
+    fun onError(error: Exception) = source.setException(error)
+}
+
+open class MediaCommandCallback {
+    open fun onPause(requestData: RequestData): Task<Void> = unhandled()
+    open fun onPlay(requestData: RequestData): Task<Void> = unhandled()
+    open fun onSeek(requestData: SeekRequestData): Task<Void> = unhandled()
+    open fun onSelectTracks(trackType: Int, tracks: List<MediaTrack>): Task<Void> = unhandled()
+    open fun onStop(requestData: RequestData): Task<Void> = unhandled()
+
+    private fun unhandled(): Task<Void> = Tasks.forException(UnsupportedOperationException("command is not handled"))
+
+    companion object {
+        /** The seeks handed on to the media session; here there is no session player, so they are kept. */
+        val forwardedSeeks = ArrayList<SeekRequestData>()
+
+        /** Hands a seek on to the media session, which carries it out. */
+        fun forwardSeek(requestData: SeekRequestData): Task<Void> {
+            forwardedSeeks.add(requestData)
+            return Tasks.forResult(null)
+        }
+    }
+}
