@@ -147,6 +147,8 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     /** UI state of the current playback. */
     val state = PlayerData()
     val playerData: PlayerData get() = state
+    /** The same state under the name the player layouts bind it by. */
+    val viewState: PlayerData get() = state
     val playerErrors = MutableLiveData<PlayerErrorData?>()
     val errorEvents = MutableLiveData<Event<PlayerErrorData>>()
 

@@ -49,7 +49,7 @@ class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, va
             // the device captured at the beginning.
             val newDevice = previousDevice.toPlayerType()
 
-            controls.playerViewModel.updatePlayerType(context, locationContext, null, channel, newDevice, false, false)
+            controls.playerViewModel.play(context, locationContext, null, channel, newDevice, false, false)
         } catch (ex: Exception) {
             // Any exception ends the run here and is logged. Nothing is rethrown, so callers never
             // see the failure.

@@ -366,6 +366,10 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
      * The same array is always returned and is overwritten in place. Outside states 4 to 6 it
      * keeps its last values, zeros at first.
      */
+    /** The engine's seekable range and position, under the base player's names. */
+    override val seekPoints: LongArray get() = getVideoSize()
+    override fun getCurrentPosition(): Long = getPosition()
+
     override fun getVideoSize(): LongArray {
         val s = state
         if (s == 4 || s == 5 || s == 6) {
