@@ -6,8 +6,8 @@ import app.pelmemex.WatchResumeType.NONE
 import app.pelmemex.WatchResumeType.RESUME
 import app.pelmemex.WatchResumeType.WATCH
 import app.feed10.canPlayOn
-import app.feed10.findChannelForItem
-import app.feed3.FeedLookup
+import app.feed10.ProgramDetailsFormatter.findChannelForItem
+import app.refresh.FeedRefresher as FeedLookup
 import app.player2.PlayerViewModel
 import com.alrelio.raltetro.R.string as StringIds
 import app.service.AppRouter
@@ -69,14 +69,14 @@ object WatchResumeHelper {
 
             // Viewing status is fetched once, for the first location's feed item. Each location is
             // then matched by id against its episodes.
-            TellaVanManager.getInstance()
-                .getViewingStatus(images.firstOrNull()?.feedItem)
+            TellaVanManager.getStore()
+                .getStatus(images.firstOrNull()?.feedItem)
                 ?.let { tellaVan ->
                 var recentWhen: String? = null
 
                 images.forEachIndexed { index, location ->
 
-                    location.feedItem.itemId?.let { TellaVanId(it).id }?.let { tellaVanId ->
+                    location.feedItem.id?.let { TellaVanId(it).id }?.let { tellaVanId ->
                         val episodeEntry =
                             tellaVan.episodes?.firstOrNull { episode ->
                                 tellaVanId == episode.id
@@ -110,7 +110,7 @@ object WatchResumeHelper {
                     AppRouter.resolveLocation(PerAssetLocations.fetchLocations(loc.feedItem))
                 }
 
-                val duration = handler.getProgress(loc)
+                val duration = handler.getBookmarkPercent(loc)
 
                 // For example, progress 40 against threshold 90 resumes this episode, while 95
                 // moves on.
@@ -146,7 +146,7 @@ object WatchResumeHelper {
         }
 
         // Requires a handler with content for this item
-        if (AppRouter.getHandler(context)?.getContent() == null) {
+        if (AppRouter.getHandler(context)?.client == null) {
             return null
         }
 
@@ -164,7 +164,7 @@ object WatchResumeHelper {
                     ?.let { location ->
                         // If it's the current content being shown, show the
                         // live replay option
-                        if (location.feedItem.displayTitle == context.feedItem.displayTitle) {
+                        if (location.feedItem.getDisplayTitle() == context.feedItem.getDisplayTitle()) {
                             // The match is on display title only. Live has no episode, so the
                             // number is 0.
                             WatchResumeSeriesInfo(

@@ -22,4 +22,7 @@ object FeedRefresher {
     }
 
     suspend fun fetchFeedItem(channel: Channel, mode: Int, previous: FeedItem?): FeedItem? = refreshItem(channel, mode, previous)
+
+    /** The programme airing now on [channel] (mode 1) or the one after it (mode 2), as the resume helper asks for it. */
+    suspend fun fetchCurrentProgram(channel: Channel, mode: Int, previous: FeedItem?): FeedItem? = refreshItem(channel, mode, previous)
 }

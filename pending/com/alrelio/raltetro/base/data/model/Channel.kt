@@ -53,6 +53,9 @@ class Channel(
     /** The id that guide requests and channel lists name this channel by. */
     val channelId: String get() = id
 
+    /** The id of the channel's programme feed, by which its guide is loaded; null for a channel without one. */
+    val liveFeed: String? get() = epgId
+
     /**
      * The String hash is widened to Long, so values stay in Int range and distinct ids can share
      * an itemId.
