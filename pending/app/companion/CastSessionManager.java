@@ -20,6 +20,11 @@ import com.squareup.moshi.Moshi;
 
 public final class CastSessionManager {
     public final Moshi castClient;
+
+    /** The JSON codec of the cast messages. */
+    public final Moshi getMoshi() {
+        return castClient;
+    }
     public final MutableSharedFlow events;
     public final kotlinx.coroutines.flow.SharedFlow eventState;
 

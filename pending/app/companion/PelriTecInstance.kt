@@ -84,6 +84,9 @@ class PelriTecInstance internal constructor(
     /** The cast sessions with the companion devices the game is played from. */
     val profileRepository: CastSessionManager get() = castSessionManager
 
+    /** The cast session manager that companion launches talk through, with its JSON codec. */
+    val castClient: CastSessionManager get() = castSessionManager
+
     suspend fun restoreState(activity: FragmentActivity) = delegate.restoreState(activity)
 
     suspend fun selectItem(item: DeviceSection) = delegate.selectItem(item)
@@ -321,6 +324,12 @@ class PelriTecInstance internal constructor(
     suspend fun cancelChoice() = close()
 
     suspend fun onDeviceDialogDismissed() = close()
+
+    /** The game-launched notice was closed: the start is over and its screen closes. */
+    suspend fun isEulaApproved() = close()
+
+    /** An error dialog of the start was closed: the start ends and its screen closes. */
+    suspend fun awaitDelay() = close()
 
     /** Drops the device choice of this start. */
     suspend fun clearDeviceSelection() {

@@ -48,6 +48,9 @@ class SessionCallback(private val repository: CastSessionManager, private val se
         continuation.resumeWithException(PelritecException.SessionDisconnectedException())
     }
 
+    /** Stops listening when the waiting caller is cancelled. */
+    fun deregister(cause: Throwable?) = unregister()
+
     override fun onConnectTimeout() {
         unregister()
         continuation.resumeWithException(PelritecException.GamingNotSupportedException(TimeoutException()))

@@ -41,7 +41,7 @@ class GamingCallback(
             }
             else ->
                 if (!(value as Ref.BooleanRef).element) {
-                    activity.supportFragmentManager.U()
+                    activity.supportFragmentManager.popBackStackImmediate()
                 }
         }
     }

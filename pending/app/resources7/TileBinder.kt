@@ -381,3 +381,7 @@ private val TileData.episodeSubtitle get() = episodeLabel
 
 private fun ProgramDetailsFormatter.join(delimiter: CharSequence, vararg values: CharSequence?) =
     joinNonEmpty(delimiter, *values)
+
+// The playable context's location among its asset's locations; the menu shows its recording state.
+private suspend fun com.alrelio.raltetro.base.data.model.FeedItemLocationContext.updateRecordingState() =
+    card.PerAssetLocations.fetchLocations(feedItem).firstOrNull { it.id == locationRef.id }

@@ -202,6 +202,8 @@ abstract class DmsSettingsManager(context: Context) {
 
         fun getInstance(context: Context) = getOrCreate(context)
 
+        fun get(context: Context) = getOrCreate(context)
+
         fun getInstance() = getDefault()
 
         @Synchronized

@@ -24,9 +24,9 @@ abstract class BaseCompanionActivity(contentViewId: Int) : WebViewActivity(conte
         // thread.
         if (loadFinished) {
             runOnUiThread(
-                androidx.appcompat.widget.i0_2(
-                    10, this
-                )
+                Runnable {
+                    webView.requestFocus()
+                }
             )
         }
     }

@@ -10,7 +10,7 @@ class CastCapabilitiesCollector(private val activity: GameStartingBaseActivity) 
   override suspend fun emit(value: CapabilitiesResult) {
     // Assumes the selection is a cast device; any other choice, or none, throws here.
     val item = activity.viewModel.repository.deviceSelection.selectedDevice() as DeviceSection.CastRemoteDevice
-    item.selected = value.gamePads
+    item.selected = !value.gamePads.isNullOrEmpty()
 
     activity.refreshOnUiThread()
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import com.alrelio.pelritec.ui.PelritecStartingActivity.ShowErrorDeviceCheckCoroutine
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref.BooleanRef as y_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

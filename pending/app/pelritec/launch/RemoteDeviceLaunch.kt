@@ -1,10 +1,11 @@
 package app.pelritec.launch
 
-import app.companion.CastSessionController
+import app.companion.CastSessionManager as CastSessionController
 import app.companion.SessionCallback
 import app.core.MainApplication
 import app.dms.session.DmsSettingsManager
 import com.alrelio.cast.provider.model.Session
+import com.alrelio.cast.provider.model.SessionResult
 import com.alrelio.pelritec.data.PelritecSession
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -17,7 +18,7 @@ class RemoteDeviceLaunch(
     val config: JSONObject,
     val pelritecSession: PelritecSession
 ) {
-    suspend fun run(): Session {
+    suspend fun run(): SessionResult {
         val castSessionManager : CastSessionController = activity.viewModel.repository.castClient
         val moshi = castSessionManager.moshi
         // When remoteGamepad is false the session is launched unchanged; otherwise assetId becomes
@@ -29,7 +30,7 @@ class RemoteDeviceLaunch(
             } else {
                 val webpageUrl : String? = DmsSettingsManager.get(contextActivity).getRawValue("account.service.pelritec", "localGamingWebpageUrl")
 
-                val gameSessionJson : Any? = moshi.a(PelritecSession::class.java, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).toJsonValue(pelritecSession)
+                val gameSessionJson : Any? = moshi.adapter<PelritecSession>(PelritecSession::class.java, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).toJsonValue(pelritecSession)
 
                 // The result has the shape initialize(
                 // {"gameConfig":{...},"gsRemoteGamepad":true,"sessionData":{...}} ); with the JSON
@@ -41,7 +42,7 @@ class RemoteDeviceLaunch(
         }
 
         // Suspends until the callback resumes the continuation with a Session.
-        val cancellable = suspendCancellableCoroutine<Session> { continuation ->
+        val cancellable = suspendCancellableCoroutine<SessionResult> { continuation ->
             val callback: SessionCallback = SessionCallback(castSessionManager, launchData, continuation, MainApplication.getInstanceHolder().playerViewModel);
 
             callback.register();

@@ -2,15 +2,15 @@ package gaming.ui.profile
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import q0.z2_2
+import androidx.compose.material3.Text
 
 /**
  * As a RowScope receiver lambda, the receiver arrives as scope, unused here.
  */
-class OutlinedButtonContent(private val text: String) : @Composable RowScope.() -> Unit {
+class OutlinedButtonContent(private val text: String) {
 
     @Composable
-    override fun invoke(scope: RowScope) {
-        z2_2.b(text)
+    operator fun invoke(scope: RowScope) {
+        Text(text)
     }
 }

@@ -1,5 +1,6 @@
 package com.alrelio.pelritec.ui
 
+import kotlin.jvm.internal.Ref
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -48,6 +49,9 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
      * the companion parameters.
      */
     private val logger: PelritecData = Pelritec.authData!!
+
+    /** The game service's authentication data that this start's game-streaming instance is built with. */
+    val pelritecData: PelritecData get() = logger
 
     companion object {
         /**
@@ -262,6 +266,13 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
             else {
                 withContext(Dispatchers.Main) { finish() }
             }
+        }
+    }
+
+    /** After the not-compatible dialog closes: goes on with the start if OK was pressed, else closes. */
+    class ShowErrorDeviceCheckCoroutine(private val confirmed: Ref.BooleanRef, private val activity: PelritecStartingActivity) {
+        suspend fun run() {
+            if (confirmed.element) activity.continueStartup() else activity.viewModel.repository.close()
         }
     }
 
