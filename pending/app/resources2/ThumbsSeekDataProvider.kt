@@ -2,7 +2,7 @@ package app.resources2
 
 import android.content.Context
 import android.view.SurfaceView
-import androidx.leanback.widget.q0_2
+import androidx.leanback.widget.PlaybackSeekDataProvider as q0_2
 import androidx.media3.exoplayer.ExoPlayer
 import app.analytics.LazySupplier
 import com.alrelio.player.common.Player2
@@ -19,9 +19,9 @@ public class ThumbsSeekDataProvider(
   public val itemsProvider: LazySupplier<List<Player2.DrmInfo.TestSeSeeker>>,
 ) : q0_2() {
   public var selectedIndex: Int = 0
-  public var resultCallback: q0_2.b_2? = null
+  public var resultCallback: q0_2.ResultCallback? = null
   public var surfaceView: SurfaceView? = null
-  public var loadingStateListener: q0_2.a_2? = null
+  public var loadingStateListener: ThumbsLoadingListener? = null
   public var firstFrameRendered: Boolean = false
   public var thumbTimestamps: LongArray? = null
   public var thumbPlayer: ExoPlayer? = null
@@ -34,24 +34,24 @@ public class ThumbsSeekDataProvider(
   public val playerListener: PlayerListenerAdapter = PlayerListenerAdapter(this)
   public val placeholderDrawable = lazy(ViewSupplier(7, this))
 
-  public override fun a(): Int {
+  public fun a(): Int {
     return 6
   }
 
-  public override fun b(): LongArray? {
+  public override fun getSeekPositions(): LongArray? {
     var durationMs: Long = this.playerExoplayer.durationMs()
     var offsetMs: Long = 0L
     if (durationMs > 0L) {
       if (!this.playerExoplayer.isLive()) {
-        val progress = this.playerExoplayer.progress
+        val progress = this.playerExoplayer.progressHelper() as PlayerExoplayer.ExoProgressHelper
         progress.refresh()
-        if (progress.durationLeft() > 0L || progress.bufferedLength() > 0L) {
-          val durationLeft: Long = progress.durationLeft()
+        if (progress.getDurationLeft() > 0L || progress.getBufferedLength() > 0L) {
+          val durationLeft: Long = progress.getDurationLeft()
           val end: Long = progress.position - progress.startTime + durationLeft
           // Example: position 500,000, start 100,000, left 200,000 gives end 600,000; plus 30,000
           // buffered is 630,000; duration 700,000 minus offset 50,000 is 650,000; the result is
           // 630,000.
-          durationMs = Math.min(progress.bufferedLength() + end, durationMs - progress.positionOffset)
+          durationMs = Math.min(progress.getBufferedLength() + end, durationMs - progress.positionOffset)
           offsetMs = progress.positionOffset
         }
       }
@@ -108,7 +108,7 @@ public class ThumbsSeekDataProvider(
     return null
   }
 
-  public override fun c(index: Int, callback: q0_2.b_2) {
+  public override fun getThumbnail(index: Int, callback: q0_2.ResultCallback) {
     // b() must have returned a non-null array first, and index must lie within it.
     val positionMs: Long = this.thumbTimestamps!![index]
     synchronized(this.lock) {
@@ -120,7 +120,7 @@ public class ThumbsSeekDataProvider(
     }
   }
 
-  public override fun d() {
+  public override fun reset() {
     // Detaches the surface before release; a later b() builds a new player but keeps the cached
     // timestamps.
     this.e()
@@ -131,7 +131,7 @@ public class ThumbsSeekDataProvider(
     this.resultCallback = null
   }
 
-  public override fun e() {
+  public fun e() {
     synchronized(this.lock) {
       this.selectedIndex = 0
       this.pendingPositionMs = -1L
@@ -139,11 +139,11 @@ public class ThumbsSeekDataProvider(
     }
   }
 
-  public override fun f(listener: q0_2.a_2?) {
+  public fun f(listener: ThumbsLoadingListener?) {
     this.loadingStateListener = listener
   }
 
-  public override fun g(surfaceView: SurfaceView?, callback: q0_2.b_2) {
+  public fun g(surfaceView: SurfaceView?, callback: q0_2.ResultCallback) {
     this.surfaceView = surfaceView
     this.resultCallback = callback
   }

@@ -364,4 +364,18 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
     fun audioTracks() = getAudioTracks()
     fun selectSubtitlesTrack(track: SubtitlesTrack, save: Boolean) = selectSubtitlesTrack(track)
     fun selectAudioTrack(track: AudioTrack2, save: Boolean) = selectAudioTrack(track)
+
+    /** The length of what plays, in ms, as the seek thumbnails read it. */
+    fun durationMs(): Long = getDuration()
+
+    /** A media source factory set up as the player's own (same HTTP and DRM), for a second player of the same item; null before the player exists. */
+    val mediaSourceFactory: androidx.media3.exoplayer.source.MediaSource.Factory?
+        get() = player?.let {
+            val httpFactory = httpDataSourceFactory()
+            DefaultMediaSourceFactory(appContext).setDataSourceFactory(httpFactory)
+                .setDrmSessionManagerProvider(ExoDrmSessionProvider(appContext, config.drmCache, httpFactory, ""))
+        }
+
+    /** The player's playback thread, as a handler on its looper, for a second player to share it. */
+    val playbackThread: android.os.Handler? get() = player?.let { android.os.Handler(it.playbackLooper) }
 }
