@@ -39,7 +39,7 @@ class PlayerPanelView : FrameLayout {
             setVariable(12, component.a())
             setVariable(24, viewModel)
             val application = MainApplication.Companion.instance
-            val overviewViewModel = application.playerViewModel.overviewViewModel
+            val overviewViewModel = application.playerViewModel.viewState
             setVariable(26, overviewViewModel)
         }.setLifecycleOwner(activity)
     }
