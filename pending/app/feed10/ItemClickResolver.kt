@@ -1,6 +1,6 @@
 package app.feed10
 
-import androidx.leanback.transition.c_2
+import app.config.ConfigRepository
 import app.core.MainApplication
 import app.resources11.StringIds2
 import app.support.CommonUtils
@@ -20,9 +20,9 @@ object ItemClickResolver {
      * Resolve tile configuration from widget and item data.
      */
     fun resolveForWidget(widget: Widget?, feedItem: FeedItem?, rawMetadata: FeedItem?): TileConfig {
-        // When the widget, its config or its onItemClick is null, the onItemClick of c_2.b is
+        // When the widget, its config or its onItemClick is null, the onItemClick of the default config is
         // used; if both are null the click falls to the else branch.
-        val itemClick = widget?.getConfig()?.onItemClick ?: c_2.b?.onItemClick
+        val itemClick = widget?.getConfig()?.onItemClick ?: ConfigRepository.defaultConfig?.onItemClick
         return resolveForClick(itemClick, feedItem, rawMetadata)
     }
 

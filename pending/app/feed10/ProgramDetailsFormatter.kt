@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit
 
 object ProgramDetailsFormatter {
 
+    @JvmField
     val channelRepository = ChannelListManager
 
     /** A location of a recording the user already has (not a future or scheduled one). */
@@ -64,7 +65,7 @@ object ProgramDetailsFormatter {
                         "Location is not part of a series"
                     }
 
-                    val viewingStatus = TellaVanManager.getStore().getViewingStatus(feedItem)
+                    val viewingStatus = TellaVanManager.getStore().getStatus(feedItem)
                     viewingStatus?.episodes
                         ?.sortedWith(EpisodeComparator(1))
                         ?.firstOrNull()
@@ -105,6 +106,7 @@ object ProgramDetailsFormatter {
         }
     }
 
+    @JvmStatic
     fun findChannelForItem(titledItem: TitledItem?): Channel? {
         if (titledItem == null) {
             return null
@@ -714,6 +716,7 @@ object ProgramDetailsFormatter {
      * The format is picked by length alone: 10, 20 or 24 characters. Any other length or a parse
      * failure is logged and yields 0, as does null.
      */
+    @JvmStatic
     fun parseIsoDate(timestamp: String?): Long {
         var date: Date? = null
         if (timestamp != null) {
@@ -747,6 +750,7 @@ object ProgramDetailsFormatter {
      * location is never current. For example, start 1,000 with duration 500 gives 0 at now 1,200
      * and past at now 1,500.
      */
+    @JvmStatic
     fun availabilityState(startDate: Date?, duration: Duration?, nowMillis: Long): Int {
         val startMillis = startDate?.time ?: 0
         val endMillis = startMillis + (duration?.millis ?: 0)

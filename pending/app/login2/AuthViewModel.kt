@@ -80,11 +80,10 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         val intent = Intent(activity, AuthMethodPickerActivity::class.java)
         intent.putExtra(
             "com.alrelio.auth.model.flow_params", FlowParameters(
-                config.providers,
-                config.themeResId,
-                termsAndConditionsUrl,
-                R.drawable.ic_open_link,
-                1,
+                providers = config.providers,
+                themeResId = config.themeResId,
+                globalTosAndPpUrl = termsAndConditionsUrl,
+                tosAndPpIconResId = R.drawable.ic_open_link,
             )
         )
 

@@ -7,6 +7,7 @@ import app.gaming.ui.ChooseGamePadDialog
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.resources11.ResourceIds
+import app.ui.home.newFragment
 import com.alrelio.raltetro.ui.home.tv.AvenueActivityTV
 import com.alrelio.raltetro.ui.home.tv.HomeGridPresenter
 import com.alrelio.raltetro.ui.player.PlayerActivity2

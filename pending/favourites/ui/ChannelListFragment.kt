@@ -26,6 +26,8 @@ abstract class ChannelListFragment : VerticalGridSupportFragment() {
     private val actionButton: AppCompatButton by lazy {
         requireView().findViewById<AppCompatButton>(com.alrelio.raltetro.R.id.action_button)
     }
+    /** The screen's action button, for the focus step that moves to it. */
+    fun getActionButton(): AppCompatButton = actionButton
     private val loading: ProgressBar by lazy { requireView().findViewById<ProgressBar>(ResourceIds.loading) }
     private val columnCount: Int by lazy { resources.getInteger(IntegerRes.favourite_column_count) }
     /**

@@ -25,4 +25,7 @@ public interface VodStateSource {
   boolean isReady();
 
   void stop();
+
+  /** Whether the feature is on for the content it is asked about. */
+  boolean isEnabled();
 }

@@ -131,6 +131,11 @@ class SectionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         }
     }
 
+    /** Binds the current section again, showing its progress and its cached items anew. */
+    fun refresh() {
+        section?.let { presenter.setSection(it) }
+    }
+
     override fun showEmpty() {
         sectionFailureView.setVisible(false)
     }

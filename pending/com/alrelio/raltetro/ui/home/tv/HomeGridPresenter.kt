@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.home.tv
 
 import app.ui.home2.BrowseFragment
-import com.alrelio.raltetro.ui.search.LogTag as TagLogger
+import com.alrelio.raltetro.ui.home.tv.TagLogger
 
 class HomeGridPresenter : BrowseFragment() {
 
