@@ -5,6 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import app.common.SingletonHolder
 import app.device2.GamepadStatus as DeviceChoice
 import app.device2.DeviceSection
+import app.device2.DeviceFactory
+import app.session.CastState
+import androidx.mediarouter.media.MediaRouter
 import app.eula.PlayerViewModel
 import app.gaming.GamingSingleton
 import app.metadata.SingleFetch
@@ -154,6 +157,19 @@ class DeviceRepositoryImpl(
     override suspend fun selectItem(item: DeviceSection) {
         this.selectedFlow.emit(item)
     }
+
+    /** A route selected through the media router becomes the chosen device, when it is one. */
+    suspend fun selectRoute(route: MediaRouter.RouteInfo) {
+        DeviceFactory.createDevice(route)?.let { selectItem(it) }
+    }
+
+    /** Connected to the route of the chosen device when that is a cast route, else disconnected. */
+    fun castState(): CastState =
+        (selected.replayCache.firstOrNull() as? DeviceSection.RouteDevice<*>)?.let { CastState.Connected(it.route) }
+            ?: CastState.Disconnected
+
+    /** Unselects the cast route and drops the chosen device. */
+    suspend fun disconnect(activity: FragmentActivity) = clearSelection(activity)
 
     override suspend fun loadById(s: String) {
         val status = when (val item = currentItem) {

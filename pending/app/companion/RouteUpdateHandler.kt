@@ -14,6 +14,9 @@ class RouteUpdateHandler(
     private val repository: DeviceRepositoryImpl
 ) {
 
+    /** The device list that the routes feed and that route selection acts on. */
+    val viewModel: DeviceRepositoryImpl get() = repository
+
     fun collectRoutes(router: MediaRouter, animate: Boolean) {
         activity.lifecycleScope.launch(Dispatchers.Default) {
             val flow =

@@ -66,7 +66,7 @@ public final class AccessibilityTask implements Runnable {
                     }
                     View itemView = holder.itemView;
                     String typeLabel = (String) holder.typeLabel.getValue();
-                    Channel channel = ProgramDetailsFormatter.channelOf(location);
+                    Channel channel = ProgramDetailsFormatter.findChannelForItem(location);
                     // The channel name is null when the location yields no channel, and that null
                     // is passed on to the formatter.
                     itemView.setContentDescription(ProgramDetailsFormatter.contentDescription(typeLabel, channel != null ? channel.getName() : null, text, description));

@@ -16,7 +16,7 @@ public final class CurrentlyLiveFilter implements com.alrelio.raltetro.base.data
     public final boolean matches(FeedItemLocationContext context) {
 
         FeedItemLocationAll location = context.locationRef;
-        ChannelListManager manager = ProgramDetailsFormatter.repository;
+        ChannelListManager manager = ProgramDetailsFormatter.channelRepository;
         boolean result;
 
         if (location != null) {

@@ -16,7 +16,7 @@ public final class FinishedFilter implements com.alrelio.raltetro.base.data.mode
     public final boolean matches(FeedItemLocationContext context) {
 
         FeedItemLocationAll location = context.locationRef;
-        ChannelListManager manager = ProgramDetailsFormatter.repository;
+        ChannelListManager manager = ProgramDetailsFormatter.channelRepository;
         boolean result;
 
         if (location != null) {

@@ -15,7 +15,7 @@ public final class NotStartedFilter implements com.alrelio.raltetro.base.data.mo
     @Override
     public final boolean matches(FeedItemLocationContext context) {
         FeedItemLocationAll location = context.locationRef;
-        ChannelListManager manager = ProgramDetailsFormatter.repository;
+        ChannelListManager manager = ProgramDetailsFormatter.channelRepository;
         boolean result;
 
         if (location != null) {

@@ -106,6 +106,14 @@ object ProgramDetailsFormatter {
         }
     }
 
+    /**
+     * The spoken description of a programme row: its type, channel, title and description, the
+     * present ones joined by ", ".
+     */
+    @JvmStatic
+    fun contentDescription(vararg parts: CharSequence?): String =
+        parts.filterNot { it.isNullOrEmpty() }.joinToString(", ")
+
     @JvmStatic
     fun findChannelForItem(titledItem: TitledItem?): Channel? {
         if (titledItem == null) {

@@ -17,7 +17,7 @@ public final class ViewingDateFilter implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object status) {
         // The date is converted to a long before being compared with minDate.
-        long date = ProgramDetailsFormatter.n(((ViewingStatus) status).getDate());
+        long date = ProgramDetailsFormatter.parseIsoDate(((ViewingStatus) status).getDate());
         return date >= minDate;
     }
 }
