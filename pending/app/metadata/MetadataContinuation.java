@@ -8,9 +8,9 @@ public final class MetadataContinuation extends ContinuationImpl {
     public String networkId;
     public Object result;
     public int labelState;
-    public final MetadataRepository interactor;
+    public final MetadataInteractor interactor;
 
-    public MetadataContinuation(MetadataRepository interactor, ContinuationImpl continuation) {
+    public MetadataContinuation(MetadataInteractor interactor, ContinuationImpl continuation) {
         super(continuation);
         this.interactor = interactor;
     }

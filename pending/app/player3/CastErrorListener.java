@@ -38,12 +38,12 @@ public final class CastErrorListener implements Player2.PlayerListener {
             }
             int i3 = MainApplication.DEFAULT_FLAGS;
             MainApplication instance = MainApplication.InstanceHolder.getInstance();
-            Player2.LanguageLists.ErrorKind errorKind = null;
+            Player2.LanguageLists.PlayerErrorType errorKind = null;
             if (playbackError != null) {
                 // Only the first element of the pair from describeError is used.
-                errorKind = (Player2.LanguageLists.ErrorKind) player2.describeError(playbackError.category, playbackError.code).first;
+                errorKind = (Player2.LanguageLists.PlayerErrorType) player2.mapError(playbackError.category, playbackError.code).first;
             }
-            Player2.LanguageLists.ErrorKind streamNotSupported = Player2.LanguageLists.ErrorKind.STREAM_NOT_SUPPORTED;
+            Player2.LanguageLists.PlayerErrorType streamNotSupported = Player2.LanguageLists.PlayerErrorType.STREAM_NOT_SUPPORTED;
             // STREAM_NOT_SUPPORTED is not reported as an error. Instead, the session type switches
             // to the current cast session type.
             if (errorKind == streamNotSupported) {

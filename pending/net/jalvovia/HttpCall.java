@@ -18,6 +18,10 @@ public final class HttpCall {
      * Uses a fresh executor for each send. The given headers are merged into this.headers, so they
      * persist for later sends and replace existing values for the same key.
      */
+    public final void send(java.util.Map headers) throws DrmException {
+        send(new HashMap(headers));
+    }
+
     public final void send(HashMap headers) throws DrmException {
         HashMap allHeaders = this.headers;
         int timeout = this.timeout;

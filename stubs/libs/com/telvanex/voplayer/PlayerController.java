@@ -117,6 +117,22 @@ public class PlayerController {
     public DrmAgent r(h_2 where) { return playReady; }
     public DrmAgent o0() { return widevine; }
 
+    /** The engine's Widevine and PlayReady DRM objects, once they are made and handed in (else null). */
+    public Object widevineDrm;
+    public Object playReadyDrm;
+
+    public Object getWidevineDrm() { return widevineDrm; }
+
+    public Object getPlayReadyDrm() { return playReadyDrm; }
+
+    /** Where a DRM agent runs. */
+    public enum PlaybackEngine { MediaDrm }
+
+    /** The engine's DRM agents by where they run, once handed in. */
+    public final Map<PlaybackEngine, Object> drmAgents = new HashMap<>();
+
+    public Object getDrmAgent(PlaybackEngine engine) { return drmAgents.get(engine); }
+
     /** Sets the source (G1 takes the URI, s1 the URL), opened when a view is attached. */
     public void G1(String uri) { url = uri; }
     public void s1(String sourceUrl) { url = sourceUrl; open(); }
