@@ -226,9 +226,12 @@ interface Player2 : SurfaceHolder.Callback {
             )
         }
 
-        /** The stream and the embedded tracks under the names the vendor engine reads them by. */
+        /** The stream, the embedded tracks, the preferred languages and the licence data under the names the vendor engine reads them by. */
         val url: String? get() = uri
         val embeddedTracks: List<EmbeddedTrack> get() = subtitles
+        val audioLanguage: String? get() = preferredAudioLanguage
+        val subtitleLanguage: String? get() = preferredSubtitlesLanguage
+        val drmCustomData: String? get() = customData
 
         /** A programme of a live item as a remote player shows it, and where the box tunes to it. */
         @Parcelize
@@ -363,8 +366,16 @@ interface Player2 : SurfaceHolder.Callback {
         @JvmField
         val languagesWithoutAudioPicto = qadLanguages
 
+        /** The same list, under the name the track settings read it by. */
+        @JvmField
+        val audioDescriptionLanguageCodes = languagesWithoutAudioPicto
+
         @JvmField
         val languagesWithoutSubtitlesPicto = qahiLanguages
+
+        /** The same list, under the name the track settings read it by. */
+        @JvmField
+        val sdhLanguageCodes = languagesWithoutSubtitlesPicto
 
         /** Names of the subtitle formats (SubtitlesTrack.type), shown when the debug setting asks for them. */
         @JvmField
