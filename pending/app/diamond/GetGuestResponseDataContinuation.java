@@ -1,14 +1,14 @@
 package app.diamond;
 
-import app.coroutines.Continuation;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.alrelio.raltetro.auth.GuestRegistration", f = "GuestRegistration.kt", l = 21, m = "getGuestResponseData")
-public final class GetGuestResponseDataContinuation extends Continuation {
+public final class GetGuestResponseDataContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public GetGuestResponseDataContinuation(coroutines.context.Continuation continuation) {
+    public GetGuestResponseDataContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

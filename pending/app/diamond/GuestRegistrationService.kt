@@ -21,6 +21,7 @@ import java.io.StringReader
  */
 object GuestRegistrationService {
 
+	@JvmStatic
 	suspend fun fetchGuestRegistration(
 		guestRegistrationServiceUrl: String
 	): RequestResult<GuestRegistrationResponseData> {

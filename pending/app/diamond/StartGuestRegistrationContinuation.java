@@ -2,11 +2,11 @@ package app.diamond;
 
 import android.content.Context;
 
-import app.coroutines.Continuation;
-import app.coroutines.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.alrelio.raltetro.auth.GuestRegistration", f = "GuestRegistration.kt", l = 59, m = "start")
-public final class StartGuestRegistrationContinuation extends Continuation {
+public final class StartGuestRegistrationContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final GuestRegistrationService guestRegistration;
@@ -15,7 +15,7 @@ public final class StartGuestRegistrationContinuation extends Continuation {
 
     public StartGuestRegistrationContinuation(
             GuestRegistrationService guestRegistration,
-            Continuation continuation) {
+            kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.guestRegistration = guestRegistration;
     }

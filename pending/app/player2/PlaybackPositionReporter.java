@@ -1,10 +1,10 @@
 package app.player2;
 
-import bookmarks.BookmarkController;
+import app.tellavan.TellaVanManager;
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-import content.ContentHandler;
+import app.service.AuthoritiesService;
 
 import app.service.AppRouter;
 
@@ -25,11 +25,11 @@ public final class PlaybackPositionReporter implements Runnable {
 	@Override
 	public final void run() {
 		AppRouter router = AppRouter.INSTANCE;
-		ContentHandler handler = AppRouter.handlerFor(this.feedItem);
-		// Items with no handler are skipped; any handler returned is cast to BookmarkController,
-		// so a handler of another type throws ClassCastException.
+		AuthoritiesService handler = AppRouter.handlerFor(this.feedItem);
+		// Items with no handler are skipped; the bookmark of any handled item is saved by the
+		// viewing history, as AppRouter.getAction gives it.
 		if (handler != null) {
-			((BookmarkController) handler).updateBookmark(this.feedItem, null, this.position, this.playbackType);
+			TellaVanManager.INSTANCE.updateBookmark(this.feedItem, null, this.position, this.playbackType);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.core.app.k_2;
+import androidx.core.content.ContextCompat;
 
 import com.telvanex.voplayer.PlayerController;
 
@@ -149,7 +149,7 @@ public class DeviceStateReceiver extends BroadcastReceiver {
 					while (keys.hasMoreElements()) {
 						Integer nextElement = keys.nextElement();
 						if (Build.VERSION.SDK_INT >= 33) {
-							k_2.g(context, deviceStateReceiver, hashtable.get(nextElement));
+							ContextCompat.registerReceiver(context, deviceStateReceiver, hashtable.get(nextElement), ContextCompat.RECEIVER_NOT_EXPORTED);
 						} else {
 							context.registerReceiver(deviceStateReceiver, hashtable.get(nextElement));
 						}

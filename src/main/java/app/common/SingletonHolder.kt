@@ -3,6 +3,9 @@ package app.common
 open class SingletonHolder<out T, in A>(private var creator: ((A) -> T)?) {
     @Volatile private var instance: T? = null
 
+    /** The shared instance, made from [arg] on first use (what the Java binding registry asks for). */
+    fun create(arg: A): T = getInstance(arg)
+
     /**
      * Double-checked locking: the volatile read skips the lock once built, and arg matters only on
      * first creation.
