@@ -1,6 +1,6 @@
 package app.pelmemex;
 
-import app.handler.Handler2;
+import app.api.Handler2;
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 

@@ -116,7 +116,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                 pollProgress();
                 Callback callback = getCallback();
                 if (callback != null) {
-                    callback.c();
+                    callback.onPlayStateChanged(this);
                 }
                 break;
             }
@@ -124,7 +124,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                 stopProgressUpdates();
                 Callback callback = getCallback();
                 if (callback != null) {
-                    callback.c();
+                    callback.onPlayStateChanged(this);
                 }
                 break;
             }
@@ -132,7 +132,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                 stopProgressUpdates();
                 Callback callback = getCallback();
                 if (callback != null) {
-                    callback.c();
+                    callback.onPlayStateChanged(this);
                 }
                 break;
             }
@@ -145,7 +145,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                 stopProgressUpdates();
                 Callback callback = getCallback();
                 if (callback != null) {
-                    callback.b(-1, null);
+                    callback.onError(this, -1, null);
                 }
                 break;
             }
@@ -312,7 +312,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                 bufferedPosition = pollBufferedPosition;
                 callback = getCallback();
                 if (callback != null) {
-                    callback.a();
+                    callback.onBufferedPositionChanged(this);
                 }
             }
         } else {
