@@ -1,10 +1,10 @@
 package app.listeners;
 
-import d6.e_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-public final class ActionClickListener implements e_2.f_2 {
+public final class ActionClickListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ViewDataBinding target;
 
     /**
@@ -15,7 +15,7 @@ public final class ActionClickListener implements e_2.f_2 {
     }
 
     @Override
-    public final void M() {
+    public final void onRefresh() {
         ((ActionTarget) target).performAction();
     }
 

@@ -240,7 +240,7 @@ object NpvrBindings {
    @JvmStatic
    fun bindButtonState(
     button: CircularProgressButton,
-    res: Event<LoadResult<*>>?,
+    res: Event<out LoadResult<*>>?,
     setSuccess: Boolean,
   ) {
         if (res != null) {

@@ -147,9 +147,9 @@ class ChannelPanelBinding private constructor(
         ensureBindingComponentIsNotNull(TileViews::class.java)
         (os[0] as ConstraintLayout).tag = null
         channelLogo.tag = null
-        container.tag = null
+        container?.tag = null
         titleText.tag = null
-        badge.tag = null
+        (badge as View).tag = null
         setRootTag(view)
         // q sets 0x10, so the first pass binds every view.
         invalidateAll()

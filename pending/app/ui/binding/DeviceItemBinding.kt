@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.BR
-import app.device.DeviceBindingAdapter
+import app.device.DevicePresenterHolder as DeviceBindingAdapter
 import com.alrelio.raltetro.auth.Device
 
 /**
@@ -118,7 +118,7 @@ class DeviceItemBinding(
             null
         }
         if (dirtyFlags and 0x6L != 0L) {
-            mBindingComponent.deviceBindingAdapter
+            mBindingComponent.devicePresenterHolder()
             // A persistent device hides the image. Null or false shows it.
             imageView.visibility = if (device!!.persistent == true) View.GONE else View.VISIBLE
             TextViewBindingAdapter.setText(titleView, title)
@@ -128,3 +128,9 @@ class DeviceItemBinding(
         }
     }
 }
+
+/** The device's name, shown as subtitle and last title fallback. */
+private val Device.name get() = deviceName
+
+/** The device's model is its label, the title shown first. */
+private val Device.label get() = deviceModel

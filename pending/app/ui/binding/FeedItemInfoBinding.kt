@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import app.BR
 import app.language.LanguageBindingAdapter
+import app.language.languageBindingAdapter
 import com.alrelio.raltetro.base.data.model.LanguageIsoOption
 
 /**
@@ -90,3 +91,6 @@ class FeedItemInfoBinding(
         }
     }
 }
+
+/** An excluded language shows no check icon: the option's isVisible() holds its excluded flag. */
+private fun LanguageIsoOption.isIconHidden() = isVisible()

@@ -8,9 +8,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.BR
 import app.avenue.AvenueBindingAdapter
-import app.avenue.ProgressListener
+import app.avenue.avenueBindingAdapter
+import app.metadata.ui.DrawableRequestListener as ProgressListener
 import app.home.WidgetData as HomeItem
-import app.imaging.ImageRequests
+import app.ui.units.ViewUtils.Companion.applyRadiusTransform
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 
@@ -21,7 +22,7 @@ import com.bumptech.glide.RequestManager
 class ItemCardBinding(
     bindingComponent: DataBindingComponent, root: View,
     imageView: ImageView, titleView: TextView, subtitleView: TextView, footerView: TextView
-) : BaseTextBinding(
+) : TileTextBaseBinding(
     bindingComponent, root, imageView, titleView, subtitleView, footerView
 ) {
     private var dirtyFlags: Long = 0
@@ -101,10 +102,10 @@ class ItemCardBinding(
                 } catch (e: Exception) {
                 }
                 if (glideImage != null) {
-                    val itemImage = glideImage.load(iconUrlString).f()
+                    val itemImage = glideImage.load(iconUrlString).centerCrop()
                         .placeholder(circularProgressDrawable)
-                    ImageRequests.roundedCorner(itemImage, 300)
-                        .L(ProgressListener(circularProgressDrawable))
+                    applyRadiusTransform(itemImage, 300)
+                        .listener(ProgressListener(circularProgressDrawable))
                         .into(imageView)
                 }
             }
@@ -114,3 +115,14 @@ class ItemCardBinding(
         }
     }
 }
+
+/** The card's data: TileTextBaseBinding holds it as viewModel. */
+private var TileTextBaseBinding.avenue: HomeItem.AvenueData?
+    get() = viewModel
+    set(value) {
+        viewModel = value
+    }
+
+/** The card's body text is the avenue's info, its footer the instructions. */
+private val HomeItem.AvenueData.subtitle get() = info
+private val HomeItem.AvenueData.footer get() = instructions

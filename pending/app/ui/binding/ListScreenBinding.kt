@@ -107,7 +107,7 @@ class ListScreenBinding private constructor(
                 if (widgetData != null) {
                     val tiles = widgetData.items
                     if (tiles != null) {
-                        adapter.submitTiles(tiles)
+                        adapter.submitList(tiles)
                     }
                 }
             }

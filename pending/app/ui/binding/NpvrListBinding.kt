@@ -60,7 +60,7 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
     override fun setListData(listData: ListData?) {
         // Registers the model as local id 3 before storing it, so its field 0 changes reach
         // onChangeItemModel and set 0x8.
-        L(3, listData)
+        updateRegistration(3, listData as? androidx.databinding.Observable)
         this.listData = listData
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8
@@ -70,14 +70,14 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
     }
 
     override fun executeBindings() {
-        var itemModelDeleteState: LiveData<Event<Boolean?>?>? = null
-        var itemModelSelectedItems: LiveData<List<Item?>?>? = null
-        var itemModelItems: LiveData<LoadResult<List<Item?>?>?>? = null
-        var itemModelDeleteStateValue: Event<Boolean?>? = null
+        var itemModelDeleteState: LiveData<out Event<out LoadResult<*>>>? = null
+        var itemModelSelectedItems: LiveData<List<Item>>? = null
+        var itemModelItems: LiveData<LoadResult<List<Item>>>? = null
+        var itemModelDeleteStateValue: Event<out LoadResult<*>>? = null
         var flags: Long = 0
-        var itemModelSelectedItemsValue: List<Item?>? = null
+        var itemModelSelectedItemsValue: List<Item>? = null
         var itemModelSelectionMode: Boolean = false
-        var valueValue: LoadResult<List<Item?>?>? = null
+        var valueValue: LoadResult<List<Item>>? = null
         synchronized(this) {
             flags = mDirtyFlags
             mDirtyFlags = 0x0
@@ -104,7 +104,7 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
             }
             // 0x2a = 0x20|0x8|0x2.
             if (flags and 0x2aL != 0L) {
-                itemModelItems = if (listData != null) listData.items else null
+                itemModelItems = if (listData != null) listData.mappedItemsState else null
                 updateLiveDataRegistration(1, itemModelItems)
                 valueValue = if (itemModelItems != null) itemModelItems.getValue() else null
             }
@@ -140,7 +140,7 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
         val listData = listData
         // The dialog needs a view model to be set, but listData is passed even when it is null.
         if (deleteRecordingsDialog != null) {
-            DeleteRecordingsDialog.showDeleteDialog(view2, listData)
+            DeleteRecordingsDialog.showDeleteDialog(view2!!, listData!!)
         }
     }
 

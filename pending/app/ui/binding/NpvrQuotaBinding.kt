@@ -98,7 +98,7 @@ class NpvrQuotaBinding private constructor(
     override fun setState(state: NpvrViewModel?) {
         // Index 6 is the slot w maps to 0x40, so a change reported on the view model itself
         // triggers the same refresh as replacing it.
-        updateRegistration(6, state)
+        updateRegistration(6, state as? androidx.databinding.Observable)
         this.state = state
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x40
@@ -202,13 +202,13 @@ class NpvrQuotaBinding private constructor(
             recordingListSwipe.setOnRefreshListener(refreshCallback)
         }
         if (j and 0x142L != 0L)
-            NpvrBindings.setButtonState(actionButton, d1, false)
+            NpvrBindings.bindButtonState(actionButton, d1, false)
         if (j and 0x160L != 0L)
-            NpvrBindings.setButtonState(retryButton, d3, false)
+            NpvrBindings.bindButtonState(retryButton, d3, false)
         if (j and 0x141L != 0L)
-            NpvrBindings.setButtonState(cancelButton, d0, false)
+            NpvrBindings.bindButtonState(cancelButton, d0, false)
         if (j and 0x148L != 0L)
-            NpvrBindings.deleteButtonLabel(cancelButton, viewDirsOld, state)
+            NpvrBindings.bindDeleteLabel(cancelButton, viewDirsOld, state)
         if (j and 0x150L != 0L) {
             val currentQuotaDurationMs = ((d2 as? LoadResult.Success)?.data as QuotaData?)?.currentQuotaDurationMs ?: 0L
             if (currentQuotaDurationMs == 0L) {
@@ -289,14 +289,14 @@ class NpvrQuotaBinding private constructor(
             recordingAddLayout.visibility = if (d2 == null) View.GONE else View.VISIBLE
 
             val barQuota = (d2 as? LoadResult.Success)?.data as QuotaData?
-            recordingQuota.setTotalSpace(if (barQuota != null) barQuota.totalQuotaDurationMs / 1000 else 0L)
-            recordingQuota.setCurrentUsedSpace(if (barQuota != null) barQuota.currentQuotaDurationMs / 1000 else 0L)
-            recordingQuota.setFutureUsedSpace(
+            recordingQuota.totalSpace = if (barQuota != null) barQuota.totalQuotaDurationMs / 1000 else 0L
+            recordingQuota.currentUsedSpace = if (barQuota != null) barQuota.currentQuotaDurationMs / 1000 else 0L
+            recordingQuota.futureUsedSpace = (
                 if (barQuota != null) barQuota.expectedSuccessQuotaDurationMs / 1000 else 0L
             )
         }
         if (j and 0x144L != 0L) {
-            NpvrBindings.setItems(recordingList, status)
+            NpvrBindings.bindItems(recordingList, status)
             // A null status leaves the refresh spinner as it is; any non-null result other than
             // Loading stops it.
             if (status != null) {

@@ -54,7 +54,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
             val item2: Item? = this@RecordingItemBinding2.item
             val recordingListViewModel: RecordingListViewModel? = this@RecordingItemBinding2.presenter
             if (recordingListViewModel != null) {
-                recordingListViewModel.createItemController(item2).setChecked(isChecked)
+                if (item2 != null) recordingListViewModel.createItemController(item2).setChecked(isChecked)
             }
         }
     }
@@ -144,7 +144,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
     fun setViewModel(recordingListViewModel: RecordingListViewModel?) {
         // Slot 2 matches the branch in w() that raises bit 4, so changes to the view model rebind
         // the card.
-        L(2, recordingListViewModel)
+        updateRegistration(2, recordingListViewModel as? androidx.databinding.Observable)
         this.presenter = recordingListViewModel
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 4L
@@ -233,17 +233,17 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
             if (l and 37L != 0L) {
                 val data: LiveData<*>? = recordingListViewModel?.cancelSeriesResult
                 // Slot 0 matches the branch in w() that raises bit 1.
-                I(0, data)
+                updateLiveDataRegistration(0, data)
                 value = if (data != null) data.getValue() as Event<*>? else null
             } else {
                 value = null
             }
             selectionMode = if (l and 44L != 0L && recordingListViewModel != null) recordingListViewModel.isSelectionMode() else false
             if (l and 46L != 0L) {
-                val controller: NpvrItemController? = recordingListViewModel?.createItemController(item2)
+                val controller: NpvrItemController? = if (item2 != null) recordingListViewModel?.createItemController(item2) else null
                 // Slot 1 matches the branch in w() that raises bit 2. A new controller is asked
                 // for on every such pass.
-                L(1, controller)
+                updateRegistration(1, controller)
                 checked = if (controller != null) controller.state.checked else false
             } else {
                 checked = false
@@ -297,17 +297,17 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
             if (loadResult != null) {
                 // Without an Activity behind the context, neither the message nor the error dialog
                 // is shown.
-                val findActivity: Activity? = findActivity(view.getContext())
+                val findActivity: Activity? = view.getContext().findActivity()
                 if (findActivity != null) {
                     if (loadResult is LoadResult.Success) {
                         val findViewById: View = findActivity.findViewById(ResourceIds.npvr_coordinator)
-                        val snackbar: Snackbar = Snackbar.h(findViewById, findViewById.getResources().getText(StringIds2.s_record_cancel_series_success_message), -1)
+                        val snackbar: Snackbar = Snackbar.make(findViewById, findViewById.getResources().getText(StringIds2.s_record_cancel_series_success_message), -1)
                         // Let the success message wrap onto several lines
-                        val snackbarText: TextView? = snackbar.i.findViewById(cd.f_2.snackbar_text)
+                        val snackbarText: TextView? = snackbar.view.findViewById(com.google.android.material.R.id.snackbar_text)
                         if (snackbarText != null) {
                             snackbarText.setSingleLine(false)
                         }
-                        snackbar.j()
+                        snackbar.show()
                     } else if (loadResult is LoadResult.Error) {
                         val builder: ConfirmDialogBuilder = ConfirmDialogBuilder(view.getContext())
                         builder.setTitleRes(StringIds2.s_popup_generic_error_title)
@@ -382,7 +382,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
             val item2: Item? = this.item
             val recordingListViewModel: RecordingListViewModel? = this.presenter
             if (recordingListViewModel != null) {
-                recordingListViewModel.onItemTapped(item2)
+                if (item2 != null) recordingListViewModel.onItemTapped(item2)
             }
         } else if (i == 3) {
             val item3: Item? = this.item
@@ -394,7 +394,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
                 builder.setCancelButton(null)
                 builder.setTitleRes(StringIds2.s_record_series_stop_label2)
                 builder.setMessageRes(StringIds2.s_record_series_stop_confirmation_message)
-                builder.setOkButton(DialogClickListener(0, recordingListViewModel2, item3))
+                builder.setOkButton(DialogClickListener(0, recordingListViewModel2!!, item3!!))
                 builder.create().show()
             }
         }
@@ -409,3 +409,13 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
         }
     }
 }
+
+// The card's views under the names the binding uses: the constructor hands the base class slot 5 as
+// icon, 6 as statusIcon, 2 as badgeIcon and 9 as layout, in the order the tags are cleared.
+private val NpvrItemBinding2.recordIcon get() = icon
+private val NpvrItemBinding2.outcomeIcon get() = statusIcon
+private val NpvrItemBinding2.seriesIcon get() = badgeIcon
+private val NpvrItemBinding2.button get() = layout
+
+/** The recording's image: NpvrBindings' image adapter resolves the asset id to its image URL. */
+private fun NpvrBindings.bindChannelImage(view: android.widget.ImageView, imageUrlId: String?) = loadChannelImage(view, imageUrlId)

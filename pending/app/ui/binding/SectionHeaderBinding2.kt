@@ -65,7 +65,7 @@ class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingCo
             // Items reach the list only when its adapter is a TileAdapter. Null section data
             // passes null items.
             if (recyclerAdapter is TileAdapter) {
-                recyclerAdapter.submitItems(sectionData?.items)
+                recyclerAdapter.submitList(sectionData?.items)
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str)
             // setTooltipText is only available from API level 26; below that the title gets no

@@ -31,6 +31,12 @@ class Item(
 ) : java.io.Serializable {
     var checked: Boolean = false
 
+    /** The asset id whose image the row shows: the recording's or the series' id. */
+    val imageUrlId: String? get() = id
+
+    /** A series row offers to stop its rule while the rule still records new episodes. */
+    val showStopSeriesRecButton: Boolean get() = kind == Kind.SERIES && autoRecord
+
     companion object {
         enum class Kind { HEADER, PROGRAM, SERIES, EMPTY }
     }
