@@ -114,7 +114,10 @@ open class BaseTile<T : TileCallbacks>(
 
     final override fun setChannelLogo(channel: Channel?, visible: Boolean) {
         val logo = channelLogo ?: return
-        activity.runOnUiThread(eg.n0_2(channel, logo, visible, this))
+        activity.runOnUiThread {
+            logo.setChannel(channel)
+            logo.visibility = if (visible) View.VISIBLE else View.GONE
+        }
     }
 
     override fun clear() {

@@ -2,7 +2,6 @@ package app.content
 
 import android.content.Context
 import android.view.View
-import app.device.DeviceAdapter
 import app.feed10.HubConfig
 import app.feed7.LocalFeedRepository
 import app.service.AppRouter
@@ -38,8 +37,6 @@ class ClickDispatchCallback : () -> Any? {
 
     override fun invoke(): Any? {
 
-        // Any kind other than 0 and 1 is a device click: first is the holder and second the
-        // DeviceAdapter. The item at the holder's bindingAdapterPosition is passed to onItemClick.
         when(kind) {
 
             1 -> return LocalFeedRepository(first as Context, second as BundleMap)
@@ -61,10 +58,6 @@ class ClickDispatchCallback : () -> Any? {
                         ),
                         it.endpoint,
                         it.feedItem)
-            }
-
-            else -> (first as DeviceAdapter.ViewHolder).let {
-                (second as DeviceAdapter).onItemClick.invoke(second.getItem(it.bindingAdapterPosition))
             }
 
         }

@@ -65,7 +65,7 @@ class EpgTile(
                 )
             }
             // Text is posted to the UI thread whichever thread calls this.
-            activity.runOnUiThread(androidx.media3.exoplayer.offline.e_2(2, this, formattedTitle))
+            activity.runOnUiThread { titleTextView.text = formattedTitle }
         }
 
         if (subtitleView != null) {
@@ -75,7 +75,7 @@ class EpgTile(
             } else {
                 episodeInfo
             }
-            activity.runOnUiThread(androidx.media3.exoplayer.audio.b_2(2, this, displayText))
+            activity.runOnUiThread { subtitleView?.text = displayText }
         }
     }
 

@@ -2,7 +2,6 @@ package app.content
 
 import android.text.TextUtils
 import androidx.cardview.widget.CardView
-import androidx.media3.exoplayer.offline.d_2
 import androidx.media3.exoplayer.video.u_2
 import app.channellist.FeedPresenter
 import app.channellist.FeedView
@@ -131,7 +130,7 @@ class FeedCardViewHolder(
             // Any other progressType, or an empty formatted label, falls back to the bare duration
             // text.
             labelRef.element = if (TextUtils.isEmpty(label)) formattedDuration else label
-            activity.runOnUiThread(d_2(3, this, labelRef))
+            activity.runOnUiThread { subtitleView?.text = labelRef.element }
         }
     }
 }

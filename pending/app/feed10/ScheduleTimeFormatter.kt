@@ -80,6 +80,16 @@ class ScheduleTimeFormatter(
         return DurationFormat.formatDuration(context, duration?.millis ?: 0L, leadIn)
     }
 
+    /** The schedule text: the start label with the duration, formatted once. */
+    fun format(): String = endLabel.value
+
+    /** The programme's end: its start date plus its duration, or null without either. */
+    val lazyEndLabel: Lazy<Date?> = lazy {
+        val start = startDate ?: return@lazy null
+        val duration = startTiming ?: return@lazy null
+        Date(start.time + duration.millis)
+    }
+
     fun formatEndTime(): String {
         // The summary format receives the start text, then the startTiming duration.
         return context.getString(scheduleSummaryFormatId, formatStartTime(), formatOffsetTime(0, false))

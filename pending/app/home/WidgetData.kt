@@ -47,8 +47,8 @@ sealed class WidgetData<W : Widget> {
                         "always", "ifEnough" -> true
                         else -> false
                     },
-                    previewSection?.isLastSeenChannel == true,
-                    previewSection?.getPreviewConfig(),
+                    previewSection?.lastSeen == true,
+                    previewSection?.previewConfig,
                     section
                 )
             }
@@ -75,9 +75,9 @@ sealed class WidgetData<W : Widget> {
              */
             val DEFAULT_AVENUE = Avenue(
                     "_default_tv_search_avenue_",
-                    type = "avenue",
+                    kind = "avenue",
                     version = 2,
-                    searches = listOf(
+                    widgets = listOf(
                             Search("_default_tv_search_section_", version = 2)
                     )
             )

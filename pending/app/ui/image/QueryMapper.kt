@@ -9,14 +9,6 @@ class QueryMapper(
 ) : (Any?) -> Any? {
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            // Passes the input through unchanged. Null is allowed.
-            0 -> return input as g_2.a_2?
-            1 -> {
-                val target = input as pq.j_2
-                // Mutates and returns the same object rather than a copy.
-                target.s = false
-                return target
-            }
             else -> {
                 val connection = input as SQLiteConnection
                 // Rows come back in ascending id order. An empty table yields an empty list.
