@@ -21,7 +21,7 @@ import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.ui.custom.CustomProgressBar
 import app.content2.HubsView
 import app.login2.LoginStateManager
-import menus.MenuItemHelper
+import app.resources10.MenuItemStyler as MenuItemHelper
 import app.resources11.LayoutIds
 import app.resources11.MenuIds
 import app.resources11.ResourceIds

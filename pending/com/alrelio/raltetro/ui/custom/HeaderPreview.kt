@@ -70,7 +70,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
             ConstraintSet().also { set ->
                 set.clone(fragmentContainer)
                 set.setTranslationY(ResourceIds.header, headerHeight)
-                o_2.a(this, a_2().apply {
+                o_2.beginDelayedTransition(this, a_2().apply {
                     duration = 100L
                 })
                 set.applyTo(fragmentContainer)
@@ -79,7 +79,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
             ConstraintSet().also { set ->
                 set.clone(fragmentContainer)
                 set.setTranslationY(ResourceIds.header, 0f)
-                o_2.a(this, a_2().apply {
+                o_2.beginDelayedTransition(this, a_2().apply {
                     duration = 100L
                 })
                 set.applyTo(fragmentContainer)

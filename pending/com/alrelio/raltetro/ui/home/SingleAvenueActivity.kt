@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.common.applyInsets
+import app.more.ui.PaddingAction
 import app.common.setLightSystemBars
 import app.content2.HubsView
 import app.content2.SavedStateListener
@@ -71,10 +72,10 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
         }
 
         toolbar.applyInsets(
-            insetsCallback = TopInsetsListener()
+            insetsCallback = PaddingAction(1)
         )
         findViewById<View>(ResourceIds.castMiniController).applyInsets(
-            insetsCallback = BottomInsetsListener()
+            insetsCallback = PaddingAction(0)
         )
 
         val imageUri = extras.getString(IMAGE_URI)
@@ -157,7 +158,7 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
     }
 
     override fun showMessage(message: String, title: String, isError: Boolean) {
-        runOnUiThread(MessageTask(this, message))
+        runOnUiThread { android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show() }
     }
 
     /**
@@ -173,7 +174,7 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
             options = bundle.getStringArrayList("com.alrelio.raltetro.ui.home.open_hub_channel_data")?.let {
                 // A missing channel list gives null options. Otherwise the list is wrapped under
                 // the "channelList" key.
-                BundleMap.from(mapOf("channelList" to it))
+                BundleMap.fromMap(mapOf("channelList" to it))
             }
         )
     }

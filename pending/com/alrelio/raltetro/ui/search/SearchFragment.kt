@@ -203,3 +203,7 @@ public class SearchFragment : HomeAvenuesBaseFragment(R.layout.search_fragment, 
         private const val SEARCH_DELAY = 800L
     }
 }
+
+/** A "*#" query is checked against the secret codes, which this fragment then handles. */
+private fun SecretCodeListener.handleQuery(context: android.content.Context, query: String) =
+    SecretCodeListener.SecretCodeHandler.handleQuery(this, context, query)
