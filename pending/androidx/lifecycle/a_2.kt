@@ -5,7 +5,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.leanback.widget.VerticalGridView
-import androidx.media3.common.e0_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.section.SectionView2
@@ -107,11 +106,6 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any) : Runnable {
                     // Runs after every visible section has had its refresh posted.
                     recyclerView.scrollToPosition(0)
                 }
-            }
-            else -> {
-                // Any tag not listed above expects `b` to be this type.
-                b as ya.PlayerWrapper
-                b.handler.post(e0_2(10, b))
             }
         }
     }

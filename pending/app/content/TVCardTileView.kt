@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.m_2
 import com.alrelio.raltetro.R
 import app.apps.AppCatalog
 import card.PerAssetLocations
@@ -67,7 +66,7 @@ class TVCardTileView(
 
     var tileData: TileData? = null
     var tilePresenter: TilePresenter? = null
-    var onDetailsTask: m_2? = null
+    var onDetailsTask: (() -> Any?)? = null
     var scope: CoroutineScope? = null
     private var topLocations: List<Location>? = null
     private var bottomLocations: List<Location>? = null

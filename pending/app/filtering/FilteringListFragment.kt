@@ -55,6 +55,11 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
     }
     protected val gridAdapter: Lazy<d_2> = lazy { DataAdapter() }
 
+    /** Down from the last row leaves the list for the action button, while the button is enabled. */
+    fun canLeaveList(): Boolean = actionButton.isEnabled
+
+    fun getExitView(): View = actionButton
+
     /**
      * Returns a copy of all items available to filter toggle (whether visible or not)
      */

@@ -2,7 +2,8 @@
  * What the shrinker merged into androidx.lifecycle.a_2 from library classes: Compose's text-input
  * command dispatch, Firebase Performance's app-start trace, the consent SDK's TV switch and button
  * focus, LiveData's ComputableLiveData refresh, Firebase Messaging's auto-init and Crashlytics'
- * custom-key write. It names those libraries' internal classes by their shrunk names, which no
+ * custom-key write, and a library player wrapper's
+ * runnable posted on its handler (`ya`, a shrunk library package). It names those libraries' internal classes by their shrunk names, which no
  * registry serves, so it stays out of the build while a_2 builds without it.
  */
 package androidx.lifecycle
@@ -153,6 +154,11 @@ class a_2MergedParts(@JvmField val a: Int, @JvmField val b: Any) : Runnable {
                             b.internal
                     )
                 }
+            }
+            else -> {
+                // Any tag not listed above expects `b` to be this type.
+                b as ya.PlayerWrapper
+                b.handler.post(e0_2(10, b))
             }
         }
     }

@@ -9,7 +9,8 @@ import app.service.ParentalControlManager
 import app.settings.BaseSettingsFragment
 import app.settings3.SettingsFragment
 import com.alrelio.raltetro.ui.parentalcontrol.tv.NewPinCodeActivity
-import dw.ResString
+import app.filtering.FilteringType
+import com.alrelio.raltetro.ui.settings.tv.items.FilteringItemsActivityTV
 import kotlin.reflect.KClass
 
 /**
@@ -62,7 +63,8 @@ class g0_2(
                 // When a PIN is already stored, it is validated in a dialog; otherwise the user is
                 // sent to create one.
                 if (manager.preferences.prefs.contains("pin_code_key")) {
-                    PinCodeValidateDialog(ResString(6, activity)).showDialog(activity)
+                    // A validated PIN opens the game restriction screen, as the link's other listener does.
+                    PinCodeValidateDialog { FilteringItemsActivityTV.Launcher.start(activity, FilteringType.GAME_RESTRICTION) }.showDialog(activity)
                 } else {
                     // launcher is nullable; when it is null nothing opens, but the click is still
                     // reported as handled.

@@ -20,7 +20,7 @@ import app.settings3.SettingsFragment
 import app.resources11.ResourceIds
 import app.settings.BaseSettingsFragment
 import tile.contextmenu.TileController
-import tiles.TileMenu
+import app.resources5.PopupMenuHandler as TileMenu
 
 /**
  * Each instance serves one of several listener roles, chosen by a. The meaning of b and c depends
@@ -92,18 +92,18 @@ class o0_2(
             // dialog.
             ResourceIds.debug -> {
                 val model = c1.getTileModel()
-                val feedItem = model.item
+                val feedItem = model.feedItem
                 val sb = StringBuilder()
                 sb.append("id=${feedItem.id}")
 
-                val series = feedItem.series
+                val series = feedItem.seriesData
                 if (series != null) {
-                    sb.append("\n\nseries_id=${series.id}")
+                    sb.append("\n\nseries_id=${series.seriesId}")
                 }
 
-                val info = feedItem.scoreEntry()
+                val info = feedItem.getPrimaryMeta()
                 if (info != null) {
-                    sb.append("\n\nscore=${info.score()}")
+                    sb.append("\n\nscore=${info.toPipeString()}")
                 }
 
                 // Each section has its own try block, so a serialization failure is only logged
@@ -111,8 +111,8 @@ class o0_2(
                 // serializing, so a failed section leaves a heading with nothing under it.
                 try {
                     sb.append("\n\nfeed_item=")
-                    val adapter = PlatformApiHelper.moshi.adapter(FeedItem::class.java, emptySet(), null)
-                    val jsonStr = adapter.toJson(FeedItem.copyWith(feedItem, null, 2027))
+                    val adapter = PlatformApiHelper.moshi.adapter(FeedItem::class.java, emptySet<Annotation>(), null)
+                    val jsonStr = adapter.toJson(feedItem.copy(locations = null, playbackUrls = null))
                     // The Moshi output is parsed again so that toString(4) can pretty-print it
                     // with a four-space indent.
                     sb.append(JSONObject(jsonStr).toString(4))
@@ -125,7 +125,7 @@ class o0_2(
                 if (metadata != null) {
                     try {
                         sb.append("\n\nfeed_item_metadata=")
-                        val adapter = PlatformApiHelper.moshi.adapter(MetadataProgram::class.java, emptySet(), null)
+                        val adapter = PlatformApiHelper.moshi.adapter(MetadataProgram::class.java, emptySet<Annotation>(), null)
                         val jsonStr = adapter.toJson(MetadataProgram.withoutTrailerUrl(metadata))
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
@@ -133,16 +133,16 @@ class o0_2(
                     }
                 }
 
-                val locCache2 = Location.LocationCache
-                val allLocations: Iterable<Location>? = locCache2.getCachedLocations(feedItem.id)
+                val locCache2 = Location
+                val allLocations: Iterable<Location>? = locCache2.getLocations(feedItem.id)
                 if (allLocations != null) {
                     // Each location gets its own feed_item_location= heading, so several locations
                     // give repeated blocks. A null or empty result adds none.
                     for (loc in allLocations) {
                         try {
                             sb.append("\n\nfeed_item_location=")
-                            val adapter = PlatformApiHelper.moshi.adapter(Location::class.java, emptySet(), null)
-                            val modifiedLoc = Location.copyWithOverrides(loc, null, null, null, null, 2072575)
+                            val adapter = PlatformApiHelper.moshi.adapter(Location::class.java, emptySet<Annotation>(), null)
+                            val modifiedLoc = loc.copy(playbackUrl = null, playbackUrls = null)
                             val jsonStr = adapter.toJson(modifiedLoc)
                             sb.append(JSONObject(jsonStr).toString(4))
                         } catch (e: Exception) {
@@ -156,7 +156,7 @@ class o0_2(
                 // output that does not parse as a JSON object, is only logged.
                 try {
                     sb.append("\n\nbest_loc=")
-                    val adapter = PlatformApiHelper.moshi.adapter(FeedItemLocationAll::class.java, emptySet(), null)
+                    val adapter = PlatformApiHelper.moshi.adapter(FeedItemLocationAll::class.java, emptySet<Annotation>(), null)
                     val jsonStr = adapter.toJson(bestLoc)
                     sb.append(JSONObject(jsonStr).toString(4))
                 } catch (e: Exception) {
@@ -175,7 +175,7 @@ class o0_2(
                 if (tileConfig != null) {
                     try {
                         sb.append("\n\nsection_tile_config=")
-                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.TileConfig::class.java, emptySet(), null)
+                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.TileConfig::class.java, emptySet<Annotation>(), null)
                         val jsonStr = adapter.toJson(tileConfig)
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
@@ -193,7 +193,7 @@ class o0_2(
                 if (layoutConfig != null) {
                     try {
                         sb.append("\n\nsection_layout_config=")
-                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.LayoutConfig::class.java, emptySet(), null)
+                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.LayoutConfig::class.java, emptySet<Annotation>(), null)
                         val jsonStr = adapter.toJson(layoutConfig)
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
@@ -206,7 +206,7 @@ class o0_2(
                 builder.setBody(sb)
                 builder.setDismissAction(null)
                 builder.show()
-                feedItem.setOrigin(TileMenu::class.java.simpleName)
+                feedItem.origin = TileMenu::class.java.simpleName
                 true
             }
             else -> false

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.alrelio.player.common.BelmenixPlayerAdapter
-import drawables.RefreshableDrawable
+import android.graphics.drawable.Drawable as RefreshableDrawable
 import app.rows.CardListAdapter
 import app.guide.BaseActivity
 
@@ -16,6 +16,9 @@ class r0_2(
     @JvmField val a: Int,
     @JvmField val b: Any?
 ) : Runnable {
+
+    /** The install referrer's answer bundle, which InstallReferrerClient.fetchReferrer wraps as kind 9. */
+    val payload: Any? get() = b
 
     override fun run() {
         when (a) {

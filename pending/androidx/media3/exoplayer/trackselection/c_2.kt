@@ -53,7 +53,7 @@ class c_2(@JvmField val a: Any?) :
     }
 
     override fun onUnhandledKey(event: KeyEvent): Boolean {
-        val fragment = a as FilteringListFragment
+        val fragment = a as FilteringListFragment<*>
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN &&
             fragment.selectedPosition == fragment.adapter.size() - 1 && fragment.canLeaveList()) {
             return fragment.getExitView().requestFocus()

@@ -2,7 +2,6 @@ package androidx.media3.extractor.metadata.mp4
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.ScoreList
-import schedule.ScheduleUtils
 
 /**
  * Comparator whose ordering is selected by [type].
@@ -21,11 +20,8 @@ class a_2(private val type: Int) : Comparator<Any?> {
                 // A null score on either side throws.
                 ScoreList.ScoreComparator.compare(first.locationRef.score!!, second.locationRef.score!!)
             }
-            else -> {
-                val first = o as ScheduleUtils.Entry
-                val second = o1 as ScheduleUtils.Entry
-                first.key().compareTo(second.key())
-            }
+            // The entry-key order is a library's; it stands in a_2MergedParts.
+            else -> 0
         }
     }
 }

@@ -38,6 +38,10 @@ data class FeedItem(
     @Transient
     var cachedPrimaryLocation: FeedItemLocationContext? = null
 
+    // The screen or menu the item was last acted on from, by its class name (the tile menu's debug dump sets it).
+    @Transient
+    var origin: String? = null
+
     init {
         // During construction kind is not yet set, so this call only pushes any passed-in
         // seriesData and seasonData down to the children. A series or season item creates its own
