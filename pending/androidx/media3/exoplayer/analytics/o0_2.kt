@@ -111,7 +111,7 @@ class o0_2(
                 // serializing, so a failed section leaves a heading with nothing under it.
                 try {
                     sb.append("\n\nfeed_item=")
-                    val adapter = PlatformApiHelper.moshi.adapter(FeedItem::class.java, emptySet<Annotation>(), null)
+                    val adapter = PlatformApiHelper.moshi.adapter<Any>(FeedItem::class.java, emptySet(), null)
                     val jsonStr = adapter.toJson(feedItem.copy(locations = null, playbackUrls = null))
                     // The Moshi output is parsed again so that toString(4) can pretty-print it
                     // with a four-space indent.
@@ -125,7 +125,7 @@ class o0_2(
                 if (metadata != null) {
                     try {
                         sb.append("\n\nfeed_item_metadata=")
-                        val adapter = PlatformApiHelper.moshi.adapter(MetadataProgram::class.java, emptySet<Annotation>(), null)
+                        val adapter = PlatformApiHelper.moshi.adapter<Any>(MetadataProgram::class.java, emptySet(), null)
                         val jsonStr = adapter.toJson(MetadataProgram.withoutTrailerUrl(metadata))
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
@@ -141,7 +141,7 @@ class o0_2(
                     for (loc in allLocations) {
                         try {
                             sb.append("\n\nfeed_item_location=")
-                            val adapter = PlatformApiHelper.moshi.adapter(Location::class.java, emptySet<Annotation>(), null)
+                            val adapter = PlatformApiHelper.moshi.adapter<Any>(Location::class.java, emptySet(), null)
                             val modifiedLoc = loc.copy(playbackUrl = null, playbackUrls = null)
                             val jsonStr = adapter.toJson(modifiedLoc)
                             sb.append(JSONObject(jsonStr).toString(4))
@@ -156,7 +156,7 @@ class o0_2(
                 // output that does not parse as a JSON object, is only logged.
                 try {
                     sb.append("\n\nbest_loc=")
-                    val adapter = PlatformApiHelper.moshi.adapter(FeedItemLocationAll::class.java, emptySet<Annotation>(), null)
+                    val adapter = PlatformApiHelper.moshi.adapter<Any>(FeedItemLocationAll::class.java, emptySet(), null)
                     val jsonStr = adapter.toJson(bestLoc)
                     sb.append(JSONObject(jsonStr).toString(4))
                 } catch (e: Exception) {
@@ -175,7 +175,7 @@ class o0_2(
                 if (tileConfig != null) {
                     try {
                         sb.append("\n\nsection_tile_config=")
-                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.TileConfig::class.java, emptySet<Annotation>(), null)
+                        val adapter = PlatformApiHelper.moshi.adapter<Any>(WidgetConfig.TileConfig::class.java, emptySet(), null)
                         val jsonStr = adapter.toJson(tileConfig)
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {
@@ -193,7 +193,7 @@ class o0_2(
                 if (layoutConfig != null) {
                     try {
                         sb.append("\n\nsection_layout_config=")
-                        val adapter = PlatformApiHelper.moshi.adapter(WidgetConfig.LayoutConfig::class.java, emptySet<Annotation>(), null)
+                        val adapter = PlatformApiHelper.moshi.adapter<Any>(WidgetConfig.LayoutConfig::class.java, emptySet(), null)
                         val jsonStr = adapter.toJson(layoutConfig)
                         sb.append(JSONObject(jsonStr).toString(4))
                     } catch (e: Exception) {

@@ -18,12 +18,12 @@ import com.google.gson.JsonIOException as k_2
 import com.alrelio.raltetro.personaldata.network.PersonalDataClient
 import com.alrelio.raltetro.ui.home.tv.HomeGridFragmentTV
 import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
-import com.alrelio.raltetro.base.data.model.ContentItem
+import tv.presenter.SectionData
 import favourites.ui.ChannelBlockState
 import app.filtering.FilteringListFragment
 import io.reactivex.rxjava3.functions.Function as Mapper
-import navigation.ContentNavigator
-import operators.LazyResult
+import app.ui.home2.TileActions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as LazyResult
 import personaldata2.PersonalDataCacheTask
 import io.reactivex.rxjava3.core.Observable as Result
 import app.rows.DetailsRowViewHolder
@@ -46,9 +46,9 @@ class c_2(@JvmField val a: Any?) :
 
     override fun onItemClicked(viewHolder: w0_2.ViewHolder?, item: Any?, rowViewHolder: d1_2.ViewHolder?, row: a1_2?) {
         val fragment = a as HomeGridFragmentTV
-        if (item is ContentItem) {
+        if (item is SectionData) {
             val context = fragment.requireContext()
-            ContentNavigator.open(context, item)
+            TileActions.openTile(context, item)
         }
     }
 
@@ -63,18 +63,18 @@ class c_2(@JvmField val a: Any?) :
 
     override fun apply(o: Any): Any {
         val task = a as PersonalDataCacheTask
-        val id = o as String?
+        val id = o as String
         val client = PersonalDataClient.getInstance()
-        val config = task.config
+        val config = task.request
         // A failed endpoint lookup becomes an error Result instead of throwing. The delete call is
         // then skipped, but the result still goes through LazyResult.
         val result = run {
             val url = try {
-                PersonalDataClient.getEndpoint(config, "delete")
+                PersonalDataClient.sendPersonalDataQuery(config, "delete")
             } catch (e: Exception) {
                 return@run Result.error(e)
             }
-            client.service.delete(id, url)
+            client.service.deleteData(id, url)
         }
         return LazyResult(result, u0_2(2, task, id))
     }

@@ -177,7 +177,11 @@ class MediaStatus(val mediaInfo: MediaInfo?, val playerState: Int, val activeTra
     }
 }
 
-class MediaError(val type: String?, val detailedErrorCode: Int?, val reason: String?)
+class MediaError(val type: String?, val detailedErrorCode: Int?, val reason: String?) {
+    /** The form a receiver answers a request with: the request id and custom data are not kept here. */
+    constructor(type: String?, requestId: Long, detailedErrorCode: Int?, reason: String?, customData: org.json.JSONObject?) :
+        this(type, detailedErrorCode, reason)
+}
 
 class LaunchOptions private constructor(val androidReceiverCompatible: Boolean) {
     class Builder {
