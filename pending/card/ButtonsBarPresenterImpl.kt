@@ -672,6 +672,17 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
     // external control
 
+    /** The attached buttons bar, null while detached. */
+    val actions: ButtonsBarViewActions? get() = view
+
+    /** The watch-resume playlist of the shown item; destroyed with the card. */
+    val session: PelmeMexPlaylist get() = resumeRepository
+
+    /** Sets the shown item's playback options and refreshes every button. */
+    fun updateActions(subscriptionAvailable: Boolean, isRecordable: Boolean, isRecording: Boolean,
+                      isLinear: Boolean, feedItemLocation: FeedItemLocationContext?) =
+        showPlaybackOptions(subscriptionAvailable, isRecordable, isRecording, isLinear, feedItemLocation)
+
     fun updateFlags(isPending: Boolean, isTrailerMode: Boolean) {
         // Each flag refreshes only the section that reads it, and only when its value actually
         // changed.
@@ -781,3 +792,6 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
 
 }
+
+/** The shown item, as the Java-style getter that callers use. */
+fun ButtonsBarPresenterImpl.getFeedItem(): FeedItem? = feedItem

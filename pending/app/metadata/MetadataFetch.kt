@@ -1,5 +1,7 @@
 package app.metadata
 
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,5 +21,9 @@ class MetadataFetch(
     companion object {
         suspend fun fetchPrograms(feedItem: MetadataSource?, series: MetadataSource?): Pair<MetadataProgram?, MetadataProgram?> =
             MetadataInteractor.getMetadata(feedItem, series)
+
+        /** The item's primary location, whose details the card shows; null without one. */
+        fun fetchLocationAll(feedItem: FeedItem?): FeedItemLocationAll? =
+            feedItem?.findPrimaryLocation()?.locationRef
     }
 }

@@ -11,6 +11,7 @@ import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.player.tv.SubscriptionView
 import hw.v0_2
 import pv.i_2
+import card.getFeedItem
 
 // One-argument callback; [kind] selects the behaviour and [owner] is the object it acts on.
 // Kind 0 handles a clicked card Action by dispatching on its id.

@@ -117,7 +117,7 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
     }
 
 
-    fun bind(feedItem: FeedItem, endpoint: PlatformApiEndpoint, sessionId: String) {
+    fun bind(feedItem: FeedItem, endpoint: PlatformApiEndpoint?, sessionId: String?) {
         AppRouter.refresh(feedItem)
         this.feedItem = feedItem
         this.sessionId = sessionId

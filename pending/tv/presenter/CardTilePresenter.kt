@@ -50,7 +50,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
             // Throws if the adapter carries no section.
             val section = buttonsBarViewAdapter.section!!
             val extras = buttonsBarViewAdapter.extras
-            cardTileView.bind(binding, section, extras)
+            cardTileView.showSection(binding, section, extras)
             cardTileView.setCardType(cardType)
             cardTileView.setActionAdapter(buttonsBarViewAdapter)
         }
@@ -65,7 +65,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
             // tile; a holder with no active scope is left untouched.
             holder.binding!!.cancel()
             val cardTileView = holder.view as CardTileView
-            cardTileView.clear()
+            cardTileView.presenterViewBinding.getPresenterView().reset()
             cardTileView.setActionAdapter(null)
         }
     }

@@ -20,6 +20,8 @@ import androidx.media3.common.p0_2
 import app.content2.HubsView
 import app.datasource.SourceProvider
 import app.events.bindOnCreateDestroy
+import app.events.registerIfNeeded
+import org.greenrobot.eventbus.EventBus
 import app.factory.ViewSpec
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
@@ -156,7 +158,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
 
     override fun hideProgress() = Unit
 
-    fun loadBackgroundImage(url: String) {
+    fun loadBackgroundImage(url: String?) {
         val request = Glide
             .with(this)
             .asBitmap()
@@ -256,6 +258,12 @@ abstract class CardFragment<D : ViewState> : m_2(),
 
     override fun onBackPressed() = setSelectedPosition(0, selectedPosition < 5)
 
+    /** The card's event subscriber: the card itself, whose @Subscribe methods take the bus events. */
+    val eventListener: Any get() = this
+
+    /** Registers a subscriber on the event bus once; bindOnCreateDestroy unregisters the card. */
+    fun registerEventListener(listener: Any) = EventBus.getDefault().registerIfNeeded(listener)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -341,8 +349,8 @@ abstract class CardFragment<D : ViewState> : m_2(),
 
     abstract fun resetDetails()
 
-    override fun setChannel(channelRating: Channel) {
-        detailsViewModel.value.apply {
+    override fun setChannel(channelRating: Channel?) {
+        detailsViewModel.viewState.apply {
             // Notifying only on a real change avoids rebinding the details row for the same value.
             if (channelRating != metadata) {
                 metadata = channelRating
@@ -352,7 +360,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
     }
 
     override fun setImagePath(imageUri: String) {
-        detailsViewModel.value.apply {
+        detailsViewModel.viewState.apply {
             // The same change check as setChannel applies to the image path.
             if (title != imageUri) {
                 title = imageUri

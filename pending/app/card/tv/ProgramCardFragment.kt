@@ -150,7 +150,7 @@ class ProgramCardFragment :
      */
     override fun showPlayer(
         groupRefId: String?,
-        playbackUrls: java.util.ArrayList<PlaybackUrlResponse>?,
+        playbackUrls: java.util.ArrayList<*>?,
         cardViewType: String?,
         parentalControlLevel: String?,
         platformApiEndpoint: PlatformApiEndpoint?,

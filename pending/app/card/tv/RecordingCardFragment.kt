@@ -161,7 +161,7 @@ class RecordingCardFragment :
 
     override fun showPlayer(
         groupRefId: String?,
-        playbackUrls: java.util.ArrayList<PlaybackUrlResponse>?,
+        playbackUrls: java.util.ArrayList<*>?,
         cardViewType: String?,
         parentalControlLevel: String?,
         platformApiEndpoint: PlatformApiEndpoint?,

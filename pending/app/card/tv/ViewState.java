@@ -18,6 +18,8 @@ public abstract class ViewState implements Serializable {
     public Channel metadata;
 
     public FeedItem feedItem;
+    /** The path of the card's image, which setImagePath sets. */
+    public String title;
 
     public ViewState() {
         this.details = new PriceOptions(java.util.Collections.emptyList(), null);

@@ -1,6 +1,7 @@
 package feed.ui.card
 
 import app.metadata2.MetadataView
+import app.net.Callbacks
 import card.ButtonsBarPresenterImpl
 
 /**
@@ -11,4 +12,11 @@ interface SeriesCardPresenterContract : MetadataView {
     fun setDetailPresenter(presenter: ProgramPresenterContract?)
 
     fun attachCardView(view: ButtonsBarPresenterImpl?)
+
+    /** The episode card a series presenter attaches; the episodes it loads arrive as received items. */
+    interface EpisodeCardView : Callbacks.Both {
+        fun onItemsReceived(items: ArrayList<*>?, itemsReload: Boolean)
+
+        override fun onItemsUpdated(list: ArrayList<*>?, z: Boolean) = onItemsReceived(list, z)
+    }
 }

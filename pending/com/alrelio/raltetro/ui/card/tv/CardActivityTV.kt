@@ -253,6 +253,12 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
         PlayerErrorHandlers.handleErrorEvent(this, this, false, playerErrorDataEvent)
     }
 
+    override fun onPlayerError(activity: FragmentActivity, finish: Boolean, error: PlayerErrorData) =
+        PlayerErrorHandlers.showErrorPopup(this, activity, finish, error)
+
+    override fun createPopup(activity: FragmentActivity, title: Int, message: Int, arg: String?, showCancel: Boolean, finish: Boolean) =
+        PlayerErrorHandlers.createPopup(activity, title, message, arg, showCancel, finish)
+
     override fun showProgress() {
         // Unlike setProgressVisible, this honours the progress feature flag. When the flag is off,
         // it actively hides any bar already showing.
