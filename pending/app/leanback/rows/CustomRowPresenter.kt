@@ -311,7 +311,7 @@ class CustomRowPresenter(
             visibility = if (formattedCategoryText.isEmpty()) View.GONE else View.VISIBLE
         }
         
-        val creditsText = ProgramDetailsFormatter.buildCredits(context, directors, actors, publishers, developers)
+        val creditsText = ProgramDetailsFormatter.buildCredits(context, directors.orEmpty(), actors.orEmpty(), publishers, developers)
         
         directorsView?.apply {
             setText(creditsText, TextView.BufferType.SPANNABLE)
