@@ -18,6 +18,7 @@ import app.resources11.DrawableIds
 import app.resources11.LayoutIds
 import com.alrelio.raltetro.R.string as StringIds
 import app.rows.RowPresenterView
+import app.pelmemex.WatchResumeType
 import app.service.ParentalControlManager
 import app.ui.clicks.findFragmentActivity
 import card.ButtonsBarPresenterImpl
@@ -36,7 +37,7 @@ class CardActionsPresenter(
     val context: Context,
     flags: Int,
     listener: Listener?
-) : BaseItemAdapter<ActionModel?>(LayoutIds.card_button), RowPresenterView {
+) : BaseItemAdapter<ActionModel>(LayoutIds.card_button), RowPresenterView {
     private val mWishAction: Action
     private val mRecordAction: Action
     private val mRecordSeriesAction: Action
@@ -53,7 +54,7 @@ class CardActionsPresenter(
      * Buttons currently listed. Every show/hide method edits this list and then pushes it with
      * updateItems().
      */
-    private val mActions = ArrayList<ActionModel?>()
+    private val mActions = ArrayList<ActionModel>()
     private val mListener = listener
     /**
      * Enabled and pending flags for each action. mPlayChannelAction has no entry, so lookups for
@@ -122,7 +123,7 @@ class CardActionsPresenter(
         updateItems()
     }
 
-    override fun setReminderEnabled(enabled: Boolean) {
+    fun setReminderEnabled(enabled: Boolean) {
         mInfoAction.let {
             if (!enabled) {
                 removeAction(it)
@@ -144,7 +145,7 @@ class CardActionsPresenter(
         }
     }
 
-    override fun showSeriesEpisode(show: ResString, watched: Int) {
+    override fun showSeriesEpisode(show: WatchResumeType?, watched: Int) {
     }
 
     override fun setWishStatus(wished: Boolean) {
@@ -318,9 +319,12 @@ class CardActionsPresenter(
         if (feedItem != null) {
             // Playback goes through the parental control check; PlaybackLauncher is handed over
             // rather than started here.
-            ParentalControlManager.getInstance(activity).requestAccess(activity, createItemContext(null, feedItem), feedItem.getParentSection(), null, PlaybackLauncher(activity, feedItem, purchaseLocation))
+            ParentalControlManager.getInstance(activity).requestAccess(activity, createItemContext(null, feedItem), feedItem.parentSection, null, PlaybackLauncher(activity, feedItem, purchaseLocation))
         }
     }
+
+    /** Leaves the card, as the close button does. */
+    fun goBack() = close()
 
     override fun close() {
         // Uses the context the listener's owner shares with this presenter. Without a listener
@@ -346,7 +350,7 @@ class CardActionsPresenter(
         mPresenter.attachView(this)
     }
 
-    override fun setRecordingClonedDeleteActionPending(recording: Boolean) {
+    fun setRecordingClonedDeleteActionPending(recording: Boolean) {
 
     }
 
@@ -365,7 +369,7 @@ class CardActionsPresenter(
         }
     }
 
-    override fun setTrailerEnabled(enabled: Boolean) {
+    fun setTrailerEnabled(enabled: Boolean) {
         mTrailerAction.let {
             if (!enabled) {
                 removeAction(it)
@@ -515,6 +519,18 @@ class CardActionsPresenter(
         // Flags are applied only after the initial list is built, then the bar is refreshed once.
         mPresenter.flags = flags
         mPresenter.updateButtons()
+    }
+
+    override fun showReminderButton(is_visible: Boolean) = setReminderEnabled(is_visible)
+
+    override fun setRecordingActive(is_active: Boolean) = setTrailerEnabled(is_active)
+
+    override fun setWatchEnabled(is_enabled: Boolean) {
+        mActionStates[mWatchAction]?.isEnabled = is_enabled
+    }
+
+    override fun setWishEnabled(enabled: Boolean) {
+        mActionStates[mWishAction]?.isEnabled = enabled
     }
 
     /**
