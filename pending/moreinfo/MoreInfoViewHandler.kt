@@ -295,7 +295,7 @@ class MoreInfoViewHandler(
                 getFeedItemInfo() != null ->
                     joinNonEmpty(
                         seriesTitle,
-                        program?.episodeOf?.getLabel(),
+                        program?.episodeOf?.label,
                         episodeTitle.takeIf { it != primary }
                     )
                 else -> null
