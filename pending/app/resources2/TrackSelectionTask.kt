@@ -2,7 +2,7 @@ package app.resources2
 
 import com.google.android.gms.cast.MediaTrack
 import com.alrelio.player.exoplayer.PlayerExoplayer
-import com.google.android.gms.cast.tv.media.CommandCompletion as CastCallbacks
+import com.google.android.gms.tasks.TaskCompletionSource as CastCallbacks
 
 /**
  * Applies a Cast track choice to the player: trackType 1 is subtitles and 2 is audio. Any other
@@ -41,6 +41,6 @@ internal class TrackSelectionTask(
             }
         }
         // Completion is always reported with null, even when no track matched.
-        completion.onSuccess(null)
+        completion.setResult(null)
     }
 }

@@ -7,7 +7,7 @@ import androidx.media3.common.util.g_2
 import androidx.media3.exoplayer.source.preload.a_2
 import androidx.media3.exoplayer.video.u_2
 import com.google.android.gms.tasks.Task as k0_2
-import com.google.android.gms.cast.tv.media.CommandCompletion as k_2
+import com.google.android.gms.tasks.TaskCompletionSource as k_2
 import com.google.android.gms.cast.tv.media.MediaCommandCallback as d_2
 import com.google.android.gms.cast.tv.media.SeekRequestData as q_2
 import com.google.android.gms.cast.tv.media.RequestData as w0_2

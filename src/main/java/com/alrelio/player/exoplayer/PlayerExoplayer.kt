@@ -356,9 +356,6 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         }
     }
 
-    /** The player's state, under the name the Cast command runnables read it by (6 is paused). */
-    val playbackState: Int get() = state
-
     /** The track lists and choices under the names a Cast track request uses; save is whether the choice is kept as a preference, which this player does not keep. */
     fun subtitleTracks() = getSubtitleTracks()
     fun audioTracks() = getAudioTracks()

@@ -2,15 +2,12 @@
  * Stand-in for the Google Cast TV receiver SDK's media command callback and its request data
  * (com.google.android.gms.cast.tv.media, play-services-cast-tv), which no registry here serves.
  * A receiver app overrides the commands it handles; each command's task completes when the app's
- * player has carried it out. Only the members the app calls. Task and TaskCompletionSource are
- * play-services-tasks' own.
+ * player has carried it out. Only the members the app calls. Task is play-services-tasks' own.
  */
 package com.google.android.gms.cast.tv.media
 
-import com.google.android.gms.cast.MediaError
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import org.json.JSONObject
 
@@ -31,17 +28,6 @@ class SeekRequestData(customData: JSONObject?, val currentTime: Long?) : Request
             if (json.has("currentTime")) (json.getDouble("currentTime") * 1000).toLong() else null
         )
     }
-}
-
-/** The error a command fails with, carrying the media error the sender is told. */
-class MediaException(val mediaError: MediaError) : Exception(mediaError.reason)
-
-/** Completes one command's task: with a result on success, or with the error of a failure. */
-class CommandCompletion<T> {
-    private val source = TaskCompletionSource<T>()
-    val task: Task<T> get() = source.task
-    fun onSuccess(result: T?) = source.setResult(result)
-    fun onError(error: Exception) = source.setException(error)
 }
 
 open class MediaCommandCallback {
