@@ -30,6 +30,9 @@ class PlayerData : ObservableModel() {
     var isTrailer = false
     /** The playback came to its end (the player went back to idle after it had started). */
     var isPlaybackEnded = false
+    /** The playing channel and the location flag under the names the TV player reads them by. */
+    val currentChannel: Channel? get() = channel
+    val isLocationPlaybackDisabled: Boolean get() = locationPlaybackDisabled
 
     /**
      * This compares all nineteen fields. A field added to the class must also be added here, in

@@ -23,6 +23,18 @@ interface PlayerErrorHandler {
 
     fun showDialog(activity: FragmentActivity, title: Int, message: Int, arg: String?, showCancel: Boolean = false, finish: Boolean = false)
 
+    /** A player screen's handling of an error event: the screen finishes, with the error's extra or its popup. */
+    fun handlePlayerErrorEvent(activity: FragmentActivity, event: Event<PlayerErrorData>) =
+        PlayerErrorHandlers.finishOnError(this, activity, event)
+
+    /** Starts handling the shared player's errors while [activity] is active. */
+    fun registerErrorHandler(activity: FragmentActivity) = PlayerErrorHandlers.observeErrorsOnLive(this, activity)
+
+    /** Stops handling them, for a handler that is itself the activity. */
+    fun unregisterErrorHandler() {
+        (this as? FragmentActivity)?.let { PlayerErrorHandlers.stopObserving(it) }
+    }
+
 }
 
 /**

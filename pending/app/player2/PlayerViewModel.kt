@@ -510,6 +510,57 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         player.play()
     }
 
+    /** The UI state under the name the TV player reads its channel from. */
+    val channelState: PlayerData get() = state
+
+    fun stop() = stopPlayback()
+
+    /** The TV player's form of [startPlayback] for a channel: [target] is the session, [locationType] the start mode. */
+    fun playLiveChannel(target: PlaybackSession, activity: Context, channel: Channel?, feedItemContext: FeedItemLocationContext?, locationType: StartMode?): Job =
+        startPlayback(target, activity, channel, feedItemContext, locationType ?: StartMode.LastPosition)
+
+    /** The TV player's form of [playLocation]. */
+    fun startLocation(target: PlaybackSession, activity: Context, feedItemContext: FeedItemLocationContext?, location: Location, locationType: StartMode?, isPaymentSilent: Boolean): Job =
+        playLocation(target, activity, feedItemContext, location, locationType ?: StartMode.LastPosition, isPaymentSilent)
+
+    /** The TV player's form of [play]. */
+    fun startChannel(activity: Context, feedItemContext: FeedItemLocationContext?, location: Location?, testChannel: Channel?, type: PlayerTarget, immediately: Boolean, vastOk: Boolean) =
+        play(activity, feedItemContext, location, testChannel, type, immediately, vastOk)
+
+    /**
+     * Plays a stream already picked ([metadata]) with what is known of it ([details]): a trailer, a
+     * live stream from its live point, anything else from [PlaybackDetails.position].
+     */
+    fun startPlayback(
+        target: PlaybackSession,
+        activity: Context,
+        metadata: PlaybackData,
+        details: PlaybackDetails,
+        feedItem: FeedItem?,
+        thumbnailsTracks: List<Player2.DrmInfo.ThumbnailTrack>? = null,
+    ): Job = launchPlayback {
+        val contentType = when (details.type) {
+            PlaybackDetails.Type.LIVE -> PlaybackTiming.ContentType.LIVE
+            PlaybackDetails.Type.TRAILER -> PlaybackTiming.ContentType.TRAILER
+            PlaybackDetails.Type.OTHER -> PlaybackTiming.ContentType.VOD
+        }
+        val timing = PlaybackTiming(contentType, duration = details.duration,
+            startPosition = if (details.type == PlaybackDetails.Type.LIVE) 0L else details.position)
+        playData(target, activity, feedItem, metadata, timing, PlayerTarget.LocalPlayer)
+    }
+
+    /** Shows a media item handed over by a cast sender in the UI state, as [play] does for the app's own items. */
+    fun registerMediaItem(item: Player2.DrmInfo) {
+        target = PlayerTarget.LocalPlayer
+        state.locationContext = null
+        state.channel = null
+        state.isTrailer = item.type == "trailer"
+        state.inTimeshift = false
+        state.canZap = false
+        state.canSeekStream = item.type != "live"
+        state.title = item.title
+    }
+
     /** Stops the current playback; its session's listeners are told by the player's stop. */
     fun stopPlayback() {
         playJob?.cancel()

@@ -25,6 +25,23 @@ data class PlaybackData(
     var license: String? get() = laUrl; set(value) { laUrl = value }
     var drmData: String? get() = customData; set(value) { customData = value }
 
+    /**
+     * A stream handed over whole (a cast sender's media item): its [url], licence URL, DRM scheme,
+     * licence request headers (those with a value) and subtitle tracks; its id and title go with
+     * the parameters.
+     */
+    constructor(
+        id: String?,
+        title: String?,
+        drmLicenseUrl: String?,
+        drmSchemeId: String?,
+        url: String?,
+        drmKeyRequestProperties: Map<String, String?>,
+        tracks: List<Any?>?,
+    ) : this(null, url, drmSchemeId, drmLicenseUrl, null, tracks,
+        drmKeyRequestProperties.entries.mapNotNull { (name, value) -> value?.let { name to it } }.toMap(),
+        mapOf("id" to id, "title" to title))
+
     /** True when the stream URL comes from an entitlement request. */
     val needsEntitlement: Boolean
         get() = parameters?.get("entitlement") == true

@@ -101,9 +101,15 @@ class PlayerFragment : TvPlaybackFragment() {
         controlsView?.let { if (show) it.showControlsOverlay(true) else it.hideControlsOverlay(true) }
     }
 
-    fun showPlayerError(errorCode: Int, detailCode: Int, message: String) {
+    /**
+     * Shows an error over the player as the error handler words it: [errorCode] is the title's
+     * string, [detailCode] (when not 0) the message's format string for [message], which is shown
+     * as it is otherwise.
+     */
+    fun showPlayerError(errorCode: Int, detailCode: Int, message: String?) {
         val errorView = view?.findViewById<TextView>(R.id.playback_error) ?: return
-        errorView.text = if (detailCode != 0) "$message ($errorCode-$detailCode)" else "$message ($errorCode)"
+        val text = if (detailCode != 0) getString(detailCode, message) else message
+        errorView.text = listOfNotNull(getString(errorCode), text?.takeIf { it.isNotEmpty() }).joinToString("\n")
         errorView.visibility = View.VISIBLE
     }
 

@@ -194,6 +194,8 @@ interface Player2 : SurfaceHolder.Callback {
         val customData: String? = null,
         val preferredAudioLanguage: String? = null,
         val preferredSubtitlesLanguage: String? = null,
+        /** The thumbnail (trick-play) tracks of the item, with the seek and ad-break bounds they carry. */
+        val thumbnailTracks: List<ThumbnailTrack>? = null,
     ) : Parcelable {
         /** The item's type, as the cast receiver names it. */
         val kind: String? get() = type
@@ -232,6 +234,25 @@ interface Player2 : SurfaceHolder.Callback {
         val audioLanguage: String? get() = preferredAudioLanguage
         val subtitleLanguage: String? get() = preferredSubtitlesLanguage
         val drmCustomData: String? get() = customData
+
+        /** The item as the TV player reads a media item handed over by a cast sender. */
+        val id: String? get() = assetId
+        val title: String? get() = uri
+        val drmLicenseUrl: String? get() = licenseUrl
+        val drmSchemeId: String? get() = drmType
+        val vuDrmToken: String? get() = drmToken
+        val tracks: List<EmbeddedTrack> get() = subtitles
+        val position: Long get() = startPosition
+
+        /** A thumbnail track's bounds, in ms: how far back seeking reaches, and where ad breaks and the location may lie. */
+        @Parcelize
+        data class ThumbnailTrack(
+            val maxSeekBack: Long = 0L,
+            val adBreakMinTime: Long = 0L,
+            val adBreakMaxTime: Long = 0L,
+            val locationMinTime: Long = 0L,
+            val locationMaxTime: Long = 0L,
+        ) : Parcelable
 
         /** A programme of a live item as a remote player shows it, and where the box tunes to it. */
         @Parcelize
@@ -309,7 +330,21 @@ interface Player2 : SurfaceHolder.Callback {
         /** An external subtitle file of the item; [type] is its format code: 3 WebVTT, 6 TTML, 7 SRT. */
         @Parcelize
         data class EmbeddedTrack(val type: Int?, val url: String?, val language: String?, val captions: Boolean,
-            val id: String? = null, val hearingImpaired: Boolean = false) : Parcelable
+            val id: String? = null, val hearingImpaired: Boolean = false) : Parcelable {
+            /** The format code under the name the TV player reads it by. */
+            val format: Int? get() = type
+
+            /**
+             * A track as the TV player hands it on: [id] is where it is found (a cast sender gives
+             * the track's content id there), [mimeType] its format's name, [type] its format code.
+             */
+            constructor(id: String?, language: String?, mimeType: String?, type: Int?) :
+                this(type ?: formatCodes[mimeType], id, language, false)
+
+            private companion object {
+                val formatCodes = mapOf("ttml" to 6, "webvtt" to 3, "srt" to 7)
+            }
+        }
     }
 
     /** Network settings of the player, read from the DMS "exoplayer" section and resources. */
