@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class RcuNumberInput(
     private val scope: CoroutineScope,
-    private val view: RCUNumberView,
+    val view: RCUNumberView,
     private val onChannel: (Channel) -> Unit,
 ) {
     private val digits = StringBuilder()
@@ -38,6 +38,17 @@ class RcuNumberInput(
             commit()
         }
         return true
+    }
+
+    /** The number shown in the panel. */
+    var text: CharSequence
+        get() = view.text
+        set(value) { view.text = value }
+
+    /** Drops the digits typed so far, without choosing a channel. */
+    fun clear() {
+        commitJob?.cancel()
+        digits.clear()
     }
 
     private fun commit() {

@@ -55,10 +55,10 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
     private var job: Job? = null
     /** The start-over lookup of the programme shown, while it runs. */
     val metadataJob: Job? get() = job
-    private val channelListButton: TextView? by lazy(ViewFinder(10, this))
-    private val preferences: PrefsStore by lazy(DeferredViewSupplier(9, this))
+    private val channelListButton: TextView? by lazy { ViewFinder(10, this).invoke() as TextView? }
+    private val preferences: PrefsStore by lazy { DeferredViewSupplier(9, this).invoke() as PrefsStore }
 
-    private val hideBrightnessVolumeRunnable = androidx.media3.exoplayer.video.g_2(3, this)
+    private val hideBrightnessVolumeRunnable = Runnable { animateViewVisibility(brightnessVolumeTextView, false, true, true) }
 
     override fun onBrightnessGesture(value: Float) {
         // For example, 0.456 rounds to 46 and shows as the label, a new line, then "46%".

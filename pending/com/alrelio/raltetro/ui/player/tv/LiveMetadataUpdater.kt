@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 
 internal class LiveMetadataUpdater internal constructor(
     val fragment: PlayerFragment
-) : (Player2.Events.DrmInfo) -> Unit {
-    override fun invoke(info: Player2.Events.DrmInfo) {
+) : (Player2.DrmInfo.EpgEntry?) -> Unit {
+    override fun invoke(info: Player2.DrmInfo.EpgEntry?) {
         // Launched in the fragment's lifecycle scope, so destruction cancels any pending update.
         fragment.lifecycleScope.launch {
             fragment.updateLiveMetadata(info)

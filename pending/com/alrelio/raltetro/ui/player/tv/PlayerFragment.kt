@@ -17,6 +17,7 @@ import app.playback.PlaybackSession
 import com.alrelio.player.common.Player2
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.ui.common.RcuNumberInput
 import events.PlayerFragmentReleasedEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -60,6 +61,25 @@ class PlayerFragment : TvPlaybackFragment() {
     }
 
     private var startOverReason: String? = null
+
+    /** The channel number panel, and the entry of a channel number with the remote's digit keys that drives it. */
+    val rcuNumberView: Lazy<View> = lazy { app.dispatch.SwitchSupplier(10, this).invoke() as View }
+    val numberPanel: Lazy<RcuNumberInput> = lazy { app.factory.SwitchProvider(11, this).invoke() as RcuNumberInput }
+
+    /** Zaps to the channel whose number was typed. */
+    class NumberKeyAction(private val fragment: PlayerFragment, @Suppress("UNUSED_PARAMETER") completion: Any?) : (Channel) -> Unit {
+        override fun invoke(channel: Channel) = RcuNumberHandler(fragment).handle(channel)
+    }
+
+    /** Shows the programme that plays now on the live channel. */
+    fun updateLiveMetadata(entry: Player2.DrmInfo.EpgEntry?) {
+        val data = playerViewModel.playerData
+        data.title = entry?.title
+        data.subtitle = entry?.subtitle
+        data.synopsis = entry?.description
+        data.artUris = entry?.headerImageUrl
+        data.notifyChange()
+    }
 
     private val playerDataCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

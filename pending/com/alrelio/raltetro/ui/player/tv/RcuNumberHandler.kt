@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.player.tv
 
 import com.alrelio.raltetro.base.data.model.Channel
-import ui.setVisible
+import app.dialogs.setVisible
 
 internal class RcuNumberHandler internal constructor(
     val fragment: PlayerFragment

@@ -17,7 +17,7 @@ import com.alrelio.raltetro.R.styleable as StyleableRes
 
 @SuppressLint("NewApi")
 class ThumbsBarCustom(context: Context, attrs: AttributeSet?) :
-  ThumbsBar(context, attrs, 0) {
+  ThumbsBar(context, attrs, 0), app.resources2.ThumbsLoadingListener {
   private val numberOfThumbs: Int
   private val imageLayoutResId: Int
   private val surfaceViewResId: Int
@@ -119,15 +119,15 @@ class ThumbsBarCustom(context: Context, attrs: AttributeSet?) :
     if (loadingView != null) {
       loadingView.visibility = if (loading) View.VISIBLE else View.GONE
     } else {
-      super.setLoadingState(loading)
+      Logger.log("ThumbsBar has no loading view to show loading = $loading")
     }
   }
 
-  override fun setProgress(progress: Float) {
+  fun setProgress(progress: Float) {
     // Only a single thumb slides along the bar. For any other count this does nothing and the base
     // is not called.
     if (numberOfThumbs == 1) {
-      val surfaceWidth = d
+      val surfaceWidth = context.resources.getDimensionPixelSize(DimenRes.lb_playback_transport_hero_thumbs_width)
       val totalWidth = (width - paddingLeft - paddingRight).toFloat()
       val leftEnd = seekbarLeftPadding.toFloat()
       val rightEnd = seekbarRightPadding.toFloat()

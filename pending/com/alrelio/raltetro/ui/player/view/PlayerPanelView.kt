@@ -36,7 +36,7 @@ class PlayerPanelView : FrameLayout {
         g_2.inflate<m_2>(LayoutInflater.from(context), layoutId, this, true, component).apply {
             // Scoped to the activity, so every panel in it shares one PlaybackViewModel.
             val viewModel = ViewModelProvider(activity).get(PlaybackViewModel::class.java)
-            setVariable(12, component.a())
+            setVariable(12, component.visibilityBinder())
             setVariable(24, viewModel)
             val application = MainApplication.Companion.instance
             val overviewViewModel = application.playerViewModel.viewState
