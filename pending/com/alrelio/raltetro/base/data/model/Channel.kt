@@ -228,6 +228,16 @@ class Channel(
     /** The number, call sign and favourite flag, as the player's channel item takes them. */
     val number: Int get() = lcn
     val alias: String? get() = channelName
+
+    /** A broadcast channel, with a live stream, as the TV player's controls tell it from other items. */
+    val isLinear: Boolean get() = isLiveEnabled()
+
+    /** A channel without a number of its own (no logical channel number) shows none. */
+    val hideNumber: Boolean get() = lcn <= 0
+
+    /** The channel's item, as the TV player's controls read its parental guidance from it. */
+    fun buildItem(context: Context, locationEntryPosition: Int, feedLocationId: String?): FeedItem? =
+        toFeedItem(context, locationEntryPosition, feedLocationId)
     val isFavourite: Boolean
         @JvmName("isFavouriteItem") get() = isFavouriteChannel
 

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.player.tv
 
 import android.text.TextUtils
-import androidx.leanback.widget.o0_2
+import androidx.leanback.widget.PlaybackControlsRow as o0_2
 import app.feed10.loadArtwork
 import app.analytics.LazySupplier
 import com.alrelio.raltetro.base.data.model.createItemContext
@@ -35,15 +35,15 @@ internal class PlayerDataUpdate internal constructor(
                 controls.overlay = controls.factory.createOverlay(context, LazySupplier(8, controls))
             }
             else if(!canSeekStream && overlay != null) {
-                overlay.d()
+                overlay.reset()
                 controls.overlay = null
             }
 
             val canSeek = controls.canSeek
-            var controlsKey: o0_2.d_2? = null
+            var controlsKey: o0_2.FastForwardAction? = null
             // Only the first o0_2.d_2 key is toggled; with none present, this step is skipped.
             for(key in controls.visibilityMap.keys) {
-                if(key is o0_2.d_2) {
+                if(key is o0_2.FastForwardAction) {
                     controlsKey = key
                     break
                 }
@@ -59,17 +59,17 @@ internal class PlayerDataUpdate internal constructor(
             // Each field is compared first, so host?.c() runs only on an actual change.
             if(!TextUtils.equals(title, controls.title)) {
                 controls.title = title
-                controls.host?.c()
+                controls.host?.notifyPlaybackRowChanged()
             }
 
             val subtitle = playerData.subtitle
             if(!TextUtils.equals(subtitle, controls.subtitle)) {
                 controls.subtitle = subtitle
-                controls.host?.c()
+                controls.host?.notifyPlaybackRowChanged()
             }
 
             val channel = playerData.channel
-            val artUrl = if(channel != null) loadArtwork(channel, context) else null
+            val artUrl = if(channel != null) channel.loadArtwork(context) else null
             val artTarget = controls.artTarget
             val glide = controls.glide
             if(artUrl != controls.artUrl) {
@@ -91,7 +91,7 @@ internal class PlayerDataUpdate internal constructor(
                     viewHolder.position = channelNumber
                 }
 
-                controls.host?.c()
+                controls.host?.notifyPlaybackRowChanged()
             }
 
             // The channel name is only taken over when an artwork URL was resolved.
@@ -103,7 +103,7 @@ internal class PlayerDataUpdate internal constructor(
                     viewHolder.label = channelName
                 }
 
-                controls.host?.c()
+                controls.host?.notifyPlaybackRowChanged()
             }
 
             val currentChannel = playerData.channel
@@ -122,7 +122,7 @@ internal class PlayerDataUpdate internal constructor(
 
             val rating = if(guidance != null) {
                 // A missing location context or location ref counts as not a game.
-                val isGame = locationContext?.locationRef?.isGame() == true
+                val isGame = locationContext?.locationRef?.isGame == true
                 guidance.resolveRating(context, isGame).label
             }
             else {
@@ -136,7 +136,7 @@ internal class PlayerDataUpdate internal constructor(
                     viewHolder.subtitle = rating
                 }
 
-                controls.host?.c()
+                controls.host?.notifyPlaybackRowChanged()
             }
         }
 

@@ -42,7 +42,7 @@ class PlayerFragment : TvPlaybackFragment() {
     val pelmeMex: PelmeMexPlaylist by lazy { PelmeMexPlaylist(requireContext()) }
 
     /** The glue of the transport controls, once the player has made one. */
-    var playbackControls: PlaybackControls<*>? = null
+    var playbackControls: TvPlayerView<*>? = null
 
     val controlsView: PlaybackControlsFragment?
         get() = childFragmentManager.findFragmentById(R.id.playback_controls_dock) as? PlaybackControlsFragment

@@ -42,6 +42,8 @@ interface Player2 : SurfaceHolder.Callback {
     /** Prepared, playing or paused. */
     val isReady: Boolean get() = state in 4..6
     fun isLiveAtEdge(): Boolean
+    /** A live stream that can be sought back into, so that what was missed can be caught up. */
+    fun isCatchupSupported(): Boolean = isLive() && isSeekable
     fun isPlaying(): Boolean
     fun getCurrentPosition(): Long
     fun getDuration(): Long
