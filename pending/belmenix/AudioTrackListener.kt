@@ -76,7 +76,7 @@ class AudioTrackListener(@JvmField val player: PlayerBelmenix) :
                 } else if (a.f == ia_2.a_2.ENHANCED_AUDIO_INTELLIGIBILITY) {
                     role = 2
                 }
-                AudioTrack2(id, n, language, title, role = role)
+                AudioTrack2(id, n, language, role = role)
             }.apply {
                 result2.addAll(this)
             }

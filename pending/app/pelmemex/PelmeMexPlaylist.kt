@@ -1,7 +1,7 @@
 package app.pelmemex
 
 import android.content.Context
-import androidx.leanback.transition.c_2
+import app.config.ConfigRepository
 import app.common.PrefsStore
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import series.SeriesCallback
 import series.SeriesCardLoader
+import app.pelmemex.WatchResumeType as ResString
 
 class PelmeMexPlaylist(context: Context) {
     /**
@@ -63,7 +64,7 @@ class PelmeMexPlaylist(context: Context) {
     }
 
     private val seriesListener = object : SeriesCallback {
-        override fun onSeriesLoaded(seriesCard: SeriesCard) {
+        override fun onSeriesReceived(seriesCard: SeriesCard) {
             // Only the first widget is passed on to the presenter; a card with no widgets ends the
             // load.
             val widget = seriesCard.widgets?.firstOrNull()
@@ -107,8 +108,8 @@ class PelmeMexPlaylist(context: Context) {
                 p.value = null
                 val useSeriesCard = preferences.sharedPreferences.getBoolean("pref_key_debug_series_card_as_playlist", false)
                 // The debug series-card action applies only when enabled; the other configured action takes precedence
-                var onItemClick: WidgetConfig.OnItemClick? = if (useSeriesCard) c_2.b?.onItemClick else null
-                c_2.d?.onItemClick?.let { onItemClick = it }
+                var onItemClick: WidgetConfig.OnItemClick? = if (useSeriesCard) ConfigRepository.defaultConfig?.onItemClick else null
+                ConfigRepository.continuousWatchingConfig?.onItemClick?.let { onItemClick = it }
                 val itemClick = ItemClickResolver.resolveForClick(onItemClick, null, feedItem)
 
                 var seriesKey: String? = null
@@ -146,7 +147,7 @@ class PelmeMexPlaylist(context: Context) {
                     this.endpoint = endpoint
                     currentFeedItem = episodeFeedItem
                 }
-                loader.load()
+                loader.execute()
                 loadRequest = loader
             }
         }
@@ -166,14 +167,14 @@ class PelmeMexPlaylist(context: Context) {
     }
 
     suspend fun findNextEpisode() {
-        val tellaVanId = TellaVanId(currentItem?.feedItem?.itemId ?: return)
+        val tellaVanId = TellaVanId(currentItem?.feedItem?.id ?: return)
         val tellaVanLocationId =
             TellaVanLocationId(currentItem?.locationRef?.id ?: return, tellaVanId).toKey()
         val p = playlistFlow.value ?: return
         // Entries match on the combined location and item key, built the same way as the key for
         // the current item.
         val n = p.indexOfFirst { ref ->
-            val id1 = ref.feedItem?.itemId
+            val id1 = ref.feedItem?.id
             val id2 = ref.locationRef?.id
             id1 != null && id2 != null && TellaVanLocationId(
                 id2,

@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.service.AppSettings
-import b0.k0_2
-import c0.b1_2
+import androidx.compose.foundation.lazy.grid.LazyGridScope as k0_2
+import androidx.room.util.getTotalChangedRows
+import datacollection.queue.DbMessage
 import datacollection.queue.MessageDao_Impl
 import gaming.ui.profile.GridItemLambda
 import gaming.ui.profile.ReturnNullLambda
-import x5.a_2
+import androidx.sqlite.SQLiteConnection as a_2
 
 /**
  * Kind selects the branch: 0 updates visibility from login state, 1 lays out a grid, and any other
@@ -42,9 +43,9 @@ class ActionLambda(private val kind: Int, private val target: Any?, private val 
                 val scope = event as k0_2
                 // The grid gets one cell per item in the list.
                 val count = items.size
-                val keyFn = b1_2(1, ReturnNullLambda.INSTANCE, items)
+                val keyFn = { index: Int -> ReturnNullLambda(items[index]) }
                 val bodyFn = GridItemLambda(items, onClick)
-                scope.a(count, keyFn, b1.b_2(699646206, bodyFn, true))
+                scope.items(count, null, null, keyFn) { index -> bodyFn.Content(index) }
             }
             else -> {
                 // Deletes each non-null message by id from datacollection_message.
@@ -56,16 +57,16 @@ class ActionLambda(private val kind: Int, private val target: Any?, private val 
                 if (messages != null) {
                     // One statement is compiled and reused for every message. use closes it even
                     // if binding or executing throws.
-                    val stmt = db.Q0("DELETE FROM `datacollection_message` WHERE `id` = ?")
+                    val stmt = db.prepare("DELETE FROM `datacollection_message` WHERE `id` = ?")
                     stmt.use {
                         for (message in messages) {
                             if (message != null) {
-                                deleteMessage.bind(stmt, message)
-                                stmt.M0()
+                                (message as DbMessage).id?.let { stmt.bindLong(1, it) } ?: stmt.bindNull(1)
+                                stmt.step()
                                 // The statement is reset so it can be bound and run again for the
                                 // next message.
                                 stmt.reset()
-                                a3.a_2.m(db)
+                                getTotalChangedRows(db)
                             }
                         }
                     }

@@ -3,8 +3,8 @@ package app.player3
 import androidx.lifecycle.MediatorLiveData
 import app.contracts.ContextCheck
 import app.resources5.TvMediaCollection
-import app.resources5.TvMediaHolder
-import x5.a_2
+import app.resources5.TvMediaCollectionDao as TvMediaHolder
+import androidx.sqlite.SQLiteConnection as a_2
 
 /** Shared lambda closure: kind 0 dispatches the selected event in PlaybackViewModel, other kinds insert the collections over the given connection. */
 internal class DispatchFunction(private val kind: Int, private val target: Any, private val data: Any) : (Any?) -> Unit {
@@ -25,7 +25,7 @@ internal class DispatchFunction(private val kind: Int, private val target: Any, 
             val holder = target as TvMediaHolder
             val collections = data as Array<TvMediaCollection>
             val connection = value as a_2
-            holder.service.M(connection, collections)
+            holder.insertAdapter.insert(connection, collections)
         }
     }
 }

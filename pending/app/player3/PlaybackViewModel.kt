@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.o_2
-import androidx.lifecycle.p_2
+import app.player3.SeekingStateMapper as o_2
+import app.player3.FullscreenStateMapper as p_2
 import app.common.SelectedEventDispatch
 import app.contracts.ContextCheck
 import app.onboarding.ActionHandler

@@ -51,7 +51,7 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
 
             // setFeedItem is called even when the bundle or its feed item is missing, so it may
             // receive null. It is skipped only when there are no arguments at all.
-            viewHandler.setFeedItem(feedItem)
+            viewHandler.feedItem = feedItem
         }
 
         // Steal some keys for our own purposes
@@ -63,7 +63,7 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
                         // Acts only on the first key-down. Key-up and auto-repeat events for INFO
                         // fall through to return false.
                         if (event.action == KeyEvent.ACTION_DOWN && event.repeatCount == 0) {
-                            parentFragmentManager.T()
+                            parentFragmentManager.popBackStack()
 
                             return true
                         }
@@ -86,6 +86,6 @@ class MoreInfoPlayerFragment : Fragment(LayoutIds.more_info_player_fragment), Ba
     override fun canGoBack(): Boolean = true
 
     override fun onBackPressed() {
-        parentFragmentManager.T()
+        parentFragmentManager.popBackStack()
     }
 }

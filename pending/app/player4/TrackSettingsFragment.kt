@@ -8,7 +8,7 @@ import android.text.Spanned
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.core.view.b0_2
+import app.player4.MetricsPreferenceListener as b0_2
 import androidx.media3.exoplayer.analytics.f0_2
 import androidx.media3.exoplayer.analytics.p_2
 import androidx.preference.ListPreference

@@ -19,7 +19,7 @@ import com.alrelio.player.ui.PlayerControlsView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.network.NetworkMonitor
+import app.service.AppSettings as NetworkMonitor
 
 /**
  * caseIndex picks which one-argument callback this object acts as, and target is cast to the type
@@ -36,7 +36,7 @@ public class ActionDispatcher(public val caseIndex: Int, public val target: Any)
       1 -> {
         val fragment: PinCodeConfirmationFragmentTV = this.target as PinCodeConfirmationFragmentTV
         (input as String)
-        hideFragmentKeyboard(fragment)
+        fragment.hideFragmentKeyboard()
         fragment.requireActivity().finishAfterTransition()
       }
       2 -> {
@@ -63,7 +63,7 @@ public class ActionDispatcher(public val caseIndex: Int, public val target: Any)
         val visible: Boolean? = input as Boolean?
         val radioView: RadioView = fragment.radioViewLazy.value as RadioView
         // A null input throws here; reading radioViewLazy.value creates the view on first use.
-        setVisible(radioView, visible!!)
+        radioView.setVisible(visible!!)
       }
       5 -> {
         val action: Function0<*> = this.target as Function0<*>
@@ -73,16 +73,16 @@ public class ActionDispatcher(public val caseIndex: Int, public val target: Any)
       else -> {
         // Any caseIndex outside 0 to 5 is treated as this HubsActivity case.
         val activity: HubsActivity = this.target as HubsActivity
-        val event: Event = input as Event
+        val event: Event<*> = input as Event<*>
         activity.dispatch(event)
       }
     }
 
   }
 
-  private fun HubsActivity.dispatch(event: Event) {
+  private fun HubsActivity.dispatch(event: Event<*>) {
     resetScreen()
-    setVisible(getOverlayView(), false)
+    getOverlayView().setVisible(false)
     // The toolbar logo and the offline dialog apply only when no fragment is shown; overlay hiding
     // and refreshContent run either way.
     if (currentFragmentTag == HubsActivity.FragmentTag.NO_FRAGMENT_TAG) {

@@ -16,7 +16,7 @@ import tv.ui.ViewSupplier
 public class ThumbsSeekDataProvider(
   public val context: Context,
   public val playerExoplayer: PlayerExoplayer,
-  public val itemsProvider: LazySupplier<List<Player2.DrmInfo.TestSeSeeker>>,
+  public val itemsProvider: () -> List<Player2.DrmInfo.TestSeSeeker>,
 ) : q0_2() {
   public var selectedIndex: Int = 0
   public var resultCallback: q0_2.ResultCallback? = null

@@ -116,6 +116,9 @@ object DebugOptions {
      * Checks run in order and the first true wins: the resource flag, then the forced preference,
      * then the "debug.menu" config entry.
      */
+    /** Whether the debug options are on for this install (the settings show them). */
+    fun isEnabled(context: Context): Boolean = canShowDebugOptions(context)
+
     fun canShowDebugOptions(context: Context): Boolean {
         var canShow = context.resources.getBoolean(BoolRes.settings_can_show_debug_options)
         if (canShow) {

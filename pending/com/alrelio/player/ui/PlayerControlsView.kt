@@ -464,7 +464,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
   open fun findViews() {
     topBar = findViewById(R.id.player_controls_top_bar)
     tracks = findViewById<ImageView>(R.id.player_tracks)?.apply {
-      setOnClickListener(io.didomi.sdk.ia_2(4, this@PlayerControlsView))
+      setOnClickListener(ControlsClickListener(ControlsClickListener.TRACKS, this@PlayerControlsView))
     }
     bottomBar = findViewById(R.id.player_controls_bottom_bar)
     buttons = findViewById(R.id.player_controls_buttons)
@@ -473,10 +473,10 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
       setOnClickListener(ClickHandler(2, this@PlayerControlsView))
     }
     skipTimePrevious = findViewById<ImageView>(R.id.player_control_skip_time_previous)?.apply {
-      setOnClickListener(androidx.mediarouter.app.a_2(5, this@PlayerControlsView))
+      setOnClickListener(ControlsClickListener(ControlsClickListener.SKIP_BACK, this@PlayerControlsView))
     }
     skipTimeNext = findViewById<ImageView>(R.id.player_control_skip_time_next)?.apply {
-      setOnClickListener(androidx.media3.ui.e_2(5, this@PlayerControlsView))
+      setOnClickListener(ControlsClickListener(ControlsClickListener.SKIP_FORWARD, this@PlayerControlsView))
     }
 
     loadingGuideline = findViewById(R.id.player_loading_guideline)
@@ -501,7 +501,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     pip?.setOnClickListener(app.cast.ClickHandler(3, this))
 
     displayMode = findViewById<View>(R.id.player_display_mode)?.apply {
-      setOnClickListener(io.didomi.sdk.ca_2(3, this@PlayerControlsView))
+      setOnClickListener(ControlsClickListener(ControlsClickListener.DISPLAY_MODE, this@PlayerControlsView))
     }
   }
 
@@ -583,7 +583,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     val activity = findFragmentActivity(context) ?: return
 
     val dialog = TrackSelectionDialog(
-      tracksSelectionListener,
+      { tracksSelectionListener(it) },
       tracksSelectionCallback,
       displaySubtitleFormat
     )
@@ -757,7 +757,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
       if (animate && visible) animationDuration = 50L
       val alphaAnimation: ObjectAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, if (visible) 1f else 0f)
       alphaAnimation.duration = animationDuration
-      alphaAnimation.addUpdateListener(androidx.core.view.insets.b_2(1, view))
+      alphaAnimation.addUpdateListener(FadeVisibilityListener(view))
       alphaAnimation.start()
     }
   }

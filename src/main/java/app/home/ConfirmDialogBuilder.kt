@@ -3,6 +3,7 @@ package app.home
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.CommonAppManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
@@ -136,6 +137,12 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
     fun setPositiveAction(text: String?, listener: DialogInterface.OnClickListener?) = setPositiveButtonText(text, listener)
 
     fun setDismissAction(listener: DialogInterface.OnClickListener?) = setOkButton(listener)
+
+    /** Gives an error popup its one button, OK, which closes it. */
+    fun initialize() = setOkButton(null as DialogInterface.OnClickListener?)
+
+    /** A subtitle stands below the message; null shows none. */
+    fun setSubtitle(subtitle: CharSequence?) = apply { if (subtitle != null) setView(TextView(context).apply { text = subtitle }) }
 
     override fun create(): AlertDialog {
         val dialog = super.create()

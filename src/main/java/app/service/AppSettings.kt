@@ -27,6 +27,7 @@ object AppSettings : DefaultLifecycleObserver {
         val connectivity: NetworkType get() = network
         val connected: Boolean get() = hasInternet
         val isConnected: Boolean get() = hasInternet
+        val online: Boolean get() = hasInternet
     }
 
     var connectivityManager: ConnectivityManager? = null

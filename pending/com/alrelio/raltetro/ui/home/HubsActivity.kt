@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.common.CommonAppManager
 import app.dms.session.DmsSettingsManager
 import app.guide.BaseActivity
+import dialogs.ErrorDialogs
 import app.hubs.HubsListener
 import app.login2.LoadState
 import app.login2.LoginStateManager
@@ -114,6 +115,12 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
     }
 
     fun refreshContent() = updateHubs()
+
+    /** A login error met on the way home: the generic error dialog shows it, its code after the message. */
+    fun showError(message: String, code: String?, finish: Boolean) {
+        ErrorDialogs.showErrorDialog(this, if (code != null) "$message ($code)" else message)
+        if (finish) finishAfterTransition()
+    }
 
     /**
      * Offers the app update that [updater] found due. Installing starts the update flow; a forced

@@ -145,6 +145,9 @@ abstract class AbstractMediaPlayer : Player2 {
   override val mediaType: String?
     get() = currentMediaItem?.type
 
+  /** A player that plays here gets the stream URL with its host rewritten by the entitlement resolvers. */
+  override fun canOverrideCdn(): Boolean = true
+
   final override fun isLive(): Boolean =
     mediaType == "live"
 

@@ -100,6 +100,10 @@ interface Player2 : SurfaceHolder.Callback {
     fun getSelectedSubtitleTrack(): SubtitlesTrack? = null
     fun selectAudioTrack(track: AudioTrack2) {}
     fun selectSubtitlesTrack(track: SubtitlesTrack) {}
+    /** Whether the player moves a stream to another CDN by itself. */
+    fun canSwitchCdn(): Boolean = false
+    /** Whether the stream's CDN host may be rewritten for this player (a player that plays here does). */
+    fun canOverrideCdn(): Boolean = false
 
     /** Something the player reports along with a state change. */
     open class PlayerEvent
@@ -251,6 +255,12 @@ interface Player2 : SurfaceHolder.Callback {
 
         @Parcelize
         data class Locator(val url: String?, val cachingMilliSeconds: Int = 0) : Parcelable
+
+        /**
+         * A stretch of a live stream's timeline as the seek thumbnails see it: where it starts and
+         * how long it lasts (ms), and whether its picture is withheld (a blocked or hidden programme).
+         */
+        data class TestSeSeeker(val startTimeMs: Long?, val durationMs: Long, val isBlocked: Boolean = false, val isHidden: Boolean = false)
 
         /** A licence request header given with the stream (name and value). */
         @Parcelize

@@ -9,6 +9,9 @@ class TellaVanLocationId(
      * the two differ.
      */
     val id: String by lazy { tellaVan?.id ?: locationId }
+
+    /** The key of this location of an item in the viewing history: the item's history id, then the location's id. */
+    fun toKey(): String = if (tellaVan == null) locationId else "${tellaVan.id}/$locationId"
     override fun toString() =
             "TellaVanLocationId{" +
                     "id='$id'" +
