@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.diamond.DeviceSession;
 
-import errors.ErrorEvent;
+import events.LogoutEvent;
 
 import app.events.Logger2;
 
@@ -32,8 +32,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         // Reporting a disconnection takes precedence; the activity then stays open even when
         // finishOnDismiss is set.
         if (this.reportDisconnection) {
-            DeviceSession.holder.get(activity).post(
-                    new ErrorEvent(false, "From player disconnection error", ErrorEvent.Status.ALREADY_DISPLAYED)
+            DeviceSession.Companion.getInstance(activity).logout(
+                    new LogoutEvent(false, "From player disconnection error", LogoutEvent.Reason.ALREADY_DISPLAYED)
             );
         } else if (this.finishOnDismiss) {
             // The message is logged only on the finish path.

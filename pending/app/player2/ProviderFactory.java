@@ -17,7 +17,7 @@ public final class ProviderFactory implements Function0 {
    public final Object invoke() {
       switch (kind) {
          case 0:
-            return playback.PlaybackClients.create(false, false);
+            return app.feed10.HttpClientProvider.INSTANCE.buildClient(false, false);
          case 1:
             // Kind 1 produces no value, only Unit.
             return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class PlayerRunnable implements Runnable {
                 int i2 = CustomProgressBar.DEFAULT_STATE;
                 boolean z = true;
                 // The bar is visible exactly while loadingTimer is set. Null hides it.
-                if (progressBar.loadingTimer == null) {
+                if (!progressBar.isLoading()) {
                     z = false;
                 }
                 ViewExtensionsKt.setVisible(progressBar, z);

@@ -8,6 +8,6 @@ import events.PlayerUiEvent;
 public final class PlayerEventPoster implements Runnable {
     @Override
     public final void run() {
-        ex.c_2.b().f(new PlayerUiEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlayerUiEvent());
     }
 }

@@ -26,6 +26,9 @@ class CustomProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(co
 
     private var loadingTimer: Timer? = null
 
+    /** Whether a load is under way: the bar shows exactly while its timer is set. */
+    val isLoading: Boolean get() = loadingTimer != null
+
     init {
         val typedArray = context.obtainStyledAttributes(attrs, ResStyleable.CustomProgressBar)
         // A missing attribute leaves the delay at 0, so a scheduled show fires as soon as the
