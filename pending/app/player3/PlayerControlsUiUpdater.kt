@@ -1,17 +1,16 @@
 package app.player3
 
-import androidx.media3.common.util.a_2
 import app.ui.clicks.findActivity
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.player.common.Player2
 
 /**
- * Forwards listener updates to the controls view on the UI thread of its activity.
+ * Forwards the live programme updates to the controls view on the UI thread of its activity.
  */
 class PlayerControlsUiUpdater(private val receiver: PlayerControlsView2) :
-    (Player2.PlayerListener) -> Unit {
+    (Player2.DrmInfo.EpgEntry?) -> Unit {
 
-    override fun invoke(listener: Player2.PlayerListener) {
+    override fun invoke(listener: Player2.DrmInfo.EpgEntry?) {
         val playerControlsView = receiver
         val defaultValue = PlayerControlsView2.DEFAULT_VALUE
 
@@ -22,7 +21,7 @@ class PlayerControlsUiUpdater(private val receiver: PlayerControlsView2) :
             if (activity != null) {
                 // runOnUiThread runs the update at once if already on the UI thread, and posts it
                 // otherwise.
-                activity.runOnUiThread(a_2(7, playerControlsView, listener))
+                activity.runOnUiThread { playerControlsView.updateLiveMetadata(listener) }
             }
         }
     }

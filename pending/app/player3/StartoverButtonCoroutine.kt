@@ -5,8 +5,10 @@ import app.feed10.ProgramDetailsFormatter
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.player.common.Player2
-import fk.CatchupRepository
+import common.LocationFetcher as CatchupRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
@@ -15,17 +17,19 @@ import java.util.concurrent.CancellationException
  * available now. Otherwise the controls are left untouched.
  */
 class StartoverButtonCoroutine(
-    private val playerListener: Player2.PlayerListener,
+    private val epg: Player2.DrmInfo.EpgEntry,
     private val catchupRepository: CatchupRepository,
-    private val channelId: String,
-    private val controlsView: PlayerControlsView2
-) {
+    private val itemId: Long,
+    private val controlsView: PlayerControlsView2,
+    continuation: Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
-            val source = playerListener.source
-            // When there is no source or item, this list holds a single null.
-            val list = listOf(source?.item)
-            val catchupFeedItem = catchupRepository.fetchCatchup(channelId, "catchup", list)
+            // The programme is looked up on its channel; an entry without a channel asks without one.
+            val list = listOfNotNull(epg.channelDetails?.id)
+            val catchupFeedItem = catchupRepository.fetchLocations(itemId.toString(), "catchup", list).firstOrNull()
                 ?: throw Exception("No feedItem for startover")
 
             // The location scan runs on the Default dispatcher, off the calling thread.
@@ -35,7 +39,7 @@ class StartoverButtonCoroutine(
                 }
             } ?: throw Exception("No location for startover")
 
-            val previousContext = playerListener.playbackInfo
+            val previousContext = epg.itemContext as? FeedItemLocationContext
             val previousFeedItem = previousContext?.feedItem
             // Series and season data are taken from the item playing now, and become null when
             // there is none.

@@ -3,7 +3,6 @@ package com.alrelio.player.common;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.leanback.app.k_2$a;
 import androidx.leanback.media.PlayerAdapter;
 import androidx.leanback.media.a_2$a;
 import androidx.leanback.widget.o0_2;
@@ -175,13 +174,8 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
     {
         PlayerAdapter.Callback callback = getCallback();
         if (callback != null) {
-            androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
-            glue.n = width;
-            glue.o = height;
-            androidx.leanback.media.c_2.b_2 playerCallback = glue.l;
-            if (playerCallback != null) {
-                ((k_2$a) playerCallback).this$0.b.f1(width, height);
-            }
+            // The glue keeps the size and hands it to its host's video surface.
+            callback.onVideoSizeChanged(this, width, height);
         }
     }
 
@@ -258,7 +252,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
     public final void seekTo(long position)
     {
         PlayerBelmenix.PositionTracker positionClock = player.positionTracker;
-        Player2.ProgressState.ProgressStateUtils.check(positionClock);
+        java.util.Objects.requireNonNull(positionClock);
         // The UI position goes through the position tracker before reaching the player.
         player.seekTo(positionClock.toPlayerPosition(position, false));
     }
@@ -275,7 +269,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
         handler.removeCallbacks(progressRunnable);
 
         PlayerBelmenix.PositionTracker tracker = player.positionTracker;
-        Player2.ProgressState.ProgressStateUtils.check(tracker);
+        java.util.Objects.requireNonNull(tracker);
         // The reported current position comes from tracker.bufferPosition.
         long position = tracker.bufferPosition;
         if (position != currentPosition) {
