@@ -57,9 +57,9 @@ class AvenuesLoader(
             }
             // A request with no url fails here before any network call.
             val url = requestHelper.url ?: return@run Result.error(Exception("url is null"))
-            AvenuesService.api.fetch(url, requestHelper.headers)
+            AvenuesService.api.fetchAvenues(url, requestHelper.headers)
         }
-        val retryMapper = RetryMapper.DefaultRetryMapper(0)
+        val retryMapper = RetryMapper.DefaultRetryMapper()
         return MappedResult(RetryingResult(response, retryMapper), AvenuesResponseMapper)
     }
 
@@ -78,10 +78,10 @@ class AvenuesLoader(
                 )
             }
             // A response with no data maps to an empty list, not an error.
-            val avenues: List<Avenue> = avenuesResponse.data ?: emptyList()
+            val avenues: List<Avenue> = avenuesResponse.result ?: emptyList()
             for (avenue in avenues) {
                 // Each avenue is initialized before it reaches the callback.
-                avenue.initialize()
+                avenue.prepare()
             }
             return avenues
         }

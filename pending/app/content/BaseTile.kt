@@ -123,6 +123,6 @@ open class BaseTile<T : TileCallbacks>(
     override fun clear() {
         // Runs the parent clear first, then posts further work to the UI thread.
         super.clear()
-        activity.runOnUiThread(androidx.appcompat.widget.j0_2(5, this))
+        activity.runOnUiThread { listOf(seriesImage, watchStatusImage, channelLogo, extraStatusImage).forEach { it?.visibility = View.GONE } }
     }
 }

@@ -18,3 +18,7 @@ suspend fun BindMenuCoroutine(tileView: TVCardTileView) {
         tileView.showPopupMenu(PopupMenuHandler(1, context, popup))
     }
 }
+
+/** Builds the tile's context menu and hands it to [handler], which fills and shows the popup. */
+suspend fun TVCardTileView.showPopupMenu(handler: PopupMenuHandler): Boolean =
+    tileContextMenuInfo { handler(it) as Boolean }

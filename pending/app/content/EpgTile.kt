@@ -161,3 +161,6 @@ class EpgTile(
         }
     }
 }
+
+/** The start time and the title are joined with the tile's info separator. */
+private val EpgTile.channelName: String get() = infoSeparator

@@ -3,7 +3,7 @@ package app.content
 import android.text.TextUtils
 import androidx.cardview.widget.CardView
 import androidx.media3.exoplayer.video.u_2
-import app.channellist.FeedPresenter
+import app.channellist.PlayerScreen as FeedPresenter
 import app.channellist.FeedView
 import app.feed10.ProgramDetailsFormatter
 import app.feed10.ScheduleTimeFormatter
@@ -96,7 +96,7 @@ class FeedCardViewHolder(
         if (subtitleView != null && formattedDuration != null) {
             val resources = itemView.resources
             val context = viewContext
-            val label: String? = when (progressType) {
+            val label: CharSequence? = when (progressType) {
                 // Upcoming program: "in X min"
                 1 -> {
                     val currentTimeMillis = System.currentTimeMillis()
@@ -126,7 +126,7 @@ class FeedCardViewHolder(
                 else -> null
             }
             // The label travels to the UI-thread runnable inside a Ref holder.
-            val labelRef = Ref.ObjectRef<String?>()
+            val labelRef = Ref.ObjectRef<CharSequence?>()
             // Any other progressType, or an empty formatted label, falls back to the bare duration
             // text.
             labelRef.element = if (TextUtils.isEmpty(label)) formattedDuration else label
@@ -134,3 +134,11 @@ class FeedCardViewHolder(
         }
     }
 }
+
+/** "in 5 min (45 min)": the label of a programme still to come, with its duration. */
+private fun ProgramDetailsFormatter.buildUpcomingLabel(context: android.content.Context, label: String, duration: String, accessibility: Boolean) =
+    joinWithDuration(context, label, duration, accessibility)
+
+/** "since 20 min (60 min)": the label of the programme on air, with its duration. */
+private fun ProgramDetailsFormatter.buildLiveLabel(context: android.content.Context, label: String, duration: String, accessibility: Boolean) =
+    joinWithDuration(context, label, duration, accessibility)

@@ -11,7 +11,7 @@ import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import io.reactivex.rxjava3.disposables.Disposable
 import app.ui.clicks.findFragmentActivity
-import dialogs.LocationsDialogs
+import app.card.ProgramLabels
 import events.VodPurchaseListChangedEvent
 import app.feed10.LocationUtils
 import app.feed10.ProgramDetailsFormatter
@@ -66,7 +66,7 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
                                     subtitle: CharSequence?) {
         val fragmentActivity = findFragmentActivity(context)
         if (fragmentActivity != null) {
-            LocationsDialogs.showLocations(fragmentActivity, locations)
+            ProgramLabels.showUnsupportedFeature(fragmentActivity, locations)
         }
     }
 

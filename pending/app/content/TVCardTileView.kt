@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.alrelio.raltetro.R
-import app.apps.AppCatalog
+import app.feed7.LocalFeedRepository.Companion as AppCatalog
 import card.PerAssetLocations
 import card.cheapestPerType
 import app.pelmemex.PelmeMexPlaylist
@@ -29,7 +29,7 @@ import app.service.ParentalControlManager
 import app.tile.TileData
 import app.tile.TileDataPresenter
 import app.tile.TilePresenter
-import app.tile.menu.DefaultTileContextMenu
+import tile.contextmenu.EmptyTileContextMenuAction as DefaultTileContextMenu
 import tile.contextmenu.TileContextMenuAction
 import tile.contextmenu.TileViewProvider
 import app.ui.clicks.findFragmentActivity
@@ -244,7 +244,7 @@ class TVCardTileView(
             if (!data.metadataBuilt) return
 
             if (Features.isEnabled(Features.channelTileRefresh) && updater.needsRefresh(data)) {
-                TileDataPresenter.TileTextUpdater.clearTileData(data)
+                updater.clearTileData(data)
                 // bind touches views, so it runs on Main whatever dispatcher the caller uses.
                 withContext(Dispatchers.Main) {
                     config.tilePresenter?.bind(data)
@@ -392,8 +392,8 @@ class TVCardTileView(
         override fun isSelectable(): Boolean {
             // Valid if any one of these holds; live, VOD and internal apps pass without
             // locationRef.isValid.
-            val locationRef = location.locationRef
-            return locationRef.isLive || locationRef.isVod || locationRef.type == "internalapp" || locationRef.isValid
+            val locationRef = locationContext.locationRef
+            return locationRef.isRecordable || locationRef.isVod || locationRef.type == "internalapp" || locationRef.isGame
         }
 
         override fun canShowMenu(context: Context): Boolean {
@@ -457,6 +457,8 @@ class TVCardTileView(
             return tileModel
         }
 
+        override val state: StateFlow<CharSequence?> get() = tileModel
+
         override fun isNew(): Boolean = favourite
 
         override fun canEdit(context: Context): Boolean {
@@ -470,3 +472,8 @@ class TVCardTileView(
         override fun isHighlighted(): Boolean = controlsVisible
     }
 }
+
+/** The installed apps the feed repository has catalogued, by app id. */
+@Suppress("UNCHECKED_CAST")
+private val AppCatalog.apps: Map<String, com.alrelio.raltetro.base.data.model.ChannelDisplay>
+    get() = feedCache as Map<String, com.alrelio.raltetro.base.data.model.ChannelDisplay>

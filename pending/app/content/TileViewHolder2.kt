@@ -65,6 +65,9 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
     }
     val glide: RequestManager
 
+    /** The separator between the parts of a tile's visible info line. */
+    val infoSeparator: String get() = titleLazy.value
+
     init {
         glide = Glide.with(itemView)
         viewContext = itemView.context

@@ -198,7 +198,7 @@ class TileViews private constructor(unit: Unit) {
             if (shownChannel != null) {
                 view.visibility = View.VISIBLE
                 logoGradient?.visibility = View.VISIBLE
-                view.channel = shownChannel
+                view.setChannel(shownChannel)
             } else {
                 view.visibility = View.GONE
                 logoGradient?.visibility = View.GONE
@@ -400,4 +400,14 @@ class TileViews private constructor(unit: Unit) {
             throw NoWhenBranchMatchedException()
         }
     }
+}
+
+/** The long-press job of a tile: its context menu, run by the coroutine launcher. */
+@Suppress("FunctionName", "UNCHECKED_CAST", "UNUSED_PARAMETER")
+private fun ActionsLauncher(view: View, tileData: app.tile.TileData, scope: kotlinx.coroutines.CoroutineScope, isSeries: Boolean,
+                            tileViews: TileViews, target: TileDataWithScope, completion: kotlin.coroutines.Continuation<*>?):
+        Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?> {
+    val block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+        { TileLongClickCoroutine(view, tileData, scope, isSeries, tileViews, target).run() }
+    return block as Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<Unit>, Any?>
 }

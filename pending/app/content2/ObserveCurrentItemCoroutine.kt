@@ -20,3 +20,14 @@ private class CurrentItemEmitter(
     override suspend fun emit(value: HubsActivityViewModel.CurrentItem?) =
         host.getPictureInGraphic()?.setPlayData(value?.previewConfig, value?.tileData) ?: Unit
 }
+
+/** The activity's view model, shared with the fragments of the hubs (activity scope). */
+private fun HubsActivity.getViewModel() =
+    androidx.lifecycle.ViewModelProvider(this)[HubsActivityViewModel::class.java]
+
+private fun HubsActivityViewModel.getCurrentItemFlow() = currentItemFlow
+
+/** Plays the current item's preview in the picture-in-graphic. */
+private fun com.alrelio.raltetro.ui.custom.PictureInGraphic.setPlayData(
+    previewConfig: com.alrelio.raltetro.base.data.model.WidgetConfig.PreviewConfig?, tileData: app.tile.TileData?
+) = com.alrelio.raltetro.ui.custom.PictureInGraphic.setPlayData(this, tileData, previewConfig)

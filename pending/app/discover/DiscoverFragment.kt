@@ -19,3 +19,6 @@ class DiscoverFragment : HomeAvenuesBaseFragment(LayoutIds.discover_fragment, "d
 
     override fun hasScrollableAppBar(): Boolean = false
 }
+
+/** The discover hub's name, shown as the toolbar's logo text. */
+private fun DiscoverFragment.getLabel(): String = getString(app.resources11.StringIds2.s_hub_discover)

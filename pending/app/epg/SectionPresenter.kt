@@ -68,4 +68,16 @@ open class SectionPresenter<T : FeedView> : BasePresenter<T>(), BaseCardPresente
             bindSection(section)
         }
     }
+
+    /** The tile presenters bound in the section's list; the adapter adds and removes them. */
+    val presenters: ArrayList<MetadataView> get() = items
+
+    /** The same tiles, as the section view refreshes them. */
+    val metadataViews: List<MetadataView> get() = items
+
+    /** The periodic refresh runs while a view is attached. */
+    fun shouldRefresh(): Boolean = isViewAttached
+
+    /** Stops the loads still running for this section. */
+    fun release() = clearDisposables()
 }

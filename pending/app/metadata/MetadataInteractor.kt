@@ -21,7 +21,7 @@ internal object MetadataInteractor {
         val id = metadataSource.id ?: return null
         // A cache hit skips the network; a miss fetches remotely, and that fetch fills the cache
         // on success.
-        return MetadataProgram.getCachedProgram(id) ?: fetchRemoteMetadata(metadataSource)
+        return MetadataProgram.MetadataHelper.getCachedProgram(id) ?: fetchRemoteMetadata(metadataSource)
     }
 
     /**
@@ -45,7 +45,7 @@ internal object MetadataInteractor {
             }
             else -> {
                 // Failures are logged and never cached, so the next call retries the request.
-                a_2.Forest.e(result.exception, "Failed to retrieve metadata for assetId $id")
+                a_2.Forest.e(result.exceptionOrNull(), "Failed to retrieve metadata for assetId $id")
                 null
             }
         }

@@ -36,6 +36,8 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
     var showChannelNumber = false
     var isParentalControlled = false
     var isInPlayer = false
+    /** The section's feed repository this tile is registered with (set by the section adapter). */
+    var tracker: app.epg.FeedRepository? = null
     open val playbackEnabled: Boolean = false
 
     /** Whether the card shows a series, with its episodes, rather than one programme. */

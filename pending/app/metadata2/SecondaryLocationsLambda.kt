@@ -18,6 +18,6 @@ class SecondaryLocationsLambda(
             return emptyList()
         }
         // series may be null when the item has no series data. It is passed on unchanged.
-        return PerAssetLocations.fetchPurchasedLocations(this.series)
+        return PerAssetLocations.fetchLocationsForAsset(this.series)
     }
 }

@@ -82,6 +82,11 @@ class SectionAdapter(private val metadataTracker: EpgFeedRepository) :
         disposable = diffCalc
     }
 
+    /** Feed views hand their items over untyped; the section lists hold feed items. */
+    @JvmName("updateAnyItems")
+    @Suppress("UNCHECKED_CAST")
+    fun updateItems(viewType: Int, items: List<*>?) = updateItems(viewType, items as List<FeedItem>?)
+
     fun updateLayout(maxItems: Int, columnCount: Int, rowCount: Int) {
         // Trims the stored list again only when a limit has changed.
         if (maxItems != this.maxItems

@@ -751,3 +751,9 @@ class TileDataPresenter(
         updateBookmark()
     }
 }
+
+/** VOD locations have no broadcast schedule to show. */
+private fun com.alrelio.raltetro.base.data.model.FeedItemLocationAll.hidesSchedule() = isVod
+
+/** Game locations carry no programme details. */
+private fun com.alrelio.raltetro.base.data.model.FeedItemLocationAll.hidesDetails() = isGame

@@ -23,7 +23,7 @@ class ChannelTileBinder {
             // Throws ClassCastException if the view is not a CardView.
             applyTileState(view as CardView, channel)
             // The event carries the wrapped channel, not this ChannelOperation.
-            ex.c_2.b().f(FavouriteChannelUpdated(channel.channel))
+            org.greenrobot.eventbus.EventBus.getDefault().post(FavouriteChannelUpdated(channel.channel))
         }
 
         fun applyTileState(view: CardView, channel: ChannelOperation) {
@@ -35,7 +35,7 @@ class ChannelTileBinder {
                         ColorResources.color_tile_background))
             // The icon update is posted to the view's queue, so it runs on a later pass, after the
             // background colour.
-            view.findViewById<CustomAppCompatImageView>(ResourceIds.tile_favourite_image).apply { post { setChannelFavourite(channel.isFavourite) } }
+            view.findViewById<CustomAppCompatImageView>(ResourceIds.tile_favourite_image).apply { post { setFavourite(channel.isFavourite) } }
         }
     }
 }

@@ -23,7 +23,7 @@ suspend fun CoroutineScope.tileContextMenuInfoJob(
     onComplete: PopupMenuHandler,
     context: Context,
     scope: CoroutineScope,
-    playerUri: PlaybackUrl,
+    playerUri: PlaybackUrl?,
     canPlayPreview: Boolean,
     addToWatchListVisible: Boolean,
     onDismiss: () -> Unit
@@ -66,7 +66,7 @@ private suspend fun showContextMenu(
     onComplete: PopupMenuHandler,
     context: Context,
     scope: CoroutineScope,
-    playerUri: PlaybackUrl,
+    playerUri: PlaybackUrl?,
     canPlayPreview: Boolean,
     addToWatchListVisible: Boolean,
     onDismiss: () -> Unit

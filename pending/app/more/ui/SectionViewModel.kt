@@ -112,9 +112,9 @@ class SectionViewModel(application: Application) : AndroidViewModel(application)
                 // Kept so onCleared or the next refresh can dispose it.
                 loader = SectionFeedLoader(
                     getApplication<Application>(),
-                    currentSection, resultCallback, feedFilter?.let { BundleMap.fromFilter(it) }, false
+                    currentSection, resultCallback, feedFilter?.let { BundleMap.fromMap(it) }, false
                 ).apply {
-                    load()
+                    execute()
                 }
             }
 

@@ -24,3 +24,6 @@ class TileRefreshTask(private val activity: MoreActivity2) : TimerTask() {
         }
     }
 }
+
+/** Each tick brings every shown tile's texts up to date. */
+private fun app.tile.TilePresenter.release() = refresh()

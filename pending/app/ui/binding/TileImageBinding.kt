@@ -167,3 +167,6 @@ class TileImageBinding private constructor(
         }
     }
 }
+
+/** A channel without a logical channel number (0) shows none. */
+private val com.alrelio.raltetro.base.data.model.Channel.numberHidden: Boolean get() = lcn <= 0

@@ -19,6 +19,8 @@ class PrefsStore(context: Context) {
         fun getInstance(context: Context): PrefsStore = factory.getInstance(context)
 
         fun get(context: Context): PrefsStore = getInstance(context)
+
+        fun create(context: Context): PrefsStore = getInstance(context)
     }
     val prefs: SharedPreferences  = PreferenceManager.getDefaultSharedPreferences(context)
     val preferences: SharedPreferences get() = prefs

@@ -14,4 +14,9 @@ public interface HubsView
 	void showMessage(String message, String title, boolean dismissAfterMillis);
 
 	androidx.fragment.app.Fragment getSupportFragmentManager2();
+
+	/** Shows an error message, without a title. */
+	default void showError(String message) {
+		showMessage(message, null, false);
+	}
 }

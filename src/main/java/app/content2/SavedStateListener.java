@@ -8,4 +8,9 @@ import android.os.Bundle;
 public interface SavedStateListener
 {
 	void openHubChannel(Bundle bundle);
+
+	/** Opens the hub; the tiles call it under this name. */
+	default void openHub(Bundle bundle) {
+		openHubChannel(bundle);
+	}
 }

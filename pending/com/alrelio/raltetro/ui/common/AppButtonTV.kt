@@ -3,7 +3,7 @@ package com.alrelio.raltetro.ui.common
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import io.didomi.sdk.preferences.ctv.b_2
+import android.view.View
 
 open class AppButtonTV constructor(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {
 
@@ -17,6 +17,6 @@ open class AppButtonTV constructor(context: Context, attrs: AttributeSet?) : App
     final override fun onFinishInflate() {
         super.onFinishInflate()
 
-        onFocusChangeListener = b_2(1, this)
+        onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> isSelected = hasFocus }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.children
-import androidx.leanback.widget.x1_2
+import androidx.leanback.widget.Util
 
 import com.google.android.material.R
 import com.google.android.material.tabs.TabLayout
@@ -157,7 +157,7 @@ class TvTabLayout : TabLayout, OnTabSelectedListener {
     override fun focusSearch(focused: View?, direction: Int): View? {
         val result = super.focusSearch(focused, direction)
         // Horizontal focus may only leave the tabs through a side that allows it
-        if ((direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) && !x1_2.q(this, result)) {
+        if ((direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) && !Util.isDescendant(this, result)) {
             // Start and end map to left and right in LTR, and are swapped in RTL.
             val focusOutSide = if (layoutDirection == View.LAYOUT_DIRECTION_LTR) {
                 direction == View.FOCUS_LEFT && focusOutSideStart || direction == View.FOCUS_RIGHT && focusOutSideEnd

@@ -27,6 +27,7 @@ import app.resources11.ResourceIds
 import app.resources11.StringIds2
 import app.service.AppSettings
 import app.ui.home.FragmentLauncher
+import app.ui.home.newFragment
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.alrelio.raltetro.base.data.model.BundleMap
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -87,7 +88,7 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
         val getView = extras.getBoolean(GET_VIEW)
         val toolbarUpButton = extras.getBoolean(TOOLBAR_UP_BUTTON)
 
-        val fragment = FragmentLauncher.newFragment(
+        val fragment = newHubFragment(
             SingleAvenueFragment.KEY,
             imageUri,
             hubKey,
@@ -222,3 +223,9 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
             "com.alrelio.raltetro.ui.home.single_avenue_activity.toolbar_up_button"
     }
 }
+
+/** Builds the hub fragment of [launcher]; [defaults] marks the arguments left at their defaults. */
+@Suppress("UNUSED_PARAMETER")
+private fun newHubFragment(launcher: FragmentLauncher, imageUri: String?, hubKey: String?, endpoint: PlatformApiEndpoint?,
+                           feedItem: FeedItem?, options: BundleMap?, getView: Boolean, toolbarUpButton: Boolean, defaults: Int) =
+    launcher.newFragment(imageUri, hubKey, endpoint, feedItem, options, getView, toolbarUpButton)

@@ -18,7 +18,7 @@ import app.dialogs.hideFragmentKeyboard
 import app.content2.HomeAvenuesBaseFragment
 import com.alrelio.raltetro.ui.search.LogTag
 import app.ui.home.FragmentLauncher
-import navigation.FragmentUtils
+import com.alrelio.raltetro.ui.settings.SettingsActivity
 import app.discover.SearchTouchListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,8 +32,8 @@ public class SearchFragment : HomeAvenuesBaseFragment(R.layout.search_fragment, 
     lateinit var searchHints: Group
     lateinit var searchNoResults: Group
     val searchQuery: String by lazy {
-        // Requires arguments; a missing title yields an empty string.
-        requireArguments().getString(FragmentUtils.ARG_TITLE).orEmpty()
+        // The search hub's name, shown as the toolbar's logo text.
+        getString(R.string.s_hub_search)
     }
 
     override fun onSecretCode(secretCode: String, secureScreenMessage: String): Boolean {
@@ -42,7 +42,7 @@ public class SearchFragment : HomeAvenuesBaseFragment(R.layout.search_fragment, 
             "shakira" -> {
                 val activity = requireActivity()
                 Snackbar.make(activity.findViewById(android.R.id.content), secureScreenMessage, Snackbar.LENGTH_LONG)
-                        .setAction(R.string.s_settings_preferences_title) { FragmentLauncher(activity).startSettings() }
+                        .setAction(R.string.s_settings_preferences_title) { SettingsActivity.Launcher.launch(activity) }
                         .show()
                 true
             }
@@ -207,3 +207,7 @@ public class SearchFragment : HomeAvenuesBaseFragment(R.layout.search_fragment, 
 /** A "*#" query is checked against the secret codes, which this fragment then handles. */
 private fun SecretCodeListener.handleQuery(context: android.content.Context, query: String) =
     SecretCodeListener.SecretCodeHandler.handleQuery(this, context, query)
+
+/** The home screen's bottom navigation, which the search screen hides. */
+private val SearchFragment.mainBottomNavigationView: Lazy<android.view.View?>
+    get() = lazyOf((activity as? com.alrelio.raltetro.ui.home.HubsActivity)?.findBottomNavigation())

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import app.discover.SearchFocusListener
 import app.onboarding.ViewAndStateSupplier
 import com.alrelio.raltetro.base.data.model.Search
-import io.didomi.sdk.sa_2
+import app.content.TileViews
 
 class SearchView : LinearLayoutCompat {
     var search: Search? = null
@@ -34,6 +34,6 @@ class SearchView : LinearLayoutCompat {
         // Listeners are attached here because the field only exists once inflation has finished.
         searchView().onFocusChangeListener = SearchFocusListener()
 
-        searchView().setOnClickListener(sa_2(4, this))
+        searchView().setOnClickListener { TileViews.openHub(context, null, null, "search", null, null, null) }
     }
 }

@@ -295,3 +295,7 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
 
     }
 }
+
+/** The search widget's parameters (the current search string among them), from its click setting. */
+private val Search.params: Map<String, Any>?
+    get() = (widgetConfig?.onClick as? com.alrelio.raltetro.base.data.model.WidgetConfig.OnItemClickGeneric)?.params

@@ -363,7 +363,7 @@ class SectionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         }
 
         moreButton?.let { moreButton ->
-            moreButton.setOnClickListener(io.didomi.sdk.notice.ctv.c_2(2, this))
+            moreButton.setOnClickListener(ClickActionListener(5, this))
             ViewCompat.replaceAccessibilityAction(
                     moreButton,
                     AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK,

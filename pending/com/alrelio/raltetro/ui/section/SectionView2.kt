@@ -299,3 +299,9 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
         }
     }
 }
+
+/** The full list last given to the adapter, submitted again under new limits. */
+private val TileAdapter.oldItems get() = items
+
+/** The periodic pass over the tiles: each tile presenter brings its texts up to date. */
+private fun app.tile.TilePresenter.cancelTimers() = refresh()

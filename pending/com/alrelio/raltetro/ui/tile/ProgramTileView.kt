@@ -5,12 +5,12 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.b_2
+import app.ui.clicks.findFragmentActivity
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
-import androidx.media3.ui.e_2
+import android.view.ViewGroup
 import androidx.transition.ChangeBounds
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
@@ -290,7 +290,7 @@ class ProgramTileView(
 
     override fun clear() {
         super.clear()
-        activity.runOnUiThread(b_2(5, this))
+        activity.runOnUiThread { listOf(expirationText, categoryText, recordingStateText, directorsActorsText, synopsisText, purchaseInfoText).forEach { it?.text = null } }
     }
 
     /**
@@ -372,7 +372,7 @@ class ProgramTileView(
                     false -> View.VISIBLE
                 }
                 button.setText(text, TextView.BufferType.SPANNABLE)
-                button.setOnClickListener(e_2(locations, this, feedItem))
+                button.setOnClickListener { ProgramLabels.showUnsupportedFeature(itemView.findFragmentActivity(), locations) }
             }
         } else {
             purchaseButton?.visibility = View.GONE
@@ -655,3 +655,6 @@ class ProgramTileView(
     }
 
 }
+
+/** A location plays when it carries a playback URL, single or in its list. */
+private val Location.hasPlayback: Boolean get() = playbackUrl != null || hasPlaybackUrls

@@ -34,7 +34,7 @@ class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     private val toolbarTitle: TextView by lazy {
-        findViewById(ResourceIds.toolbar_title)
+        findViewById(com.alrelio.raltetro.R.id.toolbar_title)
     }
 
     init {
@@ -84,7 +84,7 @@ class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
 
             glide
                 .load(logoUrl)
-                .f()
+                .fitCenter()
                 .listener(object : g_2<Drawable> {
                     override fun onLoadFailed(
                         e: com.bumptech.glide.load.engine.GlideException?,

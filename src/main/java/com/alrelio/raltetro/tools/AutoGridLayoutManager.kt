@@ -66,6 +66,10 @@ class AutoGridLayoutManager(
     }
   }
 
+  /** The current number of columns. */
+  val columnCount: Int
+    get() = spanCount
+
   override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
     updateSpanCount(width)
     super.onLayoutChildren(recycler, state)
