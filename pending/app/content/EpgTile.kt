@@ -42,6 +42,10 @@ class EpgTile(
      */
     var liveState: Int = Int.MIN_VALUE // Initial state
 
+    /** The tile's root, whose background shows whether the programme is past, live or to come. */
+    @JvmField
+    val view: View = itemView
+
     val infoAreaWithImageHeight: Int =
         viewContext.resources.getDimension(DimenRes.epg_tile_info_area_with_image_height).toInt()
     val infoAreaWithoutImageHeight: Int =

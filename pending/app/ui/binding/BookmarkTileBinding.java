@@ -18,7 +18,7 @@ import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapter.TouchBinder;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TileDataWithScope to a bookmark tile. Dirty bits: 0x1 means tile data, 0x2 the handler,
@@ -187,7 +187,7 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
             // and the ItemLongClickListener gets long clicks. This runs only on a full rebind.
             this.tileView.setOnClickListener(this.longClickListener);
             this.tileView.setOnLongClickListener(this.clickListener);
-            TouchBinder.bind(this.tileView, this.touchListener);
+            ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.touchListener);
         }
         if ((mDirtyFlags & 0x11DL) != 0x0L) {
             final TileViews tileViews = this.mBindingComponent.tileViews();

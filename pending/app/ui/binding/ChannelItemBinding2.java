@@ -14,7 +14,7 @@ import com.alrelio.raltetro.ui.common.ChannelLogoView;
 
 import app.listeners.ItemClickListener;
 import app.listeners.ItemLongClickListener;
-import npvr.ItemController;
+import app.vellaro.NpvrItemController;
 import app.vellaro.NpvrBindings;
 import app.vellaro.RecordingListViewModel;
 import app.resources11.ResourceIds;
@@ -147,7 +147,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
         boolean checked = false;
         Item item = this.item;
         RecordingListViewModel state = this.state;
-        ItemController controller = null;
+        NpvrItemController controller = null;
         Integer recoverableOutcomes = null;
         if ((dirtyFlags & 15L) != 0) {
             if ((dirtyFlags & 12L) != 0 && item != null) {
@@ -188,7 +188,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
             L(0, controller);
 
             if (controller != null) {
-                checked = controller.checkState.getChecked();
+                checked = controller.getState().getChecked();
             }
         }
         // Example: a new presenter sets 2. Since 2 & 12 = 0, text and images are not rebound, but

@@ -18,7 +18,7 @@ import com.alrelio.raltetro.base.data.model.Channel;
 import com.alrelio.raltetro.ui.tile.TileView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import bindingadapter.TouchBinder;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a TileDataWithScope to a channel tile. Dirty bits: 0x1 means the tile data was replaced or
@@ -187,7 +187,7 @@ public final class ChannelTileBinding extends BaseLogoBinding implements ItemCli
         if ((mDirtyFlags & 0x80L) != 0x0L) {
             this.tileView.setOnClickListener(this.clickListener);
             this.tileView.setOnLongClickListener(this.longClickListener);
-            TouchBinder.bind(this.tileView, this.touchListener);
+            ViewBindingAdapter.setOnAttachStateChangeListener(this.tileView, null, this.touchListener);
         }
         if ((mDirtyFlags & 0x9DL) != 0x0L) {
             final TileViews tileViews = this.mBindingComponent.tileViews();

@@ -9,7 +9,6 @@ import com.alrelio.raltetro.ui.common.ChannelLogoView;
 import com.alrelio.raltetro.ui.tile.TileView;
 
 import app.listeners.ItemClickListener;
-import app.logo.LogoBinder;
 import app.resources11.ResourceIds;
 import app.ui2.ChannelOperation;
 import app.ui2.ChannelTileBinder;
@@ -97,7 +96,7 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
          ChannelTileBinder binder = this.mBindingComponent.channelTileBinder();
          TileView tile = this.mboundView0;
          ChannelTileBinder.bindFavouriteTile(tile, item);
-         LogoBinder.setChannel((ChannelLogoView)this.logoView, channel);
+         ((ChannelLogoView)this.logoView).setChannel(channel);
       }
 
       // The click listener is attached only on a full rebind.

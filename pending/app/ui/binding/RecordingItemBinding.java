@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import app.listeners.ItemClickListener;
 import app.listeners.ItemLongClickListener;
-import app.vellaro.ItemController;
+import app.vellaro.NpvrItemController;
 import app.vellaro.NpvrBindings;
 import app.vellaro.RecordingListViewModel;
 import app.resources11.ResourceIds;
@@ -147,7 +147,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
         boolean checkable;
         CharSequence title;
         boolean showChip;
-        ItemController itemController;
+        NpvrItemController itemController;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -190,7 +190,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
             }
             updateRegistration(0, itemController);
             if (itemController != null) {
-                isChecked = itemController.checkBox.getChecked();
+                isChecked = itemController.getState().getChecked();
             } else {
                 isChecked = false;
             }
