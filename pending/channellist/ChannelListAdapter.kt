@@ -16,6 +16,12 @@ class ChannelListAdapter(
     private val onClickListener: FeedItemListener,
 ) : BaseItemAdapter<Channel>(layoutRes) {
 
+    /** How many rows stand above the first channel row; an Up press within them goes to [onUpFromTop]. */
+    var topRowCount = 0
+
+    /** Called on an Up press within the top rows; its result tells whether the key was used. */
+    var onUpFromTop: () -> Boolean = { false }
+
     init {
         // Stable ids let the list keep each tile's identity across data changes.
         setHasStableIds(true)

@@ -1,6 +1,6 @@
 package app.cast2
 
-import castdata.MediaStatusDetails
+import com.google.android.gms.cast.MediaLiveSeekableRange as MediaStatusDetails
 import com.alrelio.cast.receiver.CastReceiverActivity
 
 class MediaStatusRunnable(private val activity: CastReceiverActivity,

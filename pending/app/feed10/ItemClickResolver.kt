@@ -47,7 +47,7 @@ object ItemClickResolver {
                     // Only "channel" items are kept, and only those whose id maps to a non-empty
                     // channelMap entry; items without an id are dropped.
                     filterByType("channel", CommonUtils.toItemList(feedItem))
-                        .filter { !ChannelListManager.channelMap[it.itemId].isNullOrEmpty() }
+                        .filter { !ChannelListManager.channelMap[it.id].isNullOrEmpty() }
                         .mapNotNull { it.id }
                 } else {
                     emptyList()
@@ -111,3 +111,7 @@ object ItemClickResolver {
         }
     }
 }
+
+/** The visible channels by their ids. */
+private val ChannelListManager.channelMap: Map<String?, List<com.alrelio.raltetro.base.data.model.Channel>>
+    get() = visibleChannels.groupBy { it.id }

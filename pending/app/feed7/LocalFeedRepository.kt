@@ -87,9 +87,9 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) {
 
                                 values += when (method) {
 
-                                    "session" -> a3.i_2.C("${gk.a_2.a_3.a().m}-$pathId")
+                                    "session" -> seededRandom("$sessionId-$pathId")
 
-                                    "now" -> pk.f_2.a_2.b(
+                                    "now" -> seededRandom(pathId,
                                         constParts?.let { p ->
                                             if (p.size > 1) p.subList(1, p.size) else null
                                         }
@@ -218,3 +218,16 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) {
         )
     }
 }
+
+/** Made once a run of the app: a "session" random order stays the same until the app restarts. */
+private val sessionId = java.util.UUID.randomUUID().toString()
+
+/** A random value in 0 until 2^31 that [seed] always gives the same. */
+private fun seededRandom(seed: String): Long = Random(seed.hashCode()).nextLong(0L, 2147483648L)
+
+/**
+ * A "now" random value of location [pathId]: the same within the time window that [args] give as the
+ * "now" URL operator does (now floored to a multiple of the first, in seconds, plus the second).
+ */
+private fun seededRandom(pathId: String?, args: List<Any?>?): Long =
+    seededRandom("${PlaybackUrlBuilder.UrlFormatter.formatNowTime(args?.filterIsInstance<Number>())}-$pathId")

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import ui.ToastHelper as Format2
 import app.gaming.ui.ChooseGamePadDialog
-import app.gaming.ui.RemoteDeviceVirtualCoroutine
+import app.gaming.ui.setupRemoteDeviceVirtual
 import tv.presenter.SectionData as GridItem
 import app.home.Event
 import app.home.WidgetData
@@ -72,7 +72,7 @@ class ResultConsumer(
                 // Failures in the launched coroutine go to exceptionHandler. The coroutine is
                 // cancelled together with the dialog's lifecycle.
                 lifecycleScope.launch(exceptionHandler) {
-                    RemoteDeviceVirtualCoroutine().initDialog()
+                    setupRemoteDeviceVirtual()
                 }
             }
             Unit

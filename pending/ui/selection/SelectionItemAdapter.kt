@@ -7,12 +7,12 @@ import com.alrelio.raltetro.R
 import app.ui5.ViewHolderWrapper
 import com.alrelio.raltetro.base.data.model.ContentItem
 
-class SelectionItemAdapter(layoutResId: Int) : CustomRowPresenter(layoutResId) {
+class SelectionItemAdapter(layoutResId: Int) : CustomRowPresenter<Any>(layoutResId) {
 
-    override fun onBindItem(item: Any, vh: ViewHolderWrapper) {
+    override fun onBindItem(item: Any, vh: ViewHolderWrapper<Any>) {
         // Any item that is not a ContentItem fails here with a ClassCastException.
-        val contentItem = item as ContentItem
-        val rootView = vh.itemView
+        val contentItem = item as ContentItem<*>
+        val rootView = vh.view
 
         val image = rootView.findViewById<ImageView>(R.id.selectionImageView)
         val container = rootView.findViewById<LinearLayout>(R.id.itemContainer)
@@ -23,6 +23,6 @@ class SelectionItemAdapter(layoutResId: Int) : CustomRowPresenter(layoutResId) {
         container.onFocusChangeListener = FocusChangeListener(image, container)
     }
 
-    override fun onUnbindItem(vh: ViewHolderWrapper) {
+    override fun onUnbindItem(vh: ViewHolderWrapper<Any>) {
     }
 }

@@ -13,7 +13,7 @@ import com.alrelio.raltetro.base.data.model.UrlParam
 import com.alrelio.raltetro.base.data.model.UrlParamValue
 import app.dms.session.DmsSetting
 import app.dms.session.DmsSettingsManager
-import app.player2.PlayerFactory
+import app.player2.PlayerFactory2 as PlayerFactory
 import app.player2.PlayerViewModel
 import app.locale.DateFormatter
 import app.locale.DateParser
@@ -206,7 +206,7 @@ open class PlaybackUrlBuilder(context: Context) {
 						isSupportingWidevine = true
 					)
 					"playerTargetType_local_player" -> {
-						val localPlayer = PlayerFactory.createLocalDefaultPlayer()
+						val localPlayer = PlayerFactory.createDefaultPlayer()
 
 						StreamSupportConfig(
 							settingSection = "videoplayer",
@@ -557,3 +557,7 @@ open class PlaybackUrlBuilder(context: Context) {
 			}
 	}
 }
+
+/** A location as a whole, and the id the backend gives its channel (the app's own is channelInternalId). */
+private val com.alrelio.raltetro.base.data.model.FeedItemLocationContext.all get() = locationRef
+private val com.alrelio.raltetro.base.data.model.FeedItemLocationAll.externalId get() = channelEpgId

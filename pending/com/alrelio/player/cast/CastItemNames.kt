@@ -7,9 +7,6 @@ import com.alrelio.player.common.Player2
  * holds the same values under these.
  */
 
-/** The programmes of a live item, sent to the receiver as the queue's sections. */
-internal val Player2.DrmInfo.embeddedTracks get() = programs
-
 /** "live", "trailer" or "vod". */
 internal val Player2.DrmInfo.streamType get() = type
 

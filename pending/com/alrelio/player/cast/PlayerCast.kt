@@ -268,7 +268,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
             setState(9, Player2.PlaybackError(0, 0))
             return false
         }
-        val tracks = drmInfo.embeddedTracks?.map {
+        val tracks = drmInfo.programs?.map {
             MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE).apply {
                 putString("com.google.android.gms.cast.metadata.TITLE", it.title ?: "")
                 putString("com.google.android.gms.cast.metadata.SUBTITLE", it.subtitle ?: "")

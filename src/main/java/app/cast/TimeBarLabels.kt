@@ -162,4 +162,11 @@ class TimeBarLabels(
             durationView?.text = formatDuration(duration)
         }
     }
+
+    /** Detaches the labels from [bar], their time bar, once the session ends: they show no time any more. */
+    fun remove(bar: DefaultTimeBar) {
+        if (bar !== timeBar) return
+        positionView?.text = null
+        durationView?.text = null
+    }
 }

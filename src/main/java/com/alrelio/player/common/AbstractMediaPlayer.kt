@@ -219,6 +219,14 @@ abstract class AbstractMediaPlayer : Player2 {
 
   override fun isEnabled(): Boolean = enabled
 
+  private var flags = 0
+
+  override fun getFlags(): Int = flags
+
+  override fun setFlags(flags: Int) {
+    this.flags = flags
+  }
+
   override fun addViewToRoot(root: ViewGroup) {
     val context = root.context
     val child = getView(context) ?: return

@@ -61,6 +61,14 @@ interface Player2 : SurfaceHolder.Callback {
     fun setVolume2(volume: Int)
     fun setEnabled(enabled: Boolean)
     fun isEnabled(): Boolean
+    /** The player's visibility state bits: bit 0 is set while a parental check stands, bit 1 while the UI is locked. */
+    fun getFlags(): Int
+    fun setFlags(flags: Int)
+    fun getVisibilityStateMask(): Int = getFlags()
+    fun setVisibilityStateMask(mask: Int) = setFlags(mask)
+    /** Whether the device's DRM can play PlayReady and Widevine protected streams. */
+    fun supportsPlayready(): Boolean = android.media.MediaDrm.isCryptoSchemeSupported(androidx.media3.common.C.PLAYREADY_UUID)
+    fun supportsWidevine(): Boolean = android.media.MediaDrm.isCryptoSchemeSupported(androidx.media3.common.C.WIDEVINE_UUID)
     fun addListener(listener: PlayerListener)
     fun removeListener(listener: PlayerListener)
     fun addViewToRoot(root: ViewGroup)

@@ -23,6 +23,8 @@ class MediaMetadata @JvmOverloads constructor(val mediaType: Int = MEDIA_TYPE_GE
     fun getDouble(key: String): Double = values.getDouble(key)
     fun putTimeMillis(key: String, value: Long) = values.putLong(key, value)
     fun getTimeMillis(key: String): Long = values.getLong(key)
+    /** [putTimeMillis] with the value first, as the app calls it. */
+    fun setLong(value: Long, key: String) = putTimeMillis(key, value)
     fun addImage(image: WebImage) { images.add(image) }
     fun hasImages() = images.isNotEmpty()
 
@@ -164,6 +166,9 @@ class MediaSeekOptions private constructor(val position: Long) {
         fun build() = MediaSeekOptions(position)
     }
 }
+
+/** The seekable window of live media, in ms of the media; a moving window follows the live edge. */
+class MediaLiveSeekableRange(val startTime: Long, val endTime: Long, val isMovingWindow: Boolean, val isLiveDone: Boolean)
 
 /** The receiver's playback state as the sender last heard it. */
 class MediaStatus(val mediaInfo: MediaInfo?, val playerState: Int, val activeTrackIds: LongArray?) {

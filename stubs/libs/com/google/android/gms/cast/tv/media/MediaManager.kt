@@ -31,6 +31,21 @@ class MediaStatusModifier internal constructor() {
     fun setMediaCommandSupported(command: Long, supported: Boolean) = apply {
         supportedMediaCommands = if (supported) supportedMediaCommands or command else supportedMediaCommands and command.inv()
     }
+
+    /** The live seekable window the status reports. */
+    var mediaStatus: com.google.android.gms.cast.MediaLiveSeekableRange? = null
+
+    /** When the app last brought the status up to date, in ms since the epoch. */
+    var lastUpdateTime = 0L
+
+    /** Changes to the item being played; null while nothing is loaded. */
+    var currentItem: MediaItemModifier? = null
+        internal set
+}
+
+/** Changes to the playing item: its start offset in ms and its metadata ([sessionHost]). */
+class MediaItemModifier internal constructor(val sessionHost: com.google.android.gms.cast.MediaMetadata?) {
+    var startOffset: Long? = null
 }
 
 class MediaManager internal constructor() {
@@ -56,10 +71,16 @@ class MediaManager internal constructor() {
 
     fun setDataFromLoad(data: MediaLoadRequestData) {
         loadedData = data
+        mediaStatusModifier.currentItem = data.mediaInfo?.let { MediaItemModifier(it.metadata) }
         playerState = if (data.autoplay == false) MediaStatus.PLAYER_STATE_PAUSED else MediaStatus.PLAYER_STATE_PLAYING
     }
 
     fun broadcastMediaStatus() { statusBroadcasts++ }
+
+    /** The media session and its status changes, as the app names them. */
+    val session: MediaManager get() = this
+    val modifier: MediaStatusModifier get() = mediaStatusModifier
+    fun sendMediaStatus() = broadcastMediaStatus()
 
     companion object {
         const val ACTION_LOAD = "com.google.android.gms.cast.tv.action.LOAD"
