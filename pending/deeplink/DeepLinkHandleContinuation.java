@@ -2,7 +2,7 @@ package deeplink;
 
 import android.content.Context;
 
-import links.LinkTarget;
+import app.util.ChannelIdParser.AssetId;
 
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +19,7 @@ public final class DeepLinkHandleContinuation extends ContinuationImpl {
     public Context L$0;
     public DeepLink L$1;
     public String L$2;
-    public LinkTarget L$3;
+    public AssetId L$3;
     public List L$4;
     public Iterator L$5;
     public Object result;

@@ -1,61 +1,31 @@
 package app.callbacks;
 
-import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import android.content.Context;
-import android.util.Log;
 
-import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.container.ReorderingSeiMessageQueue;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.exoplayer.source.preload.PreloadException;
-import androidx.media3.exoplayer.source.preload.PreloadManagerListener;
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
-import androidx.media3.extractor.mp4.Track;
-import androidx.media3.extractor.ts.SeiReader;
 import androidx.preference.Preference;
 
 import app.personaldata.PersonalDataUpdateTask;
 
-import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.k_2;
 
-import events.BundleForwarder;
-import events.ConnectorLogger;
-import events.HandlerRegistry;
+import io.reactivex.rxjava3.functions.Predicate;
 
-import functions.Condition;
 
-import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
-
-import com.google.firebase.inject.Deferred;
-import inject.ValueProvider;
 
 import java.net.HttpURLConnection;
-import java.util.concurrent.TimeUnit;
 
-import listeners.ConnectorListener;
 
-import mappers.ResultMapper;
 
 import app.settings3.SettingsFragment;
 
 import app.settings.BaseSettingsFragment;
 
-import tasks.ErrorListener;
 
-import app.ui.units.ViewUtils;
 
 /**
- * Each method casts object to its own type; type picks the branch in onPreferenceClick and invoke.
+ * Each method casts object to its own type; type picks the branch in onPreferenceClick.
  */
-public final class DelegatingCallback implements Deferred.DeferredHandler, SimpleBasePlayer.PositionSupplier, ListenerSet.Event,
-        ResultMapper, ReorderingSeiMessageQueue.SeiConsumer, ObjectConstructor, Condition,
-        ErrorListener, Preference.OnPreferenceClickListener {
+public final class DelegatingCallback implements Predicate, Preference.OnPreferenceClickListener {
 
     public final int type;
 
@@ -67,102 +37,13 @@ public final class DelegatingCallback implements Deferred.DeferredHandler, Simpl
     }
 
     @Override
-    public Object apply(final Object o) {
-        return ((FragmentedMp4Extractor)object).modifyTrack(((Track) o));
-    }
-
-    @Override
-    public void consume(final long pts, final ParsableByteArray seiBuffer) {
-        SeiReader.a(((SeiReader) object), pts, seiBuffer);
-    }
-
-    @Override
-    public Object construct() {
-        throw new k_2(((String) object));
-    }
-
-    @Override
-    public void onError(final Exception e) {
-        RemoteConfigManager.a(((RemoteConfigManager) object), e);
-    }
-
-    @Override
-    public long get() {
-        return ((Player) object).getCurrentPosition();
-    }
-
-    @Override
     public boolean onPreferenceClick(final Preference preference) {
         switch (type) {
             // Type 10 wraps a Context; any other type wraps a SettingsFragment.
             case 10:
                 return BaseSettingsFragment.showDebugDialog(((Context) object), preference);
             default:
-                return ((SettingsFragment) object).getParentFragmentManager().V(-1, 0);
-        }
-    }
-
-    /**
-     * Registers with the connector and, on success, moves the DeferredHandler from its default
-     * source to a HandlerRegistry.
-     */
-    @Override
-    public void subscribe(final ValueProvider yBroker) {
-        final DeferredHandler deferredHandler = (DeferredHandler) object;
-
-        final String tag = "FirebaseCrashlytics";
-        Log.isLoggable(tag,3);
-
-        final AnalyticsConnector analyticsConnector = ((AnalyticsConnector) yBroker.get());
-        final ConnectorLogger postingDeferredProtoBrokerListener = new ConnectorLogger(0, analyticsConnector);
-
-        final ConnectorListener analyticsSubscriber = new ConnectorListener();
-        ViewUtils subscriber = analyticsConnector.register("clx", analyticsSubscriber);
-
-        // Fallback when registering under "clx" fails
-        if (subscriber == null) {
-            Log.isLoggable(tag,3);
-            subscriber = analyticsConnector.register("crash", analyticsSubscriber);
-        }
-
-        // If neither name registers, the DeferredHandler keeps its default source and handlers
-        // keep collecting in pending.
-        if (subscriber != null) {
-            Log.isLoggable(tag,3);
-            final HandlerRegistry deferredProtoBrokerListener = new HandlerRegistry();
-
-            final TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            final BundleForwarder analyticsListener = new BundleForwarder(postingDeferredProtoBrokerListener);
-
-            // Same lock as ObjectAdapter.enqueue: pending is replayed and listener swapped in one
-            // step, so a handler enqueued meanwhile goes either to pending before the copy or
-            // straight to the new registry.
-            synchronized (deferredHandler) {
-                for (final BreadcrumbHandler pendingHandler : deferredHandler.pending) {
-                    deferredProtoBrokerListener.enqueue(pendingHandler);
-                }
-                // The subscriber and the DeferredHandler are given the same registry and
-                // forwarder.
-                analyticsSubscriber.handlerSource = deferredProtoBrokerListener;
-                analyticsSubscriber.bundleConsumer = analyticsListener;
-                deferredHandler.listener = deferredProtoBrokerListener;
-                deferredHandler.state = analyticsListener;
-            }
-
-            return;
-        }
-    }
-
-    @Override
-    public void invoke(final Object playerListener) {
-        // Type 2 wraps a SimpleBasePlayer.State; any other type wraps a PreloadException.
-        switch (type) {
-            case 2:
-                SimpleBasePlayer.W(((SimpleBasePlayer.State)object), ((Player.Listener) playerListener));
-                break;
-            default:
-                BasePreloadManager.d(((PreloadException) object), ((PreloadManagerListener) playerListener));
-                break;
+                return ((SettingsFragment) object).getParentFragmentManager().popBackStackImmediate();
         }
     }
 

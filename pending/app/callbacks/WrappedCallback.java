@@ -1,30 +1,18 @@
 package app.callbacks;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.media3.common.SimpleBasePlayer;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
-import androidx.media3.exoplayer.source.preload.PreloadManagerListener;
 import androidx.preference.Preference;
 
 import app.personaldata.PersonalDataUpdateTask;
 
-import com.google.common.util.concurrent.AsyncFunction;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.k_2;
 import com.alrelio.raltetro.base.data.model.WishProgram;
 import com.alrelio.raltetro.personaldata.network.PersonalDataClient;
 import com.alrelio.raltetro.personaldata.network.PersonalDataRequest;
 
 import errors.ApiError;
 
-import events.BundleConsumer;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -38,26 +26,21 @@ import java.util.Map;
 
 import com.squareup.moshi.internal.Util;
 
-import operators.LazyResult;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 
-import results.Result;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.net.converter.PlatformApiHelper;
 
 import app.settings.BaseSettingsFragment;
 
-import app.di.Deferred;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Tasks;
-import app.di.TokenListener;
 
 import com.squareup.moshi.Types;
 
 /**
  * Each method casts object to its own type; type only matters in onPreferenceClick.
  */
-public final class WrappedCallback implements BundleConsumer, AsyncFunction, ListenerSet.Event, ObjectConstructor,
-        TokenListener, Function, OnSuccessListener, Preference.OnPreferenceClickListener {
+public final class WrappedCallback implements Function, Preference.OnPreferenceClickListener {
 
     public final int type;
 
@@ -66,26 +49,6 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
     public WrappedCallback(final int type, final Object object) {
         this.type = type;
         this.object = object;
-    }
-
-    @Override
-    public ListenableFuture apply(final Object loadState) {
-        return SimpleBasePlayer.r(((ListenableFuture) object), loadState);
-    }
-
-    @Override
-    public Object construct() {
-        throw new k_2(((String) object));
-    }
-
-    /**
-     * state is read without the lock; being volatile, it gives the consumer installed by subscribe
-     * once that has run.
-     */
-    @Override
-    public void onSaveState(final Bundle outState) {
-
-        ((DeferredHandler) object).state.onSaveState(outState);
     }
 
     @Override
@@ -100,36 +63,19 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
     }
 
     @Override
-    public void invoke(final Object listener) {
-
-        BasePreloadManager.e(((MediaSource) object), ((PreloadManagerListener) listener));
-    }
-
-    @Override
-    public Object then(final Deferred task) {
-        ((Runnable) object).run();
-        return Tasks.forResult(null);
-    }
-
-    @Override
-    public void onSuccess(final Object o) {
-        RemoteConfigManager.b(((RemoteConfigManager) object), ((Boolean) o));
-    }
-
-    @Override
-    public Object transform(final Object o) throws Exception {
+    public Object apply(final Object o) throws Exception {
         final PersonalDataUpdateTask task = (PersonalDataUpdateTask) object;
         final Response response = (Response) o;
         final PersonalDataRequest request = task.request;
-        // When h() is false, the error from the response is thrown before anything is merged or
-        // sent.
-        if (!response.raw.h()) {
+        // When the call did not succeed, the error from the response is thrown before anything is
+        // merged or sent.
+        if (!response.raw().isSuccessful()) {
             throw ApiError.Factory.fromResponse(response);
         }
-        final String etag = response.raw.f.get("ETag");
+        final String etag = response.headers().get("ETag");
         // An empty ETag keeps the task's earlier one.
         if (!TextUtils.isEmpty(etag)) {
-            task.etag = etag;
+            task.lastResult = etag;
         }
         final Map body = (Map) response.body();
         // A null body returns null and nothing is sent.
@@ -188,22 +134,22 @@ public final class WrappedCallback implements BundleConsumer, AsyncFunction, Lis
         }
         final PersonalDataClient client = PersonalDataClient.getInstance();
         // Read after the update above, so the send uses this response's ETag when it had one.
-        final String currentEtag = task.etag;
-        Result result;
+        final String currentEtag = task.lastResult;
+        Observable result;
         send:
         {
             final String path;
             try {
-                path = PersonalDataClient.buildPath(request, "send");
+                path = PersonalDataClient.sendPersonalDataQuery(request, "send");
             } catch (Exception e) {
-                result = Result.failure(e);
+                result = Observable.error(e);
                 // A failed path becomes a failed Result instead of a thrown exception; leaving the
                 // labeled block skips the send.
                 break send;
             }
-            result = client.api.send(currentEtag, path, request.toJsonValue(client.serializer));
+            result = client.service.postData(currentEtag, path, request.toJsonValue(client.retrofit));
         }
         final androidx.media3.common.f_2 mapper = new androidx.media3.common.f_2(task);
-        return new LazyResult<>(result, mapper);
+        return new ObservableMap<>(result, mapper);
     }
 }

@@ -1,6 +1,6 @@
 package app.events2;
 
-import events.Event;
+import com.google.firebase.events.Event;
 
 /**
  * Has a single method, so a lambda can implement it.

@@ -1,12 +1,8 @@
 package app.factory;
 
-import com.google.android.gms.internal.cast.da_2;
+import androidx.leanback.widget.DiffCallback;
 
-import dv.z_2;
-
-import gv.f_2;
-
-public abstract class ViewSpec {
+public abstract class ViewSpec<T> extends DiffCallback<T> {
     public final int kind;
 
     public ViewSpec(int i) {
@@ -16,11 +12,19 @@ public abstract class ViewSpec {
     /**
      * Compares item contents once areItemsSame has matched the identity.
      */
-    public abstract boolean areContentsSame(Object obj, Object obj2);
+    public abstract boolean areContentsSame(T obj, T obj2);
 
-    public abstract boolean areItemsSame(Object obj, Object obj2);
+    public abstract boolean areItemsSame(T obj, T obj2);
 
-    public abstract z_2 createFlow(f_2 input);
+    @Override
+    public boolean areItemsTheSame(T oldItem, T newItem) {
+        return areItemsSame(oldItem, newItem);
+    }
+
+    @Override
+    public boolean areContentsTheSame(T oldItem, T newItem) {
+        return areContentsSame(oldItem, newItem);
+    }
 
     /**
      * Returns null by default; subclasses override to supply text.
@@ -35,12 +39,7 @@ public abstract class ViewSpec {
 
     @Override
     public String toString() {
-        // Kind 3 may only be used by instances of da_2; any other class gets a ClassCastException
-        // here.
         switch (kind) {
-            case 3:
-                // Kind 3 describes itself through its held value.
-                return ((da_2) this).b.toString();
             default:
                 return super.toString();
         }

@@ -4,7 +4,7 @@ import okhttp3.Interceptor;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
-import app.http.f_2;
+import app.feed.ConfigValueStore;
 
 import java.io.IOException;
 import java.util.Map;
@@ -12,17 +12,17 @@ import java.util.Map;
 public final class CookieHeaderInterceptor implements Interceptor {
 
     @Override
-    public final Response a(f_2 chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
 
-        Request request = chain.e;
-        HttpUrl url = request.a;
+        Request request = chain.request();
+        HttpUrl url = request.url();
         String value;
         // Reads the shared map under its lock. The request is rebuilt after the lock is released.
-        synchronized (ShortCodeViewModel.lock) {
-            Map cookies = ShortCodeViewModel.cookies;
+        synchronized (ConfigValueStore.INSTANCE.getLock()) {
+            Map cookies = ConfigValueStore.INSTANCE.getValues();
             // A null map or no entry for this URL leaves the request unchanged.
             if (cookies != null) {
-                value = (String) cookies.get(url.d);
+                value = (String) cookies.get(url.host());
             } else {
                 value = null;
             }
@@ -30,14 +30,14 @@ public final class CookieHeaderInterceptor implements Interceptor {
 
         if (value != null) {
             HttpUrl.Builder urlBuilder = url.newBuilder();
-            urlBuilder.c(value);
+            urlBuilder.host(value);
             HttpUrl newUrl = urlBuilder.build();
             Request.Builder requestBuilder = request.newBuilder();
-            requestBuilder.a = newUrl;
+            requestBuilder.url(newUrl);
             request = requestBuilder.build();
         }
 
-        Response response = chain.b(request);
+        Response response = chain.proceed(request);
         return response;
     }
 }

@@ -1,6 +1,6 @@
 package app.session;
 
-import app.di.Deferred;
+import com.google.android.gms.tasks.Task;
 
 /**
  * fetchItems returns a Deferred rather than the string itself.
@@ -10,5 +10,5 @@ public interface Session {
 
     void refresh();
 
-    Deferred<String> fetchItems();
+    Task<String> fetchItems();
 }
