@@ -2,13 +2,13 @@ package app.dialogs;
 
 import androidx.fragment.app.DialogFragment;
 
-import dt.d_2;
+import kotlin.reflect.KClass;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.alrelio.raltetro.ui.ExtensionsKt", f = "Extensions.kt", l = {85}, m = "startDialog")
 public final class StartDialogContinuation<R extends DialogFragment> extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public d_2 dialogType;
+    public KClass dialogType;
     public Object result;
     public int label;
 
@@ -28,6 +28,6 @@ public final class StartDialogContinuation<R extends DialogFragment> extends kot
         // instead of starting again.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return ExtensionsKt.startDialog(null, null, this);
+        return ViewExtensionsKt.showExclusive(null, null, this);
     }
 }

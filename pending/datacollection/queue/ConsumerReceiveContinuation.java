@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 import java.util.List;
 
-import uv.v_2;
+import kotlinx.coroutines.channels.ReceiveChannel;
 
 /**
  * Frame for the top-level receiveAvailable; channel, buffer and received keep their values across
@@ -21,7 +21,7 @@ import uv.v_2;
 public final class ConsumerReceiveContinuation<E> extends ContinuationImpl {
    public Object result;
    public int label;
-   public v_2 channel;
+   public ReceiveChannel channel;
    public List buffer;
    public List received;
 
@@ -42,6 +42,6 @@ public final class ConsumerReceiveContinuation<E> extends ContinuationImpl {
       // The sign bit marks a resume, so receiveAvailable continues with this frame instead of a
       // new one.
       this.label |= Integer.MIN_VALUE;
-      return ConsumerKt.receiveAvailable(null, null, this);
+      return MessageBatcherKt.collectBatch(null, null, this);
    }
 }
