@@ -6,15 +6,14 @@ import com.alrelio.raltetro.ui.settings.WebViewActivity;
 import app.common.PrefsStore;
 import app.common.SingletonHolder;
 import app.core.MainApplication;
-import app.services.DefaultService;
 
 import io.didomi.sdk.Didomi;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind picks what invoke returns: 0 the Crashlytics instance, 1 DefaultService, 2 Didomi, 3 always
- * TRUE; any other value, negatives included, yields the PrefsStore.
+ * kind picks what invoke returns: 0 the Crashlytics instance, 2 Didomi, 3 always TRUE; any other
+ * value, negatives included, yields the PrefsStore.
  */
 public final class LazyProvider implements Function0 {
     public final int kind;
@@ -28,8 +27,6 @@ public final class LazyProvider implements Function0 {
         switch (this.kind) {
             case 0:
                 return FirebaseCrashlytics.getInstance();
-            case 1:
-                return DefaultService.instance;
             case 2:
                 return Didomi.Companion.getInstance();
             case 3: {

@@ -30,6 +30,6 @@ public final class UploaderUploadContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit marks a resume, so uploadBatch reuses this frame.
       this.label |= Integer.MIN_VALUE;
-      return Uploader.uploadBatch(this.this$0, null, this);
+      return this.this$0.uploadBatch$app(null, this);
    }
 }

@@ -241,5 +241,9 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
         const val USER_AGENT = "com.alrelio.raltetro.ui.settings.WebViewActivity.USER_AGENT"
         /** Flag to enable calling internal APP functions from WEB JavaScript */
         const val ENABLE_JS_EXTENSIONS = "com.alrelio.raltetro.ui.settings.WebViewActivity.ENABLE_JS_EXTENSIONS"
+
+        /** Read by app.setup.LazyProvider's kind 3 so that this class is initialised first. */
+        @JvmField
+        val initMarker: Int = 0
     }
 }
