@@ -27,8 +27,8 @@ public class DeviceInputHandler extends InputHandler {
      * Mouse button state from the previous event, used to find which button changed.
      */
     public int buttons;
-    public int[] axisIds;
-    public float[] axisValues;
+    public int[] touchAges;
+    public float[] touchPoints;
     public boolean backHeld;
     public boolean startHeld;
     public volatile Timer timer;
@@ -54,8 +54,8 @@ public class DeviceInputHandler extends InputHandler {
             DeviceInputHandler.this.timer = null;
             DeviceInputHandler.this.timerLock.unlock();
             CGXSession session = DeviceInputHandler.this.session;
-            Intent intent = session.e(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
-            session.f.sendBroadcast(intent);
+            Intent intent = session.createActionIntent(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
+            session.context.sendBroadcast(intent);
         }
     }
 
@@ -288,7 +288,7 @@ public class DeviceInputHandler extends InputHandler {
                         // key set, and either both hat axes or all four D-pad keys.
                         if (axes.size() == 6 && hasPs4Keys && (hatAxes.size() == 2 || hasDpadKeys)) {
                             LogsManager.LogDebug("ManageDevice return PS4");
-                            device = new Ps4Pad(inputDevice.getId());
+                            device = new DpadLayoutMapper(inputDevice.getId());
                         } else {
                             axes.clear();
                             hatAxes.clear();
@@ -312,12 +312,12 @@ public class DeviceInputHandler extends InputHandler {
                                     + (hasOperatorPadKeys ? "true" : "false"));
                             if (axes.size() == 6 && hasOperatorPadKeys) {
                                 LogsManager.LogDebug("ManageDevice return PadOperatorPS4");
-                                device = new OperatorPs4Pad(inputDevice.getId());
+                                device = new AxisLayoutMapper(inputDevice.getId());
                             } else if ((inputDevice.getSources() & 0x301) == 769) {
                                 LogsManager.LogDebug("ManageDevice return remoteController");
-                                RemoteControllerPad remote = new RemoteControllerPad(inputDevice.getId());
+                                KeyTableMapper remote = new KeyTableMapper(inputDevice.getId());
                                 // Remote key codes to pad button flags
-                                RemoteControllerPad.KeyMap keyMap = new RemoteControllerPad.KeyMap();
+                                KeyTable keyMap = new KeyTable();
                                 // Remote key codes map onto the same button flags as
                                 // GamepadDevice.handleKey, e.g. D-pad up to 1 and centre to 4096.
                                 keyMap.put(19, 1);
@@ -330,7 +330,7 @@ public class DeviceInputHandler extends InputHandler {
                                 keyMap.put(10, 32768);
                                 keyMap.put(11, 16);
                                 keyMap.put(12, 32);
-                                remote.keyMap = keyMap;
+                                remote.keyTable = keyMap;
                                 device = remote;
                             } else {
                                 LogsManager.LogDebug("ManageDevice fail :(");
@@ -349,7 +349,7 @@ public class DeviceInputHandler extends InputHandler {
             return null;
         }
         // Remotes do not take a player slot; they share player 0 through extraPads.
-        if (!(device instanceof RemoteControllerPad)) {
+        if (!(device instanceof KeyTableMapper)) {
             // If all four slots are full, the device is returned but not stored and keeps
             // playerIndex -1.
             for (int slot = 0; slot < 4; slot++) {

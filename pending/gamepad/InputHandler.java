@@ -16,7 +16,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public abstract class InputHandler implements InputManager.InputDeviceListener {
     public CGXSession session;
     public InputManager inputManager;
-    public int state;
+    public int controllerCount;
     public ReentrantLock lock;
     public FutureTask<Integer> pendingTask;
     public ExecutorService executor;

@@ -477,7 +477,7 @@ public final class VirtualPad implements OnTouchListener, OnLayoutChangeListener
             if (s.isEmpty() && session.isCloudGamingClient()) {
                 s = "AndroidCloudGaming-default";
             }
-            config = session.config.findExtra(Config.BaseTypeExtra.VirtualPad, s);
+            config = session.config.getExtraWithKey(Config.BaseTypeExtra.VirtualPad, s);
             if (config != null) {
                 Integer[] grid = config.GetIntArray(Config.VirtualPadTypeIntArray.VirtualGrid);
                 if (grid == null || grid.length != 2 || (grid[0] == 0 && grid[1] == 0)) {
@@ -487,12 +487,12 @@ public final class VirtualPad implements OnTouchListener, OnLayoutChangeListener
         } else {
             Config config2 = session.config;
             Config.BaseTypeExtra extra = Config.BaseTypeExtra.VirtualPad;
-            Config config3 = config2.findExtra(extra, "touchscreen");
+            Config config3 = config2.getExtraWithKey(extra, "touchscreen");
             if (config3 != null) {
                 s = "touchscreen v1";
                 config = config3;
             } else {
-                config = session.config.findExtra(extra, "normal");
+                config = session.config.getExtraWithKey(extra, "normal");
                 s = "normal v1";
             }
         }

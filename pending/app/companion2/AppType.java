@@ -6,7 +6,7 @@ public enum AppType {
     WEB_APP("WEB_APP"),
     INSTALLED_APP("INSTALLED_APP");
 
-    private static final ps.a_2 $ENTRIES = TimeHashes.enumEntries(values());
+    private static final kotlin.enums.EnumEntries<AppType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * Holds the same text as the constant name, e.g. WEB_APP.
      */

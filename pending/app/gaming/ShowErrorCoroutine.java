@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
-import sv.Format2;
+import ui.ToastHelper;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -56,7 +56,7 @@ public final class ShowErrorCoroutine extends SuspendLambda
     // Rethrows if resumed with a failure, so the message is only shown on success.
     ResultKt.throwOnFailure(value);
     // Runs to completion in one step with no suspension point, then returns Unit.
-    Format2.show(activity, StringIds2.s_game_unavailable_message, 1);
+    ToastHelper.showToast(activity, StringIds2.s_game_unavailable_message, 1);
     return Unit.INSTANCE;
   }
 }

@@ -139,35 +139,35 @@ public abstract class BasePad implements View.OnTouchListener {
             }
             case 1: {
                 LeftJoystickPad pad = new LeftJoystickPad(session, name, 2.0, 2.0, x, y);
-                pad.viewWidth = 0.0f;
-                pad.viewHeight = 0.0f;
-                pad.centerX = 0.0f;
-                pad.centerY = 0.0f;
+                pad.scaleX = 0.0f;
+                pad.scaleY = 0.0f;
+                pad.centerX = 0;
+                pad.centerY = 0;
                 pad.matrix = null;
-                pad.overlay = null;
-                pad.stickX = 0.0f;
-                pad.stickY = 0.0f;
-                pad.touchPoint = null;
-                pad.dirMask = 0;
+                pad.knobView = null;
+                pad.knobX = 0.0f;
+                pad.knobY = 0.0f;
+                pad.centerPoint = null;
+                pad.radius = 0;
                 pad.offsetX = 0;
                 pad.offsetY = 0;
-                pad.inputState = buffer;
+                pad.event = buffer;
                 pad.width = 2.0;
                 pad.height = 2.0;
-                pad.touchPoint = new PointF();
+                pad.centerPoint = new PointF();
                 pad.matrix = new Matrix();
                 return pad;
             }
             case 2: {
                 RightJoystickPad pad = new RightJoystickPad(session, name, 1.0, 1.0, x, y);
-                pad.overlay = null;
-                pad.touchX = 0.0;
-                pad.touchY = 0.0;
-                pad.viewWidth = 0.0f;
-                pad.viewHeight = 0.0f;
-                pad.centerX = 0.0;
-                pad.centerY = 0.0;
-                pad.bounds = null;
+                pad.shadowView = null;
+                pad.ratioX = 0.0;
+                pad.ratioY = 0.0;
+                pad.halfWidth = 0.0f;
+                pad.halfHeight = 0.0f;
+                pad.baseX = 0.0;
+                pad.baseY = 0.0;
+                pad.animator = null;
                 pad.matrix = null;
                 pad.matrix = new Matrix();
                 return pad;

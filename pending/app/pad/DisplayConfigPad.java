@@ -36,8 +36,8 @@ public final class DisplayConfigPad extends BasePad
 		if(event.getActionMasked() == 1)
 		{
 			cgxSession = session;
-			Intent intent = cgxSession.e(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
-			cgxSession.f.sendBroadcast(intent);
+			Intent intent = cgxSession.createActionIntent(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
+			cgxSession.context.sendBroadcast(intent);
 		}
 
 		return true;

@@ -56,9 +56,9 @@ public final class LeftJoystickPad extends BasePad
 	{
 		super.bindView(view, screenSizeFolder);
 		CGXSession cgxSession = session;
-		knobView = new ImageView(cgxSession.f);
-		final Resources resources = cgxSession.f.getResources();
-		final String packageName = cgxSession.f.getPackageName();
+		knobView = new ImageView(cgxSession.context);
+		final Resources resources = cgxSession.context.getResources();
+		final String packageName = cgxSession.context.getPackageName();
 		int resId = resources.getIdentifier("cgxlib_virtualpad_pad_lr_back", "drawable",packageName);
 		final Drawable drawable = resources.getDrawable(resId);
 		knobView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -262,7 +262,7 @@ public final class LeftJoystickPad extends BasePad
 			// InputDevice.SOURCE_JOYSTICK.
 			final MotionEvent moveEvent = MotionEvent.obtain(0L, 0L, 2, 1, buffer.properties, buffer.coords, 0, 0, 0.0F, 0.0F, 255, 0, 16777232, 0);
 
-			cgxSession.f(moveEvent);
+			cgxSession.handleControllerMotion(moveEvent);
 			// Recycled right after the session call, so the session must not keep the event.
 			moveEvent.recycle();
 		}

@@ -220,11 +220,11 @@ public final class RightJoystickPad extends BasePad
 				downTime = SystemClock.uptimeMillis();
 				eventTime = downTime;
 				event = new KeyEvent(downTime, eventTime, action, tag, 0, 0, 255, 0, 0, InputDevice.SOURCE_GAMEPAD);
-				session.g(tag, event);
+				session.handleControllerKey(tag, event);
 			}
 			else
 			{
-				session.g(-tag, new KeyEvent(action, tag));
+				session.handleControllerKey(-tag, new KeyEvent(action, tag));
 			}
 		}
 		return handled;

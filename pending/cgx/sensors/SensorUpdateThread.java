@@ -117,7 +117,7 @@ public final class SensorUpdateThread extends Thread implements SensorEventListe
     }
 
 
-    public final class SensorSlot {
+    public static final class SensorSlot {
         public Sensor sensor;
         public boolean registered;
         public int rate;

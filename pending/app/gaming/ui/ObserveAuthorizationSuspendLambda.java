@@ -36,10 +36,10 @@ public final class ObserveAuthorizationSuspendLambda extends kotlin.coroutines.j
         CommonAppManager appManager = new CommonAppManager(this.activity);
         MediaRouter.RouteInfo selectedRoute = null;
         // A true chromecast flag skips the route lookup entirely and leaves selectedRoute null.
-        if (!appManager.config.chromecast) {
+        if (!appManager.getConfig().getCastDisabled()) {
             CommonAppManager appManager2 = new CommonAppManager(this.activity);
             com.google.android.gms.cast.framework.CastContext castContext;
-            if (!appManager2.config.chromecast) {
+            if (!appManager2.getConfig().getCastDisabled()) {
                 // Any exception from CastContext.getSharedInstance is passed to timber.log.Timber.Forest.e and treated as no context,
                 // so a failure there does not end the coroutine.
                 try {

@@ -2,7 +2,6 @@ package app.gaming.ui;
 
 import android.app.Activity;
 
-import app.util.TickRunnable;
 
 public final class UiThreadEmitter<T> implements kotlinx.coroutines.flow.FlowCollector {
     public final GameStartingBaseActivity activity;
@@ -16,7 +15,7 @@ public final class UiThreadEmitter<T> implements kotlinx.coroutines.flow.FlowCol
         Activity activity = this.activity;
         // The emitted value is ignored; the work is posted to the UI thread and emit returns
         // without waiting.
-        activity.runOnUiThread(new TickRunnable(4, activity));
+        this.activity.refreshOnUiThread();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,6 +26,6 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
     // The lifecycle scope cancels the launched request when the activity is destroyed.
     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
     BuildersKt.launch$default(
-        scope, Dispatchers.a, null, new AlreadyPlayingWaitRequest(activity, null), 2);
+        scope, Dispatchers.getDefault(), null, new AlreadyPlayingWaitRequest(activity, null), 2, null);
   }
 }

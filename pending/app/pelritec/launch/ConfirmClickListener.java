@@ -30,6 +30,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     // destroyed. The chosen action is passed along unchanged.
     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
     BuildersKt.launch$default(
-        scope, Dispatchers.a, null, new ReconnectSessionAction(activity, action, null), 2);
+        scope, Dispatchers.getDefault(), null, new ReconnectSessionAction(activity, action, null), 2, null);
   }
 }

@@ -25,6 +25,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     // destroyed.
     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
     BuildersKt.launch$default(
-        scope, Dispatchers.a, null, new ErrorDelayCoroutine(activity, null), 2);
+        scope, Dispatchers.getDefault(), null, new ErrorDelayCoroutine(activity, null), 2, null);
   }
 }

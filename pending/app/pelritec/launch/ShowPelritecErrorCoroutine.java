@@ -61,7 +61,7 @@ public final class ShowPelritecErrorCoroutine extends SuspendLambda
     Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     // Rethrows if resumed with a failure, so the message is only handed on after success.
     ResultKt.throwOnFailure(value);
-    ArrayList handlers = AppHandlerRegistry.handlers;
+    java.util.List handlers = AppHandlerRegistry.INSTANCE.getHandlers();
     // Passes the message to the unknown-app handling for this activity. There is no suspension
     // point.
     AppHandlerRegistry.handleUnknownApp(activity, message);

@@ -34,7 +34,7 @@ public class Benchmark implements SurfaceHolder.Callback
 		callback_ = benchmark;
 
 		config_ = new Config(activity, null, new ConfigListener(activity));
-		config_.init(activity);
+		config_.applyDeviceProfile(activity);
 
 		ConstructorC(url, "https://captures.example/samplesCapture/", config_);
 

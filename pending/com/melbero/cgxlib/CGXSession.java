@@ -96,8 +96,8 @@ public class CGXSession
 
     }
 
-    public interface SessionCallback {
-        void onSessionEvent();
+    public interface SessionListener {
+        void onReady();
     }
 
     public final class InitThread extends Thread {
@@ -125,7 +125,7 @@ public class CGXSession
             }
 
             // Apply overrides
-            config.init(context);
+            config.applyDeviceProfile(context);
 
             config.SetBool(Config.BaseTypeBool.AllUsersHaveStats, false);
             // Unboxing a null Boolean throws here, so DisplayStats must be set once init() has
@@ -137,9 +137,9 @@ public class CGXSession
             SensorUpdateThread sensors = new SensorUpdateThread();
             sensors.sensorManager = null;
             sensors.activeSlot = null;
-            sensors.updateSemaphore = null;
+            sensors.semaphore = null;
             sensors.lastUpdateTime = 0L;
-            sensors.session = CGXSession.this;
+            sensors.cgxSession = CGXSession.this;
             // The slot count must match sensorTypes and the loop bound (11). A slot index is a
             // position in sensorTypes, not an Android sensor type constant.
             sensors.slots = new SensorUpdateThread.SensorSlot[11];
@@ -161,19 +161,19 @@ public class CGXSession
                     LogsManager.LogInfo("Sensor " + i + " " + sensors.slots[i].sensor.getName());
                 }
             }
-            sensors.updateSemaphore = new Semaphore(0);
+            sensors.semaphore = new Semaphore(0);
             // Sensors are enabled while holding the same monitor that start, stop and shutdown
             // use, so a slot is never changed mid-iteration.
             synchronized (sensors) {
                 // Enable the sensors requested by the config
-                Config sensorConfig = sensors.session.config.GetExtra(Config.BaseTypeExtra.Sensors);
+                Config sensorConfig = sensors.cgxSession.config.getExtra(Config.BaseTypeExtra.Sensors);
                 if (sensorConfig != null) {
                     for (Pair pair : new SensorTypeIndexList()) {
-                        Integer rate = sensorConfig.GetInt((Config.BaseType) pair.first);
+                        Integer rate = sensorConfig.GetInt((Config.IntKey) pair.first);
                         // Only positive rates enable a sensor. A missing or zero entry leaves the
                         // slot disabled.
                         if (rate != null && rate.intValue() > 0) {
-                            sensors.enableSensor((Integer) pair.second, rate);
+                            sensors.registerSensor((Integer) pair.second, rate);
                         }
                     }
                 }
@@ -367,11 +367,11 @@ public class CGXSession
         // Only an exact joystick source is matched. Events from unknown pads fall through and
         // return false.
         if (event.getSource() == InputDevice.SOURCE_JOYSTICK && event.getAction() != MotionEvent.ACTION_CANCEL) {
-            GamepadDevice pad = inputs.findPad(event.getDeviceId());
+            GamepadDevice pad = inputs.getOrRegisterDevice(event.getDeviceId());
             if (pad != null) {
                 // State is sent only when the pad reports a change, but any event from a known pad
                 // counts as handled.
-                if (pad.handleMotion(event)) {
+                if (pad.updateAxes(event)) {
                     pad.sendState(inputs.session);
                 }
                 return true;
@@ -499,19 +499,19 @@ public class CGXSession
             return true;
         }
         if (event.getSource() == InputDevice.SOURCE_KEYBOARD) {
-            return inputs.handleKeyboardKey(action, event);
+            return inputs.handleKey(action, event);
         }
         if ((event.getSource() & InputDevice.SOURCE_GAMEPAD) == 0 && (event.getSource() & InputDevice.SOURCE_JOYSTICK) == 0) {
             return false;
         }
-        GamepadDevice pad = inputs.findPad(event.getDeviceId());
+        GamepadDevice pad = inputs.getOrRegisterDevice(event.getDeviceId());
         // Keys from an unknown pad are still forwarded but return false, so the system also
         // receives them.
         if (pad == null) {
-            inputs.forwardKey(action, event);
+            inputs.updateDebugCombo(action, event);
             return false;
         }
-        inputs.forwardKey(pad.mapKeyCode(action), event);
+        inputs.updateDebugCombo(pad.translateKey(action), event);
         boolean handled = pad.handleKey(action, event);
         if (handled) {
             pad.sendState(inputs.session);
@@ -766,15 +766,15 @@ public class CGXSession
         DefaultInputHandler inputs = new DefaultInputHandler();
         inputs.inputManager = null;
         inputs.controllerCount = 0;
-        inputs.deviceExecutor = null;
-        inputs.deviceLock = null;
-        inputs.lastDevice = null;
+        inputs.executor = null;
+        inputs.lock = null;
+        inputs.pendingTask = null;
         inputs.session = this;
         InputManager inputManager = (InputManager) context.getSystemService(Context.INPUT_SERVICE);
         inputs.inputManager = inputManager;
         inputs.controllerCount = 0;
-        inputs.deviceLock = new ReentrantLock();
-        inputs.deviceExecutor = Executors.newFixedThreadPool(1);
+        inputs.lock = new ReentrantLock();
+        inputs.executor = Executors.newFixedThreadPool(1);
         inputs.controllerCount = 0;
         int[] deviceIds = inputManager.getInputDeviceIds();
         for (int i = 0; i < deviceIds.length; i++) {
@@ -799,18 +799,18 @@ public class CGXSession
         inputs.touchAges = new int[]{-1, -1, -1, -1, -1};
         inputs.touchPoints = new float[]{4.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F, 4.0F, 0.0F, 0.0F};
         inputs.pads = new GamepadDevice[]{null, null, null, null};
-        inputs.pendingKeys = new ArrayList<>();
-        inputs.keyLock = null;
-        inputs.currentKey = null;
-        inputs.mouseLock = new ReentrantLock();
-        inputs.mouseCaptured = false;
-        inputs.mouseMoved = false;
+        inputs.extraPads = new ArrayList<>();
+        inputs.padLock = null;
+        inputs.timer = null;
+        inputs.timerLock = new ReentrantLock();
+        inputs.backHeld = false;
+        inputs.startHeld = false;
         inputs.mouseX = 0.0F;
         inputs.mouseY = 0.0F;
-        inputs.mouseButtons = 0;
+        inputs.buttons = 0;
         LogsManager.LogDebug("Using default inputs manager");
-        inputs.keyLock = new ReentrantLock();
-        inputs.keyExecutor = Executors.newFixedThreadPool(1);
+        inputs.padLock = new ReentrantLock();
+        inputs.worker = Executors.newFixedThreadPool(1);
         LogsManager.LogDebug("Using no keyboard default inputs manager");
         inputController = inputs;
 
@@ -925,11 +925,11 @@ public class CGXSession
                 CGXSession session = inputController.session;
                 // Each connected pad is zeroed and its neutral state sent, so no stick, trigger or
                 // button stays held remotely.
-                if (pad.connected) {
-                    pad.leftStickX = 0.0F;
-                    pad.leftStickY = 0.0F;
-                    pad.rightStickX = 0.0F;
-                    pad.rightStickY = 0.0F;
+                if (pad.playerIndex >= 0) {
+                    pad.leftX = 0.0F;
+                    pad.leftY = 0.0F;
+                    pad.rightX = 0.0F;
+                    pad.rightY = 0.0F;
                     pad.leftTrigger = 0.0F;
                     pad.rightTrigger = 0.0F;
                     pad.buttons = 0;

@@ -26,7 +26,7 @@ import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import device.ConfigListener;
+import support.ConfigListener;
 
 public class Config {
 	
@@ -461,7 +461,7 @@ public class Config {
 		SetString(BaseTypeString.CachePath, CachePath(androidContext) + "/");
 		
 		SetString(BaseTypeString.DeviceName, configListener.deviceName);
-		if(configListener.kind == ConfigListener.DeviceKind.TV)
+		if(configListener.deviceType == ConfigListener.DeviceKind.TV)
 			SetString(BaseTypeString.DeviceType, "");
 		else
 			SetString(BaseTypeString.DeviceType, "Phone");

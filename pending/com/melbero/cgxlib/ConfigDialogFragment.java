@@ -386,7 +386,7 @@ public class ConfigDialogFragment extends DialogFragment implements View.OnClick
     {
     	DeviceInputHandler input = session.inputController;
     	// Pad-specific codes are translated first so they match the cases below.
-    	GamepadDevice pad = input.findPad(event.getDeviceId());
+    	GamepadDevice pad = input.getOrRegisterDevice(event.getDeviceId());
     	
     	if (pad!=null)
     	{

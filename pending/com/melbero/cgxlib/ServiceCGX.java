@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.melbero.logs.LogsManager;
 
-import language.LanguageHelper;
+import support.LanguageHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,8 +55,7 @@ public class ServiceCGX extends Service {
     	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
     	{ 		
     		//Create the notification channel
-    		androidx.core.app.j_2.f();
-    		NotificationChannel channel = androidx.core.app.j_2.b(getString(StringResources.cgx_channel_name));
+    		NotificationChannel channel = new NotificationChannel("1", getString(StringResources.cgx_channel_name), NotificationManager.IMPORTANCE_LOW);
     		String vendorId = getString(StringResources.cgxlib_vendor_id);
     		if (!vendorId.isEmpty())
     			vendorId += ": ";
@@ -203,7 +202,7 @@ public class ServiceCGX extends Service {
 	public static NotificationCompat.Builder createNotification(Context ctx, boolean inconfig)
 	{
         // Wrapped so the strings follow the language chosen in LanguageHelper.
-        ctx = LanguageHelper.wrapContext(ctx);
+        ctx = LanguageHelper.wrap(ctx);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "1");
 		builder.setCategory(Notification.CATEGORY_SERVICE);
 		

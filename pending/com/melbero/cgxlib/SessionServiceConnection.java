@@ -42,7 +42,7 @@ public final class SessionServiceConnection implements ServiceConnection
     public final void onNullBinding(ComponentName className)
     {
         // Nothing is sent without a binder, but the caller is still told binding finished.
-        callback.onBindingDone();
+        callback.onReady();
         ServiceConnection.super.onNullBinding(className);
     }
 
@@ -67,7 +67,7 @@ public final class SessionServiceConnection implements ServiceConnection
             }
             //Collect intent parameters as key:value pairs
             Vector<String> infos = new Vector<String>();
-            Map<String,String> mapInfo = Config.bundleToMap(intent_params);
+            Map<String,String> mapInfo = Config.parseBundle(intent_params);
             for (Map.Entry<String, String> entry : mapInfo.entrySet())
             {
                 // "displaymode" is left out of the "key:value" options passed to GetOptionsMQTT.
@@ -119,7 +119,7 @@ public final class SessionServiceConnection implements ServiceConnection
             // send() is one-way, so unbinding right after it does not wait for the service to
             // handle message 0.
             context.unbindService(this);
-            callback.onBindingDone();
+            callback.onReady();
 
         } catch (RemoteException e) {
             throw new RuntimeException(e);

@@ -6,7 +6,6 @@ import app.resources6.StringIds;
 
 import kotlin.Unit;
 
-import q0.t0_2;
 
 import androidx.compose.runtime.Composer;
 
@@ -28,7 +27,7 @@ public final class CloseLambda implements Function2
 			return Unit.INSTANCE;
 		}
 
-		t0_2.b(n0.a_2.a(), StringResources_androidKt.stringResource(StringIds.s_common_close, composer, 0), null, 0L, composer, 0, 12);
+		ProfileDialogTextsKt.CloseIconText(StringResources_androidKt.stringResource(StringIds.s_common_close, composer, 0), composer, 0);
 		return Unit.INSTANCE;
 	}
 }

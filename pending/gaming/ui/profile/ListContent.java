@@ -13,11 +13,11 @@ public final class ListContent implements Function2
 {
 	public final ArrayList items;
 
-	public final f1.i_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 
 	public final Function1 onItemClick;
 
-	public ListContent(ArrayList items, f1.i_2 modifier, Function1 onItemClick, int changed)
+	public ListContent(ArrayList items, androidx.compose.ui.Modifier modifier, Function1 onItemClick, int changed)
 	{
 		super();
 		this.items = items;

@@ -2,12 +2,10 @@ package gaming.ui.profile;
 
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import app.resources6.ResString;
 import app.resources6.StringIds;
 
 import kotlin.Unit;
 
-import q0.z2_2;
 
 import androidx.compose.runtime.Composer;
 
@@ -33,7 +31,7 @@ public final class ProfileTitleLambda implements Function2
 		String str = StringResources_androidKt.stringResource(resId, composer, 0);
 
 		// 4294967296L is the packed "sp" unit type for the font size
-		z2_2.b(str, null, 0L, ne.d_2.E(4294967296L, androidx.compose.ui.res.PrimitiveResources_androidKt.dimensionResource(ResString.abc_text_size_title_material_toolbar, composer, 0)), s2.m_2.e, 0L, null, 0L, 0, false, 0, 0, null, composer, 196608, 0, 131030);
+		ProfileDialogTextsKt.ProfileTitleText(str, androidx.compose.ui.res.PrimitiveResources_androidKt.dimensionResource(androidx.appcompat.R.dimen.abc_text_size_title_material_toolbar, composer, 0), composer, 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -17,11 +17,11 @@ public final class TitleContent implements Function2
 
 	public final int changed;
 
-	public final f1.i_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 
 	public final Function0 onClick;
 
-	public TitleContent(String title, String subtitle, String caption, f1.i_2 modifier, Function0 onClick, int changed)
+	public TitleContent(String title, String subtitle, String caption, androidx.compose.ui.Modifier modifier, Function0 onClick, int changed)
 	{
 		super();
 		this.title = title;

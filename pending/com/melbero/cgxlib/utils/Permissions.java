@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.Pair;
 
 import androidx.annotation.Keep;
-import androidx.appcompat.widget.r_2;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class Permissions {
             }
 
             String[] permissionsArray = new String[perms.size()];
-            r_2.h(activity_, perms.toArray(permissionsArray));
+            ActivityCompat.requestPermissions(activity_, perms.toArray(permissionsArray), 0);
         }
 
         // True only when nothing needed asking.
