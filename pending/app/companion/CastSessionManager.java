@@ -52,7 +52,7 @@ public final class CastSessionManager {
                 }
             }, 20000);
             PlayerViewModel playerViewModel = this.sessionManager;
-            CopyOnWriteArrayList copyOnWriteArrayList = playerViewModel.getMessageDispatcher().messageCallbacks;
+            java.util.List copyOnWriteArrayList = playerViewModel.getCastManager().getMessageCallbacks();
             // Checked first so a second register call does not add a duplicate message callback.
             if (!copyOnWriteArrayList.contains(this)) {
                 copyOnWriteArrayList.add(this);
@@ -74,12 +74,12 @@ public final class CastSessionManager {
             this.commandTimer.cancel();
             PlayerViewModel playerViewModel = this.sessionManager;
             playerViewModel.removeSessionListener(this);
-            playerViewModel.getMessageDispatcher().messageCallbacks.remove(this);
+            playerViewModel.getCastManager().getMessageCallbacks().remove(this);
         }
     }
 
     public CastSessionManager(Context context) {
-        Pelritec pelritec = Pelritec.Companion;
+        Pelritec pelritec = Pelritec.INSTANCE;
         String rawValue = DmsSettingsManager.Companion.getInstance(context).getRawValue("account.service.pelritec", "localGamingWebpageUrl");
         String companionAppUrl;
         // Both the localGamingWebpageUrl setting and the companion app URL must be non-null and
@@ -90,8 +90,8 @@ public final class CastSessionManager {
         boolean companionReady = castReady && Pelritec.isVirtualGamepadEnabled(context);
         // These are static, so the most recently constructed manager sets the flags for every
         // reader.
-        DeviceSection.CastRemoteDevice.castReady = castReady;
-        DeviceSection.CastRemoteDevice.companionReady = companionReady;
+        DeviceSection.CastRemoteDevice.Companion.setCastReady(castReady);
+        DeviceSection.CastRemoteDevice.Companion.setCompanionReady(companionReady);
         MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 2, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
         this.events = flow;
         this.eventState = FlowKt.asSharedFlow(flow);

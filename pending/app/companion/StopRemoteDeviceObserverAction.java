@@ -31,15 +31,15 @@ public final class StopRemoteDeviceObserverAction extends kotlin.coroutines.jvm.
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         ChromeCastDiscover chromeCastDiscover = this.$observer;
-        MediaRouter mediaRouter = chromeCastDiscover.router;
+        MediaRouter mediaRouter = chromeCastDiscover.getRouter();
         // The router may be null, for example after an earlier stop has cleared it.
         if (mediaRouter != null) {
-            mediaRouter.removeCallback(chromeCastDiscover.routeCallback);
+            mediaRouter.removeCallback(chromeCastDiscover.getRouteCallback());
         }
         // Cleared so a repeated call skips removeCallback; the job field is not cleared and is
         // reached again.
-        chromeCastDiscover.router = null;
-        Job job = chromeCastDiscover.job;
+        chromeCastDiscover.setRouter(null);
+        Job job = chromeCastDiscover.getJob();
         if (job != null) {
             job.cancel(null);
         }

@@ -35,6 +35,7 @@ object GamingSingleton {
     var gamepadSession: ResourcesSession? = null
     val gamepads by lazy { mutableListOf<Gamepad>() }
 
+    @JvmStatic
     suspend fun play(
             activity: FragmentActivity,
             location: FeedItemLocationContext,

@@ -53,6 +53,7 @@ object Pelritec : PlaybackHandler {
 
     var authData: PelritecData? = null
 
+    @JvmStatic
     fun getGamepadCompanionAppUrl(context: Context): String? {
         return DmsSettingsManager.getInstance(context).getRawValue(
             name = "gamepadCompanionAppUrl",
@@ -80,6 +81,7 @@ object Pelritec : PlaybackHandler {
         )
     }
 
+    @JvmStatic
     fun launchSplashscreen(activity: FragmentActivity, sessionUri: String) {
         val intent = Intent(activity, ActivitySplashscreen::class.java)
             .setData(Uri.parse(sessionUri))
@@ -87,6 +89,7 @@ object Pelritec : PlaybackHandler {
         activity.startActivity(intent)
     }
 
+    @JvmStatic
     fun isVirtualGamepadEnabled(context: Context): Boolean {
         return DmsSettingsManager.getInstance(context).getBoolean(
             name = "virtualGamepadEnabled",

@@ -313,6 +313,14 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     suspend fun observeFifthFlow(): Nothing = observeDeviceSections()
 
     companion object {
+        // The start steps and observers as statics taking the activity, under the names their
+        // coroutine classes call.
+        @JvmStatic suspend fun startupFlow(activity: GameStartingBaseActivity) = activity.startGame()
+        @JvmStatic suspend fun checkEulaAndLoad(activity: GameStartingBaseActivity) = activity.checkEula()
+        @JvmStatic suspend fun observeFirstFlow(activity: GameStartingBaseActivity): Nothing = activity.observeStreamRequests()
+        @JvmStatic suspend fun observeSecondFlow(activity: GameStartingBaseActivity): Nothing = activity.observeErrors()
+        @JvmStatic suspend fun observeThirdFlow(activity: GameStartingBaseActivity): Nothing = activity.observeEulaRequests()
+
         /** After the EULA's approval: the stream starts with the chosen device's capabilities. */
         suspend fun resolveDeviceCapabilities(activity: GameStartingBaseActivity) = activity.startStream()
 

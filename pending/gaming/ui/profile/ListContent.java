@@ -31,7 +31,7 @@ public final class ListContent implements Function2
 		((Integer)p2).intValue();
 		// The flags always come from the constant 49; the changed argument passed to the
 		// constructor is discarded.
-		GameProfileContentComposeKt.ProfileList(items, modifier, onItemClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+		GameProfileContentComposeKt.ProfileList(items, modifier, onItemClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49), 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -38,7 +38,7 @@ public final class SettingsContent implements Function2
 		((Integer)p2).intValue();
 		// The constructor's changed argument is never stored; the flags are always rebuilt from
 		// the constant 1 on every call.
-		GameProfileContentComposeKt.GameProfileContent(viewModel, title, onSelect, onConfirm, onDismiss, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
+		GameProfileContentComposeKt.GameProfileContentCompose(viewModel, title, onSelect, onConfirm, onDismiss, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }

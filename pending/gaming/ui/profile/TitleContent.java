@@ -38,7 +38,7 @@ public final class TitleContent implements Function2
 		((Integer)p2).intValue();
 		// Bit 0 is always ORed into the stored changed value before the flags are rebuilt, so that
 		// bit is set on every invocation.
-		GameProfileContentComposeKt.ChosenDeviceSection(title, subtitle, caption, modifier, onClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+		GameProfileContentComposeKt.ChosenDeviceSection(title, subtitle, caption, modifier, onClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
 		return Unit.INSTANCE;
 	}
 }

@@ -79,7 +79,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
             return result
         }
 
-        private fun launchCompanionActivity(activity: PelritecStartingActivity, gameConfig: JSONObject, session: PelritecSession, local: Boolean) {
+        @JvmStatic fun launchCompanionActivity(activity: PelritecStartingActivity, gameConfig: JSONObject, session: PelritecSession, local: Boolean) {
             val moshi = Pelritec.moshi
             val adapter = moshi.adapter(PelritecSession::class.java)
             val sessionData = adapter.toJsonValue(session)
