@@ -42,6 +42,10 @@ class EpgTile(
      */
     var liveState: Int = Int.MIN_VALUE // Initial state
 
+    /** The tile's root, whose background shows whether the programme is past, live or to come. */
+    @JvmField
+    val view: View = itemView
+
     val infoAreaWithImageHeight: Int =
         viewContext.resources.getDimension(DimenRes.epg_tile_info_area_with_image_height).toInt()
     val infoAreaWithoutImageHeight: Int =
@@ -161,3 +165,6 @@ class EpgTile(
         }
     }
 }
+
+/** The start time and the title are joined with the tile's info separator. */
+private val EpgTile.channelName: String get() = infoSeparator
