@@ -43,6 +43,9 @@ open class TvPlayerView<T : PlayerAdapter>(context: Context, adapter: T, player:
 
     val presenterState = PresenterState()
 
+    /** An entry of the controls that is laid out in the order of its [sortKey] (EntryComparator sorts pairs of a key and an entry). */
+    class Entry(@JvmField val sortKey: Int?)
+
     /** The player's own seek provider maker; without one, seeking shows no thumbnails. */
     var factory = OverlayFactory { _, _ -> PlaybackSeekDataProvider() }
 
