@@ -529,7 +529,8 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
 
     /**
      * Plays a stream already picked ([metadata]) with what is known of it ([details]): a trailer, a
-     * live stream from its live point, anything else from [PlaybackDetails.position].
+     * live stream from its live point, anything else from [PlaybackDetails.position]. The item's
+     * thumbnail tracks ([thumbnailsTracks]) are not used by this player: it shows no seek thumbnails.
      */
     fun startPlayback(
         target: PlaybackSession,
