@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.leanback.widget.SearchBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avenues.AvenueBindingAdapters;
+import app.avenue.AvenueBindingAdapter;
 
 import app.ui.binding.BlackoutBinding;
 import app.ui.binding.BookmarkLogoBinding;
@@ -121,9 +121,9 @@ import com.alrelio.raltetro.ui.search.SearchView;
 import com.alrelio.raltetro.ui.search.SearchViewTV;
 import com.alrelio.raltetro.ui.section.SectionView2;
 
-import devices.DeviceBindingAdapters;
+import app.device.DevicePresenterHolder;
 
-import filters.FilterBindingAdapters;
+import app.language.LanguageBindingAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -273,9 +273,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // value instead of only the changed ones.
             binding.dirtyFlags = -1L;
             // Throws at construction when no binding component is supplied, naming
-            // DeviceBindingAdapters as the class that needs one. Without it the failure would come
+            // DevicePresenterHolder as the class that needs one. Without it the failure would come
             // later, during binding.
-            binding.ensureBindingComponentIsNotNull(DeviceBindingAdapters.class);
+            binding.ensureBindingComponentIsNotNull(DevicePresenterHolder.class);
             ((ImageView) binding.icon).setTag(null);
             ((LinearLayout) binding.container).setTag(null);
             // The per-view tags were needed only while mapBindings located these views. They are
@@ -303,8 +303,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView headerText = (TextView) bindings[2];
             ItemCardBinding binding = new ItemCardBinding(bindingComponent, view, image, footerText, bodyText, headerText);
             binding.dirtyFlags = -1L;
-            // Same early check as for device_items, this time for AvenueBindingAdapters.
-            binding.ensureBindingComponentIsNotNull(AvenueBindingAdapters.class);
+            // Same early check as for device_items, this time for AvenueBindingAdapter.
+            binding.ensureBindingComponentIsNotNull(AvenueBindingAdapter.class);
             binding.image.setTag(null);
             binding.footerText.setTag(null);
             binding.bodyText.setTag(null);
@@ -323,11 +323,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView label = (TextView) bindings[1];
             FeedItemInfoBinding binding = new FeedItemInfoBinding(bindingComponent, view, icon, label);
             binding.dirtyFlags = -1L;
-            // Same early check, for FilterBindingAdapters.
-            binding.ensureBindingComponentIsNotNull(FilterBindingAdapters.class);
-            ((ImageView) binding.icon).setTag(null);
+            // Same early check, for LanguageBindingAdapter.
+            binding.ensureBindingComponentIsNotNull(LanguageBindingAdapter.class);
+            ((ImageView) binding.imageView).setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
-            binding.label.setTag(null);
+            binding.textView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -358,7 +358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // here, and takes icon before label. Keep that order when editing.
             FeedItemImageBinding2 binding = new FeedItemImageBinding2(view, container, icon, label, bindingComponent);
             binding.dirtyFlags = -1L;
-            binding.ensureBindingComponentIsNotNull(FilterBindingAdapters.class);
+            binding.ensureBindingComponentIsNotNull(LanguageBindingAdapter.class);
             ((LinearLayout) binding.container).setTag(null);
             binding.label.setTag(null);
             ((ImageView) binding.icon).setTag(null);
