@@ -18,6 +18,15 @@ abstract class ButtonsBarPresenter<V2 : FeedItemDetailsViewActions> : BasePresen
     protected var fallbackLocation: FeedItemLocationAll? = null
     protected var alternateLocation: FeedItemLocationAll? = null
     protected var locations: List<Location>? = null
+
+    /** The view, as the card presenters hand it in and clear it. */
+    var asView: V2?
+        get() = view
+        set(value) { view = value }
+
+    fun update(programId: String?, selectedLocation: FeedItemLocationAll?, fallbackLocation: FeedItemLocationAll?,
+               alternateLocation: FeedItemLocationAll?, locations: List<Location>?) =
+        showFeedItemLocations(programId, selectedLocation, fallbackLocation, alternateLocation, locations)
     
     /**
      * Without a view or a cached program for the stored id, nothing is shown.

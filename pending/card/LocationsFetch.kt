@@ -3,6 +3,8 @@ package card
 import app.network.Result
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
+import com.alrelio.raltetro.base.data.model.Location
+import purchase.IssuePurchase
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -61,3 +63,8 @@ class LocationsFetch(private val locations: List<FeedItemLocationAll>) {
         emptyList()
     }
 }
+
+/** Orders locations by the position of their ids in this list. */
+@Suppress("UNCHECKED_CAST")
+private fun List<String?>.order(): Comparator<Location> =
+    FunctionComparator(IssuePurchase(0, this)) as Comparator<Location>

@@ -144,7 +144,7 @@ object PerAssetLocations {
     }
 
     suspend fun fetchPerAssetLocations(seriesData: SeriesData): List<Location> {
-        return try { withContext(Dispatchers.IO) { SeriesDataPerAssetSuspend(seriesData) } } catch (e: CancellationException) { throw e } catch (e: Exception) { Logger2.error(e); emptyList() }
+        return try { withContext(Dispatchers.IO) { SeriesPerAssetLocations(seriesData)() } } catch (e: CancellationException) { throw e } catch (e: Exception) { Logger2.error(e); emptyList() }
     }
 
     @JvmStatic

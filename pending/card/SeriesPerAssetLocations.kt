@@ -1,6 +1,6 @@
 package card
 
-import app.network.LocationSource
+import card.PerAssetLocations.countElements
 import app.network.Result
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.Location
@@ -19,7 +19,7 @@ import app.events.Logger2 as Logger
 class SeriesPerAssetLocations(private val seriesData: SeriesData?) {
 
     suspend operator fun invoke(): List<Location> {
-        val assetId = seriesData?.assetId
+        val assetId = seriesData?.seriesId
         // A null series, a null assetId and an unknown provider all become an Error. The Error is
         // logged and then read as an empty list.
         return (if (seriesData == null || assetId == null) Result.Error(Exception("assetId is null"))
@@ -27,10 +27,10 @@ class SeriesPerAssetLocations(private val seriesData: SeriesData?) {
         ?: Result.Error(Exception("Unknown provider for $assetId"))).also { r ->
             if (r is Result.Error) Logger.warn(
                 r.exceptionOrNull(),
-                "Failed to retrieve perAsset of ${seriesData?.assetId}"
+                "Failed to retrieve perAsset of ${seriesData?.seriesId}"
             )
         }
-            .getOrNull<List<PerAssetLocation>>()
+            .getOrNull()
             .orEmpty()
             .flatMap { perAsset ->
                 perAsset.elements?.flatMap { component ->
@@ -51,12 +51,9 @@ class SeriesPerAssetLocations(private val seriesData: SeriesData?) {
                         Location(
                             id = component.id,
                             authorityId = perAsset.authorityId,
-                            source = LocationSource.PER_ASSET,
                             previewAvailabilityStartDate = opt.previewAvailabilityStartDate,
                             availabilityStartDate = opt.availabilityStartDate,
                             availabilityEndDate = opt.availabilityEndDate,
-                            assetRepository = null,
-                            _purchase = null,
                             purchaseInfo = PurchaseInfo(
                                 definition = perAsset.condition?.definition,
                                 licenseDuration = perAsset.condition?.licenseDuration,
@@ -69,10 +66,10 @@ class SeriesPerAssetLocations(private val seriesData: SeriesData?) {
                                         promo = opt.promo
                                     )
                                 ),
-                                elementsCount = elements.element
+                                episodesNumber = elements.element
                             ),
                             providerInfo = ProviderInfo(
-                                vtiId = perAsset.settings?.vtiId,
+                                id = perAsset.settings?.vtiId,
                                 tellaVanId = perAsset.settings?.tellaVanId,
                                 distributorId = perAsset.settings?.distributorId
                             )

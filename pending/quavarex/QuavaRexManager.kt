@@ -10,6 +10,9 @@ object QuavaRexManager {
     @JvmField
     val cache = RequestCache()
 
+    /** The store of the statuses, as the bookmark action reads it. */
+    val store: RequestCache get() = cache
+
     @JvmStatic
     fun getInstance(): QuavaRexManager = this
 }

@@ -2,15 +2,15 @@ package app.card
 
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
-import app.di.PlayingStatusRepository
+import quavarex.QuavaRexManager as PlayingStatusRepository
 import app.common.EdgeToEdge
 import app.home.WidgetData
 import history.QuavaRexRequest
-import app.gaming.ActionHandlers
+import app.gaming.GamingSingleton as ActionHandlers
 import app.gaming.ui.ChooseGamePadDialog
 import avenues.WidgetStatusTracker
 import kotlin.jvm.functions.Function1 as Consumer2
-import app.feed10.formatTimestamp
+import app.feed10.ProgramDetailsFormatter.formatFloorDate as formatTimestamp
 
 /** Callback whose [kind] selects the action performed on [target] with the given argument. */
 class ActionCallback(val kind: Int, val target: Any) :
@@ -32,8 +32,8 @@ class ActionCallback(val kind: Int, val target: Any) :
         val context = target as FeedItemLocationContext
         // p1 must be a String bookmark here, or the cast throws.
         val timeStamp = p1 as String
-        val item = context.item
-        val location = context.location
+        val item = context.feedItem
+        val location = context.locationRef
         val repository = PlayingStatusRepository.getInstance()
         val id = item.id
         val locationId = location.id
@@ -48,8 +48,8 @@ class ActionCallback(val kind: Int, val target: Any) :
           status.setLocation(locationId, locationType)
           status.setBookmark(timeStamp, now)
           // The status is stored locally under its id before the history request is submitted.
-          store.put(status, status.id)
-          store.submit(QuavaRexRequest(id, status, store.cache))
+          store.put2(status, status.id)
+          store.fetch(QuavaRexRequest(id, status, store.keyIndex))
         }
         Unit
       }

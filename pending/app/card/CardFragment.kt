@@ -88,6 +88,12 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     requireView().findViewById<RecyclerView>(R.id.recycler_view)
   }
 
+  /** The root of the card's layout, which takes the system bar insets. */
+  fun getContentView(): View = requireView()
+
+  /** Fades the poster out as the header collapses (its input is the expanded fraction). */
+  internal val posterFade = lazy { android.view.animation.AccelerateInterpolator() }
+
   /** Horizontal title margin in pixels, used to compute the max title width. */
   private val titleMarginPx: Int by lazy {
     resources.getDimensionPixelSize(R.dimen.card_info_title_margin)

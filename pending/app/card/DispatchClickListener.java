@@ -2,8 +2,6 @@ package app.card;
 
 import android.view.View;
 
-import androidx.media3.exoplayer.audio.l_2;
-
 import com.alrelio.raltetro.ui.card.ButtonsBarView;
 import com.alrelio.raltetro.ui.section.SectionView;
 
@@ -46,7 +44,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 SectionView sectionView = (SectionView) target;
                 int defaultIndex = SectionView.DEFAULT_INDEX;
                 // Posting runs the work on a later message-loop pass, after this click returns.
-                sectionView.post(new l_2(9, (SectionView) target));
+                sectionView.post(() -> SectionView.Companion.scrollToTop((SectionView) target));
                 return;
         }
     }

@@ -5,9 +5,6 @@ import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.common.ActionButton
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
-import app.feed2.CastMediaSession
-import app.feed2.CastMediaSessionCallback
-import yb.CastThreadChecks
 import app.moreinfo.CardActionsPresenter
 import favourites.ui.ChannelListFragment
 
@@ -36,12 +33,12 @@ import favourites.ui.ChannelListFragment
     val button = v as? ActionButton ?: return
     val action = button.action
     if (action != null) {
-      this_.callbacks.invoke(action)
+      this_.actionCallbacks.invoke(action)
     }
   }
 
   /**
-   * Toggles the cast media session of the controller, if the clicked view is clickable.
+   * Toggles the mute of the controller's cast session, if the clicked view is clickable.
    */
   private fun expandedControllerActions(target: Any, v: View) {
     val this_ = target as ExpandedControllerActivity
@@ -49,15 +46,7 @@ import favourites.ui.ChannelListFragment
     if (!v.isClickable) return
     // Without a cast session there is nothing to toggle.
     val castSession = this_.getCastSession() ?: return
-    // The thread check runs before the session state is read or changed.
-    CastThreadChecks.check()
-    // An inactive session is activated. An active one is deactivated with callbacks wrapping this
-    // same session.
-    if (!castSession.isActive()) {
-      CastMediaSession.activate()
-    } else {
-      val callbacks = CastMediaSessionCallback(castSession)
-      CastMediaSession.deactivate(callbacks)
-    }
+    // An unmuted session is muted, a muted one unmuted.
+    castSession.setMute(!castSession.isMute())
   }
 }

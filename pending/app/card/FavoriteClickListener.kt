@@ -7,7 +7,7 @@ import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
 import app.home.ConfirmDialogBuilder as ConfirmDialog
 import dialogs.DialogClickListener
-import channels.ChannelsDataRequest
+import com.alrelio.raltetro.favouritechannel.network.ChannelsRequest as ChannelsDataRequest
 import app.resources11.StringIds2
 import org.greenrobot.eventbus.EventBus as c_2
 import events.ChannelsChangedEvent
@@ -51,11 +51,11 @@ class FavoriteClickListener(val kind: Int, val target: Any) :
       val store = ChannelListManager.store
       // This is submitted after both lists are applied, so the snapshot holds the final
       // favourites.
-      store.submit(ChannelsDataRequest(store.snapshot(), store.cache))
+      store.fetch(ChannelsDataRequest(store.snapshot(), store.keyIndex))
       // The change event is posted only after the request is submitted.
-      c_2.getDefault().f(ChannelsChangedEvent())
+      c_2.getDefault().post(ChannelsChangedEvent())
     }
     // Back navigation runs whether or not anything was saved.
-    this_.onBackPressedDispatcher.c()
+    this_.onBackPressedDispatcher.onBackPressed()
   }
 }

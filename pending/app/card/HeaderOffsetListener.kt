@@ -26,7 +26,7 @@ internal class HeaderOffsetListener(
         // 0.5.
         val scrollFraction = (abs(verticalOffset).toFloat() / totalScrollRange.toFloat()) // 0 to 1
 
-        val extraPadding = fragment.extraPadding.value.getInterpolation(1f - scrollFraction)
+        val extraPadding = fragment.posterFade.value.getInterpolation(1f - scrollFraction)
 
         fragment.cardHeaderView.apply {
 

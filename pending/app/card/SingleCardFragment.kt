@@ -99,7 +99,7 @@ class SingleCardFragment: CardFragment(), Callbacks.Both {
         val args = requireArguments()
         val key = args.getString("com.alrelio.raltetro.ui.card.card_key")
         val endpoint = args.getParcelableCompat("com.alrelio.raltetro.ui.card.card_endpoint",
-            PlatformApiEndpoint::class.java)
+            PlatformApiEndpoint::class.java) as PlatformApiEndpoint?
         // Key and endpoint are null when the arguments lack them.
         presenter!!.bind(feedItem, endpoint, key)
     }

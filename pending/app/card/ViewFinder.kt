@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.card.tv.MoreInfoRowsFragment
 import app.common.PrefsStore
-import app.config.ConfigLabels
-import app.diamond.AppConfigSource
+import app.diamond.AppConfigSource as ConfigLabels
+import app.startup.GuestModeController as AppConfigSource
 import favourites.ui.ChannelListFragment
 import app.home.ErrorView
 import app.login.ShortCodeFragment
@@ -20,6 +20,7 @@ import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.resources11.StringIds2
 import app.service.ParentalControlManager
+import app.service.PinRestriction
 import app.ui5.CustomHubFragment
 import com.alrelio.raltetro.base.data.model.AgeRestriction
 import com.alrelio.raltetro.base.data.model.DmsApplication
@@ -30,7 +31,7 @@ import com.alrelio.raltetro.ui.home.tv.AvenueActivityTV
 import com.alrelio.raltetro.ui.player.PlayerControlsView2
 import com.alrelio.raltetro.ui.player.tv.RadioView
 import com.alrelio.raltetro.ui.player.tv.TvPlaybackFragment
-import com.alrelio.raltetro.ui.player.tv.TvPlayerGlue
+import com.alrelio.raltetro.ui.player.tv.PlaybackControls
 import com.alrelio.raltetro.ui.settings.WebViewActivity
 import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
@@ -99,7 +100,7 @@ private inline fun leanbackFragment(target: Any?): m_2? {
 }
 
 private inline fun expirationBroadcast(target: Any?): TextView? {
-    return (target as MoreInfoViewHandler).getScrollView().findViewById(ResourceIds.card_type_expiration_availability_broadcast_time)
+    return (target as MoreInfoViewHandler).scrollView.findViewById(ResourceIds.card_type_expiration_availability_broadcast_time)
 }
 
 private inline fun posterHeight(target: Any?): Int {
@@ -116,7 +117,7 @@ private inline fun channelsButton(target: Any?): TextView? {
 }
 
 private inline fun prefsStore(target: Any?): PrefsStore {
-    return PrefsStore.getInstance((target as TvPlayerGlue).context)
+    return PrefsStore.getInstance((target as PlaybackControls<*>).context)
 }
 
 private inline fun radioView(target: Any?): RadioView? {
@@ -124,12 +125,12 @@ private inline fun radioView(target: Any?): RadioView? {
     return (target as TvPlaybackFragment).requireView().findViewById(ResourceIds.playback_radio)
 }
 
-private inline fun ageRestriction(target: Any?): ParentalControlManager.AgeRestrictionPreference {
-    // Uses a fixed preference key, bound to the TV restriction type.
-    return ParentalControlManager.AgeRestrictionPreference(
+private inline fun ageRestriction(target: Any?): PinRestriction {
+    // Uses a fixed preference key, bound to the TV (age) restriction type.
+    return PinRestriction(
         (target as ParentalControlManager).context,
         "age_restriction_key",
-        AgeRestriction.Type.TV
+        AgeRestriction.Builder(AgeRestriction.METRIC_AGE)
     )
 }
 

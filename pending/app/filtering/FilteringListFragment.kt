@@ -11,7 +11,7 @@ import androidx.leanback.app.RowsSupportFragment as m_2
 import androidx.leanback.widget.ArrayObjectAdapter as d_2
 import androidx.leanback.widget.OnItemViewClickedListener as j0_2
 import androidx.media3.exoplayer.trackselection.c_2
-import app.factory.ViewSpec
+import app.diff.ItemDiffCallback
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import app.ui.clicks.setOnSafeClickListener
@@ -26,14 +26,14 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
 
     private val diffCallback = FilterDiffCallback()
 
-    private class FilterDiffCallback : ViewSpec(1) {
+    private class FilterDiffCallback : ItemDiffCallback<Any>(1) {
         // Item identity uses equals(), while content sameness compares getItemId().
-        override fun areItemsSame(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return (oldItem as ContentItem<*>) == (newItem as ContentItem<*>)
         }
 
-        override fun areContentsSame(oldItem: Any, newItem: Any): Boolean {
-            return (oldItem as ContentItem<*>).getItemId() == (newItem as ContentItem<*>).getItemId()
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+            return (oldItem as ContentItem<*>).itemId == (newItem as ContentItem<*>).itemId
         }
     }
 
@@ -95,7 +95,7 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
 
     open fun setItems(items: List<T>) {
         // Each item is keyed by its hashCode() before being handed to the diffing update.
-        val converted = items.map { TimedValue(it.hashCode(), it) }
+        val converted = items.map { TimedValue(it.hashCode().toLong(), it) }
         gridAdapter.value.setItems(converted, diffCallback)
     }
 

@@ -66,6 +66,9 @@ class CardActionsPresenter(
 
     val presenter: ButtonsBarPresenterImpl get() = mPresenter
 
+    /** Runs the clicked action button's action. */
+    val actionCallbacks: ActionCallback get() = mCallbacks
+
     override fun getCallbacks(): ButtonsBarPresenterImpl {
         return mPresenter
     }

@@ -150,6 +150,16 @@ class PlayerData : ObservableModel() {
                 ")"
     }
 
+    /** The channel that plays, as the picture-in-graphic reads it. */
+    val currentChannel: Channel? get() = channel
+
+    fun resetPlayerState() = reset()
+
+    /** Follows the changes of the state (the item that plays). */
+    fun addFeedItemListener(listener: androidx.databinding.Observable.OnPropertyChangedCallback) = addOnPropertyChangedCallback(listener)
+
+    fun removeFeedItemListener(listener: androidx.databinding.Observable.OnPropertyChangedCallback) = removeOnPropertyChangedCallback(listener)
+
     /**
      * All fields return to their declared defaults, then a single notifyChanged() is sent, so
      * observers never see a half-cleared state from this call.

@@ -23,6 +23,14 @@ interface PlayerErrorHandler {
 
     fun showDialog(activity: FragmentActivity, title: Int, message: Int, arg: String?, showCancel: Boolean = false, finish: Boolean = false)
 
+    fun handleErrorEvent(activity: FragmentActivity, finish: Boolean, event: Event<PlayerErrorData>) =
+        PlayerErrorHandlers.handleErrorEvent(this, activity, finish, event)
+
+    /** Shows the errors of the shared player while [activity] lives. */
+    fun registerErrorObserver(activity: FragmentActivity) = PlayerErrorHandlers.observeErrorsOnLive(this, activity)
+
+    fun unregisterErrorObserver(activity: FragmentActivity) = PlayerErrorHandlers.stopObserving(activity)
+
 }
 
 /**

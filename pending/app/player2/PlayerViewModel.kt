@@ -41,6 +41,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.cancellation.CancellationException
+import app.metadata.MetadataFetch
+import com.alrelio.raltetro.base.data.model.MetadataProgram
+import com.alrelio.raltetro.base.data.model.PlaybackUrl
+import media.PlaybackOptions
 
 /**
  * Starts playback once the session for the target has been initialized.
@@ -515,6 +519,36 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         playJob?.cancel()
         player.stop()
     }
+
+    /** The UI state of the playback, as the picture-in-graphic reads it. */
+    val playback: PlayerData get() = state
+
+    /** The trailer of [feedItem], picked from its programme and its series' programme. */
+    suspend fun getTrailerUrl(feedItem: FeedItem): PlaybackUrl? {
+        val programs = coroutineScope(MetadataFetch(feedItem, feedItem.seriesData))
+        return MetadataProgram.MetadataHelper.pickTrailerUrl(programs.first, programs.second)
+    }
+
+    fun stopPlaying() = stopPlayback()
+
+    /** Plays a stream already picked for an item, as a trailer when [options] say so. */
+    fun startStream(session: PlaybackSession, activity: Context, playbackData: PlaybackData, options: PlaybackOptions, feedItem: FeedItem?): Job =
+        playFeedItem(session, activity, playbackData, options.contentType == PlaybackOptions.ContentType.TRAILER, feedItem)
+
+    fun playChannel(session: PlaybackSession, activity: Context, channel: Channel?, locationContext: FeedItemLocationContext?, startMode: StartMode): Job =
+        startPlayback(session, activity, channel, locationContext, startMode)
+
+    /** Takes the live stream of [channel] out of time-shift, to its live point. */
+    suspend fun startLive(channel: Channel?) = withContext(Dispatchers.Main) {
+        if (channel != null && player.isLive()) {
+            state.inTimeshift = false
+            player.seekToPosition(player.getLivePosition())
+        }
+    }
+
+    fun startPlayer(activity: Context, locationContext: FeedItemLocationContext?, location: Location?, channel: Channel?,
+                    playerType: PlayerTarget, isLive: Boolean, isTrailer: Boolean) =
+        play(activity, locationContext, location, channel, playerType, isLive, isTrailer)
 
     companion object {
         /** Sessions started, oldest first. */

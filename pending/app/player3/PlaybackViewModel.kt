@@ -73,6 +73,12 @@ class PlaybackViewModel : ViewModel() {
     /** A new intent plays something else: the controls' state starts over. */
     fun reload() = resetState()
 
+    /** The same states under the names the picture-in-graphic sets them by. */
+    val controlsShown: MutableLiveData<Boolean> get() = controlsVisible
+    val bannerShown: MutableLiveData<Boolean> get() = bannerVisible
+
+    fun refresh() = reload()
+
     /**
      * Only the writable inputs are reset; the derived states follow through their sources.
      */

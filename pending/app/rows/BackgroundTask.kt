@@ -3,7 +3,7 @@ package app.rows
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.lifecycleScope
 import app.avenue2.AvenueListTileView as SectionListBinding
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.gaming.GamingSingleton
 import app.gaming.ui.CheckGamePadsCoroutine
 import app.gaming.ui.ChooseGamePadDialog
@@ -49,14 +49,14 @@ class BackgroundTask(
                 val dialog = target as ChooseGamePadDialog
                 // The check coroutine starts only when at least one gamepad is counted.
                 if (GamingSingleton.countGamepads() > 0) {
-                    CoroutineLauncher.launch(dialog.lifecycleScope, dialog.exceptionHandler, null, CheckGamePadsCoroutine(dialog, null), 2)
+                    dialog.lifecycleScope.launch(dialog.exceptionHandler) { CheckGamePadsCoroutine(dialog)() }
                 }
                 return
             }
             8 -> {
                 val hubs = target as HubsActivity
                 val layout: AppBarLayout = hubs.appbar
-                layout.f(true, false, true)
+                layout.setExpanded(true, false)
                 return
             }
             else -> {
@@ -70,7 +70,7 @@ class BackgroundTask(
                         val widget = binding.adapter.currentList[i] as HomeItem
                         val itemView = (viewHolder as HomeItemViewHolder).itemView
                         if (itemView is SectionView2) {
-                            itemView.adapter.updateItems((widget as HomeItem.SectionData).items)
+                            itemView.adapter.items = (widget as HomeItem.SectionData).items
                         }
                     }
                 }

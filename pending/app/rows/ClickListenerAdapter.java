@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.RowPresenter;
-import androidx.leanback.widget.h_2;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.didomi.sdk.N4;
@@ -32,13 +32,13 @@ public final class ClickListenerAdapter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ActivityStatusCollector collector = (ActivityStatusCollector) target;
+                DetailsRowAdapter collector = (DetailsRowAdapter) target;
                 ItemBridgeAdapter.ViewHolder vh = (ItemBridgeAdapter.ViewHolder) holder;
-                RowPresenter.ViewHolder row = collector.rowViewHolder;
-                h_2 listener = row.n;
+                RowPresenter.ViewHolder row = collector.getOwner();
+                BaseOnItemViewClickedListener listener = row.getOnItemViewClickedListener();
                 // With no listener set, the click is ignored.
                 if (listener != null) {
-                    listener.W(vh.g, vh.h, row, row.d);
+                    listener.onItemClicked(vh.getViewHolder(), vh.getItem(), row, row.getRow());
                 }
                 return;
             }

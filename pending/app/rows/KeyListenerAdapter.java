@@ -22,7 +22,7 @@ public final class KeyListenerAdapter implements View.OnKeyListener {
         switch (kind) {
             case 0: {
                 DetailsRowViewHolder target = (DetailsRowViewHolder) this.target;
-                target.overviewViewHolder.a.onKeyDown(event.getKeyCode(), event);
+                target.overviewViewHolder.view.onKeyDown(event.getKeyCode(), event);
                 // Returning false leaves the event unconsumed, so other key handlers still see it.
                 return false;
             }

@@ -11,6 +11,11 @@ class PlayerFragmentCallbacks(val graphic: PictureInGraphic) :
     FragmentManager.FragmentLifecycleCallbacks() {
 	var pending: Boolean = false
 
+	/** Whether the graphic has these callbacks (and its error observer) registered. */
+	var enabled: Boolean
+		get() = pending
+		set(value) { pending = value }
+
 	/**
 	 * When a PlayerFragment stops, playback returns to the picture-in-graphic.
 	 */

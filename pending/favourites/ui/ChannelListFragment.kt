@@ -28,6 +28,9 @@ abstract class ChannelListFragment : VerticalGridSupportFragment() {
     }
     /** The screen's action button, for the focus step that moves to it. */
     fun getActionButton(): AppCompatButton = actionButton
+
+    /** The action button's step: the channels are chosen. */
+    fun completeFocusNext() = onContentReady()
     private val loading: ProgressBar by lazy { requireView().findViewById<ProgressBar>(ResourceIds.loading) }
     private val columnCount: Int by lazy { resources.getInteger(IntegerRes.favourite_column_count) }
     /**

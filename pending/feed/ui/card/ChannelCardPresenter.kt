@@ -29,7 +29,7 @@ class ChannelCardPresenter(context: Context) :
     /**
      * Location updates go through this holder, so once it is cleared on detach they reach no view.
      */
-    private val viewHolder = ObjectResult<ChannelView>()
+    private val viewHolder = ObjectResult()
 
     private var locations: List<Location> = emptyList()
     private var isSeries: Boolean = false

@@ -52,7 +52,7 @@ class SeriesCardPresenter(
     private var secondaryFlag = false
     var pendingJob: EventBusLifecycleObserver? = null
     private var locations: List<Location> = emptyList()
-    private val errorText by lazy { NotConnectedText(context).asQuoted }
+    private val errorText by lazy { NotConnectedText(context, 0).invoke() as String }
 
     init {
         // The lifecycle scope is bound at construction, before any view is attached or any load
@@ -109,7 +109,7 @@ class SeriesCardPresenter(
         val widget = AppRouter.getOptions(metadataState.metadata)
         if (widget != null) {
             val series = metadataState.metadata?.seriesId
-            val range = widget.format(context, series, start, end)
+            val range = widget.getImageUrl(context, series, start, end)
             if (range != null) {
                 return range
             }
@@ -148,9 +148,9 @@ class SeriesCardPresenter(
             // detachView and destroy cancel it.
             clearDisposables()
             SeriesCardLoader(2, this).apply {
-                // displayTitle must be non-null here; otherwise this throws a
+                // The item's id must be non-null here; otherwise this throws a
                 // NullPointerException.
-                assetId = item.displayTitle!!
+                assetId = item.id!!
                 seriesKey = this@SeriesCardPresenter.endpoint
                 endpoint = this@SeriesCardPresenter.platformEndpoint
                 currentFeedItem = item

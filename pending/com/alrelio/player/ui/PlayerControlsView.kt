@@ -674,6 +674,8 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
     setControlsVisible(visible, !locked)
   }
 
+  fun updateControls(visible: Boolean) = updateControls(visible, false)
+
   /** Whether the controls may hide themselves after a while. */
   fun setAutoHide(enabled: Boolean) {
     allowAutoHide = enabled

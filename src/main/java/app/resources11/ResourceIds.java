@@ -471,6 +471,10 @@ public final class ResourceIds {
     public static int forgotPassButton = 2131428017;
     public static int forwardButton = 2131428018;
     public static int fragment_container = 2131428019;
+    public static int fragmentContainer = com.alrelio.raltetro.R.id.fragmentContainer;
+    public static int filtering_list_fragment_title = com.alrelio.raltetro.R.id.filtering_list_fragment_title;
+    public static int filtering_list_fragment_description = com.alrelio.raltetro.R.id.filtering_list_fragment_description;
+    public static int filtering_list_fragment_action_button = com.alrelio.raltetro.R.id.filtering_list_fragment_action_button;
     public static int fragment_container_view_tag = 2131428020;
     public static int frost = 2131428021;
     public static int fullScreenPanel = 2131428022;

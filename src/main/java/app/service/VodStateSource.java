@@ -28,4 +28,10 @@ public interface VodStateSource {
 
   /** Whether the feature is on for the content it is asked about. */
   boolean isEnabled();
+
+  /** Whether the content it is asked about has been bought. */
+  boolean isPurchased();
+
+  /** Whether every location of the content is offered, rather than one per offer type. */
+  boolean showsAllLocations();
 }

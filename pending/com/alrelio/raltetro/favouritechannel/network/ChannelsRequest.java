@@ -20,6 +20,12 @@ public class ChannelsRequest extends PersonalDataRequest {
     super(BASE_QUERY, null, selections, null, TYPE_ACCOUNT, TYPE_BLOB, TYPE_BLOB);
   }
 
+  /** Constructor for sending the channel selections with the changes that wait to be sent. */
+  @SuppressWarnings("unchecked")
+  public ChannelsRequest(Map<?, ?> selections, Map<?, ?> diff) {
+    super(BASE_QUERY, null, selections, (Map<Object, Integer>) diff, TYPE_ACCOUNT, TYPE_BLOB, TYPE_BLOB);
+  }
+
   @Override
   public Object toJsonValue(Moshi moshi) {
     return mData;

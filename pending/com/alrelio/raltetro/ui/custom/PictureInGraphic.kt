@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.player2.PlayerErrorData
 import app.player2.PlayerErrorHandler
+import app.player2.PlayerErrorHandlers
 import app.player2.PlayerViewModel
 import app.ui5.FeedItemUpdateListener
 import app.ui5.HideAfterAnimationListener
@@ -140,7 +141,7 @@ class PictureInGraphic @JvmOverloads constructor(
             val location = data.getParcelable<Location>("com.alrelio.raltetro.ui.player.location")
             val playbackData = data.getParcelable<PlaybackData>("com.alrelio.raltetro.ui.player.playback_data")
 
-            val channel = data.getParcelableCompat("com.alrelio.raltetro.ui.player.channel", Channel::class.java)
+            val channel = data.getParcelableCompat("com.alrelio.raltetro.ui.player.channel", Channel::class.java) as Channel?
                 ?: findChannel(feedItemLocationContext ?: location)
             // The string must be a PlaybackStart name, because valueOf throws on anything else. A
             // missing key falls back to LastPosition.
@@ -212,7 +213,7 @@ class PictureInGraphic @JvmOverloads constructor(
          * The preferred location wins over the location context; a null tile gives null.
          */
         fun TileData?.extractFeedItem(): FeedItem? {
-            return (this?.preferredLocation ?: this?.locationContext)?.feedItem
+            return (this?.epgLocationContext ?: this?.originalLocationContext)?.feedItem
         }
 
         private fun Companion.applyPipLayout(
@@ -660,7 +661,7 @@ class PictureInGraphic @JvmOverloads constructor(
         context: FragmentActivity,
         code: Int,
         requestCode: Int,
-        message: String,
+        message: String?,
         ignoreUntilReboot: Boolean,
         showSettingsButton: Boolean,
     ) {
@@ -672,6 +673,12 @@ class PictureInGraphic @JvmOverloads constructor(
             }
         }
     }
+
+    override fun onPlayerError(activity: FragmentActivity, finish: Boolean, error: PlayerErrorData) =
+        PlayerErrorHandlers.showErrorPopup(this, activity, finish, error)
+
+    override fun createPopup(activity: FragmentActivity, title: Int, message: Int, arg: String?, showCancel: Boolean, finish: Boolean) =
+        PlayerErrorHandlers.createPopup(activity, title, message, arg, showCancel, finish)
 
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

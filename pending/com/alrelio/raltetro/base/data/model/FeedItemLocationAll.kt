@@ -161,6 +161,9 @@ data class FeedItemLocationAll(
     val isGame: Boolean
         get() = type == "game"
 
+    /** A location with a broadcast schedule: a scheduled event, its catch-up or its recording. */
+    fun isScheduled() = type == "scheduledevent" || type == "catchup" || type == "recording"
+
     // A location that names none: the item's real locations are still to be fetched per asset.
     fun isEmptyGroup() = id == null
 

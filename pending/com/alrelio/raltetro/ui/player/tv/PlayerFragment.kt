@@ -59,6 +59,10 @@ class PlayerFragment : TvPlaybackFragment() {
         SubscriptionView(requireContext(), null).also { (requireView() as FrameLayout).addView(it) }
     }
 
+    /** The player whose state (live or not) this screen shows. */
+    val playerState: Player2
+        get() = player
+
     private var startOverReason: String? = null
 
     private val playerDataCallback = object : Observable.OnPropertyChangedCallback() {
@@ -106,6 +110,9 @@ class PlayerFragment : TvPlaybackFragment() {
         errorView.text = if (detailCode != 0) "$message ($errorCode-$detailCode)" else "$message ($errorCode)"
         errorView.visibility = View.VISIBLE
     }
+
+    /** Shows an error of the playback over the player. */
+    fun showError(errorCode: Int, detailCode: Int, message: String?) = showPlayerError(errorCode, detailCode, message.orEmpty())
 
     /** BACK first hides the controls; with the controls hidden it leaves the player. */
     fun canGoBack(): Boolean = viewModel.controlsVisible.value == true

@@ -66,6 +66,14 @@ class CastSession(context: Context, sessionId: String?, val castDevice: CastDevi
     Session(context, CATEGORY, sessionId) {
     val remoteMediaClient: RemoteMediaClient? = null
     private val messageCallbacks = HashMap<String, Cast.MessageReceivedCallback>()
+    private var mute = false
+
+    /** The receiver's mute, as last set here (no device carries it). */
+    fun isMute() = mute
+
+    fun setMute(mute: Boolean) {
+        this.mute = mute
+    }
 
     fun setMessageReceivedCallbacks(namespace: String, callback: Cast.MessageReceivedCallback) {
         messageCallbacks[namespace] = callback
