@@ -1,9 +1,10 @@
 /*
  * Stand-in for internal classes of the Didomi consent SDK (not served by Maven Central) whose
  * click entry points app.content.ClickHandler2 forwards to: the consent notice (z2_2, through N7.V0)
- * and the purpose screen (h5_2.T0); and those the app's shared click and key listeners
- * (app.card.RouteClickListener, app.rows.ClickListenerAdapter, KeyListenerAdapter) forward to. The
- * consent screens themselves are not rebuilt, so a forwarded click has no screen to act on.
+ * and the purpose screen (h5_2.T0); app.content.ClickHandler and ColorApplier forward to two more
+ * (F4.T0, D6.b.b); and the app's shared click and key listeners (app.card.RouteClickListener,
+ * app.rows.ClickListenerAdapter, KeyListenerAdapter) forward to the rest. The consent screens
+ * themselves are not rebuilt, so a forwarded click has no screen to act on.
  */
 package io.didomi.sdk
 
@@ -64,5 +65,21 @@ open class Q7 {
     companion object {
         @JvmStatic
         fun S0(screen: Q7, view: View?, keyCode: Int, event: KeyEvent?): Boolean = false
+    }
+}
+
+/** A consent screen's click entry point. */
+open class F4 {
+    companion object {
+        @JvmStatic
+        fun T0(screen: F4, view: View?) = Unit
+    }
+}
+
+/** A consent view's colour entry point. */
+open class D6 {
+    object b {
+        @JvmStatic
+        fun b(view: D6, value: Int) = Unit
     }
 }
