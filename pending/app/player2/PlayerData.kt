@@ -153,9 +153,6 @@ class PlayerData : ObservableModel() {
                 ")"
     }
 
-    /** The channel that plays, as the picture-in-graphic reads it. */
-    val currentChannel: Channel? get() = channel
-
     fun resetPlayerState() = reset()
 
     /** Follows the changes of the state (the item that plays). */

@@ -23,7 +23,6 @@ interface PlayerErrorHandler {
 
     fun showDialog(activity: FragmentActivity, title: Int, message: Int, arg: String?, showCancel: Boolean = false, finish: Boolean = false)
 
-<<<<<<< HEAD
     fun handleErrorEvent(activity: FragmentActivity, finish: Boolean, event: Event<PlayerErrorData>) =
         PlayerErrorHandlers.handleErrorEvent(this, activity, finish, event)
 
@@ -31,7 +30,7 @@ interface PlayerErrorHandler {
     fun registerErrorObserver(activity: FragmentActivity) = PlayerErrorHandlers.observeErrorsOnLive(this, activity)
 
     fun unregisterErrorObserver(activity: FragmentActivity) = PlayerErrorHandlers.stopObserving(activity)
-=======
+
     /** A player screen's handling of an error event: the screen finishes, with the error's extra or its popup. */
     fun handlePlayerErrorEvent(activity: FragmentActivity, event: Event<PlayerErrorData>) =
         PlayerErrorHandlers.finishOnError(this, activity, event)
@@ -43,7 +42,6 @@ interface PlayerErrorHandler {
     fun unregisterErrorHandler() {
         (this as? FragmentActivity)?.let { PlayerErrorHandlers.stopObserving(it) }
     }
->>>>>>> main
 
 }
 
