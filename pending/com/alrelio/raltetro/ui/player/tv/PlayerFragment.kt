@@ -60,6 +60,10 @@ class PlayerFragment : TvPlaybackFragment() {
         SubscriptionView(requireContext(), null).also { (requireView() as FrameLayout).addView(it) }
     }
 
+    /** The player whose state (live or not) this screen shows. */
+    val playerState: Player2
+        get() = player
+
     private var startOverReason: String? = null
 
     /** The channel number panel, and the entry of a channel number with the remote's digit keys that drives it. */
@@ -132,6 +136,9 @@ class PlayerFragment : TvPlaybackFragment() {
         errorView.text = listOfNotNull(getString(errorCode), text?.takeIf { it.isNotEmpty() }).joinToString("\n")
         errorView.visibility = View.VISIBLE
     }
+
+    /** Shows an error of the playback over the player. */
+    fun showError(errorCode: Int, detailCode: Int, message: String?) = showPlayerError(errorCode, detailCode, message.orEmpty())
 
     /** BACK first hides the controls; with the controls hidden it leaves the player. */
     fun canGoBack(): Boolean = viewModel.controlsVisible.value == true
