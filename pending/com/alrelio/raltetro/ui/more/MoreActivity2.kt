@@ -385,8 +385,8 @@ class MoreActivity2 : BaseActivity(),
         // Same fallback as the grid path, but applied whatever the layout: the more config's tile
         // settings win, else the widget's.
         val tileConfig = moreConfig?.tileConfig ?: widgetConfig?.tileConfig
-        adapter.tileStyle = tileConfig?.style
-        adapter.tileVariant = tileConfig?.variant
+        adapter.categoryId = tileConfig?.contentImage
+        adapter.categoryTitle = tileConfig?.contentImageVariant
         // With no tile config, or channelLogo null, isEnabled is true; showTitles is true only
         // when channelNumber is exactly true.
         adapter.enabled = tileConfig?.channelLogo ?: true
