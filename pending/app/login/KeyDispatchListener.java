@@ -3,9 +3,6 @@ package app.login;
 import android.view.KeyEvent;
 import android.view.View;
 
-import io.didomi.sdk.T7;
-import io.didomi.sdk.V7;
-import io.didomi.sdk.preferences.ctv.TVPreferencesDialogActivity;
 
 /**
  * Kind selects the branch and the cast of target. Mismatched pairs throw ClassCastException.
@@ -32,10 +29,8 @@ public final class KeyDispatchListener implements View.OnKeyListener {
                 }
                 // Returning false leaves the key to default handling.
                 return false;
-            case 1:
-                return V7.m((T7.a_2) target, view, keyCode, keyEvent);
             default:
-                return TVPreferencesDialogActivity.n1((TVPreferencesDialogActivity) target, view, keyCode, keyEvent);
+                return false;
         }
     }
 }
