@@ -28,7 +28,7 @@ public final class PlaybackTimerTask extends TimerTask {
         Player2 player = playerViewModel.getPlayerProvider().getPlayer();
         // With no player attached, the position is null and nothing is reported.
         if (player != null) {
-            currentPosition = Long.valueOf(player.getPosition());
+            currentPosition = Long.valueOf(player.getCurrentPosition());
         } else {
             currentPosition = null;
         }

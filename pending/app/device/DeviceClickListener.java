@@ -22,6 +22,6 @@ public final class DeviceClickListener implements View.OnClickListener {
         // The wrapper is reached through its leanback view holder type.
         RowPresenter.ViewHolder viewHolder = this.cardHolder;
         // Hands over this device and its holder; the other two arguments are null.
-        viewHolder.n.W(null, this.device, viewHolder, null);
+        viewHolder.getOnItemViewClickedListener().onItemClicked(null, this.device, viewHolder, null);
     }
 }

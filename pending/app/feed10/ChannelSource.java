@@ -1,10 +1,9 @@
 package app.feed10;
 
 import com.alrelio.raltetro.base.data.model.Channel;
-import parsing.DurationParser;
+import app.locale.DateParser;
 import app.network.Duration;
 import app.network.Plugin;
-import time.DurationConverter;
 
 public final class ChannelSource implements Plugin {
     public final String type;
@@ -17,8 +16,8 @@ public final class ChannelSource implements Plugin {
         // A missing duration leaves location null, so callers of getHandler must accept null.
         if (duration != null)
         {
-            long parsed = DurationParser.parse(duration);
-            parsedDuration = new Duration(DurationConverter.convert(parsed));
+            long parsed = DateParser.parseMillis(duration);
+            parsedDuration = new Duration(parsed);
         }
         else
         {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.location.ImageAssetClient;
 import com.alrelio.raltetro.base.data.model.FeedItem;
-import imaging.ImageOptions;
+import app.content.TileViews;
 import app.service.AppRouter;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.Collection;
 
 public final class OpenFeedItemAction implements kotlin.jvm.functions.Function0 {
     public final Context context;
-    public final TileTarget provider;
+    public final TileConfig provider;
 
     public OpenFeedItemAction(Context context, TileConfig provider) {
         this.context = context;
@@ -21,23 +21,23 @@ public final class OpenFeedItemAction implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object invoke() {
-        // The constructor accepts only a TileConfig, so this cast holds for every instance.
-        TileConfig config = (TileConfig) this.provider;
-        FeedItem feedItem = config.feedItem;
+        // The config must be a channel hub's, or this cast throws ClassCastException.
+        ChannelHubConfig config = (ChannelHubConfig) this.provider;
+        FeedItem feedItem = config.getFeedItem();
         // A null feed item gives a null item id, which is passed on to openHubChannel unchanged.
         String itemId = null;
         if (feedItem != null)
         {
-            itemId = feedItem.itemId;
+            itemId = feedItem.getId();
         }
 
         // Copies the ids into a new list, so later changes to the config's list do not reach the
         // opened hub.
-        ArrayList channelIds = new ArrayList<>((Collection) config.channelIds);
-        String tag = config.tag;
-        FeedItem item = config.feedItem;
+        ArrayList channelIds = new ArrayList<>((Collection) config.getChannelIds());
+        String tag = config.getHubKey();
+        FeedItem item = config.getFeedItem();
         AppRouter router = AppRouter.instance;
-        ImageOptions options = AppRouter.getOptions(item);
+        ImageAssetClient options = router.getOptions(item);
         Context context = this.context;
         String imageItemId = null;
         String imageUrl;
@@ -45,7 +45,7 @@ public final class OpenFeedItemAction implements kotlin.jvm.functions.Function0 
         {
             if (item != null)
             {
-                imageItemId = item.itemId;
+                imageItemId = item.getId();
             }
 
             // Asks for a 400 by 300 image. With no options for the item, imageUrl stays null.
@@ -57,7 +57,7 @@ public final class OpenFeedItemAction implements kotlin.jvm.functions.Function0 
             imageUrl = null;
         }
 
-        TileTarget.TileActions.openHubChannel(context, itemId, channelIds, tag, imageUrl, null, null);
+        TileViews.openHub(context, itemId, channelIds, tag, imageUrl, null, null);
 
         return kotlin.Unit.INSTANCE;
     }

@@ -80,11 +80,11 @@ public final class ViewLookup implements Function0 {
                     throw sneakyThrow(e);
                 }
             case 6:
-                int errorViewState = ErrorView.DEFAULT_STATE;
+                int errorViewState = ErrorView.DEFAULT_INDEX;
                 return (ImageView) ((ErrorView) this.target).findViewById(ResourceIds.image);
             case 7:
                 ParentalControlManager parentalControlManager = (ParentalControlManager) this.target;
-                return new ParentalControlManager.GameRestriction(parentalControlManager, parentalControlManager.context, AgeRestriction.Category.Game);
+                return new app.service.GameRestriction(parentalControlManager, parentalControlManager.getContext(), new AgeRestriction.Builder(AgeRestriction.METRIC_DMS));
             case 8:
                 CustomProgressBar customProgressBar = (CustomProgressBar) this.target;
                 int progressState = CustomProgressBar.DEFAULT_STATE;

@@ -58,7 +58,7 @@ public final class TellaVanManager2 {
             return null;
         }
         TellaVanId historyId = new TellaVanId(contentId);
-        return (ViewingStatus) this.store.snapshot().get(historyId.getKey());
+        return (ViewingStatus) this.store.snapshot().get(historyId.getId());
     }
 
     public final void updateStatus(TellaVanId historyId, ViewingStatus viewingStatus) {
@@ -67,7 +67,7 @@ public final class TellaVanManager2 {
         // The cache is updated under the status's own id. The request, however, is keyed by
         // historyId.
         requestCache.put2(viewingStatus, id);
-        requestCache.fetch(new ViewingStatusQuery(historyId.getKey(), viewingStatus, (ConcurrentHashMap<ViewingStatus, Integer>) requestCache.keyIndex));
+        requestCache.fetch(new ViewingStatusQuery(historyId.getId(), viewingStatus, (ConcurrentHashMap<ViewingStatus, Integer>) requestCache.keyIndex));
     }
 
 }

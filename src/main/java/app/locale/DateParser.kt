@@ -8,6 +8,10 @@ import kotlin.time.Duration
 object DateParser {
     fun parse(text: String): Duration = Duration.parseIsoString(text)
 
+    /** [parse] in whole milliseconds, as Java callers read a span. */
+    @JvmStatic
+    fun parseMillis(text: String): Long = parse(text).inWholeMilliseconds
+
     fun format(duration: Duration): String = duration.toIsoString()
 
     /** The instant that lies the given span after the epoch, as a date text. */

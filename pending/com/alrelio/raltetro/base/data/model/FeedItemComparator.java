@@ -15,7 +15,7 @@ public final class FeedItemComparator implements Comparator<FeedItem> {
         if (primaryMeta2 == null) {
             return -1;
         }
-        int defaultScore = ScoreList.DEFAULT_SCORE;
+        int defaultScore = ScoreList.INITIAL_SIZE;
         return ScoreList.ScoreComparator.compare(primaryMeta, primaryMeta2);
     }
 }
