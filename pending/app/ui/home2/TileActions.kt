@@ -14,34 +14,30 @@ import com.alrelio.raltetro.ui.card.tv.CardActivityTV
 import tv.presenter.SectionData
 
 /**
- * Opens a TV home tile as its section's item click says: a card, a hub, a channel hub or the player,
- * as a phone tile's click does (TileViews.routeTileClick), without the phone's intro overlay.
+ * Opens a tile of a TV section row: the section's item-click setting picks a card, a hub or the
+ * player, and the parental check of the section runs first.
  */
 object TileActions {
+
     fun openTile(context: Context, item: SectionData) {
         val tileData = item.tileData
-        val original = tileData.originalLocationContext.feedItem
-        val shown = tileData.epgLocationContext?.feedItem ?: original
-        val open: () -> Unit = when (val config = ItemClickResolver.resolveForWidget(item.section, original, shown)) {
-            is CardConfig -> {
-                { config.episodeFeedItem?.let { CardActivityTV.IntentLauncher.start(context, it, config.cardType, config.key, null) } }
+        val section = item.section
+        val feedItem = tileData.originalLocationContext.feedItem
+        val shownItem = tileData.epgLocationContext?.feedItem ?: feedItem
+        val config = ItemClickResolver.resolveForWidget(section, feedItem, shownItem)
+        ParentalControlManager.getInstance(context).requestAccess(context, tileData, section, onGranted = {
+            when (config) {
+                is CardConfig -> config.episodeFeedItem?.let {
+                    CardActivityTV.IntentLauncher.start(context, it, config.cardType, config.key, null)
+                }
+                is HubCardConfig -> config.episodeFeedItem?.let {
+                    CardActivityTV.IntentLauncher.startWithEndpoint(context, it, config.cardType, config.endpoint, null)
+                }
+                is ChannelHubConfig -> TileViews.openHub(context, null, ArrayList(config.channelIds), config.hubKey, null, null, config.feedItem)
+                is HubConfig -> TileViews.openHub(context, null, null, config.hubId, null, config.endpoint, config.feedItem)
+                is PlayerConfig -> AppRouter.openItem(context, config.episodeFeedItem?.findPrimaryLocation())
+                else -> Unit
             }
-            is HubCardConfig -> {
-                { config.episodeFeedItem?.let { CardActivityTV.IntentLauncher.startWithEndpoint(context, it, config.cardType, config.endpoint, null) } }
-            }
-            is ChannelHubConfig -> {
-                { TileViews.openHub(context, null, ArrayList(config.channelIds), config.hubKey, null, null, config.feedItem) }
-            }
-            is HubConfig -> {
-                { TileViews.openHub(context, null, null, config.hubId, null, config.endpoint, config.feedItem) }
-            }
-            is PlayerConfig -> {
-                // The player opens the item without a parental access request, as on the phone.
-                AppRouter.openItem(context, config.episodeFeedItem?.findPrimaryLocation())
-                return
-            }
-            else -> return
-        }
-        ParentalControlManager.getInstance(context).requestAccess(context, tileData, item.section, onGranted = open)
+        })
     }
 }

@@ -17,11 +17,11 @@ public final class TitleContent implements Function2
 
 	public final int changed;
 
-	public final f1.i_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 
 	public final Function0 onClick;
 
-	public TitleContent(String title, String subtitle, String caption, f1.i_2 modifier, Function0 onClick, int changed)
+	public TitleContent(String title, String subtitle, String caption, androidx.compose.ui.Modifier modifier, Function0 onClick, int changed)
 	{
 		super();
 		this.title = title;
@@ -38,7 +38,7 @@ public final class TitleContent implements Function2
 		((Integer)p2).intValue();
 		// Bit 0 is always ORed into the stored changed value before the flags are rebuilt, so that
 		// bit is set on every invocation.
-		GameProfileContentComposeKt.ChosenDeviceSection(title, subtitle, caption, modifier, onClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+		GameProfileContentComposeKt.ChosenDeviceSection(title, subtitle, caption, modifier, onClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
 		return Unit.INSTANCE;
 	}
 }
