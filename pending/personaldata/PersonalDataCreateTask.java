@@ -28,7 +28,7 @@ public final class PersonalDataCreateTask extends Interactor {
     public final PersonalDataRequest request;
 
     @Override
-    public final void onRemove() {
+    public final void onComplete() {
     }
 
     public PersonalDataCreateTask(String str, PersonalDataRequest personalDataRequest, RequestCache requestCache) {
@@ -39,7 +39,7 @@ public final class PersonalDataCreateTask extends Interactor {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onNext(Object obj) {
         // The returned string is stored as the etag for the request's query. The data is then
         // stored through the PersonalDataManager singleton, not through the callback.
         String str = (String) obj;
@@ -71,7 +71,7 @@ public final class PersonalDataCreateTask extends Interactor {
             }
             PersonalDataService personalDataService = instance.service;
             // The body is the request serialized with the client's Retrofit instance.
-            result = personalDataService.save(this.endpoint, sendPersonalDataQuery, personalDataRequest.toJsonValue(instance.retrofit));
+            result = personalDataService.postData(this.endpoint, sendPersonalDataQuery, personalDataRequest.toJsonValue(instance.retrofit));
         }
         // Success and error from the result both reach onSuccess and onError through the adapter.
         return new ObservableMap<>(result, new ObjectAdapter(this));
@@ -89,7 +89,7 @@ public final class PersonalDataCreateTask extends Interactor {
             if (i == 412 || i == 409) {
                 Interactor<String> personalDataUpdateTask = new PersonalDataUpdateTask(personalDataRequest, requestCache);
                 personalDataUpdateTask.execute();
-                ((nr.a_2) requestCache.queue).c(personalDataUpdateTask);
+                ((io.reactivex.rxjava3.disposables.CompositeDisposable) requestCache.snapshotValue).add(personalDataUpdateTask);
                 return;
             }
             // Any other code is only logged; nothing is retried.

@@ -51,7 +51,7 @@ public final class PersonalDataCacheTask extends Interactor {
             boolean deleteAll = request.getApiType() == 1;
             PersonalDataManager manager = PersonalDataManager.getInstance();
             String query = request.getQuery();
-            LinkedHashMap<String, String> cache = manager.cache;
+            LinkedHashMap<String, String> cache = manager.etags;
             // Drop the cached entries of this query before storing the new data
             if (response != null) {
                 if (deleteAll) {
@@ -79,11 +79,11 @@ public final class PersonalDataCacheTask extends Interactor {
         final Observable personalData = PersonalDataClient.getInstance().getPersonalData(request, null);
         final b0_2 errorHandler = new b0_2(this);
         final Observable onError = new ObservableMap<>(personalData, errorHandler);
-        Observable.g("");
+        Observable.just("");
         String fallbackValue = this.fallbackValue;
         // A non-null fallbackValue is emitted instead of the network result. Either way, the
-        // stream then passes through f with a c_2.
-        return (fallbackValue != null ? Observable.g(fallbackValue) : onError).f(new c_2(this));
+        // stream then goes on to c_2's delete call for the emitted value.
+        return (fallbackValue != null ? Observable.just(fallbackValue) : onError).flatMap(new c_2(this));
     }
 
     @Override

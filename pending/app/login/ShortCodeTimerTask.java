@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
-import shortcode.ShortCodeChecks;
+import app.login.ShortCodeDataExpiryKt;
 
 /**
  * Runs on the Timer thread, not the UI thread.
@@ -34,7 +34,7 @@ public final class ShortCodeTimerTask extends TimerTask {
         // Whole minutes, truncated: 65000 ms gives 65 s, which gives 1.
         long elapsedMinutes = (shortCodeFragment.lastActivityTime / 1000) / 60;
         ShortCodeData shortCodeData = this.shortCode;
-        if (ShortCodeChecks.isExpired(shortCodeData)) {
+        if (ShortCodeDataExpiryKt.isExpired(shortCodeData)) {
             // All view changes are posted through runOnUiThread.
             shortCodeFragment.requireActivity().runOnUiThread(new RunnableDispatch(0, shortCodeFragment));
             ShortCodeFragment.closeIfIdle(shortCodeFragment, this);

@@ -5,12 +5,11 @@ import com.alrelio.raltetro.personaldata.network.PersonalDataRequest;
 
 import app.callbacks.DelegatingCallback;
 import app.callbacks.WrappedCallback;
-import app.core.Result;
-import app.json.JsonConverter;
+import io.reactivex.rxjava3.core.Observable;
+import com.squareup.moshi.Moshi;
 import app.events.Logger2;
 import app.personaldata.sync.PersonalDataManager;
 import app.personaldata.sync.RequestCache;
-import app.rx.ObservableWrapper;
 
 import interactors.Interactor;
 
@@ -22,7 +21,7 @@ public final class PersonalDataUpdateTask extends Interactor {
 
     public final PersonalDataRequest request;
     public final RequestCache callback;
-    public final JsonConverter converter;
+    public final Moshi converter;
 
     public int index=-1;
     public String lastResult;
@@ -32,27 +31,27 @@ public final class PersonalDataUpdateTask extends Interactor {
         this.request = request;
         this.callback = callback;
 
-        converter = new JsonConverter(new JsonConverter.Builder());
+        converter = new Moshi.Builder().build();
     }
 
     @Override
-    public final void reset() {
+    public final void onComplete() {
         //nothing
     }
 
     @NotNull
     @Override
-    public final Result<String> buildObservable() {
+    public final Observable<String> buildObservable() {
         // The client is called with a null second argument. Its result is mapped through a
-        // callback bound to this task, and the fallback wraps the whole source.
-        Result source = PersonalDataClient.getInstance().getPersonalData(request, null)
+        // callback bound to this task, and the whole source is retried while the fallback's test holds.
+        Observable source = PersonalDataClient.getInstance().getPersonalData(request, null)
                 .map(new WrappedCallback(5, this));
         DelegatingCallback fallback = new DelegatingCallback(7, this);
-        return new ObservableWrapper<>(source, fallback);
+        return source.retry(fallback);
     }
 
     @Override
-    public final void onSuccess(Object data) {
+    public final void onNext(Object data) {
         // The data must be a String, or this cast throws ClassCastException.
         String result = (String) data;
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.alrelio.raltetro.base.channel.ChannelsManager", f = "ChannelsManager.kt", l = {1138, 397, 402}, m = "loadChannelsMetadata")
 public final class LoadChannelsMetadataContinuation extends ContinuationImpl {
     public Object L$0;
-    public bw.a_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public Object result;
     public int label;
     public final ChannelListManager this$0;

@@ -37,11 +37,11 @@ public final class PersonalDataClient extends PlatformApiHelper {
     customClientBuilder.addInterceptor(new AuthInterceptor(false));
     // The OkHttp client must be set before build below, or the service is built without the auth
     // interceptor.
-    this.clientBuilder.client(customClientBuilder.build());
+    this.getClientBuilder().client(customClientBuilder.build());
     // Retrofit needs a base URL to build. Every service method passes a full @Url, which replaces
     // it when absolute.
-    clientBuilder.baseUrl("https://www.google.com/");
-    service =  this.clientBuilder.build().create(PersonalDataService.class);
+    getClientBuilder().baseUrl("https://www.google.com/");
+    service =  this.getClientBuilder().build().create(PersonalDataService.class);
   }
 
   /** @return The singleton instance. */
@@ -97,7 +97,7 @@ public final class PersonalDataClient extends PlatformApiHelper {
     }
     params.put("action", action);
 
-    return createRequest("personal_data", tokenValues, params).url;
+    return getInstance().createRequest("personal_data", tokenValues, params).getUrl();
   }
 
   /**

@@ -56,9 +56,6 @@ class PlayerFragment : TvPlaybackFragment() {
         RadioView(requireContext(), null).also { requireView().findViewById<FrameLayout>(R.id.playback_radio).addView(it) }
     }
 
-    /** The channel number typed on the remote, over the playback. */
-    val rcuNumberView: Lazy<Any?> = lazy(app.dispatch.SwitchSupplier(10, this))
-
     val subscriptionView: Lazy<View> = lazy {
         SubscriptionView(requireContext(), null).also { (requireView() as FrameLayout).addView(it) }
     }
@@ -192,14 +189,6 @@ class PlayerFragment : TvPlaybackFragment() {
     /** Plays the given channel live, as a zap from the number keys does. */
     fun setCurrentChannel(channel: Channel) {
         playerViewModel.startPlayback(PlaybackSession(), requireContext(), channel, null, PlayerViewModel.StartMode.LiveOrTimeshift)
-    }
-
-    /** Zaps to the channel typed on the number keys, then runs [after] when given. */
-    class NumberKeyAction(private val fragment: PlayerFragment, private val after: (() -> Unit)?) : (Channel) -> Unit {
-        override fun invoke(channel: Channel) {
-            fragment.setCurrentChannel(channel)
-            after?.invoke()
-        }
     }
 
     companion object {
