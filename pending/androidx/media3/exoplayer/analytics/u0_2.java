@@ -18,8 +18,6 @@ import app.net.converter.PlatformApiHelper;
 
 import app.settings.BaseSettingsFragment;
 
-import io.didomi.sdk.Didomi;
-import io.didomi.sdk.functionalinterfaces.DidomiCallable;
 
 import java.util.Map;
 
@@ -36,7 +34,7 @@ import com.squareup.moshi.Moshi;
  * or anything else). Every other method casts b and c to its own types, so an instance works only
  * through the interface it was built for.
  */
-public final class u0_2 implements Function, DidomiCallable, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+public final class u0_2 implements Function, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -63,10 +61,6 @@ public final class u0_2 implements Function, DidomiCallable, Preference.OnPrefer
         throw PlatformApiHelper.PlatformApiUtils.toException(httpResponse2);
     }
 
-    @Override // io.didomi.sdk.functionalinterfaces.DidomiCallable
-    public void call() {
-        Didomi.a((Didomi) this.b, (String) this.c);
-    }
 
 
 
