@@ -1,5 +1,6 @@
 package app.player3;
 
+import com.alrelio.player.common.Player2.LanguageLists.PlayerErrorType;
 import java.util.ArrayList;
 
 import app.core.MainApplication;
@@ -43,7 +44,7 @@ public final class CastErrorListener implements Player2.PlayerListener {
                 // Only the first element of the pair from describeError is used.
                 errorKind = (Player2.LanguageLists.PlayerErrorType) player2.mapError(playbackError.category, playbackError.code).getFirst();
             }
-            Player2.LanguageLists.PlayerErrorType streamNotSupported = Player2.LanguageLists.PlayerErrorType.STREAM_NOT_SUPPORTED;
+            Player2.LanguageLists.PlayerErrorType streamNotSupported = PlayerErrorType.STREAM_NOT_SUPPORTED;
             // STREAM_NOT_SUPPORTED is not reported as an error. Instead, the session type switches
             // to the current cast session type.
             if (errorKind == streamNotSupported) {

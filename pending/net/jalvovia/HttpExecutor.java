@@ -3,7 +3,7 @@ package net.jalvovia;
 import android.content.Context;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.telvanex.drm.impl.ca_2;
+import com.telvanex.drm.impl.DrmUtils;
 import com.telvanex.exceptions.DrmStatus;
 
 import com.telvanex.drm.impl.DrmExceptions.DrmException;
@@ -50,7 +50,7 @@ public final class HttpExecutor {
         try {
             URL url2 = new URL(url);
             this.sentHeaders = new HashMap();
-            Context ctx = ca_2.getContext();
+            Context ctx = DrmUtils.getContext();
             String proxyHost = System.getProperty("http.proxyHost");
             // The system HTTP proxy is used only when a context exists and http.proxyHost is
             // non-empty. A port of -1 also connects directly.

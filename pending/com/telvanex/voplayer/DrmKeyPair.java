@@ -2,7 +2,7 @@ package com.telvanex.voplayer;
 
 /**
  * Holds a StyledCharacter and a CharByteIntRecord built from the constructor arguments. styleFlags
- * ends up in style, and charDescriptor in descriptor.
+ * ends up in style, and charDescriptor in marker.
  */
 public class DrmKeyPair {
     public final StyledCharacter styledCharacter;
@@ -13,7 +13,7 @@ public class DrmKeyPair {
         styled.style = styleFlags;
         this.styledCharacter = styled;
         CharByteIntRecord record = new CharByteIntRecord(charCode1, charCode2);
-        record.descriptor = charDescriptor;
+        record.marker = charDescriptor;
         this.charRecord = record;
     }
 }

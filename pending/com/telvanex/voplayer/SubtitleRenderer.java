@@ -41,14 +41,14 @@ public final class SubtitleRenderer {
                 }
 
                 /* foreground color */
-                ByteIntRecord fgc = s[txtIdx].character;
+                ByteIntRecord fgc = s[txtIdx].styledCharacter;
                 prepareForeground(fgt, fgc, i);
 
                 /* style */
-                prepareStyle(fgt, ((StyledCharacter)s[txtIdx].character).style, i);
+                prepareStyle(fgt, ((StyledCharacter)s[txtIdx].styledCharacter).style, i);
 
                 /* background color */
-                CharByteIntRecord bgc = s[txtIdx].background;
+                CharByteIntRecord bgc = s[txtIdx].charRecord;
                 prepareBackground(fgt, bgc, i);
 
                 txtIdx++;
@@ -79,19 +79,19 @@ public final class SubtitleRenderer {
     private static void prepareForeground(final SpannableString fgt, ByteIntRecord fgc, int i) {
 
         int alpha;
-        switch(fgc.mode) {
+        switch(fgc.tag) {
         case 0: alpha = 0; break;
         case 1: alpha = 255; break;
         default: alpha = 128; break;
         }
-        final int c = fgc.color;
+        final int c = fgc.value;
         fgt.setSpan(new ForegroundColorSpan(Color.argb(alpha, (c & 0x00FF0000) >> 16, (c & 0x0000FF00) >> 8, c & 0x000000FF)), i, i+1, Spanned.SPAN_COMPOSING);
     }
 
     private static void prepareBackground(final SpannableString fgt, CharByteIntRecord bgc, int i) {
         int alpha = 0;
-        final int c = bgc.color;
-        if ((bgc.flags & 1) == 1) {
+        final int c = bgc.value;
+        if ((bgc.tag & 1) == 1) {
             alpha = 255 - ((255 < bgc.marker) ? 255 : bgc.marker);
         }
         BackgroundColorSpan cs = new BackgroundColorSpan(Color.argb(alpha, (c & 0x00FF0000) >> 16, (c & 0x0000FF00) >> 8, c & 0x000000FF));

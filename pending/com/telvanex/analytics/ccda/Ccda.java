@@ -79,17 +79,17 @@ public class Ccda
         byte[] out = null;
         // A negative flag decompresses; zero or positive compresses.
         if (dirFlag < 0) {
-            int blen = cr.ReadBuffer.bufferSize;
+            int blen = kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE;
             try(ByteArrayInputStream byteIn = new ByteArrayInputStream(push);
 				GZIPInputStream gzipIn = new GZIPInputStream(byteIn))
             {
-                out = cr.ReadBuffer.readAll(gzipIn);
+                out = kotlin.io.ByteStreamsKt.readBytes(gzipIn);
             }
             catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            int blen = cr.ReadBuffer.bufferSize;
+            int blen = kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE;
             try(ByteArrayOutputStream byteOut = new ByteArrayOutputStream(push.length);
             	GZIPOutputStream gzipOut = new GZIPOutputStream(byteOut))
             {
@@ -120,7 +120,7 @@ public class Ccda
      */
 	@SuppressWarnings("deprecation")
 	private int http_request(String method, String urlString, String headerLines, byte[] payload, long param) {
-        int blen = cr.ReadBuffer.bufferSize;
+        int blen = kotlin.io.ConstantsKt.DEFAULT_BUFFER_SIZE;
         byte[] body = null;
         // Stays 500 when the exception is not one mapped below, including when the server answers
         // with a status of 400 or more, since getInputStream then throws.
@@ -181,7 +181,7 @@ public class Ccda
             int responseCode = connection.getResponseCode();
             message = connection.getResponseMessage();
 
-            body = cr.ReadBuffer.readAll(connection.getInputStream());
+            body = kotlin.io.ByteStreamsKt.readBytes(connection.getInputStream());
 
             headers = new HashMap<>();
             for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet())

@@ -50,6 +50,13 @@ public final class DisplayUtil {
         else if (Build.MODEL != null && Build.MODEL.contains("Chromecast")) family = DeviceFamily.DEVICE_CHROMECAST;
         else if (packages.hasSystemFeature("org.chromium.arc.device_management")) family = DeviceFamily.DEVICE_CHROMEOS;
         info.subDeviceFamily = family.ordinal();
+        if (windows != null) {
+            android.view.Display display = windows.getDefaultDisplay();
+            info.displayName = display.getName();
+            if (Build.VERSION.SDK_INT >= 31 && display.getDeviceProductInfo() != null) {
+                info.manufacturerPNPId = display.getDeviceProductInfo().getManufacturerPnpId();
+            }
+        }
     }
 
     /** Whether the default display's surfaces carry alpha, so an overlay can be translucent. */

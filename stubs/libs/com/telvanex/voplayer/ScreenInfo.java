@@ -14,4 +14,7 @@ public class ScreenInfo {
     public boolean isAOSP;
     /** Index of the device's DisplayUtil.DeviceFamily. */
     public int subDeviceFamily;
+    /** The display's name and its maker's PnP id (EDID), where the system tells them. */
+    public String displayName;
+    public String manufacturerPNPId;
 }
