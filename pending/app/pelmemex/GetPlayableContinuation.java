@@ -16,7 +16,7 @@ public final class GetPlayableContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
-    public PlayableInfo L$0;
+    public WatchResumeType L$0;
     public Iterator L$1;
     public FeedItemLocationContext L$2;
     public int label;

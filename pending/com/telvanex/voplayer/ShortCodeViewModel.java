@@ -285,11 +285,11 @@ public final class ShortCodeViewModel extends RelativeLayout {
             synchronized (surface) {
                 if (surface.surfaceTexture == null) {
                     textureCreated = true;
-                    if (surface.rendererReady) {
-                        surface.createSurfaceTexture();
+                    if (surface.enabled) {
+                        surface.createTexture();
                     }
                     else {
-                        surface.textureRequested = true;
+                        surface.suspended = true;
                         textureCreated = false;
                     }
                 }

@@ -27,7 +27,7 @@ public final class SubtitleWebView extends WebView {
         settings.setGeolocationEnabled(false);
         // Allow loading http from https
         this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        this.setWebViewClient(new SubtitleWebViewClient(this));
+        this.setWebViewClient(new PageFinishedClient(this));
         pageLoaded = false;
         this.loadDataWithBaseURL(null, 
                 "<html>" +

@@ -61,17 +61,11 @@ public final class VORenderer implements GLSurfaceView.Renderer {
             if (videoGlSurfaceView.suspended) {
                 videoGlSurfaceView.createTexture();
                 videoGlSurfaceView.suspended = false;
-                VideoGlSurfaceView.EventListener listener = videoGlSurfaceView.eventListener;
+                VideoGlSurfaceView.VideoGlSurfaceEventListener listener = videoGlSurfaceView.eventListener;
                 if (listener != null) {
-                    // hand the new texture to the player and notify its handler
-                    VideoGlSurfaceView.ExternalTexture texture = videoGlSurfaceView.surfaceTexture;
-                    VideoPlayerView playerView = listener.playerView;
-                    Handler handler = listener.handler;
-                    SurfaceTexture previousTexture = (SurfaceTexture) playerView.pendingTexture;
-                    playerView.pendingTexture = texture;
-                    // dispatchMessage runs the handler directly on this GL thread while the view
-                    // lock is still held.
-                    handler.dispatchMessage(handler.obtainMessage(12001, null));
+                    // hand the new texture to the player, whose handler is notified directly on
+                    // this GL thread while the view lock is still held
+                    listener.onSurfaceTextureCreated(videoGlSurfaceView.surfaceTexture);
                 }
             }
         }

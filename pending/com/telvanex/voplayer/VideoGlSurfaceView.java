@@ -26,7 +26,7 @@ import javax.microedition.khronos.egl.EGLSurface;
 public final class VideoGlSurfaceView extends GLSurfaceView implements SurfaceHolder.Callback {
     public static final int DEBUG_FLAG;
     public PlayerController.CoreHandle core;
-    public EventDispatcher.EventSink eventListener;
+    public VideoGlSurfaceEventListener eventListener;
     public boolean enabled = false;
     public boolean suspended = false;
     private VORenderer renderer = new VORenderer(this);
@@ -50,6 +50,11 @@ public final class VideoGlSurfaceView extends GLSurfaceView implements SurfaceHo
 
     public final ContextFactory contextFactory;
 
+    /** Told when the view has made the texture that the player draws into. */
+    public interface VideoGlSurfaceEventListener {
+        void onSurfaceTextureCreated(SurfaceTexture texture);
+    }
+
     static {
         DEBUG_FLAG = 0;
         CommonInitializer.init();
@@ -60,6 +65,9 @@ public final class VideoGlSurfaceView extends GLSurfaceView implements SurfaceHo
         public int textureId = 0;
         public int frameCount = 0;
         public int updateCount = 0;
+        /** The size of the video drawn on this texture. */
+        public int videoWidth = 0;
+        public int videoHeight = 0;
 
         public ExternalTexture(int texId) {
             super(texId);
