@@ -70,7 +70,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
 
         }
 
-    private val tabSelectionListener = object : TabLayout.OnTabSelectedListener {
+    @JvmField val tabSelectionListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             mPresenter.selectDay(tab.position)
         }

@@ -19,16 +19,16 @@ public final class TabSelectTask implements Runnable {
     @Override
     public final void run() {
         // The listener is read from the host when the task runs, not when it is built.
-        TabLayout.d tabSelectionListener = this.host.tabSelectionListener;
+        TabLayout.OnTabSelectedListener tabSelectionListener = this.host.tabSelectionListener;
         TabLayout tabLayout = this.tabLayout;
         // Select the tab without notifying the listener
-        tabLayout.q(tabSelectionListener);
-        tabLayout.t(this.tabIndex, 0.0f, true, true, true);
-        TabLayout.g tab = tabLayout.m(this.tabIndex);
+        tabLayout.removeOnTabSelectedListener(tabSelectionListener);
+        tabLayout.setScrollPosition(this.tabIndex, 0.0f, true, true);
+        TabLayout.Tab tab = tabLayout.getTabAt(this.tabIndex);
         // The tab lookup can return null; the calls around it still run.
         if (tab != null) {
-            tab.b();
+            tab.select();
         }
-        tabLayout.d(tabSelectionListener);
+        tabLayout.addOnTabSelectedListener(tabSelectionListener);
     }
 }

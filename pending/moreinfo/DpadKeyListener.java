@@ -3,8 +3,7 @@ package moreinfo;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.i0_2;
-import androidx.appcompat.widget.j0_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 public final class DpadKeyListener implements View.OnKeyListener {
     public final MoreInfoFragment f$0;
@@ -21,10 +20,10 @@ public final class DpadKeyListener implements View.OnKeyListener {
             // DPAD left / right
             if (event.getKeyCode() == 21) {
                 // The page change is posted so it runs after the current key dispatch ends.
-                this.f$0.getPager().post(new j0_2(6, this.f$0));
+                this.f$0.getPager().post(() -> { ViewPager2 pager = this.f$0.getPager(); pager.setCurrentItem(pager.getCurrentItem() - 1, true); });
                 return true;
             } else if (event.getKeyCode() == 22) {
-                this.f$0.getPager().post(new i0_2(6, this.f$0));
+                this.f$0.getPager().post(() -> { ViewPager2 pager = this.f$0.getPager(); pager.setCurrentItem(pager.getCurrentItem() + 1, true); });
                 return true;
             }
         }

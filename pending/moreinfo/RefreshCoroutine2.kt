@@ -55,7 +55,7 @@ internal suspend fun refreshCoroutine2(receiver: MoreInfoViewHandler) { with(rec
             ProgramDetailsFormatter.findChannelForItem(itemLocation?.locationRef)
         if (channel != null) {
             channelLogoView.isVisible = true
-            channelLogoView.channel = channel
+            channelLogoView.setChannel(channel)
         } else {
             channelLogoView.isVisible = false
         }

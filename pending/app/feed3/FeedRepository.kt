@@ -3,6 +3,7 @@ package app.feed3
 import app.feed10.LocationUtils
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The programme feed of the channel list: tells its listeners when a channel's programmes were
@@ -56,4 +57,20 @@ object FeedRepository {
         if (now < 0) return null
         return items.getOrNull(now + position)
     }
+
+    /** A programme fetch of a channel that failed; [getFeedItem] throws it. */
+    class FeedException(cause: Throwable) : Exception(cause)
+
+    /**
+     * The programme [position] places after the one airing now on [channel], as [resolveMetadata]
+     * finds it; a failed fetch is thrown as a [FeedException].
+     */
+    suspend fun getFeedItem(channel: Channel?, position: Int, previous: FeedItem?): FeedItem? =
+        try {
+            resolveMetadata(channel, position, previous)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            throw FeedException(e)
+        }
 }

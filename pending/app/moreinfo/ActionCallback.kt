@@ -9,8 +9,8 @@ import app.vellaro.NpvrListFragment
 import app.resources11.StringIds2
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.player.tv.SubscriptionView
-import hw.v0_2
-import pv.i_2
+import kotlinx.serialization.descriptors.SerialDescriptor as v0_2
+import kotlin.text.MatchGroupCollection
 import card.getFeedItem
 
 // One-argument callback; [kind] selects the behaviour and [owner] is the object it acts on.
@@ -76,7 +76,7 @@ class ActionCallback(private val kind: Int, private val owner: Any) : (Any?) -> 
         val d = owner as v0_2
         run {
             val index = input as Int
-            "${d.e[index]}: ${d.h(index).i()}"
+            "${d.getElementName(index)}: ${d.getElementDescriptor(index).serialName}"
         }
         }
         2 -> {
@@ -101,6 +101,6 @@ class ActionCallback(private val kind: Int, private val owner: Any) : (Any?) -> 
         }
         // Kind 4 ignores the input and returns whatever the owner function returns.
         4 -> (owner as () -> Any?).invoke()
-        else -> (owner as i_2.a).g(input as Int)
+        else -> (owner as MatchGroupCollection)[input as Int]
     }
 }

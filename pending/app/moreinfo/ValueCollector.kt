@@ -7,8 +7,7 @@ import app.device2.Profile
 import app.home.ActionModel
 import gaming.ui.profile.ChooseProfileDialog2
 import gaming.ui.profile.SelectProfileJob
-import pv.t_2
-import sv.f_2
+import kotlinx.coroutines.launch
 
 // One-argument callback; [kind] selects the behaviour and [owner] is the value it works with:
 //   0 → whether an ActionModel holds an action with the owner Action's id
@@ -31,14 +30,14 @@ class ValueCollector(private val kind: Int, private val owner: Any) : (Any?) -> 
             val item = input as String
             // Items passing the check keep the longer of themselves and the owner string;
             // the others get the owner string prepended.
-            if (t_2.d0(item)) item.takeIf { it.length >= b.length } ?: b else a_2.l(b, item)
+            if (item.isBlank()) item.takeIf { it.length >= b.length } ?: b else a_2.l(b, item)
         }
         }
         else -> {
         val fragment = owner as ChooseProfileDialog2
         run {
             val localProfile = input as Profile
-            f_2.d(fragment.lifecycleScope, null, null, SelectProfileJob(fragment, localProfile, null), 3)
+            fragment.lifecycleScope.launch(block = SelectProfileJob(fragment, localProfile))
             // This kind always returns Unit once the job is handed to f_2.d.
             Unit
         }

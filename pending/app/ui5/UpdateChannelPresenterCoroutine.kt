@@ -1,7 +1,7 @@
 package app.ui5
 
 import androidx.lifecycle.lifecycleScope
-import app.feed.FeedRepository
+import app.feed3.FeedRepository
 import app.events.Logger2 as Logger
 import app.tile.TileData
 import app.ui.clicks.findAppCompatActivity
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
 suspend fun updateChannelPresenterDataAsync(presenterData: TileData, graphic: PictureInGraphic) {
-	var feedItem2: FeedItem
+	var feedItem2: FeedItem?
 
 	var channel = presenterData.channel
 	try {

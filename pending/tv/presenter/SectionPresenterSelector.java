@@ -6,8 +6,7 @@ import androidx.leanback.widget.PresenterSelector;
 import com.alrelio.raltetro.base.data.model.Section;
 import com.alrelio.raltetro.base.data.model.WidgetConfig;
 
-import readonly.IterableHelpers;
-import readonly.ListHelpers;
+import kotlin.collections.CollectionsKt;
 
 import app.events.Logger2;
 
@@ -43,7 +42,7 @@ public final class SectionPresenterSelector extends PresenterSelector {
             // "portrait#grid#none#null#true#false#false". Sections that agree on all seven values
             // share one presenter. Adding an input to the factory without adding it here would
             // hand one section's presenter to another.
-            String cacheKey = IterableHelpers.joinToString(ListHelpers.listOf(tileSource, layoutType, tileText, tileConfig != null ? tileConfig.getContentImageVariant() : null, Boolean.valueOf(section.isTileVisible()), Boolean.valueOf(section.isTileFlagged()), Boolean.valueOf(section.isParentalControlled())), "#", null, null, null, 62);
+            String cacheKey = CollectionsKt.joinToString(CollectionsKt.listOf(tileSource, layoutType, tileText, tileConfig != null ? tileConfig.getContentImageVariant() : null, Boolean.valueOf(section.isTileVisible()), Boolean.valueOf(section.isTileFlagged()), Boolean.valueOf(section.isParentalControlled())), "#", "", "", -1, "...", null);
             LinkedHashMap linkedHashMap = presenterCache;
             tileCardPresenter = (Presenter) linkedHashMap.get(cacheKey);
             // The first lookup happens without the lock. The key is looked up again inside the

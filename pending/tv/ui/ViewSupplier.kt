@@ -115,7 +115,7 @@ class ViewSupplier(val i:Int,val v:Any) : () -> Any? {
                 return (v as EpgFragment).requireView().findViewById<RecyclerView>(ResourceIds.recycler_view)
             }
             18->{
-                return (v as com.egeniq.androidtvprogramguide.a_2).requireView().findViewById<View>(v9.x_2.programguide_day_filter)
+                return (v as com.egeniq.androidtvprogramguide.a_2).requireView().findViewById<View>(com.alrelio.raltetro.R.id.programguide_day_filter)
             }
             else->{
                 // A null value gives false. Otherwise the result is whether the value matches the

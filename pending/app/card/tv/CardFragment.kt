@@ -22,7 +22,7 @@ import app.datasource.SourceProvider
 import app.events.bindOnCreateDestroy
 import app.events.registerIfNeeded
 import org.greenrobot.eventbus.EventBus
-import app.factory.ViewSpec
+import app.diff.ItemDiffCallback as ViewSpec
 import app.feed10.CardConfig
 import app.feed10.HubCardConfig
 import app.feed10.ItemClickResolver
@@ -187,7 +187,7 @@ abstract class CardFragment<D : ViewState> : m_2(),
             val featuredRowPresenter = CardRowPresenter(cardTilePresenter)
 
             presenterSelector = ClassPresenterSelector().apply {
-                addClassPresenter(ListRow::class.java, TileListRowPresenter.Factory.create(context, 0, 6))
+                addClassPresenter(ListRow::class.java, TileListRowPresenter.Factory.create(context))
                 addClassPresenter(ContentCardRow::class.java, featuredRowPresenter)
                 // Section header rows draw no header and no selection effect.
                 addClassPresenter(SectionRow::class.java, SectionHeaderPresenter().apply { headerPresenter = null; selectEffectEnabled = false })

@@ -8,7 +8,8 @@ import app.analytics.Analytics
 import app.analytics.OpenCardAction
 import app.gaming.ui.ChooseGamePadDialog
 import app.login2.LoadState
-import app.remote.RemoteDevices
+import app.device2.DeviceSection
+import app.gaming.ui.setupRemoteDevice
 import app.resources11.ResourceIds
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.ui.card.tv.CardActivityTV
@@ -97,7 +98,7 @@ class CardFragmentLambda(
             }
             else -> {
                 val chooseGamePadDialog = value1 as ChooseGamePadDialog
-                val device = value2 as RemoteDevices.DeviceSection
+                val device = value2 as DeviceSection.RouteDevice<*>
                 // This cast only checks the type: an argument that is not a View throws
                 // ClassCastException.
                 t as View

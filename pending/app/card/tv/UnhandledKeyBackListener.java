@@ -18,7 +18,7 @@ public final class UnhandledKeyBackListener implements View.OnUnhandledKeyEventL
         Fragment fragment = this.f$0;
         // Info key (165), first key-down only
         if (event.getKeyCode() == 165 && event.getAction() == 0 && event.getRepeatCount() == 0) {
-            fragment.getParentFragmentManager().T();
+            fragment.getParentFragmentManager().popBackStack();
             return true;
         }
         return false;

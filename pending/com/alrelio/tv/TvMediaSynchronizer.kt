@@ -108,7 +108,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
         completer = null
         scope.launch {
             MainApplication.getInstance()
-            if (!MainApplication.isFeatureEnabled()) {
+            if (!MainApplication.getInstance().isFeatureEnabled) {
                 LoginStateManager.stop()
                 LoginStateManager.restart()
             }
@@ -351,7 +351,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                     val searchTitle = Pattern.compile("[^A-Za-z0-9 ]").matcher(title).replaceAll("")
 
                     TvMediaMetadata(
-                        id, collection.collectionId, title, searchTitle, directors, year, startTime, null,
+                        id, collection.id, title, searchTitle, directors, year, startTime, null,
                         ratings, genres, description, null, imageUri, purchaseUri, channelName,
                         channelLogoUri, aspectRatio, false, false, isSeries, location.locationId,
                         location.deepLink(), price, null
@@ -395,20 +395,20 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
             //Ensure that the db of saved items is synchronised
             synchronized(this) {
                 // remove media no longer in the feed
-                val contentIdList = parsed.metadata.map { it.contentId }
+                val contentIdList = parsed.metadata.map { it.id }
 
-                val databaseMetadataList = db.mediaDao().all()
+                val databaseMetadataList = db.collectionDao.items
                 for (metadata in databaseMetadataList) {
-                    if (contentIdList.contains(metadata.contentId)) {
+                    if (contentIdList.contains(metadata.id)) {
                         continue
                     }
-                    db.mediaDao().delete(metadata)
+                    db.collectionDao.removeItem(metadata)
                     TvChannelManager.removeFromWatchNext(context, metadata)
                     TvChannelManager.removeProgram(context, metadata)
                 }
 
                 // remove collections no longer in the feed
-                val databaseCollectionList = db.collectionDao().all()
+                val databaseCollectionList = db.mediaDao.items
                 for (collection in databaseCollectionList) {
                     // A collection is matched by equality on the whole object, not by collectionId
                     // alone. A stored collection that differs in any compared field is deleted
@@ -416,19 +416,19 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                     if (parsed.collections.contains(collection)) {
                         continue
                     }
-                    db.collectionDao().delete(collection)
-                    TvChannelManager.removeCollection(context, collection)
+                    db.mediaDao.removeItem(collection)
+                    TvChannelManager.removeChannel(context, collection)
                 }
 
                 // add/update multiple media at a time
-                db.mediaDao().addItems(*parsed.metadata.toTypedArray())
-                db.collectionDao().addItems(*parsed.collections.toTypedArray())
+                db.collectionDao.addItems(*parsed.metadata.toTypedArray())
+                db.mediaDao.addItems(*parsed.collections.toTypedArray())
 
                 // publish each collection with its media
                 for (collection in parsed.collections) {
                     // Items are read back from the database, so each published collection carries
                     // what is stored under its collectionId after the writes above.
-                    val items = db.mediaDao().findByCollection(collection.collectionId)
+                    val items = db.collectionDao.findItemsByKey(collection.id)
                     TvChannelManager.publishCollection(context, collection, items)
                 }
 

@@ -10,4 +10,5 @@ public interface ItemStore {
     List<TvMediaCollection> getItems();
     void addItem(TvMediaCollection item);
     void addItems(TvMediaCollection... items);
+    void removeItem(TvMediaCollection item);
 }

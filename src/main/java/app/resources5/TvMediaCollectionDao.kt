@@ -49,4 +49,14 @@ class TvMediaCollectionDao(val database: RoomDatabase) : ItemStore {
     override fun addItems(vararg items: TvMediaCollection) {
         performBlocking(database, false, true) { connection -> insertAdapter.insert(connection, items) }
     }
+
+    /** Deletes the collection's row, matched on its id alone. */
+    override fun removeItem(item: TvMediaCollection) {
+        performBlocking(database, false, true) { connection ->
+            connection.prepare("DELETE FROM `TvMediaCollection` WHERE `id` = ?").use { statement ->
+                statement.bindText(1, item.id)
+                statement.step()
+            }
+        }
+    }
 }

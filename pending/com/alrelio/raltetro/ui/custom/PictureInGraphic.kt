@@ -215,6 +215,9 @@ class PictureInGraphic @JvmOverloads constructor(
             return (this?.preferredLocation ?: this?.locationContext)?.feedItem
         }
 
+        /** The same item, for callers that hand the tile in as an argument. */
+        fun extractFeedItem(tileData: TileData?): FeedItem? = tileData.extractFeedItem()
+
         private fun Companion.applyPipLayout(
             graphic: PictureInGraphic,
             animate: Boolean

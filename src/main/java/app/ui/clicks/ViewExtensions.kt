@@ -38,6 +38,9 @@ fun View.setOnSafeClickListener(action: () -> Unit) {
 
 internal fun Context?.findAppCompatActivity() = this.findActivity<AppCompatActivity>()
 
+@JvmName("findAppCompatActivityOf")
+internal fun findAppCompatActivity(context: Context?) = context.findAppCompatActivity()
+
 internal fun Context?.findFragmentActivity() = this.findActivity<FragmentActivity>()
 
 @JvmName("findFragmentActivityOf")

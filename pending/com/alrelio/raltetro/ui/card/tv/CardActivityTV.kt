@@ -153,7 +153,7 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
     }
 
     override fun onFeedItemClicked(feedItem: FeedItem) {
-        AppRouter.openItemFromEms(this, feedItem.action)
+        AppRouter.openItem(this, feedItem.findPrimaryLocation())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
