@@ -13,11 +13,11 @@ public final class ListContent implements Function2
 {
 	public final ArrayList items;
 
-	public final f1.i_2 modifier;
+	public final androidx.compose.ui.Modifier modifier;
 
 	public final Function1 onItemClick;
 
-	public ListContent(ArrayList items, f1.i_2 modifier, Function1 onItemClick, int changed)
+	public ListContent(ArrayList items, androidx.compose.ui.Modifier modifier, Function1 onItemClick, int changed)
 	{
 		super();
 		this.items = items;
@@ -31,7 +31,7 @@ public final class ListContent implements Function2
 		((Integer)p2).intValue();
 		// The flags always come from the constant 49; the changed argument passed to the
 		// constructor is discarded.
-		GameProfileContentComposeKt.ProfileList(items, modifier, onItemClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49));
+		GameProfileContentComposeKt.ProfileList(items, modifier, onItemClick, (Composer)p1, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49), 0);
 		return Unit.INSTANCE;
 	}
 }
