@@ -16,7 +16,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.core.MainApplication
-import artwork.ArtworkResolver
+import app.tile.TileDataPresenter
 import com.google.common.util.concurrent.ListenableFuture
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.PriceOption
@@ -30,19 +30,19 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.events.Logger2 as Logger
 import app.login2.LoginStateManager
-import media.MediaProvider
+import app.service.AppRouter
 import app.metadata.MetadataFetch.Companion.fetchPrograms
-import offers.OfferRepository
-import offers.groupOffers
-import offers.toPriceEntries
+import card.PerAssetLocations
+import card.cheapestPerType
+import app.feed10.ProgramDetailsFormatter
 import app.feed10.PlaybackHelper
-import playback.findChannel
-import playback.getLogoUrl
+import app.feed10.PlaybackUrlSelector
+import app.feed10.loadArtwork
 import app.player2.PlayerViewModel
 import avenues.AvenueListPresenter
 import avenues.WidgetStatusTracker
 import app.dms.session.DmsSettingsManager
-import tiles.ContentType
+import app.tile.TileImage as ContentType
 import app.resources5.SynchronizerCallbacks
 import app.resources5.SynchronizerLoginObserver
 import app.resources5.TvChannelManager
@@ -197,7 +197,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                 }
 
                 // Portrait rows use 2:3 images, the other rows 16:9 images
-                val style = widget.section.tileStyle()
+                val style = widget.section.getTileSource()
                 val (aspectRatio, imageWidth, imageHeight) = if (style != "portrait" && style != "portrait.big") {
                     Triple(
                         0,
@@ -214,12 +214,12 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
 
                 val collection = TvMediaCollection(collectionId, widget.title ?: "", null, null)
                 val items = rowItems.mapNotNull items@{ item ->
-                    val entry = item.feedEntry
-                    val location = entry.location
-                    val feedItem = entry.item
+                    val entry = item.originalLocationContext
+                    val location = entry.locationRef
+                    val feedItem = entry.feedItem
                     // Items without an id or without a resolved program are skipped.
                     val contentId = feedItem.id ?: return@items null
-                    val product = feedItem.product
+                    val product = feedItem.seriesData
 
                     val (program, detailedProgram) = fetchPrograms(feedItem, product)
                     if (program == null) {
@@ -227,12 +227,12 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                     }
 
                     val guidance = detailedProgram?.parentalGuidance ?: program.parentalGuidance
-                    val rating = guidance?.resolve(context, location.ratingCountry())
+                    val rating = guidance?.resolveRating(context, false)
                     val age = rating?.minimumAge
                     // Only the "USA_PR" system is mapped. An unlisted value gives null, and
                     // listOfNotNull drops it.
                     val usRating = if (rating?.system == "USA_PR") {
-                        when (rating?.value) {
+                        when (rating?.label) {
                             "G" -> "US_MV.G"
                             "PG" -> "US_MV.PG"
                             "PG-13" -> "US_MV.PG13"
@@ -258,25 +258,24 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                         if (age != null && age >= 4) "FR_DVB.$age" else null,
                         if (age != null && age >= 4) "DVB.$age" else null
                     )
-                    val isSeries = if (item.type == ContentType.SERIES) 1 else 0
+                    val isSeries = if (item.kind == ContentType.SERIES) 1 else 0
 
                     // A purchase link is only given when the user isn't entitled yet
-                    val action = PlaybackHelper.resolveAction(
-                        MetadataProgram.merge(detailedProgram, program),
-                        PlayerViewModel.Origin.TvLauncher,
-                        10
+                    val action = PlaybackHelper.createPlaybackData(
+                        PlaybackUrlSelector.selectPlaybackUrl(feedItem.playbackUrls, PlayerViewModel.PlayerTarget.TvLauncher),
+                        PlayerViewModel.PlayerTarget.TvLauncher
                     )
                     // Only a Boolean true counts as entitled. A missing extra, or any other value,
                     // leaves the user not entitled, so any resolved action supplies the purchase
                     // link.
-                    val entitled = action?.extras?.get("entitlement") == true
+                    val entitled = action?.parameters?.get("entitlement") == true
                     val purchaseLink = if (!entitled && action != null) action.url else null
 
-                    val channel = findChannel(location)
+                    val channel = ProgramDetailsFormatter.findChannelForItem(location)
                     // The channel name is kept only together with a logo. A channel without a logo
                     // yields neither.
                     val (channelName, channelLogo) = if (channel != null) {
-                        val logo = getLogoUrl(channel, context)
+                        val logo = channel.loadArtwork(context)
                         if (logo != null) {
                             Pair(channel.name, logo)
                         } else {
@@ -288,11 +287,11 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
 
                     // Offers are fetched only when the location has offers. Product offers take
                     // precedence over the item's own offers.
-                    val offers = if (location.hasOffers()) {
+                    val offers = if (location.isTransactional) {
                         if (product != null) {
-                            OfferRepository.fetchOffers(product)
+                            PerAssetLocations.fetchLocationsForAsset(product)
                         } else {
-                            OfferRepository.fetchItemOffers(feedItem)
+                            PerAssetLocations.fetchLocations(feedItem)
                         }
                     } else {
                         null
@@ -301,7 +300,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                     // Show the cheapest price option
                     val price = if (offers != null) {
                         var cheapest: PriceOption? = null
-                        for (priceEntry in toPriceEntries(groupOffers(offers))) {
+                        for (priceEntry in cheapestPerType(offers)) {
                             val option = priceEntry.priceOption ?: continue
                             val current = cheapest
                             // The comparison is strict, so on equal amounts the first option found
@@ -316,10 +315,10 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                                 // The shared formatter's currency is changed for each item. If the
                                 // currency code is not accepted, the option's own formatted price
                                 // is used instead.
-                                currencyFormat.currency = Currency.getInstance(best.currencyCode)
+                                currencyFormat.currency = Currency.getInstance(best.currency)
                                 currencyFormat.format(best.amount)
                             } catch (e: Throwable) {
-                                best.formattedPrice
+                                best.display
                             }
                         } else {
                             null
@@ -331,19 +330,19 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                     // The product id takes precedence, so items with the same product share one
                     // id.
                     val id = product?.id ?: contentId
-                    val title = detailedProgram?.title() ?: program.title() ?: unknownTranslation
-                    val startTime = location.schedule.start
-                    val genres = detailedProgram?.genre?.texts ?: program.genre?.texts
-                    val year = detailedProgram?.productionYear?.toIntOrNull() ?: program.productionYear?.toIntOrNull()
+                    val title = detailedProgram?.title ?: program.title ?: unknownTranslation
+                    val startTime = location.getEffectiveStartDate()?.time
+                    val genres = detailedProgram?.genres?.value ?: program.genres?.value
+                    val year = detailedProgram?.releaseDate?.take(4)?.toIntOrNull() ?: program.releaseDate?.take(4)?.toIntOrNull()
                     // Detailed-program directors are used only when non-empty, otherwise the
                     // program's. The result is null when both lists are empty.
-                    val directors = detailedProgram?.credits(2, "Director")?.takeIf { it.isNotEmpty() }
+                    val directors = detailedProgram?.getCreditNames(2, "Director")?.takeIf { it.isNotEmpty() }
                         ?.joinToString(creditSeparator)
-                        ?: program.credits(2, "Director").takeIf { it.isNotEmpty() }
+                        ?: program.getCreditNames(2, "Director").takeIf { it.isNotEmpty() }
                             ?.joinToString(creditSeparator)
-                    val description = detailedProgram?.description() ?: program.description()
-                    val imageUri = ArtworkResolver.findArtwork(feedItem)
-                        ?.let { MediaProvider.imageUrl(it, context, id, imageWidth, imageHeight) }
+                    val description = detailedProgram?.synopsisText ?: program.synopsisText
+                    val imageUri = TileDataPresenter.NoTextImages.findNoTextImage(detailedProgram?.images ?: program.images)
+                        ?.let { AppRouter.getOptions(feedItem)?.getImageUrl(context, it, imageWidth, imageHeight) }
                         ?.let { Uri.parse(it) }
                     val purchaseUri = purchaseLink?.let { Uri.parse(it) }
                     val channelLogoUri = channelLogo?.let { Uri.parse(it) }
@@ -353,8 +352,8 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                     TvMediaMetadata(
                         id, collection.id, title, searchTitle, directors, year, startTime, null,
                         ratings, genres, description, null, imageUri, purchaseUri, channelName,
-                        channelLogoUri, aspectRatio, false, false, isSeries, location.locationId,
-                        location.deepLink(), price, null
+                        channelLogoUri, aspectRatio, false, false, isSeries, location.channelInternalId,
+                        location.type, price, null
                     )
                 }
 
