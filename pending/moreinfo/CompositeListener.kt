@@ -76,6 +76,6 @@ class CompositeListener(val target: Any, val argument: Any):
     }
 
     override fun onItemSelected(channel: Channel, item: FeedItem?) {
-        (target as ChannelListView).selectionHandler.onChannelSelected(channel)
+        (target as ChannelListView).onChannelSelected(channel)
     }
 }

@@ -28,6 +28,7 @@ import com.google.android.material.tabs.TabLayout
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.channel.ChannelRepository
 import com.alrelio.raltetro.base.data.model.Channel
+import kotlinx.coroutines.launch
 import com.alrelio.raltetro.R
 
 import org.greenrobot.eventbus.EventBus as c_2
@@ -116,6 +117,11 @@ class ChannelListView(
 
     fun getChannelListPresenter(): PlayerView2 {
         return channelListPresenter
+    }
+
+    /** A channel picked in the list becomes the channel list's selected (and last seen) channel. */
+    fun onChannelSelected(channel: Channel) {
+        coroutineScope.launch { ChannelListManager.selectChannel(channel) }
     }
 
     override fun onAttachedToWindow() {
