@@ -6,6 +6,7 @@ import app.events.Logger2
 import app.metadata2.MetadataView
 import app.service.ServiceLocator
 import com.alrelio.raltetro.base.data.model.Section
+import com.alrelio.raltetro.ui.more.MoreActivity2
 import presenter.BaseCardPresenter
 import presenter.BasePresenter
 import java.util.Locale
@@ -80,4 +81,9 @@ open class SectionPresenter<T : FeedView> : BasePresenter<T>(), BaseCardPresente
 
     /** Stops the loads still running for this section. */
     fun release() = clearDisposables()
+
+    /** Shows the whole [section] on its own screen, as a click on the section's row does. */
+    fun openSection(section: Section) {
+        (view as? android.view.View)?.let { MoreActivity2.Launcher.start(it.context, section) }
+    }
 }
