@@ -13,9 +13,9 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationAll;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import kotlin.jvm.functions.Function0;
-import tracing.TraceState;
+import androidx.tracing.Trace;
 import androidx.work.Operation;
-import work.tracing.Tracer;
+import app.content.TileViews;
 
 /**
  * The action code selects how the argument fields are used. The holder constructor sets 0 and the
@@ -32,7 +32,7 @@ public final class AccessibilityTask implements Runnable {
     /**
      * Runs block inside a traced section and reports the outcome to both liveData and completer.
      */
-    public AccessibilityTask(Tracer tracer, String text, Function0 block, MutableLiveData liveData, CallbackToFutureAdapter.Completer completer) {
+    public AccessibilityTask(Object tracer, String text, Function0 block, MutableLiveData liveData, CallbackToFutureAdapter.Completer completer) {
         this.action = 1;
         this.argument = tracer;
         this.text = text;
@@ -58,11 +58,11 @@ public final class AccessibilityTask implements Runnable {
                     CharSequence description = (CharSequence) argument3;
                     TextView titleView = holder.titleView;
                     if (titleView != null) {
-                        ViewExtensionsKt.setTextOrHide(titleView, text);
+                        TileViews.setTextOrHide(titleView, text);
                     }
                     TextView subtitleView = holder.subtitleView;
                     if (subtitleView != null) {
-                        ViewExtensionsKt.setTextOrHide(subtitleView, subtitle);
+                        TileViews.setTextOrHide(subtitleView, subtitle);
                     }
                     View itemView = holder.itemView;
                     String typeLabel = (String) holder.typeLabel.getValue();
@@ -74,34 +74,33 @@ public final class AccessibilityTask implements Runnable {
                 }
             default:
                 {
-                    Tracer tracer = (Tracer) argument;
                     Function0 block = (Function0) argument2;
                     MutableLiveData liveData = (MutableLiveData) argument3;
                     CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) argument4;
                     // Tracing is read once, so beginSection and endSection stay paired even if
                     // tracing changes during the block.
-                    boolean tracing = TraceState.isEnabled();
+                    boolean tracing = Trace.isEnabled();
                     try {
                         if (tracing) {
-                            tracer.beginSection(text);
+                            Trace.beginSection(text);
                         }
                         try {
                             // Any Throwable, including an Error, is caught and reported as a
                             // Failure instead of propagating.
                             block.invoke();
-                            Operation.State.Success success = Operation.SUCCESS;
+                            Operation.State.SUCCESS success = Operation.SUCCESS;
                             // postValue delivers to observers later on the main thread. The
                             // completer is set immediately after.
                             liveData.postValue(success);
                             completer.set(success);
                         } catch (Throwable throwable) {
-                            liveData.postValue(new Operation.State.Failure(throwable));
+                            liveData.postValue(new Operation.State.FAILURE(throwable));
                             completer.setException(throwable);
                         }
                     } finally {
                         // The section is closed in finally, even if reporting the result throws.
                         if (tracing) {
-                            tracer.endSection();
+                            Trace.endSection();
                         }
                     }
                     return;

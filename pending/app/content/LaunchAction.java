@@ -4,17 +4,17 @@ import app.tile.TileData;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.android.HandlerDispatcher;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 public final class LaunchAction implements Function0 {
     public final TileData presenter;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final TVCardTileView tile;
 
-    public LaunchAction(ContextScope contextScope, TVCardTileView tVCardTileView, TileData tileData) {
+    public LaunchAction(CoroutineScope contextScope, TVCardTileView tVCardTileView, TileData tileData) {
         this.scope = contextScope;
         this.tile = tVCardTileView;
         this.presenter = tileData;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.android.HandlerDispatcher;
-import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 public final class LongClickHandler implements View.OnLongClickListener {
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final TVCardTileView tile;
 
-    public LongClickHandler(ContextScope contextScope, TVCardTileView tVCardTileView) {
+    public LongClickHandler(CoroutineScope contextScope, TVCardTileView tVCardTileView) {
         this.scope = contextScope;
         this.tile = tVCardTileView;
     }

@@ -23,7 +23,7 @@ public final class ProgressUpdater implements Runnable {
             progressBar.setVisibility(this.visibility);
             // getMin exists only from API 26, so older devices skip this check.
             if (Build.VERSION.SDK_INT >= 26 && progressBar.getMin() != 0) {
-                androidx.core.app.i_2.h(progressBar);
+                progressBar.setMin(0);
             }
             // The values are compared as long and then narrowed by the int casts. A value above
             // Integer.MAX_VALUE wraps, for example 2147483648 becomes -2147483648.

@@ -16,7 +16,7 @@ public final class RefreshTimerTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public final void run() {
         TVCardTileView tile = this.tile;
-        ContextScope scope = tile.coroutineScope;
+        kotlinx.coroutines.CoroutineScope scope = tile.getScope();
         if (scope != null) {
             BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TimerRefreshJob(tile, null));
         }

@@ -25,7 +25,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
         TabLayout.Tab focusedTab = this.tab;
         if (z) {
             int[] iArr = TvTabLayout.FOCUSED_STATE_SET;
-            i = focusedTab.position;
+            i = focusedTab.getPosition();
         } else {
             // Losing focus records -1 as the focused position.
             i = -1;

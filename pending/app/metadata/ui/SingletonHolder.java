@@ -6,10 +6,10 @@ import kotlin.Unit;
 
 public final class SingletonHolder {
     /**
-     * The one shared provider; its instances come from ResultFactory.INSTANCE through the base
-     * holder.
+     * The one shared provider; the base holder makes its one instance with the no-argument
+     * constructor.
      */
-    public static final SingletonProvider defaultInstance = new SingletonProvider(ResultFactory.INSTANCE);
+    public static final SingletonProvider defaultInstance = new SingletonProvider(unit -> new SingletonHolder());
 
     public static final class SingletonProvider extends app.common.SingletonHolder<SingletonHolder, Unit> {
         public SingletonProvider(Function1 factory) {

@@ -46,7 +46,7 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
         // Slot 0 is the only localFieldId w() accepts. The new value is passed here before it is
         // stored.
         L(0, rawState);
-        itemState = rawState;
+        item = rawState;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -63,7 +63,7 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
             this.dirtyFlags = 0L;
         }
 
-        PlayerData playerData = this.itemState;
+        PlayerData playerData = this.item;
         long j2 = dirtyFlags & 7;
         // With no PlayerData the logo is still bound, with a null channel.
         Channel channel = (j2 == 0 || playerData == null) ? null : playerData.channel;

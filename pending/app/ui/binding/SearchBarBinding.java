@@ -54,7 +54,7 @@ public final class SearchBarBinding extends TextItemBinding {
     public boolean setVariable(int variableId, Object variable) {
         // Only variable id 6 is accepted, and storing it sets no dirty bit.
         if (6 == variableId) {
-            data = (WidgetData.SearchData) variable;
+            presenterState = (WidgetData.SearchData) variable;
             return true;
         }
         return false;
