@@ -9,7 +9,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class LaunchAction implements Function0 {
+public final class LaunchAction implements Function0<Unit> {
     public final TileData presenter;
     public final CoroutineScope scope;
     public final TVCardTileView tile;
@@ -21,7 +21,7 @@ public final class LaunchAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         HandlerDispatcher dispatcher = (HandlerDispatcher) MainDispatcherLoader.dispatcher;
         PresenterRefreshJob job = new PresenterRefreshJob(this.tile, this.presenter, null);
         BuildersKt.launch(this.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, job);

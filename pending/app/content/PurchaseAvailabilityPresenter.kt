@@ -49,6 +49,9 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
         subscription?.dispose()
     }
 
+    /** Detaches the tile, as the card presenter does on each bind and unbind. */
+    fun release() = detach()
+
     fun startPlayback(context: Context, feedSelection: FeedItemLocationContext?,
                       dismissOnDisconnect: Boolean) {
         // An explicit selection wins. A null one falls back to the stored selection.

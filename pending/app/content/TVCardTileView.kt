@@ -94,6 +94,16 @@ class TVCardTileView(
     val otherLocations: List<Location>? get() = bottomLocations
     val locationSummary: CharSequence? get() = resultsSummary
 
+    /** The names the TV card presenter binds and unbinds the tile through. */
+    var coroutineScope: CoroutineScope? by ::scope
+    var contentHolder: TilePresenter? by ::tilePresenter
+    var onDetailsAction: (() -> Any?)? by ::onDetailsTask
+    val showPlay: Boolean get() = showTopBadge
+    val showDetails: Boolean get() = showMediaType
+    val showSeries: Boolean get() = showIcon
+    val layoutMode: Int get() = variant
+    val contentSubtype: String? get() = bottomText
+
     override fun getTileContextView(): TVCardTileView = this
 
     override fun setControlsVisible(visible: Boolean) {

@@ -66,6 +66,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
     val glide: RequestManager
 
     /** The spoken kind of the tile, first in its content description; tiles name none, so it is empty. */
+    @JvmField
     val typeLabel: Lazy<String> = lazyOf("")
 
     /** The separator between the parts of a tile's visible info line. */
