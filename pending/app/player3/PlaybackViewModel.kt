@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.o_2
-import androidx.lifecycle.p_2
+import app.player3.SeekingStateMapper as o_2
+import app.player3.FullscreenStateMapper as p_2
 import app.common.SelectedEventDispatch
 import app.contracts.ContextCheck
 import app.onboarding.ActionHandler
@@ -72,6 +72,12 @@ class PlaybackViewModel : ViewModel() {
 
     /** A new intent plays something else: the controls' state starts over. */
     fun reload() = resetState()
+
+    /** The same states under the names the picture-in-graphic sets them by. */
+    val controlsShown: MutableLiveData<Boolean> get() = controlsVisible
+    val bannerShown: MutableLiveData<Boolean> get() = bannerVisible
+
+    fun refresh() = reload()
 
     /**
      * Only the writable inputs are reset; the derived states follow through their sources.

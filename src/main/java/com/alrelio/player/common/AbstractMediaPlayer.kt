@@ -145,6 +145,9 @@ abstract class AbstractMediaPlayer : Player2 {
   override val mediaType: String?
     get() = currentMediaItem?.type
 
+  /** A player that plays here gets the stream URL with its host rewritten by the entitlement resolvers. */
+  override fun canOverrideCdn(): Boolean = true
+
   final override fun isLive(): Boolean =
     mediaType == "live"
 
@@ -218,6 +221,14 @@ abstract class AbstractMediaPlayer : Player2 {
   }
 
   override fun isEnabled(): Boolean = enabled
+
+  private var flags = 0
+
+  override fun getFlags(): Int = flags
+
+  override fun setFlags(flags: Int) {
+    this.flags = flags
+  }
 
   override fun addViewToRoot(root: ViewGroup) {
     val context = root.context
