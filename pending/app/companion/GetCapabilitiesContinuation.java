@@ -17,6 +17,6 @@ public final class GetCapabilitiesContinuation extends kotlin.coroutines.jvm.int
         // The sign bit marks this as a resumed call, so getCompanionAppCapabilities continues from
         // the saved label instead of starting fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.getCompanionAppCapabilities(null, null, this);
+        return this.repository.fetchCapabilities(null, null, this);
     }
 }

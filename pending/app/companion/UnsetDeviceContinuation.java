@@ -17,6 +17,6 @@ public final class UnsetDeviceContinuation extends kotlin.coroutines.jvm.interna
         // The sign bit marks a resumption, so unsetDevice resumes from the saved label rather than
         // treating this as a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.unsetDevice(null, this);
+        return this.repository.clearSelection(null, this);
     }
 }
