@@ -17,6 +17,7 @@ import app.playback.PlaybackSession
 import com.alrelio.player.common.Player2
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.ui.common.RcuNumberInput
 import events.PlayerFragmentReleasedEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +60,30 @@ class PlayerFragment : TvPlaybackFragment() {
         SubscriptionView(requireContext(), null).also { (requireView() as FrameLayout).addView(it) }
     }
 
+    /** The player whose state (live or not) this screen shows. */
+    val playerState: Player2
+        get() = player
+
     private var startOverReason: String? = null
+
+    /** The channel number panel, and the entry of a channel number with the remote's digit keys that drives it. */
+    val rcuNumberView: Lazy<View> = lazy { app.dispatch.SwitchSupplier(10, this).invoke() as View }
+    val numberPanel: Lazy<RcuNumberInput> = lazy { app.factory.SwitchProvider(11, this).invoke() as RcuNumberInput }
+
+    /** Zaps to the channel whose number was typed. */
+    class NumberKeyAction(private val fragment: PlayerFragment, @Suppress("UNUSED_PARAMETER") completion: Any?) : (Channel) -> Unit {
+        override fun invoke(channel: Channel) = RcuNumberHandler(fragment).handle(channel)
+    }
+
+    /** Shows the programme that plays now on the live channel. */
+    fun updateLiveMetadata(entry: Player2.DrmInfo.EpgEntry?) {
+        val data = playerViewModel.playerData
+        data.title = entry?.title
+        data.subtitle = entry?.subtitle
+        data.synopsis = entry?.description
+        data.artUris = entry?.headerImageUrl
+        data.notifyChange()
+    }
 
     private val playerDataCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -101,11 +125,20 @@ class PlayerFragment : TvPlaybackFragment() {
         controlsView?.let { if (show) it.showControlsOverlay(true) else it.hideControlsOverlay(true) }
     }
 
-    fun showPlayerError(errorCode: Int, detailCode: Int, message: String) {
+    /**
+     * Shows an error over the player as the error handler words it: [errorCode] is the title's
+     * string, [detailCode] (when not 0) the message's format string for [message], which is shown
+     * as it is otherwise.
+     */
+    fun showPlayerError(errorCode: Int, detailCode: Int, message: String?) {
         val errorView = view?.findViewById<TextView>(R.id.playback_error) ?: return
-        errorView.text = if (detailCode != 0) "$message ($errorCode-$detailCode)" else "$message ($errorCode)"
+        val text = if (detailCode != 0) getString(detailCode, message) else message
+        errorView.text = listOfNotNull(getString(errorCode), text?.takeIf { it.isNotEmpty() }).joinToString("\n")
         errorView.visibility = View.VISIBLE
     }
+
+    /** Shows an error of the playback over the player. */
+    fun showError(errorCode: Int, detailCode: Int, message: String?) = showPlayerError(errorCode, detailCode, message.orEmpty())
 
     /** BACK first hides the controls; with the controls hidden it leaves the player. */
     fun canGoBack(): Boolean = viewModel.controlsVisible.value == true
