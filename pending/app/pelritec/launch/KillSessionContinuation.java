@@ -32,6 +32,6 @@ public final class KillSessionContinuation extends ContinuationImpl {
     // The sign bit marks a resume, so the suspend implementation continues from this state instead
     // of starting a new session kill.
     label |= Integer.MIN_VALUE;
-    return CompanionActivity.killSession$suspendImpl(activity, this);
+    return activity.killSession(this);
   }
 }

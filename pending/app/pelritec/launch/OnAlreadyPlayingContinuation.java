@@ -34,6 +34,6 @@ public final class OnAlreadyPlayingContinuation extends ContinuationImpl {
     label |= Integer.MIN_VALUE;
     // The first argument is null because on resume the method relies on this saved state, not on
     // the argument.
-    return activity.onAlreadyPlaying(null, this);
+    return activity.handleError(null, this);
   }
 }

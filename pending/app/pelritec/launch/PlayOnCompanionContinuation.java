@@ -35,6 +35,6 @@ public final class PlayOnCompanionContinuation extends ContinuationImpl {
     label |= Integer.MIN_VALUE;
     // The null arguments are not used on resume; the method reads its values from the fields saved
     // here.
-    return activity.playOnCompanionApp(null, null, this);
+    return activity.connectToCloudDevice(null, null, this);
   }
 }

@@ -38,6 +38,6 @@ public final class PlayOnRemoteDeviceContinuation extends ContinuationImpl {
     label |= Integer.MIN_VALUE;
     // The null arguments are not used on resume; the method reads its values from the fields saved
     // here.
-    return activity.playOnRemoteDevice(null, null, this);
+    return activity.connectLocalDevice(null, null, this);
   }
 }
