@@ -17,6 +17,6 @@ public final class FetchSessionContinuation extends kotlin.coroutines.jvm.intern
         // The sign bit marks a resumption; fetchSession then resumes from the saved label and
         // ignores the null arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchSession(null, null, this);
+        return this.this$0.findPlayingProfile(null, null, this);
     }
 }

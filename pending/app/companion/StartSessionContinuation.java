@@ -17,6 +17,6 @@ public final class StartSessionContinuation extends kotlin.coroutines.jvm.intern
         // The sign bit marks a resumption, so startSession resumes from the saved label instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.startSession(null, null, this);
+        return this.this$0.startStream(null, null, this);
     }
 }
