@@ -1,8 +1,8 @@
 package app.ui4;
 
-import androidx.leanback.widget.o0_2;
+import androidx.leanback.widget.PlaybackControlsRow;
 
-public abstract class ItemViewHolder extends o0_2 {
+public abstract class ItemViewHolder extends PlaybackControlsRow {
     public String label;
     public String subtitle;
     /**
