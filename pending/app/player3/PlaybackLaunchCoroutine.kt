@@ -8,7 +8,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import app.device2.DeviceInfo2
-import eq.PlaybackSession
+import app.playback.PlaybackSession
 
 /**
  * Each call binds the view model, loads sources and then starts playback. The steps run in that
@@ -33,13 +33,13 @@ class PlaybackLaunchCoroutine(
         // The owner is bound before any loading or playback call on the view model.
         playerViewModel.bindOwner(launcher.owner)
         val channel = ProgramDetailsFormatter.findChannelForItem(location)
-        val playerType = toPlayerType(selection)
+        val playerType = selection.toPlayerType()
         // This suspends until the sources are loaded. Playback below only starts after it returns.
         val playbackSources = playerViewModel.loadSources(
             activity, playbackInfo, location, channel, playerType, false, false
         )
         // This is derived again from the same selection used for loading.
-        val playerType2 = toPlayerType(selection)
+        val playerType2 = selection.toPlayerType()
         playerViewModel.startPlayback(
             session, activity, playbackInfo, location, listener, startPosition, autoPlay, playerType2, playbackSources
         )
