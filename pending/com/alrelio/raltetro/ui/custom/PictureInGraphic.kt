@@ -216,6 +216,9 @@ class PictureInGraphic @JvmOverloads constructor(
             return (this?.epgLocationContext ?: this?.originalLocationContext)?.feedItem
         }
 
+        /** The same item, for callers that hand the tile in as an argument. */
+        fun extractFeedItem(tileData: TileData?): FeedItem? = tileData.extractFeedItem()
+
         private fun Companion.applyPipLayout(
             graphic: PictureInGraphic,
             animate: Boolean
