@@ -4,7 +4,7 @@ import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.dash.DashMediaSource
 import androidx.media3.exoplayer.source.MediaSource
-import com.alrelio.player.common.PlayerConfig.StreamConfig
+import com.alrelio.player.common.Player2.StreamConfig
 import com.alrelio.player.exoplayer.CustomCronetDataSource
 import com.alrelio.player.exoplayer.CustomDashChunkSource
 import com.alrelio.player.exoplayer.CustomOkHttpDataSource
@@ -29,7 +29,7 @@ internal class NpvrViewModelDetails(
     override fun get(): MediaSource.Factory {
         val dataSourceFactory: DataSource.Factory
         when (player.httpEngine) {
-            PlayerExoplayer.HttpEngine.OKHTTP -> {
+            StreamConfig.HttpBackend.OKHTTP -> {
                 // The OKHTTP path needs clientBuilder to be non-null, and the CRONET path needs
                 // PlayerExoplayer.cronetEngine to be set. Either !! throws NullPointerException
                 // otherwise.
@@ -44,7 +44,7 @@ internal class NpvrViewModelDetails(
                 )
                 dataSourceFactory = httpSourceFactory
             }
-            PlayerExoplayer.HttpEngine.CRONET -> {
+            StreamConfig.HttpBackend.CRONET -> {
                 val httpSourceFactory = CustomCronetDataSource.CronetDataSourceFactory(
                     PlayerExoplayer.cronetEngine!!,
                     Executors.newCachedThreadPool()

@@ -56,6 +56,11 @@ class CustomOkHttpDataSource(
         HttpDataSource.Factory {
         private val requestProperties: HttpDataSource.RequestProperties
         var cacheProvider: DataSourcePrefetchCache.PrefetchCacheBuilder? = null
+        var cache: DataSourcePrefetchCache.PrefetchCacheBuilder?
+            get() = cacheProvider
+            set(value) {
+                cacheProvider = value
+            }
 
         init {
             requestProperties = HttpDataSource.RequestProperties()

@@ -91,6 +91,15 @@ data class FeedItem(
         }
     }
 
+    /**
+     * Keeps the locations that the feed filter matches; the item stays marked filtered only when
+     * nothing is left of it, and the feed then drops it.
+     */
+    fun applyFilter(filter: FeedItemLocationFilter) {
+        filterLocations(filter)
+        filtered = isEmptyGroup()
+    }
+
     fun appendTree(builder: StringBuilder) {
 
         // Indent depth by kind: series 0, season and channel 2, apps and programs 4, anything else

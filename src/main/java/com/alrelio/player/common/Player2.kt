@@ -394,6 +394,10 @@ interface Player2 : SurfaceHolder.Callback {
         val volumeMultiplier: Float = 1f,
         val tvinputVolumeMultiplier: Float = 1f,
     ) {
+        /** Timeouts of the CRONET backend; the config has no keys of its own for them, so the HTTP ones. */
+        val cronetConnectTimeoutMs: Long get() = connectTimeout
+        val cronetReadTimeoutMs: Long get() = readTimeout
+
         enum class HttpBackend {
             OKHTTP, CRONET;
 

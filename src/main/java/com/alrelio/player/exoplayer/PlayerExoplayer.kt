@@ -324,9 +324,19 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
 
     val bufferCounters = BufferCounters()
 
+    /** The HTTP engine of the configured backend that DASH segments load through. */
+    val httpEngine: Player2.StreamConfig.HttpBackend
+        get() = config.httpBackend
+
+    /** Told of every DASH segment transfer besides the player's own listeners; none by default. */
+    var eventListener: androidx.media3.datasource.TransferListener? = null
+
     companion object {
         /** The bandwidth meter of the players made, whose estimate the debug view shows. */
         var bandwidthMeter: BandwidthMeter? = null
+
+        /** The engine of the CRONET backend; set by whoever provides Cronet (none here). */
+        var cronetEngine: org.chromium.net.CronetEngine? = null
     }
 
     /** Positions of the ExoPlayer, refreshed from it each time they are read. */

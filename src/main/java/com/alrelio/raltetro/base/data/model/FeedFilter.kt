@@ -7,6 +7,9 @@ data class FeedFilter(
         @Json(name = "args") override var args: MutableList<Any?>? = mutableListOf<Any?>()
 ) : Operation(op, args), android.os.Parcelable {
 
+    /** The filter's operation name; a feed whose filter has none is not filtered. */
+    val expression: String? get() = op
+
     companion object { @JvmField val CREATOR = ParcelCreator() }
     class ParcelCreator: android.os.Parcelable.Creator<FeedFilter> {
         override fun newArray(size: Int): Array<FeedFilter?> { return arrayOfNulls(size) }
