@@ -15,6 +15,7 @@ import app.content.TileViews
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.alrelio.raltetro.ui.custom.tileImageBindingAdapter
 
 /**
  * Loads a program image into a tile, blurred according to lock state. Bit 0x1 marks a tile change

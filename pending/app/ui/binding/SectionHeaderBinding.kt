@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import app.BR
 import com.alrelio.raltetro.R
+import com.alrelio.raltetro.ui.section.sectionBindingAdapter
 import app.home.WidgetData as HomeItem
 
 /**

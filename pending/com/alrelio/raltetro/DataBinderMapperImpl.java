@@ -128,11 +128,11 @@ import app.language.LanguageBindingAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import pip.PipBindingAdapters;
+import com.alrelio.raltetro.ui.custom.PipBindingAdapters;
 
 import app.resources11.LayoutIds;
 
-import sections.SectionBindingAdapters;
+import com.alrelio.raltetro.ui.section.SectionBindingAdapters;
 
 /**
  * Resolves a layout resource id, plus the tag on the inflated root, to the binding object for that

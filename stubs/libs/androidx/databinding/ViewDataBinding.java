@@ -212,7 +212,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected void ensureBindingComponentIsNotNull(Class<?> adapterClass) {
+    public void ensureBindingComponentIsNotNull(Class<?> adapterClass) {
         if (mBindingComponent == null) {
             throw new IllegalStateException(getClass().getSimpleName() + " needs a DataBindingComponent: "
                     + adapterClass.getName() + " has binding adapters that are instance methods. Inflate it"

@@ -21,7 +21,7 @@ class FeedItemInfoBinding(
     ) : BaseOptionBinding(
     bindingComponent, root, imageView, textView
 ) {
-    private var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
 
     override fun invalidateAll() {
