@@ -30,7 +30,7 @@ class DeviceItemBinding(
     titleView,
     subtitleView
 ) {
-    private var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
     override fun invalidateAll() {
         synchronized(this) {

@@ -26,7 +26,7 @@ class FeedItemImageBinding(
     dataView: ConstraintLayout,
     imageView: ImageView
 ) : TileBaseBinding(bindingComponent, root, dataView, imageView) {
-    private var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
     companion object {
         @JvmField

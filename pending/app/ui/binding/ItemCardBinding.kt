@@ -25,7 +25,7 @@ class ItemCardBinding(
 ) : TileTextBaseBinding(
     bindingComponent, root, imageView, titleView, subtitleView, footerView
 ) {
-    private var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
     override fun invalidateAll() {
         synchronized(this) {

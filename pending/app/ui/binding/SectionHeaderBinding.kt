@@ -17,7 +17,7 @@ import app.home.WidgetData as HomeItem
  * invalidation.
  */
 class SectionHeaderBinding(bindingComponent: DataBindingComponent, root: View, header: View, titleView: TextView) : BaseSectionBinding(bindingComponent, root, header, titleView) {
-    private var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
     companion object {
         @JvmField

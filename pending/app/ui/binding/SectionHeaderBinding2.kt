@@ -15,7 +15,7 @@ class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingCo
     /**
      * Starts at 0, unlike the other bindings. Bit 2 marks new section data; bit 4 is set by invalidateAll().
      */
-    var dirtyFlags: Long = 0
+    @JvmField var dirtyFlags: Long = 0
 
     override fun setVariable(i: Int, obj: Any?): Boolean {
         if (12 == i) {
@@ -97,7 +97,7 @@ class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingCo
     }
 
     companion object {
-        val sViewsWithIds: SparseIntArray = SparseIntArray()
+        @JvmField val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
             // Views with these ids take slots 4 and 5 in the bound view array.

@@ -36,7 +36,7 @@ class TileDetailBinding private constructor(
          * There are twelve view slots. The four included tile extras take slots 8 to 11, under the
          * root at slot 0.
          */
-        private val sIncludes = ViewDataBinding.IncludedLayouts(12)
+        @JvmField val sIncludes = ViewDataBinding.IncludedLayouts(12)
 
         init {
             sIncludes.setIncludes(

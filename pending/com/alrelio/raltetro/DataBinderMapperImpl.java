@@ -276,13 +276,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // DevicePresenterHolder as the class that needs one. Without it the failure would come
             // later, during binding.
             binding.ensureBindingComponentIsNotNull(DevicePresenterHolder.class);
-            ((ImageView) binding.icon).setTag(null);
-            ((LinearLayout) binding.container).setTag(null);
+            ((ImageView) binding.imageView).setTag(null);
+            ((LinearLayout) binding.layout).setTag(null);
             // The per-view tags were needed only while mapBindings located these views. They are
             // cleared afterwards and must not be cleared before mapBindings runs, since it reads
             // them.
-            binding.title.setTag(null);
-            ((TextView) binding.subtitle).setTag(null);
+            binding.titleView.setTag(null);
+            ((TextView) binding.subtitleView).setTag(null);
             // Attaches the binding to the root under R.id.dataBinding so it can be found from the
             // view later. The cases that call setRootTag instead achieve the same attachment.
             view.setTag(R.id.dataBinding, binding);
@@ -305,11 +305,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             // Same early check as for device_items, this time for AvenueBindingAdapter.
             binding.ensureBindingComponentIsNotNull(AvenueBindingAdapter.class);
-            binding.image.setTag(null);
-            binding.footerText.setTag(null);
-            binding.bodyText.setTag(null);
+            binding.imageView.setTag(null);
+            binding.titleView.setTag(null);
+            binding.subtitleView.setTag(null);
             ((EmptyAvenue) bindings[0]).setTag(null);
-            binding.headerText.setTag(null);
+            binding.footerView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -458,10 +458,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 16: {
           // Only the television variant of picture_in_graphic is accepted.
           if ("layout-television/picture_in_graphic_0".equals(tag)) {
-            Object viewsWithIds = FeedItemImageBinding.viewsWithIds;
+            Object viewsWithIds = FeedItemImageBinding.VIEW_IDS;
             // Passing the class's viewsWithIds makes mapBindings also collect views that have an
             // id but no expressions. The count of 4 covers both kinds.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FeedItemImageBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, FeedItemImageBinding.VIEW_IDS);
             ConstraintLayout container = (ConstraintLayout) bindings[0];
             ImageView image = (ImageView) bindings[1];
             GradientOverlayView overlay = (GradientOverlayView) bindings[3];
@@ -470,8 +470,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             // Same early check, for PipBindingAdapters.
             binding.ensureBindingComponentIsNotNull(PipBindingAdapters.class);
-            binding.container.setTag(null);
-            binding.image.setTag(null);
+            binding.rootLayout.setTag(null);
+            binding.imageView.setTag(null);
             view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
@@ -580,10 +580,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 27: {
           if ("layout/section2_0".equals(tag)) {
-            Object viewsWithIds = SectionHeaderBinding2.viewsWithIds;
+            Object viewsWithIds = SectionHeaderBinding2.sViewsWithIds;
             // Six slots cover the bound views plus the views listed in
             // SectionHeaderBinding2.viewsWithIds.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SectionHeaderBinding2.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SectionHeaderBinding2.sViewsWithIds);
             ConstraintLayout header = (ConstraintLayout) bindings[4];
             AppCompatImageButton moreButton = (AppCompatImageButton) bindings[2];
             RecyclerView list = (RecyclerView) bindings[3];
@@ -594,9 +594,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Same early check, for SectionBindingAdapters. section_header below does the same.
             binding.ensureBindingComponentIsNotNull(SectionBindingAdapters.class);
             ((SectionView2) bindings[0]).setTag(null);
-            binding.moreButton.setTag(null);
-            binding.list.setTag(null);
-            binding.title.setTag(null);
+            binding.button.setTag(null);
+            binding.recyclerView.setTag(null);
+            binding.titleView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -605,15 +605,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 28: {
           if ("layout/section_header_0".equals(tag)) {
-            Object viewsWithIds = SectionHeaderBinding.viewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SectionHeaderBinding.viewsWithIds);
+            Object viewsWithIds = SectionHeaderBinding.VIEW_IDS;
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SectionHeaderBinding.VIEW_IDS);
             View divider = (View) bindings[2];
             TextView title = (TextView) bindings[1];
             SectionHeaderBinding binding = new SectionHeaderBinding(bindingComponent, view, divider, title);
             binding.dirtyFlags = -1L;
             binding.ensureBindingComponentIsNotNull(SectionBindingAdapters.class);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.title.setTag(null);
+            binding.titleView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -626,7 +626,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // for the same tag.
         case 29: {
           if ("layout-television/tile_0".equals(tag)) {
-            Object viewsWithIds = TileDetailBinding.viewsWithIds;
+            Object viewsWithIds = TileDetailBinding.sIncludes;
             return new TileDetailBinding(bindingComponent, new View[] {view});
           }
           if ("layout/tile_0".equals(tag)) {
@@ -671,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 34: {
           if ("layout-television/tile_channel_0".equals(tag)) {
-            Object viewsWithIds = TileImageBinding.viewsWithIds;
+            Object viewsWithIds = TileImageBinding.viewIndexes;
             return new TileImageBinding(bindingComponent, new View[] {view});
           }
           if ("layout/tile_channel_0".equals(tag)) {
