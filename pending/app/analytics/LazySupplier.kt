@@ -16,6 +16,10 @@ import com.alrelio.raltetro.ui.epg.ChannelEpgView
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
 import com.alrelio.raltetro.ui.player.tv.TvPlayerController
+import com.alrelio.raltetro.ui.player.tv.TvPlayerView
+import com.alrelio.player.common.Player2.DrmInfo
+import com.alrelio.raltetro.base.data.model.Channel
+import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.ui.section.SectionView
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
@@ -112,7 +116,7 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                 coil.memory.MemoryCache.Builder(context).maxSizeBytes(maxSize).build()
             }
             8 -> {
-                val control = target as TvPlayerController
+                val control = target as TvPlayerView<*>
                 control.epgHelper?.let { epgHelper ->
                     val isLive = control.viewModel.isLive.value!!
                     // Items are rebuilt under epgHelper.lock from a copy of the map values;
@@ -129,8 +133,8 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
                                     channel.createItemContext(programCard).isPlayable(epgHelper.playabilityContext)
                             item.build()
                         }
-                    }.sortedWith(PositionComparator())
-                } ?: emptyList()
+                    }.sortedWith(PositionComparator<DrmInfo.TestSeSeeker>())
+                } ?: emptyList<DrmInfo.TestSeSeeker>()
             }
             9 -> {
                 val control = target as PelriTecInstance
@@ -167,3 +171,19 @@ class LazySupplier(val kind: Int, val target: Any?): (() -> Any?) {
         }
     }
 }
+
+/** A guide entry's item context, which the seek thumbnails' items are judged by. */
+private val DrmInfo.EpgEntry.tag: Any? get() = itemContext
+
+/** The seek thumbnails' item of a guide entry: where it starts, how long it lasts and whether it may be shown. */
+private class SeekItemBuilder(private val entry: DrmInfo.EpgEntry) {
+    var isPlayable = true
+
+    fun build() = DrmInfo.TestSeSeeker(entry.startMillis, entry.durationMillis, isBlocked = !isPlayable)
+}
+
+private fun DrmInfo.EpgEntry.toBuilder() = SeekItemBuilder(this)
+
+private fun Channel?.createItemContext(item: FeedItem) = createItemContext(this, item)
+
+private fun app.tile.TileData.isPlayable(context: android.content.Context) = isAvailable(context)

@@ -1,13 +1,9 @@
 package app.bridge
 
-import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import com.alrelio.player.common.AudioTrack2 as AudioTrack
+import com.alrelio.player.common.Player2
 import com.alrelio.player.ui.PlayerControlsView
 import com.alrelio.updater.googleplay.AppUpdateController
-import event.PlayerEvents
-import app.login2.LoadState as LoginState
-import login.LoginStates
-import session.SessionController
 
 /** Single-argument callback; [kind] selects which of the bundled handlers runs on [target]. */
 class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : kotlin.jvm.functions.Function1<Any?, Any?> {
@@ -29,25 +25,6 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : kotli
           // The index falls back to 0 when there is no player or no current media.
           val index = view.player?.getCurrentMedia()?.index ?: 0
           listener.onAudioTrackSelected(index, trackName, title)
-        }
-        return Unit
-      }
-      2 -> {
-        val playerActivity = target as PlayerActivityForTelevision
-        val audioFormat = argument as PlayerEvents.AudioFormat?
-        val playerController = playerActivity.playerController
-        // The status text comes from the controller, and a null value leaves the status unchanged.
-        val statusText = playerController.mAudioFormat
-        if (statusText != null) {
-          playerController.setStatusText(statusText)
-        }
-        return Unit
-      }
-      4 -> {
-        val sessionController = target as SessionController
-        val state = argument as LoginState?
-        if (state == LoginState.UNREGISTERED || state == LoginState.LOGIN_ERROR || LoginStates.isFailure(state)) {
-          sessionController.setLoggedIn(false)
         }
         return Unit
       }
@@ -87,3 +64,18 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : kotli
     }
   }
 }
+
+/** The controls' callback, under the name the audio-track branch reads it by. */
+private val PlayerControlsView.listener: PlayerControlsView.PlayerControlsCallback? get() = callback
+
+/** An audio track choice reaches the controls' callback as a track selection: the item's index, the track's name and the item's title. */
+private fun PlayerControlsView.PlayerControlsCallback.onAudioTrackSelected(index: Int, trackName: String, title: String?) =
+  onTrackSelected(index, trackName, title.orEmpty())
+
+/** The item the player plays. */
+private fun Player2.getCurrentMedia(): Player2.DrmInfo? = currentMediaItem
+
+private fun Player2.DrmInfo.getTitle(): String? = title
+
+/** A player holds one item at a time (no queue), so the item it plays stands at index 0. */
+private val Player2.DrmInfo.index: Int get() = 0

@@ -28,12 +28,12 @@ import java.util.concurrent.TimeUnit
  * Checks the playing programme every second and calls back only when it changes. A null entry is
  * reported as unknownProgramme, which is itself null when channel is null.
  */
-internal class EpgMetadataUpdater(context: Context, private val channel: Channel?, epgMetadata: List<DrmInfo.EpgEntry>, player: Player2, private val callback: (DrmInfo.EpgEntry?) -> Unit) {
+internal class EpgMetadataUpdater(context: Context, internal val channel: Channel?, epgMetadata: List<DrmInfo.EpgEntry>, player: Player2, private val callback: (DrmInfo.EpgEntry?) -> Unit) {
     private val unknownProgramme: DrmInfo.EpgEntry?
     private val scope2: CoroutineScope = CoroutineScope(kotlinx.coroutines.SupervisorJob() + Dispatchers.Default)
     private val timer: Timer
-    private var epgMap: TreeMap<Long, DrmInfo.EpgEntry>
-    private val lock = Object()
+    internal var epgMap: TreeMap<Long, DrmInfo.EpgEntry>
+    internal val lock = Object()
     var currentEpg: DrmInfo.EpgEntry? = null
         private set
     /** The programme that plays now. */
@@ -44,6 +44,8 @@ internal class EpgMetadataUpdater(context: Context, private val channel: Channel
      */
     private val refreshOffsetMillis = (0L until TimeUnit.HOURS.toMillis(2L)).random() + TimeUnit.MINUTES.toMillis(10L)
     private val context: Context
+    /** The context the guide entries' playability is judged in (the seek thumbnails read it). */
+    internal val playabilityContext: Context get() = context
     private val player: Player2
     private var updating = false
 

@@ -70,6 +70,9 @@ class PlaybackViewModel : ViewModel() {
     val currentItem = MutableLiveData<FeedItemLocationContext?>(null)
     val channelEvent = MutableLiveData<Channel?>(null)
 
+    /** Whether what plays is held at the live point, where the guide's programmes are not offered for playback. */
+    val isLive = MutableLiveData<Boolean>(false)
+
     /** A new intent plays something else: the controls' state starts over. */
     fun reload() = resetState()
 

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.leanback.media.PlayerAdapter
 import androidx.leanback.widget.PlaybackSeekDataProvider
+import app.player3.EpgMetadataUpdater
+import app.player3.PlaybackViewModel
 import com.alrelio.player.common.Player2
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.bumptech.glide.Glide
@@ -68,4 +70,8 @@ open class TvPlayerView<T : PlayerAdapter>(context: Context, adapter: T, player:
         image = drawable
         art = drawable
     }
+
+    /** The screen's live guide updater and its model, which the seek thumbnails' items read (LazySupplier 8); the player screen hands them over. */
+    internal var epgHelper: EpgMetadataUpdater? = null
+    lateinit var viewModel: PlaybackViewModel
 }

@@ -133,6 +133,11 @@ interface Player2 : SurfaceHolder.Callback {
         fun onReset() {}
     }
 
+    /** The seek timeline: its entries are placed, and ordered (PositionComparator), by their [Entry.position] in ms. */
+    interface Timeline {
+        open class Entry(@JvmField val position: Long)
+    }
+
     interface PlayerItemListener {
         fun onItemStarted(item: MediaItemEvent) {}
         fun onItemCompleted(item: MediaItemEvent) {}
@@ -291,7 +296,8 @@ interface Player2 : SurfaceHolder.Callback {
          * A stretch of a live stream's timeline as the seek thumbnails see it: where it starts and
          * how long it lasts (ms), and whether its picture is withheld (a blocked or hidden programme).
          */
-        data class TestSeSeeker(val startTimeMs: Long?, val durationMs: Long, val isBlocked: Boolean = false, val isHidden: Boolean = false)
+        data class TestSeSeeker(val startTimeMs: Long?, val durationMs: Long, val isBlocked: Boolean = false, val isHidden: Boolean = false) :
+            Timeline.Entry(startTimeMs ?: 0L)
 
         /** A licence request header given with the stream (name and value). */
         @Parcelize
