@@ -53,7 +53,7 @@ object o6_2 {
 /** A consent list and its row holder (ClickListenerAdapter's other kind). */
 open class N4
 
-open class S4 {
+open class S4(itemView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(itemView) {
     companion object {
         @JvmStatic
         fun m(root: N4, holder: S4, view: View?) = Unit
