@@ -791,6 +791,12 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
     }
 
 
+    companion object {
+        /** Works out [presenter]'s resume state from the watch history (none counts as empty). */
+        @JvmStatic
+        suspend fun resolveResumeState(presenter: ButtonsBarPresenterImpl, history: List<FeedItemLocationContext>?) =
+            presenter.resolveResumeState(history.orEmpty())
+    }
 }
 
 /** The shown item, as the Java-style getter that callers use. */

@@ -10,6 +10,6 @@ public final class DialogDismissListener implements android.content.DialogInterf
         int flags = MainApplication.DEFAULT_FLAGS;
         // Every dismissal, from any dialog using this listener, is forwarded to the application
         // instance.
-        MainApplication.InstanceHolder.getInstance().onDialogDismissed();
+        MainApplication.InstanceHolder.getInstance().restartApp();
     }
 }
