@@ -272,6 +272,7 @@ class DeviceSession(context: Context) {
     }
 
     companion object {
+        @JvmField
         val holder = DeviceSessionHolder(DeviceSessionFactory)
 
         fun getInstance(context: Context): DeviceSession = holder.getInstance(context)

@@ -19,13 +19,18 @@ class DetailsRowViewHolder(view: View, detailsPresenter: SectionPresenter): d1_2
     // Frame around the details overview
     val detailsFrame: FrameLayout
 
+    @JvmField
     val detailsPresenter: w0_2
+    @JvmField
     val overviewViewHolder: w0_2.ViewHolder
+    @JvmField
     val actionsGrid: HorizontalGridView
+    @JvmField
     var adapter: DetailsRowAdapter? = null
     /**
      * Starts at 0, the first action.
      */
+    @JvmField
     var selectedPosition = 0
 
     /**

@@ -45,6 +45,7 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
         fun onNextEpisodeClicked()
     }
 
+    @JvmField
     var callbackExt: Callback? = null
     var viewModel: PlayerViewModel? = null
     internal var epgMetadataUpdater: EpgMetadataUpdater? = null

@@ -169,4 +169,10 @@ class FavoriteChannelsActivity : BaseActivity(LayoutIds.favourite_channels_activ
         // Saving is enabled only when the selection differs from what is stored.
         selectButton.isEnabled = isSelectionIncomplete()
     }
+
+    companion object {
+        /** The state the screen starts in, as the screens that open it read it. */
+        @JvmField
+        val defaultValue = 0
+    }
 }
