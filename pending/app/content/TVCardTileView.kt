@@ -400,8 +400,8 @@ class TVCardTileView(
         }
 
         override fun isSelectable(): Boolean {
-            // Valid if any one of these holds; live, VOD and internal apps pass without
-            // locationRef.isValid.
+            // Selectable when the item's location is recordable, VOD, an internal app or a game,
+            // as for the other tile menus.
             val locationRef = locationContext.locationRef
             return locationRef.isRecordable || locationRef.isVod || locationRef.type == "internalapp" || locationRef.isGame
         }
