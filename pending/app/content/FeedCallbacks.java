@@ -16,6 +16,11 @@ public interface FeedCallbacks extends ProgressView {
 
     void setEmptyVisible(boolean z);
 
+    /** A tile's menu (its play action) is available: the play key then plays the tile's item. */
+    default void setMenuAvailable(boolean available) {
+        setEmptyVisible(available);
+    }
+
     /**
      * Takes two untyped lists plus a text. Their element types are not fixed by this interface.
      */

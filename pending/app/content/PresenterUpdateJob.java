@@ -37,7 +37,7 @@ public final class PresenterUpdateJob extends SuspendLambda implements Function2
         TilePresenter tilePresenter;
         // A failed resume result is rethrown before any binding work starts.
         ResultKt.throwOnFailure(obj);
-        tilePresenter = this.this$0.contentHolder;
+        tilePresenter = this.this$0.getContentHolder();
         if (tilePresenter == null) {
             return null;
         }
@@ -46,7 +46,7 @@ public final class PresenterUpdateJob extends SuspendLambda implements Function2
         // The dispose comes before bind, so state from earlier data does not leak into the new
         // binding.
         tilePresenter.dispose();
-        tilePresenter.bind(tileData, tile.contentImageType, tile.contentSubtype);
+        tilePresenter.bind(tileData, tile.getContentImageType(), tile.getContentSubtype());
         return tilePresenter;
     }
 }

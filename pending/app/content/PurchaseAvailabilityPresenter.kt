@@ -49,6 +49,17 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
         subscription?.dispose()
     }
 
+    /** The card presenter's names for the state it resets on each bind, and for the two refreshes. */
+    var selectedItem: FeedItemLocationContext? by ::feedSelection
+    var pendingAction: Channel? by ::channelData
+    var menu: PlaybackUrl? by ::playbackUrl
+    var menuTitle: CharSequence? by ::subtitle
+    var menuShown: Boolean by ::isLive
+    var actions: List<Location> by ::locations
+    var visibleActions: List<Location> by ::otherLocations
+    fun refreshActions() = updateActions()
+    fun refreshMenu() = updateLocationLists()
+
     /** Detaches the tile, as the card presenter does on each bind and unbind. */
     fun release() = detach()
 

@@ -63,6 +63,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
     private val subtitleLazy: Lazy<String> = lazy {
         activity.getString(R.string.default_tile_subtitle)
     }
+    @JvmField
     val glide: RequestManager
 
     /** The spoken kind of the tile, first in its content description; tiles name none, so it is empty. */

@@ -42,12 +42,12 @@ public final class UiUpdateTask implements Runnable {
                     if (subtitleView != null) {
                         subtitleView.setText(subtitle);
                     }
-                    View mainView = tile.mainView;
+                    View mainView = tile.getMainLayout();
                     if (mainView != null) {
                         // The same description is set on both the main view and the details view.
                         mainView.setContentDescription(description);
                     }
-                    View detailsView = tile.detailsView;
+                    View detailsView = tile.getHeader();
                     if (detailsView != null) {
                         detailsView.setContentDescription(description);
                     }

@@ -196,6 +196,9 @@ class ProgramTileView(
         updateVisibility()
     }
 
+    /** Runs after the texts or the background change: the visibility pass reads them. */
+    fun onContentUpdated() = updateVisibility()
+
     fun updateVisibility() {
         // A collapsed tile shows single-line title and subtitle and hides its details.
         var availableFuture = false
