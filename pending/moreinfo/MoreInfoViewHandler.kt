@@ -68,6 +68,9 @@ class MoreInfoViewHandler(
         set(value) { location = value }
 
     internal val channelLogoView: ChannelLogoView get() = channelLogo
+
+    /** The actions bar's presenter, which the refresh hands the item's playback options. */
+    internal val actionsPresenter get() = adapter.presenter
     var feedItem: FeedItem? = null
         set(feedItem) {
             field = feedItem

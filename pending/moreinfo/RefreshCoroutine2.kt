@@ -20,7 +20,7 @@ internal suspend fun refreshCoroutine2(receiver: MoreInfoViewHandler) { with(rec
             (if (showHeader) { feedItem?.findCatchupLocation() } else { null })
                 ?: feedItem?.findPrimaryLocation()
 
-        binding.programInfoView.bind(true, false, false, showSecondary, itemLocation)
+        actionsPresenter.updateActions(true, false, false, showSecondary, itemLocation)
 
         // When the secondary view is shown and info exists, the item itself is left out of the
         // metadata fetch.

@@ -9,7 +9,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
-import io.reactivex.rxjava3.disposables.Disposable
+import app.common.EventBusLifecycleObserver
 import app.ui.clicks.findFragmentActivity
 import app.card.ProgramLabels
 import events.VodPurchaseListChangedEvent
@@ -38,7 +38,7 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
     var playbackUrl: PlaybackUrl? = null
     var subtitle: CharSequence? = null
     var isLive: Boolean = false
-    var subscription: Disposable? = null
+    var subscription: EventBusLifecycleObserver? = null
 
     /**
      * The view is cleared first, so later updates become no-ops through the safe calls on view.
@@ -46,11 +46,22 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
      */
     fun detach() {
         view = null
-        subscription?.dispose()
+        subscription?.unregister()
     }
 
     /** Detaches the tile, as the card presenter does on each bind and unbind. */
     fun release() = detach()
+
+    /** The names the TV card presenter resets and refreshes the tile's menu state through. */
+    var selectedItem: FeedItemLocationContext? by ::feedSelection
+    var pendingAction: Channel? by ::channelData
+    var menu: PlaybackUrl? by ::playbackUrl
+    var menuTitle: CharSequence? by ::subtitle
+    var menuShown: Boolean by ::isLive
+    var actions: List<Location> by ::locations
+    var visibleActions: List<Location> by ::otherLocations
+    fun refreshActions() = updateActions()
+    fun refreshMenu() = updateLocationLists()
 
     fun startPlayback(context: Context, feedSelection: FeedItemLocationContext?,
                       dismissOnDisconnect: Boolean) {

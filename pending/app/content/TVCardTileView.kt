@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 class TVCardTileView(
     context: ContextThemeWrapper,
     layoutId: Int,
-    val contentImageType: String,
+    val contentImageType: String?,
     private val bottomText: String?,
     private val showTopBadge: Boolean,
     private val showMediaType: Boolean,

@@ -7,8 +7,8 @@ import com.alrelio.raltetro.R
 import app.content.LaunchAction
 import app.content.LongClickHandler
 import app.content.TVCardTileView
-import app.content.TileMenuController
-import app.events.registerSubscriber
+import app.content.PurchaseAvailabilityPresenter as TileMenuController
+import app.events.registerOnCreateDestroy
 import app.tile.TileData
 import app.tile.TileDataPresenter
 import app.tile.TileDataWithScope
@@ -73,8 +73,8 @@ class TileCardPresenter(val tileStyle: Int,
         val vType1 = tcv.showSeries
         val vType2 = tcv.contentImageType
         val binding = binding0
-        binding.E(6, TileDataWithScope(td, scope, vType, vType0, vType1, vType2))
-        binding.o()
+        binding.setVariable(6, TileDataWithScope(td, scope, vType, vType0, vType1, vType2))
+        binding.executePendingBindings()
         val tileActionCallback = LaunchAction(scope, tcv, td)
         val binding_tile_image_width: Int
         val binding_tile_image_height: Int
@@ -128,8 +128,8 @@ class TileCardPresenter(val tileStyle: Int,
         tc.view = tcv
         // Cancelling the old subscription first means the controller is registered on the EventBus
         // only once per bind.
-        tc.subscription?.cancel()
-        tc.subscription = registerSubscriber(EventBus.getDefault(), tc, tc.scope, tc::onEvent)
+        tc.subscription?.unregister()
+        tc.subscription = EventBus.getDefault().registerOnCreateDestroy(tc, tc.themeContext) { tc.subscription = null }
         tc.selectedItem = null
         tc.pendingAction = null
         tc.menu = null
@@ -149,7 +149,7 @@ class TileCardPresenter(val tileStyle: Int,
         tcv.contentHolder!!.bind(td, tcv.contentImageType, tcv.contentSubtype)
         tcv.firstResume = true
         // Paired with removeLifecycleObserver in unbindCard.
-        addLifecycleObserver(tcv.context, tcv)
+        tcv.context.addLifecycleObserver(tcv)
     }
 
     override fun unbindCard(card: CardView) {
@@ -161,8 +161,11 @@ class TileCardPresenter(val tileStyle: Int,
         tcv.contentHolder?.dispose()
         tcv.contentHolder = null
         tcv.onDetailsAction = null
-        tcv.binding.G()
-        removeLifecycleObserver(tcv.context, tcv)
+        tcv.binding.unbind()
+        tcv.context.removeLifecycleObserver(tcv)
         tcv.cancelRefreshTimer()
     }
 }
+
+/** Tells the tile whether its presenter holds a playback URL, which the play key then opens. */
+private fun app.content.FeedCallbacks.setMenuAvailable(available: Boolean) = setEmptyVisible(available)

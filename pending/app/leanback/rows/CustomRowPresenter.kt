@@ -227,7 +227,7 @@ class CustomRowPresenter(
                     // The value of viewState.title is used as the URL.
                     imageView.setTag(ResourceIds.image_url_tag, imageUrl)
                     val listener = CardImageListener(imageView, this)
-                    (requestManager.load(imageUrl).f() as RequestBuilder<Drawable>).listener(listener).apply {
+                    (requestManager.load(imageUrl).centerCrop() as RequestBuilder<Drawable>).listener(listener).apply {
                         ViewUtils.applyRadiusTransform(this, 150).into(imageView)
                     }
                 }
