@@ -598,6 +598,16 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         }
     }
 
+    /**
+     * Takes the playback that [result] (found by [app.service.AppRouter.findResult]) describes to
+     * [target]: its location plays there from the last position, in the current session.
+     */
+    fun switchTarget(result: Any, target: PlayerTarget, silentPayment: Boolean): Job? {
+        val location = result.resultLocation ?: return null
+        this.target = target
+        return playLocation(currentSession ?: PlaybackSession(), application, null, location, StartMode.LastPosition, silentPayment)
+    }
+
     fun startPlayer(activity: Context, locationContext: FeedItemLocationContext?, location: Location?, channel: Channel?,
                     playerType: PlayerTarget, isLive: Boolean, isTrailer: Boolean) =
         play(activity, locationContext, location, channel, playerType, isLive, isTrailer)
@@ -620,3 +630,9 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         ))
     }
 }
+
+/** The location a result of [app.service.AppRouter.findResult] holds, alone or paired with its source. */
+val Any.resultLocation: Location? get() = this as? Location ?: (this as? Pair<*, *>)?.first as? Location
+
+/** Whether a result of [app.service.AppRouter.findResult] plays on this device: it holds a location of the app. */
+val Any.local: Boolean get() = resultLocation != null

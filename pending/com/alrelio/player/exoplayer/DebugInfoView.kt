@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.media3.common.C
+import com.alrelio.player.exoplayer.BitrateAdaptiveTrackSelection as AdaptiveVideoTrackSelection
 import androidx.media3.common.Format
 import androidx.media3.common.Player
 import androidx.media3.common.util.Assertions
@@ -102,7 +103,7 @@ class DebugInfoView(val player: PlayerExoplayer,
         builder.append("${formatSeconds(exoPlayer.totalBufferedDuration)} ")
         builder.append("<br>")
 
-        val bandwidthMeter: DualBandwidthMeter? = PlayerExoplayer.bandwidthMeter
+        val bandwidthMeter: DualBandwidthMeter? = PlayerExoplayer.bandwidthMeter as? DualBandwidthMeter
         if (bandwidthMeter != null) {
             builder.append("<b>Bytes (samples):</b> ")
             val bytes = bandwidthMeter.getMaxEstimate()

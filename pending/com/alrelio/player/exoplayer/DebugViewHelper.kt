@@ -3,6 +3,7 @@ package com.alrelio.player.exoplayer
 import android.graphics.Color
 import android.widget.FrameLayout
 import androidx.media3.common.C
+import com.alrelio.player.exoplayer.BitrateAdaptiveTrackSelection as AdaptiveVideoTrackSelection
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import com.github.mikephil.charting.charts.LineChart

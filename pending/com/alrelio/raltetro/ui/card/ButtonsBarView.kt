@@ -97,6 +97,15 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         resumeButton.isEnabled = enabled
     }
 
+    /**
+     * Shows the actions of [item], a tile's item (as the player's guide row picks it), at the
+     * tile's location (a channel's programme is linear); another kind of item, or none, leaves the bar as it is.
+     */
+    fun setData(item: app.contracts.ContextCheck?) {
+        val tile = item as? app.tile.TileData ?: return
+        presenter.showPlaybackOptions(true, false, false, tile.channel != null, tile.originalLocationContext)
+    }
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         presenter.attachView(this)

@@ -70,6 +70,20 @@ class PlayerFragment : TvPlaybackFragment() {
     val rcuNumberView: Lazy<View> = lazy { app.dispatch.SwitchSupplier(10, this).invoke() as View }
     val numberPanel: Lazy<RcuNumberInput> = lazy { app.factory.SwitchProvider(11, this).invoke() as RcuNumberInput }
 
+    private var buttonsBar: com.alrelio.raltetro.ui.card.ButtonsBarView? = null
+
+    /**
+     * The buttons bar of the event picked in the controls, at the bottom of the player; made on
+     * first use, and its presenter is the controls' buttons presenter.
+     */
+    fun buttonsBarView(): com.alrelio.raltetro.ui.card.ButtonsBarView = buttonsBar
+        ?: com.alrelio.raltetro.ui.card.ButtonsBarView(requireContext()).also {
+            buttonsBar = it
+            (requireView() as FrameLayout).addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM or android.view.Gravity.CENTER_HORIZONTAL))
+            controlsView?.buttonsPresenter = it.presenter
+        }
+
     /** Zaps to the channel whose number was typed. */
     class NumberKeyAction(private val fragment: PlayerFragment, @Suppress("UNUSED_PARAMETER") completion: Any?) : (Channel) -> Unit {
         override fun invoke(channel: Channel) = RcuNumberHandler(fragment).handle(channel)
@@ -108,6 +122,7 @@ class PlayerFragment : TvPlaybackFragment() {
         playerViewModel.playerData.removeOnPropertyChangedCallback(playerDataCallback)
         epgUpdater?.release()
         epgUpdater = null
+        buttonsBar = null
         super.onDestroyView()
     }
 

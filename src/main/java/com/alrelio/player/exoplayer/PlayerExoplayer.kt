@@ -324,6 +324,27 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
 
     val bufferCounters = BufferCounters()
 
+    /** The stream type of the item that plays (C.CONTENT_TYPE_DASH, HLS, ...), from its URI; C.CONTENT_TYPE_OTHER without one. */
+    val contentType: Int
+        get() = mediaItem?.localConfiguration?.uri?.let { androidx.media3.common.util.Util.inferContentType(it) } ?: C.CONTENT_TYPE_OTHER
+
+    /** Whether the adaptive selection may drop quality again after an upshift. */
+    val dropEnabled: Boolean get() = !config.disableDropAfterUpshift
+
+    /** Whether licences may come from the offline licence cache. */
+    val drmCached: Boolean get() = config.drmCache
+
+    /** The DRM of what plays, as the debug view shows it. */
+    class DrmSummary(val description: String?)
+
+    /** The DRM of the item that plays (its scheme and licence server); null for a clear stream. */
+    val drmInfo: DrmSummary?
+        get() = currentMediaItem?.takeIf { !it.licenseUrl.isNullOrEmpty() }?.let { DrmSummary("${it.drmType ?: "widevine"} ${it.licenseUrl}") }
+
+    val parallelMode: Boolean get() = config.enableParallelChunkLoading
+    val forceHttp11: Boolean get() = config.forceHttp1
+    val httpBackend: Player2.StreamConfig.HttpBackend get() = config.httpBackend
+
     companion object {
         /** The bandwidth meter of the players made, whose estimate the debug view shows. */
         var bandwidthMeter: BandwidthMeter? = null

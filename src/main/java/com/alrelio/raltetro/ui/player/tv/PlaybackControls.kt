@@ -32,6 +32,11 @@ open class PlaybackControls<T : PlayerAdapter>(context: Context, adapter: T, val
         }
     }
 
+    /** Lets the controls hide by themselves after a while, or keeps them shown (an event's buttons bar is open). */
+    fun d(autoHide: Boolean) {
+        host?.isControlsOverlayAutoHideEnabled = autoHide
+    }
+
     companion object {
         /** A position of the progress as a fraction of its duration, 0 when the duration is unknown. */
         @JvmStatic
