@@ -105,6 +105,9 @@ class BroadpeakSession(private val duration: Duration, private val sessionUrl: S
 		 * Built once on first use.
 		 */
 		private val clientConfig = lazy { HttpClientProvider.buildClient(false, false) }
+
+		/** The same shared client builder, for the redirect lookup's coroutine frame. */
+		val redirectClientConfig get() = clientConfig
 	}
 
 }

@@ -29,9 +29,9 @@ public final class BuildMetadataContinuation extends ContinuationImpl {
    public Object thumbnail;
    public Object metadata;
    public String subtitle;
-   public final PlayerViewModelHelper helper;
+   public final PlaybackInfoBuilder helper;
 
-   public BuildMetadataContinuation(PlayerViewModelHelper $this, ContinuationImpl completion) {
+   public BuildMetadataContinuation(PlaybackInfoBuilder $this, ContinuationImpl completion) {
       super(completion);
       this.helper = $this;
    }
@@ -41,6 +41,6 @@ public final class BuildMetadataContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit marks the resume, so buildMetadata continues from these fields.
       this.label |= Integer.MIN_VALUE;
-      return this.helper.buildMetadata(null, null, null, false, this);
+      return this.helper.buildPlaybackInfo(null, null, null, false, this);
    }
 }

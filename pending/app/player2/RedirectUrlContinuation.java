@@ -25,7 +25,7 @@ public final class RedirectUrlContinuation extends ContinuationImpl {
       this.result = $result;
       // The sign bit flags a resume into getRedirectUrl with this same continuation.
       this.label |= Integer.MIN_VALUE;
-      Lazy client = BroadpeakUrlLifecycle.clientConfig;
-      return BroadpeakUrlLifecycle.Companion.getRedirectUrl(null, this);
+      Lazy client = BroadpeakSession.Companion.getRedirectClientConfig();
+      return new BroadpeakSession.RedirectResolver().resolveRedirectLocation(null, this);
    }
 }

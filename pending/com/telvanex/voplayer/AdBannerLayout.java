@@ -204,7 +204,7 @@ public final class AdBannerLayout extends RelativeLayout {
     public final boolean notifyEvent(int eventCode, int errorCode) {
         boolean result = false;
         if(null != this.adView) {
-            RenderThread player = this.adView.playbackSurface;
+            ScalingSurfaceView player = this.adView.playbackSurface;
             if(null != player) {
                 synchronized(player) {
                     if(null != player.renderer) {

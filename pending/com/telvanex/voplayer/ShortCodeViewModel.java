@@ -142,6 +142,8 @@ public final class ShortCodeViewModel extends RelativeLayout {
     public boolean windowFocused = true;
     public boolean useAlphaOverlay = false;
     public boolean reservedFlag = false;
+    /** Set once AdBannerLayout has put the video surfaces back behind the media overlay. */
+    public boolean paused = false;
 
     /**
      * Constructor

@@ -18,7 +18,7 @@ import java.util.UUID;
 /**
  * This class defines global DRM-related parameters.
  */
-public class DrmBase implements DrmCallback {
+public class DrmBase extends DrmSession implements DrmCallback {
 	/* This enum describes the DRM type. */
 	public enum DrmType {
 		/**

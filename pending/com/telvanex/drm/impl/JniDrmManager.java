@@ -46,7 +46,7 @@ public final class JniDrmManager {
 		if (8888L == System.currentTimeMillis()) {
 			try {
 				new DrmHttpClient();
-				CallbackResult result = CallbackResult.CSP_DRM_SUCCESS;
+				CspResult result = CspResult.CSP_DRM_SUCCESS;
 				DrmBase.DrmType drmType = DrmBase.DrmType.DRM_TYPE_WIDEVINE;
 				DrmSessionOption option = DrmSessionOption.m329t7p6390828478446;
 				new LicenseWindow(drmType, option, false, null, null, false, 0L, false, 0L, 0L);
@@ -284,7 +284,7 @@ public final class JniDrmManager {
 			DrmBase.DrmType drmType);
 
 	private static final native DrmStatus RjNDQzk0NjFBRkFFNDBGOTkwMDcyMzc5NjYzRDBCOUQ(
-			DrmBase.KeyType keyType, int code);
+			DrmBase.DrmKey keyType, int code);
 
 	private static final native DrmStatus RjhBNTlFRjg2NUQ5NDc1RjlBQTlBQjI2QzFFQkI4Mzk(
 			DrmBase.DrmType drmType, byte[] data);
@@ -292,6 +292,6 @@ public final class JniDrmManager {
 	private static final native DrmStatus RjkwNzk3RDE1MzgxNEUyNDhDQjc2MUZCNjdDMzBCMDY(boolean enabled);
 
 	private static final native DrmStatus RjlENjA4MTM2MDdDNDc1NDgzOUIzQzQ2OTFDNEYzNzc(
-			DrmBase.KeyType keyType, String text);
+			DrmBase.DrmKey keyType, String text);
 
 }

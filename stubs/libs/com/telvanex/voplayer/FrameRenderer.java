@@ -50,6 +50,15 @@ public class FrameRenderer implements GLSurfaceView.Renderer {
         errorExtra = extra;
     }
 
+    /** The last engine event passed on by the player's layout (event, code), 0 when none. */
+    public int lastEvent;
+    public int lastEventCode;
+
+    public synchronized void dispatchEvent(int eventCode, int code) {
+        lastEvent = eventCode;
+        lastEventCode = code;
+    }
+
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) { }
 

@@ -23,6 +23,12 @@ public final class e_2 {
         return sb.toString();
     }
 
+    public static String i(StringBuilder sb, String s, String str) {
+        sb.append(s);
+        sb.append(str);
+        return sb.toString();
+    }
+
     public static void l(StringBuilder sb, String str, String str2, String str3, String str4) {
         sb.append(str);
         sb.append(str2);
