@@ -78,9 +78,6 @@ class DeferredViewSupplier(
         4 -> {
             (source as ExpandedControllerActivity).findViewById<ProgressBar>(CastIds.loading_indicator)
         }
-        5 -> {
-            (source as ParentalControlManager).controlView.lockView
-        }
         6 -> {
             (source as ChannelListView).findViewById<TabLayout>(ResourceIds.channel_list_tabs)
         }

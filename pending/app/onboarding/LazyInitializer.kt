@@ -145,9 +145,6 @@ class LazyInitializer(private val caseIndex: Int, private val receiver: Any?) : 
                 this.findViewById<ViewGroup>(ResourceIds.fullScreenPanel)
             }
 
-            9 -> (receiver as PlayerFragment).run {
-                androidx.leanback.widget.ArrayObjectAdapter(presenter)
-            }
 
             10 -> (receiver as ParentalControlDialogFragment).run {
                 ParentalControlViewModelFactory(this, ParentalControlManager.getInstance(requireContext()).repository)

@@ -147,10 +147,6 @@ class MixedLookupSupplier(
             val version = TvMediaDatabase_Impl.VERSION
             MediaDaoImpl(actual)
         }
-        16 -> {
-            val fragment = target as BaseSettingsFragment
-            fragment.createSecondSection()
-        }
         17 -> {
             val fragment = target as ChooseGamePadDialog
             val activity = fragment.requireActivity()

@@ -52,25 +52,6 @@ class ToolbarAndViewSupplier(
         1 -> (target as CardFragment).requireView().findViewById<Toolbar>(ResourceIds.card_toolbar)
         2 -> (target as ShortCodeFragment).requireView().findViewById<AppCompatButton>(ResourceIds.sign_manually_btn)
         3 -> (target as SignInFragment).requireView().findViewById<TextView>(ResourceIds.manual_registration_instructions_title)
-        4 -> {
-            val tile = target as TellaVanLocationId
-            val path = tile.uri
-            val locationId = tile.id
-            // Only paths containing "://videofutur" are rewritten. For those, the URI itself is
-            // ignored and the result comes from the location id's shortId, passed with "program:"
-            // and "vod:". All other paths return the URI as is.
-            val isVdfu = path.contains("://videofutur")
-            if (isVdfu) {
-                val contentId = locationId.shortId
-                val locationId1 = contentId.replace(
-                    "program:",
-                    "vod:"
-                )
-                locationId1
-            } else {
-                path
-            }
-        }
         5 -> {
             val holder = target as SingleCardHolder
             holder.itemView.findViewById<ButtonsBarView>(ResourceIds.info_single_buttons_bar)

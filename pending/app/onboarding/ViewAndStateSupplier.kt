@@ -133,10 +133,6 @@ class ViewAndStateSupplier(
             // Null when the view is not hosted in a FragmentActivity.
             activity?.findViewById<ViewGroup>(ResourceIds.hubs_coordinator_layout)
         }
-        18 -> {
-            val fragment = target as BaseSettingsFragment
-            fragment.createFirstSection()
-        }
         20 -> {
             val presenter = target as CardTileDataPresenter
             presenter.context.getString(StringIds2.join_separator_accessibility)
