@@ -38,7 +38,7 @@ class ServiceAdapter(val kind: Int, val value: Any?) :
         val allowed = value as List<*>?
         val filtered = ArrayList<Any?>()
         for (app in apps as List<*>) {
-            val item = app as FeedItem
+            val item = app as android.content.pm.ApplicationInfo
             // A null allowed list keeps every item; otherwise only items whose packageName passes
             // the check are kept.
             if (if (allowed != null) allowed.contains(item.packageName) else true) {

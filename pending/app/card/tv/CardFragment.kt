@@ -16,7 +16,6 @@ import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.media3.common.p0_2
 import app.content2.HubsView
 import app.datasource.SourceProvider
 import app.events.bindOnCreateDestroy
@@ -117,7 +116,6 @@ abstract class CardFragment<D : ViewState> : m_2(),
 
     var detailsView: RowDetailsPresenter? = null
 
-    val pendingAction = p0_2(1, this)
 
     abstract val imageUrlBuilder: MetadataView
 
