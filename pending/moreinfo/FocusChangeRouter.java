@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView;
 
-import focus.FocusTracker;
-
 /**
  * One listener type serves three targets, chosen by kind. The target must have the type that
  * matches its kind, or the cast throws ClassCastException.
@@ -49,7 +47,7 @@ public final class FocusChangeRouter implements View.OnFocusChangeListener {
                 break;
 
             case 1:
-                FocusTracker moreInfoViewHandler = (FocusTracker) this.target;
+                MoreInfoViewHandler moreInfoViewHandler = (MoreInfoViewHandler) this.target;
 
                 moreInfoViewHandler.hasFocus = hasFocus;
                 moreInfoViewHandler.refresh();

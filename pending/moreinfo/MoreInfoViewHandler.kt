@@ -71,6 +71,20 @@ class MoreInfoViewHandler(
 
     /** The actions bar's presenter, which the refresh hands the item's playback options. */
     internal val actionsPresenter get() = adapter.presenter
+
+    /** Whether focus is inside this page's views; FocusChangeRouter (kind 1) sets it. */
+    @JvmField var hasFocus: Boolean = false
+
+    /** A refresh waiting to be shown; cleared when focus leaves the page. */
+    @JvmField var pending: Boolean = false
+
+    /** Whether the page is in use; focus leaving the page makes it inactive. */
+    var active: Boolean = false
+
+    /** Binds the shown item again in the handler's scope: actions, titles, poster, logo and details. */
+    fun refresh() {
+        scope.launch { refreshCoroutine2(this@MoreInfoViewHandler) }
+    }
     var feedItem: FeedItem? = null
         set(feedItem) {
             field = feedItem
