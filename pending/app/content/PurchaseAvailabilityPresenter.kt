@@ -63,17 +63,6 @@ class PurchaseAvailabilityPresenter(val themeContext: ContextThemeWrapper): Base
     /** Detaches the tile, as the card presenter does on each bind and unbind. */
     fun release() = detach()
 
-    /** The names the TV card presenter resets and refreshes the tile's menu state through. */
-    var selectedItem: FeedItemLocationContext? by ::feedSelection
-    var pendingAction: Channel? by ::channelData
-    var menu: PlaybackUrl? by ::playbackUrl
-    var menuTitle: CharSequence? by ::subtitle
-    var menuShown: Boolean by ::isLive
-    var actions: List<Location> by ::locations
-    var visibleActions: List<Location> by ::otherLocations
-    fun refreshActions() = updateActions()
-    fun refreshMenu() = updateLocationLists()
-
     fun startPlayback(context: Context, feedSelection: FeedItemLocationContext?,
                       dismissOnDisconnect: Boolean) {
         // An explicit selection wins. A null one falls back to the stored selection.

@@ -7,7 +7,7 @@ import com.alrelio.raltetro.R
 import app.content.LaunchAction
 import app.content.LongClickHandler
 import app.content.TVCardTileView
-import app.content.PurchaseAvailabilityPresenter as TileMenuController
+import app.content.TileMenuController
 import app.events.registerOnCreateDestroy
 import app.tile.TileData
 import app.tile.TileDataPresenter
@@ -166,6 +166,3 @@ class TileCardPresenter(val tileStyle: Int,
         tcv.cancelRefreshTimer()
     }
 }
-
-/** Tells the tile whether its presenter holds a playback URL, which the play key then opens. */
-private fun app.content.FeedCallbacks.setMenuAvailable(available: Boolean) = setEmptyVisible(available)
