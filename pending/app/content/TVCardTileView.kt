@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 class TVCardTileView(
     context: ContextThemeWrapper,
     layoutId: Int,
-    val contentImageType: String,
+    val contentImageType: String?,
     private val bottomText: String?,
     private val showTopBadge: Boolean,
     private val showMediaType: Boolean,
@@ -400,8 +400,8 @@ class TVCardTileView(
         }
 
         override fun isSelectable(): Boolean {
-            // Valid if any one of these holds; live, VOD and internal apps pass without
-            // locationRef.isValid.
+            // Selectable when the item's location is recordable, VOD, an internal app or a game,
+            // as for the other tile menus.
             val locationRef = locationContext.locationRef
             return locationRef.isRecordable || locationRef.isVod || locationRef.type == "internalapp" || locationRef.isGame
         }

@@ -324,6 +324,13 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
 
     val bufferCounters = BufferCounters()
 
+    /** The HTTP engine of the configured backend that DASH segments load through. */
+    val httpEngine: Player2.StreamConfig.HttpBackend
+        get() = config.httpBackend
+
+    /** Told of every DASH segment transfer besides the player's own listeners; none by default. */
+    var eventListener: androidx.media3.datasource.TransferListener? = null
+
     /** The stream type of the item that plays (C.CONTENT_TYPE_DASH, HLS, ...), from its URI; C.CONTENT_TYPE_OTHER without one. */
     val contentType: Int
         get() = mediaItem?.localConfiguration?.uri?.let { androidx.media3.common.util.Util.inferContentType(it) } ?: C.CONTENT_TYPE_OTHER
@@ -344,13 +351,6 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
     val parallelMode: Boolean get() = config.enableParallelChunkLoading
     val forceHttp11: Boolean get() = config.forceHttp1
     val httpBackend: Player2.StreamConfig.HttpBackend get() = config.httpBackend
-
-    /** The HTTP engine of the configured backend that DASH segments load through. */
-    val httpEngine: Player2.StreamConfig.HttpBackend
-        get() = config.httpBackend
-
-    /** Told of every DASH segment transfer besides the player's own listeners; none by default. */
-    var eventListener: androidx.media3.datasource.TransferListener? = null
 
     companion object {
         /** The bandwidth meter of the players made, whose estimate the debug view shows. */
