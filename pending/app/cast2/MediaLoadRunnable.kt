@@ -122,9 +122,9 @@ class MediaLoadRunnable(
             val ownerImpl = MainApplication.instance
             val playerModel = ownerImpl.playerViewModel
 
-            playerModel.loginState.observe(activity.queueListener)
+            playerModel.queueState.addOnPropertyChangedCallback(activity.queueListener)
 
-            playerModel.playerErrors.observe(activity.sessionListener)
+            playerModel.sessionState.addOnPropertyChangedCallback(activity.sessionListener)
 
             val timer = Timer("start-time-in-media")
             timer.schedule(PlaybackTimerTask(activity, playerModel), 1000, 1000)
@@ -171,3 +171,6 @@ class MediaLoadRunnable(
         listener.setResult(request)
     }
 }
+
+/** The stream the sender asks for: its media's content URL. */
+private val LoadRequest.source: String? get() = mediaInfo?.contentUrl

@@ -151,6 +151,9 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     /** UI state of the current playback. */
     val state = PlayerData()
     val playerData: PlayerData get() = state
+    /** The player's state and session as the Cast receiver watches them. */
+    val queueState: PlayerData get() = state
+    val sessionState = player.SessionState()
     /** The same state under the name the player layouts bind it by. */
     val viewState: PlayerData get() = state
     val playerErrors = MutableLiveData<PlayerErrorData?>()
