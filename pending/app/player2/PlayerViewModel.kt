@@ -1,5 +1,6 @@
 package app.player2
 
+import player.SessionState
 import android.app.Activity
 import android.content.Context
 import androidx.mediarouter.media.MediaRouter
@@ -153,7 +154,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     val playerData: PlayerData get() = state
     /** The player's state and session as the Cast receiver watches them. */
     val queueState: PlayerData get() = state
-    val sessionState = player.SessionState()
+    val sessionState = SessionState()
     /** The same state under the name the player layouts bind it by. */
     val viewState: PlayerData get() = state
     val playerErrors = MutableLiveData<PlayerErrorData?>()
