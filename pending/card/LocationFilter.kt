@@ -109,6 +109,7 @@ fun filterLocations(locations: List<Location>): List<Location> {
  * One entry per known offer type, built from its first location in price order (null amounts
  * first), sorted by vodKind.
  */
+@JvmName("cheapestPerTypeOf")
 fun List<Location>.cheapestPerType(): List<ProgramCardView.PriceOption2> = cheapestPerType(this)
 
 fun cheapestPerType(locations: List<Location>): List<ProgramCardView.PriceOption2> {

@@ -104,7 +104,7 @@ class EpgTile(
 
     override fun showInfo(
         showSeriesInfo: Boolean,
-        seriesCategoryNames: List<String>,
+        seriesCategoryNames: List<String>?,
         displayedTitle: String?,
         metaData: String?,
         seriesOf: MetadataProgram.EpisodeOf?,

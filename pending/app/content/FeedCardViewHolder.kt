@@ -46,7 +46,7 @@ class FeedCardViewHolder(
 
     override fun showInfo(
         pendingLoad: Boolean,
-        genres: MutableList<String>?,
+        genres: List<String>?,
         subtitle: String?,
         logoUrl: String?,
         episodeOf: MetadataProgram.EpisodeOf?,

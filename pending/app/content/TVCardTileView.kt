@@ -101,6 +101,7 @@ class TVCardTileView(
     val showPlay: Boolean get() = showTopBadge
     val showDetails: Boolean get() = showMediaType
     val showSeries: Boolean get() = showIcon
+    @get:JvmName("getTileLayoutMode")
     val layoutMode: Int get() = variant
     val contentSubtype: String? get() = bottomText
 

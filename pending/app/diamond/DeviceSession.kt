@@ -281,6 +281,7 @@ class DeviceSession(context: Context) {
 
         val instance: DeviceSession get() = holder.createSession()
 
+        @JvmName("currentInstance")
         fun getInstance(): DeviceSession = instance
 
         /**

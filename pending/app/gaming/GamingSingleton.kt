@@ -97,6 +97,7 @@ object GamingSingleton {
     val InputDevice.isGamepad get() = !isVirtual && supportsSource(InputDevice.SOURCE_GAMEPAD) && if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) isExternal else name != "virtual-search"
     fun hasHandlers() = handlers.isNotEmpty()
 
+    @JvmName("isGamepadDevice")
     fun isGamepad(device: InputDevice) = device.isGamepad
 
     /** The gamepad support, when the gaming plug-in installed it. */

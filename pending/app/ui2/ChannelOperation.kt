@@ -13,6 +13,7 @@ data class ChannelOperation(val channel: Channel, var isFavourite: Boolean) : It
     /** The channel, as the channel settings screens and tiles name it. */
     val item: Channel get() = channel
 
+    @set:JvmName("updateFavourite")
     var favourite: Boolean
         get() = isFavourite
         set(value) { isFavourite = value }

@@ -23,6 +23,7 @@ abstract class ChannelListFragment : VerticalGridSupportFragment() {
      * Resolved on first access; requireView throws if read before onCreateView.
      */
     private val titleView: TextView by lazy { requireView().findViewById<TextView>(ResourceIds.title) }
+    @get:JvmName("actionButtonView")
     private val actionButton: AppCompatButton by lazy {
         requireView().findViewById<AppCompatButton>(com.alrelio.raltetro.R.id.action_button)
     }

@@ -204,6 +204,7 @@ abstract class DmsSettingsManager(context: Context) {
 
         fun get(context: Context) = getOrCreate(context)
 
+        @JvmName("defaultInstance")
         fun getInstance() = getDefault()
 
         @Synchronized

@@ -9,6 +9,7 @@ import com.alrelio.raltetro.base.data.model.SeriesData
  * Nothing is fetched here.
  */
 class ProgramMetadataPresenter() : ButtonsBarPresenter<ProgramPresenterContract.ProgramView>(), ProgramPresenterContract {
+    @set:JvmName("assignSource")
     var source: SeriesData? = null
     override fun setSource(source: SeriesData?) {
         this.source = source

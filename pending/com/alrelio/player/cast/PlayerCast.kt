@@ -36,6 +36,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
     val seekingWindow: LongArray = LongArray(2)
     val audioTracks = ArrayList<AudioTrack2>()
     val subtitleTracks = ArrayList<SubtitlesTrack>()
+    @get:JvmName("currentAudioTrack")
     var selectedAudioTrack: AudioTrack2? = null
     var selectedTextTrack: SubtitlesTrack? = null
     var loadRequest: MediaLoadRequestData? = null

@@ -301,6 +301,7 @@ class PlayerNetbox(
 
     val isLive2: Boolean get() = false
 
+    @JvmName("applyMuted")
     fun setMuted(muted: Boolean) {
     }
 

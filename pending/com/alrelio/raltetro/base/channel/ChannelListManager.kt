@@ -66,6 +66,7 @@ object ChannelListManager {
     var currentListAlias: String? = null
     var isUpdating: Boolean = false
     val channelsByListAlias = HashMap<String, MutableList<Channel>>()
+    @JvmField
     var lastSeenChannel: Channel? = null
     val languages = LinkedHashSet<String>()
 
@@ -97,6 +98,7 @@ object ChannelListManager {
     var sortedChannels: List<Channel> = emptyList()
     @JvmField
     var visibleChannels: List<Channel> = emptyList()
+    @JvmField
     var allChannels: List<Channel> = emptyList()
 
     val availableAliases = LinkedHashMap<String, String>()

@@ -217,6 +217,7 @@ class PictureInGraphic @JvmOverloads constructor(
         }
 
         /** The same item, for callers that hand the tile in as an argument. */
+        @JvmName("extractFeedItemOf")
         fun extractFeedItem(tileData: TileData?): FeedItem? = tileData.extractFeedItem()
 
         private fun Companion.applyPipLayout(

@@ -55,6 +55,7 @@ fun refreshItems(items: List<FeedItem>) {
     }
 }
 
+@JvmName("findCatchupLocationOf")
 suspend fun FeedItem.findCatchupLocation(): FeedItemLocationContext? = findCatchupLocation(this)
 
 suspend fun findCatchupLocation(feedItem: FeedItem): FeedItemLocationContext? {

@@ -358,6 +358,7 @@ data class MetadataProgram(
     )
 
     /** The full synopsis and the short one, each falling back to the other lengths. */
+    @JvmName("fullAndShortDescriptions")
     fun getDescriptions(): Pair<String?, String?> =
         synopsisText to MetadataHelper.pickTranslation(synopsis, listOf("Short", "Medium", "Full"), fallback = true)
 
