@@ -1,6 +1,6 @@
 package personaldata2;
 
-import androidx.core.view.b0_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import androidx.media3.exoplayer.trackselection.c_2;
 
@@ -77,13 +77,17 @@ public final class PersonalDataCacheTask extends Interactor {
     @Override
     public final Observable<String> buildObservable() {
         final Observable personalData = PersonalDataClient.getInstance().getPersonalData(request, null);
-        final b0_2 errorHandler = new b0_2(this);
+        final PersonalDataEtagMapper errorHandler = new PersonalDataEtagMapper(this);
         final Observable onError = new ObservableMap<>(personalData, errorHandler);
         Observable.just("");
         String fallbackValue = this.fallbackValue;
         // A non-null fallbackValue is emitted instead of the network result. Either way, the
         // stream then goes on to c_2's delete call for the emitted value.
-        return (fallbackValue != null ? Observable.just(fallbackValue) : onError).flatMap(new c_2(this));
+        return (fallbackValue != null ? Observable.just(fallbackValue) : onError).flatMap((Function) new c_2(this));
+    }
+
+    @Override
+    public final void onComplete() {
     }
 
     @Override

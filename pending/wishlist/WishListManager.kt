@@ -16,6 +16,7 @@ import java.util.TimeZone
  * server's list replaces on each sync and that each change sends back as list data.
  */
 class WishListManager private constructor() {
+    @JvmField
     val cache = RequestCache()
     val store: RequestCache get() = cache
 

@@ -25,6 +25,6 @@ public final class BuildUserActionContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit tells build$suspendImpl it is being resumed, not called fresh.
         this.label |= Integer.MIN_VALUE;
-        return UserActionEvent.Builder.build$suspendImpl(this.owner, this);
+        return this.owner.load(this);
     }
 }

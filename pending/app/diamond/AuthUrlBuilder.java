@@ -26,12 +26,12 @@ public final class AuthUrlBuilder {
             }
 
             if (needsFallback) {
-                deviceName = DeviceSession.getBrandModel();
+                deviceName = session.getBrandModel();
             }
 
-            String modelString = DeviceSession.getManufacturerModel();
+            String modelString = session.getManufacturerModel();
             String deviceType = session.deviceType;
-            String osVersion = DeviceSession.getOsVersion();
+            String osVersion = session.getOsVersion();
             String versionString = session.getVersionString();
 
             Uri.Builder uriBuilder = builder.appendQueryParameter("deviceid", session.androidId);

@@ -40,8 +40,11 @@ class DeviceSession(context: Context) {
     private val pendingMacCallbacks = ArrayList<Pair<StringCallback, Executor>>()
     val state = DeviceSessionState()
     val appContext: Context = context.applicationContext
+    @JvmField
     val androidId: String
+    @JvmField
     val deviceType: String
+    @JvmField
     var deviceName: String? = null
     val versionName: String
 
@@ -317,6 +320,8 @@ class DeviceSession(context: Context) {
         }
 
         fun get(): DeviceSession = createSession()
+
+        fun getInstance(): DeviceSession = createSession()
     }
 
 

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 import app.resources11.LayoutIds;
 import retrofit2.Retrofit;
-import app.ui.items.ItemBuilder;
+import adapters.LanguageAdapter;
 
 import com.alrelio.raltetro.base.data.model.FeedFilter;
 import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity;
@@ -32,13 +32,11 @@ public final class FilterSupplier implements Function0 {
                 return b.build();
             }
             case 1: {
-                return new FeedFilter(null, 3);
+                return new FeedFilter();
             }
             default: {
-                int flags = ExcludedLanguagesActivity.DEFAULT_FLAGS;
-                ItemBuilder b = new ItemBuilder();
-                b.layoutId = LayoutIds.excluded_languages_item;
-                return b;
+                // The language exclusion rows (LayoutIds.excluded_languages_item).
+                return new LanguageAdapter();
             }
         }
     }

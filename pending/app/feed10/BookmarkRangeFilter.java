@@ -20,8 +20,8 @@ public final class BookmarkRangeFilter implements com.alrelio.raltetro.base.data
     @Override
     public final boolean matches(FeedItemLocationContext context) {
 
-        FeedItem feedItem = context.feedItem;
-        ViewingStatus status = this.statusProvider.findStatus(feedItem);
+        FeedItem feedItem = context.getFeedItem();
+        ViewingStatus status = this.statusProvider.getStatus(feedItem);
         // Items that have no viewing status always pass.
         if (status != null)
         {
@@ -37,7 +37,7 @@ public final class BookmarkRangeFilter implements com.alrelio.raltetro.base.data
             double percent = Math.max(0.0D,
                     Math.min(100.0,
                             status.getBookmarkPositionMs(feedItem) * 100.0 /
-                                    context.locationRef.getDuration().millis));
+                                    context.getLocationRef().getDuration().getMillis()));
 
             // Both bounds are inclusive. A NaN percent fails both tests and is rejected.
             if (!(this.minPercent <= percent) || !(percent <= this.maxPercent)) {

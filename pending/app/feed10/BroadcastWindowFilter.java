@@ -15,6 +15,6 @@ public final class BroadcastWindowFilter implements com.alrelio.raltetro.base.da
     @Override
     public final boolean matches(FeedItemLocationContext context) {
         // Arguments go as tolerance then reference time, the reverse of the constructor's order.
-        return LocationUtils.isAvailableAt(context.locationRef, this.toleranceMs, this.referenceTime);
+        return LocationUtils.isAvailableAt(context.getLocationRef(), this.toleranceMs, this.referenceTime);
     }
 }

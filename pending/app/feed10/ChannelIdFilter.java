@@ -19,7 +19,7 @@ public final class ChannelIdFilter implements com.alrelio.raltetro.base.data.mod
         else
         {
             // Compares with the location's type. A null filter id matches nothing.
-            result = channelId.equals(context.locationRef.getType());
+            result = channelId.equals(context.getLocationRef().getType());
         }
 
         return result;

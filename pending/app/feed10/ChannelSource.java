@@ -10,8 +10,8 @@ public final class ChannelSource implements Plugin {
     public final Duration location;
 
     public ChannelSource(Channel channel) {
-        this.type = channel.type;
-        String duration = channel.duration;
+        this.type = channel.getUrlLifecycleType();
+        String duration = channel.getUrlLifecycleHeartbeat();
         Duration parsedDuration;
         // A missing duration leaves location null, so callers of getHandler must accept null.
         if (duration != null)
@@ -28,7 +28,7 @@ public final class ChannelSource implements Plugin {
     }
 
     @Override
-    public final Duration getHandler() {
+    public final Duration getHeartbeat() {
         return this.location;
     }
 

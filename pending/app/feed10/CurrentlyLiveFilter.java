@@ -15,7 +15,7 @@ public final class CurrentlyLiveFilter implements com.alrelio.raltetro.base.data
     @Override
     public final boolean matches(FeedItemLocationContext context) {
 
-        FeedItemLocationAll location = context.locationRef;
+        FeedItemLocationAll location = context.getLocationRef();
         ChannelListManager manager = ProgramDetailsFormatter.channelRepository;
         boolean result;
 

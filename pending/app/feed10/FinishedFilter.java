@@ -15,7 +15,7 @@ public final class FinishedFilter implements com.alrelio.raltetro.base.data.mode
     @Override
     public final boolean matches(FeedItemLocationContext context) {
 
-        FeedItemLocationAll location = context.locationRef;
+        FeedItemLocationAll location = context.getLocationRef();
         ChannelListManager manager = ProgramDetailsFormatter.channelRepository;
         boolean result;
 

@@ -35,6 +35,7 @@ object HttpClientProvider {
      *
      * @return OkHttpClient.Builder
      */
+    @JvmStatic
     fun defaultClientBuilder(): OkHttpClient.Builder {
         return newClientBuilder(withCache = true, withAuth = true)
     }

@@ -14,7 +14,7 @@ public final class NotStartedFilter implements com.alrelio.raltetro.base.data.mo
 
     @Override
     public final boolean matches(FeedItemLocationContext context) {
-        FeedItemLocationAll location = context.locationRef;
+        FeedItemLocationAll location = context.getLocationRef();
         ChannelListManager manager = ProgramDetailsFormatter.channelRepository;
         boolean result;
 

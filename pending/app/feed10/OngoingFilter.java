@@ -16,13 +16,13 @@ public final class OngoingFilter implements com.alrelio.raltetro.base.data.model
     @Override
     public final boolean matches(FeedItemLocationContext context) {
 
-        FeedItemLocationAll location = context.locationRef;
+        FeedItemLocationAll location = context.getLocationRef();
 
         if (location != null) {
             if ("scheduledevent".equals(location.getType())) {
                 Date startDate = location.getStartDate();
                 long startTime = startDate != null ? startDate.getTime() : 0L;
-                long duration = location.getDuration().millis;
+                long duration = location.getDuration().getMillis();
                 long now = System.currentTimeMillis();
                 // The event must have started within the last toleranceMs and not yet ended. For
                 // example, 600000 accepts starts up to 10 minutes ago.

@@ -23,11 +23,11 @@ public final class ParentalRatingFilter implements com.alrelio.raltetro.base.dat
 
         // When the filter is disabled, no item matches.
         if (this.enabled) {
-            ParentalGuidance guidance = context.feedItem.parentalGuidance;
+            ParentalGuidance guidance = context.getFeedItem().getParentalGuidance();
             ParentalRating rating;
             if (guidance != null)
             {
-                boolean isGame = context.locationRef.isGame();
+                boolean isGame = context.getLocationRef().isGame();
                 rating = guidance.resolveRating(this.guidance, isGame);
             }
             else

@@ -24,6 +24,6 @@ public final class PlaybackDataContinuation extends kotlin.coroutines.jvm.intern
         // Sets the sign bit of label before re-entering retrievePlaybackData with this object. The
         // bit marks this call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        return ChannelUtilsKt.retrievePlaybackData(null, null, null, this);
+        return PlaybackSourceKt.resolveStreamUrl(null, null, null, this);
     }
 }

@@ -19,7 +19,7 @@ public final class StartTimeFilter implements com.alrelio.raltetro.base.data.mod
 
         // A missing end date counts as time 0. Such items pass whenever the reference time plus
         // tolerance is at least 0.
-        Date endDate = context.locationRef.availabilityEndDate;
+        Date endDate = context.getLocationRef().getAvailabilityEndDate();
 
         long endTime;
         if (endDate != null) {

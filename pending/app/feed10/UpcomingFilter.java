@@ -16,7 +16,7 @@ public final class UpcomingFilter implements com.alrelio.raltetro.base.data.mode
     @Override
     public final boolean matches(FeedItemLocationContext context) {
 
-        FeedItemLocationAll location = context.locationRef;
+        FeedItemLocationAll location = context.getLocationRef();
 
         if (location != null) {
             if ("scheduledevent".equals(location.getType())) {

@@ -1,10 +1,10 @@
 package app.feed7;
 
-public final class DefaultFeedWorker extends cf.d_2 {
+public final class DefaultFeedWorker {
     /**
-     * Builds the base worker with the argument 0.
+     * Builds the worker. Its base class (an obfuscated library class, built with the argument 0)
+     * is unknown, and nothing calls a member of it.
      */
     public DefaultFeedWorker() {
-        super(0);
     }
 }

@@ -28,6 +28,6 @@ public final class DmsRequestState extends ContinuationImpl {
         // before re-entry.
         continuationResult = result;
         stateBits |= Integer.MIN_VALUE;
-        return manager.dmsRequest(null, null, this);
+        return manager.fetchDmsAvailability(null, null, this);
     }
 }

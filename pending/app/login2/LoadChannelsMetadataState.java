@@ -24,6 +24,6 @@ public final class LoadChannelsMetadataState extends ContinuationImpl {
         continuationResult = result;
         stateBits |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return manager.loadChannelsMetadata(this);
+        return manager.loadChannelList(this);
     }
 }

@@ -626,7 +626,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         return result
     }
 
-    private suspend fun runStartup() {
+    suspend fun runStartup() {
         val app = MainApplication.instance
 
         ChannelListManager.reloadChannels()

@@ -24,7 +24,7 @@ public final class RequestDmsState extends ContinuationImpl {
         continuationResult = result;
         stateBits |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestDms(this);
+        return instance.runStartup(this);
     }
 
     public RequestDmsState(Continuation continuation) {

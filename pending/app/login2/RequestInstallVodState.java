@@ -20,7 +20,7 @@ public final class RequestInstallVodState extends ContinuationImpl {
         continuationResult = result;
         stateBits |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestInstallVod(this);
+        return LoginStateManager.INSTANCE.loadVodModule(this);
     }
 
     public RequestInstallVodState(Continuation continuation) {

@@ -20,7 +20,7 @@ public final class RequestPlatformApiEndpointsState extends ContinuationImpl {
         continuationResult = result;
         stateBits |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestPlatformApiEndpoints(this);
+        return LoginStateManager.INSTANCE.fetchApiEndpoints(this);
     }
 
     public RequestPlatformApiEndpointsState(Continuation continuation) {

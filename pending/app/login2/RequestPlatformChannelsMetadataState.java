@@ -20,7 +20,7 @@ public final class RequestPlatformChannelsMetadataState extends ContinuationImpl
         this.result = result;
         stateBits |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestPlatformChannelsMetadata(this);
+        return LoginStateManager.INSTANCE.fetchChannelList(this);
     }
 
     public RequestPlatformChannelsMetadataState(Continuation continuation) {

@@ -20,7 +20,7 @@ public final class RequestPlatformDefaultConfigState extends ContinuationImpl {
         this.result = result;
         state |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestPlatformDefaultConfig(this);
+        return LoginStateManager.INSTANCE.fetchDefaultConfig(this);
     }
 
     public RequestPlatformDefaultConfigState(Continuation continuation) {

@@ -20,7 +20,7 @@ public final class RequestPlatformPelmeMexConfigState extends ContinuationImpl {
         this.result = result;
         state |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestPlatformPelmeMexConfig(this);
+        return LoginStateManager.INSTANCE.fetchPelmeMexConfig(this);
     }
 
     public RequestPlatformPelmeMexConfigState(Continuation continuation) {

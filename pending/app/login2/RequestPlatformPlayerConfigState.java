@@ -20,7 +20,7 @@ public final class RequestPlatformPlayerConfigState extends ContinuationImpl {
         this.result = result;
         state |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestPlatformPlayerConfig(this);
+        return LoginStateManager.INSTANCE.fetchPlayerConfig(this);
     }
 
     public RequestPlatformPlayerConfigState(Continuation continuation) {

@@ -20,7 +20,7 @@ public final class RequestPlatformRightsCommercialOffersState extends Continuati
         this.result = result;
         state |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestPlatformRightsCommercialOffers(this);
+        return LoginStateManager.INSTANCE.fetchCommercialOffersRights(this);
     }
 
     public RequestPlatformRightsCommercialOffersState(Continuation continuation) {

@@ -20,7 +20,7 @@ public final class RequestPlatformRightsDefaultState extends ContinuationImpl {
         this.result = result;
         state |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestPlatformRightsDefault(this);
+        return LoginStateManager.INSTANCE.fetchDefaultRights(this);
     }
 
     public RequestPlatformRightsDefaultState(Continuation continuation) {

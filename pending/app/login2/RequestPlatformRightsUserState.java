@@ -20,7 +20,7 @@ public final class RequestPlatformRightsUserState extends ContinuationImpl {
         this.result = result;
         state |= Integer.MIN_VALUE;
         LoginStateManager instance = LoginStateManager.INSTANCE;
-        return LoginStateManager.requestPlatformRightsUser(this);
+        return LoginStateManager.INSTANCE.fetchUserRights(this);
     }
 
     public RequestPlatformRightsUserState(Continuation continuation) {

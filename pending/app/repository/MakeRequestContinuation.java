@@ -24,6 +24,6 @@ public final class MakeRequestContinuation<T> extends ContinuationImpl {
       // Setting the sign bit marks a resume, so makeRequest reuses this object instead of wrapping
       // a new one.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.makeRequest(null, this);
+      return this.repository.safeApiCall(null, this);
    }
 }

@@ -37,7 +37,6 @@ public final class FilterContinuation extends ContinuationImpl {
         this.result = obj;
         // Setting the sign bit of label marks this as a resume of the saved frame.
         this.label |= Integer.MIN_VALUE;
-        int flags = TellaVanCleanupWorker.flags;
-        return this.this$0.filter(null, 0L, this);
+        return this.this$0.filterExpiredLocationsTips(null, 0L, this);
     }
 }

@@ -53,7 +53,7 @@ public final class TellaVanManager2 {
         if (item == null) {
             return null;
         }
-        String contentId = item.getContentId();
+        String contentId = item.getId();
         if (contentId == null) {
             return null;
         }

@@ -51,13 +51,13 @@ public final class SaveDmsChannelsAction extends SuspendLambda implements Functi
         // the channel.
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Channel channel : list) {
-            arrayList.add(new Pair<>(channel.id, channel));
+            arrayList.add(new Pair<>(channel.getId(), channel));
         }
         List<Channel> list2 = this.$dataData;
         ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
         Iterator<Channel> it = list2.iterator();
         while (it.hasNext()) {
-            arrayList2.add(it.next().id);
+            arrayList2.add(it.next().getId());
         }
         // Keep only the channels of the first list whose id is not in the second one
         ArrayList arrayList3 = new ArrayList<>();

@@ -224,8 +224,8 @@ public final class PersonalDataManager {
                     cachedLanguages.addAll(languages);
                     ChannelListManager.saveToCache();
                     // mask 3: default context and start
-                    BuildersKt.launch$default(ChannelListManager.scope, null, null,
-                            (scope, continuation) -> SetExcludedLanguagesCoroutineKt.setExcludedLanguagesCoroutine(continuation), 3, null);
+                    BuildersKt.launch(ChannelListManager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            (scope, continuation) -> SetExcludedLanguagesCoroutineKt.setExcludedLanguagesCoroutine(continuation));
                 }
             }
             // Posted once per call, even if both features were disabled.

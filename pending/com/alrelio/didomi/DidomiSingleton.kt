@@ -246,6 +246,7 @@ class DidomiSingleton(context: Context) :
     }
 
     companion object {
+        @JvmField
         val holder = SingletonHolder {
             DidomiSingleton(it)
         }

@@ -171,11 +171,11 @@ public class ViewingStatus implements PlaybackHistory.LastPlayedSource {
     }
 
     public long getBookmarkPositionMs(FeedItem feedItem) {
-        return getBookmarkPositionMs(feedItem != null ? feedItem.id : null);
+        return getBookmarkPositionMs(feedItem != null ? feedItem.getId() : null);
     }
 
     public int getBookmarkPositionPercent(FeedItem feedItem) {
-        return getBookmarkPositionPercent(feedItem != null ? feedItem.id : null);
+        return getBookmarkPositionPercent(feedItem != null ? feedItem.getId() : null);
     }
 
     // For a series, looks up the episode by assetId, falling back to this status' own id.

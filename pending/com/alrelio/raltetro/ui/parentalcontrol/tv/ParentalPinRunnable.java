@@ -23,7 +23,7 @@ public final class ParentalPinRunnable implements Runnable {
         ViewExtensionsKt.hideKeyboard(this.layout);
         // The listener is read when this runs, not when it was created. If none is set, the pin is
         // dropped.
-        EnterPinCodeView.OnPinCodeEnteredListener onPinCodeEnteredListener = this.pinView.onPinCodeEnteredListener;
+        EnterPinCodeView.OnPinCodeEnteredListener onPinCodeEnteredListener = this.pinView.getOnPinCodeEnteredListener();
         if (onPinCodeEnteredListener != null) {
             onPinCodeEnteredListener.onPinEntered(this.pin);
         }
