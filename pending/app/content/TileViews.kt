@@ -310,6 +310,7 @@ class TileViews private constructor(unit: Unit) {
         return false
     }
 
+    @JvmName("bindTile")
     fun bindTileFocused(view: View, tileDataWithScope: TileDataWithScope) {
         routeTileClick(view, tileDataWithScope, tileDataWithScope.tileData.originalLocationContext.feedItem.parentSection, true)
     }

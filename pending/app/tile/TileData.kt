@@ -24,6 +24,7 @@ import com.alrelio.raltetro.base.data.model.findCatchupLocation
 class TileData(
     val parentItemId: Long,
     val kind: TileImage?,
+    @JvmField
     val channel: Channel?,
     val originalLocationContext: FeedItemLocationContext
 ) : BaseObservable(), ItemIdProvider, ContextCheck {
@@ -31,19 +32,27 @@ class TileData(
     var description: String? = null
     var parentalGuidance: ParentalGuidance? = null
 
+    @JvmField
     var contentKind: TileImage? = null
+    @JvmField
     var title: CharSequence? = null
+    @JvmField
     var subtitle: CharSequence? = null
+    @JvmField
     var accessibilitySubtitle: CharSequence? = null
+    @JvmField
     var imageUrl: Any? = null
 
     /**
      * Duration and progress start at zero, not null, so a tile with no event timing reads as zero
      * length.
      */
+    @JvmField
     var eventDurationMs: Long? = 0L
+    @JvmField
     var eventProgressMs: Long? = 0L
 
+    @JvmField
     var hint: TileStatus? = null
     var isLoading = false
         set(value) {
@@ -56,6 +65,7 @@ class TileData(
     /**
      * -1 is the value resolveRecordingState stores when no resume position applies.
      */
+    @JvmField
     var playBookmarkPercent = -1
 
     var metadataBuilt = false

@@ -7,8 +7,10 @@ import kotlinx.coroutines.CoroutineScope
  * mutable fields therefore leave equality and hash unchanged.
  */
 class TileDataWithScope(
+    @JvmField
     val tileData: TileData,
     val scope: CoroutineScope,
+    @JvmField
     val showChannelLogo: Boolean,
     val showChannelNumber: Boolean,
     val disableLockImage: Boolean,

@@ -16,6 +16,7 @@ class ChannelTileBinder {
     companion object {
         val holder: BinderSingleton = BinderSingleton(TileFactory)
 
+        @JvmStatic
         fun toggleFavourite(view: View, channel: ChannelOperation)
         {
             // The flag is flipped before repainting, so the tile shows the new state.
@@ -26,6 +27,8 @@ class ChannelTileBinder {
             org.greenrobot.eventbus.EventBus.getDefault().post(FavouriteChannelUpdated(channel.channel))
         }
 
+        @JvmStatic
+        @JvmName("bindFavouriteTile")
         fun applyTileState(view: CardView, channel: ChannelOperation) {
             view.setCardBackgroundColor(
                 ContextCompat.getColor(view.context,

@@ -194,7 +194,7 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
       if((0x1fdL & dirtyFlags) != 0L) {
          TileData data;
          if(item != null) {
-            data = item.data;
+            data = item.tileData;
          } else {
             data = null;
          }
@@ -213,15 +213,15 @@ public final class BookmarkTileBinding2 extends TileSimpleBaseBinding implements
 
          // 0x165 = 256|64|32|4|1. When skipped, imageSource keeps its null default.
          if((dirtyFlags & 0x165L) != 0L && data != null) {
-            imageSource = data.imageSource;
-            tileImage = data.tileImage;
+            imageSource = data.imageUrl;
+            tileImage = data.contentKind;
          } else {
             tileImage = null;
          }
 
          // 0x185 = 256|128|4|1. Field 25 drives the percent, which stays 0 without data.
          if((dirtyFlags & 0x185L) != 0L && data != null) {
-            bookmarkPercent = data.bookmarkPercent;
+            bookmarkPercent = data.playBookmarkPercent;
          }
       } else {
          title = null;

@@ -214,7 +214,7 @@ public final class ChannelItemBinding extends app.ui.binding.BaseChannelItemBind
             mBindingComponent.tileViews().loadTileImage((androidx.appcompat.widget.AppCompatImageView) this.imageView, item, imageUrl, contentKind);
         }
         if ((dirtyFlags & 0xc5L) != 0) {
-            adapters.TextBinder.setText(this.titleView, itemTileDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTileDataTitle);
         }
         // execute bindings
         bookmarkBinding.executePendingBindings();

@@ -98,7 +98,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
 
     public void setPresenter(RecordingListViewModel viewModel) {
         // Registered under local field id 1, whose field 0 w() maps to bit 2.
-        L(1, viewModel);
+        updateRegistration(1, viewModel);
         state = viewModel;
         synchronized (this) {
             dirtyFlags |= 2;
@@ -175,7 +175,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
                     checkable = item.getCheckable();
                 }
                 if (state != null) {
-                    visible = state.isInSelectionMode();
+                    visible = state.isSelectionEnabled();
                 }
             }
             // A new controller is requested from the presenter on every pass with any bit set.
@@ -185,7 +185,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
             }
 
             // Registered under local field 0, which w() routes to setCheckedFlag.
-            L(0, controller);
+            updateRegistration(0, controller);
 
             if (controller != null) {
                 checked = controller.getState().getChecked();

@@ -45,7 +45,7 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
         PlayerData rawState = (PlayerData) value;
         // Slot 0 is the only localFieldId w() accepts. The new value is passed here before it is
         // stored.
-        L(0, rawState);
+        updateRegistration(0, rawState);
         item = rawState;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -66,7 +66,7 @@ public final class ChannelLogoItemBinding extends RelativeBinding {
         PlayerData playerData = this.item;
         long j2 = dirtyFlags & 7;
         // With no PlayerData the logo is still bound, with a null channel.
-        Channel channel = (j2 == 0 || playerData == null) ? null : playerData.channel;
+        Channel channel = (j2 == 0 || playerData == null) ? null : playerData.getChannel();
 
         // Mask 7 covers every bit, so any change rebinds the logo.
         if (j2 != 0) {

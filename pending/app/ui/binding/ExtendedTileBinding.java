@@ -206,7 +206,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
       if((0x1fdL & dirtyFlags) != 0L) {
          TileData data;
          if(item != null) {
-            data = item.data;
+            data = item.tileData;
          } else {
             data = null;
          }
@@ -227,8 +227,8 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
 
          // 0x165 = 256|64|32|4|1, covering fields 5 and 16.
          if((dirtyFlags & 0x165L) != 0L && data != null) {
-            imageSource = data.imageSource;
-            tileImage = data.tileImage;
+            imageSource = data.imageUrl;
+            tileImage = data.contentKind;
          } else {
             tileImage = null;
             imageSource = null;
@@ -236,7 +236,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
 
          // 0x185 = 256|128|4|1. Field 25 drives the percent, which falls back to 0 without data.
          if((dirtyFlags & 0x185L) != 0L && data != null) {
-            bookmarkPercent = data.bookmarkPercent;
+            bookmarkPercent = data.playBookmarkPercent;
          } else {
             bookmarkPercent = 0;
          }

@@ -254,7 +254,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
             }
             if ((dirtyFlags & 12291L) != 0L) {
                 if (tileData != null) {
-                    tileDataIsLoading = tileData.isLoading;
+                    tileDataIsLoading = tileData.isLoading();
                 }
             }
             if ((dirtyFlags & 8451L) != 0L) {

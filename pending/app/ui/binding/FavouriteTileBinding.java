@@ -91,7 +91,7 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
       // 6 = new item or full rebind. A null item leaves the channel null, and that null is still
       // pushed to the logo view.
       long itemChanged = 6L & dirtyFlags;
-      Channel channel = itemChanged != 0L && item != null ? item.channel : null;
+      Channel channel = itemChanged != 0L && item != null ? item.getChannel() : null;
       if(itemChanged != 0L) {
          ChannelTileBinder binder = this.mBindingComponent.channelTileBinder();
          TileView tile = this.mboundView0;

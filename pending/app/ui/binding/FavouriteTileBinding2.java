@@ -85,7 +85,7 @@ public final class FavouriteTileBinding2 extends app.ui.binding.BaseLogoBinding 
 
                     if(item != null) {
                         // read item.item
-                        itemItem = item.item;
+                        itemItem = item.getItem();
                     }
             }
         }

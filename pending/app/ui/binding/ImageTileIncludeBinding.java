@@ -87,7 +87,7 @@ public final class ImageTileIncludeBinding extends ImageTileBinding {
         if (((mDirtyFlags2 & 0x7dL) != 0L)) {
             final TileData groupTileData = (item != null) ? item.tileData : null;
             // Id 0 is the id that w() routes to onChangeItemTileData.
-            L(0, groupTileData);
+            updateRegistration(0, groupTileData);
             // 0x5d = 64|16|8|4|1: the image follows fields 16 and 5, a new item, a whole-TileData
             // change or the initial pass.
             if ((mDirtyFlags2 & 0x5dL) != 0L) {

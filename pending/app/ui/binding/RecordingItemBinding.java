@@ -102,7 +102,7 @@ public final class RecordingItemBinding extends NpvrItemBinding implements ItemL
 
     public final void setPresenter(RecordingListViewModel presenter) {
         // Index 1 is the localFieldId that w() treats as presenter changes, which set 0x2 again.
-        L(1, presenter);
+        updateRegistration(1, presenter);
         this.presenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 2L;

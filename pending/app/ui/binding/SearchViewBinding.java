@@ -38,7 +38,7 @@ public final class SearchViewBinding
         WidgetData.SearchData searchData = presenterState;
         // Mask 3 fires on either bit. With no searchData, null is written to the text view.
         long changed = dirtyFlags & 3L;
-        String title = changed != 0L && searchData != null ? searchData.title : null;
+        String title = changed != 0L && searchData != null ? searchData.getTitle() : null;
         if(changed != 0L)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(textView, title);
     }

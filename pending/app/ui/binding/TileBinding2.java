@@ -340,7 +340,7 @@ public final class TileBinding2 extends BaseRowBinding implements
                 viewModelItemTileDataAccessibilitySubtitle = (viewModelItemTileData != null) ? viewModelItemTileData.accessibilitySubtitle : null;
             }
             if ((dirtyFlags & 0x3003L) != 0) {
-                viewModelItemTileDataIsLoading = (viewModelItemTileData != null) ? viewModelItemTileData.isLoading : false;
+                viewModelItemTileDataIsLoading = (viewModelItemTileData != null) ? viewModelItemTileData.isLoading() : false;
             }
             if ((dirtyFlags & 0x2103L) != 0) {
                 viewModelItemTileDataHint = (viewModelItemTileData != null) ? viewModelItemTileData.hint : null;

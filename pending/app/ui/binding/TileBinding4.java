@@ -214,7 +214,7 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
                 tileData = null;
             }
             // The 0 is the localFieldId that w() maps to tile-data changes.
-            L(0, tileData);
+            updateRegistration(0, tileData);
             if ((l2 & 0x2603L) != 0L && tileData != null) {
                 l = tileData.eventProgressMs;
                 l3 = tileData.eventDurationMs;
@@ -246,13 +246,13 @@ public final class TileBinding4 extends TileBaseBinding3 implements ItemLongClic
             }
             if ((l2 & 0x201bL) != 0L && tileData != null) {
                 channel = tileData.channel;
-                contentDescription = tileData.contentDescription;
+                contentDescription = tileData.accessibilitySubtitle;
             } else {
                 channel = null;
                 contentDescription = null;
             }
             if ((l2 & 0x3003L) != 0L && tileData != null) {
-                isLoading = tileData.isLoading;
+                isLoading = tileData.isLoading();
             } else {
                 isLoading = false;
             }

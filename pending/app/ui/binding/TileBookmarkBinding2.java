@@ -159,29 +159,29 @@ public final class TileBookmarkBinding2 extends BaseLogoBinding implements ItemC
             // With no item, data stays null and every value keeps its default (null text and
             // image, bookmark 0), and those defaults are still pushed.
             if (item != null) {
-                data = item.getTileData();
+                data = item.tileData;
             }
             updateRegistration(0, data);
             // 0x11d = 0x100|0x10|0x8|0x4|0x1. It covers a full bind, an item change, or field 0, 1
             // or 40.
             if ((dirtyFlags & 0x11dL) != 0) {
                 if (data != null) {
-                    channel = data.getChannel();
-                    title = data.getTitle();
-                    accessibilitySubtitle = data.getAccessibilitySubtitle();
+                    channel = data.channel;
+                    title = data.title;
+                    accessibilitySubtitle = data.accessibilitySubtitle;
                 }
             }
             // 0x165 = 0x100|0x40|0x20|0x4|0x1, so the image follows fields 5 and 16.
             if ((dirtyFlags & 0x165L) != 0) {
                 if (data != null) {
-                    imageUrl = data.getImageUrl();
-                    image = data.getContentKind();
+                    imageUrl = data.imageUrl;
+                    image = data.contentKind;
                 }
             }
             // 0x185 = 0x100|0x80|0x4|0x1, so the bookmark percent follows field 25.
             if ((dirtyFlags & 0x185L) != 0) {
                 if (data != null) {
-                    bookmarkPercent = data.getPlayBookmarkPercent();
+                    bookmarkPercent = data.playBookmarkPercent;
                 }
             }
         }

@@ -169,7 +169,7 @@ public final class TileBookmarkBinding4 extends ImageTileBinding implements Item
         tileData = item.tileData;
       }
       // Slot 0 is the localFieldId that w() routes to onChangeItemTileData.
-      L(0, tileData);
+      updateRegistration(0, tileData);
 
       // Masks per output: 0x11d for text (field ids 40 and 1), 0x165 for the image (16 and 5),
       // 0x185 for progress (25). Each also holds 0x1, 0x4 and 0x100.

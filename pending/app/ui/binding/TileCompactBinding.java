@@ -275,7 +275,7 @@ public final class TileCompactBinding extends BaseTileBinding {
                 viewModelTileDataEventProgressMs = (viewModelTileData != null) ? viewModelTileData.eventProgressMs : null;
             }
             if ((dirtyFlags & 0x1805L) != 0) {
-                viewModelTileDataIsLoading = (viewModelTileData != null) ? viewModelTileData.isLoading : false;
+                viewModelTileDataIsLoading = (viewModelTileData != null) ? viewModelTileData.isLoading() : false;
             }
             // Title and subtitle follow fields 40 and 37: 0x1605 = 0x1000|0x400|0x200|0x4|0x1.
             if ((dirtyFlags & 0x1605L) != 0) {

@@ -145,7 +145,7 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
         if ((253 & dirtyFlags) != 0L) {
             TileData tileData = item != null ? item.tileData : null;
             // w() accepts only localFieldId 0, the same slot used here.
-            L(0, tileData);
+            updateRegistration(0, tileData);
             // 157 = 128|16|8|4|1, so the accessibility text depends on fields 40 and 1 and on a
             // replaced item or tileData.
             if ((dirtyFlags & 157) != 0L && tileData != null) {

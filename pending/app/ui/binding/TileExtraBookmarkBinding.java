@@ -243,7 +243,7 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
      * observes.
      */
     @Override
-    public final boolean onFieldChange(final int localFieldId, @Nullable final Object object, final int fieldId) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, @Nullable final Object object) {
         if (localFieldId != 0) {
             return false;
         }

@@ -298,7 +298,7 @@ public final class TileExtrasBinding2 extends BaseChannelItemBinding implements 
             }
             if (((dirtyFlags & 0x3003L) != 0)) {
                     if (tileDataTileData != null) {
-                        tileDataIsLoading = tileDataTileData.isLoading;
+                        tileDataIsLoading = tileDataTileData.isLoading();
                     }
             }
             if (((dirtyFlags & 0x201bL) != 0)) {

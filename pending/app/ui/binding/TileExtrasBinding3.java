@@ -222,7 +222,7 @@ public final class TileExtrasBinding3 extends BaseTileBinding
                 accessibilitySubtitle = null;
             }
             // Refreshes only on field 20 (bit 4096), field 0, a new item or the first bind.
-            isLoading = (dirtyFlags & 0x3003L) != 0L && tileData != null ? tileData.isLoading : false;
+            isLoading = (dirtyFlags & 0x3003L) != 0L && tileData != null ? tileData.isLoading() : false;
             if((dirtyFlags & 0x2103L) != 0L && tileData != null)
                 hint = tileData.hint;
             else

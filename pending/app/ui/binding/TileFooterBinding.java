@@ -104,7 +104,7 @@ public final class TileFooterBinding extends TileBaseBinding2 {
          // A null component leaves loading null, and that null is still passed to
          // bindVisibility().
          if(component != null) {
-            loading = component.loading;
+            loading = component.getLoading();
          }
 
          this.updateLiveDataRegistration(1, loading);

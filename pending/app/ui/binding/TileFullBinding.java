@@ -206,50 +206,50 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
             // change rereads it.
             if ((dirtyFlags & 0x1002L) != 0) {
                 if (item != null) {
-                    showChannelLogo = item.getShowChannelLogo();
+                    showChannelLogo = item.showChannelLogo;
                 }
             }
             TileData data = null;
             if (item != null) {
-                data = item.getTileData();
+                data = item.tileData;
             }
             updateRegistration(0, data);
             // 0x1303 adds field 9 (0x100) and field 10 (0x200) for the progress values.
             if ((dirtyFlags & 0x1303L) != 0) {
                 if (data != null) {
-                    eventProgressMs = data.getEventProgressMs();
-                    eventDurationMs = data.getEventDurationMs();
+                    eventProgressMs = data.eventProgressMs;
+                    eventDurationMs = data.eventDurationMs;
                 }
             }
             // 0x141b is the union of the two masks that use the title: 0x101b (accessibility) and
             // 0x140b (title lines).
             if ((dirtyFlags & 0x141bL) != 0) {
                 if (data != null) {
-                    title = data.getTitle();
+                    title = data.title;
                 }
             }
             if ((dirtyFlags & 0x1083L) != 0) {
                 if (data != null) {
-                    bookmarkPercent = data.getPlayBookmarkPercent();
+                    bookmarkPercent = data.playBookmarkPercent;
                 }
             }
             // 0x140b = 0x1000|0x400|0x8|0x2|0x1, so the subtitle follows fields 37 and 40.
             if ((dirtyFlags & 0x140bL) != 0) {
                 if (data != null) {
-                    subtitle = data.getSubtitle();
+                    subtitle = data.subtitle;
                 }
             }
             if ((dirtyFlags & 0x1063L) != 0) {
                 if (data != null) {
-                    imageUrl = data.getImageUrl();
-                    image = data.getContentKind();
+                    imageUrl = data.imageUrl;
+                    image = data.contentKind;
                 }
             }
             // 0x101b adds field 1 (0x10) and field 40 (0x8).
             if ((dirtyFlags & 0x101bL) != 0) {
                 if (data != null) {
-                    channel = data.getChannel();
-                    accessibilitySubtitle = data.getAccessibilitySubtitle();
+                    channel = data.channel;
+                    accessibilitySubtitle = data.accessibilitySubtitle;
                 }
             }
             // 0x1803 adds field 20 (0x800) for isLoading.

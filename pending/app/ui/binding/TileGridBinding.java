@@ -299,7 +299,7 @@ public final class TileGridBinding extends BaseChannelItemBinding implements Ite
             }
             if (((dirtyFlags & 0x3003L) != 0)) {
                     if (tileDataTileData != null) {
-                        tileDataIsLoading = tileDataTileData.isLoading;
+                        tileDataIsLoading = tileDataTileData.isLoading();
                     }
             }
             if (((dirtyFlags & 0x201bL) != 0)) {

@@ -139,7 +139,7 @@ public final class TileListBinding extends TileBaseBinding3 {
             }
             TileData tileData = item != null ? item.tileData : null;
             // The 0 is the localFieldId that w() maps to tile-data changes.
-            L(0, tileData);
+            updateRegistration(0, tileData);
             if ((dirtyFlags & 4101) != 0 && tileData != null) {
                 channel = tileData.channel;
             } else {
@@ -153,7 +153,7 @@ public final class TileListBinding extends TileBaseBinding3 {
                 eventDurationMs = null;
             }
             if ((dirtyFlags & 6149) != 0 && tileData != null) {
-                isLoading = tileData.isLoading;
+                isLoading = tileData.isLoading();
             } else {
                 isLoading = false;
             }

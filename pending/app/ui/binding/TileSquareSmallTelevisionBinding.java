@@ -92,20 +92,20 @@ public final class TileSquareSmallTelevisionBinding extends TileSimpleBaseBindin
             // With a null view model the bookmark is still set to 0 and the image call still gets
             // null values.
             if (viewModel != null) {
-                data = viewModel.getTileData();
+                data = viewModel.tileData;
             }
             updateRegistration(0, data);
             // 0x5d = 0x40|0x10|0x8|0x4|0x1, so the image follows fields 16 and 5.
             if ((dirtyFlags & 0x5dL) != 0) {
                 if (data != null) {
-                    imageUrl = data.getImageUrl();
-                    image = data.getContentKind();
+                    imageUrl = data.imageUrl;
+                    image = data.contentKind;
                 }
             }
             // 0x65 = 0x40|0x20|0x4|0x1, so the bookmark follows field 25 only.
             if ((dirtyFlags & 0x65L) != 0) {
                 if (data != null) {
-                    playBookmarkPercent = data.getPlayBookmarkPercent();
+                    playBookmarkPercent = data.playBookmarkPercent;
                 }
             }
         }

@@ -22,7 +22,9 @@ import app.vellaro.tasks.getRecordingId
 import com.alrelio.raltetro.R.string as StringIds
 
 @Suppress("LeakingThis")
-abstract class RecordingListViewModel(application: Application) : SelectableListViewModel(application) {
+abstract class RecordingListViewModel(application: Application) : SelectableListViewModel(application),
+    // The recordings bindings register the model as an observable (updateRegistration).
+    androidx.databinding.Observable by androidx.databinding.BaseObservable() {
 
     companion object RecordingFeedUtils {
         // Recording outcome names mapped to their status flag values.
