@@ -310,7 +310,9 @@ class TileViews private constructor(unit: Unit) {
         return false
     }
 
-    @JvmName("bindTile")
+    /** A tile binding's click, under the name that part of the bindings call it by. */
+    fun bindTile(view: View, tileDataWithScope: TileDataWithScope) = bindTileFocused(view, tileDataWithScope)
+
     fun bindTileFocused(view: View, tileDataWithScope: TileDataWithScope) {
         routeTileClick(view, tileDataWithScope, tileDataWithScope.tileData.originalLocationContext.feedItem.parentSection, true)
     }
