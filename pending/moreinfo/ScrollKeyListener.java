@@ -37,7 +37,7 @@ public final class ScrollKeyListener implements View.OnKeyListener {
                 return false;
             }
         }
-        MoreInfoViewHandler.KeyInterceptListener keyInterceptListener = this.this$0.keyListener;
+        MoreInfoViewHandler.KeyInterceptListener keyInterceptListener = this.this$0.getKeyListener();
         // With no intercept listener set, the key is left unhandled.
         if (keyInterceptListener == null || !keyInterceptListener.dispatchKey(keyEvent)) {
             return false;

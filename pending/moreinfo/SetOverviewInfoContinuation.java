@@ -33,6 +33,6 @@ public final class SetOverviewInfoContinuation extends ContinuationImpl {
         // Setting the sign bit of label marks this as a resume of the saved frame.
         this.label |= Integer.MIN_VALUE;
         // The handler is passed explicitly because setOverviewInfo is static.
-        return MoreInfoViewHandler.setOverviewInfo(this.this$0, null, null, null, this);
+        return this.this$0.bindProgramDetails(null, null, null, this);
     }
 }

@@ -1,12 +1,12 @@
 package tortavo;
 
-import androidx.leanback.widget.o0_2;
+import androidx.leanback.widget.PlaybackControlsRow;
 
 /**
  * Adds nothing beyond o0_2.b_2; only its type separates it from the other item ids.
  */
-public final class EpisodeItemId extends o0_2.b_2 {
+public final class EpisodeItemId extends PlaybackControlsRow.MultiAction {
     public EpisodeItemId(long value) {
-        super(value);
+        super((int) value);
     }
 }

@@ -37,6 +37,7 @@ object AccountUtils {
       .post(QuavaRexSyncEvent())
   }
 
+  @JvmStatic
   fun runPendingTasks() {
     for (action in AppRouter.allActions) {
       action.reset()
@@ -137,6 +138,7 @@ object AccountUtils {
     }
   }
 
+  @JvmStatic
   fun notifyAlreadyDisplayed(reason: String?) {
     DeviceSession.getInstance().logout(LogoutEvent(true, reason.orEmpty(), LogoutEvent.Reason.ALREADY_DISPLAYED))
   }

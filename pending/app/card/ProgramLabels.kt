@@ -429,6 +429,7 @@ object ProgramLabels {
         }
     }
 
+    @JvmStatic
     fun showUnsupportedFeature(activity: u_2?, purchaseLocations: List<*>) {
         Format2.showToast(activity!!, "Unsupported feature", Toast.LENGTH_SHORT)
     }

@@ -64,7 +64,7 @@ public final class AccessibilityTask implements Runnable {
                     if (subtitleView != null) {
                         TileViews.setTextOrHide(subtitleView, subtitle);
                     }
-                    View itemView = holder.itemView;
+                    View itemView = holder.getItemView();
                     String typeLabel = (String) holder.typeLabel.getValue();
                     Channel channel = ProgramDetailsFormatter.findChannelForItem(location);
                     // The channel name is null when the location yields no channel, and that null

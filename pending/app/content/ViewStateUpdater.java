@@ -21,7 +21,7 @@ public final class ViewStateUpdater implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                ((FeedCardViewHolder) this.target).itemView.setSelected(this.value);
+                ((FeedCardViewHolder) this.target).getItemView().setSelected(this.value);
                 return;
             default:
                 ((View) this.target).setVisibility(this.value ? 0 : 8);

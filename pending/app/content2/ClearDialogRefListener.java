@@ -18,6 +18,6 @@ public final class ClearDialogRefListener implements DialogInterface.OnDismissLi
 	{
 		// Drops the activity's reference once the dialog goes away, so a dismissed dialog is not
 		// held.
-		activity.dialog = null;
+		activity.setDialog(null);
 	}
 }

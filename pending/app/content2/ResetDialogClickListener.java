@@ -19,7 +19,7 @@ public final class ResetDialogClickListener implements DialogInterface.OnClickLi
 		final HubsActivity activity = this.activity;
 		// Cleared before dismissing, so the activity holds no dialog reference by the time
 		// onDialogConfirmed runs.
-		activity.dialog = null;
+		activity.setDialog(null);
 		dialog.dismiss();
 		activity.onDialogConfirmed();
 	}

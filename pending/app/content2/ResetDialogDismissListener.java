@@ -19,6 +19,6 @@ public final class ResetDialogDismissListener implements DialogInterface.OnDismi
 	{
 		// Runs on every dismissal, including after a button click, so the reference is always
 		// cleared.
-		activity.dialog = null;
+		activity.setDialog(null);
 	}
 }

@@ -34,7 +34,7 @@ public final class TabFocusListener implements ViewTreeObserver.OnGlobalFocusCha
 		// Only acts once focus has left every child of the tab layout.
 		if(tabLayout.getFocusedChild() == null)
 		{
-			tabLayout.r(null, true);
+			tabLayout.selectTab(null, true);
 		}
 	}
 }

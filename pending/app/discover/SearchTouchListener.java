@@ -19,7 +19,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        SearchView searchView = searchHost.searchView;
+        SearchView searchView = searchHost.getSearchView();
         // searchView can be null before the fragment sets it, and then nothing is cleared.
         if (searchView != null) {
             searchView.clearFocus();

@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 import kotlinx.coroutines.CoroutineDispatcher;
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * Timer task that turns the owner's entered digits into a channel switch. The switch is posted to
@@ -30,11 +30,11 @@ public final class ChannelSwitchTask extends TimerTask {
         BaseActivity3 baseActivity3 = this.owner;
         baseActivity3.stopInputTimer();
         // If parsing gives null, the task does nothing more after stopping the timer.
-        final Integer number = NumberParser.toIntOrNull(baseActivity3.enteredDigits);
+        final Integer number = StringsKt.toIntOrNull(baseActivity3.enteredDigits);
         if (number != null) {
-            ChannelListManager.instance.getClass();
+            ChannelListManager.INSTANCE.getClass();
             // First channel whose number matches the entered digits, or null
-            Iterator<Channel> it = ChannelListManager.visibleChannels.iterator();
+            Iterator<Channel> it = ChannelListManager.INSTANCE.getVisibleChannels().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     // With no match, obj stays null and the coroutine below still starts with a
@@ -43,7 +43,7 @@ public final class ChannelSwitchTask extends TimerTask {
                     break;
                 } else {
                     obj = it.next();
-                    if (((Channel) obj).number == number.intValue()) {
+                    if (((Channel) obj).getNumber() == number.intValue()) {
                         break;
                     }
                 }

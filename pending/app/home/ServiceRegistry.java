@@ -36,7 +36,7 @@ public final class ServiceRegistry {
 
         @Override // androidx.databinding.DataBindingComponent
         public final TileViews tileViews() {
-            return TileViews.INSTANCE.create(Unit.INSTANCE);
+            return TileViews.Companion.create(Unit.INSTANCE);
         }
 
         @Override // androidx.databinding.DataBindingComponent

@@ -38,7 +38,7 @@ public final class TabFocusListener implements View.OnFocusChangeListener {
             long j = tvTabLayout.tabSelectDelay;
             if (j > 0) {
                 // The delay is in milliseconds, as Handler.postDelayed takes it.
-                handler.postDelayed(new androidx.core.widget.a_2(6, tvTabLayout), j);
+                handler.postDelayed(() -> { TabLayout.Tab t = tvTabLayout.getTabAt(tvTabLayout.focusedTabPosition); if (t != null && !t.isSelected()) t.select(); }, j);
                 return;
             }
             TabLayout.Tab m = tvTabLayout.getTabAt(tvTabLayout.focusedTabPosition);

@@ -2,9 +2,9 @@ package app.login;
 
 import app.resources11.StringIds2;
 
-import controls.ToggleController;
+import moreinfo.MoreInfoViewHandler;
 
-import services.ScheduledWork;
+import app.filtering.FilterTask;
 
 /**
  * Kind picks what runs and how target is cast. Kind 0 changes views, so it must run on the UI
@@ -34,10 +34,10 @@ public final class RunnableDispatch implements Runnable {
                 shortCodeFragment.getManualButton().requestFocus();
                 return;
             case 1:
-                ((ToggleController) target).setActive(false);
+                ((MoreInfoViewHandler) target).setActive(false);
                 return;
             default:
-                ((ScheduledWork) target).execute();
+                ((FilterTask) target).execute();
                 return;
         }
     }

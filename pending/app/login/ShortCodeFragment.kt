@@ -43,6 +43,8 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
     val codeText: TextView by lazy { requireView().findViewById(R.id.deviceRegistrationShortCode) }
     val shortCodeView: View by lazy { requireView().findViewById(R.id.shortcode_container) }
     val manualRegistrationView: View by lazy { requireView().findViewById(R.id.manual_registration_container) }
+    /** The manual registration container, which D-pad up focuses. */
+    val manualView: View get() = manualRegistrationView
     // endregion
 
     // region Data
@@ -245,7 +247,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
                 }
             }
 
-    var lastActivityTime: Long = 0
+    @JvmField var lastActivityTime: Long = 0
 
     fun requestShortCode() {
         setContentVisible(true)
@@ -307,5 +309,9 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
          * 5 minutes is 300,000 ms.
          */
         private val MIN_IDLE_MS = TimeUnit.MINUTES.toMillis(5L) // Idle time after which the activity is finished
+
+        /** Java's timer task calls the idle check through this. */
+        @JvmStatic
+        fun closeIfIdle(fragment: ShortCodeFragment, timerTask: ShortCodeTimerTask): Boolean = fragment.closeIfIdle(timerTask)
     }
 }

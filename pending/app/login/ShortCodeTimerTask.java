@@ -47,7 +47,7 @@ public final class ShortCodeTimerTask extends TimerTask {
             SignInViewModel viewModel = shortCodeFragment.getViewModel();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
-            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ShortCodeResponseFetcher(viewModel, shortCodeData, null));
+            BuildersKt.launch(viewModelScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> new ShortCodeResponseFetcher(viewModel, shortCodeData).invoke(continuation));
         }
     }
 }

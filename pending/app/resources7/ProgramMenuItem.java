@@ -18,6 +18,8 @@ import tile.contextmenu.TileContextMenuAction;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -64,10 +66,10 @@ public final class ProgramMenuItem extends TileContextMenuAction {
      * The result comes from the base helper, called with the channel title.
      */
     @Override
-    public final boolean canOpenDetails(Context context) { return confirmDeleteQuavaRex(context, channel.title); }
+    public final boolean canOpenDetails(Context context) { return confirmDeleteQuavaRex(context, channel.getTitle()); }
 
     @Override
-    public final boolean canPlay(Context context) { return confirmDeleteTellaVan(context, channel.title); }
+    public final boolean canPlay(Context context) { return confirmDeleteTellaVan(context, channel.getTitle()); }
 
     /**
      * Runs the secondary action on the schedule entry as a side effect and always reports true.
@@ -111,6 +113,12 @@ public final class ProgramMenuItem extends TileContextMenuAction {
     @Override
     public final CharSequence getBadgeText(Context context) { return null; }
 
+    /** The menu item's own scope. */
+    public final CoroutineScope getScope() { return scope; }
+
+    /** A schedule entry shows no watch label. */
+    public final StateFlow<CharSequence> state = StateFlowKt.MutableStateFlow(null);
+
     @Override
-    public final CoroutineScope getTileView() { return scope; }
+    public final StateFlow<CharSequence> getState() { return state; }
 }

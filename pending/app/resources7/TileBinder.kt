@@ -289,6 +289,7 @@ class TileBinder(val context: Context) {
          * An explicit referenceLocation takes precedence over the tile's own context. Without any
          * location the item is not playable.
          */
+        @JvmStatic
         fun isItemPlayable(item: TileData?, referenceLocation: FeedItemLocationContext?): Boolean {
             val references = referenceLocation ?: item?.originalLocationContext
             val location = references?.locationRef ?: return false

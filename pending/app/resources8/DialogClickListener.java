@@ -39,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             SettingsFragment context = (SettingsFragment)this.fragment;
             dialog.dismiss();
             // A null account throws NullPointerException here, so no pending task runs.
-            context.account.getClass();
+            AccountUtils.INSTANCE.getClass();
             AccountUtils.runPendingTasks();
       }
 

@@ -4,7 +4,6 @@ import com.egeniq.androidtvprogramguide.ProgramGuideFragment;
 import com.egeniq.androidtvprogramguide.ProgramGuideGridView;
 import com.egeniq.androidtvprogramguide.ProgramGuideManager;
 import epg3.ProgramGuideSchedule;
-import tick.TickRunnable;
 
 public final class TimeOffsetUpdater implements Runnable {
    public final ProgramGuideFragment guide;
@@ -30,7 +29,7 @@ public final class TimeOffsetUpdater implements Runnable {
       dataSource.e(start - dataSource.c);
       ProgramGuideGridView gridView = this.gridView;
       // The tick is posted to the grid's queue, so it runs after this method returns, not inline.
-      Runnable tick = new TickRunnable(5, gridView);
+      Runnable tick = gridView::requestLayout;
       gridView.post(tick);
    }
 

@@ -25,7 +25,7 @@ public final class TimeSetter implements Runnable {
       // A zero shift still calls e(0) but posts no update.
       if (shift != 0L) {
          ProgramGuideGridView gridView = this.gridView;
-         Runnable update = new androidx.media3.exoplayer.video.g_2(5, gridView);
+         Runnable update = gridView::requestLayout;
          gridView.post(update);
       }
 

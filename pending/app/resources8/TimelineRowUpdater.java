@@ -36,7 +36,7 @@ public final class TimelineRowUpdater implements Runnable {
             return;
          // Every kind other than 0 lands here and treats target as an AvenueTileView.
          default:
-            ((AvenueTileView)target).layoutManager.scrollToPositionWithOffset(_position, 0);
+            ((AvenueTileView)target).getLayoutManager().scrollToPositionWithOffset(_position, 0);
       }
    }
 

@@ -14,7 +14,7 @@ class ChannelTileBinder {
         SingletonHolder<ChannelTileBinder, Unit>(factory)
 
     companion object {
-        val holder: BinderSingleton = BinderSingleton(TileFactory)
+        @JvmField val holder: BinderSingleton = BinderSingleton(TileFactory)
 
         fun toggleFavourite(view: View, channel: ChannelOperation)
         {

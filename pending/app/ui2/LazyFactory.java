@@ -18,7 +18,7 @@ public final class LazyFactory implements Function0 {
         // Type 0 builds a new pager adapter on every call; any other type yields Boolean.TRUE.
         switch (type){
             case 0:
-                return new ChannelListPagerAdapter();
+                return new ChannelListPagerAdapter(java.util.Collections.<String>emptyList());
         }
         return Boolean.TRUE;
     }

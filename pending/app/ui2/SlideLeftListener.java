@@ -19,13 +19,13 @@ public final class SlideLeftListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
         Logger2.instance.info("slideLeft: onAnimationStart");
         // isAnimating stays true from the start to the end of the slide-out.
-        view.isAnimating = true;
+        view.setAnimating(true);
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
         Logger2.instance.info("slideLeft: onAnimationEnd");
-        view.isAnimating = false;
+        view.setAnimating(false);
         // INVISIBLE rather than GONE, so the view keeps its layout space after sliding out.
         view.setVisibility(View.INVISIBLE);
 

@@ -15,14 +15,14 @@ public final class SlideRightListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        view.isAnimating = true;
+        view.setAnimating(true);
         // Made visible at the start so the slide-in is seen; it stays visible afterwards.
         view.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        view.isAnimating = false;
+        view.setAnimating(false);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class TaskRunnable implements Runnable
                 This.showMessage(message, null, true);
                 return;
             case 0:
-                ((CustomAppCompatImageView) this.target).setFavourite(((ChannelOperation)this.argument).favourite);
+                ((CustomAppCompatImageView) this.target).setFavourite(((ChannelOperation)this.argument).getFavourite());
                 return;
             default:
                 ((Event) this.target).dispatch((EventPayload) this.argument);

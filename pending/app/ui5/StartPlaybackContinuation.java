@@ -21,7 +21,7 @@ public final class StartPlaybackContinuation extends ContinuationImpl {
     public int label;
     // These locals are saved across suspension points so the resumed call can continue.
     public FeedItemLocationContext model;
-    public PlayerViewModel.PlayerState playerState;
+    public Object playerState;
     public Channel detail;
     public boolean resumed;
     public Location location;

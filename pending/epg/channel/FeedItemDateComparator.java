@@ -25,7 +25,7 @@ public final class FeedItemDateComparator<T>
         Date date2 = null;
         FeedItemLocationAll ref1;
         Date date1;
-        if (location1 != null && (ref1 = location1.locationRef) != null) {
+        if (location1 != null && (ref1 = location1.getLocationRef()) != null) {
             date1 = ref1.getStartDate();
         } else {
             date1 = null;
@@ -33,7 +33,7 @@ public final class FeedItemDateComparator<T>
 
         FeedItemLocationContext location2 = ((FeedItem) o2).findPrimaryLocation();
         if (location2 != null) {
-            FeedItemLocationAll ref2 = location2.locationRef;
+            FeedItemLocationAll ref2 = location2.getLocationRef();
             if (ref2 != null) {
                 date2 = ref2.getStartDate();
             }

@@ -22,6 +22,6 @@ public final class FeedListTask implements Callable<DiffUtil.DiffResult> {
 
     @Override
     public DiffUtil.DiffResult call(){
-        return DiffUtil.calculateDiff(new ModelDiffCallback(owner.items, items));
+        return DiffUtil.calculateDiff(new ModelDiffCallback(owner.getItems(), items));
     }
 }

@@ -32,14 +32,14 @@ public final class FeedRemovalTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        LinkedHashMap cache = ProgramLabels.CACHE;
+        LinkedHashMap cache = (LinkedHashMap) ProgramLabels.INSTANCE.getIconCache();
         MetadataProgram program = this.program;
         if (program != null) {
             program.getId();
         }
         // info and its tileHolder must be non-null, otherwise this throws before the message is
         // shown.
-        FeedItem feedItem = info.tileHolder.feedItem;
+        FeedItem feedItem = info.getLocationContext().getFeedItem();
         // Only this call has a visible effect. program may be null.
         ProgramLabels.showUnsupportedFeature(this.host, items);
         return Unit.INSTANCE;

@@ -32,11 +32,11 @@ public final class SectionPresenterSelector extends PresenterSelector {
         Presenter tileCardPresenter;
         if (obj instanceof SectionData) {
             SectionData sectionData = (SectionData) obj;
-            Section section = sectionData.section;
+            Section section = sectionData.getSection();
             String tileSource = section.getTileSource();
             String layoutType = section.getLayoutType();
             String tileText = section.getTileText();
-            WidgetConfig widgetConfig = section.widgetConfig;
+            WidgetConfig widgetConfig = section.getWidgetConfig();
             WidgetConfig.TileConfig tileConfig = widgetConfig != null ? widgetConfig.getTileConfig() : null;
             // Key built from the seven values joined with "#", for example
             // "portrait#grid#none#null#true#false#false". Sections that agree on all seven values
@@ -80,7 +80,7 @@ public final class SectionPresenterSelector extends PresenterSelector {
             int layoutResId;
             int tileKind;
             LinkedHashMap linkedHashMap = SectionPresenterSelector.presenterCache;
-            Section section = data.section;
+            Section section = data.getSection();
             String tileSource = section.getTileSource();
             // Only the three circle sources use the Circle style; every other source uses
             // Rectangle. Several sources share a tile kind, so the kind alone does not identify
@@ -215,7 +215,7 @@ public final class SectionPresenterSelector extends PresenterSelector {
             if (tileText == null) {
                 tileText = "none";
             }
-            WidgetConfig widgetConfig = section.widgetConfig;
+            WidgetConfig widgetConfig = section.getWidgetConfig();
             WidgetConfig.TileConfig tileConfig;
             String str = (widgetConfig == null || (tileConfig = widgetConfig.getTileConfig()) == null) ? null : tileConfig.getContentImageVariant();
             boolean isTileVisible = section.isTileVisible();

@@ -29,12 +29,12 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
      * a and b are required overrides and deliberately do nothing.
      */
     @Override
-    public final void a(final Fragment fragment, final boolean v) {
+    public final void onBackStackChangeStarted(final Fragment fragment, final boolean v) {
 
     }
 
     @Override
-    public final void b(final Fragment fragment, final boolean v) {
+    public final void onBackStackChangeCommitted(final Fragment fragment, final boolean v) {
 
     }
 }

@@ -27,6 +27,6 @@ public final class NpvrCreateContinuation extends ContinuationImpl {
         this.result = $result;
         // The sign bit marks this call as a resumption of the saved state, not a fresh create.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.create(null, null, null, this);
+        return this.this$0.createRecording(null, null, null, this);
     }
 }

@@ -32,6 +32,6 @@ public final class NpvrCreateSeriesContinuation extends ContinuationImpl {
         // start over.
         this.label |= Integer.MIN_VALUE;
         NpvrManager instance = NpvrManager.INSTANCE;
-        return this.this$0.createSeries(null, null, false, this);
+        return this.this$0.createSeriesRecording(null, null, false, this);
     }
 }

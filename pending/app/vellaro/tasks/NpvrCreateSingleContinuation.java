@@ -27,6 +27,6 @@ public final class NpvrCreateSingleContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption, so createSingle reuses this object's fields.
         this.label |= Integer.MIN_VALUE;
         NpvrManager instance = NpvrManager.INSTANCE;
-        return this.this$0.createSingle(null, false, 0L, 0L, this);
+        return this.this$0.createSingleRecording(null, false, 0L, 0L, this);
     }
 }

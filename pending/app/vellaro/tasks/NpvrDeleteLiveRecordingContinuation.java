@@ -31,6 +31,6 @@ public final class NpvrDeleteLiveRecordingContinuation extends ContinuationImpl 
         // The sign bit on label flags a resumption of deleteLiveRecording from these saved fields.
         this.label |= Integer.MIN_VALUE;
         NpvrManager instance = NpvrManager.INSTANCE;
-        return this.this$0.deleteLiveRecording(null, this);
+        return this.this$0.cancelItemRecordings(null, this);
     }
 }

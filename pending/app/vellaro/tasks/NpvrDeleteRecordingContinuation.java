@@ -28,6 +28,6 @@ public final class NpvrDeleteRecordingContinuation extends ContinuationImpl {
         // Setting the top bit of label tells deleteRecording to resume here instead of beginning
         // anew.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.deleteRecording(null, this);
+        return this.this$0.deleteItemRecording(null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class NpvrDeleteRecordingsContinuation extends ContinuationImpl {
         this.result = $result;
         // Top bit set on label marks this call as a resumption of deleteRecordings.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.deleteRecordings(this);
+        return this.this$0.deleteAllRecordings(this);
     }
 }

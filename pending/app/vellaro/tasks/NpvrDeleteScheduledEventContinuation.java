@@ -28,6 +28,6 @@ public final class NpvrDeleteScheduledEventContinuation extends ContinuationImpl
         this.result = $result;
         // The sign bit tells deleteScheduledEvent to continue from these fields, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.deleteScheduledEvent(null, null, false, false, this);
+        return this.this$0.stopRecording(null, null, false, false, this);
     }
 }

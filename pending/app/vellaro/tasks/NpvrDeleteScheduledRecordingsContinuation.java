@@ -24,6 +24,6 @@ public final class NpvrDeleteScheduledRecordingsContinuation extends Continuatio
         this.result = $result;
         // Setting the top bit flags a resumption of deleteScheduledRecordings.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.deleteScheduledRecordings(this);
+        return this.this$0.deleteAllScheduledRecordings(this);
     }
 }

@@ -25,6 +25,6 @@ public final class NpvrRefreshListByTypesContinuation extends ContinuationImpl {
         // The top bit set on label tells refreshListByTypes this is a resumption.
         this.label |= Integer.MIN_VALUE;
         NpvrManager instance = NpvrManager.INSTANCE;
-        return this.this$0.refreshListByTypes(0, this);
+        return this.this$0.refreshRecordingDataFor(0, this);
     }
 }

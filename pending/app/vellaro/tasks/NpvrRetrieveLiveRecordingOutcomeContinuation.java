@@ -26,6 +26,6 @@ public final class NpvrRetrieveLiveRecordingOutcomeContinuation extends Continua
         // call.
         this.label |= Integer.MIN_VALUE;
         NpvrManager instance = NpvrManager.INSTANCE;
-        return this.this$0.retrieveLiveRecordingOutcome(null, this);
+        return this.this$0.waitForRecordingId(null, this);
     }
 }

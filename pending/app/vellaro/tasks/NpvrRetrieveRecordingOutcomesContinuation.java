@@ -25,6 +25,6 @@ public final class NpvrRetrieveRecordingOutcomesContinuation extends Continuatio
         // The sign bit flags a resumption so retrieveRecordingOutcomes continues from label.
         this.label |= Integer.MIN_VALUE;
         NpvrManager instance = NpvrManager.INSTANCE;
-        return this.this$0.retrieveRecordingOutcomes(null, null, this);
+        return this.this$0.waitForRecordingOfKind(null, null, this);
     }
 }

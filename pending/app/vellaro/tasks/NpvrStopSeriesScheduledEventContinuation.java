@@ -26,6 +26,6 @@ public final class NpvrStopSeriesScheduledEventContinuation extends Continuation
         this.result = $result;
         // Top bit on label marks a resumption of stopSeriesScheduledEvent.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.stopSeriesScheduledEvent(null, false, this);
+        return this.this$0.stopSeries(null, false, this);
     }
 }

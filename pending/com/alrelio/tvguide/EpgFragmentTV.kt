@@ -622,5 +622,15 @@ class EpgFragmentTV : ProgramGuideFragment<FeedItem>() {
 
     companion object {
         const val DEFAULT_FEED_INDEX = 0
+
+        /** The guide's Java menu actions open a programme's card through this. */
+        @JvmStatic
+        fun openCardForTile(fragment: EpgFragmentTV, feedItemContext: TileData, feedItem: FeedItem) =
+            fragment.openCardForTile(feedItemContext, feedItem)
+
+        /** The schedules of [channel] between the two times, for the guide's Java continuation. */
+        @JvmStatic
+        suspend fun loadSchedules(fragment: EpgFragmentTV, channel: Channel, fromTime: Long, toTime: Long) =
+            fragment.loadSchedules(channel, fromTime, toTime)
     }
 }

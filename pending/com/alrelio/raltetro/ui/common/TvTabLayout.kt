@@ -25,15 +25,14 @@ import com.alrelio.raltetro.R.styleable as StyleableIds
  * icon, and each side can block focus from leaving horizontally.
  */
 class TvTabLayout : TabLayout, OnTabSelectedListener {
-    private var tabSelectDelay: Long = 600
+    @JvmField internal var tabSelectDelay: Long = 600
     private val tabRippleRes: Int
-    private val handler = Handler(Looper.getMainLooper())
+    @JvmField internal val handler = Handler(Looper.getMainLooper())
     /**
      * Index of the tab holding focus, or -1 if none; tab colours depend on it as well as on
      * selection.
      */
-    var focusedTabPosition = -1
-        internal set
+    @JvmField var focusedTabPosition = -1
 
     private var focusOutSideStart = true
     private var focusOutSideEnd = true
@@ -172,6 +171,6 @@ class TvTabLayout : TabLayout, OnTabSelectedListener {
 
     companion object {
         private val SELECTED_STATE_SET = intArrayOf(android.R.attr.state_selected)
-        private val FOCUSED_STATE_SET = intArrayOf(android.R.attr.state_focused)
+        @JvmField internal val FOCUSED_STATE_SET = intArrayOf(android.R.attr.state_focused)
     }
 }

@@ -84,6 +84,15 @@ class PictureInGraphic @JvmOverloads constructor(
     companion object {
         const val DEFAULT_FLAG = 0
 
+        /** The Java continuations resume the playback start and the state restore under these names. */
+        @JvmStatic
+        @JvmName("startPlaybackFromBundle")
+        suspend fun startPlaybackFromBundleFromJava(graphic: PictureInGraphic, data: Bundle?) = startPlaybackFromBundle(graphic, data!!)
+
+        @JvmStatic
+        @JvmName("restorePlayerState")
+        suspend fun restorePlayerStateFromJava(graphic: PictureInGraphic) = restorePlayerState(graphic)
+
         /**
          * Fades the overlay out in 100 ms, puts this view above its siblings, and hides the hubs
          * layout while fullscreen.

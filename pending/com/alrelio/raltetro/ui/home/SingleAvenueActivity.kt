@@ -213,6 +213,8 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
     }
 
     private companion object {
+        /** The state the onboarding lookup starts from. */
+        const val INITIAL_STATE = 0
         const val IMAGE_URI = "com.alrelio.raltetro.ui.home.single_avenue_activity.image_uri"
         const val HUB_KEY = "com.alrelio.raltetro.ui.home.single_avenue_activity.hub_key"
         const val ENDPOINT = "com.alrelio.raltetro.ui.home.single_avenue_activity.endpoint"

@@ -36,4 +36,9 @@ class SearchView : LinearLayoutCompat {
 
         searchView().setOnClickListener { TileViews.openHub(context, null, null, "search", null, null, null) }
     }
+
+    companion object {
+        /** The flag its focus listener starts from. */
+        const val DEFAULT_FLAG = 0
+    }
 }

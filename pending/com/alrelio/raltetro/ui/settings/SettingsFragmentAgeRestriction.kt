@@ -187,6 +187,10 @@ open class SettingsFragmentAgeRestriction : Fragment(), BackNavigable {
     }
 
     companion object {
+        /** The Java back-stack listener hands changes to the fragment's own listener. */
+        @JvmStatic
+        fun onBackStackChanged(fragment: SettingsFragmentAgeRestriction) = fragment.backStackChangeListener.onBackStackChanged()
+
         private const val DEBUG = false
     }
 }

@@ -236,6 +236,8 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
     }
 
     companion object {
+        /** The flags the dismiss listener starts from. */
+        const val defaultValue = 0
         const val INJECT = "com.alrelio.raltetro.ui.settings.WebViewActivity.INJECT"
         const val TITLE = "com.alrelio.raltetro.ui.settings.WebViewActivity.TITLE"
         const val USER_AGENT = "com.alrelio.raltetro.ui.settings.WebViewActivity.USER_AGENT"

@@ -103,4 +103,9 @@ class ExcludedLanguagesActivity : BaseActivity(R.layout.excluded_languages_activ
 
         saveButton.isEnabled = !reset
     }
+
+    companion object {
+        /** The flags its callers start from. */
+        const val DEFAULT_FLAGS = 0
+    }
 }
