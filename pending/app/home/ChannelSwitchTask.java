@@ -34,7 +34,7 @@ public final class ChannelSwitchTask extends TimerTask {
         if (number != null) {
             ChannelListManager.INSTANCE.getClass();
             // First channel whose number matches the entered digits, or null
-            Iterator<Channel> it = ChannelListManager.INSTANCE.getVisibleChannels().iterator();
+            Iterator<Channel> it = ChannelListManager.visibleChannels.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     // With no match, obj stays null and the coroutine below still starts with a
