@@ -34,7 +34,7 @@ public final class ShowRelatedTask implements Function0 {
         }
         // The list is copied, so later changes to items do not reach the player. The image is
         // requested at 400 by 300.
-        view.showPlayer(feedItem.getItemId(), new ArrayList(items), parentItemId, presenter.buildImagePath(feedItem, 400, 300), null, null);
+        view.showPlayer(feedItem.getId(), new ArrayList(items), parentItemId, presenter.buildImagePath(feedItem, 400, 300), null, null);
         return Unit.INSTANCE;
     }
 }
