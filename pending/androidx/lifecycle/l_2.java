@@ -41,10 +41,10 @@ public final class l_2 implements Runnable {
                 builder.show();
                 return;
             case 5:
-                SectionView2.onPosted((SectionView2) this.b);
+                SectionView2.resetScroll((SectionView2) this.b);
                 return;
             case 6:
-                ((EpgFragment) this.b).getRecyclerView().scrollToPosition(0);
+                ((EpgFragment) this.b).getChannelList().scrollToPosition(0);
                 return;
             case 7:
                 ((TabLayout) this.b).scrollTo(0, 0);

@@ -49,8 +49,8 @@ public final class t_2 implements Function0 {
                 serviceBuilder.addConverterFactory(MoshiConverterFactory.create());
                 return (PelritecTokenApi) serviceBuilder.build().create(PelritecTokenApi.class);
             default:
-                // The state read is unused, and this branch always yields TRUE.
-                int defaultState = BaseCompanionActivity.DEFAULT_STATE;
+                // The companion screen's class is only named here; this branch always yields TRUE.
+                Class<?> companionScreen = BaseCompanionActivity.class;
                 return Boolean.TRUE;
         }
     }

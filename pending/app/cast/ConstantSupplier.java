@@ -4,7 +4,7 @@ import com.alrelio.raltetro.ui.player.PlayerActivity2;
 import com.alrelio.player.cast.ui.ExpandedControllerActivity;
 
 import app.feed7.DefaultFeedWorker;
-import app.http.HttpClient;
+import okhttp3.OkHttpClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import tv.presenter.SectionPresenterSelector;
@@ -36,7 +36,7 @@ public final class ConstantSupplier implements Function0 {
             }
             case 2:
                 // Cases 2, 5 and 6 build a new object on every call, not a shared one.
-                return new HttpClient();
+                return new OkHttpClient();
             case 3:
                 return Unit.INSTANCE;
             case 4:

@@ -6,7 +6,7 @@ import com.alrelio.player.cast.ui.ExpandedControllerActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * kind 0 builds a new mb.b_2 for the activity on every call. Any other kind looks up button_0,
+ * kind 0 builds a new UIMediaController for the activity on every call. Any other kind looks up button_0,
  * which is null if absent.
  */
 public final class FirstButtonLookup implements Function0 {
@@ -23,7 +23,7 @@ public final class FirstButtonLookup implements Function0 {
         switch (kind) {
             case 0: {
                 int companion = ExpandedControllerActivity.Companion;
-                return new mb.b_2(activity);
+                return new com.google.android.gms.cast.framework.media.uicontroller.UIMediaController(activity);
             }
             default: {
                 int companion = ExpandedControllerActivity.Companion;

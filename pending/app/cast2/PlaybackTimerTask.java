@@ -25,7 +25,7 @@ public final class PlaybackTimerTask extends TimerTask {
         int i = CastReceiverActivity.DEFAULT_FLAGS;
         Long currentPosition;
         PlayerViewModel playerViewModel = this.session;
-        Player2 player = playerViewModel.getPlayerProvider().getPlayer();
+        Player2 player = playerViewModel.getPlayer();
         // With no player attached, the position is null and nothing is reported.
         if (player != null) {
             currentPosition = Long.valueOf(player.getCurrentPosition());
@@ -36,7 +36,9 @@ public final class PlaybackTimerTask extends TimerTask {
             long position = currentPosition.longValue();
             // Only positions above zero are reported.
             if (position > 0) {
-                long timeValue = playerViewModel.mediaStatus.timeValue;
+                // The scheduled start (wall clock) of the item playing, 0 when it has none.
+                Player2.DrmInfo item = player.getCurrentMediaItem();
+                long timeValue = item != null && item.getStartTime() != null ? item.getStartTime() : 0L;
                 // The wall-clock time is taken on the timer thread when the position is read, not
                 // when the runnable later runs.
                 long currentTimeMillis = System.currentTimeMillis();

@@ -43,7 +43,7 @@ public final class StopRemoteDeviceObserverAction extends kotlin.coroutines.jvm.
         if (job != null) {
             job.cancel(null);
         }
-        ViewExtensionsKt.removeLifecycleObserver(chromeCastDiscover.activity, chromeCastDiscover.lifecycleObserver);
+        ViewExtensionsKt.removeLifecycleObserver(chromeCastDiscover.getActivity(), chromeCastDiscover.getLifecycleObserver());
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ object GamingSingleton {
     /**
      * Keys must be lowercase, because play lowercases each url's player name before the lookup.
      */
-    val handlers = mutableMapOf<String, PlaybackHandler>()
+    @JvmField val handlers = LinkedHashMap<String, PlaybackHandler>()
     var gamepadSession: ResourcesSession? = null
     val gamepads by lazy { mutableListOf<Gamepad>() }
 

@@ -33,8 +33,8 @@ public final class PlaybackLauncher implements Function0<Unit> {
       boolean isTablet = new CommonAppManager(this.activity).getConfig().isTablet();
       (isTablet ? PlayerActivityForTelevision.launcher : PlayerActivity2.launcher).launch(
          this.activity,
-         this.feedItem.findPrimaryLocation(),
          null,
+         this.feedItem.findPrimaryLocation(),
          this.playbackUrl,
          true,
          null,

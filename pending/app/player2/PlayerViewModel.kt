@@ -193,9 +193,13 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     /** A device the user picked before its route could be selected; connected on the next cast state change. */
     var pendingDevice: MediaRouter.RouteInfo? = null
 
+    /** Told each time the player reports a state while ready, so the controls can read the item's programme metadata. */
+    var metadataListener: (() -> Unit)? = null
+
     /** Marks the playback ended when the player goes back to idle after it had started. */
     private val endListener = object : Player2.PlayerListener {
         override fun onPlayerStateChanged(player: Player2, oldState: Int, state: Int, event: Player2.PlayerEvent?) {
+            if (player.isReady) metadataListener?.invoke()
             val ended = Player2.isPlaybackEnded(oldState, state)
             if (ended != this@PlayerViewModel.state.isPlaybackEnded) {
                 this@PlayerViewModel.state.isPlaybackEnded = ended
@@ -241,6 +245,11 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
 
     /** Clears the UI state of the previous playback. */
     fun clearState() = state.reset()
+
+    /** Plays on [device] from now on, as when the local player cannot play a stream that a cast session can. */
+    fun switchSessionType(device: DeviceInfo2) {
+        target = device.toPlayerType()
+    }
 
     /**
      * Plays a channel (live, or its current programme from the start) or, with a location context,

@@ -22,7 +22,7 @@ public final class ProviderFactory implements Function0 {
             // Kind 1 produces no value, only Unit.
             return Unit.INSTANCE;
          case 2:
-            Object targetTypes = app.net.converter.PlaybackUrlBuilder.targetTypes;
+            Object targetTypes = app.net.converter.PlaybackUrlBuilder.Companion.getTargetTypes();
             int flag = app.core.MainApplication.DEFAULT_FLAGS;
             app.core.MainApplication core = app.core.MainApplication.InstanceHolder.getInstance();
             return new app.net.converter.PlaybackUrlBuilder(core);

@@ -48,7 +48,7 @@ public final class CastErrorListener implements Player2.PlayerListener {
             // STREAM_NOT_SUPPORTED is not reported as an error. Instead, the session type switches
             // to the current cast session type.
             if (errorKind == streamNotSupported) {
-                instance.getPlayerViewModel().switchSessionType(CastSessionManager.CastSessionHelper.currentSessionType(instance));
+                instance.getPlayerViewModel().switchSessionType(CastSessionManager.CastSessionHelper.INSTANCE.currentSessionType(instance));
             } else if (playbackError != null) {
                 PlayerViewModel playerViewModel = instance.getPlayerViewModel();
                 PlayerErrorData.ErrorCode errorCode = PlayerErrorData.ErrorCode.CAST_ERROR;

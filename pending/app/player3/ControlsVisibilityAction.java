@@ -28,7 +28,7 @@ public final class ControlsVisibilityAction implements Function1 {
         CombinedVisibilityLiveData target = this.target;
         // The source value is read only here, so a change to the source alone does not update the
         // target.
-        boolean visible = LoginStateManager.isLoaded((LoadState) liveData.getValue()) && networkStatus != null && networkStatus.getConnected();
+        boolean visible = LoginStateManager.INSTANCE.isCompleteState((LoadState) liveData.getValue()) && networkStatus != null && networkStatus.getConnected();
         target.setValue(Boolean.valueOf(visible));
         return Unit.INSTANCE;
     }

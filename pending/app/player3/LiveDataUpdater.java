@@ -33,7 +33,7 @@ public final class LiveDataUpdater implements Function1 {
                 Boolean playback = (Boolean) obj;
                 MediatorLiveData mediatorLiveData = (MediatorLiveData) obj2;
                 PlaybackViewModel playbackViewModel = (PlaybackViewModel) obj3;
-                mediatorLiveData.setValue(playback.booleanValue() ? null : (ContextCheck) playbackViewModel.selectedEvent.getValue());
+                mediatorLiveData.setValue(playback.booleanValue() ? null : (ContextCheck) playbackViewModel.getSelectedEvent().getValue());
                 return Unit.INSTANCE;
             default:
                 // Any other kind: forwards whether the value equals zero, then runs the action, in

@@ -63,7 +63,7 @@ public final class PlayerIntentObserver implements Observer {
                     if (init) {
                         // Controller and state are reset before the extras are read, so nothing
                         // from an earlier start carries into this one.
-                        playerViewModel.controller.reset();
+                        playerViewModel.getSessionState().setSession(null);
                         playerViewModel.clearState();
                         PlayerControlsView controlsView = activity.getControlsView();
                         if (controlsView != null) {
@@ -92,7 +92,7 @@ public final class PlayerIntentObserver implements Observer {
                         PlayerControlsView2 controlsView22 = activity.getControlsView();
                         if (controlsView22 != null) {
                             // The metadata listener is bound only when controls exist.
-                            playerViewModel.metadataListener = new PlayerActivity2.LiveMetadataFunction(0, controlsView22, PlayerControlsView2.class, "onMetadataLoaded", "onMetadataLoaded()V", 0);
+                            playerViewModel.setMetadataListener(new com.alrelio.raltetro.ui.player.LiveMetadataFunction(controlsView22));
                         }
                         final Channel startChannel = channel;
                         BuildersKt.launch(activity.activityScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> PlaybackStartCoroutineKt.playbackStartCoroutine(activity, playbackData, z4, playbackSession, feedItemLocationContext, location, valueOf, extras, startChannel, continuation));
@@ -117,7 +117,7 @@ public final class PlayerIntentObserver implements Observer {
                     // Same start sequence as kind 0, but it shows no loading indicator and sets no
                     // metadata listener.
                     if (init2) {
-                        playerViewModel2.controller.reset();
+                        playerViewModel2.getSessionState().setSession(null);
                         playerViewModel2.clearState();
                         Channel channel2 = (Channel) extras2.getParcelable("com.alrelio.raltetro.ui.player.channel");
                         FeedItemLocationContext context = (FeedItemLocationContext) extras2.getParcelable("com.alrelio.raltetro.ui.player.location_context");

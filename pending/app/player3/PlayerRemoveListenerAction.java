@@ -21,7 +21,7 @@ public final class PlayerRemoveListenerAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Throwable it = (Throwable) obj;
-        this.activity.player.removeListener(this.listener);
+        this.activity.getPlayer().removeListener(this.listener);
         return Unit.INSTANCE;
     }
 }

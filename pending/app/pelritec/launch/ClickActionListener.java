@@ -25,7 +25,7 @@ public final class ClickActionListener implements DialogInterface.OnClickListene
     PelritecStartingActivity activity = this.activity;
     // The lifecycle scope cancels the launched request when the activity is destroyed.
     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-    BuildersKt.launch$default(
-        scope, Dispatchers.getDefault(), null, new AlreadyPlayingWaitRequest(activity, null), 2, null);
+    BuildersKt.launch(
+        scope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new AlreadyPlayingWaitRequest(activity, null));
   }
 }

@@ -29,7 +29,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     // Reconnecting runs in the activity's lifecycle scope, so it is cancelled when the activity is
     // destroyed. The chosen action is passed along unchanged.
     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-    BuildersKt.launch$default(
-        scope, Dispatchers.getDefault(), null, new ReconnectSessionAction(activity, action, null), 2, null);
+    BuildersKt.launch(
+        scope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReconnectSessionAction(activity, action, null));
   }
 }

@@ -24,7 +24,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     // The error delay runs in the lifecycle scope, so it is cancelled when the activity is
     // destroyed.
     LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
-    BuildersKt.launch$default(
-        scope, Dispatchers.getDefault(), null, new ErrorDelayCoroutine(activity, null), 2, null);
+    BuildersKt.launch(
+        scope, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ErrorDelayCoroutine(activity, null));
   }
 }

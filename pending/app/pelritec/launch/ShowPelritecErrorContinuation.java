@@ -33,7 +33,7 @@ public final class ShowPelritecErrorContinuation extends ContinuationImpl {
     this.result = result;
     // The sign bit marks a resume, so showPelritecError continues from this saved state.
     label |= Integer.MIN_VALUE;
-    int requestCode = PelritecStartingActivity.requestCode;
+    Class<?> host = PelritecStartingActivity.class;
     // The null argument is not used on resume; the method relies on the error and code saved here.
     return activity.showPelritecError(null, this);
   }

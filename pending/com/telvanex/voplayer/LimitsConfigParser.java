@@ -35,7 +35,7 @@ public final class LimitsConfigParser {
             }
             String key;
             if (separator != null) {
-                key = new String(androidx.appcompat.graphics.drawable.a_2.e(id, separator, level));
+                key = new String(id + separator + level);
             } else if (id == null) {
                 return;
             } else {
@@ -60,7 +60,7 @@ public final class LimitsConfigParser {
             }
             String key;
             if (separator != null) {
-                key = new String(androidx.appcompat.graphics.drawable.a_2.e(id, separator, level));
+                key = new String(id + separator + level);
             } else if (id == null) {
                 return;
             } else {
@@ -84,7 +84,7 @@ public final class LimitsConfigParser {
             }
             String key;
             if (separator != null) {
-                key = new String(androidx.appcompat.graphics.drawable.a_2.e(id, separator, level));
+                key = new String(id + separator + level);
             } else if (id == null) {
                 return;
             } else {

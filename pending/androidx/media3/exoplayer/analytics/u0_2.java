@@ -58,7 +58,7 @@ public final class u0_2 implements Function, Preference.OnPreferenceClickListene
         // readable after the call fails.
         personalDataCacheTask.httpStatus = httpResponse2.raw().code();
         Moshi moshi = PlatformApiHelper.Companion.getMoshi();
-        throw PlatformApiHelper.PlatformApiUtils.toException(httpResponse2);
+        throw PlatformApiHelper.PlatformApiUtils.INSTANCE.toException(httpResponse2);
     }
 
 

@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.leanback.media.PlayerAdapter;
-import androidx.leanback.media.a_2$a;
-import androidx.leanback.widget.o0_2;
 
 import com.alrelio.player.belmenix.PlayerBelmenix;
 
@@ -45,7 +43,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
         this.player = player;
         // The main looper keeps polling and all callback calls on the UI thread.
         handler = new Handler(Looper.getMainLooper());
-        player.addListener2(this);
+        player.addListener(this);
         // -1 means no value has been polled yet. Any different polled value triggers the matching
         // callback.
         currentPosition = -1;
@@ -54,7 +52,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
     }
 
     @Override
-    public final void onPlayerEvent(Player2 player, int i, int eventId, Player2.PlayerEvent playerEvent)
+    public final void onPlayerStateChanged(Player2 player, int i, int eventId, Player2.PlayerEvent playerEvent)
     {
         // Events 0 to 3 unprepare, and event 4 prepares. All of them stop polling first. The
         // controls row gets -1 instead of a duration while the adapter is not prepared.
@@ -66,12 +64,8 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                     prepared = false;
                     Callback callback = getCallback();
                     if (callback != null) {
-                        androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
-                        PlayerAdapter adapter = glue.c;
-                        o0_2 controlsRow = glue.d;
-                        if (controlsRow != null) {
-                            controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
-                        }
+                        // The glue pushes the duration (or -1 while unprepared) to its controls row.
+                        callback.onDurationChanged(this);
                     }
                 }
                 break;
@@ -83,12 +77,8 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                     prepared = false;
                     Callback callback = getCallback();
                     if (callback != null) {
-                        androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
-                        PlayerAdapter adapter = glue.c;
-                        o0_2 controlsRow = glue.d;
-                        if (controlsRow != null) {
-                            controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
-                        }
+                        // The glue pushes the duration (or -1 while unprepared) to its controls row.
+                        callback.onDurationChanged(this);
                     }
                 }
                 break;
@@ -99,12 +89,8 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                     prepared = true;
                     Callback callback = getCallback();
                     if (callback != null) {
-                        androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
-                        PlayerAdapter adapter = glue.c;
-                        o0_2 controlsRow = glue.d;
-                        if (controlsRow != null) {
-                            controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
-                        }
+                        // The glue pushes the duration (or -1 while unprepared) to its controls row.
+                        callback.onDurationChanged(this);
                     }
                 }
                 break;
@@ -154,23 +140,23 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
     }
 
     @Override
-    public final void onTracksChanged(Player2 player)
+    public final void onPlayerChanged(Player2 player)
     {
 
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i)
+    public final void onTimelineChanged(int i)
     {
         // States 0 and 1 while player.state is 5 trigger one immediate poll, which also re-arms
         // the one-second loop.
-        if ((i == 0 || i == 1) && player.state == 5) {
+        if ((i == 0 || i == 1) && player.getState() == 5) {
             pollProgress();
         }
     }
 
     @Override
-    public final void onVideoSizeChanged(int width, int height)
+    public final void onDurationChanged(int width, int height)
     {
         PlayerAdapter.Callback callback = getCallback();
         if (callback != null) {
@@ -180,7 +166,7 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
     }
 
     @Override
-    public final void onMuteChanged(int i)
+    public final void onBufferingProgress(int i)
     {
         // Only 0 and 100 are handled, and other values are ignored. 0 passes true to the glue, and
         // 100 passes false.
@@ -188,12 +174,8 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
             PlayerAdapter.Callback callback = getCallback();
             if (callback != null) {
                 boolean active = i == 0;
-                androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
-                glue.m = active;
-                androidx.leanback.media.c_2.b_2 playerCallback = glue.l;
-                if (playerCallback != null) {
-                    playerCallback.a(active);
-                }
+                // The glue keeps the buffering flag and hands it to its player callback.
+                callback.onBufferingStateChanged(this, active);
             }
         }
     }
@@ -251,10 +233,10 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
     @Override
     public final void seekTo(long position)
     {
-        PlayerBelmenix.PositionTracker positionClock = player.positionTracker;
+        PlayerBelmenix.PositionTracker positionClock = (PlayerBelmenix.PositionTracker) player.getProgressHelper();
         java.util.Objects.requireNonNull(positionClock);
         // The UI position goes through the position tracker before reaching the player.
-        player.seekTo(positionClock.toPlayerPosition(position, false));
+        player.seekTo(positionClock.computeSeek(position, false));
     }
 
     public final void stopProgressUpdates()
@@ -268,16 +250,16 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
         // the loop is already running.
         handler.removeCallbacks(progressRunnable);
 
-        PlayerBelmenix.PositionTracker tracker = player.positionTracker;
+        PlayerBelmenix.PositionTracker tracker = (PlayerBelmenix.PositionTracker) player.getProgressHelper();
         java.util.Objects.requireNonNull(tracker);
         // The reported current position comes from tracker.bufferPosition.
-        long position = tracker.bufferPosition;
+        long position = tracker.getBufferPosition();
         if (position != currentPosition) {
             currentPosition = position;
 
             PlayerAdapter.Callback callback = getCallback();
             if (callback != null) {
-                ((a_2$a) callback).this$0.J();
+                callback.onCurrentPositionChanged(this);
             }
         }
 
@@ -287,21 +269,17 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
         // displayTime. For other streams, duration comes from displayTime and buffered position is
         // never updated, so it stays at -1 unless set earlier while live.
         if (player.isLive()) {
-            long pollDuration = tracker.elapsedTime;
+            long pollDuration = tracker.getElapsedTime();
             if (pollDuration != duration) {
                 duration = pollDuration;
                 callback = getCallback();
                 if (callback != null) {
-                    androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
-                    PlayerAdapter adapter = glue.c;
-                    o0_2 controlsRow = glue.d;
-                    if (controlsRow != null) {
-                        controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
-                    }
+                    // The glue pushes the duration (or -1 while unprepared) to its controls row.
+                        callback.onDurationChanged(this);
                 }
             }
 
-            long pollBufferedPosition = tracker.displayTime;
+            long pollBufferedPosition = tracker.getDisplayedTime();
             if (pollBufferedPosition != bufferedPosition) {
                 bufferedPosition = pollBufferedPosition;
                 callback = getCallback();
@@ -310,17 +288,13 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
                 }
             }
         } else {
-            long pollDuration = tracker.displayTime;
+            long pollDuration = tracker.getDisplayedTime();
             if (pollDuration != duration) {
                 duration = pollDuration;
                 callback = getCallback();
                 if (callback != null) {
-                    androidx.leanback.media.a_2 glue = ((a_2$a) callback).this$0;
-                    PlayerAdapter adapter = glue.c;
-                    o0_2 controlsRow = glue.d;
-                    if (controlsRow != null) {
-                        controlsRow.e(adapter.isPrepared() ? adapter.getDuration() : -1L);
-                    }
+                    // The glue pushes the duration (or -1 while unprepared) to its controls row.
+                        callback.onDurationChanged(this);
                 }
             }
         }

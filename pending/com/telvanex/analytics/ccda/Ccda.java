@@ -185,7 +185,7 @@ public class Ccda
 
             headers = new HashMap<>();
             for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet())
-               headers.put(entry.getKey(), androidx.appcompat.graphics.drawable.a_2.d(entry.getValue()));
+               headers.put(entry.getKey(), String.join(", ", entry.getValue()));
             
             // the status code only counts once the whole response was read
             respCode = responseCode;
