@@ -39,7 +39,7 @@ public final class PlayContinuation extends ContinuationImpl {
     // Setting the sign bit tells play that it is being resumed with this saved state rather than
     // called fresh.
     label |= Integer.MIN_VALUE;
-    java.util.Map handlers = GamingSingleton.INSTANCE.getHandlers();
+    java.util.Map handlers = GamingSingleton.handlers;
     // The arguments are null because on resume play reads them from the fields saved in this
     // state.
     return GamingSingleton.play(null,null,null,this);
