@@ -22,9 +22,9 @@ import app.player2.SeekBarState;
 )
 public final class UpdateLiveMetadataContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PlayerFragment fragment;
-    public final Player2.DrmInfo.LiveMetadata channelInfo;
+    public final Player2.DrmInfo.EpgEntry channelInfo;
 
-    public UpdateLiveMetadataContinuation(PlayerFragment fragment, Player2.DrmInfo.LiveMetadata channelInfo, kotlin.coroutines.Continuation<? super UpdateLiveMetadataContinuation> continuation) {
+    public UpdateLiveMetadataContinuation(PlayerFragment fragment, Player2.DrmInfo.EpgEntry channelInfo, kotlin.coroutines.Continuation<? super UpdateLiveMetadataContinuation> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.fragment = fragment;
         this.channelInfo = channelInfo;
@@ -48,37 +48,37 @@ public final class UpdateLiveMetadataContinuation extends kotlin.coroutines.jvm.
         kotlin.ResultKt.throwOnFailure(result);
         PlayerFragment fragment = this.fragment;
         PlayerViewModel viewModel = fragment.getPlayerViewModel();
-        PlayerData data = viewModel.playerData;
-        Player2.DrmInfo.LiveMetadata channelInfo = this.channelInfo;
+        PlayerData data = viewModel.getPlayerData();
+        Player2.DrmInfo.EpgEntry channelInfo = this.channelInfo;
         // Every field is overwritten, so a null channelInfo clears the previous title, subtitle,
         // description and image.
-        data.title = channelInfo != null ? channelInfo.title : null;
-        data.subtitle = channelInfo != null ? channelInfo.subtitle : null;
-        data.description = channelInfo != null ? channelInfo.description : null;
-        data.imageUrl = channelInfo != null ? channelInfo.imageUrl : null;
+        data.setTitle(channelInfo != null ? channelInfo.getTitle() : null);
+        data.setSubtitle(channelInfo != null ? channelInfo.getSubtitle() : null);
+        data.setSynopsis(channelInfo != null ? channelInfo.getDescription() : null);
+        data.setArtUris(channelInfo != null ? channelInfo.getHeaderImageUrl() : null);
 
-        Player2.DrmInfo.LiveMetadata.ChannelRef channelRef;
+        Player2.DrmInfo.EpgEntry.Item channelRef;
         String channelId;
         Channel channel;
         // The channel is looked up only with a non-null id; otherwise the channel is cleared.
-        if (channelInfo != null && (channelRef = channelInfo.channel) != null && (channelId = channelRef.id) != null) {
+        if (channelInfo != null && (channelRef = channelInfo.getChannelDetails()) != null && (channelId = channelRef.getId()) != null) {
             channel = ChannelListManager.findChannelById(channelId);
         } else {
             channel = null;
         }
-        data.channel = channel;
+        data.setChannel(channel);
 
-        PlayerData data2 = viewModel.playerData;
-        data2.locationContext = (FeedItemLocationContext) (channelInfo != null ? channelInfo.locationContext : null);
-        data2.replayable = channelInfo != null && channelInfo.replayable;
+        PlayerData data2 = viewModel.getPlayerData();
+        data2.setLocationContext((FeedItemLocationContext) (channelInfo != null ? channelInfo.getItemContext() : null));
+        data2.setShowStartoverButton(channelInfo != null && channelInfo.getStartOverInfo().isAvailable());
         // Notified only after channel, location and replay flag are all set, so observers see them
         // together.
-        data2.notifyChanged();
+        data2.notifyChange();
 
         Long startTime;
         long start;
         // A missing start time makes the seek bar start at 0.
-        if (channelInfo != null && (startTime = channelInfo.startTime) != null) {
+        if (channelInfo != null && (startTime = channelInfo.getStartMillis()) != null) {
             start = startTime;
         } else {
             start = 0L;
@@ -87,7 +87,7 @@ public final class UpdateLiveMetadataContinuation extends kotlin.coroutines.jvm.
         Long startTime2;
         long buffered;
         // The same start time, read again as the base for the end.
-        if (channelInfo != null && (startTime2 = channelInfo.startTime) != null) {
+        if (channelInfo != null && (startTime2 = channelInfo.getStartMillis()) != null) {
             buffered = startTime2;
         } else {
             buffered = 0L;
@@ -95,29 +95,29 @@ public final class UpdateLiveMetadataContinuation extends kotlin.coroutines.jvm.
 
         // End is start plus duration: start 1000 and duration 3600000 give end 3601000. Seek start
         // and seek end are both 0.
-        viewModel.updateSeekBar(start, buffered + (channelInfo != null ? channelInfo.duration : 0L), 0L,
-                channelInfo != null ? channelInfo.position : 0L, 0L, channelInfo != null ? channelInfo.bufferedPosition : 0L);
-        Player2.ProgressHelper progressHelper = fragment.player.getProgressHelper();
+        viewModel.updateSeekBar(start, buffered + (channelInfo != null ? channelInfo.getDurationMillis() : 0L), 0L,
+                0L, 0L, 0L);
+        Player2.ProgressHelper progressHelper = fragment.getPlayer().progressHelper();
         SeekBarState seekBarState = viewModel.seekBarState;
         // Reads back the state stored by updateSeekBar, so the player shows the same values.
         progressHelper.setProgress(seekBarState.start, seekBarState.end, seekBarState.seekStart, seekBarState.position,
                 seekBarState.seekEnd, seekBarState.bufferedPosition);
 
-        PlaybackSession session = viewModel.playbackSession;
+        PlaybackSession session = viewModel.getCurrentSession();
         // Without a playback session, the live program is not reported.
         if (session != null) {
-            String programId = channelInfo != null ? channelInfo.programId : null;
-            String programTitle = channelInfo != null ? channelInfo.programTitle : null;
-            String programDescription = channelInfo != null ? channelInfo.programDescription : null;
-            Player2.DrmInfo.LiveMetadata.ChannelRef channelRef2;
+            String programId = channelInfo != null ? channelInfo.getLocationId() : null;
+            String programTitle = channelInfo != null ? channelInfo.getTitle() : null;
+            String programDescription = channelInfo != null ? channelInfo.getDescription() : null;
+            Player2.DrmInfo.EpgEntry.Item channelRef2;
             String channelName;
-            if (channelInfo != null && (channelRef2 = channelInfo.channel) != null) {
-                channelName = channelRef2.name;
+            if (channelInfo != null && (channelRef2 = channelInfo.getChannelDetails()) != null) {
+                channelName = channelRef2.getCallSign();
             } else {
                 channelName = null;
             }
             viewModel.updateLiveProgram(session, programId, programTitle, programDescription, channelName,
-                    channelInfo != null ? channelInfo.duration : 0L);
+                    channelInfo != null ? channelInfo.getDurationMillis() : 0L);
         }
         return Unit.INSTANCE;
     }
