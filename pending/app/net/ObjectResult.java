@@ -6,4 +6,4 @@ import card.FeedItemDetailsView;
 /**
  * Declares no members; all behaviour comes from the presenter and the view interface.
  */
-public final class ObjectResult extends ButtonsBarPresenter<Object> implements FeedItemDetailsView {}
+public final class ObjectResult extends ButtonsBarPresenter<FeedItemDetailsView.FeedItemDetailsViewActions> implements FeedItemDetailsView {}

@@ -66,10 +66,10 @@ public final class ProgramMenuItem extends TileContextMenuAction {
      * The result comes from the base helper, called with the channel title.
      */
     @Override
-    public final boolean canOpenDetails(Context context) { return confirmDeleteQuavaRex(context, channel.getTitle()); }
+    public final boolean canOpenDetails(Context context) { return confirmDeleteQuavaRex(context, channel.title); }
 
     @Override
-    public final boolean canPlay(Context context) { return confirmDeleteTellaVan(context, channel.getTitle()); }
+    public final boolean canPlay(Context context) { return confirmDeleteTellaVan(context, channel.title); }
 
     /**
      * Runs the secondary action on the schedule entry as a side effect and always reports true.

@@ -37,7 +37,7 @@ class ChannelCardPresenter(context: Context) :
     override fun attachView(view: ChannelView) {
         super.attachView(view)
         view.onAttached()
-        viewHolder.asView = view
+        viewHolder.asView = view as? card.FeedItemDetailsView.FeedItemDetailsViewActions
     }
 
     override fun detachView() {
