@@ -32,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendStub;
 
@@ -46,7 +49,18 @@ import stubs.backend.BackendStub;
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartApp.DeviceSecureSettings.class)
 public class StartApp {
+    /** The device's secure settings, with the Android id that a real device always has. */
+    @Implements(android.provider.Settings.Secure.class)
+    public static class DeviceSecureSettings extends ShadowSettings.ShadowSecure {
+        @Implementation
+        protected static String getString(android.content.ContentResolver resolver, String name) {
+            String value = ShadowSettings.ShadowSecure.getString(resolver, name);
+            return value == null && "android_id".equals(name) ? "0123456789abcdef" : value;
+        }
+    }
+
     /** Adds the television qualifier when -Dapp.tv=true. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
