@@ -191,6 +191,7 @@ abstract class DmsSettingsManager(context: Context) {
     @Suppress("UNCHECKED_CAST")
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @get:JvmName("instanceOrNull")
         var instance: DmsSettingsManager? = null
         /**
          * Reads without the lock; create is synchronized and rechecks instance, so only one
@@ -204,7 +205,6 @@ abstract class DmsSettingsManager(context: Context) {
 
         fun get(context: Context) = getOrCreate(context)
 
-        @JvmName("defaultInstance")
         fun getInstance() = getDefault()
 
         @Synchronized
