@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +38,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.backend.BackendStub;
 
 /**
@@ -49,7 +56,6 @@ import stubs.backend.BackendStub;
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = StartApp.DeviceSecureSettings.class)
 public class StartApp {
     /** The device's secure settings, with the Android id that a real device always has. */
     @Implements(android.provider.Settings.Secure.class)
@@ -61,16 +67,25 @@ public class StartApp {
         }
     }
 
-    /** Adds the television qualifier when -Dapp.tv=true. */
+    /** The host's runner, for the start and for the tests that start the app: the device's settings, and TV with -Dapp.tv=true. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
         }
 
+        /** As on a device, the manifest's content providers (androidx.startup's) start before Application.onCreate. */
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+            environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+            if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(new DeviceKeyStore());
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+
         @Override
         protected Config buildGlobalConfig() {
-            Config config = super.buildGlobalConfig();
-            return Boolean.getBoolean("app.tv") ? new Config.Builder(config).setQualifiers("television").build() : config;
+            Config.Builder config = new Config.Builder(super.buildGlobalConfig()).setShadows(DeviceSecureSettings.class);
+            return (Boolean.getBoolean("app.tv") ? config.setQualifiers("television") : config).build();
         }
     }
 
@@ -96,6 +111,14 @@ public class StartApp {
         screens.mkdirs();
         BackendStub backend = BackendStub.start(0);
         Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (int capability : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET,
+                NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED, NetworkCapabilities.NET_CAPABILITY_VALIDATED}) {
+            shadowOf(wifi).addCapability(capability);
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("current_appconfiguration_url", backend.configUrl()).commit();
         Intent launch = Boolean.getBoolean("app.tv")
