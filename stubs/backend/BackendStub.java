@@ -988,7 +988,7 @@ public final class BackendStub {
         Map<String, Recording> recs = recordingsOf(d);
         Map<String, Scheduled> plans = scheduledOf(d);
         if (p.equals("quota"))
-            return ok(m("quotaPVR", num(catalog.user(d.login), "npvrQuotaHours") * 3600, "quotaPVRUsed", quotaUsed(d) / 1000));
+            return json(200, m("quotaPVR", num(catalog.user(d.login), "npvrQuotaHours") * 3600, "quotaPVRUsed", quotaUsed(d) / 1000));
         if (p.equals("recordings")) {
             boolean current = !"future".equals(r.q("scope"));
             List<Object> items = recordingItems(d, current);
