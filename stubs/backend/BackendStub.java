@@ -1156,9 +1156,9 @@ public final class BackendStub {
         }
     }
 
-    /** The account's wish list ({"wishlist":[{"id":…}]}, stored as list data) as feed items. */
+    /** The account's wish list ({"wishlist":[{"id":…}]}, stored as single data under key "wishlist") as feed items. */
     List<Object> wishlist(Device d) {
-        Stored s = personal.get(d.login + "|list|wishlist");
+        Stored s = personal.get(d.login + "|single|wishlist");
         List<Object> items = new ArrayList<>();
         if (s == null || !(s.data instanceof Map)) return items;
         for (Map<String, Object> w : list(cast(s.data), "wishlist")) {
