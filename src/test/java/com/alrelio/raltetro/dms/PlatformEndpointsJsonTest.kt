@@ -4,7 +4,9 @@ import com.alrelio.raltetro.base.data.model.FeedFilter
 import com.alrelio.raltetro.base.data.model.FeedFilterListAdapter
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.UrlParamValueJsonAdapter2
+import com.alrelio.raltetro.channellist.network.ChannelsMetadataServiceResponse
 import com.alrelio.raltetro.dms.network.DmsSettingsRequest
+import com.alrelio.raltetro.dms.network.DmsSettingsResponse
 import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
 import com.alrelio.raltetro.withStub
 import com.squareup.moshi.JsonDataException
@@ -14,7 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The endpoint catalogue (only ever read: its filter and parameter adapters write nothing), read with the feed filter and URL parameter adapters the platform helper registers. */
+/** The device-management settings, the channels' metadata and the endpoint catalogue (only ever read: its filter and parameter adapters write nothing), read with the feed filter and URL parameter adapters the platform helper registers. */
 class PlatformEndpointsJsonTest {
     private val moshi = Moshi.Builder().add(FeedFilter::class.java, FeedFilterListAdapter())
         .add(UrlParamValueJsonAdapter2.UrlParamValueJsonAdapterFactory()).build()
@@ -53,5 +55,26 @@ class PlatformEndpointsJsonTest {
             throw AssertionError("request without version accepted")
         } catch (expected: JsonDataException) {
         }
+    }
+
+    @Test
+    fun settingsAnswerCarriesTheExchangeOfSections() {
+        val body = moshi.adapter(DmsSettingsRequest::class.java)
+            .toJson(DmsSettingsRequest("2026-12-16T10:00:00Z", "6.1", "Pixel", "15", "1080x1920", "1080x1920", "wifi", null, listOf(mapOf("drm" to "widevine"))))
+        val response = moshi.adapter(DmsSettingsResponse::class.java).fromJson(withStub { signIn("alice", "alice-pass"); post("/dms/info", body) })!!
+        assertEquals(0, response.status)
+        val exchange = moshi.adapter(Map::class.java).fromJson(response.exchange!!)!!
+        val settings = ((exchange["upgradecheck"] as Map<*, *>)["script"] as Map<*, *>)["setting"] as List<*>
+        val discovery = settings.map { it as Map<*, *> }.single { it["section"] == "platform.discovery" && it["name"] == "url" }
+        assertTrue((discovery["value"] as String).endsWith("/cat?realm={realm}&date={date}&apiKeyId={apiKeyId}"))
+    }
+
+    @Test
+    fun readsTheChannelsMetadata() {
+        val channels = moshi.adapter(ChannelsMetadataServiceResponse::class.java).fromJson(withStub { get("/api/channels") })!!.result!!
+        val kids = channels.single { it.channelId == "channel://alrelio/kids" }
+        assertEquals(listOf(false, true), listOf(kids.isRecordable, kids.hasCatchup))
+        assertEquals(listOf("basic"), kids.rights!!.playback!!["default"])
+        assertEquals(listOf("npvr"), kids.rights!!.record)
     }
 }

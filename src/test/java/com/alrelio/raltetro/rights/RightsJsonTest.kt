@@ -29,4 +29,11 @@ class RightsJsonTest {
         } catch (expected: JsonDataException) {
         }
     }
+
+    @Test
+    fun readsTheAccountsRightsAndTheOffersThatGrantThem() = withStub {
+        assertEquals(listOf("cinema"), moshi.adapter(CommercialOffersResponse::class.java).fromJson(get("/api/rights/offers"))!!.result!!["Cinema"])
+        signIn("carol", "carol-pass")
+        assertEquals(listOf("basic", "cinema", "npvr"), moshi.adapter(UserRightsResponse::class.java).fromJson(get("/api/rights/user"))!!.result!!.rights)
+    }
 }

@@ -357,10 +357,9 @@ data class MetadataProgram(
             fallback = true
     )
 
-    /** The full synopsis and the short one, each falling back to the other lengths. */
+    /** [descriptions] under the getter name its Kotlin callers use. */
     @JvmName("fullAndShortDescriptions")
-    fun getDescriptions(): Pair<String?, String?> =
-        synopsisText to MetadataHelper.pickTranslation(synopsis, listOf("Short", "Medium", "Full"), fallback = true)
+    fun getDescriptions(): Pair<String?, String?> = descriptions
 
     object MetadataHelper {
 
