@@ -18,6 +18,12 @@ class DeepLinkJsonTest {
         assertNull(adapter.fromJson("{}")!!.result)
     }
 
+    @Test
+    fun readsTheQueryStringBehindAShareLink() {
+        val data = moshi.adapter(DeepLinkDataResponse::class.java).fromJson(withStub { get("/web/program/harbour?json=1") })!!.result!!
+        assertEquals("program=harbour", data.queryString)
+    }
+
     @Test(expected = JsonDataException::class)
     fun refusesLinkDataWithoutQueryString() {
         moshi.adapter(DeepLinkDataResult::class.java).fromJson("""{"other":"x"}""")
