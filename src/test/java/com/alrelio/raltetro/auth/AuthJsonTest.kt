@@ -1,6 +1,7 @@
 package com.alrelio.raltetro.auth
 
 import com.alrelio.raltetro.auth.network.AlrelioTokenChallengeRequest
+import com.alrelio.raltetro.base.data.repository.ErrorBody
 import com.alrelio.raltetro.auth.network.AlrelioTokenResponse
 import com.alrelio.raltetro.auth.network.TokenChallengeResponse
 import com.alrelio.raltetro.withStub
@@ -54,6 +55,13 @@ class AuthJsonTest {
             .fromJson(get("/auth/challenge/${registration.applicationId}/${challenge.challenge}/$hmac/${registration.subscriberId}"))!!
         assertEquals(48, token.token!!.length)
         assertTrue(token.expirationDate > System.currentTimeMillis())
+    }
+
+    @Test
+    fun aWrongPasswordIsRefusedWithACredentialError() {
+        // BaseRepository reads the refusal with Gson into ErrorBody.
+        val refusal = withStub { post("/reg/devices/d1", "{}", "Authorization" to "Basic " + Base64.getEncoder().encodeToString("alice:wrong".toByteArray())) }
+        assertTrue(com.google.gson.Gson().fromJson(refusal, ErrorBody::class.java).isCredentialError())
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.alrelio.raltetro.dms
 import com.alrelio.raltetro.base.data.model.FeedFilter
 import com.alrelio.raltetro.base.data.model.FeedFilterListAdapter
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
-import com.alrelio.raltetro.base.data.model.UrlParamValueJsonAdapter2
 import com.alrelio.raltetro.channellist.network.ChannelsMetadataServiceResponse
 import com.alrelio.raltetro.dms.network.DmsSettingsRequest
 import com.alrelio.raltetro.dms.network.DmsSettingsResponse
@@ -16,10 +15,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The device-management settings, the channels' metadata and the endpoint catalogue (only ever read: its filter and parameter adapters write nothing), read with the feed filter and URL parameter adapters the platform helper registers. */
+/** The device-management settings, the channels' metadata and the endpoint catalogue (only ever read: its filter adapter writes nothing), read with the Moshi DmsSettingsManager builds for the catalogue. */
 class PlatformEndpointsJsonTest {
-    private val moshi = Moshi.Builder().add(FeedFilter::class.java, FeedFilterListAdapter())
-        .add(UrlParamValueJsonAdapter2.UrlParamValueJsonAdapterFactory()).build()
+    private val moshi = Moshi.Builder().add(FeedFilter::class.java, FeedFilterListAdapter()).build()
     private val adapter = moshi.adapter(PlatformApiEndpointsResponse::class.java)
 
     @Test
