@@ -1,9 +1,9 @@
 package com.alrelio.raltetro.auth
 
 import com.alrelio.raltetro.auth.network.AlrelioTokenChallengeRequest
-import com.alrelio.raltetro.base.data.repository.ErrorBody
 import com.alrelio.raltetro.auth.network.AlrelioTokenResponse
 import com.alrelio.raltetro.auth.network.TokenChallengeResponse
+import com.alrelio.raltetro.base.data.repository.ErrorBody
 import com.alrelio.raltetro.withStub
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -13,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.security.MessageDigest
 import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /** Registration, guest registration, short codes and the token challenge, read and written through the tree's adapters. */
 class AuthJsonTest {
@@ -49,7 +51,7 @@ class AuthJsonTest {
             .toJson(AlrelioTokenChallengeRequest(registration.subscriberId, registration.applicationId!!, null))
         val challenge = moshi.adapter(TokenChallengeResponse::class.java).fromJson(post("/auth/authenticate", request))!!
         assertEquals(201, challenge.status)
-        val mac = javax.crypto.Mac.getInstance("HmacSHA1").apply { init(javax.crypto.spec.SecretKeySpec(registration.deviceKey.toByteArray(), "HmacSHA1")) }
+        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(registration.deviceKey.toByteArray(), "HmacSHA1")) }
         val hmac = mac.doFinal(challenge.challenge!!.toByteArray()).joinToString("") { "%02x".format(it) }
         val token = moshi.adapter(AlrelioTokenResponse::class.java)
             .fromJson(get("/auth/challenge/${registration.applicationId}/${challenge.challenge}/$hmac/${registration.subscriberId}"))!!
