@@ -50,6 +50,7 @@ import static stubs.backend.Catalog.*;
 
 public final class BackendStub {
     static final String REALM = "stub", CAT_KEY_ID = "catalogue", IMG_KEY_ID = "img";
+    public static final String CAT_KEY = Base64.getEncoder().encodeToString("stand-in catalogue signing key".getBytes(StandardCharsets.UTF_8));
     static final String IMG_KEY = Base64.getEncoder().encodeToString("stand-in image signing key".getBytes(StandardCharsets.UTF_8));
     static final long TOKEN_LIFE = 3_600_000L, CODE_LIFE = 600_000L;
 
@@ -250,7 +251,7 @@ public final class BackendStub {
         if (p.startsWith("/pin/")) return pin(r);
         if (p.startsWith("/shortcode/")) return shortCode(r, p.substring(11));
         if (p.equals("/web/code")) return codePage(r);
-        if (p.equals("/web/login")) return loginPage(r);
+        if (p.equals("/web/login") || p.equals("/reg")) return loginPage(r); // the registration service's page: a web login
         if (p.equals("/") || p.startsWith("/web/")) return website(r);
         if (p.startsWith("/api/")) return api(r, p.substring(5));
         return error(404, 404, "notFound", "No such path " + p);
@@ -452,9 +453,9 @@ public final class BackendStub {
         Map<String, Map<String, String>> s = new LinkedHashMap<>();
         s.put("platform", Map.of("realm", REALM, "oem", "stub", "defaultkey", "default", "playerkey", "player",
                 "continuouswatchingkey", "continuouswatching"));
-        s.put("platform.discovery", Map.of("url", base + "/cat?realm={realm}&date={date}&apiKeyId={apiKeyId}",
+        s.put("platform.discovery", Map.of("url", base + "/cat?realm={realm}&date={date}&sakId={apiKeyId}",
                 "apikeyid", CAT_KEY_ID, "time_round", "86400"));
-        s.put("platform.sas", Map.of(IMG_KEY_ID, IMG_KEY));
+        s.put("platform.sas", Map.of(IMG_KEY_ID, IMG_KEY, CAT_KEY_ID, CAT_KEY));
         s.put("platform.hubkeys", Map.of("vod", "vod", "tvrecommendation", "home", "tiletypes", "default"));
         s.put("parentalcontrol.pincode", Map.of("baseurl", base + "/pin/"));
         s.put("personaldata", Map.of("bloburl", base + "/api/pd/single/", "listurl", base + "/api/pd/list/"));
@@ -501,10 +502,10 @@ public final class BackendStub {
         return m("uri", base + path, "authent", true, "params", l(params));
     }
 
-    private Res catalogue(Req r) {
+    private Res catalogue(Req r) throws Exception {
         if (!REALM.equals(r.q("realm"))) return error(404, 404, "unknownRealm", "Unknown realm " + r.q("realm"));
-        if (!CAT_KEY_ID.equals(r.q("apiKeyId")) || !CAT_KEY_ID.equals(r.h("NTG_SAS_API_KEY_ID")))
-            return error(403, 403, "invalidApiKey", "Unknown API key id");
+        if (!CAT_KEY_ID.equals(r.q("sakId"))) return error(403, 403, "invalidApiKey", "Unknown API key id");
+        if (!signed(r, CAT_KEY)) return error(403, 403, "badSignature", "Catalogue request is not signed with its key");
         Map<String, Object> asset = param("assetId", "assetId"), key = param("key", "key");
         Map<String, Object> window = m("channelList", param("channelList", "channelList"),
                 "startDate", param("startDate", "date", "startDate", 0.0), "range", param("range", "range", 0.0));
@@ -896,14 +897,17 @@ public final class BackendStub {
         return res;
     }
 
-    private Res image(Req r) throws Exception {
+    /** Signed text: "GET <decoded path>?<decoded query without sas>", HMAC-SHA256 with the platform.sas key. */
+    private boolean signed(Req r, String key) throws Exception {
         String raw = r.rawQuery == null ? "" : r.rawQuery;
         int i = raw.lastIndexOf("&sas=");
-        if (i < 0) return error(403, 403, "unsigned", "Image request is not signed");
-        // Signed text: "GET <decoded path>?<decoded query without sas>", HMAC-SHA256 with the platform.sas key.
-        String signed = "GET " + dec(r.path) + "?" + dec(raw.substring(0, i));
-        String expected = Base64.getEncoder().encodeToString(hmac("HmacSHA256", Base64.getDecoder().decode(IMG_KEY), signed));
-        if (!expected.equals(r.q("sas"))) return error(403, 403, "badSignature", "Image signature does not match");
+        if (i < 0) return false;
+        String text = "GET " + dec(r.path) + "?" + dec(raw.substring(0, i));
+        return Base64.getEncoder().encodeToString(hmac("HmacSHA256", Base64.getDecoder().decode(key), text)).equals(r.q("sas"));
+    }
+
+    private Res image(Req r) throws Exception {
+        if (!signed(r, IMG_KEY)) return error(403, 403, "badSignature", "Image request is not signed with its key");
         String id = r.q("id");
         if (id == null || id.isEmpty()) return notFound(id);
         int w = clamp(r.q("w"), 320), h = clamp(r.q("h"), 180);

@@ -1,6 +1,7 @@
 package events
 
 /**
- * Bus event: the web login page closed, after a registration or when the user left it.
+ * Bus event: the web login page closed, after a registration or when the user left it. It is the
+ * registration-close event that the login state and the onboarding screen wait for.
  */
-class LoginClosedEvent
+typealias LoginClosedEvent = RegistrationCloseEvent

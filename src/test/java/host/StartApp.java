@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,16 +19,26 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +55,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.backend.BackendStub;
@@ -50,14 +65,15 @@ import stubs.backend.BackendStub;
  * androidx.startup initializers run), the back-end stand-in serves it, and the launcher activity
  * starts as a phone, or as a TV with -Dapp.tv=true. It then plays the actions of the file named by
  * -Dapp.script, one a line: "tap ID-OR-TEXT", "type TEXT" (into the focused field), "back",
- * "key NAME" (KEYCODE_NAME), "open URL" (an incoming VIEW intent), "wait". After each action it
+ * "key NAME" (KEYCODE_NAME), "open URL" (an incoming VIEW intent), "submit NAME=VALUE ..." (sends the form
+ * of the web page shown; the host loads web views' pages over HTTP as the device's engine would), "wait". After each action it
  * prints the screen's visible text and saves target/screens/NN.png; the transcript goes to
  * target/screens/transcript.txt. Activities that the app starts are launched as the system would.
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    /** The device's secure settings, with the Android id that a real device always has. */
+    /** The device's secure settings, with the Android id that a real device always has (robolectric.properties). */
     @Implements(android.provider.Settings.Secure.class)
     public static class DeviceSecureSettings extends ShadowSettings.ShadowSecure {
         @Implementation
@@ -67,7 +83,29 @@ public class StartApp {
         }
     }
 
-    /** The host's runner, for the start and for the tests that start the app: the device's settings, and TV with -Dapp.tv=true. */
+    /** A device binds only the services that an installed manifest declares, and starts them to bind them (robolectric.properties). */
+    @Implements(className = "android.app.ContextImpl")
+    public static class DeviceServices extends ShadowContextImpl {
+        @Implementation
+        @Override
+        @SuppressWarnings("unchecked")
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            Application app = RuntimeEnvironment.getApplication();
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null) return false;
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+                Service service = Robolectric.buildService(type, intent).create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                        new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name), service.onBind(intent));
+            } catch (ClassNotFoundException e) {
+                return false;
+            }
+            return super.bindService(intent, connection, flags);
+        }
+    }
+
+    /** The host's runner, for the start and for the tests that start the app; a TV with -Dapp.tv=true. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -84,8 +122,8 @@ public class StartApp {
 
         @Override
         protected Config buildGlobalConfig() {
-            Config.Builder config = new Config.Builder(super.buildGlobalConfig()).setShadows(DeviceSecureSettings.class);
-            return (Boolean.getBoolean("app.tv") ? config.setQualifiers("television") : config).build();
+            Config config = super.buildGlobalConfig();
+            return Boolean.getBoolean("app.tv") ? new Config.Builder(config).setQualifiers("television").build() : config;
         }
     }
 
@@ -121,6 +159,7 @@ public class StartApp {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("current_appconfiguration_url", backend.configUrl()).commit();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // a device has been up a while
         Intent launch = Boolean.getBoolean("app.tv")
                 ? app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName())
                 : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -163,6 +202,9 @@ public class StartApp {
             case "open":
                 launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(activity.getPackageName()));
                 break;
+            case "submit": // fills the web page's form with NAME=VALUE pairs and sends it
+                browser().submit(arg);
+                break;
             case "wait":
                 break;
             default:
@@ -172,18 +214,24 @@ public class StartApp {
         return report(line);
     }
 
-    /** Runs the main looper until it and the background work stay idle for half a second. */
-    private void settle() throws InterruptedException {
+    /** Runs the main looper until it, the activities and the screen stay still for a second and a half. */
+    private void settle() throws Exception {
         long quietSince = System.currentTimeMillis(), end = quietSince + 30_000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
+        String screen = "";
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs as time passes
             if (followActivities()) quietSince = System.currentTimeMillis();
+            Browser browser = browser();
+            if (browser != null && browser.follow()) quietSince = System.currentTimeMillis();
+            String now = current().getClass().getName() + screenText(); // background work shows on the screen
+            if (!now.equals(screen)) quietSince = System.currentTimeMillis();
+            screen = now;
             Thread.sleep(20);
         }
     }
 
-    /** Does what the system would: starts the activities the app asked for, drops finished ones. */
+    /** Does what the system would: starts the activities the app asked for, drops finished ones and hands their result back. */
     private boolean followActivities() {
         boolean changed = false;
         Intent next;
@@ -192,7 +240,13 @@ public class StartApp {
             changed = true;
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> done = stack.pop().pause().stop().destroy();
+            Activity caller = stack.peek().get();
+            try {
+                shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started without a request code: no result to hand back
+            }
             stack.peek().restart().start().resume();
             changed = true;
         }
@@ -251,6 +305,92 @@ public class StartApp {
         return null;
     }
 
+    private final Map<WebView, Browser> browsers = new HashMap<>();
+
+    /** The browser of the visible web view, or null. */
+    private Browser browser() {
+        for (View root : roots()) {
+            WebView web = findWebView(root);
+            if (web != null) return browsers.computeIfAbsent(web, Browser::new);
+        }
+        return null;
+    }
+
+    private WebView findWebView(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the device's web engine does for a web view: loads its pages over HTTP, sends its form, follows links. */
+    static final class Browser {
+        final WebView view;
+        String loaded, text = "";
+
+        Browser(WebView view) {
+            this.view = view;
+        }
+
+        /** Loads the page the app asked for; true when there was one. */
+        boolean follow() throws Exception {
+            String url = shadowOf(view).getLastLoadedUrl();
+            if (url == null || url.equals(loaded) || !url.startsWith("http")) return false;
+            loaded = url;
+            fetch(url, null);
+            return true;
+        }
+
+        void submit(String fields) throws Exception {
+            StringBuilder body = new StringBuilder();
+            for (String field : fields.split("\\s+")) {
+                String[] pair = field.split("=", 2);
+                body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode(pair[0], "UTF-8")).append('=')
+                        .append(URLEncoder.encode(pair.length > 1 ? pair[1] : "", "UTF-8"));
+            }
+            fetch(loaded, body.toString());
+        }
+
+        private void fetch(String url, String form) throws Exception {
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            client.onPageStarted(view, url, null);
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            http.setInstanceFollowRedirects(false);
+            if (form != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            int status = http.getResponseCode();
+            java.io.InputStream in = status >= 400 ? http.getErrorStream() : http.getInputStream();
+            String page = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            text = page.replaceAll("(?s)<(script|style).*?</\\1>", " ").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+            client.onPageFinished(view, url);
+            String next = http.getHeaderField("Location");
+            String refresh = http.getHeaderField("Refresh");
+            if (next == null && refresh != null && refresh.contains("url=")) next = refresh.substring(refresh.indexOf("url=") + 4);
+            if (next != null && !open(next)) view.loadUrl(next);
+        }
+
+        /** Offers a link to the app's web client, as the engine does; true when the app took it. */
+        private boolean open(String url) {
+            Uri uri = Uri.parse(url);
+            return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, new WebResourceRequest() {
+                public Uri getUrl() { return uri; }
+                public boolean isForMainFrame() { return true; }
+                public boolean isRedirect() { return true; }
+                public boolean hasGesture() { return false; }
+                public String getMethod() { return "GET"; }
+                public Map<String, String> getRequestHeaders() { return Map.of(); }
+            });
+        }
+    }
+
     /** The visible text of the screen, one line per view. */
     public String screenText() {
         StringBuilder text = new StringBuilder();
@@ -263,6 +403,8 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("  ").append(((TextView) view).getText()).append('\n');
         }
+        Browser browser = browsers.get(view);
+        if (browser != null && !browser.text.isEmpty()) text.append("  [web] ").append(browser.text).append('\n');
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
         }

@@ -297,12 +297,12 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
             showOnboardingContent()
             navigateAfterSetup(shortCodeConfUrls)
         } else {
-            if (isMobile) {
+            if (isLauncher) {
                 startButton.text = getString(StringIds.s_app_onboarding_action_start)
             }
             startButton.requestFocus()
             startButton.setOnSafeClickListener { navigateAfterSetup(shortCodeConfUrls) }
-            secondaryButton.visibility = if (isMobile || !guestModeController.guestModeEnabled || guestModeController.provider.getSupportEmail().isNullOrEmpty()) {
+            secondaryButton.visibility = if (isLauncher || !guestModeController.guestModeEnabled || guestModeController.provider.getSupportEmail().isNullOrEmpty()) {
                 // INVISIBLE keeps the button's space so the layout does not shift.
                 View.INVISIBLE
             } else {
@@ -335,8 +335,8 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
         logoVisible = true
         val context = requireContext()
         val appManager = CommonAppManager(context)
-        // On mobile nothing navigates; only an error code is logged.
-        if (isMobile) {
+        // On an operator's launcher nothing navigates; only an error code is logged.
+        if (isLauncher) {
             val message = "Invalid LauncherRegistration manager"
             val code = "REG007"
             lifecycleScope.launch { Log.e("OnboardingFragment", "$code: $message") }

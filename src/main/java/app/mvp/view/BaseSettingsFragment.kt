@@ -14,7 +14,7 @@ abstract class BaseSettingsFragment : p_2 {
 
     var isTv = false
 
-    var isMobile = false
+    var isLauncher = false
 
     /**
      * The flags are set before super.onCreate, so code reached from it already sees their values.
@@ -24,7 +24,7 @@ abstract class BaseSettingsFragment : p_2 {
         featureEnabled = uiUtil.isTablet
         val flags = uiUtil.config
         isTv = flags.isTv
-        isMobile = flags.isMobile
+        isLauncher = flags.isLauncher
         super.onCreate(savedInstanceState)
     }
 }

@@ -14,6 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubs.backend.BackendStub
+import java.net.URLEncoder
+import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /** The device-management settings, the channels' metadata and the endpoint catalogue (only ever read: its filter adapter writes nothing), read with the Moshi DmsSettingsManager builds for the catalogue. */
 class PlatformEndpointsJsonTest {
@@ -22,7 +27,10 @@ class PlatformEndpointsJsonTest {
 
     @Test
     fun readsTheCatalogueUnderTheModelsNames() {
-        val json = withStub { get("/cat?realm=stub&apiKeyId=catalogue", "NTG_SAS_API_KEY_ID" to "catalogue") }
+        val query = "/cat?realm=stub&sakId=catalogue"
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(Base64.getDecoder().decode(BackendStub.CAT_KEY), "HmacSHA256")) }
+        val sas = URLEncoder.encode(Base64.getEncoder().encodeToString(mac.doFinal("GET $query".toByteArray())), "UTF-8")
+        val json = withStub { get("$query&sas=$sas") }
         val endpoints = adapter.fromJson(json)!!.result!!
         val video = endpoints.videoEndpoints!!
         assertTrue(video.metadataEndpoints!!.recordingMetadataEndpoint!!.uri!!.endsWith("/api/npvr/recording?id={assetId}"))
@@ -64,7 +72,7 @@ class PlatformEndpointsJsonTest {
         val exchange = moshi.adapter(Map::class.java).fromJson(response.exchange!!)!!
         val settings = ((exchange["upgradecheck"] as Map<*, *>)["script"] as Map<*, *>)["setting"] as List<*>
         val discovery = settings.map { it as Map<*, *> }.single { it["section"] == "platform.discovery" && it["name"] == "url" }
-        assertTrue((discovery["value"] as String).endsWith("/cat?realm={realm}&date={date}&apiKeyId={apiKeyId}"))
+        assertTrue((discovery["value"] as String).endsWith("/cat?realm={realm}&date={date}&sakId={apiKeyId}"))
     }
 
     @Test

@@ -17,6 +17,8 @@ import dialogs.ErrorDialogs
 import app.hubs.HubsListener
 import app.login2.LoadState
 import app.login2.LoginStateManager
+import app.content2.HubsView
+import androidx.fragment.app.Fragment
 import app.service.AppSettings
 import app.ui.home.newFragment
 import com.alrelio.raltetro.R
@@ -40,7 +42,7 @@ import player.Player2
  * (HomeAvenuesFragment on phones and tablets, HomeGridPresenter on TV). It takes in the deep links
  * that open the app, once the login is complete.
  */
-class HubsActivity : BaseActivity(R.layout.hubs_activity) {
+class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView {
     enum class FragmentTag { NO_FRAGMENT_TAG, HOME }
 
     var currentFragmentTag: FragmentTag = FragmentTag.NO_FRAGMENT_TAG
@@ -136,6 +138,25 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
         dialog?.dismiss()
         dialog = builder.show()
     }
+
+    override fun showProgress() = setProgressVisible(true)
+
+    override fun hideProgress() = setProgressVisible(false)
+
+    override fun setProgressVisible(visible: Boolean) {
+        findViewById<View>(R.id.loading)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** A message under the screen's content, its title first; one that is not dismissed stays until the next. */
+    override fun showMessage(message: String?, title: String?, dismissAfterMillis: Boolean) {
+        pendingSnackbar?.dismiss()
+        val text = listOfNotNull(title, message).joinToString("\n")
+        pendingSnackbar = Snackbar.make(getSnackbarAnchorView(), text, if (dismissAfterMillis) Snackbar.LENGTH_LONG else Snackbar.LENGTH_INDEFINITE)
+            .also { it.show() }
+    }
+
+    /** The hub fragment shown in the content container. */
+    override fun getSupportFragmentManager2(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     fun resetScreen() {
         dialog?.dismiss()
