@@ -9,6 +9,8 @@ import app.socket.EventSocket
 import app.upnp.UpnpManager
 import androidx.mediarouter.media.MediaRouter
 import com.alrelio.netbox.mediaroute.NetboxRouteProvider
+import com.alrelio.netbox.mediaroute.NetboxCastSession
+import cast.SessionProviders
 import com.alrelio.common.plugin.PluginService
 
 /**
@@ -18,6 +20,12 @@ import com.alrelio.common.plugin.PluginService
 class Plugin : PluginService() {
     /** Publishes the set-top boxes that discovery finds as media routes, from the first start on. */
     private var netboxRoutes: NetboxRouteProvider? = null
+
+    /** The set-top box sessions join the cast framework's, which reads its session providers once, when it is made. */
+    override fun create(context: Context) {
+        SessionProviders.builders.add { NetboxCastSession.Provider(context) }
+        super.create(context)
+    }
 
     public override fun onStart(context: Context) {
         if (netboxRoutes == null) {

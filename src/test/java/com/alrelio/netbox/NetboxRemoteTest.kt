@@ -1,91 +1,94 @@
 package com.alrelio.netbox
 
-import android.app.Application
 import android.os.Looper
-import android.view.KeyEvent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.mediarouter.media.MediaRouter
-import app.upnp.UpnpManager
-import com.alrelio.netbox.mediaroute.NetboxRouteProvider
+import app.mediaroute.ui.RemoteControlDialogFragment
 import com.alrelio.netbox.mediaroute.selector
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
+import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient.Volume
-import com.alrelio.netbox.remotemediaclient.playLive
+import com.alrelio.player.netbox.PlayerNetbox
+import app.core.MainApplication
+import app.device2.DeviceInfo2
+import cast2.CastSessionManager
+import com.alrelio.player.common.Player2
 import com.alrelio.player.common.PlayerStatus.Activity
 import com.alrelio.player.common.PlayerStatus.State
 import com.alrelio.raltetro.R
+import host.StartApp
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.netbox.NetboxStub
 
-/** Job 49: find the box over SSDP and UPnP, pick its route, and drive it from the remote screen. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/**
+ * Job 49 from the app's start: the media-route plug-in's discovery finds the box, the user picks its
+ * route (which starts the box's session and player), opens the remote from the route's controller
+ * dialog and drives the box: keys, volume, a zap through the box's player, its status, a deeplink.
+ */
+@RunWith(StartApp.Runner::class)
 class NetboxRemoteTest {
-    private lateinit var box: NetboxStub
-
-    @Before
-    fun startBox() {
-        box = NetboxStub.start()
-        System.setProperty("ssdp.host", "127.0.0.1")
-        System.setProperty("ssdp.port", box.ssdpPort().toString())
-    }
-
-    @After
-    fun stopBox() = box.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out")
-    }
-
     @Test
-    fun discoversTheBoxThenSendsKeysVolumeZapAndDeeplink() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val router = MediaRouter.getInstance(app)
-        router.addProvider(NetboxRouteProvider(app, UpnpManager()))
-        waitFor { router.routes.any { it.matchesSelector(selector) } }
-        val route = router.routes.single { it.matchesSelector(selector) }
-        assertEquals("Living room box", route.name)
-        route.select()
+    fun findsTheBoxFromTheStartAndDrivesItFromTheRemote() = runBlocking {
+        val box = NetboxStub.start()
+        // Firebase Sessions' service binder is null under the host and its thread fails; with no default
+        // handler Crashlytics ends the process, so report such failures as the JVM does (until the host binds it)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        System.setProperty("ssdp.port", box.ssdpPort().toString())
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            val app = RuntimeEnvironment.getApplication() as MainApplication
+            val router = MediaRouter.getInstance(app)
+            repeat(50) { if (router.routes.none { it.matchesSelector(selector) }) host.act("wait") }
+            // the user picks the box in the route chooser, then the media-route button shows the route's controller
+            router.routes.single { it.matchesSelector(selector) }.apply { assertEquals("Living room box", name) }.select()
+            // picking it starts the box's session: the app's player manager plays through the box
+            assertEquals(DeviceInfo2.Netbox, CastSessionManager.currentSessionType(app))
+            val netbox = app.playerManager().playerFor(DeviceInfo2.Netbox) as PlayerNetbox
+            RemoteControlDialogFragment().show((host.current() as FragmentActivity).supportFragmentManager, "controller")
+            assertTrue(host.act("wait").contains("Living room box"))
+            assertTrue(host.act("tap remote_control").contains("Rc menu"))
+            val screen = host.current() as NetboxRemoteControlActivity
 
-        val screen = Robolectric.buildActivity(NetboxRemoteControlActivity::class.java).setup().get()
-        val box = this@NetboxRemoteTest.box
-        screen.findViewById<View>(R.id.rc_power).performClick()
-        screen.onDirectionSelected(KeyEvent.KEYCODE_DPAD_UP)
-        waitFor { box.keys().sorted() == listOf("on_off", "up") }
-        waitFor { screen.rcVolumeSlider.value == 20f }
-        screen.rcVolumeSlider.value = 35f
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val client = screen.connectedDevice!!
-        waitFor { runBlocking { client.volume2() } == Volume(35, false) }
+            host.act("tap rc_power")
+            val dpad = screen.findViewById<View>(R.id.dpad)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val now = SystemClock.uptimeMillis()
+                dpad.dispatchTouchEvent(MotionEvent.obtain(now, now, action, dpad.width / 2f, dpad.height / 2f, 0))
+            }
+            host.act("tap rc_menu")
+            assertEquals(listOf("on_off", "ok", "menu"), box.keys())
+            assertEquals(20f, screen.rcVolumeSlider.value)
+            screen.rcVolumeSlider.value = 35f
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the slider sends a value left for a second
+            host.act("wait")
+            val client = netbox.remoteMediaClient as RemoteMediaClient
+            assertEquals(Volume(35, false), client.volume2())
 
-        var zapped: Boolean? = null
-        client.playLive("tf1", 7) { zapped = it }
-        assertEquals(true, zapped)
-        assertEquals("tf1/7", box.channel())
-        assertEquals(State.Playing(Activity.LIVE), client.updateState())
-        screen.findViewById<View>(R.id.rc_mute_unmute).let { screen.onKeyClicked(it) }
-        waitFor { runBlocking { client.volume2() }.muted }
+            netbox.playLive(Player2.DrmInfo("live/7", assetId = "tf1"), "live/7", 0)
+            repeat(20) { if (box.channel() != "tf1/7") host.act("wait") }
+            assertEquals("tf1/7", box.channel())
+            assertEquals(State.Playing(Activity.LIVE), client.updateState())
+            assertTrue(netbox.isPlaying())
+            assertTrue(client.sendDeepLink("https://www.example.com/?program=42"))
+            assertEquals("https://www.example.com/?program=42", box.deeplink())
+            assertEquals(State.Playing(Activity.APP), client.updateState())
 
-        assertTrue(client.sendDeepLink("https://www.example.com/?program=42"))
-        assertEquals("https://www.example.com/?program=42", box.deeplink())
-        assertEquals(State.Playing(Activity.APP), client.updateState())
+            host.act("tap rc_mute_unmute")
+            assertTrue(client.volume2().muted)
+        } finally {
+            backend.stop()
+            box.stop()
+        }
     }
 }

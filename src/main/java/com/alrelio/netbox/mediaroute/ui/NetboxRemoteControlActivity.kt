@@ -165,6 +165,7 @@ internal class NetboxRemoteControlActivity : CommonActivity(R.layout.remote_cont
         findViewById<Button>(R.id.rc_menu).apply {
             setOnClickListener(::onKeyClicked)
         }
+        rcMuteUnmute.setOnClickListener(::onKeyClicked)
 
         val router = MediaRouter.getInstance(this)
         router.addCallback(selector, routeCallback)

@@ -7,6 +7,9 @@
 package com.google.android.gms.cast.framework
 
 import android.content.Context
+import android.os.Bundle
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 import com.google.android.gms.cast.Cast
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.cast.LaunchOptions
@@ -41,6 +44,18 @@ abstract class Session(val context: Context?, val category: String?, val session
     var isConnected = false
         protected set
     fun isConnecting() = false
+
+    /** Connects to the receiver of the selected route, whose extras it is given. */
+    protected open fun start(routeInfoExtra: Bundle?) {}
+
+    internal fun startOn(routeInfoExtra: Bundle?) {
+        start(routeInfoExtra)
+        isConnected = true
+    }
+
+    internal fun endOn() {
+        isConnected = false
+    }
 }
 
 /** Makes the sessions of one device category. */
@@ -113,7 +128,35 @@ class SessionManager internal constructor() {
     fun endCurrentSession(stopCasting: Boolean) {
         val session = currentSession ?: return
         currentSession = null
+        session.endOn()
         listeners.filter { it.second.isInstance(session) }.forEach { it.first.onSessionEnded(session, 0) }
+    }
+
+    /** The id of the route whose selection started the current session. */
+    private var sessionRoute: String? = null
+
+    /** Starts a session of the provider of the route's category when its route is selected (or already is); ends it when unselected. */
+    internal fun follow(router: MediaRouter, providers: List<SessionProvider>) {
+        val selector = MediaRouteSelector.Builder().addControlCategories(providers.map { it.category }).build()
+        val callback = object : MediaRouter.Callback() {
+            override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
+                val provider = providers.firstOrNull { p -> route.controlFilters.any { it.hasCategory(p.category) } } ?: return
+                endCurrentSession(true)
+                val session = provider.createSession(route.id)
+                listeners.filter { it.second.isInstance(session) }.forEach { it.first.onSessionStarting(session) }
+                session.startOn(route.extras)
+                currentSession = session
+                sessionRoute = route.id
+                listeners.filter { it.second.isInstance(session) }.forEach { it.first.onSessionStarted(session, route.id) }
+            }
+
+            override fun onRouteUnselected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
+                if (sessionRoute == route.id) endCurrentSession(false)
+            }
+        }
+        router.addCallback(selector, callback)
+        // a route picked before the cast framework was made gets its session now
+        router.selectedRoute.takeIf { !it.isDefault }?.let { callback.onRouteSelected(router, it, 0) }
     }
 }
 
@@ -133,6 +176,7 @@ class CastContext private constructor(val castOptions: CastOptions) {
                 ?: throw IllegalStateException("The cast options provider is not named in the manifest")
             val provider = Class.forName(name).getDeclaredConstructor().newInstance() as OptionsProvider
             CastContext(provider.getCastOptions(app)).also { instance = it }
+                .also { it.sessionManager.follow(MediaRouter.getInstance(app), provider.getAdditionalSessionProviders(app).orEmpty()) }
         }
     }
 }
