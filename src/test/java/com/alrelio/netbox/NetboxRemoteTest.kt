@@ -20,9 +20,16 @@ import com.alrelio.player.common.PlayerStatus.Activity
 import com.alrelio.player.common.PlayerStatus.State
 import com.alrelio.raltetro.R
 import host.StartApp
+import location.AlrelioAuthority
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
+import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,12 +87,20 @@ class NetboxRemoteTest {
             assertEquals("tf1/7", box.channel())
             assertEquals(State.Playing(Activity.LIVE), client.updateState())
             assertTrue(netbox.isPlaying())
-            assertTrue(client.sendDeepLink("https://www.example.com/?program=42"))
+
+            host.act("tap rc_mute_unmute") // mutes the box and closes the remote
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(client.volume2().muted)
+            assertFalse(host.act("wait").contains("Rc menu"))
+
+            // an app tile's deeplink goes to the box, and the remote opens again
+            val link = PlaybackUrl("deeplink", PlatformApiEndpoint(uri = "https://www.example.com/?program=42"))
+            AlrelioAuthority.openDeepLink(host.current(), FeedItemLocationContext(FeedItem(playbackUrls = listOf(link)), FeedItemLocationAll()))
+            repeat(10) { if (box.deeplink() == null) host.act("wait") }
             assertEquals("https://www.example.com/?program=42", box.deeplink())
             assertEquals(State.Playing(Activity.APP), client.updateState())
-
-            host.act("tap rc_mute_unmute")
-            assertTrue(client.volume2().muted)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(host.act("wait").contains("Rc menu"))
         } finally {
             backend.stop()
             box.stop()
