@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Google Cast SDK's sender framework (com.google.android.gms.cast.framework,
  * play-services-cast-framework), which no registry here serves. Cast devices are a device service:
- * this stand-in finds none, so no cast session ever starts; sessions of the extra providers that the
- * app's options hand in are tracked by the session manager. Only the members the app calls.
+ * this stand-in finds none, so no cast session ever starts; the session manager starts a session of
+ * the extra providers that the app's options hand in when a route of their category is selected.
+ * Only the members the app calls.
  */
 package com.google.android.gms.cast.framework
 
