@@ -47,9 +47,6 @@ class NetboxRemoteTest {
     @Test
     fun findsTheBoxFromTheStartAndDrivesItFromTheRemote() = runBlocking {
         val box = NetboxStub.start()
-        // Firebase Sessions' service binder is null under the host and its thread fails; with no default
-        // handler Crashlytics ends the process, so report such failures as the JVM does (until the host binds it)
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         System.setProperty("ssdp.port", box.ssdpPort().toString())
         val host = StartApp()
         val backend = host.start()
