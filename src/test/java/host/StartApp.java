@@ -214,9 +214,9 @@ public class StartApp {
         return report(line);
     }
 
-    /** Runs the main looper until it, the activities and the screen stay still for a second and a half. */
+    /** Runs the main looper until it, the activities and the screen stay still for a second and a half (eight seconds at most). */
     private void settle() throws Exception {
-        long quietSince = System.currentTimeMillis(), end = quietSince + 30_000;
+        long quietSince = System.currentTimeMillis(), end = quietSince + 8_000;
         String screen = "";
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();

@@ -52,7 +52,7 @@ public final class TileBinding2 extends BaseRowBinding implements
     public final BookmarkBinding mboundView10;
     public final ImageItemBinding hintBinding;
     public final ItemImageBinding2 seriesBinding;
-    public final ChannelLogoBinding channelLogoBinding;
+    public final ChannelLogoBaseBinding channelLogoBinding;
     public final View mboundView2;
     public final View mboundView5;
 
@@ -80,7 +80,7 @@ public final class TileBinding2 extends BaseRowBinding implements
         if (this.seriesBinding != null) {
             setContainedBinding(this.seriesBinding);
         }
-        this.channelLogoBinding = (ChannelLogoBinding) bindings[11];
+        this.channelLogoBinding = (ChannelLogoBaseBinding) bindings[11];
         if (this.channelLogoBinding != null) {
             setContainedBinding(this.channelLogoBinding);
         }

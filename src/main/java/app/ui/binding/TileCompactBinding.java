@@ -38,7 +38,7 @@ public final class TileCompactBinding extends BaseTileBinding {
     public final BookmarkBinding mboundView5;
     public final ImageItemBinding hintBinding;
     public final ItemImageBinding2 seriesBinding;
-    public final ChannelLogoBinding channelLogoBinding;
+    public final ChannelLogoBaseBinding channelLogoBinding;
     public final View divider;
 
     /**
@@ -66,7 +66,7 @@ public final class TileCompactBinding extends BaseTileBinding {
         if (this.seriesBinding != null) {
             setContainedBinding(this.seriesBinding);
         }
-        this.channelLogoBinding = (ChannelLogoBinding) bindings[8];
+        this.channelLogoBinding = (ChannelLogoBaseBinding) bindings[8];
         if (this.channelLogoBinding != null) {
             setContainedBinding(this.channelLogoBinding);
         }

@@ -44,7 +44,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
     }
     public final TileView mboundView0;
     public final BookmarkBinding mboundView3;
-    public final ChannelLogoBinding channelLogoBinding;
+    public final ChannelLogoBaseBinding channelLogoBinding;
 
     public TileSmallBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, null));
@@ -62,7 +62,7 @@ public final class TileSmallBinding extends ImageTileBinding implements
         if (this.mboundView3 != null) {
             setContainedBinding(this.mboundView3);
         }
-        this.channelLogoBinding = (ChannelLogoBinding) bindings[4];
+        this.channelLogoBinding = (ChannelLogoBaseBinding) bindings[4];
         if (this.channelLogoBinding != null) {
             setContainedBinding(this.channelLogoBinding);
         }
