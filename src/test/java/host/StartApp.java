@@ -40,6 +40,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -67,7 +68,7 @@ public class StartApp {
         }
     }
 
-    /** The host's runner, for the start and for the tests that start the app: the device's settings, and TV with -Dapp.tv=true. */
+    /** The host's runner, for the start and for the tests that start the app. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -82,9 +83,16 @@ public class StartApp {
             super.beforeTest(sandbox, method, bootstrappedMethod);
         }
 
+    }
+
+    /**
+     * The device's configuration for every test class (Robolectric finds it through
+     * META-INF/services): the device's settings, and TV with -Dapp.tv=true.
+     */
+    public static class DeviceConfig implements GlobalConfigProvider {
         @Override
-        protected Config buildGlobalConfig() {
-            Config.Builder config = new Config.Builder(super.buildGlobalConfig()).setShadows(DeviceSecureSettings.class);
+        public Config get() {
+            Config.Builder config = new Config.Builder().setShadows(DeviceSecureSettings.class);
             return (Boolean.getBoolean("app.tv") ? config.setQualifiers("television") : config).build();
         }
     }
