@@ -72,6 +72,8 @@ public class StartApp {
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
+            // As on a device, binding to one of the manifest's services creates it and hands on its binder.
+            System.setProperty("robolectric.bindRealServices", "true");
         }
 
         /** As on a device, the manifest's content providers (androidx.startup's) start before Application.onCreate. */
