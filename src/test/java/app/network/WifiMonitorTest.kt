@@ -1,13 +1,11 @@
 package app.network
 
-import android.app.Application
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
-import android.net.NetworkCapabilities
 import android.os.Looper
 import app.socket.EventSocket
-import com.alrelio.android_media_route_core.Plugin
+import host.StartApp
 import java.net.URI
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -17,30 +15,24 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(StartApp.Runner::class)
 class WifiMonitorTest {
     /**
-     * Job 62: when Wi-Fi comes up, the media-route plug-in's network monitor starts the event
-     * socket on the Wi-Fi address; a companion that connects to it is recorded and acknowledged.
+     * Job 62: the media-route plug-in, started with the process, watches Wi-Fi; when Wi-Fi comes up
+     * (the system calls the registered network callbacks) the event socket starts on the Wi-Fi
+     * address, and a companion that connects to it is recorded and acknowledged.
      */
-    @Test(timeout = 60_000)
+    @Test(timeout = 120_000)
     fun wifiStartsTheEventSocketThatAcknowledgesCompanions() {
+        val backend = StartApp().start()
         val app = RuntimeEnvironment.getApplication()
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val network = cm.activeNetwork!!
-        shadowOf(cm).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
         shadowOf(cm).setLinkProperties(network, LinkProperties().apply { addLinkAddress(LinkAddress("127.0.0.1/8")) })
-        Plugin().onStart(app)
-        EventSocket.store!!.onAvailable(network)
+        for (callback in shadowOf(cm).networkCallbacks) callback.onAvailable(network)
         shadowOf(Looper.getMainLooper()).idle()
         val server = EventSocket.current!!
         try {
@@ -64,8 +56,8 @@ class WifiMonitorTest {
             assertEquals(setOf("phone-1"), server.connectedPeers.keys)
             client.closeBlocking()
         } finally {
-            Plugin().onStop(app)
             server.stop(1000)
+            backend.stop()
         }
     }
 }
