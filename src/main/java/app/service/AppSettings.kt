@@ -4,9 +4,12 @@ import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import android.net.NetworkRequest
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.core.MainApplication
 import com.alrelio.raltetro.base.DiamondApplicationInitializer
 
 /**
@@ -89,6 +92,27 @@ object AppSettings : DefaultLifecycleObserver {
     fun isValid(connectivity: ConnectivityManager, capabilities: NetworkCapabilities): Boolean =
         capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
             capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED)
+
+    /** Each change of the device's networks posts the new status (MainApplication.updateNetworkStatus). */
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) = MainApplication.getInstance().updateNetworkStatus()
+
+        override fun onLost(network: Network) = MainApplication.getInstance().updateNetworkStatus()
+
+        override fun onCapabilitiesChanged(network: Network, capabilities: NetworkCapabilities) =
+            MainApplication.getInstance().updateNetworkStatus()
+    }
+
+    /** The network status is watched while the process is started. */
+    override fun onStart(owner: LifecycleOwner) {
+        DiamondApplicationInitializer.appContext.getSystemService(ConnectivityManager::class.java)
+            .registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        DiamondApplicationInitializer.appContext.getSystemService(ConnectivityManager::class.java)
+            .unregisterNetworkCallback(networkCallback)
+    }
 
     fun typeOf(network: Network): NetworkType {
         val capabilities = connectivityManager?.getNetworkCapabilities(network) ?: return NetworkType.NONE

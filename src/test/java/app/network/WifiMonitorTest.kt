@@ -3,7 +3,7 @@ package app.network
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
-import android.os.Looper
+import app.service.AppSettings
 import app.socket.EventSocket
 import host.StartApp
 import java.net.URI
@@ -13,6 +13,8 @@ import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -21,19 +23,27 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(StartApp.Runner::class)
 class WifiMonitorTest {
     /**
-     * Job 62: the media-route plug-in, started with the process, watches Wi-Fi; when Wi-Fi comes up
-     * (the system calls the registered network callbacks) the event socket starts on the Wi-Fi
-     * address, and a companion that connects to it is recorded and acknowledged.
+     * Job 62: the network is watched while the process is started. When Wi-Fi goes away and comes
+     * back (the system calls the registered network callbacks) the app's network status follows,
+     * and the media-route plug-in starts the event socket on the Wi-Fi address, where a companion
+     * that connects is recorded and acknowledged.
      */
     @Test(timeout = 120_000)
-    fun wifiStartsTheEventSocketThatAcknowledgesCompanions() {
-        val backend = StartApp().start()
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+    fun wifiChangesReachTheNetworkStatusAndTheEventSocket() {
+        val host = StartApp()
+        val backend = host.start()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = cm.activeNetwork!!
+        val wifi = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        for (callback in shadowOf(cm).networkCallbacks) callback.onLost(network)
+        host.act("wait")
+        assertFalse(AppSettings.networkStatus.value!!.isConnected)
+        shadowOf(cm).setActiveNetworkInfo(wifi)
         shadowOf(cm).setLinkProperties(network, LinkProperties().apply { addLinkAddress(LinkAddress("127.0.0.1/8")) })
         for (callback in shadowOf(cm).networkCallbacks) callback.onAvailable(network)
-        shadowOf(Looper.getMainLooper()).idle()
+        host.act("wait")
+        assertTrue(AppSettings.networkStatus.value!!.isConnected)
         val server = EventSocket.current!!
         try {
             assertEquals("127.0.0.1", server.address.hostString)

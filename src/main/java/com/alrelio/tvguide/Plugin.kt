@@ -35,5 +35,6 @@ class Plugin : Initializer<Any> {
         return Unit
     }
 
-    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+    // The phone guide's plug-in runs first, so that on a TV the leanback guide takes the opener.
+    override fun dependencies(): List<Class<out Initializer<*>>> = listOf(com.alrelio.mobile.Plugin::class.java)
 }

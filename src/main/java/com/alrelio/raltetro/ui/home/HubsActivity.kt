@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import app.content2.ChoiceClickListener
 import androidx.lifecycle.lifecycleScope
 import app.common.CommonAppManager
+import app.diamond.UriProvider
 import app.dms.session.DmsSettingsManager
 import app.guide.BaseActivity
 import dialogs.ErrorDialogs
@@ -49,7 +50,8 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
     var dialog: Dialog? = null
     var pendingSnackbar: Snackbar? = null
     private var pendingDeepLink: Uri? = null
-    private var updateController: AppUpdateController? = null
+    internal var updateController: AppUpdateController? = null
+        private set
 
     val appbar: AppBarLayout get() = findViewById(R.id.app_bar)
     val toolbar: Toolbar? get() = findViewById(R.id.hub_toolbar)
@@ -163,9 +165,18 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
             state == LoadState.UNREGISTERED -> startActivity(Intent(this, LoginActivity::class.java))
             LoginStateManager.isCompleteState(state) -> {
                 showHome()
+                checkForUpdate()
                 openPendingDeepLink()
             }
         }
+    }
+
+    /**
+     * Asks the store for an update once the catalogue (and its minimum version) is known; when the
+     * store cannot answer, an installed version below the minimum gets the forced update dialog.
+     */
+    private fun checkForUpdate() {
+        updateController?.let { it.setListener(UriProvider(2, it, this)) }
     }
 
     private fun showHome() {
