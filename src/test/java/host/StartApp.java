@@ -54,6 +54,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,7 +106,7 @@ public class StartApp {
         }
     }
 
-    /** The host's runner, for the start and for the tests that start the app; a TV with -Dapp.tv=true. */
+    /** The host's runner, for the start and for the tests that start the app. */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
             super(testClass);
@@ -119,11 +120,16 @@ public class StartApp {
             if (java.security.Security.getProvider("AndroidKeyStore") == null) java.security.Security.addProvider(new DeviceKeyStore());
             super.beforeTest(sandbox, method, bootstrappedMethod);
         }
+    }
 
+    /**
+     * A TV with -Dapp.tv=true, for every test class: Robolectric finds this configuration through
+     * META-INF/services (it never asks a runner's buildGlobalConfig).
+     */
+    public static class DeviceConfig implements GlobalConfigProvider {
         @Override
-        protected Config buildGlobalConfig() {
-            Config config = super.buildGlobalConfig();
-            return Boolean.getBoolean("app.tv") ? new Config.Builder(config).setQualifiers("television").build() : config;
+        public Config get() {
+            return Boolean.getBoolean("app.tv") ? new Config.Builder().setQualifiers("television").build() : new Config.Builder().build();
         }
     }
 

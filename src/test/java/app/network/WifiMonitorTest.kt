@@ -1,13 +1,11 @@
 package app.network
 
-import android.app.Application
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
-import android.net.NetworkCapabilities
-import android.os.Looper
+import app.service.AppSettings
 import app.socket.EventSocket
-import com.alrelio.android_media_route_core.Plugin
+import host.StartApp
 import java.net.URI
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -15,33 +13,37 @@ import org.java_websocket.client.WebSocketClient
 import org.java_websocket.handshake.ServerHandshake
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(StartApp.Runner::class)
 class WifiMonitorTest {
     /**
-     * Job 62: when Wi-Fi comes up, the media-route plug-in's network monitor starts the event
-     * socket on the Wi-Fi address; a companion that connects to it is recorded and acknowledged.
+     * Job 62: the network is watched while the process is started. When Wi-Fi goes away and comes
+     * back (the system calls the registered network callbacks) the app's network status follows,
+     * and the media-route plug-in starts the event socket on the Wi-Fi address, where a companion
+     * that connects is recorded and acknowledged.
      */
-    @Test(timeout = 60_000)
-    fun wifiStartsTheEventSocketThatAcknowledgesCompanions() {
-        val app = RuntimeEnvironment.getApplication()
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+    @Test(timeout = 120_000)
+    fun wifiChangesReachTheNetworkStatusAndTheEventSocket() {
+        val host = StartApp()
+        val backend = host.start()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         val network = cm.activeNetwork!!
-        shadowOf(cm).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        })
+        val wifi = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        for (callback in shadowOf(cm).networkCallbacks) callback.onLost(network)
+        host.act("wait")
+        assertFalse(AppSettings.networkStatus.value!!.isConnected)
+        shadowOf(cm).setActiveNetworkInfo(wifi)
         shadowOf(cm).setLinkProperties(network, LinkProperties().apply { addLinkAddress(LinkAddress("127.0.0.1/8")) })
-        Plugin().onStart(app)
-        EventSocket.store!!.onAvailable(network)
-        shadowOf(Looper.getMainLooper()).idle()
+        for (callback in shadowOf(cm).networkCallbacks) callback.onAvailable(network)
+        host.act("wait")
+        assertTrue(AppSettings.networkStatus.value!!.isConnected)
         val server = EventSocket.current!!
         try {
             assertEquals("127.0.0.1", server.address.hostString)
@@ -64,8 +66,8 @@ class WifiMonitorTest {
             assertEquals(setOf("phone-1"), server.connectedPeers.keys)
             client.closeBlocking()
         } finally {
-            Plugin().onStop(app)
             server.stop(1000)
+            backend.stop()
         }
     }
 }
