@@ -1,0 +1,36 @@
+package access
+
+import app.service.ParentalControlManager
+import com.alrelio.raltetro.ui.settings.SettingsActivity
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(StartApp.Runner::class)
+@Config(shadows = [StartApp.DeviceSecureSettings::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AgeRestrictionSettingsTest {
+    /** Job 39 (phone): settings, parental control, restriction by age; the age chosen is in force. */
+    @Test
+    fun chosenAgeLimitIsInForce() {
+        val host = StartApp()
+        val backend = PinScreens.start(host)
+        try {
+            SettingsActivity.Launcher.launch(host.current())
+            host.act("wait")
+            PinScreens.tapRow(host, "Parental control")
+            PinScreens.tapRow(host, "Parental restriction by age")
+            assertEquals(listOf("All audiences", "-10", "-12", "-16", "-18"), PinScreens.composeText(host).subList(1, 6))
+            PinScreens.tapText(host, "-16")
+            assertTrue(PinScreens.composeText(host).contains("Not for viewers under 16"))
+            assertEquals(16, ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).ageRestriction.restriction!!.age)
+        } finally {
+            backend.stop()
+        }
+    }
+}

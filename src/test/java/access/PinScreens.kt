@@ -1,0 +1,94 @@
+package access
+
+import android.content.ComponentName
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import host.StartApp
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the parental-control tests need beside the host: the app's start with Firebase's session
+ * service bound as on a device, taps on preference rows that may lie below the fold, and the text
+ * and taps of Compose screens.
+ */
+object PinScreens {
+    /**
+     * Starts the app. Robolectric binds the session service of Firebase with no binder, and its
+     * first message would then fail; the connection gets a working messenger first, as a device's
+     * service gives.
+     */
+    fun start(host: StartApp): stubs.backend.BackendStub {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).boundServiceConnections.forEach {
+            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
+                Messenger(Handler(Looper.getMainLooper())).binder)
+        }
+        return host.start()
+    }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        !view.isShown -> emptyList()
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /** Taps the row that shows [text], scrolling the lists down until it shows. */
+    fun tapRow(host: StartApp, text: String) {
+        repeat(10) {
+            val root = host.current().window.decorView
+            for (label in views(root, TextView::class.java).filter { it.text.toString() == text }) {
+                var row: View = label
+                while (!row.isClickable && row.parent is View && row.parent !is RecyclerView) row = row.parent as View
+                if (row.isClickable) {
+                    row.performClick()
+                    host.act("wait")
+                    return
+                }
+            }
+            views(root, RecyclerView::class.java).forEach { it.scrollBy(0, 300) }
+            host.act("wait")
+        }
+        throw IllegalArgumentException("No row $text")
+    }
+
+    private fun nodes(host: StartApp): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun collect(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::collect)
+        }
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        roots(host.current().window.decorView).forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    /** The texts of the Compose content on screen, in order. */
+    fun composeText(host: StartApp): List<String> =
+        nodes(host).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Clicks the Compose element that shows [text] (or the nearest clickable one around it). */
+    fun tapText(host: StartApp, text: String) {
+        var node: SemanticsNode? = nodes(host).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: throw IllegalArgumentException("No text $text")
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        host.act("wait")
+    }
+}
