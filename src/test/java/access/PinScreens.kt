@@ -1,6 +1,7 @@
 package access
 
 import android.content.ComponentName
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
@@ -13,6 +14,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
+import app.diamond.CallbackProvider
+import app.diamond.DeviceSession
+import java.net.HttpURLConnection
+import java.net.URL
 import host.StartApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,6 +41,21 @@ object PinScreens {
                 Messenger(Handler(Looper.getMainLooper())).binder)
         }
         return host.start()
+    }
+
+    /**
+     * Signs the device in on the back end's web login page and hands the page's registration link
+     * to the app's own handling of it, as the login web view does.
+     */
+    fun signIn(backend: stubs.backend.BackendStub, login: String, password: String) {
+        val session = DeviceSession.getInstance()
+        val page = URL(backend.baseUrl() + "/web/login?deviceid=" + session.androidId).openConnection() as HttpURLConnection
+        page.requestMethod = "POST"
+        page.doOutput = true
+        page.outputStream.use { it.write("login=$login&password=$password".toByteArray()) }
+        val link = Regex("href=\"(app://registration[^\"]*)\"").find(page.inputStream.readBytes().decodeToString())!!.groupValues[1]
+        val uri = Uri.parse(link.replace("&amp;", "&"))
+        session.runUnregistered({ CallbackProvider(0, session, uri.queryParameterNames.associateWith { uri.getQueryParameter(it) })() as Int }, false)
     }
 
     private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
