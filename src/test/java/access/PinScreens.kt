@@ -13,14 +13,19 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import app.diamond.CallbackProvider
 import app.diamond.DeviceSession
+import app.dms.session.DmsSettingsManager
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import java.net.HttpURLConnection
 import java.net.URL
 import host.StartApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What the parental-control tests need beside the host: the app's start with Firebase's session
@@ -47,7 +52,7 @@ object PinScreens {
      * Signs the device in on the back end's web login page and hands the page's registration link
      * to the app's own handling of it, as the login web view does.
      */
-    fun signIn(backend: stubs.backend.BackendStub, login: String, password: String) {
+    fun signIn(host: StartApp, backend: stubs.backend.BackendStub, login: String, password: String) {
         val session = DeviceSession.getInstance()
         val page = URL(backend.baseUrl() + "/web/login?deviceid=" + session.androidId).openConnection() as HttpURLConnection
         page.requestMethod = "POST"
@@ -56,6 +61,13 @@ object PinScreens {
         val link = Regex("href=\"(app://registration[^\"]*)\"").find(page.inputStream.readBytes().decodeToString())!!.groupValues[1]
         val uri = Uri.parse(link.replace("&amp;", "&"))
         session.runUnregistered({ CallbackProvider(0, session, uri.queryParameterNames.associateWith { uri.getQueryParameter(it) })() as Int }, false)
+        // Until the host signs in through the login screen, the device-management sections that
+        // choose the parental-control gate are asked for as the start-up does.
+        MainScope().launch {
+            DmsSettingsManager.getDefault().requestSection("platform")
+            DmsSettingsManager.getDefault().requestSection("parentalcontrol.pincode")
+        }
+        host.act("wait")
     }
 
     private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
@@ -95,13 +107,22 @@ object PinScreens {
             is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
             else -> emptyList()
         }
-        roots(host.current().window.decorView).forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val windows = listOf(host.current().window.decorView) +
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        windows.flatMap(::roots).forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
     /** The texts of the Compose content on screen, in order. */
     fun composeText(host: StartApp): List<String> =
         nodes(host).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Types [text] into the [index]th Compose text field on screen. */
+    fun typeText(host: StartApp, index: Int, text: String) {
+        val field = nodes(host).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        host.act("wait")
+    }
 
     /** Clicks the Compose element that shows [text] (or the nearest clickable one around it). */
     fun tapText(host: StartApp, text: String) {

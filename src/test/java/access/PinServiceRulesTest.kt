@@ -26,7 +26,7 @@ class PinServiceRulesTest {
         val host = StartApp()
         val backend = PinScreens.start(host)
         try {
-            PinScreens.signIn(backend, "alice", "alice-pass")
+            PinScreens.signIn(host, backend, "alice", "alice-pass")
             val repository = RemoteParentalControlRepositoryImpl(backend.baseUrl() + "/pin/", "realm")
             val model = ParentalControlViewModel(repository)
             assertFalse(repository.isParentalControlDefined())

@@ -89,6 +89,11 @@ abstract class BaseSettingsFragment(
             it.isChecked = ParentalControlManager.getInstance(context).isEnabled()
             it.onPreferenceChangeListener = androidx.media3.exoplayer.analytics.p_2(5, this, it)
         }
+        // Changing the PIN opens the parental-control gate's PIN set-up, as on TV.
+        find("pref_key_edit_pin_code")?.setOnPreferenceClickListener {
+            ParentalControlManager.getInstance(context).repository.showSettingsDialog(requireActivity())
+            true
+        }
         find("pref_key_delete_viewing_history")?.let {
             it.isVisible = registered
             it.onPreferenceClickListener = SettingsClickListener(0, context, this)

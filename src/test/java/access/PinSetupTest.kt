@@ -1,0 +1,42 @@
+package access
+
+import app.service.ParentalControlManager
+import beltator.RemoteParentalControlRepositoryImpl
+import beltator.validatePinCodeCoroutine
+import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus.PinCodeResult
+import com.alrelio.raltetro.ui.settings.SettingsActivity
+import host.StartApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(StartApp.Runner::class)
+@Config(shadows = [StartApp.DeviceSecureSettings::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PinSetupTest {
+    /** Job 38 (phone): settings, parental control, change the PIN: the code sent by the service sets the new PIN there. */
+    @Test
+    fun newPinIsSetWithTheSentCode() {
+        val host = StartApp()
+        val backend = PinScreens.start(host)
+        try {
+            PinScreens.signIn(host, backend, "alice", "alice-pass")
+            SettingsActivity.Launcher.launch(host.current())
+            host.act("wait")
+            PinScreens.tapRow(host, "Parental control")
+            PinScreens.tapRow(host, "Change the PIN code")
+            PinScreens.tapText(host, "Parental control get code")
+            PinScreens.typeText(host, 0, backend.otpFor("alice"))
+            PinScreens.typeText(host, 1, "2580")
+            PinScreens.tapText(host, "Validate")
+            val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
+            assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("2580") }.body()!!.result)
+        } finally {
+            backend.stop()
+        }
+    }
+}
