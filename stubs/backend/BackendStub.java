@@ -988,7 +988,7 @@ public final class BackendStub {
         Map<String, Recording> recs = recordingsOf(d);
         Map<String, Scheduled> plans = scheduledOf(d);
         if (p.equals("quota"))
-            return ok(m("quotaPVR", num(catalog.user(d.login), "npvrQuotaHours") * 3600, "quotaPVRUsed", quotaUsed(d) / 1000));
+            return json(200, m("quotaPVR", num(catalog.user(d.login), "npvrQuotaHours") * 3600, "quotaPVRUsed", quotaUsed(d) / 1000));
         if (p.equals("recordings")) {
             boolean current = !"future".equals(r.q("scope"));
             List<Object> items = recordingItems(d, current);
@@ -1156,9 +1156,9 @@ public final class BackendStub {
         }
     }
 
-    /** The account's wish list ({"wishlist":[{"id":…}]}, stored as list data) as feed items. */
+    /** The account's wish list ({"wishlist":[{"id":…}]}, stored as single data under key "wishlist") as feed items. */
     List<Object> wishlist(Device d) {
-        Stored s = personal.get(d.login + "|list|wishlist");
+        Stored s = personal.get(d.login + "|single|wishlist");
         List<Object> items = new ArrayList<>();
         if (s == null || !(s.data instanceof Map)) return items;
         for (Map<String, Object> w : list(cast(s.data), "wishlist")) {
