@@ -1,0 +1,53 @@
+package access
+
+import app.net.converter.PlatformApiHelper
+import app.service.AppRouter
+import app.service.ParentalControlManager
+import beltator.RemoteParentalControlRepositoryImpl
+import com.alrelio.raltetro.base.network.FeedServiceResponse
+import host.StartApp
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import pn.ParentalControlViewModel
+
+@RunWith(StartApp.Runner::class)
+@Config(shadows = [StartApp.DeviceSecureSettings::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PinCheckTest {
+    /** Job 37: a film over the age limit asks for the PIN before it plays; a wrong PIN is refused, the right one lets it play. */
+    @Test
+    fun restrictedFilmPlaysOnlyAfterTheRightPin() {
+        val host = StartApp()
+        val backend = PinScreens.start(host)
+        try {
+            PinScreens.signIn(host, backend, "alice", "alice-pass")
+            val manager = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication())
+            runBlocking {
+                val model = ParentalControlViewModel(manager.repository as RemoteParentalControlRepositoryImpl)
+                model.getVerificationCode()
+                model.createNewPinCode(backend.otpFor("alice"), "2580")
+            }
+            manager.ageRestriction.save(manager.ageRestriction.items.map { it.copy(selected = it.age != 12) })
+            val films = PlatformApiHelper.moshi.adapter(FeedServiceResponse::class.java)
+                .fromJson(URL(backend.baseUrl() + "/api/feed?kind=films").readText())!!.getFeedItems()!!
+            var played = false
+            AppRouter.playProgram(host.current(), films.first { it.id == "program://harbour" }, true) { played = true }
+            host.act("wait")
+            PinScreens.typeText(host, 0, "1111")
+            assertTrue(PinScreens.composeText(host).contains("PIN code confirmation error"))
+            assertFalse(played)
+            PinScreens.typeText(host, 0, "2580")
+            assertTrue(played)
+            assertTrue(PinScreens.composeText(host).isEmpty())
+        } finally {
+            backend.stop()
+        }
+    }
+}
