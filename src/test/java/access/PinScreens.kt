@@ -22,6 +22,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import host.StartApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,7 +46,10 @@ object PinScreens {
             it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
                 Messenger(Handler(Looper.getMainLooper())).binder)
         }
-        return host.start()
+        val backend = host.start()
+        // A device has been up a while: its clock is past the debounce of the first click.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        return backend
     }
 
     /**

@@ -59,7 +59,8 @@ fun containsView(root: View, target: View): Boolean {
 }
 
 fun d_2.clearItems() {
-	this.removeItems(0, size())
+	// The rows are rebound in place: the items stay and show their changed state.
+	this.notifyArrayItemRangeChanged(0, size())
 }
 
 fun Context.pxToDp(px: Float) : Float {

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.alrelio.raltetro.base.data.model.LanguageIsoOption;
+import com.alrelio.raltetro.base.data.model.ContentItem;
 
 import app.BR;
 import app.language.LanguageBindingAdapter;
 
 /**
- * Binding of layout-television/filtering_item, the television row of a language filter: the same
+ * Binding of layout-television/filtering_item, the television row of a filter (languages, age limits): the same
  * bindings as the phone row's FeedItemInfoBinding (icon shown unless the option is excluded, label
  * from the option's title). Bit 0x1 marks a new or changed item and 0x4 a full invalidation.
  */
@@ -22,7 +22,7 @@ public final class FeedItemImageBinding2 extends ViewDataBinding {
     public final LinearLayout container;
     public final ImageView icon;
     public final TextView label;
-    public LanguageIsoOption item;
+    public ContentItem<?> item;
     public long dirtyFlags = -1L;
 
     public FeedItemImageBinding2(View root, LinearLayout container, ImageView icon, TextView label, DataBindingComponent bindingComponent) {
@@ -52,8 +52,9 @@ public final class FeedItemImageBinding2 extends ViewDataBinding {
         if (BR.home == variableId) {
             return true;
         }
-        if (BR.item == variableId) {
-            LanguageIsoOption option = (LanguageIsoOption) value;
+        // The row presenter hands the row's item in as its data variable.
+        if (BR.item == variableId || BR.data == variableId) {
+            ContentItem<?> option = (ContentItem<?>) value;
             updateRegistration(0, option);
             item = option;
             synchronized (this) {
@@ -84,7 +85,7 @@ public final class FeedItemImageBinding2 extends ViewDataBinding {
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        LanguageIsoOption option = item;
+        ContentItem<?> option = item;
         if ((flags & 0x5L) != 0L && option != null) {
             // The option's isVisible() holds its excluded flag: an excluded language shows no icon.
             icon.setVisibility(option.isVisible() ? View.GONE : View.VISIBLE);
