@@ -42,10 +42,10 @@ object PinScreens {
     fun start(host: StartApp): stubs.backend.BackendStub {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(app).boundServiceConnections.forEach {
-            it.onServiceConnected(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"),
-                Messenger(Handler(Looper.getMainLooper())).binder)
-        }
+        val service = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
+        val binder = Messenger(Handler(Looper.getMainLooper())).binder
+        shadowOf(app).boundServiceConnections.forEach { it.onServiceConnected(service, binder) }
+        shadowOf(app).setComponentNameAndServiceForBindService(service, binder)
         val backend = host.start()
         // A device has been up a while: its clock is past the debounce of the first click.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))

@@ -1,0 +1,56 @@
+package access
+
+import android.content.Intent
+import app.service.ParentalControlManager
+import beltator.RemoteParentalControlRepositoryImpl
+import beltator.validatePinCodeCoroutine
+import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus.PinCodeResult
+import host.StartApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import pn.ParentalControlViewModel
+
+@RunWith(StartApp.Runner::class)
+@Config(shadows = [StartApp.DeviceSecureSettings::class], qualifiers = "television")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PinSetupTvTest {
+    /**
+     * Job 38 (TV): parental control in the TV settings asks for the PIN (a wrong one is refused);
+     * there, changing the PIN takes the code the service sends and sets the new PIN.
+     */
+    @Test
+    fun pinIsChangedBehindThePinCheck() {
+        val host = StartApp()
+        val backend = PinScreens.start(host)
+        try {
+            PinScreens.signIn(host, backend, "alice", "alice-pass")
+            val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
+            runBlocking {
+                ParentalControlViewModel(repository).apply {
+                    getVerificationCode()
+                    createNewPinCode(backend.otpFor("alice"), "2580")
+                }
+            }
+            host.current().startActivity(Intent("com.alrelio.raltetro.intent.action.SETTINGS"))
+            host.act("wait")
+            PinScreens.tapRow(host, "Parental control")
+            PinScreens.typeText(host, 0, "1111")
+            assertTrue(PinScreens.composeText(host).contains("PIN code confirmation error"))
+            PinScreens.typeText(host, 0, "2580")
+            PinScreens.tapRow(host, "Change the PIN code")
+            PinScreens.tapText(host, "Parental control get code")
+            PinScreens.typeText(host, 0, backend.otpFor("alice"))
+            PinScreens.typeText(host, 1, "4321")
+            PinScreens.tapText(host, "Validate")
+            assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("4321") }.body()!!.result)
+        } finally {
+            backend.stop()
+        }
+    }
+}
