@@ -8,18 +8,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgeRestrictionSettingsTest {
     /** Job 39 (phone): settings, parental control, restriction by age; the age chosen is in force. */
     @Test
     fun chosenAgeLimitIsInForce() {
         val host = StartApp()
-        val backend = PinScreens.start(host)
+        val backend = host.start()
         try {
             SettingsActivity.Launcher.launch(host.current())
             host.act("wait")

@@ -12,14 +12,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class], qualifiers = "television")
+@Config(qualifiers = "television")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgeRestrictionSettingsTvTest {
     /** Job 39 (TV): the restriction-by-age list that parental control's entry opens; the age picked and confirmed is in force. */
     @Test
     fun pickedAgeLimitIsInForce() {
         val host = StartApp()
-        val backend = PinScreens.start(host)
+        val backend = host.start()
         try {
             FilteringItemsActivityTV.Launcher.start(host.current(), FilteringType.RESTRICTION_BY_AGE)
             host.act("wait")

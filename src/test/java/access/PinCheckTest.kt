@@ -13,19 +13,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import pn.ParentalControlViewModel
 
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinCheckTest {
     /** Job 37: a film over the age limit asks for the PIN before it plays; a wrong PIN is refused, the right one lets it play. */
     @Test
     fun restrictedFilmPlaysOnlyAfterTheRightPin() {
         val host = StartApp()
-        val backend = PinScreens.start(host)
+        val backend = host.start()
         try {
             PinScreens.signIn(host, backend, "alice", "alice-pass")
             val manager = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication())

@@ -1,10 +1,6 @@
 package access
 
-import android.content.ComponentName
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
-import android.os.Messenger
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,36 +18,14 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import host.StartApp
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * What the parental-control tests need beside the host: the app's start with Firebase's session
- * service bound as on a device, taps on preference rows that may lie below the fold, and the text
- * and taps of Compose screens.
+ * What the parental-control tests need beside the host: a signed-in device, taps on preference
+ * rows that may lie below the fold, and the text, typing and taps of Compose screens.
  */
 object PinScreens {
-    /**
-     * Starts the app. Robolectric binds the session service of Firebase with no binder, and its
-     * first message would then fail; the connection gets a working messenger first, as a device's
-     * service gives.
-     */
-    fun start(host: StartApp): stubs.backend.BackendStub {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(Looper.getMainLooper()).idle()
-        val service = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
-        val binder = Messenger(Handler(Looper.getMainLooper())).binder
-        shadowOf(app).boundServiceConnections.forEach { it.onServiceConnected(service, binder) }
-        shadowOf(app).setComponentNameAndServiceForBindService(service, binder)
-        val backend = host.start()
-        // A device has been up a while: its clock is past the debounce of the first click.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        return backend
-    }
-
     /**
      * Signs the device in on the back end's web login page and hands the page's registration link
      * to the app's own handling of it, as the login web view does.

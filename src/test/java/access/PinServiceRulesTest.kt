@@ -12,19 +12,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import pn.ParentalControlViewModel
 
 /** The rules of the PIN service that jobs 37 and 38 rest on, with a signed-in device (the app starts once a process). */
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 class PinServiceRulesTest {
     private fun status(result: RequestResult<Any>) = ((result as RequestResult.Success.WithContent).data as PinCodeStatus).result
 
     @Test
     fun pinIsSetOnlyWithTheSentCodeAndOnlyTheRightPinPasses() = runBlocking {
         val host = StartApp()
-        val backend = PinScreens.start(host)
+        val backend = host.start()
         try {
             PinScreens.signIn(host, backend, "alice", "alice-pass")
             val repository = RemoteParentalControlRepositoryImpl(backend.baseUrl() + "/pin/", "realm")

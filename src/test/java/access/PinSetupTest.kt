@@ -11,18 +11,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTest {
     /** Job 38 (phone): settings, parental control, change the PIN: the code sent by the service sets the new PIN there. */
     @Test
     fun newPinIsSetWithTheSentCode() {
         val host = StartApp()
-        val backend = PinScreens.start(host)
+        val backend = host.start()
         try {
             PinScreens.signIn(host, backend, "alice", "alice-pass")
             SettingsActivity.Launcher.launch(host.current())

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import pn.ParentalControlViewModel
 
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class], qualifiers = "television")
+@Config(qualifiers = "television")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTvTest {
     /**
@@ -27,7 +27,7 @@ class PinSetupTvTest {
     @Test
     fun pinIsChangedBehindThePinCheck() {
         val host = StartApp()
-        val backend = PinScreens.start(host)
+        val backend = host.start()
         try {
             PinScreens.signIn(host, backend, "alice", "alice-pass")
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
