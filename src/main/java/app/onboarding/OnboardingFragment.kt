@@ -314,6 +314,7 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
             }
             (activity as? HubsActivity)?.setChromeVisible(false, animate = false)
             logoVisible = false
+            if (guestModeController.guestModeEnabled) lifecycleScope.launch { StartGuestRegistration(context, this@OnboardingFragment).run() }
         }
         showHubsUi()
     }
