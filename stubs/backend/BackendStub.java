@@ -50,6 +50,7 @@ import static stubs.backend.Catalog.*;
 
 public final class BackendStub {
     static final String REALM = "stub", CAT_KEY_ID = "catalogue", IMG_KEY_ID = "img";
+    static final String CAT_KEY = Base64.getEncoder().encodeToString("stand-in catalogue signing key".getBytes(StandardCharsets.UTF_8));
     static final String IMG_KEY = Base64.getEncoder().encodeToString("stand-in image signing key".getBytes(StandardCharsets.UTF_8));
     static final long TOKEN_LIFE = 3_600_000L, CODE_LIFE = 600_000L;
 
@@ -454,7 +455,7 @@ public final class BackendStub {
                 "continuouswatchingkey", "continuouswatching"));
         s.put("platform.discovery", Map.of("url", base + "/cat?realm={realm}&date={date}&apiKeyId={apiKeyId}",
                 "apikeyid", CAT_KEY_ID, "time_round", "86400"));
-        s.put("platform.sas", Map.of(IMG_KEY_ID, IMG_KEY));
+        s.put("platform.sas", Map.of(IMG_KEY_ID, IMG_KEY, CAT_KEY_ID, CAT_KEY));
         s.put("platform.hubkeys", Map.of("vod", "vod", "tvrecommendation", "home", "tiletypes", "default"));
         s.put("parentalcontrol.pincode", Map.of("baseurl", base + "/pin/"));
         s.put("personaldata", Map.of("bloburl", base + "/api/pd/single/", "listurl", base + "/api/pd/list/"));
@@ -501,10 +502,14 @@ public final class BackendStub {
         return m("uri", base + path, "authent", true, "params", l(params));
     }
 
-    private Res catalogue(Req r) {
+    private Res catalogue(Req r) throws Exception {
         if (!REALM.equals(r.q("realm"))) return error(404, 404, "unknownRealm", "Unknown realm " + r.q("realm"));
-        if (!CAT_KEY_ID.equals(r.q("apiKeyId")) || !CAT_KEY_ID.equals(r.h("NTG_SAS_API_KEY_ID")))
-            return error(403, 403, "invalidApiKey", "Unknown API key id");
+        // The app signs the request with the key of its id and appends the signature to the URL as a path segment.
+        String given = r.q("apiKeyId") == null ? "" : r.q("apiKeyId"), query = r.rawQuery.substring(0, r.rawQuery.lastIndexOf('/') + 1);
+        String expected = Base64.getEncoder().encodeToString(hmac("HmacSHA256", Base64.getDecoder().decode(CAT_KEY),
+                "GET " + r.path + "?" + dec(query.isEmpty() ? "" : query.substring(0, query.length() - 1))));
+        if (!given.equals(CAT_KEY_ID + "/" + expected))
+            return error(403, 403, "invalidApiKey", "Unknown API key id or wrong signature");
         Map<String, Object> asset = param("assetId", "assetId"), key = param("key", "key");
         Map<String, Object> window = m("channelList", param("channelList", "channelList"),
                 "startDate", param("startDate", "date", "startDate", 0.0), "range", param("range", "range", 0.0));
@@ -1124,10 +1129,21 @@ public final class BackendStub {
         switch (r.method) {
             case "GET": {
                 if (cur == null && "list".equals(type) && (item == null || item.isEmpty())) {
-                    // A list read without an item gathers the items stored one by one.
-                    List<Object> items = new ArrayList<>();
-                    personal.forEach((k, v) -> { if (k.startsWith(key + "|")) items.add(v.data); });
-                    if (!items.isEmpty()) return json(200, m(name, items));
+                    // A list read without an item gathers the items stored one by one, by item id,
+                    // under an ETag made of theirs.
+                    Map<String, Object> items = new LinkedHashMap<>();
+                    StringBuilder tags = new StringBuilder();
+                    personal.forEach((k, v) -> {
+                        if (k.startsWith(key + "|")) {
+                            items.put(k.substring(key.length() + 1), v.data);
+                            tags.append(v.etag);
+                        }
+                    });
+                    if (!items.isEmpty()) {
+                        cur = new Stored();
+                        cur.data = items;
+                        cur.etag = "\"" + Integer.toHexString(tags.toString().hashCode()) + "\"";
+                    }
                 }
                 if (cur == null) return notFound(name);
                 if (cur.etag.equals(r.h("If-None-Match"))) return empty(304);
@@ -1156,9 +1172,23 @@ public final class BackendStub {
         }
     }
 
-    /** The account's wish list ({"wishlist":[{"id":…}]}, stored as list data) as feed items. */
+    /** Stores an account's personal data item as another of its devices would send it (list data when item is set). */
+    public synchronized void putPersonalData(String login, String name, String item, String json) {
+        Stored s = new Stored();
+        s.data = parse(json);
+        s.etag = "\"" + secret(6) + "\"";
+        personal.put(login + (item == null ? "|single|" + name : "|list|" + name + "|" + item), s);
+    }
+
+    /** The account's personal data under name (and item, for list data), or null. */
+    public synchronized Object personalData(String login, String name, String item) {
+        Stored s = personal.get(login + (item == null ? "|single|" + name : "|list|" + name + "|" + item));
+        return s == null ? null : s.data;
+    }
+
+    /** The account's wish list ({"wishlist":[{"id":…}]}, stored as single data) as feed items. */
     List<Object> wishlist(Device d) {
-        Stored s = personal.get(d.login + "|list|wishlist");
+        Stored s = personal.get(d.login + "|single|wishlist");
         List<Object> items = new ArrayList<>();
         if (s == null || !(s.data instanceof Map)) return items;
         for (Map<String, Object> w : list(cast(s.data), "wishlist")) {

@@ -502,6 +502,12 @@ object AlrelioAuthority : AuthoritiesService {
         return store.snapshot().containsKey(id)
     }
 
+    override fun toggleFavorite(series: SeriesData?, program: FeedItem): Boolean {
+        val id = series?.id ?: program.id ?: return false
+        WishListManager.getInstance().toggle(id, if (series != null) "series" else "program", program.findPrimaryLocation()?.locationRef?.channelEpgId)
+        return true
+    }
+
     class NtgAuthInterceptor(authManagementProvider: AuthManagementProvider<*>) : AuthRule {
         val providerName: String = "alrelio"
         val provider: AuthManagementProvider<*> = authManagementProvider

@@ -29,18 +29,17 @@ class WishListManager private constructor() {
     /** Adds the entry when it is absent, else removes it, and sends the new list. True when added. */
     fun toggle(id: String, type: String, serviceId: String?): Boolean {
         val entries = cache.snapshot()
-        val added = entries.remove(id) == null
-        if (added) {
-            val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
-                .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
-            entries[id] = WishProgram(id, type, serviceId, date)
-        }
+        val removed = entries.remove(id) as WishProgram?
+        val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
+        val program = removed ?: WishProgram(id, type, serviceId, date).also { entries[id] = it }
         cache.replaceAll(entries)
         @Suppress("UNCHECKED_CAST")
         val programs = (entries.values as Collection<WishProgram>).toList()
-        cache.fetch(WishListRequest(programs, mapOf<Any, Int>(id to if (added) 1 else -1), PersonalDataRequest.TYPE_BLOB))
+        // The diff names the program with 0 when it is added and 1 when it is removed, as the merge after a conflict reads it.
+        cache.fetch(WishListRequest(programs, mapOf<Any, Int>(program to if (removed == null) 0 else 1), PersonalDataRequest.TYPE_BLOB))
         EventBus.getDefault().post(WishListChangedEvent(id))
-        return added
+        return removed == null
     }
 
     companion object {

@@ -317,6 +317,6 @@ object AppRouter {
         Analytics.track(if (removeFeature) Analytics.ConsentAction.removeFromWishlist else Analytics.ConsentAction.addToWishlist)
 
         // False when metadata is null or no handler resolves.
-        return metadata?.getHandler()?.hasWishListEntry(series, metadata) == true
+        return metadata?.getHandler()?.toggleFavorite(series, metadata) == true
     }
 }

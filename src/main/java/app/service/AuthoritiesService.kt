@@ -40,6 +40,9 @@ interface AuthoritiesService {
 
   fun hasWishListEntry(series: SeriesData?, program: FeedItem): Boolean
 
+  /** Adds the series, else the program, to the wish list, or removes it when it is there; true once the change is sent. */
+  fun toggleFavorite(series: SeriesData?, program: FeedItem): Boolean
+
   /**
    * Suspends while the related lists are synchronised.
    */
