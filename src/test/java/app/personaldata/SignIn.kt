@@ -40,8 +40,8 @@ fun <T> onMainLooper(block: suspend () -> T): T {
 }
 
 /** Runs the main looper until the personal-data calls, answered on it, are done. */
-fun settle(until: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+fun settle(millis: Long = 20_000, until: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
     while (!until() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(20)

@@ -1,0 +1,50 @@
+package app.personaldata.sync
+
+import app.personaldata.onMainLooper
+import app.personaldata.settle
+import app.personaldata.signIn
+import app.service.AppRouter
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import quavarex.QuavaRexManager
+import wishlist.WishListManager
+
+/**
+ * Job 35: after a login the related lists are synced: the wish list and the playing history that
+ * another of the account's devices stored come in, each under its ETag; a second sync sends the
+ * ETag and, with nothing changed, keeps what it has.
+ */
+@RunWith(StartApp.Runner::class)
+@Config(shadows = [StartApp.DeviceSecureSettings::class])
+class PersonalDataSyncTest {
+    @Test
+    fun syncBringsTheAccountsListsUnderTheirETags() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            signIn(backend, "alice", "alice-pass")
+            backend.putPersonalData("alice", "wishlist", null,
+                """{"wishlist":[{"id":"program://comet","type":"program","date":"2026-12-01T10:00:00Z"}]}""")
+            backend.putPersonalData("alice", "quavarex", "program://harbour",
+                """{"channelId":"channel://alrelio/one","locationId":"vod://harbour","profiles":{"main":{"date":"2026-12-01T10:00:00Z"}}}""")
+            onMainLooper { AppRouter.syncRelatedLists() }
+            settle(5_000) { WishListManager.getInstance().cache.snapshot().isNotEmpty() && QuavaRexManager.cache.snapshot().isNotEmpty() }
+            assertTrue(WishListManager.getInstance().isInWishList("program://comet", "program", null))
+            assertEquals(setOf("program://harbour"), QuavaRexManager.cache.snapshot().keys)
+            val etags = PersonalDataManager.getInstance().etags
+            val wishListEtag = etags["wishlist"]
+            assertTrue(wishListEtag != null && etags["quavarex"] != null)
+
+            onMainLooper { AppRouter.syncRelatedLists() }
+            settle(500) { false }
+            assertEquals(wishListEtag, etags["wishlist"])
+            assertTrue(WishListManager.getInstance().isInWishList("program://comet", "program", null))
+        } finally {
+            backend.stop()
+        }
+    }
+}
