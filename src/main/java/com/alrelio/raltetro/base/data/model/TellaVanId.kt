@@ -34,5 +34,5 @@ class TellaVanId(val uri: String) {
             "TellaVanId{id='$id'${if (hasSeparateUrl) ", url='$uri'" else ""}}"
 }
 
-/** This text as a JSON string literal, quoted and escaped. */
-private fun String.encodeJson(): String = com.squareup.moshi.Moshi.Builder().build().adapter(String::class.java).toJson(this)
+/** This text escaped as in a JSON string, without the quotes: a plain id stays as it is, so it has no separate URL. */
+private fun String.encodeJson(): String = com.squareup.moshi.Moshi.Builder().build().adapter(String::class.java).toJson(this).let { it.substring(1, it.length - 1) }
