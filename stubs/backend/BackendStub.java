@@ -50,7 +50,7 @@ import static stubs.backend.Catalog.*;
 
 public final class BackendStub {
     static final String REALM = "stub", CAT_KEY_ID = "catalogue", IMG_KEY_ID = "img";
-    static final String CAT_KEY = Base64.getEncoder().encodeToString("stand-in catalogue signing key".getBytes(StandardCharsets.UTF_8));
+    public static final String CAT_KEY = Base64.getEncoder().encodeToString("stand-in catalogue signing key".getBytes(StandardCharsets.UTF_8));
     static final String IMG_KEY = Base64.getEncoder().encodeToString("stand-in image signing key".getBytes(StandardCharsets.UTF_8));
     static final long TOKEN_LIFE = 3_600_000L, CODE_LIFE = 600_000L;
 

@@ -13,6 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubs.backend.BackendStub
+import java.net.URLEncoder
+import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /** The endpoint catalogue (only ever read: its filter and parameter adapters write nothing), read with the feed filter and URL parameter adapters the platform helper registers. */
 class PlatformEndpointsJsonTest {
@@ -22,7 +27,11 @@ class PlatformEndpointsJsonTest {
 
     @Test
     fun readsTheCatalogueUnderTheModelsNames() {
-        val json = withStub { get("/cat?realm=stub&apiKeyId=catalogue", "NTG_SAS_API_KEY_ID" to "catalogue") }
+        // Signed as the app's SAS interceptor signs it: the signature follows the URL as a path segment.
+        val query = "realm=stub&apiKeyId=catalogue"
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(Base64.getDecoder().decode(BackendStub.CAT_KEY), "HmacSHA256")) }
+        val signature = URLEncoder.encode(Base64.getEncoder().encodeToString(mac.doFinal("GET /cat?$query".toByteArray())), "UTF-8")
+        val json = withStub { get("/cat?$query/$signature") }
         val endpoints = adapter.fromJson(json)!!.result!!
         val video = endpoints.videoEndpoints!!
         assertTrue(video.metadataEndpoints!!.recordingMetadataEndpoint!!.uri!!.endsWith("/api/npvr/recording?id={assetId}"))

@@ -40,7 +40,7 @@ import player.Player2
  * (HomeAvenuesFragment on phones and tablets, HomeGridPresenter on TV). It takes in the deep links
  * that open the app, once the login is complete.
  */
-class HubsActivity : BaseActivity(R.layout.hubs_activity) {
+class HubsActivity : BaseActivity(R.layout.hubs_activity), app.content2.HubsView {
     enum class FragmentTag { NO_FRAGMENT_TAG, HOME }
 
     var currentFragmentTag: FragmentTag = FragmentTag.NO_FRAGMENT_TAG
@@ -115,6 +115,18 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity) {
     }
 
     fun refreshContent() = updateHubs()
+
+    // The hubs' fragments show their loading and messages through the activity, as on the card screen.
+    override fun showProgress() = findViewById<com.alrelio.raltetro.ui.custom.CustomProgressBar>(R.id.loading).scheduleShow()
+
+    override fun hideProgress() = findViewById<com.alrelio.raltetro.ui.custom.CustomProgressBar>(R.id.loading).hideImmediately()
+
+    override fun setProgressVisible(visible: Boolean) = if (visible) showProgress() else hideProgress()
+
+    override fun showMessage(message: String, title: String?, isOkButtonVisible: Boolean) =
+        runOnUiThread { android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show() }
+
+    override fun getSupportFragmentManager2(): androidx.fragment.app.Fragment = supportFragmentManager.fragments.last()
 
     /** A login error met on the way home: the generic error dialog shows it, its code after the message. */
     fun showError(message: String, code: String?, finish: Boolean) {
