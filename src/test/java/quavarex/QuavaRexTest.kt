@@ -11,14 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Job 34: the playing history synced after a login is cleaned by the work the settings enqueue:
  * an entry played long ago whose catch-up is gone goes, at the back end too; a recent one stays.
  */
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 class QuavaRexTest {
     @Test
     fun cleanupDropsAnOldEntryWhoseLocationIsGone() {

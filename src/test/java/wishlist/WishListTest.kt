@@ -9,11 +9,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 /** Job 32: the card's wish-list button adds a film to the account's wish list at the back end, and a second tap removes it. */
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 class WishListTest {
     @Test
     fun toggleAddsThenRemovesAtTheBackEnd() {

@@ -11,11 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** Job 8: with guest mode on, the start registers the device as a guest and the bootstrap completes as a guest. */
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 class GuestModeTest {
     @Test
     fun startRegistersTheDeviceAsAGuest() {

@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
 /**
@@ -19,7 +18,6 @@ import stubs.backend.BackendStub
  * is asked; only a 200 with a body counts as a registration, any other answer is an error naming its code.
  */
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 class GuestRegistrationTest {
     @Test
     fun refusedRegistrationsAreReportedWithTheirCodes() = runBlocking {

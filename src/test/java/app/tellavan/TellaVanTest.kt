@@ -11,14 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Job 33: the player's position reports keep the film in the account's viewing history at the
  * back end; the cleanup from the settings drops an old entry whose programme is gone.
  */
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 class TellaVanTest {
     @Test
     fun viewingHistoryIsKeptThenCleaned() {

@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import quavarex.QuavaRexManager
 import wishlist.WishListManager
 
@@ -19,7 +18,6 @@ import wishlist.WishListManager
  * ETag and, with nothing changed, keeps what it has.
  */
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [StartApp.DeviceSecureSettings::class])
 class PersonalDataSyncTest {
     @Test
     fun syncBringsTheAccountsListsUnderTheirETags() {
