@@ -94,7 +94,8 @@ public final class WrappedCallback implements Function, Preference.OnPreferenceC
             final HashMap<String, WishProgram> programsById = new HashMap<>();
             final java.lang.reflect.ParameterizedType listType = Types.newParameterizedType(List.class, WishProgram.class);
             final List<WishProgram> programs =
-                    (List<WishProgram>) json.adapter(listType, Util.NO_ANNOTATIONS, null).fromJsonValue(body);
+                    // The wish list comes back as it is sent, under its "wishlist" key.
+                    (List<WishProgram>) json.adapter(listType, Util.NO_ANNOTATIONS, null).fromJsonValue(body.get("wishlist"));
             for (final WishProgram program : programs == null ? new ArrayList<WishProgram>() : programs) {
                 // A later program with the same id replaces an earlier one.
                 programsById.put(program.getId(), program);

@@ -42,10 +42,10 @@ public final class PersonalDataUpdateTask extends Interactor {
     @NotNull
     @Override
     public final Observable<String> buildObservable() {
-        // The client is called with a null second argument. Its result is mapped through a
-        // callback bound to this task, and the whole source is retried while the fallback's test holds.
+        // The client is called with a null second argument. A callback bound to this task merges
+        // its result and sends it on, and the whole source is retried while the fallback's test holds.
         Observable source = PersonalDataClient.getInstance().getPersonalData(request, null)
-                .map(new WrappedCallback(5, this));
+                .flatMap(new WrappedCallback(5, this));
         DelegatingCallback fallback = new DelegatingCallback(7, this);
         return source.retry(fallback);
     }
