@@ -1128,10 +1128,21 @@ public final class BackendStub {
         switch (r.method) {
             case "GET": {
                 if (cur == null && "list".equals(type) && (item == null || item.isEmpty())) {
-                    // A list read without an item gathers the items stored one by one.
-                    List<Object> items = new ArrayList<>();
-                    personal.forEach((k, v) -> { if (k.startsWith(key + "|")) items.add(v.data); });
-                    if (!items.isEmpty()) return json(200, m(name, items));
+                    // A list read without an item gathers the items stored one by one, by item id,
+                    // under an ETag made of theirs.
+                    Map<String, Object> items = new LinkedHashMap<>();
+                    StringBuilder tags = new StringBuilder();
+                    personal.forEach((k, v) -> {
+                        if (k.startsWith(key + "|")) {
+                            items.put(k.substring(key.length() + 1), v.data);
+                            tags.append(v.etag);
+                        }
+                    });
+                    if (!items.isEmpty()) {
+                        cur = new Stored();
+                        cur.data = items;
+                        cur.etag = "\"" + Integer.toHexString(tags.toString().hashCode()) + "\"";
+                    }
                 }
                 if (cur == null) return notFound(name);
                 if (cur.etag.equals(r.h("If-None-Match"))) return empty(304);
@@ -1158,6 +1169,20 @@ public final class BackendStub {
             default:
                 return error(405, 405, "methodNotAllowed", r.method);
         }
+    }
+
+    /** Stores an account's personal data item as another of its devices would send it (list data when item is set). */
+    public synchronized void putPersonalData(String login, String name, String item, String json) {
+        Stored s = new Stored();
+        s.data = parse(json);
+        s.etag = "\"" + secret(6) + "\"";
+        personal.put(login + (item == null ? "|single|" + name : "|list|" + name + "|" + item), s);
+    }
+
+    /** The account's personal data under name (and item, for list data), or null. */
+    public synchronized Object personalData(String login, String name, String item) {
+        Stored s = personal.get(login + (item == null ? "|single|" + name : "|list|" + name + "|" + item));
+        return s == null ? null : s.data;
     }
 
     /** The account's wish list ({"wishlist":[{"id":…}]}, stored as single data under key "wishlist") as feed items. */
