@@ -277,6 +277,12 @@ public class StartApp {
         }
     }
 
+    /** Signs in as a user does on the phone: Start, then the web login form; returns the screen after it. */
+    public String login(String user, String password) throws Exception {
+        act("tap Start");
+        return act("submit login=" + user + " password=" + password);
+    }
+
     public Activity current() {
         return stack.peek().get();
     }

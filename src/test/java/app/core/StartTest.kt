@@ -1,0 +1,37 @@
+package app.core
+
+import app.login2.LoadState
+import app.login2.LoginStateManager
+import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.raltetro.ui.login.LoginActivity
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The start on a fresh install: the bootstrap sends an unregistered device to the login, a wrong password is refused, the right one reaches the home hubs with the back end's hubs. */
+@RunWith(StartApp.Runner::class)
+class StartTest {
+    @Test
+    fun freshInstallLogsInAndShowsTheHomeHubs() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            assertTrue(host.current() is LoginActivity)
+            assertEquals(LoadState.UNREGISTERED, LoginStateManager.stateFlow.value)
+
+            val refused = host.login("alice", "wrong-password")
+            assertTrue(refused, refused.contains("Wrong login or password"))
+            assertEquals(LoadState.UNREGISTERED, LoginStateManager.stateFlow.value)
+
+            host.act("submit login=alice password=alice-pass")
+            assertEquals(LoadState.LOGIN_COMPLETE, LoginStateManager.stateFlow.value)
+            assertTrue(host.current() is HubsActivity)
+            val home = host.act("wait")
+            assertTrue(home, home.contains("On now") && home.contains("Films") && home.contains("On demand"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
