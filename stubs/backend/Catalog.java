@@ -126,7 +126,7 @@ final class Catalog {
 
     static List<Object> l(Object... items) { return new ArrayList<>(List.of(items)); }
 
-    static List<Object> tr(String text) { return text == null ? null : l(m("lang", "en", "value", text)); }
+    static List<Object> tr(String text) { return text == null ? null : l(m("lang", "en", "type", "Principal", "value", text)); }
 
     static String date(long ms) { return Instant.ofEpochMilli(ms / 1000 * 1000).toString(); }
 

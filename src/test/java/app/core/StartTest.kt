@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The start on a fresh install: the bootstrap sends an unregistered device to the login, a wrong password is refused, the right one reaches the home hubs with the back end's hubs. */
+/** The start on a fresh install: the bootstrap sends an unregistered device to the login, a wrong password is refused, the right one reaches the home hubs with the back end's content. */
 @RunWith(StartApp.Runner::class)
 class StartTest {
     @Test
@@ -29,7 +29,7 @@ class StartTest {
             assertEquals(LoadState.LOGIN_COMPLETE, LoginStateManager.stateFlow.value)
             assertTrue(host.current() is HubsActivity)
             val home = host.act("wait")
-            assertTrue(home, home.contains("On now") && home.contains("Films") && home.contains("On demand"))
+            assertTrue(home, home.contains("On now") && home.contains("The Harbour"))
         } finally {
             backend.stop()
         }
