@@ -70,6 +70,7 @@ class NetboxRemoteTest {
                 val now = SystemClock.uptimeMillis()
                 dpad.dispatchTouchEvent(MotionEvent.obtain(now, now, action, dpad.width / 2f, dpad.height / 2f, 0))
             }
+            host.act("wait") // the key is sent before the next press, as a user's pace allows
             host.act("tap rc_menu")
             assertEquals(listOf("on_off", "ok", "menu"), box.keys())
             assertEquals(20f, screen.rcVolumeSlider.value)
