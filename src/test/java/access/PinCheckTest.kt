@@ -25,7 +25,7 @@ class PinCheckTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            PinScreens.signIn(host, backend, "alice", "alice-pass")
+            host.login("alice", "alice-pass")
             val manager = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication())
             runBlocking {
                 val model = ParentalControlViewModel(manager.repository as RemoteParentalControlRepositoryImpl)

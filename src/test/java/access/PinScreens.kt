@@ -1,6 +1,5 @@
 package access
 
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,43 +10,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
-import app.diamond.CallbackProvider
-import app.diamond.DeviceSession
-import app.dms.session.DmsSettingsManager
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
-import java.net.HttpURLConnection
-import java.net.URL
 import host.StartApp
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * What the parental-control tests need beside the host: a signed-in device, taps on preference
- * rows that may lie below the fold, and the text, typing and taps of Compose screens.
+ * What the parental-control tests need beside the host: taps on preference rows that may lie
+ * below the fold, and the text, typing and taps of Compose screens.
  */
 object PinScreens {
-    /**
-     * Signs the device in on the back end's web login page and hands the page's registration link
-     * to the app's own handling of it, as the login web view does.
-     */
-    fun signIn(host: StartApp, backend: stubs.backend.BackendStub, login: String, password: String) {
-        val session = DeviceSession.getInstance()
-        val page = URL(backend.baseUrl() + "/web/login?deviceid=" + session.androidId).openConnection() as HttpURLConnection
-        page.requestMethod = "POST"
-        page.doOutput = true
-        page.outputStream.use { it.write("login=$login&password=$password".toByteArray()) }
-        val link = Regex("href=\"(app://registration[^\"]*)\"").find(page.inputStream.readBytes().decodeToString())!!.groupValues[1]
-        val uri = Uri.parse(link.replace("&amp;", "&"))
-        session.runUnregistered({ CallbackProvider(0, session, uri.queryParameterNames.associateWith { uri.getQueryParameter(it) })() as Int }, false)
-        // Until the host signs in through the login screen, the device-management sections that
-        // choose the parental-control gate are asked for as the start-up does.
-        MainScope().launch {
-            DmsSettingsManager.getDefault().requestSection("platform")
-            DmsSettingsManager.getDefault().requestSection("parentalcontrol.pincode")
-        }
-        host.act("wait")
-    }
-
     private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         !view.isShown -> emptyList()
         type.isInstance(view) -> listOf(type.cast(view))

@@ -24,7 +24,7 @@ class PinServiceRulesTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            PinScreens.signIn(host, backend, "alice", "alice-pass")
+            host.login("alice", "alice-pass")
             val repository = RemoteParentalControlRepositoryImpl(backend.baseUrl() + "/pin/", "realm")
             val model = ParentalControlViewModel(repository)
             assertFalse(repository.isParentalControlDefined())

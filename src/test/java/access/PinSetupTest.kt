@@ -22,7 +22,7 @@ class PinSetupTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            PinScreens.signIn(host, backend, "alice", "alice-pass")
+            host.login("alice", "alice-pass")
             SettingsActivity.Launcher.launch(host.current())
             host.act("wait")
             PinScreens.tapRow(host, "Parental control")

@@ -29,7 +29,7 @@ class PinSetupTvTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            PinScreens.signIn(host, backend, "alice", "alice-pass")
+            host.login("alice", "alice-pass")
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
             runBlocking {
                 ParentalControlViewModel(repository).apply {

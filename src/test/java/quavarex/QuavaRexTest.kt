@@ -3,7 +3,6 @@ package quavarex
 import androidx.fragment.app.FragmentActivity
 import app.personaldata.onMainLooper
 import app.personaldata.settle
-import app.personaldata.signIn
 import app.service.AppRouter
 import com.alrelio.raltetro.quavarex.QuavaRexCleanupWorker
 import host.StartApp
@@ -25,7 +24,7 @@ class QuavaRexTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            signIn(backend, "alice", "alice-pass")
+            host.login("alice", "alice-pass")
             backend.putPersonalData("alice", "quavarex", "program://gone",
                 """{"channelId":"channel://alrelio/one","locationId":"catchup://one/1790000000","profiles":{"main":{"date":"2026-10-01T10:00:00Z"}}}""")
             backend.putPersonalData("alice", "quavarex", "program://harbour",

@@ -1,7 +1,6 @@
 package wishlist
 
 import app.personaldata.settle
-import app.personaldata.signIn
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedItem
 import host.StartApp
@@ -18,7 +17,7 @@ class WishListTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            signIn(backend, "alice", "alice-pass")
+            host.login("alice", "alice-pass")
             val film = FeedItem(id = "program://harbour")
             assertTrue(AppRouter.toggleWishlist(host.current(), null, film))
             settle { backend.personalData("alice", "wishlist", null) != null }

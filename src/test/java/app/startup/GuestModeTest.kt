@@ -1,10 +1,10 @@
 package app.startup
 
-import android.view.InflateException
 import androidx.preference.PreferenceManager
 import app.diamond.DeviceSession
 import app.login2.LoadState
 import app.login2.LoginStateManager
+import com.alrelio.raltetro.ui.home.HubsActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,21 +12,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Job 8: with guest mode on, the start registers the device as a guest and the bootstrap completes as a guest. */
+/** Job 8: with guest mode on, the start registers the device as a guest and the bootstrap completes as a guest on the home hubs. */
 @RunWith(StartApp.Runner::class)
 class GuestModeTest {
     @Test
     fun startRegistersTheDeviceAsAGuest() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("pref_key_debug_guest_mode_enable", true).commit()
+        val host = StartApp()
+        val backend = host.start()
         try {
-            StartApp().start().stop()
-        } catch (homeScreen: InflateException) {
-            // The hubs that open after the bootstrap do not inflate their tiles yet (missing drawables):
-            // the guest start is judged up to them.
+            val session = DeviceSession.instance
+            assertTrue(session.isGuest && session.isRegistered)
+            assertEquals(LoadState.GUEST_COMPLETE, LoginStateManager.stateFlow.value)
+            assertTrue(host.current() is HubsActivity)
+            val home = host.act("wait")
+            assertTrue(home, home.contains("On now") && home.contains("Films"))
+        } finally {
+            backend.stop()
         }
-        val session = DeviceSession.instance
-        assertTrue(session.isGuest && session.isRegistered)
-        assertEquals(LoadState.GUEST_COMPLETE, LoginStateManager.stateFlow.value)
     }
 }

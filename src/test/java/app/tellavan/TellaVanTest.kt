@@ -1,7 +1,6 @@
 package app.tellavan
 
 import app.personaldata.settle
-import app.personaldata.signIn
 import app.player2.PlaybackPositionReporter
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
@@ -25,7 +24,7 @@ class TellaVanTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            signIn(backend, "alice", "alice-pass")
+            host.login("alice", "alice-pass")
             val film = FeedItem(id = "program://harbour", locations = arrayListOf(FeedItemLocationAll(id = "vod://harbour"))).findPrimaryLocation()!!
             PlaybackPositionReporter(film, 600_000, 10).run()
             settle(5_000) { backend.personalData("alice", "tellavan", "program://harbour") != null }

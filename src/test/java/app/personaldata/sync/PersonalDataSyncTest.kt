@@ -2,7 +2,6 @@ package app.personaldata.sync
 
 import app.personaldata.onMainLooper
 import app.personaldata.settle
-import app.personaldata.signIn
 import app.service.AppRouter
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -25,7 +24,7 @@ class PersonalDataSyncTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            signIn(backend, "alice", "alice-pass")
+            host.login("alice", "alice-pass")
             backend.putPersonalData("alice", "wishlist", null,
                 """{"wishlist":[{"id":"program://comet","type":"program","date":"2026-12-01T10:00:00Z"}]}""")
             backend.putPersonalData("alice", "quavarex", "program://harbour",
