@@ -30,7 +30,7 @@ class ProgramCardLoader(val callback: FeedCallbacks) : Interactor<ProgramCard>(2
             if (feedItem == null) {
                 return@run Observable.error(Exception("FeedItem is null"))
             }
-            val assetId = feedItem.itemId
+            val assetId = feedItem.id
                     ?: return@run Observable.error(Exception("AssetId is null"))
             val params = mutableMapOf<String, Any?>(
                     "assetId" to assetId,

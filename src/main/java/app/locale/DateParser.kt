@@ -14,6 +14,6 @@ object DateParser {
 
     fun format(duration: Duration): String = duration.toIsoString()
 
-    /** The instant that lies the given span after the epoch, as a date text. */
-    fun fromDuration(sinceEpoch: Duration): String = DateFormatter.format(java.util.Date(sinceEpoch.inWholeMilliseconds))
+    /** A span as the back end's text (a "range" parameter of 7 days is "PT168H"). */
+    fun fromDuration(span: Duration): String = format(span)
 }
