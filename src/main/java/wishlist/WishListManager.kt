@@ -30,9 +30,8 @@ class WishListManager private constructor() {
     fun toggle(id: String, type: String, serviceId: String?): Boolean {
         val entries = cache.snapshot()
         val removed = entries.remove(id) as WishProgram?
-        val date = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
-            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
-        val program = removed ?: WishProgram(id, type, serviceId, date).also { entries[id] = it }
+        val program = removed ?: WishProgram(id, type, serviceId, SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())).also { entries[id] = it }
         cache.replaceAll(entries)
         @Suppress("UNCHECKED_CAST")
         val programs = (entries.values as Collection<WishProgram>).toList()
