@@ -466,7 +466,8 @@ public final class BackendStub {
     }
 
     private Res dmsInfo(Req r) {
-        if (session(r) == null) return unauthorized();
+        Device d = session(r);
+        if (d == null) return unauthorized();
         Map<String, Object> body;
         try {
             body = cast(parse(r.body));
@@ -476,7 +477,10 @@ public final class BackendStub {
         for (String k : new String[]{"date", "version", "model", "osVersion", "displayResolution", "screenResolution", "drmInfo"})
             if (body == null || body.get(k) == null) return error(400, 10505, "missingParameters", "Missing " + k);
         List<Object> list = new ArrayList<>();
-        dmsSettings().forEach((section, values) -> values.forEach((name, value) ->
+        Map<String, Map<String, String>> settings = dmsSettings();
+        // An account without the operator's PIN service ("pinService": false) keeps its PIN on the device.
+        if (!d.guest && Boolean.FALSE.equals(catalog.user(d.login).get("pinService"))) settings.remove("parentalcontrol.pincode");
+        settings.forEach((section, values) -> values.forEach((name, value) ->
                 list.add(m("section", section, "name", name, "value", value, "flag", "1"))));
         String exchange = JSON.toJson(m("upgradecheck", m("script", m("setting", list))));
         return json(200, m("exchange", exchange, "status", 0));

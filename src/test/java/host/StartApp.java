@@ -191,7 +191,7 @@ public class StartApp {
                 break;
             }
             case "type": {
-                View focus = activity.getCurrentFocus();
+                View focus = activity.getWindow().getCurrentFocus(); // the window's focus (Robolectric's Activity keeps its own)
                 if (!(focus instanceof EditText)) throw new IllegalStateException("No focused field");
                 ((EditText) focus).setText(arg);
                 break;
