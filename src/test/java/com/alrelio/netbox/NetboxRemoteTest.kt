@@ -4,9 +4,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.mediarouter.media.MediaRouter
-import app.mediaroute.ui.RemoteControlDialogFragment
 import com.alrelio.netbox.mediaroute.selector
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
@@ -38,9 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import stubs.netbox.NetboxStub
 
 /**
- * Job 49 from the app's start: the media-route plug-in's discovery finds the box, the user picks its
- * route (which starts the box's session and player), opens the remote from the route's controller
- * dialog and drives the box: keys, volume, a zap through the box's player, its status, a deeplink.
+ * Job 49 from the app's start: the media-route plug-in's discovery finds the box, the user picks it
+ * in the chooser of a card's media-route button (which starts the box's session and player), opens
+ * the remote from the route's controller dialog (the button again) and drives the box: keys,
+ * volume, a zap through the box's player, its status, a deeplink.
  */
 @RunWith(StartApp.Runner::class)
 class NetboxRemoteTest {
@@ -53,13 +53,19 @@ class NetboxRemoteTest {
         try {
             val app = RuntimeEnvironment.getApplication() as MainApplication
             val router = MediaRouter.getInstance(app)
+            host.login("alice", "alice-pass")
             repeat(50) { if (router.routes.none { it.matchesSelector(selector) }) host.act("wait") }
-            // the user picks the box in the route chooser, then the media-route button shows the route's controller
-            router.routes.single { it.matchesSelector(selector) }.apply { assertEquals("Living room box", name) }.select()
-            // picking it starts the box's session: the app's player manager plays through the box
+            host.act("open ${backend.baseUrl()}/?program=harbour") // a link to a programme opens its card
+            // the card's media-route button: the chooser lists the box, picking it starts the box's session
+            val toolbar = host.current().findViewById<Toolbar>(R.id.toolbar)
+            val routeButton = toolbar.menu.findItem(R.id.media_route_menu_item).actionView!!
+            routeButton.performClick()
+            assertTrue(host.act("wait").contains("Living room box"))
+            host.act("tap Living room box")
             assertEquals(DeviceInfo2.Netbox, CastSessionManager.currentSessionType(app))
             val netbox = app.playerManager().playerFor(DeviceInfo2.Netbox) as PlayerNetbox
-            RemoteControlDialogFragment().show((host.current() as FragmentActivity).supportFragmentManager, "controller")
+            // with the box's route selected the button shows its controller: the remote control dialog
+            routeButton.performClick()
             assertTrue(host.act("wait").contains("Living room box"))
             assertTrue(host.act("tap remote_control").contains("Rc menu"))
             val screen = host.current() as NetboxRemoteControlActivity

@@ -1,17 +1,25 @@
 /*
  * Stand-in for the Google Cast SDK's CastButtonFactory (play-services-cast-framework, not served
- * here): it hands back the menu's media-route item for the app to show or hide. Only the member the
- * app calls.
+ * here): it gives the menu item's media-route action provider the cast context's merged route
+ * selector (Cast routes, none found here, and the routes of the app's extra session providers) and
+ * hands back the item for the app to show or hide. Only the member the app calls.
  */
 package com.google.android.gms.cast.framework
 
 import android.content.Context
 import android.view.Menu
 import android.view.MenuItem
+import androidx.core.view.MenuItemCompat
+import androidx.mediarouter.app.MediaRouteActionProvider
 
 object CastButtonFactory {
-    /** The item [menuResourceId] of [menu]; no cast device is ever found here, so it opens nothing. */
+    /** Sets up the route button of the item [menuResourceId] of [menu], which must name a MediaRouteActionProvider. */
     @JvmStatic
-    fun setUpMediaRouteButton(context: Context, menu: Menu, menuResourceId: Int): MenuItem =
-        menu.findItem(menuResourceId) ?: throw IllegalArgumentException("menu doesn't contain a menu item whose ID is $menuResourceId.")
+    fun setUpMediaRouteButton(context: Context, menu: Menu, menuResourceId: Int): MenuItem {
+        val item = menu.findItem(menuResourceId) ?: throw IllegalArgumentException("menu doesn't contain a menu item whose ID is $menuResourceId.")
+        val provider = MenuItemCompat.getActionProvider(item) as? MediaRouteActionProvider
+            ?: throw IllegalArgumentException("menu item with ID $menuResourceId doesn't have a MediaRouteActionProvider.")
+        provider.routeSelector = CastContext.getSharedInstance(context).mergedSelector
+        return item
+    }
 }

@@ -162,8 +162,12 @@ class SessionManager internal constructor() {
 }
 
 /** The process's cast state: its options and session manager. */
-class CastContext private constructor(val castOptions: CastOptions) {
+class CastContext private constructor(val castOptions: CastOptions, providers: List<SessionProvider>) {
     val sessionManager = SessionManager()
+
+    /** Matches the routes of Cast devices and of the extra providers' categories: the routes the cast button offers. */
+    val mergedSelector: MediaRouteSelector = MediaRouteSelector.Builder().addControlCategory(CastSession.CATEGORY)
+        .addControlCategories(providers.map { it.category }).build()
 
     companion object {
         private var instance: CastContext? = null
@@ -176,8 +180,9 @@ class CastContext private constructor(val castOptions: CastOptions) {
             val name = info.metaData?.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")
                 ?: throw IllegalStateException("The cast options provider is not named in the manifest")
             val provider = Class.forName(name).getDeclaredConstructor().newInstance() as OptionsProvider
-            CastContext(provider.getCastOptions(app)).also { instance = it }
-                .also { it.sessionManager.follow(MediaRouter.getInstance(app), provider.getAdditionalSessionProviders(app).orEmpty()) }
+            val providers = provider.getAdditionalSessionProviders(app).orEmpty()
+            CastContext(provider.getCastOptions(app), providers).also { instance = it }
+                .also { it.sessionManager.follow(MediaRouter.getInstance(app), providers) }
         }
     }
 }
