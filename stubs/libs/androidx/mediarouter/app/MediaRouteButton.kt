@@ -25,18 +25,11 @@ open class MediaRouteDialogFactory {
     open fun onCreateChooserDialogFragment() = MediaRouteChooserDialogFragment()
 
     open fun onCreateControllerDialogFragment() = MediaRouteControllerDialogFragment()
-
-    companion object {
-        private val default = MediaRouteDialogFactory()
-
-        @JvmStatic
-        fun getDefault() = default
-    }
 }
 
 open class MediaRouteButton(context: Context) : View(context) {
     var routeSelector: MediaRouteSelector = MediaRouteSelector.Builder().build()
-    var dialogFactory: MediaRouteDialogFactory = MediaRouteDialogFactory.getDefault()
+    var dialogFactory = MediaRouteDialogFactory()
 
     init {
         isClickable = true
@@ -68,20 +61,15 @@ open class MediaRouteActionProvider(context: Context) : ActionProvider(context) 
     var routeSelector: MediaRouteSelector = MediaRouteSelector.Builder().build()
         set(value) {
             field = value
-            mediaRouteButton?.routeSelector = value
+            button?.routeSelector = value
         }
-    var dialogFactory: MediaRouteDialogFactory = MediaRouteDialogFactory.getDefault()
-        set(value) {
-            field = value
-            mediaRouteButton?.dialogFactory = value
-        }
-    var mediaRouteButton: MediaRouteButton? = null
-        private set
+    var dialogFactory = MediaRouteDialogFactory()
+    private var button: MediaRouteButton? = null
 
     override fun onCreateActionView(): View = MediaRouteButton(context).also {
         it.routeSelector = routeSelector
         it.dialogFactory = dialogFactory
-        mediaRouteButton = it
+        button = it
     }
 }
 
