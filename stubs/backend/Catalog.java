@@ -428,6 +428,7 @@ final class Catalog {
     }
 
     Map<String, Object> hubSection(Map<String, Object> s) {
+        if ("search".equals(s.get("kind"))) return m("kind", "search", "id", str(s, "id"), "version", 2, "title", tr(str(s, "title")));
         String feed = str(s, "feed");
         StringBuilder q = new StringBuilder("kind=" + feed);
         List<Object> params = new ArrayList<>();

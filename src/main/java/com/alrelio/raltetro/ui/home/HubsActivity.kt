@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -19,6 +20,10 @@ import app.hubs.HubsListener
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.content2.HubsView
+import app.content2.SavedStateListener
+import app.ui.home.FragmentLauncher
+import com.alrelio.raltetro.ui.search.SearchFragment
+import com.alrelio.raltetro.ui.settings.SettingsActivity
 import androidx.fragment.app.Fragment
 import app.service.AppSettings
 import app.ui.home.newFragment
@@ -43,7 +48,7 @@ import player.Player2
  * (HomeAvenuesFragment on phones and tablets, HomeGridPresenter on TV). It takes in the deep links
  * that open the app, once the login is complete.
  */
-class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView {
+class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, SavedStateListener {
     enum class FragmentTag { NO_FRAGMENT_TAG, HOME }
 
     var currentFragmentTag: FragmentTag = FragmentTag.NO_FRAGMENT_TAG
@@ -159,6 +164,30 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView {
 
     /** The hub fragment shown in the content container. */
     override fun getSupportFragmentManager2(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    /** A hub that a tile opens: the search hub (the search widget's field) here, over the home hub; any other in its own screen. */
+    override fun openHubChannel(bundle: Bundle) {
+        val key = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_hub_key")
+        if (key != "search") return SingleAvenueActivity.Launcher.start(this, bundle.getString("com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url"), key,
+            bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_endpoint"), bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_feed_item"), null)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, object : FragmentLauncher(SearchFragment::class.java) {}.newFragment(hubKey = key))
+            .addToBackStack(key).commit()
+    }
+
+    /** The phone's home menu: settings; the TV guide and notifications only while their home menu entry is shown. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_home, menu)
+        menu.findItem(R.id.tv_guide).isVisible = app.guide.HomeMenu.items[app.guide.HomeMenu.ItemType.TvGuide]?.isVisible() == true
+        menu.findItem(R.id.notifications).isVisible = app.guide.HomeMenu.items[app.guide.HomeMenu.ItemType.Notifications]?.isVisible() == true
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.settings) return super.onOptionsItemSelected(item)
+        SettingsActivity.Launcher.launch(this)
+        return true
+    }
 
     fun resetScreen() {
         dialog?.dismiss()

@@ -1,0 +1,40 @@
+package settings
+
+import access.PinScreens
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.personaldata.settle
+import app.tellavan.TellaVanManager
+import com.alrelio.raltetro.ui.settings.SettingsActivity
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 43 (phone): the hubs' menu opens the settings; deleting the viewing history there, confirmed, empties it. */
+@RunWith(StartApp.Runner::class)
+class SettingsDeleteHistoryTest {
+    @Test
+    fun confirmedDeletionEmptiesTheViewingHistory() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            backend.putPersonalData("alice", "tellavan", "program://harbour", """{"id":"program://harbour","date":"2026-12-01T10:00:00Z","rating":-1,"watchingstatus":50,
+                "playeditems":{"vod://harbour":{"date":"2026-12-01T10:00:00Z","percent":50,"position":600}}}""")
+            TellaVanManager.refresh()
+            val store = TellaVanManager.getStore().store
+            settle(5_000) { store.snapshot().isNotEmpty() }
+            host.act("tap Settings")
+            assertTrue(host.current() is SettingsActivity)
+            PinScreens.tapRow(host, "Delete viewing history confirmation")
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            host.act("wait")
+            assertEquals(emptyMap<Any, Any>(), store.snapshot())
+        } finally {
+            backend.stop()
+        }
+    }
+}
