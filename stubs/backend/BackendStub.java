@@ -98,6 +98,8 @@ public final class BackendStub {
     final Map<String, String[]> pins = new HashMap<>();              // owner -> {pin, otp, otpExpiry}
     final Map<String, String> grants = new HashMap<>();              // grant -> asset id
     final Map<String, Map<String, Object>> shortCodes = new HashMap<>();
+    /** How long a new TV short code lasts, in ms (an operator setting; a test may shorten it). */
+    public long codeLife = CODE_LIFE;
     int dataCollectionMessages;
 
     private BackendStub(int port, Path data) throws IOException {
@@ -1241,9 +1243,9 @@ public final class BackendStub {
                 return error(400, 400, "missingParameters", "expirationDate and requestData are required");
             String code;
             do code = String.format("%06d", random.nextInt(1_000_000)); while (shortCodes.containsKey(code));
-            Map<String, Object> c = m("auth", secret(16), "expiry", now + CODE_LIFE, "requestData", body.get("requestData"));
+            Map<String, Object> c = m("auth", secret(16), "expiry", now + codeLife, "requestData", body.get("requestData"));
             shortCodes.put(code, c);
-            return json(200, m("auth", c.get("auth"), "shortCode", code, "expirationDate", date(now + CODE_LIFE)));
+            return json(200, m("auth", c.get("auth"), "shortCode", code, "expirationDate", date(now + codeLife)));
         }
         if (rest.startsWith("response/")) {
             Map<String, Object> c = shortCodes.get(rest.substring(9));

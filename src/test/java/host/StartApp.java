@@ -9,6 +9,11 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,6 +62,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.backend.BackendStub;
@@ -103,6 +109,26 @@ public class StartApp {
                 return false;
             }
             return super.bindService(intent, connection, flags);
+        }
+    }
+
+    /**
+     * A TV has the app's TV build installed: its manifest's meta-data name a TV, not a phone (robolectric.properties).
+     * The one manifest here is the phone build's, so the host gives a TV device the TV build's values.
+     */
+    @Implements(className = "android.app.ApplicationPackageManager")
+    public static class DeviceBuild extends ShadowApplicationPackageManager {
+        @Implementation
+        @Override
+        protected ApplicationInfo getApplicationInfo(String packageName, int flags) throws PackageManager.NameNotFoundException {
+            ApplicationInfo info = super.getApplicationInfo(packageName, flags);
+            int type = Resources.getSystem().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
+            if (info.metaData == null || type != Configuration.UI_MODE_TYPE_TELEVISION || !info.metaData.containsKey("com.alrelio.common.tv")) return info;
+            info = new ApplicationInfo(info);
+            info.metaData = new Bundle(info.metaData);
+            info.metaData.putBoolean("com.alrelio.common.tv", true);
+            info.metaData.putBoolean("com.alrelio.common.mobile", false);
+            return info;
         }
     }
 
@@ -154,6 +180,7 @@ public class StartApp {
     public BackendStub start() throws Exception {
         screens.mkdirs();
         BackendStub backend = BackendStub.start(0);
+        standIn = backend;
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -277,10 +304,37 @@ public class StartApp {
         }
     }
 
+    private BackendStub standIn;
+
     /** Signs in as a user does on the phone: Start, then the web login form; returns the screen after it. */
     public String login(String user, String password) throws Exception {
+        if (tv()) return loginWithCode(user, password);
         act("tap Start");
         return act("submit login=" + user + " password=" + password);
+    }
+
+    /**
+     * Signs a TV in as a user does: Start shows a short code, the user confirms it for the account on another
+     * device (the operator's code page), and the TV, which asks every five seconds, finds itself registered.
+     */
+    public String loginWithCode(String user, String password) throws Exception {
+        String screen = act("tap Start");
+        if (standIn.confirmShortCode(shownCode(screen), user, password) != 200) throw new IllegalStateException("No code confirmed:\n" + screen);
+        for (int i = 0; i < 6 && current().getClass().getSimpleName().equals("LoginActivity"); i++) screen = act("wait");
+        return screen;
+    }
+
+    /** The short code that a screen shows, one digit a cell. */
+    public static String shownCode(String screen) {
+        StringBuilder code = new StringBuilder();
+        java.util.regex.Matcher digit = java.util.regex.Pattern.compile("(?m)^\\s*(\\d)\\s*$").matcher(screen);
+        while (digit.find()) code.append(digit.group(1));
+        return code.toString();
+    }
+
+    /** Whether the device is a TV (its configuration's UI mode). */
+    public boolean tv() {
+        return (RuntimeEnvironment.getApplication().getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
     public Activity current() {

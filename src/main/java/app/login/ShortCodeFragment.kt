@@ -110,6 +110,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
         // Each collector suspends for as long as its flow runs, so each one needs its own
         // coroutine.
         lifecycleScope.launch { collectData() }
+        lifecycleScope.launch { ShortCodeDataCollector(this@ShortCodeFragment).collect() }
         lifecycleScope.launch { collectMessages() }
 
         // Hides the old code, hint and timer and shows the spinner inside the code container while

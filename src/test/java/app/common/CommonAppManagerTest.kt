@@ -14,17 +14,17 @@ class CommonAppManagerTest {
     private fun variant(qualifiers: String): List<Boolean> {
         RuntimeEnvironment.setQualifiers(qualifiers)
         val config = CommonAppManager.DeviceConfig(RuntimeEnvironment.getApplication())
-        return listOf(config.isTelevision, config.isTablet, config.isMobile, config.isLauncher)
+        return listOf(config.isTelevision, config.isTablet, config.isMobile, config.isLauncher, config.isTv)
     }
 
     /**
      * Job 63: the phone, tablet or TV variant is chosen at run time from the resources of the
-     * device's configuration and the manifest's meta-data.
+     * device's configuration and the manifest's meta-data (a TV has the TV build installed).
      */
     @Test
     fun variantFollowsTheDeviceConfiguration() {
-        assertEquals(listOf(false, false, true, false), variant("w360dp-h640dp"))
-        assertEquals(listOf(false, true, true, false), variant("sw600dp"))
-        assertEquals(listOf(true, false, true, false), variant("television"))
+        assertEquals(listOf(false, false, true, false, false), variant("w360dp-h640dp"))
+        assertEquals(listOf(false, true, true, false, false), variant("sw600dp"))
+        assertEquals(listOf(true, false, false, false, true), variant("television"))
     }
 }

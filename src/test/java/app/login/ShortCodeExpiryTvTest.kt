@@ -1,0 +1,37 @@
+package app.login
+
+import app.diamond.DeviceSession
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(StartApp.Runner::class)
+@Config(qualifiers = "television")
+class ShortCodeExpiryTvTest {
+    /**
+     * Job 5's expiry: once the TV's code has passed its expiration date, the TV says so and offers
+     * a new code, and the old code signs nobody in.
+     */
+    @Test
+    fun expiredCodeIsReplacedNotUsed() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            backend.codeLife = 6_000
+            val code = StartApp.shownCode(host.act("tap Start"))
+            var screen = ""
+            repeat(8) { if (!screen.contains("This code has expired")) screen = host.act("wait") }
+            assertTrue(screen.contains("This code has expired"))
+            assertTrue(screen.contains("Get a new code"))
+            assertEquals(404, backend.confirmShortCode(code, "alice", "alice-pass"))
+            assertFalse(DeviceSession.getInstance(RuntimeEnvironment.getApplication()).isRegistered)
+        } finally {
+            backend.stop()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.login
+
+import app.diamond.DeviceSession
+import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.raltetro.ui.home.tv.HomeGridPresenter
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(StartApp.Runner::class)
+@Config(qualifiers = "television")
+class ShortCodeLoginTvTest {
+    /**
+     * Job 5: on a TV, Start shows a short code; the user confirms it for the account on another
+     * device; the TV, asking every five seconds, registers with what the service hands back and
+     * opens its home.
+     */
+    @Test
+    fun confirmedCodeSignsTheTvIn() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            val code = StartApp.shownCode(host.act("tap Start"))
+            assertEquals(6, code.length)
+            assertEquals(200, backend.confirmShortCode(code, "alice", "alice-pass"))
+            repeat(6) { if (home(host) == null) host.act("wait") }
+            assertTrue(home(host) is HomeGridPresenter)
+            assertTrue(DeviceSession.getInstance(RuntimeEnvironment.getApplication()).isRegistered)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun home(host: StartApp) = (host.current() as? HubsActivity)?.supportFragmentManager?.findFragmentByTag("HOME")
+}
