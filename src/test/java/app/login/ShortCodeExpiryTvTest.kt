@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 class ShortCodeExpiryTvTest {
     /**
      * Job 5's expiry: once the TV's code has passed its expiration date, the TV says so and offers
-     * a new code, and the old code signs nobody in.
+     * a new code, and the old code signs nobody in; a new code is shown on request.
      */
     @Test
     fun expiredCodeIsReplacedNotUsed() {
@@ -30,6 +30,8 @@ class ShortCodeExpiryTvTest {
             assertTrue(screen.contains("Get a new code"))
             assertEquals(404, backend.confirmShortCode(code, "alice", "alice-pass"))
             assertFalse(DeviceSession.getInstance(RuntimeEnvironment.getApplication()).isRegistered)
+            val next = StartApp.shownCode(host.act("tap login_button"))
+            assertTrue(next.length == 6 && next != code)
         } finally {
             backend.stop()
         }
