@@ -128,6 +128,7 @@ abstract class BaseSettingsFragment(
             it.summary = AccountUtils.getAccountIdentifier(context)
             it.onPreferenceClickListener = ModePreferenceClickListener(this, 0)
         }
+        find("pref_key_user_account_signin")?.isVisible = session.isRegistered && session.isGuest
         find("pref_key_account_access")?.let {
             it.isVisible = registered
             it.onPreferenceClickListener = ToggleClickListener(this, 0)
@@ -152,6 +153,12 @@ abstract class BaseSettingsFragment(
             it.onPreferenceClickListener = SecondaryPreferenceClickListener(context, this, it)
         }
         find("pref_key_ntg_token_clear")?.onPreferenceClickListener = PreferenceClickListener(this, context)
+        // Clearing the cache restarts the app, as the shared settings do.
+        find("pref_key_delete_cached_data")?.setOnPreferenceClickListener {
+            AccountUtils.clearAllCaches()
+            MainApplication.InstanceHolder.getInstance().restartApp()
+            true
+        }
         find("pref_key_restart")?.onPreferenceClickListener = PreferenceChangeListener(this, context)
         for (key in RESTART_KEYS) {
             find(key)?.onPreferenceChangeListener = PreferenceChangeListener(this, context)
