@@ -1,18 +1,22 @@
 package tvguide
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import app.guide.GuideHost
 import app.guide.ProgramGuideListener
+import com.alrelio.raltetro.R
 import epg2.EpgFragment
 
 /**
- * The phone's programme guide: the EPG screen, opened over the host's container.
+ * The phone's programme guide: the EPG screen, opened over the host's container, or over the
+ * screen's content container when there is no host (the home menu's TV guide).
  */
 class TvGuideProvider(private val context: Context) : ProgramGuideListener {
     override fun openProgramGuide(context: Context, overlayConfiguration: GuideHost?) {
-        val host = overlayConfiguration ?: return
-        host.fragment.childFragmentManager.beginTransaction()
-            .replace(host.containerId, EpgFragment(), "programGuideTag")
+        val manager = overlayConfiguration?.fragment?.childFragmentManager
+            ?: (context as? FragmentActivity)?.supportFragmentManager ?: return
+        manager.beginTransaction()
+            .replace(overlayConfiguration?.containerId ?: R.id.fragment_container, EpgFragment(), "programGuideTag")
             .addToBackStack("programGuideTag")
             .commit()
     }

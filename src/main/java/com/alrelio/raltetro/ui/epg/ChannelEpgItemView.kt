@@ -35,6 +35,8 @@ class ChannelEpgItemView(context: Context, attrs: AttributeSet?) : CardView(cont
 
         // Fails early when the holder is not bound to an EPG tile
         presenterHolder.tileView as EpgTile
+        // The tile finds its views once they are inflated, as the section tiles do.
+        presenterHolder.tileView.initViews()
     }
 
     override fun showProgress() {}

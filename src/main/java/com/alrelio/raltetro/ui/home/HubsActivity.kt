@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -173,6 +174,20 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView {
         if (updateHandler != null) updateController = AppUpdateController(this)
         LoginStateManager.stateLiveData.observe(this) { state -> onLoginState(state) }
         takeDeepLink(intent)
+    }
+
+    /** The home menu: the TV guide and notifications only while a feature has registered them, visible. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_home, menu)
+        menu.findItem(R.id.tv_guide).isVisible = BaseActivity.openers[BaseActivity.Screen.TvGuide]?.isVisible() == true
+        menu.findItem(R.id.notifications).isVisible = app.guide.HomeMenu.items[app.guide.HomeMenu.ItemType.Notifications]?.isVisible() == true
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.tv_guide) return super.onOptionsItemSelected(item)
+        BaseActivity.openers[BaseActivity.Screen.TvGuide]?.openProgramGuide(this, null)
+        return true
     }
 
     override fun onNewIntent(intent: Intent) {
