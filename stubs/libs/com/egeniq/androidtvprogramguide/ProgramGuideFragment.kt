@@ -437,7 +437,8 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
                 id = R.id.row
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             })
-            row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Plain margin parameters: the leanback grid turns them into its own.
+            row.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             return object : RecyclerView.ViewHolder(row) {}
         }
 
