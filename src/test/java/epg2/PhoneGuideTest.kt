@@ -1,0 +1,34 @@
+package epg2
+
+import android.view.View
+import com.alrelio.raltetro.R
+import com.alrelio.raltetro.ui.card.CardActivity
+import host.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+@RunWith(StartApp.Runner::class)
+class PhoneGuideTest {
+    /**
+     * Job 30: on a phone the home menu's TV guide shows the days and, for each of the back end's
+     * channels, its programmes; a long press on a programme opens its card.
+     */
+    @Test
+    fun homeMenuOpensTheGuideAndAProgrammeItsCard() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            val guide = host.act("tap tv_guide")
+            assertTrue(guide, guide.contains("Tonight")
+                && listOf("Morning News", "Open Table", "Rivers of Stone", "Quick Answers").any { guide.contains(it) }
+                && listOf("Match of the Week", "All the Goals", "Mountain Stage").any { guide.contains(it) })
+            (host.current().findViewById<View>(R.id.tile_title).parent as View).performLongClick()
+            host.act("wait")
+            assertTrue(host.current() is CardActivity)
+        } finally {
+            backend.stop()
+        }
+    }
+}
