@@ -247,7 +247,7 @@ public final class BackendStub {
         if (p.equals("/dms/channel-list")) return channelList(r);
         if (p.equals("/cat")) return catalogue(r);
         if (p.equals("/img")) return image(r);
-        if (p.equals("/stream")) return stream(r);
+        if (p.equals("/stream.mpd")) return stream(r);
         if (p.startsWith("/pin/")) return pin(r);
         if (p.startsWith("/shortcode/")) return shortCode(r, p.substring(11));
         if (p.equals("/web/code")) return codePage(r);
@@ -887,13 +887,21 @@ public final class BackendStub {
         return json(200, m("streamUrl", expected + "&grant=" + grant));
     }
 
+    /** The entitled asset's stream: a DASH manifest of its length (the airing's, the film's, else an hour of the channel). */
     private Res stream(Req r) {
         String owner = grants.get(r.q("grant") == null ? "" : r.q("grant"));
         if (owner == null || !owner.endsWith(" " + r.q("id"))) return error(403, 4030, "noGrant", "No entitlement for this stream");
+        String id = r.q("id");
+        Catalog.Airing a = id.startsWith("channel://") ? null : catalog.airing(id);
+        Map<String, Object> f = catalog.film(Catalog.bare(id));
+        long seconds = a != null ? (a.end - a.start) / 1000 : f != null ? Catalog.num(f, "minutes") * 60 : 3600;
         Res res = new Res();
-        res.type = "application/vnd.apple.mpegurl";
-        res.body = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
+        res.type = "application/dash+xml";
+        res.body = ("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" minBufferTime=\"PT2S\""
+                + " mediaPresentationDuration=\"PT" + seconds + "S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n"
+                + " <Period><AdaptationSet mimeType=\"video/mp4\" codecs=\"avc1.42c01e\"><Representation id=\"v\" bandwidth=\"300000\""
+                + " width=\"320\" height=\"180\"><BaseURL>" + enc(id) + ".mp4</BaseURL><SegmentBase indexRange=\"0-0\"/></Representation>"
+                + "</AdaptationSet></Period>\n</MPD>\n").getBytes(StandardCharsets.UTF_8);
         return res;
     }
 

@@ -242,12 +242,12 @@ final class Catalog {
 
     // ---- JSON shapes ----
 
-    String streamPath(String assetId) { return base + "/stream?id=" + BackendStub.enc(assetId); }
+    String streamPath(String assetId) { return base + "/stream.mpd?id=" + BackendStub.enc(assetId); }
 
-    /** PlaybackUrl: a start endpoint whose "videostreams" operator picks the HLS stream, entitled. */
+    /** PlaybackUrl: a start endpoint whose "videostreams" operator picks the DASH stream, entitled. */
     List<Object> playbackUrls(String assetId, String service) {
         String path = streamPath(assetId);
-        Map<String, Object> stream = m("type", "hls", "path", path, "drms", l(m("type", "",
+        Map<String, Object> stream = m("type", "dash", "path", path, "drms", l(m("type", "",
                 "ntgEntitlement", m("customData", assetId, "service", service, "url", path))));
         Map<String, Object> start = m("uri", "{path}", "params",
                 l(m("name", "path", "value", m("op", "videostreams", "args", l(stream)))));
@@ -440,7 +440,10 @@ final class Catalog {
             q.append("&scope=").append(str(s, "scope")).append("&q={searchString}");
             params.add(param("searchString", "searchString"));
         }
-        return section(str(s, "id"), str(s, "title"), q.toString(), params);
+        Map<String, Object> section = section(str(s, "id"), str(s, "title"), q.toString(), params);
+        // a section may name its own click action among the hubs' configs ("click": "player")
+        if (s.get("click") != null) cast(section.get("widgetConfig")).put("onItemClick", cast(hubs.get("configs")).get(str(s, "click")));
+        return section;
     }
 
     /** The avenues of a hub, or null for an unknown key. */

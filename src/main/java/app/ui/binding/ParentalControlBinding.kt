@@ -89,9 +89,8 @@ class ParentalControlBinding private constructor(
             mBindingComponent.visibilityBinder()
             VisibilityBinder.bindVisibility(mContainer, modelLoadingState!!)
         }
-        // Requires a non-null model with a selectedEventState whenever this runs, including the
-        // first 0x20 pass; the !! below throws otherwise.
-        if (flags and 0x34L != 0L) {
+        // Data binding is null-safe: with no selected event (none blocked) the texts stay as they are.
+        if (flags and 0x34L != 0L && modelSelectedEventStateValue != null) {
             var titleText0: String?
             var subtitleText0: String?
 

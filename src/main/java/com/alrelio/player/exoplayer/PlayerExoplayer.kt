@@ -229,9 +229,15 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
 
     override fun isPlaying(): Boolean = player?.isPlaying ?: false
 
-    override fun getCurrentPosition(): Long = player?.currentPosition ?: 0L
+    // ExoPlayer answers on its own thread only: other threads (the live guide's timer) get what it last answered there.
+    private var lastPosition = 0L
+    private var lastDuration = 0L
 
-    override fun getDuration(): Long = player?.duration?.takeIf { it != C.TIME_UNSET } ?: 0L
+    override fun getCurrentPosition(): Long = player?.let { exo ->
+        if (exo.applicationLooper.isCurrentThread) exo.currentPosition.also { lastPosition = it } else lastPosition } ?: 0L
+
+    override fun getDuration(): Long = player?.let { exo ->
+        if (exo.applicationLooper.isCurrentThread) (exo.duration.takeIf { it != C.TIME_UNSET } ?: 0L).also { lastDuration = it } else lastDuration } ?: 0L
 
     override val seekPoints: LongArray
         get() = longArrayOf(0L, getDuration())

@@ -22,8 +22,8 @@ class LocationJsonTest {
         val streams = start.params.single().value!!
         assertEquals("videostreams", streams.op)
         val hls = streams.args.single() as Map<*, *>
-        assertEquals("hls", hls["type"])
-        assertTrue((hls["path"] as String).contains("/stream?id=channel%3A%2F%2Falrelio%2Fone"))
+        assertEquals("dash", hls["type"])
+        assertTrue((hls["path"] as String).contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Fone"))
     }
 
     @Test

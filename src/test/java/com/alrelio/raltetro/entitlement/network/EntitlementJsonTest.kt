@@ -18,7 +18,7 @@ class EntitlementJsonTest {
         val body = request.toJson(EntitlementRequest("app-1", "channel://alrelio/one", "live", null))
         assertEquals("""{"applicationId":"app-1","customData":"channel://alrelio/one","service":"live"}""", body)
         val response = moshi.adapter(EntitlementResponse::class.java).fromJson(withStub { signIn("bob", "bob-pass"); post("/api/entitlement/get", body) })!!
-        assertTrue(response.streamUrl!!.contains("/stream?id=channel%3A%2F%2Falrelio%2Fone&grant="))
+        assertTrue(response.streamUrl!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Fone&grant="))
         assertNull(response.laUrl)
     }
 
