@@ -264,15 +264,18 @@ public class StartApp {
         var resolved = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(resolved.getClassName());
+            // as the system does, a running single-task activity (or a single-top one on top) gets the intent
+            int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(resolved, 0).launchMode;
             for (ActivityController<? extends Activity> c : stack) {
-                if (c.get().getClass() == type && intent.getAction() != null) {
+                if (c.get().getClass() == type && (intent.getAction() != null || mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
+                        || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && c == stack.peek())) {
                     c.newIntent(intent);
                     return;
                 }
             }
             if (!stack.isEmpty()) stack.peek().pause().stop();
             stack.push(Robolectric.buildActivity(type, intent).setup());
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
+import app.player2.PlayerData;
 import app.player2.PlayerViewModel;
 import app.player3.PlaybackViewModel;
 
@@ -87,7 +88,7 @@ public final class PlayerControlsBinding2 extends ControlButtonsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, int fieldId, Object object) {
-        if (localFieldId == 0 && fieldId == 0) {
+        if (localFieldId == 0 && fieldId == 0 || localFieldId == 1) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -110,5 +111,9 @@ public final class PlayerControlsBinding2 extends ControlButtonsBinding {
             Boolean paused = pausedState != null ? pausedState.getValue() : null;
             playButton.setSelected(Boolean.TRUE.equals(paused));
         }
+        // The title label shows what plays (the programme, else the channel), observed in slot 1.
+        PlayerData playerData = programState != null ? programState.getPlayerData() : null;
+        updateRegistration(1, playerData);
+        titleLabel.setText(playerData != null ? playerData.getTitle() : null);
     }
 }

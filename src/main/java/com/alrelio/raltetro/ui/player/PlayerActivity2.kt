@@ -243,6 +243,10 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
 
     private val playbackControlsReloadLiveData: LiveData<Boolean> = FlagLiveData(false).distinctUntilChanged()
 
+    /** Plays the intent's item once the login is complete; observed again for each new intent. */
+    private val loginComplete = LoginStateManager.stateLiveData.map { LoginStateManager.isCompleteState(it) }.distinctUntilChanged()
+    private val intentObserver = PlayerIntentObserver(this, 0)
+
     private val playbackControlsDataObserver = Observer<Boolean> { visible ->
         if (visible) {
             showIntroOverlays()
@@ -1081,8 +1085,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         viewModel.currentItem.observe(this) { invalidateOptionsMenu() }
         viewModel.channelEvent.observe(this) { channelListView?.channelListPresenter?.setFullscreen(true) }
         // Playback starts from the intent's extras once the login state is complete.
-        LoginStateManager.stateLiveData.map { LoginStateManager.isCompleteState(it) }.distinctUntilChanged()
-            .observe(this, PlayerIntentObserver(this, 0))
+        loginComplete.observe(this, intentObserver)
         ActivityHelper.onActivityCreated(this)
         // RESULT_OK is set up front, so the caller receives it however the activity finishes
         // unless it is changed later.
@@ -1184,6 +1187,8 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         activityScope = MainScope()
 
         viewModel.reload()
+        loginComplete.removeObserver(intentObserver)
+        loginComplete.observe(this, intentObserver)
 
         // The observer is removed first so it stays registered exactly once. onStart does the
         // same.
