@@ -251,7 +251,7 @@ final class Catalog {
                 "ntgEntitlement", m("customData", assetId, "service", service, "url", path))));
         Map<String, Object> start = m("uri", "{path}", "params",
                 l(m("name", "path", "value", m("op", "videostreams", "args", l(stream)))));
-        return l(m("player", "default", "start", start));
+        return l(m("player", "Alrelio", "start", start));
     }
 
     static Map<String, Object> rights(List<String> required) {

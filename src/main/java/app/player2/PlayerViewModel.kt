@@ -268,7 +268,9 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         if (channel != null && (locationContext == null || startMode == StartMode.LiveOrTimeshift)) {
             startPlaybackForChannel(playbackSession, activity, channel, locationContext, startMode, bookmark, request, PlayerTarget.LocalPlayer)
         } else {
-            startPlayback(playbackSession, activity, locationContext, locationContext?.locationRef, request, PlayerTarget.LocalPlayer, bookmark, null, false, false, true)
+            // Without a bookmark given, an item resumes where the viewing history left it.
+            val resume = bookmark ?: locationContext?.let { app.tellavan.TellaVanManager.getBookmarkMs(it) }?.takeIf { it > 0 }
+            startPlayback(playbackSession, activity, locationContext, locationContext?.locationRef, request, PlayerTarget.LocalPlayer, resume, null, false, false, true)
         }
     }
 

@@ -1,0 +1,48 @@
+package com.alrelio.raltetro.ui.player
+
+import app.common.PrefsStore
+import app.core.MainApplication
+import app.personaldata.settle
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 20: a tile of the home's On-now rail plays its channel live: the player gets the channel's
+ * entitled stream from the back end, ExoPlayer plays it and the controls show the programme; a
+ * swipe on the controls zaps to the next channel in the same player.
+ */
+@RunWith(StartApp.Runner::class)
+class LivePlaybackTest {
+    @Test
+    fun liveTilePlaysItsChannelAndZapsToTheNext() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            // The user has seen the tiles' context-menu intro (its overlay takes a tile's first tap).
+            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
+            host.act("tap Rivers of Stone")
+            val player = host.current() as PlayerActivity2
+            val engine = MainApplication.instance.playerViewModel.player
+            val title = player.binding.playerControls.titleLabel
+            settle(8_000) { engine.state == 5 && title.text.isNotEmpty() }
+            assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Fone&grant="))
+            assertEquals(5, engine.state) // playing
+            assertEquals("Rivers of Stone", title.text.toString())
+
+            player.onSwipeForward() // the controls' swipe gesture
+            host.act("wait")
+            settle(8_000) { engine.state == 5 && title.text.toString() == "Mountain Stage" }
+            assertSame(player, host.current())
+            assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Ftwo&grant="))
+            assertEquals(5, engine.state)
+            assertEquals("Mountain Stage", title.text.toString())
+        } finally {
+            backend.stop()
+        }
+    }
+}

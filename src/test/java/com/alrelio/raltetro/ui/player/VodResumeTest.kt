@@ -1,0 +1,50 @@
+package com.alrelio.raltetro.ui.player
+
+import app.card.CardFragment
+import app.common.PrefsStore
+import app.core.MainApplication
+import app.personaldata.settle
+import app.service.AppRouter
+import com.alrelio.player.common.AudioFocusPlayer
+import com.alrelio.player.exoplayer.PlayerExoplayer
+import com.alrelio.raltetro.ui.card.CardActivity
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 22: a film half watched (the account's viewing history, synced at the login) plays from its
+ * card where it was left: its entitled stream starts at the history's position.
+ */
+@RunWith(StartApp.Runner::class)
+class VodResumeTest {
+    @Test
+    fun filmPlaysFromItsCardWhereItWasLeft() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            backend.putPersonalData("alice", "tellavan", "program://harbour", """{"id":"program://harbour","date":"2026-12-01T20:00:00Z",
+                "rating":-1,"watchingstatus":19,"playeditems":{"svod://harbour":{"date":"2026-12-01T20:20:00Z","percent":19,"position":1200}}}""")
+            host.login("alice", "alice-pass")
+            // The user has seen the tiles' context-menu intro (its overlay takes a tile's first tap).
+            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
+            host.act("tap The Harbour")
+            val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
+            // What the card's play button does (ButtonsBarPresenterImpl.startPlayback): the card's
+            // layouts show no buttons bar yet.
+            AppRouter.openItem(host.current(), card.feedItem.findPrimaryLocation())
+            host.act("wait")
+            assertTrue(host.current() is PlayerActivity2)
+            val engine = MainApplication.instance.playerViewModel.player
+            val exo = ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!
+            settle(8_000) { engine.state == 5 }
+            assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=svod%3A%2F%2Fharbour&grant="))
+            assertEquals(5, engine.state) // playing
+            assertTrue("${exo.currentPosition}", exo.currentPosition in 1_200_000L..1_260_000L)
+        } finally {
+            backend.stop()
+        }
+    }
+}
