@@ -494,6 +494,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         val player = player
         currentSession?.let { old -> sessionListeners.remove(old)?.forEach { player.removeListener(it) } }
         currentSession = session
+        sessionState.session = session
         session.player = WeakReference(player)
         val item = Player2.DrmInfo(
             uri = url,

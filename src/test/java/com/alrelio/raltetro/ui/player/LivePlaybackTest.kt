@@ -22,25 +22,28 @@ class LivePlaybackTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            host.login("alice", "alice-pass")
+            // The On-now rail shows channel 1's programme, then channel 2's (each tile: title, length).
+            val home = host.login("alice", "alice-pass").lines().map { it.trim() }
+            val onOne = home[home.indexOf("On now") + 1]
+            val onTwo = home[home.indexOf("On now") + 3]
             // The user has seen the tiles' context-menu intro (its overlay takes a tile's first tap).
             PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
-            host.act("tap Rivers of Stone")
+            host.act("tap $onOne")
             val player = host.current() as PlayerActivity2
             val engine = MainApplication.instance.playerViewModel.player
             val title = player.binding.playerControls.titleLabel
             settle(8_000) { engine.state == 5 && title.text.isNotEmpty() }
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Fone&grant="))
             assertEquals(5, engine.state) // playing
-            assertEquals("Rivers of Stone", title.text.toString())
+            assertEquals(onOne, title.text.toString())
 
             player.onSwipeForward() // the controls' swipe gesture
             host.act("wait")
-            settle(8_000) { engine.state == 5 && title.text.toString() == "Mountain Stage" }
+            settle(8_000) { engine.state == 5 && title.text.toString() == onTwo }
             assertSame(player, host.current())
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Ftwo&grant="))
             assertEquals(5, engine.state)
-            assertEquals("Mountain Stage", title.text.toString())
+            assertEquals(onTwo, title.text.toString())
         } finally {
             backend.stop()
         }
