@@ -28,7 +28,7 @@ class HubJsonTest {
         val feed = live.feedModel as PlatformApiEndpoint
         assertTrue(feed.uri!!.contains("/api/feed?kind=live&channels={channelList}") && feed.isAuthNeeded)
         assertEquals("channelList", feed.params.single().value!!.op)
-        assertEquals("default", (live.widgetConfig!!.onItemClick as WidgetConfig.OnItemClickCard).params!!.key)
+        assertTrue(live.widgetConfig!!.onItemClick is WidgetConfig.OnItemClickPlayer) // the On-now rail plays its tiles
     }
 
     @Test
