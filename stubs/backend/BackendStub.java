@@ -1000,10 +1000,11 @@ public final class BackendStub {
         if (p.equals("recordings")) {
             boolean current = !"future".equals(r.q("scope"));
             List<Object> items = recordingItems(d, current);
-            long total = 0;
-            for (Recording rec : recs.values()) if (current == rec.start <= now) total += rec.end - rec.start;
-            Map<String, Object> info = m("duration", dur(total), "count", items.size());
-            return ok(m(current ? "current" : "expectedSuccess", info, "expectedError", m("duration", "PT0S", "count", 0),
+            long done = 0, due = 0;
+            int doneCount = 0;
+            for (Recording rec : recs.values()) if (rec.start <= now) { done += rec.end - rec.start; doneCount++; } else due += rec.end - rec.start;
+            return ok(m("current", m("duration", dur(done), "count", doneCount), "expectedSuccess", m("duration", dur(due), "count", recs.size() - doneCount),
+                    "expectedError", m("duration", "PT0S", "count", 0),
                     "maxQuota", m("duration", dur(num(catalog.user(d.login), "npvrQuotaHours") * 3_600_000L), "count", 0), "feed", items));
         }
         if (p.equals("recording")) {
