@@ -1,0 +1,45 @@
+package npvr
+
+import access.PinScreens
+import app.card.CardFragment
+import app.personaldata.settle
+import app.vellaro.tasks.NpvrManager
+import app.vellaro.tasks.NpvrPendingActionHelpers
+import com.alrelio.raltetro.ui.card.CardActivity
+import com.alrelio.raltetro.ui.settings.SettingsActivity
+import host.StartApp
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 31: a programme recorded from its card shows in the recordings screen (reached from the settings) with the quota it uses, and is deleted there. */
+@RunWith(StartApp.Runner::class)
+class RecordingTest {
+    @Test
+    fun recordFromCardListThenDelete() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("open ${backend.baseUrl()}/?program=one.talk")
+            val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
+            // What the card's record button (ButtonsBarPresenterImpl.openRecordingOptions) asks for.
+            NpvrPendingActionHelpers.requestRecordSingle(card.requireActivity(), card.feedItem, card.feedItem.locations!!.first())
+            settle { NpvrManager.recordingItems.isNotEmpty() }
+            SettingsActivity.Launcher.launch(host.current())
+            host.act("wait")
+            PinScreens.tapRow(host, "Manage my recordings")
+            val list = host.act("wait")
+            assertTrue(list, list.contains("Open Table") && list.contains("18 hours 30 minutes free of 20 hours"))
+            host.act("tap npvr_edit")
+            host.act("tap Open Table")
+            host.act("tap Delete 1 recording (1 hour 30 minutes)")
+            val after = host.act("tap OK")
+            assertTrue(after, after.contains("No recordings"))
+            assertFalse(after, after.contains("Open Table"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
