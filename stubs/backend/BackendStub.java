@@ -950,7 +950,7 @@ public final class BackendStub {
 
     static String outcome(Recording rec) {
         long now = System.currentTimeMillis();
-        return rec.end <= now ? "success" : rec.start <= now ? "inProgress" : "scheduled";
+        return rec.start <= now ? "Recorded" : "WillBeRecorded"; // the app's outcome names (RecordingListViewModel.STATUS_LABELS)
     }
 
     long quotaUsed(Device d) {
@@ -961,7 +961,7 @@ public final class BackendStub {
 
     Map<String, Object> scheduledInfo(Scheduled s) {
         List<Object> recs = new ArrayList<>();
-        for (Recording rec : s.records) recs.add(m("id", rec.id));
+        for (Recording rec : s.records) if (rec.start <= System.currentTimeMillis()) recs.add(m("id", rec.id)); // a recording exists once it starts
         return m("id", s.id, "records", recs, "description", m("kind", s.kind, "channelId", s.channelId,
                 "targetScheduledEventId", s.target, "requestedScheduledEventId", s.target,
                 "seriesId", "series".equals(s.kind) ? s.programId : null, "startMargin", dur(s.startMargin * 1000),
@@ -980,6 +980,12 @@ public final class BackendStub {
         for (Recording rec : recordingsOf(d).values()) {
             if (current != rec.start <= now) continue;
             Map<String, Object> item = catalog.airingItem(rec.airing, "scheduledevent");
+            if (!current) { // a booked programme: its showing, matched by the rule that books it
+                cast(((List<?>) item.get("locations")).get(0)).put("matchingScheduledRecordings",
+                        l(m("id", rec.parent.id, "recordOutcome", outcome(rec), "quotaUsed", dur(rec.end - rec.start))));
+                items.add(item);
+                continue;
+            }
             Map<String, Object> loc = recordingLocation(rec);
             loc.remove("playbackUrls");
             loc.put("quotaUsed", dur(rec.end - rec.start));

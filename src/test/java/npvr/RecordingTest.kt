@@ -25,8 +25,8 @@ class RecordingTest {
             host.act("open ${backend.baseUrl()}/?program=one.talk")
             val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
             // What the card's record button (ButtonsBarPresenterImpl.openRecordingOptions) asks for.
-            NpvrPendingActionHelpers.requestRecordSingle(card.requireActivity(), card.feedItem, card.feedItem.locations!!.first())
-            settle { NpvrManager.recordingItems.isNotEmpty() }
+            NpvrPendingActionHelpers.requestRecordSingle(card.requireActivity(), card.feedItem, card.feedItem.findPrimaryLocation()!!.locationRef)
+            settle { NpvrManager.recordingItems.isNotEmpty() || NpvrManager.futureRecordingItems.isNotEmpty() }
             SettingsActivity.Launcher.launch(host.current())
             host.act("wait")
             PinScreens.tapRow(host, "Manage my recordings")

@@ -42,7 +42,8 @@ class NpvrJsonTest {
         val booked = airing.duration.millis + 180_000L
         assertEquals(1 to Duration(booked), future.expectedSuccess!!.run { count to duration })
         assertEquals(Duration(20 * 3_600_000L), future.maxQuota!!.duration)
-        val recording = future.feed!!.single().locations!!.single()
-        assertEquals(listOf(info.recordings!!.single().id, "scheduled", Duration(booked)), listOf(recording.id, recording.recordingOutcome, recording.usedQuota))
+        val showing = future.feed!!.single().locations!!.single()
+        val match = showing.matchingScheduledRecordings!!.single()
+        assertEquals(listOf(airing.id, info.id, "WillBeRecorded", Duration(booked)), listOf(showing.id, match.id, match.recordingOutcome, match.usedQuota))
     }
 }
