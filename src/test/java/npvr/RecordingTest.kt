@@ -22,7 +22,7 @@ class RecordingTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            host.act("open ${backend.baseUrl()}/?program=one.talk")
+            host.act("open ${backend.baseUrl()}/?program=one.news")
             val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
             // What the card's record button (ButtonsBarPresenterImpl.openRecordingOptions) asks for.
             NpvrPendingActionHelpers.requestRecordSingle(card.requireActivity(), card.feedItem, card.feedItem.findPrimaryLocation()!!.locationRef)
@@ -31,13 +31,13 @@ class RecordingTest {
             host.act("wait")
             PinScreens.tapRow(host, "Manage my recordings")
             val list = host.act("wait")
-            assertTrue(list, list.contains("Open Table") && list.contains("18 hours 30 minutes free of 20 hours"))
+            assertTrue(list, list.contains("Morning News") && list.contains("19 hours free of 20 hours"))
             host.act("tap npvr_edit")
-            host.act("tap Open Table")
-            host.act("tap Delete 1 recording (1 hour 30 minutes)")
+            host.act("tap Morning News")
+            host.act("tap Delete 1 recording (1 hour)")
             val after = host.act("tap OK")
             assertTrue(after, after.contains("No recordings"))
-            assertFalse(after, after.contains("Open Table"))
+            assertFalse(after, after.contains("Morning News"))
         } finally {
             backend.stop()
         }
