@@ -1097,6 +1097,8 @@ public final class BackendStub {
                 if (a.programId().equals(programId) && a.end > now && a.start < now + DAY && (channel == null || channel.equals(CH + a.key()))) chosen.add(a);
         }
         if (chosen.isEmpty()) return notFound(target);
+        for (Scheduled other : scheduledOf(d).values()) // booked already: the app then retries the rule's recording
+            if (other.target.equals(target) && other.kind.equals("series".equals(kind) ? "series" : "single")) return error(409, 409, "alreadyBooked", "Already booked");
         for (Catalog.Airing a : chosen)
             if (!Boolean.TRUE.equals(a.channel.get("record"))) return error(403, 4035, "notRecordable", "Channel cannot be recorded");
         long startMargin = num(body, "startMargin"), endMargin = num(body, "endMargin"), wanted = 0;
