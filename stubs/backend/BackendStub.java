@@ -960,7 +960,7 @@ public final class BackendStub {
 
     static String outcome(Recording rec) {
         long now = System.currentTimeMillis();
-        return rec.end <= now ? "success" : rec.start <= now ? "inProgress" : "scheduled";
+        return rec.start <= now ? "Recorded" : "WillBeRecorded"; // the app's outcome names (RecordingListViewModel.STATUS_LABELS)
     }
 
     long quotaUsed(Device d) {
@@ -971,7 +971,7 @@ public final class BackendStub {
 
     Map<String, Object> scheduledInfo(Scheduled s) {
         List<Object> recs = new ArrayList<>();
-        for (Recording rec : s.records) recs.add(m("id", rec.id));
+        for (Recording rec : s.records) if (rec.start <= System.currentTimeMillis()) recs.add(m("id", rec.id)); // a recording exists once it starts
         return m("id", s.id, "records", recs, "description", m("kind", s.kind, "channelId", s.channelId,
                 "targetScheduledEventId", s.target, "requestedScheduledEventId", s.target,
                 "seriesId", "series".equals(s.kind) ? s.programId : null, "startMargin", dur(s.startMargin * 1000),
@@ -990,6 +990,12 @@ public final class BackendStub {
         for (Recording rec : recordingsOf(d).values()) {
             if (current != rec.start <= now) continue;
             Map<String, Object> item = catalog.airingItem(rec.airing, "scheduledevent");
+            if (!current) { // a booked programme: its showing, matched by the rule that books it
+                cast(((List<?>) item.get("locations")).get(0)).put("matchingScheduledRecordings",
+                        l(m("id", rec.parent.id, "recordOutcome", outcome(rec), "quotaUsed", dur(rec.end - rec.start))));
+                items.add(item);
+                continue;
+            }
             Map<String, Object> loc = recordingLocation(rec);
             loc.remove("playbackUrls");
             loc.put("quotaUsed", dur(rec.end - rec.start));
@@ -1010,10 +1016,11 @@ public final class BackendStub {
         if (p.equals("recordings")) {
             boolean current = !"future".equals(r.q("scope"));
             List<Object> items = recordingItems(d, current);
-            long total = 0;
-            for (Recording rec : recs.values()) if (current == rec.start <= now) total += rec.end - rec.start;
-            Map<String, Object> info = m("duration", dur(total), "count", items.size());
-            return ok(m(current ? "current" : "expectedSuccess", info, "expectedError", m("duration", "PT0S", "count", 0),
+            long done = 0, due = 0;
+            int doneCount = 0;
+            for (Recording rec : recs.values()) if (rec.start <= now) { done += rec.end - rec.start; doneCount++; } else due += rec.end - rec.start;
+            return ok(m("current", m("duration", dur(done), "count", doneCount), "expectedSuccess", m("duration", dur(due), "count", recs.size() - doneCount),
+                    "expectedError", m("duration", "PT0S", "count", 0),
                     "maxQuota", m("duration", dur(num(catalog.user(d.login), "npvrQuotaHours") * 3_600_000L), "count", 0), "feed", items));
         }
         if (p.equals("recording")) {
@@ -1098,6 +1105,8 @@ public final class BackendStub {
                 if (a.programId().equals(programId) && a.end > now && a.start < now + DAY && (channel == null || channel.equals(CH + a.key()))) chosen.add(a);
         }
         if (chosen.isEmpty()) return notFound(target);
+        for (Scheduled other : scheduledOf(d).values()) // booked already: the app then retries the rule's recording
+            if (other.target.equals(target) && other.kind.equals("series".equals(kind) ? "series" : "single")) return error(409, 409, "alreadyBooked", "Already booked");
         for (Catalog.Airing a : chosen)
             if (!Boolean.TRUE.equals(a.channel.get("record"))) return error(403, 4035, "notRecordable", "Channel cannot be recorded");
         long startMargin = num(body, "startMargin"), endMargin = num(body, "endMargin"), wanted = 0;
