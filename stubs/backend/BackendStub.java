@@ -249,7 +249,7 @@ public final class BackendStub {
         if (p.equals("/dms/channel-list")) return channelList(r);
         if (p.equals("/cat")) return catalogue(r);
         if (p.equals("/img")) return image(r);
-        if (p.equals("/stream")) return stream(r);
+        if (p.equals("/stream.mpd")) return stream(r);
         if (p.startsWith("/pin/")) return pin(r);
         if (p.startsWith("/shortcode/")) return shortCode(r, p.substring(11));
         if (p.equals("/web/code")) return codePage(r);
@@ -893,13 +893,21 @@ public final class BackendStub {
         return json(200, m("streamUrl", expected + "&grant=" + grant));
     }
 
+    /** The entitled asset's stream: a DASH manifest of its length (the airing's, the film's, else an hour of the channel). */
     private Res stream(Req r) {
         String owner = grants.get(r.q("grant") == null ? "" : r.q("grant"));
         if (owner == null || !owner.endsWith(" " + r.q("id"))) return error(403, 4030, "noGrant", "No entitlement for this stream");
+        String id = r.q("id");
+        Catalog.Airing a = id.startsWith("channel://") ? null : catalog.airing(id);
+        Map<String, Object> f = catalog.film(Catalog.bare(id));
+        long seconds = a != null ? (a.end - a.start) / 1000 : f != null ? Catalog.num(f, "minutes") * 60 : 3600;
         Res res = new Res();
-        res.type = "application/vnd.apple.mpegurl";
-        res.body = ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                + "#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8);
+        res.type = "application/dash+xml";
+        res.body = ("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" minBufferTime=\"PT2S\""
+                + " mediaPresentationDuration=\"PT" + seconds + "S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n"
+                + " <Period><AdaptationSet mimeType=\"video/mp4\" codecs=\"avc1.42c01e\"><Representation id=\"v\" bandwidth=\"300000\""
+                + " width=\"320\" height=\"180\"><BaseURL>" + enc(id) + ".mp4</BaseURL><SegmentBase indexRange=\"0-0\"/></Representation>"
+                + "</AdaptationSet></Period>\n</MPD>\n").getBytes(StandardCharsets.UTF_8);
         return res;
     }
 
@@ -952,7 +960,7 @@ public final class BackendStub {
 
     static String outcome(Recording rec) {
         long now = System.currentTimeMillis();
-        return rec.end <= now ? "success" : rec.start <= now ? "inProgress" : "scheduled";
+        return rec.start <= now ? "Recorded" : "WillBeRecorded"; // the app's outcome names (RecordingListViewModel.STATUS_LABELS)
     }
 
     long quotaUsed(Device d) {
@@ -963,7 +971,7 @@ public final class BackendStub {
 
     Map<String, Object> scheduledInfo(Scheduled s) {
         List<Object> recs = new ArrayList<>();
-        for (Recording rec : s.records) recs.add(m("id", rec.id));
+        for (Recording rec : s.records) if (rec.start <= System.currentTimeMillis()) recs.add(m("id", rec.id)); // a recording exists once it starts
         return m("id", s.id, "records", recs, "description", m("kind", s.kind, "channelId", s.channelId,
                 "targetScheduledEventId", s.target, "requestedScheduledEventId", s.target,
                 "seriesId", "series".equals(s.kind) ? s.programId : null, "startMargin", dur(s.startMargin * 1000),
@@ -982,6 +990,12 @@ public final class BackendStub {
         for (Recording rec : recordingsOf(d).values()) {
             if (current != rec.start <= now) continue;
             Map<String, Object> item = catalog.airingItem(rec.airing, "scheduledevent");
+            if (!current) { // a booked programme: its showing, matched by the rule that books it
+                cast(((List<?>) item.get("locations")).get(0)).put("matchingScheduledRecordings",
+                        l(m("id", rec.parent.id, "recordOutcome", outcome(rec), "quotaUsed", dur(rec.end - rec.start))));
+                items.add(item);
+                continue;
+            }
             Map<String, Object> loc = recordingLocation(rec);
             loc.remove("playbackUrls");
             loc.put("quotaUsed", dur(rec.end - rec.start));
@@ -1002,10 +1016,11 @@ public final class BackendStub {
         if (p.equals("recordings")) {
             boolean current = !"future".equals(r.q("scope"));
             List<Object> items = recordingItems(d, current);
-            long total = 0;
-            for (Recording rec : recs.values()) if (current == rec.start <= now) total += rec.end - rec.start;
-            Map<String, Object> info = m("duration", dur(total), "count", items.size());
-            return ok(m(current ? "current" : "expectedSuccess", info, "expectedError", m("duration", "PT0S", "count", 0),
+            long done = 0, due = 0;
+            int doneCount = 0;
+            for (Recording rec : recs.values()) if (rec.start <= now) { done += rec.end - rec.start; doneCount++; } else due += rec.end - rec.start;
+            return ok(m("current", m("duration", dur(done), "count", doneCount), "expectedSuccess", m("duration", dur(due), "count", recs.size() - doneCount),
+                    "expectedError", m("duration", "PT0S", "count", 0),
                     "maxQuota", m("duration", dur(num(catalog.user(d.login), "npvrQuotaHours") * 3_600_000L), "count", 0), "feed", items));
         }
         if (p.equals("recording")) {
@@ -1090,6 +1105,8 @@ public final class BackendStub {
                 if (a.programId().equals(programId) && a.end > now && a.start < now + DAY && (channel == null || channel.equals(CH + a.key()))) chosen.add(a);
         }
         if (chosen.isEmpty()) return notFound(target);
+        for (Scheduled other : scheduledOf(d).values()) // booked already: the app then retries the rule's recording
+            if (other.target.equals(target) && other.kind.equals("series".equals(kind) ? "series" : "single")) return error(409, 409, "alreadyBooked", "Already booked");
         for (Catalog.Airing a : chosen)
             if (!Boolean.TRUE.equals(a.channel.get("record"))) return error(403, 4035, "notRecordable", "Channel cannot be recorded");
         long startMargin = num(body, "startMargin"), endMargin = num(body, "endMargin"), wanted = 0;
