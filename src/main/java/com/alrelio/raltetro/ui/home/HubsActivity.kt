@@ -175,20 +175,6 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, SavedStateL
             .addToBackStack(key).commit()
     }
 
-    /** The phone's home menu: settings; the TV guide and notifications only while their home menu entry is shown. */
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_home, menu)
-        menu.findItem(R.id.tv_guide).isVisible = app.guide.HomeMenu.items[app.guide.HomeMenu.ItemType.TvGuide]?.isVisible() == true
-        menu.findItem(R.id.notifications).isVisible = app.guide.HomeMenu.items[app.guide.HomeMenu.ItemType.Notifications]?.isVisible() == true
-        return super.onCreateOptionsMenu(menu)
-    }
-
-    override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId != R.id.settings) return super.onOptionsItemSelected(item)
-        SettingsActivity.Launcher.launch(this)
-        return true
-    }
-
     fun resetScreen() {
         dialog?.dismiss()
         dialog = null
@@ -213,6 +199,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, SavedStateL
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.settings) return true.also { SettingsActivity.Launcher.launch(this) }
         if (item.itemId != R.id.tv_guide) return super.onOptionsItemSelected(item)
         BaseActivity.openers[BaseActivity.Screen.TvGuide]?.openProgramGuide(this, null)
         return true
