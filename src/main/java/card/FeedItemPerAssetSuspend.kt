@@ -16,7 +16,7 @@ suspend fun FeedItemPerAssetSuspend(feedItem: FeedItem?): List<VodLocation> {
     }
     // A missing item, id or provider becomes an error, so all three are logged the same way.
     if (result is Result.Error) {
-        Logger2.warning(result.exception, "Failed to retrieve perAsset of ${feedItem?.itemId}")
+        Logger2.warning(result.exception, "Failed to retrieve perAsset of ${feedItem?.id}")
     }
     val perAssetLocations = result.getOrNull() ?: return emptyList()
     val vodLocations = ArrayList<VodLocation>()

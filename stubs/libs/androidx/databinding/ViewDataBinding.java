@@ -319,10 +319,12 @@ public abstract class ViewDataBinding extends BaseObservable {
         ViewGroup group = (ViewGroup) view;
         String[] includedNames = includes != null && index >= 0 && index < includes.layouts.length
                 ? includes.layouts[index] : null;
+        int minInclude = 0; // a layout included twice fills its slots in order
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            int include = includedNames != null ? includeOf(child, includedNames) : -1;
+            int include = includedNames != null ? includeOf(child, includedNames, minInclude) : -1;
             if (include >= 0) {
+                minInclude = include + 1;
                 int slot = includes.indexes[index][include];
                 if (bindings[slot] == null) {
                     bindings[slot] = DataBindingUtil.bind(bindingComponent, child, includes.layoutIds[index][include]);
@@ -334,7 +336,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** Which of the included layout names the child's "layout/name_0" tag names, or -1. */
-    private static int includeOf(View child, String[] names) {
+    private static int includeOf(View child, String[] names, int from) {
         Object tag = child.getTag();
         if (!(tag instanceof String)) {
             return -1;
@@ -345,7 +347,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             return -1;
         }
         String name = text.substring(slash + 1, text.length() - 2);
-        for (int i = 0; i < names.length; i++) {
+        for (int i = from; i < names.length; i++) {
             if (name.equals(names[i])) {
                 return i;
             }

@@ -410,7 +410,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
     if (collapsingToolbar != null) {
       // Before the first layout, measuredWidth is 0 and the spacer height would be wrong, so this
       // defers the whole update to the first layout change. The listener removes itself, so it
-      // runs exactly once and then re-enters with the same arguments.
+      // runs exactly once and then re-enters with the same arguments after that layout pass (isLaidOut is set after the listeners).
       if (!collapsingToolbar.isLaidOut) {
         collapsingToolbar
             .addOnLayoutChangeListener(
@@ -427,7 +427,7 @@ abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), Pro
                       oldBottom: Int
                   ) {
                     v.removeOnLayoutChangeListener(this)
-                    updateTitle(programName, location)
+                    v.post { updateTitle(programName, location) }
                   }
                 }
             )

@@ -287,6 +287,8 @@ class MainApplication : Application(), LifecycleObserver {
     @SuppressLint("MissingPermission")
     override fun onCreate() {
         super.onCreate()
+        // the bindings that screens inflate without a component of their own take the shared one
+        androidx.databinding.DataBindingUtil.setDefaultComponent(app.home.ServiceRegistry.registry)
         // register for lifecycle events
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)        
         if (isFeatureEnabled) StrictMode.enableDefaults()

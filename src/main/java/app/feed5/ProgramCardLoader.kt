@@ -67,7 +67,7 @@ class ProgramCardLoader(val callback: FeedCallbacks) : Interactor<ProgramCard>(2
     }
 
     override fun onError(throwable: Throwable) {
-        Logger.error(throwable, "Failed to retrieve program card of ${feedItem!!.itemId}")
+        Logger.error(throwable, "Failed to retrieve program card of ${feedItem!!.id}")
         callback.onFeedError(feedItem!!, throwable)
     }
 

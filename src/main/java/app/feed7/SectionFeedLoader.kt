@@ -213,12 +213,12 @@ class SectionFeedLoader(
                 if (currList.isNotEmpty()) {
                     val item = currList.removeAt(currList.size - 1)
 
-                    val id = item.itemId
+                    val id = item.id
                     var dupe = false
                     // Duplicates are matched by itemId and the first one merged wins, so an item
                     // in several sources keeps its best-ranked position.
                     for (res in merged) {
-                        if (id == res.itemId) {
+                        if (id == res.id) {
                             dupe = true
                             break
                         }
@@ -234,10 +234,10 @@ class SectionFeedLoader(
             // Unscored items follow all scored ones and are checked against merged, which by now
             // also holds the unscored items already added, so repeats among them are dropped too.
             for (item in items) {
-                val id = item.itemId
+                val id = item.id
                 var dupeInner = false
                 for (result in merged) {
-                    if (id == result.itemId) {
+                    if (id == result.id) {
                         dupeInner = true
                         break
                     }

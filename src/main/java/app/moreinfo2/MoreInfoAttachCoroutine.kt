@@ -45,7 +45,7 @@ class MoreInfoAttachCoroutine(
         {
             // The error is logged, not rethrown. setFeedItem is not called, so the view keeps what
             // it had.
-            Logger2.error(e, "Failed to get metadata for ${feedItem.itemId}")
+            Logger2.error(e, "Failed to get metadata for ${feedItem.id}")
         }
     }
 }

@@ -198,7 +198,7 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
         val error: String = if (AppSettings.isDebugBuild) {
             errorMessage.value
         } else {
-            "Failed to retrieve card of " + feedItem.itemId + " (" + (e.cause ?: e) + ")"
+            "Failed to retrieve card of " + feedItem.id + " (" + (e.cause ?: e) + ")"
         }
         reportError(error)
     }

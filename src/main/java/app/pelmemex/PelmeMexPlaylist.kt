@@ -99,7 +99,7 @@ class PelmeMexPlaylist(context: Context) {
             val sd = feedItem.seriesData
             val currentSeriesId = currentItem?.feedItem?.seriesData?.seriesId
             // Reload only when the series, the item or its location changed
-            if (sd?.seriesId != currentSeriesId || feedItem.itemId != currentItem?.feedItem?.itemId || item.locationRef.id != currentItem?.locationRef?.id) {
+            if (sd?.seriesId != currentSeriesId || feedItem.id != currentItem?.feedItem?.id || item.locationRef.id != currentItem?.locationRef?.id) {
                 // Stop the previous series load and clear both flows first, so observers never
                 // pair the new item with the old playlist or resume offer.
                 cancelPendingLoad()

@@ -10,7 +10,7 @@ import cast2.CastSessionManager.CastSessionHelper as SessionManager
  * Logs one watch-content event each time the playing item or location changes.
  */
 class PlaybackAnalyticsListener : androidx.databinding.Observable.OnPropertyChangedCallback() {
-    var lastItemId: Long? = null
+    var lastItemId: String? = null
     var lastLocationId: String? = null
 
     override fun onPropertyChanged(sender: androidx.databinding.Observable, id: Int) {
@@ -20,8 +20,8 @@ class PlaybackAnalyticsListener : androidx.databinding.Observable.OnPropertyChan
         val mediaItem = location?.locationRef
         // The ids are remembered before the channel check. A channel is never logged, but
         // returning from it logs the previous item again.
-        if (lastItemId != feedItem?.itemId || lastLocationId != mediaItem?.id) {
-            lastItemId = feedItem?.itemId
+        if (lastItemId != feedItem?.id || lastLocationId != mediaItem?.id) {
+            lastItemId = feedItem?.id
             lastLocationId = mediaItem?.id
             if (feedItem == null || feedItem.kind == "channel") return
 

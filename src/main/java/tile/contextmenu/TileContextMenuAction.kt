@@ -64,7 +64,7 @@ abstract class TileContextMenuAction(
 
     fun confirmDeleteQuavaRex(context: Context, itemId: CharSequence?): Boolean {
         // Without an item id, no dialog is shown and false is returned.
-        val playingListItemId = locationContext.feedItem.itemId ?: return false
+        val playingListItemId = locationContext.feedItem.id ?: return false
         // Deletion happens only in the positive-button listener. Returning true means just that
         // the dialog was shown.
         ConfirmDialogBuilder(context).apply {

@@ -56,7 +56,8 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
             it.isFocusable = true
             it.setOnClickListener(click)
             it.visibility = View.GONE
-            addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+            it.minimumHeight = (48 * resources.displayMetrics.density).toInt()
+            addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
 
     val watchButton = button(R.string.s_common_watch, ExpandedClickListener(0, this))
@@ -80,6 +81,9 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
     init {
         orientation = HORIZONTAL
         shareButton.visibility = View.VISIBLE
+        // The card's groups, as the TV card's rows have them: series record, watch, wish list,
+        // buy, past recording and reminder.
+        presenter.flags = 0x2 or 0x40 or 0x80 or 0x400 or 0x800 or 0x1000
     }
 
     fun setOnClickedListener(listener: Listener?) {
@@ -201,7 +205,8 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         recordButton.show(is_watch_delete_visible)
     }
 
-    override fun showWatchButton(watch_visible: Boolean) = watchButton.show(watch_visible)
+    /** The offer to buy or subscribe (the presenter's purchase state). */
+    override fun showWatchButton(watch_visible: Boolean) = payButton.show(watch_visible)
 
     override fun setWishStatus(state: Boolean) {
         wishListButton.isActivated = state
@@ -218,7 +223,9 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 
+    /** [is_live] is the access to the item: the watch button shows when it can be played. */
     override fun setProgressPercent(percent: Int, is_live: Boolean) {
+        watchButton.show(is_live)
         progress.show(percent > 0)
         progress.progress = percent
     }

@@ -93,6 +93,7 @@ class MoreActivity2 : BaseActivity(),
         castMiniController.doOnGlobalLayout { recyclerView.requestApplyInsets() }
 
         Analytics.track(Analytics.ConsentAction.openSectionGridView)
+        bindSection()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -157,6 +158,8 @@ class MoreActivity2 : BaseActivity(),
 
     override fun onResume() {
         super.onResume()
+        // Wish-list changes rebind the section while the screen is in front; onPause unregisters.
+        EventBus.getDefault().register(this)
 
         // Removing first keeps a single registration, and observe delivers the current value at
         // once, which refreshes the menu on every resume.

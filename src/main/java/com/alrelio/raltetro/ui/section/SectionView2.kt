@@ -71,6 +71,8 @@ class SectionView2 constructor(context: Context, attrs: AttributeSet) : Constrai
             ViewCompat.replaceAccessibilityAction(this, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, this@SectionView2.context.getText(StringIds2.s_accessibility_section_title_hint), null) }
         sectionMore.apply { setOnClickListener { this@SectionView2.performClick() }
             ViewCompat.replaceAccessibilityAction(this, AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK, this@SectionView2.context.getText(StringIds2.s_accessibility_show_more), null) }
+        // The section's own click (its title's and more button's too) opens the section's full list.
+        setOnClickListener(app.cast.ClickHandler(4, this))
 
         // Set here because the lazy child lookups only succeed once inflation has added the
         // children.

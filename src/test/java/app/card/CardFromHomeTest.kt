@@ -1,0 +1,37 @@
+package app.card
+
+import android.view.View
+import app.common.PrefsStore
+import com.alrelio.raltetro.R
+import com.alrelio.raltetro.ui.card.ButtonsBarView
+import com.alrelio.raltetro.ui.card.CardActivity
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/** A film's tile on the home opens its card: the programme's title, its details and a watch button. */
+@RunWith(StartApp.Runner::class)
+class CardFromHomeTest {
+    @Test
+    fun filmTileOpensItsCard() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            // the tiles' long-press introduction was seen once already
+            PrefsStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
+            val screen = host.act("tap The Harbour")
+            val card = host.current()
+            assertTrue(screen, card is CardActivity)
+            assertEquals("The Harbour", card.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title)
+            assertTrue(screen, screen.contains("A fisherman's daughter takes over the family boat.") && screen.contains("Directed by Mara Holt"))
+            assertEquals(View.VISIBLE, card.findViewById<ButtonsBarView>(R.id.card_main_episode_buttons).watchButton.visibility)
+        } finally {
+            backend.stop()
+        }
+    }
+}
