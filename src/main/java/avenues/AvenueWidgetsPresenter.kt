@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 import presenter.BaseCardPresenter
 import presenter.BasePresenter
 
-class AvenueWidgetsPresenter(private val context: Context) :
+class AvenueWidgetsPresenter(val context: Context) :
   BasePresenter<ChannelsListener>(),
   BaseCardPresenter,
   SectionResultCallback {

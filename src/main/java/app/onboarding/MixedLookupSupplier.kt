@@ -25,7 +25,7 @@ import app.common.PrefsStore
 import app.analytics2.ConsentStore
 import app.resources5.TvMediaCollectionDao as MediaDaoImpl
 import androidx.compose.ui.platform.SoftwareKeyboardController as t3_2
-import avenues.WidgetStatusTracker as BuildConfig
+import avenues.AvenueWidgetsPresenter as BuildConfig
 import app.gaming.ui.ChooseGamePadDialog
 import app.gaming.ui.setupChangeDevice
 import kotlinx.coroutines.launch
