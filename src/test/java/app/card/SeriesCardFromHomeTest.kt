@@ -1,0 +1,40 @@
+package app.card
+
+import androidx.recyclerview.widget.RecyclerView
+import app.common.PrefsStore
+import app.rows.CardAdapter
+import com.alrelio.raltetro.R
+import com.alrelio.raltetro.base.data.model.Section
+import com.alrelio.raltetro.ui.card.CardActivity
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/** A series' tile on the home opens the series card: its title, its synopsis (it has one only) and its seasons' episodes. */
+@RunWith(StartApp.Runner::class)
+class SeriesCardFromHomeTest {
+    @Test
+    fun seriesTileOpensTheSeriesCardWithItsSeasons() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            // the tiles' long-press introduction was seen once already
+            PrefsStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
+            val screen = host.act("tap Coast Guard")
+            val card = host.current()
+            assertTrue(screen, card is CardActivity)
+            assertTrue((card as CardActivity).supportFragmentManager.fragments.single() is EpisodeCardFragment)
+            assertEquals("Coast Guard", card.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title)
+            assertTrue(screen, screen.contains("A rescue crew on a stormy northern coast."))
+            val rows = (card.findViewById<RecyclerView>(R.id.recycler_view).adapter as CardAdapter).differ.currentList
+            assertEquals(listOf(3, 2), rows.filterIsInstance<Section>().map { it.cachedFeedItems?.size })
+        } finally {
+            backend.stop()
+        }
+    }
+}
