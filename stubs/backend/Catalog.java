@@ -440,7 +440,9 @@ final class Catalog {
             q.append("&scope=").append(str(s, "scope")).append("&q={searchString}");
             params.add(param("searchString", "searchString"));
         }
-        return section(str(s, "id"), str(s, "title"), q.toString(), params);
+        Map<String, Object> section = section(str(s, "id"), str(s, "title"), q.toString(), params);
+        if (s.get("onItemClick") != null) cast(section.get("widgetConfig")).put("onItemClick", s.get("onItemClick")); // the hub's own tile action
+        return section;
     }
 
     /** The avenues of a hub, or null for an unknown key. */

@@ -43,7 +43,7 @@ import player.Player2
  * (HomeAvenuesFragment on phones and tablets, HomeGridPresenter on TV). It takes in the deep links
  * that open the app, once the login is complete.
  */
-class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView {
+class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content2.SavedStateListener {
     enum class FragmentTag { NO_FRAGMENT_TAG, HOME }
 
     var currentFragmentTag: FragmentTag = FragmentTag.NO_FRAGMENT_TAG
@@ -252,6 +252,19 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView {
         updateController?.destroy()
         resetScreen()
         super.onDestroy()
+    }
+
+    /** A hub tile of the home opens its hub on its own screen, as the single hub's screen does. */
+    override fun openHubChannel(bundle: Bundle) {
+        SingleAvenueActivity.Launcher.start(
+            activity = this,
+            imageUri = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url"),
+            hubKey = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_hub_key"),
+            endpoint = bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_endpoint"),
+            feedItem = bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_feed_item"),
+            options = bundle.getStringArrayList("com.alrelio.raltetro.ui.home.open_hub_channel_data")
+                ?.let { com.alrelio.raltetro.base.data.model.BundleMap.fromMap(mapOf("channelList" to it)) }
+        )
     }
 
     companion object {
