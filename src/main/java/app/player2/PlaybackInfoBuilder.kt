@@ -39,7 +39,7 @@ internal class PlaybackInfoBuilder(val context: Context) {
 			resolvedLocation
 		}
 		val vodId = if (feedItem != null && feedItem.kind == "program") {
-			feedItem.itemId
+			feedItem.id
 		} else {
 			null
 		}

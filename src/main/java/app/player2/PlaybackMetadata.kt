@@ -23,5 +23,5 @@ internal fun formatEpisodeSubtitle(separator: String, episodeLabel: String?, epi
 internal val MetadataProgram.description: String? get() = descriptions.first
 
 /** An image of the item [itemId] at the given size. */
-internal fun MediaProvider.imageUrl(context: Context, itemId: Long?, width: Int, height: Int): String? =
-    getImageUrl(context, itemId?.toString(), width, height)
+internal fun MediaProvider.imageUrl(context: Context, itemId: String?, width: Int, height: Int): String? =
+    getImageUrl(context, itemId, width, height)

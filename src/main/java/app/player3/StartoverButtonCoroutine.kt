@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 class StartoverButtonCoroutine(
     private val epg: Player2.DrmInfo.EpgEntry,
     private val catchupRepository: CatchupRepository,
-    private val itemId: Long,
+    private val itemId: String,
     private val controlsView: PlayerControlsView2,
     continuation: Continuation<*>? = null,
 ) : suspend (CoroutineScope) -> Unit {
@@ -29,7 +29,7 @@ class StartoverButtonCoroutine(
         try {
             // The programme is looked up on its channel; an entry without a channel asks without one.
             val list = listOfNotNull(epg.channelDetails?.id)
-            val catchupFeedItem = catchupRepository.fetchLocations(itemId.toString(), "catchup", list).firstOrNull()
+            val catchupFeedItem = catchupRepository.fetchLocations(itemId, "catchup", list).firstOrNull()
                 ?: throw Exception("No feedItem for startover")
 
             // The location scan runs on the Default dispatcher, off the calling thread.

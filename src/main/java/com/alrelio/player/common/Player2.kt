@@ -313,7 +313,7 @@ interface Player2 : SurfaceHolder.Callback {
             /** The item's location context the entry was built from. */
             val itemContext: @RawValue Any? = null,
             val locationId: String? = null,
-            val vodId: Long? = null,
+            val vodId: String? = null,
             val resolvedLocation: Location? = null,
             val myReplay: Boolean = false,
             val hasCatchup: Boolean = false,
@@ -325,7 +325,7 @@ interface Player2 : SurfaceHolder.Callback {
             val duration: Long? = null,
             val channelDetails: Item? = null,
         ) : Parcelable {
-            val id: Long? get() = vodId
+            val id: String? get() = vodId
             val startMillis: Long? get() = startDateTimestamp
             val durationMillis: Long get() = duration ?: 0L
             val payload: Any? get() = itemContext

@@ -172,7 +172,7 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
 
         // The same programme is already resolved, so the button is kept and no new lookup is
         // launched.
-        if (currentStartOverLocation?.feedItem?.itemId == itemId) return
+        if (currentStartOverLocation?.feedItem?.id == itemId) return
 
         // Stays disabled while the lookup for the new item runs; if no details URL resolves, it
         // stays disabled.
