@@ -98,6 +98,8 @@ public final class BackendStub {
     final Map<String, String[]> pins = new HashMap<>();              // owner -> {pin, otp, otpExpiry}
     final Map<String, String> grants = new HashMap<>();              // grant -> asset id
     final Map<String, Map<String, Object>> shortCodes = new HashMap<>();
+    /** How long a new TV short code lasts, in ms (an operator setting; a test may shorten it). */
+    public long codeLife = CODE_LIFE;
     int dataCollectionMessages;
 
     private BackendStub(int port, Path data) throws IOException {
@@ -466,7 +468,8 @@ public final class BackendStub {
     }
 
     private Res dmsInfo(Req r) {
-        if (session(r) == null) return unauthorized();
+        Device d = session(r);
+        if (d == null) return unauthorized();
         Map<String, Object> body;
         try {
             body = cast(parse(r.body));
@@ -476,7 +479,10 @@ public final class BackendStub {
         for (String k : new String[]{"date", "version", "model", "osVersion", "displayResolution", "screenResolution", "drmInfo"})
             if (body == null || body.get(k) == null) return error(400, 10505, "missingParameters", "Missing " + k);
         List<Object> list = new ArrayList<>();
-        dmsSettings().forEach((section, values) -> values.forEach((name, value) ->
+        Map<String, Map<String, String>> settings = dmsSettings();
+        // An account without the operator's PIN service ("pinService": false) keeps its PIN on the device.
+        if (!d.guest && Boolean.FALSE.equals(catalog.user(d.login).get("pinService"))) settings.remove("parentalcontrol.pincode");
+        settings.forEach((section, values) -> values.forEach((name, value) ->
                 list.add(m("section", section, "name", name, "value", value, "flag", "1"))));
         String exchange = JSON.toJson(m("upgradecheck", m("script", m("setting", list))));
         return json(200, m("exchange", exchange, "status", 0));
@@ -1241,9 +1247,9 @@ public final class BackendStub {
                 return error(400, 400, "missingParameters", "expirationDate and requestData are required");
             String code;
             do code = String.format("%06d", random.nextInt(1_000_000)); while (shortCodes.containsKey(code));
-            Map<String, Object> c = m("auth", secret(16), "expiry", now + CODE_LIFE, "requestData", body.get("requestData"));
+            Map<String, Object> c = m("auth", secret(16), "expiry", now + codeLife, "requestData", body.get("requestData"));
             shortCodes.put(code, c);
-            return json(200, m("auth", c.get("auth"), "shortCode", code, "expirationDate", date(now + CODE_LIFE)));
+            return json(200, m("auth", c.get("auth"), "shortCode", code, "expirationDate", date(now + codeLife)));
         }
         if (rest.startsWith("response/")) {
             Map<String, Object> c = shortCodes.get(rest.substring(9));
