@@ -20,7 +20,6 @@ import app.hubs.HubsListener
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.content2.HubsView
-import app.content2.SavedStateListener
 import app.ui.home.FragmentLauncher
 import com.alrelio.raltetro.ui.search.SearchFragment
 import com.alrelio.raltetro.ui.settings.SettingsActivity
@@ -48,7 +47,7 @@ import player.Player2
  * (HomeAvenuesFragment on phones and tablets, HomeGridPresenter on TV). It takes in the deep links
  * that open the app, once the login is complete.
  */
-class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, SavedStateListener {
+class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content2.SavedStateListener {
     enum class FragmentTag { NO_FRAGMENT_TAG, HOME }
 
     var currentFragmentTag: FragmentTag = FragmentTag.NO_FRAGMENT_TAG
@@ -165,16 +164,6 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, SavedStateL
     /** The hub fragment shown in the content container. */
     override fun getSupportFragmentManager2(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
 
-    /** A hub that a tile opens: the search hub (the search widget's field) here, over the home hub; any other in its own screen. */
-    override fun openHubChannel(bundle: Bundle) {
-        val key = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_hub_key")
-        if (key != "search") return SingleAvenueActivity.Launcher.start(this, bundle.getString("com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url"), key,
-            bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_endpoint"), bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_feed_item"), null)
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, object : FragmentLauncher(SearchFragment::class.java) {}.newFragment(hubKey = key))
-            .addToBackStack(key).commit()
-    }
-
     fun resetScreen() {
         dialog?.dismiss()
         dialog = null
@@ -282,6 +271,26 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, SavedStateL
         updateController?.destroy()
         resetScreen()
         super.onDestroy()
+    }
+
+    /** A hub tile of the home opens its hub on its own screen, as the single hub's screen does; the search hub (the search widget's field) opens here, over the home hub. */
+    override fun openHubChannel(bundle: Bundle) {
+        val key = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_hub_key")
+        if (key == "search") {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, object : FragmentLauncher(SearchFragment::class.java) {}.newFragment(hubKey = key))
+                .addToBackStack(key).commit()
+            return
+        }
+        SingleAvenueActivity.Launcher.start(
+            activity = this,
+            imageUri = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url"),
+            hubKey = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_hub_key"),
+            endpoint = bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_endpoint"),
+            feedItem = bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_feed_item"),
+            options = bundle.getStringArrayList("com.alrelio.raltetro.ui.home.open_hub_channel_data")
+                ?.let { com.alrelio.raltetro.base.data.model.BundleMap.fromMap(mapOf("channelList" to it)) }
+        )
     }
 
     companion object {
