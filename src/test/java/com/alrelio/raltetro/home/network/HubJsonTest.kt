@@ -23,7 +23,7 @@ class HubJsonTest {
         val avenues = moshi.adapter(AvenuesResponse::class.java).fromJson(withStub { get("/api/hub?key=home") })!!.result!!
         assertEquals(listOf("home", "tv", "vod"), avenues.map { it.id })
         assertEquals(listOf(true, false, false), avenues.map { it.isMain })
-        val live = avenues[0].widgets!![0] as Section
+        val live = avenues[0].widgets!!.filterIsInstance<Section>()[0] // after the search field
         assertEquals("On now", live.titles!![0].value)
         val feed = live.feedModel as PlatformApiEndpoint
         assertTrue(feed.uri!!.contains("/api/feed?kind=live&channels={channelList}") && feed.isAuthNeeded)
