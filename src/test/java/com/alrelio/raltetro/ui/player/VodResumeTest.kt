@@ -1,12 +1,14 @@
 package com.alrelio.raltetro.ui.player
 
+import android.view.View
+import android.view.ViewGroup
 import app.card.CardFragment
 import app.common.PrefsStore
 import app.core.MainApplication
 import app.personaldata.settle
-import app.service.AppRouter
 import com.alrelio.player.common.AudioFocusPlayer
 import com.alrelio.player.exoplayer.PlayerExoplayer
+import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.card.CardActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -32,9 +34,13 @@ class VodResumeTest {
             PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
             host.act("tap The Harbour")
             val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
-            // What the card's play button does (ButtonsBarPresenterImpl.startPlayback): the card's
-            // layouts show no buttons bar yet.
-            AppRouter.openItem(host.current(), card.feedItem.findPrimaryLocation())
+            fun bars(view: View): List<ButtonsBarView> = when (view) {
+                is ButtonsBarView -> listOf(view)
+                is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val bar = bars(card.requireView()).single()
+            listOf(bar.resumeButton, bar.watchButton).first { it.isShown }.performClick()
             host.act("wait")
             assertTrue(host.current() is PlayerActivity2)
             val engine = MainApplication.instance.playerViewModel.player
