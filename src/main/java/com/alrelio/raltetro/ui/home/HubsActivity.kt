@@ -285,7 +285,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
         SingleAvenueActivity.Launcher.start(
             activity = this,
             imageUri = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_channel_hub_image_url"),
-            hubKey = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_hub_key"),
+            hubKey = key,
             endpoint = bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_endpoint"),
             feedItem = bundle.getParcelable("com.alrelio.raltetro.ui.home.open_hub_channel_hub_feed_item"),
             options = bundle.getStringArrayList("com.alrelio.raltetro.ui.home.open_hub_channel_data")
