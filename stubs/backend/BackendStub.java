@@ -56,7 +56,7 @@ public final class BackendStub {
 
     /** A device registered to an account (or a guest). */
     static final class Device {
-        String deviceId, applicationId, login, subscriberId, deviceKey, name, model, os;
+        String deviceId, applicationId, login, subscriberId, deviceKey, logoutKey, name, model, os;
         long lastConnection;
         boolean guest;
     }
@@ -322,7 +322,7 @@ public final class BackendStub {
 
     Map<String, Object> registrationData(Device d) {
         return m("applicationId", d.applicationId, "subscriberId", d.subscriberId, "deviceKey", d.deviceKey,
-                "authDeviceUrl", base + "/auth/", "upgradeDeviceUrl", base + "/dms/", "logoutUrl", base + "/logout");
+                "authDeviceUrl", base + "/auth/", "upgradeDeviceUrl", base + "/dms/", "logoutUrl", base + "/logout?key=" + d.logoutKey);
     }
 
     /** Registers (or re-registers) a device, enforcing the account's device limit; null when full. */
@@ -341,6 +341,7 @@ public final class BackendStub {
             devicesByApp.put(d.applicationId, d);
         }
         d.deviceKey = Base64.getEncoder().encodeToString(secret(16).getBytes(StandardCharsets.UTF_8));
+        d.logoutKey = secret(16);
         d.name = name;
         d.model = model;
         d.os = os;
@@ -411,6 +412,7 @@ public final class BackendStub {
             devicesByApp.put(d.applicationId, d);
         }
         d.deviceKey = Base64.getEncoder().encodeToString(secret(16).getBytes(StandardCharsets.UTF_8));
+        d.logoutKey = secret(16);
         return json(200, registrationData(d));
     }
 
@@ -440,12 +442,17 @@ public final class BackendStub {
         return json(200, m("status", 201, "token", t, "expirationDate", expiry));
     }
 
-    /** Logging out unregisters the device, which frees its slot, and ends its tokens. */
+    /**
+     * Logging out unregisters the device, which frees its slot, and ends its tokens. The app sends it without a
+     * token (it has dropped its tokens by then): the device's own logout link, given at registration, names it.
+     */
     private Res logout(Req r) {
         Device d = session(r);
+        for (Device x : devicesByApp.values()) if (d == null && x.logoutKey != null && x.logoutKey.equals(r.q("key"))) d = x;
         if (d == null) return unauthorized();
-        devicesByApp.remove(d.applicationId);
-        tokens.values().removeIf(e -> e[0] == d);
+        Device out = d;
+        devicesByApp.remove(out.applicationId);
+        tokens.values().removeIf(e -> e[0] == out);
         return empty(204);
     }
 

@@ -201,6 +201,8 @@ abstract class AuthManagementProvider<T: AlrelioTokenResponse>(context: Context)
 			updatePreference("upgradeDeviceUrl", tag, value) ||
 			updatePreference("logoutUrl", tag, value)
 		) {
+			// A new registration's values need a token loader of their own.
+			cachedTokenLoader = null
 			// save preferences
 			savePreferences()
 		}

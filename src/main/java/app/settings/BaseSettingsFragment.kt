@@ -188,6 +188,8 @@ abstract class BaseSettingsFragment(
 
     /** A nested screen opens as a new fragment of the same class rooted at that screen. */
     override fun onNavigateToScreen(preferenceScreen: PreferenceScreen) {
+        // A screen whose click this fragment answers with a dialog (log out, the deletions) opens no page of its own.
+        if (preferenceScreen.onPreferenceClickListener != null) return
         val fragment = javaClass.getDeclaredConstructor().newInstance()
         fragment.arguments = Bundle().apply { putString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, preferenceScreen.key) }
         parentFragmentManager.beginTransaction()

@@ -1,0 +1,40 @@
+package app.settings
+
+import app.diamond.DeviceSession
+import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.raltetro.ui.login.LoginActivity
+import host.StartApp
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 10: Log out in the settings asks once (a dialog, no page of its own), returns to the login screen with the
+ * tokens gone and the device unregistered at the back end, and the same user signs in again.
+ */
+@RunWith(StartApp.Runner::class)
+class LogoutTest {
+    @Test
+    fun logOutThenSignInAgainAsTheSameUser() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("tap Settings")
+            val asked = host.act("tap Log out")
+            assertTrue(asked, asked.contains("Do you want to log out of this device?") && !asked.contains("Log out of this device?"))
+            host.act("tap OK")
+            assertTrue(host.current() is LoginActivity)
+            val session = DeviceSession.instance
+            assertFalse(session.isRegistered)
+            assertTrue(session.preferences.endpoints.toString(), session.preferences.endpoints.isEmpty())
+
+            host.login("alice", "alice-pass")
+            assertTrue(host.current() is HubsActivity)
+            assertTrue(DeviceSession.instance.isRegistered)
+        } finally {
+            backend.stop()
+        }
+    }
+}
