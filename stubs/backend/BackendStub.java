@@ -100,6 +100,8 @@ public final class BackendStub {
     final Map<String, Map<String, Object>> shortCodes = new HashMap<>();
     /** How long a new TV short code lasts, in ms (an operator setting; a test may shorten it). */
     public long codeLife = CODE_LIFE;
+    /** Whether the operator offers TV short codes (its configuration names the short-code service); without, a TV signs in with a form. */
+    public boolean shortCodeService = !"false".equals(System.getProperty("backend.shortcodes"));
     int dataCollectionMessages;
 
     private BackendStub(int port, Path data) throws IOException {
@@ -114,6 +116,13 @@ public final class BackendStub {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        for (String account : System.getProperty("backend.devices", "").split(";"))
+            if (account.contains("=")) for (String name : account.split("=", 2)[1].split(",")) addDevice(account.split("=", 2)[0], name);
+    }
+
+    /** Registers one of the account's other devices (a test's call, or -Dbackend.devices=LOGIN=NAME,NAME;LOGIN=...). */
+    public synchronized void addDevice(String login, String name) {
+        register(catalog.user(login), newId("other-device-"), name, "Other", "android");
     }
 
     public static BackendStub start(int port) throws IOException {
@@ -351,8 +360,8 @@ public final class BackendStub {
 
     private Res config() {
         String web = base + "/web/";
-        return json(200, m("loginUrl", web + "login", "shortCodeServiceUrl", base + "/shortcode/",
-                "shortCodeWebUrl", web + "code", "registrationServiceUrl", base + "/reg",
+        return json(200, m("loginUrl", web + "login", "shortCodeServiceUrl", shortCodeService ? base + "/shortcode/" : (Object) null,
+                "shortCodeWebUrl", shortCodeService ? web + "code" : (Object) null, "registrationServiceUrl", base + "/reg",
                 "guestRegistrationServiceUrl", base + "/guest", "aboutUrl", web + "about",
                 "customerAccountUrl", web + "account", "deleteAccountUrl", web + "account-delete",
                 "feedbackEmail", "support@example.invalid", "personalDataUrl", web + "personal-data",
@@ -395,7 +404,7 @@ public final class BackendStub {
         Map<String, Object> body = r.body.isEmpty() ? m() : cast(parse(r.body));
         Device d = register(user, deviceId, str(body, "deviceName"), str(body, "deviceModel"), str(body, "deviceOS"));
         if (d == null)
-            return error(403, 403, "tooManyDevices", "Device limit of " + num(user, "deviceLimit") + " reached for " + login);
+            return error(409, 409, "tooManyDevices", "Device limit of " + num(user, "deviceLimit") + " reached for " + login);
         return json(200, registrationData(d));
     }
 

@@ -156,6 +156,9 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
             }
         }
 
+        lifecycleScope.launch { collectDevicesList() }
+        lifecycleScope.launch { RegistrationObserver(this@DeleteDeviceFragment).observeRegistration() }
+
         // Runs on every view creation, so the list is fetched again even though the sign-in screen
         // already loaded it.
         loadDevices()

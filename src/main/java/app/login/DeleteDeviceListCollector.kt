@@ -47,3 +47,6 @@ private class DeleteDeviceListCollector(
         }
     }
 }
+
+/** Registers this device once one of the listed devices is deleted. */
+suspend fun DeleteDeviceFragment.collectDevicesList() = DeleteDeviceListCollector(this).collectDevicesList()

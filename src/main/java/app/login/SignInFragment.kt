@@ -72,7 +72,7 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
             // A null event means getDevicesList succeeded, so the device list opens; any error is
             // shown as "code: message".
             viewModel.registerEvents.collect { error ->
-                if (error == null) {
+                if (error?.response?.code() == 409) {
                     // Devices were loaded: continue with the device list
                     val fragment = DeleteDeviceFragment()
                     fragment.arguments = bundleOf(
@@ -90,11 +90,12 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
                         )
                         replace(R.id.primaryContainer, fragment)
                     }
-                } else {
+                } else if (error != null) {
                     displayError("${error.code}: ${error.message}")
                 }
             }
         }
+        lifecycleScope.launch { collectRegistration() }
 
         lifecycleScope.launch {
             // Null here marks a successful unregister, which this screen ignores; only errors are
@@ -131,7 +132,7 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
 
             // Initiate the Sign In procedure
             setContentVisible(true)
-            viewModel.getDevicesList(loginString, passwordString)
+            app.onboarding.LazyInitializer(2, this@SignInFragment).invoke()
         }
 
         signInButton.setOnFocusChangeListener { _, hasFocus ->

@@ -35,3 +35,6 @@ private class SignInRegisterCollector(
         }
     }
 }
+
+/** Registers the session with the device's registration once the sign-in screen's registration answers. */
+suspend fun SignInFragment.collectRegistration() = SignInRegisterCollector(this).collectRegistration()

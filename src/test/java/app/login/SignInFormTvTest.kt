@@ -1,0 +1,42 @@
+package app.login
+
+import app.diamond.DeviceSession
+import com.alrelio.raltetro.ui.home.HubsActivity
+import host.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 4: on a TV whose operator offers no short codes (the configuration names no short-code service), Start
+ * opens the sign-in form; a wrong password is refused with the code's message, the right one registers the
+ * device and opens the home.
+ */
+@RunWith(StartApp.Runner::class)
+@Config(qualifiers = "television")
+class SignInFormTvTest {
+    @Test
+    fun wrongPasswordIsRefusedRightOneSignsIn() {
+        System.setProperty("backend.shortcodes", "false")
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.act("tap Start")
+            host.act("tap loginField")
+            host.act("type alice")
+            host.act("tap passwordField")
+            host.act("type wrong-pass")
+            val refused = host.act("tap Sign in")
+            assertTrue(refused, refused.contains("401: Wrong login or password"))
+            host.act("tap OK")
+            host.act("tap passwordField")
+            host.act("type alice-pass")
+            host.act("tap Sign in")
+            assertTrue(host.current() is HubsActivity)
+            assertTrue(DeviceSession.instance.isRegistered && !DeviceSession.instance.isGuest)
+        } finally {
+            backend.stop()
+        }
+    }
+}
