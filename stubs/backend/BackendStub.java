@@ -1353,6 +1353,32 @@ public final class BackendStub {
         return res;
     }
 
+    /**
+     * The account pages the settings open with the device's token: the account and its subscriptions (offers whose
+     * rights it holds) with a log-out link, and the deletion page, whose form deletes the account and its devices.
+     */
+    private Res accountPage(Req r) {
+        Object[] entry = r.q("token") == null ? null : tokens.get(r.q("token"));
+        Device d = entry == null ? null : (Device) entry[0];
+        if (d == null || d.guest || catalog.user(d.login) == null) return html(401, "Please sign in", "");
+        Map<String, Object> user = catalog.user(d.login);
+        if (r.path.endsWith("account")) {
+            StringBuilder offers = new StringBuilder();
+            cast(catalog.users.get("offers")).forEach((offer, rights) -> {
+                if (rightsOf(d).containsAll((List<?>) rights)) offers.append("<li>").append(offer).append("</li>");
+            });
+            return html(200, "My account", "<p>" + str(user, "name") + "</p><h2>Subscriptions</h2><ul>" + offers
+                    + "</ul><a href=\"app://logout\">Log out</a>");
+        }
+        if (!r.method.equals("POST"))
+            return html(200, "Delete my account", "<form method=\"post\"><button>Delete " + str(user, "name") + "'s account</button></form>");
+        list(catalog.users, "users").remove(user);
+        devicesByApp.values().removeIf(x -> !x.guest && x.login.equals(d.login));
+        Res res = html(200, "Account deleted", "");
+        res.headers.put("Refresh", "0; url=app://accountDeleted");
+        return res;
+    }
+
     /** Website pages; with json=1 a share link resolves to the asset's query string (deeplinks). */
     private Res website(Req r) {
         String p = r.path;
@@ -1374,6 +1400,7 @@ public final class BackendStub {
             return html(200, str(cast(((List<?>) meta.get("titles")).get(0)), "value"),
                     "<p>" + str(cast(((List<?>) meta.get("synopses")).get(0)), "value") + "</p>");
         }
+        if (p.equals("/web/account") || p.equals("/web/account-delete")) return accountPage(r);
         String page = p.length() > 5 ? p.substring(5) : "home";
         return html(200, page.substring(0, 1).toUpperCase(Locale.ROOT) + page.substring(1).replace('-', ' '),
                 "<p>This page belongs to the stand-in operator website.</p>");

@@ -11,7 +11,9 @@ import org.junit.runner.RunWith
 
 /**
  * Job 10: Log out in the settings asks once (a dialog, no page of its own), returns to the login screen with the
- * tokens gone and the device unregistered at the back end, and the same user signs in again.
+ * tokens gone and the device unregistered at the back end, and the same user signs in again; My subscriptions
+ * opens the configuration's account page with the account's token; Delete my account's page deletes it and logs
+ * out, after which the account no longer signs in.
  */
 @RunWith(StartApp.Runner::class)
 class LogoutTest {
@@ -33,6 +35,18 @@ class LogoutTest {
             host.login("alice", "alice-pass")
             assertTrue(host.current() is HubsActivity)
             assertTrue(DeviceSession.instance.isRegistered)
+
+            host.act("tap Settings")
+            val account = host.act("tap My subscriptions")
+            assertTrue(account, account.contains("[web] My account") && account.contains("Premium"))
+            host.act("back")
+            host.act("tap Delete my account")
+            host.act("submit")
+            assertFalse(DeviceSession.instance.isRegistered)
+            host.act("back")
+            assertTrue(host.current() is LoginActivity)
+            val refused = host.login("alice", "alice-pass")
+            assertTrue(refused, refused.contains("Wrong login or password"))
         } finally {
             backend.stop()
         }
