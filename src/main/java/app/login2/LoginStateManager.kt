@@ -546,7 +546,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         }
         // Consents are registered again after the prefs are wiped.
         for (c in ConsentRegistry.entries.values) (c as ConsentProvider).register(app)
-        TellaVanManager2.instance.store.clear2()
+        TellaVanManager2.getInstance().store.clear2()
         QuavaRexManager.cache.clear2()
         app.getImageCache()?.evictAll()
         PersonalDataManager.instance.etags.clear()

@@ -39,7 +39,7 @@ class SettingsActivity : BaseActivity(LayoutIds.settings_activity) {
 
             // On tablets, whichever activity declares this package-named action handles the
             // request. Phones open this activity directly.
-            if (appManager.config.isTablet) {
+            if (appManager.config.isTablet || appManager.config.isTelevision) {
                 // If nothing declares this action, startActivity throws ActivityNotFoundException.
                 val intent = Intent("${context.packageName}.intent.action.SETTINGS")
                 context.startActivity(intent)
