@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
@@ -63,7 +62,6 @@ import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.backend.BackendStub;
 
@@ -80,6 +78,9 @@ import stubs.backend.BackendStub;
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    /** A TV's screen: 1920 x 1080 pixels, landscape (TV test classes name it in their @Config). */
+    public static final String TV = "w960dp-h540dp-land-television-xhdpi";
+
     /** The device's secure settings, with the Android id that a real device always has (robolectric.properties). */
     @Implements(android.provider.Settings.Secure.class)
     public static class DeviceSecureSettings extends ShadowSettings.ShadowSecure {
@@ -153,9 +154,10 @@ public class StartApp {
      * META-INF/services (it never asks a runner's buildGlobalConfig).
      */
     public static class DeviceConfig implements GlobalConfigProvider {
+
         @Override
         public Config get() {
-            return Boolean.getBoolean("app.tv") ? new Config.Builder().setQualifiers("television").build() : new Config.Builder().build();
+            return Boolean.getBoolean("app.tv") ? new Config.Builder().setQualifiers(TV).build() : new Config.Builder().build();
         }
     }
 
@@ -193,6 +195,11 @@ public class StartApp {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("current_appconfiguration_url", backend.configUrl()).commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // a device has been up a while
+        if (tv()) { // a TV starts out of touch mode: its remote's keys move a focus from the start
+            Method touchMode = org.robolectric.shadows.ShadowWindowManagerGlobal.class.getDeclaredMethod("setInTouchMode", boolean.class);
+            touchMode.setAccessible(true);
+            touchMode.invoke(null, false);
+        }
         Intent launch = Boolean.getBoolean("app.tv")
                 ? app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName())
                 : app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -207,18 +214,22 @@ public class StartApp {
         String arg = parts.length > 1 ? parts[1] : "";
         Activity activity = current();
         switch (parts[0]) {
-            case "tap": {
-                View view = find(arg);
+            case "tap":
+            case "longtap": {
+                View view = Gestures.reach(activity, arg);
                 if (view == null) throw new IllegalArgumentException("No view " + arg);
-                if (view instanceof EditText) view.requestFocus();
-                else {
-                    while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-                    view.performClick();
-                }
+                Gestures.press(activity, view, parts[0].equals("longtap"));
+                break;
+            }
+            case "swipe": { // swipe [VIEW] DIRECTION
+                int last = arg.lastIndexOf(' ');
+                View view = last < 0 ? null : Gestures.reach(activity, arg.substring(0, last));
+                if (last >= 0 && view == null) throw new IllegalArgumentException("No view " + arg.substring(0, last));
+                Gestures.swipe(activity, view, arg.substring(last + 1));
                 break;
             }
             case "type": {
-                View focus = activity.getWindow().getCurrentFocus(); // the window's focus (Robolectric's Activity keeps its own)
+                View focus = Gestures.focusedWindow(activity).findFocus(); // the focused window's focus (Robolectric's Activity keeps its own)
                 if (!(focus instanceof EditText)) throw new IllegalStateException("No focused field");
                 ((EditText) focus).setText(arg);
                 break;
@@ -226,15 +237,18 @@ public class StartApp {
             case "back":
                 activity.onBackPressed();
                 break;
-            case "key": {
-                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            case "key":
+                Gestures.key(activity, KeyEvent.keyCodeFromString("KEYCODE_" + arg));
+                break;
+            case "open": // {website} stands for the website's host, the stand-in
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg.replace("{website}", standIn.baseUrl()))).setPackage(activity.getPackageName()));
+                break;
+            case "confirm": { // confirm USER PASSWORD: the other device's step for the short code on screen
+                String[] account = arg.split("\\s+");
+                int status = standIn.confirmShortCode(shownCode(screenText()), account[0], account[1]);
+                if (status != 200) throw new IllegalStateException("The code page refused the code (" + status + ")");
                 break;
             }
-            case "open":
-                launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(activity.getPackageName()));
-                break;
             case "submit": // fills the web page's form with NAME=VALUE pairs and sends it
                 browser().submit(arg);
                 break;
@@ -321,8 +335,8 @@ public class StartApp {
      * device (the operator's code page), and the TV, which asks every five seconds, finds itself registered.
      */
     public String loginWithCode(String user, String password) throws Exception {
-        String screen = act("tap Start");
-        if (standIn.confirmShortCode(shownCode(screen), user, password) != 200) throw new IllegalStateException("No code confirmed:\n" + screen);
+        act("tap Start");
+        String screen = act("confirm " + user + " " + password);
         for (int i = 0; i < 6 && current().getClass().getSimpleName().equals("LoginActivity"); i++) screen = act("wait");
         return screen;
     }
@@ -344,34 +358,9 @@ public class StartApp {
         return stack.peek().get();
     }
 
+    /** The windows on screen, bottom first: the activity's, then its dialogs and pop-ups. */
     private List<View> roots() {
-        List<View> roots = new ArrayList<>();
-        roots.add(current().getWindow().getDecorView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
-        return roots;
-    }
-
-    private View find(String key) {
-        int id = current().getResources().getIdentifier(key, "id", current().getPackageName());
-        for (View root : roots()) {
-            View view = id != 0 ? root.findViewById(id) : null;
-            if (view == null) view = findText(root, key);
-            if (view != null) return view;
-        }
-        return null;
-    }
-
-    private View findText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Gestures.windows(current());
     }
 
     private final Map<WebView, Browser> browsers = new HashMap<>();

@@ -1,7 +1,6 @@
 package app.card
 
 import android.view.View
-import app.common.PrefsStore
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.card.CardActivity
@@ -11,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /** A film's tile on the home opens its card: the programme's title, its details and a watch button. */
 @RunWith(StartApp.Runner::class)
@@ -22,9 +20,9 @@ class CardFromHomeTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            // the tiles' long-press introduction was seen once already
-            PrefsStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
-            val screen = host.act("tap The Harbour")
+            host.act("tap The Harbour") // a fresh install's first tap on a tile shows the tiles' long-press introduction
+            host.act("tap The Harbour") // a tap on the highlighted tile closes it and shows the tile's actions
+            val screen = host.act("tap More info")
             val card = host.current()
             assertTrue(screen, card is CardActivity)
             assertEquals("The Harbour", card.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title)

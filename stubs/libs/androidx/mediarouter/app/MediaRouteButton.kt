@@ -33,6 +33,7 @@ open class MediaRouteButton(context: Context) : View(context) {
 
     init {
         isClickable = true
+        contentDescription = "Cast button" // what a screen reader, and a user's script, names it by
     }
 
     override fun performClick(): Boolean {

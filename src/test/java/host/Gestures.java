@@ -1,0 +1,241 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A user's gestures as the device delivers them: touches go to the window on top at that place (a dialog, a
+ * pop-up or an overlay over the activity), keys to the focused window, both through the window's view root,
+ * so that touch mode and focus navigation happen as on a device. Views are named by id, text or content
+ * description.
+ */
+final class Gestures {
+    private Gestures() {
+    }
+
+    /** The windows of the activity on top, bottom first: its own, then its dialogs and pop-ups. */
+    static List<View> windows(Activity activity) {
+        List<View> windows = new ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.isShown() && activityOf(window.getContext()) == activity) windows.add(window);
+        }
+        if (!windows.contains(activity.getWindow().getDecorView())) windows.add(0, activity.getWindow().getDecorView());
+        return windows;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The window on top that takes keys: the top one that may be focused. */
+    static View focusedWindow(Activity activity) {
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i > 0; i--) {
+            if ((attributes(windows.get(i)).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return windows.get(i);
+        }
+        return windows.get(0);
+    }
+
+    private static WindowManager.LayoutParams attributes(View window) {
+        ViewRootImpl root = window.getViewRootImpl();
+        return root != null ? root.mWindowAttributes : new WindowManager.LayoutParams();
+    }
+
+    /**
+     * The view that KEY names on screen, in the top window that shows one: by id, text or content description;
+     * of several, one that takes taps (itself or a parent clickable). Null when none is on screen.
+     */
+    static View find(Activity activity, String key) {
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collect(windows.get(i), key, id, found);
+            View best = found.isEmpty() ? null : found.get(0);
+            long area = Long.MAX_VALUE;
+            for (View view : found) { // the one whose taker of taps lies nearest around it
+                View taker = tappable(view);
+                if (taker != null && (long) taker.getWidth() * taker.getHeight() < area) {
+                    best = view;
+                    area = (long) taker.getWidth() * taker.getHeight();
+                }
+            }
+            if (best != null) return best;
+        }
+        return null;
+    }
+
+    private static void collect(View view, String key, int id, List<View> found) {
+        if (!view.isShown()) return;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if ((id != 0 && view.getId() == id) || (text != null && key.equalsIgnoreCase(text.toString().trim()))
+                || (view.getContentDescription() != null && key.equalsIgnoreCase(view.getContentDescription().toString().trim()))) {
+            if (view.getGlobalVisibleRect(new Rect())) found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), key, id, found);
+        }
+    }
+
+    /** The view that takes a tap on VIEW: itself or its nearest clickable parent, if enabled. */
+    private static View tappable(View view) {
+        while (!(view.isClickable() || view.isLongClickable()) && view.getParent() instanceof View) view = (View) view.getParent();
+        return (view.isClickable() || view.isLongClickable()) && view.isEnabled() ? view : null;
+    }
+
+    /**
+     * Finds the view KEY names; where it is not on screen, scrolls the lists of the top window as a user does
+     * (a slow swipe up, then down) until it shows.
+     */
+    static View reach(Activity activity, String key) {
+        View view = find(activity, key);
+        for (int direction : new int[] {1, -1}) {
+            for (int i = 0; view == null && i < 30; i++) {
+                View list = scrollable(windows(activity).get(windows(activity).size() - 1), direction);
+                if (list == null) break;
+                Rect r = new Rect();
+                list.getGlobalVisibleRect(r);
+                float x = r.exactCenterX(), from = r.top + r.height() * (direction > 0 ? 0.8f : 0.2f), to = r.top + r.height() * (direction > 0 ? 0.2f : 0.8f);
+                drag(activity, x, from, x, to, 10, 30, true);
+                view = find(activity, key);
+            }
+        }
+        return view;
+    }
+
+    private static View scrollable(View view, int direction) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i), direction);
+                if (found != null) return found;
+            }
+        }
+        return view.canScrollVertically(direction) && view.getGlobalVisibleRect(new Rect()) ? view : null;
+    }
+
+    /** A tap (or, holding it past the long-press timeout, a long press) at the centre of VIEW's visible part. */
+    static void press(Activity activity, View view, boolean longPress) {
+        Rect r = new Rect();
+        view.getGlobalVisibleRect(r);
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        float x = window[0] + r.exactCenterX(), y = window[1] + r.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+        idle(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50);
+        touch(activity, down, MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A swipe on VIEW (the top window when null): the finger moves across half of it in DIRECTION (left, right, up, down). */
+    static void swipe(Activity activity, View view, String direction) {
+        if (view == null) view = windows(activity).get(windows(activity).size() - 1);
+        Rect r = new Rect();
+        view.getGlobalVisibleRect(r);
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        float x = window[0] + r.exactCenterX(), y = window[1] + r.exactCenterY(), dx = 0, dy = 0;
+        switch (direction.toLowerCase()) {
+            case "left": dx = -r.width() / 4f; break;
+            case "right": dx = r.width() / 4f; break;
+            case "up": dy = -r.height() / 4f; break;
+            case "down": dy = r.height() / 4f; break;
+            default: throw new IllegalArgumentException("No direction " + direction);
+        }
+        drag(activity, x - dx, y - dy, x + dx, y + dy, 8, 16, false);
+    }
+
+    /** A finger put down, moved in STEPS over STEP_MS each and lifted; HOLD stops it before lifting (a scroll, no fling). */
+    private static void drag(Activity activity, float x0, float y0, float x1, float y1, int steps, long stepMs, boolean hold) {
+        long down = SystemClock.uptimeMillis();
+        touch(activity, down, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int i = 1; i <= steps; i++) {
+            idle(stepMs);
+            touch(activity, down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+        }
+        if (hold) {
+            idle(150);
+            touch(activity, down, MotionEvent.ACTION_MOVE, x1, y1);
+        }
+        idle(stepMs);
+        touch(activity, down, MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    private static View touched;
+
+    /**
+     * One touch event at screen point X, Y, delivered as the device does: a gesture goes to the top window that
+     * holds its first point, or that keeps all touches (a modal one), through that window's view root.
+     */
+    private static void touch(Activity activity, long downTime, int action, float x, float y) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            List<View> windows = windows(activity);
+            touched = windows.get(0);
+            for (int i = windows.size() - 1; i > 0; i--) {
+                View window = windows.get(i);
+                int flags = attributes(window).flags;
+                int[] at = new int[2];
+                window.getLocationOnScreen(at);
+                boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
+                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                        && (inside || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0)) {
+                    touched = window;
+                    break;
+                }
+            }
+        }
+        int[] at = new int[2];
+        touched.getLocationOnScreen(at);
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        deliver(touched, event);
+    }
+
+    /** A key pressed and released, delivered to the focused window: unhandled arrows move the focus, as on a device. */
+    static void key(Activity activity, int code) {
+        View window = focusedWindow(activity);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            deliver(window, new KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
+                    KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD));
+            idle(50);
+        }
+    }
+
+    private static void deliver(View window, android.view.InputEvent event) {
+        ViewRootImpl root = window.getViewRootImpl();
+        if (root == null) {
+            if (event instanceof MotionEvent) window.dispatchTouchEvent((MotionEvent) event);
+            else window.dispatchKeyEvent((KeyEvent) event);
+            return;
+        }
+        if (event instanceof KeyEvent && !window.hasWindowFocus()) root.windowFocusChanged(true); // the system focuses the top window
+        root.dispatchInputEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
