@@ -82,6 +82,7 @@ public final class BackendStub {
     }
 
     final Catalog catalog;
+    final GameBackend games;
     final String base;
     private final HttpServer server;
     private final ExecutorService executor;
@@ -106,6 +107,11 @@ public final class BackendStub {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         catalog = new Catalog(data, base);
+        try {
+            games = new GameBackend(this, data, base);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
@@ -256,6 +262,7 @@ public final class BackendStub {
         if (p.equals("/web/login") || p.equals("/reg")) return loginPage(r); // the registration service's page: a web login
         if (p.equals("/") || p.startsWith("/web/")) return website(r);
         if (p.startsWith("/api/")) return api(r, p.substring(5));
+        if (p.startsWith("/games/")) return games.route(r, p.substring(7));
         return error(404, 404, "notFound", "No such path " + p);
     }
 
@@ -464,6 +471,7 @@ public final class BackendStub {
         s.put("npvr", Map.of("enabled", "true", "rec_from_beginning", "true"));
         s.put("videoplayer", Map.of("streampriorities", "hls,dash"));
         s.put("datacollection", Map.of("enabled", "true"));
+        s.putAll(games.dmsSettings());
         return s;
     }
 
@@ -571,7 +579,7 @@ public final class BackendStub {
         return ok(m("clientMinVersion", m("android", "1"), "video", video,
                 "dataCollection", m("hotStack", ep("/api/dc/hot"), "coldStack", ep("/api/dc/cold"), "getCollectorId", ep("/api/dc/collector")),
                 "rights", m("commercialOffers", ep("/api/rights/offers"), "default", ep("/api/rights/default"), "user", ep("/api/rights/user")),
-                "personalData", pd));
+                "personalData", pd, "game", m("getPelritecToken", ep("/games/token?id={assetId}", asset))));
     }
 
     // ---- platform API ----
@@ -599,7 +607,7 @@ public final class BackendStub {
                 return meta == null ? notFound(r.q("id")) : ok(m("metadata", meta));
             }
             case "location": {
-                Map<String, Object> loc = r.q("id") == null ? null : catalog.location(r.q("id"));
+                Map<String, Object> loc = r.q("id") == null ? null : r.q("id").startsWith("game://") ? games.location(r.q("id")) : catalog.location(r.q("id"));
                 return loc == null ? notFound(r.q("id")) : ok(m("location", loc));
             }
             case "card": {
@@ -799,6 +807,7 @@ public final class BackendStub {
                 break;
             }
             case "search": return search(r.q("q"), r.q("scope"));
+            case "games": return ok(m("feed", games.items()));
             case "wishlist": case "recordings": {
                 Device d = session(r);
                 if (d == null) return unauthorized();

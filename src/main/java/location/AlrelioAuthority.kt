@@ -45,6 +45,7 @@ import app.feed10.canPlayOn
 import app.feed10.ProgramDetailsFormatter.findChannelForItem as channelOf
 import app.feed10.ProgramDetailsFormatter.isAiringNow as isOnAir
 import app.feed10.PlaybackHelper.resolveLocation
+import app.gaming.GamingCallback
 import app.player2.PlayerViewModel as PlaybackRequest
 import app.player2.toPlayerType
 import cast2.CastSessionManager.CastSessionHelper as RouteManager
@@ -128,6 +129,8 @@ object AlrelioAuthority : AuthoritiesService {
             ?: throw UnsupportedOperationException("Invalid activity class")
         val feedItem = locationContext.feedItem
         val location = locationContext.locationRef
+        // A game starts through the game handler that its playback URL names.
+        if (location.isGame) return GamingCallback(activity, locationContext).invoke()
         activity.lifecycleScope.launch {
             // Only "app" locations fetch a list of candidates. Any other type wraps the feed
             // item's own deep link in a single Location whose other fields are all null.
