@@ -1,7 +1,5 @@
 package epg2
 
-import android.view.View
-import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.card.CardActivity
 import host.StartApp
 import org.junit.Assert.assertTrue
@@ -24,8 +22,7 @@ class PhoneGuideTest {
             assertTrue(guide, guide.contains("Tonight")
                 && listOf("Morning News", "Open Table", "Rivers of Stone", "Quick Answers").any { guide.contains(it) }
                 && listOf("Match of the Week", "All the Goals", "Mountain Stage").any { guide.contains(it) })
-            (host.current().findViewById<View>(R.id.tile_title).parent as View).performLongClick()
-            host.act("wait")
+            host.act("longtap tile_title")
             assertTrue(host.current() is CardActivity)
         } finally {
             backend.stop()

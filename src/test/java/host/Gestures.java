@@ -73,12 +73,13 @@ final class Gestures {
             List<View> found = new ArrayList<>();
             collect(windows.get(i), key, id, found);
             View best = found.isEmpty() ? null : found.get(0);
-            long area = Long.MAX_VALUE;
-            for (View view : found) { // the one whose taker of taps lies nearest around it
-                View taker = tappable(view);
-                if (taker != null && (long) taker.getWidth() * taker.getHeight() < area) {
+            long area = -1;
+            for (View view : found) { // of those that take taps, the one the screen shows most of
+                Rect r = new Rect();
+                view.getGlobalVisibleRect(r);
+                if (tappable(view) != null && (long) r.width() * r.height() > area) {
                     best = view;
-                    area = (long) taker.getWidth() * taker.getHeight();
+                    area = (long) r.width() * r.height();
                 }
             }
             if (best != null) return best;

@@ -463,9 +463,58 @@ public class StartApp {
         }
         Browser browser = browsers.get(view);
         if (browser != null && !browser.text.isEmpty()) text.append("  [web] ").append(browser.text).append('\n');
+        if (!(view instanceof ViewGroup || view instanceof TextView) && view.getParent() == view.getRootView()) {
+            String drawn = drawnText(view); // an overlay laid over the window draws its own text
+            if (!drawn.isEmpty()) text.append("  ").append(drawn).append('\n');
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
         }
+    }
+
+    /** The text that VIEW draws, as a reader of its screen sees it. */
+    private static String drawnText(View view) {
+        StringBuilder drawn = new StringBuilder();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)) {
+            private void add(CharSequence text) {
+                if (text.toString().isBlank()) return;
+                drawn.append(drawn.length() > 0 ? " " : "").append(text.toString().trim());
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                add(text);
+            }
+
+            @Override
+            public void drawText(String text, int start, int end, float x, float y, android.graphics.Paint paint) {
+                add(text.substring(start, end));
+            }
+
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, android.graphics.Paint paint) {
+                add(text.subSequence(start, end));
+            }
+
+            @Override
+            public void drawText(char[] text, int index, int count, float x, float y, android.graphics.Paint paint) {
+                add(new String(text, index, count));
+            }
+
+            @Override
+            public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount, float x, float y,
+                    boolean isRtl, android.graphics.Paint paint) {
+                add(new String(text, index, count));
+            }
+
+            @Override
+            public void drawTextRun(CharSequence text, int start, int end, int contextStart, int contextEnd, float x, float y,
+                    boolean isRtl, android.graphics.Paint paint) {
+                add(text.subSequence(start, end));
+            }
+        };
+        view.draw(canvas);
+        return drawn.toString();
     }
 
     private String report(String action) throws Exception {

@@ -1,7 +1,6 @@
 package app.card
 
 import androidx.recyclerview.widget.RecyclerView
-import app.common.PrefsStore
 import app.rows.CardAdapter
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.Section
@@ -12,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /** A series' tile on the home opens the series card: its title, its synopsis (it has one only) and its seasons' episodes. */
 @RunWith(StartApp.Runner::class)
@@ -23,8 +21,8 @@ class SeriesCardFromHomeTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            // the tiles' long-press introduction was seen once already
-            PrefsStore.getInstance(RuntimeEnvironment.getApplication()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
+            host.act("tap Coast Guard") // a fresh install's first tap on a tile shows the tiles' long-press introduction
+            host.act("tap Coast Guard") // a tap on the highlighted tile closes it
             val screen = host.act("tap Coast Guard")
             val card = host.current()
             assertTrue(screen, card is CardActivity)

@@ -4,6 +4,7 @@ import app.diamond.DeviceSession
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(StartApp.Runner::class)
-@Config(qualifiers = "television")
+@Config(qualifiers = StartApp.TV)
 class ShortCodeExpiryTvTest {
     /**
      * Job 5's expiry: once the TV's code has passed its expiration date, the TV says so and offers
@@ -28,7 +29,7 @@ class ShortCodeExpiryTvTest {
             repeat(8) { if (!screen.contains("This code has expired")) screen = host.act("wait") }
             assertTrue(screen.contains("This code has expired"))
             assertTrue(screen.contains("Get a new code"))
-            assertEquals(404, backend.confirmShortCode(code, "alice", "alice-pass"))
+            assertThrows(IllegalStateException::class.java) { host.act("confirm alice alice-pass") }
             assertFalse(DeviceSession.getInstance(RuntimeEnvironment.getApplication()).isRegistered)
             val next = StartApp.shownCode(host.act("tap login_button"))
             assertTrue(next.length == 6 && next != code)

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(StartApp.Runner::class)
-@Config(qualifiers = "television")
+@Config(qualifiers = StartApp.TV)
 class ShortCodeLoginTvTest {
     /**
      * Job 5: on a TV, Start shows a short code; the user confirms it for the account on another
@@ -26,7 +26,7 @@ class ShortCodeLoginTvTest {
         try {
             val code = StartApp.shownCode(host.act("tap Start"))
             assertEquals(6, code.length)
-            assertEquals(200, backend.confirmShortCode(code, "alice", "alice-pass"))
+            host.act("confirm alice alice-pass") // on another device, the operator's code page
             repeat(6) { if (home(host) == null) host.act("wait") }
             assertTrue(home(host) is HomeGridPresenter)
             assertTrue(DeviceSession.getInstance(RuntimeEnvironment.getApplication()).isRegistered)

@@ -1,10 +1,6 @@
 package com.alrelio.netbox
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import androidx.appcompat.widget.Toolbar
 import androidx.mediarouter.media.MediaRouter
 import com.alrelio.netbox.mediaroute.selector
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
@@ -17,7 +13,6 @@ import cast2.CastSessionManager
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.PlayerStatus.Activity
 import com.alrelio.player.common.PlayerStatus.State
-import com.alrelio.raltetro.R
 import host.StartApp
 import location.AlrelioAuthority
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -55,28 +50,19 @@ class NetboxRemoteTest {
             val router = MediaRouter.getInstance(app)
             host.login("alice", "alice-pass")
             repeat(50) { if (router.routes.none { it.matchesSelector(selector) }) host.act("wait") }
-            host.act("open ${backend.baseUrl()}/?program=harbour") // a link to a programme opens its card
+            host.act("open {website}/?program=harbour") // a link to a programme opens its card
             // the card's media-route button: the chooser lists the box, picking it starts the box's session
-            val toolbar = host.current().findViewById<Toolbar>(R.id.toolbar)
-            val routeButton = toolbar.menu.findItem(R.id.media_route_menu_item).actionView!!
-            routeButton.performClick()
-            assertTrue(host.act("wait").contains("Living room box"))
+            assertTrue(host.act("tap Cast button").contains("Living room box"))
             host.act("tap Living room box")
             assertEquals(DeviceInfo2.Netbox, CastSessionManager.currentSessionType(app))
             val netbox = app.playerManager().playerFor(DeviceInfo2.Netbox) as PlayerNetbox
             // with the box's route selected the button shows its controller: the remote control dialog
-            routeButton.performClick()
-            assertTrue(host.act("wait").contains("Living room box"))
+            assertTrue(host.act("tap Cast button").contains("Living room box"))
             assertTrue(host.act("tap remote_control").contains("Rc menu"))
             val screen = host.current() as NetboxRemoteControlActivity
 
             host.act("tap rc_power")
-            val dpad = screen.findViewById<View>(R.id.dpad)
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                val now = SystemClock.uptimeMillis()
-                dpad.dispatchTouchEvent(MotionEvent.obtain(now, now, action, dpad.width / 2f, dpad.height / 2f, 0))
-            }
-            host.act("wait") // the key is sent before the next press, as a user's pace allows
+            host.act("tap dpad") // its centre: ok
             host.act("tap rc_menu")
             assertEquals(listOf("on_off", "ok", "menu"), box.keys())
             assertEquals(20f, screen.rcVolumeSlider.value)
