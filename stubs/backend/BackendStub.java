@@ -813,6 +813,9 @@ public final class BackendStub {
                 for (Map<String, Object> s : catalog.series) if (g != null && g.equals(str(s, "genre"))) items.add(catalog.seriesItem(s));
                 break;
             }
+            case "apps":
+                for (Map<String, Object> a : catalog.apps) items.add(catalog.appItem(a));
+                break;
             case "search": return search(r.q("q"), r.q("scope"));
             case "games": return ok(m("feed", games.items()));
             case "wishlist": case "recordings": {

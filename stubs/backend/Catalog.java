@@ -44,7 +44,7 @@ final class Catalog {
 
     final String base;
     final Map<String, Object> users, hubs;
-    final List<Map<String, Object>> channels, films, series;
+    final List<Map<String, Object>> channels, films, series, apps;
     final List<Airing> airings = new ArrayList<>();
     final long from;
 
@@ -56,6 +56,7 @@ final class Catalog {
         Map<String, Object> vod = read(dir, "vod.json");
         films = list(vod, "films");
         series = list(vod, "series");
+        apps = list(vod, "apps");
         // Three days back and four ahead of today's start, each channel cycling its programmes.
         from = System.currentTimeMillis() / DAY * DAY - 3 * DAY;
         for (Map<String, Object> ch : channels) {
@@ -270,6 +271,9 @@ final class Catalog {
                 "startDate", date(a.start), "duration", dur(a.end - a.start),
                 "availabilityStartDate", catchup ? date(a.end) : null,
                 "availabilityEndDate", catchup ? date(a.start + 7 * DAY) : null,
+                // a catch-up's showing is its scheduled event's, which the app reads under these names
+                "scheduledEventStartDate", catchup ? date(a.start) : null,
+                "scheduledEventDuration", catchup ? dur(a.end - a.start) : null,
                 "rights", rights(strings(a.channel, "rights")));
     }
 
@@ -375,8 +379,23 @@ final class Catalog {
         return null;
     }
 
-    /** Location (with playback URLs) for an airing, a catch-up, a VOD offer or a channel; or null. */
+    /** A title offered in another app (its service names the provider) or on a web page, as a feed item. */
+    Map<String, Object> appItem(Map<String, Object> a) {
+        return m("id", "program://app." + str(a, "id"), "title", tr(str(a, "title")), "images", images("app-" + str(a, "id"), "poster"),
+                "locations", l(m("id", "app://" + str(a, "id"), "channelId", str(a, "service"))));
+    }
+
+    /** Location (with playback URLs) for an airing, a catch-up, a VOD offer, a channel or another app's title; or null. */
     Map<String, Object> location(String id) {
+        if (id.startsWith("app://")) {
+            // the provider app's link (a deep link), else the operator's web page of the title (opened in a web view)
+            for (Map<String, Object> a : apps)
+                if (str(a, "id").equals(bare(id)))
+                    return m("id", id, "authority", "alrelio", "channelId", str(a, "service"), "playbackUrls",
+                            l(m("player", a.get("link") != null ? "deeplink" : "webview",
+                                    "start", m("uri", a.get("link") != null ? str(a, "link") : base + "/web/" + str(a, "id")))));
+            return null;
+        }
         if (id.startsWith("channel://")) {
             Map<String, Object> c = channel(id);
             return c == null ? null : m("id", id, "authority", "alrelio", "channelId", id,

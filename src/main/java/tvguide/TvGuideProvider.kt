@@ -9,14 +9,18 @@ import epg2.EpgFragment
 
 /**
  * The phone's programme guide: the EPG screen, opened over the host's container, or over the
- * screen's content container when there is no host (the home menu's TV guide).
+ * screen's content container when there is no host (the home menu's TV guide); the content it covers stays.
  */
 class TvGuideProvider(private val context: Context) : ProgramGuideListener {
     override fun openProgramGuide(context: Context, overlayConfiguration: GuideHost?) {
         val manager = overlayConfiguration?.fragment?.childFragmentManager
             ?: (context as? FragmentActivity)?.supportFragmentManager ?: return
+        val containerId = overlayConfiguration?.containerId ?: R.id.fragment_container
+        // the content below is hidden, not destroyed, so that back shows it as it was
+        val below = manager.findFragmentById(containerId)
         manager.beginTransaction()
-            .replace(overlayConfiguration?.containerId ?: R.id.fragment_container, EpgFragment(), "programGuideTag")
+            .apply { if (below != null) hide(below) }
+            .add(containerId, EpgFragment(), "programGuideTag")
             .addToBackStack("programGuideTag")
             .commit()
     }

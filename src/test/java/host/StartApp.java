@@ -302,6 +302,7 @@ public class StartApp {
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) {
+        if (OtherApps.takes(intent)) return; // another program's activity: recorded, not run
         var resolved = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(resolved.getClassName());

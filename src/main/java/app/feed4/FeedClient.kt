@@ -1,6 +1,7 @@
 package app.feed4
 
 import app.feed.FeedItemsExtractor
+import app.diamond.AuthInterceptor
 import app.feed10.HttpClientProvider
 import app.net.converter.PlatformApiHelper
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -18,7 +19,7 @@ object FeedClient : PlatformApiHelper(), FeedItemsExtractor<FeedServiceResponse?
     val api: FeedApi
 
     init {
-        val httpClient = HttpClientProvider.buildClient(true, true).build()
+        val httpClient = HttpClientProvider.buildClient(true, true).addInterceptor(AuthInterceptor(true)).build()
         // Retrofit's builder requires a base URL; FeedApi calls pass an absolute @Url, which
         // replaces it.
         val retrofit = clientBuilder

@@ -47,13 +47,28 @@ import player.Player2
  * (HomeAvenuesFragment on phones and tablets, HomeGridPresenter on TV). It takes in the deep links
  * that open the app, once the login is complete.
  */
-class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content2.SavedStateListener {
+class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content2.SavedStateListener, app.settings.UrlOpener {
     enum class FragmentTag { NO_FRAGMENT_TAG, HOME }
 
     var currentFragmentTag: FragmentTag = FragmentTag.NO_FRAGMENT_TAG
         private set
 
     var dialog: Dialog? = null
+
+    /** The in-app browser that a hub's web locations open in (AlrelioAuthority.openDeepLink); a logout or account deletion there logs out, as on the TV's screens. */
+    private val webViewLauncher = app.settings.WebViewLauncher(this, object : app.settings.WebViewLauncher.WebViewResultListener {
+        override fun onLogout() {
+            app.analytics.Analytics.track(app.analytics.Analytics.ConsentAction.logOut)
+            app.diamond.DeviceSession.getInstance(this@HubsActivity).logout(events.LogoutEvent(true, "From webview logout"))
+        }
+
+        override fun onAccountDeleted() {
+            app.analytics.Analytics.track(app.analytics.Analytics.ConsentAction.deleteAccount)
+            app.diamond.DeviceSession.getInstance(this@HubsActivity).logout(events.LogoutEvent(true, "From webview account deletion"))
+        }
+    })
+
+    override fun getLinkLauncher() = webViewLauncher
     var pendingSnackbar: Snackbar? = null
     private var pendingDeepLink: Uri? = null
     internal var updateController: AppUpdateController? = null
@@ -277,8 +292,10 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     override fun openHubChannel(bundle: Bundle) {
         val key = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_hub_key")
         if (key == "search") {
-            supportFragmentManager.beginTransaction()
-                .replace(R.id.fragment_container, object : FragmentLauncher(SearchFragment::class.java) {}.newFragment(hubKey = key))
+            val home = supportFragmentManager.findFragmentById(R.id.fragment_container)
+            supportFragmentManager.beginTransaction() // the home is hidden below, as it was when back shows it again
+                .apply { if (home != null) hide(home) }
+                .add(R.id.fragment_container, object : FragmentLauncher(SearchFragment::class.java) {}.newFragment(hubKey = key))
                 .addToBackStack(key).commit()
             return
         }
