@@ -101,6 +101,8 @@ public final class BackendStub {
     final Map<String, Map<String, Object>> shortCodes = new HashMap<>();
     /** How long a new TV short code lasts, in ms (an operator setting; a test may shorten it). */
     public long codeLife = CODE_LIFE;
+    /** Whether the operator offers TV short codes (its configuration names the short-code service); without, a TV signs in with a form. */
+    public boolean shortCodeService = !"false".equals(System.getProperty("backend.shortcodes"));
     int dataCollectionMessages;
 
     private BackendStub(int port, Path data) throws IOException {
@@ -120,6 +122,13 @@ public final class BackendStub {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        for (String account : System.getProperty("backend.devices", "").split(";"))
+            if (account.contains("=")) for (String name : account.split("=", 2)[1].split(",")) addDevice(account.split("=", 2)[0], name);
+    }
+
+    /** Registers one of the account's other devices (a test's call, or -Dbackend.devices=LOGIN=NAME,NAME;LOGIN=...). */
+    public synchronized void addDevice(String login, String name) {
+        register(catalog.user(login), newId("other-device-"), name, "Other", "android");
     }
 
     public static BackendStub start(int port) throws IOException {
@@ -358,8 +367,8 @@ public final class BackendStub {
 
     private Res config() {
         String web = base + "/web/";
-        return json(200, m("loginUrl", web + "login", "shortCodeServiceUrl", base + "/shortcode/",
-                "shortCodeWebUrl", web + "code", "registrationServiceUrl", base + "/reg",
+        return json(200, m("loginUrl", web + "login", "shortCodeServiceUrl", shortCodeService ? base + "/shortcode/" : (Object) null,
+                "shortCodeWebUrl", shortCodeService ? web + "code" : (Object) null, "registrationServiceUrl", base + "/reg",
                 "guestRegistrationServiceUrl", base + "/guest", "aboutUrl", web + "about",
                 "customerAccountUrl", web + "account", "deleteAccountUrl", web + "account-delete",
                 "feedbackEmail", "support@example.invalid", "personalDataUrl", web + "personal-data",
@@ -402,7 +411,7 @@ public final class BackendStub {
         Map<String, Object> body = r.body.isEmpty() ? m() : cast(parse(r.body));
         Device d = register(user, deviceId, str(body, "deviceName"), str(body, "deviceModel"), str(body, "deviceOS"));
         if (d == null)
-            return error(403, 403, "tooManyDevices", "Device limit of " + num(user, "deviceLimit") + " reached for " + login);
+            return error(409, 409, "tooManyDevices", "Device limit of " + num(user, "deviceLimit") + " reached for " + login);
         return json(200, registrationData(d));
     }
 
@@ -1356,6 +1365,32 @@ public final class BackendStub {
         return res;
     }
 
+    /**
+     * The account pages the settings open with the device's token: the account and its subscriptions (offers whose
+     * rights it holds) with a log-out link, and the deletion page, whose form deletes the account and its devices.
+     */
+    private Res accountPage(Req r) {
+        Object[] entry = r.q("token") == null ? null : tokens.get(r.q("token"));
+        Device d = entry == null ? null : (Device) entry[0];
+        if (d == null || d.guest || catalog.user(d.login) == null) return html(401, "Please sign in", "");
+        Map<String, Object> user = catalog.user(d.login);
+        if (r.path.endsWith("account")) {
+            StringBuilder offers = new StringBuilder();
+            cast(catalog.users.get("offers")).forEach((offer, rights) -> {
+                if (rightsOf(d).containsAll((List<?>) rights)) offers.append("<li>").append(offer).append("</li>");
+            });
+            return html(200, "My account", "<p>" + str(user, "name") + "</p><h2>Subscriptions</h2><ul>" + offers
+                    + "</ul><a href=\"app://logout\">Log out</a>");
+        }
+        if (!r.method.equals("POST"))
+            return html(200, "Delete my account", "<form method=\"post\"><button>Delete " + str(user, "name") + "'s account</button></form>");
+        list(catalog.users, "users").remove(user);
+        devicesByApp.values().removeIf(x -> !x.guest && x.login.equals(d.login));
+        Res res = html(200, "Account deleted", "");
+        res.headers.put("Refresh", "0; url=app://accountDeleted");
+        return res;
+    }
+
     /** Website pages; with json=1 a share link resolves to the asset's query string (deeplinks). */
     private Res website(Req r) {
         String p = r.path;
@@ -1377,6 +1412,7 @@ public final class BackendStub {
             return html(200, str(cast(((List<?>) meta.get("titles")).get(0)), "value"),
                     "<p>" + str(cast(((List<?>) meta.get("synopses")).get(0)), "value") + "</p>");
         }
+        if (p.equals("/web/account") || p.equals("/web/account-delete")) return accountPage(r);
         String page = p.length() > 5 ? p.substring(5) : "home";
         return html(200, page.substring(0, 1).toUpperCase(Locale.ROOT) + page.substring(1).replace('-', ' '),
                 "<p>This page belongs to the stand-in operator website.</p>");
