@@ -4,10 +4,30 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.HeaderItem
+import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.Row
 import androidx.lifecycle.lifecycleScope
 import app.analytics.LazyValueProvider
+import app.home.WidgetData
+import app.resources11.LayoutIds
+import app.ui5.TimedValue
+import avenues.AvenueListPresenter
+import avenues.ListCallback
+import avenues.ListListener
+import avenues.WidgetStatusTracker
+import com.alrelio.raltetro.base.data.model.Avenue
+import com.alrelio.raltetro.base.data.model.BundleMap
+import events.SearchQueryEvent
+import home.tv.presenters.SearchRowPresenter
+import home.tv.presenters.TileListRowPresenter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import tv.presenter.SectionData
+import tv.presenter.SectionPresenterSelector
 import app.login2.LoginStateManager
 import app.player3.PlayerRunnable
 import com.alrelio.raltetro.R
@@ -21,9 +41,12 @@ import tv.viewmodel.HubsActivityViewModel
 /**
  * The TV home's rows under the activity's header preview, with the picture-in-graphic preview of
  * the selected tile. Written from its callers: the login state observer, the item selection and
- * click listeners, the alignment runnable and HomeGridPresenter.
+ * click listeners, the alignment runnable and HomeGridPresenter. It loads its hub (the
+ * "com.alrelio.raltetro.ui.home.hub_key" argument, else the activity's home hub) as the phone's hub
+ * screens do: the first avenue's widgets become rows, the search widget a search row; a query of
+ * that row shows the search hub's sections under it.
  */
-open class BrowseFragment : HomeAvenuesBaseFragment() {
+open class BrowseFragment : HomeAvenuesBaseFragment(), ListCallback<Avenue>, ListListener<WidgetData<*>> {
 
     val hubsViewModel: Lazy<HubsActivityViewModel> = createViewModelLazy(
         HubsActivityViewModel::class,
@@ -44,6 +67,11 @@ open class BrowseFragment : HomeAvenuesBaseFragment() {
     private val rowsAdapter = ArrayObjectAdapter(ListRowPresenter())
     private val previewEnabled by lazy(LazyValueProvider(20, this))
     private val stateObserver = StateObserver(this)
+    private val hubLoader by lazy { AvenueListPresenter(requireContext(), "tvhome") }
+    private val widgetLoader by lazy { WidgetStatusTracker(requireContext(), "tvhome") }
+    private val options = BundleMap()
+    private var avenue: Avenue? = null
+    private var searchRow: Row? = null
 
     val headerView: HeaderPreview get() = requireActivity().findViewById(R.id.header)
 
@@ -51,6 +79,9 @@ open class BrowseFragment : HomeAvenuesBaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        rowsAdapter.presenterSelector = ClassPresenterSelector()
+            .addClassPresenter(ListRow::class.java, TileListRowPresenter.Factory.create(requireContext()))
+            .addClassPresenter(TimedValue::class.java, SearchRowPresenter(LayoutIds.search_widget))
         adapter = rowsAdapter
         onItemViewSelectedListener = ItemSelectedListener(this)
         onItemViewClickedListener = PreviewClickListener(this)
@@ -59,6 +90,50 @@ open class BrowseFragment : HomeAvenuesBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LoginStateManager.stateLiveData.observe(viewLifecycleOwner) { it?.let(stateObserver::onChanged) }
+        hubLoader.setListener(this)
+        widgetLoader.attach(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        val args = arguments ?: Bundle()
+        options.putAll(BundleMap.BundleMapUtils.fromBundle(args, "com.alrelio.raltetro.ui.home.options") ?: BundleMap())
+        hubLoader.loadSearch(args.getParcelable("com.alrelio.raltetro.ui.home.feed_item"), args.getParcelable("com.alrelio.raltetro.ui.home.endpoint"),
+            args.getString("com.alrelio.raltetro.ui.home.hub_key") ?: hubsActivity()?.hubTitle("home") ?: "home")
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        hubLoader.setListener(null)
+        widgetLoader.reset()
+        super.onDestroyView()
+    }
+
+    /** The hub's avenues: the first one's widgets load (the search hub's, under the search row, for a query). */
+    override fun onItemsLoaded(list: ArrayList<Avenue>) {
+        hideProgress()
+        if (options["searchString"] == null) avenue = list.firstOrNull()
+        widgetLoader.startTracking(list.firstOrNull(), options)
+    }
+
+    override fun onItems(list: ArrayList<WidgetData<*>>, complete: Boolean) {
+        val newRows = list.mapNotNull { data ->
+            when (data) {
+                is WidgetData.SectionData -> ListRow(data.widget.itemId, HeaderItem(data.widget.itemId, data.title),
+                    ArrayObjectAdapter(SectionPresenterSelector()).apply { data.items?.forEach { add(SectionData(data.section, it)) } })
+                is WidgetData.SearchData -> (searchRow as? TimedValue<*>)?.takeIf { it.value == data } ?: TimedValue(data.widget.itemId, data).also { searchRow = it }
+                else -> null
+            }
+        }
+        updateRows(if (options["searchString"] != null) listOfNotNull(searchRow) + newRows else newRows, true)
+    }
+
+    /** A query of the search row: the search hub's sections for it, or the hub's own avenue again once it is cleared. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSearchQueryEvent(event: SearchQueryEvent) {
+        options.remove("searchString")
+        if (event.query == null) widgetLoader.startTracking(avenue, options)
+        else {
+            options["searchString"] = event.query
+            hubLoader.loadSearch(null, null, hubsActivity()?.hubTitle("search") ?: "search")
+        }
     }
 
     override fun onResume() {

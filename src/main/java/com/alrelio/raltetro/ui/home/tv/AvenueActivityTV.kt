@@ -34,6 +34,8 @@ import app.resources11.ResourceIds
 import app.resources11.StringIds2
 import app.resources11.StyleIds
 import app.service.AppRouter
+import app.ui.home.FragmentLauncher
+import app.ui.home.newFragment
 import app.service.AppSettings
 import app.diamond.DeviceSession
 import ui.ToastHelper as Format2
@@ -182,6 +184,9 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
         }
 
         bindToLifecycle()
+        // The avenue's rows: the TV home's rows fragment for this hub key.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(ResourceIds.fragment_container, object : FragmentLauncher(HomeGridPresenter::class.java) {}
+            .newFragment(avenueImageUrl, avenueKey, endpoint, feedItem, options)).commit()
 
         // Updates arrive only while this activity is started. States not listed leave the progress
         // bar as it is.
