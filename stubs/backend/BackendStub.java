@@ -56,7 +56,7 @@ public final class BackendStub {
 
     /** A device registered to an account (or a guest). */
     static final class Device {
-        String deviceId, applicationId, login, subscriberId, deviceKey, name, model, os;
+        String deviceId, applicationId, login, subscriberId, deviceKey, logoutKey, name, model, os;
         long lastConnection;
         boolean guest;
     }
@@ -82,6 +82,7 @@ public final class BackendStub {
     }
 
     final Catalog catalog;
+    final GameBackend games;
     final String base;
     private final HttpServer server;
     private final ExecutorService executor;
@@ -106,6 +107,11 @@ public final class BackendStub {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         catalog = new Catalog(data, base);
+        try {
+            games = new GameBackend(this, data, base);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
@@ -256,6 +262,7 @@ public final class BackendStub {
         if (p.equals("/web/login") || p.equals("/reg")) return loginPage(r); // the registration service's page: a web login
         if (p.equals("/") || p.startsWith("/web/")) return website(r);
         if (p.startsWith("/api/")) return api(r, p.substring(5));
+        if (p.startsWith("/games/")) return games.route(r, p.substring(7));
         return error(404, 404, "notFound", "No such path " + p);
     }
 
@@ -322,7 +329,7 @@ public final class BackendStub {
 
     Map<String, Object> registrationData(Device d) {
         return m("applicationId", d.applicationId, "subscriberId", d.subscriberId, "deviceKey", d.deviceKey,
-                "authDeviceUrl", base + "/auth/", "upgradeDeviceUrl", base + "/dms/", "logoutUrl", base + "/logout");
+                "authDeviceUrl", base + "/auth/", "upgradeDeviceUrl", base + "/dms/", "logoutUrl", base + "/logout?key=" + d.logoutKey);
     }
 
     /** Registers (or re-registers) a device, enforcing the account's device limit; null when full. */
@@ -341,6 +348,7 @@ public final class BackendStub {
             devicesByApp.put(d.applicationId, d);
         }
         d.deviceKey = Base64.getEncoder().encodeToString(secret(16).getBytes(StandardCharsets.UTF_8));
+        d.logoutKey = secret(16);
         d.name = name;
         d.model = model;
         d.os = os;
@@ -411,6 +419,7 @@ public final class BackendStub {
             devicesByApp.put(d.applicationId, d);
         }
         d.deviceKey = Base64.getEncoder().encodeToString(secret(16).getBytes(StandardCharsets.UTF_8));
+        d.logoutKey = secret(16);
         return json(200, registrationData(d));
     }
 
@@ -440,12 +449,17 @@ public final class BackendStub {
         return json(200, m("status", 201, "token", t, "expirationDate", expiry));
     }
 
-    /** Logging out unregisters the device, which frees its slot, and ends its tokens. */
+    /**
+     * Logging out unregisters the device, which frees its slot, and ends its tokens. The app sends it without a
+     * token (it has dropped its tokens by then): the device's own logout link, given at registration, names it.
+     */
     private Res logout(Req r) {
         Device d = session(r);
+        for (Device x : devicesByApp.values()) if (d == null && x.logoutKey != null && x.logoutKey.equals(r.q("key"))) d = x;
         if (d == null) return unauthorized();
-        devicesByApp.remove(d.applicationId);
-        tokens.values().removeIf(e -> e[0] == d);
+        Device out = d;
+        devicesByApp.remove(out.applicationId);
+        tokens.values().removeIf(e -> e[0] == out);
         return empty(204);
     }
 
@@ -464,6 +478,7 @@ public final class BackendStub {
         s.put("npvr", Map.of("enabled", "true", "rec_from_beginning", "true"));
         s.put("videoplayer", Map.of("streampriorities", "hls,dash"));
         s.put("datacollection", Map.of("enabled", "true"));
+        s.putAll(games.dmsSettings());
         return s;
     }
 
@@ -571,7 +586,7 @@ public final class BackendStub {
         return ok(m("clientMinVersion", m("android", "1"), "video", video,
                 "dataCollection", m("hotStack", ep("/api/dc/hot"), "coldStack", ep("/api/dc/cold"), "getCollectorId", ep("/api/dc/collector")),
                 "rights", m("commercialOffers", ep("/api/rights/offers"), "default", ep("/api/rights/default"), "user", ep("/api/rights/user")),
-                "personalData", pd));
+                "personalData", pd, "game", m("getPelritecToken", ep("/games/token?id={assetId}", asset))));
     }
 
     // ---- platform API ----
@@ -599,7 +614,7 @@ public final class BackendStub {
                 return meta == null ? notFound(r.q("id")) : ok(m("metadata", meta));
             }
             case "location": {
-                Map<String, Object> loc = r.q("id") == null ? null : catalog.location(r.q("id"));
+                Map<String, Object> loc = r.q("id") == null ? null : r.q("id").startsWith("game://") ? games.location(r.q("id")) : catalog.location(r.q("id"));
                 return loc == null ? notFound(r.q("id")) : ok(m("location", loc));
             }
             case "card": {
@@ -799,6 +814,7 @@ public final class BackendStub {
                 break;
             }
             case "search": return search(r.q("q"), r.q("scope"));
+            case "games": return ok(m("feed", games.items()));
             case "wishlist": case "recordings": {
                 Device d = session(r);
                 if (d == null) return unauthorized();
