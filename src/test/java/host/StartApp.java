@@ -194,6 +194,7 @@ public class StartApp {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("current_appconfiguration_url", backend.configUrl()).commit();
+        if (tv()) TvDevice.install(); // a TV's own provider and speech recognizer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // a device has been up a while
         if (tv()) { // a TV starts out of touch mode: its remote's keys move a focus from the start
             Method touchMode = org.robolectric.shadows.ShadowWindowManagerGlobal.class.getDeclaredMethod("setInTouchMode", boolean.class);
@@ -251,6 +252,9 @@ public class StartApp {
             }
             case "submit": // fills the web page's form with NAME=VALUE pairs and sends it
                 browser().submit(arg);
+                break;
+            case "say": // the user speaks to the listening speech recognizer
+                TvDevice.say(arg);
                 break;
             case "wait":
                 break;
