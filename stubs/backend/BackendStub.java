@@ -722,8 +722,14 @@ public final class BackendStub {
             for (Catalog.Airing a : catalog.airings)
                 if (a.programId().equals(id) && chs.contains(a.channel) && (kind.equals("epg")
                         ? a.end > from && a.start < to
-                        : a.end <= now && Boolean.TRUE.equals(a.channel.get("catchup"))))
+                        : a.start <= now && Boolean.TRUE.equals(a.channel.get("catchup"))))
                     items.add(catalog.airingItem(a, kind.equals("epg") ? "scheduledevent" : "catchup"));
+            if (kind.equals("catchup") && items.size() > 1) { // the programme once, with each showing's catch-up (a showing on air: its start-over)
+                List<Object> all = new ArrayList<>();
+                for (Object item : items) all.addAll((List<?>) ((Map<?, ?>) item).get("locations"));
+                ((Map<String, Object>) items.get(0)).put("locations", all);
+                items = l(items.get(0));
+            }
         } else if (kind.equals("vod") && id.startsWith("program://")
                 && (catalog.film(bare(id)) != null || catalog.episode(bare(id)) != null)) {
             items.add(itemFor(id));

@@ -268,7 +268,7 @@ final class Catalog {
     Map<String, Object> airingLocation(Airing a, boolean catchup) {
         return m("id", catchup ? a.catchupId() : a.eventId(), "channelId", CH + a.key(),
                 "startDate", date(a.start), "duration", dur(a.end - a.start),
-                "availabilityStartDate", catchup ? date(a.end) : null,
+                "availabilityStartDate", catchup ? date(a.start) : null,
                 "availabilityEndDate", catchup ? date(a.start + 7 * DAY) : null,
                 "rights", rights(strings(a.channel, "rights")));
     }
@@ -277,7 +277,7 @@ final class Catalog {
         List<Object> locs = new ArrayList<>();
         boolean past = a.end <= System.currentTimeMillis();
         if (!"catchup".equals(only)) locs.add(airingLocation(a, false));
-        if (past && Boolean.TRUE.equals(a.channel.get("catchup")) && !"scheduledevent".equals(only))
+        if ((past || "catchup".equals(only)) && Boolean.TRUE.equals(a.channel.get("catchup")) && !"scheduledevent".equals(only))
             locs.add(airingLocation(a, true));
         return m("id", a.programId(), "title", tr(str(a.programme, "title")),
                 "images", images(bare(a.programId()), "landscape"), "locations", locs,
@@ -386,7 +386,7 @@ final class Catalog {
             Airing a = airing(id);
             if (a == null) return null;
             boolean catchup = id.startsWith("catchup://");
-            if (catchup && !(Boolean.TRUE.equals(a.channel.get("catchup")) && a.end <= System.currentTimeMillis()))
+            if (catchup && !(Boolean.TRUE.equals(a.channel.get("catchup")) && a.start <= System.currentTimeMillis()))
                 return null;
             Map<String, Object> loc = airingLocation(a, catchup);
             loc.put("authority", "alrelio");

@@ -7,6 +7,7 @@ import app.feed3.FeedItemSelector
 import app.mvp.view.ProgressView
 import app.service.AppRouter
 import com.alrelio.raltetro.base.data.model.FeedItem
+import app.feed10.ProgramDetailsFormatter
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.MetadataProgram
 import com.alrelio.raltetro.base.data.model.SeriesData
@@ -102,7 +103,12 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
 
     /** Runs the loads of the item shown now; errors reach the view as an error message. */
     suspend fun load() {
-        val item = metadataState.currentItem ?: return
+        val item = loadItem() ?: return
+        // The loaded item (the guide's with its catch-up location) is the one the tile shows and plays.
+        if (item !== metadataState.currentItem) {
+            metadataState.currentItem = item
+            metadataState.currentRelatedItem = item.getPrimaryItem()
+        }
         try {
             kotlinx.coroutines.coroutineScope { MetadataUpdateLambda(item, this@MetadataPresenter as MetadataPresenter<MetadataView.ItemView>).invoke(this) }
         } catch (e: kotlinx.coroutines.CancellationException) {
@@ -111,6 +117,9 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
             reportError("Failed to load metadata of ${item.id} (${e.cause ?: e})")
         }
     }
+
+    /** The item the tile loads. */
+    open suspend fun loadItem(): FeedItem? = metadataState.currentItem
 
     /** The tile data of the item shown now, built from its primary location, with its metadata. */
     open suspend fun loadData(): Any? {
@@ -180,13 +189,20 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
 
     override fun formatRange(i: Int, i2: Int): String? = buildImagePath(metadataState.currentItem, i, i2) ?: imagePath
 
-    /** A click plays the item shown now. */
+    /** A click plays the item shown now; a programme that has not begun has nothing to play yet, so it opens its card. */
     override fun onRetry() {
+        val location = metadataState.currentItem?.findPrimaryLocation()?.locationRef
+        if (location?.type == "scheduledevent" && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) == Int.MAX_VALUE) {
+            openCard()
+            return
+        }
         (view as? MetadataView.ItemView)?.showDetails(metadataState.currentItem)
     }
 
     /** A long click opens the card of the item shown now. */
-    override fun onLongClick(view: View): Boolean {
+    override fun onLongClick(view: View): Boolean = openCard()
+
+    private fun openCard(): Boolean {
         val item = metadataState.currentItem ?: return false
         @Suppress("UNCHECKED_CAST")
         TileClickAction(this as MetadataPresenter<MetadataView.ItemView>, item, metadataState.metadata?.seriesId ?: "", defaultTitle ?: "").invoke()

@@ -160,7 +160,4 @@ open class TilePresenter2<V : TileView>(context: Context) :
     open fun applyImageSize(width: Int, height: Int) {
         updateImagePath(buildImagePath(metadataState.currentItem, width, height))
     }
-
-    /** The item the tile loads. */
-    open suspend fun loadItem(): FeedItem? = metadataState.currentItem
 }
