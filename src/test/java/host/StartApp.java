@@ -190,6 +190,7 @@ public class StartApp {
             shadowOf(wifi).addCapability(capability);
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true); // the device offers picture-in-picture
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("current_appconfiguration_url", backend.configUrl()).commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // a device has been up a while
@@ -239,6 +240,12 @@ public class StartApp {
                 browser().submit(arg);
                 break;
             case "wait":
+                break;
+            case "home": // the user leaves the app; the system's picture-in-picture may take the activity
+                DevicePip.leave(stack.peek());
+                break;
+            case "pip": // taps a button of the picture-in-picture window
+                DevicePip.tap(activity, arg);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown action " + line);
