@@ -1194,6 +1194,13 @@ public final class BackendStub {
         }
     }
 
+    /** The stream of an asset as another device of an account (a cast sender) was entitled to it: its URL with the grant. */
+    public synchronized String entitledStream(String senderApplicationId, String asset) {
+        String grant = secret(12);
+        grants.put(grant, senderApplicationId + " " + asset);
+        return catalog.streamPath(asset) + "&grant=" + grant;
+    }
+
     /** Stores an account's personal data item as another of its devices would send it (list data when item is set). */
     public synchronized void putPersonalData(String login, String name, String item, String json) {
         Stored s = new Stored();

@@ -57,6 +57,7 @@ class CastSessionManager(
         this.remotePlayerSessionCallback = RemotePlayerSessionCallback()
         this.sessionListeners = CopyOnWriteArrayList()
         this.messageCallbacks = CopyOnWriteArrayList()
+        sessionListeners.add(app.cast.CastMediaSession())
 
         // This is null when casting is disabled in config or context creation fails. Every cast
         // path below then does nothing.

@@ -240,6 +240,9 @@ public class StartApp {
                 break;
             case "wait":
                 break;
+            case "cast": // a cast device, or a cast sender's request to a TV (CastHost)
+                CastHost.act(arg);
+                break;
             default:
                 throw new IllegalArgumentException("Unknown action " + line);
         }

@@ -177,7 +177,12 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     private val removeListener = ListenerRemover(sessionListeners)
 
     /** The cast and set-top box sessions beside this device's player, made as the app makes them. */
-    val castManager: CastSessionManager by lazy { SwitchSupplier(7, MainApplication.instance).invoke() as CastSessionManager }
+    val castManager: CastSessionManager by lazy {
+        (SwitchSupplier(7, MainApplication.instance).invoke() as CastSessionManager).also { manager ->
+            // a remote device is ready to play once its session has given the manager a player
+            for (type in DeviceInfo2.values()) if (type != DeviceInfo2.Local) sessionManager.remotePreparers[type] = { manager.playerFor(type) != null }
+        }
+    }
 
     /** The cast session manager, as the game's cast callbacks reach it. */
     val castSessionManager: CastSessionManager get() = castManager
@@ -265,12 +270,14 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         playbackRequest: PlaybackRequest? = null,
     ): Job = launchPlayback {
         val request = playbackRequest ?: PlaybackRequest(startMode)
+        // plays where the connected cast or set-top box session plays, else on this device
+        val sessionTarget = CastSessionManager.currentSessionType(activity).toPlayerType()
         if (channel != null && (locationContext == null || startMode == StartMode.LiveOrTimeshift)) {
-            startPlaybackForChannel(playbackSession, activity, channel, locationContext, startMode, bookmark, request, PlayerTarget.LocalPlayer)
+            startPlaybackForChannel(playbackSession, activity, channel, locationContext, startMode, bookmark, request, sessionTarget)
         } else {
             // Without a bookmark given, an item resumes where the viewing history left it.
             val resume = bookmark ?: locationContext?.let { app.tellavan.TellaVanManager.getBookmarkMs(it) }?.takeIf { it > 0 }
-            startPlayback(playbackSession, activity, locationContext, locationContext?.locationRef, request, PlayerTarget.LocalPlayer, resume, null, false, false, true)
+            startPlayback(playbackSession, activity, locationContext, locationContext?.locationRef, request, sessionTarget, resume, null, false, false, true)
         }
     }
 
@@ -491,7 +498,8 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         subtitles: List<Player2.DrmInfo.EmbeddedTrack> = emptyList(),
         drmTokens: List<Player2.DrmInfo.Entry> = emptyList(),
     ) {
-        val player = player
+        // a remote target (a cast or set-top box session) plays on that session's player
+        val player = if (target == PlayerTarget.LocalPlayer) player else target.toDeviceType()?.let { castManager.playerFor(it) } ?: player
         currentSession?.let { old -> sessionListeners.remove(old)?.forEach { player.removeListener(it) } }
         currentSession = session
         sessionState.session = session

@@ -20,11 +20,11 @@ object CastEventBus {
 
     val actionFlow = actions.asSharedFlow()
 
-    val playerState = MutableStateFlow<CastPlaybackState>(CastPlaybackState.Initial).asStateFlow()
+    val playerState = MutableStateFlow<CastPlaybackState>(CastPlaybackState.Initial)
 
-    val events = MutableSharedFlow<android.media.MediaMetadata?>().asSharedFlow()
+    val events = MutableSharedFlow<android.media.MediaMetadata?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    val castConnected = MutableStateFlow(false).asStateFlow()
+    val castConnected = MutableStateFlow(false)
 
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Stand-in for androidx.mediarouter's controller dialog (no registry here serves androidx.mediarouter):
- * the dialog shown for the selected route, with the route's name, a main control area and the media
- * control view that a subclass supplies, and the dialog fragment that shows it. The two areas carry
+ * the dialog shown for the selected route, with the route's name, a main control area, the media
+ * control view that a subclass supplies and a button that stops casting (unselects the route), and
+ * the dialog fragment that shows it. The two areas carry
  * the app's ids mr_media_main_control and mr_dialog_area. Only the members the app calls.
  */
 package androidx.mediarouter.app
@@ -30,6 +31,10 @@ open class MediaRouteControllerDialog(context: Context) : AppCompatDialog(contex
         val area = FrameLayout(context).apply { id = idOf("mr_dialog_area") }
         root.addView(mainControl)
         root.addView(area)
+        root.addView(android.widget.Button(context).apply {
+            text = "Stop casting"
+            setOnClickListener { router.unselect(MediaRouter.UNSELECT_REASON_STOPPED); dismiss() }
+        })
         setContentView(root)
         onCreateMediaControlView(savedInstanceState)?.let { area.addView(it) }
     }

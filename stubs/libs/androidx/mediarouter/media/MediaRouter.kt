@@ -156,6 +156,7 @@ class MediaRouter private constructor(context: Context) {
         const val CALLBACK_FLAG_REQUEST_DISCOVERY = 4
         const val CALLBACK_FLAG_FORCE_DISCOVERY = 8
         const val UNSELECT_REASON_DISCONNECTED = 1
+        const val UNSELECT_REASON_STOPPED = 2
         const val UNSELECT_REASON_ROUTE_CHANGED = 3
 
         private var instance: MediaRouter? = null

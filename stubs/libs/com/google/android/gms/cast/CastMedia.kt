@@ -170,8 +170,18 @@ class MediaSeekOptions private constructor(val position: Long) {
 /** The seekable window of live media, in ms of the media; a moving window follows the live edge. */
 class MediaLiveSeekableRange(val startTime: Long, val endTime: Long, val isMovingWindow: Boolean, val isLiveDone: Boolean)
 
-/** The receiver's playback state as the sender last heard it. */
-class MediaStatus(val mediaInfo: MediaInfo?, val playerState: Int, val activeTrackIds: LongArray?) {
+/**
+ * The receiver's playback state as the sender last heard it, with its queue: the ids of the queue's
+ * items, the current one's and the queue data the load gave.
+ */
+class MediaStatus(
+    val mediaInfo: MediaInfo?, val playerState: Int, val activeTrackIds: LongArray?,
+    val queueItemIds: List<Int> = emptyList(), val currentItemId: Int = 0, val queueData: MediaQueueData? = null
+) {
+    /** The status with another player state or other active tracks, its media and queue kept. */
+    fun with(playerState: Int = this.playerState, activeTrackIds: LongArray? = this.activeTrackIds) =
+        MediaStatus(mediaInfo, playerState, activeTrackIds, queueItemIds, currentItemId, queueData)
+
     companion object {
         const val PLAYER_STATE_UNKNOWN = 0
         const val PLAYER_STATE_IDLE = 1
@@ -198,6 +208,12 @@ class LaunchOptions private constructor(val androidReceiverCompatible: Boolean) 
 
 /** A receiver device on the network. */
 class CastDevice(val deviceId: String, val friendlyName: String?) {
+    /** The extras of the device's media route. */
+    fun toBundle() = android.os.Bundle().apply {
+        putString(EXTRA_DEVICE_ID, deviceId)
+        putString(EXTRA_FRIENDLY_NAME, friendlyName)
+    }
+
     companion object {
         private const val EXTRA_DEVICE_ID = "com.google.android.gms.cast.EXTRA_CAST_DEVICE_ID"
         private const val EXTRA_FRIENDLY_NAME = "com.google.android.gms.cast.EXTRA_CAST_DEVICE_NAME"

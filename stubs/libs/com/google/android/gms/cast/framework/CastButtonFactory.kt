@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Cast SDK's CastButtonFactory (play-services-cast-framework, not served
  * here): it gives the menu item's media-route action provider the cast context's merged route
- * selector (Cast routes, none found here, and the routes of the app's extra session providers) and
+ * selector (the routes of the Cast devices found and of the app's extra session providers) and
  * hands back the item for the app to show or hide. Only the member the app calls.
  */
 package com.google.android.gms.cast.framework

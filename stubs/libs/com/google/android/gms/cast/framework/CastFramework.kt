@@ -1,9 +1,11 @@
 /*
  * Stand-in for the Google Cast SDK's sender framework (com.google.android.gms.cast.framework,
  * play-services-cast-framework), which no registry here serves. Cast devices are a device service:
- * this stand-in finds none, so no cast session ever starts; the session manager starts a session of
- * the extra providers that the app's options hand in when a route of their category is selected.
- * Only the members the app calls.
+ * this stand-in finds the ones the host names in the cast.device setting (a device name) and
+ * publishes each as a media route; selecting a Cast route starts a cast session that launches the
+ * options' receiver application on it, with a RemoteMediaClient that keeps what it is told (it
+ * plays nothing). The session manager also starts a session of the extra providers that the app's
+ * options hand in when a route of their category is selected. Only the members the app calls.
  */
 package com.google.android.gms.cast.framework
 
@@ -77,10 +79,16 @@ interface SessionManagerListener<T : Session> {
     fun onSessionSuspended(session: T, reason: Int) {}
 }
 
-/** A session with a Google Cast receiver. */
-class CastSession(context: Context, sessionId: String?, val castDevice: CastDevice) :
+/** A session with a Google Cast receiver: [applicationId] is the receiver application launched on the device. */
+class CastSession(context: Context, sessionId: String?, val castDevice: CastDevice, val applicationId: String? = null) :
     Session(context, CATEGORY, sessionId) {
-    val remoteMediaClient: RemoteMediaClient? = null
+    /** The receiver's media channel, while the session is connected. */
+    var remoteMediaClient: RemoteMediaClient? = null
+        private set
+
+    override fun start(routeInfoExtra: Bundle?) {
+        remoteMediaClient = RemoteMediaClient()
+    }
     private val messageCallbacks = HashMap<String, Cast.MessageReceivedCallback>()
     private var mute = false
 
@@ -137,13 +145,16 @@ class SessionManager internal constructor() {
     private var sessionRoute: String? = null
 
     /** Starts a session of the provider of the route's category when its route is selected (or already is); ends it when unselected. */
-    internal fun follow(router: MediaRouter, providers: List<SessionProvider>) {
-        val selector = MediaRouteSelector.Builder().addControlCategories(providers.map { it.category }).build()
+    internal fun follow(router: MediaRouter, providers: List<SessionProvider>, context: Context, applicationId: String?) {
+        val selector = MediaRouteSelector.Builder().addControlCategory(CastSession.CATEGORY)
+            .addControlCategories(providers.map { it.category }).build()
         val callback = object : MediaRouter.Callback() {
             override fun onRouteSelected(router: MediaRouter, route: MediaRouter.RouteInfo, reason: Int) {
-                val provider = providers.firstOrNull { p -> route.controlFilters.any { it.hasCategory(p.category) } } ?: return
+                val device = CastDevice.getFromBundle(route.extras)
+                val provider = providers.firstOrNull { p -> route.controlFilters.any { it.hasCategory(p.category) } }
+                if (provider == null && device == null) return
                 endCurrentSession(true)
-                val session = provider.createSession(route.id)
+                val session = provider?.createSession(route.id) ?: CastSession(context, route.id, device!!, applicationId)
                 listeners.filter { it.second.isInstance(session) }.forEach { it.first.onSessionStarting(session) }
                 session.startOn(route.extras)
                 currentSession = session
@@ -171,18 +182,46 @@ class CastContext private constructor(val castOptions: CastOptions, providers: L
 
     companion object {
         private var instance: CastContext? = null
+        private var discovery: DeviceDiscovery? = null
 
-        /** Reads the options from the provider that the manifest names (OPTIONS_PROVIDER_CLASS_NAME). */
+        /**
+         * Reads the options from the provider that the manifest names (OPTIONS_PROVIDER_CLASS_NAME).
+         * Each call also looks for devices again, as the app's screens ask for the context.
+         */
         @JvmStatic
-        fun getSharedInstance(context: Context): CastContext = instance ?: run {
+        fun getSharedInstance(context: Context): CastContext = (instance ?: run {
             val app = context.applicationContext
             val info = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
             val name = info.metaData?.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME")
                 ?: throw IllegalStateException("The cast options provider is not named in the manifest")
             val provider = Class.forName(name).getDeclaredConstructor().newInstance() as OptionsProvider
             val providers = provider.getAdditionalSessionProviders(app).orEmpty()
-            CastContext(provider.getCastOptions(app), providers).also { instance = it }
-                .also { it.sessionManager.follow(MediaRouter.getInstance(app), providers) }
+            val options = provider.getCastOptions(app)
+            CastContext(options, providers).also { instance = it }
+                .also { it.sessionManager.follow(MediaRouter.getInstance(app), providers, app, options.receiverApplicationId) }
+                .also { discovery = DeviceDiscovery(app).also { d -> MediaRouter.getInstance(app).addProvider(d) } }
+        }).also { discovery?.look() }
+    }
+
+    /** Publishes the Cast device on the network that the cast.device setting names (a device name) as a media route. */
+    private class DeviceDiscovery(context: Context) : androidx.mediarouter.media.MediaRouteProvider(context) {
+        private var found: String? = null
+
+        fun look() {
+            val name = System.getProperty("cast.device")?.takeIf { it.isNotBlank() }
+            if (name == found && descriptor != null) return
+            found = name
+            descriptor = androidx.mediarouter.media.MediaRouteProviderDescriptor.Builder().apply {
+                if (name != null) {
+                    val device = CastDevice(name.lowercase().replace(' ', '-'), name)
+                    addRoute(androidx.mediarouter.media.MediaRouteDescriptor.Builder(device.deviceId, name)
+                        .addControlFilter(android.content.IntentFilter().apply {
+                            addCategory(CastSession.CATEGORY)
+                            addCategory(androidx.mediarouter.media.MediaControlIntent.CATEGORY_REMOTE_PLAYBACK)
+                        })
+                        .setExtras(device.toBundle()).build())
+                }
+            }.build()
         }
     }
 }

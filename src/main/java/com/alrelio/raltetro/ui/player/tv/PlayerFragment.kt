@@ -116,6 +116,24 @@ class PlayerFragment : TvPlaybackFragment() {
         playerViewModel.playerData.addOnPropertyChangedCallback(playerDataCallback)
         viewLifecycleOwner.lifecycleScope.launch { pelmeMex.resumeFlow.collect(WatchResumeCollector(this@PlayerFragment)) }
         viewLifecycleOwner.lifecycleScope.launch { pelmeMex.playlistFlow.collect(PelmeMexCollector(this@PlayerFragment)) }
+        if (arguments?.getBoolean(ARG_MEDIA_SESSION_CONNECTOR) == true) connectCastCommands()
+    }
+
+    /**
+     * On a TV that a sender casts to, the sender's media commands act on this player: the engine's
+     * command callback, and a media session for the seeks that the callback hands on.
+     */
+    private fun connectCastCommands() {
+        val engine = ((player as? com.alrelio.player.common.AudioFocusPlayer)?.player ?: player)
+            as? com.alrelio.player.exoplayer.PlayerExoplayer ?: return
+        val mediaManager = com.google.android.gms.cast.tv.CastReceiverContext.getInstance().mediaManager
+        mediaManager.setMediaCommandCallback(
+            com.alrelio.player.exoplayer.HandlerRequestProxy(android.os.Handler(android.os.Looper.getMainLooper()), engine)
+        )
+        val session = android.support.v4.media.session.MediaSessionCompat(requireContext(), "CastReceiver")
+        mediasession.SessionConnector(session).setPlayer(player)
+        session.isActive = true
+        mediaManager.setSessionCompatToken(session.sessionToken)
     }
 
     override fun onDestroyView() {

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the Google Cast SDK's media control (com.google.android.gms.cast.framework.media,
  * play-services-cast-framework), which no registry here serves. RemoteMediaClient keeps the state
- * that a receiver would report (the loaded media, player state, position, active tracks) and tells
- * its callbacks of each change; no device is reached. Only the members the app calls.
+ * that a receiver would report (the loaded media, player state, position, active tracks, the queue)
+ * and tells its callbacks of each change; no device is reached. As a receiver's queue does, a load
+ * replaces the queue: the request's media becomes its one item, under an item id that rises from 1
+ * across the loads of the session, and the request's queue data is kept. Only the members the app
+ * calls.
  */
 package com.google.android.gms.cast.framework.media
 
@@ -61,10 +64,15 @@ class RemoteMediaClient {
     fun addProgressListener(listener: ProgressListener, periodMs: Long): Boolean = progressListeners.add(listener)
     fun removeProgressListener(listener: ProgressListener) { progressListeners.remove(listener) }
 
+    /** The id the next queue item gets. */
+    private var itemIdCounter = 1
+
     fun load(request: MediaLoadRequestData): PendingResult<MediaChannelResult> {
+        val media = request.mediaInfo ?: return result(Status(2100))
         approximateStreamPosition = request.currentTime.coerceAtLeast(0L)
         val state = if (request.autoplay == false) MediaStatus.PLAYER_STATE_PAUSED else MediaStatus.PLAYER_STATE_PLAYING
-        return update(MediaStatus(request.mediaInfo, state, null))
+        val itemId = itemIdCounter++
+        return update(MediaStatus(media, state, null, listOf(itemId), itemId, request.queueData))
     }
 
     fun play() = update(withState(MediaStatus.PLAYER_STATE_PLAYING))
@@ -84,10 +92,10 @@ class RemoteMediaClient {
 
     fun setActiveMediaTracks(trackIds: LongArray): PendingResult<MediaChannelResult> {
         val status = mediaStatus ?: return result(Status(2100))
-        return update(MediaStatus(status.mediaInfo, status.playerState, trackIds))
+        return update(status.with(activeTrackIds = trackIds))
     }
 
-    private fun withState(state: Int) = mediaStatus?.let { MediaStatus(it.mediaInfo, state, it.activeTrackIds) }
+    private fun withState(state: Int) = mediaStatus?.with(playerState = state)
 
     /** Applies a new status and tells the callbacks; without loaded media the request fails. */
     private fun update(status: MediaStatus?): PendingResult<MediaChannelResult> {

@@ -40,12 +40,17 @@ open class MediaCommandCallback {
     private fun unhandled(): Task<Void> = Tasks.forException(UnsupportedOperationException("command is not handled"))
 
     companion object {
-        /** The seeks handed on to the media session; here there is no session player, so they are kept. */
+        /** The seeks handed on to the media session. */
         val forwardedSeeks = ArrayList<SeekRequestData>()
 
-        /** Hands a seek on to the media session, which carries it out. */
+        /** Hands a seek on to the app's media session (the token it gave the media manager), which carries it out. */
         fun forwardSeek(requestData: SeekRequestData): Task<Void> {
             forwardedSeeks.add(requestData)
+            val receiver = com.google.android.gms.cast.tv.CastReceiverContext.getInstance()
+            val token = receiver.mediaManager.sessionCompatToken
+                ?: return Tasks.forException(IllegalStateException("no media session"))
+            android.support.v4.media.session.MediaControllerCompat(receiver.context, token)
+                .transportControls.seekTo(requestData.currentTime ?: 0L)
             return Tasks.forResult(null)
         }
     }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Google Cast TV receiver SDK's media session (com.google.android.gms.cast.tv.media,
  * play-services-cast-tv), which no registry here serves: it hands load requests from the intents
- * that start a Cast Connect receiver to the app's load callback, keeps the loaded media and counts
- * the status broadcasts. Only the members the app calls.
+ * that start a Cast Connect receiver to the app's load callback, and the media commands a sender
+ * sends to the app's command callback, keeps the loaded media and the app's media session, and
+ * counts the status broadcasts. Only the members the app calls, and the host's hand-in of commands.
  */
 package com.google.android.gms.cast.tv.media
 
@@ -50,6 +51,38 @@ class MediaItemModifier internal constructor(val sessionHost: com.google.android
 
 class MediaManager internal constructor() {
     private var loadCallback: MediaLoadCommandCallback? = null
+    private var commandCallback: MediaCommandCallback? = null
+
+    /** The app's media session, which carries out the commands the command callback forwards. */
+    var sessionCompatToken: android.support.v4.media.session.MediaSessionCompat.Token? = null
+        private set
+
+    fun setMediaCommandCallback(callback: MediaCommandCallback?) { commandCallback = callback }
+
+    fun setSessionCompatToken(token: android.support.v4.media.session.MediaSessionCompat.Token?) { sessionCompatToken = token }
+
+    /**
+     * A sender's media command as Google Play services hands it in: PLAY, PAUSE, STOP, SEEK
+     * ({"currentTime": seconds}) or EDIT_TRACKS_INFO ({"activeTrackIds": [...]}, the loaded media's
+     * tracks, of the type of the first); the task of the app's callback, or null without one.
+     */
+    fun onMediaCommand(type: String, data: org.json.JSONObject): Task<Void>? {
+        val callback = commandCallback ?: return null
+        val request = RequestData(data.optJSONObject("customData"))
+        return when (type) {
+            "PLAY" -> callback.onPlay(request)
+            "PAUSE" -> callback.onPause(request)
+            "STOP" -> callback.onStop(request)
+            "SEEK" -> callback.onSeek(SeekRequestData.fromJson(data))
+            "EDIT_TRACKS_INFO" -> {
+                val ids = data.optJSONArray("activeTrackIds")
+                val tracks = loadedData?.mediaInfo?.mediaTracks.orEmpty()
+                    .filter { t -> (0 until (ids?.length() ?: 0)).any { ids!!.getLong(it) == t.id } }
+                callback.onSelectTracks(tracks.firstOrNull()?.type ?: com.google.android.gms.cast.MediaTrack.TYPE_UNKNOWN, tracks)
+            }
+            else -> Tasks.forException(UnsupportedOperationException("unknown command $type"))
+        }
+    }
 
     /** The request of the media being played, as the last load or the app set it. */
     var loadedData: MediaLoadRequestData? = null
@@ -86,10 +119,16 @@ class MediaManager internal constructor() {
         const val ACTION_LOAD = "com.google.android.gms.cast.tv.action.LOAD"
         const val EXTRA_SENDER_ID = "com.google.android.gms.cast.tv.extra.SENDER_ID"
 
-        /** The request an intent carries: its data URI as the content, its type as content type. */
+        /**
+         * The request an intent carries: its data URI as the content, its type as content type,
+         * Intent.EXTRA_TITLE as the media's title, and a live stream when the extra "live" is true.
+         */
         private fun loadRequestOf(intent: Intent): MediaLoadRequestData? {
             val uri = intent.dataString ?: return null
-            val info = com.google.android.gms.cast.MediaInfo.Builder(uri).setContentType(intent.type).build()
+            val metadata = com.google.android.gms.cast.MediaMetadata(com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE)
+            intent.getStringExtra(Intent.EXTRA_TITLE)?.let { metadata.putString("com.google.android.gms.cast.metadata.TITLE", it) }
+            val info = com.google.android.gms.cast.MediaInfo.Builder(uri).setContentUrl(uri).setContentType(intent.type)
+                .setStreamType(if (intent.getBooleanExtra("live", false)) 2 else 1).setMetadata(metadata).build()
             return MediaLoadRequestData.Builder().setMediaInfo(info).build()
         }
     }

@@ -2,8 +2,7 @@
  * Stand-in for the Google Cast SDK's UIMediaController (com.google.android.gms.cast.framework.media
  * .uicontroller, play-services-cast-framework), which no registry here serves: it binds views to the
  * media of the current cast session, shows that media's state on them and sends their clicks to the
- * session's RemoteMediaClient. The stand-in's session manager never starts a cast session, so the
- * bound views keep the state they have with no media. Only the members the app calls.
+ * session's RemoteMediaClient. Only the members the app calls.
  */
 package com.google.android.gms.cast.framework.media.uicontroller
 
@@ -22,6 +21,11 @@ class UIMediaController(val activity: Activity) : SessionManagerListener<CastSes
     private val castContext = runCatching { CastContext.getSharedInstance(activity) }.getOrNull()
     private val sessionManager = castContext?.sessionManager
     private val controllers = LinkedHashMap<View, MutableList<UIController>>()
+
+    /** Tells the bound views of each status the session's media client reports. */
+    private val statusCallback = object : com.google.android.gms.cast.framework.media.RemoteMediaClient.Callback() {
+        override fun onStatusUpdated() = controllers.values.flatten().forEach { it.onMediaStatusUpdated() }
+    }
 
     init {
         sessionManager?.addSessionManagerListener(this, CastSession::class.java)
@@ -89,14 +93,16 @@ class UIMediaController(val activity: Activity) : SessionManagerListener<CastSes
         }
     }
 
-    fun bindViewToSkipNext(view: View, invisibleState: Int) = bindQueueStep(view, invisibleState)
+    fun bindViewToSkipNext(view: View, invisibleState: Int) = bindQueueStep(view, invisibleState, 1)
 
-    fun bindViewToSkipPrev(view: View, invisibleState: Int) = bindQueueStep(view, invisibleState)
+    fun bindViewToSkipPrev(view: View, invisibleState: Int) = bindQueueStep(view, invisibleState, -1)
 
-    /** The stand-in's client holds no queue: there is no item to step to, so the view stays off. */
-    private fun bindQueueStep(view: View, invisibleState: Int) = bind(view) {
-        view.isEnabled = false
-        view.visibility = invisibleState
+    /** On while the queue holds an item [step] away from the current one (a load queues one item, so none). */
+    private fun bindQueueStep(view: View, invisibleState: Int, step: Int) = bind(view) {
+        val items = it.remoteMediaClient?.mediaStatus?.queueItemIds.orEmpty()
+        val at = items.indexOf(it.remoteMediaClient?.mediaStatus?.currentItemId)
+        view.isEnabled = at >= 0 && at + step in items.indices
+        view.visibility = if (view.isEnabled) View.VISIBLE else invisibleState
     }
 
     fun bindViewToRewind(view: View, skipStepMs: Long) = bindSeek(view, -skipStepMs)
@@ -127,17 +133,21 @@ class UIMediaController(val activity: Activity) : SessionManagerListener<CastSes
 
     /** Unbinds every view and stops following the sessions. */
     fun dispose() {
+        sessionManager?.currentCastSession?.remoteMediaClient?.unregisterCallback(statusCallback)
         controllers.values.flatten().forEach { it.onSessionEnded() }
         controllers.clear()
         sessionManager?.removeSessionManagerListener(this, CastSession::class.java)
     }
 
-    override fun onSessionStarted(session: CastSession, sessionId: String) =
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
+        session.remoteMediaClient?.registerCallback(statusCallback)
         controllers.values.flatten().forEach { it.onSessionConnected(session) }
+    }
 
-    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) =
-        controllers.values.flatten().forEach { it.onSessionConnected(session) }
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) = onSessionStarted(session, "")
 
-    override fun onSessionEnded(session: CastSession, error: Int) =
+    override fun onSessionEnded(session: CastSession, error: Int) {
+        session.remoteMediaClient?.unregisterCallback(statusCallback)
         controllers.values.flatten().forEach { it.onSessionEnded() }
+    }
 }

@@ -1,0 +1,66 @@
+package com.alrelio.player.cast
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.preference.PreferenceManager
+import app.card.CardFragment
+import app.common.PrefsStore
+import app.core.MainApplication
+import com.alrelio.raltetro.R
+import com.alrelio.raltetro.ui.card.ButtonsBarView
+import com.alrelio.raltetro.ui.card.CardActivity
+import com.alrelio.raltetro.ui.player.PlayerActivity2
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.CastContext
+import host.CastHost
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 47 from the app's start: with one cast device on the network, the user plays a film, picks
+ * the device in the player's route button (a cast session with the receiver that the setting
+ * names), and the film is loaded on it; the mini and expanded controllers show and drive it.
+ */
+@RunWith(StartApp.Runner::class)
+class CastSenderTest {
+    @Test
+    fun castsThePlayingFilmAndControlsIt() {
+        CastHost.tellCastDevice("Living room TV")
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_key_cast_receiver", "dev").commit()
+            host.login("alice", "alice-pass")
+            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
+            host.act("tap The Harbour")
+            val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
+            fun bars(view: View): List<ButtonsBarView> = when (view) {
+                is ButtonsBarView -> listOf(view)
+                is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val bar = bars(card.requireView()).single()
+            listOf(bar.resumeButton, bar.watchButton).first { it.isShown }.performClick()
+            host.act("wait")
+            val player = host.current() as PlayerActivity2
+            val routeButton = player.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!
+            routeButton.performClick()
+            assertTrue(host.act("wait").contains("Living room TV"))
+            host.act("tap Living room TV")
+            val session = CastContext.getSharedInstance(app).sessionManager.currentCastSession!!
+            assertEquals(app.getString(R.string.cast_receiver_dev), session.applicationId)
+            val client = session.remoteMediaClient!!
+            repeat(10) { if (client.mediaInfo == null) host.act("wait") }
+            assertTrue(client.mediaInfo!!.contentId!!.contains("/stream.mpd?id=svod%3A%2F%2Fharbour"))
+            assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
+        } finally {
+            backend.stop()
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package host;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import com.google.android.gms.cast.tv.CastReceiverContext;
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the host tells the Cast stand-ins (stubs/libs): a cast device on the network, and on a TV the
+ * requests of a cast sender as the Cast TV SDK hands them in. The script's "cast ..." action, one of:
+ * "cast device NAME" (before the app looks for devices), "cast load URL TYPE [live] TITLE" (a LOAD: the
+ * intent that starts the receiver activity), "cast command TYPE [JSON]" (PLAY, PAUSE, STOP, SEEK
+ * {"currentTime": s}, EDIT_TRACKS_INFO {"activeTrackIds": [...]}), "cast message SENDER JSON" (on the
+ * app's namespace, as a game LOAD comes).
+ */
+public final class CastHost {
+    private CastHost() {}
+
+    public static void act(String arg) throws Exception {
+        String[] words = arg.split("\\s+", 2);
+        String rest = words.length > 1 ? words[1] : "";
+        switch (words[0]) {
+            case "device":
+                tellCastDevice(rest);
+                break;
+            case "load": {
+                String[] load = rest.split("\\s+", 4);
+                boolean live = load.length > 2 && load[2].equals("live");
+                String title = load.length > 2 ? rest.split("\\s+", live ? 4 : 3)[live ? 3 : 2] : null;
+                load(load[0], load[1], title, live);
+                break;
+            }
+            case "command": {
+                String[] command = rest.split("\\s+", 2);
+                command(command[0], command.length > 1 ? command[1] : "{}");
+                break;
+            }
+            case "message": {
+                String[] message = rest.split("\\s+", 2);
+                message(message[0], message[1]);
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown cast action " + arg);
+        }
+    }
+
+    /** One cast device on the network, by name: the Cast stand-in finds it when the app makes its cast context. */
+    public static void tellCastDevice(String name) {
+        System.setProperty("cast.device", name);
+    }
+
+    /** A sender's LOAD of a stream: the system starts the app's receiver activity with it. */
+    public static void load(String url, String contentType, String title, boolean live) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent("com.google.android.gms.cast.tv.action.LOAD")
+                .setDataAndType(Uri.parse(url), contentType).putExtra(Intent.EXTRA_TITLE, title).putExtra("live", live)
+                .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** A sender's media command on the loaded media. */
+    public static void command(String type, String json) throws Exception {
+        CastReceiverContext.getInstance().getMediaManager().onMediaCommand(type, new JSONObject(json));
+    }
+
+    /** A sender's message on the app's namespace. */
+    public static void message(String senderId, String json) {
+        CastReceiverContext.getInstance().onMessageReceived("urn:x-cast:com.alrelio.cast", senderId, json);
+    }
+}
