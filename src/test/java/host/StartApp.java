@@ -265,6 +265,9 @@ public class StartApp {
             case "pip": // taps a button of the picture-in-picture window
                 DevicePip.tap(activity, arg);
                 break;
+            case "cast": // a cast device, or a cast sender's request to a TV (CastHost)
+                CastHost.act(arg);
+                break;
             default:
                 throw new IllegalArgumentException("Unknown action " + line);
         }
