@@ -82,6 +82,7 @@ public final class BackendStub {
     }
 
     final Catalog catalog;
+    final GameBackend games;
     final String base;
     private final HttpServer server;
     private final ExecutorService executor;
@@ -108,6 +109,11 @@ public final class BackendStub {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         catalog = new Catalog(data, base);
+        try {
+            games = new GameBackend(this, data, base);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
@@ -265,6 +271,7 @@ public final class BackendStub {
         if (p.equals("/web/login") || p.equals("/reg")) return loginPage(r); // the registration service's page: a web login
         if (p.equals("/") || p.startsWith("/web/")) return website(r);
         if (p.startsWith("/api/")) return api(r, p.substring(5));
+        if (p.startsWith("/games/")) return games.route(r, p.substring(7));
         return error(404, 404, "notFound", "No such path " + p);
     }
 
@@ -480,6 +487,7 @@ public final class BackendStub {
         s.put("npvr", Map.of("enabled", "true", "rec_from_beginning", "true"));
         s.put("videoplayer", Map.of("streampriorities", "hls,dash"));
         s.put("datacollection", Map.of("enabled", "true"));
+        s.putAll(games.dmsSettings());
         return s;
     }
 
@@ -587,7 +595,7 @@ public final class BackendStub {
         return ok(m("clientMinVersion", m("android", "1"), "video", video,
                 "dataCollection", m("hotStack", ep("/api/dc/hot"), "coldStack", ep("/api/dc/cold"), "getCollectorId", ep("/api/dc/collector")),
                 "rights", m("commercialOffers", ep("/api/rights/offers"), "default", ep("/api/rights/default"), "user", ep("/api/rights/user")),
-                "personalData", pd));
+                "personalData", pd, "game", m("getPelritecToken", ep("/games/token?id={assetId}", asset))));
     }
 
     // ---- platform API ----
@@ -615,7 +623,7 @@ public final class BackendStub {
                 return meta == null ? notFound(r.q("id")) : ok(m("metadata", meta));
             }
             case "location": {
-                Map<String, Object> loc = r.q("id") == null ? null : catalog.location(r.q("id"));
+                Map<String, Object> loc = r.q("id") == null ? null : r.q("id").startsWith("game://") ? games.location(r.q("id")) : catalog.location(r.q("id"));
                 return loc == null ? notFound(r.q("id")) : ok(m("location", loc));
             }
             case "card": {
@@ -738,8 +746,14 @@ public final class BackendStub {
             for (Catalog.Airing a : catalog.airings)
                 if (a.programId().equals(id) && chs.contains(a.channel) && (kind.equals("epg")
                         ? a.end > from && a.start < to
-                        : a.end <= now && Boolean.TRUE.equals(a.channel.get("catchup"))))
+                        : a.start <= now && Boolean.TRUE.equals(a.channel.get("catchup"))))
                     items.add(catalog.airingItem(a, kind.equals("epg") ? "scheduledevent" : "catchup"));
+            if (kind.equals("catchup") && items.size() > 1) { // the programme once, with each showing's catch-up (a showing on air: its start-over)
+                List<Object> all = new ArrayList<>();
+                for (Object item : items) all.addAll((List<?>) ((Map<?, ?>) item).get("locations"));
+                ((Map<String, Object>) items.get(0)).put("locations", all);
+                items = l(items.get(0));
+            }
         } else if (kind.equals("vod") && id.startsWith("program://")
                 && (catalog.film(bare(id)) != null || catalog.episode(bare(id)) != null)) {
             items.add(itemFor(id));
@@ -814,7 +828,11 @@ public final class BackendStub {
                 for (Map<String, Object> s : catalog.series) if (g != null && g.equals(str(s, "genre"))) items.add(catalog.seriesItem(s));
                 break;
             }
+            case "apps":
+                for (Map<String, Object> a : catalog.apps) items.add(catalog.appItem(a));
+                break;
             case "search": return search(r.q("q"), r.q("scope"));
+            case "games": return ok(m("feed", games.items()));
             case "wishlist": case "recordings": {
                 Device d = session(r);
                 if (d == null) return unauthorized();
@@ -1208,6 +1226,13 @@ public final class BackendStub {
             default:
                 return error(405, 405, "methodNotAllowed", r.method);
         }
+    }
+
+    /** The stream of an asset as another device of an account (a cast sender) was entitled to it: its URL with the grant. */
+    public synchronized String entitledStream(String senderApplicationId, String asset) {
+        String grant = secret(12);
+        grants.put(grant, senderApplicationId + " " + asset);
+        return catalog.streamPath(asset) + "&grant=" + grant;
     }
 
     /** Stores an account's personal data item as another of its devices would send it (list data when item is set). */
