@@ -329,8 +329,9 @@ interface Player2 : SurfaceHolder.Callback {
             val startMillis: Long? get() = startDateTimestamp
             val durationMillis: Long get() = duration ?: 0L
             val payload: Any? get() = itemContext
-            /** Start-over of the programme is offered when it can be replayed. */
-            val startOverInfo: StartOverInfo get() = StartOverInfo(myReplay)
+            /** Start-over of the programme is offered when its channel offers start-over (with catch-up). */
+            val startOverInfo: StartOverInfo get() = StartOverInfo(channelDetails?.id
+                ?.let { com.alrelio.raltetro.base.channel.ChannelListManager.findChannelById(it) }?.hasStartoverCatchup() == true)
 
             data class StartOverInfo(val isAvailable: Boolean)
 
