@@ -56,7 +56,7 @@ public final class BackendStub {
 
     /** A device registered to an account (or a guest). */
     static final class Device {
-        String deviceId, applicationId, login, subscriberId, deviceKey, name, model, os;
+        String deviceId, applicationId, login, subscriberId, deviceKey, logoutKey, name, model, os;
         long lastConnection;
         boolean guest;
     }
@@ -82,6 +82,7 @@ public final class BackendStub {
     }
 
     final Catalog catalog;
+    final GameBackend games;
     final String base;
     private final HttpServer server;
     private final ExecutorService executor;
@@ -100,12 +101,19 @@ public final class BackendStub {
     final Map<String, Map<String, Object>> shortCodes = new HashMap<>();
     /** How long a new TV short code lasts, in ms (an operator setting; a test may shorten it). */
     public long codeLife = CODE_LIFE;
+    /** Whether the operator offers TV short codes (its configuration names the short-code service); without, a TV signs in with a form. */
+    public boolean shortCodeService = !"false".equals(System.getProperty("backend.shortcodes"));
     int dataCollectionMessages;
 
     private BackendStub(int port, Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         catalog = new Catalog(data, base);
+        try {
+            games = new GameBackend(this, data, base);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
@@ -114,6 +122,13 @@ public final class BackendStub {
         server.setExecutor(executor);
         server.createContext("/", this::handle);
         server.start();
+        for (String account : System.getProperty("backend.devices", "").split(";"))
+            if (account.contains("=")) for (String name : account.split("=", 2)[1].split(",")) addDevice(account.split("=", 2)[0], name);
+    }
+
+    /** Registers one of the account's other devices (a test's call, or -Dbackend.devices=LOGIN=NAME,NAME;LOGIN=...). */
+    public synchronized void addDevice(String login, String name) {
+        register(catalog.user(login), newId("other-device-"), name, "Other", "android");
     }
 
     public static BackendStub start(int port) throws IOException {
@@ -256,6 +271,7 @@ public final class BackendStub {
         if (p.equals("/web/login") || p.equals("/reg")) return loginPage(r); // the registration service's page: a web login
         if (p.equals("/") || p.startsWith("/web/")) return website(r);
         if (p.startsWith("/api/")) return api(r, p.substring(5));
+        if (p.startsWith("/games/")) return games.route(r, p.substring(7));
         return error(404, 404, "notFound", "No such path " + p);
     }
 
@@ -322,7 +338,7 @@ public final class BackendStub {
 
     Map<String, Object> registrationData(Device d) {
         return m("applicationId", d.applicationId, "subscriberId", d.subscriberId, "deviceKey", d.deviceKey,
-                "authDeviceUrl", base + "/auth/", "upgradeDeviceUrl", base + "/dms/", "logoutUrl", base + "/logout");
+                "authDeviceUrl", base + "/auth/", "upgradeDeviceUrl", base + "/dms/", "logoutUrl", base + "/logout?key=" + d.logoutKey);
     }
 
     /** Registers (or re-registers) a device, enforcing the account's device limit; null when full. */
@@ -341,6 +357,7 @@ public final class BackendStub {
             devicesByApp.put(d.applicationId, d);
         }
         d.deviceKey = Base64.getEncoder().encodeToString(secret(16).getBytes(StandardCharsets.UTF_8));
+        d.logoutKey = secret(16);
         d.name = name;
         d.model = model;
         d.os = os;
@@ -350,8 +367,8 @@ public final class BackendStub {
 
     private Res config() {
         String web = base + "/web/";
-        return json(200, m("loginUrl", web + "login", "shortCodeServiceUrl", base + "/shortcode/",
-                "shortCodeWebUrl", web + "code", "registrationServiceUrl", base + "/reg",
+        return json(200, m("loginUrl", web + "login", "shortCodeServiceUrl", shortCodeService ? base + "/shortcode/" : (Object) null,
+                "shortCodeWebUrl", shortCodeService ? web + "code" : (Object) null, "registrationServiceUrl", base + "/reg",
                 "guestRegistrationServiceUrl", base + "/guest", "aboutUrl", web + "about",
                 "customerAccountUrl", web + "account", "deleteAccountUrl", web + "account-delete",
                 "feedbackEmail", "support@example.invalid", "personalDataUrl", web + "personal-data",
@@ -394,7 +411,7 @@ public final class BackendStub {
         Map<String, Object> body = r.body.isEmpty() ? m() : cast(parse(r.body));
         Device d = register(user, deviceId, str(body, "deviceName"), str(body, "deviceModel"), str(body, "deviceOS"));
         if (d == null)
-            return error(403, 403, "tooManyDevices", "Device limit of " + num(user, "deviceLimit") + " reached for " + login);
+            return error(409, 409, "tooManyDevices", "Device limit of " + num(user, "deviceLimit") + " reached for " + login);
         return json(200, registrationData(d));
     }
 
@@ -411,6 +428,7 @@ public final class BackendStub {
             devicesByApp.put(d.applicationId, d);
         }
         d.deviceKey = Base64.getEncoder().encodeToString(secret(16).getBytes(StandardCharsets.UTF_8));
+        d.logoutKey = secret(16);
         return json(200, registrationData(d));
     }
 
@@ -440,12 +458,17 @@ public final class BackendStub {
         return json(200, m("status", 201, "token", t, "expirationDate", expiry));
     }
 
-    /** Logging out unregisters the device, which frees its slot, and ends its tokens. */
+    /**
+     * Logging out unregisters the device, which frees its slot, and ends its tokens. The app sends it without a
+     * token (it has dropped its tokens by then): the device's own logout link, given at registration, names it.
+     */
     private Res logout(Req r) {
         Device d = session(r);
+        for (Device x : devicesByApp.values()) if (d == null && x.logoutKey != null && x.logoutKey.equals(r.q("key"))) d = x;
         if (d == null) return unauthorized();
-        devicesByApp.remove(d.applicationId);
-        tokens.values().removeIf(e -> e[0] == d);
+        Device out = d;
+        devicesByApp.remove(out.applicationId);
+        tokens.values().removeIf(e -> e[0] == out);
         return empty(204);
     }
 
@@ -464,6 +487,7 @@ public final class BackendStub {
         s.put("npvr", Map.of("enabled", "true", "rec_from_beginning", "true"));
         s.put("videoplayer", Map.of("streampriorities", "hls,dash"));
         s.put("datacollection", Map.of("enabled", "true"));
+        s.putAll(games.dmsSettings());
         return s;
     }
 
@@ -571,7 +595,7 @@ public final class BackendStub {
         return ok(m("clientMinVersion", m("android", "1"), "video", video,
                 "dataCollection", m("hotStack", ep("/api/dc/hot"), "coldStack", ep("/api/dc/cold"), "getCollectorId", ep("/api/dc/collector")),
                 "rights", m("commercialOffers", ep("/api/rights/offers"), "default", ep("/api/rights/default"), "user", ep("/api/rights/user")),
-                "personalData", pd));
+                "personalData", pd, "game", m("getPelritecToken", ep("/games/token?id={assetId}", asset))));
     }
 
     // ---- platform API ----
@@ -599,7 +623,7 @@ public final class BackendStub {
                 return meta == null ? notFound(r.q("id")) : ok(m("metadata", meta));
             }
             case "location": {
-                Map<String, Object> loc = r.q("id") == null ? null : catalog.location(r.q("id"));
+                Map<String, Object> loc = r.q("id") == null ? null : r.q("id").startsWith("game://") ? games.location(r.q("id")) : catalog.location(r.q("id"));
                 return loc == null ? notFound(r.q("id")) : ok(m("location", loc));
             }
             case "card": {
@@ -804,7 +828,11 @@ public final class BackendStub {
                 for (Map<String, Object> s : catalog.series) if (g != null && g.equals(str(s, "genre"))) items.add(catalog.seriesItem(s));
                 break;
             }
+            case "apps":
+                for (Map<String, Object> a : catalog.apps) items.add(catalog.appItem(a));
+                break;
             case "search": return search(r.q("q"), r.q("scope"));
+            case "games": return ok(m("feed", games.items()));
             case "wishlist": case "recordings": {
                 Device d = session(r);
                 if (d == null) return unauthorized();
@@ -1200,6 +1228,13 @@ public final class BackendStub {
         }
     }
 
+    /** The stream of an asset as another device of an account (a cast sender) was entitled to it: its URL with the grant. */
+    public synchronized String entitledStream(String senderApplicationId, String asset) {
+        String grant = secret(12);
+        grants.put(grant, senderApplicationId + " " + asset);
+        return catalog.streamPath(asset) + "&grant=" + grant;
+    }
+
     /** Stores an account's personal data item as another of its devices would send it (list data when item is set). */
     public synchronized void putPersonalData(String login, String name, String item, String json) {
         Stored s = new Stored();
@@ -1343,6 +1378,32 @@ public final class BackendStub {
         return res;
     }
 
+    /**
+     * The account pages the settings open with the device's token: the account and its subscriptions (offers whose
+     * rights it holds) with a log-out link, and the deletion page, whose form deletes the account and its devices.
+     */
+    private Res accountPage(Req r) {
+        Object[] entry = r.q("token") == null ? null : tokens.get(r.q("token"));
+        Device d = entry == null ? null : (Device) entry[0];
+        if (d == null || d.guest || catalog.user(d.login) == null) return html(401, "Please sign in", "");
+        Map<String, Object> user = catalog.user(d.login);
+        if (r.path.endsWith("account")) {
+            StringBuilder offers = new StringBuilder();
+            cast(catalog.users.get("offers")).forEach((offer, rights) -> {
+                if (rightsOf(d).containsAll((List<?>) rights)) offers.append("<li>").append(offer).append("</li>");
+            });
+            return html(200, "My account", "<p>" + str(user, "name") + "</p><h2>Subscriptions</h2><ul>" + offers
+                    + "</ul><a href=\"app://logout\">Log out</a>");
+        }
+        if (!r.method.equals("POST"))
+            return html(200, "Delete my account", "<form method=\"post\"><button>Delete " + str(user, "name") + "'s account</button></form>");
+        list(catalog.users, "users").remove(user);
+        devicesByApp.values().removeIf(x -> !x.guest && x.login.equals(d.login));
+        Res res = html(200, "Account deleted", "");
+        res.headers.put("Refresh", "0; url=app://accountDeleted");
+        return res;
+    }
+
     /** Website pages; with json=1 a share link resolves to the asset's query string (deeplinks). */
     private Res website(Req r) {
         String p = r.path;
@@ -1364,6 +1425,7 @@ public final class BackendStub {
             return html(200, str(cast(((List<?>) meta.get("titles")).get(0)), "value"),
                     "<p>" + str(cast(((List<?>) meta.get("synopses")).get(0)), "value") + "</p>");
         }
+        if (p.equals("/web/account") || p.equals("/web/account-delete")) return accountPage(r);
         String page = p.length() > 5 ? p.substring(5) : "home";
         return html(200, page.substring(0, 1).toUpperCase(Locale.ROOT) + page.substring(1).replace('-', ' '),
                 "<p>This page belongs to the stand-in operator website.</p>");
