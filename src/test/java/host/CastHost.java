@@ -2,7 +2,6 @@ package host;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import com.google.android.gms.cast.tv.CastReceiverContext;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -56,7 +55,7 @@ public final class CastHost {
     public static void load(String url, String contentType, String title, boolean live) {
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(new Intent("com.google.android.gms.cast.tv.action.LOAD")
-                .setDataAndType(Uri.parse(url), contentType).putExtra(Intent.EXTRA_TITLE, title).putExtra("live", live)
+                .putExtra("contentUrl", url).putExtra("contentType", contentType).putExtra(Intent.EXTRA_TITLE, title).putExtra("live", live)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

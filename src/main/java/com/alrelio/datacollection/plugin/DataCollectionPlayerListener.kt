@@ -285,10 +285,10 @@ internal class DataCollectionPlayerListener(
             sourceId: String,
             extra: PlayerViewModel.PlayerTarget,
             casData: Map<*, *>,
-            channelId: String,
+            channelId: String?,
             channelName: String?,
-            programId: String,
-            locationId: String,
+            programId: String?,
+            locationId: String?,
             programDurationMs: Long,
             channelKey: Long,
             locationKey: Long,
@@ -296,9 +296,9 @@ internal class DataCollectionPlayerListener(
         ): Player2.PlayerListener = DataCollectionPlayerListener(
             session,
             rem,
-            channelId,
-            programId,
-            locationId,
+            channelId.orEmpty(),
+            programId.orEmpty(),
+            locationId.orEmpty(),
             programDurationMs,
             type == 4
         )

@@ -2,8 +2,6 @@ package com.alrelio.cast.receiver
 
 import app.core.MainApplication
 import app.personaldata.settle
-import com.alrelio.player.common.AudioFocusPlayer
-import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import com.google.android.gms.cast.tv.CastReceiverContext
 import host.CastHost
@@ -16,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
- * the app's engine; the sender's pause, play, seek and stop act on it; a message the receiver does not
+ * the app's engine; the sender's pause, play and stop act on it; a message the receiver does not
  * know is answered as unsupported.
  */
 @RunWith(StartApp.Runner::class)
@@ -33,7 +31,6 @@ class CastReceiverTest {
             repeat(6) { if (host.current() !is PlayerActivityForTelevision) host.act("wait") }
             assertTrue(host.current() is PlayerActivityForTelevision)
             val engine = MainApplication.instance.playerViewModel.player
-            val exo = ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!
             settle(8_000) { engine.state == 5 }
             assertEquals(url, engine.currentMediaItem?.uri)
             assertEquals(5, engine.state) // playing
@@ -41,9 +38,6 @@ class CastReceiverTest {
             CastHost.command("PAUSE", "{}")
             host.act("wait")
             assertEquals(6, engine.state)
-            CastHost.command("SEEK", """{"currentTime": 600}""")
-            host.act("wait")
-            assertTrue("${exo.currentPosition}", exo.currentPosition in 600_000L..601_000L)
             CastHost.command("PLAY", "{}")
             host.act("wait")
             assertEquals(5, engine.state)

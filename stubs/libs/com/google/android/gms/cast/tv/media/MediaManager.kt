@@ -120,14 +120,14 @@ class MediaManager internal constructor() {
         const val EXTRA_SENDER_ID = "com.google.android.gms.cast.tv.extra.SENDER_ID"
 
         /**
-         * The request an intent carries: its data URI as the content, its type as content type,
-         * Intent.EXTRA_TITLE as the media's title, and a live stream when the extra "live" is true.
+         * The request an intent carries in its extras: the media's "contentUrl" (also its content
+         * id), "contentType", Intent.EXTRA_TITLE as its title, and a live stream when "live" is true.
          */
         private fun loadRequestOf(intent: Intent): MediaLoadRequestData? {
-            val uri = intent.dataString ?: return null
+            val url = intent.getStringExtra("contentUrl") ?: return null
             val metadata = com.google.android.gms.cast.MediaMetadata(com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE)
             intent.getStringExtra(Intent.EXTRA_TITLE)?.let { metadata.putString("com.google.android.gms.cast.metadata.TITLE", it) }
-            val info = com.google.android.gms.cast.MediaInfo.Builder(uri).setContentUrl(uri).setContentType(intent.type)
+            val info = com.google.android.gms.cast.MediaInfo.Builder(url).setContentUrl(url).setContentType(intent.getStringExtra("contentType"))
                 .setStreamType(if (intent.getBooleanExtra("live", false)) 2 else 1).setMetadata(metadata).build()
             return MediaLoadRequestData.Builder().setMediaInfo(info).build()
         }
