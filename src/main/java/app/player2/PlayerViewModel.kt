@@ -117,7 +117,9 @@ suspend fun PlayerViewModel.startPlaybackContinuation(
         mssToken,
         urlLifecycle,
         subtitles = subtitles,
-        drmTokens = drmTokens
+        drmTokens = drmTokens,
+        // what plays, as a remote player shows it
+        programs = feedItem?.let { listOf(Player.DrmInfo.Program(title = it.titles?.firstOrNull()?.value as String?, duration = duration)) },
     )
 }
 
@@ -497,6 +499,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         urlLifecycle: PlaybackUrlLifecycle?,
         subtitles: List<Player2.DrmInfo.EmbeddedTrack> = emptyList(),
         drmTokens: List<Player2.DrmInfo.Entry> = emptyList(),
+        programs: List<Player2.DrmInfo.Program>? = null,
     ) {
         // a remote target (a cast or set-top box session) plays on that session's player
         val player = if (target == PlayerTarget.LocalPlayer) player else target.toDeviceType()?.let { castManager.playerFor(it) } ?: player
@@ -521,6 +524,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
             subtitles = subtitles,
             looping = looping,
             metadata = if (type == 2) liveGuide else null,
+            programs = programs,
         )
         val listeners = sessionListeners.getOrPut(session) { CopyOnWriteArrayList() }
         for (factory in factories) {

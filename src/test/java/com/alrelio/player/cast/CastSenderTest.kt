@@ -59,6 +59,38 @@ class CastSenderTest {
             repeat(10) { if (client.mediaInfo == null) host.act("wait") }
             assertTrue(client.mediaInfo!!.contentId!!.contains("/stream.mpd?id=svod%3A%2F%2Fharbour"))
             assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
+            assertEquals(listOf(1), client.mediaStatus!!.queueItemIds) // the load queued its one item
+
+            // the card under the player shows the mini controller: pause and rewind the receiver from it
+            val backScreen = host.act("back")
+            assertTrue(backScreen.contains("The Harbour"))
+            assertTrue(host.current() is CardActivity)
+            host.act("tap button_2")
+            assertEquals(MediaStatus.PLAYER_STATE_PAUSED, client.playerState)
+            client.seek(com.google.android.gms.cast.MediaSeekOptions.Builder().setPosition(600_000L).build())
+            host.act("tap button_1")
+            assertEquals(570_000L, client.approximateStreamPosition)
+            // the expanded controller: play again, forward 30 seconds
+            host.act("tap container_current")
+            assertTrue(host.current() is com.alrelio.player.cast.ui.ExpandedControllerActivity)
+            host.act("tap button_play_pause_toggle")
+            assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
+            host.act("tap button_2")
+            assertEquals(600_000L, client.approximateStreamPosition)
+            host.act("back")
+
+            // watching again while casting plays on the receiver; stopping the cast plays on the device again
+            listOf(bar.resumeButton, bar.watchButton).first { it.isShown }.performClick()
+            host.act("wait")
+            val again = host.current() as PlayerActivity2
+            assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
+            again.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!.performClick()
+            assertTrue(host.act("wait").contains("Living room TV"))
+            host.act("tap Stop casting")
+            val engine = MainApplication.instance.playerViewModel.player
+            repeat(10) { if (engine.state != 5) host.act("wait") }
+            assertEquals(null, CastContext.getSharedInstance(app).sessionManager.currentCastSession)
+            assertEquals(5, engine.state)
         } finally {
             backend.stop()
         }
