@@ -57,6 +57,7 @@ final class GameBackend {
         s.put("account.service.pelritec", Map.of("avatarsUrl", base + "avatars/", "errorMessagesUrl", base + "errors",
                 "gamepadCompanionAppUrl", base + "companion", "companionAppEnabled", "true"));
         s.put("account.service.pelritec.shortcode", Map.of("companionWebAppUrl", base + "tv/"));
+        s.put("settings.bluetooth", Map.of("gamepad", "true"));
         return s;
     }
 

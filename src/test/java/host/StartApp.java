@@ -217,6 +217,7 @@ public class StartApp {
             case "tap":
             case "longtap": {
                 View view = Gestures.reach(activity, arg);
+                if (view == null && parts[0].equals("tap") && ComposeNodes.tap(activity, arg)) break;
                 if (view == null) throw new IllegalArgumentException("No view " + arg);
                 Gestures.press(activity, view, parts[0].equals("longtap"));
                 break;
@@ -453,7 +454,7 @@ public class StartApp {
     public String screenText() {
         StringBuilder text = new StringBuilder();
         for (View root : roots()) collect(root, text);
-        return text.toString();
+        return text.append(ComposeNodes.text(current())).toString(); // and what Compose content shows
     }
 
     private void collect(View view, StringBuilder text) {

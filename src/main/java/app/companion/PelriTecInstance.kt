@@ -25,7 +25,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.withContext
@@ -56,6 +59,11 @@ class PelriTecInstance internal constructor(
     }
 
     val credentials = Credentials()
+
+    companion object {
+        /** The game service's token API, made on first use. */
+        val apiLazy get() = pelritec.auth.PelritecAuthDataWithEndpoint.lazyValue
+    }
 
     val authTokenFlow get() = credentials.authTokenFlow
 
@@ -259,9 +267,28 @@ class PelriTecInstance internal constructor(
 
     val playback = Playback()
 
+    /** Asks the start screen for the device choice. */
+    val deviceRequests = signals<Unit>()
+
+    /** Asks the start screen for the profile choice, once a device is chosen. */
+    val profileRequests = signals<Unit>()
+
+    init {
+        // Each device picked during this start (again after "select another device") leads to the profile choice.
+        scope.launch {
+            delegate.selection.drop(delegate.selection.replayCache.size).filterNotNull().collect { deviceChosen() }
+        }
+    }
+
+    private suspend fun deviceChosen() {
+        // The gamepad status of the chosen device; a device kind it does not rate keeps the last one.
+        runCatching { delegate.loadById("") }
+        profileRequests.emit(Unit)
+    }
+
     /**
-     * Authenticates for this launch's game, loads the account's profiles and selects the last used
-     * one (else the first); then asks for the EULA check.
+     * Authenticates for this launch's game; then asks for the device to play on, or, with one chosen
+     * before, for the profile.
      */
     suspend fun prepareSession() {
         val context = locationContext ?: throw IllegalStateException("No game to start")
@@ -269,11 +296,7 @@ class PelriTecInstance internal constructor(
         val token = auth.token ?: throw (auth.exception ?: IllegalStateException("Authentication failed"))
         authTokenFlow.value = token
         accountStore.flow.value = listOf(token)
-        loadProfiles()
-        val profiles = profileStore.flow.value
-        val profile = profiles.firstOrNull { it.profileId == lastProfile } ?: profiles.firstOrNull()
-            ?: throw IllegalStateException("No game profile")
-        selectProfile(profile)
+        if (delegate.selection.replayCache.lastOrNull() == null) deviceRequests.emit(Unit) else deviceChosen()
     }
 
     /** Loads the account's profiles again, with the token of this start. */
@@ -291,7 +314,8 @@ class PelriTecInstance internal constructor(
         eulaRequests.emit(Unit)
     }
 
-    suspend fun start() = prepareSession()
+    /** The profile screens' start: the account's profiles are loaded for the choice. */
+    suspend fun start() = loadProfiles()
 
     /** Ends the session that runs for [profileId] on the service, so that a new one can start. */
     suspend fun reconnect(profileId: String) {
@@ -374,7 +398,8 @@ class PelriTecInstance internal constructor(
     suspend fun startStream(context: Context, capabilities: Map<String, Any>) {
         val profile = selectedProfile.replayCache.first()
         val result = StartSessionCall(this, capabilities, context, profile.profileId)()
-        val started = result.getOrNull() ?: throw (result.exceptionOrNull() ?: IllegalStateException("No session"))
+        // A refused start goes to the start screen's error handling with the service's error (e.g. the profile already plays).
+        val started = result.getOrNull() ?: return startErrors.emit(pelritec.auth.PelritecErrorException(result))
         session = started
         gameUri.emit(started.uri)
         deviceSections.emit(started)

@@ -15,6 +15,8 @@ public final class RepositoryRegistry {
      * the list is read only then.
      */
     public static final ArrayList<RepositoryBuilder> registeredBuilders = new ArrayList<>();
+    /** Makes the device choice of the game starts: one for the app, kept from start to start. */
+    public static final DeviceRepositoryImpl.Factory factory = DeviceRepositoryImpl.Companion.getFactory();
     public final kotlinx.coroutines.flow.SharedFlow state;
     public final ArrayList repositories;
 

@@ -101,6 +101,22 @@ class ViewLookup2(
         // Kind 9 returns the target unchanged.
         target
     }
+    10 -> {
+        val activity = target as PelritecStartingActivity
+
+        val apiInstance = PelriTecInstance.apiLazy
+        val loggerVM: PelritecData = activity.pelritecData
+        val castViewModel = CastSessionManager(activity)
+        val companionAppRepository = CompanionAppRepositoryImpl(activity)
+        val deviceIdentifierRepository = DeviceRepositoryImpl(activity)
+        // Every call builds new repositories and a new instance, and nothing is cached.
+        val playerViewModel: PlayerViewModel = RepositoryRegistry.factory.create(activity)
+
+        val instance =
+            PelriTecInstance(loggerVM, castViewModel, companionAppRepository, deviceIdentifierRepository, playerViewModel)
+
+        EulaViewModelFactory(activity, instance)
+    }
     11 -> {
         val view = target as SectionView
         view.findViewById<TextView>(ResourceIds.section_title_count)

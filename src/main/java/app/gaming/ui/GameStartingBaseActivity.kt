@@ -9,7 +9,10 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.common.CommonAppManager
 import app.common.EdgeToEdge
+import gaming.ui.profile.ChooseProfileDialog2
+import gaming.ui.profile.ChooseProfileDialogMobile
 import app.device2.DeviceSection
 import app.device2.GamepadStatus
 import app.device2.LaunchSession
@@ -114,6 +117,8 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
         observe { viewModel.repository.stopRequests.collect { releaseDevice() } }
         observe { viewModel.repository.streamRestarts.collect { startStream() } }
         observe { ObserveDataCoroutine2(this)() }
+        observe { viewModel.repository.deviceRequests.collect { ShowDeviceDialogCollector(this)() } }
+        observe { viewModel.repository.profileRequests.collect { showProfileDialog() } }
         observe {
             viewModel.repository.submittedCode.collect { code ->
                 try {
@@ -243,6 +248,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
             when (val device = viewModel.repository.deviceManager.chosenDevice) {
                 is DeviceSection.CompanionApp -> connectToCloudDevice(device, section)
                 is DeviceSection.RouteDevice<*> -> if (isDeviceSelectable(device)) connectLocalDevice(device, section)
+                is DeviceSection.CurrentDevice -> startOnThisDevice(section)
                 else -> connectedToGoogleCast(section)
             }
         }
@@ -277,6 +283,17 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     }
 
     fun hideProgress() = hideLoading()
+
+    /** Asks which profile plays, in the TV's or the phone's profile dialog, the last used profile marked. */
+    private suspend fun showProfileDialog() {
+        hideLoading()
+        val dialog = if (CommonAppManager(this).config.isTv) ChooseProfileDialog2() else ChooseProfileDialogMobile()
+        dialog.arguments = bundleOf("last_profile_key" to viewModel.repository.lastProfile)
+        dialog.showDialogAsync(this)
+    }
+
+    /** Plays the started session on this device. */
+    open suspend fun startOnThisDevice(session: LaunchSession?) = connectedToGoogleCast(session)
 
     @JvmName("viewModelOfStart")
     fun getViewModel(): GameStartingViewModel = viewModel

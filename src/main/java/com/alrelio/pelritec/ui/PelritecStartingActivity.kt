@@ -18,6 +18,7 @@ import app.device2.LaunchSession
 import app.device2.DeviceSection as RemoteDevices
 import app.dialogs.showAndWait
 import app.gaming.PlaybackHandler
+import app.pelritec.launch.PlayOnLocalDeviceCoroutine
 import app.gaming.ui.GameErrorDialog
 import app.gaming.ui.GameStartingBaseActivity
 import app.home.ConfirmDialogBuilder
@@ -44,6 +45,11 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 class PelritecStartingActivity : GameStartingBaseActivity() {
     override val viewModel: EulaViewModel by viewModels()
+
+    /** The view models of this start (the screen's and its dialogs') are built on one game service instance. */
+    private val viewModelFactory by lazy { app.onboarding.ViewLookup2(10, this).invoke() as androidx.lifecycle.ViewModelProvider.Factory }
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory get() = viewModelFactory
     /**
      * Throws at construction if Pelritec.authData is null; only its access token is used, for
      * the companion parameters.
@@ -196,6 +202,14 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
         // finishes.
         casting as PelritecSession
         withContext(Dispatchers.Main) { finish() }
+    }
+
+    /** Plays the started session on this device: the streaming client opens with it and this screen closes. */
+    override suspend fun startOnThisDevice(session: LaunchSession?) {
+        withContext(Dispatchers.Main) {
+            PlayOnLocalDeviceCoroutine(this@PelritecStartingActivity, session as PelritecSession, null).invokeSuspend(Unit)
+            finish()
+        }
     }
 
     override suspend fun connectToCloudDevice(remoteDevice: RemoteDevices.CompanionApp, session: LaunchSession?) {

@@ -1,0 +1,82 @@
+package host;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import java.time.Duration;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the device shows of Compose content (its semantics' texts), and a finger's tap on one of them. */
+final class ComposeNodes {
+    private ComposeNodes() {}
+
+    /** The texts of the Compose content of the top windows, one a line. */
+    static String text(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        for (View window : Gestures.windows(activity)) visit(window, null, out, null);
+        return out.toString();
+    }
+
+    /** Taps the Compose text TEXT where the screen shows it; false when none shows it. */
+    static boolean tap(Activity activity, String text) {
+        List<View> windows = Gestures.windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            float[] at = new float[2];
+            View owner = visit(windows.get(i), text, null, at);
+            if (owner == null) continue;
+            long down = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
+                event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+                if (windows.get(i).getViewRootImpl() != null) windows.get(i).getViewRootImpl().dispatchInputEvent(event);
+                else windows.get(i).dispatchTouchEvent(event);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static View visit(View view, String wanted, StringBuilder out, float[] at) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode found = node(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), wanted, out);
+            if (found != null) {
+                androidx.compose.ui.geometry.Rect bounds = found.getBoundsInWindow();
+                at[0] = (bounds.getLeft() + bounds.getRight()) / 2;
+                at[1] = (bounds.getTop() + bounds.getBottom()) / 2;
+                return view;
+            }
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = visit(((ViewGroup) view).getChildAt(i), wanted, out, at);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static SemanticsNode node(SemanticsNode node, String wanted, StringBuilder out) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null)
+            for (AnnotatedString t : texts) {
+                if (out != null) out.append("  ").append(t.getText()).append('\n');
+                if (wanted != null && wanted.equalsIgnoreCase(t.getText().trim())) return node;
+            }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = node(child, wanted, out);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
