@@ -1,7 +1,6 @@
 package access
 
 import app.service.ParentalControlManager
-import com.alrelio.raltetro.ui.settings.SettingsActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +18,10 @@ class AgeRestrictionSettingsTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            SettingsActivity.Launcher.launch(host.current())
-            host.act("wait")
-            PinScreens.tapRow(host, "Parental control")
-            PinScreens.tapRow(host, "Parental restriction by age")
+            host.login("alice", "alice-pass")
+            host.act("tap Settings")
+            host.act("tap Parental control")
+            host.act("tap Parental restriction by age")
             assertEquals(listOf("All audiences", "-10", "-12", "-16", "-18"), PinScreens.composeText(host).subList(1, 6))
             PinScreens.tapText(host, "-16")
             assertTrue(PinScreens.composeText(host).contains("Not for viewers under 16"))

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(StartApp.Runner::class)
-@Config(qualifiers = "television")
+@Config(qualifiers = StartApp.TV)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgeRestrictionSettingsTvTest {
     /** Job 39 (TV): the restriction-by-age list that parental control's entry opens; the age picked and confirmed is in force. */
@@ -23,7 +23,7 @@ class AgeRestrictionSettingsTvTest {
         try {
             FilteringItemsActivityTV.Launcher.start(host.current(), FilteringType.RESTRICTION_BY_AGE)
             host.act("wait")
-            PinScreens.tapRow(host, "-12")
+            host.act("tap -12")
             host.act("tap filtering_list_fragment_action_button")
             assertEquals(12, ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).ageRestriction.restriction!!.age)
         } finally {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import pn.ParentalControlViewModel
 
 @RunWith(StartApp.Runner::class)
-@Config(qualifiers = "television")
+@Config(qualifiers = StartApp.TV)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTvTest {
     /**
@@ -39,11 +39,11 @@ class PinSetupTvTest {
             }
             host.current().startActivity(Intent("com.alrelio.raltetro.intent.action.SETTINGS"))
             host.act("wait")
-            PinScreens.tapRow(host, "Parental control")
+            host.act("tap Parental control")
             PinScreens.typeText(host, 0, "1111")
             assertTrue(PinScreens.composeText(host).contains("PIN code confirmation error"))
             PinScreens.typeText(host, 0, "2580")
-            PinScreens.tapRow(host, "Change the PIN code")
+            host.act("tap Change the PIN code")
             PinScreens.tapText(host, "Parental control get code")
             PinScreens.typeText(host, 0, backend.otpFor("alice"))
             PinScreens.typeText(host, 1, "4321")

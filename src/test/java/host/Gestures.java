@@ -149,7 +149,10 @@ final class Gestures {
         touch(activity, down, MotionEvent.ACTION_UP, x, y);
     }
 
-    /** A swipe on VIEW (the top window when null): the finger moves across half of it in DIRECTION (left, right, up, down). */
+    /**
+     * A swipe on VIEW (the top window when null): the finger starts at its centre and moves quickly a third of
+     * the window in DIRECTION (left, right, up, down).
+     */
     static void swipe(Activity activity, View view, String direction) {
         if (view == null) view = windows(activity).get(windows(activity).size() - 1);
         Rect r = new Rect();
@@ -157,14 +160,15 @@ final class Gestures {
         int[] window = new int[2];
         view.getRootView().getLocationOnScreen(window);
         float x = window[0] + r.exactCenterX(), y = window[1] + r.exactCenterY(), dx = 0, dy = 0;
+        float width = view.getRootView().getWidth() / 3f, height = view.getRootView().getHeight() / 3f;
         switch (direction.toLowerCase()) {
-            case "left": dx = -r.width() / 4f; break;
-            case "right": dx = r.width() / 4f; break;
-            case "up": dy = -r.height() / 4f; break;
-            case "down": dy = r.height() / 4f; break;
+            case "left": dx = -width; break;
+            case "right": dx = width; break;
+            case "up": dy = -height; break;
+            case "down": dy = height; break;
             default: throw new IllegalArgumentException("No direction " + direction);
         }
-        drag(activity, x - dx, y - dy, x + dx, y + dy, 8, 16, false);
+        drag(activity, x, y, x + dx, y + dy, 8, 16, false);
     }
 
     /** A finger put down, moved in STEPS over STEP_MS each and lifted; HOLD stops it before lifting (a scroll, no fling). */

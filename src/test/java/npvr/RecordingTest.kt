@@ -1,12 +1,10 @@
 package npvr
 
-import access.PinScreens
 import app.card.CardFragment
 import app.personaldata.settle
 import app.vellaro.tasks.NpvrManager
 import app.vellaro.tasks.NpvrPendingActionHelpers
 import com.alrelio.raltetro.ui.card.CardActivity
-import com.alrelio.raltetro.ui.settings.SettingsActivity
 import host.StartApp
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,10 +25,9 @@ class RecordingTest {
             // What the card's record button (ButtonsBarPresenterImpl.openRecordingOptions) asks for.
             NpvrPendingActionHelpers.requestRecordSingle(card.requireActivity(), card.feedItem, card.feedItem.findPrimaryLocation()!!.locationRef)
             settle { NpvrManager.recordingItems.isNotEmpty() || NpvrManager.futureRecordingItems.isNotEmpty() }
-            SettingsActivity.Launcher.launch(host.current())
-            host.act("wait")
-            PinScreens.tapRow(host, "Manage my recordings")
-            val list = host.act("wait")
+            host.act("back")
+            host.act("tap Settings")
+            val list = host.act("tap Manage my recordings")
             assertTrue(list, list.contains("Morning News") && list.contains("19 hours free of 20 hours"))
             host.act("tap npvr_edit")
             host.act("tap Morning News")

@@ -1,7 +1,6 @@
 package search
 
 import app.card.CardFragment
-import app.common.PrefsStore
 import com.alrelio.raltetro.ui.card.CardActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -11,7 +10,7 @@ import org.junit.runner.RunWith
 
 /**
  * Job 17 (phone): the home hub's search field opens the search; three letters find the stand-in's
- * programmes by title, and a tap on one (the tiles' intro overlay seen before) opens its card.
+ * programmes by title, and a tap on one (through the tiles' intro overlay and actions) opens its card.
  */
 @RunWith(StartApp.Runner::class)
 class SearchTest {
@@ -25,8 +24,9 @@ class SearchTest {
             assertTrue(host.act("tap search_src_text").contains("Type at least three letters"))
             val results = host.act("type harb")
             assertTrue(results, results.contains("The Harbour") && !results.contains("Comet Summer"))
-            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
-            host.act("tap The Harbour")
+            host.act("tap The Harbour") // the tiles' long-press introduction
+            host.act("tap The Harbour") // its highlighted tile: the tile's actions
+            host.act("tap More info")
             val card = host.current() as CardActivity
             assertEquals("program://harbour", card.supportFragmentManager.fragments.filterIsInstance<CardFragment>().single().feedItem.id)
         } finally {

@@ -1,8 +1,5 @@
 package settings
 
-import access.PinScreens
-import android.content.DialogInterface
-import androidx.appcompat.app.AlertDialog
 import app.personaldata.settle
 import app.tellavan.TellaVanManager
 import com.alrelio.raltetro.ui.settings.SettingsActivity
@@ -11,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 43 (phone): the hubs' menu opens the settings; deleting the viewing history there, confirmed, empties it. */
 @RunWith(StartApp.Runner::class)
@@ -29,9 +25,8 @@ class SettingsDeleteHistoryTest {
             settle(5_000) { store.snapshot().isNotEmpty() }
             host.act("tap Settings")
             assertTrue(host.current() is SettingsActivity)
-            PinScreens.tapRow(host, "Delete viewing history confirmation")
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            host.act("wait")
+            host.act("tap Delete viewing history confirmation") // the settings list scrolls to its row
+            host.act("tap OK")
             assertEquals(emptyMap<Any, Any>(), store.snapshot())
         } finally {
             backend.stop()

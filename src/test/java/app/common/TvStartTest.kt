@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 @RunWith(StartApp.Runner::class)
-@Config(qualifiers = "television")
+@Config(qualifiers = StartApp.TV)
 class TvStartTest {
     /**
      * Job 63: started on a TV, the app picks its TV variant at run time: the TV platform tag, the
