@@ -1,8 +1,6 @@
 package com.alrelio.raltetro.ui.parentalcontrol.tv
 
-import access.PinScreens
 import android.content.Intent
-import android.widget.EditText
 import app.service.ParentalControlManager
 import com.alrelio.raltetro.ui.settings.tv.SettingsActivityTV
 import host.StartApp
@@ -12,18 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(StartApp.Runner::class)
-@Config(qualifiers = "television")
+@Config(qualifiers = StartApp.TV)
 class LocalPinTvTest {
-    /** Types [pin] digit by digit into the focused field of the PIN dialog, or else of the screen. */
+    /** Types [pin] digit by digit into the focused field (of the PIN dialog, or else of the screen). */
     private fun typePin(host: StartApp, pin: String) {
-        for (digit in pin) {
-            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ((dialog?.window ?: host.current().window).currentFocus as EditText).setText(digit.toString())
-            host.act("wait")
-        }
+        for (digit in pin) host.act("type $digit")
     }
 
     /**
@@ -44,9 +37,9 @@ class LocalPinTvTest {
 
             host.current().startActivity(Intent("com.alrelio.raltetro.intent.action.SETTINGS"))
             host.act("wait")
-            PinScreens.tapRow(host, "Parental control")
+            host.act("tap Parental control")
             typePin(host, "1357")
-            PinScreens.tapRow(host, "Change the PIN code")
+            host.act("tap Change the PIN code")
             assertEquals(ChangePinCodeActivity::class.java, host.current().javaClass)
             typePin(host, "2468")
             assertTrue(host.screenText().contains("PIN code confirmation error"))
