@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
@@ -151,8 +152,12 @@ open class BrowseFragment : HomeAvenuesBaseFragment(), ListCallback<Avenue>, Lis
         if (reload) setupRows() else pendingSetup = true
     }
 
+    /** A row kept from the last rows (the search row, with its query) is not bound again. */
     fun setupRows() {
-        rowsAdapter.setItems(rows, null)
+        rowsAdapter.setItems(rows, object : DiffCallback<Row>() {
+            override fun areItemsTheSame(oldItem: Row, newItem: Row) = oldItem.id == newItem.id && oldItem.javaClass == newItem.javaClass
+            override fun areContentsTheSame(oldItem: Row, newItem: Row) = oldItem === newItem
+        })
     }
 
     fun refreshAdapter() {
