@@ -51,6 +51,7 @@ import static stubs.backend.Catalog.*;
 public final class BackendStub {
     static final String REALM = "stub", CAT_KEY_ID = "catalogue", IMG_KEY_ID = "img";
     public static final String CAT_KEY = Base64.getEncoder().encodeToString("stand-in catalogue signing key".getBytes(StandardCharsets.UTF_8));
+    static final String CONSENT_KEY = Base64.getEncoder().encodeToString("stand-in consent api key, sealed".getBytes(StandardCharsets.UTF_8));
     static final String IMG_KEY = Base64.getEncoder().encodeToString("stand-in image signing key".getBytes(StandardCharsets.UTF_8));
     static final long TOKEN_LIFE = 3_600_000L, CODE_LIFE = 600_000L;
 
@@ -100,7 +101,8 @@ public final class BackendStub {
     final Map<String, Map<String, Object>> shortCodes = new HashMap<>();
     /** How long a new TV short code lasts, in ms (an operator setting; a test may shorten it). */
     public long codeLife = CODE_LIFE;
-    int dataCollectionMessages;
+    /** The telemetry collector of the catalogue's hot and cold stacks (Collector.java). */
+    public final Collector collector = new Collector();
 
     private BackendStub(int port, Path data) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -457,13 +459,19 @@ public final class BackendStub {
                 "continuouswatchingkey", "continuouswatching"));
         s.put("platform.discovery", Map.of("url", base + "/cat?realm={realm}&date={date}&sakId={apiKeyId}",
                 "apikeyid", CAT_KEY_ID, "time_round", "86400"));
-        s.put("platform.sas", Map.of(IMG_KEY_ID, IMG_KEY, CAT_KEY_ID, CAT_KEY));
+        s.put("platform.sas", Map.of(IMG_KEY_ID, IMG_KEY, CAT_KEY_ID, CAT_KEY, Collector.KEY_ID, Collector.KEY));
         s.put("platform.hubkeys", Map.of("vod", "vod", "tvrecommendation", "home", "tiletypes", "default"));
         s.put("parentalcontrol.pincode", Map.of("baseurl", base + "/pin/"));
         s.put("personaldata", Map.of("bloburl", base + "/api/pd/single/", "listurl", base + "/api/pd/list/"));
         s.put("npvr", Map.of("enabled", "true", "rec_from_beginning", "true"));
         s.put("videoplayer", Map.of("streampriorities", "hls,dash"));
+        // the consent notices and the operator's consent api key, AES-encrypted for the app (an opaque blob here)
+        s.put("didomi", Map.of("apiKey", CONSENT_KEY, "appNoticeId", "notice-app", "tvNoticeId", "notice-tv"));
         s.put("datacollection", Map.of("enabled", "true"));
+        // the player's state: on start, after the ramp-up delays and every frequency seconds; live and catch-up only
+        s.put("datacollection.v1_playerState", Map.of("enabled", "true", "streamTypes", "live,timeshift,catchup", "rampup", "2", "frequency", "3"));
+        s.put("datacollection.speed", Map.of("maxflushsize", "2", "maxflushdelay", "5", "sasdelay", "3600"));
+        s.put("datacollection.batch", Map.of("maxflushsize", "100", "maxflushdelay", "60", "sasdelay", "3600"));
         return s;
     }
 
@@ -506,6 +514,13 @@ public final class BackendStub {
 
     Map<String, Object> ep(String path, Object... params) {
         return m("uri", base + path, "authent", true, "params", l(params));
+    }
+
+    /** A collector stack's endpoint: its uploads are signed with the key the DMS names by the endpoint's sakName. */
+    Map<String, Object> stack(String name) {
+        Map<String, Object> e = ep("/api/dc/" + name);
+        e.put("sakName", Collector.KEY_ID);
+        return e;
     }
 
     private Res catalogue(Req r) throws Exception {
@@ -569,7 +584,7 @@ public final class BackendStub {
                 "entitlement", m("get", ep("/api/entitlement/get"), "release", ep("/api/entitlement/release")),
                 "npvr", npvr, "purchase", m("perAsset", ep("/api/purchase?id={assetId}", asset)));
         return ok(m("clientMinVersion", m("android", "1"), "video", video,
-                "dataCollection", m("hotStack", ep("/api/dc/hot"), "coldStack", ep("/api/dc/cold"), "getCollectorId", ep("/api/dc/collector")),
+                "dataCollection", m("hotStack", stack("hot"), "coldStack", stack("cold"), "getCollectorId", ep("/api/dc/collector")),
                 "rights", m("commercialOffers", ep("/api/rights/offers"), "default", ep("/api/rights/default"), "user", ep("/api/rights/user")),
                 "personalData", pd));
     }
@@ -616,12 +631,7 @@ public final class BackendStub {
                 Device d = session(r);
                 return d == null ? unauthorized() : json(200, m("collectorId", "collector-" + d.applicationId, "status", 200));
             }
-            case "dc/hot": case "dc/cold": {
-                String sas = r.h("Authorization");
-                if (sas == null || !sas.startsWith("SharedAccessSignature ")) return error(401, 401, "invalidSignature", "Missing signature");
-                dataCollectionMessages += ((List<?>) parse(r.body)).size();
-                return empty(201);
-            }
+            case "dc/hot": case "dc/cold": return collector.receive(r, p.substring(3), base + "/api/" + p);
             default:
                 break;
         }

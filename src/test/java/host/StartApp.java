@@ -192,6 +192,7 @@ public class StartApp {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("current_appconfiguration_url", backend.configUrl()).commit();
+        PlayServices.register(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // a device has been up a while
         Intent launch = Boolean.getBoolean("app.tv")
                 ? app.getPackageManager().getLeanbackLaunchIntentForPackage(app.getPackageName())
@@ -237,6 +238,12 @@ public class StartApp {
                 break;
             case "submit": // fills the web page's form with NAME=VALUE pairs and sends it
                 browser().submit(arg);
+                break;
+            case "push": // a push message reaches the app (PlayServices.deliver)
+                PlayServices.deliver(arg);
+                break;
+            case "notification": // taps the notification with that title
+                PlayServices.tap(arg);
                 break;
             case "wait":
                 break;

@@ -34,6 +34,7 @@ import app.diamond.DeviceSession
 import app.dms.session.DmsConnection
 import app.login2.LoginStateManager
 import app.player2.PlayerViewModel
+import app.player2.PlaybackAnalyticsListener
 import com.alrelio.raltetro.R
 import app.service.AppRouter
 import app.service.AppSettings
@@ -366,6 +367,8 @@ class MainApplication : Application(), LifecycleObserver {
 
         // Reading playerViewModel before this line throws UninitializedPropertyAccessException.
         playerViewModel = PlayerViewModel(this)
+        // each item or location the player starts is reported to [Analytics] as watched content
+        playerViewModel.playerData.addFeedItemListener(PlaybackAnalyticsListener())
 
         // Inside apply, `this` is DrmStorageEventListener, so the listener is what gets passed on,
         // not the application.

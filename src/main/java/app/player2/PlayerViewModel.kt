@@ -528,6 +528,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         }
         player.prepare()
         player.play()
+        listeners.forEach { it.onStateChanged(0) }
     }
 
     /** The UI state under the name the TV player reads its channel from. */

@@ -63,7 +63,7 @@ class DidomiSingleton(context: Context) :
 
     val appContext: Context = context.applicationContext
     private val didomiLazy = lazy { Didomi.getInstance() }
-    private val consentStoreLazy = lazy { ConsentStore(appContext) }
+    private val consentStoreLazy = lazy { ConsentStore.getInstance(appContext) }
 
     /**
      * The context the consent UI should attach to. It is null after a hub is created, the activity

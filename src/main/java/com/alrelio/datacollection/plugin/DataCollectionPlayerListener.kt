@@ -123,7 +123,7 @@ internal class DataCollectionPlayerListener(
         applyPlayerEvent(1, oldState, null)
     }
 
-    fun onStateChanged(state: Int) {
+    override fun onStateChanged(state: Int) {
         when (state) {
             0 -> {
                 // Until this point setPlaybackStatus sends only for extra 9.

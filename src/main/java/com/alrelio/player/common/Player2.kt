@@ -131,6 +131,8 @@ interface Player2 : SurfaceHolder.Callback {
         fun onPlayerChanged(player: Player2?) {}
         fun onMetadata(brandId: String?, feedItemId: String?, locationId: String?, assetId: String?, duration: Long) {}
         fun onReset() {}
+        /** The session's playback state as its view model tells it: 0 once the session's playback starts. */
+        fun onStateChanged(state: Int) {}
     }
 
     /** The seek timeline: its entries are placed, and ordered (PositionComparator), by their [Entry.position] in ms. */
