@@ -1,0 +1,59 @@
+package com.alrelio.didomi
+
+import access.PinScreens
+import app.analytics.AnalyticsRecorder
+import app.analytics2.AnalyticsProvider
+import app.analytics2.ConsentStore
+import app.personaldata.settle
+import androidx.recyclerview.widget.RecyclerView
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * Job 46: the consent plug-in reads the device-management settings' consent configuration; its api
+ * key cannot be decrypted with the key placeholder, so the consent SDK is never initialised and the
+ * stored consent falls back to the defaults. Analytics collect as the Google Analytics consent allows,
+ * and the settings' reset clears the stored choices back to those defaults; the SDK's preferences
+ * entry stays hidden.
+ */
+@RunWith(StartApp.Runner::class)
+@Config(shadows = [AnalyticsRecorder::class])
+class ConsentTest {
+    @Test
+    fun consentDecidesCollectionAndResetRestoresTheDefaults() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            val store = ConsentStore.getInstance(RuntimeEnvironment.getApplication())
+            assertFalse(DidomiSingleton.holder.getInstance(RuntimeEnvironment.getApplication()).isReady)
+            assertEquals(true, store.vendorStates[AnalyticsProvider.GOOGLE_ANALYTICS]!!.value)
+            assertEquals(false, store.vendorStates[AnalyticsProvider.MEDIAMETRIE]!!.value)
+            settle(3_000) { AnalyticsRecorder.collecting == true }
+            assertEquals(true, AnalyticsRecorder.collecting)
+
+            // choices the user made once: no Google Analytics
+            store.consentString = "choices-1"
+            store.setVendorConsent(AnalyticsProvider.GOOGLE_ANALYTICS, false)
+            settle(3_000) { AnalyticsRecorder.collecting == false }
+            assertEquals(false, AnalyticsRecorder.collecting)
+
+            host.act("tap Settings")
+            // the about section, at the end of the settings list, holds the consent entries
+            host.current().findViewById<RecyclerView>(androidx.preference.R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
+            host.act("wait")
+            PinScreens.tapRow(host, "Reset privacy choices")
+            assertEquals("", store.consentString)
+            assertEquals(true, store.vendorStates[AnalyticsProvider.GOOGLE_ANALYTICS]!!.value)
+            settle(3_000) { AnalyticsRecorder.collecting == true }
+            assertEquals(true, AnalyticsRecorder.collecting)
+        } finally {
+            backend.stop()
+        }
+    }
+}
