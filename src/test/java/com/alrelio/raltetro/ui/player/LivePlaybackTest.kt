@@ -1,6 +1,5 @@
 package com.alrelio.raltetro.ui.player
 
-import app.common.PrefsStore
 import app.core.MainApplication
 import app.personaldata.settle
 import host.StartApp
@@ -26,9 +25,9 @@ class LivePlaybackTest {
             val home = host.login("alice", "alice-pass").lines().map { it.trim() }
             val onOne = home[home.indexOf("On now") + 1]
             val onTwo = home[home.indexOf("On now") + 3]
-            // The user has seen the tiles' context-menu intro (its overlay takes a tile's first tap).
-            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
-            host.act("tap $onOne")
+            host.act("tap $onOne") // a fresh install's first tap on a tile shows the tiles' long-press introduction
+            host.act("tap $onOne") // its highlighted tile: the tile's actions
+            host.act("tap Watch live")
             val player = host.current() as PlayerActivity2
             val engine = MainApplication.instance.playerViewModel.player
             val title = player.binding.playerControls.titleLabel
@@ -37,7 +36,9 @@ class LivePlaybackTest {
             assertEquals(5, engine.state) // playing
             assertEquals(onOne, title.text.toString())
 
-            player.onSwipeForward() // the controls' swipe gesture
+            // The controls' swipe gesture: a `swipe right` does not reach the controls' recognizers yet (the
+            // controls lie under the video's container in the player's layout), so the gesture's callback is called.
+            player.onSwipeForward()
             host.act("wait")
             settle(8_000) { engine.state == 5 && title.text.toString() == onTwo }
             assertSame(player, host.current())

@@ -3,7 +3,6 @@ package com.alrelio.raltetro.ui.player
 import android.view.View
 import android.view.ViewGroup
 import app.card.CardFragment
-import app.common.PrefsStore
 import app.core.MainApplication
 import app.personaldata.settle
 import com.alrelio.player.common.AudioFocusPlayer
@@ -30,9 +29,11 @@ class VodResumeTest {
             backend.putPersonalData("alice", "tellavan", "program://harbour", """{"id":"program://harbour","date":"2026-12-01T20:00:00Z",
                 "rating":-1,"watchingstatus":19,"playeditems":{"svod://harbour":{"date":"2026-12-01T20:20:00Z","percent":19,"position":1200}}}""")
             host.login("alice", "alice-pass")
-            // The user has seen the tiles' context-menu intro (its overlay takes a tile's first tap).
-            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
-            host.act("tap The Harbour")
+            host.act("tap The Harbour") // a fresh install's first tap on a tile shows the tiles' long-press introduction
+            host.act("tap The Harbour") // its highlighted tile: the tile's actions
+            host.act("tap More info")
+            // The card's buttons bar lies below the screen, and the card's list cannot yet be scrolled to it (its
+            // section rows are not the feed views their holder binds), so its shown button is pressed here.
             val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
             fun bars(view: View): List<ButtonsBarView> = when (view) {
                 is ButtonsBarView -> listOf(view)
