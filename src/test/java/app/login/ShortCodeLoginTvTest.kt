@@ -30,6 +30,11 @@ class ShortCodeLoginTvTest {
             repeat(6) { if (home(host) == null) host.act("wait") }
             assertTrue(home(host) is HomeGridPresenter)
             assertTrue(DeviceSession.getInstance(RuntimeEnvironment.getApplication()).isRegistered)
+            // the home is driven by the remote's arrows: they move the focus
+            val before = host.current().window.currentFocus
+            host.act("key DPAD_DOWN")
+            val after = host.current().window.currentFocus
+            assertTrue("$before -> $after", after != null && after != before)
         } finally {
             backend.stop()
         }
