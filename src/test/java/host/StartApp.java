@@ -258,6 +258,7 @@ public class StartApp {
                 break;
             case "say": // the user speaks to the listening speech recognizer
                 TvDevice.say(arg);
+                break;
             case "push": // a push message reaches the app (PlayServices.deliver)
                 PlayServices.deliver(arg);
                 break;
