@@ -348,6 +348,9 @@ final class Catalog {
                     "synopses", tr(str(s, "synopsis")), "genres", m("lang", "en", "values", l(str(s, "genre"))),
                     "images", images(b, "poster"), "parentalGuidance", guidance(s));
         }
+        for (Map<String, Object> a : apps)
+            if (("app." + str(a, "id")).equals(b))
+                return m("id", id, "authority", "alrelio", "titles", tr(str(a, "title")), "images", images("app-" + str(a, "id"), "poster"));
         Map<String, Object> f = film(b);
         if (f != null) {
             List<Object> credits = new ArrayList<>();
