@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 9: an account at its device limit refuses the registration; the sign-in form lists the account's
- * devices, deleting one frees the slot and the registration goes on to the home.
+ * devices, deleting one (the D-pad's choice) frees the slot and the registration goes on to the home.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -29,7 +29,7 @@ class DeviceLimitTvTest {
             host.act("type carol-pass")
             val devices = host.act("tap Sign in")
             assertTrue(devices, devices.contains("Lounge TV Other") && devices.contains("Tablet Other"))
-            host.act("tap Tablet Other")
+            host.act("key DPAD_CENTER") // the focused device, the first, is deleted
             assertTrue(host.current() is HubsActivity)
             assertTrue(DeviceSession.instance.isRegistered)
         } finally {
