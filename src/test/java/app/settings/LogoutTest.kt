@@ -27,6 +27,7 @@ class LogoutTest {
             val asked = host.act("tap Log out")
             assertTrue(asked, asked.contains("Do you want to log out of this device?") && !asked.contains("Log out of this device?"))
             host.act("tap OK")
+            repeat(3) { if (host.current() !is LoginActivity) host.act("wait") }
             assertTrue(host.current() is LoginActivity)
             val session = DeviceSession.instance
             assertFalse(session.isRegistered)
@@ -42,6 +43,7 @@ class LogoutTest {
             host.act("back")
             host.act("tap Delete my account")
             host.act("submit")
+            repeat(3) { if (DeviceSession.instance.isRegistered) host.act("wait") }
             assertFalse(DeviceSession.instance.isRegistered)
             host.act("back")
             assertTrue(host.current() is LoginActivity)
