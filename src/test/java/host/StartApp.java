@@ -196,6 +196,7 @@ public class StartApp {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("current_appconfiguration_url", backend.configUrl()).commit();
         if (tv()) TvDevice.install(); // a TV's own provider and speech recognizer
+        PlayServices.register(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // a device has been up a while
         if (tv()) { // a TV starts out of touch mode: its remote's keys move a focus from the start
             Method touchMode = org.robolectric.shadows.ShadowWindowManagerGlobal.class.getDeclaredMethod("setInTouchMode", boolean.class);
@@ -219,6 +220,7 @@ public class StartApp {
             case "tap":
             case "longtap": {
                 View view = Gestures.reach(activity, arg);
+                if (view == null && parts[0].equals("tap") && ComposeNodes.tap(activity, arg)) break;
                 if (view == null) throw new IllegalArgumentException("No view " + arg);
                 Gestures.press(activity, view, parts[0].equals("longtap"));
                 break;
@@ -256,6 +258,11 @@ public class StartApp {
                 break;
             case "say": // the user speaks to the listening speech recognizer
                 TvDevice.say(arg);
+            case "push": // a push message reaches the app (PlayServices.deliver)
+                PlayServices.deliver(arg);
+                break;
+            case "notification": // taps the notification with that title
+                PlayServices.tap(arg);
                 break;
             case "wait":
                 break;
@@ -468,7 +475,7 @@ public class StartApp {
     public String screenText() {
         StringBuilder text = new StringBuilder();
         for (View root : roots()) collect(root, text);
-        return text.toString();
+        return text.append(ComposeNodes.text(current())).toString(); // and what Compose content shows
     }
 
     private void collect(View view, StringBuilder text) {

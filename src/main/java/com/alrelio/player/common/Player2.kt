@@ -131,6 +131,8 @@ interface Player2 : SurfaceHolder.Callback {
         fun onPlayerChanged(player: Player2?) {}
         fun onMetadata(brandId: String?, feedItemId: String?, locationId: String?, assetId: String?, duration: Long) {}
         fun onReset() {}
+        /** The session's playback state as its view model tells it: 0 once the session's playback starts. */
+        fun onStateChanged(state: Int) {}
     }
 
     /** The seek timeline: its entries are placed, and ordered (PositionComparator), by their [Entry.position] in ms. */
@@ -329,8 +331,9 @@ interface Player2 : SurfaceHolder.Callback {
             val startMillis: Long? get() = startDateTimestamp
             val durationMillis: Long get() = duration ?: 0L
             val payload: Any? get() = itemContext
-            /** Start-over of the programme is offered when it can be replayed. */
-            val startOverInfo: StartOverInfo get() = StartOverInfo(myReplay)
+            /** Start-over of the programme is offered when its channel offers start-over (with catch-up). */
+            val startOverInfo: StartOverInfo get() = StartOverInfo(channelDetails?.id
+                ?.let { com.alrelio.raltetro.base.channel.ChannelListManager.findChannelById(it) }?.hasStartoverCatchup() == true)
 
             data class StartOverInfo(val isAvailable: Boolean)
 
