@@ -1,0 +1,32 @@
+package com.alrelio.raltetro.ui.search
+
+import host.StartApp
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(StartApp.Runner::class)
+@Config(qualifiers = StartApp.TV)
+class TvSearchTest {
+    /**
+     * Job 17 on TV: a query typed into the home's search row shows the search hub's sections for it
+     * under the row; a query of two letters searches nothing.
+     */
+    @Test
+    fun typedQueryShowsTheSearchHubsResults() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("tap lb_search_text_editor")
+            val short = host.act("type ha")
+            assertFalse(short, short.contains("Films and series"))
+            val typed = host.act("type harbour")
+            assertTrue(typed, typed.contains("Films and series") && typed.contains("The Harbour") && !typed.contains("Comet Summer"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
