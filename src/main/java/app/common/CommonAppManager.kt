@@ -34,8 +34,7 @@ class CommonAppManager(context: Context) {
         }
 
         val isTelevision = context.resources.getBoolean(R.bool.is_television)
-        // A large screen, a tablet or a TV: both get the TV card and the leanback player.
-        val isTablet = context.resources.getBoolean(R.bool.is_tablet) || isTelevision
+        val isTablet = context.resources.getBoolean(R.bool.is_tablet) && !isTelevision
         // The TV programme guide screen is the leanback one.
         val isEpgActivated: Boolean get() = isTelevision
         // Section tiles expand in place on phones and tablets; the TV screens use their own tiles.
