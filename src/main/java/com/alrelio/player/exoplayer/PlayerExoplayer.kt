@@ -229,9 +229,10 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
 
     override fun isPlaying(): Boolean = player?.isPlaying ?: false
 
-    // ExoPlayer answers on its own thread only: other threads (the live guide's timer) get what it last answered there.
+    // ExoPlayer answers on its own thread only: other threads (the live guide's timer, the data collection's samples) get what it last answered there.
     private var lastPosition = 0L
     private var lastDuration = 0L
+    private var lastSeekable = false
 
     override fun getCurrentPosition(): Long = player?.let { exo ->
         if (exo.applicationLooper.isCurrentThread) exo.currentPosition.also { lastPosition = it } else lastPosition } ?: 0L
@@ -243,7 +244,8 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         get() = longArrayOf(0L, getDuration())
 
     override val isSeekable: Boolean
-        get() = player?.isCurrentMediaItemSeekable ?: false
+        get() = player?.let { exo ->
+            if (exo.applicationLooper.isCurrentThread) exo.isCurrentMediaItemSeekable.also { lastSeekable = it } else lastSeekable } ?: false
 
     override val liveEdgePosition: Long
         get() = if (isLive()) getDuration() else 0L
