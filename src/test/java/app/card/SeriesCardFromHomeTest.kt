@@ -7,6 +7,7 @@ import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.ui.card.CardActivity
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import host.StartApp
+import com.alrelio.player.cast.ui.MiniControllerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +27,7 @@ class SeriesCardFromHomeTest {
             val screen = host.act("tap Coast Guard")
             val card = host.current()
             assertTrue(screen, card is CardActivity)
-            assertTrue((card as CardActivity).supportFragmentManager.fragments.single() is EpisodeCardFragment)
+            assertTrue((card as CardActivity).supportFragmentManager.fragments.filterNot { it is MiniControllerFragment }.single() is EpisodeCardFragment)
             assertEquals("Coast Guard", card.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title)
             assertTrue(screen, screen.contains("A rescue crew on a stormy northern coast."))
             val rows = (card.findViewById<RecyclerView>(R.id.recycler_view).adapter as CardAdapter).differ.currentList

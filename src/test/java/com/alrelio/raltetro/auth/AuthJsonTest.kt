@@ -41,7 +41,7 @@ class AuthJsonTest {
         val hash = MessageDigest.getInstance("SHA-256").digest("acme-d1-alice".toByteArray()).joinToString("") { "%02x".format(it) }
         val body = moshi.adapter(RegisterBody::class.java).toJson(RegisterBody("Kitchen phone", "Pixel 8", "Android", "15", "6.1"))
         val registration = moshi.adapter(RegisterResponse::class.java).fromJson(post("/reg/devices/d1", body, basic, "Hash" to hash))!!
-        assertTrue(registration.authDeviceUrl.endsWith("/auth/") && registration.logoutURL!!.endsWith("/logout"))
+        assertTrue(registration.authDeviceUrl.endsWith("/auth/") && registration.logoutURL!!.contains("/logout?key="))
         // The answer is kept as auth tags under its JSON names (AuthManagementProvider.setAuthTag).
         assertEquals(setOf("applicationId", "subscriberId", "deviceKey", "authDeviceUrl", "upgradeDeviceUrl", "logoutUrl"), registration.toMap().keys)
         val device = adapter.fromJson(get("/reg/devices", basic))!!.devices.single()
