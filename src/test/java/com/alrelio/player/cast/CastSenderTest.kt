@@ -1,14 +1,11 @@
 package com.alrelio.player.cast
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
-import app.card.CardFragment
+import app.card.buttonsBar
 import app.common.PrefsStore
 import app.core.MainApplication
 import com.alrelio.raltetro.R
-import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.card.CardActivity
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import com.google.android.gms.cast.MediaStatus
@@ -39,13 +36,7 @@ class CastSenderTest {
             host.login("alice", "alice-pass")
             PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
             host.act("tap The Harbour")
-            val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
-            fun bars(view: View): List<ButtonsBarView> = when (view) {
-                is ButtonsBarView -> listOf(view)
-                is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
-                else -> emptyList()
-            }
-            val bar = bars(card.requireView()).single()
+            val bar = buttonsBar(host.current() as CardActivity)
             listOf(bar.resumeButton, bar.watchButton).first { it.isShown }.performClick()
             host.act("wait")
             val player = host.current() as PlayerActivity2

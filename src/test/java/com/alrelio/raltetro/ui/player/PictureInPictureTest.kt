@@ -3,13 +3,10 @@ package com.alrelio.raltetro.ui.player
 import android.content.Intent
 import android.media.session.MediaSession
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
-import app.card.CardFragment
+import app.card.buttonsBar
 import app.common.PrefsStore
 import app.core.MainApplication
 import app.personaldata.settle
-import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.card.CardActivity
 import host.StartApp
 import mediasession.MediaSessionHolder
@@ -34,13 +31,7 @@ class PictureInPictureTest {
             host.login("alice", "alice-pass")
             PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
             host.act("tap The Harbour")
-            val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
-            fun bars(view: View): List<ButtonsBarView> = when (view) {
-                is ButtonsBarView -> listOf(view)
-                is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
-                else -> emptyList()
-            }
-            bars(card.requireView()).single().watchButton.performClick()
+            buttonsBar(host.current() as CardActivity).watchButton.performClick()
             host.act("wait")
             val player = host.current() as PlayerActivity2
             val engine = MainApplication.instance.playerViewModel.player

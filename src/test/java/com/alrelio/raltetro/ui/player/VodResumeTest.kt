@@ -1,13 +1,10 @@
 package com.alrelio.raltetro.ui.player
 
-import android.view.View
-import android.view.ViewGroup
-import app.card.CardFragment
+import app.card.buttonsBar
 import app.core.MainApplication
 import app.personaldata.settle
 import com.alrelio.player.common.AudioFocusPlayer
 import com.alrelio.player.exoplayer.PlayerExoplayer
-import com.alrelio.raltetro.ui.card.ButtonsBarView
 import com.alrelio.raltetro.ui.card.CardActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -34,13 +31,7 @@ class VodResumeTest {
             host.act("tap More info")
             // The card's buttons bar lies below the screen, and the card's list cannot yet be scrolled to it (its
             // section rows are not the feed views their holder binds), so its shown button is pressed here.
-            val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
-            fun bars(view: View): List<ButtonsBarView> = when (view) {
-                is ButtonsBarView -> listOf(view)
-                is ViewGroup -> (0 until view.childCount).flatMap { bars(view.getChildAt(it)) }
-                else -> emptyList()
-            }
-            val bar = bars(card.requireView()).single()
+            val bar = buttonsBar(host.current() as CardActivity)
             listOf(bar.resumeButton, bar.watchButton).first { it.isShown }.performClick()
             host.act("wait")
             assertTrue(host.current() is PlayerActivity2)
