@@ -104,7 +104,6 @@ public final class BackendStub {
     public long codeLife = CODE_LIFE;
     /** Whether the operator offers TV short codes (its configuration names the short-code service); without, a TV signs in with a form. */
     public boolean shortCodeService = !"false".equals(System.getProperty("backend.shortcodes"));
-    int dataCollectionMessages;
     /** The telemetry collector of the catalogue's hot and cold stacks (Collector.java). */
     public final Collector collector = new Collector();
 

@@ -86,9 +86,9 @@ class Plugin : PluginService() {
         // configure has run. trigger is called after consume has been launched.
         NtgDataCollection.uploadRegistry?.let { current ->
             for (uploader in current.items.values) {
-                uploader.job = GlobalScope.launch { BatchCounterAction(uploader.uploader).invokeSuspend() }
+                uploader.job = GlobalScope.launch { QueueStartAction(uploader).invokeSuspend() }
                 uploader.uploader.let { queue ->
-                    queue.launch { QueueStartAction(uploader).invokeSuspend() }
+                    queue.launch { BatchCounterAction(queue).invokeSuspend() }
                     queue.restartTimer()
                 }
             }
