@@ -380,7 +380,9 @@ public final class BackendStub {
                 "upgradeCheckUrl", base + "/dms/", "dmsOperator", REALM,
                 "requiredCommercialOfferIds", new ArrayList<>(cast(catalog.users.get("offers")).keySet()),
                 "greenStreamingMaxMpbs", 3.5, "shareActionEnabled", true,
-                "channelsFilteringByLanguagesEnabled", true));
+                "channelsFilteringByLanguagesEnabled", true, "locales", m("legalInformation",
+                        l(m("lang", "fr", "value", "Edite par Example Operator SA, 1 rue du Port."),
+                                m("lang", "en", "value", "Published by Example Operator SA, 1 Harbour Street.")))));
     }
 
     private Res registration(Req r, String deviceId) throws Exception {

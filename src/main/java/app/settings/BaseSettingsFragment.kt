@@ -27,6 +27,7 @@ import app.home.ConfirmDialogBuilder
 import app.onboarding.DeferredViewSupplier
 import app.service.AppRouter
 import app.service.ParentalControlManager
+import app.settings2.DebugOptions
 import app.settings3.CopySummaryClickListener
 import app.startup.StartupFactory
 import com.alrelio.raltetro.R
@@ -68,6 +69,9 @@ abstract class BaseSettingsFragment(
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(preferencesRes, rootKey)
+        if (hasPreferenceCategoriesAtRootScreen && rootKey == null && DebugOptions.canShowDebugOptions(requireContext())) {
+            addPreferencesFromResource(R.xml.settings_debug_entry)
+        }
         val context = requireContext()
         val session = DeviceSession.getInstance(context)
         val registered = session.isRegistered && !session.isGuest

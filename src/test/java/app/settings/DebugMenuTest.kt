@@ -1,0 +1,38 @@
+package app.settings
+
+import host.StartApp
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 44: the debug section stays hidden until the secret code is typed in search (an unknown code unlocks
+ * nothing); the code's message offers the settings, which then list Debug, whose platform endpoints entry shows
+ * the device's endpoint list.
+ */
+@RunWith(StartApp.Runner::class)
+class DebugMenuTest {
+    @Test
+    fun secretCodeUnlocksTheDebugMenu() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("tap search_view")
+            host.act("tap search_src_text")
+            val unknown = host.act("type *#salsa#")
+            assertFalse(unknown, unknown.contains("Waka-waka"))
+            val unlocked = host.act("type *#shakira#")
+            assertTrue(unlocked, unlocked.contains("You just unlocked the Debug section"))
+            host.act("tap Preferences")
+            host.act("tap Debug")
+            val debug = host.act("tap Debug")
+            assertTrue(debug, debug.contains("Configuration URL") && debug.contains("Clear the token"))
+            val endpoints = host.act("tap Platform endpoints")
+            assertTrue(endpoints, endpoints.contains("OK") && endpoints.contains(backend.baseUrl()))
+        } finally {
+            backend.stop()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.settings
+
+import com.alrelio.raltetro.ui.settings.HtmlTextViewerActivity
+import com.alrelio.raltetro.ui.settings.SettingsActivity
+import com.alrelio.raltetro.ui.settings.WebViewActivity
+import host.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 45: the settings' legal and information entries open the configuration's pages in the in-app browser
+ * (back returns to the settings), and the legal notices show the configuration's legal text in the device's
+ * language (of the English and French texts the configuration carries) in the text viewer.
+ */
+@RunWith(StartApp.Runner::class)
+class LegalPagesTest {
+    @Test
+    fun legalAndInformationPagesFromTheSettings() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("tap Settings")
+            val terms = host.act("tap Terms of service")
+            assertTrue(terms, host.current() is WebViewActivity && terms.contains("[web] Terms"))
+            host.act("back")
+            assertTrue(host.current() is SettingsActivity)
+            val support = host.act("tap Customer service")
+            assertTrue(support, support.contains("[web] Support"))
+            host.act("back")
+            val legal = host.act("tap Legal notices")
+            assertTrue(legal, host.current() is HtmlTextViewerActivity && legal.contains("Published by Example Operator SA")
+                    && !legal.contains("Edite par"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
