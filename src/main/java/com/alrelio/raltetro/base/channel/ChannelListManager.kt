@@ -396,6 +396,9 @@ object ChannelListManager {
     fun setFavouriteChannels(channels: List<Channel>) {
         removeFavourites(favouriteIds.toList())
         addFavourites(channels.mapNotNull { it.epgId })
+        // Saved to the account's personal data, as the channel screens save a selection.
+        store.fetch(ChannelsRequest(store.snapshot(), store.keyIndex))
+        org.greenrobot.eventbus.EventBus.getDefault().post(events.ChannelsChangedEvent())
     }
 
     @JvmStatic

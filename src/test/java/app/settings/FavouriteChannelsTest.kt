@@ -1,0 +1,41 @@
+package app.settings
+
+import app.personaldata.settle
+import host.StartApp
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 41 (phone): two channels chosen as favourites in the settings are saved to the account's personal data,
+ * and with "Favourite channels only" on, the TV guide lists only their programmes.
+ */
+@RunWith(StartApp.Runner::class)
+class FavouriteChannelsTest {
+    @Test
+    fun favouritesOnlyGuideListsTheChosenChannels() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("tap Settings")
+            host.act("tap Favourite channels")
+            host.act("tap Stub Two")
+            val chosen = host.act("tap Stub Kids")
+            assertTrue(chosen, chosen.contains("Favourite channels (2/4)"))
+            host.act("tap Select")
+            settle { backend.personalData("alice", "channels", null) != null }
+            val saved = backend.personalData("alice", "channels", null).toString()
+            assertTrue(saved, saved.contains("favouriteChannels"))
+            host.act("back")
+            host.act("tap Favourite channels only")
+            host.act("back")
+            val guide = host.act("tap TV guide")
+            assertTrue(guide, guide.contains("Match of the Week") && guide.contains("Toon Parade"))
+            assertFalse(guide, guide.contains("Open Table") || guide.contains("The Long Night"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
