@@ -2,7 +2,6 @@ package app.settings
 
 import app.personaldata.settle
 import host.StartApp
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +31,10 @@ class FavouriteChannelsTest {
             host.act("tap Favourite channels only")
             host.act("back")
             val guide = host.act("tap TV guide")
-            assertTrue(guide, guide.contains("Match of the Week") && guide.contains("Toon Parade"))
-            assertFalse(guide, guide.contains("Open Table") || guide.contains("The Long Night"))
+            // Each channel's programmes, whichever of them the guide's window shows at this time of day.
+            val favourites = listOf("Match of the Week", "All the Goals", "Mountain Stage", "Toon Parade", "Let's Build", "Bedtime Story")
+            val others = listOf("Morning News", "Open Table", "Rivers of Stone", "Quick Answers", "The Long Night", "The Quiet Garden", "Short Films")
+            assertTrue(guide, favourites.any { guide.contains(it) } && others.none { guide.contains(it) })
         } finally {
             backend.stop()
         }
