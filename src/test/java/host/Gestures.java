@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import java.time.Duration;
+import org.robolectric.shadows.ShadowChoreographer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,10 +144,16 @@ final class Gestures {
         int[] window = new int[2];
         view.getRootView().getLocationOnScreen(window);
         float x = window[0] + r.exactCenterX(), y = window[1] + r.exactCenterY();
-        long down = SystemClock.uptimeMillis();
-        touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
-        idle(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50);
-        touch(activity, down, MotionEvent.ACTION_UP, x, y);
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(true); // frames come as the clock runs: an animation on screen does not run it past the long-press timeout
+        try {
+            long down = SystemClock.uptimeMillis();
+            touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
+            idle(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50);
+            touch(activity, down, MotionEvent.ACTION_UP, x, y);
+        } finally {
+            ShadowChoreographer.setPaused(paused);
+        }
     }
 
     /**
