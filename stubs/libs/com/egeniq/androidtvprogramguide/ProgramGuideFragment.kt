@@ -98,8 +98,8 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
         }
     }
 
-    /** The day the guide shows. */
-    var w0: LocalDate = LocalDate.now()
+    /** The day the guide shows: a guide day runs from 06:00 to 06:00, so before 06:00 it is yesterday's. */
+    var w0: LocalDate = guideToday(ZoneId.systemDefault())
 
     private val dataListener = object : ProgramGuideManager.a_2 {
         override fun d0() = refreshViews()
@@ -140,7 +140,7 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
 
     /** The days that can be picked: a week back to a week ahead. */
     fun Y0(): List<DayOption> {
-        val today = LocalDate.now(X0())
+        val today = guideToday(X0())
         val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(W0())
         return (-DAYS_BACK..DAYS_AHEAD).map {
             val date = today.plusDays(it.toLong())
@@ -484,6 +484,9 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
         const val DAYS_BACK = 7
         const val DAYS_AHEAD = 7
         const val CHANNEL_WIDTH_DP = 120
+
+        /** The guide day that holds now in [zone]. */
+        fun guideToday(zone: ZoneId): LocalDate = java.time.ZonedDateTime.now(zone).minusHours(6).toLocalDate()
 
         /** Jumps [fragment] to now and selects [channelId]'s row. */
         @JvmStatic
