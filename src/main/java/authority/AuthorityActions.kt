@@ -2,11 +2,13 @@ package authority
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
+import app.common.CommonAppManager
 import app.player2.PlayerViewModel
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.ui.player.PlayerActivity2
+import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 
 /**
  * Tells the user that an item cannot be opened here: a dialog with the message, the given title
@@ -28,5 +30,8 @@ fun startPlayback(
     startMode: PlayerViewModel.StartMode,
     inWatchList: Boolean,
 ) {
-    PlayerActivity2.start(context, channel, locationContext, startMode, null, true, inWatchList)
+    // A TV or a tablet plays in the leanback player, as PlaybackLauncher picks it; a phone in PlayerActivity2.
+    val config = CommonAppManager(context).config
+    val launcher = if (config.isTelevision || config.isTablet) PlayerActivityForTelevision.launcher else PlayerActivity2.launcher
+    launcher.start(context, channel, locationContext, startMode, null, true, inWatchList)
 }
