@@ -228,7 +228,11 @@ class PlayerFragment : TvPlaybackFragment() {
 
     /** Plays the given channel live, as a zap from the number keys does. */
     fun setCurrentChannel(channel: Channel) {
+        // As the player's own live start: the channel becomes the last seen one (channel up and down
+        // go on from it) and the one the controls show.
+        lifecycleScope.launch { com.alrelio.raltetro.base.channel.ChannelListManager.selectChannel(channel) }
         playerViewModel.startPlayback(PlaybackSession(), requireContext(), channel, null, PlayerViewModel.StartMode.LiveOrTimeshift)
+        playerViewModel.startChannel(requireContext(), null, null, channel, PlayerViewModel.PlayerTarget.LocalPlayer, true, false)
     }
 
     companion object {

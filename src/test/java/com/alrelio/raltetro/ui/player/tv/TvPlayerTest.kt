@@ -1,0 +1,39 @@
+package com.alrelio.raltetro.ui.player.tv
+
+import app.core.MainApplication
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(StartApp.Runner::class)
+@Config(qualifiers = StartApp.TV)
+class TvPlayerTest {
+    /**
+     * Job 21: on a TV a live tile opens the leanback player on its channel; a channel number typed
+     * on the remote zaps to that channel, and a number above every channel's is refused (no zap).
+     */
+    @Test
+    fun liveTileOpensTheTvPlayerAndNumberKeysZap() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("key DPAD_DOWN")
+            host.act("key DPAD_CENTER")
+            assertTrue(host.current() is PlayerActivityForTelevision)
+            val model = MainApplication.instance.playerViewModel
+            val playing = model.channelState
+            assertEquals("Stub One", playing.channel?.name)
+            host.act("key 3")
+            assertEquals("Stub Cinema", playing.channel?.name)
+            assertTrue(model.player.currentMediaItem?.uri.orEmpty().contains("three"))
+            host.act("key 9")
+            assertEquals("Stub Cinema", playing.channel?.name)
+        } finally {
+            backend.stop()
+        }
+    }
+}
