@@ -192,7 +192,7 @@ fun ProfileList(
     onSelect: (Profile) -> Unit
 ) {
     LazyHorizontalGrid(
-        rows = GridCells.Fixed(0),
+        rows = GridCells.Fixed(1),
         modifier = modifier,
         horizontalArrangement = Arrangement.Center
     ) {
