@@ -67,7 +67,7 @@ class ChooseProfileDialogMobile : DialogFragment() {
 
     private fun onProfileSelected(profile: Profile) {
         lifecycleScope.launch(exceptionHandler) {
-            getProfileViewModel().selectProfile(profile)
+            ProfileSelectedJob(this@ChooseProfileDialogMobile, profile)(this)
         }
     }
 
