@@ -181,6 +181,7 @@ public class StartApp {
     /** Starts the stand-in, points the app at it and launches the launcher activity. */
     public BackendStub start() throws Exception {
         screens.mkdirs();
+        unstarted.clear();
         BackendStub backend = BackendStub.start(0);
         standIn = backend;
         Application app = RuntimeEnvironment.getApplication();
@@ -341,8 +342,13 @@ public class StartApp {
             stack.push(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
+        } catch (LinkageError nativeLibraryMissing) { // the activity loads a native library this program lacks (the game stream's engine)
+            unstarted.add(intent);
         }
     }
+
+    /** The intents of activities that could not start here, their native library not being part of this program. */
+    public static final List<Intent> unstarted = new ArrayList<>();
 
     private BackendStub standIn;
 

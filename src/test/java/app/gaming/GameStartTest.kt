@@ -1,0 +1,49 @@
+package app.gaming
+
+import com.alrelio.pelritec.ui.PelritecStartingActivity
+import com.melbero.cgxlib.ActivitySplashscreen
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Jobs 50, 54 and 51 on a phone: a game tile of the home's Games rail starts the game; the device, the
+ * profile and the game's EULA are chosen by taps, then the streaming client opens with the session.
+ */
+@RunWith(StartApp.Runner::class)
+class GameStartTest {
+    @Test
+    fun aRefusedEulaEndsTheStartAnAcceptedOneOpensTheStreamingClient() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("carol", "carol-pass")
+            host.act("tap Block Quest") // a fresh install's first tap on a tile shows the tiles' introduction
+            host.act("tap Block Quest")
+            var screen = host.act("tap Play")
+            for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
+            assertTrue(screen, host.current() is PelritecStartingActivity)
+            screen = host.act("tap This device")
+            assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))
+            screen = host.act("tap Guest")
+            assertTrue(screen, screen.contains("Block Quest end-user licence: the levels you build may be shown to other players."))
+            screen = host.act("tap Cancel")
+            assertTrue(screen, host.current() !is PelritecStartingActivity && screen.contains("Games"))
+
+            // Again: the tile now plays at once, on the device chosen before
+            screen = host.act("tap Block Quest")
+            for (i in 0 until 6) if (!screen.contains("Guest")) screen = host.act("wait")
+            val eula = host.act("tap Guest")
+            assertTrue(eula, eula.contains("Block Quest end-user licence: the levels you build may be shown to other players."))
+            host.act("tap EULA accept")
+            // The client's screen loads the engine's native library, which is not part of this program: the run ends at its start.
+            val client = StartApp.unstarted.single()
+            assertEquals(ActivitySplashscreen::class.java.name, client.component!!.className)
+            assertTrue(client.dataString, client.dataString!!.startsWith(backend.baseUrl() + "/games/cgx/sgx_files/json/"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
