@@ -94,7 +94,7 @@ class ToolbarAndViewSupplier(
             val clientBuilder = HttpClientProvider.buildClient(false, false)
             val builder = retrofit2.Retrofit.Builder().apply {
                 client(clientBuilder.build())
-                baseUrl(HttpClientProvider.withTrailingSlash(manager.deviceId))
+                baseUrl(HttpClientProvider.withTrailingSlash(manager.webAppUrl))
                 addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
             }
             builder.build()
