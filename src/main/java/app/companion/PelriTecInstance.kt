@@ -283,7 +283,16 @@ class PelriTecInstance internal constructor(
     private suspend fun deviceChosen() {
         // The gamepad status of the chosen device; a device kind it does not rate keeps the last one.
         runCatching { delegate.loadById("") }
-        profileRequests.emit(Unit)
+        profileRequests.emitObserved(Unit)
+    }
+
+    /**
+     * Emits [value] once the start screen observes this signal: its observers subscribe as it starts, and
+     * the sign-in may be over before that.
+     */
+    private suspend fun <T> MutableSharedFlow<T>.emitObserved(value: T) {
+        subscriptionCount.first { it > 0 }
+        emit(value)
     }
 
     /**
@@ -296,7 +305,7 @@ class PelriTecInstance internal constructor(
         val token = auth.token ?: throw (auth.exception ?: IllegalStateException("Authentication failed"))
         authTokenFlow.value = token
         accountStore.flow.value = listOf(token)
-        if (delegate.selection.replayCache.lastOrNull() == null) deviceRequests.emit(Unit) else deviceChosen()
+        if (delegate.selection.replayCache.lastOrNull() == null) deviceRequests.emitObserved(Unit) else deviceChosen()
     }
 
     /** Loads the account's profiles again, with the token of this start. */
