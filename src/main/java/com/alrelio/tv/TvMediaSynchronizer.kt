@@ -331,7 +331,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                     // id.
                     val id = product?.id ?: contentId
                     val title = detailedProgram?.title ?: program.title ?: unknownTranslation
-                    val startTime = location.getEffectiveStartDate()?.time
+                    val duration = location.getEffectiveDuration().millis
                     val genres = detailedProgram?.genres?.value ?: program.genres?.value
                     val year = detailedProgram?.releaseDate?.take(4)?.toIntOrNull() ?: program.releaseDate?.take(4)?.toIntOrNull()
                     // Detailed-program directors are used only when non-empty, otherwise the
@@ -350,7 +350,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
                     val searchTitle = Pattern.compile("[^A-Za-z0-9 ]").matcher(title).replaceAll("")
 
                     TvMediaMetadata(
-                        id, collection.id, title, searchTitle, directors, year, startTime, null,
+                        id, collection.id, title, searchTitle, directors, year, duration, null,
                         ratings, genres, description, null, imageUri, purchaseUri, channelName,
                         channelLogoUri, aspectRatio, false, false, isSeries, location.channelInternalId,
                         location.type, price, null

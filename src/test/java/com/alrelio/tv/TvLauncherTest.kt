@@ -16,7 +16,7 @@ class TvLauncherTest {
     /**
      * Job 57: once the TV has booted, the recommendation work publishes the home hub's sections
      * (the DMS's tvrecommendation hub key) as the launcher's channels, each with its tiles as
-     * preview programmes, in the system's TV provider.
+     * preview programmes that last as long as the tiles' showings, in the system's TV provider.
      */
     @Test
     fun bootPublishesTheHubsSectionsAsChannels() {
@@ -29,10 +29,11 @@ class TvLauncherTest {
             RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
             val films = {
                 val channel = TvProvider.rows("channel").firstOrNull { it.getAsString("display_name") == "Films" }?.getAsLong("_id")
-                TvProvider.rows("preview_program").filter { it.getAsLong("channel_id") == channel }.map { it.getAsString("title") }
+                TvProvider.rows("preview_program").filter { it.getAsLong("channel_id") == channel }
+                    .map { it.getAsString("title") + " " + it.getAsLong("duration_millis") / 60_000 }
             }
             settle(15_000) { films().isNotEmpty() }
-            assertEquals(listOf("The Harbour", "Comet Summer", "The Vault", "Meadow Tales"), films())
+            assertEquals(listOf("The Harbour 102", "Comet Summer 94", "The Vault 118", "Meadow Tales 80"), films())
         } finally {
             backend.stop()
         }
