@@ -57,7 +57,7 @@ class TvLauncherReceiver : BroadcastReceiver() {
                     updatePreviewProgram(
                         this@TvLauncherReceiver,
                         context,
-                        intent.extras?.getLong(TvContractCompat.EXTRA_PREVIEW_PROGRAM_ID)
+                        intent.extras?.getLong(TvContractCompat.EXTRA_WATCH_NEXT_PROGRAM_ID)
                     ) {
                         // Removing a program from Watch Next marks its media as unwatched.
                         it.copy(lastAccessedAt = TvMediaMetadata.UNWATCHED)
