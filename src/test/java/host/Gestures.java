@@ -240,7 +240,7 @@ final class Gestures {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

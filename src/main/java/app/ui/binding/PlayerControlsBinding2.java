@@ -115,5 +115,10 @@ public final class PlayerControlsBinding2 extends ControlButtonsBinding {
         PlayerData playerData = programState != null ? programState.getPlayerData() : null;
         updateRegistration(1, playerData);
         titleLabel.setText(playerData != null ? playerData.getTitle() : null);
+        // The start-over button (player_control_restart) shows while the programme can start over.
+        View restart = getRoot().findViewById(app.resources11.ResourceIds.player_control_restart);
+        if (restart != null) {
+            restart.setVisibility(playerData != null && playerData.getShowStartoverButton() ? View.VISIBLE : View.GONE);
+        }
     }
 }
