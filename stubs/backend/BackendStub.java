@@ -528,7 +528,7 @@ public final class BackendStub {
             String id = CH + str(c, "key");
             list.add(m("id", id, "number", num(c, "number"), "name", str(c, "name"), "url", catalog.streamPath(id),
                     "epgid", id, "adult", false, "hidden", false,
-                    "data", m("npvr", m("record", c.get("record"), "catchup", c.get("catchup"), "startover", c.get("catchup"), "keep", false),
+                    "data", m("npvr", m("record", c.get("record"), "catchup", c.get("catchup"), "startover", Boolean.TRUE.equals(c.get("startover")), "keep", false),
                             "stream", m("#text", catalog.streamPath(id), "seekable", true, "drmType", "",
                                     "resolver", "entitlement?service=live&customData=" + enc(id)))));
         }

@@ -240,7 +240,7 @@ final class Gestures {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void idle(long millis) {
+    private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

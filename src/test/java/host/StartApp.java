@@ -219,21 +219,6 @@ public class StartApp {
         switch (parts[0]) {
             case "tap":
             case "longtap": {
-                if (parts[0].equals("tap") && arg.contains(" > ")) { // tap A > B: B tapped as soon as A's tap shows it
-                    String[] taps = arg.split(" > ", 2);
-                    View first = Gestures.reach(activity, taps[0]);
-                    if (first == null) throw new IllegalArgumentException("No view " + taps[0]);
-                    Gestures.press(activity, first, false);
-                    View second = null;
-                    for (int i = 0; second == null && i < 100; i++) {
-                        Gestures.idle(20);
-                        Thread.sleep(20);
-                        second = Gestures.find(current(), taps[1]);
-                    }
-                    if (second == null) throw new IllegalArgumentException("No view " + taps[1]);
-                    Gestures.press(current(), second, false);
-                    break;
-                }
                 View view = Gestures.reach(activity, arg);
                 if (view == null && parts[0].equals("tap") && ComposeNodes.tap(activity, arg)) break;
                 if (view == null) throw new IllegalArgumentException("No view " + arg);

@@ -1,0 +1,57 @@
+package com.alrelio.raltetro.ui.player
+
+import android.view.View
+import app.core.MainApplication
+import app.personaldata.settle
+import app.resources11.ResourceIds
+import com.alrelio.player.common.AudioFocusPlayer
+import com.alrelio.player.exoplayer.PlayerExoplayer
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 23: on a live channel with start-over rights (the stand-in's channel 2), the player's start-over
+ * button plays the programme on air from its start (its catch-up stream); on a channel without them
+ * (channel 1) the button is not offered.
+ */
+@RunWith(StartApp.Runner::class)
+class StartOverTest {
+    @Test
+    fun startOverPlaysTheProgrammeFromItsStartOnlyWhereTheChannelOffersIt() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            val home = host.login("alice", "alice-pass").lines().map { it.trim() }
+            val onOne = home[home.indexOf("On now") + 1]
+            host.act("tap $onOne") // a fresh install's first tap on a tile shows the tiles' long-press introduction
+            host.act("tap $onOne")
+            host.act("tap Watch live")
+            val player = host.current() as PlayerActivity2
+            val engine = MainApplication.instance.playerViewModel.player
+            val controls = player.controlsView!!
+            val restart = player.findViewById<View>(ResourceIds.player_control_restart)
+            settle(8_000) { engine.state == 5 }
+            host.act("tap player_view_container") // the controls show; channel 1 offers no start-over
+            assertEquals(View.GONE, restart.visibility)
+            assertNull(controls.currentStartOverLocation)
+
+            player.onSwipeForward() // zaps to channel 2 (the controls' swipe, as LivePlaybackTest calls it)
+            host.act("wait")
+            settle(8_000) { engine.state == 5 && restart.visibility == View.VISIBLE }
+            assertTrue("${engine.currentMediaItem?.uri} ${restart.visibility} ${controls.currentStartOverLocation}", engine.currentMediaItem!!.uri!!.contains("id=channel%3A%2F%2Falrelio%2Ftwo&"))
+            // The controls hide before the host's next action, so the shown button is pressed here.
+            restart.performClick()
+            host.act("wait")
+            settle(8_000) { engine.state == 5 && engine.currentMediaItem!!.uri!!.contains("id=catchup%3A%2F%2Ftwo%2F") }
+            val exo = ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!
+            assertEquals(5, engine.state)
+            assertTrue("${exo.currentPosition}", exo.currentPosition < 30_000L) // from the programme's start
+        } finally {
+            backend.stop()
+        }
+    }
+}
