@@ -92,7 +92,8 @@ final class Gestures {
         if (!view.isShown()) return;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if ((id != 0 && view.getId() == id) || (text != null && key.equalsIgnoreCase(text.toString().trim()))
-                || (view.getContentDescription() != null && key.equalsIgnoreCase(view.getContentDescription().toString().trim()))) {
+                || (view.getContentDescription() != null && key.equalsIgnoreCase(view.getContentDescription().toString().trim()))
+                || (view.getTooltipText() != null && key.equalsIgnoreCase(view.getTooltipText().toString().trim()))) { // a label drawn by the view itself (the card's buttons) is its tooltip
             if (view.getGlobalVisibleRect(new Rect())) found.add(view);
         }
         if (view instanceof ViewGroup) {
