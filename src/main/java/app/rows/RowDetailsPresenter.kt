@@ -27,6 +27,9 @@ open class RowDetailsPresenter(
     /** The presenter that drives the bar's buttons. */
     val buttonsBarPresenter: ButtonsBarPresenterImpl get() = actions.presenter
 
+    /** The bar's buttons, the adapter of the row's actions grid. */
+    val actionsAdapter: CardActionsPresenter get() = actions
+
     fun start() = actions.presenter.attachView(actions)
 
     fun release() = actions.presenter.detachView()

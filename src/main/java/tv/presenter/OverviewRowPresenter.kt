@@ -5,6 +5,7 @@ import androidx.leanback.widget.RowPresenter as d1_2
 import androidx.leanback.widget.ObjectAdapter as f0_2
 import app.leanback.rows.ObservableItem as GenericOverviewRow
 import app.leanback.rows.ObservableItem.Observer2 as Listener
+import app.leanback.rows.GenericCardRow
 import app.rows.DetailsRowViewHolder
 import java.lang.ref.WeakReference
 
@@ -42,6 +43,8 @@ abstract class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         val adapter = (vh.row as GenericOverviewRow<*>).adapter as f0_2
         vh.adapter?.setAdapter(adapter)
         vh.actionsGrid.adapter = vh.adapter
+        // A card's details row shows its buttons bar's actions.
+        (item as? GenericCardRow<*>)?.presenter?.let { vh.actionsGrid.adapter = it.actionsAdapter }
         // Selection starts one past the last action, e.g. 3 actions give position 3; it is 0 when
         // no adapter is set.
         vh.selectedPosition = vh.adapter?.itemCount ?: 0

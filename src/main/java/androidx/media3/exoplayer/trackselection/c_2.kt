@@ -89,7 +89,7 @@ class c_2(@JvmField val a: Any?) :
                 gridView.getChildViewHolder(firstSelectedView)
             } else {
                 gridView.findViewHolderForAdapterPosition(gridView.selectedPosition)
-            }) as a0_2.ViewHolder?
+            }) as? a0_2.ViewHolder
             if (bridgeViewHolder == null) {
                 // With no holder found, the listener is still called, with null item values.
                 val listener = holder.onItemViewSelectedListener
