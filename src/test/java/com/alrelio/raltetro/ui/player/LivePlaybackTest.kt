@@ -36,10 +36,7 @@ class LivePlaybackTest {
             assertEquals(5, engine.state) // playing
             assertEquals(onOne, title.text.toString())
 
-            // The controls' swipe gesture: a `swipe right` does not reach the controls' recognizers yet (the
-            // controls lie under the video's container in the player's layout), so the gesture's callback is called.
-            player.onSwipeForward()
-            host.act("wait")
+            host.act("swipe right") // the controls' swipe gesture zaps
             settle(8_000) { engine.state == 5 && title.text.toString() == onTwo }
             assertSame(player, host.current())
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Ftwo&grant="))

@@ -39,8 +39,7 @@ class StartOverTest {
             assertEquals(View.GONE, restart.visibility)
             assertNull(controls.currentStartOverLocation)
 
-            player.onSwipeForward() // zaps to channel 2 (the controls' swipe, as LivePlaybackTest calls it)
-            host.act("wait")
+            host.act("swipe right") // the controls' swipe zaps to channel 2
             settle(8_000) { engine.state == 5 && restart.visibility == View.VISIBLE }
             assertTrue("${engine.currentMediaItem?.uri} ${restart.visibility} ${controls.currentStartOverLocation}", engine.currentMediaItem!!.uri!!.contains("id=channel%3A%2F%2Falrelio%2Ftwo&"))
             // The controls hide before the host's next action, so the shown button is pressed here.
