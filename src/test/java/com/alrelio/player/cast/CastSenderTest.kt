@@ -2,8 +2,6 @@ package com.alrelio.player.cast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceManager
-import app.card.buttonsBar
-import app.common.PrefsStore
 import app.core.MainApplication
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.card.CardActivity
@@ -34,10 +32,10 @@ class CastSenderTest {
             val app = RuntimeEnvironment.getApplication()
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_key_cast_receiver", "dev").commit()
             host.login("alice", "alice-pass")
-            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
-            host.act("tap The Harbour")
-            val bar = buttonsBar(host.current() as CardActivity)
-            listOf(bar.resumeButton, bar.watchButton).first { it.isShown }.performClick()
+            host.act("tap The Harbour") // the tiles' long-press introduction
+            host.act("tap The Harbour") // the tile's actions
+            host.act("tap More info")
+            host.act("tap Watch")
             host.act("wait")
             val player = host.current() as PlayerActivity2
             val routeButton = player.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!
@@ -71,7 +69,7 @@ class CastSenderTest {
             host.act("back")
 
             // watching again while casting plays on the receiver; stopping the cast plays on the device again
-            listOf(bar.resumeButton, bar.watchButton).first { it.isShown }.performClick()
+            host.act("tap Watch")
             host.act("wait")
             val again = host.current() as PlayerActivity2
             assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)

@@ -3,11 +3,8 @@ package com.alrelio.raltetro.ui.player
 import android.content.Intent
 import android.media.session.MediaSession
 import android.view.KeyEvent
-import app.card.buttonsBar
-import app.common.PrefsStore
 import app.core.MainApplication
 import app.personaldata.settle
-import com.alrelio.raltetro.ui.card.CardActivity
 import host.StartApp
 import mediasession.MediaSessionHolder
 import org.junit.Assert.assertEquals
@@ -29,9 +26,10 @@ class PictureInPictureTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
-            host.act("tap The Harbour")
-            buttonsBar(host.current() as CardActivity).watchButton.performClick()
+            host.act("tap The Harbour") // the tiles' long-press introduction
+            host.act("tap The Harbour") // the tile's actions
+            host.act("tap More info")
+            host.act("tap Watch")
             host.act("wait")
             val player = host.current() as PlayerActivity2
             val engine = MainApplication.instance.playerViewModel.player
