@@ -75,7 +75,7 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
     val progress = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).also {
         it.max = 100
         it.visibility = View.GONE
-        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) // a weighted slot, as the buttons: a full width left them none
     }
 
     init {

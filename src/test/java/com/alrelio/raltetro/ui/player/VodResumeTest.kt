@@ -1,11 +1,9 @@
 package com.alrelio.raltetro.ui.player
 
-import app.card.buttonsBar
 import app.core.MainApplication
 import app.personaldata.settle
 import com.alrelio.player.common.AudioFocusPlayer
 import com.alrelio.player.exoplayer.PlayerExoplayer
-import com.alrelio.raltetro.ui.card.CardActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,10 +27,7 @@ class VodResumeTest {
             host.act("tap The Harbour") // a fresh install's first tap on a tile shows the tiles' long-press introduction
             host.act("tap The Harbour") // its highlighted tile: the tile's actions
             host.act("tap More info")
-            // The card's buttons bar lies below the screen, and the card's list cannot yet be scrolled to it (its
-            // section rows are not the feed views their holder binds), so its shown button is pressed here.
-            val bar = buttonsBar(host.current() as CardActivity)
-            listOf(bar.resumeButton, bar.watchButton).first { it.isShown }.performClick()
+            host.act("tap Watch") // the card's buttons bar, scrolled to
             host.act("wait")
             assertTrue(host.current() is PlayerActivity2)
             val engine = MainApplication.instance.playerViewModel.player
