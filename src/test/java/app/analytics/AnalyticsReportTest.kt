@@ -1,6 +1,5 @@
 package app.analytics
 
-import app.common.PrefsStore
 import app.personaldata.settle
 import com.alrelio.raltetro.ui.card.CardActivity
 import com.alrelio.raltetro.ui.player.PlayerActivity2
@@ -27,11 +26,12 @@ class AnalyticsReportTest {
         val backend = host.start()
         try {
             val home = host.login("alice", "alice-pass").lines().map { it.trim() }
-            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
             val log = { AnalyticsRecorder.events.joinToString("\n") }
             assertEquals(log(), "user", reported("login").lastOrNull()?.getString("reason"))
 
-            host.act("tap The Harbour")
+            host.act("tap The Harbour") // the tiles' long-press introduction
+            host.act("tap The Harbour") // the tile's actions
+            host.act("tap More info")
             assertTrue(host.current() is CardActivity)
             settle(5_000) { reported("user_action").any { it.getString("action") == "openCard" } }
             assertEquals(log(), "Android", reported("user_action").last().getString("platform"))

@@ -1,6 +1,5 @@
 package com.alrelio.datacollection
 
-import app.common.PrefsStore
 import app.personaldata.settle
 import com.alrelio.datacollection.ntg.PlayerStateReporter
 import host.StartApp
@@ -22,9 +21,11 @@ class TelemetryTest {
         val backend = host.start()
         try {
             val home = host.login("alice", "alice-pass").lines().map { it.trim() }
-            PrefsStore.getInstance(host.current()).prefs.edit().putBoolean("contextmenu-introOverlayShown", true).commit()
             backend.collector.refusing = true
-            host.act("tap ${home[home.indexOf("On now") + 1]}")
+            val programme = home[home.indexOf("On now") + 1]
+            host.act("tap $programme") // the tiles' long-press introduction
+            host.act("tap $programme") // the tile's actions
+            host.act("tap Watch live")
             val dao = PlayerStateReporter.client!!.items["speed"]!!.database.messageDao()
             val queued = { var n = 0; thread { n = dao.get().size }.join(); n } // Room reads off the main thread
             // the flush size is 2: three states queued means an upload of them was refused and kept
