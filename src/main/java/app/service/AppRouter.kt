@@ -276,8 +276,10 @@ object AppRouter {
         // Guests have nothing to stop.
         if (DeviceSession.instance.isGuest) return
 
+        // The viewing history is read again (the home shows it); reset, which deletes it, is the
+        // clear-history setting's (AccountUtils.runPendingTasks).
         allActions.forEach { action ->
-            action.reset()
+            action.refresh()
         }
     }
 
