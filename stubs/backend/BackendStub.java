@@ -939,7 +939,11 @@ public final class BackendStub {
         return json(200, m("streamUrl", expected + "&grant=" + grant));
     }
 
-    /** The entitled asset's stream: a DASH manifest of its length (the airing's, the film's, else an hour of the channel). */
+    /**
+     * The entitled asset's stream: a DASH manifest of its length (the airing's, the film's, else an hour of the channel)
+     * with a video, English and French audio and German subtitles. Its segment timeline is empty: the player lists and
+     * selects the tracks, and reaches its playing state without a segment to fetch.
+     */
     private Res stream(Req r) {
         String owner = grants.get(r.q("grant") == null ? "" : r.q("grant"));
         if (owner == null || !owner.endsWith(" " + r.q("id"))) return error(403, 4030, "noGrant", "No entitlement for this stream");
@@ -951,9 +955,12 @@ public final class BackendStub {
         res.type = "application/dash+xml";
         res.body = ("<?xml version=\"1.0\"?>\n<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" minBufferTime=\"PT2S\""
                 + " mediaPresentationDuration=\"PT" + seconds + "S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n"
-                + " <Period><AdaptationSet mimeType=\"video/mp4\" codecs=\"avc1.42c01e\"><Representation id=\"v\" bandwidth=\"300000\""
-                + " width=\"320\" height=\"180\"><BaseURL>" + enc(id) + ".mp4</BaseURL><SegmentBase indexRange=\"0-0\"/></Representation>"
-                + "</AdaptationSet></Period>\n</MPD>\n").getBytes(StandardCharsets.UTF_8);
+                + " <Period><SegmentTemplate media=\"" + enc(id) + "/$RepresentationID$/$Number$.m4s\"><SegmentTimeline/></SegmentTemplate>\n"
+                + "  <AdaptationSet mimeType=\"video/mp4\" codecs=\"avc1.42c01e\"><Representation id=\"v\" bandwidth=\"300000\" width=\"320\" height=\"180\"/></AdaptationSet>\n"
+                + "  <AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"en\"><Representation id=\"a-en\" bandwidth=\"64000\"/></AdaptationSet>\n"
+                + "  <AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"fr\"><Representation id=\"a-fr\" bandwidth=\"64000\"/></AdaptationSet>\n"
+                + "  <AdaptationSet mimeType=\"text/vtt\" lang=\"de\"><Representation id=\"t-de\" bandwidth=\"1000\"/></AdaptationSet>\n"
+                + " </Period>\n</MPD>\n").getBytes(StandardCharsets.UTF_8);
         return res;
     }
 

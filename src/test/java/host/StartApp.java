@@ -16,6 +16,9 @@ import android.os.Bundle;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+import android.media.MediaFormat;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -59,6 +62,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
@@ -194,6 +199,11 @@ public class StartApp {
         }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true); // the device offers picture-in-picture
+        // the device's decoders: H.264 video and AAC audio
+        ShadowMediaCodecList.addCodec(decoder("c2.android.avc.decoder", MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080),
+                CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileConstrainedBaseline, CodecProfileLevel.AVCProfileMain, CodecProfileLevel.AVCProfileHigh));
+        ShadowMediaCodecList.addCodec(decoder("c2.android.aac.decoder", MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 2),
+                CodecProfileLevel.AACObjectLC, CodecProfileLevel.AACObjectHE));
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("current_appconfiguration_url", backend.configUrl()).commit();
         if (tv()) TvDevice.install(); // a TV's own provider and speech recognizer
@@ -210,6 +220,22 @@ public class StartApp {
         launch(launch);
         act("wait");
         return backend;
+    }
+
+    /** A decoder of the device for the format's type, with the given profiles up to level 5.1 (AVC) or any level (AAC). */
+    private static MediaCodecInfo decoder(String name, MediaFormat format, int... profiles) {
+        boolean video = format.getString(MediaFormat.KEY_MIME).startsWith("video/");
+        CodecProfileLevel[] levels = new CodecProfileLevel[profiles.length];
+        for (int i = 0; i < profiles.length; i++) {
+            levels[i] = new CodecProfileLevel();
+            levels[i].profile = profiles[i];
+            levels[i].level = video ? CodecProfileLevel.AVCLevel51 : 0;
+        }
+        MediaCodecInfoBuilder.CodecCapabilitiesBuilder capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(format).setIsEncoder(false).setProfileLevels(levels);
+        if (video) capabilities.setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible});
+        return MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(false).setIsHardwareAccelerated(true)
+                .setCapabilities(capabilities.build()).build();
     }
 
     /** Plays one action, waits for the app to settle, then reports the screen. */

@@ -1,0 +1,46 @@
+package com.alrelio.raltetro.ui.player
+
+import android.view.View
+import app.core.MainApplication
+import app.personaldata.settle
+import com.alrelio.raltetro.R
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 24: on the phone player the track settings list the stream's audio languages and its subtitles, and the
+ * user's choice switches the player's audio track.
+ */
+@RunWith(StartApp.Runner::class)
+class TrackSettingsTest {
+    @Test
+    fun chosenAudioLanguageIsPlayed() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            val home = host.login("alice", "alice-pass").lines().map { it.trim() }
+            val onOne = home[home.indexOf("On now") + 1]
+            host.act("tap $onOne") // the tiles' introduction
+            host.act("tap $onOne") // the tile's actions
+            host.act("tap Watch live")
+            val player = host.current() as PlayerActivity2
+            val engine = MainApplication.instance.playerViewModel.player
+            settle(8_000) { engine.state == 5 }
+            assertEquals("en", engine.getSelectedAudioTrack()?.language) // the device's language
+
+            host.act("tap player_view_container") // the controls show, with the player's menu
+            // The controls hide before the host's next action, so the menu's track item is pressed here.
+            player.findViewById<View>(R.id.tracks).performClick()
+            val tracks = host.act("wait")
+            assertTrue(tracks, listOf("Audio", "English", "French", "Subtitles", "German").all { tracks.contains(it) })
+            host.act("tap French")
+            settle { engine.getSelectedAudioTrack()?.language == "fr" }
+            assertEquals("fr", engine.getSelectedAudioTrack()?.language)
+        } finally {
+            backend.stop()
+        }
+    }
+}
