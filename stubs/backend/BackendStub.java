@@ -267,6 +267,7 @@ public final class BackendStub {
         if (p.equals("/cat")) return catalogue(r);
         if (p.equals("/img")) return image(r);
         if (p.equals("/stream.mpd")) return stream(r);
+        if (p.startsWith("/cdn/")) return cdn(r, p.substring(5));
         if (p.startsWith("/pin/")) return pin(r);
         if (p.startsWith("/shortcode/")) return shortCode(r, p.substring(11));
         if (p.equals("/web/code")) return codePage(r);
@@ -936,7 +937,43 @@ public final class BackendStub {
         if (url != null && url.startsWith(base + "/stream") && !url.equals(expected)) return error(400, 4001, "urlMismatch", "Stream URL does not belong to " + asset);
         String grant = secret(12);
         grants.put(grant, d.applicationId + " " + asset);
-        return json(200, m("streamUrl", expected + "&grant=" + grant));
+        // the stream is handed out by the CDN's session service, with its session's heartbeat
+        return json(200, m("streamUrl", base + "/cdn" + expected.substring(base.length()) + "&grant=" + grant,
+                "urlLifecycle", m("type", "broadpeak", "heartbeat", "PT1S")));
+    }
+
+    /** The CDN's sessions: id to asset, keep-alives received, torn down. */
+    private final Map<String, Map<String, Object>> cdnSessions = new LinkedHashMap<>();
+
+    /**
+     * The CDN's session service: a stream's address redirects to the same stream under a new session, which
+     * serves it until its teardown (SESSION/stream.mpd/keepalive and /teardown).
+     */
+    private synchronized Res cdn(Req r, String rest) {
+        if (rest.equals("stream.mpd")) {
+            String id = secret(8);
+            cdnSessions.put(id, m("asset", r.q("id"), "keepalives", 0, "tornDown", false));
+            Res res = new Res();
+            res.status = 302;
+            res.headers.put("Location", base + "/cdn/" + id + "/stream.mpd?" + r.rawQuery);
+            return res;
+        }
+        String[] parts = rest.split("/", 3);
+        Map<String, Object> session = cdnSessions.get(parts[0]);
+        if (session == null || Boolean.TRUE.equals(session.get("tornDown")) || parts.length < 2 || !parts[1].equals("stream.mpd"))
+            return error(404, 404, "noSession", "No such CDN session " + parts[0]);
+        if (parts.length == 2) return stream(r);
+        if (parts[2].equals("keepalive")) session.put("keepalives", (Integer) session.get("keepalives") + 1);
+        else if (parts[2].equals("teardown")) session.put("tornDown", true);
+        else return notFound(rest);
+        return json(200, m());
+    }
+
+    /** The CDN's sessions of an asset, oldest first: each its id, keep-alives received and whether it was torn down. */
+    public synchronized List<Map<String, Object>> cdnSessions(String asset) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        cdnSessions.forEach((id, session) -> { if (asset.equals(session.get("asset"))) list.add(m("id", id, "keepalives", session.get("keepalives"), "tornDown", session.get("tornDown"))); });
+        return list;
     }
 
     /**

@@ -7,9 +7,11 @@ import app.network.Duration
 import app.feed10.HttpClientProvider
 import okhttp3.OkHttpClient
 import com.alrelio.player.common.Player2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
+import okhttp3.Response
 import app.feed10.PlaybackUrlLifecycle
 import java.util.TimerTask
 import java.util.Timer
@@ -81,7 +83,8 @@ class BroadpeakSession(private val duration: Duration, private val sessionUrl: S
 			val request = Request.Builder().url(url).build()
 			// The blocking call runs on the IO dispatcher so callers on the main thread are not
 			// blocked.
-			val response = withContext(Dispatchers.IO) { httpClient.newCall(request).execute() }
+			@Suppress("UNCHECKED_CAST")
+			val response = withContext(Dispatchers.IO, RedirectResponseFetcher(httpClient, request, null) as suspend CoroutineScope.() -> Response)
 			// Codes 300-303, 307 and 308 count as redirects; 304-306 and anything else give null.
 			// The response is closed on both paths.
 			if (response.code == 307 ||

@@ -17,7 +17,6 @@ import app.feed10.StreamProxy
 import app.feed10.SubtitleTracks
 import androidx.lifecycle.MutableLiveData
 import app.device2.DeviceInfo2
-import app.account.AccountUtils
 import app.feed10.PlaybackData
 import app.feed10.PlaybackHelper
 import app.feed10.PlaybackUrlLifecycle
@@ -29,7 +28,7 @@ import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
-import com.alrelio.raltetro.entitlement.network.EntitlementManager
+import app.entitlement.GemtvEntitlement
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.CoroutineContext
@@ -446,20 +445,15 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         this.target = target
         val stream = if (data.needsEntitlement) {
             val params = data.parameters.orEmpty()
-            val applicationId = AccountUtils.getApplicationId(context)
-            val result = withContext(Dispatchers.IO) {
-                EntitlementManager.releaseEntitlement()
-                EntitlementManager.requestEntitlement(applicationId.orEmpty(), params["customData"] as? String ?: "",
-                    params["service"] as? String ?: "", params["url"] as? String ?: data.path.orEmpty())
-            }
-            if (result !is Result.Success) {
-                reportError(PlayerErrorData.ErrorCode.ENTITLEMENT_REQUEST, (result as? Result.Error)?.exception?.message, true)
+            // The entitlement's stream, its host rewritten (DMS exoplayer.hostRewrite) and its URL lifecycle's
+            // address resolved (a CDN session's redirect).
+            val result = GemtvEntitlement.resolve(context, params["customData"] as? String ?: "", params["service"] as? String ?: "",
+                params["url"] as? String ?: data.path.orEmpty(), null, null, null, null, null, null, null, target)
+            if (result == null || result.reason != null) {
+                reportError(PlayerErrorData.ErrorCode.ENTITLEMENT_REQUEST, result?.message ?: "No entitlement", true)
                 return
             }
-            val response = result.data ?: return reportError(PlayerErrorData.ErrorCode.ENTITLEMENT_REQUEST, "No entitlement", true)
-            StreamInfo(url = response.streamUrl, laUrl = response.laUrl, customData = response.customData,
-                lifecycle = PlaybackUrlLifecycle.fromSource(response.urlLifecycle),
-                extras = mapOf("vuDrmToken" to response.vuDrmToken), subtitles = data.subtitles)
+            result.copy(subtitles = data.subtitles)
         } else {
             StreamInfo(url = data.path, laUrl = data.laUrl, customData = data.customData, subtitles = data.subtitles)
         }
@@ -642,6 +636,11 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         play(activity, locationContext, location, channel, playerType, isLive, isTrailer)
 
     companion object {
+        init {
+            // The CDN sessions of the streams whose URL lifecycle names them (CallbackPlayerListener's handlers).
+            CallbackPlayerListener.handlers["broadpeak"] = BroadpeakSession.BroadpeakSessionFactory()
+        }
+
         /** Sessions started, oldest first. */
         @JvmField
         val history = ArrayList<PlaybackSession>()

@@ -12,7 +12,8 @@ import org.junit.runner.RunWith
 /**
  * Job 20: a tile of the home's On-now rail plays its channel live: the player gets the channel's
  * entitled stream from the back end, ExoPlayer plays it and the controls show the programme; a
- * swipe on the controls zaps to the next channel in the same player.
+ * swipe on the controls zaps to the next channel in the same player. Job 28: the stream comes through the CDN's
+ * redirect under a session, which the player keeps alive while it plays.
  */
 @RunWith(StartApp.Runner::class)
 class LivePlaybackTest {
@@ -35,6 +36,10 @@ class LivePlaybackTest {
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Fone&grant="))
             assertEquals(5, engine.state) // playing
             assertEquals(onOne, title.text.toString())
+            // job 28: the stream's address redirected to a CDN session, which the player keeps alive
+            settle(8_000) { backend.cdnSessions("channel://alrelio/one").any { it["keepalives"] as Int > 0 } }
+            val session = backend.cdnSessions("channel://alrelio/one").last()
+            assertTrue("$session", session["keepalives"] as Int > 0 && engine.currentMediaItem!!.uri!!.contains("/cdn/${session["id"]}/stream.mpd?"))
 
             host.act("swipe right") // the controls' swipe gesture zaps
             settle(8_000) { engine.state == 5 && title.text.toString() == onTwo }
