@@ -284,12 +284,20 @@ public class StartApp {
         return report(line);
     }
 
-    /** Runs the main looper until it, the activities and the screen stay still for a second and a half (eight seconds at most). */
+    /**
+     * Runs the main looper until it, the activities and the screen stay still for a second and a half (eight seconds at
+     * most), as a user waits before the next action: a timer's tick (the player's position timer, once a second) is no
+     * work he waits for, so he taps the player's controls before they hide again.
+     */
     private void settle() throws Exception {
         long quietSince = System.currentTimeMillis(), end = quietSince + 8_000;
         String screen = "";
+        Map<String, Long> ticks = new HashMap<>();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1500) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) quietSince = System.currentTimeMillis();
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) { // work in progress, unless a timer's tick: a task back after a second
+                Long last = ticks.put(nextTask(), System.currentTimeMillis());
+                if (last == null || Math.abs(System.currentTimeMillis() - last - 1000) > 250) quietSince = System.currentTimeMillis();
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs as time passes
             if (followActivities()) quietSince = System.currentTimeMillis();
             Browser browser = browser();
@@ -298,6 +306,19 @@ public class StartApp {
             if (!now.equals(screen)) quietSince = System.currentTimeMillis();
             screen = now;
             Thread.sleep(20);
+        }
+    }
+
+    /** The kind of the main looper's next task (its callback's or handler's class). */
+    private static String nextTask() {
+        try {
+            java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            head.setAccessible(true);
+            android.os.Message next = (android.os.Message) head.get(Looper.getMainLooper().getQueue());
+            return next == null || next.getTarget() == null ? "" // a barrier: the next frame
+                    : next.getCallback() != null ? next.getCallback().getClass().getName() : next.getTarget().getClass().getName() + next.what;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

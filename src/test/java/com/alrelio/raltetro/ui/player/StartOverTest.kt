@@ -42,9 +42,8 @@ class StartOverTest {
             host.act("swipe right") // the controls' swipe zaps to channel 2
             settle(8_000) { engine.state == 5 && restart.visibility == View.VISIBLE }
             assertTrue("${engine.currentMediaItem?.uri} ${restart.visibility} ${controls.currentStartOverLocation}", engine.currentMediaItem!!.uri!!.contains("id=channel%3A%2F%2Falrelio%2Ftwo&"))
-            // The controls hide before the host's next action, so the shown button is pressed here.
-            restart.performClick()
-            host.act("wait")
+            if (!restart.isShown) host.act("tap player_view_container") // the user taps the video to show the controls again
+            host.act("tap Restart")
             settle(8_000) { engine.state == 5 && engine.currentMediaItem!!.uri!!.contains("id=catchup%3A%2F%2Ftwo%2F") }
             val exo = ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!
             assertEquals(5, engine.state)
