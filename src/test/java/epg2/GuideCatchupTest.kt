@@ -2,6 +2,7 @@ package epg2
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.MainApplication
 import app.personaldata.settle
@@ -47,8 +48,7 @@ class GuideCatchupTest {
             views(host.current().window.decorView, ChannelEpgView::class.java).first().scrollToPosition(0)
             host.act("wait")
             val ended = tile(host, "channel://alrelio/one") { _, end -> end < System.currentTimeMillis() }!!
-            (ended.findViewById<View>(R.id.tile_title).parent as View).performClick() // a tap on the tile
-            host.act("wait")
+            host.act("tap ${ended.findViewById<TextView>(R.id.tile_title).text}")
             assertTrue(host.current() is PlayerActivity2)
             val engine = MainApplication.instance.playerViewModel.player
             settle(8_000) { engine.state == 5 }
@@ -62,8 +62,7 @@ class GuideCatchupTest {
             row.scrollToPosition(row.adapter!!.itemCount - 1)
             host.act("wait")
             val later = tile(host, "channel://alrelio/two") { start, _ -> start > System.currentTimeMillis() }!!
-            (later.findViewById<View>(R.id.tile_title).parent as View).performClick()
-            host.act("wait")
+            host.act("tap ${later.findViewById<TextView>(R.id.tile_title).text}")
             assertTrue(host.current() is CardActivity)
         } finally {
             backend.stop()
