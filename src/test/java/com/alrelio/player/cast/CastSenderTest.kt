@@ -39,8 +39,8 @@ class CastSenderTest {
             host.act("wait")
             val player = host.current() as PlayerActivity2
             val routeButton = player.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!
-            routeButton.performClick()
-            assertTrue(host.act("wait").contains("Living room TV"))
+            if (!routeButton.isShown) host.act("tap player_view_container") // the user taps the video to show the controls
+            assertTrue(host.act("tap Cast button").contains("Living room TV"))
             host.act("tap Living room TV")
             val session = CastContext.getSharedInstance(app).sessionManager.currentCastSession!!
             assertEquals(app.getString(R.string.cast_receiver_dev), session.applicationId)
@@ -73,8 +73,8 @@ class CastSenderTest {
             host.act("wait")
             val again = host.current() as PlayerActivity2
             assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
-            again.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!.performClick()
-            assertTrue(host.act("wait").contains("Living room TV"))
+            if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!.isShown) host.act("tap player_view_container")
+            assertTrue(host.act("tap Cast button").contains("Living room TV"))
             host.act("tap Stop casting")
             val engine = MainApplication.instance.playerViewModel.player
             repeat(10) { if (engine.state != 5) host.act("wait") }
