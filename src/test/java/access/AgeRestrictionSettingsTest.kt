@@ -23,7 +23,7 @@ class AgeRestrictionSettingsTest {
             host.act("tap Parental control")
             host.act("tap Parental restriction by age")
             assertEquals(listOf("All audiences", "-10", "-12", "-16", "-18"), PinScreens.composeText(host).subList(1, 6))
-            PinScreens.tapText(host, "-16")
+            host.act("tap -16")
             assertTrue(PinScreens.composeText(host).contains("Not for viewers under 16"))
             assertEquals(16, ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).ageRestriction.restriction!!.age)
         } finally {

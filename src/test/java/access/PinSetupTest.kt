@@ -25,12 +25,12 @@ class PinSetupTest {
             host.login("alice", "alice-pass")
             SettingsActivity.Launcher.launch(host.current())
             host.act("wait")
-            PinScreens.tapRow(host, "Parental control")
-            PinScreens.tapRow(host, "Change the PIN code")
-            PinScreens.tapText(host, "Parental control get code")
+            host.act("tap Parental control")
+            host.act("tap Change the PIN code")
+            host.act("tap Parental control get code")
             PinScreens.typeText(host, 0, backend.otpFor("alice"))
             PinScreens.typeText(host, 1, "2580")
-            PinScreens.tapText(host, "Validate")
+            host.act("tap Validate")
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
             assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("2580") }.body()!!.result)
         } finally {

@@ -44,10 +44,10 @@ class PinSetupTvTest {
             assertTrue(PinScreens.composeText(host).contains("PIN code confirmation error"))
             PinScreens.typeText(host, 0, "2580")
             host.act("tap Change the PIN code")
-            PinScreens.tapText(host, "Parental control get code")
+            host.act("tap Parental control get code")
             PinScreens.typeText(host, 0, backend.otpFor("alice"))
             PinScreens.typeText(host, 1, "4321")
-            PinScreens.tapText(host, "Validate")
+            host.act("tap Validate")
             assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("4321") }.body()!!.result)
         } finally {
             backend.stop()

@@ -1,6 +1,5 @@
 package com.alrelio.didomi
 
-import access.PinScreens
 import app.analytics.AnalyticsRecorder
 import app.analytics2.AnalyticsProvider
 import app.analytics2.ConsentStore
@@ -47,7 +46,7 @@ class ConsentTest {
             // the about section, at the end of the settings list, holds the consent entries
             host.current().findViewById<RecyclerView>(androidx.preference.R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
             host.act("wait")
-            PinScreens.tapRow(host, "Reset privacy choices")
+            host.act("tap Reset privacy choices")
             assertEquals("", store.consentString)
             assertEquals(true, store.vendorStates[AnalyticsProvider.GOOGLE_ANALYTICS]!!.value)
             settle(3_000) { AnalyticsRecorder.collecting == true }
