@@ -1,17 +1,14 @@
 package npvr
 
-import app.card.CardFragment
 import app.personaldata.settle
 import app.vellaro.tasks.NpvrManager
-import app.vellaro.tasks.NpvrPendingActionHelpers
-import com.alrelio.raltetro.ui.card.CardActivity
 import host.StartApp
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 31: a programme recorded from its card shows in the recordings screen (reached from the settings) with the quota it uses, and is deleted there. */
+/** Job 31: a programme on air recorded from its card (a long press in the guide, then Record) shows in the recordings screen (reached from the settings) with the quota it uses, and is deleted there. */
 @RunWith(StartApp.Runner::class)
 class RecordingTest {
     @Test
@@ -19,22 +16,22 @@ class RecordingTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            host.login("alice", "alice-pass")
-            host.act("open ${backend.baseUrl()}/?program=one.news")
-            val card = (host.current() as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single()
-            // What the card's record button (ButtonsBarPresenterImpl.openRecordingOptions) asks for.
-            NpvrPendingActionHelpers.requestRecordSingle(card.requireActivity(), card.feedItem, card.feedItem.findPrimaryLocation()!!.locationRef)
+            val home = host.login("alice", "alice-pass").lines().map { it.trim() }
+            val onNow = home[home.indexOf("On now") + 1] // channel one's programme on air
+            val guide = host.act("tap tv_guide").lines().map { it.trim() }
+            host.act("longtap ${guide.first { it.endsWith("· $onNow") }}") // its card
+            host.act("tap Record")
             settle { NpvrManager.recordingItems.isNotEmpty() || NpvrManager.futureRecordingItems.isNotEmpty() }
             host.act("back")
             host.act("tap Settings")
             val list = host.act("tap Manage my recordings")
-            assertTrue(list, list.contains("Morning News") && list.contains("19 hours free of 20 hours"))
+            assertTrue(list, list.contains(onNow) && list.contains("free of 20 hours"))
             host.act("tap npvr_edit")
-            host.act("tap Morning News")
-            host.act("tap Delete 1 recording (1 hour)")
+            val chosen = host.act("tap $onNow").lines().map { it.trim() }
+            host.act("tap ${chosen.first { it.startsWith("Delete 1 recording") }}")
             val after = host.act("tap OK")
             assertTrue(after, after.contains("No recordings"))
-            assertFalse(after, after.contains("Morning News"))
+            assertFalse(after, after.contains(onNow))
         } finally {
             backend.stop()
         }

@@ -63,8 +63,8 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
     val watchButton = button(R.string.s_common_watch, ExpandedClickListener(0, this))
     val resumeButton = button(R.string.s_common_resume, ControlClickListener(0, this))
     val resumeSeriesButton = button(R.string.s_common_play, MultiActionClickListener(0, this))
-    val recordButton = button(R.string.s_record_label, PlayerClickListener(0, this))
-    val seriesButton = button(R.string.s_record_series_label_long, OptionClickListener(0, this))
+    val recordButton = button(R.string.s_record_label, OptionClickListener(0, this)) // the presenter's single recording
+    val seriesButton = button(R.string.s_record_series_label_long, PlayerClickListener(0, this)) // and its series
     val deleteButton = button(R.string.s_record_delete_label, FavoriteClickListener(0, this))
     val wishListButton = button(R.string.s_add_to_wishlist, ButtonsBarClickListener(0, this))
     val starButton = button(R.string.s_favourite_label, DispatchClickListener(0, this))
@@ -164,9 +164,8 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         deleteButton.isEnabled = !is_pending
     }
 
-    override fun setRecordingEnabled(is_enabled: Boolean) {
-        recordButton.isEnabled = is_enabled
-    }
+    /** A past showing's recording: its delete button (the TV card's delete-recording action), not the record button. */
+    override fun setRecordingEnabled(is_enabled: Boolean) = deleteButton.show(is_enabled)
 
     override fun setSeriesRecorded(is_recorded: Boolean) {
         seriesButton.isActivated = is_recorded
@@ -187,9 +186,9 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         payButton.contentDescription = title
     }
 
+    /** Marks the series button (a linear item's), or the single record button, pending; showSeriesButtons shows them. */
     override fun showRecordButtons(recording_visible: Boolean, recording_active: Boolean) {
-        recordButton.show(recording_visible)
-        recordButton.isActivated = recording_active
+        (if (recording_visible) seriesButton else recordButton).isActivated = recording_active
     }
 
     override fun showReminderButton(is_visible: Boolean) = reminderButton.show(is_visible)
