@@ -55,7 +55,7 @@ final class GameBackend {
     Map<String, Map<String, String>> dmsSettings() {
         Map<String, Map<String, String>> s = new LinkedHashMap<>();
         s.put("account.service.pelritec", Map.of("avatarsUrl", base + "avatars/", "errorMessagesUrl", base + "errors",
-                "gamepadCompanionAppUrl", base + "companion", "companionAppEnabled", "true"));
+                "gamepadCompanionAppUrl", base + "companion", "companionAppEnabled", "true", "virtualGamepadEnabled", "true"));
         s.put("account.service.pelritec.shortcode", Map.of("companionWebAppUrl", base + "tv/"));
         s.put("settings.bluetooth", Map.of("gamepad", "true"));
         return s;
@@ -198,14 +198,14 @@ final class GameBackend {
         return res;
     }
 
-    /** The companion app's API for the TV whose code is [code]: GET its capabilities, POST the game to start. */
+    /** The companion app's API: GET the capabilities of the TV whose code is [code], POST the game to start to a TV by its device id. */
     private Res tv(BackendStub.Req r, String code) {
         for (Map<String, Object> t : list(data, "tvs")) {
-            if (!str(t, "code").equals(code)) continue;
-            if (r.method.equals("POST")) {
+            if (r.method.equals("POST") && str(t, "deviceid").equals(code)) {
                 tvData.put(code, r.body);
                 return empty(204);
             }
+            if (!str(t, "code").equals(code) || r.method.equals("POST")) continue;
             return json(200, m("requestData", m("deviceName", str(t, "name"), "deviceid", str(t, "deviceid"),
                     "sessionPayload", m("client", "companion", "screen-width", 1920, "screen-height", 1080, "gamepad", true, "touchscreen", false))));
         }

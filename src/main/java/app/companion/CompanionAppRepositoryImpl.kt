@@ -51,7 +51,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
 
     override val apiService: Lazy<Any?> = lazy { DeferredViewSupplier(13, this).invoke() }
 
-    private var appToken: String? = null
+    override var appToken: String? = null
 
     init {
         val companionAppEnabled = DmsSettingsManager.getInstance(context).getBoolean(

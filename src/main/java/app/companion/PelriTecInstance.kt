@@ -273,16 +273,39 @@ class PelriTecInstance internal constructor(
     /** Asks the start screen for the profile choice, once a device is chosen. */
     val profileRequests = signals<Unit>()
 
+    /** Asks the start screen for the TV code of the companion app chosen. */
+    val tvCodeRequests = signals<Unit>()
+
+    /** Asks the start screen how to play (a pad connected, the virtual pad) when the device has no gamepad. */
+    val gamepadRequests = signals<Unit>()
+
     init {
         // Each device picked during this start (again after "select another device") leads to the profile choice.
         scope.launch {
             delegate.selection.drop(delegate.selection.replayCache.size).filterNotNull().collect { deviceChosen() }
         }
+        // The companion app's capabilities, read with its TV code, go on with the start.
+        scope.launch {
+            gamepadCapabilities.results.collect {
+                deviceIdStore.flow.value = listOfNotNull(config.appToken)
+                deviceChosen()
+            }
+        }
     }
 
     private suspend fun deviceChosen() {
+        // The companion app is reached by its TV code: its capabilities are read first.
+        if (delegate.currentItem is DeviceSection.CompanionApp && gamepadCapabilities.results.replayCache.isEmpty()) {
+            return tvCodeRequests.emitObserved(Unit)
+        }
         // The gamepad status of the chosen device; a device kind it does not rate keeps the last one.
         runCatching { delegate.loadById("") }
+        // A remote device without a gamepad asks how it is played (a pad connected here, the virtual pad).
+        if (delegate.currentItem !is DeviceSection.CurrentDevice && delegate.events.replayCache.lastOrNull() == GamepadStatus.NOT_CONNECTED) {
+            val choice = delegate.events.drop(delegate.events.replayCache.size)
+            gamepadRequests.emitObserved(Unit)
+            choice.first()
+        }
         profileRequests.emitObserved(Unit)
     }
 

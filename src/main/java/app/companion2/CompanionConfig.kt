@@ -87,6 +87,9 @@ internal abstract class CompanionConfig<T : Any>(
 
     abstract val apiService: Lazy<Any?>
 
+    /** The id of the companion app's device, as its capabilities name it; the game is sent to it. */
+    abstract var appToken: String?
+
     /** Reads the capabilities of the companion app that [url] (its TV code) names. */
     abstract suspend fun fetchCapabilities(activity: FragmentActivity, url: String)
 

@@ -18,6 +18,7 @@ import app.device2.GamepadStatus
 import app.device2.LaunchSession
 import app.gaming.ui.ApproveEulaDialog as EulaDialogFragment
 import app.dialogs.showDialogAsync
+import app.dialogs.showExclusive
 import app.eula.EulaViewModel as GameStartingViewModel
 import app.guide.BaseActivity
 import app.events.Logger2
@@ -119,6 +120,14 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
         observe { ObserveDataCoroutine2(this)() }
         observe { viewModel.repository.deviceRequests.collect { ShowDeviceDialogCollector(this)() } }
         observe { viewModel.repository.profileRequests.collect { showProfileDialog() } }
+        observe { viewModel.repository.tvCodeRequests.collect { showExclusive(EnterTvCodeDialog::class) } }
+        observe {
+            viewModel.repository.gamepadRequests.collect {
+                val dialog = ChooseGamePadDialog()
+                dialog.arguments = bundleOf("com.alrelio.gaming.ui.choose_game_pad.virtual_game_pad" to viewModel.isPlaybackActive)
+                dialog.showDialogAsync(this)
+            }
+        }
         observe {
             viewModel.repository.submittedCode.collect { code ->
                 try {

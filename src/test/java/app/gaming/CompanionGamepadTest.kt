@@ -1,0 +1,50 @@
+package app.gaming
+
+import com.alrelio.pelritec.ui.CompanionActivity
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 52: the phone as the gamepad of a game played on a TV. The user picks the companion app in the
+ * game start's device list, pairs with the TV by its code (a wrong one is refused), chooses the virtual
+ * pad, and the companion screen shows its web page.
+ */
+@RunWith(StartApp.Runner::class)
+class CompanionGamepadTest {
+    @Test
+    fun aWrongTvCodeIsRefusedTheRightOneOpensTheCompanionPad() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("carol", "carol-pass")
+            host.act("tap Block Quest") // a fresh install's first tap on a tile shows the tiles' introduction
+            host.act("tap Block Quest")
+            var screen = host.act("tap Play")
+            for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
+            host.act("tap Connect with TV code")
+            for (digit in "999999") screen = host.act("type $digit")
+            assertTrue(screen, screen.contains("Generic error"))
+            assertEquals("Shortcode not found", ShadowToast.getTextOfLatestToast())
+            host.act("tap OK")
+            host.act("back")
+
+            // Again: the companion app stays the device chosen, so its TV code is asked at once
+            screen = host.act("tap Block Quest")
+            for (i in 0 until 6) if (!screen.contains("Share")) screen = host.act("wait")
+            for (digit in "471100") screen = host.act("type $digit")
+            assertTrue(screen, screen.contains("Gamepad info continue with virtual gamepad"))
+            screen = host.act("tap Gamepad info continue with virtual gamepad")
+            assertTrue(screen, screen.contains("Guest"))
+            host.act("tap Guest")
+            screen = host.act("tap EULA accept")
+            assertTrue(host.current()::class.java.name, host.current() is CompanionActivity.WithVirtualGamepad)
+            assertTrue(screen, screen.contains("[web] Game pad"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
