@@ -4,6 +4,7 @@ import app.core.MainApplication
 import app.personaldata.settle
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import com.google.android.gms.cast.tv.CastReceiverContext
+import com.melbero.cgxlib.ActivitySplashscreen
 import host.CastHost
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -15,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
  * the app's engine; the sender's pause, play and stop act on it; a message the receiver does not
- * know is answered as unsupported.
+ * know is answered as unsupported; a sender's game session starts the streaming client on the TV.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -48,6 +49,13 @@ class CastReceiverTest {
             CastHost.message("phone-1", """{"type":"rewind"}""")
             host.act("wait")
             assertTrue(CastReceiverContext.getInstance().sentMessages.last().third.contains("unsupportedMessageType"))
+
+            // A game: the sender asks for the game session it started; the streaming client opens with it
+            CastHost.message("phone-1", """{"type":"startPelritecSession","payload":{"uri":"${backend.baseUrl()}/games/cgx/sgx_files/json/s1.sgx#s1","sessionId":"s1","alias":"block-quest"}}""")
+            host.act("wait")
+            val reply = CastReceiverContext.getInstance().sentMessages.last().third
+            assertTrue(reply, reply.contains("pelritecSession") && reply.contains("\"ok\""))
+            assertEquals(ActivitySplashscreen::class.java.name, StartApp.unstarted.single().component!!.className)
         } finally {
             backend.stop()
         }
