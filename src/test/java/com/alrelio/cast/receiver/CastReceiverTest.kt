@@ -42,6 +42,9 @@ class CastReceiverTest {
             CastHost.command("PLAY", "{}")
             host.act("wait")
             assertEquals(5, engine.state)
+            CastHost.command("SEEK", """{"currentTime": 100}""") // to 100 s
+            host.act("wait")
+            assertTrue("${engine.getCurrentPosition()}", engine.getCurrentPosition() >= 100_000)
             CastHost.command("STOP", "{}")
             host.act("wait")
             assertEquals(7, engine.state)
