@@ -302,17 +302,23 @@ final class Catalog {
                 "parentalGuidance", guidance(f));
     }
 
+    /** A series with its seasons and their episodes, whose locations' scores rank the first episode first (the tile's). */
     Map<String, Object> seriesItem(Map<String, Object> s) {
+        List<Object> seasons = new ArrayList<>();
+        for (Map<String, Object> season : list(s, "seasons"))
+            seasons.add(m("id", "season://" + str(s, "id") + "." + num(season, "number"), "title", tr("Season " + num(season, "number")),
+                    "elements", episodes(s, num(season, "number"))));
         return m("id", "series://" + str(s, "id"), "title", tr(str(s, "title")),
-                "images", images(str(s, "id"), "poster"), "parentalGuidance", guidance(s));
+                "images", images(str(s, "id"), "poster"), "parentalGuidance", guidance(s), "elements", seasons);
     }
 
     Map<String, Object> episodeItem(Map<String, Object> s, Map<String, Object> season, int n) {
         String id = str(s, "id") + ".s" + num(season, "number") + "e" + n;
         Map<String, Object> ep = list(season, "episodes").get(n - 1);
+        Map<String, Object> loc = vodLocation(id, "svod", strings(s, "rights"), num(ep, "minutes"));
+        loc.put("score", l(num(season, "number"), (long) n));
         return m("id", "program://" + id, "title", tr(str(ep, "title")), "images", images(id, "landscape"),
-                "locations", l(vodLocation(id, "svod", strings(s, "rights"), num(ep, "minutes"))),
-                "parentalGuidance", guidance(s));
+                "locations", l(loc), "parentalGuidance", guidance(s));
     }
 
     List<Object> episodes(Map<String, Object> s, long seasonNumber) {

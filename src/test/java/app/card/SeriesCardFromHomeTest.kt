@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A series' tile on the home opens the series card: its title, its synopsis (it has one only) and its seasons' episodes. */
+/** A series' tile on the home opens the card of the episode it plays (its first): the episode's title, the series' synopsis (it has one only) and the series' episodes. */
 @RunWith(StartApp.Runner::class)
 class SeriesCardFromHomeTest {
     @Test
@@ -23,15 +23,15 @@ class SeriesCardFromHomeTest {
         try {
             host.login("alice", "alice-pass")
             host.act("tap Coast Guard") // a fresh install's first tap on a tile shows the tiles' long-press introduction
-            host.act("tap Coast Guard") // a tap on the highlighted tile closes it
-            val screen = host.act("tap Coast Guard")
+            host.act("tap Coast Guard") // a tap on the highlighted tile shows the tile's actions (the series plays its first episode)
+            val screen = host.act("tap More info")
             val card = host.current()
             assertTrue(screen, card is CardActivity)
             assertTrue((card as CardActivity).supportFragmentManager.fragments.filterNot { it is MiniControllerFragment }.single() is EpisodeCardFragment)
-            assertEquals("Coast Guard", card.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title)
+            assertEquals("First Watch", card.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title) // the episode its Watch plays
             assertTrue(screen, screen.contains("A rescue crew on a stormy northern coast."))
             val rows = (card.findViewById<RecyclerView>(R.id.recycler_view).adapter as CardAdapter).differ.currentList
-            assertEquals(listOf(3, 2), rows.filterIsInstance<Section>().map { it.cachedFeedItems?.size })
+            assertEquals(listOf(5), rows.filterIsInstance<Section>().map { it.cachedFeedItems?.size }) // the series' episodes, both seasons
         } finally {
             backend.stop()
         }
