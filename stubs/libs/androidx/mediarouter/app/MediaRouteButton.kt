@@ -34,7 +34,13 @@ open class MediaRouteButton(context: Context) : View(context) {
     init {
         isClickable = true
         contentDescription = "Cast button" // what a screen reader, and a user's script, names it by
+        minimumWidth = (48 * resources.displayMetrics.density).toInt()
+        minimumHeight = minimumWidth
     }
+
+    /** The button's own size (a toolbar's action view), not all the room the toolbar offers. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
+        setMeasuredDimension(resolveSize(suggestedMinimumWidth, widthMeasureSpec), resolveSize(suggestedMinimumHeight, heightMeasureSpec))
 
     override fun performClick(): Boolean {
         super.performClick()
