@@ -648,7 +648,13 @@ public final class BackendStub {
                 return card == null ? notFound(r.q("id")) : ok(card);
             }
             case "purchase": return purchase(r.q("id"));
-            case "deeplink": return deeplink(r.q("type"), r.q("value"));
+            case "deeplink": {
+                // a share link's parameters come whole after "value=" (the app puts the link's query in as it is):
+                // its provider and id (the last segment of the asset's path) name the asset
+                String value = r.q("value");
+                if (value != null && value.startsWith("provider=") && r.q("id") != null) value = value.substring(9) + "/" + r.q("id");
+                return deeplink(r.q("type"), value);
+            }
             case "listalias": case "listalias/multi": return listAlias(r, p.endsWith("multi"));
             case "epg": return feed(catalog.airingsIn(channelsOf(r.q("channels")), from(r), to(r)), "scheduledevent");
             case "locations": return locations(r);
@@ -1421,8 +1427,9 @@ public final class BackendStub {
         String p = r.path;
         if (r.q("json") != null) {
             String qs = null;
-            if (r.q("program") != null) qs = "program=" + r.q("program");
-            else if (r.q("series") != null) qs = "series=" + r.q("series");
+            // the value is encoded, as a share link's value holds "=" and "&" (the app splits the answer at "=")
+            if (r.q("program") != null) qs = "program=" + enc(r.q("program"));
+            else if (r.q("series") != null) qs = "series=" + enc(r.q("series"));
             else if (p.startsWith("/web/program/") || p.startsWith("/web/series/")) {
                 String type = p.startsWith("/web/program/") ? "program" : "series";
                 String id = dec(p.substring(p.indexOf('/', 5) + 1));

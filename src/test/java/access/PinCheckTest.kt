@@ -36,7 +36,7 @@ class PinCheckTest {
             val films = PlatformApiHelper.moshi.adapter(FeedServiceResponse::class.java)
                 .fromJson(URL(backend.baseUrl() + "/api/feed?kind=films").readText())!!.getFeedItems()!!
             var played = false
-            AppRouter.playProgram(host.current(), films.first { it.id == "program://harbour" }, true) { played = true }
+            AppRouter.playProgram(host.current(), films.first { it.id == "program://alrelio/harbour" }, true) { played = true }
             host.act("wait")
             PinScreens.typeText(host, 0, "1111")
             assertTrue(PinScreens.composeText(host).contains("PIN code confirmation error"))

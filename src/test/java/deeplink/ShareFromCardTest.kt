@@ -2,7 +2,9 @@ package deeplink
 
 import android.content.Intent
 import android.net.Uri
+import app.card.CardFragment
 import com.alrelio.raltetro.R
+import com.alrelio.raltetro.ui.card.CardActivity
 import host.OtherApps
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -10,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 36: a film's card shares its website link through the system's chooser. */
+/** Job 36: a film's card shares its website link through the system's chooser; the link, opened, opens the film's card. */
 @RunWith(StartApp.Runner::class)
 class ShareFromCardTest {
     @Test
@@ -33,7 +35,13 @@ class ShareFromCardTest {
             val website = "https://" + host.current().getString(R.string.website_host) + "/?program="
             assertTrue(screen + "\n" + text, text.contains(website))
             val program = Uri.parse(text.substring(text.indexOf(website)).trim()).getQueryParameter("program")!!
-            assertTrue(program, program.startsWith("provider=alrelio&") && program.contains("kind=%5B%22vod%22%5D")) // a film: its VOD kind
+            assertTrue(program, program.startsWith("provider=alrelio&id=harbour&") && program.contains("kind=%5B%22vod%22%5D")) // a film: its VOD kind
+            // the shared link, opened as an incoming link, opens the same programme's card anew
+            val card = host.current()
+            host.act("open " + text.substring(text.indexOf(website)).trim().replace("https://" + host.current().getString(R.string.website_host), "{website}"))
+            val opened = host.current()
+            assertTrue(opened.toString(), opened is CardActivity && opened !== card)
+            assertEquals("program://alrelio/harbour", (opened as CardActivity).supportFragmentManager.fragments.filterIsInstance<CardFragment>().single().feedItem.id)
         } finally {
             backend.stop()
         }

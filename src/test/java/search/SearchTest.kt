@@ -28,7 +28,7 @@ class SearchTest {
             host.act("tap The Harbour") // its highlighted tile: the tile's actions
             host.act("tap More info")
             val card = host.current() as CardActivity
-            assertEquals("program://harbour", card.supportFragmentManager.fragments.filterIsInstance<CardFragment>().single().feedItem.id)
+            assertEquals("program://alrelio/harbour", card.supportFragmentManager.fragments.filterIsInstance<CardFragment>().single().feedItem.id)
         } finally {
             backend.stop()
         }

@@ -18,8 +18,8 @@ class SettingsDeleteHistoryTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            backend.putPersonalData("alice", "tellavan", "program://harbour", """{"id":"program://harbour","date":"2026-12-01T10:00:00Z","rating":-1,"watchingstatus":50,
-                "playeditems":{"vod://harbour":{"date":"2026-12-01T10:00:00Z","percent":50,"position":600}}}""")
+            backend.putPersonalData("alice", "tellavan", "program://alrelio/harbour", """{"id":"program://alrelio/harbour","date":"2026-12-01T10:00:00Z","rating":-1,"watchingstatus":50,
+                "playeditems":{"vod://alrelio/harbour":{"date":"2026-12-01T10:00:00Z","percent":50,"position":600}}}""")
             TellaVanManager.refresh()
             val store = TellaVanManager.getStore().store
             settle(5_000) { store.snapshot().isNotEmpty() }

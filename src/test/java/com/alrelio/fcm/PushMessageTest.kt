@@ -25,17 +25,17 @@ class PushMessageTest {
         try {
             host.login("alice", "alice-pass")
 
-            host.act("push title=Tonight body=The Harbour at nine deeplinkUrl=${backend.baseUrl()}/?program=harbour")
+            host.act("push title=Tonight body=The Harbour at nine deeplinkUrl=${backend.baseUrl()}/?program=alrelio/harbour")
             assertTrue(PlayServices.shown().isEmpty()) // no channel: the service drops it
-            host.act("push title=Tonight body=The Harbour at nine channel=news deeplinkUrl=${backend.baseUrl()}/?program=harbour")
-            host.act("push title=New film body=Comet Summer is out channel=news deeplinkUrl=${backend.baseUrl()}/?program=comet")
+            host.act("push title=Tonight body=The Harbour at nine channel=news deeplinkUrl=${backend.baseUrl()}/?program=alrelio/harbour")
+            host.act("push title=New film body=Comet Summer is out channel=news deeplinkUrl=${backend.baseUrl()}/?program=alrelio/comet")
             val shown = PlayServices.shown().single() // one notification id: the latest replaces the earlier
             assertEquals("Comet Summer is out", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
             host.act("notification New film")
             val card = host.current() as CardActivity
             val item = card.supportFragmentManager.fragments.filterIsInstance<CardFragment>().single().feedItem
-            assertEquals("program://comet", item.id)
+            assertEquals("program://alrelio/comet", item.id)
             assertEquals(PlayServices.TOKEN, PushTokenHolder.token) // obtained by the plug-in at start
         } finally {
             backend.stop()

@@ -50,7 +50,7 @@ class NetboxRemoteTest {
             val router = MediaRouter.getInstance(app)
             host.login("alice", "alice-pass")
             repeat(50) { if (router.routes.none { it.matchesSelector(selector) }) host.act("wait") }
-            host.act("open {website}/?program=harbour") // a link to a programme opens its card
+            host.act("open {website}/?program=alrelio/harbour") // a link to a programme opens its card
             // the card's media-route button: the chooser lists the box, picking it starts the box's session
             assertTrue(host.act("tap Cast button").contains("Living room box"))
             host.act("tap Living room box")

@@ -26,7 +26,7 @@ class CastReceiverTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            val url = backend.entitledStream("phone-1", "svod://harbour")
+            val url = backend.entitledStream("phone-1", "svod://alrelio/harbour")
             CastHost.load(url, "application/dash+xml", "The Harbour", false)
             repeat(6) { if (host.current() !is PlayerActivityForTelevision) host.act("wait") }
             assertTrue(host.current() is PlayerActivityForTelevision)

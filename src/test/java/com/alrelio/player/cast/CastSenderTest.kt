@@ -46,7 +46,7 @@ class CastSenderTest {
             assertEquals(app.getString(R.string.cast_receiver_dev), session.applicationId)
             val client = session.remoteMediaClient!!
             repeat(10) { if (client.mediaInfo == null) host.act("wait") }
-            assertTrue(client.mediaInfo!!.contentId!!.contains("/stream.mpd?id=svod%3A%2F%2Fharbour"))
+            assertTrue(client.mediaInfo!!.contentId!!.contains("/stream.mpd?id=svod%3A%2F%2Falrelio%2Fharbour"))
             assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
             assertEquals(listOf(1), client.mediaStatus!!.queueItemIds) // the load queued its one item
 

@@ -18,14 +18,14 @@ class FeedJsonTest {
     @Test
     fun readsFilmsWithTheirOfferRightsAndRating() {
         val films = items(withStub { get("/api/feed?kind=films") }).associateBy { it.id }
-        val harbour = films["program://harbour"]!!
+        val harbour = films["program://alrelio/harbour"]!!
         assertEquals("The Harbour", harbour.titles!![0].value)
         val offer = harbour.locations!!.single()
-        assertEquals("svod://harbour", offer.id)
+        assertEquals("svod://alrelio/harbour", offer.id)
         assertEquals(Duration(102 * 60_000L), offer.duration)
         assertEquals(listOf("cinema"), offer.rights!!["playback"])
         assertTrue(offer.availabilityStartDate!!.before(offer.availabilityEndDate))
-        assertTrue(films["program://vault"]!!.purchasable && !harbour.purchasable)
+        assertTrue(films["program://alrelio/vault"]!!.purchasable && !harbour.purchasable)
     }
 
     @Test
@@ -42,10 +42,10 @@ class FeedJsonTest {
     @Test
     fun searchAndSeasonsReadTheirItems() = withStub {
         val found = items(get("/api/feed?kind=search&scope=program&q=coast")).map { it.id }
-        assertTrue(found.contains("series://coast"))
-        val seasons = items(get("/api/feed?kind=seasons&id=series://coast"))
+        assertTrue(found.contains("series://alrelio/coast"))
+        val seasons = items(get("/api/feed?kind=seasons&id=series://alrelio/coast"))
         assertEquals("Season 1", seasons[0].titles!![0].value)
-        assertEquals("program://coast.s1e1", seasons[0].elements!![0].id)
+        assertEquals("program://alrelio/coast.s1e1", seasons[0].elements!![0].id)
     }
 
     @Test(expected = JsonDataException::class)

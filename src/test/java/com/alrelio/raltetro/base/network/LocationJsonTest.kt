@@ -36,19 +36,19 @@ class LocationJsonTest {
     @Test
     fun readsFilmAndEpisodeMetadata() = withStub {
         val adapter = moshi.adapter(MetadataServiceResponse::class.java)
-        val film = adapter.fromJson(get("/api/metadata?id=program://harbour"))!!.result!!.metadata!!
+        val film = adapter.fromJson(get("/api/metadata?id=program://alrelio/harbour"))!!.result!!.metadata!!
         assertEquals(listOf("The Harbour", "Drama", "2019"), listOf(film.titles!![0].value, film.genres!!.value!![0], film.releaseDate))
         assertTrue(film.credits!!.any { it.role == "director" })
         assertNull(film.episodeOf)
-        val episode = adapter.fromJson(get("/api/metadata?id=program://coast.s1e2"))!!.result!!.metadata!!
-        assertEquals(listOf("2", "1", "series://coast"), episode.episodeOf!!.run { listOf(episodeNumber, seasonNumber, seriesId) })
+        val episode = adapter.fromJson(get("/api/metadata?id=program://alrelio/coast.s1e2"))!!.result!!.metadata!!
+        assertEquals(listOf("2", "1", "series://alrelio/coast"), episode.episodeOf!!.run { listOf(episodeNumber, seasonNumber, seriesId) })
     }
 
     @Test
     fun readsTheRentalOfferOfAPurchasableFilm() {
-        val offers = moshi.adapter(PerAssetLocationServiceResponse::class.java).fromJson(withStub { get("/api/purchase?id=program://vault") })!!.result!!
+        val offers = moshi.adapter(PerAssetLocationServiceResponse::class.java).fromJson(withStub { get("/api/purchase?id=program://alrelio/vault") })!!.result!!
         val price = offers.single().priceOptions!!.single()
         assertEquals(Triple(3.99, "EUR", "3.99 EUR"), Triple(price.amount, price.currency, price.display))
-        assertEquals("tvod://vault", offers[0].elements!!.single().locations!!.single().id)
+        assertEquals("tvod://alrelio/vault", offers[0].elements!!.single().locations!!.single().id)
     }
 }

@@ -13,15 +13,15 @@ class DeepLinkJsonTest {
     @Test
     fun readsTheResolvedSeriesLink() {
         val adapter = moshi.adapter(DeepLinkResponse::class.java)
-        val result = adapter.fromJson(withStub { get("/api/deeplink?type=series&value=coast") })!!.result!!
-        assertEquals(DeepLinkResult("series://coast", listOf("series"), null), result)
+        val result = adapter.fromJson(withStub { get("/api/deeplink?type=series&value=alrelio/coast") })!!.result!!
+        assertEquals(DeepLinkResult("series://alrelio/coast", listOf("series"), null), result)
         assertNull(adapter.fromJson("{}")!!.result)
     }
 
     @Test
     fun readsTheQueryStringBehindAShareLink() {
-        val data = moshi.adapter(DeepLinkDataResponse::class.java).fromJson(withStub { get("/web/program/harbour?json=1") })!!.result!!
-        assertEquals("program=harbour", data.queryString)
+        val data = moshi.adapter(DeepLinkDataResponse::class.java).fromJson(withStub { get("/web/program/alrelio/harbour?json=1") })!!.result!!
+        assertEquals("program=alrelio/harbour", data.queryString)
     }
 
     @Test(expected = JsonDataException::class)

@@ -24,7 +24,7 @@ class EntitlementJsonTest {
 
     @Test
     fun refusesAnAssetOutsideTheOfferWithAnNtgError() {
-        val body = request.toJson(EntitlementRequest("app-1", "svod://harbour", "vod", null))
+        val body = request.toJson(EntitlementRequest("app-1", "svod://alrelio/harbour", "vod", null))
         val error = moshi.adapter(NtgError::class.java).fromJson(withStub { signIn("bob", "bob-pass"); post("/api/entitlement/get", body) })!!
         assertEquals(403 to 4031, error.code to error.infoCode)
     }

@@ -21,8 +21,8 @@ class VodResumeTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            backend.putPersonalData("alice", "tellavan", "program://harbour", """{"id":"program://harbour","date":"2026-12-01T20:00:00Z",
-                "rating":-1,"watchingstatus":19,"playeditems":{"svod://harbour":{"date":"2026-12-01T20:20:00Z","percent":19,"position":1200}}}""")
+            backend.putPersonalData("alice", "tellavan", "program://alrelio/harbour", """{"id":"program://alrelio/harbour","date":"2026-12-01T20:00:00Z",
+                "rating":-1,"watchingstatus":19,"playeditems":{"svod://alrelio/harbour":{"date":"2026-12-01T20:20:00Z","percent":19,"position":1200}}}""")
             host.login("alice", "alice-pass")
             host.act("tap The Harbour") // a fresh install's first tap on a tile shows the tiles' long-press introduction
             host.act("tap The Harbour") // its highlighted tile: the tile's actions
@@ -33,7 +33,7 @@ class VodResumeTest {
             val engine = MainApplication.instance.playerViewModel.player
             val exo = ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!
             settle(8_000) { engine.state == 5 }
-            assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=svod%3A%2F%2Fharbour&grant="))
+            assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=svod%3A%2F%2Falrelio%2Fharbour&grant="))
             assertEquals(5, engine.state) // playing
             assertTrue("${exo.currentPosition}", exo.currentPosition in 1_200_000L..1_260_000L)
         } finally {
