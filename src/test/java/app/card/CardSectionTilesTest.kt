@@ -1,0 +1,27 @@
+package app.card
+
+import host.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+
+/** Issue 22: a film's card shows its sections' tiles (a series of the same genre under "Similar"), each tile bound by its own view (SectionTileView). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's rows are laid out as the device draws them
+@RunWith(StartApp.Runner::class)
+class CardSectionTilesTest {
+    @Test
+    fun similarSectionShowsItsTile() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("tap The Harbour") // the tiles' long-press introduction
+            host.act("tap The Harbour") // the tile's actions
+            val card = host.act("tap More info")
+            assertTrue(card, card.contains("Similar") && card.contains("Coast Guard (48 minutes)"))
+        } finally {
+            backend.stop()
+        }
+    }
+}
