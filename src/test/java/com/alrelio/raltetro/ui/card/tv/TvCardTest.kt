@@ -1,5 +1,7 @@
 package com.alrelio.raltetro.ui.card.tv
 
+import app.core.MainApplication
+import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import host.StartApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,10 +13,11 @@ import org.robolectric.annotation.Config
 class TvCardTest {
     /**
      * Job 16: a film's card, opened from the TV home with the remote, shows its buttons bar's
-     * actions (watch, add to my list) in the details row as leanback actions.
+     * actions (watch, add to my list) in the details row as leanback actions; the first takes the
+     * focus, and OK on Watch plays the film in the TV player.
      */
     @Test
-    fun filmsCardShowsItsActions() {
+    fun filmsCardPlaysFromItsWatchAction() {
         val host = StartApp()
         val backend = host.start()
         try {
@@ -25,6 +28,9 @@ class TvCardTest {
             val card = host.act("key DPAD_CENTER")
             assertTrue(card, host.current() is CardActivityTV && card.contains("Comet Summer"))
             assertTrue(card, card.contains("Watch") && card.contains("Add to my list"))
+            host.act("key DPAD_CENTER")
+            assertTrue(host.current() is PlayerActivityForTelevision)
+            assertTrue(MainApplication.instance.playerViewModel.player.currentMediaItem?.uri.orEmpty().contains("comet"))
         } finally {
             backend.stop()
         }
