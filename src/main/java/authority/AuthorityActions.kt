@@ -30,7 +30,7 @@ fun startPlayback(
     startMode: PlayerViewModel.StartMode,
     inWatchList: Boolean,
 ) {
-    // A TV or a tablet plays in the leanback player (PlaybackLauncher sends tablets there); a phone in PlayerActivity2.
+    // A TV or a tablet plays in the leanback player (as PlaybackLauncher sends them); a phone in PlayerActivity2.
     val config = CommonAppManager(context).config
     val launcher = if (config.isTelevision || config.isTablet) PlayerActivityForTelevision.launcher else PlayerActivity2.launcher
     launcher.start(context, channel, locationContext, startMode, null, true, inWatchList)

@@ -28,10 +28,10 @@ public final class PlaybackLauncher implements Function0<Unit> {
 
    @Override
    public final Unit invoke() {
-      // A new manager is built on every launch; tablets get the television player, other devices
-      // PlayerActivity2.
-      boolean isTablet = new CommonAppManager(this.activity).getConfig().isTablet();
-      (isTablet ? PlayerActivityForTelevision.launcher : PlayerActivity2.launcher).launch(
+      // A new manager is built on every launch; TVs and tablets get the television player, other
+      // devices PlayerActivity2.
+      CommonAppManager.DeviceConfig config = new CommonAppManager(this.activity).getConfig();
+      (config.isTelevision() || config.isTablet() ? PlayerActivityForTelevision.launcher : PlayerActivity2.launcher).launch(
          this.activity,
          null,
          this.feedItem.findPrimaryLocation(),
