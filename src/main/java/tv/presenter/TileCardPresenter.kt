@@ -15,6 +15,7 @@ import app.tile.TileDataWithScope
 import org.greenrobot.eventbus.EventBus
 import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
+import events.TileInfoClickedEvent
 import com.alrelio.raltetro.base.data.model.ItemIdProvider
 import kotlinx.coroutines.Job as createJob
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +50,8 @@ class TileCardPresenter(val tileStyle: Int,
         val tcv = cardView as TVCardTileView
         val td: TileData = sectionData.tileData
         val tc: TileMenuController = tcv.menuController
-        val cb = { sectionData }
+        // The tile's details (the remote's info key): the card screen opens the tile's more info.
+        val cb = { EventBus.getDefault().post(TileInfoClickedEvent(sectionData)) }
 
         // A recycled card may still hold state from an earlier bind. Its scope, menu controller,
         // content holder and details callback are torn down first so old coroutines stop updating

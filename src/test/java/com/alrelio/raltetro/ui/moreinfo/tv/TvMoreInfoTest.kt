@@ -1,0 +1,34 @@
+package com.alrelio.raltetro.ui.moreinfo.tv
+
+import host.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(StartApp.Runner::class)
+@Config(qualifiers = StartApp.TV)
+class TvMoreInfoTest {
+    /**
+     * Job 16: on a film's TV card the remote moves down to the card's Similar row; the info key on
+     * its tile opens that tile's more info (the series' synopsis) over the card.
+     */
+    @Test
+    fun infoKeyOnACardsTileOpensItsMoreInfo() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("key DPAD_DOWN")
+            host.act("key DPAD_DOWN")
+            val card = host.act("key DPAD_CENTER")
+            assertTrue(card, card.contains("The Harbour") && card.contains("Similar"))
+            host.act("key DPAD_DOWN")
+            val info = host.act("key INFO")
+            assertTrue(info, host.current() is MoreInfoTileActivityTV)
+            assertTrue(info, info.contains("Coast Guard") && info.contains("A rescue crew on a stormy northern coast."))
+        } finally {
+            backend.stop()
+        }
+    }
+}
