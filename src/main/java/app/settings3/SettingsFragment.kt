@@ -1078,7 +1078,7 @@ class SettingsFragment : BasePreferenceFragment() {
          * gives quantity 3 with arguments 3 and 20.
          */
         fun getBlockedChannelsSummary(context: Context): String {
-            val selected = ChannelManager.getDisabledChannels().size
+            val selected = ChannelManager.getVisibleFavourites().size
             val total = ChannelManager.visibleChannels.size
             return PluralsFormatter.format(
                     context,

@@ -266,7 +266,7 @@ object ChannelListManager {
     fun getDisabledChannels(): ArrayList<Channel> {
         val arrayList: ArrayList<Channel> = ArrayList()
         for (next in visibleChannels) {
-            if (next.isBlockedPref) {
+            if (next.isHiddenPref) {
                 arrayList.add(next)
             }
         }
@@ -327,7 +327,7 @@ object ChannelListManager {
     fun getVisibleChannels(): ArrayList<Channel> {
         val arrayList: ArrayList<Channel> = ArrayList()
         for (next in visibleChannels) {
-            if (!next.isBlockedPref) {
+            if (!next.isHiddenPref) {
                 arrayList.add(next)
             }
         }
@@ -663,8 +663,8 @@ object ChannelListManager {
             }
             val local1: ArrayList<Channel> = ArrayList<Channel>()
             for (next: Channel in filtered) {
-                // Placeholders and blocked channels are removed in every mode.
-                if (!(next.placeholder) && !(next.isBlockedPref)) local1.add(next)
+                // Placeholders and hidden channels are removed in every mode.
+                if (!(next.placeholder) && !(next.isHiddenPref)) local1.add(next)
             }
             val retChannels = ArrayList<Channel>()
             if (flags != 0) {
