@@ -1092,7 +1092,7 @@ class SettingsFragment : BasePreferenceFragment() {
          * Formatted as hidden count out of all channels.
          */
         fun getHiddenChannelsSummary(context: Context): String {
-            val selected = ChannelManager.visibleChannels.count { it.isHidden }
+            val selected = ChannelManager.getDisabledChannels().size
             val total = ChannelManager.visibleChannels.size
             return PluralsFormatter.format(
                     context,

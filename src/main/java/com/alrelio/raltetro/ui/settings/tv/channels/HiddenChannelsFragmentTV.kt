@@ -68,7 +68,9 @@ internal class HiddenChannelsFragmentTV : ChannelListFragment() {
     override fun onChannelAction(item: ChannelListItem, channel: ChannelOperation) {
         // Requires pcManager to be initialised
         pcManager
-        val isVisible = !channel.item.isHiddenPref
+        // Whether the tile's hidden mark shows (the channel is hidden now): the tap stores its
+        // inverse, so the channel's hidden state flips.
+        val isVisible = channel.item.isHiddenPref
         // Without a preference key the visibility is not stored, but the row is still rebound and
         // titles refreshed.
         channel.item.hiddenKey.let { key ->
