@@ -120,6 +120,10 @@ abstract class BaseSettingsFragment(
             it.isVisible = registered
             it.onPreferenceClickListener = androidx.media3.exoplayer.analytics.o0_2(2, it, this)
         }
+        // Green streaming shows, as in the shared settings, only with the configuration's positive bitrate cap.
+        val greenStreamingMbps = AccountUtils.getGreenStreamingMaxMbps(context)
+        find("pref_key_green_streaming")?.isVisible = greenStreamingMbps > 0f
+        find("pref_key_green_streaming_bitrate")?.summary = if (greenStreamingMbps > 0f) "$greenStreamingMbps Mbps" else "Disabled"
         find("pref_key_application_id")?.let {
             it.summary = AccountUtils.getApplicationId(context)
             it.onPreferenceClickListener = androidx.media3.exoplayer.analytics.p_2(3, it, this)

@@ -1,0 +1,51 @@
+package app.settings
+
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.preference.PreferenceManager
+import androidx.work.WorkManager
+import host.OtherApps
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Job 43 (phone): the settings' entries with a result, in one session: green streaming is switched on
+ * (its cap the configuration's 3.5 Mbps), the application id is copied, both history clean-ups are
+ * queued, feedback writes an e-mail to the app's feedback address and "Rate the app" opens the store's page.
+ */
+@RunWith(StartApp.Runner::class)
+class SettingsEntriesTest {
+    @Test
+    fun entriesDoTheirWork() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("alice", "alice-pass")
+            host.act("tap Settings")
+            host.act("tap Green streaming")
+            assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_key_green_streaming", false))
+            val cap = host.act("swipe up")
+            assertTrue(cap, cap.contains("3.5 Mbps"))
+            val ids = host.act("tap Application id")
+            val copied = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+            assertTrue(ids, copied.startsWith("app-") && ids.contains(copied))
+            host.act("tap Viewing history clean-up")
+            host.act("tap Playing history clean-up")
+            val workers = WorkManager.getInstance(app).getWorkInfosByTag("cleanup").get().flatMap { it.tags }
+            assertTrue(workers.toString(), workers.any { it.endsWith("TellaVanCleanupWorker") } && workers.any { it.endsWith("QuavaRexCleanupWorker") })
+            host.act("tap Send feedback")
+            val mail = OtherApps.sent.last()
+            assertEquals(Intent.ACTION_SENDTO, mail.action)
+            assertEquals("mailto:" + app.getString(com.alrelio.raltetro.R.string.config_feedback_email), mail.dataString)
+            host.act("tap Rate the app")
+            assertEquals("market://details?id=" + app.packageName, OtherApps.sent.last().dataString)
+        } finally {
+            backend.stop()
+        }
+    }
+}
