@@ -7,8 +7,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 40 (TV): behind the PIN, the settings' hidden channels take the remote's OK on a channel's tile;
- * the settings count it and the hidden channel leaves the programme guide.
+ * Job 40 (TV): behind the PIN, the settings' blocked and hidden channels take the remote's OK on a
+ * channel's tile; the settings count them, the hidden channel leaves the programme guide and the blocked one stays.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = StartApp.TV)
@@ -27,6 +27,11 @@ class HiddenChannelsTvTest {
             host.act("tap Settings")
             host.act("tap Parental control")
             typePin(host, "1357")
+            host.act("tap Blocked channels")
+            host.act("key DPAD_RIGHT")
+            val blocked = host.act("key DPAD_CENTER") // the second channel
+            assertTrue(blocked, blocked.contains("1 of 4 channels blocked"))
+            host.act("key BACK")
             val before = host.act("tap Hidden channels")
             assertTrue(before, before.contains("No hidden channels"))
             val after = host.act("key DPAD_CENTER") // the first channel's tile has the focus
@@ -36,7 +41,7 @@ class HiddenChannelsTvTest {
             host.act("key BACK")
             host.act("key BACK")
             val guide = host.act("tap tv_guide")
-            assertTrue(guide, guide.contains("2. Stub Two") && !guide.contains("Stub One"))
+            assertTrue(guide, guide.contains("2. Stub Two") && !guide.contains("Stub One")) // the blocked channel stays listed
         } finally {
             backend.stop()
         }

@@ -6,6 +6,8 @@ import android.view.View
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.lifecycleScope
 import app.ui2.ChannelOperation
+import app.layout.sizes.ChannelBlockSize
+import favourites.ui.ChannelBlockState
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
@@ -36,7 +38,7 @@ class BlockedChannelsFragmentTV : ChannelListFragment() {
     }
 
     private val itemsAdapter by lazy {
-        ArrayObjectAdapter()
+        ArrayObjectAdapter(ChannelBlockSize(ChannelBlockState.BLOCKED))
     }
 
     override val actionText: String get() {
