@@ -286,13 +286,14 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
         }
         val guestModeController = GuestModeController.getInstance(context)
 
-        registerButton?.setOnSafeClickListener {
-            showNotConnectedPopup()
-        }
         serviceBaselineText.text = guestModeController.getString(AppConfigSource.Key.SERVICE_BASELINE.ordinal)
 
         val urls = if (CommonAppManager(context).config.isTv) GuestModeController.getInstance(context).provider else null
         val shortCodeConfUrls = ShortCodeFragment.ShortCodeConfUrls(urls?.getPrivacyUrl(), urls?.getTermsUrl(), urls?.getHelpUrl())
+        // Sign up: out of network the not-connected notice, else the registration as Start begins it.
+        registerButton?.setOnSafeClickListener {
+            BackStackCheck(this, shortCodeConfUrls).invoke()
+        }
         if (showOnboarding) {
             showOnboardingContent()
             navigateAfterSetup(shortCodeConfUrls)
