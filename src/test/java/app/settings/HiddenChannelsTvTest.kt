@@ -1,0 +1,49 @@
+package app.settings
+
+import host.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 40 (TV): behind the PIN, the settings' blocked and hidden channels take the remote's OK on a
+ * channel's tile; the settings count them, the hidden channel leaves the programme guide and the blocked one stays.
+ */
+@RunWith(StartApp.Runner::class)
+@Config(qualifiers = StartApp.TV)
+class HiddenChannelsTvTest {
+    private fun typePin(host: StartApp, pin: String) {
+        for (digit in pin) host.act("type $digit")
+    }
+
+    @Test
+    fun hiddenChannelLeavesTheGuide() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("bob", "bob-pass") // no PIN service: the TV asks for a PIN of its own at once
+            typePin(host, "13571357")
+            host.act("tap Settings")
+            host.act("tap Parental control")
+            typePin(host, "1357")
+            host.act("tap Blocked channels")
+            host.act("key DPAD_RIGHT")
+            val blocked = host.act("key DPAD_CENTER") // the second channel
+            assertTrue(blocked, blocked.contains("1 of 4 channels blocked"))
+            host.act("key BACK")
+            val before = host.act("tap Hidden channels")
+            assertTrue(before, before.contains("No hidden channels"))
+            val after = host.act("key DPAD_CENTER") // the first channel's tile has the focus
+            assertTrue(after, after.contains("1 of 4 channels hidden"))
+            val settings = host.act("key BACK")
+            assertTrue(settings, settings.contains("1 of 4 channels hidden"))
+            host.act("key BACK")
+            host.act("key BACK")
+            val guide = host.act("tap tv_guide")
+            assertTrue(guide, guide.contains("2. Stub Two") && !guide.contains("Stub One")) // the blocked channel stays listed
+        } finally {
+            backend.stop()
+        }
+    }
+}
