@@ -31,10 +31,9 @@ class TrackSettingsTest {
             settle(8_000) { engine.state == 5 }
             assertEquals("en", engine.getSelectedAudioTrack()?.language) // the device's language
 
-            host.act("tap player_view_container") // the controls show, with the player's menu
-            // The controls hide before the host's next action, so the menu's track item is pressed here.
-            player.findViewById<View>(R.id.tracks).performClick()
-            val tracks = host.act("wait")
+            // The user taps the video, if the controls hid, to show them with the player's menu.
+            if (!player.findViewById<View>(R.id.tracks).isShown) host.act("tap player_view_container")
+            val tracks = host.act("tap Audio")
             assertTrue(tracks, listOf("Audio", "English", "French", "Subtitles", "German").all { tracks.contains(it) })
             host.act("tap French")
             settle { engine.getSelectedAudioTrack()?.language == "fr" }
