@@ -43,8 +43,9 @@ object FeedRepository {
     }
 
     /**
-     * The programme [position] places after the one airing now on [channel] (0 is the one airing
-     * now); null when the channel has none there. With no channel the previous item stays.
+     * The programme at [position] on [channel], counted from the one airing now (1, the list's Now
+     * tab and the picture-in-picture tile; 2, the Next tab); null when the channel has none there.
+     * With no channel the previous item stays.
      */
     suspend fun resolveMetadata(channel: Channel?, position: Int, previous: FeedItem?): FeedItem? {
         if (channel == null) return previous
@@ -55,14 +56,14 @@ object FeedRepository {
             timing.state == 0
         }
         if (now < 0) return null
-        return items.getOrNull(now + position)
+        return items.getOrNull(now + position - 1)
     }
 
     /** A programme fetch of a channel that failed; [getFeedItem] throws it. */
     class FeedException(cause: Throwable) : Exception(cause)
 
     /**
-     * The programme [position] places after the one airing now on [channel], as [resolveMetadata]
+     * The programme at [position] on [channel], counted from the one airing now, as [resolveMetadata]
      * finds it; a failed fetch is thrown as a [FeedException].
      */
     suspend fun getFeedItem(channel: Channel?, position: Int, previous: FeedItem?): FeedItem? =

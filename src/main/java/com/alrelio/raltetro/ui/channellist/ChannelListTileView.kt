@@ -49,6 +49,8 @@ class ChannelListTileView(
 
         // Fails early if the tile view is not a FeedCardViewHolder
         tileHolder.view() as FeedCardViewHolder
+        // The tile finds its views (and takes its taps) once they are inflated, as the section tiles do.
+        tileHolder.view().initViews()
     }
 
     fun setTileOnClickListener(tileOnClickListener: FeedItemListener) {
