@@ -21,7 +21,7 @@ class PersonalDataJsonTest {
     @Test
     fun theWishListTheAppStoresComesBackAsDataAndAsAFeed() = withStub {
         signIn("alice", "alice-pass")
-        val programs = listOf(WishProgram("program://harbour", "program", null, "2026-01-01T00:00:00Z"))
+        val programs = listOf(WishProgram("program://alrelio/harbour", "program", null, "2026-01-01T00:00:00Z"))
         // The wish list goes as a single blob under key "wishlist", per user (WishListManager's TYPE_BLOB request).
         val request = WishListRequest(programs, emptyMap(), PersonalDataRequest.TYPE_BLOB)
         val path = "/api/pd?access=perUser&type=single&key=${request.keyId}"
@@ -29,7 +29,7 @@ class PersonalDataJsonTest {
         val stored = PersonalDataAdapter("wishlist", moshi).fromJsonValue(any.fromJson(get(path))) as WishListResponse
         assertEquals(programs, stored.personalData)
         val feed = PlatformApiHelper.moshi.adapter(FeedServiceResponse::class.java).fromJson(get("/api/feed?kind=wishlist"))!!
-        assertEquals(listOf("program://harbour"), feed.getFeedItems()!!.map { it.id })
+        assertEquals(listOf("program://alrelio/harbour"), feed.getFeedItems()!!.map { it.id })
     }
 
     @Test
@@ -40,6 +40,6 @@ class PersonalDataJsonTest {
 
     @Test(expected = JsonDataException::class)
     fun refusesAWishedProgramWithoutItsDate() {
-        PersonalDataAdapter("wishlist", moshi).fromJsonValue(mapOf("wishlist" to listOf(mapOf("id" to "program://harbour", "type" to "program"))))
+        PersonalDataAdapter("wishlist", moshi).fromJsonValue(mapOf("wishlist" to listOf(mapOf("id" to "program://alrelio/harbour", "type" to "program"))))
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 class TvMoreInfoTest {
     /**
      * Job 16: on a film's TV card the remote moves down to the card's Similar row; the info key on
-     * its tile opens that tile's more info (the series' synopsis) over the card.
+     * its tile opens that tile's more info (the series' first episode, the one it plays) over the card.
      */
     @Test
     fun infoKeyOnACardsTileOpensItsMoreInfo() {
@@ -26,7 +26,7 @@ class TvMoreInfoTest {
             host.act("key DPAD_DOWN")
             val info = host.act("key INFO")
             assertTrue(info, host.current() is MoreInfoTileActivityTV)
-            assertTrue(info, info.contains("Coast Guard") && info.contains("A rescue crew on a stormy northern coast."))
+            assertTrue(info, info.contains("Coast Guard") && info.contains("A new recruit joins the crew.")) // the series plays its first episode
         } finally {
             backend.stop()
         }
