@@ -12,6 +12,7 @@ import app.card.CardFragment
 import app.card.CardHeaderBinder
 import app.card.ProgramLabels
 import app.datasource.SourceProvider
+import app.leanback.rows.CardActionClickListener
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -63,6 +64,8 @@ class CardHeaderView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun loadImage(url: String?) {
         val source = url ?: imagePath ?: return
         posterImageView?.let { requestManager.load(source).into(it) }
+        // A tap on the poster shows the image full screen.
+        posterImageView?.setOnClickListener(CardActionClickListener(0, this, source))
         val background = backgroundImageView ?: return
         imageTarget = requestManager.load(source).into(object : CustomViewTarget<ImageView, Drawable>(background) {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

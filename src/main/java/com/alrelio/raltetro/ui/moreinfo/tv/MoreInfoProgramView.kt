@@ -23,7 +23,7 @@ class MoreInfoProgramView : FrameLayout {
   val lockView: AppCompatImageView by lazy { findViewById(R.id.lock_view) }
 
   /** Buttons view */
-  val actionsView: VerticalGridView by lazy { findViewById(R.id.actions_view) }
+  val actionsView: VerticalGridView by lazy { findViewById(R.id.action_grid) }
 
   /** Main constructor */
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -12,7 +12,8 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvCardTest {
     /**
-     * Job 16: a film's card, opened from the TV home with the remote, shows its buttons bar's
+     * Job 16: OK held on a home tile opens its pop-up menu, which BACK closes; the film's card,
+     * opened from the TV home with the remote, shows its buttons bar's
      * actions (watch, add to my list) in the details row as leanback actions; the first takes the
      * focus, and OK on Watch plays the film in the TV player.
      */
@@ -25,6 +26,9 @@ class TvCardTest {
             host.act("key DPAD_DOWN")
             host.act("key DPAD_DOWN")
             host.act("key DPAD_RIGHT")
+            val menu = host.act("longkey DPAD_CENTER")
+            assertTrue(menu, menu.contains("More info") && menu.contains("Share"))
+            host.act("key BACK")
             val card = host.act("key DPAD_CENTER")
             assertTrue(card, host.current() is CardActivityTV && card.contains("Comet Summer"))
             assertTrue(card, card.contains("Watch") && card.contains("Add to my list"))

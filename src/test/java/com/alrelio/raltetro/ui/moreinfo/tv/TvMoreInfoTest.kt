@@ -1,5 +1,6 @@
 package com.alrelio.raltetro.ui.moreinfo.tv
 
+import com.alrelio.raltetro.ui.card.tv.CardActivityTV
 import host.StartApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,10 +12,11 @@ import org.robolectric.annotation.Config
 class TvMoreInfoTest {
     /**
      * Job 16: on a film's TV card the remote moves down to the card's Similar row; the info key on
-     * its tile opens that tile's more info (the series' synopsis) over the card.
+     * its tile opens that tile's more info (the series' first episode) over the card, and OK on its
+     * Details action opens the series' card.
      */
     @Test
-    fun infoKeyOnACardsTileOpensItsMoreInfo() {
+    fun infoKeyOnACardsTileOpensItsMoreInfoAndItsDetails() {
         val host = StartApp()
         val backend = host.start()
         try {
@@ -26,7 +28,9 @@ class TvMoreInfoTest {
             host.act("key DPAD_DOWN")
             val info = host.act("key INFO")
             assertTrue(info, host.current() is MoreInfoTileActivityTV)
-            assertTrue(info, info.contains("Coast Guard") && info.contains("A rescue crew on a stormy northern coast."))
+            assertTrue(info, info.contains("Coast Guard") && info.contains("A new recruit joins the crew."))
+            val details = host.act("key DPAD_CENTER")
+            assertTrue(details, host.current() is CardActivityTV && details.contains("Coast Guard") && details.contains("More episodes"))
         } finally {
             backend.stop()
         }
