@@ -30,10 +30,9 @@ class ChannelListZapTest {
             val player = host.current() as PlayerActivity2
             val engine = MainApplication.instance.playerViewModel.player
             settle(8_000) { engine.state == 5 }
-            host.act("tap player_view_container") // the controls show
-            // The controls hide before the host's next action, so the shown button is pressed here.
-            player.findViewById<View>(ResourceIds.player_control_channel_list).performClick()
-            val list = host.act("wait").lines().map { it.trim() } // the list: each channel's programme on now, then next
+            // The user taps the video, if the controls hid, then their channel-list button.
+            if (!player.findViewById<View>(ResourceIds.player_control_channel_list).isShown) host.act("tap player_view_container")
+            val list = host.act("tap player_control_channel_list").lines().map { it.trim() } // each channel's programme on now, then next
             assertTrue(list.toString(), list.contains("Now") && list.contains(onOne) && list.contains(onTwo))
             host.act("tap $onTwo")
             settle(8_000) { engine.state == 5 && engine.currentMediaItem!!.uri!!.contains("id=channel%3A%2F%2Falrelio%2Ftwo&") }
