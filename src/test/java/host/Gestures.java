@@ -151,7 +151,7 @@ final class Gestures {
         try {
             long down = SystemClock.uptimeMillis();
             touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
-            idle(longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50);
+            for (int held = 0; held < (longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50); held += 10) idle(10); // the finger stays as time runs: the tap check's task then posts the long-press check from its own time
             touch(activity, down, MotionEvent.ACTION_UP, x, y);
         } finally {
             ShadowChoreographer.setPaused(paused);
