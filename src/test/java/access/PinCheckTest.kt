@@ -38,10 +38,10 @@ class PinCheckTest {
             var played = false
             AppRouter.playProgram(host.current(), films.first { it.id == "program://alrelio/harbour" }, true) { played = true }
             host.act("wait")
-            PinScreens.typeText(host, 0, "1111")
+            host.act("type 1111")
             assertTrue(PinScreens.composeText(host).contains("PIN code confirmation error"))
             assertFalse(played)
-            PinScreens.typeText(host, 0, "2580")
+            host.act("type 2580")
             assertTrue(played)
             assertTrue(PinScreens.composeText(host).isEmpty())
         } finally {

@@ -3,17 +3,14 @@ package access
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import host.StartApp
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * What the parental-control tests need beside the host: the text of Compose screens and typing into
- * their fields.
+ * What the parental-control tests need beside the host: the text of Compose screens.
  */
 object PinScreens {
     private fun nodes(host: StartApp): List<SemanticsNode> {
@@ -36,11 +33,4 @@ object PinScreens {
     /** The texts of the Compose content on screen, in order. */
     fun composeText(host: StartApp): List<String> =
         nodes(host).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Types [text] into the [index]th Compose text field on screen. */
-    fun typeText(host: StartApp, index: Int, text: String) {
-        val field = nodes(host).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        host.act("wait")
-    }
 }

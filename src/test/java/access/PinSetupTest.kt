@@ -28,8 +28,8 @@ class PinSetupTest {
             host.act("tap Parental control")
             host.act("tap Change the PIN code")
             host.act("tap Parental control get code")
-            PinScreens.typeText(host, 0, backend.otpFor("alice"))
-            PinScreens.typeText(host, 1, "2580")
+            host.act("type " + backend.otpFor("alice"))
+            host.act("type 2580")
             host.act("tap Validate")
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
             assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("2580") }.body()!!.result)

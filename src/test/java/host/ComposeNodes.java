@@ -47,6 +47,46 @@ final class ComposeNodes {
         return false;
     }
 
+    /** Types TEXT into the focused Compose text field of the top windows (its text becomes TEXT); false when none has the focus. */
+    static boolean type(Activity activity, String text) {
+        List<View> windows = Gestures.windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            SemanticsNode field = focused(windows.get(i));
+            if (field == null) continue;
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function1<AnnotatedString, Boolean>> insert =
+                    field.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getSetText(), () -> null); // the field's text becomes TEXT, as `type` sets an Android field's
+            if (insert == null) insert = field.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getInsertTextAtCursor(), () -> null);
+            if (insert == null || insert.getAction() == null) continue;
+            insert.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        return false;
+    }
+
+    private static SemanticsNode focused(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode found = focused(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            if (found != null) return found;
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = focused(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static SemanticsNode focused(SemanticsNode node) {
+        if (Boolean.TRUE.equals(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getFocused(), () -> null))) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = focused(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static View visit(View view, String wanted, StringBuilder out, float[] at) {
         if (!view.isShown()) return null;
         if (view instanceof ViewRootForTest) {

@@ -261,6 +261,7 @@ public class StartApp {
             }
             case "type": {
                 View focus = Gestures.focusedWindow(activity).findFocus(); // the focused window's focus (Robolectric's Activity keeps its own)
+                if (!(focus instanceof EditText) && ComposeNodes.type(activity, arg)) break; // a focused Compose text field takes the keyboard's text too
                 if (!(focus instanceof EditText)) throw new IllegalStateException("No focused field");
                 ((EditText) focus).setText(arg);
                 break;
