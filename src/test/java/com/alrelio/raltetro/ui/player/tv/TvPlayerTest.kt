@@ -28,9 +28,12 @@ class TvPlayerTest {
             val playing = model.channelState
             assertEquals("Stub One", playing.channel?.name)
             host.act("key 3")
+            // The number commits two seconds after its last digit: the user waits for the zap, as for a slow device.
+            repeat(4) { if (playing.channel?.name != "Stub Cinema") host.act("wait") }
             assertEquals("Stub Cinema", playing.channel?.name)
             assertTrue(model.player.currentMediaItem?.uri.orEmpty().contains("three"))
             host.act("key 9")
+            repeat(2) { host.act("wait") }
             assertEquals("Stub Cinema", playing.channel?.name)
         } finally {
             backend.stop()
