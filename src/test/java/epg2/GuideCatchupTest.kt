@@ -3,13 +3,11 @@ package epg2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.core.MainApplication
 import app.personaldata.settle
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.card.CardActivity
 import com.alrelio.raltetro.ui.epg.ChannelEpgItemView
-import com.alrelio.raltetro.ui.epg.ChannelEpgView
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -29,13 +27,22 @@ class GuideCatchupTest {
         else -> emptyList()
     }
 
-    /** The guide's shown tile of [channel] whose programme [which] says. */
+    /** The guide's tile of [channel] on screen whose programme [which] says. */
     private fun tile(host: StartApp, channel: String, which: (start: Long, end: Long) -> Boolean) =
         views(host.current().window.decorView, ChannelEpgItemView::class.java).firstOrNull { tile ->
             val location = tile.getEpgTilePresenter().feedItemSelector.currentItem?.findPrimaryLocation()?.locationRef
             val start = location?.startDate?.time ?: return@firstOrNull false
-            location.channelEpgId == channel && which(start, start + location.duration!!.durationMs)
+            tile.getGlobalVisibleRect(android.graphics.Rect()) && location.channelEpgId == channel && which(start, start + location.duration!!.durationMs)
         }
+
+    /** Swipes [channel]'s column (on one of its titles; a channel's programmes run down the guide) [direction] until it shows the programme [which] says. */
+    private fun swipeTo(host: StartApp, channel: String, direction: String, which: (start: Long, end: Long) -> Boolean): ChannelEpgItemView {
+        repeat(10) {
+            tile(host, channel, which)?.let { return it }
+            host.act("swipe ${tile(host, channel) { _, _ -> true }!!.findViewById<TextView>(R.id.tile_title).text} $direction")
+        }
+        return tile(host, channel, which)!!
+    }
 
     @Test
     fun anEndedProgrammePlaysItsCatchupAndOneToComeOpensItsCard() {
@@ -44,10 +51,8 @@ class GuideCatchupTest {
         try {
             host.login("alice", "alice-pass")
             host.act("tap tv_guide")
-            // The user scrolls channel one's row back to the programmes of the day before.
-            views(host.current().window.decorView, ChannelEpgView::class.java).first().scrollToPosition(0)
-            host.act("wait")
-            val ended = tile(host, "channel://alrelio/one") { _, end -> end < System.currentTimeMillis() }!!
+            // The user swipes channel one's column back to the programmes of the day before.
+            val ended = swipeTo(host, "channel://alrelio/one", "down") { _, end -> end < System.currentTimeMillis() }
             host.act("tap ${ended.findViewById<TextView>(R.id.tile_title).text}")
             assertTrue(host.current() is PlayerActivity2)
             val engine = MainApplication.instance.playerViewModel.player
@@ -56,12 +61,9 @@ class GuideCatchupTest {
             assertEquals(5, engine.state)
 
             host.act("back")
-            // Tomorrow's programmes: the user scrolls channel two's row to its last one.
+            // Tomorrow's programmes: the user swipes channel two's column on to one to come.
             host.act("tap Tomorrow")
-            val row = views(views(host.current().window.decorView, ChannelEpgView::class.java)[1], RecyclerView::class.java).first()
-            row.scrollToPosition(row.adapter!!.itemCount - 1)
-            host.act("wait")
-            val later = tile(host, "channel://alrelio/two") { start, _ -> start > System.currentTimeMillis() }!!
+            val later = swipeTo(host, "channel://alrelio/two", "up") { start, _ -> start > System.currentTimeMillis() }
             host.act("tap ${later.findViewById<TextView>(R.id.tile_title).text}")
             assertTrue(host.current() is CardActivity)
         } finally {

@@ -183,10 +183,13 @@ final class Gestures {
     /** A finger put down, moved in STEPS over STEP_MS each and lifted; HOLD stops it before lifting (a scroll, no fling). */
     private static void drag(Activity activity, float x0, float y0, float x1, float y1, int steps, long stepMs, boolean hold) {
         long down = SystemClock.uptimeMillis();
+        boolean paused = ShadowChoreographer.isPaused();
+        ShadowChoreographer.setPaused(true); // until the finger moves, as for a tap: a pressed view's frames would run the clock past the long-press timeout
         touch(activity, down, MotionEvent.ACTION_DOWN, x0, y0);
         for (int i = 1; i <= steps; i++) {
             idle(stepMs);
             touch(activity, down, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps);
+            if (i == 1) ShadowChoreographer.setPaused(paused);
         }
         if (hold) {
             idle(150);
