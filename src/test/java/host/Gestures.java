@@ -147,7 +147,7 @@ final class Gestures {
         float x = window[0] + r.exactCenterX(), y = window[1] + r.exactCenterY();
         boolean paused = ShadowChoreographer.isPaused();
         ShadowChoreographer.setPaused(true); // frames come as the clock runs: an animation on screen does not run it past the long-press timeout
-        // (a drag keeps the frames running: a list lays out the rows it scrolls to on them, and scrolling fails without)
+        // (a drag runs the frames once the finger moves: a list lays out the rows it scrolls to on them, and scrolling fails without)
         try {
             long down = SystemClock.uptimeMillis();
             touch(activity, down, MotionEvent.ACTION_DOWN, x, y);
