@@ -4,7 +4,6 @@ import app.analytics.AnalyticsRecorder
 import app.analytics2.AnalyticsProvider
 import app.analytics2.ConsentStore
 import app.personaldata.settle
-import androidx.recyclerview.widget.RecyclerView
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,10 +42,7 @@ class ConsentTest {
             assertEquals(false, AnalyticsRecorder.collecting)
 
             host.act("tap Settings")
-            // the about section, at the end of the settings list, holds the consent entries
-            host.current().findViewById<RecyclerView>(androidx.preference.R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
-            host.act("wait")
-            host.act("tap Reset privacy choices")
+            host.act("tap Reset privacy choices") // the about section, at the end of the settings list: the user scrolls to it
             assertEquals("", store.consentString)
             assertEquals(true, store.vendorStates[AnalyticsProvider.GOOGLE_ANALYTICS]!!.value)
             settle(3_000) { AnalyticsRecorder.collecting == true }
