@@ -229,13 +229,14 @@ final class Gestures {
         deliver(touched, event);
     }
 
-    /** A key pressed and released, delivered to the focused window: unhandled arrows move the focus, as on a device. */
-    static void key(Activity activity, int code) {
+    /** A key pressed (HELD: past the long-press timeout) and released, delivered to the focused window: unhandled arrows move the focus, as on a device. */
+    static void key(Activity activity, int code, boolean held) {
         View window = focusedWindow(activity);
         long down = SystemClock.uptimeMillis();
-        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            deliver(window, new KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
-                    KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD));
+        int repeats = held ? ViewConfiguration.getLongPressTimeout() / 50 + 1 : 0; // held: repeating every 50 ms, as a remote does
+        for (int i = 0; i <= repeats + 1; i++) {
+            deliver(window, new KeyEvent(down, SystemClock.uptimeMillis(), i <= repeats ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, code,
+                    i <= repeats ? i : 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD));
             idle(50);
         }
     }

@@ -270,23 +270,11 @@ public class StartApp {
                 activity.onBackPressed();
                 break;
             case "key":
-                Gestures.key(activity, KeyEvent.keyCodeFromString("KEYCODE_" + arg));
+                Gestures.key(activity, KeyEvent.keyCodeFromString("KEYCODE_" + arg), false);
                 break;
-            case "longkey": { // held past the long-press timeout, repeating as a remote does, then released
-                View window = Gestures.focusedWindow(activity);
-                int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
-                long down = android.os.SystemClock.uptimeMillis();
-                int repeats = android.view.ViewConfiguration.getLongPressTimeout() / 50 + 1;
-                for (int i = 0; i <= repeats + 1; i++) {
-                    KeyEvent event = new KeyEvent(down, android.os.SystemClock.uptimeMillis(), i <= repeats ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, code,
-                            i <= repeats ? i : 0, 0, android.view.KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_FROM_SYSTEM,
-                            android.view.InputDevice.SOURCE_KEYBOARD | android.view.InputDevice.SOURCE_DPAD);
-                    if (window.getViewRootImpl() == null) window.dispatchKeyEvent(event);
-                    else window.getViewRootImpl().dispatchInputEvent(event);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                }
+            case "longkey": // held past the long-press timeout, repeating as a remote does, then released
+                Gestures.key(activity, KeyEvent.keyCodeFromString("KEYCODE_" + arg), true);
                 break;
-            }
             case "open": // {website} stands for the website's host, the stand-in
                 launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg.replace("{website}", standIn.baseUrl()))).setPackage(activity.getPackageName()));
                 break;
