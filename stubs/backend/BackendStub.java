@@ -984,7 +984,7 @@ public final class BackendStub {
 
     /**
      * The entitled asset's stream: a DASH manifest of its length (the airing's, the film's, else an hour of the channel)
-     * with a video, English and French audio and German subtitles. Its segment timeline is empty: the player lists and
+     * with a video, English and French audio and German subtitles, each labelled. Its segment timeline is empty: the player lists and
      * selects the tracks, and reaches its playing state without a segment to fetch.
      */
     private Res stream(Req r) {
@@ -1000,9 +1000,9 @@ public final class BackendStub {
                 + " mediaPresentationDuration=\"PT" + seconds + "S\" profiles=\"urn:mpeg:dash:profile:isoff-on-demand:2011\">\n"
                 + " <Period><SegmentTemplate media=\"" + enc(id) + "/$RepresentationID$/$Number$.m4s\"><SegmentTimeline/></SegmentTemplate>\n"
                 + "  <AdaptationSet mimeType=\"video/mp4\" codecs=\"avc1.42c01e\"><Representation id=\"v\" bandwidth=\"300000\" width=\"320\" height=\"180\"/></AdaptationSet>\n"
-                + "  <AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"en\"><Representation id=\"a-en\" bandwidth=\"64000\"/></AdaptationSet>\n"
-                + "  <AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"fr\"><Representation id=\"a-fr\" bandwidth=\"64000\"/></AdaptationSet>\n"
-                + "  <AdaptationSet mimeType=\"text/vtt\" lang=\"de\"><Representation id=\"t-de\" bandwidth=\"1000\"/></AdaptationSet>\n"
+                + "  <AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"en\"><Label>English</Label><Representation id=\"a-en\" bandwidth=\"64000\"/></AdaptationSet>\n"
+                + "  <AdaptationSet mimeType=\"audio/mp4\" codecs=\"mp4a.40.2\" lang=\"fr\"><Label>French</Label><Representation id=\"a-fr\" bandwidth=\"64000\"/></AdaptationSet>\n"
+                + "  <AdaptationSet mimeType=\"text/vtt\" lang=\"de\"><Label>German</Label><Representation id=\"t-de\" bandwidth=\"1000\"/></AdaptationSet>\n"
                 + " </Period>\n</MPD>\n").getBytes(StandardCharsets.UTF_8);
         return res;
     }

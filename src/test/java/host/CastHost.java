@@ -53,9 +53,15 @@ public final class CastHost {
 
     /** A sender's LOAD of a stream: the system starts the app's receiver activity with it. */
     public static void load(String url, String contentType, String title, boolean live) {
+        load(url, contentType, title, live, null);
+    }
+
+    /** A LOAD whose media lists its tracks ([tracks]: the receiver protocol's JSON array of them, as the sender gives them). */
+    public static void load(String url, String contentType, String title, boolean live, String tracks) {
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(new Intent("com.google.android.gms.cast.tv.action.LOAD")
                 .putExtra("contentUrl", url).putExtra("contentType", contentType).putExtra(Intent.EXTRA_TITLE, title).putExtra("live", live)
+                .putExtra("mediaTracks", tracks)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

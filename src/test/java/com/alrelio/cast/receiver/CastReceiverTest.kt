@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
- * the app's engine; the sender's pause, play and stop act on it; a message the receiver does not
+ * the app's engine; the sender's pause, play, seek, track choices (audio, subtitles) and stop act on it; a message the receiver does not
  * know is answered as unsupported; a sender's game session starts the streaming client on the TV.
  */
 @RunWith(StartApp.Runner::class)
@@ -28,7 +28,12 @@ class CastReceiverTest {
         try {
             host.login("alice", "alice-pass")
             val url = backend.entitledStream("phone-1", "svod://alrelio/harbour")
-            CastHost.load(url, "application/dash+xml", "The Harbour", false)
+            // the sender lists the stream's tracks, each by its label, the label's hash its id (as the receiver looks them up)
+            val tracks = listOf(Triple("AUDIO", "English", "en"), Triple("AUDIO", "French", "fr"), Triple("TEXT", "German", "de"))
+                .joinToString(",", "[", "]") { (type, name, language) ->
+                    """{"trackId":${name.hashCode()},"type":"$type","name":"$name","language":"$language"}"""
+                }
+            CastHost.load(url, "application/dash+xml", "The Harbour", false, tracks)
             repeat(6) { if (host.current() !is PlayerActivityForTelevision) host.act("wait") }
             assertTrue(host.current() is PlayerActivityForTelevision)
             val engine = MainApplication.instance.playerViewModel.player
@@ -45,6 +50,13 @@ class CastReceiverTest {
             CastHost.command("SEEK", """{"currentTime": 100}""") // to 100 s
             host.act("wait")
             assertTrue("${engine.getCurrentPosition()}", engine.getCurrentPosition() >= 100_000)
+            assertEquals("en", engine.getSelectedAudioTrack()?.language)
+            CastHost.command("EDIT_TRACKS_INFO", """{"activeTrackIds":[${"French".hashCode()}]}""")
+            host.act("wait")
+            assertEquals("fr", engine.getSelectedAudioTrack()?.language)
+            CastHost.command("EDIT_TRACKS_INFO", """{"activeTrackIds":[${"German".hashCode()}]}""")
+            host.act("wait")
+            assertEquals("de", engine.getSelectedSubtitleTrack()?.language)
             CastHost.command("STOP", "{}")
             host.act("wait")
             assertEquals(7, engine.state)

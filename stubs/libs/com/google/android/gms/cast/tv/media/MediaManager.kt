@@ -121,15 +121,30 @@ class MediaManager internal constructor() {
 
         /**
          * The request an intent carries in its extras: the media's "contentUrl" (also its content
-         * id), "contentType", Intent.EXTRA_TITLE as its title, and a live stream when "live" is true.
+         * id), "contentType", Intent.EXTRA_TITLE as its title, a live stream when "live" is true, and
+         * "mediaTracks", the media's tracks as the receiver protocol's JSON array (trackId, type
+         * AUDIO/TEXT/VIDEO, name, language, trackContentId, trackContentType, subtype).
          */
         private fun loadRequestOf(intent: Intent): MediaLoadRequestData? {
             val url = intent.getStringExtra("contentUrl") ?: return null
             val metadata = com.google.android.gms.cast.MediaMetadata(com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE)
             intent.getStringExtra(Intent.EXTRA_TITLE)?.let { metadata.putString("com.google.android.gms.cast.metadata.TITLE", it) }
             val info = com.google.android.gms.cast.MediaInfo.Builder(url).setContentUrl(url).setContentType(intent.getStringExtra("contentType"))
-                .setStreamType(if (intent.getBooleanExtra("live", false)) 2 else 1).setMetadata(metadata).build()
+                .setStreamType(if (intent.getBooleanExtra("live", false)) 2 else 1).setMetadata(metadata)
+                .setMediaTracks(intent.getStringExtra("mediaTracks")?.let { tracksOf(org.json.JSONArray(it)) }).build()
             return MediaLoadRequestData.Builder().setMediaInfo(info).build()
+        }
+
+        private val trackTypes = listOf("UNKNOWN", "TEXT", "AUDIO", "VIDEO")
+        private val textSubtypes = listOf("NONE", "SUBTITLES", "CAPTIONS", "DESCRIPTIONS", "CHAPTERS", "METADATA")
+
+        private fun tracksOf(json: org.json.JSONArray) = (0 until json.length()).map { i ->
+            val track = json.getJSONObject(i)
+            com.google.android.gms.cast.MediaTrack.Builder(track.getLong("trackId"), trackTypes.indexOf(track.optString("type")).coerceAtLeast(0))
+                .setName(track.optString("name").ifEmpty { null }).setLanguage(track.optString("language").ifEmpty { null })
+                .setContentId(track.optString("trackContentId").ifEmpty { null })
+                .setContentType(track.optString("trackContentType").ifEmpty { null })
+                .setSubtype(textSubtypes.indexOf(track.optString("subtype")).coerceAtLeast(0)).build()
         }
     }
 }
