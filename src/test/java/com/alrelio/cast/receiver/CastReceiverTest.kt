@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
- * the app's engine; the sender's pause, play, seek, track choices (audio, subtitles) and stop act on it; a message the receiver does not
+ * the app's engine; the sender's pause, play, seek, track choices (audio, subtitles) and stop act on it; a
+ * second LOAD plays its item in place of the first; a message the receiver does not
  * know is answered as unsupported; a sender's game session starts the streaming client on the TV.
  */
 @RunWith(StartApp.Runner::class)
@@ -60,6 +61,12 @@ class CastReceiverTest {
             CastHost.command("STOP", "{}")
             host.act("wait")
             assertEquals(7, engine.state)
+            // the sender loads another item on the receiver that runs: it plays in place of the first
+            val next = backend.entitledStream("phone-1", "svod://alrelio/comet")
+            CastHost.load(next, "application/dash+xml", "Comet Summer", false)
+            host.act("wait")
+            settle(8_000) { MainApplication.instance.playerViewModel.player.state == 5 }
+            assertEquals(next, MainApplication.instance.playerViewModel.player.currentMediaItem?.uri)
 
             CastHost.message("phone-1", """{"type":"rewind"}""")
             host.act("wait")
