@@ -637,7 +637,7 @@ public final class BackendStub {
                 return avenues == null ? error(404, 404, "unknownHub", "No hub " + key) : ok(avenues);
             }
             case "metadata": {
-                Map<String, Object> meta = r.q("id") == null ? null : catalog.metadata(r.q("id"));
+                Map<String, Object> meta = r.q("id") == null ? null : r.q("id").startsWith(GameBackend.GAME_PROGRAM) ? games.metadata(r.q("id")) : catalog.metadata(r.q("id"));
                 return meta == null ? notFound(r.q("id")) : ok(m("metadata", meta));
             }
             case "location": {

@@ -7,7 +7,7 @@
  * start, stop and lookup (a profile marked "playingOn" a game already plays it elsewhere: starting
  * it is refused with game-service code 640 until that session is stopped), the session's .sgx file,
  * avatars, the error-message texts, the companion page and the companion API by TV code (unknown
- * code: 404). Tokens, approvals and sessions live in memory while it runs.
+ * code: 404), and the games' programme metadata (the controls each game takes). Tokens, approvals and sessions live in memory while it runs.
  */
 package stubs.backend;
 
@@ -69,10 +69,21 @@ final class GameBackend {
         return null;
     }
 
-    /** A game's feed item: its one location is a game location played by the game service. */
+    /** A game's feed item, a programme: its one location is a game location played by the game service. */
     Map<String, Object> item(Map<String, Object> g) {
         String id = "game://" + str(g, "alias");
-        return m("id", id, "title", tr(str(g, "title")), "images", l(m("id", id, "tags", l("poster"))), "locations", l(location(id)));
+        return m("id", GAME_PROGRAM + str(g, "alias"), "title", tr(str(g, "title")), "images", l(m("id", id, "tags", l("poster"))), "locations", l(location(id)));
+    }
+
+    /** The id prefix of the games' programmes. */
+    static final String GAME_PROGRAM = "program://games/";
+
+    /** A game programme's metadata, with the controls the game takes (gamepad, touch screen); null for another id. */
+    Map<String, Object> metadata(String id) {
+        Map<String, Object> g = id.startsWith(GAME_PROGRAM) ? game(id.substring(GAME_PROGRAM.length())) : null;
+        return g == null ? null : m("id", id, "authority", "alrelio", "titles", tr(str(g, "title")),
+                "genres", m("lang", "en", "values", l(str(g, "genre"))), "gameMetadata",
+                m("isGamePad", true, "isTouchScreen", Boolean.TRUE.equals(g.get("touchScreen")), "isVirtualGamepad", false));
     }
 
     List<Object> items() {

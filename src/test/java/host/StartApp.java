@@ -307,6 +307,9 @@ public class StartApp {
             case "cast": // a cast device, or a cast sender's request to a TV (CastHost)
                 CastHost.act(arg);
                 break;
+            case "pad": // pad NAME: a game pad connects (InputDevices)
+                InputDevices.connectGamepad(arg);
+                break;
             default:
                 throw new IllegalArgumentException("Unknown action " + line);
         }
@@ -469,7 +472,7 @@ public class StartApp {
     /** What the device's web engine does for a web view: loads its pages over HTTP, sends its form, follows links. */
     static final class Browser {
         final WebView view;
-        String loaded, text = "";
+        String loaded, text = "", scriptBefore;
 
         Browser(WebView view) {
             this.view = view;
@@ -496,6 +499,7 @@ public class StartApp {
 
         private void fetch(String url, String form) throws Exception {
             WebViewClient client = shadowOf(view).getWebViewClient();
+            scriptBefore = shadowOf(view).getLastEvaluatedJavascript();
             client.onPageStarted(view, url, null);
             HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
             http.setInstanceFollowRedirects(false);
@@ -513,6 +517,12 @@ public class StartApp {
             String refresh = http.getHeaderField("Refresh");
             if (next == null && refresh != null && refresh.contains("url=")) next = refresh.substring(refresh.indexOf("url=") + 4);
             if (next != null && !open(next)) view.loadUrl(next);
+        }
+
+        /** The script the app ran on the page shown (the host has no script engine: the call is shown as the app made it), or null. */
+        String script() {
+            String last = shadowOf(view).getLastEvaluatedJavascript();
+            return last == scriptBefore ? null : last;
         }
 
         /** Offers a link to the app's web client, as the engine does; true when the app took it. */
@@ -543,6 +553,7 @@ public class StartApp {
         }
         Browser browser = browsers.get(view);
         if (browser != null && !browser.text.isEmpty()) text.append("  [web] ").append(browser.text).append('\n');
+        if (browser != null && browser.script() != null) text.append("  [web script] ").append(browser.script()).append('\n');
         if (!(view instanceof ViewGroup || view instanceof TextView) && view.getParent() == view.getRootView()) {
             String drawn = drawnText(view); // an overlay laid over the window draws its own text
             if (!drawn.isEmpty()) text.append("  ").append(drawn).append('\n');

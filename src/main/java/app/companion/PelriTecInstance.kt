@@ -300,8 +300,8 @@ class PelriTecInstance internal constructor(
         }
         // The gamepad status of the chosen device; a device kind it does not rate keeps the last one.
         runCatching { delegate.loadById("") }
-        // A remote device without a gamepad asks how it is played (a pad connected here, the virtual pad).
-        if (delegate.currentItem !is DeviceSection.CurrentDevice && delegate.events.replayCache.lastOrNull() == GamepadStatus.NOT_CONNECTED) {
+        // A device without a gamepad asks how it is played (a pad connected, the virtual pad, or on this device none where allowed).
+        if (delegate.events.replayCache.lastOrNull() == GamepadStatus.NOT_CONNECTED) {
             val choice = delegate.events.drop(delegate.events.replayCache.size)
             gamepadRequests.emitObserved(Unit)
             choice.first()

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Job 52: the phone as the gamepad of a game played on a TV. The user picks the companion app in the
  * game start's device list, pairs with the TV by its code (a wrong one is refused), chooses the virtual
- * pad, and the companion screen shows its web page.
+ * pad, and the companion screen shows its web page, which is handed the game and the pad to show.
  */
 @RunWith(StartApp.Runner::class)
 class CompanionGamepadTest {
@@ -43,6 +43,9 @@ class CompanionGamepadTest {
             screen = host.act("tap EULA accept")
             assertTrue(host.current()::class.java.name, host.current() is CompanionActivity.WithVirtualGamepad)
             assertTrue(screen, screen.contains("[web] Game pad"))
+            // the page is handed the game and the pad to show (the host shows the script call it is given)
+            assertTrue(screen, Regex("""\[web script] initialize\( \{.*"gsGameAlias":"block-quest".*\} \);""").containsMatchIn(screen))
+            assertTrue(screen, screen.contains("\"gsShowVirtualGamepad\":true"))
         } finally {
             backend.stop()
         }

@@ -116,6 +116,8 @@ open class WebViewActivity(layoutId: Int) : CommonActivity(layoutId), SslWebView
             // load.
             runOnUiThread { Toast.makeText(this, R.string.s_web_source_error, Toast.LENGTH_SHORT).show() }
         }
+        // The caller's script (INJECT, such as the companion page's initialize call) runs on the loaded page.
+        injectScript?.let { script -> runOnUiThread { webView.evaluateJavascript(script, null) } }
     }
 
     final override fun onRequest(data: Uri, fileName: String) {

@@ -1,0 +1,37 @@
+package app.gaming
+
+import host.OtherApps
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Job 53 on a TV: the settings' Gamepads entry counts the connected pads as one connects, and opens the TV's
+ * accessories settings, where pads are paired.
+ */
+@RunWith(StartApp.Runner::class)
+@Config(qualifiers = StartApp.TV)
+class GamepadSettingsTvTest {
+    @Test
+    fun theGamepadsEntryCountsConnectedPadsAndOpensTheAccessories() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("carol", "carol-pass")
+            host.act("tap Settings")
+            var screen = host.act("tap Gaming")
+            assertTrue(screen, screen.contains("No gamepad"))
+            screen = host.act("pad Wireless Controller")
+            assertTrue(screen, screen.contains("1 gamepad"))
+            host.act("tap Gamepads")
+            val accessories = OtherApps.sent.last()
+            assertEquals("android.settings.SLICE_SETTINGS", accessories.action)
+            assertEquals("content://com.android.tv.settings.accessories.sliceprovider/general", accessories.getStringExtra("slice_uri"))
+        } finally {
+            backend.stop()
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.gaming
+
+import android.provider.Settings
+import com.melbero.cgxlib.ActivitySplashscreen
+import host.OtherApps
+import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 53 on a phone: a game played with a gamepad only, started on this device with no pad connected, asks for
+ * one and offers no way on without it; the user pairs a pad in the system's settings and the start goes on by itself (profile, EULA,
+ * streaming client). The settings' Gamepads entry is a TV's (GamepadSettingsTvTest).
+ */
+@RunWith(StartApp.Runner::class)
+class GamepadTest {
+    @Test
+    fun aGamepadGameWaitsForAConnectedPad() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.login("carol", "carol-pass")
+            host.act("tap Star Racer") // a fresh install's first tap on a tile shows the tiles' introduction
+            host.act("tap Star Racer")
+            var screen = host.act("tap Play")
+            for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
+            screen = host.act("tap This device")
+            assertTrue(screen, screen.contains("Gamepad info message local mandatory") && screen.contains("Gamepad info bluetooth settings"))
+            assertFalse(screen, screen.contains("Gamepad info continue without gamepad"))
+            host.act("tap Gamepad info bluetooth settings") // the user pairs the pad in the system's settings
+            assertEquals(Settings.ACTION_SETTINGS, OtherApps.sent.last().action)
+            screen = host.act("pad Wireless Controller")
+            assertTrue(screen, screen.contains("Carol") && screen.contains("Guest") && !screen.contains("Gamepad info"))
+            host.act("tap Guest")
+            host.act("tap EULA accept")
+            assertEquals(ActivitySplashscreen::class.java.name, StartApp.unstarted.single().component!!.className)
+        } finally {
+            backend.stop()
+        }
+    }
+}
