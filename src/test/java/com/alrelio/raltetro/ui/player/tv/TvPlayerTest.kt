@@ -13,7 +13,9 @@ import org.robolectric.annotation.Config
 class TvPlayerTest {
     /**
      * Job 21: on a TV a live tile opens the leanback player on its channel; a channel number typed
-     * on the remote zaps to that channel, and a number above every channel's is refused (no zap).
+     * on the remote zaps to that channel, and a number above every channel's is refused (no zap);
+     * channel up and down zap to the next and previous channel, from the last channel round to the
+     * first and back.
      */
     @Test
     fun liveTileOpensTheTvPlayerAndNumberKeysZap() {
@@ -35,6 +37,13 @@ class TvPlayerTest {
             host.act("key 9")
             repeat(2) { host.act("wait") }
             assertEquals("Stub Cinema", playing.channel?.name)
+            host.act("key CHANNEL_UP")
+            assertEquals("Stub Kids", playing.channel?.name)
+            host.act("key CHANNEL_UP")
+            assertEquals("Stub One", playing.channel?.name)
+            host.act("key CHANNEL_DOWN")
+            assertEquals("Stub Kids", playing.channel?.name)
+            assertTrue(model.player.currentMediaItem?.uri.orEmpty().contains("kids"))
         } finally {
             backend.stop()
         }
