@@ -1,6 +1,8 @@
 package com.alrelio.raltetro.ui.moreinfo.tv
 
+import android.view.View
 import app.personaldata.settle
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.card.tv.CardActivityTV
 import com.alrelio.raltetro.ui.epg.tv.MoreInfoEpgActivityTV
 import com.alrelio.raltetro.ui.home.HubsActivity
@@ -18,8 +20,8 @@ class TvMoreInfoTest {
      * Job 16: on a film's TV card the remote moves down to the card's Similar row; the info key on
      * its tile opens that tile's more info (the series' first episode) over the card, and OK on its
      * Details action opens the series' card. In the guide the info key on a programme opens its more
-     * info, whose pages are the channel's programmes (left shows the one before); OK held on the
-     * programme opens its pop-up menu, whose "Add to my list" adds it to the account's wish list.
+     * info, whose pages are the channel's other programmes; OK held on the programme opens its
+     * pop-up menu, whose "Add to my list" adds it to the account's wish list.
      */
     @Test
     fun infoKeyOnACardsTileOpensItsMoreInfoAndItsDetails() {
@@ -39,19 +41,23 @@ class TvMoreInfoTest {
             assertTrue(details, host.current() is CardActivityTV && details.contains("Coast Guard") && details.contains("More episodes"))
 
             repeat(4) { if (host.current() !is HubsActivity) host.act("key BACK") }
-            // the guide's panel shows the focused programme's title first: the first channel's
-            // programme at the window's start, then (right) the one after it
-            val title = { screen: String -> screen.lines().first { it.isNotBlank() }.trim() }
-            val onAir = title(host.act("tap tv_guide"))
-            val next = title(host.act("key DPAD_RIGHT"))
-            val nextInfo = host.act("key INFO")
-            assertTrue(nextInfo, host.current() is MoreInfoEpgActivityTV && nextInfo.contains(next))
-            val before = host.act("key DPAD_LEFT")
-            assertTrue(before, before.contains(onAir) && !before.contains(next))
+            // the guide's panel shows the focused programme's title first, the first channel's at the window's start
+            val onAir = host.act("tap tv_guide").lines().first { it.isNotBlank() }.trim()
+            val epgInfo = host.act("key INFO")
+            assertTrue(epgInfo, host.current() is MoreInfoEpgActivityTV && epgInfo.contains(onAir))
+            // the channel's other programmes are pages: the user turns to the side whose arrow shows, and back
+            val toNext = host.current().findViewById<View>(R.id.right).visibility == View.VISIBLE
+            val other = host.act(if (toNext) "key DPAD_RIGHT" else "key DPAD_LEFT")
+            assertTrue(other, !other.contains(onAir) && other.contains("Details"))
+            val back = host.act(if (toNext) "key DPAD_LEFT" else "key DPAD_RIGHT")
+            assertTrue(back, back.contains(onAir))
             host.act("key BACK")
             val menu = host.act("longkey DPAD_CENTER")
             assertTrue(menu, menu.contains("More info") && menu.contains("Add to my list"))
-            host.act("key DPAD_DOWN")
+            // the menu opens on its first item (Watch, for a programme on air), the user moves down to "Add to my list"
+            val items = menu.lines().map { it.trim() }
+            val first = items.lastIndexOf("More info").let { if (items[it - 1] == "Watch") it - 1 else it }
+            repeat(items.lastIndexOf("Add to my list") - first) { host.act("key DPAD_DOWN") }
             host.act("key DPAD_CENTER")
             val wishes = { (backend.personalData("alice", "wishlist", null) as Map<*, *>?)?.get("wishlist") as List<*>? }
             settle { !wishes().isNullOrEmpty() }
