@@ -128,6 +128,11 @@ public final class BackendStub {
             if (account.contains("=")) for (String name : account.split("=", 2)[1].split(",")) addDevice(account.split("=", 2)[0], name);
     }
 
+    /** Moves channel KEY's schedule so that its programme on now ends in {@code millis} (a test's programme change). */
+    public void endOnAirIn(String key, long millis) {
+        catalog.onAirUntil(key, System.currentTimeMillis() + millis);
+    }
+
     /** Registers one of the account's other devices (a test's call, or -Dbackend.devices=LOGIN=NAME,NAME;LOGIN=...). */
     public synchronized void addDevice(String login, String name) {
         register(catalog.user(login), newId("other-device-"), name, "Other", "android");

@@ -45,7 +45,7 @@ final class Catalog {
     final String base;
     final Map<String, Object> users, hubs;
     final List<Map<String, Object>> channels, films, series, apps;
-    final List<Airing> airings = new ArrayList<>();
+    volatile List<Airing> airings;
     final long from;
 
     Catalog(Path dir, String base) throws IOException {
@@ -59,16 +59,38 @@ final class Catalog {
         apps = list(vod, "apps");
         // Three days back and four ahead of today's start, each channel cycling its programmes.
         from = System.currentTimeMillis() / DAY * DAY - 3 * DAY;
-        for (Map<String, Object> ch : channels) {
-            List<Map<String, Object>> progs = list(ch, "programmes");
-            long t = from;
-            for (int i = 0; t < from + 7 * DAY; i++) {
-                Map<String, Object> p = progs.get(i % progs.size());
-                long end = t + num(p, "minutes") * 60_000L;
-                airings.add(new Airing(ch, p, t, end));
-                t = end;
+        airings = new ArrayList<>();
+        for (Map<String, Object> ch : channels) airings.addAll(layOut(ch, from));
+    }
+
+    /** The channel's programmes, one after another from {@code start}, over a week. */
+    private static List<Airing> layOut(Map<String, Object> ch, long start) {
+        List<Airing> out = new ArrayList<>();
+        List<Map<String, Object>> progs = list(ch, "programmes");
+        long t = start;
+        for (int i = 0; t < start + 7 * DAY; i++) {
+            Map<String, Object> p = progs.get(i % progs.size());
+            long end = t + num(p, "minutes") * 60_000L;
+            out.add(new Airing(ch, p, t, end));
+            t = end;
+        }
+        return out;
+    }
+
+    /** Moves the channel's schedule so that the programme on now ends at {@code end} (a later time); the other channels stay. */
+    void onAirUntil(String key, long end) {
+        Map<String, Object> ch = channel(key);
+        List<Airing> out = new ArrayList<>();
+        for (Map<String, Object> c : channels) {
+            if (c != ch) {
+                for (Airing a : airings) if (a.channel == c) out.add(a);
+            } else {
+                Airing first = null;
+                for (Airing a : airings) if (a.channel == c && first == null) first = a;
+                out.addAll(layOut(c, first.start + end - onNow(c, System.currentTimeMillis()).end));
             }
         }
+        airings = out;
     }
 
     // ---- small helpers ----

@@ -11,8 +11,8 @@ import org.junit.runner.RunWith
 
 /**
  * Job 20: a tile of the home's On-now rail plays its channel live: the player gets the channel's
- * entitled stream from the back end, ExoPlayer plays it and the controls show the programme; a
- * swipe on the controls zaps to the next channel in the same player. Job 28: the stream comes through the CDN's
+ * entitled stream from the back end, ExoPlayer plays it and the controls show the programme, and the
+ * next one once the programme on now ends; a swipe on the controls zaps to the next channel in the same player. Job 28: the stream comes through the CDN's
  * redirect under a session, which the player keeps alive while it plays.
  */
 @RunWith(StartApp.Runner::class)
@@ -26,6 +26,9 @@ class LivePlaybackTest {
             val home = host.login("alice", "alice-pass").lines().map { it.trim() }
             val onOne = home[home.indexOf("On now") + 1]
             val onTwo = home[home.indexOf("On now") + 3]
+            val programmes = listOf("Morning News", "Open Table", "Rivers of Stone", "Quick Answers") // channel 1's, in turn
+            val next = programmes[(programmes.indexOf(onOne) + 1) % programmes.size]
+            backend.endOnAirIn("one", 30_000) // the programme on now on channel 1 ends in half a minute
             host.act("tap $onOne") // a fresh install's first tap on a tile shows the tiles' long-press introduction
             host.act("tap $onOne") // its highlighted tile: the tile's actions
             host.act("tap Watch live")
@@ -40,6 +43,10 @@ class LivePlaybackTest {
             settle(8_000) { backend.cdnSessions("channel://alrelio/one").any { it["keepalives"] as Int > 0 } }
             val session = backend.cdnSessions("channel://alrelio/one").last()
             assertTrue("$session", session["keepalives"] as Int > 0 && engine.currentMediaItem!!.uri!!.contains("/cdn/${session["id"]}/stream.mpd?"))
+
+            // job 20: as the programme ends, the controls show the next one
+            settle(40_000) { title.text.toString() == next }
+            assertEquals(next, title.text.toString())
 
             host.act("swipe right") // the controls' swipe gesture zaps
             settle(8_000) { engine.state == 5 && title.text.toString() == onTwo }
