@@ -26,7 +26,7 @@ class x_2(
 ) : FeedItemListener, Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener {
 
-    override fun onItemSelected(channel: Channel, item: FeedItem) {
+    override fun onItemSelected(channel: Channel, item: FeedItem?) {
         val listView = this.b as ChannelListView
         val ctx = this.c as Context
         val presenter = listView.channelListPresenter
