@@ -525,12 +525,16 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
             val listener = factory.createPlayer(session, removeListener, context, this, type, url, target, drmTokens.associate { it.name to it.value },
                 assetId, brandId, feedItemId, locationId, duration, startPosition, baseOffset, urlLifecycle) ?: continue
             listeners.add(listener)
-            player.addListener(listener)
         }
         player.attach(context, Player2.StreamConfig(), null, false)
         if (!player.setDataSource(item)) {
             reportError(PlayerErrorData.ErrorCode.STREAM_NOT_SUPPORTED, url, true)
             return
+        }
+        // The session's listeners follow the player from its new item on: the player reports its states on the main
+        // looper, so they join after its report of leaving the item before (an end that releases a session's listeners).
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            if (sessionListeners[session] === listeners) listeners.forEach { player.addListener(it) }
         }
         player.prepare()
         player.play()
@@ -590,6 +594,16 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     }
 
     /** Stops the current playback; its session's listeners are told by the player's stop. */
+    /**
+     * Tells the playing session's listeners that its playback stopped (7), as the player leaves with its activity:
+     * the player's own report of the stop, posted to the main looper, would come after the activity dropped its
+     * listeners. The session's CDN listener tears its session down.
+     */
+    fun endSession() {
+        val session = currentSession ?: return
+        sessionListeners[session]?.forEach { it.onPlayerStateChanged(player, player.state, 7, null) }
+    }
+
     fun stopPlayback() {
         playJob?.cancel()
         player.stop()

@@ -1141,6 +1141,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
             castManager.getRemotePlayer()?.removeListener(playerErrorListener)
         }
 
+        playerViewModel.endSession()
         // Listeners are removed before release so no callback reaches this activity from a
         // released player.
         player.removeAllListeners()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
  * Job 20: a tile of the home's On-now rail plays its channel live: the player gets the channel's
  * entitled stream from the back end, ExoPlayer plays it and the controls show the programme, and the
  * next one once the programme on now ends; a swipe on the controls zaps to the next channel in the same player. Job 28: the stream comes through the CDN's
- * redirect under a session, which the player keeps alive while it plays.
+ * redirect under a session, which the player keeps alive while it plays and tears down when it leaves the stream.
  */
 @RunWith(StartApp.Runner::class)
 class LivePlaybackTest {
@@ -54,6 +54,13 @@ class LivePlaybackTest {
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Ftwo&grant="))
             assertEquals(5, engine.state)
             assertEquals(onTwo, title.text.toString())
+            // job 28: the zap tore channel 1's CDN session down; channel 2's is kept alive until the user leaves the player
+            settle(8_000) { backend.cdnSessions("channel://alrelio/one").last()["tornDown"] == true && backend.cdnSessions("channel://alrelio/two").any { it["keepalives"] as Int > 0 } }
+            assertEquals(true, backend.cdnSessions("channel://alrelio/one").last()["tornDown"])
+            assertTrue("${backend.cdnSessions("channel://alrelio/two")}", backend.cdnSessions("channel://alrelio/two").last()["keepalives"] as Int > 0)
+            host.act("back")
+            settle(8_000) { backend.cdnSessions("channel://alrelio/two").last()["tornDown"] == true }
+            assertEquals(true, backend.cdnSessions("channel://alrelio/two").last()["tornDown"])
         } finally {
             backend.stop()
         }
