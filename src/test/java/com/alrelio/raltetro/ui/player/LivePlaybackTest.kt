@@ -11,9 +11,9 @@ import org.junit.runner.RunWith
 
 /**
  * Job 20: a tile of the home's On-now rail plays its channel live: the player gets the channel's
- * entitled stream from the back end, ExoPlayer plays it and the controls show the programme; a
- * swipe on the controls zaps to the next channel in the same player. Job 28: the stream comes through the CDN's
- * redirect under a session, which the player keeps alive while it plays.
+ * entitled stream from the back end, ExoPlayer plays it and the controls show the programme, and the
+ * next one once the programme on now ends; a swipe on the controls zaps to the next channel in the same player. Job 28: the stream comes through the CDN's
+ * redirect under a session, which the player keeps alive while it plays and tears down when it leaves the stream.
  */
 @RunWith(StartApp.Runner::class)
 class LivePlaybackTest {
@@ -26,6 +26,9 @@ class LivePlaybackTest {
             val home = host.login("alice", "alice-pass").lines().map { it.trim() }
             val onOne = home[home.indexOf("On now") + 1]
             val onTwo = home[home.indexOf("On now") + 3]
+            val programmes = listOf("Morning News", "Open Table", "Rivers of Stone", "Quick Answers") // channel 1's, in turn
+            val next = programmes[(programmes.indexOf(onOne) + 1) % programmes.size]
+            backend.endOnAirIn("one", 30_000) // the programme on now on channel 1 ends in half a minute
             host.act("tap $onOne") // a fresh install's first tap on a tile shows the tiles' long-press introduction
             host.act("tap $onOne") // its highlighted tile: the tile's actions
             host.act("tap Watch live")
@@ -41,12 +44,23 @@ class LivePlaybackTest {
             val session = backend.cdnSessions("channel://alrelio/one").last()
             assertTrue("$session", session["keepalives"] as Int > 0 && engine.currentMediaItem!!.uri!!.contains("/cdn/${session["id"]}/stream.mpd?"))
 
+            // job 20: as the programme ends, the controls show the next one
+            settle(40_000) { title.text.toString() == next }
+            assertEquals(next, title.text.toString())
+
             host.act("swipe right") // the controls' swipe gesture zaps
             settle(8_000) { engine.state == 5 && title.text.toString() == onTwo }
             assertSame(player, host.current())
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Ftwo&grant="))
             assertEquals(5, engine.state)
             assertEquals(onTwo, title.text.toString())
+            // job 28: the zap tore channel 1's CDN session down; channel 2's is kept alive until the user leaves the player
+            settle(8_000) { backend.cdnSessions("channel://alrelio/one").last()["tornDown"] == true && backend.cdnSessions("channel://alrelio/two").any { it["keepalives"] as Int > 0 } }
+            assertEquals(true, backend.cdnSessions("channel://alrelio/one").last()["tornDown"])
+            assertTrue("${backend.cdnSessions("channel://alrelio/two")}", backend.cdnSessions("channel://alrelio/two").last()["keepalives"] as Int > 0)
+            host.act("back")
+            settle(8_000) { backend.cdnSessions("channel://alrelio/two").last()["tornDown"] == true }
+            assertEquals(true, backend.cdnSessions("channel://alrelio/two").last()["tornDown"])
         } finally {
             backend.stop()
         }
