@@ -1,5 +1,6 @@
 package app.settings
 
+import app.diamond.DeviceSession
 import host.StartApp
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,7 +10,8 @@ import org.junit.runner.RunWith
 /**
  * Job 44: the debug section stays hidden until the secret code is typed in search (an unknown code unlocks
  * nothing); the code's message offers the settings, which then list Debug, whose platform endpoints entry shows
- * the device's endpoint list.
+ * the device's endpoint list; Clear the token drops the account's token (what Clear the cache clears before its
+ * restart), and the next search gets a new one.
  */
 @RunWith(StartApp.Runner::class)
 class DebugMenuTest {
@@ -31,6 +33,15 @@ class DebugMenuTest {
             assertTrue(debug, debug.contains("Configuration URL") && debug.contains("Clear the token"))
             val endpoints = host.act("tap Platform endpoints")
             assertTrue(endpoints, endpoints.contains("OK") && endpoints.contains(backend.baseUrl()))
+            host.act("tap OK")
+            val session = DeviceSession.instance.preferences
+            assertTrue(session.token != null)
+            host.act("tap Clear the token")
+            assertTrue(session.token == null) // as Clear the cache drops it before its restart
+            repeat(3) { host.act("back") } // the search, where the code was typed
+            host.act("tap search_src_text")
+            val found = host.act("type harb") // the next request gets a new token
+            assertTrue(found, found.contains("The Harbour") && session.token != null)
         } finally {
             backend.stop()
         }

@@ -1,6 +1,10 @@
 package app.settings
 
+import app.core.MainApplication
+import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import host.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,7 +12,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 40 (TV): behind the PIN, the settings' blocked and hidden channels take the remote's OK on a
- * channel's tile; the settings count them, the hidden channel leaves the programme guide and the blocked one stays.
+ * channel's tile; the settings count them, the hidden channel leaves the programme guide and the blocked one stays;
+ * played from the home's On now row, the blocked channel asks for the PIN first and plays once it is typed.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = StartApp.TV)
@@ -42,6 +47,14 @@ class HiddenChannelsTvTest {
             host.act("key BACK")
             val guide = host.act("tap tv_guide")
             assertTrue(guide, guide.contains("2. Stub Two") && !guide.contains("Stub One")) // the blocked channel stays listed
+            host.act("key BACK")
+            host.act("key DPAD_DOWN")
+            host.act("key DPAD_RIGHT") // On now's second tile: the blocked channel's programme
+            val asked = host.act("key DPAD_CENTER")
+            assertTrue(asked, asked.contains("PIN code channel blocked") && host.current() is HubsActivity)
+            typePin(host, "1357")
+            assertTrue(host.current() is PlayerActivityForTelevision)
+            assertEquals("Stub Two", MainApplication.instance.playerViewModel.channelState.channel?.name)
         } finally {
             backend.stop()
         }
