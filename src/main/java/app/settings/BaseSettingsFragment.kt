@@ -136,7 +136,11 @@ abstract class BaseSettingsFragment(
             it.summary = AccountUtils.getAccountIdentifier(context)
             it.onPreferenceClickListener = ModePreferenceClickListener(this, 0)
         }
-        find("pref_key_user_account_signin")?.isVisible = session.isRegistered && session.isGuest
+        find("pref_key_user_account_signin")?.let {
+            it.isVisible = session.isRegistered && session.isGuest
+            // A guest's Account entry opens the login, as the shared settings' entry does.
+            it.onPreferenceClickListener = androidx.media3.exoplayer.analytics.x_2(5, this, it)
+        }
         find("pref_key_account_access")?.let {
             it.isVisible = registered
             it.onPreferenceClickListener = ToggleClickListener(this, 0)

@@ -69,7 +69,7 @@ class x_2(
                 return BaseSettingsFragment.startQuavaRexCleanup(prefContext, baseFragment, preference)
             }
             else -> {
-                val fragment = this.b as SettingsFragment
+                val fragment = this.b as androidx.fragment.app.Fragment
                 val pref = this.c as Preference
                 val activity = fragment.activity
                 // With no attached activity nothing happens, yet the click still counts as
