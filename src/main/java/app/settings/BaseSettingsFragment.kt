@@ -145,6 +145,9 @@ abstract class BaseSettingsFragment(
             it.isVisible = registered
             it.onPreferenceClickListener = ToggleClickListener(this, 0)
         }
+        // As in the shared settings, the account's own pages are for a signed-in account, not a guest.
+        find("pref_key_account_subscriptions")?.isVisible = registered
+        find("pref_key_account_delete")?.isVisible = registered
         find("pref_key_consent")?.let {
             it.isVisible = ConsentStore.didomi?.isReady == true
             it.onPreferenceClickListener = ToggleClickListener(this, 1)

@@ -12,7 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Job 8: with guest mode on, the start registers the device as a guest and the bootstrap completes as a guest on the home hubs. */
+/**
+ * Job 8: with guest mode on, the start registers the device as a guest and the bootstrap completes as a guest on the
+ * home hubs; the guest's settings show the sign-in entry without the account's pages.
+ */
 @RunWith(StartApp.Runner::class)
 class GuestModeTest {
     @Test
@@ -28,6 +31,9 @@ class GuestModeTest {
             assertTrue(host.current() is HubsActivity)
             val home = host.act("wait")
             assertTrue(home, home.contains("On now") && home.contains("Films"))
+            // the guest's settings offer the sign-in entry, not the account's own pages
+            val settings = host.act("tap Settings")
+            assertTrue(settings, settings.contains("Not logged in") && !settings.contains("Delete my account") && !settings.contains("My subscriptions"))
         } finally {
             backend.stop()
         }
