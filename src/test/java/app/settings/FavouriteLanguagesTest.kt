@@ -12,12 +12,13 @@ import org.junit.runner.RunWith
 
 /**
  * Job 42 (phone): the favourite languages list the channels' languages; excluding every one leaves nothing
- * to save, and French excluded alone is saved to the account's personal data.
+ * to save; English excluded alone is saved to the account's personal data and takes the channels that speak
+ * only English out of the TV guide.
  */
 @RunWith(StartApp.Runner::class)
 class FavouriteLanguagesTest {
     @Test
-    fun excludedLanguageIsSavedToPersonalData() {
+    fun excludedLanguageIsSavedAndLeavesTheGuide() {
         val host = StartApp()
         val backend = host.start()
         try {
@@ -28,12 +29,19 @@ class FavouriteLanguagesTest {
             host.act("tap English")
             host.act("tap French")
             assertFalse(host.current().findViewById<Button>(R.id.saveButton).isEnabled)
-            val kept = host.act("tap English")
-            assertTrue(kept, kept.contains("(1/2)"))
+            val one = host.act("tap French")
+            assertTrue(one, one.contains("(1/2)"))
             host.act("tap Save")
             settle { backend.personalData("alice", "channels", null) != null }
             val saved = backend.personalData("alice", "channels", null) as Map<*, *>
-            assertEquals(listOf("fr"), saved["excludedLanguages"])
+            assertEquals(listOf("en"), saved["excludedLanguages"])
+            host.act("back")
+            host.act("back")
+            val guide = host.act("tap TV guide")
+            // The channels that speak French too stay, whichever of their programmes the guide's window shows at this time of day.
+            val kept = listOf("Match of the Week", "All the Goals", "Mountain Stage", "Toon Parade", "Let's Build", "Bedtime Story")
+            val englishOnly = listOf("Morning News", "Open Table", "Rivers of Stone", "Quick Answers", "The Long Night", "The Quiet Garden", "Short Films")
+            assertTrue(guide, kept.any { guide.contains(it) } && englishOnly.none { guide.contains(it) })
         } finally {
             backend.stop()
         }
