@@ -549,7 +549,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         TellaVanManager2.getInstance().store.clear2()
         QuavaRexManager.cache.clear2()
         app.getImageCache()?.evictAll()
-        PersonalDataManager.instance.etags.clear()
+        PersonalDataManager.getInstance().etags.clear()
         Section.feedItemCache.evictAll()
         val eventBus = EventBus.getDefault()
         if (eventBus.isRegistered(PlatformRightsManager)) eventBus.unregister(

@@ -5,6 +5,7 @@ import app.diamond.DeviceSession
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.raltetro.ui.login.LoginActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +15,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 8: with guest mode on, the start registers the device as a guest and the bootstrap completes as a guest on the
- * home hubs; the guest's settings show the sign-in entry without the account's pages.
+ * home hubs; the guest's settings show the sign-in entry without the account's pages, and the guest signs in
+ * through it as a user of the account.
  */
 @RunWith(StartApp.Runner::class)
 class GuestModeTest {
@@ -34,6 +36,13 @@ class GuestModeTest {
             // the guest's settings offer the sign-in entry, not the account's own pages
             val settings = host.act("tap Settings")
             assertTrue(settings, settings.contains("Not logged in") && !settings.contains("Delete my account") && !settings.contains("My subscriptions"))
+            // its Account entry opens the operator's web login over the login screen; the user signs in there
+            val login = host.act("tap Account")
+            assertTrue(login, host.current() is LoginActivity && login.contains("[web]"))
+            host.act("submit login=alice password=alice-pass")
+            repeat(3) { if (LoginStateManager.stateFlow.value != LoadState.LOGIN_COMPLETE) host.act("wait") }
+            assertEquals(LoadState.LOGIN_COMPLETE, LoginStateManager.stateFlow.value)
+            assertTrue(host.current() is HubsActivity && session.isRegistered && !session.isGuest)
         } finally {
             backend.stop()
         }

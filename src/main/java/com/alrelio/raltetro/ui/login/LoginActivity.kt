@@ -77,7 +77,12 @@ class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
         // The lambda captures this local, so the count persists across state changes until a
         // finishing, stopped or error state resets it.
         var pendingIntentCount = 0
+        // The state the login opened on: a guest's sign-in opens it on the guest's completed start, which
+        // ends no login of its own; only a state reached while it is open closes it.
+        var openedOn: LoginState? = stateManager.stateFlow.value
         stateManager.stateLiveData.observe(this) { state ->
+            val reached = state != openedOn
+            openedOn = null
             when (state) {
                 LoginState.LOGIN_IN_PROGRESS -> {
                     pendingIntentCount++
@@ -85,7 +90,7 @@ class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
                 // Both guest and full login end the flow by closing the activity.
                 LoginState.GUEST_COMPLETE, LoginState.LOGIN_COMPLETE -> {
                     pendingIntentCount = 0
-                    finishAfterTransition()
+                    if (reached) finishAfterTransition()
                 }
                 // These states reset the count but leave the activity open so the user can retry.
                 LoginState.STOPPED, LoginState.UNREGISTERED, LoginState.LOGIN_ERROR -> {
