@@ -1,16 +1,21 @@
 package app.settings
 
 import app.diamond.DeviceSession
+import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.ui.login.LoginActivity
 import com.alrelio.raltetro.ui.settings.tv.SettingsActivityTV
 import host.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 10 on a TV: the home's Settings opens the TV settings, whose Log out page's OK returns to the login screen. */
+/**
+ * Job 10 on a TV: the home's Settings opens the TV settings, whose Log out page's OK returns to the login screen;
+ * before, job 41 on a TV: the remote's OK on a channel's tile in the favourite channels makes it a favourite.
+ */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
 class LogoutTvTest {
@@ -22,6 +27,12 @@ class LogoutTvTest {
             host.login("alice", "alice-pass")
             host.act("tap Settings")
             assertTrue(host.current() is SettingsActivityTV)
+            val none = host.act("tap Favourite channels")
+            assertTrue(none, none.contains("Favourite channels (0/4)"))
+            val chosen = host.act("key DPAD_CENTER") // the first channel's tile has the focus
+            assertTrue(chosen, chosen.contains("Favourite channels (1/4)"))
+            assertEquals(listOf("Stub One"), ChannelListManager.getFavouriteChannels().map { it.name })
+            host.act("key BACK")
             val page = host.act("tap Log out")
             assertTrue(page, page.contains("Log out of this device?"))
             host.act("tap OK")

@@ -69,14 +69,14 @@ internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
             val store = ChannelListManager.store
             if (ChannelListManager.isFavouriteChannel(identifier)) {
                 ChannelListManager.favouriteChannelIds.remove(identifier)
-                // toSet passes a new set to the store, so later edits to favouriteChannelIds are
+                // toList passes a new list, the form the store's readers take, so later edits to favouriteChannelIds are
                 // not shared with the stored value.
-                store.put2(ChannelListManager.favouriteChannelIds.toSet(), "favouriteChannels")
-                store.put2(ChannelListManager.excludedLanguages.toSet(), "excludedLanguages")
+                store.put2(ChannelListManager.favouriteChannelIds.toList(), "favouriteChannels")
+                store.put2(ChannelListManager.excludedLanguages.toList(), "excludedLanguages")
             } else {
                 ChannelListManager.favouriteChannelIds.add(identifier)
-                store.put2(ChannelListManager.favouriteChannelIds.toSet(), "favouriteChannels")
-                store.put2(ChannelListManager.excludedLanguages.toSet(), "excludedLanguages")
+                store.put2(ChannelListManager.favouriteChannelIds.toList(), "favouriteChannels")
+                store.put2(ChannelListManager.excludedLanguages.toList(), "excludedLanguages")
             }
             // Published once, after both keys are written, so listeners see favourites and
             // excluded languages together.
