@@ -1295,6 +1295,11 @@ public final class BackendStub {
         }
     }
 
+    /** Whether a device holds a grant for an asset's stream: its entitlement gives one, the entitlement's release takes it back. */
+    public synchronized boolean granted(String asset) {
+        return grants.values().stream().anyMatch(a -> a.endsWith(" " + asset));
+    }
+
     /** The stream of an asset as another device of an account (a cast sender) was entitled to it: its URL with the grant. */
     public synchronized String entitledStream(String senderApplicationId, String asset) {
         String grant = secret(12);

@@ -4,6 +4,7 @@ import app.core.MainApplication
 import app.personaldata.settle
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,9 +59,14 @@ class LivePlaybackTest {
             settle(8_000) { backend.cdnSessions("channel://alrelio/one").last()["tornDown"] == true && backend.cdnSessions("channel://alrelio/two").any { it["keepalives"] as Int > 0 } }
             assertEquals(true, backend.cdnSessions("channel://alrelio/one").last()["tornDown"])
             assertTrue("${backend.cdnSessions("channel://alrelio/two")}", backend.cdnSessions("channel://alrelio/two").last()["keepalives"] as Int > 0)
+            // the zap released channel 1's entitlement and holds channel 2's
+            assertFalse(backend.granted("channel://alrelio/one"))
+            assertTrue(backend.granted("channel://alrelio/two"))
             host.act("back")
             settle(8_000) { backend.cdnSessions("channel://alrelio/two").last()["tornDown"] == true }
             assertEquals(true, backend.cdnSessions("channel://alrelio/two").last()["tornDown"])
+            settle(8_000) { !backend.granted("channel://alrelio/two") } // leaving the player releases its entitlement
+            assertFalse(backend.granted("channel://alrelio/two"))
         } finally {
             backend.stop()
         }
