@@ -41,6 +41,7 @@ class TvMoreInfoTest {
             assertTrue(details, host.current() is CardActivityTV && details.contains("Coast Guard") && details.contains("More episodes"))
 
             repeat(4) { if (host.current() !is HubsActivity) host.act("key BACK") }
+            backend.endOnAirIn("one", 10 * 60_000) // the programme on air stays so while the test runs
             // the guide's panel shows the focused programme's title first, the first channel's at the window's start
             val onAir = host.act("tap tv_guide").lines().first { it.isNotBlank() }.trim()
             val epgInfo = host.act("key INFO")
