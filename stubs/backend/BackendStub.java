@@ -486,7 +486,8 @@ public final class BackendStub {
         s.put("platform.discovery", Map.of("url", base + "/cat?realm={realm}&date={date}&sakId={apiKeyId}",
                 "apikeyid", CAT_KEY_ID, "time_round", "86400"));
         s.put("platform.sas", Map.of(IMG_KEY_ID, IMG_KEY, CAT_KEY_ID, CAT_KEY, Collector.KEY_ID, Collector.KEY));
-        s.put("platform.hubkeys", Map.of("vod", "vod", "tvrecommendation", "home", "tiletypes", "default"));
+        s.put("platform.hubkeys", Map.of("vod", "vod", "tvrecommendation", "home", "tiletypes", "default",
+                "customhub", "custom", "discover", "discover", "mylists", "mylists"));
         s.put("parentalcontrol.pincode", Map.of("baseurl", base + "/pin/"));
         s.put("personaldata", Map.of("bloburl", base + "/api/pd/single/", "listurl", base + "/api/pd/list/"));
         s.put("npvr", Map.of("enabled", "true", "rec_from_beginning", "true"));

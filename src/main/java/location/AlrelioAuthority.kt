@@ -387,7 +387,7 @@ object AlrelioAuthority : AuthoritiesService {
 
     override fun refreshWishList() {
         WishListManager.getInstance()
-        wishListStore().fetchCached(WishListRequest(0), true)
+        PersonalDataManager.getInstance().refresh(WishListRequest(0), true)
     }
 
     override fun initTellaVan() {

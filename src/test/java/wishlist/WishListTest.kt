@@ -3,10 +3,14 @@ package wishlist
 import app.personaldata.settle
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 32: a tile's context menu (a long press) adds a film to the account's wish list at the back end, and removes it again. */
+/**
+ * Job 32: a tile's context menu (a long press) adds a film to the account's wish list at the back end, and removes it again;
+ * meanwhile the bottom navigation's "My lists" hub (job 13) and the home's personal section below the fold (issue 18) list it.
+ */
 @RunWith(StartApp.Runner::class)
 class WishListTest {
     @Test
@@ -22,6 +26,11 @@ class WishListTest {
             host.act("tap Add to my list")
             settle { backend.personalData("alice", "wishlist", null) != null }
             assertEquals("program://alrelio/harbour", ((backend.personalData("alice", "wishlist", null) as Map<*, *>)["wishlist"] as List<Map<*, *>>).single()["id"])
+            val lists = host.act("tap My lists")
+            assertTrue(lists, underMyList(lists))
+            host.act("tap Home") // the home loads its sections again (the wish list stays at the back end)
+            val home = host.act("swipe up")
+            assertTrue(home, underMyList(home))
             host.act("longtap The Harbour")
             host.act("tap Remove from my list")
             settle { ((backend.personalData("alice", "wishlist", null) as Map<*, *>)["wishlist"] as List<*>).isEmpty() }
@@ -29,5 +38,11 @@ class WishListTest {
         } finally {
             backend.stop()
         }
+    }
+
+    /** The screen's "My list" section shows the film first. */
+    private fun underMyList(screen: String): Boolean {
+        val lines = screen.lines().map { it.trim() }
+        return lines.getOrNull(lines.indexOf("My list") + 1) == "The Harbour" && lines.contains("My list")
     }
 }

@@ -214,17 +214,17 @@ object AppRouter {
         // Guests skip the refresh entirely.
         if (DeviceSession.instance.isGuest) return
 
-        // A null feature means every registered handler clears its wish list.
+        // A null feature means every registered handler refreshes its wish list.
         if (feature == null) {
             handlers.forEach { action ->
-                action.value.clearWishList()
+                action.value.refreshWishList()
             }
 
             return
         }
 
         feature.getHandler()?.run {
-            clearWishList()
+            refreshWishList()
         }
     }
 

@@ -69,6 +69,13 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     })
 
     override fun getLinkLauncher() = webViewLauncher
+
+    /** The hubs beside the home that the bottom navigation offers (phones): each made once, by the factory of its hub kind. */
+    private val navigationHubs: Map<Int, Lazy<Any?>> = mapOf(
+        R.id.menu_discover to lazy(app.onboarding.ToolbarAndViewSupplier(17, this)),
+        R.id.menu_custom to lazy(app.dispatch.SwitchSupplier(16, this)),
+        R.id.menu_my_videos to lazy { MyListsFragment.KEY.newFragment(hubKey = getHubId("mylists"), getView = true) },
+    )
     var pendingSnackbar: Snackbar? = null
     private var pendingDeepLink: Uri? = null
     internal var updateController: AppUpdateController? = null
@@ -177,7 +184,8 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     }
 
     /** The hub fragment shown in the content container. */
-    override fun getSupportFragmentManager2(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragment_container)
+    override fun getSupportFragmentManager2(): Fragment? =
+        supportFragmentManager.fragments.lastOrNull { it.id == R.id.fragment_container && !it.isHidden } ?: supportFragmentManager.findFragmentById(R.id.fragment_container)
 
     fun resetScreen() {
         dialog?.dismiss()
@@ -243,6 +251,26 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
             .replace(R.id.fragment_container, fragment, FragmentTag.HOME.name)
             .commit()
         currentFragmentTag = FragmentTag.HOME
+        if (!isTv()) bottomNavigationView?.let { navigation ->
+            if (navigation.menu.size() == 0) {
+                navigation.inflateMenu(R.menu.bottom_navigation_menu)
+                app.startup.GuestModeController.getInstance(this).getString(app.diamond.AppConfigSource.Key.CUSTOM_HUB_LABEL.ordinal)
+                    ?.let { navigation.menu.findItem(R.id.menu_custom).title = it }
+                navigation.setOnItemSelectedListener { showHub(it.itemId) }
+            }
+            navigation.menu.findItem(R.id.menu_home).isChecked = true
+            navigation.visibility = View.VISIBLE
+        }
+    }
+
+    /** A bottom navigation item shows its hub; the others stay in the container, hidden (as the home under the search). */
+    private fun showHub(itemId: Int): Boolean {
+        val hub = (if (itemId == R.id.menu_home) supportFragmentManager.findFragmentByTag(FragmentTag.HOME.name) else navigationHubs[itemId]?.value) as? Fragment
+        if (hub == null || supportFragmentManager.isStateSaved) return false
+        val transaction = supportFragmentManager.beginTransaction()
+        for (other in supportFragmentManager.fragments) if (other.id == R.id.fragment_container && other !== hub) transaction.hide(other)
+        (if (hub.isAdded) transaction.show(hub) else transaction.add(R.id.fragment_container, hub)).commit()
+        return true
     }
 
     /**
