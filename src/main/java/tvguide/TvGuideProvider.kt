@@ -16,10 +16,10 @@ class TvGuideProvider(private val context: Context) : ProgramGuideListener {
         val manager = overlayConfiguration?.fragment?.childFragmentManager
             ?: (context as? FragmentActivity)?.supportFragmentManager ?: return
         val containerId = overlayConfiguration?.containerId ?: R.id.fragment_container
-        // the content below is hidden, not destroyed, so that back shows it as it was
-        val below = manager.findFragmentById(containerId)
+        // the content below (the hub shown, of those the home keeps in its container) is hidden, not destroyed, so that back shows it as it was
+        val below = manager.fragments.filter { it.id == containerId && !it.isHidden }
         manager.beginTransaction()
-            .apply { if (below != null) hide(below) }
+            .apply { below.forEach { hide(it) } }
             .add(containerId, EpgFragment(), "programGuideTag")
             .addToBackStack("programGuideTag")
             .commit()

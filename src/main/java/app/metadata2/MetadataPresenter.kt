@@ -189,8 +189,16 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
 
     override fun formatRange(i: Int, i2: Int): String? = buildImagePath(metadataState.currentItem, i, i2) ?: imagePath
 
-    /** A click plays the item shown now; a programme that has not begun has nothing to play yet, so it opens its card. */
+    /**
+     * A click plays the item shown now; a programme that has not begun has nothing to play yet, so it opens its card.
+     * A tile of a section that names its click (a card's Similar tile) does what it says, as the hubs' tiles do: its card where the section's click opens the card.
+     */
     override fun onRetry() {
+        val click = metadataState.currentItem?.parentSection?.getConfig()?.onItemClick
+        if (click != null && app.feed10.ItemClickResolver.resolveForClick(click, metadataState.currentItem, metadataState.currentItem) is app.feed10.CardConfig) {
+            openCard()
+            return
+        }
         val location = metadataState.currentItem?.findPrimaryLocation()?.locationRef
         if (location?.type == "scheduledevent" && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) == Int.MAX_VALUE) {
             openCard()

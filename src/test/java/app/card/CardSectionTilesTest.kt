@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 22: a film's card shows its sections' tiles (a series of the same genre under "Similar"), each tile bound by its own view (SectionTileView). */
+/** Issue 22: a film's card shows its sections' tiles (a series of the same genre under "Similar"), each tile bound by its own view (SectionTileView); a tap on it opens its card. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's rows are laid out as the device draws them
 @RunWith(StartApp.Runner::class)
 class CardSectionTilesTest {
@@ -20,6 +20,8 @@ class CardSectionTilesTest {
             host.act("tap The Harbour") // the tile's actions
             val card = host.act("tap More info")
             assertTrue(card, card.contains("Similar") && card.contains("Coast Guard (48 minutes)"))
+            val similar = host.act("tap Coast Guard (48 minutes)") // its section opens cards: the series' card, not the player
+            assertTrue(similar, host.current() is com.alrelio.raltetro.ui.card.CardActivity && similar.contains("A rescue crew on a stormy northern coast."))
         } finally {
             backend.stop()
         }

@@ -320,7 +320,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     override fun openHubChannel(bundle: Bundle) {
         val key = bundle.getString("com.alrelio.raltetro.ui.home.open_hub_hub_key")
         if (key == "search") {
-            val home = supportFragmentManager.findFragmentById(R.id.fragment_container)
+            val home = getSupportFragmentManager2()
             supportFragmentManager.beginTransaction() // the home is hidden below, as it was when back shows it again
                 .apply { if (home != null) hide(home) }
                 .add(R.id.fragment_container, object : FragmentLauncher(SearchFragment::class.java) {}.newFragment(hubKey = key))
