@@ -199,6 +199,10 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
         for (listener in listeners) listener.onHubsCreate(this)
         if (updateHandler != null) updateController = AppUpdateController(this)
         LoginStateManager.stateLiveData.observe(this) { state -> onLoginState(state) }
+        // a screen over the home's hub (the guide, the search) hides the bottom navigation; back shows it again
+        supportFragmentManager.addOnBackStackChangedListener {
+            bottomNavigationView?.takeIf { it.menu.size() > 0 }?.visibility = if (supportFragmentManager.backStackEntryCount == 0) View.VISIBLE else View.GONE
+        }
         takeDeepLink(intent)
     }
 
