@@ -325,6 +325,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         state.canZap = isLive && channel != null
         state.canSeekStream = !isLive || channel?.isSeekable == true
         state.title = locationContext?.feedItem?.titles?.firstOrNull()?.value as String? ?: channel?.name
+        state.notifyChange()
     }
 
     private fun launchPlayback(block: suspend CoroutineScope.() -> Unit): Job {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.databinding.Observable
 import androidx.fragment.app.viewModels
+import androidx.leanback.app.PlaybackSupportFragmentGlueHost
 import androidx.lifecycle.lifecycleScope
 import app.core.MainApplication
 import app.pelmemex.PelmeMexPlaylist
@@ -15,6 +16,8 @@ import app.player3.EpgMetadataUpdater
 import app.player3.PlaybackViewModel
 import app.playback.PlaybackSession
 import com.alrelio.player.common.Player2
+import com.alrelio.player.common.Player2Adapter
+import com.alrelio.player.common.PlayerListenerAdapter
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.ui.common.RcuNumberInput
@@ -112,8 +115,19 @@ class PlayerFragment : TvPlaybackFragment() {
                 .replace(R.id.playback_controls_dock, PlaybackControlsFragment())
                 .commitNow()
         }
+        // The transport controls: the engine's own player adapter where it makes a glue, else one over the player.
+        controlsView?.let { controls ->
+            val adapter = player.createTransportControlGlue(requireContext())?.playerAdapter ?: Player2Adapter(player)
+            playbackControls = TvPlayerView(requireContext(), adapter, player).also {
+                it.viewModel = viewModel
+                it.host = PlaybackSupportFragmentGlueHost(controls)
+                controls.glue = it
+            }
+        }
         player.addViewToRoot(view.findViewById(R.id.player_view_container))
         playerViewModel.playerData.addOnPropertyChangedCallback(playerDataCallback)
+        // The controls start from what plays already.
+        playerDataCallback.onPropertyChanged(playerViewModel.playerData, 0)
         viewLifecycleOwner.lifecycleScope.launch { pelmeMex.resumeFlow.collect(WatchResumeCollector(this@PlayerFragment)) }
         viewLifecycleOwner.lifecycleScope.launch { pelmeMex.playlistFlow.collect(PelmeMexCollector(this@PlayerFragment)) }
         if (arguments?.getBoolean(ARG_MEDIA_SESSION_CONNECTOR) == true) connectCastCommands()
@@ -141,6 +155,8 @@ class PlayerFragment : TvPlaybackFragment() {
         epgUpdater?.release()
         epgUpdater = null
         buttonsBar = null
+        (playbackControls?.playerAdapter as? PlayerListenerAdapter)?.release()
+        playbackControls = null
         super.onDestroyView()
     }
 
@@ -155,6 +171,7 @@ class PlayerFragment : TvPlaybackFragment() {
 
     fun showControls(show: Boolean) {
         viewModel.controlsVisible.value = show
+        updateOverlay()
         controlsView?.let { if (show) it.showControlsOverlay(true) else it.hideControlsOverlay(true) }
     }
 

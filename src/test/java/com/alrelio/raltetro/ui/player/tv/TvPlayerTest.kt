@@ -3,6 +3,7 @@ package com.alrelio.raltetro.ui.player.tv
 import app.core.MainApplication
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ class TvPlayerTest {
      * Job 21: on a TV a live tile opens the leanback player on its channel; a channel number typed
      * on the remote zaps to that channel, and a number above every channel's is refused (no zap);
      * channel up and down zap to the next and previous channel, from the last channel round to the
-     * first and back.
+     * first and back. INFO shows the controls with the title of the programme on air.
      */
     @Test
     fun liveTileOpensTheTvPlayerAndNumberKeysZap() {
@@ -23,12 +24,20 @@ class TvPlayerTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            host.act("key DPAD_DOWN")
+            val hubs = host.act("key DPAD_DOWN")
             host.act("key DPAD_CENTER")
             assertTrue(host.current() is PlayerActivityForTelevision)
             val model = MainApplication.instance.playerViewModel
             val playing = model.channelState
             assertEquals("Stub One", playing.channel?.name)
+            // The controls show at the start; BACK fades them, a second BACK hides them, and INFO shows
+            // them again with the title of the programme on air (the tile's).
+            val programme = model.playerData.title.orEmpty()
+            assertTrue(programme.isNotEmpty() && programme != "Stub One" && hubs.contains(programme))
+            host.act("key BACK")
+            assertFalse(host.act("key BACK").contains(programme))
+            assertTrue(host.current() is PlayerActivityForTelevision)
+            assertTrue(host.act("key INFO").contains(programme))
             host.act("key 3")
             // The number commits two seconds after its last digit: the user waits for the zap, as for a slow device.
             repeat(4) { if (playing.channel?.name != "Stub Cinema") host.act("wait") }

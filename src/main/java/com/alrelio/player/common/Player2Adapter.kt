@@ -1,0 +1,34 @@
+package com.alrelio.player.common
+
+/**
+ * Exposes a PlayerAdapter interface over any Player2, for the TV player's transport controls when
+ * the engine makes no glue of its own (BelmenixPlayerAdapter is the vendor engine's).
+ */
+class Player2Adapter(val player: Player2) : PlayerListenerAdapter() {
+
+    init {
+        player.addListener(this)
+    }
+
+    override fun onPlayerStateChanged(player: Player2, oldState: Int, state: Int, event: Player2.PlayerEvent?) {
+        callback?.onPlayStateChanged(this)
+        callback?.onDurationChanged(this)
+        callback?.onCurrentPositionChanged(this)
+    }
+
+    override fun isPlaying() = player.isPlaying()
+
+    override fun isPrepared() = player.isReady
+
+    override fun getCurrentPosition() = player.getCurrentPosition()
+
+    override fun getDuration() = player.getDuration()
+
+    override fun play() = player.play()
+
+    override fun pause() = player.pause()
+
+    override fun seekTo(positionInMs: Long) = player.seekTo(positionInMs)
+
+    override fun release() = player.removeListener(this)
+}
