@@ -1,6 +1,7 @@
 package app.settings
 
 import app.diamond.DeviceSession
+import app.personaldata.settle
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.ui.login.LoginActivity
 import com.alrelio.raltetro.ui.settings.tv.SettingsActivityTV
@@ -14,7 +15,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 10 on a TV: the home's Settings opens the TV settings, whose Log out page's OK returns to the login screen;
- * before, job 41 on a TV: the remote's OK on a channel's tile in the favourite channels makes it a favourite.
+ * before, job 41 on a TV: the remote's OK on a channel's tile in the favourite channels makes it a favourite, which the
+ * settings' summary counts and the account's personal data holds.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -32,7 +34,12 @@ class LogoutTvTest {
             val chosen = host.act("key DPAD_CENTER") // the first channel's tile has the focus
             assertTrue(chosen, chosen.contains("Favourite channels (1/4)"))
             assertEquals(listOf("Stub One"), ChannelListManager.getFavouriteChannels().map { it.name })
-            host.act("key BACK")
+            val settings = host.act("key BACK")
+            assertTrue(settings, settings.contains("1 favourite among 4 channels"))
+            val id = ChannelListManager.getFavouriteChannels().single().id
+            settle { backend.personalData("alice", "channels", null)?.toString()?.contains(id) == true }
+            val saved = backend.personalData("alice", "channels", null)?.toString().orEmpty()
+            assertTrue(saved, saved.contains("favouriteChannels") && saved.contains(id))
             val page = host.act("tap Log out")
             assertTrue(page, page.contains("Log out of this device?"))
             host.act("tap OK")

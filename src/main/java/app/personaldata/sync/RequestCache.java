@@ -72,9 +72,9 @@ public final class RequestCache {
         return this.keyIndex;
     }
 
-    /** Tells the app's subscribers that the stored entries changed. */
-    public void publish(StoreChanged event) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    /** Sends the stored entries to the account's personal data, as fetch does. */
+    public void publish(PersonalDataRequest personalDataRequest) {
+        fetch(personalDataRequest);
     }
 
     public void replaceAll(Map map) {

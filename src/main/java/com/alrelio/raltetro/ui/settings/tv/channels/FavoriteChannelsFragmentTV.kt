@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.alrelio.raltetro.R
-import app.personaldata.sync.StoreChanged
+import com.alrelio.raltetro.favouritechannel.network.ChannelsRequest as StoreChanged
 
 /**
  * Lists the visible channels with a favourite flag on each; toggling a row persists the favourite
@@ -88,6 +88,7 @@ internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
         removeDuplicateChannels(channel)
 
         EventBus.getDefault().post(ChannelListUpdated())
+        EventBus.getDefault().post(FavouriteChannelUpdated(channel.item))
     }
 
     override fun onContentReady() {
