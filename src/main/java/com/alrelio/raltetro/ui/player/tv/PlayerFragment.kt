@@ -102,6 +102,18 @@ class PlayerFragment : TvPlaybackFragment() {
         data.notifyChange()
     }
 
+    /**
+     * The view model's metadata listener, told each time the player is ready: as on the phone, the
+     * live item's guide gets a new updater, which tells [updateLiveMetadata] the programme on air.
+     */
+    private val liveMetadataListener: () -> Unit = {
+        val epg = player.currentMediaItem?.metadata
+        if (epg != null && isAdded) {
+            epgUpdater?.release()
+            epgUpdater = EpgMetadataUpdater(requireContext(), playerViewModel.playerData.channel, epg, player, LiveMetadataUpdater(this))
+        }
+    }
+
     private val playerDataCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             PlayerDataUpdate(this@PlayerFragment, sender, propertyId).run()
@@ -126,6 +138,9 @@ class PlayerFragment : TvPlaybackFragment() {
         }
         player.addViewToRoot(view.findViewById(R.id.player_view_container))
         playerViewModel.playerData.addOnPropertyChangedCallback(playerDataCallback)
+        // The view model follows the player (as the phone's player activity starts it), and tells this screen when it is ready.
+        playerViewModel.initialize()
+        playerViewModel.metadataListener = liveMetadataListener
         // The controls start from what plays already.
         playerDataCallback.onPropertyChanged(playerViewModel.playerData, 0)
         viewLifecycleOwner.lifecycleScope.launch { pelmeMex.resumeFlow.collect(WatchResumeCollector(this@PlayerFragment)) }
@@ -152,6 +167,7 @@ class PlayerFragment : TvPlaybackFragment() {
 
     override fun onDestroyView() {
         playerViewModel.playerData.removeOnPropertyChangedCallback(playerDataCallback)
+        if (playerViewModel.metadataListener === liveMetadataListener) playerViewModel.metadataListener = null
         epgUpdater?.release()
         epgUpdater = null
         buttonsBar = null

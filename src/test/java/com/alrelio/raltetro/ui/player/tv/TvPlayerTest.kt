@@ -16,7 +16,7 @@ class TvPlayerTest {
      * Job 21: on a TV a live tile opens the leanback player on its channel; a channel number typed
      * on the remote zaps to that channel, and a number above every channel's is refused (no zap);
      * channel up and down zap to the next and previous channel, from the last channel round to the
-     * first and back. INFO shows the controls with the title of the programme on air.
+     * first and back. INFO shows the controls with the title of the programme on air, after a zap too.
      */
     @Test
     fun liveTileOpensTheTvPlayerAndNumberKeysZap() {
@@ -48,6 +48,11 @@ class TvPlayerTest {
             assertEquals("Stub Cinema", playing.channel?.name)
             host.act("key CHANNEL_UP")
             assertEquals("Stub Kids", playing.channel?.name)
+            // Once the new channel plays, INFO shows its programme on air (from the playing item's guide), not its name.
+            repeat(4) { if (model.playerData.title == "Stub Kids") host.act("wait") }
+            val onKids = model.playerData.title.orEmpty()
+            assertTrue(onKids != "Stub Kids" && model.player.currentMediaItem?.metadata.orEmpty().any { it.title == onKids })
+            assertTrue(host.act("key INFO").contains(onKids))
             host.act("key CHANNEL_UP")
             assertEquals("Stub One", playing.channel?.name)
             host.act("key CHANNEL_DOWN")
