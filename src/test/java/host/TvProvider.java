@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
  */
 public class TvProvider extends ContentProvider {
     public static final String AUTHORITY = "android.media.tv";
+    /** The rows by table; the app's worker threads and the test share them under its lock. */
     private static final Map<String, Map<Long, ContentValues>> tables = new LinkedHashMap<>();
     private static long nextId = 1;
 
@@ -32,14 +33,16 @@ public class TvProvider extends ContentProvider {
     }
 
     /** The rows of a table (channel, preview_program, watch_next_program), with their ids as _id. */
-    public static synchronized List<ContentValues> rows(String table) {
-        List<ContentValues> rows = new ArrayList<>();
-        for (Map.Entry<Long, ContentValues> row : table(table).entrySet()) {
-            ContentValues values = new ContentValues(row.getValue());
-            values.put("_id", row.getKey());
-            rows.add(values);
+    public static List<ContentValues> rows(String table) {
+        synchronized (tables) {
+            List<ContentValues> rows = new ArrayList<>();
+            for (Map.Entry<Long, ContentValues> row : table(table).entrySet()) {
+                ContentValues values = new ContentValues(row.getValue());
+                values.put("_id", row.getKey());
+                rows.add(values);
+            }
+            return rows;
         }
-        return rows;
     }
 
     private static Map<Long, ContentValues> table(String name) {
@@ -60,46 +63,54 @@ public class TvProvider extends ContentProvider {
     }
 
     @Override
-    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Map<Long, ContentValues> table = table(uri.getPathSegments().get(0));
-        List<String> columns = new ArrayList<>();
-        if (projection != null) columns.addAll(List.of(projection));
-        else for (ContentValues row : table.values()) for (String key : row.keySet()) if (!columns.contains(key)) columns.add(key);
-        if (!columns.contains("_id") && projection == null) columns.add(0, "_id");
-        MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
-        for (Map.Entry<Long, ContentValues> row : table.entrySet()) {
-            if (!matches(uri, row.getKey(), row.getValue())) continue;
-            MatrixCursor.RowBuilder out = cursor.newRow();
-            for (String column : columns) out.add("_id".equals(column) ? row.getKey() : row.getValue().get(column));
-        }
-        return cursor;
-    }
-
-    @Override
-    public synchronized Uri insert(Uri uri, ContentValues values) {
-        long id = nextId++;
-        table(uri.getPathSegments().get(0)).put(id, new ContentValues(values));
-        return ContentUris.withAppendedId(uri, id);
-    }
-
-    @Override
-    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = 0;
-        for (Map.Entry<Long, ContentValues> row : table(uri.getPathSegments().get(0)).entrySet()) {
-            if (matches(uri, row.getKey(), row.getValue())) {
-                row.getValue().putAll(values);
-                count++;
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        synchronized (tables) {
+            Map<Long, ContentValues> table = table(uri.getPathSegments().get(0));
+            List<String> columns = new ArrayList<>();
+            if (projection != null) columns.addAll(List.of(projection));
+            else for (ContentValues row : table.values()) for (String key : row.keySet()) if (!columns.contains(key)) columns.add(key);
+            if (!columns.contains("_id") && projection == null) columns.add(0, "_id");
+            MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
+            for (Map.Entry<Long, ContentValues> row : table.entrySet()) {
+                if (!matches(uri, row.getKey(), row.getValue())) continue;
+                MatrixCursor.RowBuilder out = cursor.newRow();
+                for (String column : columns) out.add("_id".equals(column) ? row.getKey() : row.getValue().get(column));
             }
+            return cursor;
         }
-        return count;
     }
 
     @Override
-    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
-        Map<Long, ContentValues> table = table(uri.getPathSegments().get(0));
-        int before = table.size();
-        table.entrySet().removeIf(row -> matches(uri, row.getKey(), row.getValue()));
-        return before - table.size();
+    public Uri insert(Uri uri, ContentValues values) {
+        synchronized (tables) {
+            long id = nextId++;
+            table(uri.getPathSegments().get(0)).put(id, new ContentValues(values));
+            return ContentUris.withAppendedId(uri, id);
+        }
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        synchronized (tables) {
+            int count = 0;
+            for (Map.Entry<Long, ContentValues> row : table(uri.getPathSegments().get(0)).entrySet()) {
+                if (matches(uri, row.getKey(), row.getValue())) {
+                    row.getValue().putAll(values);
+                    count++;
+                }
+            }
+            return count;
+        }
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        synchronized (tables) {
+            Map<Long, ContentValues> table = table(uri.getPathSegments().get(0));
+            int before = table.size();
+            table.entrySet().removeIf(row -> matches(uri, row.getKey(), row.getValue()));
+            return before - table.size();
+        }
     }
 
     @Override
