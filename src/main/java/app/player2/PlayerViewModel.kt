@@ -594,7 +594,6 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         state.title = item.title
     }
 
-    /** Stops the current playback; its session's listeners are told by the player's stop. */
     /**
      * Tells the playing session's listeners that its playback stopped (7), as the player leaves with its activity:
      * the player's own report of the stop, posted to the main looper, would come after the activity dropped its
@@ -605,6 +604,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         sessionListeners[session]?.forEach { it.onPlayerStateChanged(player, player.state, 7, null) }
     }
 
+    /** Stops the current playback; its session's listeners are told by the player's stop. */
     fun stopPlayback() {
         playJob?.cancel()
         player.stop()
