@@ -501,6 +501,13 @@ public final class BackendStub {
         s.put("didomi", Map.of("apiKey", CONSENT_KEY, "appNoticeId", "notice-app", "tvNoticeId", "notice-tv"));
         s.put("datacollection", Map.of("enabled", "true"));
         s.putAll(games.dmsSettings());
+        // the DMS app list: a section "application.ID" each, the application's fields by name (a URL on this server)
+        for (Map<String, Object> a : Catalog.list(catalog.hubs, "applications")) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            a.forEach((k, v) -> fields.put(k, k.equals("url") ? base + v : String.valueOf(v)));
+            fields.remove("id");
+            s.put("application." + str(a, "id"), fields);
+        }
         // the player's state: on start, after the ramp-up delays and every frequency seconds; live and catch-up only
         s.put("datacollection.v1_playerState", Map.of("enabled", "true", "streamTypes", "live,timeshift,catchup", "rampup", "2", "frequency", "3"));
         s.put("datacollection.speed", Map.of("maxflushsize", "2", "maxflushdelay", "5", "sasdelay", "3600"));

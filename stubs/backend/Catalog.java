@@ -492,6 +492,9 @@ final class Catalog {
             params.add(param("searchString", "searchString"));
         }
         Map<String, Object> section = section(str(s, "id"), str(s, "title"), q.toString(), params);
+        // the operator's applications of the DMS app list that the section names (a local feed of the app)
+        if (s.get("apps") != null) section.put("model", m("provider", "Local", "uri", "local://application?category=values=dms;categories&ids=values=dms;ids",
+                "params", l(param("categories", "valueList", "dms"), param("ids", "valueList", ((List<?>) s.get("apps")).toArray()))));
         // a section may name its own click action among the hubs' configs ("click": "player")
         if (s.get("click") != null) cast(section.get("widgetConfig")).put("onItemClick", cast(hubs.get("configs")).get(str(s, "click")));
         return section;
