@@ -1,5 +1,6 @@
 package app.analytics
 
+import app.diamond.DeviceSession
 import app.personaldata.settle
 import com.alrelio.raltetro.ui.card.CardActivity
 import com.alrelio.raltetro.ui.player.PlayerActivity2
@@ -8,12 +9,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.security.MessageDigest
 
 /**
  * Job 59: what the app reports reaches Firebase: the sign-in, a card opened, the live programme
  * watched (its title and kinds as the app computes them), and to Analytics and Crashlytics the
- * collection flags of the consent.
+ * collection flags of the consent and, once the device's MAC is known, its digest as the user id.
  */
 @RunWith(StartApp.Runner::class)
 @Config(shadows = [AnalyticsRecorder::class, CrashlyticsRecorder::class])
@@ -48,6 +51,15 @@ class AnalyticsReportTest {
 
             assertEquals(true, AnalyticsRecorder.collecting)
             assertEquals(true, CrashlyticsRecorder.collecting)
+
+            // The device's MAC handed to its session (nothing in this program reads one from the system or
+            // hands one on): the user ids that the start asked for are its SHA-256 digest
+            val mac = "00:1A:2B:3C:4D:5E"
+            DeviceSession.getInstance(RuntimeEnvironment.getApplication()).storeMacAddress(mac)
+            val digest = MessageDigest.getInstance("SHA-256").digest(mac.toByteArray()).joinToString("") { "%02x".format(it) }
+            settle(3_000) { CrashlyticsRecorder.userId != null && AnalyticsRecorder.userId != null }
+            assertEquals(digest, CrashlyticsRecorder.userId)
+            assertEquals(digest, AnalyticsRecorder.userId)
         } finally {
             backend.stop()
         }

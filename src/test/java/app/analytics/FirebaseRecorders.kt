@@ -11,7 +11,7 @@ import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 
-/** Records what the app hands Firebase Analytics (events, collection flag), then lets the SDK have it. */
+/** Records what the app hands Firebase Analytics (events, collection flag, user id), then lets the SDK have it. */
 @Implements(FirebaseAnalytics::class)
 class AnalyticsRecorder {
     @RealObject
@@ -29,19 +29,27 @@ class AnalyticsRecorder {
         reflector(Sdk::class.java, real).setAnalyticsCollectionEnabled(enabled)
     }
 
+    @Implementation
+    fun setUserId(id: String?) {
+        userId = id
+        reflector(Sdk::class.java, real).setUserId(id)
+    }
+
     @ForType(FirebaseAnalytics::class)
     interface Sdk {
         @Direct fun logEvent(name: String, params: Bundle?)
         @Direct fun setAnalyticsCollectionEnabled(enabled: Boolean)
+        @Direct fun setUserId(id: String?)
     }
 
     companion object {
         val events = CopyOnWriteArrayList<Pair<String, Bundle?>>()
         @Volatile var collecting: Boolean? = null
+        @Volatile var userId: String? = null
     }
 }
 
-/** Records the collection flag the app hands Crashlytics, then lets the SDK have them. */
+/** Records the collection flag and the user id the app hands Crashlytics, then lets the SDK have them. */
 @Implements(FirebaseCrashlytics::class)
 class CrashlyticsRecorder {
     @RealObject
@@ -53,12 +61,20 @@ class CrashlyticsRecorder {
         reflector(Sdk::class.java, real).setCrashlyticsCollectionEnabled(enabled)
     }
 
+    @Implementation
+    fun setUserId(id: String) {
+        userId = id
+        reflector(Sdk::class.java, real).setUserId(id)
+    }
+
     @ForType(FirebaseCrashlytics::class)
     interface Sdk {
         @Direct fun setCrashlyticsCollectionEnabled(enabled: Boolean)
+        @Direct fun setUserId(id: String)
     }
 
     companion object {
         @Volatile var collecting: Boolean? = null
+        @Volatile var userId: String? = null
     }
 }

@@ -1,6 +1,7 @@
 package com.alrelio.didomi
 
 import app.analytics.AnalyticsRecorder
+import app.analytics.CrashlyticsRecorder
 import app.analytics2.AnalyticsProvider
 import app.analytics2.ConsentStore
 import app.personaldata.settle
@@ -15,12 +16,12 @@ import org.robolectric.annotation.Config
 /**
  * Job 46: the consent plug-in reads the device-management settings' consent configuration; its api
  * key cannot be decrypted with the key placeholder, so the consent SDK is never initialised and the
- * stored consent falls back to the defaults. Analytics collect as the Google Analytics consent allows,
+ * stored consent falls back to the defaults. Analytics and crash reports collect as the Google Analytics consent allows,
  * and the settings' reset clears the stored choices back to those defaults; the SDK's preferences
  * entry stays hidden.
  */
 @RunWith(StartApp.Runner::class)
-@Config(shadows = [AnalyticsRecorder::class])
+@Config(shadows = [AnalyticsRecorder::class, CrashlyticsRecorder::class])
 class ConsentTest {
     @Test
     fun consentDecidesCollectionAndResetRestoresTheDefaults() {
@@ -38,15 +39,17 @@ class ConsentTest {
             // choices the user made once: no Google Analytics
             store.consentString = "choices-1"
             store.setVendorConsent(AnalyticsProvider.GOOGLE_ANALYTICS, false)
-            settle(3_000) { AnalyticsRecorder.collecting == false }
+            settle(3_000) { AnalyticsRecorder.collecting == false && CrashlyticsRecorder.collecting == false }
             assertEquals(false, AnalyticsRecorder.collecting)
+            assertEquals(false, CrashlyticsRecorder.collecting)
 
             host.act("tap Settings")
             host.act("tap Reset privacy choices") // the about section, at the end of the settings list: the user scrolls to it
             assertEquals("", store.consentString)
             assertEquals(true, store.vendorStates[AnalyticsProvider.GOOGLE_ANALYTICS]!!.value)
-            settle(3_000) { AnalyticsRecorder.collecting == true }
+            settle(3_000) { AnalyticsRecorder.collecting == true && CrashlyticsRecorder.collecting == true }
             assertEquals(true, AnalyticsRecorder.collecting)
+            assertEquals(true, CrashlyticsRecorder.collecting)
         } finally {
             backend.stop()
         }
