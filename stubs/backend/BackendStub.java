@@ -40,6 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import javax.crypto.Mac;
@@ -104,6 +105,9 @@ public final class BackendStub {
     public long codeLife = CODE_LIFE;
     /** Whether the operator offers TV short codes (its configuration names the short-code service); without, a TV signs in with a form. */
     public boolean shortCodeService = !"false".equals(System.getProperty("backend.shortcodes"));
+    /** The DMS hub keys (platform.hubkeys), as the operator sets them (a test may drop one). */
+    public final Map<String, String> hubKeys = new ConcurrentHashMap<>(Map.of("vod", "vod", "tvrecommendation", "home",
+            "tiletypes", "default", "customhub", "custom", "discover", "discover", "mylists", "mylists"));
     /** The telemetry collector of the catalogue's hot and cold stacks (Collector.java). */
     public final Collector collector = new Collector();
 
@@ -491,8 +495,7 @@ public final class BackendStub {
         s.put("platform.discovery", Map.of("url", base + "/cat?realm={realm}&date={date}&sakId={apiKeyId}",
                 "apikeyid", CAT_KEY_ID, "time_round", "86400"));
         s.put("platform.sas", Map.of(IMG_KEY_ID, IMG_KEY, CAT_KEY_ID, CAT_KEY, Collector.KEY_ID, Collector.KEY));
-        s.put("platform.hubkeys", Map.of("vod", "vod", "tvrecommendation", "home", "tiletypes", "default",
-                "customhub", "custom", "discover", "discover", "mylists", "mylists"));
+        s.put("platform.hubkeys", hubKeys);
         s.put("parentalcontrol.pincode", Map.of("baseurl", base + "/pin/"));
         s.put("personaldata", Map.of("bloburl", base + "/api/pd/single/", "listurl", base + "/api/pd/list/"));
         s.put("npvr", Map.of("enabled", "true", "rec_from_beginning", "true"));

@@ -492,10 +492,10 @@ class LoginStateHandler(private val synchronizer: TvMediaSynchronizer) {
             synchronizer.recommendationRows?.loadSearch(null, null,  hubkey)
         } else {
             Logger.info("No hubkey. Delete all recommendation rows")
+            // The clean-up clears the state itself once it has run (as a loaded feed's update does).
             synchronizer.syncJob = synchronizer.scope.launch {
-                TvMediaSynchronizer.updateDatabase(synchronizer.applicationContext, emptyList())
+                synchronizer.runSynchronizerUpdate(emptyList())
             }
-            synchronizer.clearState()
         }
 
     }

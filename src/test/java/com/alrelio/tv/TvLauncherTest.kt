@@ -4,6 +4,8 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.media.tv.TvContract
+import androidx.work.WorkManager
+import app.dms.session.DmsSettingsManager
 import app.personaldata.onMainLooper
 import app.personaldata.settle
 import host.StartApp
@@ -22,7 +24,7 @@ class TvLauncherTest {
      * (the DMS's tvrecommendation hub key) as the launcher's channels, each with its tiles as
      * preview programmes that last as long as the tiles' showings, in the system's TV provider. A
      * programme the user adds to Watch Next on the launcher is kept as watched next, until the user
-     * removes it from there.
+     * removes it from there. Once the operator drops the recommendation hub, a sync takes the channels away.
      */
     @Test
     fun bootPublishesTheHubsSectionsAsChannels() {
@@ -33,6 +35,7 @@ class TvLauncherTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
+            val sync = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(TvMediaSynchronizer::class.java.name).get() }
             app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
             val films = {
                 val channel = TvProvider.rows("channel").firstOrNull { it.getAsString("display_name") == "Films" }?.getAsLong("_id")
@@ -55,6 +58,14 @@ class TvLauncherTest {
             app.sendBroadcast(Intent(TvContract.ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED).putExtra(TvContract.EXTRA_WATCH_NEXT_PROGRAM_ID, ContentUris.parseId(copy)))
             settle(5_000) { watchedNext() == false }
             assertEquals(false, watchedNext())
+
+            // the operator drops the recommendation hub: once the app has the new settings, the next sync takes its channels off the launcher
+            backend.hubKeys.remove("tvrecommendation")
+            app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+            settle(15_000) { DmsSettingsManager.getOrCreate(app).getString("platform.hubkeys", "tvrecommendation") == null && sync().all { it.state.isFinished } }
+            app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+            settle(15_000) { TvProvider.rows("channel").isEmpty() }
+            assertEquals(listOf(0, 0, 0), listOf("channel", "preview_program", "watch_next_program").map { TvProvider.rows(it).size })
         } finally {
             backend.stop()
         }
