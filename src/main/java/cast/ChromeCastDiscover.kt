@@ -43,7 +43,8 @@ class ChromeCastDiscover(
 
     init {
         job = activity.lifecycleScope.launch(Dispatchers.Main) {
-
+            // the discovery follows the activity's lifecycle (the observer is added on the main thread)
+            activity.lifecycle.addObserver(lifecycleObserver)
         }
     }
 }

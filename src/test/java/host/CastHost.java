@@ -2,6 +2,7 @@ package host;
 
 import android.app.Application;
 import android.content.Intent;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.tv.CastReceiverContext;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,14 @@ public final class CastHost {
     /** A sender's media command on the loaded media. */
     public static void command(String type, String json) throws Exception {
         CastReceiverContext.getInstance().getMediaManager().onMediaCommand(type, new JSONObject(json));
+    }
+
+    /** The messages the app sent to the cast session's receiver on its namespace. */
+    public static java.util.List<String> sent() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (kotlin.Pair<String, String> m : CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().getCurrentCastSession().getSentMessages())
+            if (m.getFirst().equals("urn:x-cast:com.alrelio.cast")) out.add(m.getSecond());
+        return out;
     }
 
     /** A sender's message on the app's namespace. */

@@ -11,7 +11,6 @@ import app.eula.PlayerViewModel
 import app.companion2.CompanionConfig
 import app.network.Result
 import com.alrelio.cast.provider.model.CapabilitiesResult
-import com.alrelio.cast.provider.model.Session
 import com.alrelio.cast.provider.model.SessionResult
 import com.alrelio.pelritec.data.PelritecSession
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -250,11 +249,6 @@ class PelriTecInstance internal constructor(
             jwtToken: String, remoteGamepad: Boolean
         ): SessionResult = config.startCompanionAppSession(activity, gameConfig, alias, data, jwtToken, remoteGamepad)
 
-        /** Hands the session to the cast companion; "ok" once it is queued for the cast session. */
-        fun launchOnCompanion(connect: Session, gameConfig: JSONObject): SessionResult {
-            val queued = castSessionManager.events.tryEmit(Pair(connect, gameConfig))
-            return SessionResult(if (queued) "ok" else "error", connect.sessionId)
-        }
     }
 
     val castProvider = CastProvider()
@@ -297,6 +291,15 @@ class PelriTecInstance internal constructor(
         // The companion app is reached by its TV code: its capabilities are read first.
         if (delegate.currentItem is DeviceSection.CompanionApp && gamepadCapabilities.results.replayCache.isEmpty()) {
             return tvCodeRequests.emitObserved(Unit)
+        }
+        // A TV on a cast route is asked for its game capabilities first (over the cast session); one that
+        // cannot play games says so, or does not answer in time.
+        (delegate.currentItem as? DeviceSection.CastRemoteDevice)?.let { tv ->
+            try {
+                withContext(Dispatchers.Main) { CapabilitiesJob(this@PelriTecInstance, tv).run() }
+            } catch (e: pelritec.auth.PelritecException) {
+                return errors.emit(e)
+            }
         }
         // The gamepad status of the chosen device; a device kind it does not rate keeps the last one.
         runCatching { delegate.loadById("") }

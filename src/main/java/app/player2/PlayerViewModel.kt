@@ -236,6 +236,8 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
 
     fun addSessionListener(listener: SessionListener) {
         castManager.sessionListeners.add(listener)
+        // a listener added while a cast session runs is told of its player at once, as at the session's start
+        castManager.playerFor(DeviceInfo2.Chromecast)?.let { listener.onPlayerAttached(castManager.playerFor(DeviceInfo2.Local)!!, it) }
     }
 
     fun removeSessionListener(listener: SessionListener) {

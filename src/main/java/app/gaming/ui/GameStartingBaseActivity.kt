@@ -217,7 +217,6 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
                     else -> gamepadCapabilities
                 }
             }
-            is DeviceSection.RouteDevice<*> -> repository.remoteDevices.providers.first { it.isActive }.capabilities
             is DeviceSection.CastRemoteDevice -> {
                 val castCapabilities = repository.castDevices.results.replayCache.first().capabilities
                 var gaming: MutableMap<String, Any>? = null
@@ -230,6 +229,8 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
                 }
                 gaming
             }
+            // other route devices than a cast TV (checked above: it is one too)
+            is DeviceSection.RouteDevice<*> -> repository.remoteDevices.providers.first { it.isActive }.capabilities
             is DeviceSection.CurrentDevice -> getCapabilityMap()
             else -> throw Exception("Invalid chosen device")
         }

@@ -26,6 +26,8 @@ import app.dms.session.DmsSettingsManager as ErrorParser
 import app.events.Logger2 as Logger
 import app.eula.EulaViewModel
 import com.alrelio.cast.provider.model.Session
+import com.alrelio.cast.provider.model.SessionResult
+import app.pelritec.launch.RemoteDeviceLaunch
 import app.resources4.Pelritec
 import com.alrelio.raltetro.R
 import pelritec.auth.PelritecData
@@ -243,6 +245,13 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
             launchCompanionActivity(this@PelritecStartingActivity, gameConfig, pelritecSession, virtual)
         }
     }
+
+    /**
+     * Hands the session to the TV of the chosen cast route: its receiver is sent the game over the cast
+     * session, and its answer is the start's result.
+     */
+    private suspend fun app.companion.PelriTecInstance.CastProvider.launchOnCompanion(connect: Session, gameConfig: JSONObject): SessionResult =
+        RemoteDeviceLaunch(this@PelritecStartingActivity, this@PelritecStartingActivity, connect, gameConfig, viewModel.repository.session!!).run()
 
     override suspend fun connectLocalDevice(remoteDevice: RemoteDevices.RouteDevice<*>, session: LaunchSession?) {
         this.verifyAlreadyPlaying(remoteDevice, session as PelritecSession)

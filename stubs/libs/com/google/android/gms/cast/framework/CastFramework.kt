@@ -107,9 +107,14 @@ class CastSession(context: Context, sessionId: String?, val castDevice: CastDevi
         messageCallbacks.remove(namespace)
     }
 
-    /** Nothing carries messages without a device: the result is a failed status. */
-    fun sendMessage(namespace: String, message: String): PendingResult<Status> =
-        PendingResults.immediatePendingResult(Status(if (isConnected) 0 else 2100))
+    /** The messages sent to the receiver while connected, namespace and text (no device reads them: the host does). */
+    val sentMessages = ArrayList<Pair<String, String>>()
+
+    /** Sent while connected (kept in [sentMessages]); else a failed status. */
+    fun sendMessage(namespace: String, message: String): PendingResult<Status> {
+        if (isConnected) sentMessages.add(namespace to message)
+        return PendingResults.immediatePendingResult(Status(if (isConnected) 0 else 2100))
+    }
 
     companion object {
         const val CATEGORY = "com.google.android.gms.cast.CATEGORY_CAST"

@@ -1,0 +1,35 @@
+package app.gaming
+
+import host.CastHost
+import host.StartApp
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/**
+ * Job 50 on a TV: the game start's device list offers the TV on the network (a cast route); chosen, the TV is
+ * asked over the cast session for its game capabilities, and one that does not answer cannot take the game.
+ */
+@RunWith(StartApp.Runner::class)
+class GameOnTvTest {
+    @Test
+    fun aTvOnTheNetworkIsOfferedAndAskedForItsGameCapabilities() {
+        val host = StartApp()
+        val backend = host.start()
+        try {
+            host.act("cast device Lounge TV")
+            var screen = host.login("carol", "carol-pass")
+            for (i in 0 until 4) if (!screen.contains("Block Quest")) screen = host.act("swipe up") // down to the Games rail
+            host.act("tap Block Quest") // a fresh install's first tap on a tile shows the tiles' introduction
+            host.act("tap Block Quest")
+            screen = host.act("tap Play")
+            for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
+            screen = host.act("tap Lounge TV")
+            for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
+            assertTrue(screen, screen.contains("Device not gaming compatible"))
+            assertTrue(CastHost.sent().toString(), CastHost.sent().any { it.contains("\"getPelritecCapabilities\"") })
+        } finally {
+            backend.stop()
+        }
+    }
+}
