@@ -1,5 +1,9 @@
 package app.gaming
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alrelio.pelritec.ui.PelritecStartingActivity
 import host.OtherApps
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -9,8 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 53 on a TV: the settings' Gamepads entry counts the connected pads as one connects, and opens the TV's
- * accessories settings, where pads are paired.
+ * Job 50 on a TV: a game of the home's Games rail opens its start. Job 53 on a TV: the settings' Gamepads entry
+ * counts the connected pads as one connects, and opens the TV's accessories settings, where pads are paired.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = StartApp.TV)
@@ -21,6 +25,11 @@ class GamepadSettingsTvTest {
         val backend = host.start()
         try {
             host.login("carol", "carol-pass")
+            // Job 50 on a TV: the remote goes down to the Games rail, and OK on a game opens its start
+            for (i in 0 until 12) if (!focusedText(host.current().window.currentFocus).contains("Star Racer")) host.act("key DPAD_DOWN")
+            val start = host.act("key DPAD_CENTER")
+            assertTrue(start, host.current() is PelritecStartingActivity && start.contains("This device"))
+            host.act("back")
             host.act("tap Settings")
             var screen = host.act("tap Gaming")
             assertTrue(screen, screen.contains("No gamepad"))
@@ -33,5 +42,12 @@ class GamepadSettingsTvTest {
         } finally {
             backend.stop()
         }
+    }
+
+    /** The texts the focused view shows (a tile: its title). */
+    private fun focusedText(view: View?): String = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).joinToString(" ") { focusedText(view.getChildAt(it)) }
+        else -> ""
     }
 }
