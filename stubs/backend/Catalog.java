@@ -533,7 +533,10 @@ final class Catalog {
             Object[] ep = episode(b);
             if (ep != null) {
                 String sid = "series://" + str(cast(ep[0]), "id");
-                sections.add(section("episodes", "More episodes", "kind=episodes&id=" + BackendStub.enc(sid), l()));
+                Map<String, Object> episodes = section("episodes", "More episodes", "kind=episodes&id=" + BackendStub.enc(sid), l());
+                // an episode's card lists the series' episodes one under another (the episode tiles of its vertical section)
+                cast(episodes.get("widgetConfig")).put("orientation", "vertical");
+                sections.add(episodes);
             } else {
                 sections.add(section("airings", "On TV", "kind=airings&id=" + BackendStub.enc(id), l()));
                 sections.add(section("similar", "Similar", "kind=similar&id=" + BackendStub.enc(id), l()));

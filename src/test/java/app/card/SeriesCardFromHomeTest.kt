@@ -3,8 +3,10 @@ package app.card
 import androidx.recyclerview.widget.RecyclerView
 import app.rows.CardAdapter
 import com.alrelio.raltetro.R
+import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.ui.card.CardActivity
+import com.alrelio.raltetro.ui.cardfullscreen.CardFullScreenActivity
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import host.StartApp
 import com.alrelio.player.cast.ui.MiniControllerFragment
@@ -13,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A series' tile on the home opens the card of the episode it plays (its first): the episode's title, the series' synopsis (it has one only) and the series' episodes. */
+/** A series' tile on the home opens the card of the episode it plays (its first): the episode's title, the series' synopsis (it has one only) and the series' episodes, one tile under another, whose image shows the card's image full screen. */
 @RunWith(StartApp.Runner::class)
 class SeriesCardFromHomeTest {
     @Test
@@ -32,6 +34,9 @@ class SeriesCardFromHomeTest {
             assertTrue(screen, screen.contains("A rescue crew on a stormy northern coast."))
             val rows = (card.findViewById<RecyclerView>(R.id.recycler_view).adapter as CardAdapter).differ.currentList
             assertEquals(listOf(5), rows.filterIsInstance<Section>().map { it.cachedFeedItems?.size }) // the series' episodes, both seasons
+            assertEquals(5, rows.filterIsInstance<FeedItem>().size) // a vertical section: each episode's tile under the section's title
+            val full = host.act("tap tile_image") // an episode tile's image shows the card's image full screen
+            assertTrue(full, host.current() is CardFullScreenActivity)
         } finally {
             backend.stop()
         }
