@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 10 on a TV: the home's Settings opens the TV settings, whose Log out page's OK returns to the login screen;
  * before, job 41 on a TV: the remote's OK on a channel's tile in the favourite channels makes it a favourite, which the
- * settings' summary counts and the account's personal data holds.
+ * settings' summary counts and the account's personal data holds; its "Unselect all" empties that summary again.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -40,6 +40,12 @@ class LogoutTvTest {
             settle { backend.personalData("alice", "channels", null)?.toString()?.contains(id) == true }
             val saved = backend.personalData("alice", "channels", null)?.toString().orEmpty()
             assertTrue(saved, saved.contains("favouriteChannels") && saved.contains(id))
+            host.act("tap Favourite channels")
+            host.act("key DPAD_LEFT") // the action button beside the tiles: "Unselect all"
+            val unselected = host.act("key DPAD_CENTER")
+            assertTrue(unselected, unselected.contains("Favourite channels (0/4)"))
+            val cleared = host.act("key BACK")
+            assertTrue(cleared, cleared.contains("No favourite channels"))
             val page = host.act("tap Log out")
             assertTrue(page, page.contains("Log out of this device?"))
             host.act("tap OK")

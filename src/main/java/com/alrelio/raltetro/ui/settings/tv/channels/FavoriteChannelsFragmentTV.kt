@@ -116,6 +116,7 @@ internal class FavoriteChannelsFragmentTV : ChannelListFragment() {
         adapter.clearItems()
 
         EventBus.getDefault().post(ChannelListUpdated())
+        for (i in 0 until adapter.size()) EventBus.getDefault().post(FavouriteChannelUpdated((adapter.get(i) as ChannelOperation).item))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
