@@ -1,16 +1,19 @@
 package app.settings
 
 import app.diamond.DeviceSession
+import app.player2.PlayerFactory2
 import host.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 44: the debug section stays hidden until the secret code is typed in search (an unknown code unlocks
  * nothing); the code's message offers the settings, which then list Debug, whose platform endpoints entry shows
- * the device's endpoint list; Clear the token drops the account's token (what Clear the cache clears before its
+ * the device's endpoint list; the video player chosen is the one the player factory builds next; Clear the token drops the account's token (what Clear the cache clears before its
  * restart), and the next search gets a new one.
  */
 @RunWith(StartApp.Runner::class)
@@ -34,6 +37,10 @@ class DebugMenuTest {
             val endpoints = host.act("tap Platform endpoints")
             assertTrue(endpoints, endpoints.contains("OK") && endpoints.contains(backend.baseUrl()))
             host.act("tap OK")
+            val players = host.act("tap Video player")
+            assertTrue(players, players.contains("Exoplayer") && players.contains("VOPlayer"))
+            host.act("tap VOPlayer")
+            assertEquals(listOf("belmenix"), PlayerFactory2.getPlayerIds(RuntimeEnvironment.getApplication())) // the next player built
             val session = DeviceSession.instance.preferences
             assertTrue(session.token != null)
             host.act("tap Clear the token")
