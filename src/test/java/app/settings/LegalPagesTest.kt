@@ -11,7 +11,8 @@ import org.junit.runner.RunWith
 /**
  * Job 45: the settings' legal and information entries open the configuration's pages in the in-app browser
  * (back returns to the settings), and the legal notices show the configuration's legal text in the device's
- * language (of the English and French texts the configuration carries) in the text viewer.
+ * language (of the English and French texts the configuration carries) in the text viewer; a title that the
+ * operator offers on its web page (a web location, "In other apps") opens that page in the in-app browser.
  */
 @RunWith(StartApp.Runner::class)
 class LegalPagesTest {
@@ -32,6 +33,14 @@ class LegalPagesTest {
             val legal = host.act("tap Legal notices")
             assertTrue(legal, host.current() is HtmlTextViewerActivity && legal.contains("Published by Example Operator SA")
                     && !legal.contains("Edite par"))
+            host.act("back")
+            host.act("back")
+            host.act("tap On demand")
+            host.act("swipe Reef Diaries left") // the first touch of the tiles shows their introduction
+            // taps on the title: the introduction closes, the tile is highlighted, its actions show and close, then it opens
+            repeat(4) { host.act("tap Travel Notes") }
+            val web = host.act("tap Travel Notes")
+            assertTrue(web, host.current() is WebViewActivity && web.contains("[web] Travel"))
         } finally {
             backend.stop()
         }
