@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
  * "cast device NAME" (before the app looks for devices), "cast load URL TYPE [live] TITLE" (a LOAD: the
  * intent that starts the receiver activity), "cast command TYPE [JSON]" (PLAY, PAUSE, STOP, SEEK
  * {"currentTime": s}, EDIT_TRACKS_INFO {"activeTrackIds": [...]}), "cast message SENDER JSON" (on the
- * app's namespace, as a game LOAD comes).
+ * app's namespace, as a game LOAD comes); on a phone "cast answer" (the cast TV answers the app's last message).
  */
 public final class CastHost {
     private CastHost() {}
@@ -37,6 +37,9 @@ public final class CastHost {
                 command(command[0], command.length > 1 ? command[1] : "{}");
                 break;
             }
+            case "answer":
+                answer();
+                break;
             case "message": {
                 String[] message = rest.split("\\s+", 2);
                 message(message[0], message[1]);
@@ -77,6 +80,24 @@ public final class CastHost {
         for (kotlin.Pair<String, String> m : CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().getCurrentCastSession().getSentMessages())
             if (m.getFirst().equals("urn:x-cast:com.alrelio.cast")) out.add(m.getSecond());
         return out;
+    }
+
+    /**
+     * The cast TV answers the last message the app sent on its namespace as the app's own receiver does: the
+     * receiver's message handler is handed it on a receiver activity, and the reply it sends goes back to the
+     * phone's cast session.
+     */
+    public static void answer() {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.List<String> sent = sent();
+        CastReceiverContext.initInstance(app);
+        com.alrelio.cast.receiver.CastReceiverActivity receiver =
+                org.robolectric.Robolectric.buildActivity(com.alrelio.cast.receiver.CastReceiverActivity.class).get();
+        new app.cast3.CastMessageHandler(new java.lang.ref.WeakReference<>(receiver))
+                .onMessage("urn:x-cast:com.alrelio.cast", "phone", sent.get(sent.size() - 1));
+        java.util.List<kotlin.Triple<String, String, String>> replies = CastReceiverContext.getInstance().getSentMessages();
+        CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession()
+                .onMessageReceived("urn:x-cast:com.alrelio.cast", replies.get(replies.size() - 1).getThird());
     }
 
     /** A sender's message on the app's namespace. */

@@ -146,7 +146,7 @@ object Pelritec : PlaybackHandler {
         val capabilitiesResult = CapabilitiesResult(
             status = "ok",
             gamePads = gamepads,
-            capabilities = buildClientInfo(activity),
+            capabilities = mapOf("gaming" to buildClientInfo(activity)),
             hasRemoteGamepadSupport = true,
         )
 

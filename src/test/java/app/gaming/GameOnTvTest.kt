@@ -8,7 +8,9 @@ import org.junit.runner.RunWith
 
 /**
  * Job 50 on a TV: the game start's device list offers the TV on the network (a cast route); chosen, the TV is
- * asked over the cast session for its game capabilities, and one that does not answer cannot take the game.
+ * asked over the cast session for its game capabilities. Answered as the app's own receiver answers, the start
+ * goes on through the pad, the profile and the EULA and hands the game to the TV; a TV that does not answer
+ * cannot take the game.
  */
 @RunWith(StartApp.Runner::class)
 class GameOnTvTest {
@@ -24,10 +26,23 @@ class GameOnTvTest {
             host.act("tap Block Quest")
             screen = host.act("tap Play")
             for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
-            screen = host.act("tap Lounge TV")
+            host.act("tap Lounge TV")
+            assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
+            screen = host.act("cast answer") // the TV answers with its capabilities, as the app's receiver does
+            assertTrue(screen, screen.contains("Chosen device: Lounge TV"))
+            screen = host.act("tap Gamepad info gamepad connected")
+            assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))
+            host.act("tap Guest")
+            host.act("tap EULA accept")
+            val start = CastHost.sent().last()
+            assertTrue(start, start.contains("\"startPelritecSession\"") && start.contains("\"alias\":\"block-quest\""))
+
+            // Again: the tile plays at once on the TV chosen before, which does not answer this time
+            host.act("back")
+            screen = host.act("tap Block Quest")
             for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
             assertTrue(screen, screen.contains("Device not gaming compatible"))
-            assertTrue(CastHost.sent().toString(), CastHost.sent().any { it.contains("\"getPelritecCapabilities\"") })
+            assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
         } finally {
             backend.stop()
         }

@@ -107,6 +107,11 @@ class CastSession(context: Context, sessionId: String?, val castDevice: CastDevi
         messageCallbacks.remove(namespace)
     }
 
+    /** A message the receiver sends on [namespace], handed to the callback set for it (the host hands it in). */
+    fun onMessageReceived(namespace: String, message: String) {
+        messageCallbacks[namespace]?.onMessageReceived(castDevice, namespace, message)
+    }
+
     /** The messages sent to the receiver while connected, namespace and text (no device reads them: the host does). */
     val sentMessages = ArrayList<Pair<String, String>>()
 
