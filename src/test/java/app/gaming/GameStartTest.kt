@@ -19,10 +19,11 @@ class GameStartTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            host.login("carol", "carol-pass")
+            var screen = host.login("carol", "carol-pass")
+            for (i in 0 until 4) if (!screen.contains("Block Quest")) screen = host.act("swipe up") // down to the Games rail
             host.act("tap Block Quest") // a fresh install's first tap on a tile shows the tiles' introduction
             host.act("tap Block Quest")
-            var screen = host.act("tap Play")
+            screen = host.act("tap Play")
             for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
             assertTrue(screen, host.current() is PelritecStartingActivity)
             screen = host.act("tap This device")
