@@ -20,12 +20,7 @@ class GameOnTvTest {
         val backend = host.start()
         try {
             host.act("cast device Lounge TV")
-            var screen = host.login("carol", "carol-pass")
-            for (i in 0 until 4) if (!screen.contains("Block Quest")) screen = host.act("swipe up") // down to the Games rail
-            host.act("tap Block Quest") // a fresh install's first tap on a tile shows the tiles' introduction
-            host.act("tap Block Quest")
-            screen = host.act("tap Play")
-            for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
+            var screen = host.openGameStart("Block Quest")
             host.act("tap Lounge TV")
             assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
             screen = host.act("cast answer") // the TV answers with its capabilities, as the app's receiver does

@@ -19,12 +19,7 @@ class GameStartTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            var screen = host.login("carol", "carol-pass")
-            for (i in 0 until 4) if (!screen.contains("Block Quest")) screen = host.act("swipe up") // down to the Games rail
-            host.act("tap Block Quest") // a fresh install's first tap on a tile shows the tiles' introduction
-            host.act("tap Block Quest")
-            screen = host.act("tap Play")
-            for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
+            var screen = host.openGameStart("Block Quest")
             assertTrue(screen, host.current() is PelritecStartingActivity)
             screen = host.act("tap This device")
             assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))

@@ -22,12 +22,7 @@ class GamepadTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            var screen = host.login("carol", "carol-pass")
-            for (i in 0 until 4) if (!screen.contains("Star Racer")) screen = host.act("swipe up") // down to the Games rail
-            host.act("tap Star Racer") // a fresh install's first tap on a tile shows the tiles' introduction
-            host.act("tap Star Racer")
-            screen = host.act("tap Play")
-            for (i in 0 until 6) if (!screen.contains("This device")) screen = host.act("wait") // the game service's sign-in
+            var screen = host.openGameStart("Star Racer")
             screen = host.act("tap This device")
             assertTrue(screen, screen.contains("Gamepad info message local mandatory") && screen.contains("Gamepad info bluetooth settings"))
             assertFalse(screen, screen.contains("Gamepad info continue without gamepad"))
