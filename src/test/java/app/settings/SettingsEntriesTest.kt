@@ -4,18 +4,24 @@ import android.content.ClipboardManager
 import android.content.Intent
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
+import app.diamond.DeviceSession
 import host.OtherApps
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.security.Permission
 
 /**
  * Job 43 (phone): the settings' entries with a result, in one session: green streaming is switched on
  * (its cap the configuration's 3.5 Mbps), the application id is copied, both history clean-ups are
- * queued, feedback writes an e-mail to the app's feedback address and "Rate the app" opens the store's page.
+ * queued, feedback writes an e-mail to the app's feedback address and "Rate the app" opens the store's page;
+ * "Clear the cache" drops the account's token held in memory, then it and "Restart the app" start the launch
+ * activity in a new task and end the process (status 0; the device's process end is caught, the JVM stays).
  */
 @RunWith(StartApp.Runner::class)
 class SettingsEntriesTest {
@@ -44,6 +50,29 @@ class SettingsEntriesTest {
             assertEquals("mailto:" + app.getString(com.alrelio.raltetro.R.string.config_feedback_email), mail.dataString)
             host.act("tap Rate the app")
             assertEquals("market://details?id=" + app.packageName, OtherApps.sent.last().dataString)
+            val session = DeviceSession.instance.preferences
+            assertTrue(session.token != null) // the sign-in's token
+            val exits = mutableListOf<Int>()
+            System.setSecurityManager(object : SecurityManager() { // the process end: recorded, the JVM stays
+                override fun checkPermission(p: Permission) {}
+                override fun checkPermission(p: Permission, c: Any?) {}
+                override fun checkExit(status: Int) { exits.add(status); throw SecurityException("exit $status") }
+            })
+            try {
+                val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component
+                fun restarts(entry: String) {
+                    assertThrows(SecurityException::class.java) { host.act("tap $entry") } // the click's exit, out of the main looper
+                    val restart = shadowOf(app).nextStartedActivity
+                    assertEquals(launcher, restart.component)
+                    assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.flags)
+                }
+                restarts("Clear the cache")
+                assertTrue(session.token == null)
+                restarts("Restart the app")
+                assertEquals(listOf(0, 0), exits)
+            } finally {
+                System.setSecurityManager(null)
+            }
         } finally {
             backend.stop()
         }
