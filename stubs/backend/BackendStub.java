@@ -108,6 +108,8 @@ public final class BackendStub {
     /** The DMS hub keys (platform.hubkeys), as the operator sets them (a test may drop one). */
     public final Map<String, String> hubKeys = new ConcurrentHashMap<>(Map.of("vod", "vod", "tvrecommendation", "home",
             "tiletypes", "default", "customhub", "custom", "discover", "discover", "mylists", "mylists"));
+    /** How many DMS settings requests (/dms/info) it answered for a device. */
+    public volatile int dmsRequests;
     /** The telemetry collector of the catalogue's hot and cold stacks (Collector.java). */
     public final Collector collector = new Collector();
 
@@ -536,6 +538,7 @@ public final class BackendStub {
         settings.forEach((section, values) -> values.forEach((name, value) ->
                 list.add(m("section", section, "name", name, "value", value, "flag", "1"))));
         String exchange = JSON.toJson(m("upgradecheck", m("script", m("setting", list))));
+        dmsRequests++;
         return json(200, m("exchange", exchange, "status", 0));
     }
 

@@ -287,6 +287,9 @@ public class StartApp {
             case "submit": // fills the web page's form with NAME=VALUE pairs and sends it
                 browser().submit(arg);
                 break;
+            case "script": // NAME.METHOD("ARG", ...): the page's script calls the JavaScript interface the app registered under NAME
+                browser().call(arg);
+                break;
             case "say": // the user speaks to the listening speech recognizer
                 TvDevice.say(arg);
                 break;
@@ -472,7 +475,10 @@ public class StartApp {
     /** What the device's web engine does for a web view: loads its pages over HTTP, sends its form, follows links. */
     static final class Browser {
         final WebView view;
-        String loaded, text = "", scriptBefore;
+        String loaded, text = "", scriptBefore, called;
+
+        /** The engine's bridge thread (one with a looper, as the engine's), on which a page's calls reach the app's interfaces. */
+        private static android.os.HandlerThread bridge;
 
         Browser(WebView view) {
             this.view = view;
@@ -497,9 +503,37 @@ public class StartApp {
             fetch(loaded, body.toString());
         }
 
+        /**
+         * The page's script calls NAME.METHOD("ARG", ...) of the interface the app registered under NAME: as the engine
+         * does, only a method annotated @JavascriptInterface, on the engine's bridge thread, the page waiting for its result.
+         */
+        void call(String script) throws Exception {
+            java.util.regex.Matcher call = java.util.regex.Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(script.trim());
+            if (!call.matches()) throw new IllegalArgumentException("Not a call: " + script);
+            Object bridged = shadowOf(view).getJavascriptInterface(call.group(1));
+            if (bridged == null) throw new IllegalStateException(call.group(1) + " is not defined");
+            List<String> args = new ArrayList<>();
+            java.util.regex.Matcher arg = java.util.regex.Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(call.group(3));
+            while (arg.find()) args.add(arg.group(1).replaceAll("\\\\(.)", "$1"));
+            Method method = null;
+            for (Method m : bridged.getClass().getMethods())
+                if (m.getName().equals(call.group(2)) && m.getParameterCount() == args.size() && m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) method = m;
+            if (method == null) throw new IllegalArgumentException(call.group(2) + " is not a function of " + call.group(1));
+            if (bridge == null || !bridge.isAlive()) {
+                bridge = new android.os.HandlerThread("JavaBridge");
+                bridge.start();
+            }
+            Method invoked = method;
+            java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(() -> invoked.invoke(bridged, args.toArray()));
+            new android.os.Handler(bridge.getLooper()).post(task);
+            Object result = task.get(10, java.util.concurrent.TimeUnit.SECONDS);
+            called = script.trim() + (invoked.getReturnType() == void.class ? "" : " = " + result);
+        }
+
         private void fetch(String url, String form) throws Exception {
             WebViewClient client = shadowOf(view).getWebViewClient();
             scriptBefore = shadowOf(view).getLastEvaluatedJavascript();
+            called = null;
             client.onPageStarted(view, url, null);
             HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
             http.setInstanceFollowRedirects(false);
@@ -554,6 +588,7 @@ public class StartApp {
         Browser browser = browsers.get(view);
         if (browser != null && !browser.text.isEmpty()) text.append("  [web] ").append(browser.text).append('\n');
         if (browser != null && browser.script() != null) text.append("  [web script] ").append(browser.script()).append('\n');
+        if (browser != null && browser.called != null) text.append("  [web call] ").append(browser.called).append('\n');
         if (!(view instanceof ViewGroup || view instanceof TextView) && view.getParent() == view.getRootView()) {
             String drawn = drawnText(view); // an overlay laid over the window draws its own text
             if (!drawn.isEmpty()) text.append("  ").append(drawn).append('\n');

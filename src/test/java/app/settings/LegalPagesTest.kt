@@ -4,15 +4,19 @@ import com.alrelio.raltetro.ui.settings.HtmlTextViewerActivity
 import com.alrelio.raltetro.ui.settings.SettingsActivity
 import com.alrelio.raltetro.ui.settings.WebViewActivity
 import host.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 45: the settings' legal and information entries open the configuration's pages in the in-app browser
  * (back returns to the settings), and the legal notices show the configuration's legal text in the device's
  * language (of the English and French texts the configuration carries) in the text viewer; a title that the
  * operator offers on its web page (a web location, "In other apps") opens that page in the in-app browser.
+ * The settings' pages get the app's JavaScript bridge ("Android"): the page's script shows a toast, has the app
+ * fetch its DMS availability again and then run the page's callback, and checks a PIN (a wrong one is refused).
  */
 @RunWith(StartApp.Runner::class)
 class LegalPagesTest {
@@ -25,6 +29,13 @@ class LegalPagesTest {
             host.act("tap Settings")
             val terms = host.act("tap Terms of service")
             assertTrue(terms, host.current() is WebViewActivity && terms.contains("[web] Terms"))
+            host.act("script Android.showToast(\"Terms accepted\")")
+            assertEquals("Terms accepted", ShadowToast.getTextOfLatestToast())
+            val asked = backend.dmsRequests
+            val dms = host.act("script Android.dmsRequest(\"manual\", \"dmsDone(true)\")")
+            assertTrue(dms, backend.dmsRequests > asked && dms.contains("[web script] dmsDone(true)"))
+            val pin = host.act("script Android.testPinCode(\"0000\")")
+            assertTrue(pin, pin.contains("[web call] Android.testPinCode(\"0000\") = false"))
             host.act("back")
             assertTrue(host.current() is SettingsActivity)
             val support = host.act("tap Customer service")
