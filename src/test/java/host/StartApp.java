@@ -580,6 +580,13 @@ public class StartApp {
         return text.append(ComposeNodes.text(current())).toString(); // and what Compose content shows
     }
 
+    /** The visible text of VIEW and the views in it (a focused tile: its title), one line per view. */
+    public String textOf(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view != null) collect(view, text);
+        return text.toString();
+    }
+
     private void collect(View view, StringBuilder text) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -1,8 +1,5 @@
 package app.gaming
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import host.OtherApps
 import host.StartApp
@@ -26,7 +23,7 @@ class GamepadSettingsTvTest {
         try {
             host.login("carol", "carol-pass")
             // Job 50 on a TV: the remote goes down to the Games rail, and OK on a game opens its start
-            for (i in 0 until 12) if (!focusedText(host.current().window.currentFocus).contains("Star Racer")) host.act("key DPAD_DOWN")
+            for (i in 0 until 12) if (!host.textOf(host.current().window.currentFocus).contains("Star Racer")) host.act("key DPAD_DOWN")
             val start = host.act("key DPAD_CENTER")
             assertTrue(start, host.current() is PelritecStartingActivity && start.contains("This device"))
             host.act("back")
@@ -42,12 +39,5 @@ class GamepadSettingsTvTest {
         } finally {
             backend.stop()
         }
-    }
-
-    /** The texts the focused view shows (a tile: its title). */
-    private fun focusedText(view: View?): String = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).joinToString(" ") { focusedText(view.getChildAt(it)) }
-        else -> ""
     }
 }
