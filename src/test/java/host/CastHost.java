@@ -74,10 +74,15 @@ public final class CastHost {
         CastReceiverContext.getInstance().getMediaManager().onMediaCommand(type, new JSONObject(json));
     }
 
+    /** The phone's current cast session. */
+    private static com.google.android.gms.cast.framework.CastSession session() {
+        return CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().getCurrentCastSession();
+    }
+
     /** The messages the app sent to the cast session's receiver on its namespace. */
     public static java.util.List<String> sent() {
         java.util.List<String> out = new java.util.ArrayList<>();
-        for (kotlin.Pair<String, String> m : CastContext.getSharedInstance(RuntimeEnvironment.getApplication()).getSessionManager().getCurrentCastSession().getSentMessages())
+        for (kotlin.Pair<String, String> m : session().getSentMessages())
             if (m.getFirst().equals("urn:x-cast:com.alrelio.cast")) out.add(m.getSecond());
         return out;
     }
@@ -96,8 +101,7 @@ public final class CastHost {
         new app.cast3.CastMessageHandler(new java.lang.ref.WeakReference<>(receiver))
                 .onMessage("urn:x-cast:com.alrelio.cast", "phone", sent.get(sent.size() - 1));
         java.util.List<kotlin.Triple<String, String, String>> replies = CastReceiverContext.getInstance().getSentMessages();
-        CastContext.getSharedInstance(app).getSessionManager().getCurrentCastSession()
-                .onMessageReceived("urn:x-cast:com.alrelio.cast", replies.get(replies.size() - 1).getThird());
+        session().onMessageReceived("urn:x-cast:com.alrelio.cast", replies.get(replies.size() - 1).getThird());
     }
 
     /** A sender's message on the app's namespace. */
