@@ -19,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountUtils
 import app.analytics.Analytics
 import app.analytics2.ConsentStore
+import app.common.CommonAppManager
 import app.common.PrefsStore
 import app.common.applyInsets
 import app.core.MainApplication
 import app.diamond.DeviceSession
+import app.gaming.GamingSingleton
 import app.home.ConfirmDialogBuilder
 import app.onboarding.DeferredViewSupplier
 import app.service.AppRouter
@@ -36,6 +38,9 @@ import com.alrelio.raltetro.quavarex.QuavaRexCleanupWorker
 import com.alrelio.raltetro.tellavan.TellaVanCleanupWorker
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
 import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity
+import java.util.Locale
+import prefs.PreferenceAvailability
+import text.PluralsFormatter
 
 /**
  * The phone settings screens (SettingsFragment, SettingsFragmentUser, SettingsFragmentParentalControl,
@@ -83,12 +88,18 @@ abstract class BaseSettingsFragment(
             it.onPreferenceClickListener = FilteringItemsClickListener(it, 0)
         }
         find("pref_key_game_pads")?.let {
+            // The entry shows the connected pads' count, as in the shared settings.
+            val total = GamingSingleton.countGamepads()
+            it.summary = PluralsFormatter.format(context, R.plurals.s_settings_gaming_pads_summary, R.string.s_settings_gaming_pads_summary_zero, total, total)
             it.onPreferenceClickListener = PreferenceClickAction(it, 0)
         }
         (find("pref_key_toggle_favorite_channels") as SwitchPreference?)?.let {
             it.isChecked = ChannelListManager.isFavouriteFilterEnabled()
             it.onPreferenceChangeListener = androidx.media3.extractor.b_2()
         }
+        // As in the shared settings, parental control is offered only where it is enabled: a PIN kept on the
+        // device (no operator PIN service) is a TV's.
+        find("pref_parental_control")?.isVisible = session.isRegistered && ParentalControlManager.getInstance(context).isEnabled()
         (find("pref_key_toggle_pin_code") as SwitchPreference?)?.let {
             it.isChecked = ParentalControlManager.getInstance(context).isEnabled()
             it.onPreferenceChangeListener = androidx.media3.exoplayer.analytics.p_2(5, this, it)
@@ -131,6 +142,15 @@ abstract class BaseSettingsFragment(
         find("pref_key_subscriber_id")?.let {
             it.summary = AccountUtils.getSubscriberId(context)
             it.onPreferenceClickListener = androidx.media3.exoplayer.analytics.g0_2(2, it, this)
+        }
+        // The device id is a set-top box's (a launcher build), the subscriber a signed-in account's, as in the shared settings.
+        find("pref_key_stb_identifier")?.let {
+            it.isVisible = CommonAppManager(context).config.isLauncher
+            it.summary = session.resolveMacAddress()?.uppercase(Locale.ROOT)
+        }
+        find("pref_key_subscriberid")?.let {
+            it.isVisible = registered && PreferenceAvailability.isAvailable(it)
+            it.summary = AccountUtils.getSubscriberId(context)
         }
         find("pref_key_soft_version")?.let {
             it.summary = AccountUtils.getAccountIdentifier(context)

@@ -1,6 +1,7 @@
 package app.gaming
 
 import android.provider.Settings
+import com.alrelio.raltetro.ui.home.HubsActivity
 import com.melbero.cgxlib.ActivitySplashscreen
 import host.OtherApps
 import host.StartApp
@@ -13,7 +14,8 @@ import org.junit.runner.RunWith
 /**
  * Job 53 on a phone: a game played with a gamepad only, started on this device with no pad connected, asks for
  * one and offers no way on without it; the user pairs a pad in the system's settings and the start goes on by itself (profile, EULA,
- * streaming client). The settings' Gamepads entry is a TV's (GamepadSettingsTvTest).
+ * streaming client); a second pad connects, and the settings' Gamepads entry counts the two (a TV's opens the
+ * accessories settings: GamepadSettingsTvTest).
  */
 @RunWith(StartApp.Runner::class)
 class GamepadTest {
@@ -33,6 +35,11 @@ class GamepadTest {
             host.act("tap Guest")
             host.act("tap EULA accept")
             assertEquals(ActivitySplashscreen::class.java.name, StartApp.unstarted.single().component!!.className)
+            host.act("pad Nacon Pad")
+            for (i in 0 until 3) if (host.current() !is HubsActivity) host.act("back")
+            host.act("tap Settings")
+            screen = host.act("tap Gaming")
+            assertTrue(screen, screen.contains("2 gamepads"))
         } finally {
             backend.stop()
         }

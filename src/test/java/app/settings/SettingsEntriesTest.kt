@@ -17,8 +17,9 @@ import org.robolectric.Shadows.shadowOf
 import java.security.Permission
 
 /**
- * Job 43 (phone): the settings' entries with a result, in one session: green streaming is switched on
- * (its cap the configuration's 3.5 Mbps), the application id is copied, both history clean-ups are
+ * Job 43 (phone): the settings' entries with a result, in one session: no parental control for an account without
+ * the operator's PIN service; green streaming is switched on (its cap the configuration's 3.5 Mbps), the application
+ * id is copied, the subscriber shows its id (no device id on a phone), both history clean-ups are
  * queued, feedback writes an e-mail to the app's feedback address and "Rate the app" opens the store's page;
  * "Clear the cache" drops the account's token held in memory, then it and "Restart the app" start the launch
  * activity in a new task and end the process (status 0; the device's process end is caught, the JVM stays).
@@ -31,8 +32,10 @@ class SettingsEntriesTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            host.login("alice", "alice-pass")
-            host.act("tap Settings")
+            host.login("bob", "bob-pass")
+            val settings = host.act("tap Settings")
+            // Bob's operator keeps no PIN for him, and a phone keeps none on the device: no parental control is offered.
+            assertTrue(settings, settings.contains("Log out") && !settings.contains("Parental control"))
             host.act("tap Green streaming")
             assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_key_green_streaming", false))
             val cap = host.act("swipe up")
@@ -40,6 +43,8 @@ class SettingsEntriesTest {
             val ids = host.act("tap Application id")
             val copied = app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
             assertTrue(ids, copied.startsWith("app-") && ids.contains(copied))
+            val subscriber = host.act("tap Subscriber") // the account's subscriber id; a phone is no set-top box, so no device id
+            assertTrue(subscriber, subscriber.contains("sub-bob") && !subscriber.contains("Device id"))
             host.act("tap Viewing history clean-up")
             host.act("tap Playing history clean-up")
             val workers = WorkManager.getInstance(app).getWorkInfosByTag("cleanup").get().flatMap { it.tags }
