@@ -20,6 +20,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
+import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.RequestResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -217,8 +218,12 @@ internal fun ParentalPinContent(
                     // code request: the user types that code next, so the flow stays open. A
                     // success in any other stage is reported as a created PIN, and ends the flow.
                     val codeSent = uiState.stage is ParentalStage.CreatePin
+                    // An answer that refuses the request (a wrong or expired code) shows the service's reason, and the
+                    // user tries again.
+                    val refusal = ((result as? RequestResult.Success.WithContent<*>)?.data as? PinCodeStatus)
+                        ?.takeIf { it.result != PinCodeStatus.PinCodeResult.Success }
                     runAfterDelay(
-                        if (codeSent) {
+                        if (refusal != null) refusal.text else if (codeSent) {
                            activity?.getString(
                                 StringIds.s_validation_success
                            ) ?: ""

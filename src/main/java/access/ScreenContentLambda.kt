@@ -1,15 +1,11 @@
 package access
 
-import android.app.Activity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.ui.platform.LocalContext
-import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 
 /**
@@ -36,8 +32,6 @@ internal fun ScreenContentLambda(
     }
     // Keyed on the dialog itself, so a new dialog instance gets a new dismiss callback.
     val onDismiss = remember(dialog) { DismissFunction(dialog) }
-    val activity = LocalContext.current as? Activity
-    val scope = rememberCoroutineScope()
     ParentalPinContent(
         Modifier.padding(padding),
         scaffoldState,
@@ -47,6 +41,8 @@ internal fun ScreenContentLambda(
         onVerify,
         onChangePin,
         onDismiss,
-        { scope.launch { pinSetupSuccessAction(activity, scope, scaffoldState, onDismiss, dialog.onResult, stageState.value) } },
+        // A PIN made (or kept) hands the dialog's result on at once, as the content waits for it; the flow's own
+        // timers then close the dialog, which ends what this composition runs.
+        { dialog.onResult(stageState.value.mode != AccessState.Update) },
     )
 }

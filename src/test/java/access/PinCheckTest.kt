@@ -3,23 +3,23 @@ package access
 import app.net.converter.PlatformApiHelper
 import app.service.AppRouter
 import app.service.ParentalControlManager
-import beltator.RemoteParentalControlRepositoryImpl
 import com.alrelio.raltetro.base.network.FeedServiceResponse
 import host.StartApp
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import pn.ParentalControlViewModel
 
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinCheckTest {
-    /** Job 37: a film over the age limit asks for the PIN before it plays; a wrong PIN is refused, the right one lets it play. */
+    /**
+     * Job 37: a film over the age limit, with no PIN yet, has one made (the code the service sends) and plays; then it
+     * asks for the PIN before it plays: a wrong PIN is refused, the right one lets it play.
+     */
     @Test
     fun restrictedFilmPlaysOnlyAfterTheRightPin() {
         val host = StartApp()
@@ -27,15 +27,20 @@ class PinCheckTest {
         try {
             host.login("alice", "alice-pass")
             val manager = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication())
-            runBlocking {
-                val model = ParentalControlViewModel(manager.repository as RemoteParentalControlRepositoryImpl)
-                model.getVerificationCode()
-                model.createNewPinCode(backend.otpFor("alice"), "2580")
-            }
             manager.ageRestriction.save(manager.ageRestriction.items.map { it.copy(selected = it.age != 12) })
             val films = PlatformApiHelper.moshi.adapter(FeedServiceResponse::class.java)
                 .fromJson(URL(backend.baseUrl() + "/api/feed?kind=films").readText())!!.getFeedItems()!!
             var played = false
+            // No PIN yet: the film asks for one to be made, with the code the service sends, and then plays.
+            AppRouter.playProgram(host.current(), films.first { it.id == "program://alrelio/harbour" }, true) { played = true }
+            host.act("tap Parental control create PIN")
+            host.act("tap Parental control get code")
+            host.act("type " + backend.otpFor("alice"))
+            host.act("type 2580")
+            host.act("tap Validate")
+            for (i in 0 until 4) if (!played) host.act("wait")
+            assertTrue(played)
+            played = false
             AppRouter.playProgram(host.current(), films.first { it.id == "program://alrelio/harbour" }, true) { played = true }
             host.act("wait")
             host.act("type 1111")

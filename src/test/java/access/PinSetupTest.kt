@@ -8,6 +8,7 @@ import com.alrelio.raltetro.ui.settings.SettingsActivity
 import host.StartApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -16,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTest {
-    /** Job 38 (phone): settings, parental control, change the PIN: the code sent by the service sets the new PIN there. */
+    /** Job 38 (phone): settings, parental control, change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there. */
     @Test
     fun newPinIsSetWithTheSentCode() {
         val host = StartApp()
@@ -28,7 +29,17 @@ class PinSetupTest {
             host.act("tap Parental control")
             host.act("tap Change the PIN code")
             host.act("tap Parental control get code")
-            host.act("type " + backend.otpFor("alice"))
+            // A wrong one-time code is refused with the service's reason (once the code-sent message has gone), and the
+            // user types the sent one in its place.
+            val sent = backend.otpFor("alice")
+            val wrong = if (sent == "000000") "111111" else "000000"
+            host.act("type $wrong")
+            host.act("type 2580")
+            var refused = host.act("tap Validate")
+            for (i in 0 until 8) if (!refused.contains("Parental control error wrong one-time code")) refused = host.act("wait")
+            assertTrue(refused, refused.contains("Parental control error wrong one-time code"))
+            host.act("tap ${wrong[0]}")
+            host.act("type $sent")
             host.act("type 2580")
             host.act("tap Validate")
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
