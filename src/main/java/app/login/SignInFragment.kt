@@ -154,8 +154,12 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
         }
 
         passwordField.doAfterTextChanged {
-            // Only password edits run this, so the button shows once both fields are non-empty and
-            // the password was typed last.
+            // Password and login edits both run this, so the button shows once both fields are
+            // non-empty, in whichever order they were typed.
+            signInButton.isVisible = !passwordField.text.isNullOrEmpty() &&
+                    !loginField.text.isNullOrEmpty()
+        }
+        loginField.doAfterTextChanged {
             signInButton.isVisible = !passwordField.text.isNullOrEmpty() &&
                     !loginField.text.isNullOrEmpty()
         }

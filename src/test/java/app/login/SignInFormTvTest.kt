@@ -10,8 +10,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4: on a TV whose operator offers no short codes (the configuration names no short-code service), Start
- * opens the sign-in form; a wrong password is refused with the code's message, the right one registers the
- * device and opens the home.
+ * opens the sign-in form; a wrong password (typed before the login) is refused with the code's message, the right one
+ * registers the device and opens the home.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -23,10 +23,10 @@ class SignInFormTvTest {
         val backend = host.start()
         try {
             host.act("tap Start")
+            host.act("tap passwordField") // the password typed first: Sign in shows once the login is typed too
+            host.act("type wrong-pass")
             host.act("tap loginField")
             host.act("type alice")
-            host.act("tap passwordField")
-            host.act("type wrong-pass")
             val refused = host.act("tap Sign in")
             assertTrue(refused, refused.contains("401: Wrong login or password"))
             host.act("tap OK")
