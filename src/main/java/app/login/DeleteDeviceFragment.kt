@@ -144,6 +144,10 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
                     // this screen.
                     displayError("No Data received from Server")
                     parentFragmentManager.popBackStack()
+                } else {
+                    // The list came: its spinner ends, also when the list equals the one shown (the
+                    // devices flow then emits nothing).
+                    setContentVisible(false)
                 }
             }
         }

@@ -10,7 +10,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 9: an account at its device limit refuses the registration; the sign-in form lists the account's
- * devices, deleting one (the D-pad's choice) frees the slot and the registration goes on to the home.
+ * devices (again after BACK and Sign in), deleting one (the D-pad's choice) frees the slot and the registration goes on
+ * to the home.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -27,6 +28,8 @@ class DeviceLimitTvTest {
             host.act("type carol")
             host.act("tap passwordField")
             host.act("type carol-pass")
+            host.act("tap Sign in")
+            host.act("back") // the sign-in form again, and the same list once more
             val devices = host.act("tap Sign in")
             assertTrue(devices, devices.contains("Lounge TV Other") && devices.contains("Tablet Other"))
             host.act("key DPAD_CENTER") // the focused device, the first, is deleted
