@@ -266,8 +266,9 @@ public class StartApp {
                 ((EditText) focus).setText(arg);
                 break;
             }
-            case "back":
-                activity.onBackPressed();
+            case "back": // the device's back goes to the window on top: a dialog over the activity takes it first
+                if (Gestures.focusedWindow(activity) != activity.getWindow().getDecorView()) Gestures.key(activity, KeyEvent.KEYCODE_BACK, false);
+                else activity.onBackPressed();
                 break;
             case "key":
                 Gestures.key(activity, KeyEvent.keyCodeFromString("KEYCODE_" + arg), false);

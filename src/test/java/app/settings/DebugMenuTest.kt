@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Job 44: the debug section stays hidden until the secret code is typed in search (an unknown code unlocks
  * nothing); the code's message offers the settings, which then list Debug, whose platform endpoints entry shows
- * the device's endpoint list; the video player chosen is the one the player factory builds next; Clear the token drops the account's token (what Clear the cache clears before its
+ * the device's endpoint list; the video player chosen is the one the player factory builds next; a switch's "Restart
+ * needed" closes on back; Clear the token drops the account's token (what Clear the cache clears before its
  * restart), and the next search gets a new one.
  */
 @RunWith(StartApp.Runner::class)
@@ -41,6 +42,10 @@ class DebugMenuTest {
             assertTrue(players, players.contains("Exoplayer") && players.contains("VOPlayer"))
             host.act("tap VOPlayer")
             assertEquals(listOf("belmenix"), PlayerFactory2.getPlayerIds(RuntimeEnvironment.getApplication())) // the next player built
+            val restart = host.act("tap Guest mode")
+            assertTrue(restart, restart.contains("Restart needed"))
+            val closed = host.act("back") // back closes the dialog, on the debug page
+            assertTrue(closed, !closed.contains("Restart needed") && closed.contains("Guest mode"))
             val session = DeviceSession.instance.preferences
             assertTrue(session.token != null)
             host.act("tap Clear the token")
