@@ -293,8 +293,8 @@ public class StartApp {
             case "say": // the user speaks to the listening speech recognizer
                 TvDevice.say(arg);
                 break;
-            case "push": // a push message reaches the app (PlayServices.deliver)
-                PlayServices.deliver(arg);
+            case "push": // a push message reaches the app (PlayServices.deliver); {website} as for open
+                PlayServices.deliver(arg.replace("{website}", standIn.baseUrl()));
                 break;
             case "notification": // taps the notification with that title
                 PlayServices.tap(arg);

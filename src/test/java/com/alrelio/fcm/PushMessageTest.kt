@@ -25,10 +25,10 @@ class PushMessageTest {
         try {
             host.login("alice", "alice-pass")
 
-            host.act("push title=Tonight body=The Harbour at nine deeplinkUrl=${backend.baseUrl()}/?program=alrelio/harbour")
+            host.act("push title=Tonight body=The Harbour at nine deeplinkUrl={website}/?program=alrelio/harbour")
             assertTrue(PlayServices.shown().isEmpty()) // no channel: the service drops it
-            host.act("push title=Tonight body=The Harbour at nine channel=news deeplinkUrl=${backend.baseUrl()}/?program=alrelio/harbour")
-            host.act("push title=New film body=Comet Summer is out channel=news deeplinkUrl=${backend.baseUrl()}/?program=alrelio/comet")
+            host.act("push title=Tonight body=The Harbour at nine channel=news deeplinkUrl={website}/?program=alrelio/harbour")
+            host.act("push title=New film body=Comet Summer is out channel=news deeplinkUrl={website}/?program=alrelio/comet")
             val shown = PlayServices.shown().single() // one notification id: the latest replaces the earlier
             assertEquals("Comet Summer is out", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
