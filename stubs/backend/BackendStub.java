@@ -162,6 +162,9 @@ public final class BackendStub {
     /** The app-configuration URL, the first entry the app's discovery_urls must name. */
     public String configUrl() { return base + "/cfg"; }
 
+    /** The mail the operator's services sent, oldest first: {account, subject, body} (the PIN service's one-time codes). */
+    public final List<String[]> mail = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** The one-time password last sent to the account (the real service e-mails it). */
     public synchronized String otpFor(String login) {
         String[] p = pins.get(login);
@@ -1363,6 +1366,7 @@ public final class BackendStub {
         if (path.endsWith("/otp") && r.method.equals("POST")) {
             p[1] = String.format("%06d", random.nextInt(1_000_000));
             p[2] = String.valueOf(now + CODE_LIFE);
+            mail.add(new String[] {d.login, "Your parental control code", "Your one-time code is " + p[1] + ". It is valid for " + CODE_LIFE / 60_000 + " minutes."});
             return empty(204);
         }
         if (path.endsWith("/admin") && (r.method.equals("PUT") || r.method.equals("POST"))) {

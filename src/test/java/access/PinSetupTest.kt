@@ -28,7 +28,7 @@ class PinSetupTest {
             host.act("tap Parental control")
             host.act("tap Change the PIN code")
             host.act("tap Parental control get code")
-            host.act("type " + backend.otpFor("alice"))
+            host.act("type " + Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]) // the code the service mailed
             host.act("type 2580")
             host.act("tap Validate")
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl

@@ -45,7 +45,7 @@ class PinSetupTvTest {
             host.act("type 2580")
             host.act("tap Change the PIN code")
             host.act("tap Parental control get code")
-            host.act("type " + backend.otpFor("alice"))
+            host.act("type " + Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]) // the code the service mailed
             host.act("type 4321")
             host.act("tap Validate")
             assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("4321") }.body()!!.result)

@@ -296,6 +296,10 @@ public class StartApp {
             case "push": // a push message reaches the app (PlayServices.deliver); {website} as for open
                 PlayServices.deliver(arg.replace("{website}", standIn.baseUrl()));
                 break;
+            case "mail": // mail [USER]: the user reads the mail the operator's services sent to the account (all of it without USER)
+                for (String[] m : standIn.mail) if (arg.isEmpty() || m[0].equals(arg)) told.append("  [mail] to ").append(m[0]).append(": ").append(m[1]).append(": ").append(m[2]).append('\n');
+                if (told.length() == 0) told.append("  [mail] none\n");
+                break;
             case "notification": // taps the notification with that title
                 PlayServices.tap(arg);
                 break;
@@ -408,6 +412,9 @@ public class StartApp {
     public static final List<Intent> unstarted = new ArrayList<>();
 
     private BackendStub standIn;
+
+    /** What the device shows beside the app after an action (the user's mail), for the screen output. */
+    private final StringBuilder told = new StringBuilder();
 
     /** Signs in as a user does on the phone: Start, then the web login form; returns the screen after it. */
     public String login(String user, String password) throws Exception {
@@ -651,7 +658,8 @@ public class StartApp {
     }
 
     private String report(String action) throws Exception {
-        String text = screenText();
+        String text = screenText() + told;
+        told.setLength(0);
         String entry = String.format("[%02d] %s -> %s%n%s", step, action, current().getClass().getSimpleName(), text);
         View root = current().getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
