@@ -1324,6 +1324,28 @@ public final class BackendStub {
         return catalog.streamPath(asset) + "&grant=" + grant;
     }
 
+    /**
+     * A title as another device of an account (a cast sender) casts it, by its name (a film, or a channel, live): its asset,
+     * entitled stream (url), the title the sender shows and the sections it plays (the film, or the channel's programme
+     * on now: {title, start, duration} in ms), or null when no title has that name.
+     */
+    public synchronized Map<String, Object> castTitle(String senderApplicationId, String name) {
+        for (Map<String, Object> f : catalog.films) {
+            if (!str(f, "title").equals(name)) continue;
+            String asset = str(f, "offer") + "://" + str(f, "id");
+            return m("asset", asset, "url", entitledStream(senderApplicationId, asset), "title", name, "live", false,
+                    "sections", l(m("title", name, "start", 0L, "duration", num(f, "minutes") * 60_000L)));
+        }
+        for (Map<String, Object> c : catalog.channels) {
+            if (!str(c, "name").equals(name)) continue;
+            Catalog.Airing a = catalog.onNow(c, System.currentTimeMillis());
+            String asset = Catalog.CH + str(c, "key");
+            return m("asset", asset, "url", entitledStream(senderApplicationId, asset), "title", name, "live", true,
+                    "sections", a == null ? l() : l(m("title", str(a.programme, "title"), "start", a.start, "duration", a.end - a.start)));
+        }
+        return null;
+    }
+
     /** Stores an account's personal data item as another of its devices would send it (list data when item is set). */
     public synchronized void putPersonalData(String login, String name, String item, String json) {
         Stored s = new Stored();

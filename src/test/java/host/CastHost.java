@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.tv.CastReceiverContext;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,14 +12,15 @@ import org.robolectric.RuntimeEnvironment;
  * What the host tells the Cast stand-ins (stubs/libs): a cast device on the network, and on a TV the
  * requests of a cast sender as the Cast TV SDK hands them in. The script's "cast ..." action, one of:
  * "cast device NAME" (before the app looks for devices), "cast load URL TYPE [live] TITLE" (a LOAD: the
- * intent that starts the receiver activity), "cast command TYPE [JSON]" (PLAY, PAUSE, STOP, SEEK
+ * intent that starts the receiver activity), "cast load TITLE" (the LOAD a phone of the account sends for a
+ * stand-in title, a film or a channel, as the app's sender builds it), "cast command TYPE [JSON]" (PLAY, PAUSE, STOP, SEEK
  * {"currentTime": s}, EDIT_TRACKS_INFO {"activeTrackIds": [...]}), "cast message SENDER JSON" (on the
  * app's namespace, as a game LOAD comes); on a phone "cast answer" (the cast TV answers the app's last message).
  */
 public final class CastHost {
     private CastHost() {}
 
-    public static void act(String arg) throws Exception {
+    public static void act(String arg, stubs.backend.BackendStub backend) throws Exception {
         String[] words = arg.split("\\s+", 2);
         String rest = words.length > 1 ? words[1] : "";
         switch (words[0]) {
@@ -26,6 +28,10 @@ public final class CastHost {
                 tellCastDevice(rest);
                 break;
             case "load": {
+                if (!rest.contains("://")) {
+                    loadTitle(backend, rest);
+                    break;
+                }
                 String[] load = rest.split("\\s+", 4);
                 boolean live = load.length > 2 && load[2].equals("live");
                 String title = load.length > 2 ? rest.split("\\s+", live ? 4 : 3)[live ? 3 : 2] : null;
@@ -56,16 +62,49 @@ public final class CastHost {
     }
 
     /** A sender's LOAD of a stream: the system starts the app's receiver activity with it. */
-    public static void load(String url, String contentType, String title, boolean live) {
+    public static void load(String url, String contentType, String title, boolean live) throws JSONException {
         load(url, contentType, title, live, null);
     }
 
     /** A LOAD whose media lists its tracks ([tracks]: the receiver protocol's JSON array of them, as the sender gives them). */
-    public static void load(String url, String contentType, String title, boolean live, String tracks) {
+    public static void load(String url, String contentType, String title, boolean live, String tracks) throws JSONException {
+        JSONObject media = new JSONObject().put("contentId", url).put("contentUrl", url).put("contentType", contentType)
+                .put("streamType", live ? "LIVE" : "BUFFERED").put("metadata", new JSONObject().put("metadataType", 1).put("title", title))
+                .put("tracks", tracks == null ? null : new org.json.JSONArray(tracks));
+        send(new JSONObject().put("media", media));
+    }
+
+    /**
+     * The LOAD a phone of the account sends for a title of the stand-in, as the app's sender (PlayerCast) builds it: the
+     * entitled stream as the content id, DASH, buffered (a film: its metadata, the title and section) or live (a channel:
+     * empty metadata, its programme on now in the queue's sections), the DRM custom data and the queue data.
+     */
+    public static void loadTitle(stubs.backend.BackendStub backend, String name) throws JSONException {
+        java.util.Map<String, Object> title = backend.castTitle("phone-1", name);
+        if (title == null) throw new IllegalArgumentException("No title " + name + " in the stand-in's catalogue");
+        boolean live = (Boolean) title.get("live");
+        org.json.JSONArray sections = new org.json.JSONArray();
+        for (Object o : (java.util.List<?>) title.get("sections")) {
+            java.util.Map<?, ?> section = (java.util.Map<?, ?>) o;
+            JSONObject metadata = new JSONObject().put("metadataType", 1).put("title", section.get("title")).put("subtitle", "");
+            if ((Long) section.get("start") != 0) metadata.put("sectionStartAbsoluteTime", (Long) section.get("start") / 1000.0);
+            if ((Long) section.get("duration") > 0) metadata.put("sectionDuration", (Long) section.get("duration") / 1000.0);
+            sections.put(metadata.put("com.alrelio.cast.metadata.LOCATION_PLAYBACK_DISABLED", "false"));
+        }
+        JSONObject media = new JSONObject().put("contentId", title.get("url")).put("streamType", live ? "LIVE" : "BUFFERED")
+                .put("contentType", "application/dash+xml")
+                .put("metadata", live || sections.length() == 0 ? new JSONObject().put("metadataType", 0) : sections.get(0))
+                .put("tracks", new org.json.JSONArray())
+                .put("customData", new JSONObject().put("useDrmCache", false).put("customData", title.get("asset")));
+        JSONObject queue = new JSONObject().put("queueType", live ? "LIVE_TV" : "MOVIE")
+                .put("containerMetadata", new JSONObject().put("containerType", "GENERIC_CONTAINER").put("sections", sections));
+        send(new JSONObject().put("media", media).put("queueData", queue).put("autoplay", true).put("currentTime", 0));
+    }
+
+    /** The system starts the app's receiver activity with a sender's LOAD (the receiver protocol's JSON). */
+    private static void send(JSONObject request) {
         Application app = RuntimeEnvironment.getApplication();
-        app.startActivity(new Intent("com.google.android.gms.cast.tv.action.LOAD")
-                .putExtra("contentUrl", url).putExtra("contentType", contentType).putExtra(Intent.EXTRA_TITLE, title).putExtra("live", live)
-                .putExtra("mediaTracks", tracks)
+        app.startActivity(new Intent("com.google.android.gms.cast.tv.action.LOAD").putExtra("loadRequest", request.toString())
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

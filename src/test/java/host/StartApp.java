@@ -312,7 +312,7 @@ public class StartApp {
                 DevicePip.tap(activity, arg);
                 break;
             case "cast": // a cast device, or a cast sender's request to a TV (CastHost)
-                CastHost.act(arg);
+                CastHost.act(arg, standIn);
                 break;
             case "pad": // pad NAME: a game pad connects (InputDevices)
                 InputDevices.connectGamepad(arg);

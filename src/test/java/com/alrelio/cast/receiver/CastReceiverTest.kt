@@ -61,12 +61,11 @@ class CastReceiverTest {
             CastHost.command("STOP", "{}")
             host.act("wait")
             assertEquals(7, engine.state)
-            // the sender loads another item on the receiver that runs: it plays in place of the first
-            val next = backend.entitledStream("phone-1", "svod://alrelio/comet")
-            CastHost.load(next, "application/dash+xml", "Comet Summer", false)
-            host.act("wait")
+            // the phone loads another title on the receiver that runs, as its sender does: it plays in place of the first
+            host.act("cast load Comet Summer")
             settle(8_000) { MainApplication.instance.playerViewModel.player.state == 5 }
-            assertEquals(next, MainApplication.instance.playerViewModel.player.currentMediaItem?.uri)
+            val next = MainApplication.instance.playerViewModel.player.currentMediaItem?.uri
+            assertTrue("$next", next!!.startsWith(backend.baseUrl() + "/stream.mpd?id=svod%3A%2F%2Falrelio%2Fcomet&grant="))
 
             CastHost.message("phone-1", """{"type":"rewind"}""")
             host.act("wait")

@@ -120,20 +120,46 @@ class MediaManager internal constructor() {
         const val EXTRA_SENDER_ID = "com.google.android.gms.cast.tv.extra.SENDER_ID"
 
         /**
-         * The request an intent carries in its extras: the media's "contentUrl" (also its content
-         * id), "contentType", Intent.EXTRA_TITLE as its title, a live stream when "live" is true, and
-         * "mediaTracks", the media's tracks as the receiver protocol's JSON array (trackId, type
-         * AUDIO/TEXT/VIDEO, name, language, trackContentId, trackContentType, subtype).
+         * The request an intent carries in its extra "loadRequest": the receiver protocol's LOAD as JSON, as the sender
+         * sent it (media: contentId, contentUrl, streamType, contentType, metadata, tracks, customData; queueData with
+         * its type and container sections; autoplay; currentTime and metadata times in seconds).
          */
         private fun loadRequestOf(intent: Intent): MediaLoadRequestData? {
-            val url = intent.getStringExtra("contentUrl") ?: return null
-            val metadata = com.google.android.gms.cast.MediaMetadata(com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE)
-            intent.getStringExtra(Intent.EXTRA_TITLE)?.let { metadata.putString("com.google.android.gms.cast.metadata.TITLE", it) }
-            val info = com.google.android.gms.cast.MediaInfo.Builder(url).setContentUrl(url).setContentType(intent.getStringExtra("contentType"))
-                .setStreamType(if (intent.getBooleanExtra("live", false)) 2 else 1).setMetadata(metadata)
-                .setMediaTracks(intent.getStringExtra("mediaTracks")?.let { tracksOf(org.json.JSONArray(it)) }).build()
-            return MediaLoadRequestData.Builder().setMediaInfo(info).build()
+            val json = intent.getStringExtra("loadRequest")?.let { org.json.JSONObject(it) } ?: return null
+            val media = json.getJSONObject("media")
+            val info = com.google.android.gms.cast.MediaInfo.Builder(media.getString("contentId"))
+                .setContentUrl(media.optString("contentUrl").ifEmpty { null }).setContentType(media.optString("contentType").ifEmpty { null })
+                .setStreamType(listOf("NONE", "BUFFERED", "LIVE").indexOf(media.optString("streamType")).coerceAtLeast(0))
+                .setMetadata(media.optJSONObject("metadata")?.let { metadataOf(it) })
+                .setMediaTracks(media.optJSONArray("tracks")?.let { tracksOf(it) }).setCustomData(media.optJSONObject("customData")).build()
+            val queue = json.optJSONObject("queueData")?.let { q ->
+                val sections = q.optJSONObject("containerMetadata")?.optJSONArray("sections")
+                com.google.android.gms.cast.MediaQueueData.Builder().setQueueType(queueTypes[q.optString("queueType")] ?: 0)
+                    .setContainerMetadata(com.google.android.gms.cast.MediaQueueContainerMetadata.Builder()
+                        .setSections(sections?.let { s -> (0 until s.length()).map { metadataOf(s.getJSONObject(it)) } }).build()).build()
+            }
+            return MediaLoadRequestData.Builder().setMediaInfo(info).setQueueData(queue).setAutoplay(json.optBoolean("autoplay", true))
+                .setCurrentTime(if (json.has("currentTime")) (json.getDouble("currentTime") * 1000).toLong() else -1L)
+                .setCustomData(json.optJSONObject("customData")).build()
         }
+
+        private val queueTypes = mapOf("GENERIC" to 0, "LIVE_TV" to 8, "MOVIE" to 9)
+        private val metadataKeys = mapOf("title" to "TITLE", "subtitle" to "SUBTITLE",
+            "sectionStartAbsoluteTime" to "SECTION_START_ABSOLUTE_TIME", "sectionDuration" to "SECTION_DURATION")
+
+        /** Metadata in the protocol's form: its known fields by their short names, times in seconds; others under their own key. */
+        private fun metadataOf(json: org.json.JSONObject) =
+            com.google.android.gms.cast.MediaMetadata(json.optInt("metadataType")).apply {
+                for (key in json.keys()) {
+                    val name = metadataKeys[key]?.let { "com.google.android.gms.cast.metadata.$it" } ?: key
+                    when {
+                        key == "metadataType" -> {}
+                        key.startsWith("section") -> putTimeMillis(name, (json.getDouble(key) * 1000).toLong())
+                        json.get(key) is String -> putString(name, json.getString(key))
+                        else -> putDouble(name, json.getDouble(key))
+                    }
+                }
+            }
 
         private val trackTypes = listOf("UNKNOWN", "TEXT", "AUDIO", "VIDEO")
         private val textSubtypes = listOf("NONE", "SUBTITLES", "CAPTIONS", "DESCRIPTIONS", "CHAPTERS", "METADATA")
