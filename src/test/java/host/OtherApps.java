@@ -32,6 +32,28 @@ public final class OtherApps {
         return true;
     }
 
+    /**
+     * The intent as the user sees its program open: its action, data and type, the program it names (package or
+     * component) and its extras (the text shared, the mail's address and subject, a chooser's intent in braces).
+     */
+    static String describe(Intent intent) {
+        StringBuilder out = new StringBuilder(intent.getAction() == null ? "" : intent.getAction());
+        if (intent.getDataString() != null) out.append(out.length() > 0 ? " " : "").append(intent.getDataString());
+        if (intent.getType() != null) out.append(' ').append(intent.getType());
+        if (intent.getPackage() != null || intent.getComponent() != null)
+            out.append(" (").append(intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getPackage()).append(')');
+        android.os.Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : new java.util.TreeSet<>(extras.keySet())) {
+                Object value = extras.get(key);
+                String text = value instanceof Intent ? "{" + describe((Intent) value) + "}"
+                        : value instanceof Object[] ? java.util.Arrays.toString((Object[]) value) : String.valueOf(value);
+                out.append(' ').append(key.replaceFirst("^android\\.intent\\.extra\\.", "")).append('=').append(text.replaceAll("\\s+", " "));
+            }
+        }
+        return out.toString();
+    }
+
     /** Installs an app with one launcher activity (and, on a TV, a leanback launcher one). */
     public static void install(String packageName) throws PackageManager.NameNotFoundException {
         var packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());

@@ -243,6 +243,7 @@ public class StartApp {
         String[] parts = line.split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         Activity activity = current();
+        int sent = OtherApps.sent.size(), notStarted = unstarted.size();
         switch (parts[0]) {
             case "tap":
             case "longtap": {
@@ -321,6 +322,11 @@ public class StartApp {
                 throw new IllegalArgumentException("Unknown action " + line);
         }
         settle();
+        // the other programs that opened (as the user sees them open), and the app's screens that could not start here
+        for (Intent intent : OtherApps.sent.subList(Math.min(sent, OtherApps.sent.size()), OtherApps.sent.size()))
+            told.append("  [other app] ").append(OtherApps.describe(intent)).append('\n');
+        for (Intent intent : unstarted.subList(Math.min(notStarted, unstarted.size()), unstarted.size()))
+            told.append("  [not started] ").append(OtherApps.describe(intent)).append('\n');
         return report(line);
     }
 
@@ -413,7 +419,7 @@ public class StartApp {
 
     private BackendStub standIn;
 
-    /** What the device shows beside the app after an action (the user's mail), for the screen output. */
+    /** What the device shows beside the app after an action (the user's mail, other programs opened), for the screen output. */
     private final StringBuilder told = new StringBuilder();
 
     /** Signs in as a user does on the phone: Start, then the web login form; returns the screen after it. */

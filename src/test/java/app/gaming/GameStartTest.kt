@@ -3,7 +3,6 @@ package app.gaming
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import com.melbero.cgxlib.ActivitySplashscreen
 import host.StartApp
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +32,10 @@ class GameStartTest {
             for (i in 0 until 6) if (!screen.contains("Guest")) screen = host.act("wait")
             val eula = host.act("tap Guest")
             assertTrue(eula, eula.contains("Block Quest end-user licence: the levels you build may be shown to other players."))
-            host.act("tap EULA accept")
+            val client = host.act("tap EULA accept")
             // The client's screen loads the engine's native library, which is not part of this program: the run ends at its start.
-            val client = StartApp.unstarted.single()
-            assertEquals(ActivitySplashscreen::class.java.name, client.component!!.className)
-            assertTrue(client.dataString, client.dataString!!.startsWith(backend.baseUrl() + "/games/cgx/sgx_files/json/"))
+            assertTrue(client, client.contains("[not started] " + backend.baseUrl() + "/games/cgx/sgx_files/json/")
+                && client.contains("(" + ActivitySplashscreen::class.java.name + ")"))
         } finally {
             backend.stop()
         }

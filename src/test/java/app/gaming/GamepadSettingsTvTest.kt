@@ -1,9 +1,7 @@
 package app.gaming
 
 import com.alrelio.pelritec.ui.PelritecStartingActivity
-import host.OtherApps
 import host.StartApp
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +30,9 @@ class GamepadSettingsTvTest {
             assertTrue(screen, screen.contains("No gamepad"))
             screen = host.act("pad Wireless Controller")
             assertTrue(screen, screen.contains("1 gamepad"))
-            host.act("tap Gamepads")
-            val accessories = OtherApps.sent.last()
-            assertEquals("android.settings.SLICE_SETTINGS", accessories.action)
-            assertEquals("content://com.android.tv.settings.accessories.sliceprovider/general", accessories.getStringExtra("slice_uri"))
+            val accessories = host.act("tap Gamepads")
+            assertTrue(accessories, accessories.contains("[other app] android.settings.SLICE_SETTINGS")
+                && accessories.contains("slice_uri=content://com.android.tv.settings.accessories.sliceprovider/general"))
         } finally {
             backend.stop()
         }

@@ -2,9 +2,7 @@ package app.gaming
 
 import android.provider.Settings
 import com.melbero.cgxlib.ActivitySplashscreen
-import host.OtherApps
 import host.StartApp
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,13 +24,13 @@ class GamepadTest {
             screen = host.act("tap This device")
             assertTrue(screen, screen.contains("Gamepad info message local mandatory") && screen.contains("Gamepad info bluetooth settings"))
             assertFalse(screen, screen.contains("Gamepad info continue without gamepad"))
-            host.act("tap Gamepad info bluetooth settings") // the user pairs the pad in the system's settings
-            assertEquals(Settings.ACTION_SETTINGS, OtherApps.sent.last().action)
+            screen = host.act("tap Gamepad info bluetooth settings") // the user pairs the pad in the system's settings
+            assertTrue(screen, screen.contains("[other app] " + Settings.ACTION_SETTINGS))
             screen = host.act("pad Wireless Controller")
             assertTrue(screen, screen.contains("Carol") && screen.contains("Guest") && !screen.contains("Gamepad info"))
             host.act("tap Guest")
-            host.act("tap EULA accept")
-            assertEquals(ActivitySplashscreen::class.java.name, StartApp.unstarted.single().component!!.className)
+            screen = host.act("tap EULA accept")
+            assertTrue(screen, screen.contains("[not started]") && screen.contains("(" + ActivitySplashscreen::class.java.name + ")"))
         } finally {
             backend.stop()
         }

@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.preference.PreferenceManager
 import androidx.work.WorkManager
 import app.diamond.DeviceSession
-import host.OtherApps
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -44,12 +43,10 @@ class SettingsEntriesTest {
             host.act("tap Playing history clean-up")
             val workers = WorkManager.getInstance(app).getWorkInfosByTag("cleanup").get().flatMap { it.tags }
             assertTrue(workers.toString(), workers.any { it.endsWith("TellaVanCleanupWorker") } && workers.any { it.endsWith("QuavaRexCleanupWorker") })
-            host.act("tap Send feedback")
-            val mail = OtherApps.sent.last()
-            assertEquals(Intent.ACTION_SENDTO, mail.action)
-            assertEquals("mailto:" + app.getString(com.alrelio.raltetro.R.string.config_feedback_email), mail.dataString)
-            host.act("tap Rate the app")
-            assertEquals("market://details?id=" + app.packageName, OtherApps.sent.last().dataString)
+            val mail = host.act("tap Send feedback") // the mail program opens
+            assertTrue(mail, mail.contains("[other app] android.intent.action.SENDTO mailto:" + app.getString(com.alrelio.raltetro.R.string.config_feedback_email)))
+            val store = host.act("tap Rate the app")
+            assertTrue(store, store.contains("[other app] android.intent.action.VIEW market://details?id=" + app.packageName))
             val session = DeviceSession.instance.preferences
             assertTrue(session.token != null) // the sign-in's token
             val exits = mutableListOf<Int>()

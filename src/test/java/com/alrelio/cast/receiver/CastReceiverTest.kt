@@ -73,10 +73,10 @@ class CastReceiverTest {
 
             // A game: the sender asks for the game session it started; the streaming client opens with it
             CastHost.message("phone-1", """{"type":"startPelritecSession","payload":{"uri":"${backend.baseUrl()}/games/cgx/sgx_files/json/s1.sgx#s1","sessionId":"s1","alias":"block-quest"}}""")
-            host.act("wait")
+            val game = host.act("wait")
             val reply = CastReceiverContext.getInstance().sentMessages.last().third
             assertTrue(reply, reply.contains("pelritecSession") && reply.contains("\"ok\""))
-            assertEquals(ActivitySplashscreen::class.java.name, StartApp.unstarted.single().component!!.className)
+            assertTrue(game, game.contains("[not started]") && game.contains("(" + ActivitySplashscreen::class.java.name + ")"))
         } finally {
             backend.stop()
         }
