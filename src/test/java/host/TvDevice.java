@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a TV device has beside the app: the system's TV provider (TvProvider) and a speech
@@ -35,10 +36,13 @@ public final class TvDevice {
     /** The recognizer that listens hears [text]: its listener gets it as the recognition's result. */
     public static void say(String text) {
         SpeechRecognizer listening = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
-        if (listening == null) throw new IllegalStateException("No speech recognizer listens");
+        ShadowSpeechRecognizer shadow = listening == null ? null : org.robolectric.shadow.api.Shadow.extract(listening);
+        // listening: started, and not stopped since (a stop, or the last result, takes its listener away)
+        if (shadow == null || shadow.isDestroyed()
+                || ReflectionHelpers.getField(ReflectionHelpers.getField(shadow, "state"), "recognitionListener") == null)
+            throw new IllegalStateException("No speech recognizer listens");
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(text)));
-        ShadowSpeechRecognizer shadow = org.robolectric.shadow.api.Shadow.extract(listening);
         shadow.triggerOnResults(results);
     }
 }
