@@ -68,6 +68,8 @@ final class Gestures {
      * of several, one that takes taps (itself or a parent clickable). Null when none is on screen.
      */
     static View find(Activity activity, String key) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(key);
+        if (nth.matches()) return nth(activity, nth.group(1), Integer.parseInt(nth.group(2)));
         int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
         List<View> windows = windows(activity);
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -84,6 +86,25 @@ final class Gestures {
                 }
             }
             if (best != null) return best;
+        }
+        return null;
+    }
+
+    /**
+     * "KEY#N": the N-th (from 1) of the views that KEY names and take taps in the top window that shows one, in
+     * reading order (top to bottom, then left to right): "Home#1" the hub's tab above, "Home#2" the bottom navigation's.
+     */
+    private static View nth(Activity activity, String key, int n) {
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+        List<View> windows = windows(activity);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>(), taps = new ArrayList<>();
+            collect(windows.get(i), key, id, found);
+            for (View view : found) if (tappable(view) != null && !taps.contains(tappable(view))) taps.add(tappable(view));
+            if (taps.isEmpty()) continue;
+            taps.sort(java.util.Comparator.comparingInt((View v) -> { int[] at = new int[2]; v.getLocationOnScreen(at); return at[1]; })
+                    .thenComparingInt(v -> { int[] at = new int[2]; v.getLocationOnScreen(at); return at[0]; }));
+            return n >= 1 && n <= taps.size() ? taps.get(n - 1) : null;
         }
         return null;
     }

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 11 (phone home): catch-up tiles give their showing's length; back from the TV guide shows the home as it was. */
+/** Job 11 (phone home): catch-up tiles give their showing's length; back from the TV guide shows the home as it was; its Home tab shows the home again. */
 @RunWith(StartApp.Runner::class)
 class HomeReturnTest {
     @Test
@@ -20,6 +20,8 @@ class HomeReturnTest {
             host.act("tap tv_guide")
             val back = host.act("back")
             assertTrue(back, back.contains("Channels") && back.contains("Stub One") && back.contains("Catch up"))
+            val home = host.act("tap Home#1") // the hub's Home tab, above the bottom navigation's Home
+            assertTrue(home, home.contains("On now") && !home.contains("Catch up"))
         } finally {
             backend.stop()
         }
