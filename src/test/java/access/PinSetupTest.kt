@@ -30,8 +30,8 @@ class PinSetupTest {
             host.act("tap Change the PIN code")
             host.act("tap Parental control get code")
             // A wrong one-time code is refused with the service's reason (once the code-sent message has gone), and the
-            // user types the sent one in its place.
-            val sent = backend.otpFor("alice")
+            // user types the one the service mailed in its place.
+            val sent = Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]
             val wrong = if (sent == "000000") "111111" else "000000"
             host.act("type $wrong")
             host.act("type 2580")
