@@ -35,7 +35,7 @@ class PinCheckTest {
             AppRouter.playProgram(host.current(), films.first { it.id == "program://alrelio/harbour" }, true) { played = true }
             host.act("tap Parental control create PIN")
             host.act("tap Parental control get code")
-            host.act("type " + backend.otpFor("alice"))
+            host.act("type " + Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]) // the code the service mailed
             host.act("type 2580")
             host.act("tap Validate")
             for (i in 0 until 4) if (!played) host.act("wait")
