@@ -1,5 +1,6 @@
 package app.card
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.rows.CardAdapter
 import com.alrelio.raltetro.R
@@ -15,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A series' tile on the home opens the card of the episode it plays (its first): the episode's title, the series' synopsis (it has one only) and the series' episodes, one tile under another, whose image shows the card's image full screen. */
+/** A series' tile on the home opens the card of the episode it plays (its first): the episode's title, the series' synopsis (it has one only) and the series' episodes, one tile under another (a tap on one unfolds its details), whose image shows the card's image full screen. */
 @RunWith(StartApp.Runner::class)
 class SeriesCardFromHomeTest {
     @Test
@@ -35,8 +36,17 @@ class SeriesCardFromHomeTest {
             val rows = (card.findViewById<RecyclerView>(R.id.recycler_view).adapter as CardAdapter).differ.currentList
             assertEquals(listOf(5), rows.filterIsInstance<Section>().map { it.cachedFeedItems?.size }) // the series' episodes, both seasons
             assertEquals(5, rows.filterIsInstance<FeedItem>().size) // a vertical section: each episode's tile under the section's title
+            // a tap on an episode's header unfolds its details (its buttons among them), a second one folds them
+            val list = card.findViewById<RecyclerView>(R.id.recycler_view)
+            fun details() = (0 until list.childCount).map { list.getChildAt(it) }
+                .single { (it.tag as? FeedItem)?.id == "program://alrelio/coast.s1e2" }.findViewById<View>(R.id.tile_details).visibility
+            host.act("tap S1 E2")
+            assertEquals(View.VISIBLE, details())
             val full = host.act("tap tile_image") // an episode tile's image shows the card's image full screen
             assertTrue(full, host.current() is CardFullScreenActivity)
+            host.act("back")
+            host.act("tap S1 E2")
+            assertEquals(View.GONE, details())
         } finally {
             backend.stop()
         }
