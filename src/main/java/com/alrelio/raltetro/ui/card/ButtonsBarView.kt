@@ -68,7 +68,6 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
     val deleteButton = button(R.string.s_record_delete_label, FavoriteClickListener(0, this))
     val wishListButton = button(R.string.s_add_to_wishlist, ButtonsBarClickListener(0, this))
     val starButton = button(R.string.s_favourite_label, DispatchClickListener(0, this))
-    val reminderButton = button(R.string.s_notification_reminder_title, DispatchClickListener(0, this))
     val shareButton = button(R.string.s_share_label, ClickActionListener(0, this))
     val payButton = button(R.string.s_common_subscribe, ButtonsBarClickListener2(this))
     val trailerButton = button(R.string.s_accessibility_watch_trailer, RouteClickListener(0, this))
@@ -82,7 +81,8 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         orientation = HORIZONTAL
         shareButton.visibility = View.VISIBLE
         // The card's groups, as the TV card's rows have them: series record, watch, wish list,
-        // buy, past recording and reminder.
+        // buy, past recording and reminder (which the TV card never lists: its action 4096 is left
+        // out of the row, CardActionsPresenter.addAction, and no reminder is kept anywhere).
         presenter.flags = 0x2 or 0x40 or 0x80 or 0x400 or 0x800 or 0x1000
     }
 
@@ -191,17 +191,21 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
         (if (recording_visible) seriesButton else recordButton).isActivated = recording_active
     }
 
-    override fun showReminderButton(is_visible: Boolean) = reminderButton.show(is_visible)
+    override fun showReminderButton(is_visible: Boolean) {}
 
     override fun showResumeButtons(is_resume_visible: Boolean, is_replay_visible: Boolean) {
         resumeButton.show(is_resume_visible)
         seriesButton.isActivated = is_replay_visible
     }
 
+    /**
+     * As the TV card's row reads these flags (CardActionsPresenter.showSeriesButtons): the record
+     * button shows when the first and third are set, and reads "Cancel recording" while the
+     * showing is recorded or booked (the second).
+     */
     override fun showSeriesButtons(is_series_visible: Boolean, is_watch_next_visible: Boolean, is_watch_delete_visible: Boolean) {
-        seriesButton.show(is_series_visible)
-        resumeSeriesButton.show(is_watch_next_visible)
-        recordButton.show(is_watch_delete_visible)
+        recordButton.show(is_series_visible && is_watch_delete_visible)
+        recordButton.text = context.getString(if (is_watch_next_visible) R.string.s_record_cancel_label else R.string.s_record_label)
     }
 
     /** The offer to buy or subscribe (the presenter's purchase state). */
