@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 31: a programme on air recorded from its card (a long press in the guide, then Record) shows in the recordings screen (reached from the settings) with the quota it uses, and is deleted there. */
+/** Job 31: a programme on air recorded from its card (a long press in the guide, then Record) shows in the recordings screen (reached from the settings) with the quota it uses, and is deleted there, alone of the two recordings as it alone is ticked. */
 @RunWith(StartApp.Runner::class)
 class RecordingTest {
     @Test
@@ -23,15 +23,23 @@ class RecordingTest {
             host.act("tap Record")
             settle { NpvrManager.recordingItems.isNotEmpty() || NpvrManager.futureRecordingItems.isNotEmpty() }
             host.act("back")
+            // and another programme, one of tomorrow's, booked from its card
+            val tomorrow = host.act("tap Tomorrow").lines().map { it.trim() }
+            val booked = tomorrow.first { it.contains(" · ") && !it.endsWith("· $onNow") }
+            host.act("longtap $booked")
+            host.act("tap Record")
+            settle { NpvrManager.futureRecordingItems.isNotEmpty() }
+            host.act("back")
             host.act("tap Settings")
             val list = host.act("tap Manage my recordings")
             assertTrue(list, list.contains(onNow) && list.contains("free of 20 hours"))
             host.act("tap npvr_edit")
-            val chosen = host.act("tap $onNow").lines().map { it.trim() }
+            val chosen = host.act("tap $onNow").lines().map { it.trim() } // only the programme on air is ticked
             host.act("tap ${chosen.first { it.startsWith("Delete 1 recording") }}")
             val after = host.act("tap OK")
             assertTrue(after, after.contains("No recordings"))
             assertFalse(after, after.contains(onNow))
+            assertTrue(after, after.contains(booked.substringAfter(" · "))) // the booked one stays
         } finally {
             backend.stop()
         }

@@ -9,6 +9,8 @@ import com.alrelio.raltetro.npvr.model.Item
  */
 class NpvrItemController(val state: Item, private val viewModel: RecordingListViewModel) : BaseObservable() {
     fun setChecked(checked: Boolean) {
+        // the box shows the item's own state again as its row is bound to it: nothing changes
+        if (state.checked == checked) return
         viewModel.setItemSelected(checked, state)
         notifyChange()
     }

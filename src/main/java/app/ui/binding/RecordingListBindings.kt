@@ -13,7 +13,7 @@ internal val RecordingListViewModel.cancelSeriesResult get() = schedulingResult
 /** The delete button's state: DeleteAllCheckedCoroutine posts the delete of the checked rows. */
 internal val RecordingListViewModel.deleteState get() = outcome
 
-/** The rows the delete label counts: the loaded list, of which only checked rows are deleted. */
+/** The rows the delete label counts and the delete removes: the checked rows (ItemListMapper). */
 internal val RecordingListViewModel.selectedItems get() = items
 
 /** Pull-to-refresh reloads the list, keeping the select mode given. */
