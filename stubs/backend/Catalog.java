@@ -495,6 +495,8 @@ final class Catalog {
         // the operator's applications of the DMS app list that the section names (a local feed of the app)
         if (s.get("apps") != null) section.put("model", m("provider", "Local", "uri", "local://application?category=values=dms;categories&ids=values=dms;ids",
                 "params", l(param("categories", "valueList", "dms"), param("ids", "valueList", ((List<?>) s.get("apps")).toArray()))));
+        // the wish list is the app's own list (a local feed of its programmes, which it reloads as the list changes)
+        if ("wishlist".equals(feed)) section.put("model", m("provider", "Local", "uri", "local://wishlist?q=vod"));
         // a section may name its own click action among the hubs' configs ("click": "player")
         if (s.get("click") != null) cast(section.get("widgetConfig")).put("onItemClick", cast(hubs.get("configs")).get(str(s, "click")));
         return section;

@@ -11,6 +11,11 @@ import com.alrelio.raltetro.base.data.model.Search
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.base.data.model.Widget
 import com.alrelio.raltetro.base.data.model.createItemContext
+import events.WishListChangedEvent
+import events.WishListSyncEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import presenter.BasePresenter
 import java.util.Locale
 
@@ -36,9 +41,11 @@ class WidgetStatusTracker(val context: Context, private val name: String = "") :
     private val sectionData = HashMap<String?, WidgetData.SectionData>()
     private val loaders = ArrayList<SectionFeedLoader>()
     private var keepPrevious = false
+    private var options: BundleMap? = null
 
     fun attach(listener: ListListener<WidgetData<*>>) {
         view = listener
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     }
 
     /**
@@ -55,6 +62,7 @@ class WidgetStatusTracker(val context: Context, private val name: String = "") :
         statuses.clear()
         if (!keepPrevious) sectionData.clear()
         widgets = avenue?.widgets.orEmpty()
+        this.options = options
         for (widget in widgets) {
             if (widget is Section) {
                 statuses[widget.id] = WidgetStatus.WIDGET_STATUS_STARTED
@@ -69,6 +77,27 @@ class WidgetStatusTracker(val context: Context, private val name: String = "") :
         loaders.toList().forEach { it.execute() }
         publish()
     }
+
+    /** The sections of the app's own local feed [feedId] load again (as the cards' AvenueWidgetsPresenter reloads them). */
+    @Synchronized
+    private fun reloadWidgetsOfType(feedId: String) {
+        if (view == null) return
+        for (widget in widgets) {
+            if (widget is Section && Section.FeedMatcher.matchesLocalHost(widget.feedModel, feedId)) {
+                statuses[widget.id] = WidgetStatus.WIDGET_STATUS_STARTED
+                val loader = SectionFeedLoader(context, widget, this, options, false)
+                loaders.add(loader)
+                addDisposable(loader)
+                loader.execute()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onWishListChangedEvent(event: WishListChangedEvent) = reloadWidgetsOfType("wishlist")
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onWishListSyncEvent(event: WishListSyncEvent) = reloadWidgetsOfType("wishlist")
 
     @Synchronized
     override fun onSuccess(section: Section) {
@@ -98,6 +127,7 @@ class WidgetStatusTracker(val context: Context, private val name: String = "") :
     fun stop() {
         disposeLoaders()
         view = null
+        EventBus.getDefault().unregister(this)
     }
 
     /** Forgets the listener and everything loaded, for a screen whose view is gone. */

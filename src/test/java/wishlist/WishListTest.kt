@@ -3,13 +3,15 @@ package wishlist
 import app.personaldata.settle
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
  * Job 32: a tile's context menu (a long press) adds a film to the account's wish list at the back end, and removes it again;
- * meanwhile the bottom navigation's "My lists" hub (job 13) and the home's personal section below the fold (issue 18) list it.
+ * meanwhile the bottom navigation's "My lists" hub (job 13) and the home's personal section below the fold (issue 18) list it,
+ * and drop it as it is removed.
  */
 @RunWith(StartApp.Runner::class)
 class WishListTest {
@@ -32,7 +34,9 @@ class WishListTest {
             val home = host.act("swipe up")
             assertTrue(home, underMyList(home))
             host.act("longtap The Harbour")
-            host.act("tap Remove from my list")
+            val removed = host.act("tap Remove from my list") // the home's section and the My lists hub drop it at once
+            assertFalse(removed, underMyList(removed))
+            assertFalse(underMyList(host.act("tap My lists")))
             settle { ((backend.personalData("alice", "wishlist", null) as Map<*, *>)["wishlist"] as List<*>).isEmpty() }
             assertEquals(emptyList<Any>(), (backend.personalData("alice", "wishlist", null) as Map<*, *>)["wishlist"])
         } finally {
