@@ -792,8 +792,8 @@ public final class BackendStub {
                 ((Map<String, Object>) items.get(0)).put("locations", all);
                 items = l(items.get(0));
             }
-        } else if (kind.equals("vod") && id.startsWith("program://")
-                && (catalog.film(bare(id)) != null || catalog.episode(bare(id)) != null)) {
+        } else if (kind.equals("vod") && (id.startsWith("program://") || id.startsWith("series://"))
+                && (catalog.film(bare(id)) != null || catalog.episode(bare(id)) != null || catalog.seriesById(bare(id)) != null)) {
             items.add(itemFor(id));
         }
         return ok(m("feed", items));
@@ -932,7 +932,7 @@ public final class BackendStub {
         String id = value.contains("://") ? value : ("series".equals(type) ? "series://" : "program://") + value;
         Map<String, Object> meta = catalog.metadata(id);
         if (meta == null || !id.startsWith("series".equals(type) ? "series://" : "program://")) return notFound(value);
-        String kind = "series", channel = null;
+        String kind = "svod", channel = null; // a series: the offer of its episodes' locations, which the app fetches it by
         if (id.startsWith("program://")) {
             Map<String, Object> item = cast(itemFor(id));
             if (item == null) return notFound(value);
