@@ -80,7 +80,7 @@ open class MediaRouteActionProvider(context: Context) : ActionProvider(context) 
     }
 }
 
-/** Lists the routes that match the selector by name; picking one selects it and closes the chooser. */
+/** Lists the routes that match the selector by name (or says that none is available); picking one selects it and closes the chooser. */
 open class MediaRouteChooserDialog(context: Context, private val selector: MediaRouteSelector) : AppCompatDialog(context) {
     private val router = MediaRouter.getInstance(context)
     private val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -114,6 +114,8 @@ open class MediaRouteChooserDialog(context: Context, private val selector: Media
                 setOnClickListener { route.select(); dismiss() }
             })
         }
+        // none on the network: the library's chooser says so
+        if (list.childCount == 0) list.addView(TextView(context).apply { text = "No devices available" })
     }
 }
 

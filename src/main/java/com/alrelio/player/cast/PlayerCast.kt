@@ -351,7 +351,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
         } else {
             MediaMetadata()
         }
-        val currentTime = if (drmInfo.duration == -1L) -1L else drmInfo.duration
+        val currentTime = if (drmInfo.startPosition == -1L) -1L else drmInfo.startPosition
         val mediaInfo = MediaInfo.Builder(contentUri)
             .setStreamType(type)
             .setContentType(contentType)

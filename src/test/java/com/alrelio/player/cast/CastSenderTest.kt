@@ -49,6 +49,7 @@ class CastSenderTest {
             assertTrue(client.mediaInfo!!.contentId!!.contains("/stream.mpd?id=svod%3A%2F%2Falrelio%2Fharbour"))
             assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
             assertEquals(listOf(1), client.mediaStatus!!.queueItemIds) // the load queued its one item
+            assertTrue("${client.approximateStreamPosition}", client.approximateStreamPosition < 60_000L) // loaded from where it plays, not at its end
 
             // the card under the player shows the mini controller: pause and rewind the receiver from it
             val backScreen = host.act("back")
