@@ -1,6 +1,11 @@
 package com.alrelio.raltetro.ui.player
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.core.MainApplication
 import app.personaldata.settle
 import com.alrelio.raltetro.R
@@ -38,6 +43,15 @@ class TrackSettingsTest {
             host.act("tap French")
             settle { engine.getSelectedAudioTrack()?.language == "fr" }
             assertEquals("fr", engine.getSelectedAudioTrack()?.language)
+            // opened again, the panel marks the track in use
+            host.act("tap OK")
+            if (!player.findViewById<View>(R.id.tracks).isShown) host.act("tap player_view_container")
+            host.act("tap Audio")
+            val panel = (player.supportFragmentManager.fragments.last() as DialogFragment).dialog!!.findViewById<RecyclerView>(R.id.recycler_view_main)
+            val checked = (0 until panel.childCount).map { panel.getChildAt(it) }.filter { it.findViewById<View>(R.id.checked_image_view) != null }
+                .associate { it.findViewById<TextView>(R.id.name).text.toString() to (it.findViewById<ImageView>(R.id.checked_image_view).drawable.current is GradientDrawable) }
+            assertEquals(true, checked["French"]) // its check shows
+            assertEquals(false, checked["English"])
         } finally {
             backend.stop()
         }
