@@ -338,7 +338,8 @@ public class StartApp {
             if (followActivities()) quietSince = System.currentTimeMillis();
             Browser browser = browser();
             if (browser != null && browser.follow()) quietSince = System.currentTimeMillis();
-            String now = current().getClass().getName() + screenText(); // background work shows on the screen
+            // background work shows on the screen; a clock's tick on it (the player's position) does not
+            String now = current().getClass().getName() + screenText().replaceAll("\\d+(:\\d\\d)+", "#");
             if (!now.equals(screen)) quietSince = System.currentTimeMillis();
             screen = now;
             Thread.sleep(20);

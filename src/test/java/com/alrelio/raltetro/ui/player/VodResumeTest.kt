@@ -1,7 +1,9 @@
 package com.alrelio.raltetro.ui.player
 
+import android.view.View
 import app.core.MainApplication
 import app.personaldata.settle
+import app.resources11.ResourceIds
 import com.alrelio.player.common.AudioFocusPlayer
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import host.StartApp
@@ -36,6 +38,9 @@ class VodResumeTest {
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=svod%3A%2F%2Falrelio%2Fharbour&grant="))
             assertEquals(5, engine.state) // playing
             assertTrue("${exo.currentPosition}", exo.currentPosition in 1_200_000L..1_260_000L)
+            val position = host.current().findViewById<View>(ResourceIds.player_current_time)
+            if (!position.isShown) host.act("tap player_view_container") // the user taps the video to show the controls
+            assertTrue(host.textOf(position), host.textOf(position).trim().matches(Regex("2[01]:\\d\\d"))) // the controls show where it plays
         } finally {
             backend.stop()
         }
