@@ -267,8 +267,15 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
             setOnClickListener { jump() }
         })
         content.addView(filters)
-        content.addView(View(context).apply { id = R.id.programguide_focus_catcher; isFocusable = true }, LinearLayout.LayoutParams(1, 1))
-        content.addView(ProgramGuideTimelineRow(context).apply { id = R.id.programguide_time_row; adapter = TimelineAdapter() })
+        content.addView(View(context).apply { id = R.id.programguide_focus_catcher }, LinearLayout.LayoutParams(1, 1))
+        // The times stand over the programmes' cells, past the channels' column; the focus passes over them.
+        content.addView(ProgramGuideTimelineRow(context).apply {
+            id = R.id.programguide_time_row
+            adapter = TimelineAdapter()
+            setPaddingRelative((CHANNEL_WIDTH_DP * dp).toInt(), 0, 0, 0)
+            descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+            isFocusable = false
+        })
 
         val gridFrame = FrameLayout(context)
         gridFrame.addView(ProgramGuideGridView<T>(context).apply {
@@ -327,14 +334,31 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
 
     override fun onProgramUnfocused(program: ProgramGuideSchedule<T>) = j1(null)
 
-    /** A left or right press on the first or last programme of a row moves the window. */
+    /**
+     * A left or right press on the first or last programme of a row moves the window; the focus
+     * stays on that programme, in the moved window.
+     */
     override fun updateProgramState(program: ProgramGuideSchedule<T>, isLeftEdge: Boolean, isRightEdge: Boolean) {
         val dayStart = w0.atStartOfDay(X0()).withHour(6).toInstant().toEpochMilli()
-        if (isLeftEdge && V.c > dayStart) {
-            V.e(-ProgramGuideManager.HALF_HOUR_MILLIS)
+        val shift = if (isLeftEdge && V.c > dayStart) {
+            -ProgramGuideManager.HALF_HOUR_MILLIS
         } else if (isRightEdge && canScrollToNext()) {
-            V.e(ProgramGuideManager.HALF_HOUR_MILLIS)
+            ProgramGuideManager.HALF_HOUR_MILLIS
+        } else {
+            return
         }
+        val grid = t0()
+        V.e = program.startsAtMillis.coerceIn(V.c + shift, V.d + shift - 1)
+        grid.viewTreeObserver.addOnGlobalLayoutListener(object : android.view.ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                grid.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                val row = grid.findViewHolderForAdapterPosition(grid.selectedPosition)?.itemView?.findViewById<ViewGroup>(R.id.row) ?: return
+                (0 until row.childCount).map { row.getChildAt(it) as ProgramGuideItemView<*> }
+                    .firstOrNull { it.getSchedule()?.let { cell -> V.e >= cell.startsAtMillis && V.e < cell.endsAtMillis } == true }
+                    ?.requestFocus()
+            }
+        })
+        V.e(shift)
     }
 
     override fun canScrollToNext(): Boolean =

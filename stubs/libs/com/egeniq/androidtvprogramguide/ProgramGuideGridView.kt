@@ -34,6 +34,14 @@ open class ProgramGuideGridView<T> @JvmOverloads constructor(
 
     private val focusChangeListener = FocusChangeListener(this)
 
+    /** Up from the first channel leaves the grid for the day and time bar above it. */
+    override fun focusSearch(focused: View?, direction: Int): View? =
+        if (direction == View.FOCUS_UP && selectedPosition == 0) {
+            android.view.FocusFinder.getInstance().findNextFocus(rootView as android.view.ViewGroup, focused, direction)
+        } else {
+            super.focusSearch(focused, direction)
+        }
+
     /** Keeps the column of the focused programme, so moving up or down lands near it. */
     fun x0(newFocus: View?) {
         if (newFocus == null) return

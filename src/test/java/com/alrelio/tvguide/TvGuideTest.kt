@@ -1,7 +1,14 @@
 package com.alrelio.tvguide
 
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.card.tv.CardActivityTV
 import host.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +19,10 @@ import org.robolectric.annotation.Config
 class TvGuideTest {
     /**
      * Job 29: on a TV the home menu's TV guide opens the programme guide grid, a row for each of the
-     * back end's channels with the programmes of the time window; a programme opens its card.
+     * back end's channels with the programmes of the time window; a programme opens its card. The
+     * ruler's times stand over the programmes' column, the panel's fields are joined by the separator,
+     * the focused programme is highlighted; up from the first channel reaches the day and time bar,
+     * and right on the last programme in view moves the window and keeps the focus on it.
      */
     @Test
     fun homeMenuOpensTheGuideGridAndAProgrammeItsCard() {
@@ -22,11 +32,33 @@ class TvGuideTest {
             host.login("alice", "alice-pass")
             val guide = host.act("tap tv_guide")
             assertTrue(guide, host.current() is EpgActivityTV && guide.contains("1. Stub One") && guide.contains("4. Stub Kids"))
-            val programme = guide.lines().map { it.trim() }.first { it.contains("  ") && it.contains(" · ") }
-            host.act("tap $programme")
+            val screen = host.current()
+            val focus = { screen.window.decorView.findFocus() }
+            val ruler = screen.findViewById<ViewGroup>(R.id.programguide_time_row)
+            val firstRow = screen.findViewById<ViewGroup>(R.id.programguide_grid).getChildAt(0).findViewById<ViewGroup>(R.id.row)
+            assertEquals(left(firstRow), left(ruler.getChildAt(0)))
+            val metadata = screen.findViewById<TextView>(R.id.programguide_detail_metadata).text.toString()
+            assertTrue(metadata, metadata.startsWith("LIVE · "))
+            val focused = focus()
+            assertNotEquals(colour((0 until firstRow.childCount).map(firstRow::getChildAt).first { it != focused }), colour(focused))
+
+            host.act("key DPAD_UP")
+            assertTrue(focus()?.parent == screen.findViewById(R.id.programguide_day_filter))
+            host.act("key DPAD_DOWN")
+            repeat(3) { if (firstRow.indexOfChild(focus()) < firstRow.childCount - 1) host.act("key DPAD_RIGHT") }
+            val last = (focus() as TextView).text.toString()
+            val start = (ruler.getChildAt(0) as TextView).text
+            host.act("key DPAD_RIGHT")
+            assertTrue(last, (ruler.getChildAt(0) as TextView).text != start && (focus() as TextView).text.toString() == last)
+
+            host.act("tap $last")
             assertTrue(host.current() is CardActivityTV)
         } finally {
             backend.stop()
         }
     }
+
+    private fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
+
+    private fun colour(view: View) = (view.background.current as GradientDrawable).color?.defaultColor
 }

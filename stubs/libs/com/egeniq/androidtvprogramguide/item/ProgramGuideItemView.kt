@@ -1,12 +1,17 @@
 /*
  * Stand-in for the egeniq androidtvprogramguide library (not served here): one programme's cell in
- * the guide's grid, as wide as the part of the programme in the shown time window.
+ * the guide's grid, as wide as the part of the programme in the shown time window, its text cut at
+ * the cell's edge, a plain block that the focus highlights.
  */
 package com.egeniq.androidtvprogramguide.item
 
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import com.alrelio.raltetro.R
 import epg3.ProgramGuideSchedule
 
 open class ProgramGuideItemView<T> @JvmOverloads constructor(
@@ -20,6 +25,19 @@ open class ProgramGuideItemView<T> @JvmOverloads constructor(
         isFocusable = true
         isClickable = true
         isSingleLine = true
+        val padding = (6 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding, padding, padding)
+        setTextColor(ContextCompat.getColor(context, R.color.color_content_text1))
+        background = StateListDrawable().apply {
+            addState(intArrayOf(android.R.attr.state_focused), block(R.color.color_tile_background_activated))
+            addState(intArrayOf(), block(R.color.color_tile_background))
+        }
+    }
+
+    /** A cell's block: its colour, edged in the screen's background so that cells stand apart. */
+    private fun block(color: Int) = GradientDrawable().apply {
+        setColor(ContextCompat.getColor(context, color))
+        setStroke(resources.displayMetrics.density.toInt(), ContextCompat.getColor(context, R.color.color_content_background1))
     }
 
     fun getSchedule(): ProgramGuideSchedule<T>? = schedule
