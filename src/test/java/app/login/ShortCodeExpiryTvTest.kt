@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config
 class ShortCodeExpiryTvTest {
     /**
      * Job 5's expiry: once the TV's code has passed its expiration date, the TV says so and offers
-     * a new code, and the old code signs nobody in; a new code is shown on request.
+     * a new code, and the old code signs nobody in; the manual sign-in's form is offered again, and a
+     * new code is shown on request.
      */
     @Test
     fun expiredCodeIsReplacedNotUsed() {
@@ -31,6 +32,10 @@ class ShortCodeExpiryTvTest {
             assertTrue(screen.contains("Get a new code"))
             assertThrows(IllegalStateException::class.java) { host.act("confirm alice alice-pass") }
             assertFalse(DeviceSession.getInstance(RuntimeEnvironment.getApplication()).isRegistered)
+            // the button the expiry shows again is the manual sign-in's: its form opens over the screen
+            host.act("tap Get a new code")
+            assertTrue(host.act("tap loginField").contains("Sign in"))
+            host.act("back")
             val next = StartApp.shownCode(host.act("tap login_button"))
             assertTrue(next.length == 6 && next != code)
         } finally {

@@ -1,6 +1,8 @@
 package app.login
 
+import android.view.View
 import app.diamond.DeviceSession
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.home.tv.HomeGridPresenter
 import host.StartApp
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class ShortCodeLoginTvTest {
     /**
-     * Job 5: on a TV, Start shows a short code; the user confirms it for the account on another
+     * Job 5: on a TV, Start shows a short code, its digits on the screen; the user confirms it for the account on another
      * device; the TV, asking every five seconds, registers with what the service hands back and
      * opens its home.
      */
@@ -26,6 +28,8 @@ class ShortCodeLoginTvTest {
         try {
             val code = StartApp.shownCode(host.act("tap Start"))
             assertEquals(6, code.length)
+            val digits = IntArray(2).also { host.current().findViewById<View>(R.id.shortcode_container).getLocationOnScreen(it) }[1]
+            assertTrue(digits + host.current().findViewById<View>(R.id.shortcode_container).height <= host.current().window.decorView.height)
             host.act("confirm alice alice-pass") // on another device, the operator's code page
             repeat(6) { if (home(host) == null) host.act("wait") }
             assertTrue(home(host) is HomeGridPresenter)
