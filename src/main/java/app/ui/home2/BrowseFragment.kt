@@ -22,6 +22,12 @@ import avenues.WidgetStatusTracker
 import com.alrelio.raltetro.base.data.model.Avenue
 import com.alrelio.raltetro.base.data.model.BundleMap
 import events.SearchQueryEvent
+import events.TileInfoClickedEvent
+import app.feed10.CardConfig
+import app.feed10.HubCardConfig
+import app.feed10.ItemClickResolver
+import app.feed10.PlayerConfig
+import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoTileActivityTV
 import home.tv.presenters.SearchRowPresenter
 import home.tv.presenters.TileListRowPresenter
 import org.greenrobot.eventbus.EventBus
@@ -124,6 +130,15 @@ open class BrowseFragment : HomeAvenuesBaseFragment(), ListCallback<Avenue>, Lis
             }
         }
         updateRows(if (options["searchString"] != null) listOfNotNull(searchRow) + newRows else newRows, true)
+    }
+
+    /** The info key or "More info" on a row's tile: its more info, as the card screen opens a tile's (while this home is in front). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTileInfoClickedEvent(event: TileInfoClickedEvent) {
+        val feedItem = event.sectionData.tileData.originalLocationContext.feedItem
+        val target = ItemClickResolver.resolveForWidget(event.sectionData.section, feedItem, event.sectionData.tileData.epgLocationContext?.feedItem ?: feedItem)
+        if (!isResumed || (target !is CardConfig && target !is HubCardConfig && target !is PlayerConfig)) return
+        MoreInfoTileActivityTV.MoreInfoTileLauncher.start(requireContext(), event.sectionData.section, feedItem, null)
     }
 
     /** A query of the search row: the search hub's sections for it, or the hub's own avenue again once it is cleared. */

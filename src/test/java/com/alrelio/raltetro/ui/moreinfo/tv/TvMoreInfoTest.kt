@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvMoreInfoTest {
     /**
-     * Job 16: on a film's TV card the remote moves down to the card's Similar row; the info key on
+     * Job 16: on the TV home, a film tile's pop-up menu (OK held) opens its more info. On a film's TV card the remote moves down to the card's Similar row; the info key on
      * its tile opens that tile's more info (the series' first episode) over the card, and OK on its
      * Details action opens the series' card. In the guide the info key on a programme opens its more
      * info, whose pages are the channel's other programmes; OK held on the programme opens its
@@ -31,6 +31,13 @@ class TvMoreInfoTest {
             host.login("alice", "alice-pass")
             host.act("key DPAD_DOWN")
             host.act("key DPAD_DOWN")
+            // on the home, OK held on the film's tile opens its pop-up menu, whose "More info" opens its more info
+            val tileMenu = host.act("longkey DPAD_CENTER").lines().map { it.trim() }
+            val tileFirst = tileMenu.lastIndexOf("More info").let { if (tileMenu[it - 1] == "Play" || tileMenu[it - 1] == "Watch") it - 1 else it }
+            repeat(tileMenu.lastIndexOf("More info") - tileFirst) { host.act("key DPAD_DOWN") }
+            val tileInfo = host.act("key DPAD_CENTER")
+            assertTrue(tileInfo, host.current() is MoreInfoTileActivityTV && tileInfo.contains("A fisherman's daughter takes over the family boat."))
+            host.act("key BACK")
             val card = host.act("key DPAD_CENTER")
             assertTrue(card, card.contains("The Harbour") && card.contains("Similar"))
             host.act("key DPAD_DOWN")
