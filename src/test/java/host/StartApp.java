@@ -264,6 +264,7 @@ public class StartApp {
                 if (!(focus instanceof EditText) && ComposeNodes.type(activity, arg)) break; // a focused Compose text field takes the keyboard's text too
                 if (!(focus instanceof EditText)) throw new IllegalStateException("No focused field");
                 ((EditText) focus).setText(arg);
+                ((EditText) focus).setSelection(arg.length()); // the keyboard leaves the cursor after what it typed
                 break;
             }
             case "back":

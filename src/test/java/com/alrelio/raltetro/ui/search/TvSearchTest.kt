@@ -1,5 +1,6 @@
 package com.alrelio.raltetro.ui.search
 
+import com.alrelio.raltetro.ui.card.tv.CardActivityTV
 import host.StartApp
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -12,7 +13,7 @@ import org.robolectric.annotation.Config
 class TvSearchTest {
     /**
      * Job 17 on TV: a query typed into the home's search row shows the search hub's sections for it
-     * under the row; a query of two letters searches nothing.
+     * under the row; a query of two letters searches nothing; down from the field reaches the results.
      */
     @Test
     fun typedQueryShowsTheSearchHubsResults() {
@@ -25,6 +26,10 @@ class TvSearchTest {
             assertFalse(short, short.contains("Films and series"))
             val typed = host.act("type harbour")
             assertTrue(typed, typed.contains("Films and series") && typed.contains("The Harbour") && !typed.contains("Comet Summer"))
+            // the remote leaves the field for the results: down to the result's tile, OK opens its card
+            host.act("key DPAD_DOWN")
+            val card = host.act("key DPAD_CENTER")
+            assertTrue(card, host.current() is CardActivityTV && card.contains("A fisherman's daughter takes over the family boat."))
         } finally {
             backend.stop()
         }
