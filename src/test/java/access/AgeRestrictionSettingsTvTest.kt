@@ -15,16 +15,17 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = StartApp.TV)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgeRestrictionSettingsTvTest {
-    /** Job 39 (TV): the restriction-by-age list that parental control's entry opens; the age picked and confirmed is in force. */
+    /** Job 39 (TV): the restriction-by-age list that parental control's entry opens (titled once); the age picked and validated is in force. */
     @Test
     fun pickedAgeLimitIsInForce() {
         val host = StartApp()
         val backend = host.start()
         try {
             FilteringItemsActivityTV.Launcher.start(host.current(), FilteringType.RESTRICTION_BY_AGE)
-            host.act("wait")
+            val ages = host.act("wait")
+            assertEquals(ages, 1, ages.lines().count { it.trim() == "Parental restriction by age" })
             host.act("tap -12")
-            host.act("tap filtering_list_fragment_action_button")
+            host.act("tap Validate")
             assertEquals(12, ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).ageRestriction.restriction!!.age)
         } finally {
             backend.stop()

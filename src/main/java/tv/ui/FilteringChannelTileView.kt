@@ -81,6 +81,7 @@ class FilteringChannelTileView(context: ContextThemeWrapper,id:Int, private val 
     }
 
     fun bindChannel(channel: ChannelOperation) {
+        binding.setVariable(4, channel) // the channel's logo, or its name
         // Posting applies the state on the UI thread after pending work, using the channel
         // captured at call time.
         post { applyChannelState(this, channel) }

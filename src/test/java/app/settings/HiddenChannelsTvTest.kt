@@ -1,6 +1,9 @@
 package app.settings
 
+import android.view.View
+import android.view.ViewGroup
 import app.core.MainApplication
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import host.StartApp
@@ -11,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 40 (TV): behind the PIN, the settings' blocked and hidden channels take the remote's OK on a
+ * Job 40 (TV): behind the PIN, the settings' blocked and hidden channels show the channels' tiles and take the remote's OK on a
  * channel's tile; the settings count them, the hidden channel leaves the programme guide and the blocked one stays;
  * played from the home's On now row, the blocked channel asks for the PIN first and plays once it is typed.
  */
@@ -39,6 +42,13 @@ class HiddenChannelsTvTest {
             host.act("key BACK")
             val before = host.act("tap Hidden channels")
             assertTrue(before, before.contains("No hidden channels"))
+            // each channel's tile shows the channel (its logo, described by its name), whole in the grid
+            val grid = host.current().findViewById<ViewGroup>(R.id.browse_grid)
+            for (name in listOf("Stub One", "Stub Two", "Stub Cinema", "Stub Kids")) {
+                val logo = ArrayList<View>().also { grid.findViewsWithText(it, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+                val tile = IntArray(2).also { logo.getLocationOnScreen(it) }[1] + logo.height - IntArray(2).also { grid.getLocationOnScreen(it) }[1]
+                assertTrue(name, logo.isShown && tile <= grid.height)
+            }
             val after = host.act("key DPAD_CENTER") // the first channel's tile has the focus
             assertTrue(after, after.contains("1 of 4 channels hidden"))
             val settings = host.act("key BACK")
