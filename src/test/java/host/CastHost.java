@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
  * intent that starts the receiver activity), "cast load TITLE" (the LOAD a phone of the account sends for a
  * stand-in title, a film or a channel, as the app's sender builds it), "cast command TYPE [JSON]" (PLAY, PAUSE, STOP, SEEK
  * {"currentTime": s}, EDIT_TRACKS_INFO {"activeTrackIds": [...]}), "cast message SENDER JSON" (on the
- * app's namespace, as a game LOAD comes); on a phone "cast answer" (the cast TV answers the app's last message).
+ * app's namespace, as a game LOAD comes); on a phone "cast answer" (the cast TV answers the app's last message)
+ * and "cast answers on|off" (from now on it answers, or not, each message as the app sends it).
  */
 public final class CastHost {
     private CastHost() {}
@@ -45,6 +46,11 @@ public final class CastHost {
             }
             case "answer":
                 answer();
+                break;
+            case "answers": // on or off: from now on the cast TV answers each message the app sends on its namespace
+                answers = rest.equals("on");
+                if (!answers && !rest.equals("off")) throw new IllegalArgumentException("cast answers on|off, not " + rest);
+                answered = session() == null ? 0 : sent().size(); // what was sent before goes unanswered
                 break;
             case "message": {
                 String[] message = rest.split("\\s+", 2);
@@ -132,13 +138,29 @@ public final class CastHost {
      * phone's cast session.
      */
     public static void answer() {
-        Application app = RuntimeEnvironment.getApplication();
         java.util.List<String> sent = sent();
+        answer(sent.get(sent.size() - 1));
+    }
+
+    /** Whether the cast TV answers each message the app sends on its namespace ("cast answers on"), and how many it answered. */
+    private static boolean answers;
+    private static int answered;
+
+    /** The cast TV, answering ("cast answers on"), answers the messages the app sent since its last answer (the host calls it as time runs). */
+    static void answerSent() {
+        if (!answers || session() == null) return;
+        java.util.List<String> sent = sent();
+        if (answered > sent.size()) answered = 0; // another session
+        while (answered < sent.size()) answer(sent.get(answered++));
+    }
+
+    private static void answer(String message) {
+        Application app = RuntimeEnvironment.getApplication();
         CastReceiverContext.initInstance(app);
         com.alrelio.cast.receiver.CastReceiverActivity receiver =
                 org.robolectric.Robolectric.buildActivity(com.alrelio.cast.receiver.CastReceiverActivity.class).get();
         new app.cast3.CastMessageHandler(new java.lang.ref.WeakReference<>(receiver))
-                .onMessage("urn:x-cast:com.alrelio.cast", "phone", sent.get(sent.size() - 1));
+                .onMessage("urn:x-cast:com.alrelio.cast", "phone", message);
         java.util.List<kotlin.Triple<String, String, String>> replies = CastReceiverContext.getInstance().getSentMessages();
         session().onMessageReceived("urn:x-cast:com.alrelio.cast", replies.get(replies.size() - 1).getThird());
     }

@@ -344,6 +344,7 @@ public class StartApp {
                 Long last = ticks.put(nextTask(), System.currentTimeMillis());
                 if (last == null || Math.abs(System.currentTimeMillis() - last - 1000) > 250) quietSince = System.currentTimeMillis();
             }
+            CastHost.answerSent(); // a cast TV that answers does so as the app's messages reach it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs as time passes
             if (followActivities()) quietSince = System.currentTimeMillis();
             Browser browser = browser();

@@ -21,10 +21,11 @@ class GameOnTvTest {
         try {
             host.act("cast device Lounge TV")
             var screen = host.openGameStart("Block Quest")
-            host.act("tap Lounge TV")
+            host.act("cast answers on") // the TV answers with its capabilities as they are asked, as the app's receiver does
+            screen = host.act("tap Lounge TV")
             assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
-            screen = host.act("cast answer") // the TV answers with its capabilities, as the app's receiver does
             assertTrue(screen, screen.contains("Chosen device: Lounge TV"))
+            host.act("cast answers off")
             screen = host.act("tap Gamepad info gamepad connected")
             assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))
             host.act("tap Guest")
