@@ -162,6 +162,9 @@ public final class BackendStub {
     /** The app-configuration URL, the first entry the app's discovery_urls must name. */
     public String configUrl() { return base + "/cfg"; }
 
+    /** The mail the operator's services sent, oldest first: {account, subject, body} (the PIN service's one-time codes). */
+    public final List<String[]> mail = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** The one-time password last sent to the account (the real service e-mails it). */
     public synchronized String otpFor(String login) {
         String[] p = pins.get(login);
@@ -1321,6 +1324,28 @@ public final class BackendStub {
         return catalog.streamPath(asset) + "&grant=" + grant;
     }
 
+    /**
+     * A title as another device of an account (a cast sender) casts it, by its name (a film, or a channel, live): its asset,
+     * entitled stream (url), the title the sender shows and the sections it plays (the film, or the channel's programme
+     * on now: {title, start, duration} in ms), or null when no title has that name.
+     */
+    public synchronized Map<String, Object> castTitle(String senderApplicationId, String name) {
+        for (Map<String, Object> f : catalog.films) {
+            if (!str(f, "title").equals(name)) continue;
+            String asset = str(f, "offer") + "://" + str(f, "id");
+            return m("asset", asset, "url", entitledStream(senderApplicationId, asset), "title", name, "live", false,
+                    "sections", l(m("title", name, "start", 0L, "duration", num(f, "minutes") * 60_000L)));
+        }
+        for (Map<String, Object> c : catalog.channels) {
+            if (!str(c, "name").equals(name)) continue;
+            Catalog.Airing a = catalog.onNow(c, System.currentTimeMillis());
+            String asset = Catalog.CH + str(c, "key");
+            return m("asset", asset, "url", entitledStream(senderApplicationId, asset), "title", name, "live", true,
+                    "sections", a == null ? l() : l(m("title", str(a.programme, "title"), "start", a.start, "duration", a.end - a.start)));
+        }
+        return null;
+    }
+
     /** Stores an account's personal data item as another of its devices would send it (list data when item is set). */
     public synchronized void putPersonalData(String login, String name, String item, String json) {
         Stored s = new Stored();
@@ -1363,6 +1388,7 @@ public final class BackendStub {
         if (path.endsWith("/otp") && r.method.equals("POST")) {
             p[1] = String.format("%06d", random.nextInt(1_000_000));
             p[2] = String.valueOf(now + CODE_LIFE);
+            mail.add(new String[] {d.login, "Your parental control code", "Your one-time code is " + p[1] + ". It is valid for " + CODE_LIFE / 60_000 + " minutes."});
             return empty(204);
         }
         if (path.endsWith("/admin") && (r.method.equals("PUT") || r.method.equals("POST"))) {

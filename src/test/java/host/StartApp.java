@@ -243,6 +243,7 @@ public class StartApp {
         String[] parts = line.split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         Activity activity = current();
+        int sent = OtherApps.sent.size(), notStarted = unstarted.size();
         switch (parts[0]) {
             case "tap":
             case "longtap": {
@@ -294,8 +295,12 @@ public class StartApp {
             case "say": // the user speaks to the listening speech recognizer
                 TvDevice.say(arg);
                 break;
-            case "push": // a push message reaches the app (PlayServices.deliver)
-                PlayServices.deliver(arg);
+            case "push": // a push message reaches the app (PlayServices.deliver); {website} as for open
+                PlayServices.deliver(arg.replace("{website}", standIn.baseUrl()));
+                break;
+            case "mail": // mail [USER]: the user reads the mail the operator's services sent to the account (all of it without USER)
+                for (String[] m : standIn.mail) if (arg.isEmpty() || m[0].equals(arg)) told.append("  [mail] to ").append(m[0]).append(": ").append(m[1]).append(": ").append(m[2]).append('\n');
+                if (told.length() == 0) told.append("  [mail] none\n");
                 break;
             case "notification": // taps the notification with that title
                 PlayServices.tap(arg);
@@ -309,7 +314,7 @@ public class StartApp {
                 DevicePip.tap(activity, arg);
                 break;
             case "cast": // a cast device, or a cast sender's request to a TV (CastHost)
-                CastHost.act(arg);
+                CastHost.act(arg, standIn);
                 break;
             case "pad": // pad NAME: a game pad connects (InputDevices)
                 InputDevices.connectGamepad(arg);
@@ -318,6 +323,11 @@ public class StartApp {
                 throw new IllegalArgumentException("Unknown action " + line);
         }
         settle();
+        // the other programs that opened (as the user sees them open), and the app's screens that could not start here
+        for (Intent intent : OtherApps.sent.subList(Math.min(sent, OtherApps.sent.size()), OtherApps.sent.size()))
+            told.append("  [other app] ").append(OtherApps.describe(intent)).append('\n');
+        for (Intent intent : unstarted.subList(Math.min(notStarted, unstarted.size()), unstarted.size()))
+            told.append("  [not started] ").append(OtherApps.describe(intent)).append('\n');
         return report(line);
     }
 
@@ -335,6 +345,7 @@ public class StartApp {
                 Long last = ticks.put(nextTask(), System.currentTimeMillis());
                 if (last == null || Math.abs(System.currentTimeMillis() - last - 1000) > 250) quietSince = System.currentTimeMillis();
             }
+            CastHost.answerSent(); // a cast TV that answers does so as the app's messages reach it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs as time passes
             if (followActivities()) quietSince = System.currentTimeMillis();
             Browser browser = browser();
@@ -409,6 +420,9 @@ public class StartApp {
     public static final List<Intent> unstarted = new ArrayList<>();
 
     private BackendStub standIn;
+
+    /** What the device shows beside the app after an action (the user's mail, other programs opened), for the screen output. */
+    private final StringBuilder told = new StringBuilder();
 
     /** Signs in as a user does on the phone: Start, then the web login form; returns the screen after it. */
     public String login(String user, String password) throws Exception {
@@ -652,7 +666,8 @@ public class StartApp {
     }
 
     private String report(String action) throws Exception {
-        String text = screenText();
+        String text = screenText() + told;
+        told.setLength(0);
         String entry = String.format("[%02d] %s -> %s%n%s", step, action, current().getClass().getSimpleName(), text);
         View root = current().getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
