@@ -256,9 +256,9 @@ interface Player2 : SurfaceHolder.Callback {
         val subtitleLanguage: String? get() = preferredSubtitlesLanguage
         val drmCustomData: String? get() = customData
 
-        /** The item as the TV player reads a media item handed over by a cast sender. */
+        /** The item as the TV player reads a media item handed over by a cast sender: its title is the sender's, its first section's. */
         val id: String? get() = assetId
-        val title: String? get() = uri
+        val title: String? get() = programs?.firstOrNull()?.title ?: uri
         val drmLicenseUrl: String? get() = licenseUrl
         val drmSchemeId: String? get() = drmType
         val vuDrmToken: String? get() = drmToken

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
  * the app's engine; the sender's pause, play, seek, track choices (audio, subtitles) and stop act on it; a
- * second LOAD plays its item in place of the first; a message the receiver does not
+ * second LOAD plays its item in place of the first, under the sender's title; a message the receiver does not
  * know is answered as unsupported; a sender's game session starts the streaming client on the TV.
  */
 @RunWith(StartApp.Runner::class)
@@ -62,7 +62,8 @@ class CastReceiverTest {
             host.act("wait")
             assertEquals(7, engine.state)
             // the phone loads another title on the receiver that runs, as its sender does: it plays in place of the first
-            host.act("cast load Comet Summer")
+            val comet = host.act("cast load Comet Summer")
+            assertTrue(comet, comet.contains("Comet Summer") && !comet.contains("stream.mpd")) // the sender's title, not the stream's address
             settle(8_000) { MainApplication.instance.playerViewModel.player.state == 5 }
             val next = MainApplication.instance.playerViewModel.player.currentMediaItem?.uri
             assertTrue("$next", next!!.startsWith(backend.baseUrl() + "/stream.mpd?id=svod%3A%2F%2Falrelio%2Fcomet&grant="))
