@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 class VodHubTvTest {
     /**
      * Job 14: the remote's VOD key in the programme guide sends the VOD intent, which opens the VOD
-     * hub (the hub key that device management names) with its sections' tiles; the key again closes it.
+     * hub (the hub key that device management names) with its sections' tiles, the first one focused; the key again closes it.
      */
     @Test
     fun vodKeyOpensTheVodHubAndClosesIt() {
@@ -25,6 +25,8 @@ class VodHubTvTest {
             assertTrue(vod, host.current() is VodActivityTV)
             for (text in listOf("Films", "The Harbour", "Meadow Tales", "Series", "Coast Guard")) assertTrue(text, vod.contains(text))
             assertTrue(vod, !vod.contains("On now"))
+            // the hub opens with the focus on its first row's first tile
+            assertTrue(host.textOf(host.current().window.decorView.findFocus()).contains("The Harbour"))
             host.act("key PROG_BLUE")
             assertTrue(host.current() is EpgActivityTV)
         } finally {
