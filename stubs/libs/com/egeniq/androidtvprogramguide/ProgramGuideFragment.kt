@@ -253,11 +253,13 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
         val filters = LinearLayout(context).apply { id = R.id.programguide_day_filter }
         filters.addView(TextView(context).apply {
             id = R.id.programguide_current_date
+            setPadding((12 * dp).toInt(), 0, (12 * dp).toInt(), 0)
             isFocusable = true
             setOnClickListener { showDayPicker() }
         })
         filters.addView(TextView(context).apply {
             id = R.id.programguide_filter_title
+            setPadding((12 * dp).toInt(), 0, (12 * dp).toInt(), 0)
             isFocusable = true
             setOnClickListener { showTimePicker() }
         })
