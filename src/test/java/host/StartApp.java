@@ -265,6 +265,7 @@ public class StartApp {
                 if (!(focus instanceof EditText) && ComposeNodes.type(activity, arg)) break; // a focused Compose text field takes the keyboard's text too
                 if (!(focus instanceof EditText)) throw new IllegalStateException("No focused field");
                 ((EditText) focus).setText(arg);
+                ((EditText) focus).setSelection(arg.length()); // the keyboard leaves the cursor after what it typed
                 break;
             }
             case "back": // the device's back goes to the window on top: a dialog over the activity takes it first
@@ -345,6 +346,7 @@ public class StartApp {
                 Long last = ticks.put(nextTask(), System.currentTimeMillis());
                 if (last == null || Math.abs(System.currentTimeMillis() - last - 1000) > 250) quietSince = System.currentTimeMillis();
             }
+            CastHost.answerSent(); // a cast TV that answers does so as the app's messages reach it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs as time passes
             if (followActivities()) quietSince = System.currentTimeMillis();
             Browser browser = browser();
