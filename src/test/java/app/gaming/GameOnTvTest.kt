@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
  * Job 50 on a TV: the game start's device list offers the TV on the network (a cast route); chosen, the TV is
  * asked over the cast session for its game capabilities. Answered as the app's own receiver answers, the start
  * goes on through the pad, the profile and the EULA and hands the game to the TV; a TV that does not answer
- * cannot take the game.
+ * is reported not gaming compatible, and OK asks it again.
  */
 @RunWith(StartApp.Runner::class)
 class GameOnTvTest {
@@ -31,6 +31,9 @@ class GameOnTvTest {
             host.act("tap EULA accept")
             val start = CastHost.sent().last()
             assertTrue(start, start.contains("\"startPelritecSession\"") && start.contains("\"alias\":\"block-quest\""))
+            // the TV does not answer that in time
+            for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
+            assertTrue(screen, screen.contains("Device not gaming compatible"))
 
             // Again: the tile plays at once on the TV chosen before, which does not answer this time
             host.act("back")
@@ -38,6 +41,12 @@ class GameOnTvTest {
             for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
             assertTrue(screen, screen.contains("Device not gaming compatible"))
             assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
+            // OK goes on with the start: the TV is asked again, and answered, the start goes on
+            val asked = CastHost.sent().size
+            host.act("tap OK")
+            assertTrue(CastHost.sent().toString(), CastHost.sent().size > asked && CastHost.sent().last().contains("\"getPelritecCapabilities\""))
+            screen = host.act("cast answer")
+            assertTrue(screen, screen.contains("Chosen device: Lounge TV"))
         } finally {
             backend.stop()
         }

@@ -255,11 +255,18 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
 
     private suspend fun observeDeviceSections(): Nothing =
         viewModel.repository.deviceSections.collect { section ->
-            when (val device = viewModel.repository.deviceManager.chosenDevice) {
-                is DeviceSection.CompanionApp -> connectToCloudDevice(device, section)
-                is DeviceSection.RouteDevice<*> -> if (isDeviceSelectable(device)) connectLocalDevice(device, section)
-                is DeviceSection.CurrentDevice -> startOnThisDevice(section)
-                else -> connectedToGoogleCast(section)
+            // A device that cannot take the session (a TV that does not answer in time) ends in the start's error handling.
+            try {
+                when (val device = viewModel.repository.deviceManager.chosenDevice) {
+                    is DeviceSection.CompanionApp -> connectToCloudDevice(device, section)
+                    is DeviceSection.RouteDevice<*> -> if (isDeviceSelectable(device)) connectLocalDevice(device, section)
+                    is DeviceSection.CurrentDevice -> startOnThisDevice(section)
+                    else -> connectedToGoogleCast(section)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                handleError(e)
             }
         }
 
@@ -322,8 +329,8 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     /** Plays the started session on this device. */
     suspend fun startStream(session: LaunchSession?) = connectedToGoogleCast(session)
 
-    /** Goes on with the start after the user confirmed it: the stream is started. */
-    suspend fun continueStartup() = startStream()
+    /** Goes on with the start after the user confirmed it: the start runs again on the device chosen. */
+    suspend fun continueStartup() = withContext(Dispatchers.Default) { startGame() }
 
     suspend fun showMessage(messageRes: Int) = withContext(Dispatchers.Main) {
         Toast.makeText(this@GameStartingBaseActivity, messageRes, Toast.LENGTH_LONG).show()

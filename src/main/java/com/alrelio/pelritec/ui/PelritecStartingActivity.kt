@@ -173,8 +173,8 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
     }
 
     override suspend fun handleError(e: Throwable?) {
-        // The cast is outside the try, so a null or non-GsException goes to the caller instead of
-        // reaching showError.
+        // A failure that is no game-service error (a TV that cannot take the game) is shown as it is.
+        if (e !is GsException) return showError(e ?: return)
         val gsException = e as GsException
         try {
             // If no profile is already playing, the original GsException is rethrown, caught below
