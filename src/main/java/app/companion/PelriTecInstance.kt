@@ -345,6 +345,9 @@ class PelriTecInstance internal constructor(
     /** Plays with [profile]: it becomes the selected one and the EULA check follows. */
     suspend fun selectProfile(profile: Profile) {
         lastProfile = profile.profileId
+        // The start's readers of the profile store take its first profile as the one that plays (the already-playing
+        // check, the session the companion page stops): the selected one goes first.
+        profileStore.flow.value = listOf(profile) + profileStore.flow.value.filter { it.profileId != profile.profileId }
         selectedProfile.emit(profile)
         eulaRequests.emit(Unit)
     }
@@ -358,10 +361,8 @@ class PelriTecInstance internal constructor(
         if (!response.isSuccessful) throw IllegalStateException("Cannot stop the running session (${response.code()})")
     }
 
-    /** Suspends until a profile is selected for this start. */
-    suspend fun awaitReady() {
-        selectedProfile.first()
-    }
+    /** The already-playing dialog was cancelled: the start ends and its screen closes. */
+    suspend fun awaitReady() = close()
 
     suspend fun reportError(error: Throwable) = errors.emit(error)
 

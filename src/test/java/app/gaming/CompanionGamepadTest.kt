@@ -1,6 +1,7 @@
 package app.gaming
 
 import com.alrelio.pelritec.ui.CompanionActivity
+import com.alrelio.pelritec.ui.PelritecStartingActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,8 +11,9 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 52: the phone as the gamepad of a game played on a TV. The user picks the companion app in the
- * game start's device list, pairs with the TV by its code (a wrong one is refused), chooses the virtual
- * pad, and the companion screen shows its web page, which is handed the game and the pad to show.
+ * game start's device list, pairs with the TV by its code (a wrong one is refused and ends the start), chooses the
+ * virtual pad, and the companion screen shows its web page, which is handed the game and the pad to show; its close
+ * button leaves it.
  */
 @RunWith(StartApp.Runner::class)
 class CompanionGamepadTest {
@@ -25,8 +27,8 @@ class CompanionGamepadTest {
             for (digit in "999999") screen = host.act("type $digit")
             assertTrue(screen, screen.contains("Generic error"))
             assertEquals("Shortcode not found", ShadowToast.getTextOfLatestToast())
-            host.act("tap OK")
-            host.act("back")
+            screen = host.act("tap OK") // the start ends with the error
+            assertTrue(screen, host.current() !is PelritecStartingActivity && screen.contains("Games"))
 
             // Again: the companion app stays the device chosen, so its TV code is asked at once
             screen = host.act("tap Block Quest")

@@ -10,7 +10,8 @@ import org.junit.runner.RunWith
 
 /**
  * Jobs 50, 54 and 51 on a phone: a game tile of the home's Games rail starts the game; the device, the
- * profile and the game's EULA are chosen by taps, then the streaming client opens with the session.
+ * profile and the game's EULA are chosen by taps, then the streaming client opens with the session. A profile
+ * that already plays is refused, and the user may end its session and play here.
  */
 @RunWith(StartApp.Runner::class)
 class GameStartTest {
@@ -38,6 +39,15 @@ class GameStartTest {
             val client = StartApp.unstarted.single()
             assertEquals(ActivitySplashscreen::class.java.name, client.component!!.className)
             assertTrue(client.dataString, client.dataString!!.startsWith(backend.baseUrl() + "/games/cgx/sgx_files/json/"))
+
+            // Again with Guest, who now plays: the service refuses the start, and the user takes the session over here
+            screen = host.act("tap Block Quest")
+            for (i in 0 until 6) if (!screen.contains("Guest")) screen = host.act("wait")
+            screen = host.act("tap Guest")
+            assertTrue(screen, screen.contains("Guest is already playing on another device.") && screen.contains("GS640"))
+            host.act("tap Profile already playing")
+            assertEquals(2, StartApp.unstarted.size)
+            assertEquals(ActivitySplashscreen::class.java.name, StartApp.unstarted.last().component!!.className)
         } finally {
             backend.stop()
         }

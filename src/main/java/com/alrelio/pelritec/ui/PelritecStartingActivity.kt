@@ -19,6 +19,10 @@ import app.device2.DeviceSection as RemoteDevices
 import app.dialogs.showAndWait
 import app.gaming.PlaybackHandler
 import app.pelritec.launch.PlayOnLocalDeviceCoroutine
+import app.pelritec.launch.PelritecErrorCoroutine
+import app.pelritec.launch.alreadyPlayingDialogAction
+import app.pelritec.launch.playOnCompanionAppAction
+import app.pelritec.launch.playOnRemoteDeviceAction
 import app.gaming.ui.GameErrorDialog
 import app.gaming.ui.GameStartingBaseActivity
 import app.home.ConfirmDialogBuilder
@@ -186,10 +190,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
             Logger.instance.error(gsException, "Pelritec error $code: $msg")
             hideProgress()
             withContext(Dispatchers.Main) {
-                AlertDialog.Builder(this@PelritecStartingActivity)
-                    .setMessage(buildErrorText(this@PelritecStartingActivity, msg, code))
-                    .setPositiveButton(android.R.string.ok, null)
-                    .show()
+                alreadyPlayingDialogAction(this@PelritecStartingActivity, this@PelritecStartingActivity, msg, code, companionApp)
             }
         } catch (cancellation: CancellationException) {
             // Cancellation is rethrown so that a cancelled coroutine is not reported as an error.
@@ -384,10 +385,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
         Logger.instance.error(e,"Pelritec error $code: $message")
 
         withContext(Dispatchers.Main) {
-            AlertDialog.Builder(this@PelritecStartingActivity)
-                .setMessage(buildErrorText(this@PelritecStartingActivity, message, code))
-                .setPositiveButton(android.R.string.ok, null)
-                .show()
+            PelritecErrorCoroutine(this@PelritecStartingActivity, this@PelritecStartingActivity, message, code).run()
         }
     }
 }
