@@ -44,6 +44,11 @@ class CompanionGamepadTest {
             // the page is handed the game and the pad to show (the host shows the script call it is given)
             assertTrue(screen, Regex("""\[web script] initialize\( \{.*"gsGameAlias":"block-quest".*\} \);""").containsMatchIn(screen))
             assertTrue(screen, screen.contains("\"gsShowVirtualGamepad\":true"))
+            // back does not leave the pad while the game plays; its close button does
+            host.act("back")
+            assertTrue(host.current()::class.java.name, host.current() is CompanionActivity.WithVirtualGamepad)
+            host.act("tap Close")
+            assertTrue(host.current()::class.java.name, host.current() !is CompanionActivity)
         } finally {
             backend.stop()
         }

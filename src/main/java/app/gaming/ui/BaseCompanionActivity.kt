@@ -59,9 +59,8 @@ abstract class BaseCompanionActivity(contentViewId: Int) : WebViewActivity(conte
             ViewIds.closeButton
         )?.let { closeButton ->
             closeButton.setOnSafeClickListener {
-                // Closing goes through the back dispatcher, so it follows the same path as a
-                // system back press.
-                onBackPressedDispatcher.onBackPressed()
+                // Back is kept from closing the page (shouldInterceptBack): the close button is the way out.
+                finishAfterTransition()
             }
         }
     }
