@@ -236,9 +236,9 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
         if (result.status != "ok") {
             return
         }
-        // With no gamepad mode there is nothing to show locally, so the activity simply closes.
+        // With no gamepad mode the game plays on the TV alone: the game-launched notice shows, then the start closes.
         if (!connected && !virtual) {
-            withContext(Dispatchers.Main) { finish() }
+            playOnCompanionAppAction(this)
             return
         }
         withContext(Dispatchers.Main) {
@@ -288,7 +288,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
                 }
             }
             else {
-                withContext(Dispatchers.Main) { finish() }
+                playOnRemoteDeviceAction(this)
             }
         }
     }
