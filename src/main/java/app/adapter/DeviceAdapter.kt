@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,8 +23,14 @@ class DeviceAdapter(private val deviceSelectCallback: DeviceSelectCallback) :
         val description: TextView = view.findViewById(android.R.id.text2)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder =
-        RowHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowHolder {
+        val row = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
+        // A TV's remote moves the focus over the rows and OK picks the focused one: a row takes the focus and shows it.
+        row.isFocusable = true
+        val background = TypedValue().also { parent.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, it, true) }
+        row.setBackgroundResource(background.resourceId)
+        return RowHolder(row)
+    }
 
     override fun onBindViewHolder(holder: RowHolder, position: Int) {
         val device = getItem(position) ?: return
@@ -32,5 +39,11 @@ class DeviceAdapter(private val deviceSelectCallback: DeviceSelectCallback) :
         holder.description.visibility = if (device.info.launchName.isNullOrEmpty()) View.GONE else View.VISIBLE
         holder.itemView.isEnabled = device.uiType == DeviceType.DEVICE
         holder.itemView.setOnClickListener { deviceSelectCallback.onDeviceSelected(device) }
+    }
+
+    /** On a TV, while no row has the focus (the list's rows come after the dialog opened), the first row that can be picked takes it. */
+    override fun onViewAttachedToWindow(holder: RowHolder) {
+        val list = holder.itemView.parent as? View ?: return
+        if (holder.itemView.isEnabled && (list.isFocused || list.rootView.findFocus() == null)) holder.itemView.requestFocus()
     }
 }

@@ -26,6 +26,9 @@ class GamepadSettingsTvTest {
             for (i in 0 until 12) if (!host.textOf(host.current().window.currentFocus).contains("Star Racer")) host.act("key DPAD_DOWN")
             val start = host.act("key DPAD_CENTER")
             assertTrue(start, host.current() is PelritecStartingActivity && start.contains("This device"))
+            // OK picks the focused device, this TV, which has no pad for the game yet
+            val pad = host.act("key DPAD_CENTER")
+            assertTrue(pad, pad.contains("Gamepad info message local mandatory"))
             host.act("back")
             host.act("tap Settings")
             var screen = host.act("tap Gaming")
