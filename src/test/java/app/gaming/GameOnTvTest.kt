@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
  * Job 50 on a TV: the game start's device list offers the TV on the network (a cast route); chosen, the TV is
  * asked over the cast session for its game capabilities. Answered as the app's own receiver answers, the start
  * goes on through the pad, the profile and the EULA and hands the game to the TV; a TV that does not answer
- * is reported not gaming compatible, and OK asks it again.
+ * (the game, or its capabilities) is reported not gaming compatible, and OK asks it again.
  */
 @RunWith(StartApp.Runner::class)
 class GameOnTvTest {
@@ -35,6 +35,11 @@ class GameOnTvTest {
             // the TV does not answer that in time
             for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
             assertTrue(screen, screen.contains("Device not gaming compatible"))
+            // OK hands the session to the TV again
+            var sent = CastHost.sent().size
+            screen = host.act("tap OK")
+            assertTrue(CastHost.sent().toString(), CastHost.sent().size > sent && CastHost.sent().last().contains("\"startPelritecSession\""))
+            for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
 
             // Again: the tile plays at once on the TV chosen before, which does not answer this time
             host.act("back")
@@ -43,9 +48,9 @@ class GameOnTvTest {
             assertTrue(screen, screen.contains("Device not gaming compatible"))
             assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
             // OK goes on with the start: the TV is asked again, and answered, the start goes on
-            val asked = CastHost.sent().size
+            sent = CastHost.sent().size
             host.act("tap OK")
-            assertTrue(CastHost.sent().toString(), CastHost.sent().size > asked && CastHost.sent().last().contains("\"getPelritecCapabilities\""))
+            assertTrue(CastHost.sent().toString(), CastHost.sent().size > sent && CastHost.sent().last().contains("\"getPelritecCapabilities\""))
             screen = host.act("cast answer")
             assertTrue(screen, screen.contains("Chosen device: Lounge TV"))
         } finally {

@@ -329,8 +329,13 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     /** Plays the started session on this device. */
     suspend fun startStream(session: LaunchSession?) = connectedToGoogleCast(session)
 
-    /** Goes on with the start after the user confirmed it: the start runs again on the device chosen. */
-    suspend fun continueStartup() = withContext(Dispatchers.Default) { startGame() }
+    /**
+     * Goes on with the start after the user confirmed it: a started session that the device did not take is handed
+     * to it again; without one, the start runs again on the device chosen.
+     */
+    suspend fun continueStartup() = withContext(Dispatchers.Default) {
+        viewModel.repository.session?.let { viewModel.repository.deviceSections.emit(it) } ?: startGame()
+    }
 
     suspend fun showMessage(messageRes: Int) = withContext(Dispatchers.Main) {
         Toast.makeText(this@GameStartingBaseActivity, messageRes, Toast.LENGTH_LONG).show()
