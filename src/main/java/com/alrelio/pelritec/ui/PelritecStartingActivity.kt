@@ -19,6 +19,10 @@ import app.device2.DeviceSection as RemoteDevices
 import app.dialogs.showAndWait
 import app.gaming.PlaybackHandler
 import app.pelritec.launch.PlayOnLocalDeviceCoroutine
+import app.pelritec.launch.PelritecErrorCoroutine
+import app.pelritec.launch.alreadyPlayingDialogAction
+import app.pelritec.launch.playOnCompanionAppAction
+import app.pelritec.launch.playOnRemoteDeviceAction
 import app.gaming.ui.GameErrorDialog
 import app.gaming.ui.GameStartingBaseActivity
 import app.home.ConfirmDialogBuilder
@@ -173,8 +177,8 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
     }
 
     override suspend fun handleError(e: Throwable?) {
-        // The cast is outside the try, so a null or non-GsException goes to the caller instead of
-        // reaching showError.
+        // A failure that is no game-service error (a TV that cannot take the game) is shown as it is.
+        if (e !is GsException) return showError(e ?: return)
         val gsException = e as GsException
         try {
             // If no profile is already playing, the original GsException is rethrown, caught below
@@ -186,10 +190,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
             Logger.instance.error(gsException, "Pelritec error $code: $msg")
             hideProgress()
             withContext(Dispatchers.Main) {
-                AlertDialog.Builder(this@PelritecStartingActivity)
-                    .setMessage(buildErrorText(this@PelritecStartingActivity, msg, code))
-                    .setPositiveButton(android.R.string.ok, null)
-                    .show()
+                alreadyPlayingDialogAction(this@PelritecStartingActivity, this@PelritecStartingActivity, msg, code, companionApp)
             }
         } catch (cancellation: CancellationException) {
             // Cancellation is rethrown so that a cancelled coroutine is not reported as an error.
@@ -235,9 +236,9 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
         if (result.status != "ok") {
             return
         }
-        // With no gamepad mode there is nothing to show locally, so the activity simply closes.
+        // With no gamepad mode the game plays on the TV alone: the game-launched notice shows, then the start closes.
         if (!connected && !virtual) {
-            withContext(Dispatchers.Main) { finish() }
+            playOnCompanionAppAction(this)
             return
         }
         withContext(Dispatchers.Main) {
@@ -287,7 +288,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
                 }
             }
             else {
-                withContext(Dispatchers.Main) { finish() }
+                playOnRemoteDeviceAction(this)
             }
         }
     }
@@ -384,10 +385,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
         Logger.instance.error(e,"Pelritec error $code: $message")
 
         withContext(Dispatchers.Main) {
-            AlertDialog.Builder(this@PelritecStartingActivity)
-                .setMessage(buildErrorText(this@PelritecStartingActivity, message, code))
-                .setPositiveButton(android.R.string.ok, null)
-                .show()
+            PelritecErrorCoroutine(this@PelritecStartingActivity, this@PelritecStartingActivity, message, code).run()
         }
     }
 }
