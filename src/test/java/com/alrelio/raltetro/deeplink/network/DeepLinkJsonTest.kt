@@ -14,7 +14,7 @@ class DeepLinkJsonTest {
     fun readsTheResolvedSeriesLink() {
         val adapter = moshi.adapter(DeepLinkResponse::class.java)
         val result = adapter.fromJson(withStub { get("/api/deeplink?type=series&value=alrelio/coast") })!!.result!!
-        assertEquals(DeepLinkResult("series://alrelio/coast", listOf("series"), null), result)
+        assertEquals(DeepLinkResult("series://alrelio/coast", listOf("svod"), null), result)
         assertNull(adapter.fromJson("{}")!!.result)
     }
 
