@@ -31,6 +31,7 @@ public class DevicePip {
     /** The user leaves the activity on top (the home key). */
     static void leave(ActivityController<? extends Activity> controller) {
         Activity activity = controller.get();
+        if (Boolean.TRUE.equals(org.robolectric.util.ReflectionHelpers.getField(activity, "mStopped"))) return; // already left
         new Instrumentation().callActivityOnUserLeaving(activity);
         PictureInPictureParams params = given.get(activity.getActivityToken());
         if (params != null && params.isAutoEnterEnabled()

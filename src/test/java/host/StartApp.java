@@ -190,6 +190,7 @@ public class StartApp {
         BackendStub backend = BackendStub.start(0);
         standIn = backend;
         Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName(); // the app runs in the process named after its package (WorkManager schedules only there)
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -304,7 +305,8 @@ public class StartApp {
             case "notification": // taps the notification with that title
                 PlayServices.tap(arg);
                 break;
-            case "wait":
+            case "wait": // wait [DURATION]: the user waits (60m, 1h30m, 10s: time passes on the device, DeviceSettings.later)
+                if (!arg.isEmpty()) DeviceSettings.later(Duration.parse("PT" + arg.toUpperCase()));
                 break;
             case "home": // the user leaves the app; the system's picture-in-picture may take the activity
                 DevicePip.leave(stack.peek());
@@ -315,6 +317,12 @@ public class StartApp {
             case "cast": // a cast device, or a cast sender's request to a TV (CastHost)
                 CastHost.act(arg, standIn);
                 break;
+            case "clock": // the user sets the device's clock (DeviceSettings)
+                DeviceSettings.clock();
+                break;
+            case "wifi": // wifi on|off: the user turns Wi-Fi on or off (DeviceSettings)
+                DeviceSettings.wifi(arg);
+                break;
             case "pad": // pad NAME: a game pad connects (InputDevices)
                 InputDevices.connectGamepad(arg);
                 break;
@@ -322,6 +330,7 @@ public class StartApp {
                 throw new IllegalArgumentException("Unknown action " + line);
         }
         settle();
+        if (parts[0].equals("home") && tv()) told.append(TvProvider.launcher()); // the launcher's rows of the app
         // the other programs that opened (as the user sees them open), and the app's screens that could not start here
         for (Intent intent : OtherApps.sent.subList(Math.min(sent, OtherApps.sent.size()), OtherApps.sent.size()))
             told.append("  [other app] ").append(OtherApps.describe(intent)).append('\n');

@@ -45,6 +45,31 @@ public class TvProvider extends ContentProvider {
         }
     }
 
+    /**
+     * The app's rows on the launcher's home screen, as the launcher reads them here: each channel with its
+     * programmes, then Watch Next, one line each ("  [launcher] Films: The Harbour (102 min), ..."); browsable rows only.
+     */
+    static String launcher() {
+        StringBuilder out = new StringBuilder();
+        for (ContentValues channel : rows("channel")) {
+            if (Integer.valueOf(0).equals(channel.getAsInteger("browsable"))) continue;
+            out.append("  [launcher] ").append(channel.getAsString("display_name")).append(':').append(programmes("preview_program", channel.getAsLong("_id"))).append('\n');
+        }
+        String next = programmes("watch_next_program", null);
+        return out.append(next.isEmpty() ? "" : "  [launcher] Watch Next:" + next + "\n").toString();
+    }
+
+    /** The titles (and lengths) of a table's browsable programmes, of one channel when CHANNEL is given. */
+    private static String programmes(String table, Long channel) {
+        StringBuilder out = new StringBuilder();
+        for (ContentValues row : rows(table)) {
+            if (channel != null && !channel.equals(row.getAsLong("channel_id")) || Integer.valueOf(0).equals(row.getAsInteger("browsable"))) continue;
+            Long length = row.getAsLong("duration_millis");
+            out.append(out.length() > 0 ? ", " : " ").append(row.getAsString("title")).append(length == null ? "" : " (" + length / 60_000 + " min)");
+        }
+        return out.toString();
+    }
+
     private static Map<Long, ContentValues> table(String name) {
         return tables.computeIfAbsent(name, t -> new LinkedHashMap<>());
     }

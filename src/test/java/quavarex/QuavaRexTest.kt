@@ -9,7 +9,6 @@ import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 34: the playing history synced after a login is cleaned by the work the settings enqueue:
@@ -19,8 +18,6 @@ import org.robolectric.RuntimeEnvironment
 class QuavaRexTest {
     @Test
     fun cleanupDropsAnOldEntryWhoseLocationIsGone() {
-        // A device runs the app in the process named after its package (WorkManager schedules only there).
-        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         val host = StartApp()
         val backend = host.start()
         try {

@@ -1,8 +1,5 @@
 package app.network
 
-import android.net.ConnectivityManager
-import android.net.LinkAddress
-import android.net.LinkProperties
 import app.service.AppSettings
 import app.socket.EventSocket
 import host.StartApp
@@ -17,8 +14,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(StartApp.Runner::class)
 class WifiMonitorTest {
@@ -32,17 +27,9 @@ class WifiMonitorTest {
     fun wifiChangesReachTheNetworkStatusAndTheEventSocket() {
         val host = StartApp()
         val backend = host.start()
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val network = cm.activeNetwork!!
-        val wifi = cm.activeNetworkInfo
-        shadowOf(cm).setActiveNetworkInfo(null)
-        for (callback in shadowOf(cm).networkCallbacks) callback.onLost(network)
-        host.act("wait")
+        host.act("wifi off")
         assertFalse(AppSettings.networkStatus.value!!.isConnected)
-        shadowOf(cm).setActiveNetworkInfo(wifi)
-        shadowOf(cm).setLinkProperties(network, LinkProperties().apply { addLinkAddress(LinkAddress("127.0.0.1/8")) })
-        for (callback in shadowOf(cm).networkCallbacks) callback.onAvailable(network)
-        host.act("wait")
+        host.act("wifi on")
         assertTrue(AppSettings.networkStatus.value!!.isConnected)
         val server = EventSocket.current!!
         try {

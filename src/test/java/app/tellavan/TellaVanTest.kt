@@ -9,7 +9,6 @@ import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 33: the player's position reports keep the film in the account's viewing history at the
@@ -19,8 +18,6 @@ import org.robolectric.RuntimeEnvironment
 class TellaVanTest {
     @Test
     fun viewingHistoryIsKeptThenCleaned() {
-        // A device runs the app in the process named after its package (WorkManager schedules only there).
-        RuntimeEnvironment.getApplication().applicationInfo.processName = RuntimeEnvironment.getApplication().packageName
         val host = StartApp()
         val backend = host.start()
         try {

@@ -11,6 +11,7 @@ import app.personaldata.settle
 import host.StartApp
 import host.TvProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -20,30 +21,28 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvLauncherTest {
     /**
-     * Job 57: once the TV has booted, the recommendation work publishes the home hub's sections
+     * Job 57: once the app has been in the foreground for 45 to 60 minutes, the recommendation work publishes the home hub's sections
      * (the DMS's tvrecommendation hub key) as the launcher's channels, each with its tiles as
-     * preview programmes that last as long as the tiles' showings, in the system's TV provider. A
+     * preview programmes that last as long as the tiles' showings, in the system's TV provider, which the launcher shows. A
      * programme the user adds to Watch Next on the launcher is kept as watched next, until the user
      * removes it from there. Once the operator drops the recommendation hub, a sync takes the channels away.
      */
     @Test
-    fun bootPublishesTheHubsSectionsAsChannels() {
-        // A device runs the app in the process named after its package (WorkManager schedules only there).
+    fun anHourInTheForegroundPublishesTheHubsSectionsAsChannels() {
         val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.processName = app.packageName
         val host = StartApp()
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
             val sync = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(TvMediaSynchronizer::class.java.name).get() }
-            app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+            host.act("wait 1h") // the app in the foreground for an hour: it syncs its home-screen channels
             val films = {
                 val channel = TvProvider.rows("channel").firstOrNull { it.getAsString("display_name") == "Films" }?.getAsLong("_id")
                 TvProvider.rows("preview_program").filter { it.getAsLong("channel_id") == channel }
             }
             settle(15_000) { films().isNotEmpty() }
-            assertEquals(listOf("The Harbour 102", "Comet Summer 94", "The Vault 118", "Meadow Tales 80"),
-                films().map { it.getAsString("title") + " " + it.getAsLong("duration_millis") / 60_000 })
+            val launcher = host.act("home") // the user goes to the launcher's home screen
+            assertTrue(launcher, launcher.contains("[launcher] Films: The Harbour (102 min), Comet Summer (94 min), The Vault (118 min), Meadow Tales (80 min)\n"))
 
             // the launcher copies the programme into Watch Next and tells the app; later the user removes it from there
             val harbour = films().first()
@@ -61,11 +60,12 @@ class TvLauncherTest {
 
             // the operator drops the recommendation hub: once the app has the new settings, the next sync takes its channels off the launcher
             backend.hubKeys.remove("tvrecommendation")
-            app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+            host.act("clock") // the user sets the clock
             settle(15_000) { DmsSettingsManager.getOrCreate(app).getString("platform.hubkeys", "tvrecommendation") == null && sync().all { it.state.isFinished } }
-            app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+            host.act("clock")
             settle(15_000) { TvProvider.rows("channel").isEmpty() }
-            assertEquals(listOf(0, 0, 0), listOf("channel", "preview_program", "watch_next_program").map { TvProvider.rows(it).size })
+            val cleared = host.act("home")
+            assertTrue(cleared, !cleared.contains("[launcher]"))
         } finally {
             backend.stop()
         }

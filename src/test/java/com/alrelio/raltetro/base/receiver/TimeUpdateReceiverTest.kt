@@ -1,15 +1,11 @@
 package com.alrelio.raltetro.base.receiver
 
-import android.content.Intent
-import android.os.Looper
 import app.service.DrmStorageEventListener
 import host.StartApp
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import session.OfflineLicense
 
 @RunWith(StartApp.Runner::class)
@@ -21,13 +17,13 @@ class TimeUpdateReceiverTest {
      */
     @Test
     fun clockChangeDropsExpiredOfflineLicences() {
-        val backend = StartApp().start()
+        val host = StartApp()
+        val backend = host.start()
         try {
             val storage = DrmStorageEventListener.drmStorage
             val now = System.currentTimeMillis() / 1000
             storage.validate(arrayListOf(OfflineLicense(now - 10, "old", "k1"), OfflineLicense(now + 3600, "new", "k2")))
-            RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
-            shadowOf(Looper.getMainLooper()).idle()
+            host.act("clock") // the user sets the clock
             val end = System.currentTimeMillis() + 5000
             while (storage.getSession("old") != null && System.currentTimeMillis() < end) Thread.sleep(20)
             assertNull(storage.getSession("old"))
