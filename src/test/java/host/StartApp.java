@@ -678,9 +678,23 @@ public class StartApp {
         told.setLength(0);
         String entry = String.format("[%02d] %s -> %s%n%s", step, action, current().getClass().getSimpleName(), text);
         View root = current().getWindow().getDecorView();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
+        if (root.getWidth() > 0 && root.getHeight() > 0) { // the screen as the user sees it: every window in its order, at its place
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            int[] screen = new int[2], at = new int[2];
+            root.getLocationOnScreen(screen);
+            for (View window : roots()) {
+                if (window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && window != root) {
+                    android.view.WindowManager.LayoutParams attributes = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+                    if ((attributes.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) // a dialog dims what lies behind it
+                        canvas.drawColor(android.graphics.Color.argb(Math.round(attributes.dimAmount * 255), 0, 0, 0));
+                }
+                window.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0] - screen[0], at[1] - screen[1]);
+                window.draw(canvas);
+                canvas.restore();
+            }
             try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d.png", step)))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
