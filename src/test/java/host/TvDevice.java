@@ -39,7 +39,7 @@ public final class TvDevice {
         ShadowSpeechRecognizer shadow = listening == null ? null : org.robolectric.shadow.api.Shadow.extract(listening);
         // listening: started, and not stopped since (a stop, or the last result, takes its listener away)
         if (shadow == null || shadow.isDestroyed()
-                || ReflectionHelpers.getField(ReflectionHelpers.getField(shadow, "state"), "recognitionListener") == null)
+                || ReflectionHelpers.getField(ReflectionHelpers.callInstanceMethod(shadow, "getState"), "recognitionListener") == null)
             throw new IllegalStateException("No speech recognizer listens");
         Bundle results = new Bundle();
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of(text)));
