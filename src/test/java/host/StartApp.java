@@ -96,9 +96,28 @@ public class StartApp {
         }
     }
 
-    /** A device binds only the services that an installed manifest declares, and starts them to bind them (robolectric.properties). */
+    /**
+     * A device binds only the services that an installed manifest declares, and starts them to bind them; an app that
+     * starts anew after its process ended finds the data it stored (robolectric.properties).
+     */
     @Implements(className = "android.app.ContextImpl")
     public static class DeviceServices extends ShadowContextImpl {
+        @org.robolectric.annotation.RealObject
+        private Object context;
+
+        @org.robolectric.util.reflector.ForType(className = "android.app.ContextImpl")
+        interface ContextData {
+            @org.robolectric.util.reflector.Direct
+            File getDataDir();
+        }
+
+        /** The app's data directory: after its process ended, the data its last process stored (StartApp.run). */
+        @Implementation
+        protected File getDataDir() {
+            String kept = System.getProperty(DATA);
+            return kept != null ? new File(kept) : org.robolectric.util.reflector.Reflector.reflector(ContextData.class, context).getDataDir();
+        }
+
         @Implementation
         @Override
         @SuppressWarnings("unchecked")
@@ -144,6 +163,29 @@ public class StartApp {
             super(testClass);
         }
 
+        /** How many times the app's process ended in this run (each process gets a sandbox of its own: its classes anew). */
+        private int processes;
+
+        /** The back-end stand-in lives beside the device: one for all the app's processes of a run. */
+        @Override
+        protected org.robolectric.internal.bytecode.InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            var config = new org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("stubs.backend");
+            return (processes > 0 ? config.doNotAcquireClass("host.Process" + processes) : config).build();
+        }
+
+        /** Once the app's process ended (a restart), the run goes on in a new process, on the device's stored data. */
+        @Override
+        protected org.junit.runners.model.Statement methodBlock(FrameworkMethod method) {
+            return new org.junit.runners.model.Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    do Runner.super.methodBlock(method).evaluate();
+                    while (System.getProperties().containsKey(RESTART) && ++processes > 0);
+                }
+            };
+        }
+
         /** As on a device, the manifest's content providers (androidx.startup's) start before Application.onCreate. */
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -172,22 +214,80 @@ public class StartApp {
     private int step;
 
     @Test
+    @SuppressWarnings("unchecked")
     public void run() throws Exception {
         String script = System.getProperty("app.script");
-        List<String> lines = script == null ? List.of("wait") : Files.readAllLines(new File(script).toPath());
-        BackendStub backend = start();
+        Object[] carried = (Object[]) System.getProperties().remove(RESTART); // after the app's process ended: the rest of the script
+        List<String> lines = carried != null ? (List<String>) carried[1] : script == null ? List.of("wait") : Files.readAllLines(new File(script).toPath());
+        if (carried != null) {
+            step = (Integer) carried[2];
+            transcript.append((String) carried[3]);
+        }
+        System.setSecurityManager(new ProcessEnd()); // the app's process may end (a restart): the run goes on
+        BackendStub backend = start(carried != null ? (BackendStub) carried[0] : null);
+        int next = 0;
         try {
-            for (String line : lines) if (!line.isBlank() && !line.startsWith("#")) act(line.trim());
+            for (; next < lines.size(); next++) if (!lines.get(next).isBlank() && !lines.get(next).startsWith("#")) act(lines.get(next).trim());
+        } catch (ProcessEnded ended) { // the device keeps the app's data; the rest of the script goes on with the app started anew
+            Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null); // the preferences' pending writes reach their files
+            File data = RuntimeEnvironment.getApplication().getDataDir(), kept = Files.createTempDirectory("device-data").toFile();
+            try (var files = Files.walk(data.toPath())) { // its preferences, databases and files
+                for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                    java.nio.file.Path copy = kept.toPath().resolve(data.toPath().relativize(file).toString());
+                    if (Files.isDirectory(file)) Files.createDirectories(copy);
+                    else Files.copy(file, copy);
+                }
+            }
+            System.setProperty(DATA, kept.getPath());
+            System.getProperties().put(RESTART, new Object[] {backend, new ArrayList<>(lines.subList(next + 1, lines.size())), step, transcript.toString()});
         } finally {
-            backend.stop();
+            System.setSecurityManager(null);
+            if (!System.getProperties().containsKey(RESTART)) backend.stop();
+        }
+    }
+
+    /** The system property under which a run carries on after the app's process ended: the stand-in, the rest of the script, the step, the transcript. */
+    private static final String RESTART = "host.restart";
+    /** The system property naming the device's stored data of the app, kept from its last process (DeviceServices.getDataDir). */
+    private static final String DATA = "host.dataDir";
+
+    /** The app's process ends (Runtime.exit): the device will start it anew; here the host ends the action. */
+    static final class ProcessEnded extends SecurityException {
+        ProcessEnded(int status) {
+            super("The app's process ended (" + status + ")");
+        }
+    }
+
+    /** Whether the app ended its process during the action (on any thread). */
+    private static volatile boolean ended;
+
+    /** Watches the app's process end (a SecurityManager that permits all else: JDK 17 lets the host set one). */
+    private static final class ProcessEnd extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            ended = true;
+            throw new ProcessEnded(status);
         }
     }
 
     /** Starts the stand-in, points the app at it and launches the launcher activity. */
     public BackendStub start() throws Exception {
+        return start(null);
+    }
+
+    /** As start(), with the stand-in that runs already (RUNNING) when the app starts anew after its process ended. */
+    private BackendStub start(BackendStub running) throws Exception {
         screens.mkdirs();
         unstarted.clear();
-        BackendStub backend = BackendStub.start(0);
+        BackendStub backend = running != null ? running : BackendStub.start(0);
         standIn = backend;
         Application app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = app.getPackageName(); // the app runs in the process named after its package (WorkManager schedules only there)
@@ -239,8 +339,22 @@ public class StartApp {
                 .setCapabilities(capabilities.build()).build();
     }
 
-    /** Plays one action, waits for the app to settle, then reports the screen. */
+    /** Plays one action, waits for the app to settle, then reports the screen; the app's process may end meanwhile (a restart). */
     public String act(String line) throws Exception {
+        String screen = null;
+        try {
+            screen = perform(line);
+        } catch (RuntimeException e) {
+            if (!ended) throw e;
+        }
+        if (!ended) return screen;
+        ended = false; // as on a device, the app starts anew on the device's data (StartApp.run)
+        told.append("  [process ended: the app starts anew]\n");
+        if (screen == null) report(line);
+        throw new ProcessEnded(0);
+    }
+
+    private String perform(String line) throws Exception {
         String[] parts = line.split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         Activity activity = current();
