@@ -798,6 +798,7 @@ public class StartApp {
             int[] screen = new int[2], at = new int[2];
             root.getLocationOnScreen(screen);
             for (View window : roots()) {
+                if (window.getWidth() == 0 || window.getHeight() == 0) continue; // not laid out yet: nothing on screen
                 if (window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && window != root) {
                     android.view.WindowManager.LayoutParams attributes = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
                     if ((attributes.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) // a dialog dims what lies behind it
@@ -806,7 +807,11 @@ public class StartApp {
                 window.getLocationOnScreen(at);
                 canvas.save();
                 canvas.translate(at[0] - screen[0], at[1] - screen[1]);
-                window.draw(canvas);
+                try {
+                    window.draw(canvas);
+                } catch (RuntimeException notDrawnHere) { // the host's software canvas cannot draw everything a device's renderer can
+                    if (window == root) throw notDrawnHere; // (a Compose vector icon's cache bitmap in a dialog): that window stays out
+                }
                 canvas.restore();
             }
             try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d.png", step)))) {
