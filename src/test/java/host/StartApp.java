@@ -805,14 +805,14 @@ public class StartApp {
                         canvas.drawColor(android.graphics.Color.argb(Math.round(attributes.dimAmount * 255), 0, 0, 0));
                 }
                 window.getLocationOnScreen(at);
-                canvas.save();
+                int saved = canvas.save();
                 canvas.translate(at[0] - screen[0], at[1] - screen[1]);
                 try {
                     window.draw(canvas);
                 } catch (RuntimeException notDrawnHere) { // the host's software canvas cannot draw everything a device's renderer can
-                    if (window == root) throw notDrawnHere; // (a Compose vector icon's cache bitmap in a dialog): that window stays out
+                    if (window == root) throw notDrawnHere; // (a Compose dialog's vector icon cache, the game start's device list): the rest of that window stays out
                 }
-                canvas.restore();
+                canvas.restoreToCount(saved);
             }
             try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d.png", step)))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
