@@ -96,9 +96,28 @@ public class StartApp {
         }
     }
 
-    /** A device binds only the services that an installed manifest declares, and starts them to bind them (robolectric.properties). */
+    /**
+     * A device binds only the services that an installed manifest declares, and starts them to bind them; an app that
+     * starts anew after its process ended finds the data it stored (robolectric.properties).
+     */
     @Implements(className = "android.app.ContextImpl")
     public static class DeviceServices extends ShadowContextImpl {
+        @org.robolectric.annotation.RealObject
+        private Object context;
+
+        @org.robolectric.util.reflector.ForType(className = "android.app.ContextImpl")
+        interface ContextData {
+            @org.robolectric.util.reflector.Direct
+            File getDataDir();
+        }
+
+        /** The app's data directory: after its process ended, the data its last process stored (StartApp.run). */
+        @Implementation
+        protected File getDataDir() {
+            String kept = System.getProperty(DATA);
+            return kept != null ? new File(kept) : org.robolectric.util.reflector.Reflector.reflector(ContextData.class, context).getDataDir();
+        }
+
         @Implementation
         @Override
         @SuppressWarnings("unchecked")
@@ -144,6 +163,29 @@ public class StartApp {
             super(testClass);
         }
 
+        /** How many times the app's process ended in this run (each process gets a sandbox of its own: its classes anew). */
+        private int processes;
+
+        /** The back-end stand-in lives beside the device: one for all the app's processes of a run. */
+        @Override
+        protected org.robolectric.internal.bytecode.InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            var config = new org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("stubs.backend");
+            return (processes > 0 ? config.doNotAcquireClass("host.Process" + processes) : config).build();
+        }
+
+        /** Once the app's process ended (a restart), the run goes on in a new process, on the device's stored data. */
+        @Override
+        protected org.junit.runners.model.Statement methodBlock(FrameworkMethod method) {
+            return new org.junit.runners.model.Statement() {
+                @Override
+                public void evaluate() throws Throwable {
+                    do Runner.super.methodBlock(method).evaluate();
+                    while (System.getProperties().containsKey(RESTART) && ++processes > 0);
+                }
+            };
+        }
+
         /** As on a device, the manifest's content providers (androidx.startup's) start before Application.onCreate. */
         @Override
         protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
@@ -172,24 +214,83 @@ public class StartApp {
     private int step;
 
     @Test
+    @SuppressWarnings("unchecked")
     public void run() throws Exception {
         String script = System.getProperty("app.script");
-        List<String> lines = script == null ? List.of("wait") : Files.readAllLines(new File(script).toPath());
-        BackendStub backend = start();
+        Object[] carried = (Object[]) System.getProperties().remove(RESTART); // after the app's process ended: the rest of the script
+        List<String> lines = carried != null ? (List<String>) carried[1] : script == null ? List.of("wait") : Files.readAllLines(new File(script).toPath());
+        if (carried != null) {
+            step = (Integer) carried[2];
+            transcript.append((String) carried[3]);
+        }
+        System.setSecurityManager(new ProcessEnd()); // the app's process may end (a restart): the run goes on
+        BackendStub backend = start(carried != null ? (BackendStub) carried[0] : null);
+        int next = 0;
         try {
-            for (String line : lines) if (!line.isBlank() && !line.startsWith("#")) act(line.trim());
+            for (; next < lines.size(); next++) if (!lines.get(next).isBlank() && !lines.get(next).startsWith("#")) act(lines.get(next).trim());
+        } catch (ProcessEnded ended) { // the device keeps the app's data; the rest of the script goes on with the app started anew
+            Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null); // the preferences' pending writes reach their files
+            File data = RuntimeEnvironment.getApplication().getDataDir(), kept = Files.createTempDirectory("device-data").toFile();
+            try (var files = Files.walk(data.toPath())) { // its preferences, databases and files
+                for (java.nio.file.Path file : (Iterable<java.nio.file.Path>) files::iterator) {
+                    java.nio.file.Path copy = kept.toPath().resolve(data.toPath().relativize(file).toString());
+                    if (Files.isDirectory(file)) Files.createDirectories(copy);
+                    else Files.copy(file, copy);
+                }
+            }
+            System.setProperty(DATA, kept.getPath());
+            System.getProperties().put(RESTART, new Object[] {backend, new ArrayList<>(lines.subList(next + 1, lines.size())), step, transcript.toString()});
         } finally {
-            backend.stop();
+            System.setSecurityManager(null);
+            if (!System.getProperties().containsKey(RESTART)) backend.stop();
+        }
+    }
+
+    /** The system property under which a run carries on after the app's process ended: the stand-in, the rest of the script, the step, the transcript. */
+    private static final String RESTART = "host.restart";
+    /** The system property naming the device's stored data of the app, kept from its last process (DeviceServices.getDataDir). */
+    private static final String DATA = "host.dataDir";
+
+    /** The app's process ends (Runtime.exit): the device will start it anew; here the host ends the action. */
+    static final class ProcessEnded extends SecurityException {
+        ProcessEnded(int status) {
+            super("The app's process ended (" + status + ")");
+        }
+    }
+
+    /** Whether the app ended its process during the action (on any thread). */
+    private static volatile boolean ended;
+
+    /** Watches the app's process end (a SecurityManager that permits all else: JDK 17 lets the host set one). */
+    private static final class ProcessEnd extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission, Object context) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            ended = true;
+            throw new ProcessEnded(status);
         }
     }
 
     /** Starts the stand-in, points the app at it and launches the launcher activity. */
     public BackendStub start() throws Exception {
+        return start(null);
+    }
+
+    /** As start(), with the stand-in that runs already (RUNNING) when the app starts anew after its process ended. */
+    private BackendStub start(BackendStub running) throws Exception {
         screens.mkdirs();
         unstarted.clear();
-        BackendStub backend = BackendStub.start(0);
+        BackendStub backend = running != null ? running : BackendStub.start(0);
         standIn = backend;
         Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = app.getPackageName(); // the app runs in the process named after its package (WorkManager schedules only there)
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -238,8 +339,22 @@ public class StartApp {
                 .setCapabilities(capabilities.build()).build();
     }
 
-    /** Plays one action, waits for the app to settle, then reports the screen. */
+    /** Plays one action, waits for the app to settle, then reports the screen; the app's process may end meanwhile (a restart). */
     public String act(String line) throws Exception {
+        String screen = null;
+        try {
+            screen = perform(line);
+        } catch (RuntimeException e) {
+            if (!ended) throw e;
+        }
+        if (!ended) return screen;
+        ended = false; // as on a device, the app starts anew on the device's data (StartApp.run)
+        told.append("  [process ended: the app starts anew]\n");
+        if (screen == null) report(line);
+        throw new ProcessEnded(0);
+    }
+
+    private String perform(String line) throws Exception {
         String[] parts = line.split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         Activity activity = current();
@@ -306,7 +421,8 @@ public class StartApp {
             case "notification": // taps the notification with that title
                 PlayServices.tap(arg);
                 break;
-            case "wait":
+            case "wait": // wait [DURATION]: the user waits (60m, 1h30m, 10s: time passes on the device, DeviceSettings.later)
+                if (!arg.isEmpty()) DeviceSettings.later(Duration.parse("PT" + arg.toUpperCase()));
                 break;
             case "home": // the user leaves the app; the system's picture-in-picture may take the activity
                 DevicePip.leave(stack.peek());
@@ -317,6 +433,12 @@ public class StartApp {
             case "cast": // a cast device, or a cast sender's request to a TV (CastHost)
                 CastHost.act(arg, standIn);
                 break;
+            case "clock": // the user sets the device's clock (DeviceSettings)
+                DeviceSettings.clock();
+                break;
+            case "wifi": // wifi on|off: the user turns Wi-Fi on or off (DeviceSettings)
+                DeviceSettings.wifi(arg);
+                break;
             case "pad": // pad NAME: a game pad connects (InputDevices)
                 InputDevices.connectGamepad(arg);
                 break;
@@ -324,6 +446,7 @@ public class StartApp {
                 throw new IllegalArgumentException("Unknown action " + line);
         }
         settle();
+        if (parts[0].equals("home") && tv()) told.append(TvProvider.launcher()); // the launcher's rows of the app
         // the other programs that opened (as the user sees them open), and the app's screens that could not start here
         for (Intent intent : OtherApps.sent.subList(Math.min(sent, OtherApps.sent.size()), OtherApps.sent.size()))
             told.append("  [other app] ").append(OtherApps.describe(intent)).append('\n');
@@ -672,9 +795,28 @@ public class StartApp {
         told.setLength(0);
         String entry = String.format("[%02d] %s -> %s%n%s", step, action, current().getClass().getSimpleName(), text);
         View root = current().getWindow().getDecorView();
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
+        if (root.getWidth() > 0 && root.getHeight() > 0) { // the screen as the user sees it: every window in its order, at its place
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            int[] screen = new int[2], at = new int[2];
+            root.getLocationOnScreen(screen);
+            for (View window : roots()) {
+                if (window.getWidth() == 0 || window.getHeight() == 0) continue; // not laid out yet: nothing on screen
+                if (window.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && window != root) {
+                    android.view.WindowManager.LayoutParams attributes = (android.view.WindowManager.LayoutParams) window.getLayoutParams();
+                    if ((attributes.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) // a dialog dims what lies behind it
+                        canvas.drawColor(android.graphics.Color.argb(Math.round(attributes.dimAmount * 255), 0, 0, 0));
+                }
+                window.getLocationOnScreen(at);
+                int saved = canvas.save();
+                canvas.translate(at[0] - screen[0], at[1] - screen[1]);
+                try {
+                    window.draw(canvas);
+                } catch (RuntimeException notDrawnHere) { // the host's software canvas cannot draw everything a device's renderer can
+                    if (window == root) throw notDrawnHere; // (a Compose dialog's vector icon cache, the game start's device list): the rest of that window stays out
+                }
+                canvas.restoreToCount(saved);
+            }
             try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d.png", step)))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
