@@ -159,10 +159,12 @@ public final class CastHost {
         CastReceiverContext.initInstance(app);
         com.alrelio.cast.receiver.CastReceiverActivity receiver =
                 org.robolectric.Robolectric.buildActivity(com.alrelio.cast.receiver.CastReceiverActivity.class).get();
+        int before = CastReceiverContext.getInstance().getSentMessages().size();
         new app.cast3.CastMessageHandler(new java.lang.ref.WeakReference<>(receiver))
                 .onMessage("urn:x-cast:com.alrelio.cast", "phone", message);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // a reply that the receiver sends from a main-thread task (a game's start)
         java.util.List<kotlin.Triple<String, String, String>> replies = CastReceiverContext.getInstance().getSentMessages();
-        session().onMessageReceived("urn:x-cast:com.alrelio.cast", replies.get(replies.size() - 1).getThird());
+        if (replies.size() > before) session().onMessageReceived("urn:x-cast:com.alrelio.cast", replies.get(replies.size() - 1).getThird());
     }
 
     /** A sender's message on the app's namespace. */

@@ -45,6 +45,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.List;
 import org.junit.Test;
@@ -218,16 +219,19 @@ public class StartApp {
     public void run() throws Exception {
         String script = System.getProperty("app.script");
         Object[] carried = (Object[]) System.getProperties().remove(RESTART); // after the app's process ended: the rest of the script
-        List<String> lines = carried != null ? (List<String>) carried[1] : script == null ? List.of("wait") : Files.readAllLines(new File(script).toPath());
+        // read a line at a time as the run goes: a user may write the script as they go (a named pipe), after reading the screen
+        Iterator<String> lines = carried != null ? (Iterator<String>) carried[1] : script == null ? List.of("wait").iterator() : Files.newBufferedReader(new File(script).toPath()).lines().iterator();
         if (carried != null) {
             step = (Integer) carried[2];
             transcript.append((String) carried[3]);
         }
         System.setSecurityManager(new ProcessEnd()); // the app's process may end (a restart): the run goes on
         BackendStub backend = start(carried != null ? (BackendStub) carried[0] : null);
-        int next = 0;
         try {
-            for (; next < lines.size(); next++) if (!lines.get(next).isBlank() && !lines.get(next).startsWith("#")) act(lines.get(next).trim());
+            while (lines.hasNext()) {
+                String line = lines.next();
+                if (!line.isBlank() && !line.startsWith("#")) act(line.trim());
+            }
         } catch (ProcessEnded ended) { // the device keeps the app's data; the rest of the script goes on with the app started anew
             Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null); // the preferences' pending writes reach their files
             File data = RuntimeEnvironment.getApplication().getDataDir(), kept = Files.createTempDirectory("device-data").toFile();
@@ -239,7 +243,7 @@ public class StartApp {
                 }
             }
             System.setProperty(DATA, kept.getPath());
-            System.getProperties().put(RESTART, new Object[] {backend, new ArrayList<>(lines.subList(next + 1, lines.size())), step, transcript.toString()});
+            System.getProperties().put(RESTART, new Object[] {backend, lines, step, transcript.toString()});
         } finally {
             System.setSecurityManager(null);
             if (!System.getProperties().containsKey(RESTART)) backend.stop();

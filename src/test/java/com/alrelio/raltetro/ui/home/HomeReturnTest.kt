@@ -16,7 +16,7 @@ class HomeReturnTest {
             host.login("carol", "carol-pass")
             val tv = host.act("tap TV")
             assertTrue(tv, tv.contains("Catch up") && Regex("(Toon Parade|Let's Build|Bedtime Story)\\s+(30|25|15) min").containsMatchIn(tv))
-            assertTrue(tv, !tv.contains(" 0 min"))
+            assertTrue(tv, !Regex("(?m)^\\s*0 min").containsMatchIn(tv)) // no tile without its length ("1 h 0 min" is an hour)
             host.act("tap tv_guide")
             val back = host.act("back")
             assertTrue(back, back.contains("Channels") && back.contains("Stub One") && back.contains("Catch up"))
