@@ -524,9 +524,13 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
             programs = programs,
         )
         val listeners = sessionListeners.getOrPut(session) { CopyOnWriteArrayList() }
+        // The factories' kind of playback: live (2), a trailer (4), or a location of the viewing history's kinds, 3 when
+        // rented or bought (its rights are the router's VOD feature's) and 1 otherwise; any other stream stays 5.
+        val kind = FeedItemLocationAll(id = locationId).let { if (type != 5 || !app.tellavan.TellaVanManager.isPlayableType(it)) type else if (it.isTransactional) 3 else 1 }
         for (factory in factories) {
-            val listener = factory.createPlayer(session, removeListener, context, this, type, url, target, drmTokens.associate { it.name to it.value },
-                assetId, brandId, feedItemId, locationId, duration, startPosition, baseOffset, urlLifecycle) ?: continue
+            // Their positions count from the programme's start in the stream (baseOffset), not from a resume's bookmark.
+            val listener = factory.createPlayer(session, removeListener, context, this, kind, url, target, drmTokens.associate { it.name to it.value },
+                assetId, brandId, feedItemId, locationId, duration, baseOffset, baseOffset, urlLifecycle) ?: continue
             listeners.add(listener)
         }
         player.attach(context, Player2.StreamConfig(), null, false)

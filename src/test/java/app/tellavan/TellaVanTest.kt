@@ -1,19 +1,17 @@
 package app.tellavan
 
 import app.personaldata.settle
-import app.player2.PlaybackPositionReporter
-import com.alrelio.raltetro.base.data.model.FeedItem
-import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.tellavan.TellaVanCleanupWorker
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 33: the player's position reports keep the film in the account's viewing history at the
- * back end; the cleanup from the settings drops an old entry whose programme is gone.
+ * Job 33: a catch-up programme the user watched (from the home's catch-up row, then back) is in the account's
+ * viewing history at the back end; the cleanup from the settings drops an old entry whose programme is gone.
  */
 @RunWith(StartApp.Runner::class)
 class TellaVanTest {
@@ -25,19 +23,29 @@ class TellaVanTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            val film = FeedItem(id = "program://harbour", locations = arrayListOf(FeedItemLocationAll(id = "vod://harbour"))).findPrimaryLocation()!!
-            PlaybackPositionReporter(film, 600_000, 10).run()
-            settle(5_000) { backend.personalData("alice", "tellavan", "program://harbour") != null }
-            assertEquals(600_000L, TellaVanManager.getBookmarkMs(film))
+            val tv = host.act("tap TV").lines().map { it.trim() }
+            val first = tv[tv.indexOf("Catch up") + 1] // the row's first programme depends on the hour
+            host.act("tap $first") // a fresh install's first tap on a tile shows the tiles' long-press introduction
+            host.act("tap $first")
+            host.act("tap More info")
+            host.act("tap Watch")
+            host.act("wait")
+            host.act("back")
+            val store = TellaVanManager.getStore().store
+            settle(5_000) { store.snapshot().size == 1 }
+            val watched = store.snapshot().keys.single() as String
+            assertTrue(watched, watched.startsWith("program://"))
+            settle(5_000) { backend.personalData("alice", "tellavan", watched) != null }
+            val played = (backend.personalData("alice", "tellavan", watched) as Map<*, *>)["playeditems"] as Map<*, *>
+            assertTrue("$played", (played.values.single() as Map<*, *>)["position"] != null) // where it was left
 
             backend.putPersonalData("alice", "tellavan", "program://gone", """{"id":"program://gone","date":"2026-10-01T10:00:00Z","rating":-1,"watchingstatus":50,
                 "playeditems":{"catchup://one/1790000000":{"date":"2026-10-01T10:00:00Z","percent":50,"position":300}}}""")
             TellaVanManager.refresh()
-            val store = TellaVanManager.getStore().store
             settle(5_000) { store.snapshot().size == 2 }
             TellaVanCleanupWorker.enqueue(host.current(), force = true, notifyWhenFinished = true)
             settle(8_000) { store.snapshot().size == 1 && backend.personalData("alice", "tellavan", "program://gone") == null }
-            assertEquals(setOf("program://harbour"), store.snapshot().keys)
+            assertEquals(setOf(watched), store.snapshot().keys)
             assertEquals(null, backend.personalData("alice", "tellavan", "program://gone"))
         } finally {
             backend.stop()

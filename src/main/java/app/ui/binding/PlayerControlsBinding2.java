@@ -120,5 +120,7 @@ public final class PlayerControlsBinding2 extends ControlButtonsBinding {
         if (restart != null) {
             restart.setVisibility(playerData != null && playerData.getShowStartoverButton() ? View.VISIBLE : View.GONE);
         }
+        // The controls (their seek bar, skip and play buttons) seek where the stream can be sought.
+        ((com.alrelio.player.ui.PlayerControlsView) getRoot()).setCanSeekStream(playerData != null && playerData.getCanSeekStream());
     }
 }

@@ -238,7 +238,8 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         if (exo.applicationLooper.isCurrentThread) exo.currentPosition.also { lastPosition = it } else lastPosition } ?: 0L
 
     override fun getDuration(): Long = player?.let { exo ->
-        if (exo.applicationLooper.isCurrentThread) (exo.duration.takeIf { it != C.TIME_UNSET } ?: 0L).also { lastDuration = it } else lastDuration } ?: 0L
+        if (exo.applicationLooper.isCurrentThread) (exo.duration.takeIf { it != C.TIME_UNSET } ?: 0L).also { lastDuration = it } else lastDuration }
+        ?.takeIf { it > 0L } ?: currentMediaItem?.duration ?: 0L // a stream that gives no length has its item's
 
     override val seekPoints: LongArray
         get() = longArrayOf(0L, getDuration())
@@ -372,7 +373,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
     class ExoProgressHelper(player: PlayerExoplayer) : BasePlaybackHelper<PlayerExoplayer>(player) {
         fun refresh() {
             val exo = player?.player ?: return
-            setPositions(0L, exo.currentPosition, exo.duration.takeIf { it != C.TIME_UNSET } ?: 0L,
+            setPositions(0L, exo.currentPosition, player!!.getDuration(),
                 0L, exo.bufferedPosition, exo.currentPosition)
         }
 

@@ -1,11 +1,13 @@
 package com.alrelio.raltetro.ui.player
 
 import android.view.View
+import android.view.ViewGroup
 import app.core.MainApplication
 import app.personaldata.settle
 import app.resources11.ResourceIds
 import com.alrelio.player.common.AudioFocusPlayer
 import com.alrelio.player.exoplayer.PlayerExoplayer
+import com.alrelio.raltetro.ui.card.ButtonsBarView
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,8 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 22: a film half watched (the account's viewing history, synced at the login) plays from its
- * card where it was left: its entitled stream starts at the history's position.
+ * Jobs 22 and 33: a film watched for a while and left (the user jumps to its middle, then goes back) is in the
+ * account's viewing history at the back end where it was left; its card shows how much was watched, and Watch plays
+ * it again from there.
  */
 @RunWith(StartApp.Runner::class)
 class VodResumeTest {
@@ -23,24 +26,43 @@ class VodResumeTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            backend.putPersonalData("alice", "tellavan", "program://alrelio/harbour", """{"id":"program://alrelio/harbour","date":"2026-12-01T20:00:00Z",
-                "rating":-1,"watchingstatus":19,"playeditems":{"svod://alrelio/harbour":{"date":"2026-12-01T20:20:00Z","percent":19,"position":1200}}}""")
             host.login("alice", "alice-pass")
             host.act("tap The Harbour") // a fresh install's first tap on a tile shows the tiles' long-press introduction
             host.act("tap The Harbour") // its highlighted tile: the tile's actions
             host.act("tap More info")
             host.act("tap Watch") // the card's buttons bar, scrolled to
-            host.act("wait")
             assertTrue(host.current() is PlayerActivity2)
             val engine = MainApplication.instance.playerViewModel.player
             val exo = ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!
             settle(8_000) { engine.state == 5 }
-            assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=svod%3A%2F%2Falrelio%2Fharbour&grant="))
-            assertEquals(5, engine.state) // playing
-            assertTrue("${exo.currentPosition}", exo.currentPosition in 1_200_000L..1_260_000L)
+            assertTrue("${exo.currentPosition}", exo.currentPosition < 30_000L) // nothing watched yet: from the start
             val position = host.current().findViewById<View>(ResourceIds.player_current_time)
             if (!position.isShown) host.act("tap player_view_container") // the user taps the video to show the controls
-            assertTrue(host.textOf(position), host.textOf(position).trim().matches(Regex("2[01]:\\d\\d"))) // the controls show where it plays
+            host.act("tap player_seek_bar") // the middle of the seek bar: about 51 minutes into the film's 1 h 42
+            settle(3_000) { exo.currentPosition > 2_700_000L }
+            host.act("back")
+
+            // What the app wrote: the film, and where in it it was left (seconds), at the back end.
+            settle(5_000) { backend.personalData("alice", "tellavan", "program://alrelio/harbour") != null }
+            val entry = backend.personalData("alice", "tellavan", "program://alrelio/harbour") as Map<*, *>
+            val played = (entry["playeditems"] as Map<*, *>).values.single() as Map<*, *>
+            assertTrue("$entry", (played["position"] as Number).toLong() in 2_700L..3_400L)
+            // The card offers the resume: its watched-progress bar stands near half.
+            fun bar(v: View): ButtonsBarView? = v as? ButtonsBarView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { bar(g.getChildAt(it)) } }
+            val progress = bar(host.current().window.decorView)!!.progress
+            settle(3_000) { progress.visibility == View.VISIBLE }
+            assertTrue("${progress.progress}", progress.visibility == View.VISIBLE && progress.progress in 44..56)
+
+            host.act("tap Watch")
+            assertTrue(host.current() is PlayerActivity2)
+            settle(8_000) { engine.state == 5 }
+            assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=svod%3A%2F%2Falrelio%2Fharbour&grant="))
+            assertEquals(5, engine.state) // playing
+            val again = ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!
+            assertTrue("${again.currentPosition}", again.currentPosition in 2_700_000L..3_460_000L)
+            val resumed = host.current().findViewById<View>(ResourceIds.player_current_time)
+            if (!resumed.isShown) host.act("tap player_view_container")
+            assertTrue(host.textOf(resumed), host.textOf(resumed).trim().matches(Regex("5\\d:\\d\\d"))) // the controls show where it plays
         } finally {
             backend.stop()
         }
