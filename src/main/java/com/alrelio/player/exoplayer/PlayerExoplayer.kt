@@ -80,7 +80,11 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         if (state == 9 || state == 7) return
         when (exo.playbackState) {
             Player.STATE_BUFFERING -> updateState(3, null)
-            Player.STATE_READY -> updateState(if (exo.playWhenReady) 5 else if (state == 5) 6 else 4, null)
+            Player.STATE_READY -> {
+                updateState(if (exo.playWhenReady) 5 else if (state == 5) 6 else 4, null)
+                // Its buffer is full: the controls' spinner goes, and a live item's distance from its live edge is taken.
+                notifyBufferingUpdate(100)
+            }
             Player.STATE_ENDED -> updateState(8, null)
         }
     }
@@ -248,8 +252,15 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         get() = player?.let { exo ->
             if (exo.applicationLooper.isCurrentThread) exo.isCurrentMediaItemSeekable.also { lastSeekable = it } else lastSeekable } ?: false
 
+    /**
+     * A live programme played from its start (a start-over) is live up to now: its live position is the time since its
+     * start, its live edge the time left to its end back from the stream's end.
+     */
     override val liveEdgePosition: Long
-        get() = if (isLive()) getDuration() else 0L
+        get() = if (isLive()) currentMediaItem?.endTime?.let { maxOf(0L, it - System.currentTimeMillis()) } ?: getDuration() else 0L
+
+    override fun getLivePosition(): Long =
+        currentMediaItem?.startTime?.takeIf { isLive() }?.let { System.currentTimeMillis() - it } ?: super.getLivePosition()
 
     override fun progressHelper(): Player2.ProgressHelper = progress
 

@@ -43,11 +43,23 @@ class StartOverTest {
             settle(8_000) { engine.state == 5 && restart.visibility == View.VISIBLE }
             assertTrue("${engine.currentMediaItem?.uri} ${restart.visibility} ${controls.currentStartOverLocation}", engine.currentMediaItem!!.uri!!.contains("id=channel%3A%2F%2Falrelio%2Ftwo&"))
             if (!restart.isShown) host.act("tap player_view_container") // the user taps the video to show the controls again
+            val live = player.findViewById<View>(ResourceIds.player_live_indicator)
+            val total = player.findViewById<View>(ResourceIds.player_total_time)
+            assertEquals(View.VISIBLE, live.visibility) // the controls read LIVE
+            val onAir = host.textOf(player.findViewById(ResourceIds.player_controls_top_bar)).lines().first().trim()
             host.act("tap Restart")
             settle(8_000) { engine.state == 5 && engine.currentMediaItem!!.uri!!.contains("id=catchup%3A%2F%2Ftwo%2F") }
             val exo = ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!
             assertEquals(5, engine.state)
             assertTrue("${exo.currentPosition}", exo.currentPosition < 30_000L) // from the programme's start
+            if (!controls.isShown) host.act("tap player_view_container")
+            // The controls show the start-over: behind the live edge (no LIVE, no Restart), the position within the
+            // programme on air and its length.
+            settle(3_000) { live.visibility == View.GONE }
+            assertEquals(View.GONE, live.visibility)
+            assertEquals(View.GONE, restart.visibility)
+            assertTrue(host.textOf(total), host.textOf(total).trim().matches(Regex("2:00:00|30:00|1:30:00")))
+            assertTrue(host.screenText(), host.textOf(player.findViewById(ResourceIds.player_controls_top_bar)).contains(onAir))
         } finally {
             backend.stop()
         }
