@@ -497,6 +497,8 @@ final class Catalog {
                 "params", l(param("categories", "valueList", "dms"), param("ids", "valueList", ((List<?>) s.get("apps")).toArray()))));
         // the wish list is the app's own list (a local feed of its programmes, which it reloads as the list changes)
         if ("wishlist".equals(feed)) section.put("model", m("provider", "Local", "uri", "local://wishlist?q=vod"));
+        // the films the user watched: the app's own viewing history (a local feed, which it reloads as the history changes)
+        if ("history".equals(feed)) section.put("model", m("provider", "Local", "uri", "local://tellavan?q=vod"));
         // a section may name its own click action among the hubs' configs ("click": "player")
         if (s.get("click") != null) cast(section.get("widgetConfig")).put("onItemClick", cast(hubs.get("configs")).get(str(s, "click")));
         return section;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 /**
  * Jobs 22 and 33: a film watched for a while and left (the user jumps to its middle, then goes back) is in the
  * account's viewing history at the back end where it was left; its card shows how much was watched, and Watch plays
- * it again from there.
+ * it again from there; the home's row of the films being watched lists it.
  */
 @RunWith(StartApp.Runner::class)
 class VodResumeTest {
@@ -63,6 +63,9 @@ class VodResumeTest {
             val resumed = host.current().findViewById<View>(ResourceIds.player_current_time)
             if (!resumed.isShown) host.act("tap player_view_container")
             assertTrue(host.textOf(resumed), host.textOf(resumed).trim().matches(Regex("5\\d:\\d\\d"))) // the controls show where it plays
+            host.act("back")
+            val home = host.act("back").lines().map { it.trim() } // the card, then the home
+            assertEquals("The Harbour", home[home.indexOf("Continue watching") + 1]) // its row of the films being watched
         } finally {
             backend.stop()
         }
