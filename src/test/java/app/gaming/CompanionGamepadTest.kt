@@ -47,8 +47,9 @@ class CompanionGamepadTest {
             // back does not leave the pad while the game plays; its close button does
             host.act("back")
             assertTrue(host.current()::class.java.name, host.current() is CompanionActivity.WithVirtualGamepad)
-            host.act("tap Close")
-            assertTrue(host.current()::class.java.name, host.current() !is CompanionActivity)
+            screen = host.act("tap Close") // to the home the start began from, not the start's empty screen
+            assertTrue(host.current()::class.java.name, host.current() !is CompanionActivity && host.current() !is PelritecStartingActivity)
+            assertTrue(screen, screen.contains("Block Quest"))
         } finally {
             backend.stop()
         }

@@ -147,6 +147,8 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
                 .putExtra("com.alrelio.common.activities.CommonActivity.KEEP_SCREEN_ON", true)
                 .putExtra("com.alrelio.pelritec.companion.PARAMS", companionParams)
             activity.startActivity(intent)
+            // The start is over once the pad page plays the game, as on its other devices: the page closes to where the start began.
+            activity.finish()
         }
     }
 
