@@ -16,6 +16,21 @@ class Player2Adapter(val player: Player2) : PlayerListenerAdapter() {
         callback?.onCurrentPositionChanged(this)
     }
 
+    /** While the controls show, the glue is told the position and duration every second (as the vendor engine's adapter polls). */
+    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    private val tick = object : Runnable {
+        override fun run() {
+            callback?.onDurationChanged(this@Player2Adapter)
+            callback?.onCurrentPositionChanged(this@Player2Adapter)
+            handler.postDelayed(this, 1000L)
+        }
+    }
+
+    override fun setProgressUpdatingEnabled(enabled: Boolean) {
+        handler.removeCallbacks(tick)
+        if (enabled) handler.post(tick)
+    }
+
     override fun isPlaying() = player.isPlaying()
 
     override fun isPrepared() = player.isReady
@@ -30,5 +45,8 @@ class Player2Adapter(val player: Player2) : PlayerListenerAdapter() {
 
     override fun seekTo(positionInMs: Long) = player.seekTo(positionInMs)
 
-    override fun release() = player.removeListener(this)
+    override fun release() {
+        handler.removeCallbacks(tick)
+        player.removeListener(this)
+    }
 }

@@ -3,7 +3,11 @@ package com.alrelio.raltetro.ui.player.tv
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.leanback.media.PlayerAdapter
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter
+import androidx.leanback.widget.PlaybackRowPresenter
 import androidx.leanback.widget.PlaybackSeekDataProvider
+import androidx.leanback.widget.PlaybackTransportRowPresenter
+import com.alrelio.raltetro.base.channel.ChannelListManager
 import app.player3.EpgMetadataUpdater
 import app.player3.PlaybackViewModel
 import com.alrelio.player.common.Player2
@@ -58,6 +62,24 @@ open class TvPlayerView<T : PlayerAdapter>(context: Context, adapter: T, player:
 
     /** The controls row, which the row presenter's view holder extends with the channel it shows. */
     val presenter: Any? get() = controlsRow
+
+    init {
+        // The row carries the channel's number, name and rating that PlayerDataUpdate hands it.
+        controlsRow = app.ui4.ItemViewHolder.DataViewHolder(this)
+    }
+
+    /** The glue's row presenter, its description showing the row's channel number and name under the title. */
+    override fun onCreateRowPresenter(): PlaybackRowPresenter = (super.onCreateRowPresenter() as PlaybackTransportRowPresenter).apply {
+        setDescriptionPresenter(object : AbstractDetailsDescriptionPresenter() {
+            override fun onBindDescription(vh: ViewHolder, item: Any) {
+                val row = controlsRow as? app.ui4.ItemViewHolder
+                vh.title.text = title
+                vh.subtitle.text = listOfNotNull(row?.position?.takeIf { it >= 0 }?.toString()
+                    ?.padStart(minOf(3, ChannelListManager.channelNumberDigits), '0'), row?.label).joinToString(" ")
+                vh.body.text = subtitle
+            }
+        })
+    }
 
     val glide: RequestManager by lazy { Glide.with(context) }
 

@@ -16,7 +16,8 @@ class TvPlayerTest {
      * Job 21: on a TV a live tile opens the leanback player on its channel; a channel number typed
      * on the remote zaps to that channel, and a number above every channel's is refused (no zap);
      * channel up and down zap to the next and previous channel, from the last channel round to the
-     * first and back. INFO shows the controls with the title of the programme on air, after a zap too.
+     * first and back. INFO shows the controls with the title of the programme on air and the channel's
+     * number and name, after a zap too.
      */
     @Test
     fun liveTileOpensTheTvPlayerAndNumberKeysZap() {
@@ -25,8 +26,10 @@ class TvPlayerTest {
         try {
             host.login("alice", "alice-pass")
             val hubs = host.act("key DPAD_DOWN")
-            host.act("key DPAD_CENTER")
+            val opened = host.act("key DPAD_CENTER")
             assertTrue(host.current() is PlayerActivityForTelevision)
+            // The controls show the channel's number and name under the programme, and the position as it plays.
+            assertTrue(opened, opened.contains("1 Stub One"))
             val model = MainApplication.instance.playerViewModel
             val playing = model.channelState
             assertEquals("Stub One", playing.channel?.name)
@@ -37,7 +40,10 @@ class TvPlayerTest {
             host.act("key BACK")
             assertFalse(host.act("key BACK").contains(programme))
             assertTrue(host.current() is PlayerActivityForTelevision)
-            assertTrue(host.act("key INFO").contains(programme))
+            val info = host.act("key INFO")
+            assertTrue(info, info.contains(programme))
+            val shown = info.lines().map { it.trim() }
+            assertTrue(info, shown[shown.indexOf("/") - 1] != "0:00") // the position has moved on
             host.act("key 3")
             // The number commits two seconds after its last digit: the user waits for the zap, as for a slow device.
             repeat(4) { if (playing.channel?.name != "Stub Cinema") host.act("wait") }
@@ -52,7 +58,8 @@ class TvPlayerTest {
             repeat(4) { if (model.playerData.title == "Stub Kids") host.act("wait") }
             val onKids = model.playerData.title.orEmpty()
             assertTrue(onKids != "Stub Kids" && model.player.currentMediaItem?.metadata.orEmpty().any { it.title == onKids })
-            assertTrue(host.act("key INFO").contains(onKids))
+            val kids = host.act("key INFO")
+            assertTrue(kids, kids.contains(onKids) && kids.contains("4 Stub Kids"))
             host.act("key CHANNEL_UP")
             assertEquals("Stub One", playing.channel?.name)
             host.act("key CHANNEL_DOWN")
