@@ -726,16 +726,14 @@ object NpvrManager {
         refreshRecordingDataFor(7)
     }
 
-    // flags: 1 = recordings, 2 = future recordings, 4 = scheduled recordings
+    // flags: 2 = future recordings, 4 = recordings, 1 = scheduled recordings
     suspend fun refreshRecordingDataFor(flags: Int) {
         try {
-            // The lists are refreshed in a fixed order: recordings, then future, then scheduled.
-            // Exceptions are logged and not rethrown, so callers cannot tell whether the refresh
-            // succeeded.
+            // The lists are refreshed side by side, and a change to any of them is announced
+            // (NpvrRecordingsChangedEvent). Exceptions are logged and not rethrown, so callers
+            // cannot tell whether the refresh succeeded.
             withContext(Dispatchers.IO) {
-                if ((flags and 1) != 0) refreshCurrentRecordings()
-                if ((flags and 2) != 0) refreshFutureRecordings()
-                if ((flags and 4) != 0) refreshScheduledRecordings()
+                with(RefreshListByTypesResults(flags)) { refreshListByTypes() }
             }
         } catch (e: Exception) {
             Logger2.instance.exception(e)
