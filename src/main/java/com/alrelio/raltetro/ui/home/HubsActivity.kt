@@ -195,6 +195,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false) // the toolbar's logo view shows the logo or the hub's title
         for (hook in hooks) hook.onHubsCreate(this)
         for (listener in listeners) listener.onHubsCreate(this)
         if (updateHandler != null) updateController = AppUpdateController(this)
