@@ -51,7 +51,7 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
     val actions: ButtonsBarPresenterImpl get() = presenter
 
     private fun button(text: Int, click: OnClickListener): IconTextView =
-        IconTextView(context, null).also {
+        (android.view.LayoutInflater.from(context).inflate(R.layout.buttons_bar_button, this, false) as IconTextView).also {
             it.text = context.getString(text)
             it.isFocusable = true
             it.setOnClickListener(click)
