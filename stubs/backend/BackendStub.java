@@ -1095,7 +1095,8 @@ public final class BackendStub {
 
     Map<String, Object> recordingLocation(Recording rec) {
         return m("id", rec.id, "authority", "alrelio", "channelId", CH + rec.airing.key(), "startDate", date(rec.start),
-                "duration", dur(rec.end - rec.start), "recordOutcome", outcome(rec),
+                "duration", dur(rec.end - rec.start), "recordOutcome", outcome(rec), // its showing under the scheduled-event names the app reads:
+                "scheduledEventStartDate", date(rec.airing.start), "scheduledEventDuration", dur(rec.airing.end - rec.airing.start),
                 "playbackUrls", rec.start <= System.currentTimeMillis() ? catalog.playbackUrls(rec.id, "npvr") : null);
     }
 

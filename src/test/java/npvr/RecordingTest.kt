@@ -26,6 +26,8 @@ class RecordingTest {
             host.act("tap Settings")
             val list = host.act("tap Manage my recordings")
             assertTrue(list, list.contains(onNow) && list.contains("free of 20 hours"))
+            val rows = list.lines().map { it.trim() }
+            assertTrue(list, Regex("\\w+, \\w+ \\d+ .* · .*").matches(rows[rows.indexOf(onNow) + 1])) // its showing's date and length
             host.act("tap npvr_edit")
             val chosen = host.act("tap $onNow").lines().map { it.trim() }
             host.act("tap ${chosen.first { it.startsWith("Delete 1 recording") }}")
