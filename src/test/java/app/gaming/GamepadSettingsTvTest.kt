@@ -1,9 +1,7 @@
 package app.gaming
 
 import com.alrelio.pelritec.ui.PelritecStartingActivity
-import host.OtherApps
 import host.StartApp
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,16 +24,18 @@ class GamepadSettingsTvTest {
             for (i in 0 until 12) if (!host.textOf(host.current().window.currentFocus).contains("Star Racer")) host.act("key DPAD_DOWN")
             val start = host.act("key DPAD_CENTER")
             assertTrue(start, host.current() is PelritecStartingActivity && start.contains("This device"))
+            // OK picks the focused device, this TV, which has no pad for the game yet
+            val pad = host.act("key DPAD_CENTER")
+            assertTrue(pad, pad.contains("Gamepad info message local mandatory"))
             host.act("back")
             host.act("tap Settings")
             var screen = host.act("tap Gaming")
             assertTrue(screen, screen.contains("No gamepad"))
             screen = host.act("pad Wireless Controller")
             assertTrue(screen, screen.contains("1 gamepad"))
-            host.act("tap Gamepads")
-            val accessories = OtherApps.sent.last()
-            assertEquals("android.settings.SLICE_SETTINGS", accessories.action)
-            assertEquals("content://com.android.tv.settings.accessories.sliceprovider/general", accessories.getStringExtra("slice_uri"))
+            val accessories = host.act("tap Gamepads")
+            assertTrue(accessories, accessories.contains("[other app] android.settings.SLICE_SETTINGS")
+                && accessories.contains("slice_uri=content://com.android.tv.settings.accessories.sliceprovider/general"))
         } finally {
             backend.stop()
         }

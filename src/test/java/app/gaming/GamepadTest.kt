@@ -1,10 +1,9 @@
 package app.gaming
 
 import android.provider.Settings
+import com.alrelio.raltetro.ui.home.HubsActivity
 import com.melbero.cgxlib.ActivitySplashscreen
-import host.OtherApps
 import host.StartApp
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +12,8 @@ import org.junit.runner.RunWith
 /**
  * Job 53 on a phone: a game played with a gamepad only, started on this device with no pad connected, asks for
  * one and offers no way on without it; the user pairs a pad in the system's settings and the start goes on by itself (profile, EULA,
- * streaming client). The settings' Gamepads entry is a TV's (GamepadSettingsTvTest).
+ * streaming client); a second pad connects, and the settings' Gamepads entry counts the two (a TV's opens the
+ * accessories settings: GamepadSettingsTvTest).
  */
 @RunWith(StartApp.Runner::class)
 class GamepadTest {
@@ -26,13 +26,18 @@ class GamepadTest {
             screen = host.act("tap This device")
             assertTrue(screen, screen.contains("Gamepad info message local mandatory") && screen.contains("Gamepad info bluetooth settings"))
             assertFalse(screen, screen.contains("Gamepad info continue without gamepad"))
-            host.act("tap Gamepad info bluetooth settings") // the user pairs the pad in the system's settings
-            assertEquals(Settings.ACTION_SETTINGS, OtherApps.sent.last().action)
+            screen = host.act("tap Gamepad info bluetooth settings") // the user pairs the pad in the system's settings
+            assertTrue(screen, screen.contains("[other app] " + Settings.ACTION_SETTINGS))
             screen = host.act("pad Wireless Controller")
             assertTrue(screen, screen.contains("Carol") && screen.contains("Guest") && !screen.contains("Gamepad info"))
             host.act("tap Guest")
-            host.act("tap EULA accept")
-            assertEquals(ActivitySplashscreen::class.java.name, StartApp.unstarted.single().component!!.className)
+            screen = host.act("tap EULA accept")
+            assertTrue(screen, screen.contains("[not started]") && screen.contains("(" + ActivitySplashscreen::class.java.name + ")"))
+            host.act("pad Nacon Pad")
+            for (i in 0 until 3) if (host.current() !is HubsActivity) host.act("back")
+            host.act("tap Settings")
+            screen = host.act("tap Gaming")
+            assertTrue(screen, screen.contains("2 gamepads"))
         } finally {
             backend.stop()
         }
