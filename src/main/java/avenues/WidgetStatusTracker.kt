@@ -11,6 +11,8 @@ import com.alrelio.raltetro.base.data.model.Search
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.base.data.model.Widget
 import com.alrelio.raltetro.base.data.model.createItemContext
+import events.TellaVanChangedEvent
+import events.TellaVanEvent
 import events.WishListChangedEvent
 import events.WishListSyncEvent
 import org.greenrobot.eventbus.EventBus
@@ -98,6 +100,12 @@ class WidgetStatusTracker(val context: Context, private val name: String = "") :
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onWishListSyncEvent(event: WishListSyncEvent) = reloadWidgetsOfType("wishlist")
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onTellaVanEvent(event: TellaVanEvent) = reloadWidgetsOfType("tellavan")
+
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onTellaVanSyncEvent(event: TellaVanChangedEvent) = reloadWidgetsOfType("tellavan")
 
     @Synchronized
     override fun onSuccess(section: Section) {
