@@ -3,6 +3,7 @@ package com.alrelio.raltetro.ui.card.tv
 import app.core.MainApplication
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import host.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,8 @@ class TvCardTest {
      * Job 16: OK held on a home tile opens its pop-up menu, which BACK closes; the film's card,
      * opened from the TV home with the remote, shows its buttons bar's
      * actions (watch, add to my list) in the details row as leanback actions; the first takes the
-     * focus, and OK on Watch plays the film in the TV player.
+     * focus, and OK on Watch plays the film in the TV player; moved on and left, it is listed in the
+     * home's row of the films being watched (jobs 22, 33).
      */
     @Test
     fun filmsCardPlaysFromItsWatchAction() {
@@ -35,6 +37,14 @@ class TvCardTest {
             host.act("key DPAD_CENTER")
             assertTrue(host.current() is PlayerActivityForTelevision)
             assertTrue(MainApplication.instance.playerViewModel.player.currentMediaItem?.uri.orEmpty().contains("comet"))
+            host.act("wait 5s")
+            host.act("key DPAD_DOWN") // the seek bar: each step on moves the position a minute on, OK plays from there
+            repeat(3) { host.act("key DPAD_RIGHT") }
+            host.act("key DPAD_CENTER")
+            var screen = ""
+            repeat(4) { if (host.current() is PlayerActivityForTelevision || host.current() is CardActivityTV) screen = host.act("key BACK") } // the player, the card, then the home
+            val home = screen.lines().map { it.trim() }
+            assertEquals(home.joinToString("|"), "Comet Summer", home[home.indexOf("Continue watching") + 1]) // its row of the films being watched
         } finally {
             backend.stop()
         }
