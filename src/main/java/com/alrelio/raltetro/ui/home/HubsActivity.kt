@@ -203,11 +203,6 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
         // a screen over the home's hub (the guide, the search) hides the bottom navigation; back shows it again
         supportFragmentManager.addOnBackStackChangedListener {
             bottomNavigationView?.takeIf { it.menu.size() > 0 }?.visibility = if (supportFragmentManager.backStackEntryCount == 0) View.VISIBLE else View.GONE
-            // such a screen shows its title in the toolbar in place of the hub's tabs (the hub puts its own back as it shows again)
-            (supportFragmentManager.fragments.lastOrNull { it is app.hubs.BaseHubFragment && !it.isHidden } as? app.hubs.BaseHubFragment)?.let { screen ->
-                tabBar?.visibility = View.GONE
-                screen.getScreenTitle().takeIf { it.isNotEmpty() }?.let { toolbarLogo?.setTitle(it) }
-            }
         }
         takeDeepLink(intent)
     }
