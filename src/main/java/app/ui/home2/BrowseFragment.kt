@@ -129,7 +129,8 @@ open class BrowseFragment : HomeAvenuesBaseFragment(), ListCallback<Avenue>, Lis
                 else -> null
             }
         }
-        updateRows(if (options["searchString"] != null) listOfNotNull(searchRow) + newRows else newRows, true)
+        // The rows show once every widget has loaded, so a row that loads late does not come in above the focused one.
+        updateRows(if (options["searchString"] != null) listOfNotNull(searchRow) + newRows else newRows, complete)
     }
 
     /** The info key or "More info" on a row's tile: its more info, as the card screen opens a tile's (while this home is in front). */
