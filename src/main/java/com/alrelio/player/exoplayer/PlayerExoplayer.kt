@@ -66,6 +66,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         }
 
         override fun onTimelineChanged(timeline: androidx.media3.common.Timeline, reason: Int) {
+            streamLength = if (timeline.isEmpty) 0L else maxOf(0L, timeline.getPeriod(0, androidx.media3.common.Timeline.Period()).durationMs)
             listeners.forEach { it.onTimelineChanged(reason) }
         }
 
@@ -236,6 +237,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
     // ExoPlayer answers on its own thread only: other threads (the live guide's timer, the data collection's samples) get what it last answered there.
     private var lastPosition = 0L
     private var lastDuration = 0L
+    private var streamLength = 0L // the length the stream's manifest gives where its timeline lists no segment (an item a sender cast)
     private var lastSeekable = false
 
     override fun getCurrentPosition(): Long = player?.let { exo ->
@@ -243,7 +245,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
 
     override fun getDuration(): Long = player?.let { exo ->
         if (exo.applicationLooper.isCurrentThread) (exo.duration.takeIf { it != C.TIME_UNSET } ?: 0L).also { lastDuration = it } else lastDuration }
-        ?.takeIf { it > 0L } ?: currentMediaItem?.duration ?: 0L // a stream that gives no length has its item's
+        ?.takeIf { it > 0L } ?: currentMediaItem?.duration?.takeIf { it > 0L } ?: streamLength.takeIf { !isLive() } ?: 0L // a stream that gives no length has its item's, else its manifest's
 
     override val seekPoints: LongArray
         get() = longArrayOf(0L, getDuration())

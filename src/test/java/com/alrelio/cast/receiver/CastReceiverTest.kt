@@ -64,6 +64,8 @@ class CastReceiverTest {
             // the phone loads another title on the receiver that runs, as its sender does: it plays in place of the first
             val comet = host.act("cast load Comet Summer")
             assertTrue(comet, comet.contains("Comet Summer") && !comet.contains("stream.mpd")) // the sender's title, not the stream's address
+            val time = comet.lines().map { it.trim() }.let { it.subList(it.indexOf("/") - 1, it.indexOf("/") + 2) }
+            assertTrue(comet, time[2] == "1:34:00" && !time[0].startsWith("-")) // a position and the film's length (its stream's), not 0:00
             settle(8_000) { MainApplication.instance.playerViewModel.player.state == 5 }
             val next = MainApplication.instance.playerViewModel.player.currentMediaItem?.uri
             assertTrue("$next", next!!.startsWith(backend.baseUrl() + "/stream.mpd?id=svod%3A%2F%2Falrelio%2Fcomet&grant="))
