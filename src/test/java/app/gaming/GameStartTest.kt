@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 
 /**
  * Jobs 50, 54 and 51 on a phone: a game tile of the home's Games rail starts the game; the device, the
- * profile and the game's EULA are chosen by taps, then the streaming client opens with the session. A profile
+ * profile (or, from the profiles, another device) and the game's EULA are chosen by taps, then the streaming client opens with the session. A profile
  * that already plays is refused, and the user may end its session and play here.
  */
 @RunWith(StartApp.Runner::class)
@@ -21,6 +21,11 @@ class GameStartTest {
         try {
             var screen = host.openGameStart("Block Quest")
             assertTrue(screen, host.current() is PelritecStartingActivity)
+            screen = host.act("tap This device")
+            assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))
+            // The profiles leave room for the device's line: another device may be chosen from there
+            screen = host.act("tap Select another device")
+            assertTrue(screen, screen.contains("Available devices") && !screen.contains("Guest"))
             screen = host.act("tap This device")
             assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))
             screen = host.act("tap Guest")

@@ -143,7 +143,7 @@ fun GameProfileContentCompose(
                     val items = profiles.value.mapTo(ArrayList(profiles.value.size)) { profile ->
                         Pair(profile, profile.id == chosenDeviceLabel)
                     }
-                    ProfileList(items, Modifier.fillMaxWidth(), onProfileSelected)
+                    ProfileList(items, Modifier.fillMaxWidth().height(160.dp), onProfileSelected)
                 }
                 // This is rendered in every branch, including while loading and after a single
                 // profile is picked.
