@@ -16,8 +16,9 @@ class TvCardTest {
      * Job 16: OK held on a home tile opens its pop-up menu, which BACK closes; the film's card,
      * opened from the TV home with the remote, shows its buttons bar's
      * actions (watch, add to my list) in the details row as leanback actions; the first takes the
-     * focus, and OK on Watch plays the film in the TV player; moved on and left, it is listed in the
-     * home's row of the films being watched (jobs 22, 33).
+     * focus, and OK on Watch plays the film in the TV player; moved on and left, its card offers to
+     * resume it, the viewing history holds where it was left, and it is listed in the home's row of
+     * the films being watched (jobs 22, 33).
      */
     @Test
     fun filmsCardPlaysFromItsWatchAction() {
@@ -42,8 +43,11 @@ class TvCardTest {
             repeat(3) { host.act("key DPAD_RIGHT") }
             host.act("key DPAD_CENTER")
             var screen = ""
-            repeat(4) { if (host.current() is PlayerActivityForTelevision || host.current() is CardActivityTV) screen = host.act("key BACK") } // the player, the card, then the home
-            val home = screen.lines().map { it.trim() }
+            repeat(3) { if (host.current() is PlayerActivityForTelevision) screen = host.act("key BACK") } // the seek bar, the controls, then the player
+            assertTrue(screen, host.current() is CardActivityTV && screen.contains("Resume")) // the card offers to resume where it was left
+            val played = ((backend.personalData("alice", "tellavan", "program://alrelio/comet") as Map<*, *>)["playeditems"] as Map<*, *>).values.single() as Map<*, *>
+            assertTrue("$played", (played["position"] as Number).toLong() in 180L..300L) // the history holds about three minutes in (seconds)
+            val home = host.act("key BACK").lines().map { it.trim() }
             assertEquals(home.joinToString("|"), "Comet Summer", home[home.indexOf("Continue watching") + 1]) // its row of the films being watched
         } finally {
             backend.stop()
