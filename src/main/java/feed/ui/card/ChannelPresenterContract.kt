@@ -5,11 +5,9 @@ import app.datasource.SourceProvider
 import app.metadata2.MetadataView
 import app.tile.TileView
 import card.ButtonsBarView2
+import card.FeedItemDetailsView
 import com.alrelio.raltetro.base.data.model.FeedItem
-import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.Location
-import com.alrelio.raltetro.base.data.model.ParentalGuidance
-import com.alrelio.raltetro.base.data.model.PlaybackUrl
 
 /**
  * A channel tile's presenter (ChannelCardPresenter): it hands the tile's buttons bars their
@@ -18,8 +16,8 @@ import com.alrelio.raltetro.base.data.model.PlaybackUrl
 interface ChannelPresenterContract : MetadataView, TileCallbacks {
     fun setListeners(listeners: ArrayList<ButtonsBarView2>)
 
-    /** The channel tile (ProgramTileView): its details, prices and expansion. */
-    interface ChannelView : TileView {
+    /** The channel tile (ProgramTileView): its details (the details view the presenter hands its locations to), prices and expansion. */
+    interface ChannelView : TileView, FeedItemDetailsView.FeedItemDetailsViewActions {
         fun onAttached()
 
         fun unbindViews()
@@ -31,26 +29,5 @@ interface ChannelPresenterContract : MetadataView, TileCallbacks {
         fun onHidden()
 
         fun onFocusGained()
-
-        fun bindDetails(
-            parentalGuidance: ParentalGuidance?,
-            genres: List<String>?,
-            title: String?,
-            subtitle: String?,
-            directors: List<String>?,
-            actors: List<String>?,
-            summary: String?,
-            synopsis: String?,
-            playbackUrl: PlaybackUrl?,
-            location: FeedItemLocationAll?,
-            replayLocation: FeedItemLocationAll?,
-            recordingLocation: FeedItemLocationAll?,
-            locations: List<Location>?,
-            enabled: Boolean,
-            language: String?,
-            writers: List<String>?,
-            producers: List<String>?,
-            productionYear: Int?
-        )
     }
 }

@@ -507,7 +507,7 @@ class ProgramTileView(
         )
     }
 
-    override fun bindDetails(
+    override fun showFeedItemDetails(
         parentalGuidance: ParentalGuidance?,
         genres: List<String>?,
         title: String?,
