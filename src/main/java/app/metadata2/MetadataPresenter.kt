@@ -132,7 +132,7 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
         val itemView = view as? MetadataView.ItemView ?: return
         val location = item.findPrimaryLocation()
         val genres = (program ?: seriesProgram)?.genres?.value
-        itemView.showInfo(series != null, genres, program?.title ?: defaultTitle, (seriesProgram ?: program)?.title,
+        itemView.showInfo(series != null, genres, seriesProgram?.title ?: defaultTitle, program?.title,
             program?.episodeOf, location?.locationRef)
         updateImagePath(buildImagePath(item, itemView.imageWidthPx, itemView.imageHeightPx))
         timing.updateFromItem(location)

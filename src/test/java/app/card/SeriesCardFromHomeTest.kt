@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A series' tile on the home opens the card of the episode it plays (its first): the episode's title, the series' synopsis (it has one only) and the series' episodes, one tile under another (a tap on one unfolds its details), whose image shows the card's image full screen. */
+/** A series' tile on the home opens the card of the episode it plays (its first): the series' title, its synopsis (it has one only) and the series' episodes, one tile under another, each headed by its label and title (a tap on one unfolds its details: its length and synopsis), whose image shows the card's image full screen. */
 @RunWith(StartApp.Runner::class)
 class SeriesCardFromHomeTest {
     @Test
@@ -31,7 +31,7 @@ class SeriesCardFromHomeTest {
             val card = host.current()
             assertTrue(screen, card is CardActivity)
             assertTrue((card as CardActivity).supportFragmentManager.fragments.filterNot { it is MiniControllerFragment }.single() is EpisodeCardFragment)
-            assertEquals("First Watch", card.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title) // the episode its Watch plays
+            assertEquals("Coast Guard", card.findViewById<CollapsingToolbarLayout>(R.id.collapsingToolbar).title) // the series, whose first episode its Watch plays
             assertTrue(screen, screen.contains("A rescue crew on a stormy northern coast."))
             val rows = (card.findViewById<RecyclerView>(R.id.recycler_view).adapter as CardAdapter).differ.currentList
             assertEquals(listOf(5), rows.filterIsInstance<Section>().map { it.cachedFeedItems?.size }) // the series' episodes, both seasons
@@ -40,12 +40,13 @@ class SeriesCardFromHomeTest {
             val list = card.findViewById<RecyclerView>(R.id.recycler_view)
             fun details() = (0 until list.childCount).map { list.getChildAt(it) }
                 .single { (it.tag as? FeedItem)?.id == "program://alrelio/coast.s1e2" }.findViewById<View>(R.id.tile_details).visibility
-            host.act("tap S1 E2")
+            val unfolded = host.act("tap S1 E2 · High Water")
             assertEquals(View.VISIBLE, details())
+            assertTrue(unfolded, unfolded.contains("47 min") && unfolded.contains("A ferry runs aground in the fog."))
             val full = host.act("tap tile_image") // an episode tile's image shows the card's image full screen
             assertTrue(full, host.current() is CardFullScreenActivity)
             host.act("back")
-            host.act("tap S1 E2")
+            host.act("tap S1 E2 · High Water")
             assertEquals(View.GONE, details())
         } finally {
             backend.stop()
