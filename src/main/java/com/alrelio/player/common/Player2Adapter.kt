@@ -35,15 +35,25 @@ class Player2Adapter(val player: Player2) : PlayerListenerAdapter() {
 
     override fun isPrepared() = player.isReady
 
-    override fun getCurrentPosition() = player.getCurrentPosition()
+    /**
+     * The programme on air of the live channel that plays, as the player's live guide hands it on: a live stream's
+     * controls show how far into it the played position is and its length (as the vendor engine's tracker does).
+     */
+    var programme: Player2.DrmInfo.EpgEntry? = null
 
-    override fun getDuration() = player.getDuration()
+    private val onAir get() = programme?.takeIf { player.isLive() && it.startMillis != null && it.durationMillis > 0 }
+
+    override fun getCurrentPosition() = onAir?.let { System.currentTimeMillis() - it.startMillis!! -
+        maxOf(0L, player.getDuration() - player.getCurrentPosition()) } ?: player.getCurrentPosition()
+
+    override fun getDuration() = onAir?.durationMillis ?: player.getDuration()
 
     override fun play() = player.play()
 
     override fun pause() = player.pause()
 
-    override fun seekTo(positionInMs: Long) = player.seekTo(positionInMs)
+    /** A position in the programme on air is sought as far from the played position as it is from the one shown. */
+    override fun seekTo(positionInMs: Long) = player.seekTo(onAir?.let { player.getCurrentPosition() + positionInMs - getCurrentPosition() } ?: positionInMs)
 
     override fun release() {
         handler.removeCallbacks(tick)

@@ -100,6 +100,8 @@ class PlayerFragment : TvPlaybackFragment() {
         data.synopsis = entry?.description
         data.artUris = entry?.headerImageUrl
         data.notifyChange()
+        // The controls' progress follows the programme on air: its start and length.
+        (playbackControls?.playerAdapter as? Player2Adapter)?.programme = entry
     }
 
     /**

@@ -44,6 +44,9 @@ class TvPlayerTest {
             assertTrue(info, info.contains(programme))
             val shown = info.lines().map { it.trim() }
             assertTrue(info, shown[shown.indexOf("/") - 1] != "0:00") // the position has moved on
+            // The length after it is the programme on air's (channel 1's last 60, 90, 50 and 40 minutes).
+            val lengths = mapOf("Morning News" to "1:00:00", "Open Table" to "1:30:00", "Rivers of Stone" to "50:00", "Quick Answers" to "40:00")
+            assertEquals(info, lengths[programme], shown[shown.indexOf("/") + 1])
             host.act("key 3")
             // The number commits two seconds after its last digit: the user waits for the zap, as for a slow device.
             repeat(4) { if (playing.channel?.name != "Stub Cinema") host.act("wait") }
