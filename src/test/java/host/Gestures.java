@@ -156,7 +156,8 @@ final class Gestures {
                 if (found != null) return found;
             }
         }
-        return view.canScrollVertically(direction) && view.getGlobalVisibleRect(new Rect()) ? view : null;
+        // a list or a scroll view: a text a line too tall for its box scrolls too, but a user swipes the list, not a tile's line (a slow swipe there is a long press on the tile)
+        return view instanceof ViewGroup && view.canScrollVertically(direction) && view.getGlobalVisibleRect(new Rect()) ? view : null;
     }
 
     /** A tap (or, holding it past the long-press timeout, a long press) at the centre of VIEW's visible part. */
