@@ -22,7 +22,7 @@ class TvGuideTest {
      * back end's channels with the programmes of the time window; a programme opens its card. The
      * ruler's times stand over the programmes' column, the panel's fields are joined by the separator,
      * the focused programme is highlighted; up from the first channel reaches the day and time bar,
-     * and right on the last programme in view moves the window and keeps the focus on it.
+     * and, at a time picked there, right on the last programme in view moves the window and keeps the focus on it.
      */
     @Test
     fun homeMenuOpensTheGuideGridAndAProgrammeItsCard() {
@@ -35,17 +35,24 @@ class TvGuideTest {
             val screen = host.current()
             val focus = { screen.window.decorView.findFocus() }
             val ruler = screen.findViewById<ViewGroup>(R.id.programguide_time_row)
-            val firstRow = screen.findViewById<ViewGroup>(R.id.programguide_grid).getChildAt(0).findViewById<ViewGroup>(R.id.row)
+            val grid = screen.findViewById<ViewGroup>(R.id.programguide_grid)
+            val firstRow = grid.getChildAt(0).findViewById<ViewGroup>(R.id.row)
             assertEquals(left(firstRow), left(ruler.getChildAt(0)))
             val metadata = screen.findViewById<TextView>(R.id.programguide_detail_metadata).text.toString()
             assertTrue(metadata, metadata.startsWith("LIVE · "))
             val focused = focus()
-            assertNotEquals(colour((0 until firstRow.childCount).map(firstRow::getChildAt).first { it != focused }), colour(focused))
+            val cells = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<ViewGroup>(R.id.row) }.flatMap { row -> (0 until row.childCount).map(row::getChildAt) }
+            assertNotEquals(colour(cells.first { it != focused }), colour(focused))
 
             host.act("key DPAD_UP")
             assertTrue(focus()?.parent == screen.findViewById(R.id.programguide_day_filter))
+            // at noon, as the guide's day (06:00 to 06:00) runs on past the window: at 05:00 it ends in the window, which stops there
+            if (focus()?.id != R.id.programguide_filter_title) host.act("key DPAD_LEFT")
+            host.act("key DPAD_CENTER")
+            repeat(2) { host.act("key DPAD_DOWN") } // now, 6:00 AM, 12:00 PM
+            host.act("key DPAD_CENTER")
             host.act("key DPAD_DOWN")
-            repeat(3) { if (firstRow.indexOfChild(focus()) < firstRow.childCount - 1) host.act("key DPAD_RIGHT") }
+            repeat(3) { (focus()?.parent as? ViewGroup)?.let { if (it.indexOfChild(focus()) < it.childCount - 1) host.act("key DPAD_RIGHT") } }
             val last = (focus() as TextView).text.toString()
             val start = (ruler.getChildAt(0) as TextView).text
             host.act("key DPAD_RIGHT")
