@@ -93,7 +93,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData<*>, SelectableViewHolder>(
      * One check compares whole data and the other only itemId, matching getItemId.
      */
     private class WidgetDiffCallback : DiffUtil.ItemCallback<WidgetData<*>>() {
-        override fun areContentsTheSame(oldItem: WidgetData<*>, newItem: WidgetData<*>): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: WidgetData<*>, newItem: WidgetData<*>): Boolean = oldItem == newItem && (oldItem as? WidgetData.SectionData)?.items == (newItem as? WidgetData.SectionData)?.items
         override fun areItemsTheSame(oldItem: WidgetData<*>, newItem: WidgetData<*>): Boolean = oldItem.widget.itemId == newItem.widget.itemId
     }
 }
