@@ -213,6 +213,7 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun setWishStatus(state: Boolean) {
         wishListButton.isActivated = state
+        wishListButton.text = context.getString(if (state) R.string.s_remove_from_wishlist else R.string.s_add_to_wishlist)
     }
 
     override fun setWishEnabled(enabled: Boolean) = wishListButton.show(enabled)
