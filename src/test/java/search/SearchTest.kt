@@ -2,6 +2,7 @@ package search
 
 import app.card.CardFragment
 import com.alrelio.raltetro.ui.card.CardActivity
+import com.alrelio.raltetro.ui.search.SearchFragment
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,10 @@ class SearchTest {
             assertTrue(host.act("tap search_src_text").contains("Type at least three letters"))
             val results = host.act("type harb")
             assertTrue(results, results.contains("The Harbour") && !results.contains("Comet Summer"))
+            // the results fill the screen under the hints (no empty area above them)
+            fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+            val search = all((host.current() as androidx.fragment.app.FragmentActivity).supportFragmentManager).filterIsInstance<SearchFragment>().single()
+            assertTrue(results, search.recyclerView.height * 4 > search.requireView().height * 3)
             host.act("tap The Harbour") // the tiles' long-press introduction
             host.act("tap The Harbour") // its highlighted tile: the tile's actions
             host.act("tap More info")

@@ -1,5 +1,7 @@
 package app.card
 
+import android.widget.TextView
+import com.alrelio.raltetro.R
 import host.StartApp
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,9 @@ class CardSectionTilesTest {
             host.act("tap The Harbour") // the tile's actions
             val card = host.act("tap More info")
             assertTrue(card, card.contains("Similar") && card.contains("Coast Guard (48 minutes)"))
+            // its subtitle, longer than its line, ends in an ellipsis rather than cut mid-phrase
+            val subtitle = host.current().findViewById<TextView>(R.id.tile_subtitle).layout
+            assertTrue(card, subtitle.getLineEnd(0) == subtitle.text.length || subtitle.getEllipsisCount(0) > 0)
             val similar = host.act("tap Coast Guard (48 minutes)") // its section opens cards: the series' card, not the player
             assertTrue(similar, host.current() is com.alrelio.raltetro.ui.card.CardActivity && similar.contains("A rescue crew on a stormy northern coast."))
         } finally {

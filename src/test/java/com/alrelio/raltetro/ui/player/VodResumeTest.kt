@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 /**
  * Jobs 22 and 33: a film watched for a while and left (the user jumps to its middle, then goes back) is in the
  * account's viewing history at the back end where it was left; its card shows how much was watched, and Watch plays
- * it again from there; the home's row of the films being watched lists it.
+ * it again from there; the home's row of the films being watched lists it, and a second film beside it once watched.
  */
 @RunWith(StartApp.Runner::class)
 class VodResumeTest {
@@ -66,6 +66,20 @@ class VodResumeTest {
             host.act("back")
             val home = host.act("back").lines().map { it.trim() } // the card, then the home
             assertEquals("The Harbour", home[home.indexOf("Continue watching") + 1]) // its row of the films being watched
+
+            // a second film watched and left: the row on screen shows it beside the first (issue 43)
+            host.act("tap Comet Summer") // its card
+            host.act("tap Watch")
+            settle(8_000) { engine.state == 5 }
+            val second = host.current().findViewById<View>(ResourceIds.player_current_time)
+            if (!second.isShown) host.act("tap player_view_container")
+            host.act("tap player_seek_bar")
+            settle(3_000) { ((engine as AudioFocusPlayer).player as PlayerExoplayer).player!!.currentPosition > 2_500_000L }
+            host.act("back")
+            settle(5_000) { backend.personalData("alice", "tellavan", "program://alrelio/comet") != null }
+            val both = host.act("back").lines().map { it.trim() }
+            val row = both.subList(both.indexOf("Continue watching") + 1, both.size)
+            assertTrue("$both", row.indexOf("Comet Summer") in 0..2 && row.indexOf("The Harbour") in 0..3)
         } finally {
             backend.stop()
         }
