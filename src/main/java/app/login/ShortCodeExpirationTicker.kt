@@ -6,7 +6,7 @@ import app.resources11.StringIds2
 import com.alrelio.raltetro.auth.ShortCodeData
 
 /**
- * Updates the host fragment's code text with the time remaining before a short code expires.
+ * Updates the host fragment's timer line with the time remaining before a short code expires.
  *
  * Receives the host fragment for view access, the [ShortCodeData] containing the expiration date,
  * and a counter; from 3 on, the continue button is labelled, shown and focused.
@@ -19,7 +19,7 @@ class ShortCodeExpirationTicker(
     override fun run() {
         fragment.run {
             // Remaining time is recomputed from the clock on each run rather than counted down.
-            codeText.text = fragment.resources.getString(
+            timeoutView.text = fragment.resources.getString(
                 StringIds2.s_signin_short_code_expiration_message,
                 ProgramDetailsFormatter.formatDuration(
                     context,
