@@ -370,6 +370,7 @@ class SettingsFragment : BasePreferenceFragment() {
         preferenceScreen.findPreference<Preference>("pref_key_account_access")
                 ?.let { preference ->
                     preference.isVisible = guestMode  && !restrictedMode && PreferenceAvailability.isAvailable(preference)
+                    preference.onPreferenceClickListener = BackPreferenceListener(this, 0)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_logout")
@@ -390,6 +391,7 @@ class SettingsFragment : BasePreferenceFragment() {
         preferenceScreen.findPreference<Preference>("pref_key_account_delete")
                 ?.let { preference ->
                     preference.isVisible = guestMode && !restrictedMode && PreferenceAvailability.isAvailable(preference)
+                    preference.onPreferenceClickListener = BackPreferenceListener(this, 0)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_feedback")
