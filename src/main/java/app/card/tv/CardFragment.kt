@@ -266,6 +266,8 @@ abstract class CardFragment<D : ViewState> : m_2(),
         super.onCreate(savedInstanceState)
 
         bindOnCreateDestroy()
+        // OK on a tile of the card's rows opens it, as on the home's rows.
+        onItemViewClickedListener = androidx.leanback.widget.OnItemViewClickedListener { _, item, _, _ -> if (item is SectionData) app.ui.home2.TileActions.openTile(requireContext(), item) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
