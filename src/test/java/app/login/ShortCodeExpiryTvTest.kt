@@ -27,7 +27,8 @@ class ShortCodeExpiryTvTest {
             backend.codeLife = 6_000
             val code = StartApp.shownCode(host.act("tap Start"))
             var screen = ""
-            repeat(8) { if (!screen.contains("This code has expired")) screen = host.act("wait") }
+            // the countdown, every five seconds, goes to the timer line: the code's line keeps the code, one line counts down
+            repeat(8) { if (!screen.contains("This code has expired")) screen = host.act("wait").also { assertTrue(it, it.contains(code) || it.contains("expired")); assertTrue(it, it.lines().count { l -> l.contains("expires in") } <= 1) } }
             assertTrue(screen.contains("This code has expired"))
             assertTrue(screen.contains("Get a new code"))
             assertThrows(IllegalStateException::class.java) { host.act("confirm alice alice-pass") }

@@ -1,8 +1,12 @@
 package app.login
 
+import android.text.InputType
+import android.widget.EditText
 import app.diamond.DeviceSession
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.home.HubsActivity
 import host.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +29,8 @@ class SignInFormTvTest {
             host.act("tap Start")
             host.act("tap passwordField") // the password typed first: Sign in shows once the login is typed too
             host.act("type wrong-pass")
+            host.act("tap Show password") // the check box under the password shows it in clear
+            assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, host.current().findViewById<EditText>(R.id.passwordField).inputType and InputType.TYPE_MASK_VARIATION)
             host.act("tap loginField")
             host.act("type alice")
             val refused = host.act("tap Sign in")

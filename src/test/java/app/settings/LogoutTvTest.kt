@@ -14,7 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 10 on a TV: the home's Settings opens the TV settings, whose Log out page's OK returns to the login screen;
+ * Job 10 on a TV: the home's Settings opens the TV settings, whose My account opens the account's page and whose Log
+ * out page, headed by its question, returns to the login screen with OK;
  * before, job 41 on a TV: the remote's OK on a channel's tile in the favourite channels makes it a favourite, which the
  * settings' summary counts and the account's personal data holds; its "Unselect all" empties that summary again.
  */
@@ -46,8 +47,11 @@ class LogoutTvTest {
             assertTrue(unselected, unselected.contains("Favourite channels (0/4)"))
             val cleared = host.act("key BACK")
             assertTrue(cleared, cleared.contains("No favourite channels"))
+            val account = host.act("tap My account") // the configuration's account page, as on a phone
+            assertTrue(account, account.contains("[web] My account"))
+            host.act("back")
             val page = host.act("tap Log out")
-            assertTrue(page, page.contains("Log out of this device?"))
+            assertTrue(page, page.lines().first().trim() == "Do you want to log out of this device?") // the page's heading
             host.act("tap OK")
             assertTrue(host.current() is LoginActivity)
             assertFalse(DeviceSession.instance.isRegistered)

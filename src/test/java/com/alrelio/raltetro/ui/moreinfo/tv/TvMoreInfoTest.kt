@@ -37,10 +37,14 @@ class TvMoreInfoTest {
             repeat(tileMenu.lastIndexOf("More info") - tileFirst) { host.act("key DPAD_DOWN") }
             val tileInfo = host.act("key DPAD_CENTER")
             assertTrue(tileInfo, host.current() is MoreInfoTileActivityTV && tileInfo.contains("A fisherman's daughter takes over the family boat."))
+            assertTrue(host.current().findViewById<View>(R.id.card_scrollview).height > 0) // its texts are drawn
             host.act("key BACK")
             val card = host.act("key DPAD_CENTER")
             assertTrue(card, card.contains("The Harbour") && card.contains("Similar"))
             host.act("key DPAD_DOWN")
+            val similar = host.act("key DPAD_CENTER") // OK on the Similar row's tile opens its item
+            assertTrue(similar, host.current() is CardActivityTV && similar.contains("Coast Guard") && similar.contains("More episodes"))
+            host.act("key BACK")
             val info = host.act("key INFO")
             assertTrue(info, host.current() is MoreInfoTileActivityTV)
             assertTrue(info, info.contains("Coast Guard") && info.contains("A new recruit joins the crew."))
