@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -159,8 +160,8 @@ fun GameProfileContentCompose(
 }
 
 /**
- * The opt-in is needed because Material3 TopAppBar is experimental. With an empty title, only the
- * close icon is shown.
+ * The opt-in is needed because Material3 TopAppBar is experimental. The title is the profile choice's
+ * (ProfileTitleLambda), beside the close icon.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -168,7 +169,7 @@ fun ProfileAppBar(
     onClose: () -> Unit
 ) {
     TopAppBar(
-        title = {},
+        title = { ProfileTitleLambda.INSTANCE.invoke(currentComposer, 0) },
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight(),
