@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast
  * Job 52: the phone as the gamepad of a game played on a TV. The user picks the companion app in the
  * game start's device list, pairs with the TV by its code (a wrong one is refused and ends the start), chooses the
  * virtual pad, and the companion screen shows its web page, which is handed the game and the pad to show; its close
- * button leaves it.
+ * button leaves it. With a pad on the TV the phone shows the game-launched notice, which names the game.
  */
 @RunWith(StartApp.Runner::class)
 class CompanionGamepadTest {
@@ -33,6 +33,7 @@ class CompanionGamepadTest {
             // Again: the companion app stays the device chosen, so its TV code is asked at once
             screen = host.act("tap Block Quest")
             for (i in 0 until 6) if (!screen.contains("Share")) screen = host.act("wait")
+            assertTrue(screen, screen.contains("Enter the code shown on your TV"))
             for (digit in "471100") screen = host.act("type $digit")
             assertTrue(screen, screen.contains("Gamepad info continue with virtual gamepad"))
             screen = host.act("tap Gamepad info continue with virtual gamepad")
@@ -50,6 +51,15 @@ class CompanionGamepadTest {
             screen = host.act("tap Close") // to the home the start began from, not the start's empty screen
             assertTrue(host.current()::class.java.name, host.current() !is CompanionActivity && host.current() !is PelritecStartingActivity)
             assertTrue(screen, screen.contains("Block Quest"))
+
+            // Again with a pad on the TV: the phone tells that the game is launched, by its title
+            screen = host.act("tap Block Quest")
+            for (i in 0 until 6) if (!screen.contains("Share")) screen = host.act("wait")
+            for (digit in "471100") screen = host.act("type $digit")
+            screen = host.act("tap Gamepad info gamepad connected")
+            screen = host.act("tap Guest")
+            if (screen.contains("EULA accept")) screen = host.act("tap EULA accept")
+            assertTrue(screen, screen.contains("Game launched: Block Quest"))
         } finally {
             backend.stop()
         }

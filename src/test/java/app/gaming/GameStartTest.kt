@@ -22,7 +22,7 @@ class GameStartTest {
             var screen = host.openGameStart("Block Quest")
             assertTrue(screen, host.current() is PelritecStartingActivity)
             screen = host.act("tap This device")
-            assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))
+            assertTrue(screen, screen.contains("Select profile") && screen.contains("Carol") && screen.contains("Guest"))
             // The profiles leave room for the device's line: another device may be chosen from there
             screen = host.act("tap Select another device")
             assertTrue(screen, screen.contains("Available devices") && !screen.contains("Guest"))

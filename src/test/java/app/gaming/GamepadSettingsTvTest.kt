@@ -1,7 +1,14 @@
 package app.gaming
 
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.leanback.widget.ListRowView
 import com.alrelio.pelritec.ui.PelritecStartingActivity
+import com.alrelio.raltetro.R
+import gaming.ui.profile.ChooseProfileDialogTv
 import host.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +16,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 50 on a TV: a game of the home's Games rail opens its start. Job 53 on a TV: the settings' Gamepads entry
- * counts the connected pads as one connects, and opens the TV's accessories settings, where pads are paired.
+ * counts the connected pads as one connects, and opens the TV's accessories settings, where pads are paired. Job 54 on
+ * a TV: with the pad the start asks for the profile, and the remote's focus shows on the profile it is on.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = StartApp.TV)
@@ -36,6 +44,22 @@ class GamepadSettingsTvTest {
             val accessories = host.act("tap Gamepads")
             assertTrue(accessories, accessories.contains("[other app] android.settings.SLICE_SETTINGS")
                 && accessories.contains("slice_uri=content://com.android.tv.settings.accessories.sliceprovider/general"))
+
+            // Job 54 on a TV: with the pad, the game's start asks for the profile; the remote's focus shows on a profile's image
+            for (i in 0 until 3) if (host.current().javaClass.simpleName.startsWith("Settings")) host.act("back")
+            screen = host.act("tap Star Racer") // the start asks for the device (OK picks this TV) unless it keeps the one chosen before
+            for (i in 0 until 6) if (!screen.contains("Guest")) screen = host.act(if (screen.contains("This device")) "key DPAD_CENTER" else "wait")
+            assertTrue(screen, screen.contains("Select profile") && screen.contains("Carol") && screen.contains("Guest"))
+            val profiles = (host.current() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChooseProfileDialogTv>().single()
+            // the tap left the touch mode on: the first key shows the focus, the next moves it
+            for (i in 0 until 3) if (!host.textOf(profiles.dialog!!.window!!.currentFocus).contains("Guest")) host.act("key DPAD_RIGHT")
+            val focused = profiles.dialog!!.window!!.currentFocus!!
+            assertTrue(host.textOf(focused), host.textOf(focused).contains("Guest"))
+            val images = (profiles.requireView().findViewById<ListRowView>(R.id.profile_row).gridView).let { grid ->
+                (0 until grid.childCount).map { grid.getChildAt(it).findViewById<View>(R.id.profile_image) } }
+            // the focused profile's image is framed (its state's drawable), the other's is not
+            val framed = images.filter { it.background.current is GradientDrawable }
+            assertEquals(listOf(focused.findViewById<View>(R.id.profile_image)), framed)
         } finally {
             backend.stop()
         }
