@@ -1303,6 +1303,9 @@ public final class BackendStub {
                 return res;
             }
             case "DELETE": {
+                // A list deleted without an item goes whole, with the items stored one by one.
+                if (cur == null && "list".equals(type) && (item == null || item.isEmpty())
+                        && personal.keySet().removeIf(k -> k.startsWith(key + "|"))) return empty(204);
                 if (cur == null) return notFound(name);
                 if (ifMatch != null && !ifMatch.equals(cur.etag)) return error(412, 412, "preconditionFailed", "Data changed meanwhile");
                 personal.remove(key);

@@ -20,6 +20,7 @@ class SettingsDeleteHistoryTest {
             host.login("alice", "alice-pass")
             backend.putPersonalData("alice", "tellavan", "program://alrelio/harbour", """{"id":"program://alrelio/harbour","date":"2026-12-01T10:00:00Z","rating":-1,"watchingstatus":50,
                 "playeditems":{"vod://alrelio/harbour":{"date":"2026-12-01T10:00:00Z","percent":50,"position":600}}}""")
+            backend.putPersonalData("alice", "tellavan", "program://alrelio/comet", """{"id":"program://alrelio/comet","date":"2026-12-01T11:00:00Z","rating":-1,"watchingstatus":20}""")
             TellaVanManager.refresh()
             val store = TellaVanManager.getStore().store
             settle(5_000) { store.snapshot().isNotEmpty() }
@@ -28,6 +29,9 @@ class SettingsDeleteHistoryTest {
             host.act("tap Delete viewing history confirmation") // the settings list scrolls to its row
             host.act("tap OK")
             assertEquals(emptyMap<Any, Any>(), store.snapshot())
+            // The back end deletes the whole list, so neither title comes back on the next read.
+            settle(5_000) { backend.personalData("alice", "tellavan", "program://alrelio/comet") == null }
+            assertEquals(null, backend.personalData("alice", "tellavan", "program://alrelio/harbour"))
         } finally {
             backend.stop()
         }
