@@ -32,7 +32,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         timber.log.Timber.Forest.i("VOPlayer version: " + aa_2.E0(appContext))
     }
 
-    val voPlayer: aa_2 by lazy { aa_2(appContext) }
+    val voPlayer: aa_2 by lazy { app.dispatch2.SwitchSupplier(10, this).invoke() as aa_2 }
 
     /** The application context the engine runs in. */
     val context: Context get() = appContext
