@@ -27,13 +27,17 @@ final class ComposeNodes {
         return out.toString();
     }
 
-    /** Taps the Compose text TEXT where the screen shows it; false when none shows it. */
+    /** Taps the Compose text TEXT (TEXT#N: the N-th that shows it, in reading order) where the screen shows it; false when none shows it. */
     static boolean tap(Activity activity, String text) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(text);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
         List<View> windows = Gestures.windows(activity);
         for (int i = windows.size() - 1; i >= 0; i--) {
-            float[] at = new float[2];
-            View owner = visit(windows.get(i), text, null, at);
-            if (owner == null) continue;
+            List<float[]> found = new java.util.ArrayList<>();
+            visit(windows.get(i), nth.matches() ? nth.group(1) : text, null, found);
+            if (found.size() < n) continue;
+            found.sort((a, b) -> a[1] != b[1] ? Float.compare(a[1], b[1]) : Float.compare(a[0], b[0])); // top to bottom, then left to right
+            float[] at = found.get(n - 1);
             long down = SystemClock.uptimeMillis();
             for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
@@ -87,36 +91,25 @@ final class ComposeNodes {
         return null;
     }
 
-    private static View visit(View view, String wanted, StringBuilder out, float[] at) {
-        if (!view.isShown()) return null;
-        if (view instanceof ViewRootForTest) {
-            SemanticsNode found = node(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), wanted, out);
-            if (found != null) {
-                androidx.compose.ui.geometry.Rect bounds = found.getBoundsInWindow();
-                at[0] = (bounds.getLeft() + bounds.getRight()) / 2;
-                at[1] = (bounds.getTop() + bounds.getBottom()) / 2;
-                return view;
-            }
-        }
+    /** Writes the texts of VIEW's Compose content to out, or gathers the centres of those that show WANTED. */
+    private static void visit(View view, String wanted, StringBuilder out, List<float[]> at) {
+        if (!view.isShown()) return;
+        if (view instanceof ViewRootForTest) node(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), wanted, out, at);
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = visit(((ViewGroup) view).getChildAt(i), wanted, out, at);
-                if (found != null) return found;
-            }
-        return null;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) visit(((ViewGroup) view).getChildAt(i), wanted, out, at);
     }
 
-    private static SemanticsNode node(SemanticsNode node, String wanted, StringBuilder out) {
+    private static void node(SemanticsNode node, String wanted, StringBuilder out, List<float[]> at) {
         List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
         if (texts != null)
             for (AnnotatedString t : texts) {
                 if (out != null) out.append("  ").append(t.getText()).append('\n');
-                if (wanted != null && wanted.equalsIgnoreCase(t.getText().trim())) return node;
+                if (wanted != null && wanted.equalsIgnoreCase(t.getText().trim())) {
+                    androidx.compose.ui.geometry.Rect bounds = node.getBoundsInWindow();
+                    at.add(new float[] {(bounds.getLeft() + bounds.getRight()) / 2, (bounds.getTop() + bounds.getBottom()) / 2});
+                    break;
+                }
             }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = node(child, wanted, out);
-            if (found != null) return found;
-        }
-        return null;
+        for (SemanticsNode child : node.getChildren()) node(child, wanted, out, at);
     }
 }

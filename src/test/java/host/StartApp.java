@@ -670,8 +670,12 @@ public class StartApp {
             Method invoked = method;
             java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(() -> invoked.invoke(bridged, args.toArray()));
             new android.os.Handler(bridge.getLooper()).post(task);
-            Object result = task.get(10, java.util.concurrent.TimeUnit.SECONDS);
-            called = script.trim() + (invoked.getReturnType() == void.class ? "" : " = " + result);
+            try {
+                Object result = task.get(10, java.util.concurrent.TimeUnit.SECONDS);
+                called = script.trim() + (invoked.getReturnType() == void.class ? "" : " = " + result);
+            } catch (java.util.concurrent.ExecutionException e) { // the engine turns the method's exception into the page's error, and goes on
+                called = script.trim() + " threw Error: Java exception was raised during method invocation (" + e.getCause().getCause() + ")";
+            }
         }
 
         private void fetch(String url, String form) throws Exception {

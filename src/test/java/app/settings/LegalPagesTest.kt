@@ -36,6 +36,8 @@ class LegalPagesTest {
             assertTrue(dms, backend.dmsRequests > asked && dms.contains("[web script] dmsDone(true)"))
             val pin = host.act("script Android.testPinCode(\"0000\")")
             assertTrue(pin, pin.contains("[web call] Android.testPinCode(\"0000\") = false"))
+            val hmac = host.act("script Android.secretHmac(\"challenge\")") // the method throws: the page gets the error and goes on
+            assertTrue(hmac, hmac.contains("[web call] Android.secretHmac(\"challenge\") threw") && hmac.contains("[web] Terms"))
             host.act("back")
             assertTrue(host.current() is SettingsActivity)
             val support = host.act("tap Customer service")
