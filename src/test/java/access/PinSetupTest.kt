@@ -7,7 +7,11 @@ import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus.Pi
 import com.alrelio.raltetro.ui.settings.SettingsActivity
 import host.StartApp
 import kotlinx.coroutines.runBlocking
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreference
+import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTest {
-    /** Job 38 (phone): settings, parental control, change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there. */
+    /** Job 38 (phone): settings, parental control (no PIN yet: the switch off, a tap on it asks for the set-up; the blocked channels' list opens), change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there. */
     @Test
     fun newPinIsSetWithTheSentCode() {
         val host = StartApp()
@@ -27,6 +31,17 @@ class PinSetupTest {
             SettingsActivity.Launcher.launch(host.current())
             host.act("wait")
             host.act("tap Parental control")
+            // No PIN is set yet: the switch is off, and turning it on asks for the PIN's set-up (which back leaves off).
+            val page = (host.current() as SettingsActivity).supportFragmentManager.fragments.last() as PreferenceFragmentCompat
+            val pinSwitch = page.findPreference<SwitchPreference>("pref_key_toggle_pin_code")!!
+            assertFalse(pinSwitch.isChecked)
+            val asked = host.act("tap PIN code")
+            assertTrue(asked, asked.contains("Parental control get code"))
+            host.act("back")
+            assertFalse(pinSwitch.isChecked)
+            host.act("tap Blocked channels")
+            assertTrue(host.current() is FilteringChannelsActivityTV)
+            host.act("back")
             host.act("tap Change the PIN code")
             host.act("tap Parental control get code")
             // A wrong one-time code is refused with the service's reason (once the code-sent message has gone), and the

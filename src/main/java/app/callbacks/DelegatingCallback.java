@@ -43,7 +43,7 @@ public final class DelegatingCallback implements Predicate, Preference.OnPrefere
             case 10:
                 return BaseSettingsFragment.showDebugDialog(((Context) object), preference);
             default:
-                return ((SettingsFragment) object).getParentFragmentManager().popBackStackImmediate();
+                return ((androidx.fragment.app.Fragment) object).getParentFragmentManager().popBackStackImmediate();
         }
     }
 

@@ -3,6 +3,8 @@ package app.settings
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.hardware.input.InputManager
+import android.media.MediaDrm
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -15,12 +17,16 @@ import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreference
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.C
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountUtils
 import app.analytics.Analytics
 import app.analytics2.ConsentStore
 import app.common.CommonAppManager
 import app.common.PrefsStore
+import app.common.PushTokenHolder
+import app.dms.session.DmsSettingsManager
 import app.common.applyInsets
 import app.core.MainApplication
 import app.diamond.DeviceSession
@@ -31,6 +37,7 @@ import app.service.AppRouter
 import app.service.ParentalControlManager
 import app.settings2.DebugOptions
 import app.settings3.CopySummaryClickListener
+import app.settings3.deleteRecordingsCoroutine
 import app.startup.StartupFactory
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.channel.ChannelListManager
@@ -39,6 +46,7 @@ import com.alrelio.raltetro.tellavan.TellaVanCleanupWorker
 import com.alrelio.raltetro.ui.settings.channels.FavoriteChannelsActivity
 import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity
 import java.util.Locale
+import kotlinx.coroutines.launch
 import prefs.PreferenceAvailability
 import text.PluralsFormatter
 
@@ -88,11 +96,12 @@ abstract class BaseSettingsFragment(
             it.onPreferenceClickListener = FilteringItemsClickListener(it, 0)
         }
         find("pref_key_game_pads")?.let {
-            // The entry shows the connected pads' count, as in the shared settings.
-            val total = GamingSingleton.countGamepads()
-            it.summary = PluralsFormatter.format(context, R.plurals.s_settings_gaming_pads_summary, R.string.s_settings_gaming_pads_summary_zero, total, total)
+            // The entry shows the connected pads' count, as in the shared settings (again as a pad connects or goes).
+            refreshGamePadsSummary()
             it.onPreferenceClickListener = PreferenceClickAction(it, 0)
         }
+        // The game rating's page is the phone's own screen (pref_key_game_restrictions); the link opens a TV's.
+        find("pref_key_game_restrictions_link")?.isVisible = false
         (find("pref_key_toggle_favorite_channels") as SwitchPreference?)?.let {
             it.isChecked = ChannelListManager.isFavouriteFilterEnabled()
             it.onPreferenceChangeListener = androidx.media3.extractor.b_2()
@@ -101,13 +110,54 @@ abstract class BaseSettingsFragment(
         // device (no operator PIN service) is a TV's.
         find("pref_parental_control")?.isVisible = session.isRegistered && ParentalControlManager.getInstance(context).isEnabled()
         (find("pref_key_toggle_pin_code") as SwitchPreference?)?.let {
-            it.isChecked = ParentalControlManager.getInstance(context).isEnabled()
+            // As in the shared settings: on once a PIN is set, and then no longer turned off here.
+            it.isChecked = ParentalControlManager.getInstance(context).repository.isPinCodeSet(context)
+            it.isEnabled = !it.isChecked
             it.onPreferenceChangeListener = androidx.media3.exoplayer.analytics.p_2(5, this, it)
         }
         // Changing the PIN opens the parental-control gate's PIN set-up, as on TV.
         find("pref_key_edit_pin_code")?.setOnPreferenceClickListener {
             ParentalControlManager.getInstance(context).repository.showSettingsDialog(requireActivity())
             true
+        }
+        // The parental control's lists of channels, the recordings' deletions and the debug entries take the shared
+        // settings' handlers; the rows the shared settings keep to a set-top box (IPTV keys) or a TV stay hidden.
+        find("pref_key_blocked_channels")?.let {
+            it.summary = app.settings3.SettingsFragment.getBlockedChannelsSummary(context)
+            it.onPreferenceClickListener = androidx.media3.exoplayer.trackselection.c_2(this)
+        }
+        find("pref_key_hidden_channels")?.let {
+            it.summary = app.settings3.SettingsFragment.getHiddenChannelsSummary(context)
+            it.onPreferenceClickListener = app.settings3.FilteringChannelsPreferenceListener(this, 0)
+        }
+        find("pref_key_delete_recordings_ok")?.setOnPreferenceClickListener {
+            requireActivity().lifecycleScope.launch { deleteRecordingsCoroutine(requireActivity()) }
+            parentFragmentManager.popBackStackImmediate()
+        }
+        find("pref_key_delete_scheduled_recordings_ok")?.onPreferenceClickListener = androidx.media3.exoplayer.analytics.s_2(3, requireActivity(), this)
+        for (key in listOf("pref_key_delete_recordings_cancel", "pref_key_delete_scheduled_recordings_cancel")) {
+            find(key)?.onPreferenceClickListener = app.callbacks.DelegatingCallback(11, this)
+        }
+        find("pref_key_notification_token")?.let {
+            it.summary = PushTokenHolder.token
+            it.isVisible = !it.summary.isNullOrBlank()
+            it.onPreferenceClickListener = CopySummaryClickListener("token")
+        }
+        find("pref_key_user_system_settings")?.isVisible = CommonAppManager(context).config.isLauncher
+        find("pref_key_update_services")?.isVisible = false
+        find("pref_key_clear_tv_notifications")?.isVisible = false
+        find("pref_key_dump_dms_settings")?.setOnPreferenceClickListener {
+            DmsSettingsManager.getInstance(context).dumpSettings()
+            true
+        }
+        find("pref_key_drm_support")?.summary = listOfNotNull(
+            "Playready".takeIf { MediaDrm.isCryptoSchemeSupported(C.PLAYREADY_UUID) },
+            "Widevine".takeIf { MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID) },
+        ).joinToString(", ").ifEmpty { getString(R.string.s_language_none) }
+        find("pref_key_debug_tile_types")?.let {
+            val tileTypes = DmsSettingsManager.getInstance(context).getString("platform.hubkeys", "tiletypes", "")
+            it.isVisible = tileTypes.isNotEmpty()
+            it.onPreferenceClickListener = androidx.media3.exoplayer.analytics.g_2(5, this, tileTypes)
         }
         find("pref_key_delete_viewing_history")?.let {
             it.isVisible = registered
@@ -213,12 +263,31 @@ abstract class BaseSettingsFragment(
         super.onViewCreated(view, savedInstanceState)
         listView.applyInsets { v, insets -> applyInsetsPadding(v as RecyclerView, insets) }
         parentFragmentManager.addOnBackStackChangedListener(backStackListener)
+        (requireContext().getSystemService(Context.INPUT_SERVICE) as InputManager).registerInputDeviceListener(inputDeviceListener, null)
+    }
+
+    /** The title is set once the activity has given its action bar (the toolbar) its own label, after it started. */
+    override fun onResume() {
+        super.onResume()
         onBackStackChanged(this)
     }
 
     override fun onDestroyView() {
         parentFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        (requireContext().getSystemService(Context.INPUT_SERVICE) as InputManager).unregisterInputDeviceListener(inputDeviceListener)
         super.onDestroyView()
+    }
+
+    /** Any pad added, changed or removed recounts the game pads, as in the shared settings. */
+    private val inputDeviceListener = object : InputManager.InputDeviceListener {
+        override fun onInputDeviceAdded(deviceId: Int) = refreshGamePadsSummary()
+        override fun onInputDeviceChanged(deviceId: Int) = refreshGamePadsSummary()
+        override fun onInputDeviceRemoved(deviceId: Int) = refreshGamePadsSummary()
+    }
+
+    private fun refreshGamePadsSummary() {
+        val total = GamingSingleton.countGamepads()
+        find("pref_key_game_pads")?.summary = PluralsFormatter.format(requireContext(), R.plurals.s_settings_gaming_pads_summary, R.string.s_settings_gaming_pads_summary_zero, total, total)
     }
 
     /** A nested screen opens as a new fragment of the same class rooted at that screen. */

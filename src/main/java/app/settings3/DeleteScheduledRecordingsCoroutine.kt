@@ -7,7 +7,7 @@ import app.home.ConfirmDialogBuilder
 import app.vellaro.tasks.NpvrManager
 import com.alrelio.raltetro.R
 
-internal suspend fun SettingsFragment.deleteScheduledRecordingsCoroutine(activity: FragmentActivity) {
+internal suspend fun androidx.fragment.app.Fragment.deleteScheduledRecordingsCoroutine(activity: FragmentActivity) {
     val loadingDialog = ConfirmDialogBuilder(activity).apply {
         setTitleRes(R.string.s_settings_delete_scheduled_recordings_title)
         setMessageRes(R.string.s_common_please_wait)

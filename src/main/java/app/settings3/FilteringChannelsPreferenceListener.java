@@ -15,10 +15,10 @@ import favourites.ui.ChannelBlockState;
  * a log-out consent event, notifies account utils and finishes the hosting activity.
  */
 public final class FilteringChannelsPreferenceListener implements Preference.OnPreferenceClickListener {
-    public final SettingsFragment settingsFragment;
+    public final androidx.fragment.app.Fragment settingsFragment;
     public final int mode;
 
-    public FilteringChannelsPreferenceListener(final SettingsFragment settingsFragment, final int mode) {
+    public FilteringChannelsPreferenceListener(final androidx.fragment.app.Fragment settingsFragment, final int mode) {
         this.settingsFragment = settingsFragment;
         this.mode = mode;
     }

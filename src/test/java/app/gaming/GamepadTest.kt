@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 /**
  * Job 53 on a phone: a game played with a gamepad only, started on this device with no pad connected, asks for
  * one and offers no way on without it; the user pairs a pad in the system's settings and the start goes on by itself (profile, EULA,
- * streaming client); a second pad connects, and the settings' Gamepads entry counts the two (a TV's opens the
+ * streaming client); a second pad connects, and the settings' Gamepads entry counts the two, a third as it connects (a TV's opens the
  * accessories settings: GamepadSettingsTvTest).
  */
 @RunWith(StartApp.Runner::class)
@@ -38,6 +38,8 @@ class GamepadTest {
             host.act("tap Settings")
             screen = host.act("tap Gaming")
             assertTrue(screen, screen.contains("2 gamepads"))
+            screen = host.act("pad Third Pad") // counted as it connects, the page open
+            assertTrue(screen, screen.contains("3 gamepads"))
         } finally {
             backend.stop()
         }

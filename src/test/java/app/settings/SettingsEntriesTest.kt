@@ -35,6 +35,7 @@ class SettingsEntriesTest {
             val settings = host.act("tap Settings")
             // Bob's operator keeps no PIN for him, and a phone keeps none on the device: no parental control is offered.
             assertTrue(settings, settings.contains("Log out") && !settings.contains("Parental control"))
+            assertEquals("Settings", host.current().findViewById<androidx.appcompat.widget.Toolbar>(com.alrelio.raltetro.R.id.toolbar).title) // not the app's name
             host.act("tap Green streaming")
             assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("pref_key_green_streaming", false))
             val cap = host.act("swipe up")

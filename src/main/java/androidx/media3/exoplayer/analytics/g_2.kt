@@ -24,7 +24,7 @@ class g_2(
                 BaseSettingsFragment.clearConsentPreferences(owner as Context, payload as BaseSettingsFragment, preference)
             }
             else -> {
-                val fragment = owner as SettingsFragment
+                val fragment = owner as androidx.fragment.app.Fragment
                 val tag = payload as String
                 val context = fragment.requireContext()
                 AvenueActivityTV.ActivityLauncher.start(context, null, tag, null, null, null)

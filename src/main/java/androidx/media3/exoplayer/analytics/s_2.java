@@ -34,7 +34,7 @@ public final class s_2 implements Preference.OnPreferenceClickListener {
                 return BaseSettingsFragment.onPreferenceClicked((Preference) this.b, (BaseSettingsFragment) this.c, preference);
             default:
                 FragmentActivity u_2Var = (FragmentActivity) this.b;
-                SettingsFragment settingsFragment = (SettingsFragment) this.c;
+                androidx.fragment.app.Fragment settingsFragment = (androidx.fragment.app.Fragment) this.c;
                 // The coroutine is bound to the lifecycle scope of u_2Var, so it is cancelled when
                 // that owner is destroyed.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(u_2Var), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeleteScheduledRecordingsCoroutineKt.deleteScheduledRecordingsCoroutine(settingsFragment, u_2Var, continuation));

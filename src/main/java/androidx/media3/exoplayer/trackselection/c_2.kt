@@ -109,7 +109,7 @@ class c_2(@JvmField val a: Any?) :
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        val activity = (a as SettingsFragment).activity
+        val activity = (a as androidx.fragment.app.Fragment).activity
         if (activity != null) {
             FilteringChannelsActivityTV.Launcher.start(activity, ChannelBlockState.BLOCKED)
         }
