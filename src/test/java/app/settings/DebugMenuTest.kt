@@ -34,7 +34,7 @@ class DebugMenuTest {
             host.act("tap Preferences")
             host.act("tap Debug")
             val debug = host.act("tap Debug")
-            assertTrue(debug, debug.contains("Configuration URL") && debug.contains("Clear the token"))
+            assertTrue(debug, debug.contains("Configuration URL") && debug.contains("DRM support\n  None")) // the device's DRM schemes: none here
             val endpoints = host.act("tap Platform endpoints")
             assertTrue(endpoints, endpoints.contains("OK") && endpoints.contains(backend.baseUrl()))
             host.act("tap OK")
