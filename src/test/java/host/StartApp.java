@@ -721,7 +721,28 @@ public class StartApp {
     public String screenText() {
         StringBuilder text = new StringBuilder();
         for (View root : roots()) collect(root, text);
-        return text.append(ComposeNodes.text(current())).toString(); // and what Compose content shows
+        text.append(ComposeNodes.text(current())); // and what Compose content shows
+        for (android.widget.Toast toast : toasts()) text.append("  [toast] ").append(toastText(toast)).append('\n');
+        return text.toString();
+    }
+
+    /** When the device first showed each toast (its own clock). */
+    private final Map<android.widget.Toast, Long> toastsShown = new HashMap<>();
+
+    /** The toasts on screen now: as the device shows them, each for its duration (2 s, or 3.5 s for a long one), unless cancelled. */
+    private List<android.widget.Toast> toasts() {
+        List<android.widget.Toast> shown = new ArrayList<>();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().toArray(new android.widget.Toast[0])) {
+            long since = toastsShown.computeIfAbsent(toast, t -> now);
+            if (!shadowOf(toast).isCancelled() && now - since < (toast.getDuration() == android.widget.Toast.LENGTH_LONG ? 3500 : 2000)) shown.add(toast);
+        }
+        return shown;
+    }
+
+    private String toastText(android.widget.Toast toast) {
+        Object text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
+        return text != null ? text.toString() : toast.getView() != null ? textOf(toast.getView()).trim() : "";
     }
 
     /** The visible text of VIEW and the views in it (a focused tile: its title), one line per view. */
@@ -811,15 +832,29 @@ public class StartApp {
                     if ((attributes.flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) // a dialog dims what lies behind it
                         canvas.drawColor(android.graphics.Color.argb(Math.round(attributes.dimAmount * 255), 0, 0, 0));
                 }
+                // the device places a window smaller than its frame (a dialog, wrapping its content) by its gravity (centred by default)
+                android.graphics.Rect frame = org.robolectric.util.ReflectionHelpers.getField(window.getViewRootImpl(), "mWinFrame"), placed = new android.graphics.Rect();
+                android.view.Gravity.apply(window.getViewRootImpl().mWindowAttributes.gravity, window.getWidth(), window.getHeight(), frame, placed);
                 window.getLocationOnScreen(at);
                 int saved = canvas.save();
-                canvas.translate(at[0] - screen[0], at[1] - screen[1]);
+                canvas.translate(at[0] - screen[0] + placed.left - frame.left, at[1] - screen[1] + placed.top - frame.top);
                 try {
                     window.draw(canvas);
                 } catch (RuntimeException notDrawnHere) { // the host's software canvas cannot draw everything a device's renderer can
                     if (window == root) throw notDrawnHere; // (a Compose dialog's vector icon cache, the game start's device list): the rest of that window stays out
                 }
                 canvas.restoreToCount(saved);
+            }
+            for (android.widget.Toast toast : toasts()) { // a toast: the system's window at the bottom, in the middle
+                float dp = root.getResources().getDisplayMetrics().density;
+                android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+                paint.setTextSize(14 * dp);
+                String words = toastText(toast);
+                float width = paint.measureText(words) + 32 * dp, bottom = root.getHeight() - 48 * dp, top = bottom - 36 * dp;
+                paint.setColor(android.graphics.Color.rgb(0x32, 0x32, 0x32));
+                canvas.drawRoundRect((root.getWidth() - width) / 2, top, (root.getWidth() + width) / 2, bottom, 18 * dp, 18 * dp, paint);
+                paint.setColor(android.graphics.Color.WHITE);
+                canvas.drawText(words, (root.getWidth() - width) / 2 + 16 * dp, bottom - 13 * dp, paint);
             }
             try (FileOutputStream out = new FileOutputStream(new File(screens, String.format("%02d.png", step)))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -4,11 +4,10 @@ import com.alrelio.raltetro.ui.settings.HtmlTextViewerActivity
 import com.alrelio.raltetro.ui.settings.SettingsActivity
 import com.alrelio.raltetro.ui.settings.WebViewActivity
 import host.StartApp
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 45: the settings' legal and information entries open the configuration's pages in the in-app browser
@@ -29,8 +28,11 @@ class LegalPagesTest {
             host.act("tap Settings")
             val terms = host.act("tap Terms of service")
             assertTrue(terms, host.current() is WebViewActivity && terms.contains("[web] Terms"))
-            host.act("script Android.showToast(\"Terms accepted\")")
-            assertEquals("Terms accepted", ShadowToast.getTextOfLatestToast())
+            val toast = host.act("script Android.showToast(\"Terms accepted\")")
+            assertTrue(toast, toast.contains("[toast] Terms accepted")) // on screen for its duration, then gone
+            var gone = host.act("wait 1s")
+            for (i in 0 until 8) if (gone.contains("[toast]")) gone = host.act("wait 1s")
+            assertFalse(gone, gone.contains("[toast]"))
             val asked = backend.dmsRequests
             val dms = host.act("script Android.dmsRequest(\"manual\", \"dmsDone(true)\")")
             assertTrue(dms, backend.dmsRequests > asked && dms.contains("[web script] dmsDone(true)"))
