@@ -21,7 +21,7 @@ class AgeRestrictionSettingsTest {
             host.login("alice", "alice-pass")
             host.act("tap Settings")
             host.act("tap Parental control")
-            host.act("tap Parental restriction by age")
+            host.act("tap Programmes by age")
             assertEquals(listOf("All audiences", "-10", "-12", "-16", "-18"), PinScreens.composeText(host).subList(1, 6))
             host.act("tap -16")
             assertTrue(PinScreens.composeText(host).contains("Not for viewers under 16"))

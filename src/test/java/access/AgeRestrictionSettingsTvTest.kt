@@ -23,7 +23,7 @@ class AgeRestrictionSettingsTvTest {
         try {
             FilteringItemsActivityTV.Launcher.start(host.current(), FilteringType.RESTRICTION_BY_AGE)
             val ages = host.act("wait")
-            assertEquals(ages, 1, ages.lines().count { it.trim() == "Parental restriction by age" })
+            assertEquals(ages, 1, ages.lines().count { it.trim() == "Programmes by age" })
             host.act("tap -12")
             host.act("tap Validate")
             assertEquals(12, ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).ageRestriction.restriction!!.age)

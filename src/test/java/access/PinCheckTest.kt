@@ -33,8 +33,8 @@ class PinCheckTest {
             var played = false
             // No PIN yet: the film asks for one to be made, with the code the service sends, and then plays.
             AppRouter.playProgram(host.current(), films.first { it.id == "program://alrelio/harbour" }, true) { played = true }
-            host.act("tap Parental control create PIN")
-            host.act("tap Parental control get code")
+            host.act("tap Create a PIN code")
+            host.act("tap Get a code")
             host.act("type " + Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]) // the code the service mailed
             host.act("type 2580")
             host.act("tap Validate")
@@ -44,7 +44,7 @@ class PinCheckTest {
             AppRouter.playProgram(host.current(), films.first { it.id == "program://alrelio/harbour" }, true) { played = true }
             host.act("wait")
             host.act("type 1111")
-            assertTrue(PinScreens.composeText(host).contains("PIN code confirmation error"))
+            assertTrue(PinScreens.composeText(host).contains("The PIN codes are not the same"))
             assertFalse(played)
             host.act("type 2580")
             assertTrue(played)

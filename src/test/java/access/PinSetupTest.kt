@@ -28,7 +28,7 @@ class PinSetupTest {
             host.act("wait")
             host.act("tap Parental control")
             host.act("tap Change the PIN code")
-            host.act("tap Parental control get code")
+            host.act("tap Get a code")
             // A wrong one-time code is refused with the service's reason (once the code-sent message has gone), and the
             // user types the one the service mailed in its place.
             val sent = Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]
@@ -36,8 +36,8 @@ class PinSetupTest {
             host.act("type $wrong")
             host.act("type 2580")
             var refused = host.act("tap Validate")
-            for (i in 0 until 8) if (!refused.contains("Parental control error wrong one-time code")) refused = host.act("wait")
-            assertTrue(refused, refused.contains("Parental control error wrong one-time code"))
+            for (i in 0 until 8) if (!refused.contains("Wrong code")) refused = host.act("wait")
+            assertTrue(refused, refused.contains("Wrong code"))
             host.act("tap ${wrong[0]}")
             host.act("type $sent")
             host.act("type 2580")

@@ -41,10 +41,10 @@ class PinSetupTvTest {
             host.act("wait")
             host.act("tap Parental control")
             host.act("type 1111")
-            assertTrue(PinScreens.composeText(host).contains("PIN code confirmation error"))
+            assertTrue(PinScreens.composeText(host).contains("The PIN codes are not the same"))
             host.act("type 2580")
             host.act("tap Change the PIN code")
-            host.act("tap Parental control get code")
+            host.act("tap Get a code")
             host.act("type " + Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]) // the code the service mailed
             host.act("type 4321")
             host.act("tap Validate")

@@ -25,7 +25,7 @@ class SettingsDeleteHistoryTest {
             settle(5_000) { store.snapshot().isNotEmpty() }
             host.act("tap Settings")
             assertTrue(host.current() is SettingsActivity)
-            host.act("tap Delete viewing history confirmation") // the settings list scrolls to its row
+            host.act("tap Delete the viewing history") // the settings list scrolls to its row
             host.act("tap OK")
             assertEquals(emptyMap<Any, Any>(), store.snapshot())
         } finally {

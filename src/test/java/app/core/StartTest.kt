@@ -23,7 +23,7 @@ class StartTest {
 
             // a new user's Sign up, on a device that is online, opens the operator's web login as Start does
             val page = host.act("tap Sign up")
-            assertTrue(page, page.contains("[web]") && !page.contains("Not connected"))
+            assertTrue(page, page.contains("[web]") && !page.contains("No connection"))
             val refused = host.act("submit login=alice password=wrong-password")
             assertTrue(refused, refused.contains("Wrong login or password"))
             assertEquals(LoadState.UNREGISTERED, LoginStateManager.stateFlow.value)

@@ -3,11 +3,9 @@ package app.gaming
 import com.alrelio.pelritec.ui.CompanionActivity
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import host.StartApp
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 52: the phone as the gamepad of a game played on a TV. The user picks the companion app in the
@@ -25,8 +23,8 @@ class CompanionGamepadTest {
             var screen = host.openGameStart("Block Quest")
             host.act("tap Connect with TV code")
             for (digit in "999999") screen = host.act("type $digit")
-            assertTrue(screen, screen.contains("Generic error"))
-            assertEquals("Shortcode not found", ShadowToast.getTextOfLatestToast())
+            assertTrue(screen, screen.contains("The game could not start. Please try again."))
+            assertTrue(screen, screen.contains("[toast] This TV code was not found"))
             screen = host.act("tap OK") // the start ends with the error
             assertTrue(screen, host.current() !is PelritecStartingActivity && screen.contains("Games"))
 
@@ -34,11 +32,11 @@ class CompanionGamepadTest {
             screen = host.act("tap Block Quest")
             for (i in 0 until 6) if (!screen.contains("Share")) screen = host.act("wait")
             for (digit in "471100") screen = host.act("type $digit")
-            assertTrue(screen, screen.contains("Gamepad info continue with virtual gamepad"))
-            screen = host.act("tap Gamepad info continue with virtual gamepad")
+            assertTrue(screen, screen.contains("Use the virtual gamepad"))
+            screen = host.act("tap Use the virtual gamepad")
             assertTrue(screen, screen.contains("Guest"))
             host.act("tap Guest")
-            screen = host.act("tap EULA accept")
+            screen = host.act("tap Accept")
             assertTrue(host.current()::class.java.name, host.current() is CompanionActivity.WithVirtualGamepad)
             assertTrue(screen, screen.contains("[web] Game pad"))
             // the page is handed the game and the pad to show (the host shows the script call it is given)

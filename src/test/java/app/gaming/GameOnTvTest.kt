@@ -26,26 +26,26 @@ class GameOnTvTest {
             assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
             assertTrue(screen, screen.contains("Chosen device: Lounge TV"))
             host.act("cast answers off")
-            screen = host.act("tap Gamepad info gamepad connected")
+            screen = host.act("tap My gamepad is connected")
             assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))
             host.act("tap Guest")
-            host.act("tap EULA accept")
+            host.act("tap Accept")
             val start = CastHost.sent().last()
             assertTrue(start, start.contains("\"startPelritecSession\"") && start.contains("\"alias\":\"block-quest\""))
             // the TV does not answer that in time
-            for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
-            assertTrue(screen, screen.contains("Device not gaming compatible"))
+            for (i in 0 until 6) if (!screen.contains("This device cannot play games.")) screen = host.act("wait")
+            assertTrue(screen, screen.contains("This device cannot play games."))
             // OK hands the session to the TV again
             var sent = CastHost.sent().size
             screen = host.act("tap OK")
             assertTrue(CastHost.sent().toString(), CastHost.sent().size > sent && CastHost.sent().last().contains("\"startPelritecSession\""))
-            for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
+            for (i in 0 until 6) if (!screen.contains("This device cannot play games.")) screen = host.act("wait")
 
             // Again: the tile plays at once on the TV chosen before, which does not answer this time
             host.act("back")
             screen = host.act("tap Block Quest")
-            for (i in 0 until 6) if (!screen.contains("Device not gaming compatible")) screen = host.act("wait")
-            assertTrue(screen, screen.contains("Device not gaming compatible"))
+            for (i in 0 until 6) if (!screen.contains("This device cannot play games.")) screen = host.act("wait")
+            assertTrue(screen, screen.contains("This device cannot play games."))
             assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
             // OK goes on with the start: the TV is asked again, and answered, the start goes on
             sent = CastHost.sent().size

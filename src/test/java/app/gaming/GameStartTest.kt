@@ -38,7 +38,7 @@ class GameStartTest {
             for (i in 0 until 6) if (!screen.contains("Guest")) screen = host.act("wait")
             val eula = host.act("tap Guest")
             assertTrue(eula, eula.contains("Block Quest end-user licence: the levels you build may be shown to other players."))
-            val client = host.act("tap EULA accept")
+            val client = host.act("tap Accept")
             // The client's screen loads the engine's native library, which is not part of this program: the run ends at its start.
             assertTrue(client, client.contains("[not started] " + backend.baseUrl() + "/games/cgx/sgx_files/json/")
                 && client.contains("(" + ActivitySplashscreen::class.java.name + ")"))
@@ -48,7 +48,7 @@ class GameStartTest {
             for (i in 0 until 6) if (!screen.contains("Guest")) screen = host.act("wait")
             screen = host.act("tap Guest")
             assertTrue(screen, screen.contains("Guest is already playing on another device.") && screen.contains("GS640"))
-            screen = host.act("tap Profile already playing")
+            screen = host.act("tap Play here")
             assertTrue(screen, screen.contains("[not started] " + backend.baseUrl() + "/games/cgx/sgx_files/json/")
                 && screen.contains("(" + ActivitySplashscreen::class.java.name + ")"))
         } finally {

@@ -26,7 +26,7 @@ class GamepadSettingsTvTest {
             assertTrue(start, host.current() is PelritecStartingActivity && start.contains("This device"))
             // OK picks the focused device, this TV, which has no pad for the game yet
             val pad = host.act("key DPAD_CENTER")
-            assertTrue(pad, pad.contains("Gamepad info message local mandatory"))
+            assertTrue(pad, pad.contains("This game needs a gamepad. Connect one over Bluetooth."))
             host.act("back")
             host.act("tap Settings")
             var screen = host.act("tap Gaming")

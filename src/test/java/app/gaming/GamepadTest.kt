@@ -24,14 +24,14 @@ class GamepadTest {
         try {
             var screen = host.openGameStart("Star Racer")
             screen = host.act("tap This device")
-            assertTrue(screen, screen.contains("Gamepad info message local mandatory") && screen.contains("Gamepad info bluetooth settings"))
-            assertFalse(screen, screen.contains("Gamepad info continue without gamepad"))
-            screen = host.act("tap Gamepad info bluetooth settings") // the user pairs the pad in the system's settings
+            assertTrue(screen, screen.contains("This game needs a gamepad. Connect one over Bluetooth.") && screen.contains("Bluetooth settings"))
+            assertFalse(screen, screen.contains("Continue without a gamepad"))
+            screen = host.act("tap Bluetooth settings") // the user pairs the pad in the system's settings
             assertTrue(screen, screen.contains("[other app] " + Settings.ACTION_SETTINGS))
             screen = host.act("pad Wireless Controller")
             assertTrue(screen, screen.contains("Carol") && screen.contains("Guest") && !screen.contains("Gamepad info"))
             host.act("tap Guest")
-            screen = host.act("tap EULA accept")
+            screen = host.act("tap Accept")
             assertTrue(screen, screen.contains("[not started]") && screen.contains("(" + ActivitySplashscreen::class.java.name + ")"))
             host.act("pad Nacon Pad")
             for (i in 0 until 3) if (host.current() !is HubsActivity) host.act("back")

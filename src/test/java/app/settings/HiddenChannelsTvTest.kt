@@ -61,7 +61,7 @@ class HiddenChannelsTvTest {
             host.act("key DPAD_DOWN")
             host.act("key DPAD_RIGHT") // On now's second tile: the blocked channel's programme
             val asked = host.act("key DPAD_CENTER")
-            assertTrue(asked, asked.contains("PIN code channel blocked") && host.current() is HubsActivity)
+            assertTrue(asked, asked.contains("This channel is blocked") && host.current() is HubsActivity)
             typePin(host, "1357")
             assertTrue(host.current() is PlayerActivityForTelevision)
             assertEquals("Stub Two", MainApplication.instance.playerViewModel.channelState.channel?.name)

@@ -38,7 +38,7 @@ class LanguagesTvTest {
             assertTrue(one, one.contains("(1/2)"))
             host.act("key DPAD_DOWN")
             val asked = host.act("key DPAD_CENTER") // the action button
-            assertTrue(asked, asked.contains("App need restart"))
+            assertTrue(asked, asked.contains("Restart needed"))
             settle { backend.personalData("alice", "channels", null) != null }
             assertEquals(listOf("en"), (backend.personalData("alice", "channels", null) as Map<*, *>)["excludedLanguages"])
             settle { ChannelListManager.allChannels.size == 2 }

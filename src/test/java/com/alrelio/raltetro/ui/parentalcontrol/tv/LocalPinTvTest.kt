@@ -42,7 +42,7 @@ class LocalPinTvTest {
             host.act("tap Change the PIN code")
             assertEquals(ChangePinCodeActivity::class.java, host.current().javaClass)
             typePin(host, "2468")
-            assertTrue(host.screenText().contains("PIN code confirmation error"))
+            assertTrue(host.screenText().contains("The PIN codes are not the same"))
             typePin(host, "1357")
             typePin(host, "8642")
             typePin(host, "8642")
