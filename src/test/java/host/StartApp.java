@@ -734,6 +734,7 @@ public class StartApp {
         List<android.widget.Toast> shown = new ArrayList<>();
         long now = android.os.SystemClock.uptimeMillis();
         for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().toArray(new android.widget.Toast[0])) {
+            if (toast == null) continue; // shown from another thread (the web page's bridge) as the list was read
             long since = toastsShown.computeIfAbsent(toast, t -> now);
             if (!shadowOf(toast).isCancelled() && now - since < (toast.getDuration() == android.widget.Toast.LENGTH_LONG ? 3500 : 2000)) shown.add(toast);
         }
