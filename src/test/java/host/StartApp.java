@@ -384,7 +384,7 @@ public class StartApp {
                 if (!(focus instanceof EditText) && ComposeNodes.type(activity, arg)) break; // a focused Compose text field takes the keyboard's text too
                 if (!(focus instanceof EditText)) throw new IllegalStateException("No focused field");
                 ((EditText) focus).setText(arg);
-                ((EditText) focus).setSelection(arg.length()); // the keyboard leaves the cursor after what it typed
+                ((EditText) focus).setSelection(((EditText) focus).length()); // the keyboard leaves the cursor after the text (the app may have changed it: a wrong PIN's last digit clears its field)
                 break;
             }
             case "back": // the device's back goes to the window on top: a dialog over the activity takes it first

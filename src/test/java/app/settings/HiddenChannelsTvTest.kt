@@ -34,6 +34,9 @@ class HiddenChannelsTvTest {
             typePin(host, "13571357")
             host.act("tap Settings")
             host.act("tap Parental control")
+            typePin(host, "1234") // a wrong PIN: its last digit clears the field, which asks again
+            val again = host.act("wait")
+            assertTrue(again, again.contains("PIN code validate") && !again.contains("Blocked channels"))
             typePin(host, "1357")
             host.act("tap Blocked channels")
             host.act("key DPAD_RIGHT")
