@@ -263,6 +263,8 @@ class PlayerFragment : TvPlaybackFragment() {
 
     /** Plays the given channel live, as a zap from the number keys does. */
     fun setCurrentChannel(channel: Channel) {
+        // As the phone's zap stops the stream it leaves: the playing session's listeners hear the stop (its CDN session is torn down).
+        playerViewModel.endSession()
         // As the player's own live start: the channel becomes the last seen one (channel up and down
         // go on from it) and the one the controls show.
         lifecycleScope.launch { com.alrelio.raltetro.base.channel.ChannelListManager.selectChannel(channel) }

@@ -1,6 +1,7 @@
 package com.alrelio.raltetro.ui.player.tv
 
 import app.core.MainApplication
+import app.personaldata.settle
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,8 @@ class TvPlayerTest {
      * on the remote zaps to that channel, and a number above every channel's is refused (no zap);
      * channel up and down zap to the next and previous channel, from the last channel round to the
      * first and back. INFO shows the controls with the title of the programme on air and the channel's
-     * number and name, after a zap too.
+     * number and name, after a zap too; OK shows the hidden controls as well. Each zap, and leaving the player, tears down
+     * the CDN session of the stream left.
      */
     @Test
     fun liveTileOpensTheTvPlayerAndNumberKeysZap() {
@@ -40,6 +42,8 @@ class TvPlayerTest {
             host.act("key BACK")
             assertFalse(host.act("key BACK").contains(programme))
             assertTrue(host.current() is PlayerActivityForTelevision)
+            val ok = host.act("key DPAD_CENTER") // OK shows the hidden controls too
+            assertTrue(ok, ok.contains(programme))
             val info = host.act("key INFO")
             assertTrue(info, info.contains(programme))
             val shown = info.lines().map { it.trim() }
@@ -68,6 +72,11 @@ class TvPlayerTest {
             host.act("key CHANNEL_DOWN")
             assertEquals("Stub Kids", playing.channel?.name)
             assertTrue(model.player.currentMediaItem?.uri.orEmpty().contains("kids"))
+            // each zap tore the CDN session of the channel it left down, and leaving the player the last one
+            repeat(3) { if (host.current() is PlayerActivityForTelevision) host.act("key BACK") }
+            val sessions = { listOf("one", "three", "kids").map { backend.cdnSessions("channel://alrelio/$it") } }
+            settle(8_000) { sessions().flatten().all { it["tornDown"] == true } }
+            assertTrue("${sessions()}", sessions().all { it.size >= 1 } && sessions().flatten().all { it["tornDown"] == true })
         } finally {
             backend.stop()
         }
