@@ -166,7 +166,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 val isLiveAndEnabled = location != null
                         && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) != Int.MIN_VALUE
                         && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) != Int.MAX_VALUE
-                        && recordingInfo?.isLiveEnabled() == true
+                        && recordingInfo?.hasStartoverCatchup() == true // Restart: the channel's start-over right
                 view.setLiveEnabled(isLiveAndEnabled)
             } else {
                 view.setLiveEnabled(false)

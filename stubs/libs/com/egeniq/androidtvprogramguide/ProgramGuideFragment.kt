@@ -212,7 +212,7 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
         val row = V.i.indexOfFirst { channelIdOf(it) == channelId }.coerceAtLeast(0)
         val option = b1().getOrNull(E)
         val target = if (option == null || option.hour < 0) {
-            System.currentTimeMillis()
+            V.a // now on today's guide, the day's 06:00 on another
         } else {
             w0.atStartOfDay(X0()).withHour(option.hour).toInstant().toEpochMilli()
         }
@@ -255,12 +255,14 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
             id = R.id.programguide_current_date
             setPadding((12 * dp).toInt(), 0, (12 * dp).toInt(), 0)
             isFocusable = true
+            background = focusBackground()
             setOnClickListener { showDayPicker() }
         })
         filters.addView(TextView(context).apply {
             id = R.id.programguide_filter_title
             setPadding((12 * dp).toInt(), 0, (12 * dp).toInt(), 0)
             isFocusable = true
+            background = focusBackground()
             setOnClickListener { showTimePicker() }
         })
         filters.addView(OptionButton(context).apply {
@@ -381,6 +383,12 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
             val text = title()
             if (item.getSchedule() === program) item.text = text
         }
+    }
+
+    /** The day and time entries show the focus in the colour of a focused programme. */
+    private fun focusBackground() = android.graphics.drawable.StateListDrawable().apply {
+        addState(intArrayOf(android.R.attr.state_focused), android.graphics.drawable.ColorDrawable(
+            androidx.core.content.ContextCompat.getColor(requireContext(), R.color.color_tile_background_activated)))
     }
 
     private fun channelIdOf(channel: Any?): String? = (channel as? ProgramGuideChannel)?.id

@@ -13,6 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.Locale
 
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = StartApp.TV)
@@ -22,7 +26,8 @@ class TvGuideTest {
      * back end's channels with the programmes of the time window; a programme opens its card. The
      * ruler's times stand over the programmes' column, the panel's fields are joined by the separator,
      * the focused programme is highlighted; up from the first channel reaches the day and time bar,
-     * and, at a time picked there, right on the last programme in view moves the window and keeps the focus on it.
+     * and, at a time picked there, right on the last programme in view moves the window and keeps the focus on it. A live
+     * programme's card offers Restart on a channel with the start-over right only; another day shows its programmes.
      */
     @Test
     fun homeMenuOpensTheGuideGridAndAProgrammeItsCard() {
@@ -46,6 +51,7 @@ class TvGuideTest {
 
             host.act("key DPAD_UP")
             assertTrue(focus()?.parent == screen.findViewById(R.id.programguide_day_filter))
+            assertTrue(focus()?.background?.current != null) // the focused entry of the day bar shows
             // at noon, as the guide's day (06:00 to 06:00) runs on past the window: at 05:00 it ends in the window, which stops there
             if (focus()?.id != R.id.programguide_filter_title) host.act("key DPAD_LEFT")
             host.act("key DPAD_CENTER")
@@ -60,10 +66,32 @@ class TvGuideTest {
 
             host.act("tap $last")
             assertTrue(host.current() is CardActivityTV)
+
+            // the card of a programme on air offers Restart where its channel has the start-over right (channel 2, not 1)
+            host.act("key BACK")
+            host.act("key BACK")
+            val now = host.act("tap tv_guide").lines()
+            for ((channel, restart) in listOf("1. Stub One" to false, "2. Stub Two" to true)) {
+                val onAir = now.drop(now.indexOfFirst { it.trim() == channel }).first { it.contains("  LIVE · ") }.trim()
+                val card = host.act("tap $onAir")
+                assertTrue(card, host.current() is CardActivityTV && card.contains("Restart") == restart)
+                host.act("key BACK")
+            }
+            // another day shows its programmes from 06:00, without the now-line
+            val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(Locale.US)
+            val day = screen(host).findViewById<TextView>(R.id.programguide_current_date).text.toString()
+            host.act("tap programguide_current_date")
+            host.act("tap " + LocalDate.parse(day, format).plusDays(1).format(format))
+            val next = screen(host)
+            val rows = next.findViewById<ViewGroup>(R.id.programguide_grid)
+            assertTrue(rows.childCount > 0 && (0 until rows.childCount).all { rows.getChildAt(it).findViewById<ViewGroup>(R.id.row).childCount > 0 })
+            assertTrue(next.findViewById<View>(R.id.programguide_current_time_indicator).visibility != View.VISIBLE)
         } finally {
             backend.stop()
         }
     }
+
+    private fun screen(host: StartApp) = host.current().also { assertTrue(it is EpgActivityTV) }
 
     private fun left(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[0]
 
