@@ -598,6 +598,10 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         state.canZap = false
         state.canSeekStream = item.type != "live"
         state.title = item.title
+        // A live item's programmes (the sender's sections) are its guide, which the controls read as a channel's
+        if (item.type == "live") liveGuide = item.programs?.map {
+            Player2.DrmInfo.EpgEntry(title = it.title, subtitle = it.subtitle, headerImageUrl = it.images.orEmpty(), startDateTimestamp = it.startTime, duration = it.duration)
+        }
     }
 
     /**

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
  * the app's engine; the sender's pause, play, seek, track choices (audio, subtitles) and stop act on it; a
- * second LOAD plays its item in place of the first, under the sender's title; a message the receiver does not
+ * second LOAD plays its item in place of the first, under the sender's title; BACK leaves a stopped player; a message the receiver does not
  * know is answered as unsupported; a sender's game session starts the streaming client on the TV.
  */
 @RunWith(StartApp.Runner::class)
@@ -61,6 +61,10 @@ class CastReceiverTest {
             CastHost.command("STOP", "{}")
             host.act("wait")
             assertEquals(7, engine.state)
+            // BACK leaves the stopped player: the receiver, shown again, does not load its first request again
+            repeat(3) { if (host.current() is PlayerActivityForTelevision) host.act("back") }
+            host.act("wait")
+            assertTrue("${host.current()}", host.current() is CastReceiverActivity)
             // the phone loads another title on the receiver that runs, as its sender does: it plays in place of the first
             val comet = host.act("cast load Comet Summer")
             assertTrue(comet, comet.contains("Comet Summer") && !comet.contains("stream.mpd")) // the sender's title, not the stream's address
@@ -69,6 +73,9 @@ class CastReceiverTest {
             settle(8_000) { MainApplication.instance.playerViewModel.player.state == 5 }
             val next = MainApplication.instance.playerViewModel.player.currentMediaItem?.uri
             assertTrue("$next", next!!.startsWith(backend.baseUrl() + "/stream.mpd?id=svod%3A%2F%2Falrelio%2Fcomet&grant="))
+            // a channel cast live: the controls show the length of its programme on air (its section's), not 0:00
+            val live = host.act("cast load Stub One").lines().map { it.trim() }
+            assertTrue("$live", live.indexOf("/") > 0 && live[live.indexOf("/") + 1] != "0:00")
 
             CastHost.message("phone-1", """{"type":"rewind"}""")
             host.act("wait")

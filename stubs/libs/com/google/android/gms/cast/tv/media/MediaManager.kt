@@ -95,9 +95,13 @@ class MediaManager internal constructor() {
 
     fun setMediaLoadCommandCallback(callback: MediaLoadCommandCallback?) { loadCallback = callback }
 
-    /** Takes a load request carried by a Cast Connect intent; false when the intent has none. */
+    /**
+     * Takes a load request carried by a Cast Connect intent; false when the intent has none. The request is taken once: the
+     * receiver activity hands its intent on each start (as the SDK's guide has it, in onStart), which loads nothing again.
+     */
     fun onNewIntent(intent: Intent?): Boolean {
         val request = intent?.takeIf { it.action == ACTION_LOAD }?.let { loadRequestOf(it) } ?: return false
+        intent.removeExtra("loadRequest")
         loadCallback?.onLoad(intent.getStringExtra(EXTRA_SENDER_ID), request)
         return true
     }
