@@ -9,6 +9,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.service.notification.StatusBarNotification;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.io.File;
 import java.util.List;
@@ -75,11 +76,15 @@ public final class PlayServices {
         return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
-    /** Taps the shown notification whose title is [title]: its content intent is sent, as the shade does. */
+    /** Taps the shown notification whose title is [title]: its content intent is sent, as the shade does, and a
+     *  notification that cancels itself when tapped (FLAG_AUTO_CANCEL) leaves the shade. */
     static void tap(String title) throws PendingIntent.CanceledException {
-        for (Notification n : shown()) {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (StatusBarNotification s : manager.getActiveNotifications()) {
+            Notification n = s.getNotification();
             if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) {
                 n.contentIntent.send();
+                if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(s.getTag(), s.getId());
                 return;
             }
         }

@@ -36,6 +36,7 @@ class PushMessageTest {
             val card = host.current() as CardActivity
             val item = card.supportFragmentManager.fragments.filterIsInstance<CardFragment>().single().feedItem
             assertEquals("program://alrelio/comet", item.id)
+            assertTrue(PlayServices.shown().isEmpty()) // it cancels itself once tapped: the shade no longer holds it
             assertEquals(PlayServices.TOKEN, PushTokenHolder.token) // obtained by the plug-in at start
         } finally {
             backend.stop()
