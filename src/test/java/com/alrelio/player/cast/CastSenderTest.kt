@@ -66,7 +66,8 @@ class CastSenderTest {
             host.act("tap button_play_pause_toggle")
             assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
             host.act("tap button_2")
-            assertEquals(600_000L, client.approximateStreamPosition)
+            assertTrue("${client.approximateStreamPosition}", client.approximateStreamPosition in 600_000L..660_000L) // it plays on from there
+            assertEquals(102 * 60_000L, client.streamDuration) // the film's length, as the receiver read it from the stream
             host.act("back")
 
             // watching again while casting plays on the receiver; stopping the cast plays on the device again

@@ -2,7 +2,9 @@
  * Stand-in for the Google Cast SDK's media control (com.google.android.gms.cast.framework.media,
  * play-services-cast-framework), which no registry here serves. RemoteMediaClient keeps the state
  * that a receiver would report (the loaded media, player state, position, active tracks, the queue)
- * and tells its callbacks of each change; no device is reached. As a receiver's queue does, a load
+ * and tells its callbacks of each change; no device is reached. As a receiver plays, the position
+ * moves on while playing, a buffered stream's length is its manifest's (fetched from the content
+ * URL as the receiver loads it; a live stream has none), and progress listeners hear both each period. As a receiver's queue does, a load
  * replaces the queue: the request's media becomes its one item, under an item id that rises from 1
  * across the loads of the session, and the request's queue data is kept. Only the members the app
  * calls.
@@ -48,9 +50,17 @@ class RemoteMediaClient {
     val playerState: Int get() = mediaStatus?.playerState ?: MediaStatus.PLAYER_STATE_UNKNOWN
     val isPlaying: Boolean get() = playerState == MediaStatus.PLAYER_STATE_PLAYING
     val isLiveStream: Boolean get() = mediaInfo?.streamType == MediaInfo.STREAM_TYPE_LIVE
-    val streamDuration: Long get() = -1L
-    var approximateStreamPosition = 0L
+    /** The length of the buffered media, read from its stream (its DASH manifest) as a receiver does; -1 for live or unknown. */
+    var streamDuration = -1L
         private set
+    /** The position the receiver last reported, moved on by the time it has played since (as the SDK's estimate). */
+    private var reportedPosition = 0L
+    private var reportedAt = 0L
+    val approximateStreamPosition: Long get() {
+        val played = if (isPlaying) android.os.SystemClock.elapsedRealtime() - reportedAt else 0L
+        val position = reportedPosition + played
+        return if (streamDuration > 0L) position.coerceAtMost(streamDuration) else position
+    }
     val approximateLiveSeekableRangeStart: Long get() = 0L
     val approximateLiveSeekableRangeEnd: Long get() = approximateStreamPosition
     var streamVolume = 1.0
@@ -61,7 +71,42 @@ class RemoteMediaClient {
 
     fun registerCallback(callback: Callback) { callbacks.add(callback) }
     fun unregisterCallback(callback: Callback) { callbacks.remove(callback) }
-    fun addProgressListener(listener: ProgressListener, periodMs: Long): Boolean = progressListeners.add(listener)
+    fun addProgressListener(listener: ProgressListener, periodMs: Long): Boolean {
+        if (progressListeners.isEmpty()) handler.postDelayed(progressTick, periodMs)
+        progressPeriodMs = periodMs
+        return progressListeners.add(listener)
+    }
+
+    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    private var progressPeriodMs = 1000L
+    /** While media is playing, the listeners hear its progress each period, as the SDK tells them. */
+    private val progressTick = object : Runnable {
+        override fun run() {
+            if (progressListeners.isEmpty()) return
+            if (isPlaying) progressListeners.toList().forEach { it.onProgressUpdated(approximateStreamPosition, streamDuration) }
+            handler.postDelayed(this, progressPeriodMs)
+        }
+    }
+
+    /** Keeps the position as the receiver reports it now. */
+    private fun report(position: Long) {
+        reportedPosition = position
+        reportedAt = android.os.SystemClock.elapsedRealtime()
+    }
+
+    /** The receiver loads the stream: a buffered one's length is its DASH manifest's mediaPresentationDuration. */
+    private fun readDuration(media: MediaInfo) {
+        streamDuration = -1L
+        if (media.streamType == MediaInfo.STREAM_TYPE_LIVE) return
+        val url = media.contentUrl ?: media.contentId ?: return
+        Thread {
+            val length = try {
+                val manifest = java.net.URL(url).readText()
+                Regex("mediaPresentationDuration=\"([^\"]+)\"").find(manifest)?.let { java.time.Duration.parse(it.groupValues[1]).toMillis() }
+            } catch (e: Exception) { null }
+            if (length != null) handler.post { if (mediaInfo === media) { streamDuration = length; callbacks.toList().forEach { it.onStatusUpdated() } } }
+        }.start()
+    }
     fun removeProgressListener(listener: ProgressListener) { progressListeners.remove(listener) }
 
     /** The id the next queue item gets. */
@@ -69,18 +114,19 @@ class RemoteMediaClient {
 
     fun load(request: MediaLoadRequestData): PendingResult<MediaChannelResult> {
         val media = request.mediaInfo ?: return result(Status(2100))
-        approximateStreamPosition = request.currentTime.coerceAtLeast(0L)
+        report(request.currentTime.coerceAtLeast(0L))
+        readDuration(media)
         val state = if (request.autoplay == false) MediaStatus.PLAYER_STATE_PAUSED else MediaStatus.PLAYER_STATE_PLAYING
         val itemId = itemIdCounter++
         return update(MediaStatus(media, state, null, listOf(itemId), itemId, request.queueData))
     }
 
-    fun play() = update(withState(MediaStatus.PLAYER_STATE_PLAYING))
-    fun pause() = update(withState(MediaStatus.PLAYER_STATE_PAUSED))
-    fun stop() = update(withState(MediaStatus.PLAYER_STATE_IDLE))
+    fun play() = approximateStreamPosition.let { report(it); update(withState(MediaStatus.PLAYER_STATE_PLAYING)) }
+    fun pause() = approximateStreamPosition.let { report(it); update(withState(MediaStatus.PLAYER_STATE_PAUSED)) }
+    fun stop() = approximateStreamPosition.let { report(it); update(withState(MediaStatus.PLAYER_STATE_IDLE)) }
 
     fun seek(options: MediaSeekOptions): PendingResult<MediaChannelResult> {
-        approximateStreamPosition = options.position
+        report(options.position)
         progressListeners.toList().forEach { it.onProgressUpdated(options.position, streamDuration) }
         return result(Status.RESULT_SUCCESS)
     }
