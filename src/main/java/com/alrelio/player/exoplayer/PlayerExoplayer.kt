@@ -384,10 +384,18 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
 
     /** Positions of the ExoPlayer, refreshed from it each time they are read. */
     class ExoProgressHelper(player: PlayerExoplayer) : BasePlaybackHelper<PlayerExoplayer>(player) {
+        /**
+         * The programme on air of the live channel that plays, as the controls' live guide hands it on: a live stream's
+         * positions then count from its start (the controls show the live point's time of day and its end) over its length.
+         */
+        var programme: Player2.DrmInfo.EpgEntry? = null
+
         fun refresh() {
             val exo = player?.player ?: return
-            setPositions(0L, exo.currentPosition, player!!.getDuration(),
-                0L, exo.bufferedPosition, exo.currentPosition)
+            val onAir = programme?.takeIf { player!!.isLive() && it.startMillis != null && it.durationMillis > 0 }
+            val shift = onAir?.let { System.currentTimeMillis() - it.startMillis!! - maxOf(0L, player!!.getDuration() - exo.currentPosition) - exo.currentPosition } ?: 0L
+            setPositions(onAir?.startMillis ?: 0L, exo.currentPosition + shift, onAir?.durationMillis ?: player!!.getDuration(),
+                0L, exo.bufferedPosition + shift, exo.currentPosition + shift)
         }
 
         override fun requestPosition(position: Long) = refresh()
@@ -405,6 +413,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         /** From the start, a position is a player position; else it counts back from the end. */
         override fun seekPositionFor(position: Long, fromStart: Boolean): Long {
             refresh()
+            if (!fromStart && startTime != 0L) return player!!.player!!.currentPosition + position - this.position // a position in the programme on air
             return if (fromStart) position else maxOf(0L, duration - position)
         }
     }

@@ -232,6 +232,8 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
             data.synopsis = entry?.description
             data.artUris = entry?.headerImageUrl
             data.notifyChange()
+            // The controls' progress follows the programme on air: its start and length.
+            (progressHelper as? com.alrelio.player.exoplayer.PlayerExoplayer.ExoProgressHelper)?.programme = entry
         }
     }
 

@@ -30,6 +30,7 @@ class LivePlaybackTest {
             val programmes = listOf("Morning News", "Open Table", "Rivers of Stone", "Quick Answers") // channel 1's, in turn
             val next = programmes[(programmes.indexOf(onOne) + 1) % programmes.size]
             backend.endOnAirIn("one", 30_000) // the programme on now on channel 1 ends in half a minute
+            val end = java.time.LocalTime.now().plusSeconds(30)
             host.act("tap $onOne") // a fresh install's first tap on a tile shows the tiles' long-press introduction
             host.act("tap $onOne") // its highlighted tile: the tile's actions
             host.act("tap Watch live")
@@ -40,6 +41,12 @@ class LivePlaybackTest {
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Fone&grant="))
             assertEquals(5, engine.state) // playing
             assertEquals(onOne, title.text.toString())
+            // the controls show the live point's time of day and the programme's end (its start plus its length), not '00:00'
+            val controls = player.controlsView!!
+            settle(8_000) { controls.totalTime!!.text.length == 8 }
+            val seconds = { at: java.time.LocalTime, text: CharSequence -> Math.floorMod(java.time.LocalTime.parse(text).toSecondOfDay() - at.toSecondOfDay() + 43_200, 86_400) - 43_200 }
+            assertTrue("${controls.totalTime!!.text}", Math.abs(seconds(end, controls.totalTime!!.text)) <= 3)
+            assertTrue("${controls.currentTime!!.text}", Math.abs(seconds(java.time.LocalTime.now(), controls.currentTime!!.text)) <= 5)
             // job 28: the stream's address redirected to a CDN session, which the player keeps alive
             settle(8_000) { backend.cdnSessions("channel://alrelio/one").any { it["keepalives"] as Int > 0 } }
             val session = backend.cdnSessions("channel://alrelio/one").last()
