@@ -120,6 +120,11 @@ public final class PlayerControlsBinding2 extends ControlButtonsBinding {
         if (restart != null) {
             restart.setVisibility(playerData != null && playerData.getShowStartoverButton() ? View.VISIBLE : View.GONE);
         }
+        // The channel-list button (player_control_channel_list) shows while the player can zap (a live channel).
+        View channels = getRoot().findViewById(app.resources11.ResourceIds.player_control_channel_list);
+        if (channels != null) {
+            channels.setVisibility(playerData != null && playerData.getCanZap() ? View.VISIBLE : View.GONE);
+        }
         // The controls (their seek bar, skip and play buttons) seek where the stream can be sought.
         ((com.alrelio.player.ui.PlayerControlsView) getRoot()).setCanSeekStream(playerData != null && playerData.getCanSeekStream());
     }

@@ -10,6 +10,7 @@ import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.alrelio.raltetro.ui.card.ButtonsBarView
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,13 @@ class VodResumeTest {
             if (!position.isShown) host.act("tap player_view_container") // the user taps the video to show the controls
             host.act("tap player_seek_bar") // the middle of the seek bar: about 51 minutes into the film's 1 h 42
             settle(3_000) { exo.currentPosition > 2_700_000L }
+            val paused = host.act("tap Pause") // the film's play/pause button; no channel list stands over a film
+            assertFalse(paused, paused.contains("All channels"))
+            settle(3_000) { !exo.playWhenReady }
+            assertFalse(exo.playWhenReady)
+            host.act("tap Play")
+            settle(3_000) { exo.playWhenReady }
+            assertTrue(exo.playWhenReady)
             host.act("back")
 
             // What the app wrote: the film, and where in it it was left (seconds), at the back end.
