@@ -190,7 +190,8 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
     override fun formatRange(i: Int, i2: Int): String? = buildImagePath(metadataState.currentItem, i, i2) ?: imagePath
 
     /**
-     * A click plays the item shown now; a programme that has not begun has nothing to play yet, so it opens its card.
+     * A click plays the item shown now; a scheduled programme off air (one to come, or one ended with no catch-up, whose
+     * location stays its showing) has nothing to play, so it opens its card, as a scheduled event plays only on air (TileBinder.isItemPlayable).
      * A tile of a section that names its click (a card's Similar tile) does what it says, as the hubs' tiles do: its card where the section's click opens the card.
      */
     override fun onRetry() {
@@ -200,7 +201,7 @@ open class MetadataPresenter<V : ProgressView>(val context: Context) :
             return
         }
         val location = metadataState.currentItem?.findPrimaryLocation()?.locationRef
-        if (location?.type == "scheduledevent" && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) == Int.MAX_VALUE) {
+        if (location?.type == "scheduledevent" && ProgramDetailsFormatter.availabilityState(location.startDate, location.duration, System.currentTimeMillis()) != 0) {
             openCard()
             return
         }
