@@ -22,6 +22,7 @@ import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.base.data.model.PlaybackUrl
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import com.alrelio.raltetro.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,7 +62,7 @@ class NetboxRemoteTest {
             assertTrue(host.act("tap remote_control").contains("Rc menu"))
             val screen = host.current() as NetboxRemoteControlActivity
 
-            host.act("tap rc_power")
+            host.act("tap Power") // the power key, as the user sees it (its image, its description)
             host.act("tap dpad") // its centre: ok
             host.act("tap rc_menu")
             assertEquals(listOf("on_off", "ok", "menu"), box.keys())
@@ -78,7 +79,7 @@ class NetboxRemoteTest {
             assertEquals(State.Playing(Activity.LIVE), client.updateState())
             assertTrue(netbox.isPlaying())
 
-            host.act("tap rc_mute_unmute") // mutes the box and closes the remote
+            host.act("tap Mute") // mutes the box and closes the remote
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(client.volume2().muted)
             assertFalse(host.act("wait").contains("Rc menu"))
@@ -91,6 +92,9 @@ class NetboxRemoteTest {
             assertEquals(State.Playing(Activity.APP), client.updateState())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(host.act("wait").contains("Rc menu"))
+            val keys = listOf(R.id.close, R.id.rc_power, R.id.rc_mute_unmute).map { host.current().findViewById<android.widget.ImageView>(it) }
+            assertTrue(keys.all { it.drawable != null && it.contentDescription != null }) // each key shows an image, and says what it is
+            assertFalse(host.act("tap Close").contains("Rc menu"))
         } finally {
             backend.stop()
             box.stop()
