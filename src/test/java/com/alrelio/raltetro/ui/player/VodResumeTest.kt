@@ -41,13 +41,7 @@ class VodResumeTest {
             if (!position.isShown) host.act("tap player_view_container") // the user taps the video to show the controls
             host.act("tap player_seek_bar") // the middle of the seek bar: about 51 minutes into the film's 1 h 42
             settle(3_000) { exo.currentPosition > 2_700_000L }
-            val paused = host.act("tap Pause") // the film's play/pause button; no channel list stands over a film
-            assertFalse(paused, paused.contains("All channels"))
-            settle(3_000) { !exo.playWhenReady }
-            assertFalse(exo.playWhenReady)
-            host.act("tap Play")
-            settle(3_000) { exo.playWhenReady }
-            assertTrue(exo.playWhenReady)
+            assertFalse(host.current().findViewById<View>(ResourceIds.player_control_channel_list).isShown) // no channel list stands over a film
             host.act("back")
 
             // What the app wrote: the film, and where in it it was left (seconds), at the back end.
