@@ -36,7 +36,7 @@ class PinSetupTest {
             val pinSwitch = page.findPreference<SwitchPreference>("pref_key_toggle_pin_code")!!
             assertFalse(pinSwitch.isChecked)
             val asked = host.act("tap PIN code")
-            assertTrue(asked, asked.contains("Parental control get code"))
+            assertTrue(asked, asked.contains("Get a code"))
             host.act("back")
             assertFalse(pinSwitch.isChecked)
             host.act("tap Blocked channels")

@@ -54,9 +54,9 @@ class CompanionGamepadTest {
             screen = host.act("tap Block Quest")
             for (i in 0 until 6) if (!screen.contains("Share")) screen = host.act("wait")
             for (digit in "471100") screen = host.act("type $digit")
-            screen = host.act("tap Gamepad info gamepad connected")
+            screen = host.act("tap My gamepad is connected")
             screen = host.act("tap Guest")
-            if (screen.contains("EULA accept")) screen = host.act("tap EULA accept")
+            if (screen.contains("Terms of use")) screen = host.act("tap Accept")
             assertTrue(screen, screen.contains("Block Quest is starting"))
         } finally {
             backend.stop()

@@ -36,7 +36,7 @@ class HiddenChannelsTvTest {
             host.act("tap Parental control")
             typePin(host, "1234") // a wrong PIN: its last digit clears the field, which asks again
             val again = host.act("wait")
-            assertTrue(again, again.contains("PIN code validate") && !again.contains("Blocked channels"))
+            assertTrue(again, again.contains("Parental control PIN code") && !again.contains("Blocked channels"))
             typePin(host, "1357")
             host.act("tap Blocked channels")
             host.act("key DPAD_RIGHT")
