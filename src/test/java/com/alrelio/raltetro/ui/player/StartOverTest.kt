@@ -54,11 +54,13 @@ class StartOverTest {
             assertTrue("${exo.currentPosition}", exo.currentPosition < 30_000L) // from the programme's start
             if (!controls.isShown) host.act("tap player_view_container")
             // The controls show the start-over: behind the live edge (no LIVE, no Restart), the position within the
-            // programme on air and its length.
+            // programme on air and its end.
             settle(3_000) { live.visibility == View.GONE }
             assertEquals(View.GONE, live.visibility)
             assertEquals(View.GONE, restart.visibility)
-            assertTrue(host.textOf(total), host.textOf(total).trim().matches(Regex("2:00:00|30:00|1:30:00")))
+            // the programme on air ends ahead (its end as a time of day, as the live controls give it)
+            val end = java.time.LocalTime.parse(host.textOf(total).trim()).toSecondOfDay()
+            assertTrue(host.textOf(total), Math.floorMod(end - java.time.LocalTime.now().toSecondOfDay(), 86_400) in 1..3 * 3600)
             assertTrue(host.screenText(), host.textOf(player.findViewById(ResourceIds.player_controls_top_bar)).contains(onAir))
         } finally {
             backend.stop()
