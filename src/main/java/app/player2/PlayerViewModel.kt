@@ -172,6 +172,8 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     private var playJob: Job? = null
     /** The programmes of the live channel last asked for. */
     private var liveGuide: List<Player2.DrmInfo.EpgEntry>? = null
+    /** The live channel being started: a set-top box zaps to its id and number (the end of its programme's locator). */
+    private var liveChannel: Channel? = null
 
     /** Listeners made for each session, removed from the player when they report the session done. */
     private val sessionListeners = LinkedHashMap<PlaybackSession, CopyOnWriteArrayList<Player2.PlayerListener>>()
@@ -364,7 +366,9 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         } catch (error: Exception) {
             null
         }
+        liveChannel = channel
         playData(session, context, locationContext?.feedItem, data, timing, target ?: PlayerTarget.LocalPlayer)
+        liveChannel = null
     }
 
     suspend fun startPlayback(
@@ -504,6 +508,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         currentSession = session
         sessionState.session = session
         session.player = WeakReference(player)
+        val box = liveChannel?.takeIf { target == PlayerTarget.Netbox }
         val item = Player2.DrmInfo(
             uri = url,
             type = when (type) { 2 -> "live"; 4 -> "trailer"; else -> "vod" },
@@ -515,13 +520,13 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
             endTime = endTime,
             duration = duration,
             baseOffset = baseOffset,
-            assetId = assetId,
+            assetId = box?.id ?: assetId,
             feedItemId = feedItemId,
             locationId = locationId,
             subtitles = subtitles,
             looping = looping,
             metadata = if (type == 2) liveGuide else null,
-            programs = programs,
+            programs = box?.let { (programs ?: listOf(Player2.DrmInfo.Program())).map { p -> p.copy(locator = Player2.DrmInfo.Locator("${it.id}/${it.lcn}")) } } ?: programs,
         )
         val listeners = sessionListeners.getOrPut(session) { CopyOnWriteArrayList() }
         // The factories' kind of playback: live (2), a trailer (4), or a location of the viewing history's kinds, 3 when

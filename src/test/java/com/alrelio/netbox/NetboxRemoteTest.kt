@@ -73,12 +73,6 @@ class NetboxRemoteTest {
             val client = netbox.remoteMediaClient as RemoteMediaClient
             assertEquals(Volume(35, false), client.volume2())
 
-            netbox.playLive(Player2.DrmInfo("live/7", assetId = "tf1"), "live/7", 0)
-            repeat(20) { if (box.channel() != "tf1/7") host.act("wait") }
-            assertEquals("tf1/7", box.channel())
-            assertEquals(State.Playing(Activity.LIVE), client.updateState())
-            assertTrue(netbox.isPlaying())
-
             host.act("tap Mute") // mutes the box and closes the remote
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(client.volume2().muted)
@@ -95,6 +89,21 @@ class NetboxRemoteTest {
             val keys = listOf(R.id.close, R.id.rc_power, R.id.rc_mute_unmute).map { host.current().findViewById<android.widget.ImageView>(it) }
             assertTrue(keys.all { it.drawable != null && it.contentDescription != null }) // each key shows an image, and says what it is
             assertFalse(host.act("tap Close").contains("Rc menu"))
+
+            // a live channel watched from home, then a swipe in the phone's player, zap the box: its channel and number
+            repeat(4) { if (!host.act("wait").contains("On now")) host.act("back") }
+            val home = host.act("wait").lines().map { it.trim() }
+            val onOne = home[home.indexOf("On now") + 1]
+            host.act("tap $onOne") // a fresh install's first tap on a tile shows the tiles' long-press introduction
+            host.act("tap $onOne")
+            host.act("tap Watch live")
+            repeat(20) { if (box.channel() == "1/1") host.act("wait") }
+            assertTrue(box.channel(), box.channel().endsWith("one/1"))
+            assertEquals(State.Playing(Activity.LIVE), client.updateState())
+            assertTrue(netbox.isPlaying())
+            host.act("swipe right")
+            repeat(20) { if (!box.channel().endsWith("/2")) host.act("wait") }
+            assertTrue(box.channel(), box.channel().endsWith("two/2"))
         } finally {
             backend.stop()
             box.stop()
