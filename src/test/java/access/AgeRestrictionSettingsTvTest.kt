@@ -5,6 +5,7 @@ import app.service.ParentalControlManager
 import com.alrelio.raltetro.ui.settings.tv.items.FilteringItemsActivityTV
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -25,6 +26,10 @@ class AgeRestrictionSettingsTvTest {
             val ages = host.act("wait")
             assertEquals(ages, 1, ages.lines().count { it.trim() == "Programmes by age" })
             host.act("tap -12")
+            // each age's tick stands beside its age, in its row
+            val age = ArrayList<android.view.View>().also { host.current().window.decorView.findViewsWithText(it, "-12", android.view.View.FIND_VIEWS_WITH_TEXT) }.first()
+            val tick = (age.parent as android.view.ViewGroup).getChildAt(1)
+            assertTrue(tick.top < age.bottom && tick.left >= age.right)
             host.act("tap Validate")
             assertEquals(12, ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).ageRestriction.restriction!!.age)
         } finally {
