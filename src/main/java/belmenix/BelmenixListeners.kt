@@ -9,8 +9,8 @@ import com.alrelio.player.common.Player2
  */
 
 /** Engine information; a rendering start means playback runs. */
-class BelmenixInfoListener(@JvmField val player: PlayerBelmenix) {
-    fun onInfo(what: Int, extra: Int) {
+class BelmenixInfoListener(@JvmField val player: PlayerBelmenix) : com.telvanex.voplayer.PlayerController.InfoListener {
+    override fun onInfo(what: Int, extra: Int) {
         if (what == 3) player.setState(5, null)
     }
 }

@@ -35,6 +35,11 @@ public class PlayerController {
         void k(PlayerController controller);
     }
 
+    /** Hears the engine's information events (what 3: the first frame rendered). */
+    public interface InfoListener {
+        void onInfo(int what, int extra);
+    }
+
     /** DRM settings of a source: asset path, licence URL, custom data and licence request headers. */
     public static final class DrmAgent extends com.telvanex.drm.impl.g_2 {
         public String assetPath;
@@ -158,6 +163,7 @@ public class PlayerController {
         if (playing || !opened) return;
         playing = true;
         startedAt = System.currentTimeMillis();
+        if (infoListener instanceof InfoListener) ((InfoListener) infoListener).onInfo(3, 0);
     }
 
     public void j1() {
