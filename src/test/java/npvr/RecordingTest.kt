@@ -37,6 +37,9 @@ class RecordingTest {
             assertTrue(list, Regex("\\w+, \\w+ \\d+ .* · .*").matches(rows[rows.indexOf(onNow) + 1])) // its showing's date and length
             host.act("tap npvr_edit")
             val chosen = host.act("tap $onNow").lines().map { it.trim() } // only the programme on air is ticked
+            fun ticks(v: android.view.View): Int = if (v is android.widget.CheckBox) (if (v.isChecked) 1 else 0) else if (v is android.view.ViewGroup) (0 until v.childCount).sumOf { ticks(v.getChildAt(it)) } else 0
+            settle { ticks(host.current().window.decorView) == 1 }
+            assertTrue(list, ticks(host.current().window.decorView) == 1) // and its row shows the tick
             host.act("tap ${chosen.first { it.startsWith("Delete 1 recording") }}")
             val after = host.act("tap OK")
             assertTrue(after, after.contains("No recordings"))

@@ -44,7 +44,7 @@ object NpvrBindings {
           if (list != null) {
             // Set before submitting so the diff treats every row as changed.
             adapter.showDivider = true
-            adapter.differ.submitList(list, null)
+            adapter.differ.submitList(list.toList(), null) // a copy: the differ skips the very list it holds, whose rows' ticks changed
           }
         }
       }
