@@ -42,6 +42,19 @@ class VodResumeTest {
             host.act("tap player_seek_bar") // the middle of the seek bar: about 51 minutes into the film's 1 h 42
             settle(3_000) { exo.currentPosition > 2_700_000L }
             assertFalse(host.current().findViewById<View>(ResourceIds.player_control_channel_list).isShown) // no channel list stands over a film
+            // the film's play/pause button: Pause stops the time, Play goes on (the controls hide themselves meanwhile)
+            val playPause = host.current().findViewById<View>(ResourceIds.player_control_play_pause)
+            if (!playPause.isShown) host.act("tap player_view_container")
+            host.act("tap Pause")
+            settle(3_000) { engine.state == 6 }
+            val pausedAt = exo.currentPosition
+            host.act("wait 3s")
+            assertEquals(6, engine.state) // paused
+            assertEquals(pausedAt, exo.currentPosition)
+            if (!playPause.isShown) host.act("tap player_view_container")
+            host.act("tap Play")
+            settle(3_000) { engine.state == 5 && exo.currentPosition > pausedAt }
+            assertTrue("${exo.currentPosition}", engine.state == 5 && exo.currentPosition > pausedAt)
             host.act("back")
 
             // What the app wrote: the film, and where in it it was left (seconds), at the back end.
