@@ -532,7 +532,11 @@ public class StartApp {
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().getClass() == type && (intent.getAction() != null || mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
                         || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && c == stack.peek())) {
+                    // as on a device, a resumed activity is paused for its new intent and resumed after it
+                    boolean resumed = c.get() instanceof androidx.lifecycle.LifecycleOwner o && o.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED;
+                    if (resumed) c.pause();
                     c.newIntent(intent);
+                    if (resumed) c.resume();
                     return;
                 }
             }
