@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
  * the app's engine; the sender's pause, play, seek, track choices (audio, subtitles) and stop act on it; a
- * second LOAD plays its item in place of the first, under the sender's title; BACK leaves a stopped player; a message the receiver does not
+ * second LOAD plays its item in place of the first, under the sender's title; BACK leaves a stopped player, and a player whose item a later LOAD replaced; a message the receiver does not
  * know is answered as unsupported; a sender's game session starts the streaming client on the TV.
  */
 @RunWith(StartApp.Runner::class)
@@ -76,6 +76,9 @@ class CastReceiverTest {
             // a channel cast live: the controls show the length of its programme on air (its section's), not 0:00
             val live = host.act("cast load Stub One").lines().map { it.trim() }
             assertTrue("$live", live.indexOf("/") > 0 && live[live.indexOf("/") + 1] != "0:00")
+            // BACK leaves the channel's player for the receiver: the film's player, whose place it took, does not show again
+            repeat(3) { if (host.current() is PlayerActivityForTelevision) host.act("back") }
+            assertTrue("${host.current()}", host.current() is CastReceiverActivity)
 
             CastHost.message("phone-1", """{"type":"rewind"}""")
             host.act("wait")
