@@ -2,6 +2,7 @@ package app.settings
 
 import app.diamond.DeviceSession
 import app.player2.PlayerFactory2
+import com.alrelio.raltetro.ui.home.tv.AvenueActivityTV
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Job 44: the debug section stays hidden until the secret code is typed in search (an unknown code unlocks
  * nothing); the code's message offers the settings, which then list Debug, whose platform endpoints entry shows
- * the device's endpoint list; the video player chosen is the one the player factory builds next; a switch's "Restart
+ * the device's endpoint list, Tile types the operator's hub of tile types; the video player chosen is the one the player factory builds next; a switch's "Restart
  * needed" closes on back; Clear the token drops the account's token (what Clear the cache clears before its
  * restart), and the next search gets a new one.
  */
@@ -38,6 +39,9 @@ class DebugMenuTest {
             val endpoints = host.act("tap Platform endpoints")
             assertTrue(endpoints, endpoints.contains("OK") && endpoints.contains(backend.baseUrl()))
             host.act("tap OK")
+            val types = host.act("tap Tile types") // the operator's hub of tile types (DMS platform.hubkeys tiletypes)
+            assertTrue(types, host.current() is AvenueActivityTV && types.contains("Programmes") && types.contains("Channels"))
+            host.act("back")
             val players = host.act("tap Video player")
             assertTrue(players, players.contains("Exoplayer") && players.contains("VOPlayer"))
             host.act("tap VOPlayer")
