@@ -33,8 +33,8 @@ abstract class BackStackFragment(@LayoutRes layoutId: Int) : BaseSettingsFragmen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The callback reports true whenever backStackEntryCount is non-zero.
-        childFragmentManager.addOnBackStackChangedListener { onContentVisibilityChanged(childFragmentManager.backStackEntryCount != 0) }
+        // The callback reports true once there is nothing left to go back to (no child covers the content).
+        childFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 0))
     }
 
     abstract fun getProgressBar(): ProgressBar?

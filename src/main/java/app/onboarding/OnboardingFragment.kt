@@ -117,6 +117,8 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
     }
 
     override fun onContentVisibilityChanged(visible: Boolean) {
+        // A child screen laid over the buttons leaves them out of the remote's reach until it closes.
+        (startButton.parent as ViewGroup).descendantFocusability = if (visible) ViewGroup.FOCUS_AFTER_DESCENDANTS else ViewGroup.FOCUS_BLOCK_DESCENDANTS
         if (visible) {
             showHubsUi()
         } else {

@@ -27,9 +27,12 @@ class SignInFormTvTest {
         val backend = host.start()
         try {
             host.act("tap Start")
-            host.act("tap passwordField") // the password typed first: Sign in shows once the login is typed too
+            host.act("key DPAD_DOWN") // the remote, from the login field: the password typed first, Sign in shows once the login is typed too
             host.act("type wrong-pass")
-            host.act("tap Show password") // the check box under the password shows it in clear
+            host.act("key DPAD_DOWN")
+            host.act("key DPAD_DOWN") // the check box is the form's last control while Sign in is hidden: the login screen's buttons under the form take no focus
+            assertEquals(R.id.rememberCheckBox, host.current().window.decorView.findFocus()?.id)
+            host.act("key DPAD_CENTER") // the check box under the password shows it in clear
             assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, host.current().findViewById<EditText>(R.id.passwordField).inputType and InputType.TYPE_MASK_VARIATION)
             host.act("tap loginField")
             host.act("type alice")
@@ -38,7 +41,10 @@ class SignInFormTvTest {
             host.act("tap OK")
             host.act("tap passwordField")
             host.act("type alice-pass")
-            host.act("tap Sign in")
+            host.act("key DPAD_DOWN")
+            host.act("key DPAD_DOWN")
+            assertEquals(R.id.signInButton, host.current().window.decorView.findFocus()?.id)
+            host.act("key DPAD_CENTER")
             assertTrue(host.current() is HubsActivity)
             assertTrue(DeviceSession.instance.isRegistered && !DeviceSession.instance.isGuest)
         } finally {
