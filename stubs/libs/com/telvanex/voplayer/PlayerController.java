@@ -2,14 +2,25 @@
  * Stand-in for the vendor playback engine's controller (com.telvanex.voplayer, the "VOPlayer" SDK),
  * which no registry serves. A playback engine is a device-like part, so this one decodes and shows
  * nothing: it keeps what it is told (source, volume, tracks and subtitles wanted, DRM settings),
- * tells its track listeners that the source opened once a source and a view are set, and runs a
- * clock while playing. The app's Kotlin code calls it by the SDK's shortened member names, so those
+ * reads the source's DASH manifest once a source and a view are set (its length, audio and subtitle
+ * tracks), then tells its track listeners that the source opened, and runs the device's clock while
+ * playing, up to the source's length. The app's Kotlin code calls it by the SDK's shortened member names, so those
  * are its names here. Only the members the app calls.
  */
 package com.telvanex.voplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.InputStream;
+import java.net.URL;
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +92,10 @@ public class PlayerController {
     private float volume = 1f;
     private int displayMode, subtitleType, maxBandwidth;
     private boolean looping, subtitlesShown, playing, opened, initialized;
-    private long position, startedAt;
+    private long position, startedAt, duration;
+    private String loading;
+    private final List<ia_2> audioTracks = new ArrayList<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public PlayerController(Context context) {
         this.context = context;
@@ -143,7 +157,11 @@ public class PlayerController {
         url = null;
         externalSubtitleUrl = null;
         opened = false;
+        loading = null;
         position = 0;
+        duration = 0;
+        audioTracks.clear();
+        subtitles.clear();
     }
 
     /** Attaches the render view (null detaches it). */
@@ -152,8 +170,60 @@ public class PlayerController {
         open();
     }
 
+    /** Reads the source's manifest on a thread of its own, then opens it on the main thread. */
     private void open() {
-        if (opened || url == null || view == null) return;
+        if (opened || loading != null || url == null || view == null) return;
+        String source = loading = url;
+        new Thread(() -> {
+            Element mpd = null;
+            try (InputStream in = new URL(source).openStream()) {
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                factory.setNamespaceAware(true);
+                mpd = factory.newDocumentBuilder().parse(in).getDocumentElement();
+            } catch (Exception e) {
+                android.util.Log.w("VOPlayer", "manifest of " + source + " unreadable", e);
+            }
+            Element read = mpd;
+            main.post(() -> opened(source, read));
+        }, "voplayer-source").start();
+    }
+
+    private void opened(String source, Element mpd) {
+        if (!source.equals(loading)) return; // closed or replaced meanwhile
+        loading = null;
+        if (mpd == null) return;
+        String length = mpd.getAttribute("mediaPresentationDuration");
+        duration = length.isEmpty() ? 0 : java.time.Duration.parse(length).toMillis();
+        NodeList sets = mpd.getElementsByTagNameNS("*", "AdaptationSet");
+        for (int i = 0; i < sets.getLength(); i++) {
+            Element set = (Element) sets.item(i);
+            String type = set.getAttribute("contentType") + set.getAttribute("mimeType");
+            NodeList labels = set.getElementsByTagNameNS("*", "Label");
+            String label = labels.getLength() > 0 ? labels.item(0).getTextContent() : null;
+            String language = set.getAttribute("lang").isEmpty() ? null : set.getAttribute("lang");
+            if (type.contains("audio")) {
+                ia_2 track = new ia_2();
+                track.a = label != null ? label : language;
+                track.b = language;
+                track.c = label;
+                track.d = audioTracks.size();
+                track.e = ia_2.b_2.MAIN;
+                track.f = ia_2.a_2.MAIN;
+                NodeList roles = set.getElementsByTagNameNS("*", "Role");
+                for (int r = 0; r < roles.getLength(); r++) {
+                    if ("description".equals(((Element) roles.item(r)).getAttribute("value"))) {
+                        track.e = ia_2.b_2.DESCRIPTION;
+                        track.f = ia_2.a_2.DESCRIPTION;
+                    }
+                }
+                audioTracks.add(track);
+            } else if (type.contains("text")) {
+                SubtitleInfo subtitle = new SubtitleInfo();
+                subtitle.a = label != null ? label : language;
+                subtitle.b = language;
+                subtitles.add(subtitle);
+            }
+        }
         opened = true;
         for (p_2 listener : b1) listener.k(this);
         if (K) J1();
@@ -162,7 +232,7 @@ public class PlayerController {
     public void J1() {
         if (playing || !opened) return;
         playing = true;
-        startedAt = System.currentTimeMillis();
+        startedAt = SystemClock.elapsedRealtime();
         if (infoListener instanceof InfoListener) ((InfoListener) infoListener).onInfo(3, 0);
     }
 
@@ -174,33 +244,37 @@ public class PlayerController {
     /** Stops and closes the source. */
     public void S(boolean close) {
         j1();
-        if (close) opened = false;
+        if (close) {
+            opened = false;
+            loading = null;
+        }
     }
 
     public boolean T0() { return playing; }
 
-    /** Position in ms. */
+    /** Position in ms: the device's clock runs it while playing, up to the source's length where it has one. */
     public int t0() {
-        return (int) (playing ? position + System.currentTimeMillis() - startedAt : position);
+        long now = playing ? position + SystemClock.elapsedRealtime() - startedAt : position;
+        return (int) (duration > 0 ? Math.min(now, duration) : now);
     }
 
     public int u0() { return t0(); }
 
-    /** Duration in ms; the stand-in knows none. */
-    public long w0() { return 0L; }
+    /** Duration in ms, the manifest's (0 where it gives none). */
+    public long w0() { return duration; }
 
-    /** Seekable range: start and end in ms. */
-    public int[] z0() { return new int[] { 0, t0() }; }
+    /** Seekable range: start and end in ms (the whole source, else what has played). */
+    public int[] z0() { return new int[] { 0, duration > 0 ? (int) duration : t0() }; }
 
     public void n1(int ms) { K1(ms); }
 
     public void K1(long ms) {
         position = ms;
-        if (playing) startedAt = System.currentTimeMillis();
+        if (playing) startedAt = SystemClock.elapsedRealtime();
     }
 
-    /** Audio tracks of the opened source; the stand-in finds none. */
-    public ia_2[] q0() { return null; }
+    /** Audio tracks of the opened source, in the manifest's order. */
+    public ia_2[] q0() { return audioTracks.toArray(new ia_2[0]); }
 
     /** Subtitle tracks of the opened source. */
     public List<SubtitleInfo> H0() { return subtitles; }
