@@ -487,6 +487,16 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
             displayedTime = endPosition + durationLeft + bufferedLength
         }
 
+        /**
+         * The controls read the base position and length: while the engine plays (states 5 and 6) they are the
+         * position and the length worked out here from it.
+         */
+        override fun requestPosition(position: Long) {
+            updateTimes(position)
+            val s = player?.state
+            if (s == 5 || s == 6) setPositions(startTime, bufferPosition, displayedTime, positionOffset, bufferEnd, bufferStart)
+        }
+
         override fun computeSeek(progressPosition: Long, changed: Boolean): Long {
             val player = player ?: return 0
             // Counts back from totalDuration: totalDuration 60000, displayedTime 50000 and
