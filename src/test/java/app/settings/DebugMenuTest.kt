@@ -1,6 +1,12 @@
 package app.settings
 
+import android.view.View
+import app.core.MainApplication
 import app.diamond.DeviceSession
+import app.personaldata.settle
+import app.resources11.ResourceIds
+import com.alrelio.player.belmenix.PlayerBelmenix
+import com.alrelio.player.common.AudioFocusPlayer
 import app.player2.PlayerFactory2
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -15,7 +21,8 @@ import org.robolectric.RuntimeEnvironment
  * nothing); the code's message offers the settings, which then list Debug, whose platform endpoints entry shows
  * the device's endpoint list; the video player chosen is the one the player factory builds next; a switch's "Restart
  * needed" closes on back; Clear the token drops the account's token (what Clear the cache clears before its
- * restart), and the next search gets a new one.
+ * restart), and the next search gets a new one; a film then plays on the vendor engine with its length, a running
+ * position and its audio languages.
  */
 @RunWith(StartApp.Runner::class)
 class DebugMenuTest {
@@ -54,6 +61,26 @@ class DebugMenuTest {
             host.act("tap search_src_text")
             val found = host.act("type harb") // the next request gets a new token
             assertTrue(found, found.contains("The Harbour") && session.token != null)
+
+            // The film on the vendor engine chosen: its figures run over the manifest's length, and its two audio
+            // languages give the Audio button, as on ExoPlayer.
+            // a fresh install: the first tap on a tile shows the tiles' introduction, the next the tile's actions
+            if (!host.act("tap The Harbour").contains("Watch")) host.act("tap The Harbour")
+            host.act("tap Watch")
+            val engine = MainApplication.instance.playerViewModel.player
+            assertTrue("$engine", (engine as AudioFocusPlayer).player is PlayerBelmenix)
+            settle(8_000) { engine.state == 5 }
+            val player = host.current()
+            val time = player.findViewById<View>(ResourceIds.player_current_time)
+            if (!time.isShown) host.act("tap player_view_container") // the user taps the video to show the controls
+            val total = host.textOf(player.findViewById(ResourceIds.player_total_time)).trim()
+            assertTrue(total, total.matches(Regex("0?1:42:00"))) // the film's 102 minutes
+            val before = host.textOf(time).trim()
+            host.act("wait 5s")
+            if (!time.isShown) host.act("tap player_view_container")
+            assertTrue("$before, ${host.textOf(time)}", host.textOf(time).trim() > before)
+            val tracks = host.act("tap Audio")
+            assertTrue(tracks, tracks.contains("English") && tracks.contains("French") && tracks.contains("German"))
         } finally {
             backend.stop()
         }
