@@ -1,6 +1,10 @@
 package com.alrelio.raltetro.ui.card.tv
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import app.core.MainApplication
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -18,7 +22,9 @@ class TvCardTest {
      * actions (watch, add to my list) in the details row as leanback actions; the first takes the
      * focus, and OK on Watch plays the film in the TV player; moved on and left, its card offers to
      * resume it, the viewing history holds where it was left, and it is listed in the home's row of
-     * the films being watched (jobs 22, 33).
+     * the films being watched (jobs 22, 33). A programme's card, opened from the guide, shows each of its
+     * showings in its "On TV" row, each tile's title and time in view (the hint of a showing to come lies
+     * over neither), and OK on a later showing opens that showing's card.
      */
     @Test
     fun filmsCardPlaysFromItsWatchAction() {
@@ -49,6 +55,27 @@ class TvCardTest {
             assertTrue("$played", (played["position"] as Number).toLong() in 180L..300L) // the history holds about three minutes in (seconds)
             val home = host.act("key BACK").lines().map { it.trim() }
             assertEquals(home.joinToString("|"), "Comet Summer", home[home.indexOf("Continue watching") + 1]) // its row of the films being watched
+
+            // a programme's card, opened from the guide, shows its showings in its "On TV" row
+            host.act("tap tv_guide")
+            host.act("key DPAD_RIGHT") // the first channel's next programme
+            val programme = host.act("key DPAD_CENTER")
+            val title = programme.lines().first { it.isNotBlank() }.trim()
+            assertTrue(programme, host.current() is CardActivityTV && programme.contains("On TV"))
+            val row = host.act("key DPAD_DOWN") // the first showing's tile
+            val lines = row.lines().map { it.trim() }
+            // each tile: the title, then its time (before its length and synopsis)
+            val times = lines.drop(lines.indexOf("On TV") + 1).chunked(2).takeWhile { it.size == 2 && it[0] == title }.map { it[1].substringBefore(" · ") }
+            assertTrue(row, times.size >= 3 && times.distinct().size == times.size)
+            fun titles(v: View): List<View> = if (v.id == R.id.tile_text_title && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { titles(g.getChildAt(it)) } }.orEmpty()
+            val shown = titles(host.current().window.decorView)
+            assertTrue(row, shown.size >= 3 && shown.none { t ->
+                val tile = t.parent as ViewGroup
+                (tile.indexOfChild(t) + 1 until tile.childCount).map { tile.getChildAt(it) }.any { it.isShown && Rect(it.left, it.top, it.right, it.bottom).contains((t.left + t.right) / 2, (t.top + t.bottom) / 2) }
+            })
+            repeat(2) { host.act("key DPAD_RIGHT") }
+            val third = host.act("key DPAD_CENTER") // the third showing's card
+            assertTrue(third, host.current() is CardActivityTV && third.lines().first { it.contains(" · ") }.contains(times[2]))
         } finally {
             backend.stop()
         }
