@@ -50,7 +50,8 @@ class LegalPagesTest {
                     && !legal.contains("Edite par"))
             host.act("back")
             host.act("back")
-            host.act("tap On demand")
+            var onDemand = host.act("tap On demand")
+            repeat(5) { if (!onDemand.contains("Reef Diaries")) onDemand = host.act("wait") } // its rows load in turn, on a busy device later
             host.act("swipe Reef Diaries left") // the first touch of the tiles shows their introduction
             // taps on the title: the introduction closes, the tile is highlighted, its actions show and close, then it opens
             repeat(4) { host.act("tap Travel Notes") }
