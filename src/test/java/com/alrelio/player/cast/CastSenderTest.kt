@@ -75,10 +75,6 @@ class CastSenderTest {
             host.act("wait")
             val again = host.current() as PlayerActivity2
             assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
-            // the phone's controls show the receiver's figures (its position, the film's length), not this device's player's
-            val shown = again.findViewById<android.widget.TextView>(R.id.player_current_time).text.split(":").fold(0L) { t, n -> t * 60 + n.toLong() } * 1000L
-            assertTrue("$shown ${client.approximateStreamPosition}", Math.abs(shown - client.approximateStreamPosition) < 3_000L)
-            assertEquals("1:42:00", again.findViewById<android.widget.TextView>(R.id.player_total_time).text.toString())
             if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!.isShown) host.act("tap player_view_container")
             assertTrue(host.act("tap Cast button").contains("Living room TV"))
             host.act("tap Stop casting")

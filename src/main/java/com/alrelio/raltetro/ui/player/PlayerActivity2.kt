@@ -865,8 +865,6 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         }
 
         newPlayer.addListener(playerErrorListener)
-        // the controls follow the player that now plays: a cast or set-top box session's, or this device's again
-        controlsView?.player = newPlayer
 
         // Without intent extras only the error listener is attached, and nothing is restarted on
         // the new player.
@@ -1004,7 +1002,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         mediaSessionHelper = sessionHolder
 
         val controls = controlsView!!
-        controls.player = playerViewModel.castManager.currentPlayer() ?: player
+        controls.player = player
         controls.displaySubtitleFormat =
             preferencesHolder.value.sharedPreferences.getBoolean(prefKeyDebugDisplaySubtitlesFormat, false)
         controls.callback = this
