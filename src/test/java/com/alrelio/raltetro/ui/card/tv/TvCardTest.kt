@@ -1,10 +1,8 @@
 package com.alrelio.raltetro.ui.card.tv
 
-import android.graphics.Rect
-import android.view.View
-import android.view.ViewGroup
 import app.core.MainApplication
-import com.alrelio.raltetro.R
+import com.alrelio.raltetro.ui.home.coveredInItsTile
+import com.alrelio.raltetro.ui.home.shownTileTitles
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -67,12 +65,8 @@ class TvCardTest {
             // each tile: the title, then its time (before its length and synopsis)
             val times = lines.drop(lines.indexOf("On TV") + 1).chunked(2).takeWhile { it.size == 2 && it[0] == title }.map { it[1].substringBefore(" · ") }
             assertTrue(row, times.size >= 3 && times.distinct().size == times.size)
-            fun titles(v: View): List<View> = if (v.id == R.id.tile_text_title && v.isShown) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { titles(g.getChildAt(it)) } }.orEmpty()
-            val shown = titles(host.current().window.decorView)
-            assertTrue(row, shown.size >= 3 && shown.none { t ->
-                val tile = t.parent as ViewGroup
-                (tile.indexOfChild(t) + 1 until tile.childCount).map { tile.getChildAt(it) }.any { it.isShown && Rect(it.left, it.top, it.right, it.bottom).contains((t.left + t.right) / 2, (t.top + t.bottom) / 2) }
-            })
+            val shown = shownTileTitles(host.current().window.decorView)
+            assertTrue(row, shown.size >= 3 && shown.none { it.coveredInItsTile() })
             repeat(2) { host.act("key DPAD_RIGHT") }
             val third = host.act("key DPAD_CENTER") // the third showing's card
             assertTrue(third, host.current() is CardActivityTV && third.lines().first { it.contains(" · ") }.contains(times[2]))
