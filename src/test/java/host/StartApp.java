@@ -486,14 +486,15 @@ public class StartApp {
         }
     }
 
-    /** The kind of the main looper's next task (its callback's or handler's class). */
+    /** The kind of the main looper's next task (its callback's class and handler, or its handler's class). */
     private static String nextTask() {
         try {
             java.lang.reflect.Field head = android.os.MessageQueue.class.getDeclaredField("mMessages");
             head.setAccessible(true);
             android.os.Message next = (android.os.Message) head.get(Looper.getMainLooper().getQueue());
             return next == null || next.getTarget() == null ? "" // a barrier: the next frame
-                    : next.getCallback() != null ? next.getCallback().getClass().getName() : next.getTarget().getClass().getName() + next.what;
+                    : next.getCallback() != null ? next.getCallback().getClass().getName() + "@" + System.identityHashCode(next.getTarget()) // each player's timer ticks on its own handler
+                    : next.getTarget().getClass().getName() + next.what;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
