@@ -70,11 +70,22 @@ class CastSenderTest {
             assertEquals(102 * 60_000L, client.streamDuration) // the film's length, as the receiver read it from the stream
             host.act("back")
 
-            // watching again while casting plays on the receiver; stopping the cast plays on the device again
+            // a second film watched while casting plays on the receiver, and the phone's controls show its figures there
+            host.act("open {website}/?program=alrelio/comet")
             host.act("tap Watch")
             host.act("wait")
-            val again = host.current() as PlayerActivity2
             assertEquals(MediaStatus.PLAYER_STATE_PLAYING, client.playerState)
+            assertTrue(client.mediaInfo!!.contentId!!.contains("comet"))
+            assertEquals("1:34:00", shown(host, R.id.player_total_time))
+            assertTrue(Math.abs(seconds(shown(host, R.id.player_current_time)) - client.approximateStreamPosition / 1000) <= 2)
+            // so does a live channel: the receiver's position in its live window; stopping the cast plays on the device again
+            repeat(4) { if (!host.act("wait").contains("On now")) host.act("back") }
+            val home = host.act("wait").lines().map { it.trim() }
+            host.act("tap ${home[home.indexOf("On now") + 1]}")
+            host.act("wait")
+            val again = host.current() as PlayerActivity2
+            assertTrue(client.mediaInfo!!.contentId!!, client.isLiveStream)
+            assertTrue(Math.abs(seconds(shown(host, R.id.player_current_time)) - (client.approximateStreamPosition - client.approximateLiveSeekableRangeStart) / 1000) <= 2)
             if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!.isShown) host.act("tap player_view_container")
             assertTrue(host.act("tap Cast button").contains("Living room TV"))
             host.act("tap Stop casting")
@@ -86,4 +97,8 @@ class CastSenderTest {
             backend.stop()
         }
     }
+
+    private fun shown(host: StartApp, id: Int) = host.current().findViewById<android.widget.TextView>(id).text.toString()
+
+    private fun seconds(time: String) = time.split(":").fold(0L) { t, n -> t * 60 + n.toLong() }
 }

@@ -865,6 +865,9 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         }
 
         newPlayer.addListener(playerErrorListener)
+        // the controls follow a cast session's player, which reports the receiver's position, length and tracks; a
+        // set-top box's player reports none (its tracks are not implemented), so with the box they keep this device's
+        controlsView?.player = newPlayer.takeIf { it === playerViewModel.castManager.playerFor(DeviceType.Chromecast) } ?: player
 
         // Without intent extras only the error listener is attached, and nothing is restarted on
         // the new player.
@@ -1002,7 +1005,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         mediaSessionHelper = sessionHolder
 
         val controls = controlsView!!
-        controls.player = player
+        controls.player = playerViewModel.castManager.playerFor(DeviceType.Chromecast) ?: player // a cast session's, when one plays
         controls.displaySubtitleFormat =
             preferencesHolder.value.sharedPreferences.getBoolean(prefKeyDebugDisplaySubtitlesFormat, false)
         controls.callback = this
