@@ -22,7 +22,8 @@ import pn.ParentalControlViewModel
 class PinSetupTvTest {
     /**
      * Job 38 (TV): parental control in the TV settings asks for the PIN (a wrong one is refused);
-     * there, changing the PIN takes the code the service sends and sets the new PIN.
+     * there, changing the PIN takes the code the service sends and sets the new PIN; after a wrong code the remote
+     * reaches the code row again.
      */
     @Test
     fun pinIsChangedBehindThePinCheck() {
@@ -45,9 +46,17 @@ class PinSetupTvTest {
             host.act("type 2580")
             host.act("tap Change the PIN code")
             host.act("tap Get a code")
-            host.act("type " + Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]) // the code the service mailed
+            val sent = Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1] // the code the service mailed
+            host.act("type " + if (sent == "000000") "111111" else "000000") // a wrong code first: refused, then the remote goes back up to the code row
             host.act("type 4321")
-            host.act("tap Validate")
+            host.act("key DPAD_DOWN")
+            assertTrue(host.act("key DPAD_CENTER").contains("Wrong code"))
+            host.act("key DPAD_UP")
+            host.act("key DPAD_UP")
+            host.act("type $sent")
+            host.act("key DPAD_DOWN")
+            host.act("key DPAD_DOWN")
+            host.act("key DPAD_CENTER")
             assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("4321") }.body()!!.result)
         } finally {
             backend.stop()

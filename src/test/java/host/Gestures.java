@@ -9,7 +9,6 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
-import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +19,9 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import java.time.Duration;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInputEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -251,14 +252,16 @@ final class Gestures {
         deliver(touched, event);
     }
 
-    /** A key pressed (HELD: past the long-press timeout) and released, delivered to the focused window: unhandled arrows move the focus, as on a device. */
+    /** A key pressed (HELD: past the long-press timeout) and released, delivered to the focused window from the remote: unhandled arrows move the focus, as on a device. */
     static void key(Activity activity, int code, boolean held) {
         View window = focusedWindow(activity);
         long down = SystemClock.uptimeMillis();
         int repeats = held ? ViewConfiguration.getLongPressTimeout() / 50 + 1 : 0; // held: repeating every 50 ms, as a remote does
         for (int i = 0; i <= repeats + 1; i++) {
-            deliver(window, new KeyEvent(down, SystemClock.uptimeMillis(), i <= repeats ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, code,
-                    i <= repeats ? i : 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD));
+            KeyEvent event = new KeyEvent(down, SystemClock.uptimeMillis(), i <= repeats ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, code,
+                    i <= repeats ? i : 0, 0, InputDevices.remote().getId(), 0, KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD);
+            ((ShadowInputEvent) Shadow.extract(event)).setDevice(InputDevices.remote()); // what the event's getDevice() reads here
+            deliver(window, event);
             idle(50);
         }
     }

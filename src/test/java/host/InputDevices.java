@@ -13,6 +13,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class InputDevices {
     private static int nextId = 20;
+    private static final int REMOTE = 10;
 
     private InputDevices() {}
 
@@ -35,5 +36,16 @@ public final class InputDevices {
         devicesChanged.invoke(input, (Object) changed); // the listeners are told on their handlers
         SparseArray<InputDevice> devices = ReflectionHelpers.getField(input, "mInputDevices");
         devices.put(pad.getId(), pad); // what the input service answers for the new id
+    }
+
+    /** The remote (its D-pad and keys, a device of its own, not a virtual keyboard) that the host's key presses come from. */
+    static InputDevice remote() {
+        InputManagerGlobal input = InputManagerGlobal.getInstance();
+        input.getInputDeviceIds(); // the system's list is read first
+        SparseArray<InputDevice> devices = ReflectionHelpers.getField(input, "mInputDevices");
+        if (devices.get(REMOTE) == null) devices.put(REMOTE, new InputDevice.Builder().setId(REMOTE).setGeneration(1).setName("Remote")
+                .setDescriptor("remote").setSources(InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD)
+                .setKeyboardType(InputDevice.KEYBOARD_TYPE_NON_ALPHABETIC).setExternal(true).setEnabled(true).build());
+        return devices.get(REMOTE);
     }
 }
