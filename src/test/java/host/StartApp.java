@@ -508,7 +508,10 @@ public class StartApp {
             changed = true;
         }
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-            ActivityController<? extends Activity> done = stack.pop().pause().stop().destroy();
+            ActivityController<? extends Activity> done = stack.pop().pause();
+            // as on a device, the caller resumes only once the system hears that this one paused: the tasks its pause posted run first
+            shadowOf(Looper.getMainLooper()).idle();
+            done.stop().destroy();
             Activity caller = stack.peek().get();
             try {
                 shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
