@@ -257,10 +257,11 @@ final class Gestures {
         View window = focusedWindow(activity);
         long down = SystemClock.uptimeMillis();
         int repeats = held ? ViewConfiguration.getLongPressTimeout() / 50 + 1 : 0; // held: repeating every 50 ms, as a remote does
+        InputDevice remote = InputDevices.remote();
         for (int i = 0; i <= repeats + 1; i++) {
             KeyEvent event = new KeyEvent(down, SystemClock.uptimeMillis(), i <= repeats ? KeyEvent.ACTION_DOWN : KeyEvent.ACTION_UP, code,
-                    i <= repeats ? i : 0, 0, InputDevices.remote().getId(), 0, KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD);
-            ((ShadowInputEvent) Shadow.extract(event)).setDevice(InputDevices.remote()); // what the event's getDevice() reads here
+                    i <= repeats ? i : 0, 0, remote.getId(), 0, KeyEvent.FLAG_FROM_SYSTEM, InputDevice.SOURCE_KEYBOARD | InputDevice.SOURCE_DPAD);
+            ((ShadowInputEvent) Shadow.extract(event)).setDevice(remote); // what the event's getDevice() reads here
             deliver(window, event);
             idle(50);
         }
