@@ -32,6 +32,15 @@ class AgeRestrictionSettingsTvTest {
             assertTrue(tick.top < age.bottom && tick.left >= age.right)
             host.act("tap Validate")
             assertEquals(12, ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).ageRestriction.restriction!!.age)
+            // opened again, the list ticks the age in force alone
+            FilteringItemsActivityTV.Launcher.start(host.current(), FilteringType.RESTRICTION_BY_AGE)
+            host.act("wait")
+            val manager = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication())
+            val ticked = manager.ageRestriction.items.map { it.getLabel(host.current()) }.filter { label ->
+                ArrayList<android.view.View>().also { host.current().window.decorView.findViewsWithText(it, label, android.view.View.FIND_VIEWS_WITH_TEXT) }
+                    .any { ((it.parent as? android.view.ViewGroup)?.getChildAt(1) as? android.widget.ImageView)?.isShown == true }
+            }
+            assertEquals(listOf("-12"), ticked)
         } finally {
             backend.stop()
         }

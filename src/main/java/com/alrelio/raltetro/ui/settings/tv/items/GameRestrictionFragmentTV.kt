@@ -76,7 +76,7 @@ class GameRestrictionFragmentTV : FilteringListFragment<AgeRestriction>() {
         pcManager = ParentalControlManager.getInstance(requireContext())
 
         availableListsCopy = pcManager.gamingRestriction
-                .map { it.copy(selected = false) } as ArrayList<AgeRestriction>
+                .map { it.copy() } as ArrayList<AgeRestriction>
 
         super.onViewCreated(view, savedInstanceState)
     }

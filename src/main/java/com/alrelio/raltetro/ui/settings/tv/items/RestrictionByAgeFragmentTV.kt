@@ -76,7 +76,7 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
         pcManager = ParentalControlManager.getInstance(requireContext())
 
         availableListsCopy = pcManager.ageRestriction
-                .map { it.copy(selected = false) } as ArrayList<AgeRestriction>
+                .map { it.copy() } as ArrayList<AgeRestriction>
 
         super.onViewCreated(view, savedInstanceState)
     }
