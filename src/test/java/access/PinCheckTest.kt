@@ -44,7 +44,7 @@ class PinCheckTest {
             AppRouter.playProgram(host.current(), films.first { it.id == "program://alrelio/harbour" }, true) { played = true }
             host.act("wait")
             host.act("type 1111")
-            assertTrue(PinScreens.composeText(host).contains("The PIN codes are not the same"))
+            assertTrue(PinScreens.composeText(host).contains("Wrong PIN code"))
             assertFalse(played)
             host.act("type 2580")
             assertTrue(played)

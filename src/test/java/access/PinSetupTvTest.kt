@@ -42,7 +42,7 @@ class PinSetupTvTest {
             host.act("wait")
             host.act("tap Parental control")
             host.act("type 1111")
-            assertTrue(PinScreens.composeText(host).contains("The PIN codes are not the same"))
+            assertTrue(PinScreens.composeText(host).contains("Wrong PIN code"))
             host.act("type 2580")
             host.act("tap Change the PIN code")
             host.act("tap Get a code")

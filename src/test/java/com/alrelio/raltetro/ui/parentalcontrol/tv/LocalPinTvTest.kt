@@ -42,7 +42,7 @@ class LocalPinTvTest {
             host.act("tap Change the PIN code")
             assertEquals(ChangePinCodeActivity::class.java, host.current().javaClass)
             typePin(host, "2468")
-            assertTrue(host.screenText().contains("The PIN codes are not the same"))
+            assertTrue(host.screenText().contains("Wrong PIN code"))
             typePin(host, "1357")
             typePin(host, "8642")
             typePin(host, "8642")
