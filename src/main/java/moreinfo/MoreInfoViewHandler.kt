@@ -25,7 +25,7 @@ import app.feed10.ScheduleTimeFormatter
 import app.feed10.ProgramDetailsFormatter.buildCredits
 import app.feed10.ProgramDetailsFormatter.buildDetailsLine
 import app.feed10.ItemClickResolver.resolveForWidget as createItemClickConfig
-import app.feed10.ProgramDetailsFormatter.joinNonEmpty
+import app.feed10.ProgramDetailsFormatter
 import app.feed10.ProgramDetailsFormatter.joinNonEmptySpans
 import imaging.applyBlur
 import kotlinx.coroutines.CoroutineScope
@@ -146,6 +146,10 @@ class MoreInfoViewHandler(
         }
 
     private val seriesTitle by lazy { context.getString(R.string.series) }
+
+    /** The meta line's parts, with the join separator between them. */
+    private fun joinNonEmpty(vararg parts: CharSequence?) =
+        ProgramDetailsFormatter.joinNonEmpty(context.getString(R.string.join_separator), *parts)
 
     val scrollView: NestedScrollView by lazy { programView.findViewById<NestedScrollView>(R.id.card_scrollview) }
     private val posterView: AppCompatImageView by lazy { programView.findViewById<AppCompatImageView>(R.id.poster) }

@@ -47,7 +47,8 @@ class TvMoreInfoTest {
             host.act("key BACK")
             val info = host.act("key INFO")
             assertTrue(info, host.current() is MoreInfoTileActivityTV)
-            assertTrue(info, info.contains("Coast Guard") && info.contains("A new recruit joins the crew."))
+            assertTrue(info, info.contains("Coast Guard") && info.contains("A new recruit joins the crew.") && info.contains("Series · S1 E1 · First Watch"))
+            assertTrue(IntArray(2).also { host.current().findViewById<View>(R.id.meta_info).getLocationOnScreen(it) }[0] > 0) // its texts stand off the screen's edge
             val details = host.act("key DPAD_CENTER")
             assertTrue(details, host.current() is CardActivityTV && details.contains("Coast Guard") && details.contains("More episodes"))
 
