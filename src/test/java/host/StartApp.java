@@ -451,6 +451,7 @@ public class StartApp {
         }
         settle();
         if (parts[0].equals("home") && tv()) told.append(TvProvider.launcher()); // the launcher's rows of the app
+        if (current().isFinishing()) told.append("  [the app closed: the device shows its home screen]\n"); // its last screen closed (followActivities keeps it)
         // the other programs that opened (as the user sees them open), and the app's screens that could not start here
         for (Intent intent : OtherApps.sent.subList(Math.min(sent, OtherApps.sent.size()), OtherApps.sent.size()))
             told.append("  [other app] ").append(OtherApps.describe(intent)).append('\n');

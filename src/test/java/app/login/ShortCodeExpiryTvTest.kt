@@ -1,6 +1,8 @@
 package app.login
 
 import app.diamond.DeviceSession
+import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.raltetro.ui.login.LoginActivity
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +19,7 @@ class ShortCodeExpiryTvTest {
     /**
      * Job 5's expiry: once the TV's code has passed its expiration date, the TV says so and offers
      * a new code, and the old code signs nobody in; the manual sign-in's form is offered again, and a
-     * new code is shown on request.
+     * new code is shown on request; BACK then leaves the code and the app.
      */
     @Test
     fun expiredCodeIsReplacedNotUsed() {
@@ -39,6 +41,9 @@ class ShortCodeExpiryTvTest {
             host.act("back")
             val next = StartApp.shownCode(host.act("tap login_button"))
             assertTrue(next.length == 6 && next != code)
+            // not signed in, BACK from the code and then from the login screen closes the app: no empty home is left
+            repeat(3) { if (host.current() is LoginActivity) host.act("key BACK") }
+            assertTrue(host.current() is HubsActivity && host.current().isFinishing)
         } finally {
             backend.stop()
         }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
  * Job 10: Log out in the settings asks once (a dialog, no page of its own), returns to the login screen with the
  * tokens gone and the device unregistered at the back end, and the same user signs in again; My subscriptions
  * opens the configuration's account page with the account's token; Delete my account's page deletes it and logs
- * out, after which the account no longer signs in.
+ * out, after which the account no longer signs in, and BACK from the login screen closes the app.
  */
 @RunWith(StartApp.Runner::class)
 class LogoutTest {
@@ -49,6 +49,9 @@ class LogoutTest {
             assertTrue(host.current() is LoginActivity)
             val refused = host.login("alice", "alice-pass")
             assertTrue(refused, refused.contains("Wrong login or password"))
+            // a user who is not signed in leaves the login screen with BACK: the app closes, no empty home is left
+            repeat(3) { if (host.current() is LoginActivity) host.act("back") }
+            assertTrue(host.current() is HubsActivity && host.current().isFinishing)
         } finally {
             backend.stop()
         }

@@ -77,6 +77,8 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
         R.id.menu_my_videos to lazy { MyListsFragment.KEY.newFragment(hubKey = getHubId("mylists"), getView = true) },
     )
     var pendingSnackbar: Snackbar? = null
+    /** Whether this screen opened the login for an unregistered device; closed without a sign-in, the app leaves. */
+    private var loginOpened = false
     private var pendingDeepLink: Uri? = null
     internal var updateController: AppUpdateController? = null
         private set
@@ -230,7 +232,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
 
     private fun onLoginState(state: LoadState?) {
         when {
-            state == LoadState.UNREGISTERED -> startActivity(Intent(this, LoginActivity::class.java))
+            state == LoadState.UNREGISTERED -> startActivity(Intent(this, LoginActivity::class.java)).also { loginOpened = true }
             LoginStateManager.isCompleteState(state) -> {
                 showHome()
                 checkForUpdate()
@@ -296,6 +298,13 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     override fun onStart() {
         super.onStart()
         for (listener in listeners) listener.onHubsStart(this)
+    }
+
+    /** Back from the login it opened with the device still unregistered (the user left the login): no home to show, the app closes as the login did. */
+    override fun onRestart() {
+        super.onRestart()
+        if (loginOpened && LoginStateManager.stateFlow.value == LoadState.UNREGISTERED) finish()
+        loginOpened = false
     }
 
     override fun onResume() {
