@@ -117,8 +117,10 @@ class OnboardingFragment : BackStackFragment(LayoutIds.onboarding_fragment) {
     }
 
     override fun onContentVisibilityChanged(visible: Boolean) {
-        // A child screen laid over the buttons leaves them out of the remote's reach until it closes.
+        // A child screen laid over the buttons leaves them out of the remote's reach until it closes; then Start takes
+        // the focus again, as when the screen opened (the focus left with the child's views).
         (startButton.parent as ViewGroup).descendantFocusability = if (visible) ViewGroup.FOCUS_AFTER_DESCENDANTS else ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        if (visible && childFragmentManager.backStackEntryCount == 0) startButton.requestFocus()
         if (visible) {
             showHubsUi()
         } else {

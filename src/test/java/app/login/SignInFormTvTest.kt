@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4: on a TV whose operator offers no short codes (the configuration names no short-code service), Start
- * opens the sign-in form; a wrong password (typed before the login) is refused with the code's message, the right one
+ * opens the sign-in form (back from it, Start has the remote's focus again); a wrong password (typed before the login) is refused with the code's message, the right one
  * registers the device and opens the home.
  */
 @RunWith(StartApp.Runner::class)
@@ -26,7 +26,10 @@ class SignInFormTvTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            host.act("tap Start")
+            host.act("key DPAD_CENTER") // the remote's OK on Start, focused as the screen opens, opens the form
+            host.act("key BACK") // back on the login screen, Start has the focus again: the first OK opens the form once more
+            assertEquals(R.id.onboarding_start_button, host.current().window.decorView.findFocus()?.id)
+            host.act("key DPAD_CENTER")
             host.act("key DPAD_DOWN") // the remote, from the login field: the password typed first, Sign in shows once the login is typed too
             host.act("type wrong-pass")
             host.act("key DPAD_DOWN")
