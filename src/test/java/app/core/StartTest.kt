@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** The start on a fresh install: the bootstrap sends an unregistered device to the login, whose Sign up opens the web login; a wrong password is refused, the right one reaches the home hubs with the back end's content. */
+/** The start on a fresh install: the bootstrap sends an unregistered device to the login, whose Sign up opens the web login (its toolbar's up arrow steps back); a wrong password is refused, the right one reaches the home hubs with the back end's content. */
 @RunWith(StartApp.Runner::class)
 class StartTest {
     @Test
@@ -24,6 +24,10 @@ class StartTest {
             // a new user's Sign up, on a device that is online, opens the operator's web login as Start does
             val page = host.act("tap Sign up")
             assertTrue(page, page.contains("[web]") && !page.contains("No connection"))
+            // the toolbar's up arrow steps back as BACK does: the login screen again, whose Sign up opens the web login once more
+            val up = host.act("tap Navigate up")
+            assertTrue(up, up.contains("Sign up") && !up.contains("[web]"))
+            host.act("tap Sign up")
             val refused = host.act("submit login=alice password=wrong-password")
             assertTrue(refused, refused.contains("Wrong login or password"))
             assertEquals(LoadState.UNREGISTERED, LoginStateManager.stateFlow.value)

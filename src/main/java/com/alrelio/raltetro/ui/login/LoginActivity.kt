@@ -51,6 +51,12 @@ class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
         }
     }
 
+    /** The toolbar's up arrow, which the onboarding keeps (keep_support_action_bar), steps back as BACK does. */
+    override fun onSupportNavigateUp(): Boolean {
+        handleBackPressed()
+        return true
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
