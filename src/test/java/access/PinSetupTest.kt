@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTest {
-    /** Job 38 (phone): settings, parental control (no PIN yet: the switch off, a tap on it asks for the set-up; the blocked channels' list opens), change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there. */
+    /** Job 38 (phone): settings, parental control (no PIN yet: the switch off, a tap on it asks for the set-up; the blocked channels' list opens, a tap on a channel blocks it and the settings count it), change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there. */
     @Test
     fun newPinIsSetWithTheSentCode() {
         val host = StartApp()
@@ -41,7 +41,10 @@ class PinSetupTest {
             assertFalse(pinSwitch.isChecked)
             host.act("tap Blocked channels")
             assertTrue(host.current() is FilteringChannelsActivityTV)
-            host.act("back")
+            val blocked = host.act("tap Stub One") // a tap on a channel's tile blocks it, as the remote's OK does
+            assertTrue(blocked, blocked.contains("1 of 4 channels blocked"))
+            val counted = host.act("back") // the settings count it at once
+            assertTrue(counted, counted.contains("1 of 4 channels blocked"))
             host.act("tap Change the PIN code")
             host.act("tap Get a code")
             // A wrong one-time code is refused with the service's reason (once the code-sent message has gone), and the

@@ -266,10 +266,15 @@ abstract class BaseSettingsFragment(
         (requireContext().getSystemService(Context.INPUT_SERVICE) as InputManager).registerInputDeviceListener(inputDeviceListener, null)
     }
 
-    /** The title is set once the activity has given its action bar (the toolbar) its own label, after it started. */
+    /**
+     * The title is set once the activity has given its action bar (the toolbar) its own label, after it started; the
+     * channel lists' counts are read again, as the lists' screens change them.
+     */
     override fun onResume() {
         super.onResume()
         onBackStackChanged(this)
+        find("pref_key_blocked_channels")?.summary = app.settings3.SettingsFragment.getBlockedChannelsSummary(requireContext())
+        find("pref_key_hidden_channels")?.summary = app.settings3.SettingsFragment.getHiddenChannelsSummary(requireContext())
     }
 
     override fun onDestroyView() {

@@ -3,6 +3,7 @@ package tv.ui
 import android.annotation.SuppressLint
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import androidx.core.content.ContextCompat
 import app.ui5.TvCardView
 import app.ui2.ChannelOperation
@@ -79,6 +80,9 @@ class FilteringChannelTileView(context: ContextThemeWrapper,id:Int, private val 
             }
         }
     }
+
+    /** A touch on the tile is the tile's own click, as the remote's OK is: the inner tile's listener does not take it. */
+    override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean = true
 
     fun bindChannel(channel: ChannelOperation) {
         binding.setVariable(4, channel) // the channel's logo, or its name
