@@ -65,10 +65,10 @@ class DeviceRepositoryImpl(
     override val currentItem: DeviceSection?
         get() {
             /**
-             * This requires at least one prior emission to selectedFlow, because first() throws on
+             * This requires at least one prior emission to selectedFlow, because last() throws on
              * an empty replay cache.
              */
-            return selected.replayCache.first()
+            return selected.replayCache.last()
         }
 
     override val itemsFlow: SharedFlow<List<DeviceSection>>
@@ -165,7 +165,7 @@ class DeviceRepositoryImpl(
 
     /** Connected to the route of the chosen device when that is a cast route, else disconnected. */
     fun castState(): CastState =
-        (selected.replayCache.firstOrNull() as? DeviceSection.RouteDevice<*>)?.let { CastState.Connected(it.route) }
+        (selected.replayCache.lastOrNull() as? DeviceSection.RouteDevice<*>)?.let { CastState.Connected(it.route) }
             ?: CastState.Disconnected
 
     /** Unselects the cast route and drops the chosen device. */

@@ -391,9 +391,10 @@ class PelriTecInstance internal constructor(
     /** An error dialog of the start was closed: the start ends and its screen closes. */
     suspend fun awaitDelay() = close()
 
-    /** Drops the device choice of this start. */
+    /** Drops the device choice of this start, which then asks for the device again (as it does with none chosen). */
     suspend fun clearDeviceSelection() {
         (delegate as? DeviceRepositoryImpl)?.clearSelection()
+        deviceRequests.emitObserved(Unit)
     }
 
     /** The gamepad status the device choice last reported. */
