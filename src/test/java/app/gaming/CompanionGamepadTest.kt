@@ -22,6 +22,14 @@ class CompanionGamepadTest {
         try {
             var screen = host.openGameStart("Block Quest")
             host.act("tap Connect with TV code")
+            // the device picked again is the one the start uses: the companion asks for its code anew
+            host.act("tap Select another device")
+            screen = host.act("tap Connect with TV code")
+            assertTrue(screen, screen.contains("Chosen device: Connect with TV") && screen.contains("Enter the code shown on your TV"))
+            // closed, the TV-code dialog leaves no device chosen: the start asks for one again
+            screen = host.act("tap Close")
+            assertTrue(screen, screen.contains("Available devices"))
+            host.act("tap Connect with TV code")
             for (digit in "999999") screen = host.act("type $digit")
             assertTrue(screen, screen.contains("The game could not start. Please try again."))
             assertTrue(screen, screen.contains("[toast] This TV code was not found"))

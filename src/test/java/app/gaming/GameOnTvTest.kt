@@ -22,6 +22,9 @@ class GameOnTvTest {
             host.act("cast device Lounge TV")
             var screen = host.openGameStart("Block Quest")
             host.act("cast answers on") // the TV answers with its capabilities as they are asked, as the app's receiver does
+            // this device first, then, from the profiles, the TV: the TV picked is the one the start uses
+            host.act("tap This device")
+            host.act("tap Select another device")
             screen = host.act("tap Lounge TV")
             assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
             assertTrue(screen, screen.contains("Chosen device: Lounge TV"))
