@@ -137,6 +137,10 @@ class PlayerFragment : TvPlaybackFragment() {
                 it.host = PlaybackSupportFragmentGlueHost(controls)
                 controls.glue = it
             }
+            // The controls that fade out by themselves (or on the controls' own BACK) are hidden as BACK hides them.
+            controls.setFadeCompleteListener(object : androidx.leanback.app.PlaybackSupportFragment.OnFadeCompleteListener() {
+                override fun onFadeOutComplete() = showControls(false)
+            })
         }
         player.addViewToRoot(view.findViewById(R.id.player_view_container))
         playerViewModel.playerData.addOnPropertyChangedCallback(playerDataCallback)

@@ -18,7 +18,8 @@ class TvPlayerTest {
      * on the remote zaps to that channel, and a number above every channel's is refused (no zap);
      * channel up and down zap to the next and previous channel, from the last channel round to the
      * first and back. INFO shows the controls with the title of the programme on air and the channel's
-     * number and name, after a zap too; OK shows the hidden controls as well. Each zap, and leaving the player, tears down
+     * number and name, after a zap too; OK shows the hidden controls as well; BACK hides shown controls, and
+     * leaves the player once they are hidden (by BACK or by themselves). Each zap, and leaving the player, tears down
      * the CDN session of the stream left.
      */
     @Test
@@ -35,11 +36,10 @@ class TvPlayerTest {
             val model = MainApplication.instance.playerViewModel
             val playing = model.channelState
             assertEquals("Stub One", playing.channel?.name)
-            // The controls show at the start; BACK fades them, a second BACK hides them, and INFO shows
-            // them again with the title of the programme on air (the tile's).
+            // The controls show at the start; BACK hides them, and INFO shows them again with the title
+            // of the programme on air (the tile's).
             val programme = model.playerData.title.orEmpty()
             assertTrue(programme.isNotEmpty() && programme != "Stub One" && hubs.contains(programme))
-            host.act("key BACK")
             assertFalse(host.act("key BACK").contains(programme))
             assertTrue(host.current() is PlayerActivityForTelevision)
             val ok = host.act("key DPAD_CENTER") // OK shows the hidden controls too
@@ -72,8 +72,11 @@ class TvPlayerTest {
             host.act("key CHANNEL_DOWN")
             assertEquals("Stub Kids", playing.channel?.name)
             assertTrue(model.player.currentMediaItem?.uri.orEmpty().contains("kids"))
-            // each zap tore the CDN session of the channel it left down, and leaving the player the last one
-            repeat(3) { if (host.current() is PlayerActivityForTelevision) host.act("key BACK") }
+            // once the controls hide by themselves, one BACK leaves the player; each zap tore the CDN
+            // session of the channel it left down, and leaving the player the last one
+            host.act("wait 10s")
+            host.act("key BACK")
+            assertFalse(host.current() is PlayerActivityForTelevision)
             val sessions = { listOf("one", "three", "kids").map { backend.cdnSessions("channel://alrelio/$it") } }
             settle(8_000) { sessions().flatten().all { it["tornDown"] == true } }
             assertTrue("${sessions()}", sessions().all { it.size >= 1 } && sessions().flatten().all { it["tornDown"] == true })
