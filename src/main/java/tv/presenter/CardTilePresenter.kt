@@ -29,6 +29,8 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
             R.layout.card_default_episode_tile
         }
         val view = LayoutInflater.from(parent.context).inflate(resId, parent, false) as CardTileView
+        // The remote reaches the tile's buttons: a focus the tile takes goes on to them first.
+        view.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
         return ItemViewHolder(view)
     }
 

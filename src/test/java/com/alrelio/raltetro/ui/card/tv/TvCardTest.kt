@@ -1,6 +1,8 @@
 package com.alrelio.raltetro.ui.card.tv
 
 import app.core.MainApplication
+import com.alrelio.raltetro.ui.common.IconTextView
+import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.home.coveredInItsTile
 import com.alrelio.raltetro.ui.home.shownTileTitles
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
@@ -22,7 +24,8 @@ class TvCardTest {
      * resume it, the viewing history holds where it was left, and it is listed in the home's row of
      * the films being watched (jobs 22, 33). A programme's card, opened from the guide, shows each of its
      * showings in its "On TV" row, each tile's title and time in view (the hint of a showing to come lies
-     * over neither), and OK on a later showing opens that showing's card.
+     * over neither), and OK on a later showing opens that showing's card. On a series' card the remote
+     * reaches an episode's buttons, and OK on its Watch plays it.
      */
     @Test
     fun filmsCardPlaysFromItsWatchAction() {
@@ -70,6 +73,17 @@ class TvCardTest {
             repeat(2) { host.act("key DPAD_RIGHT") }
             val third = host.act("key DPAD_CENTER") // the third showing's card
             assertTrue(third, host.current() is CardActivityTV && third.lines().first { it.contains(" · ") }.contains(times[2]))
+
+            // a series' card: the remote goes down onto the first episode and on to its buttons, the focused one drawn; OK on its Watch plays it
+            repeat(4) { if (host.current() !is HubsActivity) host.act("key BACK") }
+            host.act("tap Coast Guard")
+            repeat(2) { host.act("key DPAD_DOWN") }
+            host.act("key DPAD_LEFT")
+            val watch = host.current().window.decorView.findFocus() as IconTextView
+            assertTrue(watch.text.toString() == "Watch" && watch.background.current != null)
+            host.act("key DPAD_CENTER")
+            assertTrue(host.current() is PlayerActivityForTelevision)
+            assertTrue(MainApplication.instance.playerViewModel.player.currentMediaItem?.uri.orEmpty().contains("coast"))
         } finally {
             backend.stop()
         }
