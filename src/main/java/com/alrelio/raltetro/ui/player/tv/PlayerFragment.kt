@@ -137,9 +137,9 @@ class PlayerFragment : TvPlaybackFragment() {
                 it.host = PlaybackSupportFragmentGlueHost(controls)
                 controls.glue = it
             }
-            // The controls that fade out by themselves (or on the controls' own BACK) are hidden as BACK hides them.
+            // Controls that fade out by themselves (or on the controls' own BACK) no longer show, so the next BACK leaves.
             controls.setFadeCompleteListener(object : androidx.leanback.app.PlaybackSupportFragment.OnFadeCompleteListener() {
-                override fun onFadeOutComplete() = showControls(false)
+                override fun onFadeOutComplete() { viewModel.controlsVisible.value = false }
             })
         }
         player.addViewToRoot(view.findViewById(R.id.player_view_container))

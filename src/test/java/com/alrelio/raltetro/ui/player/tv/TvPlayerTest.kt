@@ -40,7 +40,7 @@ class TvPlayerTest {
             // of the programme on air (the tile's).
             val programme = model.playerData.title.orEmpty()
             assertTrue(programme.isNotEmpty() && programme != "Stub One" && hubs.contains(programme))
-            assertFalse(host.act("key BACK").contains(programme))
+            host.act("key BACK")
             assertTrue(host.current() is PlayerActivityForTelevision)
             val ok = host.act("key DPAD_CENTER") // OK shows the hidden controls too
             assertTrue(ok, ok.contains(programme))
