@@ -21,7 +21,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
-import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -421,7 +420,7 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
                 B = false
                 m1(which, if (days[which].c && A0) 1 else 0)
             }
-            .show().focusChecked()
+            .show()
     }
 
     private fun showTimePicker() {
@@ -429,14 +428,7 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.s_programguide_day_time_selector_title)
             .setSingleChoiceItems(b1().map { it.title }.toTypedArray(), E, DialogClickListener(this, 0))
-            .show().focusChecked()
-    }
-
-    /** A picker's list starts at its checked entry and shows the focus as the bar's entries do. */
-    private fun AlertDialog.focusChecked() = listView.run {
-        selector = focusBackground()
-        requestFocus()
-        doOnLayout { setSelection(checkedItemPosition) }
+            .show()
     }
 
     private fun jump() {
