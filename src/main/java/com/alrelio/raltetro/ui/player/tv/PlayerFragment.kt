@@ -137,6 +137,10 @@ class PlayerFragment : TvPlaybackFragment() {
                 it.host = PlaybackSupportFragmentGlueHost(controls)
                 controls.glue = it
             }
+            // Controls that fade out by themselves (or on the controls' own BACK) no longer show, so the next BACK leaves.
+            controls.setFadeCompleteListener(object : androidx.leanback.app.PlaybackSupportFragment.OnFadeCompleteListener() {
+                override fun onFadeOutComplete() { viewModel.controlsVisible.value = false }
+            })
         }
         player.addViewToRoot(view.findViewById(R.id.player_view_container))
         playerViewModel.playerData.addOnPropertyChangedCallback(playerDataCallback)
