@@ -22,6 +22,8 @@ import java.time.Duration;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInputEvent;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -238,8 +240,9 @@ final class Gestures {
                 int[] at = new int[2];
                 window.getLocationOnScreen(at);
                 boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
-                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
-                        && (inside || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0)) {
+                // a window that takes no focus (an error pop-up) is never touch-modal: touches outside it go on behind
+                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside
+                        || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0)) {
                     touched = window;
                     break;
                 }
@@ -274,12 +277,30 @@ final class Gestures {
             else window.dispatchKeyEvent((KeyEvent) event);
             return;
         }
-        if (event instanceof KeyEvent && !window.hasWindowFocus()) root.windowFocusChanged(true); // the system focuses the top window
+        if (event instanceof KeyEvent && !window.hasWindowFocus()) {
+            root.windowFocusChanged(true); // the system focuses the top window
+            // out of touch mode, once laid out, a container that took the focus before (a dialog's button bar) hands it to its first focusable view
+            View focused = window.findFocus();
+            if (!window.isInTouchMode() && focused instanceof ViewGroup && ((ViewGroup) focused).getDescendantFocusability() == ViewGroup.FOCUS_AFTER_DESCENDANTS) focused.restoreDefaultFocus();
+        }
         root.dispatchInputEvent(event);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    /**
+     * The device's main thread for MILLIS: the tasks due run as its clock goes on, and, as on a device, time passes while
+     * they run (a millisecond for a hundred), so a task that posts itself anew until its view is laid out lets the frame
+     * that lays it out come, and no wait is endless.
+     */
+    static void idle(long millis) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + millis;
+        while (true) {
+            for (int tasks = 0; tasks < 100 && !looper.isIdle(); tasks++) looper.runOneTask();
+            long now = SystemClock.uptimeMillis(), next = looper.getNextScheduledTaskTime().toMillis();
+            if (now >= end) return;
+            // busy, or a task held back for the next frame: a millisecond passes; else on to the next task's time or the end
+            ShadowSystemClock.advanceBy(Duration.ofMillis(!looper.isIdle() || next > 0 && next <= now ? 1 : (next > 0 ? Math.min(next, end) : end) - now));
+        }
     }
 }

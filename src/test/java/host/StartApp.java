@@ -474,7 +474,7 @@ public class StartApp {
                 if (last == null || Math.abs(System.currentTimeMillis() - last - 1000) > 250) quietSince = System.currentTimeMillis();
             }
             CastHost.answerSent(); // a cast TV that answers does so as the app's messages reach it
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs as time passes
+            Gestures.idle(20); // the device's clock runs as time passes
             if (followActivities()) quietSince = System.currentTimeMillis();
             Browser browser = browser();
             if (browser != null && browser.follow()) quietSince = System.currentTimeMillis();

@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4: on a TV whose operator offers no short codes (the configuration names no short-code service), Start
- * opens the sign-in form; a wrong password (typed before the login) is refused with the code's message, the right one
- * registers the device and opens the home.
+ * opens the sign-in form; an empty login is refused with a pop-up on its field, a wrong password (typed before the login)
+ * with the code's message, whose dialog the remote's OK closes, the right one registers the device and opens the home.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -27,8 +27,11 @@ class SignInFormTvTest {
         val backend = host.start()
         try {
             host.act("tap Start")
-            host.act("key DPAD_DOWN") // the remote, from the login field: the password typed first, Sign in shows once the login is typed too
+            val empty = host.act("tap Sign in") // an empty login: the login field's error pop-up, which takes no touches beside it
+            assertTrue(empty, empty.contains("Enter your login"))
+            host.act("tap passwordField") // the password typed first, Sign in shows once the login is typed too
             host.act("type wrong-pass")
+            assertEquals("wrong-pass", host.current().findViewById<EditText>(R.id.passwordField).text.toString())
             host.act("key DPAD_DOWN")
             host.act("key DPAD_DOWN") // the check box is the form's last control while Sign in is hidden: the login screen's buttons under the form take no focus
             assertEquals(R.id.rememberCheckBox, host.current().window.decorView.findFocus()?.id)
@@ -36,9 +39,11 @@ class SignInFormTvTest {
             assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, host.current().findViewById<EditText>(R.id.passwordField).inputType and InputType.TYPE_MASK_VARIATION)
             host.act("tap loginField")
             host.act("type alice")
-            val refused = host.act("tap Sign in")
+            for (i in 1..3) host.act("key DPAD_DOWN") // the remote, down to Sign in
+            val refused = host.act("key DPAD_CENTER")
             assertTrue(refused, refused.contains("401: Wrong login or password"))
-            host.act("tap OK")
+            val closed = host.act("key DPAD_CENTER") // the dialog opens with its OK focused
+            assertTrue(closed, !closed.contains("401"))
             host.act("tap passwordField")
             host.act("type alice-pass")
             host.act("key DPAD_DOWN")
