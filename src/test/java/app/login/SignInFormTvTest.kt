@@ -39,7 +39,7 @@ class SignInFormTvTest {
             assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, host.current().findViewById<EditText>(R.id.passwordField).inputType and InputType.TYPE_MASK_VARIATION)
             host.act("tap loginField")
             host.act("type alice")
-            for (i in 1..3) host.act("key DPAD_DOWN") // the remote, down to Sign in
+            for (i in 1..4) host.act("key DPAD_DOWN") // the remote, down to Sign in (its own next down)
             val refused = host.act("key DPAD_CENTER")
             assertTrue(refused, refused.contains("401: Wrong login or password"))
             val closed = host.act("key DPAD_CENTER") // the dialog opens with its OK focused
