@@ -14,8 +14,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 4: on a TV whose operator offers no short codes (the configuration names no short-code service), Start
- * opens the sign-in form (back from it, Start has the remote's focus again); a wrong password (typed before the login) is refused with the code's message, the right one
- * registers the device and opens the home.
+ * opens the sign-in form (back from it, Start has the remote's focus again); an empty login is refused with a pop-up on its field, a wrong password (typed before the login)
+ * with the code's message, whose dialog the remote's OK closes, the right one registers the device and opens the home.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -30,8 +30,11 @@ class SignInFormTvTest {
             host.act("key BACK") // back on the login screen, Start has the focus again: the first OK opens the form once more
             assertEquals(R.id.onboarding_start_button, host.current().window.decorView.findFocus()?.id)
             host.act("key DPAD_CENTER")
-            host.act("key DPAD_DOWN") // the remote, from the login field: the password typed first, Sign in shows once the login is typed too
+            val empty = host.act("tap Sign in") // an empty login: the login field's error pop-up, which takes no touches beside it
+            assertTrue(empty, empty.contains("Enter your login"))
+            host.act("tap passwordField") // the password typed first, Sign in shows once the login is typed too
             host.act("type wrong-pass")
+            assertEquals("wrong-pass", host.current().findViewById<EditText>(R.id.passwordField).text.toString())
             host.act("key DPAD_DOWN")
             host.act("key DPAD_DOWN") // the check box is the form's last control while Sign in is hidden: the login screen's buttons under the form take no focus
             assertEquals(R.id.rememberCheckBox, host.current().window.decorView.findFocus()?.id)
@@ -39,9 +42,11 @@ class SignInFormTvTest {
             assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, host.current().findViewById<EditText>(R.id.passwordField).inputType and InputType.TYPE_MASK_VARIATION)
             host.act("tap loginField")
             host.act("type alice")
-            val refused = host.act("tap Sign in")
+            for (i in 1..4) host.act("key DPAD_DOWN") // the remote, down to Sign in (its own next down)
+            val refused = host.act("key DPAD_CENTER")
             assertTrue(refused, refused.contains("401: Wrong login or password"))
-            host.act("tap OK")
+            val closed = host.act("key DPAD_CENTER") // the dialog opens with its OK focused
+            assertTrue(closed, !closed.contains("401"))
             host.act("tap passwordField")
             host.act("type alice-pass")
             host.act("key DPAD_DOWN")
