@@ -386,14 +386,16 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
     class ExoProgressHelper(player: PlayerExoplayer) : BasePlaybackHelper<PlayerExoplayer>(player) {
         /**
          * The programme on air of the live channel that plays, as the controls' live guide hands it on: a live stream's
-         * positions then count from its start (the controls show the live point's time of day and its end) over its length.
+         * positions then count from its start (the controls show the played point's time of day and its end) over its length.
          */
         var programme: Player2.DrmInfo.EpgEntry? = null
 
         fun refresh() {
             val exo = player?.player ?: return
             val onAir = programme?.takeIf { player!!.isLive() && it.startMillis != null && it.durationMillis > 0 }
-            val shift = onAir?.let { System.currentTimeMillis() - it.startMillis!! - maxOf(0L, player!!.getDuration() - exo.currentPosition) - exo.currentPosition } ?: 0L
+            // The time of day at the stream's start: a start-over's programme start, else a live stream's end counted back from now.
+            val streamStart = player!!.currentMediaItem?.startTime ?: (System.currentTimeMillis() - maxOf(0L, player!!.getDuration() - exo.currentPosition) - exo.currentPosition)
+            val shift = onAir?.let { streamStart - it.startMillis!! } ?: 0L
             setPositions(onAir?.startMillis ?: 0L, exo.currentPosition + shift, onAir?.durationMillis ?: player!!.getDuration(),
                 0L, exo.bufferedPosition + shift, exo.currentPosition + shift)
         }

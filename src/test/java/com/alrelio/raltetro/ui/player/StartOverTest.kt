@@ -62,6 +62,10 @@ class StartOverTest {
             val end = java.time.LocalTime.parse(host.textOf(total).trim()).toSecondOfDay()
             assertTrue(host.textOf(total), Math.floorMod(end - java.time.LocalTime.now().toSecondOfDay(), 86_400) in 1..3 * 3600)
             assertTrue(host.screenText(), host.textOf(player.findViewById(ResourceIds.player_controls_top_bar)).contains(onAir))
+            // the position is the time of day played: the programme's start plus what was played since
+            val played = java.time.Instant.ofEpochMilli(engine.currentMediaItem!!.startTime!! + exo.currentPosition).atZone(java.time.ZoneId.systemDefault()).toLocalTime().toSecondOfDay()
+            val current = host.textOf(player.findViewById(ResourceIds.player_current_time)).trim()
+            assertTrue("$current, ${exo.currentPosition}", Math.floorMod(java.time.LocalTime.parse(current).toSecondOfDay() - played + 60, 86_400) in 55..65)
         } finally {
             backend.stop()
         }
