@@ -366,6 +366,11 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         } catch (error: Exception) {
             null
         }
+        // A cast session's or a set-top box's player tells no programme: the title is the one on air, as this device's live guide gives it
+        if (target != null && target != PlayerTarget.LocalPlayer) liveGuide?.filter { (it.startMillis ?: Long.MAX_VALUE) <= System.currentTimeMillis() }?.maxByOrNull { it.startMillis!! }?.title?.let {
+            state.title = it
+            state.notifyChange()
+        }
         liveChannel = channel
         playData(session, context, locationContext?.feedItem, data, timing, target ?: PlayerTarget.LocalPlayer)
         liveChannel = null

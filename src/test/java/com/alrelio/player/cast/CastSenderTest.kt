@@ -86,6 +86,13 @@ class CastSenderTest {
             val again = host.current() as PlayerActivity2
             assertTrue(client.mediaInfo!!.contentId!!, client.isLiveStream)
             assertTrue(Math.abs(seconds(shown(host, R.id.player_current_time)) - (client.approximateStreamPosition - client.approximateLiveSeekableRangeStart) / 1000) <= 2)
+            // a swipe zaps the cast to channel two, and the player is titled with its programme on air, not the channel's name
+            if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).isShown) host.act("tap player_view_container")
+            host.act("swipe right")
+            repeat(10) { if (!client.mediaInfo!!.contentId!!.contains("two")) host.act("wait") }
+            assertTrue(client.mediaInfo!!.contentId!!, client.mediaInfo!!.contentId!!.contains("two"))
+            val title = host.textOf(again.findViewById(R.id.player_controls_top_bar)).lines().first().trim()
+            assertEquals(home[home.indexOf("On now") + 3], title) // the row lists each programme with its length
             if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!.isShown) host.act("tap player_view_container")
             assertTrue(host.act("tap Cast button").contains("Living room TV"))
             host.act("tap Stop casting")
