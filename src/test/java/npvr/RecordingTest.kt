@@ -2,6 +2,8 @@ package npvr
 
 import app.personaldata.settle
 import app.vellaro.tasks.NpvrManager
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
+import br.com.simplepass.loadingbutton.presentation.State
 import host.StartApp
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,6 +47,12 @@ class RecordingTest {
             assertTrue(after, after.contains("No recordings"))
             assertFalse(after, after.contains(onNow))
             assertTrue(after, after.contains(booked.substringAfter(" · "))) // the booked one stays
+            // the delete button serves the next selection: once its check has shown, it shows its label again
+            val next = host.act("tap ${booked.substringAfter(" · ")}") // the list stays in its edit mode
+            assertTrue(next, next.contains("Delete 1 recording"))
+            fun buttons(v: android.view.View): List<CircularProgressButton> = if (v is CircularProgressButton) listOf(v) else if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
+            val button = buttons(host.current().window.decorView).single { it.isShown && it.text.startsWith("Delete 1 recording") }
+            assertTrue(next, button.isEnabled && button.getState() == State.IDLE) // an idle button draws its label
         } finally {
             backend.stop()
         }

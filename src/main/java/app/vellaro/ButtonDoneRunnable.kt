@@ -3,8 +3,8 @@ package app.vellaro
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
 /**
- * Run once a recording button has shown its check for a while: it stays done when the screen
- * keeps the success ([setSuccess]), and is put back to its idle state otherwise.
+ * Run once a recording button has shown its check for a while: it is put back to its idle state, where the label it is
+ * given next shows (the recordings list's delete button serves the next selection).
  */
 class ButtonDoneRunnable(
     private val button: CircularProgressButton,
@@ -12,6 +12,6 @@ class ButtonDoneRunnable(
     private val result: Any?,
 ) : Runnable {
     override fun run() {
-        if (!setSuccess) button.revertAnimation()
+        button.revertAnimation()
     }
 }

@@ -6,9 +6,8 @@
 package br.com.simplepass.loadingbutton.customViews
 
 import android.content.Context
-import android.content.res.ColorStateList
 import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
+import android.graphics.Canvas
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import br.com.simplepass.loadingbutton.presentation.State
@@ -27,17 +26,28 @@ open class CircularProgressButton @JvmOverloads constructor(
         isEnabled = false
     }
 
+    private var doneFill = 0
+    private var doneImage: Bitmap? = null
+
     fun doneLoadingAnimation(fillColor: Int, bitmap: Bitmap) {
         state = State.DONE
-        backgroundTintList = ColorStateList.valueOf(fillColor)
-        setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(resources, bitmap), null, null, null)
+        doneFill = fillColor
+        doneImage = bitmap
+        invalidate()
     }
 
-    /** Back to the idle button: enabled, its own background and no done image. */
+    /** Back to the idle button: enabled, its label on its own background. */
     fun revertAnimation() {
         state = State.IDLE
         isEnabled = true
-        backgroundTintList = null
-        setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        invalidate()
+    }
+
+    /** Done, the button is its fill colour with the done image at its centre, and no label, as the library's done circle. */
+    override fun onDraw(canvas: Canvas) {
+        val image = doneImage
+        if (state != State.DONE || image == null) return super.onDraw(canvas)
+        canvas.drawColor(doneFill)
+        canvas.drawBitmap(image, (width - image.width) / 2f, (height - image.height) / 2f, null)
     }
 }
