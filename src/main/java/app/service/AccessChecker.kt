@@ -6,12 +6,14 @@ import com.alrelio.raltetro.base.data.model.createItemContext
 
 /**
  * Runs an action on an item only once the parental control lets it through. With
- * isParentalControl false the action runs at once, as AppRouter.playProgram does.
+ * isParentalControl false the action runs at once, as AppRouter.playProgram does, unless the item's channel is
+ * blocked: a blocked channel asks for the PIN on every path.
  */
 object AccessChecker {
     fun runChecked(context: Context, feedItem: FeedItem, isParentalControl: Boolean, action: () -> Unit) {
-        if (isParentalControl) {
-            ParentalControlManager.getInstance(context).requestAccess(context, feedItem.createItemContext(null)) { action() }
+        val itemContext = feedItem.createItemContext(null)
+        if (isParentalControl || itemContext.isChannelRestricted()) {
+            ParentalControlManager.getInstance(context).requestAccess(context, itemContext) { action() }
         } else {
             action()
         }
