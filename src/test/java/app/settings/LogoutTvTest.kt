@@ -15,7 +15,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Job 10 on a TV: the home's Settings opens the TV settings, whose My account opens the account's page and whose Log
- * out page, headed by its question, returns to the login screen with OK;
+ * out page, headed by its question, returns to the login screen with OK, and with Cancel to the settings, the remote's
+ * focus back on Log out;
  * before, job 41 on a TV: the remote's OK on a channel's tile in the favourite channels makes it a favourite, which the
  * settings' summary counts and the account's personal data holds; its "Unselect all" empties that summary again.
  */
@@ -30,6 +31,15 @@ class LogoutTvTest {
             host.login("alice", "alice-pass")
             host.act("tap Settings")
             assertTrue(host.current() is SettingsActivityTV)
+            repeat(3) { host.act("key DPAD_DOWN") } // the remote: Subscriber id, My account, Delete my account, Log out
+            val asked = host.act("key DPAD_CENTER")
+            assertTrue(asked, asked.lines().first().trim() == "Do you want to log out of this device?")
+            host.act("key DPAD_DOWN") // Cancel
+            val back = host.act("key DPAD_CENTER")
+            assertTrue(back, back.contains("Subscriber id"))
+            val again = host.act("key DPAD_CENTER") // the focus is back on Log out, not on Subscriber id (whose OK copies it)
+            assertTrue(again, again.lines().first().trim() == "Do you want to log out of this device?")
+            host.act("key BACK")
             val none = host.act("tap Favourite channels")
             assertTrue(none, none.contains("Favourite channels (0/4)"))
             val chosen = host.act("key DPAD_CENTER") // the first channel's tile has the focus

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.common.BackPressListener
 import app.core.MainApplication
 import app.home.BackNavigable
@@ -12,6 +14,8 @@ import com.alrelio.raltetro.R
 import app.settings3.SettingsFragment
 import androidx.core.os.bundleOf
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceScreen
 
 class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPressListener,
@@ -39,12 +43,20 @@ class SettingsActivityTV : FragmentActivity(R.layout.settings_activity), BackPre
 
     }
 
-    /** A nested screen of the settings opens as a settings fragment of its own, rooted at it. */
+    /**
+     * A nested screen of the settings opens as a settings fragment of its own, rooted at it, over the screen that
+     * opened it; when it closes (Cancel, BACK) the row that opened it takes the focus again.
+     */
     override fun onPreferenceStartScreen(caller: PreferenceFragmentCompat, pref: PreferenceScreen): Boolean {
         val fragment = SettingsFragment().apply { arguments = bundleOf(RESOURCE to R.xml.settings, ROOT to pref.key) }
+        val list = caller.listView
+        val row = (list.adapter as? PreferenceGroup.PreferencePositionCallback)?.getPreferenceAdapterPosition(pref) ?: RecyclerView.NO_POSITION
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) list.post { list.findViewHolderForAdapterPosition(row)?.itemView?.requestFocus() }
+        })
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.slide_in_right, 0, 0, R.anim.slide_out_right)
-            .replace(R.id.root_view, fragment)
+            .hide(caller).add(R.id.root_view, fragment)
             .addToBackStack(pref.key)
             .commit()
         return true
