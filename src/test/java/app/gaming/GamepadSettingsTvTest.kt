@@ -2,10 +2,12 @@ package app.gaming
 
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.ListRowView
 import com.alrelio.pelritec.ui.PelritecStartingActivity
 import com.alrelio.raltetro.R
+import app.gaming.ui.ChooseGamePadDialog
 import gaming.ui.profile.ChooseProfileDialogTv
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 50 on a TV: a game of the home's Games rail opens its start. Job 53 on a TV: the settings' Gamepads entry
@@ -21,6 +24,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = StartApp.TV)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the prompt's message is laid out as the device draws it
 class GamepadSettingsTvTest {
     @Test
     fun theGamepadsEntryCountsConnectedPadsAndOpensTheAccessories() {
@@ -35,6 +39,10 @@ class GamepadSettingsTvTest {
             // OK picks the focused device, this TV, which has no pad for the game yet
             val pad = host.act("key DPAD_CENTER")
             assertTrue(pad, pad.contains("This game needs a gamepad. Connect one over Bluetooth."))
+            // the prompt's message is as tall as its lines: the second sentence shows on the screen, not only in its text
+            val message = (host.current() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ChooseGamePadDialog>()
+                .single().requireView().findViewById<TextView>(R.id.choose_game_pad_info_message)
+            assertEquals(message.layout.height, message.height - message.totalPaddingTop - message.totalPaddingBottom)
             host.act("back")
             host.act("tap Settings")
             var screen = host.act("tap Gaming")
