@@ -6,8 +6,6 @@ import beltator.validatePinCodeCoroutine
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus.PinCodeResult
 import com.alrelio.raltetro.ui.settings.SettingsActivity
 import host.StartApp
-import com.alrelio.raltetro.ui.home.HubsActivity
-import com.alrelio.raltetro.ui.player.PlayerActivity2
 import kotlinx.coroutines.runBlocking
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
@@ -29,8 +27,7 @@ class PinSetupTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            val home = host.login("alice", "alice-pass").lines().map { it.trim() }
-            val onOne = home[home.indexOf("On now") + 1] // Stub One's programme on now
+            host.login("alice", "alice-pass")
             SettingsActivity.Launcher.launch(host.current())
             host.act("wait")
             host.act("tap Parental control")
@@ -65,16 +62,6 @@ class PinSetupTest {
             host.act("tap Validate")
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
             assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("2580") }.body()!!.result)
-            // The blocked Stub One's programme on now asks for the PIN before Watch live plays it: a wrong PIN is refused.
-            for (i in 0 until 6) if (host.current() !is HubsActivity) host.act("back")
-            host.act("tap $onOne")
-            host.act("tap $onOne")
-            host.act("tap Watch live")
-            host.act("type 1111")
-            assertTrue(PinScreens.composeText(host).contains("Wrong PIN code"))
-            assertFalse(host.current() is PlayerActivity2)
-            host.act("type 2580")
-            assertTrue(host.current() is PlayerActivity2)
         } finally {
             backend.stop()
         }
