@@ -6,6 +6,8 @@ import beltator.validatePinCodeCoroutine
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus.PinCodeResult
 import com.alrelio.raltetro.ui.settings.SettingsActivity
 import host.StartApp
+import com.alrelio.raltetro.ui.home.HubsActivity
+import com.alrelio.raltetro.ui.player.PlayerActivity2
 import kotlinx.coroutines.runBlocking
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
@@ -21,13 +23,14 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTest {
-    /** Job 38 (phone): settings, parental control (no PIN yet: the switch off, a tap on it asks for the set-up; the blocked channels' list opens, a tap on a channel blocks it and the settings count it), change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there. */
+    /** Job 38 (phone): settings, parental control (no PIN yet: the switch off, a tap on it asks for the set-up; the blocked channels' list opens, a tap on a channel blocks it and the settings count it), change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there; Watch live on the blocked channel's programme on now asks for it. */
     @Test
     fun newPinIsSetWithTheSentCode() {
         val host = StartApp()
         val backend = host.start()
         try {
-            host.login("alice", "alice-pass")
+            val home = host.login("alice", "alice-pass").lines().map { it.trim() }
+            val onOne = home[home.indexOf("On now") + 1] // Stub One's programme on now
             SettingsActivity.Launcher.launch(host.current())
             host.act("wait")
             host.act("tap Parental control")
@@ -62,6 +65,17 @@ class PinSetupTest {
             host.act("tap Validate")
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
             assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("2580") }.body()!!.result)
+            // Watch live on the blocked Stub One's programme on now (its tile's menu: the tiles' introduction first) asks for
+            // the PIN: a wrong PIN is refused, the right one plays.
+            for (i in 0 until 6) if (host.current() !is HubsActivity) host.act("back")
+            host.act("tap $onOne")
+            host.act("tap $onOne")
+            host.act("tap Watch live")
+            host.act("type 1111")
+            assertTrue(PinScreens.composeText(host).contains("Wrong PIN code"))
+            assertFalse(host.current() is PlayerActivity2)
+            host.act("type 2580")
+            assertTrue(host.current() is PlayerActivity2)
         } finally {
             backend.stop()
         }

@@ -245,6 +245,12 @@ class TileContextMenuInfo(
         val data = tileData
         val locationToUse = data?.location ?: itemLocation
         val action = data?.show == ResumeAction.WATCH
+        val location = locationToUse.locationRef
+        // playProgram checks no live start (a tile's own click asks before it), so Watch live asks here as that click does.
+        if (location.type == "channel" || location.type == "scheduledevent" && !action && ProgramDetailsFormatter.isAiringNow(location)) {
+            ParentalControlManager.getInstance(context).requestAccess(context, createItemContext(null, locationToUse.feedItem), locationToUse.feedItem.parentSection) { AppRouter.openItem(context, locationToUse, auto = action) }
+            return true
+        }
         AppRouter.openItem(
             context,
             locationToUse,
