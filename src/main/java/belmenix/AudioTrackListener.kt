@@ -16,6 +16,8 @@ import comparators.AudioTrackComparator
 class AudioTrackListener(@JvmField val player: PlayerBelmenix) :
     aa_2.p_2 {
     override fun k(controller: aa_2) {
+        // A live item joins at the live edge, the end of the engine's seekable range (where the live guide looks for the programme on air).
+        if (player.isLive()) controller.K1(controller.z0()[1].toLong())
 
         val frameMap = PlayerBelmenix.frameMap
         val languageCodes = AbstractMediaPlayer.languageCodes

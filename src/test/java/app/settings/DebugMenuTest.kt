@@ -32,7 +32,10 @@ class DebugMenuTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            host.login("alice", "alice-pass")
+            val home = host.login("alice", "alice-pass").lines().map { it.trim() }
+            val onOne = home[home.indexOf("On now") + 1] // channel 1's programme on air, which now ends in ten minutes
+            backend.endOnAirIn("one", 600_000)
+            val end = java.time.LocalTime.now().plusSeconds(600)
             host.act("tap search_view")
             host.act("tap search_src_text")
             val unknown = host.act("type *#salsa#")
@@ -85,6 +88,18 @@ class DebugMenuTest {
             assertTrue("$before, ${host.textOf(time)}", host.textOf(time).trim() > before)
             val tracks = host.act("tap Audio")
             assertTrue(tracks, tracks.contains("English") && tracks.contains("French") && tracks.contains("German"))
+
+            // Channel 1 live on the vendor engine: the programme on air, the played point's time of day and the programme's end, as on ExoPlayer
+            var screen = host.act("back") // the audio dialog closes
+            repeat(3) { if (!screen.contains("On now")) screen = host.act("back") } // the player, then the search: the home
+            host.act("tap $onOne") // the On-now tile plays its channel (the tiles' introduction was shown in the search)
+            val live = host.current() as com.alrelio.raltetro.ui.player.PlayerActivity2
+            val controls = live.controlsView!!
+            settle(8_000) { engine.state == 5 && controls.totalTime!!.text.length == 8 && live.binding.controlButtons.titleLabel.text.toString() == onOne }
+            assertEquals(onOne, live.binding.controlButtons.titleLabel.text.toString())
+            val seconds = { at: java.time.LocalTime, text: CharSequence -> Math.floorMod(java.time.LocalTime.parse(text).toSecondOfDay() - at.toSecondOfDay() + 43_200, 86_400) - 43_200 }
+            assertTrue("${controls.totalTime!!.text}", Math.abs(seconds(end, controls.totalTime!!.text)) <= 3)
+            assertTrue("${controls.currentTime!!.text}", Math.abs(seconds(java.time.LocalTime.now(), controls.currentTime!!.text)) <= 5)
         } finally {
             backend.stop()
         }

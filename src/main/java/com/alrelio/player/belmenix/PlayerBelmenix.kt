@@ -412,6 +412,9 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
         private var displayedTime = 0L
         private var elapsedTime = 0L
 
+        /** The programme on air of the live channel that plays, as the controls' live guide hands it on (as ExoPlayer's progress takes it). */
+        var programme: Player2.DrmInfo.EpgEntry? = null
+
         override fun updateTimes(basePosition: Long) {
             val player = player ?: return
             var currentPosition = basePosition
@@ -495,10 +498,14 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
             updateTimes(position)
             val s = player?.state
             if (s == 5 || s == 6) setPositions(startTime, bufferPosition, displayedTime, positionOffset, bufferEnd, bufferStart)
+            // A live stream's positions then count from the programme's start (the played point's time of day) over its length.
+            val onAir = programme?.takeIf { player?.isLive() == true && it.startMillis != null && it.durationMillis > 0 }
+            if (onAir != null && (s == 5 || s == 6)) setPositions(onAir.startMillis!!, System.currentTimeMillis() - player!!.latency - onAir.startMillis!!, onAir.durationMillis, 0L, bufferEnd, bufferStart)
         }
 
         override fun computeSeek(progressPosition: Long, changed: Boolean): Long {
             val player = player ?: return 0
+            if (!changed && programme != null && startTime == programme?.startMillis) return player.getCurrentPosition() + progressPosition - position // a position in the programme on air
             // Counts back from totalDuration: totalDuration 60000, displayedTime 50000 and
             // progress 45000 give 55000.
             return if (player.getLastPosition() == 0L) {

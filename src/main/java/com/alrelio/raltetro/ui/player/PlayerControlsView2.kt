@@ -234,6 +234,7 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
             data.notifyChange()
             // The controls' progress follows the programme on air: its start and length.
             (progressHelper as? com.alrelio.player.exoplayer.PlayerExoplayer.ExoProgressHelper)?.programme = entry
+            (progressHelper as? com.alrelio.player.belmenix.PlayerBelmenix.PositionTracker)?.programme = entry
         }
     }
 
