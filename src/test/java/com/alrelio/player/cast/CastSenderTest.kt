@@ -91,6 +91,7 @@ class CastSenderTest {
             host.act("swipe right")
             repeat(10) { if (!client.mediaInfo!!.contentId!!.contains("two")) host.act("wait") }
             assertTrue(client.mediaInfo!!.contentId!!, client.mediaInfo!!.contentId!!.contains("two"))
+            if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).isShown) host.act("tap player_view_container") // the swipe hid the controls
             val title = host.textOf(again.findViewById(R.id.player_controls_top_bar)).lines().first().trim()
             assertEquals(home[home.indexOf("On now") + 3], title) // the row lists each programme with its length
             if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!.isShown) host.act("tap player_view_container")
