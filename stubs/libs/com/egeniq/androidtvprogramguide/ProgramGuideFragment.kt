@@ -21,6 +21,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -420,7 +421,7 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
                 B = false
                 m1(which, if (days[which].c && A0) 1 else 0)
             }
-            .show()
+            .show().focusChecked()
     }
 
     private fun showTimePicker() {
@@ -428,7 +429,17 @@ abstract class ProgramGuideFragment<T> : Fragment(), ProgramGuideCallbacks<T> {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.s_programguide_day_time_selector_title)
             .setSingleChoiceItems(b1().map { it.title }.toTypedArray(), E, DialogClickListener(this, 0))
-            .show()
+            .show().focusChecked()
+    }
+
+    /**
+     * A picker's list starts at its checked entry and shows the focus as the bar's entries do; the entry is
+     * set once the list is laid out, in a layout of its own, so the list shows it at once (not at a later touch).
+     */
+    private fun AlertDialog.focusChecked() = listView.run {
+        selector = focusBackground()
+        requestFocus()
+        doOnLayout { post { setSelection(checkedItemPosition) } }
     }
 
     private fun jump() {

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -28,6 +29,7 @@ class TvGuideTest {
      * the focused programme is highlighted; up from the first channel reaches the day and time bar,
      * and, at a time picked there, right on the last programme in view moves the window and keeps the focus on it. A live
      * programme's card offers Restart on a channel with the start-over right only; another day shows its programmes.
+     * The remote's focus in the day list starts on the checked day and moves with DOWN.
      */
     @Test
     fun homeMenuOpensTheGuideGridAndAProgrammeItsCard() {
@@ -86,6 +88,20 @@ class TvGuideTest {
             val rows = next.findViewById<ViewGroup>(R.id.programguide_grid)
             assertTrue(rows.childCount > 0 && (0 until rows.childCount).all { rows.getChildAt(it).findViewById<ViewGroup>(R.id.row).childCount > 0 })
             assertTrue(next.findViewById<View>(R.id.programguide_current_time_indicator).visibility != View.VISIBLE)
+
+            // on the remote, the day list opens on the checked day (today): DOWN draws the focus on the next day, OK picks it
+            host.act("key BACK")
+            host.act("tap tv_guide")
+            host.act("key DPAD_UP")
+            repeat(2) { if (screen(host).currentFocus?.id != R.id.programguide_current_date) host.act("key DPAD_LEFT") }
+            val today = screen(host).findViewById<TextView>(R.id.programguide_current_date).text.toString()
+            host.act("key DPAD_CENTER")
+            host.act("key DPAD_DOWN")
+            val days = ShadowAlertDialog.getLatestAlertDialog().listView
+            val tomorrow = LocalDate.parse(today, format).plusDays(1).format(format)
+            assertTrue(days.isFocused && days.selector.current != null && (days.selectedView as TextView).text.toString() == tomorrow)
+            host.act("key DPAD_CENTER")
+            assertEquals(tomorrow, screen(host).findViewById<TextView>(R.id.programguide_current_date).text.toString())
         } finally {
             backend.stop()
         }
