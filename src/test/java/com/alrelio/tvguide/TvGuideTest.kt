@@ -46,7 +46,7 @@ class TvGuideTest {
             val firstRow = grid.getChildAt(0).findViewById<ViewGroup>(R.id.row)
             assertEquals(left(firstRow), left(ruler.getChildAt(0)))
             val metadata = screen.findViewById<TextView>(R.id.programguide_detail_metadata).text.toString()
-            assertTrue(metadata, metadata.startsWith("LIVE · "))
+            assertTrue(metadata, Regex("(LIVE|REPLAY) · .+").matches(metadata)) // the focus opens on the window's first programme, which may have ended since the half hour began
             val focused = focus()
             val cells = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<ViewGroup>(R.id.row) }.flatMap { row -> (0 until row.childCount).map(row::getChildAt) }
             assertNotEquals(colour(cells.first { it != focused }), colour(focused))
