@@ -66,6 +66,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any) : Runnable {
                         val tab = tabs.newTab()
                         tab.id = item.itemId
                         tab.icon = item.icon
+                        tab.text = item.title
                         tab.tag = item
                         // MenuItem content descriptions exist only from API 26 (O). Older devices
                         // use the title, as does a null description.

@@ -13,8 +13,11 @@ object HomeMenu {
         fun isVisible(): Boolean
     }
 
+    /** The TV guide's entry is the guide plug-in's opener (BaseActivity.openers), visible as it is. */
     @JvmField
-    val items: MutableMap<ItemType, Entry> = mutableMapOf()
+    val items: MutableMap<ItemType, Entry> = mutableMapOf(ItemType.TvGuide to object : Entry {
+        override fun isVisible() = BaseActivity.openers[BaseActivity.Screen.TvGuide]?.isVisible() == true
+    })
 }
 
 /** A home menu entry that brings its own icon (a drawable resource). */

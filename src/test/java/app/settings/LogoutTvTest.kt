@@ -5,6 +5,7 @@ import app.personaldata.settle
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.ui.login.LoginActivity
 import com.alrelio.raltetro.ui.settings.tv.SettingsActivityTV
+import com.alrelio.tvguide.EpgActivityTV
 import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 10 on a TV: the home's Settings opens the TV settings, whose My account opens the account's page and whose Log
+ * Job 10 on a TV: the home's Settings, reached with the remote on the home's tab row, opens the TV settings, whose My account opens the account's page and whose Log
  * out page, headed by its question, returns to the login screen with OK, and with Cancel to the settings, the remote's
  * focus back on Log out;
  * before, job 41 on a TV: the remote's OK on a channel's tile in the favourite channels makes it a favourite, which the
@@ -29,7 +30,13 @@ class LogoutTvTest {
         val backend = host.start()
         try {
             host.login("alice", "alice-pass")
-            host.act("tap Settings")
+            // the remote: up from the search row to the home's tab row, whose focused first tab opens the TV guide; back, right to Settings
+            val guide = host.act("key DPAD_UP")
+            assertTrue(guide, host.current() is EpgActivityTV)
+            host.act("key BACK")
+            host.act("key DPAD_RIGHT")
+            host.act("key BACK")
+            host.act("key DPAD_CENTER") // OK on the Settings tab opens it again
             assertTrue(host.current() is SettingsActivityTV)
             repeat(3) { host.act("key DPAD_DOWN") } // the remote: Subscriber id, My account, Delete my account, Log out
             val asked = host.act("key DPAD_CENTER")

@@ -1,6 +1,7 @@
 package app.ui.home2
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.leanback.widget.ArrayObjectAdapter
@@ -96,6 +97,8 @@ open class BrowseFragment : HomeAvenuesBaseFragment(), ListCallback<Avenue>, Lis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // up from the first row: the activity's tab row (the TV home's menu), while it shows it
+        verticalGridView.setOnUnhandledKeyListener { event -> event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DPAD_UP && canNavigateForward() && hubsActivity()?.tabLayout?.requestFocus() == true }
         LoginStateManager.stateLiveData.observe(viewLifecycleOwner) { it?.let(stateObserver::onChanged) }
         hubLoader.setListener(this)
         widgetLoader.attach(this)

@@ -207,10 +207,16 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
             bottomNavigationView?.takeIf { it.menu.size() > 0 }?.visibility = if (supportFragmentManager.backStackEntryCount == 0) View.VISIBLE else View.GONE
         }
         takeDeepLink(intent)
+        // a TV's tab row: the tab that the remote selects opens its menu item; the selection goes once the focus leaves the row
+        (tabLayout as? com.alrelio.raltetro.ui.common.TvTabLayout)?.let { tabs ->
+            tabs.addOnTabSelectedListener(app.content2.HubsTabListener(this))
+            tabs.viewTreeObserver.addOnGlobalFocusChangeListener(app.content2.TabFocusListener(tabs))
+        }
     }
 
     /** The home menu: the TV guide and notifications only while a feature has registered them, visible. */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (isTv()) return false.also { tabLayout?.post(androidx.lifecycle.a_2(8, this)) } // a TV shows the menu as its tab row, rebuilt from it
         menuInflater.inflate(R.menu.menu_home, menu)
         menu.findItem(R.id.tv_guide).isVisible = BaseActivity.openers[BaseActivity.Screen.TvGuide]?.isVisible() == true
         menu.findItem(R.id.notifications).isVisible = app.guide.HomeMenu.items[app.guide.HomeMenu.ItemType.Notifications]?.isVisible() == true
@@ -252,7 +258,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     private fun showHome() {
         if (currentFragmentTag == FragmentTag.HOME || supportFragmentManager.isStateSaved) return
         val key = hubTitle("home")
-        val fragment = if (isTv()) HomeGridPresenter().apply { arguments = Bundle() }
+        val fragment = if (isTv()) HomeGridPresenter().apply { arguments = Bundle(); showLogo = true }
         else HomeAvenuesFragment.KEY.newFragment(hubKey = key, toolbarTabs = true)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, fragment, FragmentTag.HOME.name)
@@ -309,6 +315,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
 
     override fun onResume() {
         super.onResume()
+        (tabLayout as? com.alrelio.raltetro.ui.common.TvTabLayout)?.selectTab(null) // back on the home, the item its tab opened is closed: OK on the tab opens it again
         updateController?.resume()
     }
 
