@@ -13,6 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.alrelio.raltetro.R
 import app.feed7.LocalFeedRepository.Companion as AppCatalog
+import app.feed10.ProgramDetailsFormatter
 import card.PerAssetLocations
 import card.cheapestPerType
 import app.pelmemex.PelmeMexPlaylist
@@ -476,6 +477,12 @@ class TVCardTileView(
             val info = seriesInfo
             // Without series info this passes a null context and false. The flag is true only for
             // a WATCH resume action.
+            val location = info?.location?.locationRef ?: menuPresenter.getLocationInfo()
+            // playProgram checks no live start (a tile's own click asks before it), so Watch live asks here as that click does.
+            if (location?.type == "channel" || location?.type == "scheduledevent" && info?.action != ResumeAction.WATCH && ProgramDetailsFormatter.isAiringNow(location)) {
+                ParentalControlManager.getInstance(context).requestAccess(context, data, locationContext.feedItem.parentSection) { menuPresenter.startPlayback(context, info?.location, info?.action == ResumeAction.WATCH) }
+                return true
+            }
             menuPresenter.startPlayback(context, info?.location, info?.action == ResumeAction.WATCH)
             return true
         }

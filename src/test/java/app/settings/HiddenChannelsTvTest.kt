@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 40 (TV): behind the PIN, the settings' blocked and hidden channels show the channels' tiles and take the remote's OK on a
  * channel's tile; the settings count them, the hidden channel leaves the programme guide and the blocked one stays;
- * played from the home's On now row, the blocked channel asks for the PIN first and plays once it is typed.
+ * played from the home's On now row (a tile's OK or its pop-up menu's Watch live), the blocked channel asks for the PIN first and plays once it is typed.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = StartApp.TV)
@@ -63,6 +63,11 @@ class HiddenChannelsTvTest {
             host.act("key BACK")
             host.act("key DPAD_DOWN")
             host.act("key DPAD_RIGHT") // On now's second tile: the blocked channel's programme
+            host.act("longkey DPAD_CENTER") // its pop-up menu's Watch live asks too, and refuses a wrong PIN
+            assertTrue(host.act("tap Watch live").contains("This channel is blocked"))
+            typePin(host, "1234")
+            assertTrue(host.act("wait").contains("This channel is blocked") && host.current() is HubsActivity)
+            host.act("key BACK")
             val asked = host.act("key DPAD_CENTER")
             assertTrue(asked, asked.contains("This channel is blocked") && host.current() is HubsActivity)
             typePin(host, "1357")
