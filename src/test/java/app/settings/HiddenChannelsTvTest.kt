@@ -61,7 +61,7 @@ class HiddenChannelsTvTest {
             val guide = host.act("tap tv_guide")
             assertTrue(guide, guide.contains("2. Stub Two") && !guide.contains("Stub One")) // the blocked channel stays listed
             host.act("key BACK")
-            host.act("key DPAD_DOWN")
+            repeat(2) { host.act("key DPAD_DOWN") } // from the guide's tab: the search row, then On now
             host.act("key DPAD_RIGHT") // On now's second tile: the blocked channel's programme
             host.act("longkey DPAD_CENTER") // its pop-up menu's Watch live asks too, and refuses a wrong PIN
             assertTrue(host.act("tap Watch live").contains("This channel is blocked"))
