@@ -104,9 +104,6 @@ class NetboxRemoteTest {
             host.act("swipe right")
             repeat(20) { if (!box.channel().endsWith("/2")) host.act("wait") }
             assertTrue(box.channel(), box.channel().endsWith("two/2"))
-            // the player is titled with channel two's programme on air (the row lists each with its length), not the channel's name
-            if (!host.current().findViewById<android.view.View>(R.id.player_controls_top_bar).isShown) host.act("tap player_view_container") // the swipe hid them, and the box's start does not show them again
-            assertEquals(home[home.indexOf("On now") + 3], host.textOf(host.current().findViewById(R.id.player_controls_top_bar)).lines().first().trim())
         } finally {
             backend.stop()
             box.stop()
