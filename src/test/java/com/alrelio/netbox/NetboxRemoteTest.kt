@@ -1,6 +1,9 @@
 package com.alrelio.netbox
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.mediarouter.media.MediaRouter
 import com.alrelio.netbox.mediaroute.selector
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
@@ -104,6 +107,10 @@ class NetboxRemoteTest {
             host.act("swipe right")
             repeat(20) { if (!box.channel().endsWith("/2")) host.act("wait") }
             assertTrue(box.channel(), box.channel().endsWith("two/2"))
+            // the player is titled with channel two's programme on air (the row lists each with its length), not the channel's name;
+            // read from the controls' title whether or not they show (they hide 3 s after a tap, which a loaded machine's wait outlasts)
+            val title = host.current().findViewById<Toolbar>(R.id.player_controls_top_bar).children.filterIsInstance<TextView>().first().text
+            assertEquals(home[home.indexOf("On now") + 3], title.toString())
         } finally {
             backend.stop()
             box.stop()

@@ -1,6 +1,8 @@
 package com.alrelio.player.cast
 
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.preference.PreferenceManager
 import app.core.MainApplication
 import com.alrelio.raltetro.R
@@ -91,8 +93,8 @@ class CastSenderTest {
             host.act("swipe right")
             repeat(10) { if (!client.mediaInfo!!.contentId!!.contains("two")) host.act("wait") }
             assertTrue(client.mediaInfo!!.contentId!!, client.mediaInfo!!.contentId!!.contains("two"))
-            if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).isShown) host.act("tap player_view_container") // the swipe hid the controls
-            val title = host.textOf(again.findViewById(R.id.player_controls_top_bar)).lines().first().trim()
+            // read from the controls' title whether or not they show (the swipe hid them; they hide 3 s after a tap, which a loaded machine's wait outlasts)
+            val title = again.findViewById<Toolbar>(R.id.player_controls_top_bar).children.filterIsInstance<TextView>().first().text.toString()
             assertEquals(home[home.indexOf("On now") + 3], title) // the row lists each programme with its length
             if (!again.findViewById<Toolbar>(R.id.player_controls_top_bar).menu.findItem(R.id.media_route_menu_item).actionView!!.isShown) host.act("tap player_view_container")
             assertTrue(host.act("tap Cast button").contains("Living room TV"))
