@@ -235,6 +235,7 @@ class PlayerControlsView2(context: Context, attributeSet: AttributeSet?) :
             // The controls' progress follows the programme on air: its start and length.
             (progressHelper as? com.alrelio.player.exoplayer.PlayerExoplayer.ExoProgressHelper)?.programme = entry
             (progressHelper as? com.alrelio.player.belmenix.PlayerBelmenix.PositionTracker)?.programme = entry
+            updateProgress() // the labels follow it at once, not at the player's next event
         }
     }
 

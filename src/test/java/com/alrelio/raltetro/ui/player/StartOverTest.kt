@@ -58,7 +58,8 @@ class StartOverTest {
             settle(3_000) { live.visibility == View.GONE }
             assertEquals(View.GONE, live.visibility)
             assertEquals(View.GONE, restart.visibility)
-            // the programme on air ends ahead (its end as a time of day, as the live controls give it)
+            // the programme on air ends ahead (its end as a time of day, as the live controls give it, once the live guide gives the programme)
+            settle(5_000) { runCatching { java.time.LocalTime.parse(host.textOf(total).trim()) }.isSuccess }
             val end = java.time.LocalTime.parse(host.textOf(total).trim()).toSecondOfDay()
             assertTrue(host.textOf(total), Math.floorMod(end - java.time.LocalTime.now().toSecondOfDay(), 86_400) in 1..3 * 3600)
             assertTrue(host.screenText(), host.textOf(player.findViewById(ResourceIds.player_controls_top_bar)).contains(onAir))
