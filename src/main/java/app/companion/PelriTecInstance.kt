@@ -328,7 +328,9 @@ class PelriTecInstance internal constructor(
     suspend fun prepareSession() {
         val context = locationContext ?: throw IllegalStateException("No game to start")
         val auth = pelritecData.auth.authenticate(this, context.feedItem, context.locationRef)
-        val token = auth.token ?: throw (auth.exception ?: IllegalStateException("Authentication failed"))
+        // A refused sign-in (a guest has no game account) is shown as the service gave it: the start's error handling
+        // asks whether the first profile already plays, and none is loaded before the sign-in.
+        val token = auth.token ?: return errors.emitObserved(auth.exception ?: IllegalStateException("Authentication failed"))
         authTokenFlow.value = token
         accountStore.flow.value = listOf(token)
         if (delegate.selection.replayCache.lastOrNull() == null) deviceRequests.emitObserved(Unit) else deviceChosen()

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * Job 8: with guest mode on, the start registers the device as a guest and the bootstrap completes as a guest on the
  * home hubs; the guest's settings show the sign-in entry without the account's pages, and the guest signs in
- * through it as a user of the account.
+ * through it as a user of the account. The game service gives a guest no game account: a game's Play shows its refusal.
  */
 @RunWith(StartApp.Runner::class)
 class GuestModeTest {
@@ -33,6 +33,11 @@ class GuestModeTest {
             assertTrue(host.current() is HubsActivity)
             val home = host.act("wait")
             assertTrue(home, home.contains("On now") && home.contains("Films"))
+            // the game start's sign-in is refused: the start's error dialog, not the text of an exception ("List is empty.")
+            repeat(2) { host.act("tap Block Quest") } // a fresh install: the tiles' introduction, then the tile's actions
+            val refused = host.act("tap Play")
+            assertTrue(refused, refused.contains("The game could not start. Please try again.") && !refused.contains("List is empty"))
+            host.act("tap OK")
             // the guest's settings offer the sign-in entry, not the account's own pages
             val settings = host.act("tap Settings")
             assertTrue(settings, settings.contains("Not logged in") && !settings.contains("Delete my account") && !settings.contains("My subscriptions"))
