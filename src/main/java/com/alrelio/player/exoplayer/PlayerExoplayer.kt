@@ -391,7 +391,8 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         var programme: Player2.DrmInfo.EpgEntry? = null
 
         fun refresh() {
-            val exo = player?.player ?: return
+            // No stream plays (a channel refused after another played): no figures, not those of the programme played before.
+            val exo = player?.player ?: return setPositions(0L, 0L, 0L, 0L, 0L, 0L)
             val onAir = programme?.takeIf { player!!.isLive() && it.startMillis != null && it.durationMillis > 0 }
             // The time of day at the stream's start: a start-over's programme start, else a live stream's end counted back from now.
             val streamStart = player!!.currentMediaItem?.startTime ?: (System.currentTimeMillis() - maxOf(0L, player!!.getDuration() - exo.currentPosition) - exo.currentPosition)
