@@ -1,12 +1,12 @@
 package app.adapter
 
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.BaseListAdapter
+import com.alrelio.raltetro.R
 import app.device2.DeviceSection
 import app.device2.DeviceType
 import app.dispatch2.DeviceSelectCallback
@@ -27,8 +27,7 @@ class DeviceAdapter(private val deviceSelectCallback: DeviceSelectCallback) :
         val row = LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
         // A TV's remote moves the focus over the rows and OK picks the focused one: a row takes the focus and shows it.
         row.isFocusable = true
-        val background = TypedValue().also { parent.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, it, true) }
-        row.setBackgroundResource(background.resourceId)
+        row.setBackgroundResource(R.drawable.tv_focus_background)
         return RowHolder(row)
     }
 

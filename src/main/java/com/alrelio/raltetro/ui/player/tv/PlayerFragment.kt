@@ -1,6 +1,7 @@
 package com.alrelio.raltetro.ui.player.tv
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -267,6 +268,8 @@ class PlayerFragment : TvPlaybackFragment() {
 
     /** Plays the given channel live, as a zap from the number keys does. */
     fun setCurrentChannel(channel: Channel) {
+        // A zap leaves the seek as BACK on the progress bar does (the seek cancelled), so the controls show the new channel's programme.
+        controlsView?.view?.findFocus()?.let { bar -> for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) bar.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) }
         // As the phone's zap stops the stream it leaves: the playing session's listeners hear the stop (its CDN session is torn down).
         playerViewModel.endSession()
         // As the player's own live start: the channel becomes the last seen one (channel up and down

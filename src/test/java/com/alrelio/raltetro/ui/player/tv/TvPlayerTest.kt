@@ -18,7 +18,7 @@ class TvPlayerTest {
      * on the remote zaps to that channel, and a number above every channel's is refused (no zap);
      * channel up and down zap to the next and previous channel, from the last channel round to the
      * first and back. INFO shows the controls with the title of the programme on air and the channel's
-     * number and name, after a zap too; OK shows the hidden controls as well; BACK hides shown controls, and
+     * number and name, after a zap too (one made in the seek); OK shows the hidden controls as well; BACK hides shown controls, and
      * leaves the player once they are hidden (by BACK or by themselves). Each zap, and leaving the player, tears down
      * the CDN session of the stream left.
      */
@@ -59,6 +59,11 @@ class TvPlayerTest {
             host.act("key 9")
             repeat(2) { host.act("wait") }
             assertEquals("Stub Cinema", playing.channel?.name)
+            // In the seek (up to the progress bar, then LEFT: the title hides), a zap leaves it: INFO below shows the new programme.
+            host.act("key INFO")
+            host.act("key DPAD_UP")
+            val seek = host.act("key DPAD_LEFT")
+            assertFalse(seek, seek.contains(model.playerData.title.orEmpty()))
             host.act("key CHANNEL_UP")
             assertEquals("Stub Kids", playing.channel?.name)
             // Once the new channel plays, INFO shows its programme on air (from the playing item's guide), not its name.
