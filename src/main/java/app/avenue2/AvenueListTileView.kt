@@ -18,7 +18,9 @@ class AvenueListTileView(val recyclerView: RecyclerView) : AvenueTileAdapter {
     }
 
     override fun setItems(items: List<WidgetData<*>>) {
-        adapter.submitList(items)
+        // Rows load in any order: a list at its top stays there when a row comes above the first one shown.
+        val atTop = !recyclerView.canScrollVertically(-1)
+        adapter.submitList(items) { if (atTop) recyclerView.scrollToPosition(0) }
     }
 
     override fun setScrollPosition(position: Int) {
