@@ -49,8 +49,23 @@ import app.ui.clicks.doOnGlobalLayout
 import java.util.Timer
 
 class MoreActivity2 : BaseActivity(),
-    HubsView, SavedStateListener {
+    HubsView, SavedStateListener, app.settings.UrlOpener {
     private var refreshTimer: Timer? = null
+
+    /** The in-app browser that the section's web locations open in (AlrelioAuthority.openDeepLink), as on the home (HubsActivity). */
+    private val webViewLauncher = app.settings.WebViewLauncher(this, object : app.settings.WebViewLauncher.WebViewResultListener {
+        override fun onLogout() {
+            Analytics.track(Analytics.ConsentAction.logOut)
+            app.diamond.DeviceSession.getInstance(this@MoreActivity2).logout(events.LogoutEvent(true, "From webview logout"))
+        }
+
+        override fun onAccountDeleted() {
+            Analytics.track(Analytics.ConsentAction.deleteAccount)
+            app.diamond.DeviceSession.getInstance(this@MoreActivity2).logout(events.LogoutEvent(true, "From webview account deletion"))
+        }
+    })
+
+    override fun getLinkLauncher() = webViewLauncher
 
     private val viewModel: SectionViewModel by viewModels()
     private lateinit var adapter: TileAdapter
