@@ -479,8 +479,8 @@ public class StartApp {
             if (followActivities()) quietSince = System.currentTimeMillis();
             Browser browser = browser();
             if (browser != null && browser.follow()) quietSince = System.currentTimeMillis();
-            // background work shows on the screen; a clock's tick on it (the player's position) does not
-            String now = current().getClass().getName() + screenText().replaceAll("\\d+(:\\d\\d)+", "#");
+            // background work shows on the screen; a clock's tick on it (the player's position) does not, nor a toast's going (the system's)
+            String now = current().getClass().getName() + screenText().replaceAll("\\d+(:\\d\\d)+", "#").replaceAll("  \\[toast\\] .*\n", "");
             if (!now.equals(screen)) quietSince = System.currentTimeMillis();
             screen = now;
             Thread.sleep(20);

@@ -30,6 +30,8 @@ class LegalPagesTest {
             assertTrue(terms, host.current() is WebViewActivity && terms.contains("[web] Terms"))
             val toast = host.act("script Android.showToast(\"Terms accepted\")")
             assertTrue(toast, toast.contains("[toast] Terms accepted")) // on screen for its duration, then gone
+            val again = host.act("script Android.showToast(\"Again\")") // the next one shows too
+            assertTrue(again, again.contains("[toast] Again"))
             var gone = host.act("wait 1s")
             for (i in 0 until 8) if (gone.contains("[toast]")) gone = host.act("wait 1s")
             assertFalse(gone, gone.contains("[toast]"))
