@@ -40,6 +40,9 @@ class TvPlayerTest {
             // of the programme on air (the tile's).
             val programme = model.playerData.title.orEmpty()
             assertTrue(programme.isNotEmpty() && programme != "Stub One" && hubs.contains(programme))
+            val faded = host.act("wait 10s") // they fade out by themselves: their texts no longer show
+            assertFalse(faded, faded.contains(programme))
+            host.act("key DPAD_CENTER")
             host.act("key BACK")
             assertTrue(host.current() is PlayerActivityForTelevision)
             val ok = host.act("key DPAD_CENTER") // OK shows the hidden controls too
