@@ -211,7 +211,8 @@ internal fun ParentalPinContent(
         LaunchedEffect(response) {
             val result = uiState.response
             // When response changes, the previous run of this effect is cancelled, along with its
-            // pending delay and finish. A snackbar it already launched keeps showing.
+            // pending delay and finish. A snackbar it already launched (a refusal's) gives way to this answer's.
+            dialogState.currentSnackbarData?.dismiss()
             when (result) {
                 is RequestResult.Success -> {
                     // A success that has moved the flow on to CreatePin answers the verification

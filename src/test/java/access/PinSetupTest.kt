@@ -11,9 +11,14 @@ import com.alrelio.raltetro.ui.player.PlayerActivity2
 import kotlinx.coroutines.runBlocking
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.widget.ImageView
+import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,11 +51,14 @@ class PinSetupTest {
             assertTrue(host.current() is FilteringChannelsActivityTV)
             val blocked = host.act("tap Stub One") // a tap on a channel's tile blocks it, as the remote's OK does
             assertTrue(blocked, blocked.contains("1 of 4 channels blocked"))
+            fun icon(name: String) = ArrayList<View>().also { host.current().window.decorView.findViewsWithText(it, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+                .single().let { ((it.parent as View).findViewById<ImageView>(R.id.tile_favourite_image).drawable.current as GradientDrawable).color!!.defaultColor }
+            assertNotEquals(icon("Stub Two"), icon("Stub One")) // only the blocked channel's tile looks blocked
             val counted = host.act("back") // the settings count it at once
             assertTrue(counted, counted.contains("1 of 4 channels blocked"))
             host.act("tap Change the PIN code")
             host.act("tap Get a code")
-            // A wrong one-time code is refused with the service's reason (once the code-sent message has gone), and the
+            // A wrong one-time code is refused with the service's reason, and the
             // user types the one the service mailed in its place.
             val sent = Regex("code is (\\d{6})").findAll(host.act("mail alice")).last().groupValues[1]
             val wrong = if (sent == "000000") "111111" else "000000"
@@ -62,7 +70,8 @@ class PinSetupTest {
             host.act("tap ${wrong[0]}")
             host.act("type $sent")
             host.act("type 2580")
-            host.act("tap Validate")
+            val created = host.act("tap Validate") // the refusal's message gives way to the completed set-up's
+            assertTrue(created, created.contains("Next") && !created.contains("Wrong code"))
             val repository = ParentalControlManager.getInstance(RuntimeEnvironment.getApplication()).repository as RemoteParentalControlRepositoryImpl
             assertEquals(PinCodeResult.Success, runBlocking { repository.validatePinCodeCoroutine("2580") }.body()!!.result)
             // Watch live on the blocked Stub One's programme on now (its tile's menu: the tiles' introduction first) asks for

@@ -1,13 +1,16 @@
 package app.settings
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import app.core.MainApplication
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import host.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +57,9 @@ class HiddenChannelsTvTest {
             }
             val after = host.act("key DPAD_CENTER") // the first channel's tile has the focus
             assertTrue(after, after.contains("1 of 4 channels hidden"))
+            fun icon(name: String) = ArrayList<View>().also { grid.findViewsWithText(it, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+                .single().let { ((it.parent as View).findViewById<ImageView>(R.id.tile_favourite_image).drawable.current as GradientDrawable).color!!.defaultColor }
+            assertNotEquals(icon("Stub Two"), icon("Stub One")) // only the hidden channel's tile looks hidden
             val settings = host.act("key BACK")
             assertTrue(settings, settings.contains("1 of 4 channels hidden"))
             host.act("key BACK")
