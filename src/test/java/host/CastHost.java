@@ -162,7 +162,7 @@ public final class CastHost {
         int before = CastReceiverContext.getInstance().getSentMessages().size();
         new app.cast3.CastMessageHandler(new java.lang.ref.WeakReference<>(receiver))
                 .onMessage("urn:x-cast:com.alrelio.cast", "phone", message);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // a reply that the receiver sends from a main-thread task (a game's start)
+        Gestures.idle(0); // a reply that the receiver sends from a main-thread task (a game's start)
         java.util.List<kotlin.Triple<String, String, String>> replies = CastReceiverContext.getInstance().getSentMessages();
         if (replies.size() > before) session().onMessageReceived("urn:x-cast:com.alrelio.cast", replies.get(replies.size() - 1).getThird());
     }

@@ -1,7 +1,6 @@
 package host;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -11,10 +10,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import java.time.Duration;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the device shows of Compose content (its semantics' texts), and a finger's tap on one of them. */
 final class ComposeNodes {
@@ -44,7 +40,7 @@ final class ComposeNodes {
                 event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
                 if (windows.get(i).getViewRootImpl() != null) windows.get(i).getViewRootImpl().dispatchInputEvent(event);
                 else windows.get(i).dispatchTouchEvent(event);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Gestures.idle(50);
             }
             return true;
         }
@@ -62,7 +58,7 @@ final class ComposeNodes {
             if (insert == null) insert = field.getConfig().getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getInsertTextAtCursor(), () -> null);
             if (insert == null || insert.getAction() == null) continue;
             insert.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
-            shadowOf(Looper.getMainLooper()).idle();
+            Gestures.idle(0);
             return true;
         }
         return false;

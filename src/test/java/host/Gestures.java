@@ -40,6 +40,7 @@ final class Gestures {
     /** The windows of the activity on top, bottom first: its own, then its dialogs and pop-ups. */
     static List<View> windows(Activity activity) {
         List<View> windows = new ArrayList<>();
+        if (activity.isDestroyed()) return windows; // the app closed: none of its windows is on screen
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
             if (window.isShown() && activityOf(window.getContext()) == activity) windows.add(window);
         }

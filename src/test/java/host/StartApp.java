@@ -363,6 +363,8 @@ public class StartApp {
         String arg = parts.length > 1 ? parts[1] : "";
         Activity activity = current();
         int sent = OtherApps.sent.size(), notStarted = unstarted.size();
+        if (activity.isDestroyed() && List.of("tap", "longtap", "swipe", "type", "back", "key", "longkey", "submit", "script").contains(parts[0]))
+            throw new IllegalStateException("The app is closed: the device shows its home screen, no view of the app"); // until it opens again (open, a notification)
         switch (parts[0]) {
             case "tap":
             case "longtap": {
@@ -512,7 +514,7 @@ public class StartApp {
         while (stack.size() > 1 && stack.peek().get().isFinishing()) {
             ActivityController<? extends Activity> done = stack.pop().pause();
             // as on a device, the caller resumes only once the system hears that this one paused: the tasks its pause posted run first
-            shadowOf(Looper.getMainLooper()).idle();
+            Gestures.idle(0);
             done.stop().destroy();
             Activity caller = stack.peek().get();
             try {
@@ -523,12 +525,17 @@ public class StartApp {
             stack.peek().restart().start().resume();
             changed = true;
         }
+        if (stack.size() == 1 && current().isFinishing() && !current().isDestroyed()) { // the app's last screen closed: the device ends it (the host keeps it)
+            stack.peek().pause().stop().destroy();
+            changed = true;
+        }
         return changed;
     }
 
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) {
         if (OtherApps.takes(intent)) return; // another program's activity: recorded, not run
+        if (!stack.isEmpty() && current().isDestroyed()) stack.pop(); // the app closed: it opens anew
         var resolved = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(resolved.getClassName());
@@ -546,7 +553,12 @@ public class StartApp {
                 }
             }
             if (!stack.isEmpty()) stack.peek().pause().stop();
-            stack.push(Robolectric.buildActivity(type, intent).setup());
+            // as setup(), but its window shows without Robolectric's wait for an idle main looper, which a task that posts itself anew holds for good (settle() waits)
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+            started.get().getWindow().getAttributes().type = android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            org.robolectric.util.ReflectionHelpers.setField(started.get(), "mDecor", started.get().getWindow().getDecorView());
+            org.robolectric.util.ReflectionHelpers.callInstanceMethod(started.get(), "makeVisible");
+            stack.push(started.topActivityResumed(true));
         } catch (ClassNotFoundException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         } catch (LinkageError nativeLibraryMissing) { // the activity loads a native library this program lacks (the game stream's engine)

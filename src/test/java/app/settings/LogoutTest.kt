@@ -4,7 +4,9 @@ import app.diamond.DeviceSession
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.login.LoginActivity
 import host.StartApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +52,12 @@ class LogoutTest {
             val refused = host.login("alice", "alice-pass")
             assertTrue(refused, refused.contains("Wrong login or password"))
             // a user who is not signed in leaves the login screen with BACK: the app closes, no empty home is left
-            repeat(3) { if (host.current() is LoginActivity) host.act("back") }
+            var closed = ""
+            repeat(3) { if (host.current() is LoginActivity) closed = host.act("back") }
             assertTrue(host.current() is HubsActivity && host.current().isFinishing)
+            // the device shows its home screen: nothing of the app, whose views no tap reaches, until it opens again
+            assertEquals("[the app closed: the device shows its home screen]", closed.trim())
+            assertThrows(IllegalStateException::class.java) { host.act("tap Settings") }
         } finally {
             backend.stop()
         }
