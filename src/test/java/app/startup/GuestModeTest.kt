@@ -34,6 +34,8 @@ class GuestModeTest {
             val home = host.act("wait")
             assertTrue(home, home.contains("On now") && home.contains("Films"))
             // the game start's sign-in is refused: the start's error dialog, not the text of an exception ("List is empty.")
+            var games = home
+            for (i in 0 until 4) if (!games.contains("Block Quest")) games = host.act("swipe up") // the Games rail, last of the home's rows
             repeat(2) { host.act("tap Block Quest") } // a fresh install: the tiles' introduction, then the tile's actions
             val refused = host.act("tap Play")
             assertTrue(refused, refused.contains("The game could not start. Please try again.") && !refused.contains("List is empty"))
