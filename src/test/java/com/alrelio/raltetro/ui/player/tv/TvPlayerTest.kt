@@ -40,9 +40,6 @@ class TvPlayerTest {
             // of the programme on air (the tile's).
             val programme = model.playerData.title.orEmpty()
             assertTrue(programme.isNotEmpty() && programme != "Stub One" && hubs.contains(programme))
-            val faded = host.act("wait 10s") // they fade out by themselves: their texts no longer show
-            assertFalse(faded, faded.contains(programme))
-            host.act("key DPAD_CENTER")
             host.act("key BACK")
             assertTrue(host.current() is PlayerActivityForTelevision)
             val ok = host.act("key DPAD_CENTER") // OK shows the hidden controls too
@@ -82,7 +79,8 @@ class TvPlayerTest {
             assertTrue(model.player.currentMediaItem?.uri.orEmpty().contains("kids"))
             // once the controls hide by themselves, one BACK leaves the player; each zap tore the CDN
             // session of the channel it left down, and leaving the player the last one
-            host.act("wait 10s")
+            val faded = host.act("wait 10s")
+            assertFalse(faded, faded.contains("4 Stub Kids")) // faded out: their texts no longer show
             host.act("key BACK")
             assertFalse(host.current() is PlayerActivityForTelevision)
             val sessions = { listOf("one", "three", "kids").map { backend.cdnSessions("channel://alrelio/$it") } }
