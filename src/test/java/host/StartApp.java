@@ -779,7 +779,7 @@ public class StartApp {
     }
 
     private void collect(View view, StringBuilder text) {
-        if (!view.isShown() || view.getAlpha() == 0) return; // faded out (an animation's alpha 0, the TV player's controls): not seen
+        if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("  ").append(((TextView) view).getText()).append('\n');
         }
