@@ -297,7 +297,7 @@ final class Gestures {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + millis;
         while (true) {
-            for (int tasks = 0; tasks < 100 && !looper.isIdle() && SystemClock.uptimeMillis() <= end; tasks++) looper.runOneTask(); // a task due later (the next frame's) moves the clock to it: no further than the end
+            for (int tasks = 0; tasks < 100 && !looper.isIdle(); tasks++) looper.runOneTask();
             long now = SystemClock.uptimeMillis(), next = looper.getNextScheduledTaskTime().toMillis();
             if (now >= end) return;
             // busy, or a task held back for the next frame: a millisecond passes; else on to the next task's time or the end
