@@ -328,8 +328,8 @@ class PelriTecInstance internal constructor(
     suspend fun prepareSession() {
         val context = locationContext ?: throw IllegalStateException("No game to start")
         val auth = pelritecData.auth.authenticate(this, context.feedItem, context.locationRef)
-        // A refused sign-in (a guest has no game account) is shown as the service gave it: the start's error handling
-        // asks whether the first profile already plays, and none is loaded before the sign-in.
+        // A refused sign-in (a guest has no game account) goes to the start's error flow, as the device step's errors do:
+        // the start's error handling asks whether the first profile already plays, and none is loaded before the sign-in.
         val token = auth.token ?: return errors.emitObserved(auth.exception ?: IllegalStateException("Authentication failed"))
         authTokenFlow.value = token
         accountStore.flow.value = listOf(token)
