@@ -482,7 +482,7 @@ public class StartApp {
             Browser browser = browser();
             if (browser != null && browser.follow()) quietSince = System.currentTimeMillis();
             // background work shows on the screen; a clock's tick on it (the player's position) does not, nor a toast's going (the system's)
-            String now = current().getClass().getName() + screenText().replaceAll("\\d+(:\\d\\d)+", "#").replaceAll("  \\[toast\\] .*\n", "");
+            String now = current().getClass().getName() + screenText().replaceAll("\\d+(:\\d\\d)+", "#").replaceAll("  \\[toast\\] .*\n", "") + roots().stream().mapToInt(StartApp::faded).sum();
             if (!now.equals(screen)) quietSince = System.currentTimeMillis();
             screen = now;
             Thread.sleep(20);
@@ -778,8 +778,15 @@ public class StartApp {
         return text.toString();
     }
 
+    /** How many views on screen are faded to alpha 0 (rows added that fade in, controls that faded out): no text of theirs shows, yet the screen changes. */
+    private static int faded(View view) {
+        int faded = view.isShown() && view.getAlpha() == 0 ? 1 : 0;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) faded += faded(((ViewGroup) view).getChildAt(i));
+        return faded;
+    }
+
     private void collect(View view, StringBuilder text) {
-        if (!view.isShown()) return;
+        if (!view.isShown() || view.getAlpha() == 0) return; // faded out (the TV player's controls once they hide): not seen
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             text.append("  ").append(((TextView) view).getText()).append('\n');
         }

@@ -66,15 +66,18 @@ class CastReceiverTest {
             host.act("wait")
             assertTrue("${host.current()}", host.current() is CastReceiverActivity)
             // the phone loads another title on the receiver that runs, as its sender does: it plays in place of the first
-            val comet = host.act("cast load Comet Summer")
+            host.act("cast load Comet Summer")
+            settle(8_000) { MainApplication.instance.playerViewModel.player.state == 5 }
+            val comet = host.act("key DPAD_UP") // a key shows the controls and keeps them (those of the load hide 3 s after it plays)
             assertTrue(comet, comet.contains("Comet Summer") && !comet.contains("stream.mpd")) // the sender's title, not the stream's address
             val time = comet.lines().map { it.trim() }.let { it.subList(it.indexOf("/") - 1, it.indexOf("/") + 2) }
             assertTrue(comet, time[2] == "1:34:00" && !time[0].startsWith("-")) // a position and the film's length (its stream's), not 0:00
-            settle(8_000) { MainApplication.instance.playerViewModel.player.state == 5 }
             val next = MainApplication.instance.playerViewModel.player.currentMediaItem?.uri
             assertTrue("$next", next!!.startsWith(backend.baseUrl() + "/stream.mpd?id=svod%3A%2F%2Falrelio%2Fcomet&grant="))
             // a channel cast live: the controls show the length of its programme on air (its section's), not 0:00
-            val live = host.act("cast load Stub One").lines().map { it.trim() }
+            host.act("cast load Stub One")
+            settle(8_000) { MainApplication.instance.playerViewModel.player.state == 5 }
+            val live = host.act("key DPAD_UP").lines().map { it.trim() }
             assertTrue("$live", live.indexOf("/") > 0 && live[live.indexOf("/") + 1] != "0:00")
             // BACK leaves the channel's player for the receiver: the film's player, whose place it took, does not show again
             repeat(3) { if (host.current() is PlayerActivityForTelevision) host.act("back") }

@@ -40,6 +40,9 @@ class TvPlayerTest {
             // of the programme on air (the tile's).
             val programme = model.playerData.title.orEmpty()
             assertTrue(programme.isNotEmpty() && programme != "Stub One" && hubs.contains(programme))
+            val faded = host.act("wait 10s") // they fade out by themselves: their texts no longer show
+            assertFalse(faded, faded.contains(programme))
+            host.act("key DPAD_CENTER")
             host.act("key BACK")
             assertTrue(host.current() is PlayerActivityForTelevision)
             val ok = host.act("key DPAD_CENTER") // OK shows the hidden controls too
@@ -70,6 +73,7 @@ class TvPlayerTest {
             repeat(4) { if (model.playerData.title == "Stub Kids") host.act("wait") }
             val onKids = model.playerData.title.orEmpty()
             assertTrue(onKids != "Stub Kids" && model.player.currentMediaItem?.metadata.orEmpty().any { it.title == onKids })
+            host.act("wait 10s") // the zap's controls fade by themselves; INFO shows them again
             val kids = host.act("key INFO")
             assertTrue(kids, kids.contains(onKids) && kids.contains("4 Stub Kids"))
             host.act("key CHANNEL_UP")
