@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.concurrent.locks.LockSupport;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The device's settings that a user changes, and what the system then tells the apps: setting the clock (its
@@ -45,7 +46,15 @@ final class DeviceSettings {
         clock.offset += time.toNanos();
         for (Thread thread : Thread.getAllStackTraces().keySet()) // the coroutines' delay thread and their idle workers wake to the new time
             if (thread.getName().startsWith("kotlinx.coroutines.DefaultExecutor") || clock.parked.contains(thread)) LockSupport.unpark(thread);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(time);
+        // the clock goes on to each task's time in turn, the tasks due running there (a hundred at most, Gestures.idle), so a task
+        // that posts itself anew (a tile's image until its view is laid out) holds no wait
+        for (long end = android.os.SystemClock.uptimeMillis() + time.toMillis(), now; (now = android.os.SystemClock.uptimeMillis()) < end; ) {
+            Gestures.idle(0);
+            android.os.Message next = ReflectionHelpers.getField(android.os.Looper.getMainLooper().getQueue(), "mMessages"); // the queue, by time
+            while (next != null && next.getWhen() <= now) next = ReflectionHelpers.getField(next, "next");
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis((next == null ? end : Math.min(next.getWhen(), end)) - now));
+        }
+        Gestures.idle(0);
     }
 
     private static CoroutineClock clock;
