@@ -48,11 +48,12 @@ final class DeviceSettings {
             if (thread.getName().startsWith("kotlinx.coroutines.DefaultExecutor") || clock.parked.contains(thread)) LockSupport.unpark(thread);
         // the clock goes on to each task's time in turn, the tasks due running there (a hundred at most, Gestures.idle), so a task
         // that posts itself anew (a tile's image until its view is laid out) holds no wait
-        for (long end = android.os.SystemClock.uptimeMillis() + time.toMillis(), now; (now = android.os.SystemClock.uptimeMillis()) < end; ) {
-            Gestures.idle(0);
+        for (long end = android.os.SystemClock.uptimeMillis() + time.toMillis(); android.os.SystemClock.uptimeMillis() < end; ) {
+            Gestures.idle(0); // which may itself move the clock on (to the next frame's time)
+            long now = android.os.SystemClock.uptimeMillis();
             android.os.Message next = ReflectionHelpers.getField(android.os.Looper.getMainLooper().getQueue(), "mMessages"); // the queue, by time
             while (next != null && next.getWhen() <= now) next = ReflectionHelpers.getField(next, "next");
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis((next == null ? end : Math.min(next.getWhen(), end)) - now));
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(Math.max(0, (next == null ? end : Math.min(next.getWhen(), end)) - now)));
         }
         Gestures.idle(0);
     }
