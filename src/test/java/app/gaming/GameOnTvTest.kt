@@ -28,6 +28,8 @@ class GameOnTvTest {
             screen = host.act("tap Lounge TV")
             assertTrue(CastHost.sent().toString(), CastHost.sent().last().contains("\"getPelritecCapabilities\""))
             assertTrue(screen, screen.contains("Chosen device: Lounge TV"))
+            // the stand-in's settings leave the TV no virtual pad: the prompt offers none, in its buttons or its text
+            assertTrue(screen, screen.contains("This game needs a gamepad.") && !screen.contains("virtual gamepad"))
             host.act("cast answers off")
             screen = host.act("tap My gamepad is connected")
             assertTrue(screen, screen.contains("Carol") && screen.contains("Guest"))
