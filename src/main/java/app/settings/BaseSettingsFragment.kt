@@ -98,7 +98,7 @@ abstract class BaseSettingsFragment(
         find("pref_key_game_pads")?.let {
             // The entry shows the connected pads' count, as in the shared settings (again as a pad connects or goes).
             refreshGamePadsSummary()
-            it.onPreferenceClickListener = PreferenceClickAction(it, 0)
+            it.onPreferenceClickListener = PreferenceClickAction(it, 1)
         }
         // The game rating's page is the phone's own screen (pref_key_game_restrictions); the link opens a TV's.
         find("pref_key_game_restrictions_link")?.isVisible = false
@@ -346,7 +346,7 @@ abstract class BaseSettingsFragment(
             return true
         }
 
-        /** Game pads are paired from the system on a phone: the entry only shows their count. */
+        /** PreferenceClickAction's kind 0: the click is taken, nothing opens. */
         @JvmStatic
         fun noopPreferenceClick(preference: Preference, clicked: Preference): Boolean = true
 

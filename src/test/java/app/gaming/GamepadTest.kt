@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 /**
  * Job 53 on a phone: a game played with a gamepad only, started on this device with no pad connected, asks for
  * one and offers no way on without it; the user pairs a pad in the system's settings and the start goes on by itself (profile, EULA,
- * streaming client); a second pad connects, and the settings' Gamepads entry counts the two, a third as it connects (a TV's opens the
- * accessories settings: GamepadSettingsTvTest).
+ * streaming client); a second pad connects, and the settings' Gamepads entry counts the two, a third as it connects, and opens the Bluetooth settings (a TV's
+ * the accessories settings: GamepadSettingsTvTest).
  */
 @RunWith(StartApp.Runner::class)
 class GamepadTest {
@@ -40,6 +40,8 @@ class GamepadTest {
             assertTrue(screen, screen.contains("2 gamepads"))
             screen = host.act("pad Third Pad") // counted as it connects, the page open
             assertTrue(screen, screen.contains("3 gamepads"))
+            screen = host.act("tap Gamepads") // as a TV's opens its accessories, a phone's opens its Bluetooth settings
+            assertTrue(screen, screen.contains("[other app] " + Settings.ACTION_BLUETOOTH_SETTINGS))
         } finally {
             backend.stop()
         }
