@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 
 /**
  * Job 53 on a phone: a game played with a gamepad only, started on this device with no pad connected, asks for
- * one and offers no way on without it; the user pairs a pad in the system's settings and the start goes on by itself (profile, EULA,
+ * one and offers no way on without it; the user pairs a pad in the system's settings and the start goes on by itself (Bob's one profile unasked, EULA,
  * streaming client); a second pad connects, and the settings' Gamepads entry counts the two, a third as it connects (a TV's opens the
  * accessories settings: GamepadSettingsTvTest).
  */
@@ -22,15 +22,14 @@ class GamepadTest {
         val host = StartApp()
         val backend = host.start()
         try {
-            var screen = host.openGameStart("Star Racer")
+            var screen = host.openGameStart("Star Racer", "bob")
             screen = host.act("tap This device")
             assertTrue(screen, screen.contains("This game needs a gamepad. Connect one over Bluetooth.") && screen.contains("Bluetooth settings"))
             assertFalse(screen, screen.contains("Continue without a gamepad"))
             screen = host.act("tap Bluetooth settings") // the user pairs the pad in the system's settings
             assertTrue(screen, screen.contains("[other app] " + Settings.ACTION_SETTINGS))
             screen = host.act("pad Wireless Controller")
-            assertTrue(screen, screen.contains("Carol") && screen.contains("Guest") && !screen.contains("Gamepad info"))
-            host.act("tap Guest")
+            assertTrue(screen, screen.contains("Star Racer end-user licence") && !screen.contains("Gamepad info"))
             screen = host.act("tap Accept")
             assertTrue(screen, screen.contains("[not started]") && screen.contains("(" + ActivitySplashscreen::class.java.name + ")"))
             host.act("pad Nacon Pad")

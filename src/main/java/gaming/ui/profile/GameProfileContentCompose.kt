@@ -136,7 +136,7 @@ fun GameProfileContentCompose(
                     }
                 } else if (profiles.value.size == 1) {
                     // A single profile is picked without asking
-                    onProfileSelected(profiles.value.first())
+                    LaunchedEffect(profiles.value) { onProfileSelected(profiles.value.first()) }
                 } else {
                     // Each profile is paired with whether its id equals chosenDeviceLabel. A
                     // matching id only adds the border in ProfileItem. The capacity is preset to
