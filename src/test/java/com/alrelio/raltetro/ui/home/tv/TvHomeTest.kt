@@ -37,6 +37,9 @@ class TvHomeTest {
             host.act("key DPAD_RIGHT")
             val card = host.act("key DPAD_CENTER")
             assertTrue(card, host.current() is CardActivityTV && card.contains("Comet Summer"))
+            host.act("key BACK")
+            val closed = host.act("key BACK") // back on the home closes the app, and no tab of its tab row opens its item (the TV guide)
+            assertTrue(closed, closed.contains("[the app closed: the device shows its home screen]"))
         } finally {
             backend.stop()
         }
