@@ -12,15 +12,15 @@ class PhoneGuideTest {
      * Job 30: on a phone the home menu's TV guide shows the days and, for each of the back end's
      * channels, its programmes; a long press on a programme opens its card. The guide has the
      * toolbar to itself (its title, not the hub's tabs), back from the card too; back shows the hub as it was.
-     * Carol has no right to channel 3: a tap on its programme on air, after channel 1's, is refused, and the
-     * controls show no figures, not those of channel 1's programme.
+     * Bob has no right to channel 3: a tap on its programme on air, after channel 1's, is refused, and the
+     * controls show no figures, not those of channel 1's programme; nor to The Harbour, whose refusal shows no LIVE.
      */
     @Test
     fun homeMenuOpensTheGuideAndAProgrammeItsCard() {
         val host = StartApp()
         val backend = host.start()
         try {
-            host.login("carol", "carol-pass")
+            host.login("bob", "bob-pass")
             val guide = host.act("tap tv_guide")
             assertTrue(guide, guide.contains("Tonight")
                 && listOf("Morning News", "Open Table", "Rivers of Stone", "Quick Answers").any { guide.contains(it) }
@@ -41,6 +41,11 @@ class PhoneGuideTest {
             val refused = host.act("tap $three")
             assertTrue(refused, refused.contains("(VP002: 403:4031)") && refused.contains(three.substringAfter(" · ")) && refused.contains("\n  00:00\n  00:00\n"))
             host.act("tap OK")
+            host.act("open {website}/?program=alrelio/harbour")
+            val film = host.act("tap Watch")
+            assertTrue(film, film.contains("(VP002: 403:4031)") && !film.contains("LIVE"))
+            host.act("tap OK")
+            host.act("back")
             val hub = host.act("back")
             assertTrue(hub, hub.contains("On demand") && hub.contains("On now"))
         } finally {

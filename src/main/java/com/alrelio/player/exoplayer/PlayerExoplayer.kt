@@ -218,6 +218,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
         player?.removeListener(exoListener)
         player?.release()
         player = null
+        currentMediaItem = null // its item goes with it: a stream refused next never reaches setDataSource, so its controls showed this one's LIVE
         updateState(0, null)
     }
 
