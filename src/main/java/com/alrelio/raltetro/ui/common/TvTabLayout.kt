@@ -55,6 +55,8 @@ class TvTabLayout : TabLayout, OnTabSelectedListener {
 
     override fun onDetachedFromWindow() {
         removeOnTabSelectedListener(this)
+        // a closing screen's last focus may fall to a tab: its delayed selection goes with the row (it would open the tab's item)
+        handler.removeCallbacksAndMessages(null)
         super.onDetachedFromWindow()
     }
 

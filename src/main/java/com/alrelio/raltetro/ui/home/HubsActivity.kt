@@ -335,8 +335,6 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
         updateController?.destroy()
         resetScreen()
         super.onDestroy()
-        // the closed home's rows left the focus to its tab row's first tab: that tab's delayed selection would open its item (the TV guide)
-        (tabLayout as? com.alrelio.raltetro.ui.common.TvTabLayout)?.handler?.removeCallbacksAndMessages(null)
     }
 
     /** A hub tile of the home opens its hub on its own screen, as the single hub's screen does; the search hub (the search widget's field) opens here, over the home hub. */
