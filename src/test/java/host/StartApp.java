@@ -434,7 +434,7 @@ public class StartApp {
                 DevicePip.leave(stack.peek());
                 break;
             case "pip": // taps a button of the picture-in-picture window
-                DevicePip.tap(activity, arg);
+                DevicePip.tap(pinned != null ? pinned.get() : activity, arg);
                 break;
             case "cast": // a cast device, or a cast sender's request to a TV (CastHost)
                 CastHost.act(arg, standIn);
@@ -536,19 +536,33 @@ public class StartApp {
     private void launch(Intent intent) {
         if (OtherApps.takes(intent)) return; // another program's activity: recorded, not run
         if (!stack.isEmpty() && current().isDestroyed()) stack.pop(); // the app closed: it opens anew
+        // as on a device, an activity in picture-in-picture is in a task of its own: it stays in its window as the app's task comes forward
+        if (!stack.isEmpty() && current().isInPictureInPictureMode()) pinned = stack.pop();
         var resolved = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(resolved.getClassName());
             // as the system does, a running single-task activity (or a single-top one on top) gets the intent
             int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(resolved, 0).launchMode;
+            if (pinned != null && pinned.get().getClass() == type && mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+                // the single-task activity in picture-in-picture leaves its window and comes forward with the intent, over the app's task
+                if (!stack.isEmpty()) stack.peek().pause().stop();
+                org.robolectric.util.ReflectionHelpers.setField(shadowOf(pinned.get()), "isInPictureInPictureMode", false);
+                pinned.get().onPictureInPictureModeChanged(false, pinned.get().getResources().getConfiguration());
+                stack.push(pinned.newIntent(intent).resume());
+                pinned = null;
+                return;
+            }
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().getClass() == type && (intent.getAction() != null || mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK
                         || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && c == stack.peek())) {
-                    // as on a device, a resumed activity is paused for its new intent and resumed after it
-                    boolean resumed = c.get() instanceof androidx.lifecycle.LifecycleOwner o && o.getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED;
+                    // as on a device, a single-task activity brought to the front finishes the activities above it in its task
+                    if (mode >= android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) while (stack.peek() != c) close(stack.pop());
+                    // as on a device, a resumed activity is paused for its new intent and resumed after it; a stopped one on top comes forward
+                    boolean resumed = state(c) == androidx.lifecycle.Lifecycle.State.RESUMED, stopped = !state(c).isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
                     if (resumed) c.pause();
                     c.newIntent(intent);
-                    if (resumed) c.resume();
+                    if (c == stack.peek() && stopped) c.restart().start();
+                    if (c == stack.peek()) c.resume();
                     return;
                 }
             }
@@ -565,6 +579,22 @@ public class StartApp {
             unstarted.add(intent);
         }
     }
+
+    /** The activity's lifecycle state (an activity that is no LifecycleOwner reads as created). */
+    private static androidx.lifecycle.Lifecycle.State state(ActivityController<? extends Activity> c) {
+        return c.get() instanceof androidx.lifecycle.LifecycleOwner o ? o.getLifecycle().getCurrentState() : androidx.lifecycle.Lifecycle.State.CREATED;
+    }
+
+    /** Finishes the activity as the system does for one cleared from its task: paused if resumed, stopped if started, destroyed. */
+    private static void close(ActivityController<? extends Activity> c) {
+        c.get().finish();
+        if (state(c) == androidx.lifecycle.Lifecycle.State.RESUMED) c.pause();
+        if (state(c).isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) c.stop();
+        if (!c.get().isDestroyed()) c.destroy();
+    }
+
+    /** The activity in picture-in-picture that left the app's task as the app came forward (its own task), or null. */
+    private ActivityController<? extends Activity> pinned;
 
     /** The intents of activities that could not start here, their native library not being part of this program. */
     public static final List<Intent> unstarted = new ArrayList<>();
