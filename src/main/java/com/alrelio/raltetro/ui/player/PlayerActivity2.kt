@@ -1189,6 +1189,9 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         activityScope.cancel()
 
         activityScope = MainScope()
+        // The previous item's programme updater goes with it (as on a start-over): it would title the new item with its guide.
+        controlsView?.epgMetadataUpdater?.release()
+        controlsView?.epgMetadataUpdater = null
 
         viewModel.reload()
         loginComplete.removeObserver(intentObserver)
