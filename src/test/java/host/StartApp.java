@@ -561,8 +561,10 @@ public class StartApp {
                     boolean resumed = state(c) == androidx.lifecycle.Lifecycle.State.RESUMED, stopped = !state(c).isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED);
                     if (resumed) c.pause();
                     c.newIntent(intent);
-                    if (c == stack.peek() && stopped) c.restart().start();
-                    if (c == stack.peek()) c.resume();
+                    if (c == stack.peek()) {
+                        if (stopped) c.restart().start();
+                        c.resume();
+                    }
                     return;
                 }
             }
