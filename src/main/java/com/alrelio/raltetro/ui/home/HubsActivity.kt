@@ -79,6 +79,8 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     var pendingSnackbar: Snackbar? = null
     /** Whether this screen opened the login for an unregistered device; closed without a sign-in, the app leaves. */
     private var loginOpened = false
+    /** Whether a link brought this single-task screen forward over the login it opened, which closed the login: it is still needed. */
+    private var loginClosedByLink = false
     private var pendingDeepLink: Uri? = null
     internal var updateController: AppUpdateController? = null
         private set
@@ -233,6 +235,7 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        loginClosedByLink = loginOpened
         takeDeepLink(intent)
     }
 
@@ -306,11 +309,16 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
         for (listener in listeners) listener.onHubsStart(this)
     }
 
-    /** Back from the login it opened with the device still unregistered (the user left the login): no home to show, the app closes as the login did. */
+    /**
+     * Back from the login it opened with the device still unregistered (the user left the login): no home to show, the app
+     * closes as the login did. A link that closed the login opens it again, and waits for the sign-in.
+     */
     override fun onRestart() {
         super.onRestart()
-        if (loginOpened && LoginStateManager.stateFlow.value == LoadState.UNREGISTERED) finish()
+        val unregistered = loginOpened && LoginStateManager.stateFlow.value == LoadState.UNREGISTERED
         loginOpened = false
+        if (unregistered && loginClosedByLink) onLoginState(LoadState.UNREGISTERED) else if (unregistered) finish()
+        loginClosedByLink = false
     }
 
     override fun onResume() {
