@@ -13,7 +13,8 @@ import org.robolectric.RuntimeEnvironment;
  * requests of a cast sender as the Cast TV SDK hands them in. The script's "cast ..." action, one of:
  * "cast device NAME" (before the app looks for devices), "cast load URL TYPE [live] TITLE" (a LOAD: the
  * intent that starts the receiver activity), "cast load TITLE" (the LOAD a phone of the account sends for a
- * stand-in title, a film or a channel, as the app's sender builds it), "cast command TYPE [JSON]" (PLAY, PAUSE, STOP, SEEK
+ * stand-in title, a film or a channel, as the app's sender builds it; a load's sender, "phone-1", is connected from it on),
+ * "cast disconnect SENDER [requested|error|unknown]" (a connected sender leaves, at its request or not), "cast command TYPE [JSON]" (PLAY, PAUSE, STOP, SEEK
  * {"currentTime": s}, EDIT_TRACKS_INFO {"activeTrackIds": [...]}), "cast message SENDER JSON" (on the
  * app's namespace, as a game LOAD comes); on a phone "cast answer" (the cast TV answers the app's last message)
  * and "cast answers on|off" (from now on it answers, or not, each message as the app sends it).
@@ -37,6 +38,11 @@ public final class CastHost {
                 boolean live = load.length > 2 && load[2].equals("live");
                 String title = load.length > 2 ? rest.split("\\s+", live ? 4 : 3)[live ? 3 : 2] : null;
                 load(load[0], load[1], title, live);
+                break;
+            }
+            case "disconnect": {
+                String[] disconnect = rest.split("\\s+", 2);
+                disconnect(disconnect[0], disconnect.length > 1 ? disconnect[1] : "requested");
                 break;
             }
             case "command": {
@@ -107,16 +113,27 @@ public final class CastHost {
         send(new JSONObject().put("media", media).put("queueData", queue).put("autoplay", true).put("currentTime", 0));
     }
 
-    /** The system starts the app's receiver activity with a sender's LOAD (the receiver protocol's JSON). */
+    /** The system starts the app's receiver activity with a sender's LOAD (the receiver protocol's JSON), from the phone "phone-1". */
     private static void send(JSONObject request) {
         Application app = RuntimeEnvironment.getApplication();
         app.startActivity(new Intent("com.google.android.gms.cast.tv.action.LOAD").putExtra("loadRequest", request.toString())
+                .putExtra(com.google.android.gms.cast.tv.media.MediaManager.EXTRA_SENDER_ID, "phone-1")
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** A sender's media command on the loaded media. */
     public static void command(String type, String json) throws Exception {
         CastReceiverContext.getInstance().getMediaManager().onMediaCommand(type, new JSONObject(json));
+    }
+
+    /**
+     * A sender leaves the receiver, as Google Play services tells it: at its own request ("requested"), on an "error",
+     * or for an "unknown" reason (SenderDisconnectedEventInfo's reasons, in that order 1, 2, 0).
+     */
+    public static void disconnect(String senderId, String reason) {
+        int code = java.util.Arrays.asList("unknown", "requested", "error").indexOf(reason);
+        if (code < 0) throw new IllegalArgumentException("cast disconnect SENDER [requested|error|unknown], not " + reason);
+        CastReceiverContext.getInstance().onSenderDisconnected(senderId, code);
     }
 
     /** The phone's current cast session. */

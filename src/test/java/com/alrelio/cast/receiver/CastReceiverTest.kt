@@ -2,6 +2,7 @@ package com.alrelio.cast.receiver
 
 import app.core.MainApplication
 import app.personaldata.settle
+import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
 import com.google.android.gms.cast.tv.CastReceiverContext
 import com.melbero.cgxlib.ActivitySplashscreen
@@ -17,7 +18,8 @@ import org.robolectric.annotation.Config
  * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
  * the app's engine; the sender's pause, play, seek, track choices (audio, subtitles) and stop act on it; a
  * second LOAD plays its item in place of the first, under the sender's title; BACK leaves a stopped player, and a player whose item a later LOAD replaced; a message the receiver does not
- * know is answered as unsupported; a sender's game session starts the streaming client on the TV.
+ * know is answered as unsupported; a sender's game session starts the streaming client on the TV; a sender's disconnect
+ * at its request closes the player and the receiver, one for another reason leaves the receiver open.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = "television")
@@ -93,6 +95,15 @@ class CastReceiverTest {
             val reply = CastReceiverContext.getInstance().sentMessages.last().third
             assertTrue(reply, reply.contains("pelritecSession") && reply.contains("\"ok\""))
             assertTrue(game, game.contains("[not started]") && game.contains("(" + ActivitySplashscreen::class.java.name + ")"))
+
+            // the phone's connection fails (not at its request): the receiver stays; the phone casts a film again (it connects
+            // before it loads) and stops casting: its disconnect, at its request, closes the player and the receiver
+            host.act("cast disconnect phone-1 error")
+            assertTrue("${host.current()}", host.current() is CastReceiverActivity)
+            host.act("cast load The Harbour")
+            assertTrue("${host.current()}", host.current() is PlayerActivityForTelevision)
+            host.act("cast disconnect phone-1")
+            assertTrue("${host.current()}", host.current() is HubsActivity)
         } finally {
             backend.stop()
         }

@@ -85,10 +85,16 @@ class CastReceiverContext private constructor(val context: Context, val options:
     /** A sender's message, as Google Play services hands it to a started receiver. */
     fun onMessageReceived(namespace: String, senderId: String, message: String) {
         if (!isStarted) return
-        if (senders.add(senderId)) eventCallbacks.toList().forEach { it.onSenderConnected(SenderInfo(senderId)) }
+        onSenderConnected(senderId)
         listeners[namespace]?.onMessage(namespace, senderId, message)
     }
 
+    /** A sender connects, before its first message or load (the media manager's load intent names it); the callbacks hear of it once. */
+    fun onSenderConnected(senderId: String) {
+        if (senders.add(senderId)) eventCallbacks.toList().forEach { it.onSenderConnected(SenderInfo(senderId)) }
+    }
+
+    /** A connected sender leaves, for a reason of SenderDisconnectedEventInfo's; one that is not connected changes nothing. */
     fun onSenderDisconnected(senderId: String, reason: Int) {
         if (!senders.remove(senderId)) return
         val event = SenderDisconnectedEventInfo(SenderInfo(senderId), reason)

@@ -102,7 +102,9 @@ class MediaManager internal constructor() {
     fun onNewIntent(intent: Intent?): Boolean {
         val request = intent?.takeIf { it.action == ACTION_LOAD }?.let { loadRequestOf(it) } ?: return false
         intent.removeExtra("loadRequest")
-        loadCallback?.onLoad(intent.getStringExtra(EXTRA_SENDER_ID), request)
+        val sender = intent.getStringExtra(EXTRA_SENDER_ID) // connected before it loads, as Google Play services hands its load on
+        sender?.let { com.google.android.gms.cast.tv.CastReceiverContext.getInstance().onSenderConnected(it) }
+        loadCallback?.onLoad(sender, request)
         return true
     }
 
