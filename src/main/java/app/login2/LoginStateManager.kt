@@ -569,8 +569,11 @@ object LoginStateManager : DefaultLifecycleObserver {
             l.javaClass
         }
         val parentalControlManager = ParentalControlManager.getInstance(app)
-        // The PIN and restrictions were wiped with the prefs: the manager reads them again.
-        parentalControlManager.refresh()
+        // The PIN and restrictions were wiped with the prefs: the manager reads them again, posting no update (as refresh
+        // would): the home's tiles would take it while the channel list is emptied below, lose their channels' logos and
+        // show the names after the next sign-in.
+        parentalControlManager.ageRestriction.load()
+        parentalControlManager.gamingRestriction.load()
         ChannelListManager.run {
             isUpdating = true
             addFavourites(emptyList())

@@ -13,7 +13,8 @@ import org.junit.runner.RunWith
 
 /**
  * Job 10: Log out in the settings asks once (a dialog, no page of its own), returns to the login screen with the
- * tokens gone and the device unregistered at the back end, and the same user signs in again; My subscriptions
+ * tokens gone and the device unregistered at the back end, and the same user signs in again (the home's On now tiles
+ * show the channels' logos, as after the first sign-in); My subscriptions
  * opens the configuration's account page with the account's token; Delete my account's page deletes it and logs
  * out, after which the account no longer signs in, and BACK from the login screen closes the app.
  */
@@ -35,9 +36,11 @@ class LogoutTest {
             assertFalse(session.isRegistered)
             assertTrue(session.preferences.endpoints.toString(), session.preferences.endpoints.isEmpty())
 
-            host.login("alice", "alice-pass")
+            val home = host.login("alice", "alice-pass")
             assertTrue(host.current() is HubsActivity)
             assertTrue(DeviceSession.instance.isRegistered)
+            // the On now tiles show the channels' logos again, not their names
+            assertTrue(home, home.contains("On now") && !home.contains("Stub One"))
 
             host.act("tap Settings")
             val account = host.act("tap My subscriptions")
