@@ -506,6 +506,11 @@ public class StartApp {
     /** Does what the system would: starts the activities the app asked for, drops finished ones and hands their result back. */
     private boolean followActivities() {
         boolean changed = false;
+        if (pinned != null && pinned.get().isFinishing()) { // as on a device, an activity in picture-in-picture that finishes goes with its window
+            close(pinned);
+            pinned = null;
+            changed = true;
+        }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             launch(next);

@@ -88,6 +88,7 @@ import devices.PipSupport
 import events.PlayerAskFinishEvent
 import events.PlayerClosePiPEvent
 import app.common.ActivityHelper
+import app.events.bindToLifecycle
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -978,6 +979,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
 
         PlayerSwitchListener.register(this, this)
+        bindToLifecycle()
 
         binding = DataBindingUtil.setContentView(this, R.layout.player_fullscreen, ServiceRegistry.registry)
         binding.lifecycleOwner = this

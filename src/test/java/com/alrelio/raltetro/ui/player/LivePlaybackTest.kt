@@ -6,6 +6,7 @@ import host.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,8 @@ import org.junit.runner.RunWith
  * entitled stream from the back end, ExoPlayer plays it and the controls show the programme, and the
  * next one once the programme on now ends; a swipe on the controls zaps to the next channel in the same player. Job 28: the stream comes through the CDN's
  * redirect under a session, which the player keeps alive while it plays and tears down when it leaves the stream.
- * A link while a channel plays in picture-in-picture leaves it in its window; Watch on the link's card plays the film in that player.
+ * A link while a channel plays in picture-in-picture leaves it in its window; Watch on the link's card closes that window and plays the
+ * film; a logout closes the window of a player in picture-in-picture.
  */
 @RunWith(StartApp.Runner::class)
 class LivePlaybackTest {
@@ -77,16 +79,22 @@ class LivePlaybackTest {
             assertFalse(backend.granted("channel://alrelio/two"))
 
             // a link while a channel plays in picture-in-picture: its card shows over the home, the channel going on in its window;
-            // the card's Watch brings that player forward with the film, under the film's title (not the channel's guide) and with no LIVE
+            // the card's Watch closes that window and plays the film, under the film's title (not the channel's guide) and with no LIVE
             host.act("tap $onTwo") // the tile plays its channel
             val pinned = host.current() as PlayerActivity2
             host.act("home")
             host.act("open {website}/?program=alrelio/harbour")
             assertTrue(host.current() is com.alrelio.raltetro.ui.card.CardActivity && pinned.isInPictureInPictureMode && engine.state == 5)
             val film = host.act("tap Watch")
-            assertSame(pinned, host.current())
-            assertEquals(film, "The Harbour", pinned.binding.playerControls.titleLabel.text.toString())
+            assertEquals(film, "The Harbour", (host.current() as PlayerActivity2).binding.playerControls.titleLabel.text.toString())
             assertFalse(film, film.contains("LIVE"))
+            // the film in its window, a mistyped link (the home), a logout: the window closes
+            host.act("home")
+            host.act("open {website}/?program=alrelio/harbor")
+            host.act("tap Settings")
+            host.act("tap Log out")
+            host.act("tap OK")
+            assertEquals("No PiP window", assertThrows(RuntimeException::class.java) { host.act("pip Play") }.message)
         } finally {
             backend.stop()
         }
