@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.core.os.bundleOf
 import app.feed10.PlaybackData
 import app.feed10.PlaybackHelper
@@ -101,14 +103,17 @@ open class PlayerLauncher(val activityClass: Class<out Activity>) {
     }
 
     private fun open(context: Context, extras: Bundle, closePip: Boolean) {
-        // A player still in PiP is asked to close before the new one starts.
-        if (closePip) {
-            EventBus.getDefault().post(PlayerClosePiPEvent("user is launching a new Player"))
-        }
         val intent = Intent(context, activityClass).putExtras(extras)
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
-        context.startActivity(intent)
+        // A player still in PiP is asked to close before the new one starts: the start is posted after
+        // the event (as the player's own starts are), so the closing player does not take its intent.
+        if (closePip) {
+            EventBus.getDefault().post(PlayerClosePiPEvent("user is launching a new Player"))
+            Handler(Looper.getMainLooper()).post { context.startActivity(intent) }
+        } else {
+            context.startActivity(intent)
+        }
     }
 }
