@@ -317,7 +317,9 @@ class HubsActivity : BaseActivity(R.layout.hubs_activity), HubsView, app.content
         super.onRestart()
         val unregistered = loginOpened && LoginStateManager.stateFlow.value == LoadState.UNREGISTERED
         loginOpened = false
-        if (unregistered && loginClosedByLink) onLoginState(LoadState.UNREGISTERED) else if (unregistered) finish()
+        if (unregistered) {
+            if (loginClosedByLink) onLoginState(LoadState.UNREGISTERED) else finish()
+        }
         loginClosedByLink = false
     }
 
