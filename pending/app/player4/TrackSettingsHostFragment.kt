@@ -57,6 +57,11 @@ class TrackSettingsHostFragment : BaseSettingsFragment(), ViewTreeObserver.OnGlo
         childFragmentManager.T()
     }
 
+    override fun onDestroyView() {
+        view?.viewTreeObserver?.removeOnGlobalFocusChangeListener(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // References are dropped so the player and controls are not held after destroy.
