@@ -118,6 +118,7 @@ abstract class TvPlaybackPresenter(
         // Channel number/name
         val channelNumber: TextView? = view.findViewById(ResourceIds.channel_number)
         val channelName: TextView? = view.findViewById(ResourceIds.channel_name)
+        private var startOverJobId: Any? = null
 
         init {
             // Decorate LIVE indicator text
@@ -229,9 +230,8 @@ abstract class TvPlaybackPresenter(
                 controls.updateState(controls.secondaryIndicatorState, showIndicator)
 
                 val isStartOverPlayback = isLiveVideo && !isRecording
-                // Any earlier start-over job is cancelled on every position update, before
-                // deciding whether to launch a new one.
-                controls.startOverJob?.cancel(null)
+                // An earlier start-over job keeps running while it is still active for the current
+                // item, and is cancelled otherwise.
                 if (isStartOverPlayback) {
                     val item = controls.epgUpdater?.currentEpg
                     val currentId = item?.itemId
@@ -240,17 +240,20 @@ abstract class TvPlaybackPresenter(
                     // restriction, or the item differs from currentLocation. When currentLocation
                     // already matches, the state is left as is.
                     if (item == null || currentId == null) {
+                        controls.startOverJob?.cancel(null)
                         controls.apply {
                             updateState(indicatorStateRef, false)
                             currentLocation = null
                         }
                     } else if (!controls.devPrefs.value.preferences.getBoolean("pref_key_debug_startover_enable", false) &&
                         item.restriction?.enabled != true) {
+                        controls.startOverJob?.cancel(null)
                         controls.apply {
                             updateState(indicatorStateRef, false)
                             currentLocation = null
                         }
-                    } else if (controls.currentLocation?.feedItem?.itemId != currentId) {
+                    } else if (controls.currentLocation?.feedItem?.itemId != currentId &&
+                        !(controls.startOverJob?.isActive == true && startOverJobId == currentId)) {
                         controls.apply {
                             updateState(indicatorStateRef, false)
                             currentLocation = null
@@ -259,6 +262,8 @@ abstract class TvPlaybackPresenter(
                         // A job starts only if details resolve for the parsed id. It runs in the
                         // activity's lifecycleScope, so it is cancelled with that lifecycle. If no
                         // FragmentActivity is found, startOverJob becomes null.
+                        startOverJob?.cancel(null)
+                        startOverJobId = currentId
                         val requestChannel = AppRouter.getDetails(ChannelIdParser.parse(currentId))
                         if (requestChannel != null) {
                             val scope = context.findFragmentActivity()?.lifecycleScope
@@ -268,6 +273,7 @@ abstract class TvPlaybackPresenter(
                         }
                     }
                 } else {
+                    startOverJob?.cancel(null)
                     updateState(indicatorStateRef, false)
                     currentLocation = null
                 }
@@ -303,6 +309,10 @@ abstract class TvPlaybackPresenter(
                     streamingIndicator?.visibility = View.GONE
                     fourKIndicator?.visibility = View.GONE
                     this?.visibility = View.VISIBLE
+                } else {
+                    streamingIndicator?.visibility = View.GONE
+                    fourKIndicator?.visibility = View.GONE
+                    this?.visibility = View.GONE
                 }
             }
         }
