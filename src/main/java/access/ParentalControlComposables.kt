@@ -117,7 +117,6 @@ fun maskedCharacter(
         Text(
             text = maskedCharacter.toString(),
             modifier = Modifier.align(Alignment.Center),
-            fontSize = fontSize,
             style = textStyle.copy(
                 fontSize = if (maskedCharacter == '\u2022') fontSize * 1.2f else fontSize
             )
