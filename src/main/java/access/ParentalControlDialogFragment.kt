@@ -50,11 +50,13 @@ class ParentalControlDialogFragment : DialogFragment() {
                 AccessState.Update
             }
         }
-        // Runs on every onCreate, so a recreated fragment overwrites the stage held in the
+        // Runs only on first creation, so a recreated fragment keeps the stage held in the
         // surviving view model. InfoMessageStep1 is used when a PIN must be created, otherwise
         // InfoMessageStep2.
-        viewModel.mutableState.update {
-            it.copy(stage = if (mode.createPin) ParentalStage.InfoMessageStep1 else ParentalStage.InfoMessageStep2, mode = mode)
+        if (savedInstanceState == null) {
+            viewModel.mutableState.update {
+                it.copy(stage = if (mode.createPin) ParentalStage.InfoMessageStep1 else ParentalStage.InfoMessageStep2, mode = mode)
+            }
         }
     }
 
