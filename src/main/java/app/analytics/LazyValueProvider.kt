@@ -93,7 +93,8 @@ class LazyValueProvider(val index: Int, val receiver: Any) : () -> Any? {
                     val cacheBuilder = coil.disk.DiskCache.Builder()
                     // This throws instead of creating a cache with no location. The result of
                     // mkdirs is ignored, so an existing directory is fine.
-                    val cacheDir = context.cacheDir ?: throw IllegalStateException("cacheDir == null")
+                    val cacheDir = (context.cacheDir ?: throw IllegalStateException("cacheDir == null"))
+                        .resolve("image_cache")
                     cacheDir.mkdirs()
                     cacheBuilder.directory(cacheDir)
                     diskCache = cacheBuilder.build()
