@@ -77,7 +77,7 @@ public final class WrappedCallback implements Function, Preference.OnPreferenceC
         if (!TextUtils.isEmpty(etag)) {
             task.lastResult = etag;
         }
-        final Map body = (Map) response.body();
+        final Object body = response.body();
         // A null body returns null and nothing is sent.
         if (body == null) {
             return null;
@@ -95,7 +95,7 @@ public final class WrappedCallback implements Function, Preference.OnPreferenceC
             final java.lang.reflect.ParameterizedType listType = Types.newParameterizedType(List.class, WishProgram.class);
             final List<WishProgram> programs =
                     // The wish list comes back as it is sent, under its "wishlist" key.
-                    (List<WishProgram>) json.adapter(listType, Util.NO_ANNOTATIONS, null).fromJsonValue(body.get("wishlist"));
+                    (List<WishProgram>) json.adapter(listType, Util.NO_ANNOTATIONS, null).fromJsonValue(((Map) body).get("wishlist"));
             for (final WishProgram program : programs == null ? new ArrayList<WishProgram>() : programs) {
                 // A later program with the same id replaces an earlier one.
                 programsById.put(program.getId(), program);
