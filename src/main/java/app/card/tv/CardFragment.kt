@@ -389,7 +389,8 @@ abstract class CardFragment<D : ViewState> : m_2(),
                 // matching item ids in the same order. Every other row type always counts as the
                 // same.
                 if (oldItem is ListRow) {
-                    val newAdapter = (newItem as ListRow).adapter
+                    if (newItem !is ListRow) return false
+                    val newAdapter = newItem.adapter
                     val oldAdapter = oldItem.adapter
                     val itemCount = oldAdapter.size()
                     return newAdapter.size() == itemCount
