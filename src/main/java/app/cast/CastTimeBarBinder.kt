@@ -198,7 +198,7 @@ class CastTimeBarBinder(
         // Cleared before updateTimeBar so that the position block is skipped.
         timeline = null
 
-        castPlayer?.prepare()
+        castPlayer?.release()
         castPlayer = null
 
         // Runs while the client is still set, so visibility and enabled state still come from the old
