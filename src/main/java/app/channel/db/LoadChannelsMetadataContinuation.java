@@ -24,6 +24,6 @@ public final class LoadChannelsMetadataContinuation extends ContinuationImpl {
         // Setting the sign bit tells loadChannelsMetadata this is a resume, not a fresh call, so
         // it reuses the state saved here.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.setChannels(null, this);
+        return this.this$0.loadChannelsMetadata(this);
     }
 }
