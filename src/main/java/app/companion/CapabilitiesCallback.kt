@@ -8,16 +8,20 @@ import app.events.Logger2
 import org.json.JSONObject
 import app.player2.PlayerViewModel
 import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class CapabilitiesCallback(private val continuation: Continuation<Unit>, private val repository: CastSessionManager, playerViewModel: PlayerViewModel) : CastSessionManager.CastSessionController(playerViewModel) {
 
+    private val resumed = AtomicBoolean(false)
+
     override fun onMessage(payload: Any?, type: String) {
         // The receiver echoes the unknown request type as the payload, so only a rejection of this
         // request means gaming is unsupported.
         if (type == "unsupportedMessageType" && payload == "getPelritecCapabilities") {
+            if (!resumed.compareAndSet(false, true)) return
             // Every terminal branch unregisters before resuming; a Continuation may be resumed
             // only once.
             unregister()
@@ -25,6 +29,7 @@ class CapabilitiesCallback(private val continuation: Continuation<Unit>, private
             return
         }
         if (type == "pelritecCapabilities") {
+            if (!resumed.compareAndSet(false, true)) return
             unregister()
             try {
                 // The !! turns a null parse into an exception, and a non-JSONObject payload throws
@@ -45,11 +50,13 @@ class CapabilitiesCallback(private val continuation: Continuation<Unit>, private
      * The remote player detached while a reply is awaited is reported as a disconnect.
      */
     override fun onPlayerDetached(localPlayer: Player2, remotePlayer: Player2?) {
+        if (!resumed.compareAndSet(false, true)) return
         unregister()
         continuation.resumeWithException(PelritecException.SessionDisconnectedException())
     }
 
     override fun onConnectTimeout() {
+        if (!resumed.compareAndSet(false, true)) return
         unregister()
         continuation.resumeWithException(PelritecException.GamingNotSupportedException(TimeoutException()))
     }
