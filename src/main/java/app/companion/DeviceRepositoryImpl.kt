@@ -64,11 +64,8 @@ class DeviceRepositoryImpl(
 
     override val currentItem: DeviceSection?
         get() {
-            /**
-             * This requires at least one prior emission to selectedFlow, because last() throws on
-             * an empty replay cache.
-             */
-            return selected.replayCache.last()
+            // Null until a first emission to selectedFlow.
+            return selected.replayCache.lastOrNull()
         }
 
     override val itemsFlow: SharedFlow<List<DeviceSection>>
