@@ -420,7 +420,9 @@ class PelriTecInstance internal constructor(
 
     /** The EULA text of this game, or null when it has none. */
     suspend fun fetchEula(): String? = withContext(Dispatchers.IO) {
-        api.getEula(authTokenFlow.value ?: "", alias).awaitResponse().body()?.eula
+        val response = api.getEula(authTokenFlow.value ?: "", alias).awaitResponse()
+        if (!response.isSuccessful) throw IllegalStateException("Cannot load the EULA (${response.code()})")
+        response.body()?.eula
     }
 
     suspend fun acceptEula() {
