@@ -32,7 +32,7 @@ class PlatformStateMachine(loginStateManager: LoginStateManager) :
     val conditions = HashSet<Condition>()
 
     fun addCondition(condition: Condition) {
-        val fromState: State = state
+        var fromState: State = state
         var toState: State? = null
         // Adding, matching and clearing happen under one lock, so concurrent calls see each
         // other's additions and clearing.
@@ -45,6 +45,7 @@ class PlatformStateMachine(loginStateManager: LoginStateManager) :
                 // while STOPPED and DEVICE_REGISTERED then moves to REGISTERED, both are dropped.
                 // CHANNEL_LIST_RECEIVED must be added again.
                 conditions.clear()
+                fromState = state
                 state = foundTransition.to
                 toState = foundTransition.to
             }
