@@ -95,6 +95,7 @@ object ConfigRepository : PlatformApiHelper() {
                 }
                 exception.relatedError = converted as ErrorBody2?
             }
+            return LoadResult.Error(exception)
         }
 
         // A missing response, result or actions list each end as a distinct error.
