@@ -18,7 +18,7 @@ public interface FeedCallbacks extends ProgressView {
 
     /** A tile's menu (its play action) is available: the play key then plays the tile's item. */
     default void setMenuAvailable(boolean available) {
-        setEmptyVisible(available);
+        setControlsVisible(available);
     }
 
     /**
