@@ -330,7 +330,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
             view.adjustViewBounds = true
             // The listener removes itself on the first layout change, so each adjustment is
             // checked once.
-            view.addOnLayoutChangeListener(ImageResizeListener(view, newWidth, this, imageWidth, imageHeight))
+            view.addOnLayoutChangeListener(ImageResizeListener(view, lp.width, this, imageWidth, imageHeight))
             view.requestLayout()
             view.postInvalidateDelayed(1000)
         }
