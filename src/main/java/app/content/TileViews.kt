@@ -235,6 +235,7 @@ class TileViews private constructor(unit: Unit) {
             // The title gets two lines only when no second text follows it. Otherwise it is forced
             // to one line.
             if (texts2.isNullOrEmpty()) {
+                titleView.setSingleLine(false)
                 titleView.maxLines = 2
             } else {
                 titleView.setSingleLine()
