@@ -27,6 +27,8 @@ open class DeviceItemPresenter(uiHintDefaultVerticalAlignment: Int) : CustomRowP
             // Persistent devices cannot take focus in either key or touch mode.
             deviceContainer.isFocusable = false
             deviceContainer.isFocusableInTouchMode = false
+        } else {
+            deviceContainer.isFocusable = true
         }
 
         // Set on every bind, so the listener always refers to this holder's current icon and
