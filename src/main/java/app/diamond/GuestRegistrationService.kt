@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.alrelio.raltetro.auth.GuestRegistrationResponseData
 import com.squareup.moshi.Moshi
 import events.GuestRegistrationCloseEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -47,6 +48,8 @@ object GuestRegistrationService {
 					)
 				)
 			}
+		} catch (cancel: CancellationException) {
+			throw cancel
 		} catch (error: Exception) {
 			// Exceptions thrown by the request end up here, so the Error has no response.
 			RequestResult.Error(ApiResult<GuestRegistrationResponseData>(null, error))
@@ -89,6 +92,8 @@ object GuestRegistrationService {
 						guestRegistrationServiceUrl
 					)
 				}
+			} catch (cancel: CancellationException) {
+				throw cancel
 			} catch (ex: Exception) {
 				Timber.e(ex)
 				null
