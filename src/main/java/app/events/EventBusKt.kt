@@ -45,7 +45,7 @@ public fun comparePacked(first: Long, second: Long): Int {
   // Example: 1.5f against 3.0f gives -1; a NaN difference gives signum NaN, which converts to 0.
   val order: Int = Math.signum(packedFloat(first) - packedFloat(second)).toInt()
   // Once either float is negative, or both second flags match, a float tie returns 0.
-  if (Math.min(packedFloat(first), packedFloat(second)) < 0.0f || isSecondFlagSet(first) == isSecondFlagSet(second)) {
+  if (order != 0 || Math.min(packedFloat(first), packedFloat(second)) < 0.0f || isSecondFlagSet(first) == isSecondFlagSet(second)) {
     return order
   }
   if (isSecondFlagSet(first)) {
