@@ -11,6 +11,7 @@ import app.events.Logger2
 import com.alrelio.raltetro.R
 import app.resources11.StringIds2
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -50,9 +51,10 @@ object LoadingDialogHelper {
                 if (timeElapsed < minLoadingTime) {
                     delay(minLoadingTime - timeElapsed)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger2.logError(e)
-                return@launch
             }
             try {
                 // Clearing the reference first stops the dismiss listener from cancelling this
