@@ -191,12 +191,12 @@ internal object PlaybackHelper {
                         this["playerTargetType"] = it
                     }
                 }.also {
-                    // Build failures are printed and ignored; the parameters map is still turned
-                    // into PlaybackData.
+                    // Build failures are printed and no PlaybackData is returned.
                     try {
                         PlatformApiHelper.PlatformApiUtils.buildRequest(endpoint, it, false)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        return null
                     }
                 }.run {
                     // A value missing from the map becomes null, but a non-string value under
