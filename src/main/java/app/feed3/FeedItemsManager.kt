@@ -43,10 +43,17 @@ object FeedItemsManager {
             return@suspendCancellableCoroutine
         }
         val callback = EpgRequestCallback(continuation, channelId)
-        register(callback)
         continuation.invokeOnCancellation { unregister(callback) }
+        var done: Request? = null
         val start = synchronized(requests) {
             val request = requests[channelId]
+            // Registered under the lock of the state, so a load that ends meanwhile is either seen
+            // here as over or hands its result to this callback.
+            if (request?.state == RequestState.EPG_REQUEST_OVER) {
+                done = request
+                return@synchronized false
+            }
+            register(callback)
             if (request == null || request.state == RequestState.EPG_REQUEST_ERROR) {
                 requests[channelId] = Request(RequestState.EPG_REQUEST_PENDING, emptyList())
                 true
@@ -54,6 +61,7 @@ object FeedItemsManager {
                 false
             }
         }
+        done?.let { continuation.resumeWith(Result.success(it.items)) }
         if (start) {
             val dayMs = TimeUnit.HOURS.toMillis(24)
             val dayStart = ProgramDetailsFormatter.floorToMultiple(System.currentTimeMillis(), dayMs)
