@@ -2,6 +2,7 @@ package app.feed3
 
 import app.metadata2.ToggleLambda
 import com.alrelio.raltetro.base.data.model.Channel
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber as a_2
 
 internal suspend fun FeedItemSelector.fetchMetadata(source: Channel, onComplete: ToggleLambda) {
@@ -9,8 +10,11 @@ internal suspend fun FeedItemSelector.fetchMetadata(source: Channel, onComplete:
         val feedItems = FeedItemsManager.fetchItems(source)
         selectItem(feedItems)
         onComplete.invoke(true)
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
-        // On failure onComplete is never invoked and the previous selection stays.
+        // On failure onComplete reports false and the previous selection stays.
         a_2.Forest.e(ex)
+        onComplete.invoke(false)
     }
 }
