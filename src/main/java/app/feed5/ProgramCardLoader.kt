@@ -67,8 +67,11 @@ class ProgramCardLoader(val callback: FeedCallbacks) : Interactor<ProgramCard>(2
     }
 
     override fun onError(throwable: Throwable) {
-        Logger.error(throwable, "Failed to retrieve program card of ${feedItem!!.id}")
-        callback.onFeedError(feedItem!!, throwable)
+        val item = feedItem
+        Logger.error(throwable, "Failed to retrieve program card of ${item?.id}")
+        if (item != null) {
+            callback.onFeedError(item, throwable)
+        }
     }
 
     override fun onComplete() {
