@@ -203,14 +203,14 @@ class SectionFeedLoader(
                         }
                     }
                 }
-                // best is cleared for the next round but index is not, so a round that finds only
-                // unscored heads reads the list chosen last time, and the isNotEmpty check stops c
-                // from moving.
+                // best is cleared for the next round. A round that finds only unscored heads takes
+                // nothing, so the new heads are weighed against each other in the next round.
+                val found = best != null
                 best = null
 
                 val currList = lists[index]
 
-                if (currList.isNotEmpty()) {
+                if (found && currList.isNotEmpty()) {
                     val item = currList.removeAt(currList.size - 1)
 
                     val id = item.id
