@@ -86,10 +86,10 @@ class ChooseDeviceDialog : DialogFragment() {
             deviceSelectCallback = DeviceSelectCallback { device ->
                 if (device.uiType == DeviceType.DEVICE) {
                     deviceSelected = true
-                    dismissNow()
-                    lifecycleScope.launch(exceptionHandler) {
+                    requireActivity().lifecycleScope.launch(exceptionHandler) {
                         viewModel.repository.playerViewModel.playItem(device)
                     }
+                    dismissNow()
                 }
             })
         view.context.let { context ->
@@ -115,10 +115,10 @@ class ChooseDeviceDialog : DialogFragment() {
                     // is never shown.
                     if (singleToPlay) filtered.first().also { device ->
                         deviceSelected = true
-                        dismissNow()
-                        lifecycleScope.launch(exceptionHandler) {
+                        requireActivity().lifecycleScope.launch(exceptionHandler) {
                             viewModel.repository.playerViewModel.playItem(device)
                         }
+                        dismissNow()
                     }
                     else deviceAdapter.differ.submitList(it)
                 }
