@@ -106,7 +106,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
         }
         observe {
             viewModel.repository.sessionErrors.collect { error ->
-                if (isFatalError(error)) finishAfterTransition() else showError(error)
+                if (isFatalError(error)) withContext(Dispatchers.Main) { finishAfterTransition() } else showError(error)
             }
         }
         observe {
@@ -114,7 +114,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
                 runOnUiThread { loadingPanel.isVisible = visible }
             }
         }
-        observe { viewModel.repository.closeRequests.collect { finishAfterTransition() } }
+        observe { viewModel.repository.closeRequests.collect { withContext(Dispatchers.Main) { finishAfterTransition() } } }
         observe { viewModel.repository.stopRequests.collect { releaseDevice() } }
         observe { viewModel.repository.streamRestarts.collect { startStream() } }
         observe { ObserveDataCoroutine2(this)() }
