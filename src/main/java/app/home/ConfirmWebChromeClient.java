@@ -1,6 +1,8 @@
 package app.home;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,7 +19,14 @@ public class ConfirmWebChromeClient extends WebChromeClient {
                 // settles it.
                 confirmDialogBuilder.setOkButton(new ActionClickListener(0, jsResult));
                 confirmDialogBuilder.setCancelButton(new CancelClickListener(jsResult));
-                confirmDialogBuilder.create().show();
+                Dialog dialog = confirmDialogBuilder.create();
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        jsResult.cancel();
+                    }
+                });
+                dialog.show();
                 return true;
             }
         }
