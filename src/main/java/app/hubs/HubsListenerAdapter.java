@@ -20,11 +20,11 @@ public class HubsListenerAdapter implements HubsListener {
     }
 
     /**
-     * Final, so subclasses cannot react to the stop callback; it always does nothing.
+     * Does nothing by default; subclasses may react to the stop callback.
      */
     @Override
-    public final void onHubsStop(HubsActivity hubsActivity) {
-        // Nothing to do.
+    public void onHubsStop(HubsActivity hubsActivity) {
+        // Nothing to do. Subclasses should override this method if needed.
     }
 
     @Override
