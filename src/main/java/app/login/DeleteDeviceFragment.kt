@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
 
-    val containerLayout by lazy { requireView().findViewById<RelativeLayout>(R.id.container) }
+    val containerLayout get() = requireView().findViewById<RelativeLayout>(R.id.container)
     val providers = DiamondProviders.INSTANCE
     val viewModel by viewModels<DeviceRegistrationViewModel> { ViewModelFactory(DeviceRegistrationRepository(requireContext(), providers, baseUrl)) }
     val devicesAdapter by lazy { ArrayObjectAdapter(DeviceDeletePresenter()) }
@@ -91,7 +91,7 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
         // Attach the event listener.
         setOnItemViewClickedListener(this)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A null or empty list clears the rows and loadingFlag; either way the spinner is
             // hidden.
             viewModel.devices.collect { devicesList -> val devices = devicesList?.devices
@@ -107,7 +107,7 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.devicesEvents.collect { error ->
                 if (error == null) {
                     val deviceName = Build.MANUFACTURER.uppercase() +" "+ Build.MODEL
@@ -137,7 +137,7 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.registerEvents.collect { error ->
                 if (error != null) {
                     // getDevicesList failures arrive on registerEvents, so a failed reload leaves
@@ -152,7 +152,7 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.registerResult.collect { response ->
                 if (response != null) {
                     setContentVisible(false)
@@ -160,8 +160,8 @@ class DeleteDeviceFragment : BackHandlingFragment(), OnItemViewClickedListener {
             }
         }
 
-        lifecycleScope.launch { collectDevicesList() }
-        lifecycleScope.launch { RegistrationObserver(this@DeleteDeviceFragment).observeRegistration() }
+        viewLifecycleOwner.lifecycleScope.launch { collectDevicesList() }
+        viewLifecycleOwner.lifecycleScope.launch { RegistrationObserver(this@DeleteDeviceFragment).observeRegistration() }
 
         // Runs on every view creation, so the list is fetched again even though the sign-in screen
         // already loaded it.
