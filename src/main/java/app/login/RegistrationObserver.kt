@@ -14,13 +14,19 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal class RegistrationObserver (private val fragment: DeleteDeviceFragment) {
 
+    private companion object {
+        // The last response already handled, so a replayed value is not handled again.
+        var handledResponse: Any? = null
+    }
+
     /**
      * Starts observing the registration response flow.
      */
     suspend fun observeRegistration() {
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.registerResult.collectLatest { response ->
-                if (response != null) {
+                if (response != null && response !== handledResponse) {
+                    handledResponse = response
                     fragment.apply {
                         loadingFlag = false
                         // Hides the progress bar before the session call below.
@@ -32,7 +38,7 @@ internal class RegistrationObserver (private val fragment: DeleteDeviceFragment)
                             runUnregistered({ CallbackProvider(0, this, params)() as Int }, false)
                         }
                     }
-                    // DeviceRegistered is posted once for every non-null response, after the
+                    // DeviceRegistered is posted once for every new non-null response, after the
                     // session call.
                     c_2.getDefault().post(DeviceRegistered())
                 }
