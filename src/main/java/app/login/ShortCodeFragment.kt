@@ -36,13 +36,13 @@ import app.ui.clicks.setVisible
 class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
 
     // region Views
-    private val loginButton: AppCompatButton by lazy { requireView().findViewById(R.id.login_button) }
-    val manualButton: AppCompatButton by lazy { requireView().findViewById(R.id.manual_registration_button) }
-    val hintView: TextView by lazy { requireView().findViewById(R.id.linkMessage) }
-    val timeoutView: TextView by lazy { requireView().findViewById(R.id.timer) }
-    val codeText: TextView by lazy { requireView().findViewById(R.id.deviceRegistrationShortCode) }
-    val shortCodeView: View by lazy { requireView().findViewById(R.id.shortcode_container) }
-    val manualRegistrationView: View by lazy { requireView().findViewById(R.id.manual_registration_container) }
+    private val loginButton: AppCompatButton get() = requireView().findViewById(R.id.login_button)
+    val manualButton: AppCompatButton get() = requireView().findViewById(R.id.manual_registration_button)
+    val hintView: TextView get() = requireView().findViewById(R.id.linkMessage)
+    val timeoutView: TextView get() = requireView().findViewById(R.id.timer)
+    val codeText: TextView get() = requireView().findViewById(R.id.deviceRegistrationShortCode)
+    val shortCodeView: View get() = requireView().findViewById(R.id.shortcode_container)
+    val manualRegistrationView: View get() = requireView().findViewById(R.id.manual_registration_container)
     /** The manual registration container, which D-pad up focuses. */
     val manualView: View get() = manualRegistrationView
     // endregion
@@ -57,9 +57,8 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
     var registrationUrl: String = ""
     private var manualRegistrationUrl: String = ""
     val config: DiamondProviders = DiamondProviders.INSTANCE
-    val spinner: ProgressBar by lazy {
+    val spinner: ProgressBar get() =
         requireView().findViewById(R.id.spinner)
-    }
     // endregion
 
     // region VM
@@ -84,7 +83,7 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
 
         requireView().requestFocus()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest cancels handling of an older response when a newer one arrives.
                 // Null values are skipped.
@@ -109,9 +108,9 @@ class ShortCodeFragment : BackStackFragment(R.layout.short_code_fragment) {
 
         // Each collector suspends for as long as its flow runs, so each one needs its own
         // coroutine.
-        lifecycleScope.launch { collectData() }
-        lifecycleScope.launch { ShortCodeDataCollector(this@ShortCodeFragment).collect() }
-        lifecycleScope.launch { collectMessages() }
+        viewLifecycleOwner.lifecycleScope.launch { collectData() }
+        viewLifecycleOwner.lifecycleScope.launch { ShortCodeDataCollector(this@ShortCodeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { collectMessages() }
 
         // Hides the old code, hint and timer and shows the spinner inside the code container while
         // a new code is fetched.
