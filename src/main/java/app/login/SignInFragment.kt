@@ -35,12 +35,13 @@ import app.ui.clicks.setOnSafeClickListener
 class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
 
     var baseUrl = ""
-    val loginField by lazy { requireView().findViewById<EditText>(R.id.loginField) }
-    val passwordField by lazy { requireView().findViewById<EditText>(R.id.passwordField) }
-    val signInButton by lazy { requireView().findViewById<AppCompatButton>(R.id.signInButton) }
-    val rememberCheckBox by lazy { requireView().findViewById<CheckBox>(R.id.rememberCheckBox) }
-    val forgotButton by lazy { requireView().findViewById<AppCompatButton>(R.id.forgotButton) }
-    val linkTextView by lazy { requireView().findViewById<TextView>(R.id.linkTextView) }
+    private var backStackListener: BackStackListener? = null
+    val loginField: EditText get() = requireView().findViewById<EditText>(R.id.loginField)
+    val passwordField: EditText get() = requireView().findViewById<EditText>(R.id.passwordField)
+    val signInButton: AppCompatButton get() = requireView().findViewById<AppCompatButton>(R.id.signInButton)
+    val rememberCheckBox: CheckBox get() = requireView().findViewById<CheckBox>(R.id.rememberCheckBox)
+    val forgotButton: AppCompatButton get() = requireView().findViewById<AppCompatButton>(R.id.forgotButton)
+    val linkTextView: TextView get() = requireView().findViewById<TextView>(R.id.linkTextView)
     val viewModel by viewModels<DeviceRegistrationViewModel> {
         ViewModelFactory(DeviceRegistrationRepository(requireContext(), DiamondProviders.INSTANCE, baseUrl))
     }
@@ -68,7 +69,7 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
 
         linkTextView.paintFlags = linkTextView.paintFlags or Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
         loginField.requestFocus()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A null event means getDevicesList succeeded, so the device list opens; any error is
             // shown as "code: message".
             viewModel.registerEvents.collect { error ->
@@ -95,9 +96,9 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
                 }
             }
         }
-        lifecycleScope.launch { collectRegistration() }
+        viewLifecycleOwner.lifecycleScope.launch { collectRegistration() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Null here marks a successful unregister, which this screen ignores; only errors are
             // shown.
             viewModel.devicesEvents.collect { error ->
@@ -174,7 +175,8 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
         // it.
         signInButton.nextFocusDownId = R.id.signInButton;
 
-        childFragmentManager.addOnBackStackChangedListener(BackStackListener(this, 1))
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        backStackListener = BackStackListener(this, 1).also { childFragmentManager.addOnBackStackChangedListener(it) }
     }
 
 
