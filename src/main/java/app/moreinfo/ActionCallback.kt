@@ -39,10 +39,11 @@ class ActionCallback(private val kind: Int, private val owner: Any) : (Any?) -> 
 
                 4 -> localPresenter.requestRecording(localActivity)
 
-                // Ids 32 and 64 differ only in the flag passed to startPlayback.
+                // Ids 32 and 64 differ only in the flag passed to startPlayback; 8192, the play
+                // button, starts as 64 does.
                 32 -> localPresenter.startPlayback(localActivity, true)
 
-                64 -> localPresenter.startPlayback(localActivity, false)
+                64, 8192 -> localPresenter.startPlayback(localActivity, false)
 
                 512 -> localPresenter.actions?.playFeedItem(localPresenter.getFeedItem(), localPresenter.playbackUrl)
 

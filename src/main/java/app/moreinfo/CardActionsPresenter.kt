@@ -462,9 +462,8 @@ class CardActionsPresenter(
         mWatchAction = Action(64L)
         mWatchAction.label1 = context.getString(StringIds.s_common_watch)
 
-        // Shares id 64 with mWatchAction. Because the list is keyed by id, inserting one is
-        // skipped while the other is listed, and removing either drops both.
-        mPlayChannelAction = Action(64L)
+        // Has its own id, so it is listed and removed independently of mWatchAction.
+        mPlayChannelAction = Action(8192L)
         mPlayChannelAction.label1 = context.getString(StringIds.s_common_play)
 
         val sharedAction = Action(128L)
