@@ -30,7 +30,7 @@ class ValueCollector(private val kind: Int, private val owner: Any) : (Any?) -> 
             val item = input as String
             // Items passing the check keep the longer of themselves and the owner string;
             // the others get the owner string prepended.
-            if (item.isBlank()) item.takeIf { it.length >= b.length } ?: b else a_2.l(b, item)
+            if (item.isNotBlank()) item.takeIf { it.length >= b.length } ?: b else a_2.l(b, item)
         }
         }
         else -> {
