@@ -43,9 +43,9 @@ class MoreInfoAttachCoroutine(
         }
         catch (e: Exception)
         {
-            // The error is logged, not rethrown. setFeedItem is not called, so the view keeps what
-            // it had.
+            // The error is logged, not rethrown. The plain feed item is shown instead.
             Logger2.error(e, "Failed to get metadata for ${feedItem.id}")
+            callback.feedItem = feedItem
         }
     }
 }
