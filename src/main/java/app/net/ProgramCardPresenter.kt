@@ -119,6 +119,7 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
 
     fun bind(feedItem: FeedItem, endpoint: PlatformApiEndpoint?, sessionId: String?) {
         AppRouter.refresh(feedItem)
+        if (this.feedItem != null && this.feedItem?.id != feedItem.id) this.programCard = null
         this.feedItem = feedItem
         this.sessionId = sessionId
         // These fields are set before loading because showItemDetails reads this.feedItem,
@@ -195,7 +196,7 @@ class ProgramCardPresenter(context: Context, coroutineScope: LifecycleCoroutineS
     }
 
     override fun onFeedError(feedItem: FeedItem, e: Throwable) {
-        val error: String = if (AppSettings.isDebugBuild) {
+        val error: String = if (!AppSettings.isDebugBuild) {
             errorMessage.value
         } else {
             "Failed to retrieve card of " + feedItem.id + " (" + (e.cause ?: e) + ")"
