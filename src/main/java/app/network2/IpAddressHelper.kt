@@ -78,6 +78,10 @@ object IpAddressHelper {
             val wifiInfo = wifiManager.connectionInfo
             // This returns IPv4 as an Int, convert it via Formatter
             val ipInt = wifiInfo.ipAddress
+            if (ipInt == 0) {
+                Logger2.instance.d("Cannot retrieve IP address, Wi-Fi is not connected")
+                return null
+            }
 
             return Formatter.formatIpAddress(ipInt)
 
