@@ -31,7 +31,7 @@ class StartGuestRegistration(
             // Listener callbacks are moved onto the fragment's lifecycle scope, so the UI work is
             // cancelled once the fragment is destroyed.
             fragment.lifecycleScope.launch {
-                (fragment.activity as? HubsView)?.showProgress()
+                (fragment.activity as? HubsView)?.hideProgress()
                 fragment.showOnboardingContent()
             }
         }
