@@ -290,7 +290,7 @@ public final class AxisPad extends BasePad {
         if (this.activePointer != -1 || !(action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN)) {
             final int pointerIndex = event.findPointerIndex(this.activePointer);
 
-            if (pointerIndex != -1 && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL)) {
+            if (pointerIndex != -1 && (action == MotionEvent.ACTION_UP || (action == MotionEvent.ACTION_POINTER_UP && pointerIndex == event.getActionIndex()) || action == MotionEvent.ACTION_CANCEL)) {
                 handled = true;
                 this.activePointer = -1;
 
@@ -301,7 +301,7 @@ public final class AxisPad extends BasePad {
                     this.imageView.setRotationY(0.0f);
                     this.imageView.clearColorFilter();
                 }
-            } else if (action == MotionEvent.ACTION_MOVE) {
+            } else if (pointerIndex != -1 && action == MotionEvent.ACTION_MOVE) {
                 handled = true;
                 this.updateAxis(event, pointerIndex);
             }
