@@ -157,8 +157,11 @@ public final class TiltPad extends BasePad {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                // Any pointer-up ends the press, whichever finger lifted.
+                // A pointer-up ends the press only when the tracked finger lifted.
                 case MotionEvent.ACTION_POINTER_UP:
+                    if (action == MotionEvent.ACTION_POINTER_UP && event.getPointerId(event.getActionIndex()) != this.activePointer) {
+                        break;
+                    }
                     this.activePointer = -1;
                     this.dirMask = 0;
                     this.imageView.clearColorFilter();
