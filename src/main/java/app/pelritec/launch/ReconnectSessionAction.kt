@@ -23,7 +23,7 @@ suspend fun reconnectSessionAction(
 	}
 	try {
 		activity.getViewModel().repository.startSession(
-			activity.getViewModel().repository.profileManager.store.getProfiles().first()
+			activity.getViewModel().repository.profileManager.store.getProfiles().first { it.profileId == profile.profileId }
 		)
 	} catch (e: CancellationException) {
 		throw e
