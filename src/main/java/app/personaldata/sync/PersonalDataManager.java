@@ -265,7 +265,7 @@ public final class PersonalDataManager {
                     // values.
                     ViewingStatus.onPostDeserialize(statusMap.values());
                 }
-                if (!viewingManager.store.snapshot().equals(statusMap)) {
+                if (statusMap != null && !viewingManager.store.snapshot().equals(statusMap)) {
                     final Map<String, ViewingStatus> viewingMapCopy = new HashMap<>(statusMap);
                     viewingManager.store.replaceAll(viewingMapCopy);
                     EventBus.getDefault().post(new TellaVanChangedEvent());
@@ -308,7 +308,7 @@ public final class PersonalDataManager {
                 // The playing-history cache must be a RequestCache from the no-argument
                 // constructor, because snapshot and replaceAll cast its fields to
                 // ConcurrentHashMap.
-                if (!playingManager.cache.snapshot().equals(statusMap)) {
+                if (statusMap != null && !playingManager.cache.snapshot().equals(statusMap)) {
                     final Map<String, PlayingStatus> mapCopy = new HashMap<>(statusMap);
                     playingManager.cache.replaceAll(mapCopy);
                     EventBus.getDefault().post(new QuavaRexSyncEvent());
