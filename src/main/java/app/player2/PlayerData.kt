@@ -35,7 +35,7 @@ class PlayerData : ObservableModel() {
     val isLocationPlaybackDisabled: Boolean get() = locationPlaybackDisabled
 
     /**
-     * This compares all nineteen fields. A field added to the class must also be added here, in
+     * This compares all twenty fields. A field added to the class must also be added here, in
      * hashCode, in toString and in reset, or equal objects could differ.
      */
     override fun equals(other: Any?): Boolean =
@@ -82,6 +82,8 @@ class PlayerData : ObservableModel() {
                     locationPlaybackDisabled == other.locationPlaybackDisabled
                     &&
                     isTrailer == other.isTrailer
+                    &&
+                    isPlaybackEnded == other.isPlaybackEnded
         }
 
     /**
@@ -126,6 +128,8 @@ class PlayerData : ObservableModel() {
         result * 31 + locationPlaybackDisabled.hashCode()
     }.let { result ->
         result * 31 + isTrailer.hashCode()
+    }.let { result ->
+        result * 31 + isPlaybackEnded.hashCode()
     }
 
 
@@ -184,6 +188,7 @@ class PlayerData : ObservableModel() {
         this.greenStreaming = false
         this.locationPlaybackDisabled = false
         this.isTrailer = false
+        this.isPlaybackEnded = false
         notifyChange()
     }
 }
