@@ -372,8 +372,11 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
             state.notifyChange()
         }
         liveChannel = channel
-        playData(session, context, locationContext?.feedItem, data, timing, target ?: PlayerTarget.LocalPlayer)
-        liveChannel = null
+        try {
+            playData(session, context, locationContext?.feedItem, data, timing, target ?: PlayerTarget.LocalPlayer)
+        } finally {
+            liveChannel = null
+        }
     }
 
     suspend fun startPlayback(
@@ -509,7 +512,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     ) {
         // a remote target (a cast or set-top box session) plays on that session's player
         val player = if (target == PlayerTarget.LocalPlayer) player else target.toDeviceType()?.let { castManager.playerFor(it) } ?: player
-        currentSession?.let { old -> sessionListeners.remove(old)?.forEach { player.removeListener(it) } }
+        currentSession?.let { old -> sessionListeners.remove(old)?.forEach { (old.player?.get() ?: player).removeListener(it) } }
         currentSession = session
         sessionState.session = session
         session.player = WeakReference(player)
@@ -612,6 +615,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         if (item.type == "live") liveGuide = item.programs?.map {
             Player2.DrmInfo.EpgEntry(title = it.title, subtitle = it.subtitle, headerImageUrl = it.images.orEmpty(), startDateTimestamp = it.startTime, duration = it.duration)
         }
+        state.notifyChange()
     }
 
     /**
@@ -663,7 +667,11 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     fun switchTarget(result: Any, target: PlayerTarget, silentPayment: Boolean): Job? {
         val location = result.resultLocation ?: return null
         this.target = target
-        return playLocation(currentSession ?: PlaybackSession(), application, null, location, StartMode.LastPosition, silentPayment)
+        val session = currentSession ?: PlaybackSession()
+        return launchPlayback {
+            startPlaybackForLocation(session, application, null, location,
+                PlaybackRequest(StartMode.LastPosition, silentPayment = silentPayment), target, null, null, false, false, true)
+        }
     }
 
     fun startPlayer(activity: Context, locationContext: FeedItemLocationContext?, location: Location?, channel: Channel?,
