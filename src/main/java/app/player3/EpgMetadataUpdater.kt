@@ -145,6 +145,7 @@ internal class EpgMetadataUpdater(context: Context, internal val channel: Channe
                 throw e
             } catch (e: Exception) {
                 a_2.Forest.e(e, "Failed to update EPG metadata")
+                updating = false
             }
         }
     }
