@@ -46,9 +46,10 @@ open class BaseItemAdapter<T : ItemIdProvider>
         with(parent) {
             val widget: T = items.get(position)
 
-            // Skips binding while an earlier load on this holder is still active.
+            // Cancels an earlier load on this holder that is still active before binding again.
             if (binding?.isActive == true) {
-                return
+                binding!!.cancel()
+                (parent.itemView as FeedView<*>).onLoadComplete()
             }
 
             // Each bind gets a main-dispatcher scope that recycling can cancel.
