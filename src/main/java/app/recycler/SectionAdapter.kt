@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
 class SectionAdapter(private val metadataTracker: EpgFeedRepository) :
@@ -115,9 +116,9 @@ class SectionAdapter(private val metadataTracker: EpgFeedRepository) :
             }
             val section: Section = section!!
             val any = items.get(position) as ItemIdProvider
-            // A holder that is still loading keeps its current load instead of starting another.
+            // A holder that is still loading drops its current load before starting another.
             if (binding?.isActive == true) {
-                return
+                binding?.cancel()
             }
 
             // Each bind gets its own scope, so recycling can cancel only this holder's load.
