@@ -6,12 +6,13 @@ import com.google.gson.reflect.TypeToken
 import com.alrelio.raltetro.base.data.repository.ErrorBody
 import app.resources11.StringIds2 as StringIds
 import retrofit2.Response as z_2
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRepository(protected val context: Context) {
 
     /**
-     * Exceptions from call are caught and returned as Error with a null response, so callers get a
-     * RequestResult and never an Exception.
+     * Exceptions from call, other than cancellation, are caught and returned as Error with a null
+     * response, so callers get a RequestResult unless the coroutine is cancelled.
      */
     suspend fun <T> safeApiCall(
         call: suspend () -> z_2<T>
@@ -62,6 +63,7 @@ open class BaseRepository(protected val context: Context) {
                 RequestResult.Error(ApiResult(result, e))
             }
         } catch (throwable: Exception) {
+            if (throwable is CancellationException) throw throwable
             timber.log.Timber.Forest.e(throwable)
             RequestResult.Error(ApiResult(null, throwable))
         }
