@@ -265,26 +265,33 @@ class CachingDrmSessionManager(
                 // Cleared on every outcome, including the not-stored paths, so the next acquire
                 // checks the cache again.
                 keySetRequestPending.set(false)
+                eventDispatcher?.removeEventListener(this)
             }
 
             override fun onDrmKeysRemoved(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {
                 DrmLogger.logDebug("CachingDrmSessionManager", "onDrmKeysRemoved()")
                 keySetRequestPending.set(false)
+                eventDispatcher?.removeEventListener(this)
             }
 
             override fun onDrmKeysRestored(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?) {
                 DrmLogger.logDebug("CachingDrmSessionManager", "onDrmKeysRestored()")
                 keySetRequestPending.set(false)
+                eventDispatcher?.removeEventListener(this)
             }
 
             override fun onDrmSessionManagerError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, e: Exception) {
                 DrmLogger.logError("CachingDrmSessionManager", "onDrmSessionManagerError(): ${e.message}")
                 keySetRequestPending.set(false)
+                eventDispatcher?.removeEventListener(this)
             }
         }
 
         // Content without DRM init data gets null without reaching the delegate.
-        val drmInitData = format.drmInitData ?: return null
+        val drmInitData = format.drmInitData ?: run {
+            keySetRequestPending.set(false)
+            return null
+        }
         // Registered on the delegate's playback handler before the delegate acquires the session.
         eventDispatcher?.addEventListener(delegate.playbackHandler, listener)
 

@@ -59,6 +59,8 @@ class CachingDrmSessionManagerTest {
         val keySet = byteArrayOf(9, 8, 7)
         cache(24 * 3600L, keySet)
         val fresh = manager()
+        // a clear track acquired first leaves the cache lookup to the protected one
+        assertNull(fresh.acquireSession(null, Format.Builder().setSampleMimeType(MimeTypes.AUDIO_AAC).build()))
         fresh.acquireSession(null, format)
         assertArrayEquals(keySet, delegateKeySet(fresh))
 
