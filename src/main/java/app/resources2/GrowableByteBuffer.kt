@@ -21,7 +21,7 @@ class GrowableByteBuffer {
 
         val currentData = checkNotNull(data)
         if (requiredLength > currentData.size) {
-            var newCapacity = currentData.size
+            var newCapacity = maxOf(currentData.size, 1)
             do {
                 newCapacity *= 2
             } while (newCapacity < requiredLength)
