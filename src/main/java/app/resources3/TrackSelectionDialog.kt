@@ -21,9 +21,9 @@ import app.trackselect.TrackAdapter
  * subtitles after audio.
  */
 internal class TrackSelectionDialog (
-    audioAction: (AudioTrack) -> Unit,
-    subtitlesAction: (SubtitlesTrack) -> Unit,
-    val showSelectionOnly: Boolean)
+    audioAction: (AudioTrack) -> Unit = {},
+    subtitlesAction: (SubtitlesTrack) -> Unit = {},
+    val showSelectionOnly: Boolean = false)
     : DialogFragment() {
     var mainRecyclerView: RecyclerView? = null
     var secondaryRecyclerView: RecyclerView? = null

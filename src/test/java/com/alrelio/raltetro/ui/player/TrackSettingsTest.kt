@@ -52,6 +52,10 @@ class TrackSettingsTest {
                 .associate { it.findViewById<TextView>(R.id.name).text.toString() to (it.findViewById<ImageView>(R.id.checked_image_view).drawable.current is GradientDrawable) }
             assertEquals(true, checked["French"]) // its check shows
             assertEquals(false, checked["English"])
+            // the device turned while the panel shows: the player comes back with the panel
+            player.recreate()
+            host.act("wait")
+            assertTrue(host.current() is PlayerActivity2)
         } finally {
             backend.stop()
         }
