@@ -108,7 +108,7 @@ object Pelritec : PlaybackHandler {
         activity.lifecycleScope.d {
             if (session.remoteGamepad) {
                 val url = session.gamingWebPageUrl
-                    ?: throw Exception("Invalid gaming webpage URL")
+                    ?: run { Logger.error("Invalid gaming webpage URL"); return@d }
 
                 val intent = Intent(activity, WebViewActivity::class.java)
                     .setData(Uri.parse(url))
@@ -119,7 +119,7 @@ object Pelritec : PlaybackHandler {
                 activity.startActivity(intent)
             } else {
                 val sessionUri = session.uri
-                    ?: throw Exception("Invalid session URI")
+                    ?: run { Logger.error("Invalid session URI"); return@d }
 
                 launchSplashscreen(activity, sessionUri)
             }
