@@ -19,9 +19,9 @@ class SynchronizerCallbacks(val synchronizer: TvMediaSynchronizer) : ListCallbac
     }
 
     override fun onItemsLoaded(items: ArrayList<Avenue>) {
-        // The safe call skips the whole load, first() included, when rowsPublisher is null.
-        // Otherwise an empty list throws.
-        synchronizer.rowsPublisher?.startTracking(items.first(), null)
+        // The safe call skips the whole load when rowsPublisher is null.
+        // An empty list tracks no avenue, so the rows publish empty and the sync clears them.
+        synchronizer.rowsPublisher?.startTracking(items.firstOrNull(), null)
     }
 
     override fun onItems(items: ArrayList<WidgetData<*>>, replace: Boolean) {
