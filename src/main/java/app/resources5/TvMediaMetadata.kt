@@ -140,18 +140,18 @@ data class TvMediaMetadata(
     override fun describeContents() = 0
 
     override fun equals(other: Any?): Boolean {
-        return when {
-            playbackDurationMillis != null || hidden || watchNext -> copyWithoutPlayback(this).equals(other)
-            else -> super.equals(other)
-        }
+        return other is TvMediaMetadata &&
+                copyWithoutPlayback(this).fieldValues() == copyWithoutPlayback(other).fieldValues()
     }
 
     override fun hashCode(): Int {
-        return when {
-            playbackDurationMillis != null || hidden || watchNext -> copyWithoutPlayback(this).hashCode()
-            else -> super.hashCode()
-        }
+        return copyWithoutPlayback(this).fieldValues().hashCode()
     }
+
+    private fun fieldValues(): List<Any?> = listOf(id, collectionId, title, searchableTitle, author, year,
+            playbackDurationMillis, playbackPositionMillis, ratings, genres, description, trackNumber,
+            artUri, trailerUri, channelName, channelLogoUri, artAspectRatio, hidden, watchNext,
+            programType, locationChannelId, locationKind, offerPrice, startingPrice)
 
     override fun toString(): String {
         return "TvMediaMetadata(id=$id, collectionId=$collectionId, " +
