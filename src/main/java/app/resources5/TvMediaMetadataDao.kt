@@ -195,7 +195,7 @@ class TvMediaMetadataDao(val database: RoomDatabase) : ItemRepository {
 
     override fun addItem(metadata: TvMediaMetadata) {
         performBlocking(database, false, true) { connection ->
-            updateAdapter.handle(connection, metadata)
+            insertAdapter.insert(connection, metadata)
         }
     }
 
