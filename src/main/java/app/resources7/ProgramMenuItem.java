@@ -60,7 +60,7 @@ public final class ProgramMenuItem extends TileContextMenuAction {
     public final boolean isEnabled;
 
     @Override
-    public final void destroy() {}
+    public final void destroy() { CoroutineScopeKt.cancel(scope, null); }
 
     /**
      * The result comes from the base helper, called with the channel title.
