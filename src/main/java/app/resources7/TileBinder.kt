@@ -365,7 +365,7 @@ class TileBinder(val context: Context) {
                 (target.parent as ViewGroup).findViewById<View>(ViewIds.tile_image_lock)?.visibility =
                     View.GONE
             }
-            target.scaleType = ImageView.ScaleType.CENTER_CROP
+            if (mediaSource !is Drawable) target.scaleType = ImageView.ScaleType.CENTER_CROP
         }
     }
 }
