@@ -15,9 +15,8 @@ internal class FeedItemTileHolder(view: View) : BaseItemViewHolder(view) {
 
     fun bind(section: Section, item: FeedItem) {
 
-        // While an earlier load's scope is still active, rebinding keeps that load and ignores the
-        // new section and item.
-        subscription?.run { if (isActive) return@bind }
+        // Rebinding cancels any earlier load's scope and starts loading the new section and item.
+        subscription?.run { if (isActive) cancel() }
         subscription = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
         (itemView as SectionLoadView<Section, FeedItem>)
