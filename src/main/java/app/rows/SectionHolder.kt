@@ -14,9 +14,9 @@ internal class SectionHolder(view: View) : BaseItemViewHolder(view) {
 
     fun bind(section: Section) {
 
-        // An active scope means a load is still running, so bind keeps it instead of starting
-        // another.
-        subscription?.run { if (isActive) return@bind }
+        // A scope from an earlier bind is cancelled before a new load starts, so only one
+        // load runs at a time.
+        subscription?.run { if (isActive) cancel() }
         subscription = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
         (itemView as FeedView<Section>)
