@@ -7,6 +7,7 @@ import app.hubs.HubsListenerAdapter
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.ui.clicks.findFragmentActivity
+import beltator.PinCodeNavigator
 import com.alrelio.raltetro.ui.home.HubsActivity
 import kotlinx.coroutines.launch
 
@@ -23,8 +24,8 @@ class ParentalControlActivityHook : HubsListenerAdapter() {
 
                         ParentalControlManager.getInstance(activity).let {
                             // Asks for a PIN to be set up when parental control is enabled and the
-                            // gate reports one is needed.
-                            if (it.isEnabled() && it.repository.isPinCodeSet(it.context)) {
+                            // device's own gate holds none yet; the operator's PIN service keeps its own.
+                            if (it.isEnabled() && it.repository is PinCodeNavigator && !it.repository.isPinCodeSet(it.context)) {
                                 it.repository.openBeltaTor(fragmentActivity)
                             }
                         }
