@@ -275,6 +275,10 @@ abstract class BaseSettingsFragment(
         onBackStackChanged(this)
         find("pref_key_blocked_channels")?.summary = app.settings3.SettingsFragment.getBlockedChannelsSummary(requireContext())
         find("pref_key_hidden_channels")?.summary = app.settings3.SettingsFragment.getHiddenChannelsSummary(requireContext())
+        (find("pref_key_toggle_pin_code") as SwitchPreference?)?.let {
+            it.isChecked = ParentalControlManager.getInstance(requireContext()).repository.isPinCodeSet(requireContext())
+            it.isEnabled = !it.isChecked
+        }
     }
 
     override fun onDestroyView() {
