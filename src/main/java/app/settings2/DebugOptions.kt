@@ -106,7 +106,7 @@ object DebugOptions {
             }
             // When key is given, the shared preference overrides the config value.
             if (key != null) {
-                defaultValue = preferences.sharedPreferences.getString(key, defaultValue as String)
+                defaultValue = preferences.sharedPreferences.getString(key, defaultValue)
             }
             return defaultValue
         }
