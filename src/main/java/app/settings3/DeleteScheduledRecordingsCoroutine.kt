@@ -1,6 +1,8 @@
 package app.settings3
 
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 import app.analytics.Analytics
 import app.home.ConfirmDialogBuilder
@@ -17,11 +19,15 @@ internal suspend fun androidx.fragment.app.Fragment.deleteScheduledRecordingsCor
 
     Analytics.logEvent(Analytics.ConsentAction.deleteAllScheduledRecordings)
 
-    // Exceptions are logged and swallowed so the dialog still gets dismissed afterwards.
+    // Exceptions are logged and shown to the user, and the dialog always gets dismissed afterwards.
     try {
         NpvrManager.deleteAllScheduledRecordings()
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         timber.log.Timber.Forest.e(error, "Error deleting scheduled recordings")
+        Toast.makeText(activity, R.string.s_error_generic, Toast.LENGTH_LONG).show()
+    } finally {
+        loadingDialog.dismiss()
     }
-    loadingDialog.dismiss()
 }
