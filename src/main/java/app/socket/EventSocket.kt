@@ -4,6 +4,7 @@ import org.java_websocket.WebSocket as d_2
 import org.java_websocket.handshake.ClientHandshake
 import java.net.BindException
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 import kotlin.random.Random
 import org.json.JSONObject
 import org.java_websocket.server.WebSocketServer as a_2
@@ -24,6 +25,9 @@ class EventSocket(address: InetSocketAddress) : a_2(address) {
                 try {
                     // The server thread may only be started once; start() refuses a second start.
                     socket.start()
+                    // Waits until the server thread has either bound or failed.
+                    socket.startLatch.await()
+                    (socket.startError as? BindException)?.let { throw it }
                 } catch (e: BindException) {
                     // On a BindException, retries with a fresh random port until maxRetryCount
                     // reaches zero, then rethrows the last exception.
@@ -44,14 +48,18 @@ class EventSocket(address: InetSocketAddress) : a_2(address) {
 
     val listeners = ArrayList<Pair<SocketEvent, EventCallback>>()
     val connectedPeers = LinkedHashMap<String, InetSocketAddress>()
+    private val startLatch = CountDownLatch(1)
+    @Volatile private var startError: Exception? = null
 
     /** Forgets the peer of a closed connection. */
     public override fun onClose(conn: d_2, code: Int, reason: String?, remote: Boolean) {
         // Connections without a remote address are ignored.
         val socketAddress = conn.remoteSocketAddress ?: return
         // Removes only the first peer key mapped to this address.
-        connectedPeers.entries.find { it.value == socketAddress }?.let {
-            connectedPeers.remove(it.key)
+        synchronized(connectedPeers) {
+            connectedPeers.entries.find { it.value == socketAddress }?.let {
+                connectedPeers.remove(it.key)
+            }
         }
         UpnpManager.getInstance(Unit).ssdpSearch.entries.remove(socketAddress.hostName)
     }
@@ -69,7 +77,7 @@ class EventSocket(address: InetSocketAddress) : a_2(address) {
                 // non-string payload returns before any acknowledgment is sent.
                 if (event == SocketEvent.CONNECTED.wireName()) {
                     val payload = json.get("payload") as? String ?: return
-                    connectedPeers[payload] = romoteAddr
+                    synchronized(connectedPeers) { connectedPeers[payload] = romoteAddr }
                 }
 
                 // Callbacks run in registration order, and one that throws stops the rest because
@@ -102,7 +110,14 @@ class EventSocket(address: InetSocketAddress) : a_2(address) {
         }
     }
 
-    public override fun onError(conn: d_2?, ex: Exception?) {}
+    public override fun onError(conn: d_2?, ex: Exception?) {
+        if (conn == null) {
+            startError = ex
+            startLatch.countDown()
+        }
+    }
 
-    public override fun onStart() {}
+    public override fun onStart() {
+        startLatch.countDown()
+    }
 }
