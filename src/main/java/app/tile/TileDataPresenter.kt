@@ -627,6 +627,8 @@ class TileDataPresenter(
                         throw e
                     } catch (e: Exception) {
                         Logger.error(e, "Failed to get metadata for " + channel2.epgId)
+                        tileData.isLoading = false
+                        tileData.metadataBuilt = true
                     }
                 }
             } else {
