@@ -81,6 +81,7 @@ class TrackAdapter(list: ArrayList<TrackItem>,
                         }
                     }
                     nameView.text = String.format(displayNameString, displayName)
+                    nameView.setCompoundDrawables(null, null, null, null)
 
                     fun setPictoAtStart(picto: Int) {
                         val context = nameView.context
@@ -106,8 +107,11 @@ class TrackAdapter(list: ArrayList<TrackItem>,
                         }
                     }
 
-                    // -1 means nothing is selected; isSelected is then left as it was.
-                    if ((itemViewType == AUDIO_TYPE && selectedAudioIndex == -1) || (itemViewType == SUBTITLES_TYPE && selectedSubtitlesIndex == -1)) return
+                    // -1 means nothing is selected; the row is then shown unselected.
+                    if ((itemViewType == AUDIO_TYPE && selectedAudioIndex == -1) || (itemViewType == SUBTITLES_TYPE && selectedSubtitlesIndex == -1)) {
+                        itemView.isSelected = false
+                        return
+                    }
                     val selectedIndex = if (itemViewType == AUDIO_TYPE) selectedAudioIndex else selectedSubtitlesIndex
                     itemView.isSelected = selectedIndex == position
                 }
