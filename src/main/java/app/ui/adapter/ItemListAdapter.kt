@@ -54,13 +54,13 @@ class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHol
         val DIFF_CALLBACK: DiffUtil.ItemCallback<Any> = object :
             DiffUtil.ItemCallback<Any>() {
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-                return (oldItem as ChannelOperation).equals(newItem as ChannelOperation)
+                return (oldItem as ChannelOperation).itemId == (newItem as ChannelOperation).itemId
             }
 
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
                 val oldCO = oldItem as ChannelOperation
                 val newCO = newItem as ChannelOperation
-                return oldCO.itemId == newCO.itemId
+                return oldCO.equals(newCO)
             }
         }
     }
