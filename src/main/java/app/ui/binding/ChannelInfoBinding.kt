@@ -77,9 +77,9 @@ class ChannelInfoBinding private constructor(
         }
         // 0xb leaves out 0x4. A change of field 4 alone rebinds the logo but not the name or
         // number.
-        if ((flags and 0xbL) != 0L) {
+        if ((flags and 0xbL) != 0L && playerData != null) {
             // The binder requires non-null player data here
-            mBindingComponent.visibilityBinder().setInfoText(nameText, playerData!!)
+            mBindingComponent.visibilityBinder().setInfoText(nameText, playerData)
             mBindingComponent.visibilityBinder().setInfoNumber(numberText, playerData)
         }
     }
