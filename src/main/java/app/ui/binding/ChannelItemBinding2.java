@@ -247,7 +247,7 @@ public final class ChannelItemBinding2 extends RecordingItemBinding3 implements
     public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
         case 0:
-            ObservableBoolean paramObservableBoolean = (ObservableBoolean) object;
+            NpvrItemController paramController = (NpvrItemController) object;
             return setCheckedFlag(fieldId);
         case 1:
             RecordingListViewModel recordingListViewModel = (RecordingListViewModel) object;
