@@ -49,7 +49,7 @@ public abstract class ControlButtonsBinding extends androidx.databinding.ViewDat
       ImageButton stopButton,
       ImageButton recordButton,
       MaterialButton menuButton) {
-    super(3, root, bindingComponent);
+    super(bindingComponent, root, 3);
     this.previousButton = previousButton;
     this.titleLabel = titleLabel;
     this.nextButton = nextButton;
