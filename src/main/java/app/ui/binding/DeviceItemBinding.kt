@@ -120,7 +120,7 @@ class DeviceItemBinding(
         if (dirtyFlags and 0x6L != 0L) {
             mBindingComponent.devicePresenterHolder()
             // A persistent device hides the image. Null or false shows it.
-            imageView.visibility = if (device!!.persistent == true) View.GONE else View.VISIBLE
+            imageView.visibility = if (device?.persistent == true) View.GONE else View.VISIBLE
             TextViewBindingAdapter.setText(titleView, title)
             // The subtitle always shows the name, so both lines match when the title falls back to
             // the name.
