@@ -138,9 +138,9 @@ class NpvrListBinding private constructor(component: androidx.databinding.DataBi
     override fun onItemClick(sectionIndex: Int, view2: View?) {
         val deleteRecordingsDialog = deleteRecordingsDialog
         val listData = listData
-        // The dialog needs a view model to be set, but listData is passed even when it is null.
-        if (deleteRecordingsDialog != null) {
-            DeleteRecordingsDialog.showDeleteDialog(view2!!, listData!!)
+        // The dialog needs a view model: without one the tap does nothing.
+        if (deleteRecordingsDialog != null && listData != null) {
+            DeleteRecordingsDialog.showDeleteDialog(view2!!, listData)
         }
     }
 
