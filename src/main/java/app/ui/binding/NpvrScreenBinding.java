@@ -60,7 +60,7 @@ public abstract class NpvrScreenBinding extends ViewDataBinding {
      * quota, list, swipe and toolbar. Swapped same-typed arguments still compile.
      */
     public NpvrScreenBinding(DataBindingComponent bindingComponent, View view, CircularProgressButton circularProgressButton, CircularProgressButton circularProgressButton2, CircularProgressButton circularProgressButton3, TextView textView, View view2, TextView textView2, TextView textView3, View view3, TextView textView4, View view4, ConstraintLayout constraintLayout, NpvrQuotaBarView npvrQuotaBarView, RecyclerView recyclerView, ColoredSwipeRefreshLayout coloredSwipeRefreshLayout, Toolbar toolbar2) {
-        super(7, view, bindingComponent);
+        super(bindingComponent, view, 7);
         this.actionButton = circularProgressButton;
         this.cancelButton = circularProgressButton2;
         this.retryButton = circularProgressButton3;
