@@ -84,7 +84,7 @@ class ParentalControlBinding private constructor(
             }
         }
 
-        if (flags and 0x32L != 0L) {
+        if (flags and 0x32L != 0L && modelLoadingState != null) {
             // component's VisibilityBinder adapter
             mBindingComponent.visibilityBinder()
             VisibilityBinder.bindVisibility(mContainer, modelLoadingState!!)
