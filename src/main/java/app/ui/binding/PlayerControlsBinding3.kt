@@ -150,12 +150,12 @@ class PlayerControlsBinding3 private constructor(
         // Example: a new selected-event value sets 0x4. It matches only 0x54 and 0x55, so only the
         // visibility of controlsPanel is recomputed.
         if ((flags and 0x54L) != 0L) {
-            controlsPanel.visibility = if (selectedEventState!!.value != null) View.VISIBLE else View.GONE
+            controlsPanel.visibility = if (selectedEventState?.value != null) View.VISIBLE else View.GONE
         }
         if ((flags and 0x51L) != 0L) {
             // The fullscreen panel shows only when the paused value is exactly true. A null value
             // counts as not paused.
-            fullscreenPanel.visibility = if (pausedState!!.value == true) View.VISIBLE else View.GONE
+            fullscreenPanel.visibility = if (pausedState?.value == true) View.VISIBLE else View.GONE
         }
         if ((flags and 0x50L) != 0L) {
             this.controlButtons.setPlaybackState(playbackViewModel)
