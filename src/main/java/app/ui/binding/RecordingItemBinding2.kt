@@ -273,7 +273,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
         if (l and 44L != 0L) {
             NpvrBindings.setVisibleWhen(this.checkBox, checkable, selectionMode)
             // The record icon shows only for checkable series items outside selection mode.
-            this.recordIcon.setVisibility(if (item2!!.kind == Item.Companion.Kind.SERIES && item2.checkable && !selectionMode) 0 else 8)
+            this.recordIcon.setVisibility(if (item2 != null && item2.kind == Item.Companion.Kind.SERIES && item2.checkable && !selectionMode) 0 else 8)
         }
         // The listeners are fixed fields, so they are attached only on the full refresh.
         if (l and 32L != 0L) {
