@@ -30,7 +30,7 @@ public abstract class TileContentBinding extends ViewDataBinding {
 	 * views come from the subclass.
 	 */
 	public TileContentBinding(DataBindingComponent bindingComponent, View root, ImageView iconView, ProgressBar progressBar, TextView titleView, TextView subtitleView) {
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.iconView = iconView;
 		this.progressBar = progressBar;
 		this.titleView = titleView;
