@@ -217,8 +217,8 @@ class TileDetailBinding private constructor(
             extraBackground.setVisible(isLoading)
             dividerView.setVisible(isLoading)
         }
-        if ((flags and 0x101bL) != 0L) {
-            TileViews.loadTileImage(rowView as AppCompatImageView, tileDataWithScope!!, imageUrl, contentKind)
+        if ((flags and 0x101bL) != 0L && tileDataWithScope != null) {
+            TileViews.loadTileImage(rowView as AppCompatImageView, tileDataWithScope, imageUrl, contentKind)
         }
         if ((flags and 0x1183L) != 0L) {
             TileViews.bindProgress(progressBar, eventProgressMs, eventDurationMs)
