@@ -97,9 +97,9 @@ class TileImageBinding private constructor(
             titleText.setVisible(channel != null && !channel.numberHidden)
         }
 
-        if (flags and 0x3dL != 0L) {
+        if (flags and 0x3dL != 0L && localVarmData != null) {
             mBindingComponent.tileViews()
-            TileViews.loadTileImage(container as AppCompatImageView, localVarmData!!, imgUrl, imgId)
+            TileViews.loadTileImage(container as AppCompatImageView, localVarmData, imgUrl, imgId)
         }
     }
 
