@@ -21,7 +21,7 @@ public abstract class TileSimpleBaseBinding extends androidx.databinding.ViewDat
     public TileViews handler;
 
     protected TileSimpleBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView imageView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.imageView = imageView;
         this.logoView = imageView;
     }
