@@ -118,8 +118,8 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
         }
         // check if topmost visible child or not.
         val children = current?.childFragmentManager?.fragments ?: return false
-        // The first visible child counts as topmost; null entries are skipped.
-        val top = children.firstOrNull { it != null && it.isVisible }
+        // The last visible child counts as topmost; null entries are skipped.
+        val top = children.lastOrNull { it != null && it.isVisible }
         return top === this
     }
 
