@@ -118,7 +118,7 @@ class ViewUtils(@JvmField val kind: Int) {
 
             val size = list.size
             var start = (rangeArgs[0] as Number).toInt()
-            if (start < 0) start += size
+            if (start < 0) start = maxOf(0, start + size)
 
             var end = if (rangeArgs.size > 1) (rangeArgs[1] as Number).toInt() else size
             if (end < 0) end += size
