@@ -75,13 +75,16 @@ class NpvrViewModel(application: Application) : RecordingListViewModel(applicati
                 recordingItems = ArrayList(NpvrManager.recordingItems)
                 futureRecordingItems = ArrayList(NpvrManager.futureRecordingItems)
             }
-            val data = coroutineScope {
+            val data = try { coroutineScope {
                 return@coroutineScope RecordingListLoader(
                     recordings = scheduledRecordings,
                     viewModel = this@NpvrViewModel,
                     recordedItems = recordingItems,
                     futureItems = futureRecordingItems
                 ).doStuff(this)
+            } } catch (e: Exception) {
+                Logger2.instance.log(e)
+                return@launch
             }
             itemsState.value = LoadResult.Success(data.filterNotNull())
             quotaLiveData.value =
@@ -109,10 +112,10 @@ class NpvrViewModel(application: Application) : RecordingListViewModel(applicati
                     NpvrManager.refreshRecordingData()
                 }
 
-                // This is launched on viewModelScope, not as a child. The returned Job can
-                // complete before the results are published, and exceptions here escape the
-                // surrounding try.
-                viewModelScope.launch(Dispatchers.Main) {
+                // This runs inside the launched coroutine, so the returned Job completes only
+                // after the results are published, and exceptions here reach the surrounding
+                // try.
+                withContext(Dispatchers.Main) {
                     val scheduledRecordings: List<ScheduledRecordingInfo>
                     val recordingItems: List<FeedItem>
                     val futureRecordingItems: List<FeedItem>
