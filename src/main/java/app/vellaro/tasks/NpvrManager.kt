@@ -397,7 +397,7 @@ object NpvrManager {
             createResult = if (netResult is Result.Success) {
                 LoadResult.Success(netResult.data)
             } else {
-                LoadResult.Error(null, netResult.exceptionOrNull())
+                LoadResult.Error(netResult.exceptionOrNull())
             }
         } else {
             val scheduledRecording = findScheduledRecording(itemId)
