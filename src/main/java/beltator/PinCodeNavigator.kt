@@ -68,7 +68,7 @@ class PinCodeNavigator : BeltaTorDialogs {
     }
 
     override fun isPinCodeSet(context: Context): Boolean =
-        !ParentalControlManager.getInstance(context).preferences.preferences.contains("pin_code_key")
+        ParentalControlManager.getInstance(context).preferences.preferences.contains("pin_code_key")
 
     /**
      * Both the resource flag and the app config must be enabled.
