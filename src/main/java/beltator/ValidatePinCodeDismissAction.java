@@ -25,7 +25,7 @@ import ui.ToastHelper;
 
 /**
  * Step run after PIN validation completes. It closes the dialog, disables parental control if the
- * check is blocked, then always calls onDone.
+ * check is blocked, then calls onDone when one is given.
  */
 @DebugMetadata(c = "com.alrelio.raltetro.ui.composecomponents.beltator.model.repository.ParentalControlNetworkApiExtKt$validatePinCode$2", f = "ParentalControlNetworkApiExt.kt", l = {}, m = "invokeSuspend")
 public final class ValidatePinCodeDismissAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -69,7 +69,9 @@ public final class ValidatePinCodeDismissAction extends SuspendLambda implements
             repository.setEnabled(false);
             ToastHelper.showToast(context, StringIds2.s_parental_control_pin_code_validation_message, 1);
         }
-        onDone.invoke();
+        if (onDone != null) {
+            onDone.invoke();
+        }
         return Unit.INSTANCE;
     }
 }
