@@ -91,6 +91,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
 
         // SupervisorJob keeps one failed refresh from cancelling the others. Main is used because
         // every launched block updates the view.
+        this.scope?.cancel()
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         this.scope = scope
 
@@ -400,7 +401,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
                 // Reads the latest playlist value instead of waiting for the next emission. A null
                 // playlist is treated as empty.
                 val playlist = resumeRepository.playlistFlow.value
-                resolveResumeState(playlist.orEmpty())
+                resolveResumeState(playlist.orEmpty(), location)
                 // Set after resolving, so the resume state is computed before the playlist is told
                 // the current item.
                 resumeRepository.updateCurrentItem(location)
@@ -411,18 +412,22 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
     }
 
     private suspend fun resolveResumeState(history: List<FeedItemLocationContext>) {
+        resolveResumeState(history, feedItemLocation)
+    }
+
+    private suspend fun resolveResumeState(history: List<FeedItemLocationContext>, location: FeedItemLocationContext?) {
         // isRecordable takes precedence over isRecording. Neither leaves resumeState null and
         // hides the resume button.
         this.resumeState = if (isRecordable) {
             WatchResumeHelper.findResumePoint(
-                feedItemLocation!!,
+                location!!,
                 history,
                 isRecording,
                 98
             )
         } else if (isRecording) {
             WatchResumeHelper.findLiveEntry(
-                feedItemLocation
+                location
             )
         } else {
             null
