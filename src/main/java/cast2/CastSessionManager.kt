@@ -210,6 +210,16 @@ class CastSessionManager(
             query.put("op", "getUserAgent")
             sendMessage(query)
 
+            // Tidy up the old player, if any
+            if (castPlayer != null) {
+                castPlayer!!.reset()
+                castPlayer!!.prepare()
+
+                for (listener in sessionListeners) {
+                    listener.onPlayerDetached(localPlayer, castPlayer)
+                }
+            }
+
             // Prepare the new player.
             castPlayer = PlayerCast(appContext.getApplicationContext(), newCastSession)
             for (listener in sessionListeners) {
