@@ -41,7 +41,7 @@ public final class SensorUpdateThread extends Thread implements SensorEventListe
             LogsManager.LogInfo("Sensor " + typeId + " registered at " + rate);
         }
         // The slot with the smallest rate becomes activeSlot and sets how often run is woken.
-        if (activeSlot == null || activeSlot.rate > rate) {
+        if (slot.registered && (activeSlot == null || activeSlot.rate > rate)) {
             activeSlot = slot;
         }
     }
@@ -58,12 +58,12 @@ public final class SensorUpdateThread extends Thread implements SensorEventListe
                 synchronized (SensorUpdateThread.this) {
                     // The lock makes the new array visible to run, which reads the slots under the
                     // same lock.
-                    slot.values = sensorevent.values;
+                    slot.values = sensorevent.values.clone();
                 }
                 long time = System.currentTimeMillis();
                 // At most one permit per activeSlot.rate interval; permits not yet taken add up,
                 // so run may loop several times in a row.
-                if (time - lastUpdateTime > activeSlot.rate) {
+                if ((time - lastUpdateTime) * 1000 > activeSlot.rate) {
                     lastUpdateTime = time;
                     semaphore.release();
                 }
@@ -88,6 +88,7 @@ public final class SensorUpdateThread extends Thread implements SensorEventListe
                         if (slot.registered && slot.values != null) {
                             values[correctSize] = i;
                             switch (slot.values.length) {
+                                default:
                                 case 3:
                                     values[correctSize + 1] = slot.values[0];
                                     values[correctSize + 2] = slot.values[1];
