@@ -2,9 +2,6 @@ package com.alrelio.datacollection.ntg
 
 import android.os.SystemClock
 import app.factory.ServiceAdapter
-import java.time.LocalDateTime
-import java.time.ZoneId
-import java.time.ZoneOffset
 import java.util.ArrayList
 import java.util.Date
 import java.util.Timer
@@ -99,7 +96,7 @@ object PlayerStateReporter {
                 // sessionDuration counts from boot.
                 val message = PlayerStateMessage(
                         sequenceNumber++,
-                        Date.from(LocalDateTime.now(ZoneOffset.UTC).atZone(ZoneId.systemDefault()).toInstant()), // UTC wall-clock time taken as system-zone time
+                        Date(), // current instant
                         state.streamType?.type,
                         state.channelId,
                         state.programId,
