@@ -272,12 +272,9 @@ class DpadView(context: Context, attributeSet: AttributeSet) : View(context, att
 		// ring and the centre.
 		canvas.drawCircle(centerX, centerY, radius / 2f, backgroundPaint)
 		canvas.drawCircle(centerX, centerY, radius / 2f - cutOutWidth, if (BUTTON_SELECT == pressedDirection) pressedCenterPaint else normalCenterPaint)
-		val textRect = Rect()
-		// get the width of 'OK' label
-		buttonPaint.getTextBounds("OK", 0, 2, textRect)
-		val textX = centerX - (textRect.width() / 2f) - textRect.left
-		// Subtracting half of ascent plus descent centres the glyphs vertically on centerY.
-		canvas.drawText("OK", textX, centerY - (textPaint.ascent() + textPaint.descent()) / 2, textPaint)
+		// The text paint centres the label horizontally on centerX. Subtracting half of ascent plus
+		// descent centres the glyphs vertically on centerY.
+		canvas.drawText("OK", centerX, centerY - (textPaint.ascent() + textPaint.descent()) / 2, textPaint)
 	}
 
 	@SuppressLint("ClickableViewAccessibility")
