@@ -76,10 +76,11 @@ class NetboxRemoteTest {
             val client = netbox.remoteMediaClient as RemoteMediaClient
             assertEquals(Volume(35, false), client.volume2())
 
-            host.act("tap Mute") // mutes the box and closes the remote
+            host.act("tap Mute") // mutes the box; the remote stays open
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(client.volume2().muted)
-            assertFalse(host.act("wait").contains("Rc menu"))
+            assertTrue(host.act("wait").contains("Rc menu"))
+            assertFalse(host.act("tap Close").contains("Rc menu"))
 
             // an app tile's deeplink goes to the box, and the remote opens again
             val link = PlaybackUrl("deeplink", PlatformApiEndpoint(uri = "https://www.example.com/?program=42"))

@@ -129,10 +129,6 @@ internal class NetboxRemoteControlActivity : CommonActivity(R.layout.remote_cont
         }
         connectedDevice?.sendKey(key.value)
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
-        if (view.id == R.id.rc_mute_unmute) {
-            // Mute closes the screen 500 ms after the key is sent.
-            rcMuteUnmute.postDelayed({ supportFinishAfterTransition() }, 500L)
-        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
