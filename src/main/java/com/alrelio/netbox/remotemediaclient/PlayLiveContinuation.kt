@@ -1,5 +1,6 @@
 package com.alrelio.netbox.remotemediaclient
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.events.Logger2 as Logger
@@ -15,8 +16,10 @@ suspend fun RemoteMediaClient.playLive(
     withContext(Dispatchers.IO) {
       playLiveResult(this@playLive, mediaId, mediaIndex)
     } is Result.Success<*>
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
-    // Any exception, cancellation included, is logged and reported to the callback as false.
+    // Any other exception is logged and reported to the callback as false.
     Logger.error(e, "playLive failed")
     false
   }
