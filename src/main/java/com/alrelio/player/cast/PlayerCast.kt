@@ -382,13 +382,13 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
 
     /**
      * setActiveMediaTracks replaces the whole active set, so callers pass both the audio and the
-     * text choice. Null entries are dropped from the ids sent.
+     * text choice. Null entries and the "none" subtitle entry (id -1) are dropped from the ids sent.
      */
     fun updateTracks(tracks: ArrayList<Track2?>) {
         selectedAudioTrack = tracks.filterIsInstance<AudioTrack2>().firstOrNull()
         selectedTextTrack = tracks.filterIsInstance<SubtitlesTrack>().firstOrNull()
         runBlocking(Dispatchers.Main.immediate) {
-            remoteMediaClient.setActiveMediaTracks(tracks.mapNotNull { it?.id }.toLongArray())
+            remoteMediaClient.setActiveMediaTracks(tracks.mapNotNull { it?.id }.filter { it != -1L }.toLongArray())
         }
     }
 
