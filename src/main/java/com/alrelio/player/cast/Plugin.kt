@@ -22,7 +22,7 @@ class Plugin : PluginService() {
     override fun onStart(context: Context) {
         // Built at most once and kept across stop and start; when never built, onStart and onStop
         // do nothing.
-        if (!castAvailable && mediaRouterCallbacks == null) {
+        if (castAvailable && mediaRouterCallbacks == null) {
             mediaRouterCallbacks = CastRouteManager(context)
         }
         mediaRouterCallbacks?.let { it.router.addCallback(it.selector, it.callback, 4) }
