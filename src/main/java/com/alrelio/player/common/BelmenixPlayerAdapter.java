@@ -123,7 +123,10 @@ public class BelmenixPlayerAdapter extends PlayerListenerAdapter
             }
             case 8: {
                 stopProgressUpdates();
-                getCallback();
+                Callback callback = getCallback();
+                if (callback != null) {
+                    callback.onPlayCompleted(this);
+                }
                 break;
             }
             case 9: {
