@@ -454,7 +454,7 @@ interface Player2 : SurfaceHolder.Callback {
 
         /** A state change to ended, stopped or error, or an item reset, ends what was played. */
         @JvmStatic
-        fun shouldRelease(oldState: Int, state: Int): Boolean = state == 1 && oldState >= 4
+        fun shouldRelease(oldState: Int, state: Int): Boolean = state in 7..9 || (state == 1 && oldState >= 4)
 
         /** MIME types of the stream formats ([DrmInfo.format]), as a cast receiver is told them. */
         @JvmField
