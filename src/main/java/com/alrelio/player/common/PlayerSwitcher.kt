@@ -261,6 +261,7 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
                 removeListener(eventListener)
                 removeItemListener(loadListener)
                 removeHttpListener(httpListener)
+                stop()
             }
             // Old views go now; the new player's view is added on the next addViewToRoot.
             container?.removeAllViews()
@@ -363,7 +364,8 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
     }
 
     override fun release() {
-        activePlayer?.release()
+        for (player in players)
+            player.release()
         container?.removeAllViews()
         container = null
     }
@@ -395,10 +397,10 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
     override fun addViewToRoot(root: ViewGroup) {
         val container = getView(root.context) as ViewGroup?
         if (container != null) {
-            // This clears every child of the container's current parent, not only the container,
+            // This detaches the container from its current parent,
             // so it can be attached to root again.
             val parent = container.parent as ViewGroup?
-            parent?.removeAllViews()
+            parent?.removeView(container)
 
             super.addViewToRoot(root)
             // The active player's view goes inside the container rather than directly under root.
