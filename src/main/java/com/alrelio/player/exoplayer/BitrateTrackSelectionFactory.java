@@ -223,7 +223,7 @@ public final class BitrateTrackSelectionFactory implements ExoTrackSelection.Fac
             if (allBitrates[i].length > 1) {
                 double[] deltas = new double[allBitrates[i].length];
                 for (int j = 0; j < allBitrates[i].length; j++) {
-                    deltas[j] = allBitrates[i][j] != Format.NO_VALUE ? Math.log(allBitrates[i][j]) : 0;
+                    deltas[j] = allBitrates[i][j] > 0 ? Math.log(allBitrates[i][j]) : 0;
                 }
                 int last = deltas.length - 1;
                 double deltaSum = deltas[last] - deltas[0];
