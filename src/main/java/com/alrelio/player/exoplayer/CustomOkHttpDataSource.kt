@@ -131,6 +131,7 @@ class CustomOkHttpDataSource(
         val response = cachedResponse ?: return open(dataSpec)
         if (response.error != null || response.data == null) {
             if (androidx.media3.datasource.cache.a_2.p(response.error)) {
+                this.cachedResponse = null
                 throw response.error!!
             } else {
                 // Cleared so that read() and close() treat the fallback open() as a network
