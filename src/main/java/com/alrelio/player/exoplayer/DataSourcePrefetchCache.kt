@@ -238,10 +238,14 @@ class DataSourcePrefetchCache internal constructor(builder: PrefetchCacheBuilder
                         // without a session.
                         if (session.future == null || session.future!!.isDone()) {
                             // Take the result if there's no cancellation
-                            request.result = session.future?.get(
-                                PREFETCH_BLOCKING_TIMEOUT_MS.toLong(),
-                                TimeUnit.MILLISECONDS
-                            )
+                            request.result = try {
+                                session.future?.get(
+                                    PREFETCH_BLOCKING_TIMEOUT_MS.toLong(),
+                                    TimeUnit.MILLISECONDS
+                                )
+                            } catch (e: Exception) {
+                                null
+                            }
                             session.future = null
                             // We found a session and its entry in the queue
                             // The entry keeps its result though
