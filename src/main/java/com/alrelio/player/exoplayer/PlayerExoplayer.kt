@@ -200,6 +200,8 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
     override fun play() {
         val exo = player ?: return
         if (state == 7 || state == 8 || state == 9) updateState(4, null)
+        if (exo.playbackState == Player.STATE_IDLE) exo.prepare()
+        else if (exo.playbackState == Player.STATE_ENDED) exo.seekToDefaultPosition()
         exo.playWhenReady = true
         syncState()
     }

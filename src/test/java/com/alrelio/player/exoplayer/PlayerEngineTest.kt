@@ -48,6 +48,9 @@ class PlayerEngineTest {
         assertEquals(5_000L, player.player!!.contentPosition)
         assertEquals(listOf(1, 2), states.take(2))
         assertTrue(player.isLive())
+        player.stop() // a play after a stop prepares the item again
+        player.play()
+        assertEquals(androidx.media3.common.Player.STATE_BUFFERING, player.player!!.playbackState)
         player.release()
     }
 
