@@ -17,6 +17,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -178,7 +179,7 @@ class PlayerNetbox(
     override fun reset() {
         (remoteMediaClient as RemoteMediaClient).cancel()
         updateState(0, null)
-        launch { metadataFlow.resetReplayCache() }
+        metadataFlow.resetReplayCache()
         cancel()
     }
 
@@ -258,8 +259,9 @@ class PlayerNetbox(
         current?.let {
             metadataFlow.tryEmit(it)
         }
-        // This collector runs on the player's scope until reset() cancels it.
-        metadataFlow.onEach { metadata ->
+        // This collector runs on the player's scope until reset() or the next setDataSource() cancels it.
+        metadataJob?.cancel()
+        metadataJob = metadataFlow.onEach { metadata ->
             Logger2.debug("Current metadata: ${metadata.asKeys}")
         }.catch { error ->
             Logger2.error("Metadata update failed: %s", error)
@@ -269,6 +271,7 @@ class PlayerNetbox(
     }
 
     private var metadataList = mutableListOf<MediaMetadata>()
+    private var metadataJob: Job? = null
 
     fun playLive(metadata: Player2.DrmInfo, url: String, cachingMilliSeconds: Int) {
         // Every stored program is sent to the client as a JSON object, in program order.
