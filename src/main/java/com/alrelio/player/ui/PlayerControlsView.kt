@@ -179,7 +179,7 @@ open class PlayerControlsView(context: Context, attrs: AttributeSet?) : Constrai
 
     override fun onScrubStop(bar: DefaultTimeBar, position: Long, canceled: Boolean) {
       val player = player
-      if (player != null) {
+      if (player != null && !canceled) {
         // Falls back to seeking to 0 when there is no progress helper.
         player.seekTo(progressHelper?.seekPositionFor(position, false) ?: 0L)
       }
