@@ -496,7 +496,10 @@ object ChannelListManager {
             val scheduled = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = scheduled.subscribe(
                 { listAlias -> continuation.resume(listAlias.ifEmpty { null }) },
-                { continuation.resume(null) }
+                { e ->
+                    ErrorLogger.logError(e, "getListAlias")
+                    continuation.resume(null)
+                }
             )
             continuation.invokeOnCancellation { observer.dispose() }
         }
@@ -529,9 +532,12 @@ object ChannelListManager {
 
     suspend fun reloadChannels() {
         isUpdating = true
-        val channels = loadDmsChannels()
-        updateChannelList(channels)
-        isUpdating = false
+        try {
+            val channels = loadDmsChannels()
+            updateChannelList(channels)
+        } finally {
+            isUpdating = false
+        }
     }
 
     suspend fun loadChannelsMetadata(): LoadResult<*> {
