@@ -86,6 +86,7 @@ object ChannelRepository {
                 // even if a later refresh replaces mode.
                 val currentMode = mode
                 val modeNumber = currentMode.channelNumber
+                job?.dispose()
                 job = FilteredListObserver(
                     this,
                     // keeps only favourites unless all channels are shown
