@@ -9,7 +9,7 @@ public final class FeedItemComparator implements Comparator<FeedItem> {
         // ScoreList.ScoreComparator decides the order.
         ScoreList primaryMeta = feedItem.getPrimaryMeta();
         if (primaryMeta == null) {
-            return 1;
+            return feedItem2.getPrimaryMeta() == null ? 0 : 1;
         }
         ScoreList primaryMeta2 = feedItem2.getPrimaryMeta();
         if (primaryMeta2 == null) {
