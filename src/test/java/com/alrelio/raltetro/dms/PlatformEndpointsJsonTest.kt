@@ -44,6 +44,12 @@ class PlatformEndpointsJsonTest {
         assertEquals("assetId", image.params[0].value!!.op)
     }
 
+    @Test
+    fun readsAFilterWithAKeyBesideItsOperation() {
+        val filter = moshi.adapter(FeedFilter::class.java).fromJson("""{"op":"and","args":[{"op":"live"}],"label":"Live"}""")!!
+        assertEquals("and" to "live", filter.op to (filter.args!!.single() as FeedFilter).op)
+    }
+
     @Test(expected = JsonDataException::class)
     fun refusesAnEndpointWithNullAuthent() {
         moshi.adapter(PlatformApiEndpoint::class.java).fromJson("""{"uri":"https://x","authent":null}""")

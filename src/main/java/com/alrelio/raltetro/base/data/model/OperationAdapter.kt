@@ -21,7 +21,8 @@ open class OperationAdapter<T : Operation> constructor(val operationFactory: () 
             if (name == "op") {
                 result.op = reader.nextString()
             } else {
-                // Any key other than "op" sets args; when several appear, the last one wins.
+                // Any key other than "op" whose value is an array sets args; when several appear,
+                // the last one wins. Other values are skipped and leave args as it was.
                 val args = mutableListOf<Any?>()
                 if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
                     reader.beginArray()
@@ -36,6 +37,9 @@ open class OperationAdapter<T : Operation> constructor(val operationFactory: () 
                     }
 
                     reader.endArray()
+                } else {
+                    reader.skipValue()
+                    continue
                 }
 
                 result.args = args
