@@ -88,18 +88,18 @@ data class ParentalGuidance(
                 val resolvedMinimumAge = rating?.minimumAge ?: minimumAge
                 // adult is never null in the result and defaults to false.
                 val resolvedAdult = rating?.adult ?: adult ?: false
-                // The fallback label is built from this object's own minimumAge. Null or 0 gives
+                // The fallback label is built from the resolved minimum age. Null or 0 gives
                 // no label. For example, 12 outside recording gives "-12".
-                val resolvedLabel = rating?.label ?: label ?: if (minimumAge == null || minimumAge == 0) {
+                val resolvedLabel = rating?.label ?: label ?: if (resolvedMinimumAge == null || resolvedMinimumAge == 0) {
                     // No classification label
                     null
                 } else {
                     // For recordings the age is formatted through the gaming classification string
                     // resource.
                     if (forRecording) {
-                        context.getString(StringIds.gaming_classification_name, minimumAge)
+                        context.getString(StringIds.gaming_classification_name, resolvedMinimumAge)
                     } else {
-                        "-$minimumAge"
+                        "-$resolvedMinimumAge"
                     }
                 }
 
