@@ -24,8 +24,14 @@ class ScoreListAdapter : JsonAdapter<ScoreList>() {
 
     override fun toJson(writer: JsonWriter, value: ScoreList?) {
         val size = value?.size ?: 0
-        // A null or empty list writes nothing at all, not even [].
+        // A null list writes null; an empty list writes [].
         if (size == 0) {
+            if (value == null) {
+                writer.nullValue()
+            } else {
+                writer.beginArray()
+                writer.endArray()
+            }
             return
         }
 
