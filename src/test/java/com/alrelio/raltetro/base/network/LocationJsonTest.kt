@@ -2,6 +2,7 @@ package com.alrelio.raltetro.base.network
 
 import app.net.converter.PlatformApiHelper
 import com.alrelio.raltetro.base.data.model.PerAssetLocationServiceResponse
+import com.alrelio.raltetro.base.data.model.UrlParam
 import com.alrelio.raltetro.base.data.model.UrlParamValue
 import com.alrelio.raltetro.withStub
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ class LocationJsonTest {
         val value = moshi.adapter(UrlParamValue::class.java).fromJson("""{"op":"or","args":[{"op":"key","args":[]},"fallback",{"x":1}]}""")!!
         assertEquals(UrlParamValue("key"), value.args[0])
         assertEquals(listOf("fallback", mapOf("x" to 1.0)), value.args.drop(1))
+        assertNull(moshi.adapter(UrlParam::class.java).fromJson("""{"name":"path","value":null}""")!!.value)
     }
 
     @Test

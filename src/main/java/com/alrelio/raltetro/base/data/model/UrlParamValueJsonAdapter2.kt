@@ -86,7 +86,7 @@ class UrlParamValueJsonAdapter2(
             if (type != UrlParamValue::class.java) return null
             // Argument values use the adapter registered after this factory.
             val elementAdapter = moshi.nextAdapter<Any>(this, Any::class.java, annotations)
-            return UrlParamValueJsonAdapter2(moshi, elementAdapter)
+            return UrlParamValueJsonAdapter2(moshi, elementAdapter).nullSafe()
         }
     }
 
