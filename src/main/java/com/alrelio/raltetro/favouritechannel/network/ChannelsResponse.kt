@@ -14,15 +14,15 @@ class ChannelsResponse : PersonalDataResponse<Any>() {
     var excludedLanguages: List<String>? = null
 
     /**
-     * This is kept out of JSON. personalData reads and writes only this list, not
-     * favouriteChannels.
+     * This is kept out of JSON. personalData writes only this list, not
+     * favouriteChannels, and reads favouriteChannels while this list is unset.
      */
     @Transient
     var cachedPersonalData: List<String>? = null
 
     override var personalData: Any?
         get() {
-            return cachedPersonalData
+            return cachedPersonalData ?: favouriteChannels
         }
         set(value) {
             // A non-List value throws ClassCastException, but element types are not checked.
