@@ -26,6 +26,11 @@ object NpvrRepository : PlatformApiHelper() {
      */
     private val etagCache = ConcurrentHashMap<String, String>()
 
+    /**
+     * Keys whose ETag comes from the recording metadata endpoint rather than the scheduled one.
+     */
+    private val recordingKeys = ConcurrentHashMap.newKeySet<String>()
+
     internal val retrofit: Retrofit
 
     internal val service: ScheduledRecordingApi
@@ -166,6 +171,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         // Delete is conditional on the ETag and is retried once if the precondition fails.
+        recordingKeys.add(id)
         return executeWithRetry(request, id) {
             safeApiCall { service.deleteRecording(request.headers, url) }
         }
@@ -295,6 +301,7 @@ object NpvrRepository : PlatformApiHelper() {
             return Result.Error(e)
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
+        recordingKeys.add(id)
         return executeWithRetry(request, id) {
             safeApiCall { service.retryRecording(request.headers, url) }
         }
@@ -340,7 +347,7 @@ object NpvrRepository : PlatformApiHelper() {
     private suspend fun executeWithRetry(request: PlatformApiHelper.RequestHelper, key: String, operation: suspend () -> Result<*>): Result<*> {
         // A cached ETag is used first; the metadata fetch happens only on a cache miss. If both
         // yield null, the request goes out without If-Match.
-        val firstEtag = etagCache[key] ?: if (key.startsWith("recording")) getRecordingEtag(key) else getScheduledEtag(key)
+        val firstEtag = etagCache[key] ?: if (key in recordingKeys) getRecordingEtag(key) else getScheduledEtag(key)
         if (firstEtag != null) {
             request.headers["If-Match"] = firstEtag
         } else {
@@ -364,7 +371,7 @@ object NpvrRepository : PlatformApiHelper() {
         ) {
             // updateEtag has just dropped the cached entry after the failed call, so this lookup
             // normally misses and fetches a fresh ETag from the metadata endpoint.
-            val etag = etagCache[key] ?: if (key.startsWith("recording")) getRecordingEtag(key) else getScheduledEtag(key)
+            val etag = etagCache[key] ?: if (key in recordingKeys) getRecordingEtag(key) else getScheduledEtag(key)
             if (etag != null) {
                 request.headers["If-Match"] = etag
             } else {
