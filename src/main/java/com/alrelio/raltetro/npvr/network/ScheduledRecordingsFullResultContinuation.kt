@@ -2,7 +2,6 @@ package com.alrelio.raltetro.npvr.network
 
 import com.alrelio.raltetro.base.network.NtgError
 import java.util.concurrent.CancellationException
-import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.Result
 import okhttp3.ResponseBody
@@ -67,7 +66,7 @@ internal class ScheduledRecordingsFullResultContinuation(
                 // read only once.
                 (this.exception as HttpError).relatedError = if (exception.errorBody != null) {
                     val converter = retrofit
-                        .nextResponseBodyConverter<ErrorBody2>(
+                        .nextResponseBodyConverter<NtgError>(
                             null,
                             NtgError::class.java,
                             emptyArray()
