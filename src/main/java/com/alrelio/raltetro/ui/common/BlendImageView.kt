@@ -55,6 +55,6 @@ class BlendImageView : AppCompatImageView {
             (height + offset).toFloat(),
             paint,
         )
-        canvas.save()
+        canvas.restore()
     }
 }
