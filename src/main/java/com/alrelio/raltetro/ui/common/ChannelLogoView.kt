@@ -192,7 +192,9 @@ class ChannelLogoView constructor(
             useTheme,
         )
 
-        // Blank URLs are treated like a missing logo.
+        // Shown for each channel, as an earlier one may have hidden it; onLogoUnavailable hides it
+        // again when there is neither logo nor name. Blank URLs are treated like a missing logo.
+        if (channel != null) visibility = VISIBLE
         logoUrl.takeIf { !it.isNullOrBlank() }.let { logo ->
             if (logo != null) {
                 if (isAttachedToWindow) {
@@ -206,13 +208,14 @@ class ChannelLogoView constructor(
     }
 
     /**
-     * Does nothing when the layout has no favourite view. A non-favourite hides the icon even if
-     * showFavourite was set.
+     * Does nothing when the layout has no favourite view. A non-favourite, or a disabled favourite
+     * feature, hides the icon even if showFavourite was set.
      */
     fun setFavourite(favourite: Boolean) {
         val favouriteView = favouriteView ?: return
 
         favouriteView.isSelected = favourite
-        favouriteView.visibility = if (favourite) VISIBLE else GONE
+        favouriteView.visibility =
+            if (favourite && ChannelListManager.isFavouriteFeatureEnabled()) VISIBLE else GONE
     }
 }
