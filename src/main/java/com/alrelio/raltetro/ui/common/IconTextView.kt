@@ -81,7 +81,7 @@ constructor(context: Context, attrs: AttributeSet?) :
                 )
             drawableHeight =
                 a.getDimensionPixelSize(
-                    StyleableIds.IconTextView_drawableWidth,
+                    StyleableIds.IconTextView_drawableHeight,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         28f,
