@@ -4,6 +4,7 @@ import app.core.MainApplication
 import com.alrelio.raltetro.R.string as StringIds
 
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 import timber.log.Timber as a_2
 
@@ -16,8 +17,8 @@ fun PinCodeStatus.PinCodeResult.toMessage(): String = when (this) {
     PinCodeStatus.PinCodeResult.CodeNotSet -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_error_code_not_set)
 }
 /**
- * Never lets an Exception escape: anything thrown by request becomes Error(UnknownError) carrying
- * its message.
+ * Lets only CancellationException escape: anything else thrown by request becomes Error(UnknownError)
+ * carrying its message.
  */
 suspend fun makeRequest(request: suspend () -> Response<*>): RequestResult<Any> {
     return try {
@@ -36,6 +37,8 @@ suspend fun makeRequest(request: suspend () -> Response<*>): RequestResult<Any> 
                 else -> RequestResult.Error(NetworkException.UnknownError())
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         a_2.Forest.e(e, "makeRequest failed")
         RequestResult.Error(NetworkException.UnknownError(e.message))
