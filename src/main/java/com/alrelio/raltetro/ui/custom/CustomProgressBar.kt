@@ -45,9 +45,12 @@ class CustomProgressBar(context: Context, attrs: AttributeSet?) : ProgressBar(co
         loadingTimer?.purge()
         loadingTimer?.cancel()
         loadingTimer = null
-        loadingTimer = Timer().also {
-            it.schedule(timerTask {
-                isVisible = true
+        loadingTimer = Timer().also { timer ->
+            timer.schedule(timerTask {
+                context.findActivity()?.runOnUiThread {
+                    // Skipped when a hide or a newer show has replaced this timer meanwhile.
+                    if (loadingTimer === timer) isVisible = true
+                }
             }, loadingStartDelay)
         }
     }
