@@ -258,8 +258,8 @@ class PictureInGraphic @JvmOverloads constructor(
                 if (parentView.childCount > 0) {
                     // Siblings are brought back in front of this view, undoing the bringToFront
                     // from enterFullscreen.
-                    for (i in 0 until parentView.childCount) {
-                        if (parentView[i] != graphic) parentView[i].bringToFront()
+                    for (child in (0 until parentView.childCount).map { parentView[it] }) {
+                        if (child != graphic) child.bringToFront()
                     }
                 }
             }
