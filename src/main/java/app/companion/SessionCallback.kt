@@ -9,22 +9,27 @@ import app.events.Logger2
 import org.json.JSONObject
 import app.player2.PlayerViewModel
 import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class SessionCallback(private val repository: CastSessionManager, private val session: Session, private val continuation: Continuation<SessionResult>, playerViewModel: PlayerViewModel) : CastSessionManager.CastSessionController(playerViewModel) {
 
+    private val resumed = AtomicBoolean(false)
+
     override fun onMessage(payload: Any?, type: String) {
         // A rejection counts only if the echoed payload names this request; other unsupported
         // types are ignored.
         if (type == "unsupportedMessageType" && payload == "startPelritecSession") {
+            if (!resumed.compareAndSet(false, true)) return
             unregister()
             continuation.resumeWithException(PelritecException.GamingNotSupportedException(null))
             return
         }
         // Other message types fall through and keep waiting for the session reply.
         if (type == "pelritecSession") {
+            if (!resumed.compareAndSet(false, true)) return
             unregister()
             try {
                 // A null parse (!!) or a non-JSONObject payload throws, and the catch fails the
@@ -44,6 +49,7 @@ class SessionCallback(private val repository: CastSessionManager, private val se
      * The remote player detached during the wait ends the request as a disconnect.
      */
     override fun onPlayerDetached(localPlayer: Player2, remotePlayer: Player2?) {
+        if (!resumed.compareAndSet(false, true)) return
         unregister()
         continuation.resumeWithException(PelritecException.SessionDisconnectedException())
     }
@@ -52,6 +58,7 @@ class SessionCallback(private val repository: CastSessionManager, private val se
     fun deregister(cause: Throwable?) = unregister()
 
     override fun onConnectTimeout() {
+        if (!resumed.compareAndSet(false, true)) return
         unregister()
         continuation.resumeWithException(PelritecException.GamingNotSupportedException(TimeoutException()))
     }
