@@ -14,12 +14,18 @@ private class SignInRegisterCollector(
     private val fragment: SignInFragment
 ) {
 
+    private companion object {
+        // The last response already handled, so a replayed value is not handled again.
+        var handledResponse: Any? = null
+    }
+
     suspend fun collectRegistration() {
         // Collects only while the fragment is at least STARTED. Stopping cancels collection, and
         // the next start subscribes again.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
             fragment.viewModel.registerResult.collectLatest { response ->
-                if (response != null) {
+                if (response != null && response !== handledResponse) {
+                    handledResponse = response
                     fragment.setContentVisible(false)
                     // The response is turned into a map because register takes its credentials in
                     // that form.
