@@ -169,10 +169,10 @@ class SeriesCardPresenter(
     }
 
     override fun onSeriesFailed(seriesId: String, error: Throwable) {
-        // Debug builds report the quoted not-connected text. Other builds report the series id and
+        // Release builds report the quoted not-connected text. Debug builds report the series id and
         // the error's cause, or the error itself when it has no cause.
         reportError(
-                if (AppSettings.isDebugBuild()) {
+                if (!AppSettings.isDebugBuild()) {
                     errorText
                 } else {
                     "Failed to retrieve card of $seriesId (${error.cause ?: error})"
@@ -180,7 +180,7 @@ class SeriesCardPresenter(
     }
 
     override fun onError(error: Throwable) {
-        reportError(if (AppSettings.isDebugBuild()) {
+        reportError(if (!AppSettings.isDebugBuild()) {
             errorText
         } else {
             "Failed to retrieve card of ${metadataState.metadata?.seriesId} (${error.cause ?: error})"
