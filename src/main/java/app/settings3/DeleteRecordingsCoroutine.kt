@@ -1,6 +1,8 @@
 package app.settings3
 
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 import app.analytics.Analytics
 import app.home.ConfirmDialogBuilder
@@ -15,11 +17,15 @@ internal suspend fun androidx.fragment.app.Fragment.deleteRecordingsCoroutine(ac
     }.show()
     // Logged before deletion, so the event is recorded even if deletion fails.
     Analytics.logEvent(Analytics.ConsentAction.deleteAllRecordings)
-    // Errors are only logged; the loading dialog is dismissed either way.
+    // Errors are logged and shown to the user; the loading dialog is dismissed either way.
     try {
         NpvrManager.deleteAllRecordings()
+    } catch (error: CancellationException) {
+        throw error
     } catch (error: Exception) {
         timber.log.Timber.Forest.e(error, "Error deleting recordings")
+        Toast.makeText(activity, R.string.s_error_generic, Toast.LENGTH_LONG).show()
+    } finally {
+        loadingDialog.dismiss()
     }
-    loadingDialog.dismiss()
 }
