@@ -336,7 +336,7 @@ class NpvrQuotaBinding private constructor(
      */
     override fun onItemClick(action: Int, view: View) {
         when (action) {
-            1 -> if (item != null)
+            1 -> if (item != null && state != null)
                 DeleteRecordingsDialog.showDeleteDialog(
                     view, state
                 )
