@@ -56,14 +56,14 @@ abstract class BaseToolbarFragment : BaseSettingsFragment, BackNavigable, Naviga
     }
 
     /**
-     * Only the host's current fragment and its first visible child are checked. Fragments nested
-     * deeper never count as current.
+     * Only the host's current fragment and its last visible child, the topmost, are checked.
+     * Fragments nested deeper never count as current.
      */
     fun isCurrentFragment(): Boolean {
         var currentFragment =
             (activity as? HubsView)?.supportFragmentManager2
         if (currentFragment === this) return true
-        currentFragment = currentFragment?.childFragmentManager?.fragments?.firstOrNull { it.isVisible }
+        currentFragment = currentFragment?.childFragmentManager?.fragments?.lastOrNull { it.isVisible }
         return currentFragment === this
     }
 
