@@ -101,8 +101,7 @@ public final class TileFooterBinding extends TileBaseBinding2 {
       // player-data change alone updates nothing here.
       long loadingChanged = dirtyFlags & 0x1aL;
       if(loadingChanged != 0L) {
-         // A null component leaves loading null, and that null is still passed to
-         // bindVisibility().
+         // A null component leaves loading null, and then the visibility stays as it is.
          if(component != null) {
             loading = component.getLoading();
          }
@@ -113,7 +112,7 @@ public final class TileFooterBinding extends TileBaseBinding2 {
          }
       }
 
-      if(loadingChanged != 0L) {
+      if(loadingChanged != 0L && loading != null) {
          VisibilityBinder binder = this.mBindingComponent.visibilityBinder();
          ConstraintLayout layout = this.mboundView1;
          VisibilityBinder.bindVisibility(layout, loading);
