@@ -27,13 +27,13 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
     private val diffCallback = FilterDiffCallback()
 
     private class FilterDiffCallback : ItemDiffCallback<Any>(1) {
-        // Item identity uses equals(), while content sameness compares getItemId().
+        // Item identity compares getItemId(), while content sameness uses equals().
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return (oldItem as ContentItem<*>) == (newItem as ContentItem<*>)
+            return (oldItem as ContentItem<*>).itemId == (newItem as ContentItem<*>).itemId
         }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-            return (oldItem as ContentItem<*>).itemId == (newItem as ContentItem<*>).itemId
+            return (oldItem as ContentItem<*>) == (newItem as ContentItem<*>)
         }
     }
 
