@@ -280,11 +280,11 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
     companion object {
         val DIFF_CALLBACK: DiffUtil.ItemCallback<ItemIdProvider> = object : DiffUtil.ItemCallback<ItemIdProvider>() {
             override fun areItemsTheSame(oldItem: ItemIdProvider, newItem: ItemIdProvider): Boolean {
-                return oldItem.equals(newItem)
+                return oldItem.itemId == newItem.itemId
             }
 
             override fun areContentsTheSame(oldItem: ItemIdProvider, newItem: ItemIdProvider): Boolean {
-                return oldItem.itemId == newItem.itemId
+                return oldItem.equals(newItem)
             }
         }
     }
