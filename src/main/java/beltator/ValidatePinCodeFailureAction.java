@@ -25,7 +25,7 @@ import ui.ToastHelper;
 
 /**
  * Same steps as ValidatePinCodeDismissAction. It closes the dialog, disables parental control only
- * if the check is blocked, then always calls onDone.
+ * if the check is blocked, then calls onDone when one is given.
  */
 @DebugMetadata(c = "com.alrelio.raltetro.ui.composecomponents.beltator.model.repository.ParentalControlNetworkApiExtKt$validatePinCode$4", f = "ParentalControlNetworkApiExt.kt", l = {}, m = "invokeSuspend")
 public final class ValidatePinCodeFailureAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -70,7 +70,9 @@ public final class ValidatePinCodeFailureAction extends SuspendLambda implements
             ToastHelper.showToast(context, StringIds2.s_parental_control_pin_code_validation_message, 1);
         }
         // This runs whether or not the check was blocked.
-        onDone.invoke();
+        if (onDone != null) {
+            onDone.invoke();
+        }
         return Unit.INSTANCE;
     }
 }
