@@ -77,8 +77,8 @@ class CastTimeBarBinder(
 
     override fun onScrubStop(bar: DefaultTimeBar, position: Long, canceled: Boolean) {
         // When timeline is null the seek goes to 0; otherwise the bar position is converted back
-        // through the timeline before seeking.
-        castPlayer?.seekTo(timeline?.toStreamPosition(position, false) ?: 0L)
+        // through the timeline before seeking. A cancelled scrub does not seek.
+        if (!canceled) castPlayer?.seekTo(timeline?.toStreamPosition(position, false) ?: 0L)
         // Cleared before updateTimeBar because that method skips all position work while
         // scrubbing, so reversing these lines would leave the bar stale until the next progress
         // callback.
