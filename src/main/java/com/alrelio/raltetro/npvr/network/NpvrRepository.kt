@@ -26,11 +26,6 @@ object NpvrRepository : PlatformApiHelper() {
      */
     private val etagCache = ConcurrentHashMap<String, String>()
 
-    /**
-     * Keys whose ETag comes from the recording metadata endpoint rather than the scheduled one.
-     */
-    private val recordingKeys = ConcurrentHashMap.newKeySet<String>()
-
     internal val retrofit: Retrofit
 
     internal val service: ScheduledRecordingApi
@@ -171,8 +166,7 @@ object NpvrRepository : PlatformApiHelper() {
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
         // Delete is conditional on the ETag and is retried once if the precondition fails.
-        recordingKeys.add(id)
-        return executeWithRetry(request, id) {
+        return executeWithRetry(request, id, recording = true) {
             safeApiCall { service.deleteRecording(request.headers, url) }
         }
     }
@@ -301,8 +295,7 @@ object NpvrRepository : PlatformApiHelper() {
             return Result.Error(e)
         }
         val url = request.url ?: return Result.Error(Exception("Url is null"))
-        recordingKeys.add(id)
-        return executeWithRetry(request, id) {
+        return executeWithRetry(request, id, recording = true) {
             safeApiCall { service.retryRecording(request.headers, url) }
         }
     }
@@ -343,11 +336,12 @@ object NpvrRepository : PlatformApiHelper() {
     }
 
     // Sends the request with the cached (or freshly fetched) ETag as If-Match and
-    // retries once when the server answers 412 or 428.
-    private suspend fun executeWithRetry(request: PlatformApiHelper.RequestHelper, key: String, operation: suspend () -> Result<*>): Result<*> {
+    // retries once when the server answers 412 or 428. A recording's ETag comes from the recording
+    // metadata endpoint, any other from the scheduled one.
+    private suspend fun executeWithRetry(request: PlatformApiHelper.RequestHelper, key: String, recording: Boolean = false, operation: suspend () -> Result<*>): Result<*> {
         // A cached ETag is used first; the metadata fetch happens only on a cache miss. If both
         // yield null, the request goes out without If-Match.
-        val firstEtag = etagCache[key] ?: if (key in recordingKeys) getRecordingEtag(key) else getScheduledEtag(key)
+        val firstEtag = etagCache[key] ?: if (recording) getRecordingEtag(key) else getScheduledEtag(key)
         if (firstEtag != null) {
             request.headers["If-Match"] = firstEtag
         } else {
@@ -371,7 +365,7 @@ object NpvrRepository : PlatformApiHelper() {
         ) {
             // updateEtag has just dropped the cached entry after the failed call, so this lookup
             // normally misses and fetches a fresh ETag from the metadata endpoint.
-            val etag = etagCache[key] ?: if (key in recordingKeys) getRecordingEtag(key) else getScheduledEtag(key)
+            val etag = etagCache[key] ?: if (recording) getRecordingEtag(key) else getScheduledEtag(key)
             if (etag != null) {
                 request.headers["If-Match"] = etag
             } else {
