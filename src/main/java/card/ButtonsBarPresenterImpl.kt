@@ -411,11 +411,7 @@ class ButtonsBarPresenterImpl(private val context: Context) : BasePresenter<Butt
         }
     }
 
-    private suspend fun resolveResumeState(history: List<FeedItemLocationContext>) {
-        resolveResumeState(history, feedItemLocation)
-    }
-
-    private suspend fun resolveResumeState(history: List<FeedItemLocationContext>, location: FeedItemLocationContext?) {
+    private suspend fun resolveResumeState(history: List<FeedItemLocationContext>, location: FeedItemLocationContext? = feedItemLocation) {
         // isRecordable takes precedence over isRecording. Neither leaves resumeState null and
         // hides the resume button.
         this.resumeState = if (isRecordable) {
