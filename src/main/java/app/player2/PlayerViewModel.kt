@@ -294,9 +294,10 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         location: Location,
         startMode: StartMode,
         silentPayment: Boolean,
+        target: PlayerTarget = PlayerTarget.LocalPlayer,
     ): Job = launchPlayback {
         startPlaybackForLocation(playbackSession, activity, locationContext, location,
-            PlaybackRequest(startMode, silentPayment = silentPayment), PlayerTarget.LocalPlayer, null, null, false, false, true)
+            PlaybackRequest(startMode, silentPayment = silentPayment), target, null, null, false, false, true)
     }
 
     /** Plays a stream already picked for an item (a trailer, or a link into a stream). */
@@ -667,11 +668,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     fun switchTarget(result: Any, target: PlayerTarget, silentPayment: Boolean): Job? {
         val location = result.resultLocation ?: return null
         this.target = target
-        val session = currentSession ?: PlaybackSession()
-        return launchPlayback {
-            startPlaybackForLocation(session, application, null, location,
-                PlaybackRequest(StartMode.LastPosition, silentPayment = silentPayment), target, null, null, false, false, true)
-        }
+        return playLocation(currentSession ?: PlaybackSession(), application, null, location, StartMode.LastPosition, silentPayment, target)
     }
 
     fun startPlayer(activity: Context, locationContext: FeedItemLocationContext?, location: Location?, channel: Channel?,
