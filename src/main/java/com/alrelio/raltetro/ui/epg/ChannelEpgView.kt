@@ -152,8 +152,8 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             state: RecyclerView.State,
         ) {
             val holder = parent.getChildViewHolder(view)
-            // With a single item, position 0 takes only the first branch, so it gets top space and
-            // no bottom space.
+            // With a single item, position 0 takes both branches, so it gets top space and
+            // bottom space.
             val position = holder?.layoutPosition ?: RecyclerView.NO_POSITION
             val adapter = parent.adapter!!
             val itemCount = adapter.itemCount
@@ -162,7 +162,8 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             val defaultPadding = parent.height - 100
             if (position == 0) {
                 outRect.top = defaultPadding
-            } else if (position == (itemCount - 1)) {
+            }
+            if (position == (itemCount - 1)) {
                 outRect.bottom = defaultPadding
             }
         }
