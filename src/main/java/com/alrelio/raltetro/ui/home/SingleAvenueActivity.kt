@@ -100,7 +100,7 @@ class SingleAvenueActivity : BaseActivity(LayoutIds.single_avenue_activity),
             640
         )
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(ResourceIds.container, fragment)
             .commit()
     }
