@@ -325,6 +325,6 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
     @k_2(threadMode = ThreadMode.MAIN_ORDERED)
     @Suppress("unused", "UNUSED_PARAMETER")
     fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
-        throw NullPointerException()
+        a_2.Forest.d("onPowerManagerInteractiveStateChangedEvent() called with: event = [$event]")
     }
 }
