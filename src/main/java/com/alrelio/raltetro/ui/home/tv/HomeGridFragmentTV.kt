@@ -118,8 +118,8 @@ abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : o_2() 
 
     companion object {
         val DIFF_CALLBACK = object : DiffCallback<SectionData>() {
-            override fun areItemsTheSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem == newItem
-            override fun areContentsTheSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem.itemId == newItem.itemId
+            override fun areItemsTheSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem.itemId == newItem.itemId
+            override fun areContentsTheSame(oldItem: SectionData, newItem: SectionData): Boolean = oldItem == newItem
         }
     }
 
