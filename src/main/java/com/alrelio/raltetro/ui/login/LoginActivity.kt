@@ -117,7 +117,7 @@ class LoginActivity : BaseActivity(R.layout.login_activity), BackPressListener {
             "com.alrelio.raltetro.ui.login.onboarding.no_immersive_mode" to true,
             "com.alrelio.raltetro.ui.login.onboarding.keep_support_action_bar" to true
         )
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             setReorderingAllowed(true)
             // The tag "login" lets the fragment be found later by name.
             add(R.id.fragment_container, fragment, "login")
