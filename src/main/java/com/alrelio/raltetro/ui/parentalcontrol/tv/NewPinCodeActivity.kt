@@ -53,7 +53,7 @@ class NewPinCodeActivity : BaseActivity(LayoutIds.new_pin_code_activity),
             android.R.animator.fade_out,
             android.R.animator.fade_in,
             android.R.animator.fade_out
-        ).add(ResourceIds.container, PinCodeSetupFragment {
+        ).replace(ResourceIds.container, PinCodeSetupFragment {
             // 0 means no success message.
             if (successMessageResId != 0) {
                 Toast.makeText(this@NewPinCodeActivity,
