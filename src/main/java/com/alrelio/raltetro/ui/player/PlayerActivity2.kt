@@ -142,6 +142,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
     val player: Player = MainApplication.instance.playerViewModel.player
 
     private var mediaSessionHelper: MediaSessionHolder? = null
+    private var ownMediaSession: MediaSessionCompat? = null
 
     private var channelListOpened: Boolean = false
     private var handoffStarted: Boolean = false
@@ -1005,6 +1006,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         sessionHolder.mediaSessionConnector = connector
         connector.setPlayer(player)
         mediaSessionHelper = sessionHolder
+        ownMediaSession = mediaSession
 
         val controls = controlsView!!
         controls.player = playerViewModel.castManager.playerFor(DeviceType.Chromecast) ?: player // a cast session's, when one plays
@@ -1165,11 +1167,12 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
 
         mediaSessionHelper?.let {
             it.mediaSessionConnector.setPlayer(null)
-            // The shared media session is released only if this activity created a holder in
-            // onCreate.
-            MediaSessionHolder.mediaSession.release()
+            // Only the media session this activity created in onCreate is released. The shared
+            // one may already belong to a newer player.
+            ownMediaSession?.release()
         }
         mediaSessionHelper = null
+        ownMediaSession = null
 
         channelListView?.destroy()
 
@@ -1295,7 +1298,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         controlsView?.updateControls(canShowTracks(), false)
 
         if (mediaSessionHelper != null) {
-            MediaSessionHolder.mediaSession.isActive = true
+            ownMediaSession?.isActive = true
         }
 
         channelListView?.let { view ->
@@ -1316,7 +1319,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
         player.stop()
 
         if (mediaSessionHelper != null) {
-            MediaSessionHolder.mediaSession.isActive = false
+            ownMediaSession?.isActive = false
         }
 
         // The window goes back to fitting system windows with bars visible, the same as at the top
