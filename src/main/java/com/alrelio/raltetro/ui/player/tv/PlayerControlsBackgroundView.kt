@@ -17,6 +17,7 @@ class PlayerControlsBackgroundView(
   context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs), FullscreenControl {
   private val backgroundImage by lazy { findViewById<View>(ViewIds.background_image) }
+  private var hiding = false
 
   override fun setFullscreen(fullscreen: Boolean) {
       backgroundImage.setVisible(fullscreen)
@@ -31,7 +32,8 @@ class PlayerControlsBackgroundView(
    * so repeated calls don't restart the fade.
    */
   fun animateVisibility(visible: Boolean) {
-    if (visible && visibility != View.VISIBLE) {
+    if (visible && (visibility != View.VISIBLE || hiding)) {
+      hiding = false
       // Starts fully transparent so the fade-in shows, and the end listener fixes alpha at 1.
       alpha = 0f
       visibility = View.VISIBLE
@@ -41,10 +43,14 @@ class PlayerControlsBackgroundView(
         }
       }).duration = 100
     } else if (!visible && visibility == View.VISIBLE) {
+      hiding = true
       animate().alpha(0f).setListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
           // Hidden only once the fade ends; alpha stays 0 until the next fade-in resets it.
-          visibility = View.GONE
+          if (hiding) {
+            hiding = false
+            visibility = View.GONE
+          }
         }
       }).duration = 100
     }
