@@ -76,6 +76,9 @@ class PlayerFragment : TvPlaybackFragment() {
 
     private var buttonsBar: com.alrelio.raltetro.ui.card.ButtonsBarView? = null
 
+    private var castSession: android.support.v4.media.session.MediaSessionCompat? = null
+    private var castConnector: mediasession.SessionConnector? = null
+
     /**
      * The buttons bar of the event picked in the controls, at the bottom of the player; made on
      * first use, and its presenter is the controls' buttons presenter.
@@ -144,6 +147,8 @@ class PlayerFragment : TvPlaybackFragment() {
             })
         }
         player.addViewToRoot(view.findViewById(R.id.player_view_container))
+        if (radioViewLazy.isInitialized()) view.findViewById<FrameLayout>(R.id.playback_radio).addView(radioViewLazy.value)
+        if (subscriptionView.isInitialized()) (view as FrameLayout).addView(subscriptionView.value)
         playerViewModel.playerData.addOnPropertyChangedCallback(playerDataCallback)
         // The view model follows the player (as the phone's player activity starts it), and tells this screen when it is ready.
         playerViewModel.initialize()
@@ -167,7 +172,10 @@ class PlayerFragment : TvPlaybackFragment() {
             com.alrelio.player.exoplayer.HandlerRequestProxy(android.os.Handler(android.os.Looper.getMainLooper()), engine)
         )
         val session = android.support.v4.media.session.MediaSessionCompat(requireContext(), "CastReceiver")
-        mediasession.SessionConnector(session).setPlayer(player)
+        castConnector?.setPlayer(null)
+        castSession?.release()
+        castSession = session
+        castConnector = mediasession.SessionConnector(session).apply { setPlayer(player) }
         session.isActive = true
         mediaManager.setSessionCompatToken(session.sessionToken)
     }
@@ -175,6 +183,12 @@ class PlayerFragment : TvPlaybackFragment() {
     override fun onDestroyView() {
         playerViewModel.playerData.removeOnPropertyChangedCallback(playerDataCallback)
         if (playerViewModel.metadataListener === liveMetadataListener) playerViewModel.metadataListener = null
+        castConnector?.setPlayer(null)
+        castConnector = null
+        castSession?.release()
+        castSession = null
+        if (radioViewLazy.isInitialized()) radioViewLazy.value.let { (it.parent as? android.view.ViewGroup)?.removeView(it) }
+        if (subscriptionView.isInitialized()) subscriptionView.value.let { (it.parent as? android.view.ViewGroup)?.removeView(it) }
         epgUpdater?.release()
         epgUpdater = null
         buttonsBar = null
