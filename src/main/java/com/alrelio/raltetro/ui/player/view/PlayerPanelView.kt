@@ -19,8 +19,8 @@ import androidx.databinding.ViewDataBinding as m_2
  */
 class PlayerPanelView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        // Stays 0 when there are no attributes or the layout attribute is absent; it is passed to
-        // inflation as is.
+        // Stays 0 when there are no attributes or the layout attribute is absent; nothing is
+        // inflated then.
         var layoutId = 0
         if (attrs != null) {
             val styleable = StyleableIds.PlayerPanelView
@@ -33,7 +33,7 @@ class PlayerPanelView : FrameLayout {
         // other contexts.
         val activity = this.findFragmentActivity()!!
         val component = ServiceRegistry.registry
-        g_2.inflate<m_2>(LayoutInflater.from(context), layoutId, this, true, component).apply {
+        if (layoutId != 0) g_2.inflate<m_2>(LayoutInflater.from(context), layoutId, this, true, component).apply {
             // Scoped to the activity, so every panel in it shares one PlaybackViewModel.
             val viewModel = ViewModelProvider(activity).get(PlaybackViewModel::class.java)
             setVariable(12, component.visibilityBinder())
