@@ -28,7 +28,7 @@ class SwitchPreferenceCustom : SwitchPreference {
         switchWidget.setOnClickListener {
             // Clicks on the switch area flip switchState and push it to the checked state,
             // separately from the row's summary toggle.
-            switchState = !switchState
+            switchState = !isChecked
             setChecked(switchState)
         }
         // The row itself switches between the short and the long summary
