@@ -54,8 +54,7 @@ class TvLauncherReceiver : BroadcastReceiver() {
                     }
                 }
                 ACTION_WATCH_NEXT_PROGRAM_BROWSABLE_DISABLED -> {
-                    updatePreviewProgram(
-                        this@TvLauncherReceiver,
+                    updateWatchNextProgram(
                         context,
                         intent.extras?.getLong(TvContractCompat.EXTRA_WATCH_NEXT_PROGRAM_ID)
                     ) {
@@ -102,6 +101,25 @@ class TvLauncherReceiver : BroadcastReceiver() {
                     factory.findItemByKey(it.contentId)
                 }
                 // A program whose content has no collection item is left untouched.
+                if (savedMedia != null) {
+                    database.collectionDao.addItem(media(savedMedia))
+                }
+            }
+        }
+
+        // Looks the program up among watch-next programs only.
+        private fun updateWatchNextProgram(
+            context: Context,
+            programId: Long?,
+            media: (TvMediaMetadata) -> TvMediaMetadata
+        ) {
+            val database = TvMediaDatabase.factory.getInstance(context)
+            if (programId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val watchNextProgram = TvChannelManager.queryWatchNextPrograms(context)
+                    .firstOrNull { it.id == programId }
+                val savedMedia = watchNextProgram?.let {
+                    database.collectionDao.findItemByKey(it.contentId)
+                }
                 if (savedMedia != null) {
                     database.collectionDao.addItem(media(savedMedia))
                 }
