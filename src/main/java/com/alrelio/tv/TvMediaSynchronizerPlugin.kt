@@ -82,7 +82,9 @@ class TvMediaSynchronizerPlugin : PluginService(), HubsListener {
     }
 
     override fun onConnectivityChanged(context: Context, connected: Boolean) {
-        // Connectivity changes trigger a sync even when tvMediaSyncEnabled is off.
-        TvMediaSynchronizer.sync(context)
+        // Connectivity changes trigger a sync only when tvMediaSyncEnabled is on.
+        if (CommonAppManager(context).config.tvMediaSyncEnabled) {
+            TvMediaSynchronizer.sync(context)
+        }
     }
 }
