@@ -115,7 +115,7 @@ public class ActivitySplashscreen extends AppCompatActivity
 			fragment = universal.getFragment();
 			SharedPreferences sp = this.getSharedPreferences("lastSession", MODE_PRIVATE);
 			String last = sp.getString("lastSession", "");
-			if (fragment.compareTo(last) == 0)
+			if (fragment != null && fragment.compareTo(last) == 0)
 			{
 				finish();
 				return;
