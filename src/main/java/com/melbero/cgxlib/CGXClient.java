@@ -102,11 +102,12 @@ import support.LanguageHelper;
 			String menuToggleFragment = uri.getFragment();
 			SharedPreferences sp = context_.getSharedPreferences("lastSession", activity_.MODE_PRIVATE);
 			String last = sp.getString("lastSession", "");
-			if (menuToggleFragment.compareTo(last) == 0)
+			if (menuToggleFragment != null && menuToggleFragment.compareTo(last) == 0)
 				return;
 			sp.edit().putString("lastSession", menuToggleFragment).commit();
 		}
 
+		lastSurface_ = null;
 		cgxSession_ = new CGXSession(context_, intent, uuid_);
 	}
 
