@@ -417,7 +417,7 @@ public class CGXSession
             // reported in exactly one packet.
             for (int i = 0; i < 5; i++) {
                 int index = i * 3;
-                if (touches[index] == 0.0F) {
+                if ((0xf & (int) touches[index]) == 0) {
                     touches[index] = 4.0F;
                 }
             }
@@ -859,7 +859,7 @@ public class CGXSession
                 config.GetInt(Config.BaseTypeInt.ServerCaptureRate);
             }
             long durationMicros = 16666; // 60Hz
-            float Refresh = getRefreshRate2(surface);
+            float Refresh = config != null ? getRefreshRate2(surface) : 0;
             LogsManager.LogDebug("Refresh rate of surface: " + Refresh + " Hz");
             if (Refresh != 0) {
                 // The cast truncates the rate: 59.94 Hz gives 59, so 1000000 / 59 = 16949 µs. That
@@ -879,7 +879,7 @@ public class CGXSession
         } catch (Exception e) {
             return;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) lock.unlock();
         }
     }
 
