@@ -151,7 +151,7 @@ public class ConfigDialogFragment extends DialogFragment implements View.OnClick
 					@Override
 					public void run() 
 					{
-						GamepadManual gamepadManual = session.GamePadManual();
+						final GamepadManual gamepadManual = session.GamePadManual();
 						if (gamepadManual!=null)
 						{
 							// The timer runs on its own thread, so the view update is posted to
@@ -161,7 +161,7 @@ public class ConfigDialogFragment extends DialogFragment implements View.OnClick
 								@Override
 								public void run() 
 								{		
-									GamepadManual manual = session.GamePadManual();
+									GamepadManual manual = gamepadManual;
 									Bitmap manualBitmap;
 									synchronized (manual)
 									{
@@ -326,13 +326,13 @@ public class ConfigDialogFragment extends DialogFragment implements View.OnClick
 	public final void onDismiss(DialogInterface dialog) 
 	{
 		super.onDismiss(dialog);
+		if (gamepadTimer!=null)
+		{
+			gamepadTimer.cancel();
+			gamepadTimer = null;
+		}
 		if (!dismissedByKey)
 		{
-			if (gamepadTimer!=null)
-			{
-				gamepadTimer.cancel();
-				gamepadTimer = null;
-			}
 			Config user_config = session.config;
 			Config config = user_config.getExtra(Config.BaseTypeExtra.Camera);
 			
