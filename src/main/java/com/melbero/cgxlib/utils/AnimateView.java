@@ -114,6 +114,7 @@ public class AnimateView extends androidx.appcompat.widget.AppCompatImageView {
     }
 
     private AnimationTimer animationTimer_ = null;
+    private boolean restartOnAttach_ = false;
 
     public AnimateView(Context context) {
         super(context);
@@ -194,6 +195,9 @@ public class AnimateView extends androidx.appcompat.widget.AppCompatImageView {
             // On a parse error, frames read so far are kept and autostart still applies.
             e.printStackTrace();
         }
+        finally {
+            parser.close();
+        }
 
         if ( autostart_ )
             Start();
@@ -206,7 +210,7 @@ public class AnimateView extends androidx.appcompat.widget.AppCompatImageView {
         if (animationTimer_ != null)
             return;
 
-        if (animationDefinitions_.size() == 0 )
+        if (animationDefinitions_ == null || animationDefinitions_.size() == 0 )
             return;
 
         animationTimer_ = new AnimationTimer();
@@ -218,8 +222,31 @@ public class AnimateView extends androidx.appcompat.widget.AppCompatImageView {
             return;
 
         animationTimer_.interrupt();
+        try {
+            // Waits for the thread to end so the frames may be changed afterwards.
+            animationTimer_.join();
+        }
+        catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         // Clearing the reference lets a later Start create a new thread.
         animationTimer_ = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach_) {
+            restartOnAttach_ = false;
+            Start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        restartOnAttach_ = animationTimer_ != null;
+        Stop();
+        super.onDetachedFromWindow();
     }
 
     public boolean getAutoStart() { return autostart_; }
