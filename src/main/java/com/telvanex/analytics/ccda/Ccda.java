@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import org.apache.http.conn.ConnectTimeoutException;
+import java.net.SocketTimeoutException;
 
 public class Ccda
 {
@@ -199,7 +199,7 @@ public class Ccda
             respCode = 502;
             message = e.getMessage();
         }
-        catch (ConnectTimeoutException e) {
+        catch (SocketTimeoutException e) {
             respCode = 408;
             message = e.getMessage();
         }
