@@ -104,8 +104,11 @@ public class DeviceInfo2 {
                 FileInputStream in = null;
                 int driverState = WifiManager.WIFI_STATE_UNKNOWN;
                 boolean shouldWifiBeEnabled = false;
+                boolean wifiSwitched = false;
                 try {
                     driverState = wifiMgr.getWifiState();
+                    shouldWifiBeEnabled = (WifiManager.WIFI_STATE_ENABLED == driverState);
+                    wifiSwitched = true;
                     wifiMgr.setWifiEnabled(true);
                     File fl = new File("/sys/class/net/wlan0/address");
                     in = new FileInputStream(fl);
@@ -117,17 +120,18 @@ public class DeviceInfo2 {
 
                     wifiMacAddr = res.toString();
                     in.close();
-                    shouldWifiBeEnabled = (WifiManager.WIFI_STATE_ENABLED == driverState);
-                    // Wi-Fi is restored to its previous state only when the address was read and closed cleanly.
-                    try {
-                        wifiMgr.setWifiEnabled(shouldWifiBeEnabled);
-                    } catch (Exception ex) {
-                    }
                 } catch (Exception ex) {
                 } finally {
                     if (in != null) {
                         try {
                             in.close();
+                        } catch (Exception ex) {
+                        }
+                    }
+                    // Wi-Fi is restored to its previous state whether or not the address was read.
+                    if (wifiSwitched) {
+                        try {
+                            wifiMgr.setWifiEnabled(shouldWifiBeEnabled);
                         } catch (Exception ex) {
                         }
                     }
