@@ -70,7 +70,7 @@ public class DeviceStateReceiver extends BroadcastReceiver {
 		intentFilter.addAction("android.intent.action.TVOUT_PLUG");
 		intentFilter.addAction("android.intent.action.ACTION_USB_DEVICE_DETACHED");
 		intentFilter.addAction("android.intent.action.ACTION_USB_ACCESSORY_ATTACHED");
-		intentFilter.addAction("andorid.intent.action.BATTERY_LOW");
+		intentFilter.addAction("android.intent.action.BATTERY_LOW");
 		intentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
 		intentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
 		intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -184,9 +184,9 @@ public class DeviceStateReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Each successful call replaces profileListener with a new one whose a2dp starts null.
-	 * getProfileProxy connects asynchronously, so a2dp stays null until the listener's callback
-	 * runs.
+	 * The first successful call sets profileListener to a new one whose a2dp starts null; later
+	 * calls reuse it. getProfileProxy connects asynchronously, so a2dp stays null until the
+	 * listener's callback runs.
 	 */
 	public final boolean connectA2dpProfile() {
 		// A thread without a Looper gets false before any Bluetooth access.
@@ -203,12 +203,15 @@ public class DeviceStateReceiver extends BroadcastReceiver {
 		if (this.bluetoothAdapter == null) {
 			return false;
 		}
+		if (this.profileListener != null) {
+			return true;
+		}
 		try {
 			A2dpServiceListener listener = new A2dpServiceListener();
 			listener.a2dp = null;
-			this.profileListener = listener;
 			// Profile 2 is BluetoothProfile.A2DP.
-			this.bluetoothAdapter.getProfileProxy(DrmUtils.getContext(), this.profileListener, 2);
+			this.bluetoothAdapter.getProfileProxy(DrmUtils.getContext(), listener, 2);
+			this.profileListener = listener;
 			return true;
 		} catch (SecurityException unused2) {
 			return false;
