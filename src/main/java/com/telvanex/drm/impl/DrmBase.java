@@ -123,15 +123,16 @@ public class DrmBase extends DrmSession implements DrmCallback {
 					}
 
 					if (!sessionCreated) {
-						// An interrupt sets sessionCreated, which both ends the loop and skips the
-						// timeout exception below.
+						// An interrupt ends the loop without a session, so the exception below is
+						// thrown.
 						try {
 							// Wait before trying again
 							Thread.sleep(50);
 						}
 						catch (InterruptedException ignored) {
 							// Stop waiting if the sleep is interrupted
-							sessionCreated = true;
+							Thread.currentThread().interrupt();
+							break;
 						}
 					}
 				}
@@ -369,7 +370,7 @@ public class DrmBase extends DrmSession implements DrmCallback {
 		Uri lurl = Uri.parse(personalizationUrl);
 		String scheme = lurl.getScheme();
 		String par = (scheme != null) ? scheme.toLowerCase(Locale.US) : null;
-		if (!"http".equals(par) && !"https".equals(par) && !"mms".equals(par) && !"rstp".equals(par) && !"file"
+		if (!"http".equals(par) && !"https".equals(par) && !"mms".equals(par) && !"rtsp".equals(par) && !"file"
 				.equals(par)) {
 			// Insert "http://" as a protocol prefix.
 			personalizationUrl = (new StringBuilder("http://")).append(personalizationUrl).toString();
