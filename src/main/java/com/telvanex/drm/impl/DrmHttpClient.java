@@ -161,6 +161,7 @@ public class DrmHttpClient {
 			response.fill(call);
 		} catch (DrmException e) {
 			// The partly filled response stays held, so the getters read it after this failure.
+			closeConnection(call);
 			return CspResult.CSP_ERROR_COMMUNICATION_FAILURE;
 		}
 		
@@ -173,7 +174,8 @@ public class DrmHttpClient {
 			dataLength = response.body.size();
 		}
 		
-		// With an empty or missing body, responseBody is not assigned here.
+		// With an empty or missing body, responseBody is cleared to null.
+		this.responseBody = null;
 		if (dataLength > 0) {
 			this.responseBody = new byte[dataLength];
 			byte[] tempResponseBody = response.body.toByteArray();
@@ -184,23 +186,30 @@ public class DrmHttpClient {
 		}
 		
 		// Close connection if necessary
+		closeConnection(call);
+    	
+    	return CspResult.CSP_DRM_SUCCESS;
+    }
+    
+    private void closeConnection(HttpCall call) {
 		HttpExecutor executor = call.executor;
 		
-		// The connection is disconnected only if the executor has both a connection and an input
-		// stream. If close throws, the error is ignored and disconnect is skipped.
+		// The connection is disconnected whenever the executor has one; an input stream, if present,
+		// is closed first. Errors from close and disconnect are ignored.
 		if (executor != null && executor.connection != null) {
 			InputStream inputStream = executor.inputStream;
 			
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-					executor.connection.disconnect();
-				} catch (Exception e) {
+			try {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					} catch (Exception e) {
+					}
 				}
+				executor.connection.disconnect();
+			} catch (Exception e) {
 			}
 		}
-    	
-    	return CspResult.CSP_DRM_SUCCESS;
     }
     
     public byte[] getResponseBody() {
