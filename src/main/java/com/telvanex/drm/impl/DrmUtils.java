@@ -201,9 +201,10 @@ public final class DrmUtils {
     }
 
     // Downloads at most maxLength bytes, or the whole content when maxLength is -1.
-    // Errors other than SSL handshake failures are ignored.
+    // Errors are passed on to the caller as IOException.
     public static void downloadFile(String urlString, String destinationFilePath, int maxLength) throws IOException {
         FileOutputStream fout = null;
+        InputStream stream = null;
 
         try {
             // The destination is created before connecting, so the file exists even when the
@@ -218,10 +219,10 @@ public final class DrmUtils {
             URL url = new URL(urlString);
             URLConnection conn = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
-            conn.setConnectTimeout(60000);
-            conn.setReadTimeout(60000);
+            conn.setConnectTimeout(httpTimeoutInSec * 1000);
+            conn.setReadTimeout(httpTimeoutInSec * 1000);
 
-            InputStream stream = conn.getInputStream();
+            stream = conn.getInputStream();
 
             // Each read is clamped to the bytes still wanted. With maxLength 1024 the first read
             // asks for at most 1024 bytes, not 4096. A maxLength of 0 writes an empty file.
@@ -233,7 +234,14 @@ public final class DrmUtils {
         } catch (SSLHandshakeException e) {
             throw e;
         } catch (Exception e) {
+            throw new IOException(e.getMessage(), e);
         } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (fout != null) {
                 fout.close();
             }
@@ -309,6 +317,7 @@ public final class DrmUtils {
 
     public static void moveAssetFileInApplicationFolder(Context context, String assetFileName, String folder) throws DrmExceptions.DrmException {
         FileOutputStream fout = null;
+        InputStream assetStream = null;
         String destinationPath;
 
         try {
@@ -328,13 +337,15 @@ public final class DrmUtils {
             }
 
 
-            InputStream assetStream = context.getAssets().open(assetFileName);
+            assetStream = context.getAssets().open(assetFileName);
             byte[] buffer = new byte[8000];
 
-            int readSize = assetStream.read(buffer);
+            int readSize;
 
             fout = new FileOutputStream(destinationPath);
-            fout.write(buffer, 0, readSize);
+            while ((readSize = assetStream.read(buffer)) != -1) {
+                fout.write(buffer, 0, readSize);
+            }
 
             fout.close();
         } catch (IOException e) {
@@ -344,6 +355,12 @@ public final class DrmUtils {
             if (fout != null) {
                 try {
                     fout.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (assetStream != null) {
+                try {
+                    assetStream.close();
                 } catch (Exception ignored) {
                 }
             }
