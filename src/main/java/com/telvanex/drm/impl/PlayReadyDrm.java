@@ -73,13 +73,22 @@ public final class PlayReadyDrm extends DrmBase implements DrmConfig {
         try {
             waitForInit(this.context);
             Context uctx = DrmUtils.getContext();
-            InputStream inStream = uctx.getAssets().open("PlayReady/provisioning.dat");
-            byte[] buffer = new byte[8000];
-            int rc = inStream.read(buffer);
             File dir = uctx.getDir("DxDrm", 0);
-            FileOutputStream outStream = new FileOutputStream(dir + "/provisioning.dat");
-            outStream.write(buffer, 0, rc);
-            outStream.close();
+            InputStream inStream = uctx.getAssets().open("PlayReady/provisioning.dat");
+            try {
+                FileOutputStream outStream = new FileOutputStream(dir + "/provisioning.dat");
+                try {
+                    byte[] buffer = new byte[8000];
+                    int rc;
+                    while ((rc = inStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, rc);
+                    }
+                } finally {
+                    outStream.close();
+                }
+            } finally {
+                inStream.close();
+            }
             DrmStatus status = JniDrmManager.lookupStatus(dir.toString());
             if (status != DrmStatus.SUCCESS) {
                 DrmUtils.throwVOException(status);
