@@ -41,7 +41,7 @@ public final class PlayReadyDrm2 extends MediaDrmBase implements PlayReadyEngine
 					securityName = drm.getPropertyString("securityLevel");
 				}
 
-				securityLevel = parseSecurityLevel(securityName);
+				if (Build.VERSION.SDK_INT < 28) securityLevel = parseSecurityLevel(securityName);
 
 				/* Get crypto vendor name, version. */
 				String vendor = drm.getPropertyString("vendor");
