@@ -109,7 +109,9 @@ public final class PlayReadyDrmSession extends MediaDrmSession {
         if (sessionId == null) {
             try {
                 lock.lock();
-                sessionId = mediaDrm.openSession();
+                if (sessionId == null) {
+                    sessionId = mediaDrm.openSession();
+                }
             } finally {
                 lock.unlock();
             }
