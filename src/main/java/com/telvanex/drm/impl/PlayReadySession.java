@@ -39,7 +39,7 @@ public final class PlayReadySession extends SessionBase {
 		HashMap<String,String> infos = new HashMap<String,String>();
 		if ((null != drm) && (null != session)) infos = drm.queryKeyStatus(session);
 		/* Is session locked ?   */
-		sessionLocked = infos.get("sessionLocked").equals("True");
+		sessionLocked = "True".equals(infos.get("sessionLocked"));
 		return sessionLocked;
 	}
 
