@@ -132,7 +132,7 @@ public final class AdBannerLayout extends RelativeLayout {
         if(null != this.adView) {
             // Any exception ends the update silently, and the steps already made stay applied.
             try {
-                if(true == this.adView.paused) {
+                if(false == this.adView.paused) {
                     if(null != this.adView.overlaySurface) {
                         this.adView.overlaySurface.setZOrderMediaOverlay(false);
                     }
