@@ -56,8 +56,8 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aut
         try {
             super.onAudioDevicesRemoved(removedDevices);
             PlayerController player = this.audioCallbackTarget.get();
-            // Removing any A2DP device reports false, even if another one is still connected.
-            if(null != player && hasAnyDevice(removedDevices)) {
+            // Removing an A2DP device reports false only when no other one is still connected.
+            if(null != player && hasAnyDevice(removedDevices) && !hasAnyDevice(this.audioManager.getDevices(2))) {
                 player.setAudioDeviceConnected(false);
             }
         } catch (Exception ignored) {
