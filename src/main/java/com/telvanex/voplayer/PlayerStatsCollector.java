@@ -151,8 +151,11 @@ public final class PlayerStatsCollector {
                         catch(Exception e) {
                             device.drmSystemId = "Unknown";
                         }
+                        mediaDrm.release();
                     }
                     catch(Exception e) {
+                        device.maxHdcpLevel = "Unknown";
+                        device.drmSystemId = "Unknown";
                     }
 
                     switch(DisplayUtil.DeviceFamily.values()[screenInfo.subDeviceFamily]) {
@@ -240,7 +243,11 @@ public final class PlayerStatsCollector {
                                     name.equals("STR_REBUFFERING_NB") ||
                                     name.equals("STR_ALTERNATE_SWITCH-UP") || name.equals("STR_ALTERNATE_SWITCH-DN"))
                                  {
-                                    value = Integer.parseInt(valueString);
+                                    try {
+                                        value = Integer.parseInt(valueString);
+                                    } catch (NumberFormatException e) {
+                                        continue;
+                                    }
                                     parsedValues.put(name, value);
                                 } else
                                 if (name.equals("SES_SESSION_DURATION") ||
