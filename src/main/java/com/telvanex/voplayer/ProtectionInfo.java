@@ -77,6 +77,13 @@ public final class ProtectionInfo {
         }
     }
 
+    // Equality may rest on the key id alone or on the header alone, so no single field
+    // can feed the hash without splitting instances that equals treats as the same.
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
     @Override
     public final String toString() {
         StringBuilder pb = new StringBuilder();
