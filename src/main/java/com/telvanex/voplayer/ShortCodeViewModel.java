@@ -56,7 +56,7 @@ public final class ShortCodeViewModel extends RelativeLayout {
                 case 0:
                     if (overlaySurface != null) {
                         // adjust canvas margins to reflect user values
-                        setPadding(overlaySurface.leftBar, overlaySurface.bottomBar, overlaySurface.rightBar, overlaySurface.topBar);
+                        setPadding(overlaySurface.leftBar, overlaySurface.topBar, overlaySurface.rightBar, overlaySurface.bottomBar);
                         if (overlaySurface.getHolder() != null) {
                             overlaySurface.getHolder().setSizeFromLayout();
                         }
@@ -310,7 +310,7 @@ public final class ShortCodeViewModel extends RelativeLayout {
             }
 
             // share texture
-            if (null != surface.surfaceTexture) {
+            if (!textureCreated && null != surface.surfaceTexture) {
                 SurfaceTexture old = (SurfaceTexture) pendingTexture;
                 pendingTexture = surface.surfaceTexture;
                 cb.dispatchMessage(cb.obtainMessage(12001, null));
@@ -946,19 +946,19 @@ public final class ShortCodeViewModel extends RelativeLayout {
                 gifRatio = videoWidth / (float) videoHeight;
                 gifRatio /= this.pixelAspect;
 
-                // The video's width is scaled against the canvas height and its height against the
-                // canvas width. Example: canvas 1920x1080, video 1920x1080, aspect 1. s1 = 0.5625
-                // and s2 = 1.778, so surfaceHeight = 1080 and surfaceWidth = 607.
-                float s1 = canvasHeight / (float) videoWidth; // height based scale factor
-                float s2 = canvasWidth / (float) (videoHeight * this.pixelAspect);
+                // The video's height is scaled against the canvas height and its width against the
+                // canvas width. Example: canvas 1920x1080, video 1920x1080, aspect 1. s1 = 1
+                // and s2 = 1, so surfaceHeight = 1080 and surfaceWidth = 1920.
+                float s1 = canvasHeight / (float) videoHeight; // height based scale factor
+                float s2 = canvasWidth / (float) (videoWidth * this.pixelAspect);
 
                 if (s1 < s2) { // scale scheme to SURFACE_HEIGHT
-                    surfaceHeight = (int) (videoWidth * s1);
-                    surfaceWidth = (int) (videoHeight * s1 * pixelAspect);
+                    surfaceHeight = (int) (videoHeight * s1);
+                    surfaceWidth = (int) (videoWidth * s1 * pixelAspect);
                 }
                 else { // scale scheme to SURFACE_WIDTH
-                    surfaceHeight = (int) (videoWidth * s2);
-                    surfaceWidth = (int) (videoHeight * s2 * pixelAspect);
+                    surfaceHeight = (int) (videoHeight * s2);
+                    surfaceWidth = (int) (videoWidth * s2 * pixelAspect);
                 }
 
                 // clip to screen size; in portrait mode the screen axes are swapped
