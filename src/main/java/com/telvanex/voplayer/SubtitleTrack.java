@@ -70,7 +70,7 @@ public final class SubtitleTrack {
         escaped = escaped.replaceAll("\r\n", "");
         escaped = escaped.replaceAll("\r", "");
         escaped = escaped.replaceAll("\n", "");
-        escaped = escaped.replaceAll("\"", "\\\"");
+        escaped = escaped.replace("\"", "\\\"");
         return escaped;
     }
 
