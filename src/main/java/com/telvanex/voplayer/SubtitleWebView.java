@@ -859,7 +859,7 @@ public final class SubtitleWebView extends WebView {
                 "                             var ttmlRegion = ttmlRegionList[idxRegion];" +
                 "                             if( (ttmlRegion.attributes != undefined) && (0!= ttmlRegion.attributes.length ) ) {" +
                 "                                 var id = ttmlRegion.getAttribute('xml:id');" +
-                "                                 if((id != null) || (id != '')) {" +
+                "                                 if((id != null) && (id != '')) {" +
                 "                                     var regionElement = subtitleTtmParseStyleAttributes(ttmlRegion);" +
                 "                                     regions['region_'+id]=regionElement;" +
                 "                                 }" +
@@ -876,7 +876,7 @@ public final class SubtitleWebView extends WebView {
                 "                             var ttmlStyle = ttmlStylingList[idxStyle];" +
                 "                             if((ttmlStyle.attributes.length != undefined) && ( 0!= ttmlStyle.attributes.length )) {" +
                 "                                 var id = ttmlStyle.getAttribute('xml:id');" +
-                "                                 if((id != null) || (id != '')) {" +
+                "                                 if((id != null) && (id != '')) {" +
                 "                                     var styleElement = subtitleTtmParseStyleAttributes(ttmlStyle);" +
                 "                                     stylesRegion['style_'+id]=styleElement;" +
                 "                                 }" +
@@ -885,7 +885,7 @@ public final class SubtitleWebView extends WebView {
                 "                     }" +
                 "                 }" +
                 "                 if(undefined != finalRegionId) {" +
-                "                     var regionElements = regions[finalRegionId];" +
+                "                     var regionElements = regions['region_'+finalRegionId];" +
                 "                     if(undefined != regionElements.style) {" +
                 "                         subtitleTtmlAppendStyle(stylesRegion,regionElements.style,computedStyleRegion);" +
                 "                     }" +
@@ -904,6 +904,7 @@ public final class SubtitleWebView extends WebView {
                 "                 }" +
                 "                 if ( 1 == ttmlStylesBody.length ) {" +
                 "                     if( (ttmlStylesBody[0].attributes != undefined) && ( 0!= ttmlStylesBody[0].attributes.length )) {" +
+                "                         var styleElement = subtitleTtmParseStyleAttributes(ttmlStylesBody[0]);" +
                 "                         for(var idxStyle in styleElement) {" +
                 "                             if(idxStyle != 'style') {" +
                 "                                 var localStyleValue = styleElement[idxStyle];" +
@@ -1130,7 +1131,7 @@ public final class SubtitleWebView extends WebView {
                 "                }" +
                 "            }" +
                 "            subBannerDiv.innerHTML = imgElement;" +
-                "            if (closable && !closable) {" +
+                "            if (closable) {" +
                 "                var closeDiv = document.createElement('div');" +
                 "                closeDiv.className ='banner-close-btn';" +
                 "                closeDiv.onclick = function() {" +
