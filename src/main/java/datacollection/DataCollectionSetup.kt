@@ -59,8 +59,8 @@ object DataCollectionSetup {
         val dmsManager = DmsSettingsManager.getInstance(context)
         val dmsStreamTypes = dmsManager.getRawValue("datacollection.v1_playerState", "streamTypes")
         val streamTypes = dmsStreamTypes?.let {
-            // Entries are not trimmed, so "a, b" yields " b".
-            it.split(",")
+            // Entries are trimmed, so "a, b" yields "b".
+            it.split(",").map { s -> s.trim() }
         }
 
         streamTypes?.let {
