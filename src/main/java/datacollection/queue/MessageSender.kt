@@ -25,7 +25,7 @@ class MessageSender(
             val rejection = collectBatch(channel, pull)
 
             try {
-                if (rejection.isNotEmpty() && database.isOpen) {
+                if (rejection.isNotEmpty()) {
                     database.messageDao()
                         .restoreItems2(ArrayList(rejection.map { DbMessage(null, gson.toJson(it)) }))
                 }
