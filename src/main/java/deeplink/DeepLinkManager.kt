@@ -201,7 +201,7 @@ object DeepLinkManager {
 
         // Generate the appropriate deep link URI to share
         val item: Uri = AppRouter.getShareLinkBuilder(source)
-            ?.getShareUri(context, detailed, source, location!!)!!
+            ?.getShareUri(context, detailed, source, location ?: return) ?: return
 
         // Construct the deep link URI for the item, tag this with the Android source
         val uri = item.buildUpon().appendQueryParameter("origin", "Android").build().toString()
