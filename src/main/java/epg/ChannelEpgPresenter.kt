@@ -31,12 +31,13 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
 
     var fromMillis: Long = 0
     var toMillis: Long = 0
+    private var rangeLoaded = false
     private val itemsByTime = TreeMap<Long, FeedItem>()
 
     override fun setTimeRange(fromMillis: Long, toMillis: Long) {
-        // Same range as before: no reload, only reposition within the loaded items. listPresenter
-        // must be set through showTile first, or this throws.
-        if (this.fromMillis == fromMillis && this.toMillis == toMillis) {
+        // Same range as a finished load: no reload, only reposition within the loaded items.
+        // listPresenter must be set through showTile first, or this throws.
+        if (rangeLoaded && this.fromMillis == fromMillis && this.toMillis == toMillis) {
             listPresenter!!.updateEpgPosition(this)
             return
         }
@@ -50,6 +51,7 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
         }
         this.fromMillis = fromMillis
         this.toMillis = toMillis
+        rangeLoaded = false
 
         if (isViewAttached) {
             view!!.setItems(emptyList())
@@ -88,6 +90,7 @@ class ChannelEpgPresenter : BasePresenter<EpgTileView.TileItemsView>(), EpgTileV
 
     override fun onFeedLoaded(channelEpgId: String?, items: List<FeedItem>) {
         this.items = items
+        rangeLoaded = true
 
         // The index is rebuilt on every load. Items lacking a primary location, location ref or
         // start date are left out, and with equal start times the last item wins.
