@@ -41,12 +41,12 @@ class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
     }
 
     /**
-     * These lookups need the fragment's view on first access and are cached after that.
+     * These lookups need the fragment's view and are made against the current view on each access.
      */
-    private val recyclerView by lazy { view!!.findViewById<RecyclerView>(R.id.recycler_view) }
-    private val primaryMessageView by lazy { view!!.findViewById<TextView>(R.id.message_primary) }
-    private val secondaryMessageView by lazy { view!!.findViewById<TextView>(R.id.message_secondary) }
-    private val tabLayout by lazy { view!!.findViewById<TabLayout>(R.id.tabs) }
+    private val recyclerView: RecyclerView get() = view!!.findViewById<RecyclerView>(R.id.recycler_view)
+    private val primaryMessageView: TextView get() = view!!.findViewById<TextView>(R.id.message_primary)
+    private val secondaryMessageView: TextView get() = view!!.findViewById<TextView>(R.id.message_secondary)
+    private val tabLayout: TabLayout get() = view!!.findViewById<TabLayout>(R.id.tabs)
     private val handler = Handler(Looper.getMainLooper())
 
     /**
@@ -152,6 +152,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
         bundle: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.epg_fragment, viewGroup, false)
+        if (::mEpgDateView.isInitialized) (mEpgDateView.parent as ViewGroup?)?.removeView(mEpgDateView)
         mEpgDateView = inflater.inflate(R.layout.epg_date_selector, viewGroup, false) as ViewGroup
         return view
     }
@@ -228,6 +229,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
         super.onViewCreated(view, bundle)
         getChannelList().layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
         getChannelList().setHasFixedSize(true)
+        if (adapter == null) adapter = ChannelEpgAdapter(R.layout.channel_epg, mPresenter)
         getChannelList().adapter = adapter
         getTabs().addOnTabSelectedListener(tabSelectionListener)
 
