@@ -20,19 +20,18 @@ import tv.ui.FilteringChannelTileView
 
 abstract class ChannelListFragment : VerticalGridSupportFragment() {
     /**
-     * Resolved on first access; requireView throws if read before onCreateView.
+     * Resolved on each access; requireView throws if read before onCreateView.
      */
-    private val titleView: TextView by lazy { requireView().findViewById<TextView>(ResourceIds.title) }
+    private val titleView: TextView get() = requireView().findViewById<TextView>(ResourceIds.title)
     @get:JvmName("actionButtonView")
-    private val actionButton: AppCompatButton by lazy {
-        requireView().findViewById<AppCompatButton>(com.alrelio.raltetro.R.id.action_button)
-    }
+    private val actionButton: AppCompatButton
+        get() = requireView().findViewById<AppCompatButton>(com.alrelio.raltetro.R.id.action_button)
     /** The screen's action button, for the focus step that moves to it. */
     fun getActionButton(): AppCompatButton = actionButton
 
     /** The action button's step: the channels are chosen. */
     fun completeFocusNext() = onContentReady()
-    private val loading: ProgressBar by lazy { requireView().findViewById<ProgressBar>(ResourceIds.loading) }
+    private val loading: ProgressBar get() = requireView().findViewById<ProgressBar>(ResourceIds.loading)
     private val columnCount: Int by lazy { resources.getInteger(IntegerRes.favourite_column_count) }
     /**
      * Any adapter change, including the first load, starts the entrance transition.
@@ -69,6 +68,8 @@ abstract class ChannelListFragment : VerticalGridSupportFragment() {
 
 
     override fun onEntranceTransitionEnd() {
+        // The transition can end after the view is gone, when the screen is left while it runs.
+        if (view == null) return
         loading.visibility = View.GONE
         // The action button and grid focus appear only when there is at least one channel; the
         // loading indicator hides either way.
