@@ -18,13 +18,14 @@ public final class BackKeyTask implements Runnable {
         try {
             // Release the key after a short delay
             Thread.sleep(300L);
-            inputHandler.lock.lock();
-            inputHandler.handleKey(111, new KeyEvent(1, 111));
-            // Clearing under the lock lets the next sendBackKey start a new press.
-            inputHandler.pendingTask = null;
-            inputHandler.lock.unlock();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
+        inputHandler.lock.lock();
+        inputHandler.handleKey(111, new KeyEvent(1, 111));
+        // Clearing under the lock lets the next sendBackKey start a new press.
+        inputHandler.pendingTask = null;
+        inputHandler.lock.unlock();
     }
 }
