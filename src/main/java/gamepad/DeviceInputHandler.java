@@ -50,7 +50,10 @@ public class DeviceInputHandler extends InputHandler {
         @Override // java.util.TimerTask, java.lang.Runnable
         public final void run() {
             DeviceInputHandler.this.timerLock.lock();
-            // The timer is cleared first, so a later combo can schedule a new one.
+            // The timer is stopped and cleared first, so a later combo can schedule a new one.
+            if (DeviceInputHandler.this.timer != null) {
+                DeviceInputHandler.this.timer.cancel();
+            }
             DeviceInputHandler.this.timer = null;
             DeviceInputHandler.this.timerLock.unlock();
             CGXSession session = DeviceInputHandler.this.session;
