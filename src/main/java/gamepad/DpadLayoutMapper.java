@@ -193,9 +193,9 @@ public final class DpadLayoutMapper extends GamepadDevice {
       if(!this.dpadAsHat) {
          hatX = (double)me.getAxisValue(15);
          if(hatX < -0.99D) {
-            this.buttons |= 4;
+            this.buttons = (this.buttons & -13) | 4;
          } else if(hatX > 0.99D) {
-            this.buttons |= 8;
+            this.buttons = (this.buttons & -13) | 8;
          } else {
             // -13 is ~12: clears left (4) and right (8) when the hat is centred.
             this.buttons &= -13;
@@ -203,9 +203,9 @@ public final class DpadLayoutMapper extends GamepadDevice {
 
          hatY = (double)me.getAxisValue(16);
          if(hatY < -0.99D) {
-            this.buttons |= 1;
+            this.buttons = (this.buttons & -4) | 1;
          } else if(hatY > 0.99D) {
-            this.buttons |= 2;
+            this.buttons = (this.buttons & -4) | 2;
          } else {
             // -4 is ~3: clears up (1) and down (2).
             this.buttons &= -4;
