@@ -10,6 +10,7 @@ import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.channel.ChannelRepository
 import com.alrelio.raltetro.base.data.model.Channel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import widget.preview.PreviewRow
 import com.alrelio.raltetro.R.dimen as DimenRes
@@ -25,8 +26,11 @@ class TileListRowPresenter(
     val selectOnFocus: Boolean
 ) : ListRowPresenter(zoomLevel) {
 
+    private val collectJobs = mutableMapOf<RowPresenter.ViewHolder, Job>()
+
     override fun onBindRowViewHolder(holder: RowPresenter.ViewHolder, item: Any) {
         super.onBindRowViewHolder(holder, item)
+        collectJobs.remove(holder)?.cancel()
         if (item is PreviewRow) {
             // Disabled rows keep the default selection.
             if (item.enabled) {
@@ -41,9 +45,9 @@ class TileListRowPresenter(
                 }
                 // Without a FragmentActivity, only the bind-time selection is applied.
                 val fragmentActivity = gridView.context.findFragmentActivity()
-                // The collector is tied to the activity's lifecycle scope, not to this row, so it
-                // keeps running until the activity's scope is cancelled.
-                fragmentActivity?.lifecycleScope?.launch {
+                // The collector runs in the activity's lifecycle scope and is cancelled when this
+                // row is rebound or unbound, or when the activity's scope is cancelled.
+                val job = fragmentActivity?.lifecycleScope?.launch {
                     // collectLatest drops work for an older channel when a newer one arrives; null
                     // emissions leave the selection unchanged.
                     ChannelListManager.selectedChannelState.collectLatest { selectedChannel ->
@@ -52,8 +56,14 @@ class TileListRowPresenter(
                         }
                     }
                 }
+                if (job != null) collectJobs[holder] = job
             }
         }
+    }
+
+    override fun onUnbindRowViewHolder(holder: RowPresenter.ViewHolder) {
+        collectJobs.remove(holder)?.cancel()
+        super.onUnbindRowViewHolder(holder)
     }
 
     object Factory {
