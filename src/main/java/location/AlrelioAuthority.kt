@@ -161,7 +161,7 @@ object AlrelioAuthority : AuthoritiesService {
                                 // For example, the last segment "NetflixTV" becomes "netflix",
                                 // which gives com.netflix.ninja on TV and com.netflix.mediaclient
                                 // elsewhere. The "ocs" and "ocsgo" keys map to the same package.
-                                val key = it.lowercase(Locale.ROOT).removePrefix("app").removeSuffix("tv")
+                                val key = it.lowercase(Locale.ROOT).removeSuffix("app").removeSuffix("tv")
                                 (if (isTv) tvPackageIds else mobilePackageIds)[key]
                             }
                             // With no known package, the system chooser handles the URI. History
