@@ -29,9 +29,9 @@ abstract class MoreInfoFragment(
      */
     abstract fun getInitialOffset(): Int
 
-    private val pagerLazy = lazy { requireView().findViewById<ViewPager2>(com.alrelio.raltetro.R.id.pager) }
-    private val pageLeftLazy = lazy { requireView().findViewById<AppCompatImageView>(com.alrelio.raltetro.R.id.left) }
-    private val pageRightLazy = lazy { requireView().findViewById<AppCompatImageView>(com.alrelio.raltetro.R.id.right) }
+    private val pagerLazy get() = lazy { requireView().findViewById<ViewPager2>(com.alrelio.raltetro.R.id.pager) }
+    private val pageLeftLazy get() = lazy { requireView().findViewById<AppCompatImageView>(com.alrelio.raltetro.R.id.left) }
+    private val pageRightLazy get() = lazy { requireView().findViewById<AppCompatImageView>(com.alrelio.raltetro.R.id.right) }
 
     /**
      * The first resume skips the focus request because the posted page update sets focus then.
@@ -87,7 +87,7 @@ abstract class MoreInfoFragment(
         pager.registerOnPageChangeCallback(PageChangeCallback(pager, this))
 
         // Posted so the pager has laid out its pages before they are looked up.
-        pager.post { updateForPage(position) }
+        pager.post { updateForPage(pager.currentItem) }
     }
 
     /**
