@@ -29,6 +29,7 @@ import app.feed10.ProgramDetailsFormatter
 import app.feed10.ProgramDetailsFormatter.joinNonEmptySpans
 import imaging.applyBlur
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.metadata.MetadataFetch
@@ -85,9 +86,14 @@ class MoreInfoViewHandler(
     fun refresh() {
         scope.launch { refreshCoroutine2(this@MoreInfoViewHandler) }
     }
+
+    /** The binding started for the current item; replaced when a new item is set. */
+    private var bindJob: Job? = null
+
     var feedItem: FeedItem? = null
         set(feedItem) {
             field = feedItem
+            bindJob?.cancel()
             // Each new item starts with the scroll view unfocusable, so Up at the top grid row
             // keeps focus in the grid.
             scrollView.isFocusable = false
@@ -100,13 +106,14 @@ class MoreInfoViewHandler(
                     adapter.presenter.updateActions(false, false, false, false, null)
                     adapter.showDeleteButton(false)
                     adapter.setSeriesRecorded(true)
-                    scope.launch {
+                    bindJob = scope.launch {
                         clearViews()
                         progressBar.setVisible(true)
                         // Non-compact layouts skip the metadata fetch, because loadPoster(false,
                         // …) hides the poster view instead of loading it.
                         if (!compact) {
                             loadPoster(compact, true)
+                            progressBar.setVisible(false)
                             return@launch
                         }
                         // When secondary info is shown for a series item, the current item is left
@@ -124,17 +131,19 @@ class MoreInfoViewHandler(
                         // are missing.
                         location = TileDataPresenter.NoTextImages.findNoTextImage(episode?.images)
                             ?: TileDataPresenter.NoTextImages.findNoTextImage(program?.images)
-                            ?: getFeedItemInfo()?.seriesId
-                            ?: this@MoreInfoViewHandler.feedItem?.id
+                            ?: item.seriesData?.seriesId
+                            ?: item.id
                         loadPoster(compact, true)
+                        progressBar.setVisible(false)
                     }
                     return
                 }
             }
-            scope.launch {
+            bindJob = scope.launch {
                 // Views are cleared first so nothing from the previous item stays visible while
                 // metadata loads.
                 clearViews()
+                progressBar.setVisible(false)
                 // Read once into locals so both fetches use the same item, even if feedItem is
                 // reassigned while this coroutine is suspended.
                 val current = this@MoreInfoViewHandler.feedItem
