@@ -54,9 +54,12 @@ public final class HttpCall {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                    executor.connection.disconnect();
                 } catch (Exception e) {
                 }
+            }
+            try {
+                executor.connection.disconnect();
+            } catch (Exception e) {
             }
         }
     }
