@@ -73,7 +73,7 @@ public final class HttpExecutor {
             sslFailure.initCause((Throwable) e);
             throw sslFailure;
         } catch (IOException e) {
-            DrmException networkFail = new DrmException(DrmStatus.ERROR_BAD_ARGUMENTS, null);
+            DrmException networkFail = new DrmException(DrmStatus.ERROR_NETWORK_COMMUNICATION_FAILURE, null);
             networkFail.initCause((Throwable) e);
             throw networkFail;
         } catch (Exception e) {
