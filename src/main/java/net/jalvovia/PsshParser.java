@@ -24,9 +24,8 @@ public abstract class PsshParser {
         if (b0 != 112 || b1 != 115 || b2 != 115 || b3 != 104) {
             return null;
         }
-        // Bytes 8 to 11 are read as one integer, so any non-zero flag bits push the value above 1
-        // and reject the box.
-        int psshVersion = ((psshBox[8] & 255) << 24) | ((psshBox[9] & 255) << 16) | ((psshBox[10] & 255) << 8) | (psshBox[11] & 255);
+        // Byte 8 holds the version; bytes 9 to 11 hold the flags.
+        int psshVersion = psshBox[8] & 255;
         if (psshVersion > 1) {
             return null;
         }
