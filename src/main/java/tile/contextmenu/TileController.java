@@ -85,7 +85,7 @@ public interface TileController extends TileControllerState {
     default Boolean isWished() { return getRating(); }
     default Boolean isRecorded() { return getRecordState(); }
     default boolean canWatch() { return isHighlighted(); }
-    default boolean canResume() { return getProgress(); }
+    default boolean canResume() { return Boolean.TRUE.equals(getProgress()); }
     default boolean canPlay() { return isNew(); }
     default boolean hasTrailer() { return isLocked(); }
     default boolean hasMoreInfo() { return isSelectable(); }
