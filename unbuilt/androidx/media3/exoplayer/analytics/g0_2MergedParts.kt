@@ -111,7 +111,7 @@ class g0_2MergedParts(
             }
 
             // A failure with code 200 still takes the else branch.
-            if (!fetchSucceeded && responseCode != HttpURLConnection.HTTP_OK) {
+            if (!fetchSucceeded && responseCode != null && responseCode != HttpURLConnection.HTTP_OK) {
                 var error = String.format(
                     "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                     responseCode,
