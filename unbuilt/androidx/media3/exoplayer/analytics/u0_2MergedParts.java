@@ -7,6 +7,7 @@ package androidx.media3.exoplayer.analytics;
 
 import android.net.Uri;
 import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.exoplayer.source.MediaLoadData;
 import androidx.media3.extractor.Extractor;
@@ -60,6 +61,6 @@ public final class u0_2MergedParts implements ListenerSet.Event, ExtractorsFacto
         // This always returns exactly one extractor. If the parser factory supports the format, a
         // SubtitleExtractor wraps a parser created for it. Otherwise the fallback receives the raw
         // format.
-        return new Extractor[]{subtitleSourceFactory.subtitleParserFactory.supportsFormat(format) ? new SubtitleExtractor(subtitleSourceFactory.subtitleParserFactory.create(format), null) : new SubtitleSourceFactory.SubtitleExtractorFallback(format)};
+        return new Extractor[]{subtitleSourceFactory.subtitleParserFactory.supportsFormat(format) ? new SubtitleExtractor(subtitleSourceFactory.subtitleParserFactory.create(format), format.buildUpon().setSampleMimeType(MimeTypes.APPLICATION_MEDIA3_CUES).setCodecs(format.sampleMimeType).setCueReplacementBehavior(subtitleSourceFactory.subtitleParserFactory.getCueReplacementBehavior(format)).build()) : new SubtitleSourceFactory.SubtitleExtractorFallback(format)};
     }
 }
