@@ -50,7 +50,7 @@ open class ImageDisplayer(var holder: Any?) :
     /**
      * source is ignored; holder must be an kotlin.Lazy whose value is an r9.b_2.
      */
-    override fun c(source: com.bumptech.glide.load.DataSource): r9.d_2 { return (holder as kotlin.Lazy).value as r9.b_2 }
+    override fun c(source: com.bumptech.glide.load.DataSource): r9.d_2 { return (holder as kotlin.Lazy<*>).value as r9.b_2 }
 
     override fun d(descriptor: qt.i_2, data: Any?): Any? { return null }
     override fun e(descriptor: qt.d_2, data: Any?): Any? { return null; }
