@@ -15,9 +15,9 @@ public final class ShowDeviceDialogContinuation extends kotlin.coroutines.jvm.in
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume, so waitForReady reuses this object's saved state instead of
+        // The sign bit marks a resume, so showDeviceDialog reuses this object's saved state instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;
-        return this.host.waitForReady(this);
+        return this.host.showDeviceDialog(this);
     }
 }
