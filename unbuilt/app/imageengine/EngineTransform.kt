@@ -26,7 +26,7 @@ private suspend fun kotlinx.coroutines.CoroutineScope.engineTransform(
     for (index in 0 until interceptors.size) {
         val interceptor = interceptors[index]
         val size = initialRequest.d
-        input = interceptor.b()
+        input = interceptor.b(input, size)
         c8.c_2.n(coroutineContext)
     }
 
