@@ -44,7 +44,7 @@ public final class DescriptorFactory implements Function0 {
             case 2:
                 ClassImpl classImpl = (ClassImpl) this.source;
                 // Only members declared by the class itself, not inherited ones.
-                return classImpl.getMembers(classImpl.getDescriptor().getContainer().getMemberScope(), CallableContainer.Belonging.DECLARED);
+                return classImpl.getMembers(classImpl.getDescriptor().getMemberScope(), CallableContainer.Belonging.DECLARED);
             case 3:
                 PackageImpl packageImpl = (PackageImpl) this.source;
                 return new PackageImpl.Data<>(packageImpl);
