@@ -489,6 +489,9 @@ open class DataMatrixWriter(@JvmField val type: Int) : ConfigSource, Writer, Ins
          */
         @JvmStatic
         fun requestFocusIn(view: View, direction: Int?, rect: Rect?): Boolean {
+            if (direction == null) {
+                return view.requestFocus()
+            }
             if (view !is ViewGroup) {
                 return view.requestFocus(direction!!, rect)
             }
