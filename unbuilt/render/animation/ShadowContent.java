@@ -75,19 +75,19 @@ public final class ShadowContent implements BaseKeyframeAnimation.AnimationListe
         // Converts degrees to radians, since 0.017453292 is pi/180. For example, 90 degrees gives
         // about 1.5708.
         float floatValue2 = this.directionAnimation.getCurrentValue() * 0.017453292f;
-        float floatValue3 = ((Float) this.blurAnimation.getValue()).floatValue();
+        float floatValue3 = ((Float) this.distanceAnimation.getValue()).floatValue();
         double d2 = floatValue2;
-        // The offset is (sin a, -cos a) times blurAnimation's value. For example, 0 degrees with
+        // The offset is (sin a, -cos a) times distanceAnimation's value. For example, 0 degrees with
         // 10 gives (0, -10), and 90 degrees gives (10, 0).
         float sin = ((float) Math.sin(d2)) * floatValue3;
         float cos = ((float) Math.cos(d2 + 3.141592653589793d)) * floatValue3;
-        float floatValue4 = ((Float) this.distanceAnimation.getValue()).floatValue();
+        float floatValue4 = ((Float) this.blurAnimation.getValue()).floatValue();
         int intValue = ((Integer) this.colorAnimation.getValue()).intValue();
         // Opacity on a 0 to 255 scale is multiplied by alpha i. For example, 127.5 with i = 255
         // rounds to 128.
         int round = Math.round((((Float) this.opacityAnimation.getValue()).floatValue() * i) / 255.0f);
         ShadowData shadowData = new ShadowData();
-        // distanceAnimation's value times 0.33 becomes the blur radius. For example, 30 gives 9.9.
+        // blurAnimation's value times 0.33 becomes the blur radius. For example, 30 gives 9.9.
         shadowData.blurRadius = floatValue4 * 0.33f;
         shadowData.offsetX = sin;
         shadowData.offsetY = cos;
