@@ -5,7 +5,7 @@ import source.LongSource
 
 class LongArraySet() {
     // Holds a LongArray, or the source passed to the secondary constructor.
-    var elements: Any? = null
+    var elements: Any? = LongArray(0)
     var size: Int = 0
 
     constructor(source: LongSource, size: Int) : this() {
