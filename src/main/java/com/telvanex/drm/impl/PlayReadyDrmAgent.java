@@ -60,7 +60,7 @@ public final class PlayReadyDrmAgent extends MediaDrmAgent implements DrmContrac
                 } else {
                     level = mediaDrm.getPropertyString("securityLevel");
                 }
-                securityLevel = DrmBase.parseSecurityLevel(level);
+                if (Build.VERSION.SDK_INT < 28) securityLevel = DrmBase.parseSecurityLevel(level);
                 mediaDrm.getPropertyString("vendor");
                 mediaDrm.getPropertyString("version");
 
