@@ -26,6 +26,7 @@ class PlayerTimeView(
   private val timeView by lazy { findViewById<AppCompatTextView>(ViewIds.time_view) }
 
   private var timer: Timer? = null
+  private var hiding = false
 
   override fun setFullscreen(fullscreen: Boolean) {
       timeView.setVisible(fullscreen)
@@ -36,7 +37,8 @@ class PlayerTimeView(
   }
 
   fun animateVisibility(visible: Boolean) {
-    if (visible && visibility != View.VISIBLE) {
+    if (visible && (visibility != View.VISIBLE || hiding)) {
+      hiding = false
       alpha = 0f
       visibility = View.VISIBLE
       animate().alpha(1f).setListener(object : AnimatorListenerAdapter() {
@@ -45,9 +47,13 @@ class PlayerTimeView(
         }
       }).duration = 100
     } else if (!visible && visibility == View.VISIBLE) {
+      hiding = true
       animate().alpha(0f).setListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-          visibility = View.GONE
+          if (hiding) {
+            hiding = false
+            visibility = View.GONE
+          }
         }
       }).duration = 100
     }
