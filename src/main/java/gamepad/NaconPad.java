@@ -89,18 +89,18 @@ public final class NaconPad extends GamepadDevice {
         if (!this.dpadAsHat) {
             double axisValue = motionEvent.getAxisValue(15);
             if (axisValue < -0.99d) {
-                this.buttons |= 4;
+                this.buttons = (this.buttons & -13) | 4;
             } else if (axisValue > 0.99d) {
-                this.buttons |= 8;
+                this.buttons = (this.buttons & -13) | 8;
             } else {
                 // -13 clears bits 4 and 8, leaving the other buttons intact.
                 this.buttons &= -13;
             }
             double axisValue2 = motionEvent.getAxisValue(16);
             if (axisValue2 < -0.99d) {
-                this.buttons |= 1;
+                this.buttons = (this.buttons & -4) | 1;
             } else if (axisValue2 > 0.99d) {
-                this.buttons |= 2;
+                this.buttons = (this.buttons & -4) | 2;
             } else {
                 // -4 clears bits 1 and 2.
                 this.buttons &= -4;
