@@ -206,9 +206,9 @@ public final class AxisLayoutMapper extends GamepadDevice {
       // clears both (-13 is ~12).
       double hatX = (double)me.getAxisValue(15);
       if(hatX < -0.99D) {
-         this.buttons |= 4;
+         this.buttons = (this.buttons & -13) | 4;
       } else if(hatX > 0.99D) {
-         this.buttons |= 8;
+         this.buttons = (this.buttons & -13) | 8;
       } else {
          this.buttons &= -13;
       }
@@ -216,9 +216,9 @@ public final class AxisLayoutMapper extends GamepadDevice {
       // Up is 1 and down is 2; -4 is ~3.
       double hatY = (double)me.getAxisValue(16);
       if(hatY < -0.99D) {
-         this.buttons |= 1;
+         this.buttons = (this.buttons & -4) | 1;
       } else if(hatY > 0.99D) {
-         this.buttons |= 2;
+         this.buttons = (this.buttons & -4) | 2;
       } else {
          this.buttons &= -4;
       }
