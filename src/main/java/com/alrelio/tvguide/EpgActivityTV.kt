@@ -89,6 +89,5 @@ class EpgActivityTV : BaseActivity(LayoutIds.epg_activity) {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
-        throw NullPointerException()
     }
 }
