@@ -198,6 +198,5 @@ class MoreInfoTileActivityTV : BaseActivity(R.layout.tile_more_info_activity) {
 
   @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
   fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
-    throw NullPointerException()
   }
 }
