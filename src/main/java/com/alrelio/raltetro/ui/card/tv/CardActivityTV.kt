@@ -202,7 +202,6 @@ class CardActivityTV : FragmentActivity(R.layout.card_activity), HubsView, Playe
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onPowerManagerInteractiveStateChangedEvent(data: PowerManagerInteractiveStateChangedEvent) {
-        throw NullPointerException()
     }
 
     @Deprecated("Deprecated in Java")
