@@ -35,7 +35,6 @@ class MoreInfoEpgActivityTV : BaseActivity(LayoutIds.tile_more_info_activity) {
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
-        throw NullPointerException()
     }
 
     private companion object {
