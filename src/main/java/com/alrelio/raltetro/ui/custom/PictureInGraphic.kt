@@ -696,7 +696,6 @@ class PictureInGraphic @JvmOverloads constructor(
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
-        throw NullPointerException()
     }
 
     @Suppress("UNUSED_PARAMETER")
