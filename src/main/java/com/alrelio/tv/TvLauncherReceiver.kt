@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.startup.AppInitializer
+import androidx.tvprovider.media.tv.BaseProgram
 import androidx.tvprovider.media.tv.TvContractCompat
 import androidx.tvprovider.media.tv.TvContractCompat.ACTION_INITIALIZE_PROGRAMS
 import androidx.tvprovider.media.tv.TvContractCompat.ACTION_PREVIEW_PROGRAM_ADDED_TO_WATCH_NEXT
@@ -87,7 +88,6 @@ class TvLauncherReceiver : BroadcastReceiver() {
             programId: Long?,
             media: (TvMediaMetadata) -> TvMediaMetadata
         ) {
-            val database = TvMediaDatabase.factory.getInstance(context)
             // Looking up preview and watch-next programs needs API 26. Below that, or with no id,
             // nothing is written.
             if (programId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -96,14 +96,7 @@ class TvLauncherReceiver : BroadcastReceiver() {
                         .firstOrNull { it.id == programId }
                         ?: TvChannelManager.queryWatchNextPrograms(context)
                             .firstOrNull { it.id == programId }
-                val savedMedia = previewProgram?.let {
-                    val factory = database.collectionDao
-                    factory.findItemByKey(it.contentId)
-                }
-                // A program whose content has no collection item is left untouched.
-                if (savedMedia != null) {
-                    database.collectionDao.addItem(media(savedMedia))
-                }
+                updateSavedMedia(context, previewProgram, media)
             }
         }
 
@@ -113,16 +106,24 @@ class TvLauncherReceiver : BroadcastReceiver() {
             programId: Long?,
             media: (TvMediaMetadata) -> TvMediaMetadata
         ) {
-            val database = TvMediaDatabase.factory.getInstance(context)
             if (programId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val watchNextProgram = TvChannelManager.queryWatchNextPrograms(context)
-                    .firstOrNull { it.id == programId }
-                val savedMedia = watchNextProgram?.let {
-                    database.collectionDao.findItemByKey(it.contentId)
-                }
-                if (savedMedia != null) {
-                    database.collectionDao.addItem(media(savedMedia))
-                }
+                updateSavedMedia(context, TvChannelManager.queryWatchNextPrograms(context).firstOrNull { it.id == programId }, media)
+            }
+        }
+
+        // A program whose content has no collection item is left untouched.
+        private fun updateSavedMedia(
+            context: Context,
+            program: BaseProgram?,
+            media: (TvMediaMetadata) -> TvMediaMetadata
+        ) {
+            val database = TvMediaDatabase.factory.getInstance(context)
+            val savedMedia = program?.let {
+                val factory = database.collectionDao
+                factory.findItemByKey(it.contentId)
+            }
+            if (savedMedia != null) {
+                database.collectionDao.addItem(media(savedMedia))
             }
         }
     }
