@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgeRestrictionSettingsTest {
-    /** Job 39 (phone): settings, parental control, restriction by age; the age chosen is in force. */
+    /** On a phone: settings, parental control, restriction by age; the age chosen is in force. */
     @Test
     fun chosenAgeLimitIsInForce() {
         val host = StartApp()

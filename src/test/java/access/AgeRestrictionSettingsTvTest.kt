@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = StartApp.TV)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AgeRestrictionSettingsTvTest {
-    /** Job 39 (TV): the restriction-by-age list that parental control's entry opens (titled once); the age picked and validated is in force. */
+    /** On a TV: the restriction-by-age list that parental control's entry opens (titled once); the age picked and validated is in force. */
     @Test
     fun pickedAgeLimitIsInForce() {
         val host = StartApp()

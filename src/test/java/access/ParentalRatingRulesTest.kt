@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** The age thresholds that the parental check (job 37) applies with the limit chosen in job 39 (the app starts once a process). */
+/** The age thresholds that the parental check applies with the age limit chosen in the settings (the app starts once a process). */
 @RunWith(StartApp.Runner::class)
 class ParentalRatingRulesTest {
     private fun film(age: Int, adult: Boolean) = PlatformApiHelper.moshi.adapter(FeedItem::class.java).fromJson(

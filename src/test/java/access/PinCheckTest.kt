@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinCheckTest {
     /**
-     * Job 37: a film over the age limit, with no PIN yet, has one made (the code the service sends) and plays; then it
+     * A film over the age limit, with no PIN yet, has one made (the code the service sends) and plays; then it
      * asks for the PIN before it plays: a wrong PIN is refused, the right one lets it play.
      */
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import pn.ParentalControlViewModel
 
-/** The rules of the PIN service that jobs 37 and 38 rest on, with a signed-in device (the app starts once a process). */
+/** The rules of the PIN service that the PIN check and the PIN's set-up rest on, with a signed-in device (the app starts once a process). */
 @RunWith(StartApp.Runner::class)
 class PinServiceRulesTest {
     private fun status(result: RequestResult<Any>) = ((result as RequestResult.Success.WithContent).data as PinCodeStatus).result

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(StartApp.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTest {
-    /** Job 38 (phone): settings, parental control (no PIN yet: the switch off, a tap on it asks for the set-up; the blocked channels' list opens, a tap on a channel blocks it and the settings count it), change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there; Watch live on the blocked channel's programme on now asks for it. */
+    /** On a phone: settings, parental control (no PIN yet: the switch off, a tap on it asks for the set-up; the blocked channels' list opens, a tap on a channel blocks it and the settings count it), change the PIN: a wrong code is refused with its reason, the code sent by the service sets the new PIN there; Watch live on the blocked channel's programme on now asks for it. */
     @Test
     fun newPinIsSetWithTheSentCode() {
         val host = StartApp()

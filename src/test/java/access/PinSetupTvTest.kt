@@ -21,7 +21,7 @@ import pn.ParentalControlViewModel
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupTvTest {
     /**
-     * Job 38 (TV): parental control in the TV settings asks for the PIN (a wrong one is refused);
+     * On a TV: parental control in the TV settings asks for the PIN (a wrong one is refused);
      * there, changing the PIN takes the code the service sends and sets the new PIN; after a wrong code the remote
      * reaches the code row again.
      */

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 36: a film's card shares its website link through the system's chooser; the link, opened, opens the film's card. */
+/** A film's card shares its website link through the system's chooser; the link, opened, opens the film's card. */
 @RunWith(StartApp.Runner::class)
 class ShareFromCardTest {
     @Test

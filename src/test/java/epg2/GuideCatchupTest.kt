@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 22 from the phone guide: a tap on a programme of a catch-up channel that has ended plays its
+ * From the phone guide: a tap on a programme of a catch-up channel that has ended plays its
  * catch-up (its own stream, from its start); a tap on one that has not begun opens its card.
  */
 @RunWith(StartApp.Runner::class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 @RunWith(StartApp.Runner::class)
 class PhoneGuideTest {
     /**
-     * Job 30: on a phone the home menu's TV guide shows the days and, for each of the back end's
+     * On a phone the home menu's TV guide shows the days and, for each of the back end's
      * channels, its programmes; a long press on a programme opens its card. The guide has the
      * toolbar to itself (its title, not the hub's tabs), back from the card too; back shows the hub as it was.
      * Bob has no right to The Harbour, whose card a link opens while channel 1's programme on air plays (the player

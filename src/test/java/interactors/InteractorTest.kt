@@ -28,7 +28,7 @@ class InteractorTest {
         }
     }
 
-    /** The personal-data tasks (job 35) run on the IO scheduler and hand results to the main thread. */
+    /** The personal-data tasks run on the IO scheduler and hand results to the main thread. */
     @Test
     fun resultsReachTheMainThreadAndADisposedInteractorIsNotReused() {
         val numbers = Numbers()

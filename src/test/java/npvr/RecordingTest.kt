@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 31: a programme on air recorded from its card (a long press in the guide, then Record) shows in the recordings screen (reached from the settings) with the quota it uses, and is deleted there, alone of the two recordings as it alone is ticked. */
+/** A programme on air recorded from its card (a long press in the guide, then Record) shows in the recordings screen (reached from the settings) with the quota it uses, and is deleted there, alone of the two recordings as it alone is ticked. */
 @RunWith(StartApp.Runner::class)
 class RecordingTest {
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 34: the playing history synced after a login is cleaned by the work the settings enqueue:
+ * The playing history synced after a login is cleaned by the work the settings enqueue:
  * an entry played long ago whose catch-up is gone goes, at the back end too; a recent one stays.
  */
 @RunWith(StartApp.Runner::class)

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 17 (phone): the home hub's search field opens the search; three letters find the stand-in's
+ * On a phone: the home hub's search field opens the search; three letters find the stand-in's
  * programmes by title, and a tap on one (through the tiles' intro overlay and actions) opens its card.
  */
 @RunWith(StartApp.Runner::class)

@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 43 (phone): the hubs' menu opens the settings; deleting the viewing history there, confirmed, empties it. */
+/** On a phone: the hubs' menu opens the settings; deleting the viewing history there, confirmed, empties it. */
 @RunWith(StartApp.Runner::class)
 class SettingsDeleteHistoryTest {
     @Test

@@ -9,9 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 32: a tile's context menu (a long press) adds a film to the account's wish list at the back end, and removes it again;
- * meanwhile the bottom navigation's "My lists" hub (job 13) and the home's personal section below the fold (issue 18) list it,
- * and drop it as it is removed, a row that keeps other films showing its new tiles (issue 43); the card's wish-list button
+ * A tile's context menu (a long press) adds a film to the account's wish list at the back end, and removes it again;
+ * meanwhile the bottom navigation's "My lists" hub and the home's personal section below the fold list it,
+ * and drop it as it is removed, a row that keeps other films showing its new tiles; the card's wish-list button
  * reads what a tap on it does.
  */
 @RunWith(StartApp.Runner::class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import java.security.MessageDigest
 
 /**
- * Job 59: what the app reports reaches Firebase: the sign-in, a card opened, the live programme
+ * What the app reports reaches Firebase: the sign-in, a card opened, the live programme
  * watched (its title and kinds as the app computes them), and to Analytics and Crashlytics the
  * collection flags of the consent and, once the device's MAC is known, its digest as the user id.
  */

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 22: a film's card shows its sections' tiles (a series of the same genre under "Similar"), each tile bound by its own view (SectionTileView); a tap on it opens its card. */
+/** A film's card shows its sections' tiles (a series of the same genre under "Similar"), each tile bound by its own view (SectionTileView); a tap on it opens its card. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the card's rows are laid out as the device draws them
 @RunWith(StartApp.Runner::class)
 class CardSectionTilesTest {

@@ -18,7 +18,7 @@ class CommonAppManagerTest {
     }
 
     /**
-     * Job 63: the phone, tablet or TV variant is chosen at run time from the resources of the
+     * The phone, tablet or TV variant is chosen at run time from the resources of the
      * device's configuration and the manifest's meta-data (a TV has the TV build installed).
      */
     @Test

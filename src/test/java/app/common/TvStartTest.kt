@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvStartTest {
     /**
-     * Job 63: started on a TV, the app picks its TV variant at run time: the TV platform tag, the
+     * Started on a TV, the app picks its TV variant at run time: the TV platform tag, the
      * parental-control hook and the launcher-channel listener on the home screen, and the leanback
      * programme guide.
      */

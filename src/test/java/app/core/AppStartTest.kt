@@ -28,7 +28,7 @@ import tvguide.TvGuideProvider
 @RunWith(StartApp.Runner::class)
 class AppStartTest {
     /**
-     * Job 1: the process start on a phone. The startup initializers and plug-ins register the
+     * The process start on a phone. The startup initializers and plug-ins register the
      * player engines, the game handler, the sign-in provider, the update handler, the consent
      * listener, the phone guide opener, the data-collection player listener and, once the process
      * is in the foreground, the network monitor; the application sets up routing, DRM storage, its

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 52: the phone as the gamepad of a game played on a TV. The user picks the companion app in the
+ * The phone as the gamepad of a game played on a TV. The user picks the companion app in the
  * game start's device list, pairs with the TV by its code (a wrong one is refused and ends the start), chooses the
  * virtual pad, and the companion screen shows its web page, which is handed the game and the pad to show; its close
  * button leaves it. With a pad on the TV the phone shows the game-launched notice, which names the game.

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 50 on a TV: the game start's device list offers the TV on the network (a cast route); chosen, the TV is
+ * On a TV: the game start's device list offers the TV on the network (a cast route); chosen, the TV is
  * asked over the cast session for its game capabilities. Answered as the app's own receiver answers, the start
  * goes on through the pad, the profile and the EULA and hands the game to the TV; a TV that does not answer
  * (the game, or its capabilities) is reported not gaming compatible, and OK asks it again.

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Jobs 50, 54 and 51 on a phone: a game tile of the home's Games rail starts the game; the device, the
+ * On a phone: a game tile of the home's Games rail starts the game; the device, the
  * profile (or, from the profiles, another device) and the game's EULA are chosen by taps, then the streaming client opens with the session. A profile
  * that already plays is refused, and the user may end its session and play here.
  */

@@ -18,9 +18,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 50 on a TV: a game of the home's Games rail opens its start. Job 53 on a TV: the settings' Gamepads entry
- * counts the connected pads as one connects, and opens the TV's accessories settings, where pads are paired. Job 54 on
- * a TV: with the pad the start asks for the profile, and the remote's focus shows on the profile it is on.
+ * On a TV: a game of the home's Games rail opens its start. The settings' Gamepads entry
+ * counts the connected pads as one connects, and opens the TV's accessories settings, where pads are paired. With the pad
+ * the start asks for the profile, and the remote's focus shows on the profile it is on.
  */
 @RunWith(StartApp.Runner::class)
 @Config(qualifiers = StartApp.TV)
@@ -32,7 +32,7 @@ class GamepadSettingsTvTest {
         val backend = host.start()
         try {
             host.login("carol", "carol-pass")
-            // Job 50 on a TV: the remote goes down to the Games rail, and OK on a game opens its start
+            // the remote goes down to the Games rail, and OK on a game opens its start
             for (i in 0 until 12) if (!host.textOf(host.current().window.currentFocus).contains("Star Racer")) host.act("key DPAD_DOWN")
             val start = host.act("key DPAD_CENTER")
             assertTrue(start, host.current() is PelritecStartingActivity && start.contains("This device"))
@@ -53,7 +53,7 @@ class GamepadSettingsTvTest {
             assertTrue(accessories, accessories.contains("[other app] android.settings.SLICE_SETTINGS")
                 && accessories.contains("slice_uri=content://com.android.tv.settings.accessories.sliceprovider/general"))
 
-            // Job 54 on a TV: with the pad, the game's start asks for the profile; the remote's focus shows on a profile's image
+            // with the pad, the game's start asks for the profile; the remote's focus shows on a profile's image
             for (i in 0 until 3) if (host.current().javaClass.simpleName.startsWith("Settings")) host.act("back")
             screen = host.act("tap Star Racer") // the start asks for the device (OK picks this TV) unless it keeps the one chosen before
             for (i in 0 until 6) if (!screen.contains("Guest")) screen = host.act(if (screen.contains("This device")) "key DPAD_CENTER" else "wait")

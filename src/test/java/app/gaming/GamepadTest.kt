@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 53 on a phone: a game played with a gamepad only, started on this device with no pad connected, asks for
+ * On a phone: a game played with a gamepad only, started on this device with no pad connected, asks for
  * one and offers no way on without it; the user pairs a pad in the system's settings and the start goes on by itself (Bob's one profile unasked, EULA,
  * streaming client); a second pad connects, and the settings' Gamepads entry counts the two, a third as it connects, and opens the Bluetooth settings (a TV's
  * the accessories settings: GamepadSettingsTvTest).

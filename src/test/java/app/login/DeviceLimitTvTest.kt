@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 9: an account at its device limit refuses the registration; the sign-in form lists the account's
+ * An account at its device limit refuses the registration; the sign-in form lists the account's
  * devices (again after BACK and Sign in), deleting one (the D-pad's choice) frees the slot and the registration goes on
  * to the home.
  */

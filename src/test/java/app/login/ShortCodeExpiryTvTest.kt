@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class ShortCodeExpiryTvTest {
     /**
-     * Job 5's expiry: once the TV's code has passed its expiration date, the TV says so and offers
+     * The short code's expiry: once the TV's code has passed its expiration date, the TV says so and offers
      * a new code, and the old code signs nobody in; the manual sign-in's form is offered again, and a
      * new code is shown on request; BACK then leaves the code and the app.
      */

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class ShortCodeLoginTvTest {
     /**
-     * Job 5: on a TV, Start shows a short code, its digits on the screen; the user confirms it for the account on another
+     * On a TV, Start shows a short code, its digits on the screen; the user confirms it for the account on another
      * device; the TV, asking every five seconds, registers with what the service hands back and
      * opens its home.
      */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 4: on a TV whose operator offers no short codes (the configuration names no short-code service), Start
+ * On a TV whose operator offers no short codes (the configuration names no short-code service), Start
  * opens the sign-in form (back from it, Start has the remote's focus again, and shows it); an empty login is refused with a pop-up on its field, a wrong password (typed before the login)
  * with the code's message, whose dialog the remote's OK closes, the right one registers the device and opens the home.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 @RunWith(StartApp.Runner::class)
 class WifiMonitorTest {
     /**
-     * Job 62: the network is watched while the process is started. When Wi-Fi goes away and comes
+     * The network is watched while the process is started. When Wi-Fi goes away and comes
      * back (the system calls the registered network callbacks) the app's network status follows,
      * and the media-route plug-in starts the event socket on the Wi-Fi address, where a companion
      * that connects is recorded and acknowledged.

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import session.DrmRegistry
 import session.OfflineLicense
 
-/** Job 27: DRM sessions per item, and the offline licence cache with its 12-hour rule. */
+/** DRM sessions per item, and the offline licence cache with its 12-hour rule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CachingDrmSessionManagerTest {

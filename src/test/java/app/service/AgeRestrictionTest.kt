@@ -31,7 +31,7 @@ class AgeRestrictionTest {
         }
     }
 
-    /** Job 39: with nothing chosen all audiences may watch; a chosen age limit is kept and read back. */
+    /** With nothing chosen all audiences may watch; a chosen age limit is kept and read back. */
     @Test
     fun chosenAgeLimitIsKept() {
         ageRestriction().preferencesLazy.value.preferences.edit().clear().commit()
@@ -42,7 +42,7 @@ class AgeRestrictionTest {
         assertEquals(16, ageRestriction().restriction!!.age)
     }
 
-    /** Job 39: each age limit on offer reads as the rating it stands for, none as all audiences. */
+    /** Each age limit on offer reads as the rating it stands for, none as all audiences. */
     @Test
     fun agesReadAsRatings() {
         val list = ageRestriction()

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 44: the debug section stays hidden until the secret code is typed in search (an unknown code unlocks
+ * The debug section stays hidden until the secret code is typed in search (an unknown code unlocks
  * nothing); the code's message offers the settings, which then list Debug, whose platform endpoints entry shows
  * the device's endpoint list, Tile types the operator's hub of tile types; the video player chosen is the one the player factory builds next; a switch's "Restart
  * needed" closes on back; Clear the token drops the account's token (what Clear the cache clears before its

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 41 (phone): two channels chosen as favourites in the settings are saved to the account's personal data,
+ * On a phone: two channels chosen as favourites in the settings are saved to the account's personal data,
  * and with "Favourite channels only" on, the TV guide lists only their programmes.
  */
 @RunWith(StartApp.Runner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 42 (phone): the favourite languages list the channels' languages; excluding every one leaves nothing
+ * On a phone: the favourite languages list the channels' languages; excluding every one leaves nothing
  * to save; English excluded alone is saved to the account's personal data and takes the channels that speak
  * only English out of the TV guide.
  */

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 40 (TV): behind the PIN, the settings' blocked and hidden channels show the channels' tiles and take the remote's OK on a
+ * On a TV: behind the PIN, the settings' blocked and hidden channels show the channels' tiles and take the remote's OK on a
  * channel's tile; the settings count them, the hidden channel leaves the programme guide and the blocked one stays;
  * played from the home's On now row (a tile's OK or its pop-up menu's Watch live), the blocked channel asks for the PIN first and plays once it is typed.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 42 on a TV: the settings' Favourite languages, reached with the remote, list the channels' languages; every
+ * On a TV: the settings' Favourite languages, reached with the remote, list the channels' languages; every
  * language excluded turns the action button off; English excluded alone is saved to the
  * account's personal data, the channels that speak only English leave the channel list, and the app asks for its restart.
  */

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 45: the settings' legal and information entries open the configuration's pages in the in-app browser
+ * The settings' legal and information entries open the configuration's pages in the in-app browser
  * (back returns to the settings), and the legal notices show the configuration's legal text in the device's
  * language (of the English and French texts the configuration carries) in the text viewer; a title that the
  * operator offers on its web page (a web location, "In other apps") opens that page in the in-app browser.

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 10: Log out in the settings asks once (a dialog, no page of its own), returns to the login screen with the
+ * Log out in the settings asks once (a dialog, no page of its own), returns to the login screen with the
  * tokens gone and the device unregistered at the back end, and the same user signs in again (the home's On now tiles
  * show the channels' logos, as after the first sign-in); My subscriptions
  * opens the configuration's account page with the account's token; Delete my account's page deletes it and logs

@@ -15,10 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 10 on a TV: the home's Settings, reached with the remote on the home's tab row, opens the TV settings, whose My account opens the account's page and whose Log
+ * On a TV: the home's Settings, reached with the remote on the home's tab row, opens the TV settings, whose My account opens the account's page and whose Log
  * out page, headed by its question, returns to the login screen with OK, and with Cancel to the settings, the remote's
  * focus back on Log out;
- * before, job 41 on a TV: the remote's OK on a channel's tile in the favourite channels makes it a favourite, which the
+ * before, the remote's OK on a channel's tile in the favourite channels makes it a favourite, which the
  * settings' summary counts and the account's personal data holds; its "Unselect all" empties that summary again.
  */
 @RunWith(StartApp.Runner::class)

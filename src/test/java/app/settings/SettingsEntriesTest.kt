@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.security.Permission
 
 /**
- * Job 43 (phone): the settings' entries with a result, in one session: no parental control for an account without
+ * On a phone: the settings' entries with a result, in one session: no parental control for an account without
  * the operator's PIN service; green streaming is switched on (its cap the configuration's 3.5 Mbps), the application
  * id is copied, the subscriber shows its id (no device id on a phone), both history clean-ups are
  * queued, feedback writes an e-mail to the app's feedback address and "Rate the app" opens the store's page;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 8: with guest mode on, the start registers the device as a guest and the bootstrap completes as a guest on the
+ * With guest mode on, the start registers the device as a guest and the bootstrap completes as a guest on the
  * home hubs; the guest's settings show the sign-in entry without the account's pages, and the guest signs in
  * through it as a user of the account. The game service gives a guest no game account: a game's Play shows its refusal.
  */

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 33: a catch-up programme the user watched (from the home's catch-up row, then back) is in the account's
+ * A catch-up programme the user watched (from the home's catch-up row, then back) is in the account's
  * viewing history at the back end; the cleanup from the settings drops an old entry whose programme is gone.
  */
 @RunWith(StartApp.Runner::class)

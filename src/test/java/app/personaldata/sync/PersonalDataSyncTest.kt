@@ -12,7 +12,7 @@ import quavarex.QuavaRexManager
 import wishlist.WishListManager
 
 /**
- * Job 35: after a login the related lists are synced: the wish list and the playing history that
+ * After a login the related lists are synced: the wish list and the playing history that
  * another of the account's devices stored come in, each under its ETag; a second sync sends the
  * ETag and, with nothing changed, keeps what it has; a change sent under an ETag that another
  * device made old is refused, merged with the newer list and sent again.

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import kotlin.concurrent.thread
 
 /**
- * Job 60: a live channel played sends the player's states to the data collection's queue; the
+ * A live channel played sends the player's states to the data collection's queue; the
  * batches reach the collector's hot stack, signed. While the collector refuses them they stay queued.
  */
 @RunWith(StartApp.Runner::class)

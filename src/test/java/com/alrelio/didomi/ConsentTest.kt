@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 46: the consent plug-in reads the device-management settings' consent configuration; its api
+ * The consent plug-in reads the device-management settings' consent configuration; its api
  * key cannot be decrypted with the key placeholder, so the consent SDK is never initialised and the
  * stored consent falls back to the defaults. Analytics and crash reports collect as the Google Analytics consent allows,
  * and the settings' reset clears the stored choices back to those defaults; the SDK's preferences

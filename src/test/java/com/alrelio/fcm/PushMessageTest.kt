@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 55: the token plug-in hands the device's messaging token on at start; a push message with a
+ * The token plug-in hands the device's messaging token on at start; a push message with a
  * notification channel shows its notification (one without is dropped), and tapping it opens the
  * card of the message's deeplink.
  */

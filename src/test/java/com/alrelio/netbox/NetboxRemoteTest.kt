@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.netbox.NetboxStub
 
 /**
- * Job 49 from the app's start: the media-route plug-in's discovery finds the box, the user picks it
+ * From the app's start: the media-route plug-in's discovery finds the box, the user picks it
  * in the chooser of a card's media-route button (which starts the box's session and player), opens
  * the remote from the route's controller dialog (the button again) and drives the box: keys,
  * volume, a zap through the box's player, its status, a deeplink.

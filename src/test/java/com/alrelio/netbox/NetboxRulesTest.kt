@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ssdp.discovery.SsdpDevice
 
-/** The rules job 49 rests on: reading a box's description, and what the remote does when the box fails. */
+/** The rules the netbox remote rests on: reading a box's description, and what the remote does when the box fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NetboxRulesTest {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvLauncherTest {
     /**
-     * Job 57: once the app has been in the foreground for 45 to 60 minutes, the recommendation work publishes the home hub's sections
+     * Once the app has been in the foreground for 45 to 60 minutes, the recommendation work publishes the home hub's sections
      * (the DMS's tvrecommendation hub key) as the launcher's channels, each with its tiles as
      * preview programmes that last as long as the tiles' showings, in the system's TV provider, which the launcher shows. A
      * programme the user adds to Watch Next on the launcher is kept as watched next, until the user

@@ -23,7 +23,7 @@ import java.util.Locale
 @Config(qualifiers = StartApp.TV)
 class TvGuideTest {
     /**
-     * Job 29: on a TV the home menu's TV guide opens the programme guide grid, a row for each of the
+     * On a TV the home menu's TV guide opens the programme guide grid, a row for each of the
      * back end's channels with the programmes of the time window; a programme opens its card. The
      * ruler's times stand over the programmes' column, the panel's fields are joined by the separator,
      * the focused programme is highlighted; up from the first channel reaches the day and time bar,

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
 /**
- * Job 48 from the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
+ * From the app's start on a TV: a sender's LOAD starts the receiver, which plays the stream on
  * the app's engine; the sender's pause, play, seek, track choices (audio, subtitles) and stop act on it; a
  * second LOAD plays its item in place of the first, under the sender's title; BACK leaves a stopped player, and a player whose item a later LOAD replaced; a message the receiver does not
  * know is answered as unsupported; a sender's game session starts the streaming client on the TV; a sender's disconnect

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 47 from the app's start: with one cast device on the network, the user plays a film, picks
+ * From the app's start: with one cast device on the network, the user plays a film, picks
  * the device in the player's route button (a cast session with the receiver that the setting
  * names), and the film is loaded on it; the mini and expanded controllers show and drive it.
  */

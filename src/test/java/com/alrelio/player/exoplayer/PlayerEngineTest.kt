@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 26: the ExoPlayer engine registers itself, is built from the registry and prepares the item it is given. */
+/** The ExoPlayer engine registers itself, is built from the registry and prepares the item it is given. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PlayerEngineTest {

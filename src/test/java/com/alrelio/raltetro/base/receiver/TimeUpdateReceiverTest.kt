@@ -11,7 +11,7 @@ import session.OfflineLicense
 @RunWith(StartApp.Runner::class)
 class TimeUpdateReceiverTest {
     /**
-     * Job 58: when the clock is set, the system's TIME_CHANGED broadcast reaches the manifest's
+     * When the clock is set, the system's TIME_CHANGED broadcast reaches the manifest's
      * receiver, which posts its event; the DRM storage that the application registered then drops
      * the offline licences that the new clock has expired.
      */

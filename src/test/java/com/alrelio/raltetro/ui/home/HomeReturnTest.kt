@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 11 (phone home): catch-up tiles give their showing's length; back from the TV guide shows the home as it was; its Home tab shows the home again. */
+/** The phone's home: catch-up tiles give their showing's length; back from the TV guide shows the home as it was; its Home tab shows the home again. */
 @RunWith(StartApp.Runner::class)
 class HomeReturnTest {
     @Test

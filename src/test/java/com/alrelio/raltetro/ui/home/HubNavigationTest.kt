@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 13: the home's bottom navigation opens the discover and custom hubs (their keys from the DMS hub keys), and back the home hub with its tabs. */
+/** The home's bottom navigation opens the discover and custom hubs (their keys from the DMS hub keys), and back the home hub with its tabs. */
 @RunWith(StartApp.Runner::class)
 class HubNavigationTest {
     @Test

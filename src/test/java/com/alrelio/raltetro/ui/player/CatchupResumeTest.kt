@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 22: a catch-up programme, reached from the home's catch-up row, watched up to its middle and left, plays
+ * A catch-up programme, reached from the home's catch-up row, watched up to its middle and left, plays
  * again from its card where it was left: its catch-up stream starts at the viewing history's position.
  */
 @RunWith(StartApp.Runner::class)

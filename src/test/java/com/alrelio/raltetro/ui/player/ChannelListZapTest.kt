@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 20, the channel list: on a live channel the player's channel-list button shows the list of
+ * The channel list: on a live channel the player's channel-list button shows the list of
  * channels with their programmes; a tap on another channel's tile plays that channel in the same player.
  */
 @RunWith(StartApp.Runner::class)

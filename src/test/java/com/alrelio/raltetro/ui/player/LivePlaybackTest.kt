@@ -12,9 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 20: a tile of the home's On-now rail plays its channel live: the player gets the channel's
+ * A tile of the home's On-now rail plays its channel live: the player gets the channel's
  * entitled stream from the back end, ExoPlayer plays it and the controls show the programme, and the
- * next one once the programme on now ends; a swipe on the controls zaps to the next channel in the same player. Job 28: the stream comes through the CDN's
+ * next one once the programme on now ends; a swipe on the controls zaps to the next channel in the same player. The stream comes through the CDN's
  * redirect under a session, which the player keeps alive while it plays and tears down when it leaves the stream.
  * A link while a channel plays in picture-in-picture leaves it in its window; Watch on the link's card closes that window and plays the
  * film; a logout closes the window of a player in picture-in-picture.
@@ -50,12 +50,12 @@ class LivePlaybackTest {
             val seconds = { at: java.time.LocalTime, text: CharSequence -> Math.floorMod(java.time.LocalTime.parse(text).toSecondOfDay() - at.toSecondOfDay() + 43_200, 86_400) - 43_200 }
             assertTrue("${controls.totalTime!!.text}", Math.abs(seconds(end, controls.totalTime!!.text)) <= 3)
             assertTrue("${controls.currentTime!!.text}", Math.abs(seconds(java.time.LocalTime.now(), controls.currentTime!!.text)) <= 5)
-            // job 28: the stream's address redirected to a CDN session, which the player keeps alive
+            // the stream's address redirected to a CDN session, which the player keeps alive
             settle(8_000) { backend.cdnSessions("channel://alrelio/one").any { it["keepalives"] as Int > 0 } }
             val session = backend.cdnSessions("channel://alrelio/one").last()
             assertTrue("$session", session["keepalives"] as Int > 0 && engine.currentMediaItem!!.uri!!.contains("/cdn/${session["id"]}/stream.mpd?"))
 
-            // job 20: as the programme ends, the controls show the next one
+            // as the programme ends, the controls show the next one
             settle(40_000) { title.text.toString() == next }
             assertEquals(next, title.text.toString())
 
@@ -65,7 +65,7 @@ class LivePlaybackTest {
             assertTrue(engine.currentMediaItem?.uri, engine.currentMediaItem!!.uri!!.contains("/stream.mpd?id=channel%3A%2F%2Falrelio%2Ftwo&grant="))
             assertEquals(5, engine.state)
             assertEquals(onTwo, title.text.toString())
-            // job 28: the zap tore channel 1's CDN session down; channel 2's is kept alive until the user leaves the player
+            // the zap tore channel 1's CDN session down; channel 2's is kept alive until the user leaves the player
             settle(8_000) { backend.cdnSessions("channel://alrelio/one").last()["tornDown"] == true && backend.cdnSessions("channel://alrelio/two").any { it["keepalives"] as Int > 0 } }
             assertEquals(true, backend.cdnSessions("channel://alrelio/one").last()["tornDown"])
             assertTrue("${backend.cdnSessions("channel://alrelio/two")}", backend.cdnSessions("channel://alrelio/two").last()["keepalives"] as Int > 0)

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 25: a film playing when the user leaves the player goes on in a picture-in-picture window; the
+ * A film playing when the user leaves the player goes on in a picture-in-picture window; the
  * window's Pause and Play buttons (the player's control broadcast) and the media session's controls
  * pause and resume it.
  */

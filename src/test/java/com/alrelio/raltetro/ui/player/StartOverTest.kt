@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 23: on a live channel with start-over rights (the stand-in's channel 2), the player's start-over
+ * On a live channel with start-over rights (the stand-in's channel 2), the player's start-over
  * button plays the programme on air from its start (its catch-up stream); on a channel without them
  * (channel 1) the button is not offered.
  */

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Job 24: on the phone player the track settings list the stream's audio languages and its subtitles, and the
+ * On the phone player the track settings list the stream's audio languages and its subtitles, and the
  * user's choice switches the player's audio track.
  */
 @RunWith(StartApp.Runner::class)

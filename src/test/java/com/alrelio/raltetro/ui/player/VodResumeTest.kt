@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Jobs 22 and 33: a film watched for a while and left (the user jumps to its middle, then goes back) is in the
+ * A film watched for a while and left (the user jumps to its middle, then goes back) is in the
  * account's viewing history at the back end where it was left; its card shows how much was watched, and Watch plays
  * it again from there; the home's row of the films being watched lists it, and a second film beside it once watched.
  */
@@ -82,7 +82,7 @@ class VodResumeTest {
             val home = host.act("back").lines().map { it.trim() } // the card, then the home
             assertEquals("The Harbour", home[home.indexOf("Continue watching") + 1]) // its row of the films being watched
 
-            // a second film watched and left: the row on screen shows it beside the first (issue 43)
+            // a second film watched and left: the row on screen shows it beside the first
             host.act("tap Comet Summer") // its card
             host.act("tap Watch")
             settle(8_000) { engine.state == 5 }

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvSearchTest {
     /**
-     * Job 17 on TV: a query typed into the home's search row shows the search hub's sections for it
+     * On a TV: a query typed into the home's search row shows the search hub's sections for it
      * under the row; a query of two letters searches nothing; down from the field reaches the results.
      */
     @Test

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvVoiceSearchTest {
     /**
-     * Job 17 on TV by voice: the search row's microphone starts the speech recognizer, and the title
+     * On a TV, by voice: the search row's microphone starts the speech recognizer, and the title
      * the user speaks shows the search hub's sections for it.
      */
     @Test

@@ -17,12 +17,12 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvCardTest {
     /**
-     * Job 16: OK held on a home tile opens its pop-up menu, which BACK closes; the film's card,
+     * OK held on a home tile opens its pop-up menu, which BACK closes; the film's card,
      * opened from the TV home with the remote, shows its buttons bar's
      * actions (watch, add to my list) in the details row as leanback actions; the first takes the
      * focus, and OK on Watch plays the film in the TV player; moved on and left, its card offers to
      * resume it, the viewing history holds where it was left, and it is listed in the home's row of
-     * the films being watched (jobs 22, 33). A programme's card, opened from the guide, shows each of its
+     * the films being watched. A programme's card, opened from the guide, shows each of its
      * showings in its "On TV" row, each tile's title and time in view (the hint of a showing to come lies
      * over neither), and OK on a later showing opens that showing's card. On a series' card the remote
      * reaches an episode's buttons, and OK on its Watch plays it.

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvHomeTest {
     /**
-     * Job 12: on a TV the home shows the home hub's first avenue as rows, a row of tiles for each of
+     * On a TV the home shows the home hub's first avenue as rows, a row of tiles for each of
      * the stand-in's sections (a tile's title over its length); the remote's arrows move the focus through the rows and tiles, and OK
      * opens the focused tile, a film's card.
      */

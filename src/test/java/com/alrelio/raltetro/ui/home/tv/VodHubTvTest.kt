@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class VodHubTvTest {
     /**
-     * Job 14: the remote's VOD key in the programme guide sends the VOD intent, which opens the VOD
+     * The remote's VOD key in the programme guide sends the VOD intent, which opens the VOD
      * hub (the hub key that device management names) with its sections' tiles, the first one focused; the key again closes it.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvMoreInfoTest {
     /**
-     * Job 16: on the TV home, a film tile's pop-up menu (OK held) opens its more info. On a film's TV card the remote moves down to the card's Similar row; the info key on
+     * On the TV home, a film tile's pop-up menu (OK held) opens its more info. On a film's TV card the remote moves down to the card's Similar row; the info key on
      * its tile opens that tile's more info (the series' first episode) over the card, and OK on its
      * Details action opens the series' card. In the guide the info key on a programme opens its more
      * info, whose pages are the channel's other programmes; OK held on the programme opens its

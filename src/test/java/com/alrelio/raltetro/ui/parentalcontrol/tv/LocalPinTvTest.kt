@@ -20,7 +20,7 @@ class LocalPinTvTest {
     }
 
     /**
-     * Job 38 (TV, the operator gives no PIN service): after the login the TV asks for a PIN at once
+     * On a TV whose operator gives no PIN service: after the login the TV asks for a PIN at once
      * and keeps it on the device; behind that PIN the settings change it (the current PIN first).
      */
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = StartApp.TV)
 class TvPlayerTest {
     /**
-     * Job 21: on a TV a live tile opens the leanback player on its channel; a channel number typed
+     * On a TV a live tile opens the leanback player on its channel; a channel number typed
      * on the remote zaps to that channel, and a number above every channel's is refused (no zap);
      * channel up and down zap to the next and previous channel, from the last channel round to the
      * first and back. INFO shows the controls with the title of the programme on air and the channel's
