@@ -150,7 +150,7 @@ public final class WrappedCallback implements Function, Preference.OnPreferenceC
             }
             result = client.service.postData(currentEtag, path, request.toJsonValue(client.retrofit));
         }
-        final androidx.media3.common.f_2 mapper = new androidx.media3.common.f_2(task);
+        final androidx.media3.common.PersonalDataUpdateEtagMapper mapper = new androidx.media3.common.PersonalDataUpdateEtagMapper(task);
         return new ObservableMap<>(result, mapper);
     }
 }

@@ -17,13 +17,13 @@ import com.google.android.gms.internal.cast.r0_2;
 
 import java.util.List;
 
-import app.feed2.f_2;
+import app.feed2.InstallReferrerClientBase;
 
 /**
  * The state field takes 0 (not connected), 2 (connected) or 3 (ended). 2 always comes with a
  * non-null service.
  */
-public final class InstallReferrerClient extends f_2 {
+public final class InstallReferrerClient extends InstallReferrerClientBase {
     public ReferrerServiceConnection connection;
     public final Context context;
     public db.a_2 service;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import app.callbacks.FloatPreferenceReader;
 
-import com.google.android.gms.internal.cast.d5_2;
+import com.google.android.gms.internal.cast.UpdateLayoutRunnable;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class AdBannerLayout extends RelativeLayout {
         new Handler(Looper.getMainLooper()) {
             @Override
             public final void handleMessage(Message msg) {
-                AdBannerLayout.this.post(new d5_2(1, AdBannerLayout.this));
+                AdBannerLayout.this.post(new UpdateLayoutRunnable(1, AdBannerLayout.this));
             }
         };
         this.context = context;
@@ -266,7 +266,7 @@ public final class AdBannerLayout extends RelativeLayout {
             }
 
             if(null != this.adView.mediaSource) {
-                this.adView.mediaSource.post(new d5_2(1, this.adView.mediaSource));
+                this.adView.mediaSource.post(new UpdateLayoutRunnable(1, this.adView.mediaSource));
             }
         }
 

@@ -154,7 +154,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
             // A sender that is not a QueueState throws ClassCastException. The update itself is
             // posted to the UI thread.
             sender as QueueState
-            this@CastReceiverActivity.runOnUiThread(androidx.fragment.app.d_2(1, this@CastReceiverActivity, sender))
+            this@CastReceiverActivity.runOnUiThread(androidx.fragment.app.MediaStatusRunnable(1, this@CastReceiverActivity, sender))
         }
     }
 
@@ -163,7 +163,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
             // A sender that is not a SessionState throws ClassCastException. The update itself is
             // posted to the UI thread.
             sender as SessionState
-            this@CastReceiverActivity.runOnUiThread(androidx.core.content.res.a_2(7, this@CastReceiverActivity, sender))
+            this@CastReceiverActivity.runOnUiThread(androidx.fragment.app.MediaStatusRunnable(7, this@CastReceiverActivity, sender))
         }
     }
 

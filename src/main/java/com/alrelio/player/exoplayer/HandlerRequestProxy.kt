@@ -3,7 +3,7 @@ package com.alrelio.player.exoplayer
 import android.os.Handler
 import androidx.annotation.OptIn
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.common.util.g_2
+import androidx.media3.common.util.PauseCommandRunnable
 import androidx.media3.exoplayer.source.preload.a_2
 import androidx.media3.exoplayer.video.u_2
 import com.google.android.gms.tasks.Task as k0_2
@@ -63,6 +63,6 @@ class HandlerRequestProxy(
 
 
     override fun onPause(requestData: w0_2): k0_2<Void> = k_2<Void>().also {
-        handler.post(g_2(1, exoplayer, it))
+        handler.post(PauseCommandRunnable(1, exoplayer, it))
     }.task
 }

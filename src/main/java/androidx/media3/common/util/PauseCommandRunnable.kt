@@ -4,7 +4,7 @@ import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.google.android.gms.tasks.TaskCompletionSource
 
 /** Runnable that dispatches on a: 1 pauses the player b for a Cast pause command and completes c. */
-class g_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
+class PauseCommandRunnable(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : Runnable {
 
     override fun run() {
         when (a) {

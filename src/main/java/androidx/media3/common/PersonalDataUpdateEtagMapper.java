@@ -14,10 +14,10 @@ import retrofit2.Response;
  * failed one leaves its HTTP code in the task's index, which DelegatingCallback's retry test reads
  * (409, 412). As with the create task's ObjectAdapter, every other path gives null.
  */
-public final class f_2 implements Function<Response<?>, Object> {
+public final class PersonalDataUpdateEtagMapper implements Function<Response<?>, Object> {
     public final PersonalDataUpdateTask task;
 
-    public f_2(PersonalDataUpdateTask task) {
+    public PersonalDataUpdateEtagMapper(PersonalDataUpdateTask task) {
         this.task = task;
     }
 

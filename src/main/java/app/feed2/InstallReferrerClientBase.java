@@ -4,7 +4,7 @@ package app.feed2;
  * The base of the install-referrer client (a copy of the Play Install Referrer library's client):
  * it holds nothing; the client passes the value 0 up to it.
  */
-public abstract class f_2 {
-    public f_2(int unused) {
+public abstract class InstallReferrerClientBase {
+    public InstallReferrerClientBase(int unused) {
     }
 }
