@@ -8,8 +8,8 @@ import android.text.Spanned
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.player4.MetricsPreferenceListener as b0_2
-import androidx.media3.exoplayer.analytics.f0_2
+import app.player4.MetricsPreferenceListener
+import androidx.media3.exoplayer.analytics.AudioTrackChangeListener
 import androidx.media3.exoplayer.analytics.p_2
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -124,12 +124,12 @@ class TrackSettingsFragment : BasePreferenceFragment() {
             entryValues = audioImages.indices.map { it.toString() }.toTypedArray<CharSequence>()
             value = tracks.indexOf(currentTrack).toString()
             entries = audioImages.toTypedArray()
-            onPreferenceChangeListener = f0_2(tracks, player, this@TrackSettingsFragment, 1)
+            onPreferenceChangeListener = AudioTrackChangeListener(tracks, player, this@TrackSettingsFragment, 1)
         }
 
         (preferenceScreen.findPreference<Preference>("pref_key_debug_video_player_metrics") as SwitchPreference?)?.apply {
             isVisible = DebugOptions.isEnabled(context) || DmsSettingsManager.getInstance(context).getBoolean("debug.player", "enabled", false)
-            onPreferenceChangeListener = b0_2(player)
+            onPreferenceChangeListener = MetricsPreferenceListener(player)
         }
 
         (preferenceScreen.findPreference<Preference>("pref_key_debug_video_player_cdn") as SwitchPreference?)?.apply {

@@ -134,7 +134,7 @@ abstract class BaseSettingsFragment(
             requireActivity().lifecycleScope.launch { deleteRecordingsCoroutine(requireActivity()) }
             parentFragmentManager.popBackStackImmediate()
         }
-        find("pref_key_delete_scheduled_recordings_ok")?.onPreferenceClickListener = androidx.media3.exoplayer.analytics.s_2(3, requireActivity(), this)
+        find("pref_key_delete_scheduled_recordings_ok")?.onPreferenceClickListener = androidx.media3.exoplayer.analytics.DeleteScheduledRecordingsClickListener(3, requireActivity(), this)
         for (key in listOf("pref_key_delete_recordings_cancel", "pref_key_delete_scheduled_recordings_cancel")) {
             find(key)?.onPreferenceClickListener = app.callbacks.DelegatingCallback(11, this)
         }

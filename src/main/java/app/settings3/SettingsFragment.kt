@@ -201,7 +201,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
         preferenceScreen.findPreference<Preference>("pref_key_delete_scheduled_recordings_ok")
                 ?.let { preference ->
-                    preference.onPreferenceClickListener = androidx.media3.exoplayer.analytics.s_2(3, activity, this)
+                    preference.onPreferenceClickListener = androidx.media3.exoplayer.analytics.DeleteScheduledRecordingsClickListener(3, activity, this)
                 }
         preferenceScreen.findPreference<Preference>("pref_key_delete_scheduled_recordings_cancel")
                 ?.let { preference ->
@@ -585,7 +585,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
         preferenceScreen.findPreference<Preference>("pref_key_playing_history_cleanup")
                 ?.let { preference ->
-                    preference.onPreferenceClickListener = androidx.media3.exoplayer.analytics.c0_2(5, preference, this)
+                    preference.onPreferenceClickListener = androidx.media3.exoplayer.analytics.PlayingHistoryCleanupClickListener(5, preference, this)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_delete_viewing_history_guest")
@@ -597,7 +597,7 @@ class SettingsFragment : BasePreferenceFragment() {
         preferenceScreen.findPreference<Preference>("pref_key_delete_wishlist_guest")
                 ?.let { preference ->
                     preference.isVisible = guestMode && restrictedMode && PreferenceAvailability.isAvailable(preference)
-                    preference.onPreferenceClickListener = androidx.media3.exoplayer.analytics.d0_2(2, preference, this)
+                    preference.onPreferenceClickListener = androidx.media3.exoplayer.analytics.DeleteWishlistClickListener(2, preference, this)
                 }
 
         preferenceScreen.findPreference<Preference>("pref_key_delete_cached_data")

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.app.VerticalGridSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ObjectAdapter
-import androidx.media3.extractor.flac.a_2
+import androidx.media3.extractor.flac.ChannelItemClickListener
 import app.ui2.ChannelOperation
 import com.alrelio.raltetro.R.integer as IntegerRes
 import app.resources11.LayoutIds
@@ -123,7 +123,7 @@ abstract class ChannelListFragment : VerticalGridSupportFragment() {
         }
         gridPresenter = presenter
         adapter = channelAdapter
-        val listener = a_2(this)
+        val listener = ChannelItemClickListener(this)
         onItemViewClickedListener = listener
         // On recreation from saved state, no entrance transition is prepared.
         if(savedInstanceState == null) {

@@ -88,7 +88,7 @@ open class HomeAvenuesBaseFragment : FocusableBrowseFragment(),
         val activity: Activity? = activity
         // Requires an attached activity implementing HubLoader; the cast throws otherwise.
         activity as HubLoader
-        activity.runOnUiThread(androidx.lifecycle.d_2(8, activity, message))
+        activity.runOnUiThread(androidx.lifecycle.ShowErrorRunnable(8, activity, message))
     }
 
     override fun onResume() {

@@ -11,7 +11,7 @@ import androidx.leanback.widget.OnItemViewClickedListener as h0_2
 import androidx.leanback.widget.OnChildSelectedListener as j0_2
 import androidx.leanback.widget.Presenter as w0_2
 import androidx.media3.common.TrackGroup
-import androidx.media3.exoplayer.analytics.u0_2
+import androidx.media3.exoplayer.analytics.PersonalDataDeleteMapper
 import androidx.preference.Preference
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.JsonIOException as k_2
@@ -76,7 +76,7 @@ class c_2(@JvmField val a: Any?) :
             }
             client.service.deleteData(id, url)
         }
-        return LazyResult(result, u0_2(2, task, id))
+        return LazyResult(result, PersonalDataDeleteMapper(2, task, id))
     }
 
     override fun onChildSelected(contentView: ViewGroup, firstSelectedView: View?, position: Int, id: Long) {

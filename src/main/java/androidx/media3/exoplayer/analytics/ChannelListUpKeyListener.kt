@@ -5,7 +5,7 @@ import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
 import channellist.ChannelListAdapter
 
-class d_2(
+class ChannelListUpKeyListener(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?

@@ -12,7 +12,7 @@ import app.resources11.StringIds2
 /**
  * The field a picks which collector event invoke reports, while onPreferenceClick ignores a.
  */
-class d0_2(
+class DeleteWishlistClickListener(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?

@@ -22,7 +22,7 @@ import tv.ui.FilteringChannelTileView
 /**
  * Shared callback implementation; every callback casts [delegate] to the type it works on.
  */
-class a_2(
+class ChannelItemClickListener(
     private val delegate: Any,
 ) : FutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
     OnApplyWindowInsetsListener, j0_2 {

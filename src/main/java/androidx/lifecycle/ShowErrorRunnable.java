@@ -9,7 +9,7 @@ import app.content2.HubsView;
 
 
 // Runs one of several deferred actions; a selects which one.
-public final class d_2 implements Runnable {
+public final class ShowErrorRunnable implements Runnable {
     /**
      * a selects the branch that run() takes. Any value above 7 falls to the default branch, which
      * casts b to FragmentActivity and then to HubsView.
@@ -18,7 +18,7 @@ public final class d_2 implements Runnable {
     public final Object b;
     public final Object c;
 
-    public d_2(int kind, Object target, Object argument) {
+    public ShowErrorRunnable(int kind, Object target, Object argument) {
         this.a = kind;
         this.b = target;
         this.c = argument;

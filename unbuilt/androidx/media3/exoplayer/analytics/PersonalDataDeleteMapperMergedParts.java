@@ -1,7 +1,7 @@
 /*
- * What the shrinker merged into u0_2 from media3: DefaultMediaSourceFactory's subtitle extractors
+ * What the shrinker merged into PersonalDataDeleteMapper from media3: DefaultMediaSourceFactory's subtitle extractors
  * factory (with ExtractorsFactory's default methods) and DefaultAnalyticsCollector's load event,
- * on media3's private and shrunk names, so it stays out of the build while u0_2 builds without it.
+ * on media3's private and shrunk names, so it stays out of the build while PersonalDataDeleteMapper builds without it.
  */
 package androidx.media3.exoplayer.analytics;
 
@@ -17,12 +17,12 @@ import androidx.media3.extractor.text.SubtitleParser;
 import app.resources2.SubtitleSourceFactory;
 import java.util.Map;
 
-public final class u0_2MergedParts implements ListenerSet.Event, ExtractorsFactory {
+public final class PersonalDataDeleteMapperMergedParts implements ListenerSet.Event, ExtractorsFactory {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public u0_2MergedParts(int i, Object obj, Object obj2) {
+    public PersonalDataDeleteMapperMergedParts(int i, Object obj, Object obj2) {
         this.a = i;
         this.b = obj;
         this.c = obj2;

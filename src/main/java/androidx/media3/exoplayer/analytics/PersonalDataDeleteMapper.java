@@ -34,12 +34,12 @@ import com.squareup.moshi.Moshi;
  * or anything else). Every other method casts b and c to its own types, so an instance works only
  * through the interface it was built for.
  */
-public final class u0_2 implements Function, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+public final class PersonalDataDeleteMapper implements Function, Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public u0_2(int i, Object obj, Object obj2) {
+    public PersonalDataDeleteMapper(int i, Object obj, Object obj2) {
         this.a = i;
         this.b = obj;
         this.c = obj2;

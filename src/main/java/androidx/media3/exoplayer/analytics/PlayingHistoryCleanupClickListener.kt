@@ -22,7 +22,7 @@ import ui.ToastHelper as ToastUtils
  * The field a picks the behaviour in onPreferenceClick, while b and c are cast to whatever the
  * called callback expects, so a mismatched pair throws ClassCastException.
  */
-class c0_2(
+class PlayingHistoryCleanupClickListener(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?

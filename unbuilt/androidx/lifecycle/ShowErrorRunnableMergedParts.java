@@ -27,17 +27,17 @@ import com.alrelio.raltetro.ui.home.HubsActivity;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * d_2's kinds 4 and 7, which nothing constructs: a string callback entry (base.CallbackEntry, which exists
+ * ShowErrorRunnable's kinds 4 and 7, which nothing constructs: a string callback entry (base.CallbackEntry, which exists
  * nowhere) and the Cast SDK's introductory-overlay display (its internal featurehighlight views and
  * gms.internal.cast classes; the Cast SDK is not served) on a HubsActivity.introOverlay field that no
- * class holds. d_2 keeps its default kind, the hubs screen's error message (HomeAvenuesBaseFragment).
+ * class holds. ShowErrorRunnable keeps its default kind, the hubs screen's error message (HomeAvenuesBaseFragment).
  */
-public final class d_2MergedParts implements Runnable {
+public final class ShowErrorRunnableMergedParts implements Runnable {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public d_2MergedParts(int kind, Object target, Object argument) {
+    public ShowErrorRunnableMergedParts(int kind, Object target, Object argument) {
         this.a = kind;
         this.b = target;
         this.c = argument;

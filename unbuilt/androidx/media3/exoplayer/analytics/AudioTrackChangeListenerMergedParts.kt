@@ -1,7 +1,7 @@
 /*
- * What the shrinker merged into f0_2 from media3: DefaultAnalyticsCollector's load event, which
+ * What the shrinker merged into AudioTrackChangeListener from media3: DefaultAnalyticsCollector's load event, which
  * calls the collector's private lambda body by its shrunk name, so it stays out of the build while
- * f0_2 builds without it.
+ * AudioTrackChangeListener builds without it.
  */
 package androidx.media3.exoplayer.analytics
 
@@ -9,7 +9,7 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.media3.exoplayer.source.MediaLoadData
 
-class f0_2MergedParts(
+class AudioTrackChangeListenerMergedParts(
     val items: Any,
     val controller: Any,
     val holder: Any,

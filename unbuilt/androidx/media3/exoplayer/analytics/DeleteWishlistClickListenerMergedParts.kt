@@ -1,7 +1,7 @@
 /*
- * What the shrinker merged into d0_2 from media3: DefaultAnalyticsCollector's load-data and
+ * What the shrinker merged into DeleteWishlistClickListener from media3: DefaultAnalyticsCollector's load-data and
  * decoder-counter events, which call the collector's private lambda bodies by their shrunk names,
- * so it stays out of the build while d0_2 builds without it.
+ * so it stays out of the build while DeleteWishlistClickListener builds without it.
  */
 package androidx.media3.exoplayer.analytics
 
@@ -9,7 +9,7 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.source.MediaLoadData
 
-class d0_2MergedParts(
+class DeleteWishlistClickListenerMergedParts(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?

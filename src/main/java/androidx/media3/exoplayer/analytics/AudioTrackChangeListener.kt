@@ -16,7 +16,7 @@ import com.alrelio.player.common.Player2
  * kind and on which callback fires, and each path casts them to the types it needs, so a mismatch
  * throws ClassCastException.
  */
-class f0_2(
+class AudioTrackChangeListener(
     val items: Any,
     val controller: Any,
     val holder: Any,

@@ -1,7 +1,7 @@
 /*
- * What the shrinker merged into d_2 from library classes (media3's analytics listener events, the
+ * What the shrinker merged into ChannelListUpKeyListener from library classes (media3's analytics listener events, the
  * data-transport event store's metadata query). It names those libraries' internal classes by their
- * shrunk names, which no registry serves, so it stays out of the build while d_2 builds without it.
+ * shrunk names, which no registry serves, so it stays out of the build while ChannelListUpKeyListener builds without it.
  */
 package androidx.media3.exoplayer.analytics
 
@@ -17,7 +17,7 @@ import java.util.HashMap
 import java.util.HashSet
 import za.k_2
 
-class d_2MergedParts(
+class ChannelListUpKeyListenerMergedParts(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?

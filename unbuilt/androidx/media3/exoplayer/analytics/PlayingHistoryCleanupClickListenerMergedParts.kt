@@ -1,8 +1,8 @@
 /*
- * What the shrinker merged into c0_2 from library classes (media3's analytics listener events,
+ * What the shrinker merged into PlayingHistoryCleanupClickListener from library classes (media3's analytics listener events,
  * Firebase Remote Config's fetch status, Play Core's review dialog launch). It names those
  * libraries' internal classes by their shrunk names, which no registry serves, so it stays out
- * of the build while c0_2 builds without it.
+ * of the build while PlayingHistoryCleanupClickListener builds without it.
  */
 package androidx.media3.exoplayer.analytics
 
@@ -29,7 +29,7 @@ import screens.SettingsScreen
 import app.mvp.view.BaseSettingsFragment
 import util.ToastUtils
 
-class c0_2MergedParts(
+class PlayingHistoryCleanupClickListenerMergedParts(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?

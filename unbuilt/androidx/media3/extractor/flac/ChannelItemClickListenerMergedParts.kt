@@ -1,7 +1,7 @@
 /*
- * What the shrinker merged into a_2 from library classes (Compose's colour-space transfer
+ * What the shrinker merged into ChannelItemClickListener from library classes (Compose's colour-space transfer
  * functions, media3's FLAC seek-time converter, protected in its seeker). It names those libraries'
- * internal classes, which no registry serves, so it stays out of the build while a_2 builds without it.
+ * internal classes, which no registry serves, so it stays out of the build while ChannelItemClickListener builds without it.
  */
 package androidx.media3.extractor.flac
 
@@ -11,7 +11,7 @@ import colorspace.ColorMath
 import colorspace.DoubleTransform
 import colorspace.RgbModel
 
-class a_2MergedParts(
+class ChannelItemClickListenerMergedParts(
     private val delegate: Any,
 ) : DoubleTransform, BinarySearchSeeker.SeekTimestampConverter {
     /**

@@ -1,7 +1,7 @@
 /*
- * What the shrinker merged into s_2 from media3: DefaultAnalyticsCollector's metadata and
+ * What the shrinker merged into DeleteScheduledRecordingsClickListener from media3: DefaultAnalyticsCollector's metadata and
  * device-info events, which call the collector's private lambda bodies by their shrunk names, so
- * it stays out of the build while s_2 builds without it.
+ * it stays out of the build while DeleteScheduledRecordingsClickListener builds without it.
  */
 package androidx.media3.exoplayer.analytics;
 
@@ -9,12 +9,12 @@ import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.util.ListenerSet;
 
-public final class s_2MergedParts implements ListenerSet.Event {
+public final class DeleteScheduledRecordingsClickListenerMergedParts implements ListenerSet.Event {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public s_2MergedParts(int i, Object obj, Object obj2) {
+    public DeleteScheduledRecordingsClickListenerMergedParts(int i, Object obj, Object obj2) {
         this.a = i;
         this.b = obj;
         this.c = obj2;

@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.analytics;
 import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 
-public final class q0_2 implements ListenerSet.Event {
+public final class PositionDiscontinuityEvent implements ListenerSet.Event {
     public final AnalyticsListener.EventTime a;
     public final int b;
     public final Player.PositionInfo c;
@@ -13,7 +13,7 @@ public final class q0_2 implements ListenerSet.Event {
      * The reason is the last constructor argument but is stored in b. invoke passes b, c, d, so
      * the call order is reason, old position, new position.
      */
-    public q0_2(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+    public PositionDiscontinuityEvent(AnalyticsListener.EventTime eventTime, Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         this.a = eventTime;
         this.b = reason;
         this.c = oldPosition;

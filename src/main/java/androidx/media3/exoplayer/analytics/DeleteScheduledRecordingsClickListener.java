@@ -14,12 +14,12 @@ import app.settings3.SettingsFragment;
 
 import kotlinx.coroutines.BuildersKt;
 
-public final class s_2 implements Preference.OnPreferenceClickListener {
+public final class DeleteScheduledRecordingsClickListener implements Preference.OnPreferenceClickListener {
     public final int a;
     public final Object b;
     public final Object c;
 
-    public s_2(int i, Object obj, Object obj2) {
+    public DeleteScheduledRecordingsClickListener(int i, Object obj, Object obj2) {
         this.a = i;
         this.b = obj;
         this.c = obj2;

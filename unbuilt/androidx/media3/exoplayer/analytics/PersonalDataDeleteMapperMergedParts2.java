@@ -3,12 +3,12 @@ package androidx.media3.exoplayer.analytics;
 import io.didomi.sdk.Didomi;
 import io.didomi.sdk.functionalinterfaces.DidomiCallable;
 
-/** The consent SDK's own ready callback that the shrinker merged into u0_2 (Didomi's internal a(Didomi, String)). */
-final class u0_2MergedParts2 implements DidomiCallable {
+/** The consent SDK's own ready callback that the shrinker merged into PersonalDataDeleteMapper (Didomi's internal a(Didomi, String)). */
+final class PersonalDataDeleteMapperMergedParts2 implements DidomiCallable {
     final Object b;
     final Object c;
 
-    u0_2MergedParts2(Object b, Object c) {
+    PersonalDataDeleteMapperMergedParts2(Object b, Object c) {
         this.b = b;
         this.c = c;
     }
