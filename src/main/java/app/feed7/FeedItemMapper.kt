@@ -3,8 +3,8 @@ package app.feed7
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.ParentalGuidance
-import com.alrelio.raltetro.base.data.model.DmsApplication as f_2
-import com.alrelio.raltetro.base.data.model.ScoreList as m_2
+import com.alrelio.raltetro.base.data.model.DmsApplication
+import com.alrelio.raltetro.base.data.model.ScoreList
 import app.service.ParentalControlManager
 
 class FeedItemMapper(val allowedIds: List<String>?, val repository: LocalFeedRepository) :
@@ -14,12 +14,12 @@ class FeedItemMapper(val allowedIds: List<String>?, val repository: LocalFeedRep
      */
     override fun apply(dmsApps: List<*>): List<FeedItem> = dmsApps
 
-        .filter { allowedIds?.contains((it as f_2).id) != false }
+        .filter { allowedIds?.contains((it as DmsApplication).id) != false }
 
         .map {
-            (it as f_2).let { app ->
+            (it as DmsApplication).let { app ->
                 // The item and its location are named by the application's dmsapp:// URI.
-                val uri = f_2.BASE_URI.buildUpon().appendPath(app.id).build().toString()
+                val uri = DmsApplication.BASE_URI.buildUpon().appendPath(app.id).build().toString()
                 LocalFeedRepository.feedItemsByKey[uri] = app
                 // Position in allowedIds, always found after the filter above; 0 for every item
                 // when the list is null.
@@ -35,7 +35,7 @@ class FeedItemMapper(val allowedIds: List<String>?, val repository: LocalFeedRep
                     locations = arrayListOf(
                         FeedItemLocationAll(
                             uri,
-                            m_2().apply { addAll(arrayOf(order, app.label ?: "", app.id)) }
+                            ScoreList().apply { addAll(arrayOf(order, app.label ?: "", app.id)) }
                         )
                     )
                 )

@@ -5,7 +5,7 @@ import app.net.converter.PlaybackUrlBuilder
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.LocalFeed
 import com.alrelio.raltetro.base.data.model.LocalFeedScoringOperation
-import com.alrelio.raltetro.base.data.model.PlaybackHistory.LastPlayedSource as r_2
+import com.alrelio.raltetro.base.data.model.PlaybackHistory.LastPlayedSource
 import java.util.regex.Pattern
 import app.util.ChannelIdParser
 import app.retry.RetryMapper
@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.random.Random
 import app.feed10.ProgramDetailsFormatter
 import com.alrelio.raltetro.base.channel.ChannelListManager
-import com.alrelio.raltetro.base.data.model.BundleMap as f0_2
+import com.alrelio.raltetro.base.data.model.BundleMap
 
-class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) {
+class LocalFeedRepository(val context: Context, val feedEndpoint: BundleMap?) {
 
     companion object {
         /**
@@ -36,7 +36,7 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) {
 
             items: List<FeedItem>,
 
-            LastPlayedMap: Map<String, r_2>?
+            LastPlayedMap: Map<String, LastPlayedSource>?
         ): List<FeedItem> {
             // With no scoring operations the items are still sorted, only without new keys.
             val scoring = feed.scoring
@@ -61,7 +61,7 @@ class LocalFeedRepository(val context: Context, val feedEndpoint: f0_2?) {
 
             item: FeedItem,
 
-            recordedLastPlayedTime: r_2?
+            recordedLastPlayedTime: LastPlayedSource?
         ) {
             // Only locations with a non-null b list receive keys.
             item.locations?.forEach { loc ->

@@ -2,7 +2,7 @@ package app.feed7
 
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
-import com.alrelio.raltetro.base.data.model.BundleMap as f0_2
+import com.alrelio.raltetro.base.data.model.BundleMap
 import app.feed4.FeedClient
 import app.net.converter.PlatformApiHelper.PlatformApiUtils
 import app.retry.RetryMapper
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.alrelio.raltetro.base.network.FeedServiceResponse
 import retrofit2.Response as z_2
 
-class SectionFeedSource(feedSource: f0_2?) : FeedRepository(feedSource) {
+class SectionFeedSource(feedSource: BundleMap?) : FeedRepository(feedSource) {
     override fun loadFeed(sectionFeed: PlatformApiEndpoint): io.reactivex.rxjava3.core.Observable<List<FeedItem>> {
         val feed = run {
             // A throwing request build becomes an error source instead of escaping loadFeed.

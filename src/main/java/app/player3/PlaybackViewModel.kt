@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
-import app.player3.SeekingStateMapper as o_2
-import app.player3.FullscreenStateMapper as p_2
+import app.player3.SeekingStateMapper
+import app.player3.FullscreenStateMapper
 import app.common.SelectedEventDispatch
 import app.contracts.ContextCheck
 import app.onboarding.ActionHandler
@@ -54,8 +54,8 @@ class PlaybackViewModel : ViewModel() {
         addSource(lockedState, FunctionObserver(ButtonStateMapper(this, this@PlaybackViewModel)))
         addSource(selectedEventState, FunctionObserver(SelectedEventDispatch(1, this, this@PlaybackViewModel)))
         addSource(pausedState, FunctionObserver(ActionHandler(1, this, this@PlaybackViewModel)))
-        addSource(seekingState, FunctionObserver(o_2(1, this, this@PlaybackViewModel)))
-        addSource(fullscreenState, FunctionObserver(p_2(1, this, this@PlaybackViewModel)))
+        addSource(seekingState, FunctionObserver(SeekingStateMapper(1, this, this@PlaybackViewModel)))
+        addSource(fullscreenState, FunctionObserver(FullscreenStateMapper(1, this, this@PlaybackViewModel)))
     }.distinctUntilChanged()
 
     val loading = MutableLiveData<Boolean>(false)

@@ -36,7 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import ui.ToastHelper as h0_2
+import ui.ToastHelper
 
 class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObserver {
     /**
@@ -216,7 +216,7 @@ class SearchViewTV : LinearLayoutCompat, SecretCodeListener, DefaultLifecycleObs
                     jbb?.cancel()
 
                     if (!query.isNullOrEmpty() && query.length < 3) {
-                        h0_2.showToast(
+                        ToastHelper.showToast(
                             context,
                             StringIds2.s_search_hint,
                             Toast.LENGTH_SHORT
