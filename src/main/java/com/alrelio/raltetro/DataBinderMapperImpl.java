@@ -28,8 +28,8 @@ import app.ui.binding.BookmarkTileBinding2;
 import app.ui.binding.ChannelInfoBinding;
 import app.ui.binding.ChannelItemBinding;
 import app.ui.binding.ChannelItemBinding2;
-import app.ui.binding.ChannelLogoBinding2;
-import app.ui.binding.ChannelLogoBinding3;
+import app.ui.binding.ChannelLogoBindingImpl;
+import app.ui.binding.ChannelLogoBaseBindingImpl;
 import app.ui.binding.ChannelLogoItemBinding;
 import app.ui.binding.ChannelLogoRowBinding;
 import app.ui.binding.ChannelPanelBinding;
@@ -57,8 +57,8 @@ import app.ui.binding.LogoBinding;
 import app.ui.binding.NpvrListBinding;
 import app.ui.binding.NpvrQuotaBinding;
 import app.ui.binding.ParentalControlBinding;
-import app.ui.binding.PlayerControlsBinding2;
-import app.ui.binding.PlayerControlsBinding3;
+import app.ui.binding.ControlButtonsBindingImpl;
+import app.ui.binding.RelativeTileBindingImpl;
 import app.ui.binding.PlayerControlsInfoBinding;
 import app.ui.binding.RecordingIndicatorBinding;
 import app.ui.binding.RecordingItemBinding;
@@ -66,7 +66,7 @@ import app.ui.binding.RecordingItemBinding2;
 import app.ui.binding.SearchBarBinding;
 import app.ui.binding.SearchViewBinding;
 import app.ui.binding.SectionHeaderBinding;
-import app.ui.binding.SectionHeaderBinding2;
+import app.ui.binding.ListHeaderBindingImpl;
 import app.ui.binding.SeriesBadgeBinding;
 import app.ui.binding.SeriesIconBinding;
 import app.ui.binding.TileBinding;
@@ -81,7 +81,7 @@ import app.ui.binding.TileBookmarkBinding;
 import app.ui.binding.TileBookmarkBinding2;
 import app.ui.binding.TileBookmarkBinding3;
 import app.ui.binding.TileBookmarkBinding4;
-import app.ui.binding.TileBookmarkBinding5;
+import app.ui.binding.BookmarkBindingImpl;
 import app.ui.binding.TileBookmarkBinding6;
 import app.ui.binding.TileBookmarkBinding7;
 import app.ui.binding.TileBookmarkChannelBinding;
@@ -512,7 +512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 20: {
           if ("layout/player_controls_fullscreen_0".equals(tag)) {
-            return new PlayerControlsBinding2(bindingComponent, view);
+            return new ControlButtonsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for player_controls_fullscreen is invalid. Received: " + tag);
         }
@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 22: {
           if ("layout/player_fullscreen_0".equals(tag)) {
-            return new PlayerControlsBinding3(bindingComponent, view);
+            return new RelativeTileBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for player_fullscreen is invalid. Received: " + tag);
         }
@@ -580,16 +580,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 27: {
           if ("layout/section2_0".equals(tag)) {
-            Object viewsWithIds = SectionHeaderBinding2.sViewsWithIds;
+            Object viewsWithIds = ListHeaderBindingImpl.sViewsWithIds;
             // Six slots cover the bound views plus the views listed in
-            // SectionHeaderBinding2.viewsWithIds.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SectionHeaderBinding2.sViewsWithIds);
+            // ListHeaderBindingImpl.viewsWithIds.
+            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, ListHeaderBindingImpl.sViewsWithIds);
             ConstraintLayout header = (ConstraintLayout) bindings[4];
             AppCompatImageButton moreButton = (AppCompatImageButton) bindings[2];
             RecyclerView list = (RecyclerView) bindings[3];
             TextView title = (TextView) bindings[1];
             TextView emptyText = (TextView) bindings[5];
-            SectionHeaderBinding2 binding = new SectionHeaderBinding2(bindingComponent, view, moreButton, list, title);
+            ListHeaderBindingImpl binding = new ListHeaderBindingImpl(bindingComponent, view, moreButton, list, title);
             binding.dirtyFlags = -1L;
             // Same early check, for SectionBindingAdapters. section_header below does the same.
             binding.ensureBindingComponentIsNotNull(SectionBindingAdapters.class);
@@ -792,19 +792,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // array. The single root is wrapped, and the View[] overload accepts the same default
           // tags.
           if ("layout/tile_extra_bookmark_0".equals(tag)) {
-            return new TileBookmarkBinding5(bindingComponent, new View[] {view});
+            return new BookmarkBindingImpl(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_extra_bookmark is invalid. Received: " + tag);
         }
         case 49: {
           if ("layout/tile_extra_channel_logo_0".equals(tag)) {
-            return new ChannelLogoBinding3(bindingComponent, new View[] {view});
+            return new ChannelLogoBaseBindingImpl(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_extra_channel_logo is invalid. Received: " + tag);
         }
         case 50: {
           if ("layout/tile_extra_channel_logo_alt_0".equals(tag)) {
-            return new ChannelLogoBinding2(bindingComponent, new View[] {view});
+            return new ChannelLogoBindingImpl(bindingComponent, new View[] {view});
           }
           throw new IllegalArgumentException("The tag for tile_extra_channel_logo_alt is invalid. Received: " + tag);
         }
@@ -1144,19 +1144,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the single-view overload.
         case 48: {
           if ("layout/tile_extra_bookmark_0".equals(tag)) {
-            return new TileBookmarkBinding5(bindingComponent, views);
+            return new BookmarkBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for tile_extra_bookmark is invalid. Received: " + tag);
         }
         case 49: {
           if ("layout/tile_extra_channel_logo_0".equals(tag)) {
-            return new ChannelLogoBinding3(bindingComponent, views);
+            return new ChannelLogoBaseBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for tile_extra_channel_logo is invalid. Received: " + tag);
         }
         case 50: {
           if ("layout/tile_extra_channel_logo_alt_0".equals(tag)) {
-            return new ChannelLogoBinding2(bindingComponent, views);
+            return new ChannelLogoBindingImpl(bindingComponent, views);
           }
           throw new IllegalArgumentException("The tag for tile_extra_channel_logo_alt is invalid. Received: " + tag);
         }

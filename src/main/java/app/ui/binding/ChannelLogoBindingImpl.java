@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
  * Dirty bits: 1 visible set, 2 channel set, 4 initial pass from invalidateAll(). Any of them triggers the
  * single logo update.
  */
-public final class ChannelLogoBinding2 extends ChannelLogoBinding {
+public final class ChannelLogoBindingImpl extends ChannelLogoBinding {
     public long mDirtyFlags;
 
-    public ChannelLogoBinding2(DataBindingComponent bindingComponent, View[] roots) {
+    public ChannelLogoBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // There is one binding slot, and the logo view sits in bindings[0].
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, null, null));
     }
 
-    private ChannelLogoBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private ChannelLogoBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (ChannelLogoView) bindings[0]);
         this.mDirtyFlags = -1L;
         ensureBindingComponentIsNotNull(TileViews.class);

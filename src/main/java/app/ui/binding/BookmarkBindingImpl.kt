@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingComponent
 import app.content.TileViews
 import com.alrelio.raltetro.ui.tile.BookmarkView
 
-class TileBookmarkBinding5 private constructor(
+class BookmarkBindingImpl private constructor(
     component: DataBindingComponent,
     views:     Array<View>,
     os:        Array<Any?>,

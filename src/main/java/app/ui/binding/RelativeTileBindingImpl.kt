@@ -15,7 +15,7 @@ import app.player3.VisibilityBinder
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.ui.player.view.PlayerPanelView
 
-class PlayerControlsBinding3 private constructor(
+class RelativeTileBindingImpl private constructor(
     component: DataBindingComponent,
     view: View,
     os: Array<Any?>,

@@ -16,18 +16,18 @@ import app.player3.PlaybackViewModel;
 
 /**
  * Binding of layout/player_controls_fullscreen, the control buttons that player_fullscreen
- * includes (PlayerControlsBinding3 hands it both view models). The play button is selected while
+ * includes (RelativeTileBindingImpl hands it both view models). The play button is selected while
  * playback is paused. Bits: 0x1 a paused-state value, 0x2 a new playback view model, 0x4 a new
  * program view model, 0x8 a full invalidation.
  */
-public final class PlayerControlsBinding2 extends ControlButtonsBinding {
+public final class ControlButtonsBindingImpl extends ControlButtonsBinding {
     public long dirtyFlags = -1L;
 
-    public PlayerControlsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ControlButtonsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private PlayerControlsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ControlButtonsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[1], (AppCompatTextView) bindings[2],
                 (ImageButton) bindings[3], (ImageButton) bindings[4], (ImageButton) bindings[5],
                 (ImageButton) bindings[6], (MaterialButton) bindings[7]);

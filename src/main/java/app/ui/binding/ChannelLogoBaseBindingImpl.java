@@ -13,18 +13,18 @@ import app.content.TileViews;
 /**
  * Binds a channel and a visibility flag into one ChannelLogoView.
  */
-public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
+public final class ChannelLogoBaseBindingImpl extends ChannelLogoBaseBinding {
     /**
      * Dirty bits: 1 visible, 2 channel, 4 full invalidation. Starting at -1 binds everything on
      * the first pass.
      */
     public long dirtyFlags = -1L;
 
-    public ChannelLogoBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
+    public ChannelLogoBaseBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ChannelLogoBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root, Object[] bindings) {
+    private ChannelLogoBaseBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] root, Object[] bindings) {
         super(bindingComponent, root[0], (ChannelLogoView) bindings[0]);
         ensureBindingComponentIsNotNull(TileViews.class);
         this.logoView.setTag((Object) null);

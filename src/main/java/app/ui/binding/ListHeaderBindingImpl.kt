@@ -11,7 +11,7 @@ import app.registry.RegistryHolder
 import app.resources11.ResourceIds
 import com.alrelio.raltetro.base.data.model.Section
 
-class SectionHeaderBinding2(bindingComponent: androidx.databinding.DataBindingComponent, view: View, appCompatImageButton: AppCompatImageButton, recyclerView: RecyclerView, textView: TextView) : ListHeaderBinding(bindingComponent, view, appCompatImageButton, recyclerView, textView) {
+class ListHeaderBindingImpl(bindingComponent: androidx.databinding.DataBindingComponent, view: View, appCompatImageButton: AppCompatImageButton, recyclerView: RecyclerView, textView: TextView) : ListHeaderBinding(bindingComponent, view, appCompatImageButton, recyclerView, textView) {
     /**
      * Starts at 0, unlike the other bindings. Bit 2 marks new section data; bit 4 is set by invalidateAll().
      */
