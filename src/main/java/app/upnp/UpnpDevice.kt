@@ -9,7 +9,7 @@ import android.os.Parcelable
 data class UpnpDevice(
     val udn: String,
     val rootUrl: String,
-    val services: List<ServiceInfo2>?,
+    val services: List<UpnpService>?,
     val iconPath: String?,
     val friendlyName: String?,
     val manufacturer: String?,
@@ -47,13 +47,13 @@ data class UpnpDevice(
         override fun createFromParcel(parcel: Parcel): UpnpDevice {
             val udn = parcel.readString()!!
             val rootUrl = parcel.readString()!!
-            val services: ArrayList<ServiceInfo2>? =
+            val services: ArrayList<UpnpService>? =
                 if (parcel.readInt() == 0) null
                 else {
                     val count = parcel.readInt()
-                    val tempList = ArrayList<ServiceInfo2>(count)
+                    val tempList = ArrayList<UpnpService>(count)
                     repeat(count) {
-                        val serviceInfo = ServiceInfo2.createFromParcel(parcel)
+                        val serviceInfo = UpnpService.createFromParcel(parcel)
                         tempList.add(serviceInfo)
                     }
                     tempList

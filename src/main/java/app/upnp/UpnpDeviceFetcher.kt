@@ -55,7 +55,7 @@ object UpnpDeviceFetcher {
             val deviceId = udn.removePrefix("uuid:")
 
             val services = deviceDescription.services?.map {
-                ServiceInfo2(
+                UpnpService(
                     it.serviceType,
                     it.serviceId,
                     it.serviceUrl

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.alrelio.raltetro.R
 import com.alrelio.netbox.mediaroute.selector
-import app.upnp.ServiceInfo2 as ServiceInfo
+import app.upnp.UpnpService as ServiceInfo
 import app.mediaroute.ui.updateVolume
 import app.upnp.UpnpDevice
 import kotlin.time.Duration.Companion.seconds

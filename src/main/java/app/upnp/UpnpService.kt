@@ -3,7 +3,7 @@ package app.upnp
 import android.os.Parcel
 import android.os.Parcelable
 
-data class ServiceInfo2(
+data class UpnpService(
     val serviceType: String?,
     val serviceId: String?,
     val serviceUrl: String?
@@ -40,16 +40,16 @@ data class ServiceInfo2(
         dest.writeString(serviceUrl)
     }
 
-    companion object CREATOR : Parcelable.Creator<ServiceInfo2> {
+    companion object CREATOR : Parcelable.Creator<UpnpService> {
 
-        override fun createFromParcel(parcel: Parcel): ServiceInfo2 {
-            return ServiceInfo2(
+        override fun createFromParcel(parcel: Parcel): UpnpService {
+            return UpnpService(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString()
             )
         }
 
-        override fun newArray(size: Int): Array<ServiceInfo2?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<UpnpService?> = arrayOfNulls(size)
     }
 }
