@@ -7,7 +7,7 @@ import app.core.MainApplication
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.ui.player.PlayerActivity2
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 import app.playback.PlaybackSession
 
 /**
@@ -19,7 +19,7 @@ class PlaybackLaunchCoroutine(
     private val activity: PlayerActivity2,
     private val playbackInfo: FeedItemLocationContext,
     private val location: Location,
-    private val selection: DeviceInfo2,
+    private val selection: SessionType,
     private val listener: PlayerViewModel.Selection,
     private val startPosition: Long?,
     private val autoPlay: Boolean

@@ -23,7 +23,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener as s_2
 import com.google.android.gms.cast.framework.media.RemoteMediaClient as h_2
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
-import app.device2.DeviceInfo2 as DeviceInfo
+import app.device2.SessionType as DeviceInfo
 import com.google.android.gms.common.api.ResultCallback as k_2
 import com.google.android.gms.common.internal.Preconditions as l_2
 

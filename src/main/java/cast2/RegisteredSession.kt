@@ -1,8 +1,8 @@
 package cast2
 
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 
 /** A remote playback session kept in the session registry, with the kind of device it plays on. */
 interface RegisteredSession {
-    fun type(): DeviceInfo2
+    fun type(): SessionType
 }

@@ -1,6 +1,6 @@
 package cast2
 
-import app.device2.DeviceInfo2 as DeviceInfo
+import app.device2.SessionType as DeviceInfo
 
 object SessionRegistry {
     /**

@@ -26,7 +26,7 @@ import com.alrelio.raltetro.wishlist.network.WishListRequest
 import com.alrelio.netbox.mediaroute.ui.NetboxRemoteControlActivity
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import deeplinks.DeepLinkLocations
-import app.device2.DeviceInfo2 as DeviceType
+import app.device2.SessionType as DeviceType
 import app.feed7.LocalFeedRepository.Companion as DmsRepository
 import dms.launchApplication
 import events.LogoutEvent as ReportEvent

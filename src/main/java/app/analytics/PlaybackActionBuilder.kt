@@ -3,7 +3,7 @@ package app.analytics
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 import app.player2.PlayerFactory2
 
 class PlaybackActionBuilder : TitleLoader {
@@ -44,14 +44,14 @@ class PlaybackActionBuilder : TitleLoader {
         this.location = l?.locationRef
     }
 
-    fun setPlayerType(type: DeviceInfo2) {
+    fun setPlayerType(type: SessionType) {
         this.player = when (type) {
             // Local playback reports the default player's own name.
-            DeviceInfo2.Local -> PlayerFactory2.createDefaultPlayer().subtitleUrl
-            DeviceInfo2.Chromecast -> "chromecast"
-            DeviceInfo2.Netbox -> "netbox"
-            DeviceInfo2.SamsungSmartview -> "samsungtv"
-            DeviceInfo2.LgConnectSdk -> "lgtv"
+            SessionType.Local -> PlayerFactory2.createDefaultPlayer().subtitleUrl
+            SessionType.Chromecast -> "chromecast"
+            SessionType.Netbox -> "netbox"
+            SessionType.SamsungSmartview -> "samsungtv"
+            SessionType.LgConnectSdk -> "lgtv"
         }
     }
 }

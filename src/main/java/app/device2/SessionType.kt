@@ -1,4 +1,4 @@
 package app.device2
 
 /** The kind of device a playback session runs on: this device, or a remote one. */
-enum class DeviceInfo2 { Local, Chromecast, Netbox, SamsungSmartview, LgConnectSdk }
+enum class SessionType { Local, Chromecast, Netbox, SamsungSmartview, LgConnectSdk }

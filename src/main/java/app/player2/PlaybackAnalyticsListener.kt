@@ -2,7 +2,7 @@ package app.player2
 
 import app.analytics.Analytics
 import app.analytics.WatchContent
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 import app.core.MainApplication
 import cast2.CastSessionManager.CastSessionHelper as SessionManager
 
@@ -28,11 +28,11 @@ class PlaybackAnalyticsListener : androidx.databinding.Observable.OnPropertyChan
             val currentSessionType = SessionManager.currentSessionType(MainApplication.getInstance())
             // The when has no else, so every session type must map to a name.
             val playerName = when (currentSessionType) {
-                DeviceInfo2.Local -> PlayerFactory2.createDefaultPlayer().subtitleUrl
-                DeviceInfo2.Chromecast -> "chromecast"
-                DeviceInfo2.Netbox -> "netbox"
-                DeviceInfo2.SamsungSmartview -> "samsungtv"
-                DeviceInfo2.LgConnectSdk -> "lgtv"
+                SessionType.Local -> PlayerFactory2.createDefaultPlayer().subtitleUrl
+                SessionType.Chromecast -> "chromecast"
+                SessionType.Netbox -> "netbox"
+                SessionType.SamsungSmartview -> "samsungtv"
+                SessionType.LgConnectSdk -> "lgtv"
             }
 
             val builder = WatchContent.Builder().apply {

@@ -1,6 +1,6 @@
 package app.player2
 
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 
 /**
  * Every field has a default, so PlayerErrorData() is an error with all flags false and all
@@ -12,7 +12,7 @@ class PlayerErrorData(
     val disconnection: Boolean = false,
     val maxPlaybackCountReached: Int? = null,
     val subscription: Boolean = false,
-    val castNotSupported: DeviceInfo2? = null,
+    val castNotSupported: SessionType? = null,
     val fatal: Boolean = false,
 ) {
     /**

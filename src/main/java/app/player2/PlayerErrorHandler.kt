@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import app.core.MainApplication
 import app.home.ConfirmDialogBuilder
 import app.home.Event
-import app.device2.DeviceInfo2 as DeviceInfo
+import app.device2.SessionType as DeviceInfo
 import app.resources6.StringIds
 import app.rights.PlatformRightsManager
 import kotlinx.coroutines.CoroutineScope

@@ -16,7 +16,7 @@ import app.feed10.EntitlementResult as StreamInfo
 import app.feed10.StreamProxy
 import app.feed10.SubtitleTracks
 import androidx.lifecycle.MutableLiveData
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 import app.feed10.PlaybackData
 import app.feed10.PlaybackHelper
 import app.feed10.PlaybackUrlLifecycle
@@ -142,10 +142,10 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
 
     /** Prepares the device a session plays on; this device needs nothing, remote ones need a registered preparer. */
     class SessionManager {
-        val remotePreparers = HashMap<DeviceInfo2, (Context) -> Boolean>()
+        val remotePreparers = HashMap<SessionType, (Context) -> Boolean>()
 
-        fun initialize(context: Context, type: DeviceInfo2?): Boolean =
-            type == null || type == DeviceInfo2.Local || remotePreparers[type]?.invoke(context) == true
+        fun initialize(context: Context, type: SessionType?): Boolean =
+            type == null || type == SessionType.Local || remotePreparers[type]?.invoke(context) == true
     }
 
     val sessionManager = SessionManager()
@@ -183,7 +183,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     val castManager: CastSessionManager by lazy {
         (SwitchSupplier(7, MainApplication.instance).invoke() as CastSessionManager).also { manager ->
             // a remote device is ready to play once its session has given the manager a player
-            for (type in DeviceInfo2.values()) if (type != DeviceInfo2.Local) sessionManager.remotePreparers[type] = { manager.playerFor(type) != null }
+            for (type in SessionType.values()) if (type != SessionType.Local) sessionManager.remotePreparers[type] = { manager.playerFor(type) != null }
         }
     }
 
@@ -239,7 +239,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     fun addSessionListener(listener: SessionListener) {
         castManager.sessionListeners.add(listener)
         // a listener added while a cast session runs is told of its player at once, as at the session's start
-        castManager.playerFor(DeviceInfo2.Chromecast)?.let { listener.onPlayerAttached(castManager.playerFor(DeviceInfo2.Local)!!, it) }
+        castManager.playerFor(SessionType.Chromecast)?.let { listener.onPlayerAttached(castManager.playerFor(SessionType.Local)!!, it) }
     }
 
     fun removeSessionListener(listener: SessionListener) {
@@ -257,7 +257,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
     fun clearState() = state.reset()
 
     /** Plays on [device] from now on, as when the local player cannot play a stream that a cast session can. */
-    fun switchSessionType(device: DeviceInfo2) {
+    fun switchSessionType(device: SessionType) {
         target = device.toPlayerType()
     }
 

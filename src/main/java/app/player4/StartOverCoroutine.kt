@@ -3,7 +3,7 @@ package app.player4
 import android.content.Context
 import app.analytics.Analytics
 import app.analytics.PlaybackActionBuilder
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 import app.playback.PlaybackSession
 import app.player2.PlayerViewModel
 import app.player2.toPlayerType
@@ -20,7 +20,7 @@ class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, va
 
             // Read before playback is reset and restarted, so it reflects the session type that
             // was in place when start-over was requested.
-            val previousDevice: DeviceInfo2 = CastSessionManager.currentSessionType(controls.requireContext())
+            val previousDevice: SessionType = CastSessionManager.currentSessionType(controls.requireContext())
 
             // release the epgUpdater
             controls.epgUpdater?.release()
@@ -32,7 +32,7 @@ class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, va
             val playbackActionBuilder = PlaybackActionBuilder()
 
             // Analytics always record a local player here, regardless of previousDevice.
-            playbackActionBuilder.setPlayerType(DeviceInfo2.Local)
+            playbackActionBuilder.setPlayerType(SessionType.Local)
             playbackActionBuilder.channel = channel?.id
             playbackActionBuilder.setFeedItemLocation(locationContext)
             playbackActionBuilder.isStartOver = true

@@ -1,13 +1,13 @@
 package app.resources;
 
-import app.device2.DeviceInfo2;
+import app.device2.SessionType;
 import com.google.android.gms.cast.framework.Session;
 
 public abstract class BasePlayerHost extends Session {
 
     public abstract com.alrelio.player.common.MediaClient getPlayer();
 
-    public abstract DeviceInfo2 getSettings();
+    public abstract SessionType getSettings();
 
     /**
      * Subclasses always reach Session with all three constructor arguments null.

@@ -2,13 +2,13 @@ package app.gaming.ui
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 
 /**
  * The emitted device is not read. Each emission runs launchGame again.
  */
-class SessionErrorCollector(private val activity: GameStartingBaseActivity) : FlowCollector<DeviceInfo2> {
-    override suspend fun emit(value: DeviceInfo2) {
+class SessionErrorCollector(private val activity: GameStartingBaseActivity) : FlowCollector<SessionType> {
+    override suspend fun emit(value: SessionType) {
         activity.runOnUiThread { activity.refreshOnUiThread() }
         try {
             activity.launchGame()

@@ -11,7 +11,7 @@ import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient.Volume
 import com.alrelio.player.netbox.PlayerNetbox
 import app.core.MainApplication
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 import cast2.CastSessionManager
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.PlayerStatus.Activity
@@ -58,8 +58,8 @@ class NetboxRemoteTest {
             // the card's media-route button: the chooser lists the box, picking it starts the box's session
             assertTrue(host.act("tap Cast button").contains("Living room box"))
             host.act("tap Living room box")
-            assertEquals(DeviceInfo2.Netbox, CastSessionManager.currentSessionType(app))
-            val netbox = app.playerManager().playerFor(DeviceInfo2.Netbox) as PlayerNetbox
+            assertEquals(SessionType.Netbox, CastSessionManager.currentSessionType(app))
+            val netbox = app.playerManager().playerFor(SessionType.Netbox) as PlayerNetbox
             // with the box's route selected the button shows its controller: the remote control dialog
             assertTrue(host.act("tap Cast button").contains("Living room box"))
             assertTrue(host.act("tap remote_control").contains("Rc menu"))

@@ -2,7 +2,7 @@ package com.alrelio.netbox.mediaroute
 
 import android.content.Context
 import android.os.Bundle
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 import app.resources.BasePlayerHost
 import app.upnp.UpnpManager
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
@@ -20,7 +20,7 @@ class NetboxCastSession(private val appContext: Context) : BasePlayerHost() {
 
     override fun getPlayer(): MediaClient? = client
 
-    override fun getSettings(): DeviceInfo2 = DeviceInfo2.Netbox
+    override fun getSettings(): SessionType = SessionType.Netbox
 
     /** Finds the picked box among those discovery found, by the UDN that its route carries. */
     override fun start(routeInfoExtra: Bundle?) {

@@ -83,7 +83,7 @@ import core.DeviceUtils
 import com.alrelio.raltetro.R
 import core.ScreenUtils
 import app.ui.binding.RelativeTileBinding as PlayerFullscreenBinding
-import app.device2.DeviceInfo2 as DeviceType
+import app.device2.SessionType as DeviceType
 import devices.PipSupport
 import events.PlayerAskFinishEvent
 import events.PlayerClosePiPEvent

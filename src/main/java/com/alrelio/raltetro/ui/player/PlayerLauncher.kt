@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import app.feed10.PlaybackData
 import app.feed10.PlaybackHelper
 import app.core.MainApplication
-import app.device2.DeviceInfo2
+import app.device2.SessionType
 import app.playback.PlaybackSession
 import app.player2.PlayerErrorData
 import app.player2.PlayerViewModel
@@ -84,7 +84,7 @@ open class PlayerLauncher(val activityClass: Class<out Activity>) {
         context: Context,
         locationContext: FeedItemLocationContext?,
         location: Location,
-        deviceType: DeviceInfo2,
+        deviceType: SessionType,
         startMode: PlayerViewModel.StartMode,
         elapsed: Long?,
         silentPayment: Boolean,

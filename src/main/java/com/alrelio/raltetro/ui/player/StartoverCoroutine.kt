@@ -8,7 +8,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import java.util.concurrent.CancellationException
 import app.events.Logger2 as Logger
 import app.playback.PlaybackSession
-import app.device2.DeviceInfo2 as SessionType
+import app.device2.SessionType
 import app.player2.PlayerViewModel
 import app.player2.toPlayerType
 
