@@ -87,7 +87,7 @@ class EpgTile(
         val imageView = this.imageView
         // No badge when the image is missing or GONE; null still reaches super, which then hides
         // the badge.
-        val finalStatus = if (imageView == null || imageView.visibility == 8) {
+        val finalStatus = if (imageView == null || imageView.visibility == View.GONE) {
             null
         } else if (listOf(TileStatus.PAST, TileStatus.LIVE, TileStatus.FUTURE).contains(status)) {
             null

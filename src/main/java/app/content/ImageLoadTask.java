@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import android.view.View;
 
 public final class ImageLoadTask implements Runnable {
     public final ImageView view;
@@ -21,7 +22,7 @@ public final class ImageLoadTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RequestManager glide = this.this$0.glide;
-        int visibility = this.visible ? 0 : 8;
+        int visibility = this.visible ? View.VISIBLE : View.GONE;
         ImageView view = this.view;
         // Visibility is set before the load, so a hidden view still gets its image.
         view.setVisibility(visibility);

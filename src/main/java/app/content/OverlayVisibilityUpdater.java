@@ -17,7 +17,7 @@ public final class OverlayVisibilityUpdater implements Runnable {
         // overlay leaves the layout.
         View overlay = this.this$0.lockView;
         if (overlay != null) {
-            overlay.setVisibility(this.visible ? 0 : 8);
+            overlay.setVisibility(this.visible ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.content
 
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatImageView
+import android.view.View
 
 class TileImageUpdateTask(
     val imageView: AppCompatImageView,
@@ -14,7 +15,7 @@ class TileImageUpdateTask(
     override fun run() {
         val glide = this.tile.glide
         val imageView = this.imageView
-        imageView.visibility = if (this.visible) 0 else 8
+        imageView.visibility = if (this.visible) View.VISIBLE else View.GONE
         if (this.imageRes != 0) {
             glide.load(this.imageRes)
                 .override(imageView.width, imageView.height)

@@ -2,6 +2,7 @@ package app.content
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.resources11.ResourceIds
+import android.view.View
 
 /**
  * Runs on the UI thread; it reads the tile's views and its shared ConstraintSet.
@@ -14,7 +15,7 @@ class TileImageVisibilityTask(val tile: EpgTile, val showImage: Boolean) : Runna
         val constraints = tile.constraints
         if (imageView != null) {
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden image takes no layout space.
-            imageView.visibility = if (this.showImage) 0 else 8
+            imageView.visibility = if (this.showImage) View.VISIBLE else View.GONE
         }
         val layout = tile.itemView as ConstraintLayout
         // Cloning from the live layout first means applyTo changes only the info area height.

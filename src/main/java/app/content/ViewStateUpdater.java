@@ -24,7 +24,7 @@ public final class ViewStateUpdater implements Runnable {
                 ((FeedCardViewHolder) this.target).getItemView().setSelected(this.value);
                 return;
             default:
-                ((View) this.target).setVisibility(this.value ? 0 : 8);
+                ((View) this.target).setVisibility(this.value ? View.VISIBLE : View.GONE);
                 return;
         }
     }

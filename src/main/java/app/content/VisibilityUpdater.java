@@ -1,6 +1,7 @@
 package app.content;
 
 import android.widget.ImageView;
+import android.view.View;
 
 public final class VisibilityUpdater implements Runnable {
     public final ImageView view;
@@ -14,7 +15,7 @@ public final class VisibilityUpdater implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // false maps to GONE (8) rather than INVISIBLE, so the hidden view takes no layout space.
-        int visibility = this.visible ? 0 : 8;
+        int visibility = this.visible ? View.VISIBLE : View.GONE;
         this.view.setVisibility(visibility);
     }
 }

@@ -364,7 +364,7 @@ abstract class HomeAvenuesBaseFragment(
         }
     }
 
-    override fun toolbarLogoVisibility(): Int = 0
+    override fun toolbarLogoVisibility(): Int = View.VISIBLE
 
     /**
      * On the first avenue the tiles are cleared; otherwise the first tab is selected. Nothing

@@ -5,6 +5,7 @@ import app.resources11.StringIds2;
 import moreinfo.MoreInfoViewHandler;
 
 import app.filtering.FilterTask;
+import android.view.View;
 
 /**
  * Kind picks what runs and how target is cast. Kind 0 changes views, so it must run on the UI
@@ -29,7 +30,7 @@ public final class RunnableDispatch implements Runnable {
                 shortCodeFragment.getCodeText().setText(shortCodeFragment.getResources().getString(StringIds2.s_signin_short_code_expired_message));
                 // 0 is View.VISIBLE. The button is shown and focused so a new code can be
                 // requested after expiry.
-                shortCodeFragment.getManualButton().setVisibility(0);
+                shortCodeFragment.getManualButton().setVisibility(View.VISIBLE);
                 shortCodeFragment.getManualButton().setText(shortCodeFragment.getResources().getString(StringIds2.s_signin_short_code_get_new_one));
                 shortCodeFragment.getManualButton().requestFocus();
                 return;

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import app.login.ShortCodeDataExpiryKt;
+import android.view.View;
 
 /**
  * Runs on the Timer thread, not the UI thread.
@@ -43,7 +44,7 @@ public final class ShortCodeTimerTask extends TimerTask {
         shortCodeFragment.requireActivity().runOnUiThread(new ShortCodeExpirationTicker(shortCodeFragment, shortCodeData, elapsedMinutes));
         // A fetch starts only if the idle check keeps the screen open and the manual button is
         // still GONE (8).
-        if (!ShortCodeFragment.closeIfIdle(shortCodeFragment, this) && shortCodeFragment.getManualButton().getVisibility() == 8) {
+        if (!ShortCodeFragment.closeIfIdle(shortCodeFragment, this) && shortCodeFragment.getManualButton().getVisibility() == View.GONE) {
             SignInViewModel viewModel = shortCodeFragment.getViewModel();
             CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
             CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();

@@ -14,6 +14,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import com.alrelio.raltetro.ui.section.SectionView2
+import android.view.View
 
 /**
  * Shared runnable whose kind picks the branch. Target must be the type that branch casts to, or
@@ -34,10 +35,10 @@ class BackgroundTask(
                 // Blanks a tile for reuse. Visibility 4 (INVISIBLE) keeps sins' space; 8 (GONE)
                 // collapses the details view.
                 tile.image?.setImageDrawable(null as Drawable?)
-                tile.sins?.setVisibility(4)
+                tile.sins?.setVisibility(View.INVISIBLE)
                 tile.title?.setText(null as CharSequence?)
                 tile.year?.setText(null as CharSequence?)
-                tile.detailsView?.setVisibility(8)
+                tile.detailsView?.setVisibility(View.GONE)
                 return
             }
             5 -> {

@@ -77,40 +77,40 @@ object NpvrBindings {
           if ((flags and 16) == 16) {
             warningIcon = DrawableIds.ic_error
             warningLabel = StringIds2.s_npvr_outcome_warning_server_error_label
-            warningVisibility = 0
+            warningVisibility = View.VISIBLE
           } else if ((flags and 32) == 32) {
             warningIcon = 0
             warningLabel = StringIds2.s_npvr_creating_recording
-            warningVisibility = 0
+            warningVisibility = View.VISIBLE
           } else if ((flags and 8) == 8) {
             warningIcon = DrawableIds.ic_warning
             warningLabel = StringIds2.s_npvr_outcome_warning_out_of_quota_label
-            warningVisibility = 0
+            warningVisibility = View.VISIBLE
           } else if ((flags and 4) == 4) {
             warningIcon = DrawableIds.ic_warning
             warningLabel = StringIds2.s_npvr_outcome_warning_concurrency_label
-            warningVisibility = 0
+            warningVisibility = View.VISIBLE
           } else if ((flags and 64) == 64) {
             warningIcon = 0
             warningLabel = StringIds2.s_npvr_outcome_info_rebroadcast_label
-            warningVisibility = 0
+            warningVisibility = View.VISIBLE
           } else if ((flags and 128) == 128) {
             warningIcon = DrawableIds.ic_warning
             warningLabel = StringIds2.s_npvr_outcome_warning_outdated_episode_label
-            warningVisibility = 0
+            warningVisibility = View.VISIBLE
           } else if ((flags and 256) == 256) {
             warningIcon = DrawableIds.ic_warning
             warningLabel = StringIds2.s_npvr_outcome_warning_history_overflow_label
-            warningVisibility = 0
+            warningVisibility = View.VISIBLE
           } else {
             warningIcon = 0
             warningLabel = 0
-            warningVisibility = 8
+            warningVisibility = View.GONE
           }
         } else {
           warningIcon = 0
           warningLabel = 0
-          warningVisibility = 8
+          warningVisibility = View.GONE
         }
 
         // a known outcome overrides the warning's icon and label
@@ -124,30 +124,30 @@ object NpvrBindings {
           if ((flags and 16) == 16) {
             iconId = DrawableIds.ic_error
             labelId = StringIds2.s_npvr_outcome_fatal_server_error_label
-            visibility = 0
+            visibility = View.VISIBLE
           } else if ((flags and 32) == 32) {
             labelId = StringIds2.s_npvr_creating_recording
-            visibility = 0
+            visibility = View.VISIBLE
           } else if ((flags and 8) == 8) {
             iconId = DrawableIds.ic_error
             labelId = StringIds2.s_npvr_outcome_fatal_out_of_quota_label
-            visibility = 0
+            visibility = View.VISIBLE
           } else if ((flags and 4) == 4) {
             iconId = DrawableIds.ic_error
             labelId = StringIds2.s_npvr_outcome_fatal_concurrency_label
-            visibility = 0
+            visibility = View.VISIBLE
           } else if ((flags and 64) == 64) {
             labelId = StringIds2.s_npvr_outcome_info_rebroadcast_label
             iconId = 0
-            visibility = 0
+            visibility = View.VISIBLE
           } else if ((flags and 128) == 128) {
             iconId = DrawableIds.ic_error
             labelId = StringIds2.s_npvr_outcome_fatal_outdated_episode_label
-            visibility = 0
+            visibility = View.VISIBLE
           } else if ((flags and 256) == 256) {
             iconId = DrawableIds.ic_error
             labelId = StringIds2.s_npvr_outcome_fatal_history_overflow_label
-            visibility = 0
+            visibility = View.VISIBLE
           }
         }
 

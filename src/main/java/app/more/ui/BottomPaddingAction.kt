@@ -11,7 +11,7 @@ class BottomPaddingAction(private val view: View?) : (Any, Any) -> Any {
         val paddingBottom: Int
         // 0 is View.VISIBLE. While that view shows, the list gets no bottom padding. view must be
         // non-null here.
-        if (view!!.getVisibility() == 0) {
+        if (view!!.getVisibility() == View.VISIBLE) {
             paddingBottom = 0
         } else {
             paddingBottom = insets.bottom

@@ -74,36 +74,36 @@ class RecordingIndicatorBinding(bindingComponent: androidx.databinding.DataBindi
                 when (i) {
                     1 -> {
                         appCompatImageView.clearAnimation()
-                        appCompatImageView.setVisibility(0)
+                        appCompatImageView.setVisibility(View.VISIBLE)
                         iz.load(DrawableIds.hint_future).into(appCompatImageView)
                     }
                     2 -> {
                         appCompatImageView.clearAnimation()
-                        appCompatImageView.setVisibility(0)
+                        appCompatImageView.setVisibility(View.VISIBLE)
                         iz.load(DrawableIds.hint_preview).into(appCompatImageView)
                     }
                     3 -> {
                         appCompatImageView.clearAnimation()
-                        appCompatImageView.setVisibility(0)
+                        appCompatImageView.setVisibility(View.VISIBLE)
                         iz.load(DrawableIds.hint_scheduled_recording).into(appCompatImageView)
                     }
                     // Only state 4 starts the blink. The other visible states clear the animation,
                     // so a recycled view stops blinking.
                     4 -> {
-                        appCompatImageView.setVisibility(0)
+                        appCompatImageView.setVisibility(View.VISIBLE)
                         iz.load(DrawableIds.hint_recording).into(appCompatImageView)
                         appCompatImageView.startAnimation(AnimationUtils.loadAnimation(appCompatImageView.getContext(), AnimationIds.live_recording_blink))
                     }
                     5 -> {
                         appCompatImageView.clearAnimation()
-                        appCompatImageView.setVisibility(0)
+                        appCompatImageView.setVisibility(View.VISIBLE)
                         iz.load(DrawableIds.hint_recording).into(appCompatImageView)
                     }
                     else -> {
                         // Gone (8) with no drawable, so a hidden row keeps no image.
                         iz.clear(appCompatImageView)
                         appCompatImageView.setImageDrawable(null)
-                        appCompatImageView.setVisibility(8)
+                        appCompatImageView.setVisibility(View.GONE)
                         appCompatImageView.clearAnimation()
                     }
                 }

@@ -200,7 +200,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
                 }
                 // The stop-series button is visible (0) only when the item asks for it, otherwise
                 // gone (8).
-                i = if (showStopSeriesRecButton) 0 else 8
+                i = if (showStopSeriesRecButton) View.VISIBLE else View.GONE
             } else {
                 title = null
                 subtitle = null
@@ -257,7 +257,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
             NpvrBindings.bindChannelLogo(this.channelLogo, channel)
             NpvrBindings.bindChannelImage(this.thumbnail, imageUrlId)
             NpvrBindings.bindOutcomeWarning(this.outcomeIcon, fatalOutcomes, recoverableOutcomes, null)
-            this.seriesIcon.setVisibility(if (kind == Item.Companion.Kind.SERIES) 0 else 8)
+            this.seriesIcon.setVisibility(if (kind == Item.Companion.Kind.SERIES) View.VISIBLE else View.GONE)
             this.button.setVisibility(i)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle)
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title)
@@ -273,7 +273,7 @@ class RecordingItemBinding2 private constructor(bindingComponent: androidx.datab
         if (l and 44L != 0L) {
             NpvrBindings.setVisibleWhen(this.checkBox, checkable, selectionMode)
             // The record icon shows only for checkable series items outside selection mode.
-            this.recordIcon.setVisibility(if (item2 != null && item2.kind == Item.Companion.Kind.SERIES && item2.checkable && !selectionMode) 0 else 8)
+            this.recordIcon.setVisibility(if (item2 != null && item2.kind == Item.Companion.Kind.SERIES && item2.checkable && !selectionMode) View.VISIBLE else View.GONE)
         }
         // The listeners are fixed fields, so they are attached only on the full refresh.
         if (l and 32L != 0L) {

@@ -47,7 +47,7 @@ class SeriesIconBinding(bindingComponent: androidx.databinding.DataBindingCompon
         if (j2 and 3L != 0L) {
             mBindingComponent.tileViews()
             // Visible only for SERIES; a null or any other value hides it (8).
-            this.imageView.setVisibility(if (tileImage === TileImage.SERIES) 0 else 8)
+            this.imageView.setVisibility(if (tileImage === TileImage.SERIES) View.VISIBLE else View.GONE)
         }
     }
 

@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import android.view.View;
 
 /**
  * Hosts the player view adView across the whole layout. In banner mode it shrinks adView to leave
@@ -80,11 +81,11 @@ public final class AdBannerLayout extends RelativeLayout {
         if(null != this.adView) {
             if(null != this.adView.messageOverlay) {
                 this.adView.messageOverlay.loadUrl("javascript:clearAllSubtitles()");
-                this.adView.messageOverlay.setVisibility(8);
+                this.adView.messageOverlay.setVisibility(View.GONE);
             }
 
             if(null != this.adView.hintView) {
-                this.adView.hintView.setVisibility(8);
+                this.adView.hintView.setVisibility(View.GONE);
             }
 
             // Each overlay image is hidden (8 is GONE) and moved to overlayList before the map is
@@ -94,7 +95,7 @@ public final class AdBannerLayout extends RelativeLayout {
 
                 while(iterator.hasNext()) {
                     ImageView imageView = (ImageView)iterator.next();
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     this.adView.overlayList.add(imageView);
                 }
 
@@ -154,7 +155,7 @@ public final class AdBannerLayout extends RelativeLayout {
                 }
 
                 if(null != this.adView.transparentSurface) {
-                    this.adView.transparentSurface.setVisibility(4);
+                    this.adView.transparentSurface.setVisibility(View.INVISIBLE);
                 }
 
                 this.adView.setPlaying(playing);
@@ -312,7 +313,7 @@ public final class AdBannerLayout extends RelativeLayout {
 
             // Recording the id lets endBanner send the matching onAdBannerEnd later.
             messageOverlay.pendingIds.add(Integer.valueOf(params.id));
-            this.adView.messageOverlay.setVisibility(0);
+            this.adView.messageOverlay.setVisibility(View.VISIBLE);
         }
 
     }
