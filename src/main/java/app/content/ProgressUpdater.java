@@ -22,7 +22,7 @@ public final class ProgressUpdater implements Runnable {
         if (progressBar != null) {
             progressBar.setVisibility(this.visibility);
             // getMin exists only from API 26, so older devices skip this check.
-            if (Build.VERSION.SDK_INT >= 26 && progressBar.getMin() != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && progressBar.getMin() != 0) {
                 progressBar.setMin(0);
             }
             // The values are compared as long and then narrowed by the int casts. A value above

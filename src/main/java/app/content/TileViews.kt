@@ -214,7 +214,7 @@ class TileViews private constructor(unit: Unit) {
             // Hidden when start is negative or not before end, which includes both values being
             // null.
             progressBar.visibility = if (show < 0 || show >= end) View.GONE else View.VISIBLE
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 progressBar.min = 0
             }
             progressBar.max = end.toInt()

@@ -203,7 +203,7 @@ class MainApplication : Application(), LifecycleObserver {
         // postValue allows this to be called off the main thread. Observers get the value later,
         // on the main thread, and only the latest posted value is delivered.
         AppSettings.networkStatusMutable.postValue(when {
-            Build.VERSION.SDK_INT >= 23 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                 val network = connectivity.activeNetwork
                 when {
                     // With no active network, or one that fails the checks, an empty

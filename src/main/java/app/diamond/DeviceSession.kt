@@ -67,7 +67,7 @@ class DeviceSession(context: Context) {
         val resources = context.resources
         androidId = Settings.Secure.getString(context.contentResolver, "android_id")
         deviceType = if (CommonAppManager(context).config.isTv) "androidtv" else "android"
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             val name = Settings.Global.getString(context.contentResolver, "device_name")?.trim()
             if (name != null && !name.isBlank()) {
                 // Trimmed and capped at 32 characters; a blank or absent name, or API below 25,
@@ -78,14 +78,14 @@ class DeviceSession(context: Context) {
         var name: String
         var code: Int
         try {
-            val packageInfo: PackageInfo = if (Build.VERSION.SDK_INT >= 33) {
+            val packageInfo: PackageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.packageManager.getPackageInfo(context.packageName, PackageManager.PackageInfoFlags.of(0))
             } else {
                 context.packageManager.getPackageInfo(context.packageName, 0)
             }
             name = packageInfo.versionName ?: ""
             @Suppress("DEPRECATION")
-            code = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
+            code = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
         } catch (e: PackageManager.NameNotFoundException) {
             name = "0.0"
             code = 0
@@ -160,7 +160,7 @@ class DeviceSession(context: Context) {
     val osVersion: String
         get() {
              // Throws if the platform reports a null release string.
-             return if (Build.VERSION.SDK_INT >= 33) Build.VERSION.RELEASE_OR_PREVIEW_DISPLAY!! else Build.VERSION.RELEASE!!
+             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Build.VERSION.RELEASE_OR_PREVIEW_DISPLAY!! else Build.VERSION.RELEASE!!
         }
 
     val versionString: String

@@ -125,7 +125,7 @@ object HttpClientProvider {
 
                 // Before API 24, the validator's socket factory supplies extra certificates. If it
                 // fails, the default factory stays and only a warning is logged.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     try {
                         val pair = CertificateValidator.getInstance(context).sslPair
                         HttpClientBuilder.sslSocketFactory(pair.first, pair.second)

@@ -75,7 +75,7 @@ class TileBinder(val context: Context) {
      * they get.
      */
     private fun typefaceSpan(typeface: Typeface): MetricAffectingSpan {
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             android.text.style.TypefaceSpan(typeface)
         } else {
             TypefaceSpan(typeface)

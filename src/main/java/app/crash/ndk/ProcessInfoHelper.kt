@@ -52,7 +52,7 @@ object ProcessInfoHelper {
           Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU -> {
             Process.myProcessName()
           }
-          Build.VERSION.SDK_INT >= 28 -> {
+          Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> {
             Application.getProcessName() ?: ""
           }
           else -> {

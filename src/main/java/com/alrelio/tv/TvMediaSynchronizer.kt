@@ -145,7 +145,7 @@ class TvMediaSynchronizer(context: Context, params: WorkerParameters) : Listenab
 
             // API 33 added the ResolveInfoFlags overload. Older releases only take int flags.
             @Suppress("DEPRECATION")
-            val receivers = if (Build.VERSION.SDK_INT >= 33) {
+            val receivers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.packageManager.queryBroadcastReceivers(Intent("android.media.tv.action.INITIALIZE_PROGRAMS"),
                     PackageManager.ResolveInfoFlags.of(0)
                 )

@@ -782,11 +782,11 @@ public class CGXSession
             int sdk = Build.VERSION.SDK_INT;
             // isEnabled exists from API 27 and isExternal from API 29. On older versions every
             // gamepad or joystick device is counted.
-            if (sdk < 27 || device.isEnabled()) {
+            if (sdk < Build.VERSION_CODES.O_MR1 || device.isEnabled()) {
                 int sources = device.getSources();
                 if (((sources & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD
                         || (sources & InputDevice.SOURCE_JOYSTICK) == InputDevice.SOURCE_JOYSTICK)
-                        && (sdk < 29 || device.isExternal())) {
+                        && (sdk < Build.VERSION_CODES.Q || device.isExternal())) {
                     LogsManager.LogDebug("Controller found (" + sources + "): " + device.getName());
                     inputs.controllerCount++;
                 }

@@ -404,7 +404,7 @@ public final class ShortCodeViewModel extends RelativeLayout {
     public final void ensureOverlaySurface(final Handler cb) {
         if (overlaySurface == null) {
             // create overlay surface
-            overlaySurface = (Build.VERSION.SDK_INT >= 29) ? new AspectSurfaceView(context)
+            overlaySurface = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new AspectSurfaceView(context)
                     : new AspectSurfaceView(context);
             // hide until used
 
@@ -674,7 +674,7 @@ public final class ShortCodeViewModel extends RelativeLayout {
 
         // create if necessary
         try {
-            videoSurface = ((Build.VERSION.SDK_INT >= 29) ? true : false) ? new VideoGlSurfaceView(
+            videoSurface = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? true : false) ? new VideoGlSurfaceView(
                     context) : new VideoGlSurfaceView(self.context);
         }
         catch (Exception e) { }
@@ -771,7 +771,7 @@ public final class ShortCodeViewModel extends RelativeLayout {
             adParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
             adParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
-            playbackSurface = (Build.VERSION.SDK_INT >= 29) ? new ScalingSurfaceView(context)
+            playbackSurface = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ? new ScalingSurfaceView(context)
                     : new ScalingSurfaceView(context);
             // The secure flag is set before the surface is added, so it applies from the start.
             playbackSurface.setSecure(secureEnabled);

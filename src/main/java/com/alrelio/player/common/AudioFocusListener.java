@@ -29,7 +29,7 @@ public final class AudioFocusListener implements Player2.PlayerListener
             fm.setHasAudioFocus(false);
             // API 26 and later use the prebuilt AudioFocusRequest. Older releases pass the
             // listener and legacy stream type with AUDIOFOCUS_GAIN.
-            int result = Build.VERSION.SDK_INT >= 26
+            int result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     ? audioManager.requestAudioFocus((AudioFocusRequest) fm.getFocusRequest().getValue())
                     : audioManager.requestAudioFocus(fm.getFocusListener(),
                             fm.getAudioAttributes().getLegacyStreamType(), AudioManager.AUDIOFOCUS_GAIN);

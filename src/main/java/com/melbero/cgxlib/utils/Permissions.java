@@ -89,7 +89,7 @@ public class Permissions {
      * so it can be asked for again.
      */
     public void CheckPermissions(String[] permissions, int[] grantResults) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int index = 0; index < permissions.length; ++index) {
                 String permission = permissions[index];
                 if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
@@ -108,7 +108,7 @@ public class Permissions {
 
     public boolean IsAskingUser() {
         // Below API 23 permissions are granted at install, so there is never anything to ask.
-        if ( Build.VERSION.SDK_INT < 23 ) {
+        if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.M ) {
             return false;
         }
 
@@ -116,7 +116,7 @@ public class Permissions {
     }
 
     public boolean IsPermissionGranted(String permission) {
-        if ( Build.VERSION.SDK_INT < 23 ) {
+        if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.M ) {
             return true;
         }
 
@@ -129,7 +129,7 @@ public class Permissions {
     }
 
     public boolean SetupPermissions() {
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
 
         if ( permissions_.isEmpty() == false ) {

@@ -148,7 +148,7 @@ public class DeviceStateReceiver extends BroadcastReceiver {
 					Enumeration<Integer> keys = hashtable.keys();
 					while (keys.hasMoreElements()) {
 						Integer nextElement = keys.nextElement();
-						if (Build.VERSION.SDK_INT >= 33) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 							ContextCompat.registerReceiver(context, deviceStateReceiver, hashtable.get(nextElement), ContextCompat.RECEIVER_NOT_EXPORTED);
 						} else {
 							context.registerReceiver(deviceStateReceiver, hashtable.get(nextElement));

@@ -68,7 +68,7 @@ public final class DrmUtils {
      */
     public static void checkPermissions() throws DrmExceptions.DrmException {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkRequiredPermissions(appContext);
             }
         } catch (ClassNotFoundException e) {
@@ -81,7 +81,7 @@ public final class DrmUtils {
     public static void checkPermissions(Context context, boolean safe) throws DrmExceptions.DrmException {
         try {
             // Setting safe forces the check on every API level.
-            if (safe || Build.VERSION.SDK_INT >= 23) {
+            if (safe || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 checkRequiredPermissions(context);
             }
         } catch (ClassNotFoundException e) {

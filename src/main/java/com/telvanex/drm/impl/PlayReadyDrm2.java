@@ -34,14 +34,14 @@ public final class PlayReadyDrm2 extends MediaDrmBase implements PlayReadyEngine
 				drm = new MediaDrm(PLAYREADY_UUID);
 
 				String securityName = "";
-				if (Build.VERSION.SDK_INT >= 28) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 					securityLevel = MediaDrm.getMaxSecurityLevel();
 				}
 				else {
 					securityName = drm.getPropertyString("securityLevel");
 				}
 
-				if (Build.VERSION.SDK_INT < 28) securityLevel = parseSecurityLevel(securityName);
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) securityLevel = parseSecurityLevel(securityName);
 
 				/* Get crypto vendor name, version. */
 				String vendor = drm.getPropertyString("vendor");

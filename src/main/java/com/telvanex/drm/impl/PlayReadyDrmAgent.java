@@ -55,12 +55,12 @@ public final class PlayReadyDrmAgent extends MediaDrmAgent implements DrmContrac
             try {
                 mediaDrm = new MediaDrm(PLAYREADY_SYSTEM_ID);
                 String level = "";
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     securityLevel = MediaDrm.getMaxSecurityLevel();
                 } else {
                     level = mediaDrm.getPropertyString("securityLevel");
                 }
-                if (Build.VERSION.SDK_INT < 28) securityLevel = DrmBase.parseSecurityLevel(level);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) securityLevel = DrmBase.parseSecurityLevel(level);
                 mediaDrm.getPropertyString("vendor");
                 mediaDrm.getPropertyString("version");
 

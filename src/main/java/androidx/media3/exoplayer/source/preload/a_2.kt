@@ -45,7 +45,7 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                 if (manager != null && manager.isEnabled && manager.isTouchExplorationEnabled) {
                     // From API 30 the event is constructed directly. Older versions build it with
                     // obtain.
-                    val event = if (Build.VERSION.SDK_INT >= 30) {
+                    val event = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         AccessibilityEvent(AccessibilityEvent.TYPE_ANNOUNCEMENT)
                     } else {
                         AccessibilityEvent.obtain(16384)
