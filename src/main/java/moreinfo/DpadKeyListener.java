@@ -16,13 +16,13 @@ public final class DpadKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int i, KeyEvent event) {
         // Only key-down of left (21) and right (22) is consumed. Key-up and all other keys return
         // false.
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // DPAD left / right
-            if (event.getKeyCode() == 21) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                 // The page change is posted so it runs after the current key dispatch ends.
                 this.f$0.getPager().post(() -> { ViewPager2 pager = this.f$0.getPager(); pager.setCurrentItem(pager.getCurrentItem() - 1, true); });
                 return true;
-            } else if (event.getKeyCode() == 22) {
+            } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 this.f$0.getPager().post(() -> { ViewPager2 pager = this.f$0.getPager(); pager.setCurrentItem(pager.getCurrentItem() + 1, true); });
                 return true;
             }

@@ -20,9 +20,9 @@ public final class ScrollKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
         // Action 0 is ACTION_DOWN. Key-up events go straight to the intercept listener.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // DPAD down: move focus to the grid once the text can't scroll further
-            if (keyEvent.getKeyCode() == 20) {
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                 if (this.$scrollView.canScrollVertically(1)) {
                     // Returning false lets the scroll view scroll its text itself.
                     return false;
@@ -33,7 +33,7 @@ public final class ScrollKeyListener implements View.OnKeyListener {
                 }
             }
             // DPAD up (19) is left to the scroll view while the text can still scroll up.
-            if (keyEvent.getKeyCode() == 19 && this.$scrollView.canScrollVertically(-1)) {
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP && this.$scrollView.canScrollVertically(-1)) {
                 return false;
             }
         }

@@ -270,9 +270,9 @@ class TVCardTileView(
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // 126 and 85 are the media play and play/pause keys
-        if (keyCode != 126 && keyCode != 85) {
+        if (keyCode != KeyEvent.KEYCODE_MEDIA_PLAY && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
             // media record key
-            if (keyCode == 130) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_RECORD) {
                 if (event.repeatCount == 0) {
                     isPressed = true
                     tileData?.let { td ->
@@ -282,7 +282,7 @@ class TVCardTileView(
                     }
                 }
             // info key
-            } else if (keyCode == 165) {
+            } else if (keyCode == KeyEvent.KEYCODE_INFO) {
                 if (event.repeatCount == 0) {
                     isPressed = true
                     openDetails()
@@ -316,10 +316,10 @@ class TVCardTileView(
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
-        if (keyCode != 126 && keyCode != 85) {
-            if (keyCode == 130) {
+        if (keyCode != KeyEvent.KEYCODE_MEDIA_PLAY && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_RECORD) {
                 isPressed = false
-            } else if (keyCode == 165) {
+            } else if (keyCode == KeyEvent.KEYCODE_INFO) {
                 isPressed = false
             } else if (keyCode == KEYCODE_FAVORITES) {
                 isPressed = false

@@ -24,7 +24,7 @@ public final class KeyDispatchListener implements View.OnKeyListener {
             case 0:
                 ShortCodeFragment shortCodeFragment = (ShortCodeFragment) target;
                 // D-pad up (19) focuses the manual view only while the manual button is GONE (8).
-                if (keyCode == 19 && shortCodeFragment.getManualButton().getVisibility() == View.GONE) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP && shortCodeFragment.getManualButton().getVisibility() == View.GONE) {
                     return shortCodeFragment.getManualView().requestFocus();
                 }
                 // Returning false leaves the key to default handling.

@@ -14,7 +14,7 @@ public final class UpKeyFocusListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // 19 is KEYCODE_DPAD_UP and 8 is View.GONE. Pressing up jumps to the manual view only
         // while the manual button is gone.
-        if (keyCode == 19 && this.owner.getManualButton().getVisibility() == View.GONE) {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && this.owner.getManualButton().getVisibility() == View.GONE) {
             return this.owner.getManualView().requestFocus();
         }
         return false;

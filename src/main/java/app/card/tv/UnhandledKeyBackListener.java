@@ -17,7 +17,7 @@ public final class UnhandledKeyBackListener implements View.OnUnhandledKeyEventL
         // This is called only for keys that no view in the hierarchy consumed.
         Fragment fragment = this.f$0;
         // Info key (165), first key-down only
-        if (event.getKeyCode() == 165 && event.getAction() == 0 && event.getRepeatCount() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_INFO && event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
             fragment.getParentFragmentManager().popBackStack();
             return true;
         }

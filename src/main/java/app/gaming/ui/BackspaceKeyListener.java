@@ -17,7 +17,7 @@ public final class BackspaceKeyListener
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         // On backspace press, clear the previous code field and move focus to it
-        if (keyCode == 67 && event.getAction() == 0 && this.index > 0) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && this.index > 0) {
             // The index > 0 check above keeps index - 1 in bounds, because the first field has no
             // previous field.
             EditText previousField = this.dialog.getCodeFields()[this.index - 1];
