@@ -60,6 +60,7 @@ import app.settings.UrlOpener as WebViewHost
 import wishlist.WishListManager
 import wishlist.wishListStore
 import java.util.Locale
+import java.net.HttpURLConnection
 
 object AlrelioAuthority : AuthoritiesService {
 
@@ -524,10 +525,10 @@ object AlrelioAuthority : AuthoritiesService {
                 val error = provider.lastError
                 val httpCode = error?.httpCode
                 // Bad requests are only reported when they carry a meaningful error code
-                val shouldReport = if (error != null && httpCode == 400) {
+                val shouldReport = if (error != null && httpCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                     error.errorCode > 0 && error.errorCode != 10505
                 } else {
-                    httpCode == 401
+                    httpCode == HttpURLConnection.HTTP_UNAUTHORIZED
                 }
                 if (shouldReport) {
                     DeviceSession.getInstance().logout(ReportEvent(false, "ntgAuth interceptor: $error"))

@@ -31,6 +31,7 @@ import retrofit2.Call
 import retrofit2.awaitResponse
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import java.net.HttpURLConnection
 
 internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<Any>(context) {
 
@@ -79,11 +80,11 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
             // 409 and 410 mean an expired TV code and 404 an invalid one; failures that are not
             // HttpError end in a generic exception.
             when (httpError?.statusCode) {
-                409, 410 -> throw PelritecException.PelritecCauseException(
+                HttpURLConnection.HTTP_CONFLICT, HttpURLConnection.HTTP_GONE -> throw PelritecException.PelritecCauseException(
                     "TV code expired",
                     httpError
                 )
-                404 -> throw PelritecException.PelritecWrappedException(
+                HttpURLConnection.HTTP_NOT_FOUND -> throw PelritecException.PelritecWrappedException(
                     "TV code is invalid",
                     httpError
                 )

@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 import timber.log.Timber
 import java.io.StringReader
+import java.net.HttpURLConnection
 
 /**
  * Guest registration runs in two steps. It builds the URL from the device session's callback, then
@@ -37,7 +38,7 @@ object GuestRegistrationService {
 			)
 			// Only a 200 with a non-null body counts as success. Any other code, including other
 			// 2xx codes, becomes an Error carrying the response.
-			if ((result.code() == 200) && (result.body() != null)) {
+			if ((result.code() == HttpURLConnection.HTTP_OK) && (result.body() != null)) {
 				RequestResult.Success(result)
 			} else {
 				RequestResult.Error(

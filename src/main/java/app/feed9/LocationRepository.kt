@@ -17,6 +17,7 @@ import okhttp3.Response as p_2
 import app.retry.RetryMapper
 import java.util.concurrent.TimeUnit
 import retrofit2.Response as z_2
+import java.net.HttpURLConnection
 
 object LocationRepository : PlatformApiHelper(), LocationFetcher {
 
@@ -44,7 +45,7 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
       // Recordings are answered locally with an empty successful response
       val response = FeedServiceResponse()
       val rawResponse = p_2.Builder()
-        .code(200)
+        .code(HttpURLConnection.HTTP_OK)
         .message("OK")
         .protocol(okhttp3.Protocol.HTTP_1_1)
         .request(okhttp3.Request.Builder().url("http://localhost/").build())

@@ -8,6 +8,7 @@ import app.home.ConfirmDialogBuilder
 import app.repository.DeviceRegistrationRepository
 import app.resources6.StringIds
 import kotlinx.coroutines.flow.collectLatest
+import java.net.HttpURLConnection
 
 private class SignInErrorCollector(
     private val fragment: SignInFragment
@@ -23,7 +24,7 @@ private class SignInErrorCollector(
                     val statusCode =
                         response?.code()
                     // HTTP 409 Conflict opens the device deletion screen
-                    if (statusCode != 409) {
+                    if (statusCode != HttpURLConnection.HTTP_CONFLICT) {
                         // Falls back to the generic error text when the error has no message.
                         val message =
                             error.error.message ?: fragment.getString(

@@ -27,6 +27,7 @@ import app.diamond.DiamondProviders
 import app.repository.DeviceRegistrationRepository
 import kotlinx.coroutines.launch
 import app.ui.clicks.setOnSafeClickListener
+import java.net.HttpURLConnection
 
 /**
  * Sign-in screen: checks that both fields are filled, asks the view model for the account's device
@@ -73,7 +74,7 @@ class SignInFragment : BackStackFragment(R.layout.fragment_sign_in) {
             // A null event means getDevicesList succeeded, so the device list opens; any error is
             // shown as "code: message".
             viewModel.registerEvents.collect { error ->
-                if (error?.response?.code() == 409) {
+                if (error?.response?.code() == HttpURLConnection.HTTP_CONFLICT) {
                     // Devices were loaded: continue with the device list
                     val fragment = DeleteDeviceFragment()
                     fragment.arguments = bundleOf(

@@ -7,6 +7,7 @@ import com.alrelio.raltetro.base.data.repository.ErrorBody
 import app.resources11.StringIds2 as StringIds
 import retrofit2.Response as z_2
 import kotlin.coroutines.cancellation.CancellationException
+import java.net.HttpURLConnection
 
 open class BaseRepository(protected val context: Context) {
 
@@ -40,9 +41,9 @@ open class BaseRepository(protected val context: Context) {
                         Exception(context.getString(StringIds.s_error_generic))
                     }
                     in 400..499 -> {
-                        if (result.raw().code == 400 && errorBody?.isMissingParamsError() == true)
+                        if (result.raw().code == HttpURLConnection.HTTP_BAD_REQUEST && errorBody?.isMissingParamsError() == true)
                             Exception(context.getString(StringIds.s_error_and_retry_generic))
-                        else if (result.raw().code == 401 && errorBody?.isCredentialError() == true)
+                        else if (result.raw().code == HttpURLConnection.HTTP_UNAUTHORIZED && errorBody?.isCredentialError() == true)
                             Exception(context.getString(StringIds.s_signin_invalid_credentials_error_message))
                         else {
                             val req = result.raw()

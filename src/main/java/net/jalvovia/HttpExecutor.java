@@ -212,7 +212,7 @@ public final class HttpExecutor {
             }
             // Only status 200 reads the normal stream. Every other code, including other 2xx
             // codes, reads the error stream, which can be null.
-            if (this.responseCode == 200) {
+            if (this.responseCode == HttpURLConnection.HTTP_OK) {
                 this.inputStream = this.connection.getInputStream();
             } else {
                 this.inputStream = this.connection.getErrorStream();

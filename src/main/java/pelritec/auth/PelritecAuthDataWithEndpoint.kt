@@ -13,6 +13,7 @@ import com.alrelio.pelritec.data.PelritecError
 import com.alrelio.pelritec.network.PelritecToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 
 /**
  * Equality and hash use only endpoint; lastToken is left out, so two instances with different last
@@ -55,7 +56,7 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
             // The www-authenticate header, when present, is used as the message in place of the
             // generic text.
             val s = httpError?.headers?.get("www-authenticate")
-            val integer: Int? = if (statusCode == 404) 635 else null
+            val integer: Int? = if (statusCode == HttpURLConnection.HTTP_NOT_FOUND) 635 else null
             return PelritecAuth2.AuthenticateResult(
                 exception = PelritecErrorException(
                     PelritecError(

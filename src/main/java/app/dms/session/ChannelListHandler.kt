@@ -18,6 +18,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import java.net.HttpURLConnection
 
 /**
  * Builds Channel objects from the reply and replaces this provider's channels. Failures either
@@ -51,10 +52,10 @@ class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<
             // A 400 counts as unauthorized only with a positive status other than 10505, so status
             // -1 or 10505 stays an ordinary failure. Any other code is unauthorized only when it
             // is 401.
-            val isUnauthorized = if (response.code == 400) {
+            val isUnauthorized = if (response.code == HttpURLConnection.HTTP_BAD_REQUEST) {
                 status > 0 && status != 10505
             } else {
-                response.code == 401
+                response.code == HttpURLConnection.HTTP_UNAUTHORIZED
             }
             if (isUnauthorized) {
                 val message = "requestChannelList code = [${response.code}], message = [$errorBody], status = [$status]"

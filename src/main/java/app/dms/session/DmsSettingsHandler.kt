@@ -18,6 +18,7 @@ import org.json.JSONObject
 import java.util.TreeMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import java.net.HttpURLConnection
 
 /**
  * Parses DMS settings, persists and applies them when they change, resumes the caller, then
@@ -49,10 +50,10 @@ class DmsSettingsHandler<T : Any>(private val settingsManager: MobileDmsSettings
 
             Logger2.d("requestDmsSettings error: code = [${response.code}], status = [$status], message = [$errorBody]")
 
-            val isUnauthorized = if (response.code == 400) {
+            val isUnauthorized = if (response.code == HttpURLConnection.HTTP_BAD_REQUEST) {
                 status > 0 && status != 10505
             } else {
-                response.code == 401
+                response.code == HttpURLConnection.HTTP_UNAUTHORIZED
             }
 
             if (isUnauthorized) {

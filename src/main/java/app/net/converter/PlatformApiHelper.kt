@@ -37,6 +37,7 @@ import java.io.IOException
 import java.lang.reflect.Type
 import java.util.Collections
 import java.util.Date
+import java.net.HttpURLConnection
 
 abstract class PlatformApiHelper {
 
@@ -122,8 +123,8 @@ abstract class PlatformApiHelper {
         fun toException(response: z_2<*>): Exception {
             val msg = describeResponse(response)
             return when (response.raw().code) {
-                304 -> ResponseException(msg)
-                404 -> NotFoundException(msg)
+                HttpURLConnection.HTTP_NOT_MODIFIED -> ResponseException(msg)
+                HttpURLConnection.HTTP_NOT_FOUND -> NotFoundException(msg)
                 else -> Exception(msg)
             }
         }

@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.greenrobot.eventbus.EventBus
 import java.util.Date
+import java.net.HttpURLConnection
 
 object NpvrManager {
 
@@ -451,7 +452,7 @@ object NpvrManager {
         if (response !is Result.Success) {
             val error = response.exceptionOrNull()
             // The recording already exists: retry it instead of creating a new one
-            if (error is HttpError && error.statusCode == 409) {
+            if (error is HttpError && error.statusCode == HttpURLConnection.HTTP_CONFLICT) {
                 // The conflicting recording is looked up by the id that was sent, which
                 // findScheduledRecording matches against requestedScheduledEventId or seriesId.
                 // Only its first recording is retried. If nothing is found, the original 409 error
@@ -507,7 +508,7 @@ object NpvrManager {
         if (response !is Result.Success) {
             val error = response.exceptionOrNull()
             // The recording already exists: retry it instead of creating a new one
-            if (error is HttpError && error.statusCode == 409) {
+            if (error is HttpError && error.statusCode == HttpURLConnection.HTTP_CONFLICT) {
                 val body = findScheduledRecording(id)
                 val recordingId = body?.recordings?.firstOrNull()?.id
                 if (body != null && recordingId != null) {

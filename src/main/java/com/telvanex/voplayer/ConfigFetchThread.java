@@ -5,6 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import dr.HttpClient;
+import java.net.HttpURLConnection;
 
 /**
  * Fetches the per-customer log config once, then applies it and any proxy settings.
@@ -38,7 +39,7 @@ public final class ConfigFetchThread extends Thread {
             PlayerController.handleMissingConfig(controller);
             return;
         }
-        if (response.statusCode == 200) {
+        if (response.statusCode == HttpURLConnection.HTTP_OK) {
             try {
                 JSONObject json = new JSONObject(new String(response.body));
                 boolean isEnabled = json.getBoolean("isEnabled");

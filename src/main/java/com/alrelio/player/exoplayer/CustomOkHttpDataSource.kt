@@ -34,6 +34,7 @@ import java.io.InterruptedIOException
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.ExecutionException
+import java.net.HttpURLConnection
 
 /**
  * [HttpDataSource] which uses OkHttp to request data over HTTP.
@@ -405,7 +406,7 @@ class CustomOkHttpDataSource(
         // If we requested a range starting from a non-zero position and received a 200 rather than a
         // 206, then the server does not support partial requests. We'll need to manually skip to the
         // requested position.
-        val bytesToSkip = if (responseCode == 200 && dataSpec.position != 0L) dataSpec.position else 0L
+        val bytesToSkip = if (responseCode == HttpURLConnection.HTTP_OK && dataSpec.position != 0L) dataSpec.position else 0L
 
         // Determine the length of the data to be read, after skipping.
         contentLength = if (dataSpec.length != C.LENGTH_UNSET.toLong()) {

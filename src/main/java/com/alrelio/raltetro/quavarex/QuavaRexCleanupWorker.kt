@@ -30,6 +30,7 @@ import app.network.HttpError
 import app.network.Result as RemoteResult
 import app.service.AppRouter
 import app.personaldata.sync.RequestCache
+import java.net.HttpURLConnection
 
 class QuavaRexCleanupWorker(
     appContext: Context,
@@ -112,7 +113,7 @@ class QuavaRexCleanupWorker(
         // Only an HTTP 404 drops the entry. Other failures and successes keep it.
         if (requested !is RemoteResult.Success) {
             val error = requested?.exceptionOrNull()
-            if (error is HttpError && error.statusCode == 404) return null
+            if (error is HttpError && error.statusCode == HttpURLConnection.HTTP_NOT_FOUND) return null
         }
         return status
     }

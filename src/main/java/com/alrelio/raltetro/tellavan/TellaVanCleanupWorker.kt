@@ -28,6 +28,7 @@ import android.widget.Toast
 import app.tellavan.TellaVanManager2
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
+import java.net.HttpURLConnection
 
 /**
  * Prunes viewing history entries whose locations are older than the retention period and whose
@@ -142,7 +143,7 @@ class TellaVanCleanupWorker(appContext: Context, workerParams: WorkerParameters)
 						}
 						if (metadataFetch !is NetworkResult.Success<*>) {
 							val error = metadataFetch?.exceptionOrNull()
-							val isHttp404Error = error is HttpError && error.statusCode == 404
+							val isHttp404Error = error is HttpError && error.statusCode == HttpURLConnection.HTTP_NOT_FOUND
 							!isHttp404Error
 						} else true
 					} else true

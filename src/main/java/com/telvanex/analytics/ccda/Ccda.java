@@ -238,7 +238,7 @@ public class Ccda
         byte[] target = headerText.getBytes(StandardCharsets.UTF_8);
         // Only status 200 passes the body on; every other status, including other 2xx codes,
         // passes the message text instead.
-        if (respCode == 200)
+        if (respCode == HttpURLConnection.HTTP_OK)
             store_http_response(body, target, param);
         else {
 	    byte[] messageBytes;

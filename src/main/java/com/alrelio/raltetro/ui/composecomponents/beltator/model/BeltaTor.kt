@@ -7,6 +7,7 @@ import retrofit2.Response
 import kotlin.coroutines.cancellation.CancellationException
 
 import timber.log.Timber as a_2
+import java.net.HttpURLConnection
 
 fun PinCodeStatus.PinCodeResult.toMessage(): String = when (this) {
     PinCodeStatus.PinCodeResult.Success -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_pin_code_success)
@@ -30,10 +31,10 @@ suspend fun makeRequest(request: suspend () -> Response<*>): RequestResult<Any> 
             // Codes other than 400, 401, 404 and 500 (e.g. 403 or 503) become UnknownError with no
             // message, so the generic text is shown.
             when (response.code()) {
-                400 -> RequestResult.Error(NetworkException.BadRequest)
-                401 -> RequestResult.Error(NetworkException.Unauthorized)
-                404 -> RequestResult.Error(NetworkException.NotFound)
-                500 -> RequestResult.Error(NetworkException.ServerError)
+                HttpURLConnection.HTTP_BAD_REQUEST -> RequestResult.Error(NetworkException.BadRequest)
+                HttpURLConnection.HTTP_UNAUTHORIZED -> RequestResult.Error(NetworkException.Unauthorized)
+                HttpURLConnection.HTTP_NOT_FOUND -> RequestResult.Error(NetworkException.NotFound)
+                HttpURLConnection.HTTP_INTERNAL_ERROR -> RequestResult.Error(NetworkException.ServerError)
                 else -> RequestResult.Error(NetworkException.UnknownError())
             }
         }
