@@ -408,7 +408,7 @@ class CachingDrmSessionManager(
         fun setUseDrmSessionsForClearContentTrackTypes(vararg useDrmSessionsForClearContentTrackTypes: Int) {
             for (trackType in useDrmSessionsForClearContentTrackTypes) {
                 // Only 1 and 2 pass, which are C.TRACK_TYPE_AUDIO and C.TRACK_TYPE_VIDEO.
-                Assertions.checkArgument(trackType == 2 || trackType == 1)
+                Assertions.checkArgument(trackType == C.TRACK_TYPE_VIDEO || trackType == C.TRACK_TYPE_AUDIO)
             }
             // Copied so that later changes to the caller's array do not reach the builder.
             this.useDrmSessionsForClearContentTrackTypes = useDrmSessionsForClearContentTrackTypes.copyOf()

@@ -10,7 +10,7 @@ public class PlayerListenerAdapter(public val owner: ThumbsSeekDataProvider) : P
   public override fun onPlaybackStateChanged(playbackState: Int) {
     // 3 is Player.STATE_READY. A seek requested before the player was ready is applied now, under
     // the owner's lock shared with c() and e().
-    if (playbackState == 3) {
+    if (playbackState == Player.STATE_READY) {
       synchronized(owner.lock) {
         owner.seekToPendingPosition()
       }

@@ -8,6 +8,7 @@ import app.analytics.LazySupplier
 import com.alrelio.player.common.Player2
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import tv.ui.ViewSupplier
+import androidx.media3.common.Player
 
 /**
  * Supplies seek thumbnails from a second ExoPlayer that shares the main player's media source
@@ -153,7 +154,7 @@ public class ThumbsSeekDataProvider(
     val positionMs: Long = this.pendingPositionMs
     // pending is cleared only once the player reports the target position; until then each ready
     // state reissues the seek.
-    if (positionMs >= 0L && player.getPlaybackState() == 3) {
+    if (positionMs >= 0L && player.getPlaybackState() == Player.STATE_READY) {
       if (player.getCurrentPosition() != positionMs) {
         player.seekTo(positionMs)
         return

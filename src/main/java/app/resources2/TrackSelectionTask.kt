@@ -19,7 +19,7 @@ internal class TrackSelectionTask(
         // Only the first requested track is used. An empty subtitle list selects the subtitle
         // track whose name is empty, while an empty audio list leaves the selection unchanged.
         val t = tracks.firstOrNull()
-        if (trackType == 1) {
+        if (trackType == MediaTrack.TYPE_TEXT) {
             // Subtitles
             val subtitleTracks = player.subtitleTracks()
             if (t == null) {
@@ -31,7 +31,7 @@ internal class TrackSelectionTask(
                     subtitleTracks.find { track -> track.name.hashCode().toLong() == t.id }
                 toSelect?.let { player.selectSubtitlesTrack(it, false) }
             }
-        } else if (trackType == 2) {
+        } else if (trackType == MediaTrack.TYPE_AUDIO) {
             // audio
             val audioTracks = player.audioTracks()
             if (t != null) {
