@@ -273,7 +273,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
         val toolbar = hubsActivity.toolbar ?: return
         if (attach) {
             (mEpgDateView.parent as ViewGroup?)?.removeView(mEpgDateView)
-            toolbar.addView(mEpgDateView, Toolbar.LayoutParams(-1, -1))
+            toolbar.addView(mEpgDateView, Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         } else
             toolbar.removeView(mEpgDateView)
     }

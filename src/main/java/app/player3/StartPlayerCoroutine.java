@@ -45,8 +45,8 @@ public final class StartPlayerCoroutine extends SuspendLambda implements Functio
         // A failure passed in as the resume value is rethrown before any work.
         ResultKt.throwOnFailure(obj);
         Intent intent = new Intent(this.activity, this.activityClass);
-        intent.addFlags(67108864);
-        intent.addFlags(8388608);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         Parcelable parcelable = this.extras;
         // putBoolean changes the caller's own Bundle, so it keeps both flags afterwards.
         if (parcelable instanceof Bundle) {

@@ -248,7 +248,7 @@ class CustomRowPresenter(
         
         constraintLayout.run {
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            layoutParams = ConstraintLayout.LayoutParams(-1, -2)
+            layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Height is capped at 80% of the window, e.g. 1080 px gives 864.
             maxHeight = (getWindowHeight(context) * 0.8).toInt()
         }

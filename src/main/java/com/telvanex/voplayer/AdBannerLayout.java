@@ -57,8 +57,8 @@ public final class AdBannerLayout extends RelativeLayout {
         // Width and height -1 are MATCH_PARENT. Index 0 puts adView beneath every child added
         // later, such as the banner image and report button.
         LayoutParams params = (LayoutParams)generateDefaultLayoutParams();
-        params.width = -1;
-        params.height = -1;
+        params.width = LayoutParams.MATCH_PARENT;
+        params.height = LayoutParams.MATCH_PARENT;
         adView.setLayoutParams(params);
         addView(adView, 0);
     }
@@ -490,8 +490,8 @@ public final class AdBannerLayout extends RelativeLayout {
         }
 
         LayoutParams fullParams = (LayoutParams)activity.generateDefaultLayoutParams();
-        fullParams.width = -1;
-        fullParams.height = -1;
+        fullParams.width = LayoutParams.MATCH_PARENT;
+        fullParams.height = LayoutParams.MATCH_PARENT;
         activity.adView.setLayoutParams(fullParams);
     }
 
