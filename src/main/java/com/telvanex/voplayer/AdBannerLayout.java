@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import android.view.View;
 
 /**
  * Hosts the player view adView across the whole layout. In banner mode it shrinks adView to leave
@@ -56,8 +57,8 @@ public final class AdBannerLayout extends RelativeLayout {
         // Width and height -1 are MATCH_PARENT. Index 0 puts adView beneath every child added
         // later, such as the banner image and report button.
         LayoutParams params = (LayoutParams)generateDefaultLayoutParams();
-        params.width = -1;
-        params.height = -1;
+        params.width = LayoutParams.MATCH_PARENT;
+        params.height = LayoutParams.MATCH_PARENT;
         adView.setLayoutParams(params);
         addView(adView, 0);
     }
@@ -80,11 +81,11 @@ public final class AdBannerLayout extends RelativeLayout {
         if(null != this.adView) {
             if(null != this.adView.messageOverlay) {
                 this.adView.messageOverlay.loadUrl("javascript:clearAllSubtitles()");
-                this.adView.messageOverlay.setVisibility(8);
+                this.adView.messageOverlay.setVisibility(View.GONE);
             }
 
             if(null != this.adView.hintView) {
-                this.adView.hintView.setVisibility(8);
+                this.adView.hintView.setVisibility(View.GONE);
             }
 
             // Each overlay image is hidden (8 is GONE) and moved to overlayList before the map is
@@ -94,7 +95,7 @@ public final class AdBannerLayout extends RelativeLayout {
 
                 while(iterator.hasNext()) {
                     ImageView imageView = (ImageView)iterator.next();
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     this.adView.overlayList.add(imageView);
                 }
 
@@ -154,7 +155,7 @@ public final class AdBannerLayout extends RelativeLayout {
                 }
 
                 if(null != this.adView.transparentSurface) {
-                    this.adView.transparentSurface.setVisibility(4);
+                    this.adView.transparentSurface.setVisibility(View.INVISIBLE);
                 }
 
                 this.adView.setPlaying(playing);
@@ -312,7 +313,7 @@ public final class AdBannerLayout extends RelativeLayout {
 
             // Recording the id lets endBanner send the matching onAdBannerEnd later.
             messageOverlay.pendingIds.add(Integer.valueOf(params.id));
-            this.adView.messageOverlay.setVisibility(0);
+            this.adView.messageOverlay.setVisibility(View.VISIBLE);
         }
 
     }
@@ -489,8 +490,8 @@ public final class AdBannerLayout extends RelativeLayout {
         }
 
         LayoutParams fullParams = (LayoutParams)activity.generateDefaultLayoutParams();
-        fullParams.width = -1;
-        fullParams.height = -1;
+        fullParams.width = LayoutParams.MATCH_PARENT;
+        fullParams.height = LayoutParams.MATCH_PARENT;
         activity.adView.setLayoutParams(fullParams);
     }
 
