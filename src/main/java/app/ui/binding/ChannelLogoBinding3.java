@@ -81,8 +81,7 @@ public final class ChannelLogoBinding3 extends ChannelLogoBaseBinding {
         // Mask 7 covers every bit, so either setter rebinds the logo with both current values.
         if (j2 != 0) {
             TileViews detail = mBindingComponent.tileViews();
-            ChannelLogoView view = this.logoView;
-            TileViews.bindChannelLogo(view, item, booleanValue);
+            TileViews.bindChannelLogo(this.logoView, item, booleanValue);
         }
     }
 

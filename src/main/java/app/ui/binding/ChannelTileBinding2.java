@@ -257,8 +257,7 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
 
       if((dirtyFlags & 0x11dL) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
-         TileView tile = this.mboundView0;
-         TileViews.setAccessibilityDescription(tile, channel, title, subtitle);
+         TileViews.setAccessibilityDescription(this.mboundView0, channel, title, subtitle);
       }
 
       if((dirtyFlags & 0x185L) != 0L) {
@@ -267,14 +266,12 @@ public final class ChannelTileBinding2 extends BaseChannelItemBinding implements
 
       if((dirtyFlags & 0x105L) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
-         ChannelLogoView logo = (ChannelLogoView)this.logoView;
-         TileViews.bindChannelLogo(logo, channel, showChannelLogo);
+         TileViews.bindChannelLogo((ChannelLogoView)this.logoView, channel, showChannelLogo);
       }
 
       if((dirtyFlags & 0x165L) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
-         ImageView icon = (ImageView)this.iconView;
-         TileViews.loadTileImage(icon, item, imageSource, tileImage);
+         TileViews.loadTileImage((ImageView)this.iconView, item, imageSource, tileImage);
       }
 
       // 0x10d = 256|8|4|1. The title text follows field 40 but not field 1, unlike the tile

@@ -268,8 +268,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
 
       if((dirtyFlags & 0x11dL) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
-         TileView tile = this.mboundView0;
-         TileViews.setAccessibilityDescription(tile, channel, title, subtitle);
+         TileViews.setAccessibilityDescription(this.mboundView0, channel, title, subtitle);
       }
 
       if((dirtyFlags & 0x185L) != 0L) {
@@ -288,8 +287,7 @@ public final class ExtendedTileBinding extends ImageTileBinding implements ItemL
 
       if((dirtyFlags & 0x165L) != 0L) {
          TileViews tileViews = this.mBindingComponent.tileViews();
-         AppCompatImageView image = this.imageView;
-         TileViews.loadTileImage(image, item, imageSource, tileImage);
+         TileViews.loadTileImage(this.imageView, item, imageSource, tileImage);
       }
 
       executeBindingsOn(this.mboundView11);

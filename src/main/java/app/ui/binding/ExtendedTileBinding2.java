@@ -149,7 +149,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
         TileDataWithScope tileDataWithScope = this.item;
 
         if (tileViews != null) {
-            tileViews.launchTileDetails(view, (TileDataWithScope) tileDataWithScope);
+            tileViews.launchTileDetails(view, tileDataWithScope);
 
             return true;
         }
@@ -162,7 +162,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
         TileDataWithScope tileDataWithScope = this.item;
 
         if (tileViews != null) {
-            tileViews.bindTileFocused(view, (TileDataWithScope) tileDataWithScope);
+            tileViews.bindTileFocused(view, tileDataWithScope);
 
         }
 
@@ -175,7 +175,7 @@ public final class ExtendedTileBinding2 extends BaseTileBinding implements ItemC
         TileDataWithScope tileDataWithScope = this.item;
 
         if (tileViews != null) {
-            TileViews.addLongClickAction(view, (TileDataWithScope) tileDataWithScope);
+            TileViews.addLongClickAction(view, tileDataWithScope);
 
         }
 

@@ -94,8 +94,7 @@ public final class FavouriteTileBinding extends BaseLogoBinding implements ItemC
       Channel channel = itemChanged != 0L && item != null ? item.getChannel() : null;
       if(itemChanged != 0L) {
          ChannelTileBinder binder = this.mBindingComponent.channelTileBinder();
-         TileView tile = this.mboundView0;
-         ChannelTileBinder.bindFavouriteTile(tile, item);
+         ChannelTileBinder.bindFavouriteTile(this.mboundView0, item);
          ((ChannelLogoView)this.logoView).setChannel(channel);
       }
 

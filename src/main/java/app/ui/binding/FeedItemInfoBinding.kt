@@ -80,7 +80,7 @@ class FeedItemInfoBinding(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val languageOption = item as LanguageIsoOption?
+        val languageOption = item
         if (dirtyFlags and 0x5L != 0L) {
             mBindingComponent.languageBindingAdapter
             // A non-null item is required whenever 0x1 or 0x4 is set. A null item throws here.

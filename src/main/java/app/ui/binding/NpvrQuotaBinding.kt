@@ -22,7 +22,6 @@ import com.alrelio.raltetro.R
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout
 import com.alrelio.raltetro.npvr.model.Item
-import com.alrelio.raltetro.npvr.model.QuotaData
 import com.alrelio.raltetro.ui.npvr.NpvrQuotaBarView
 import br.com.simplepass.loadingbutton.presentation.State as d_2
 import androidx.databinding.DataBindingComponent as f_2
@@ -210,7 +209,7 @@ class NpvrQuotaBinding private constructor(
         if (j and 0x148L != 0L)
             NpvrBindings.bindDeleteLabel(cancelButton, viewDirsOld, state)
         if (j and 0x150L != 0L) {
-            val currentQuotaDurationMs = ((d2 as? LoadResult.Success)?.data as QuotaData?)?.currentQuotaDurationMs ?: 0L
+            val currentQuotaDurationMs = (d2 as? LoadResult.Success)?.data?.currentQuotaDurationMs ?: 0L
             if (currentQuotaDurationMs == 0L) {
                 title.text = title.context.getString(R.string.s_npvr_no_recordings)
             } else {
@@ -226,7 +225,7 @@ class NpvrQuotaBinding private constructor(
                 actionButton.text = deleteLabel
             }
 
-            val quota = (d2 as? LoadResult.Success)?.data as QuotaData?
+            val quota = (d2 as? LoadResult.Success)?.data
             val totalQuotaDurationMs = quota?.totalQuotaDurationMs ?: 0L
             // Negative when used plus scheduled time exceeds the total. Example: total 3,600,000,
             // current 2,400,000, expected 1,800,000 gives -600,000, so subtitleText shows.
@@ -238,7 +237,7 @@ class NpvrQuotaBinding private constructor(
                 if (d2 != null && totalQuotaDurationMs != -1L && overflow < 0L) View.VISIBLE else View.GONE
 
             val expectedSuccessQuotaDurationMs =
-                ((d2 as? LoadResult.Success)?.data as QuotaData?)?.expectedSuccessQuotaDurationMs ?: 0L
+                (d2 as? LoadResult.Success)?.data?.expectedSuccessQuotaDurationMs ?: 0L
             if (expectedSuccessQuotaDurationMs == 0L) {
                 infoText.text = infoText.context.getString(R.string.s_npvr_no_scheduled_recordings)
             } else {
@@ -255,7 +254,7 @@ class NpvrQuotaBinding private constructor(
                 retryButton.text = cancelLabel
             }
 
-            val freeQuota = (d2 as? LoadResult.Success)?.data as QuotaData?
+            val freeQuota = (d2 as? LoadResult.Success)?.data
             val totalQuotaDurationMs1 = freeQuota?.totalQuotaDurationMs ?: 0L
             // A total of -1 means the quota is unlimited
             val freeText = if (totalQuotaDurationMs1 == -1L) {
@@ -288,7 +287,7 @@ class NpvrQuotaBinding private constructor(
             // value.
             recordingAddLayout.visibility = if (d2 == null) View.GONE else View.VISIBLE
 
-            val barQuota = (d2 as? LoadResult.Success)?.data as QuotaData?
+            val barQuota = (d2 as? LoadResult.Success)?.data
             recordingQuota.totalSpace = if (barQuota != null) barQuota.totalQuotaDurationMs / 1000 else 0L
             recordingQuota.currentUsedSpace = if (barQuota != null) barQuota.currentQuotaDurationMs / 1000 else 0L
             recordingQuota.futureUsedSpace = (

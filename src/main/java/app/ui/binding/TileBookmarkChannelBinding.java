@@ -119,7 +119,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
         TileDataWithScope tileDataWithScope = this.item;
 
         if (tileViews != null) {
-            tileViews.launchTileDetails(view, (TileDataWithScope) tileDataWithScope);
+            tileViews.launchTileDetails(view, tileDataWithScope);
 
             return true;
         }
@@ -135,7 +135,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
         TileDataWithScope tileDataWithScope = this.item;
 
         if (tileViews != null) {
-            tileViews.bindTileFocused(view, (TileDataWithScope) tileDataWithScope);
+            tileViews.bindTileFocused(view, tileDataWithScope);
 
         }
 
@@ -148,7 +148,7 @@ public final class TileBookmarkChannelBinding extends TileSimpleBaseBinding impl
         TileDataWithScope tileDataWithScope = this.item;
 
         if (tileViews != null) {
-            TileViews.addLongClickAction(view, (TileDataWithScope) tileDataWithScope);
+            TileViews.addLongClickAction(view, tileDataWithScope);
 
         }
 

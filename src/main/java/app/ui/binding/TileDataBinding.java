@@ -182,13 +182,11 @@ public final class TileDataBinding extends BaseLogoBinding implements ItemLongCl
         if ((dirtyFlags & 157) != 0) {
             // The adapter is fetched from the binding component although the call itself is static.
             TileViews detail = mBindingComponent.tileViews();
-            TileView tileView = this.tileView;
-            TileViews.setAccessibilityDescription(tileView, channel, charSequence, charSequence2);
+            TileViews.setAccessibilityDescription(this.tileView, channel, charSequence, charSequence2);
         }
         if ((229 & dirtyFlags) != 0) {
             TileViews detail2 = mBindingComponent.tileViews();
-            AppCompatImageView view = (AppCompatImageView) this.logoView;
-            TileViews.loadTileImage(view, item, imageUrl, tileImage);
+            TileViews.loadTileImage((AppCompatImageView) this.logoView, item, imageUrl, tileImage);
         }
     }
 

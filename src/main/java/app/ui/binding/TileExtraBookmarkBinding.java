@@ -73,7 +73,7 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
         if (this.bookmarkBinding != null) {
             setContainedBinding(this.bookmarkBinding);
         }
-        ((AppCompatImageView)this.logoView).setTag(null);
+        this.logoView.setTag(null);
         this.setRootTag(root);
         this.clickListener = new ItemClickListener(this, 2);
         this.longClickListener = new ItemLongClickListener(this, 3);
@@ -194,16 +194,14 @@ public final class TileExtraBookmarkBinding extends TileSimpleBaseBinding implem
         }
         if ((0x11DL & dirtyFlags) != 0x0L) {
             final TileViews companion = this.mBindingComponent.tileViews();
-            final TileView tileView = this.tileView;
-            TileViews.setAccessibilityDescription(tileView, channel, title, accessibilitySubtitle);
+            TileViews.setAccessibilityDescription(this.tileView, channel, title, accessibilitySubtitle);
         }
         if ((dirtyFlags & 0x185L) != 0x0L) {
             this.bookmarkBinding.setPosition(playBookmarkPercent);
         }
         if ((dirtyFlags & 0x165L) != 0x0L) {
             final TileViews companion2 = this.mBindingComponent.tileViews();
-            final AppCompatImageView appCompatImageView = (AppCompatImageView)this.logoView;
-            TileViews.loadTileImage(appCompatImageView, item, imageUrl, contentKind);
+            TileViews.loadTileImage(this.logoView, item, imageUrl, contentKind);
         }
         // This runs on every pass, whatever bits were set.
         executeBindingsOn(this.bookmarkBinding);

@@ -114,8 +114,7 @@ public final class TileFooterBinding extends TileBaseBinding2 {
 
       if(loadingChanged != 0L && loading != null) {
          VisibilityBinder binder = this.mBindingComponent.visibilityBinder();
-         ConstraintLayout layout = this.mboundView1;
-         VisibilityBinder.bindVisibility(layout, loading);
+         VisibilityBinder.bindVisibility(this.mboundView1, loading);
       }
    }
 

@@ -150,8 +150,8 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
     @Override
     public void onItemClick(int index, View view) {
         // Handler and item are read at click time. The handler bit 0x4 is in no bind mask.
-        TileViews vm = (TileViews) this.handler;
-        TileDataWithScope item = (TileDataWithScope) this.item;
+        TileViews vm = this.handler;
+        TileDataWithScope item = this.item;
         if (vm != null) {
             vm.bindTile(view, item);
         }
@@ -159,8 +159,8 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
 
     @Override
     public boolean onItemLongClick(View view) {
-        TileViews vm = (TileViews) this.handler;
-        TileDataWithScope item = (TileDataWithScope)this.item;
+        TileViews vm = this.handler;
+        TileDataWithScope item = this.item;
         boolean r = false;
         if (vm != null) {
             vm.launchTileDetails(view,item);
@@ -171,8 +171,8 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
 
     @Override
     public void onViewAction(View view) {
-        TileViews vm = (TileViews)this.handler;
-        TileDataWithScope item = (TileDataWithScope)this.item;
+        TileViews vm = this.handler;
+        TileDataWithScope item = this.item;
 
         if (vm != null) {
             TileViews.addLongClickAction(view, item);
@@ -199,7 +199,7 @@ public final class TileFullBinding extends ProgressTileBinding implements ItemCl
         CharSequence accessibilitySubtitle = null;
         int bookmarkPercent = 0;
         TileImage image = null;
-        TileDataWithScope item = (TileDataWithScope)this.item;
+        TileDataWithScope item = this.item;
         // 0x1ffb is every bit except 0x4, so a handler change alone reads nothing.
         if ((dirtyFlags & 0x1ffbL) != 0) {
             // showChannelLogo comes from the item, not from TileData. Only a full bind or an item

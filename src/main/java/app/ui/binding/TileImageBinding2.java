@@ -77,8 +77,7 @@ public final class TileImageBinding2 extends BaseLogoBinding {
         }
         if ((dirtyFlags & 61) != 0) {
             TileViews detail = mBindingComponent.tileViews();
-            AppCompatImageView view = (AppCompatImageView) this.logoView;
-            TileViews.loadTileImage(view, item, imageUrl, tileImage);
+            TileViews.loadTileImage((AppCompatImageView) this.logoView, item, imageUrl, tileImage);
         }
     }
 

@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // later, during binding.
             binding.ensureBindingComponentIsNotNull(DevicePresenterHolder.class);
             ((ImageView) binding.imageView).setTag(null);
-            ((LinearLayout) binding.layout).setTag(null);
+            binding.layout.setTag(null);
             // The per-view tags were needed only while mapBindings located these views. They are
             // cleared afterwards and must not be cleared before mapBindings runs, since it reads
             // them.
@@ -325,7 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.dirtyFlags = -1L;
             // Same early check, for LanguageBindingAdapter.
             binding.ensureBindingComponentIsNotNull(LanguageBindingAdapter.class);
-            ((ImageView) binding.imageView).setTag(null);
+            binding.imageView.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
             binding.textView.setTag(null);
             binding.setRootTag(view);
@@ -359,9 +359,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FeedItemImageBinding2 binding = new FeedItemImageBinding2(view, container, icon, label, bindingComponent);
             binding.dirtyFlags = -1L;
             binding.ensureBindingComponentIsNotNull(LanguageBindingAdapter.class);
-            ((LinearLayout) binding.container).setTag(null);
+            binding.container.setTag(null);
             binding.label.setTag(null);
-            ((ImageView) binding.icon).setTag(null);
+            binding.icon.setTag(null);
             view.setTag(R.id.dataBinding, binding);
             binding.invalidateAll();
             return binding;
