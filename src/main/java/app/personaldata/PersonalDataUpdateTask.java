@@ -13,7 +13,6 @@ import app.personaldata.sync.RequestCache;
 
 import interactors.Interactor;
 
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -68,7 +67,7 @@ public final class PersonalDataUpdateTask extends Interactor {
             // afterwards.
             manager.etags.put(key, result);
             manager.storeData(type, datas, key, false);
-            ((ConcurrentHashMap) callback.entries).clear();
+            callback.entries.clear();
         }
     }
 

@@ -19,11 +19,9 @@ public final class ModePreferenceClickListener
     public final boolean onPreferenceClick(Preference preference) {
         switch (this.mode) {
             case 0:
-                BaseSettingsFragment settingsFragment = this.preferences;
-                return BaseSettingsFragment.openAboutVersion(settingsFragment, preference);
+                return BaseSettingsFragment.openAboutVersion(this.preferences, preference);
             default:
-                BaseSettingsFragment settingsFragment2 = this.preferences;
-                return BaseSettingsFragment.openPreference(settingsFragment2, preference);
+                return BaseSettingsFragment.openPreference(this.preferences, preference);
         }
     }
 }

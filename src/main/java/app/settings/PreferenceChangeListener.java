@@ -20,15 +20,12 @@ public final class PreferenceChangeListener
      */
     @Override
     public boolean onPreferenceChange(Preference preference, Object obj) {
-        BaseSettingsFragment settingsFragment = this.preferences;
-        Context context = this.context;
-        return BaseSettingsFragment.restartAfterDebugChangeD(settingsFragment, context, preference, obj);
+        return BaseSettingsFragment.restartAfterDebugChangeD(this.preferences, this.context, preference, obj);
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
         BaseSettingsFragment settingsFragment = this.preferences;
-        Context context = this.context;
-        return BaseSettingsFragment.restartAfterDebugToggle(context, settingsFragment, preference);
+        return BaseSettingsFragment.restartAfterDebugToggle(this.context, settingsFragment, preference);
     }
 }

@@ -25,8 +25,7 @@ public final class PreferenceItemClickListener
     public final boolean onPreferenceClick(Preference preference2) {
         Context context = this.context;
         Preference preference = this.preference;
-        BaseSettingsFragment settingsFragment = this.preferences;
-        return BaseSettingsFragment.openLoginUrlDialog(settingsFragment, context, preference,
+        return BaseSettingsFragment.openLoginUrlDialog(this.preferences, context, preference,
                 preference2);
     }
 }

@@ -10,7 +10,6 @@ import com.alrelio.raltetro.base.data.model.PlayingStatus;
 
 import history.QuavaRexRequest;
 
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class QuavaRexDialogClickListener
         implements DialogInterface.OnClickListener {
@@ -31,8 +30,7 @@ public final class QuavaRexDialogClickListener
                               int which) {
         switch (kind) {
             case 0:
-                Object fragment = payload;
-                BaseSettingsFragment.confirmDeleteTellaVan((BaseSettingsFragment) fragment,
+                BaseSettingsFragment.confirmDeleteTellaVan((BaseSettingsFragment) payload,
                         dialogInterface, which);
                 break;
             default:
@@ -46,19 +44,18 @@ public final class QuavaRexDialogClickListener
                 }
                 if (status != null) {
                     Analytics analytics = Analytics.INSTANCE;
-                    Analytics.ConsentAction action = Analytics.ConsentAction.deleteQuavaRex;
-                    Analytics.track(action);
+                    Analytics.track(Analytics.ConsentAction.deleteQuavaRex);
                     Integer count = 1;
                     RequestCache cache = (RequestCache) forwarder.getTarget();
                     // The entry is dropped by the status's own id, the status is recorded in
                     // keyIndex with count 1, and then that same map goes into the request.
                     String id = status.getId();
-                    ((ConcurrentHashMap) cache.entries).remove(id);
-                    ((ConcurrentHashMap) cache.keyIndex).put(status, count);
+                    cache.entries.remove(id);
+                    cache.keyIndex.put(status, count);
                     cache.fetchCached(new QuavaRexRequest(
                                 playingId,
                                 status,
-                                (ConcurrentHashMap) cache.keyIndex),
+                                cache.keyIndex),
                     true);
                 }
                 // Only this branch dismisses here; kind 0 does not call dismiss in this method.

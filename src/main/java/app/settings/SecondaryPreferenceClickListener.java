@@ -23,10 +23,7 @@ public final class SecondaryPreferenceClickListener
 
     @Override
     public final boolean onPreferenceClick(Preference preference2) {
-        BaseSettingsFragment settingsFragment = this.preferences;
-        Context context = this.context;
-        Preference preference = this.preference;
-        return BaseSettingsFragment.openGuestUrlDialog(settingsFragment, context, preference,
+        return BaseSettingsFragment.openGuestUrlDialog(this.preferences, this.context, this.preference,
                 preference2);
     }
 }

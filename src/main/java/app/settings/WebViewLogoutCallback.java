@@ -26,8 +26,7 @@ public final class WebViewLogoutCallback implements WebViewLauncher.WebViewResul
     @Override
     public final void onAccountDeleted() {
         Analytics analytics = Analytics.INSTANCE;
-        Analytics.ConsentAction action = Analytics.ConsentAction.deleteAccount;
-        Analytics.track(action);
+        Analytics.track(Analytics.ConsentAction.deleteAccount);
         if (this.listener.listener != null) {
             AccountUtils.notifyAlreadyDisplayed("From webview account deletion");
         }
