@@ -1,6 +1,5 @@
 package app.channel.db;
 
-import com.alrelio.raltetro.base.channel.ChannelDatabase;
 import com.alrelio.raltetro.base.channel.ChannelListManager;
 
 import kotlin.ResultKt;
@@ -35,7 +34,7 @@ public final class ClearDmsChannelsAction extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, before the database is touched.
         ResultKt.throwOnFailure(obj);
-        ((ChannelDatabase) ChannelListManager.INSTANCE.getDatabase()).clearAllTables();
+        ChannelListManager.INSTANCE.getDatabase().clearAllTables();
         return Unit.INSTANCE;
     }
 }

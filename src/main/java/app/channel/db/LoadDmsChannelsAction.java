@@ -1,6 +1,5 @@
 package app.channel.db;
 
-import com.alrelio.raltetro.base.channel.ChannelDatabase;
 import com.alrelio.raltetro.base.channel.ChannelListManager;
 
 import kotlin.ResultKt;
@@ -36,6 +35,6 @@ public final class LoadDmsChannelsAction extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, before the database is read.
         ResultKt.throwOnFailure(obj);
-        return ((ChannelDatabase) ChannelListManager.INSTANCE.getDatabase()).channelDao().getAll();
+        return ChannelListManager.INSTANCE.getDatabase().channelDao().getAll();
     }
 }

@@ -1,6 +1,5 @@
 package app.channel.db;
 
-import com.alrelio.raltetro.base.channel.ChannelDatabase;
 import com.alrelio.raltetro.base.channel.ChannelListManager;
 import com.alrelio.raltetro.base.data.model.Channel;
 
@@ -70,7 +69,7 @@ public final class SaveDmsChannelsAction extends SuspendLambda implements Functi
         }
         // Example: local ids 1, 2, 3 with incoming ids 2, 4 update channels 1 and 3, then insert 2
         // and 4.
-        ChannelDao channelDao = ((ChannelDatabase) ChannelListManager.INSTANCE.getDatabase()).channelDao();
+        ChannelDao channelDao = ChannelListManager.INSTANCE.getDatabase().channelDao();
         ArrayList arrayList4 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         Iterator it2 = arrayList3.iterator();
         while (it2.hasNext()) {
