@@ -47,7 +47,7 @@ public final class t_2 implements Function0 {
                 serviceBuilder.callFactory(clientBuilder.build());
                 serviceBuilder.baseUrl("https://www.google.com/");
                 serviceBuilder.addConverterFactory(MoshiConverterFactory.create());
-                return (PelritecTokenApi) serviceBuilder.build().create(PelritecTokenApi.class);
+                return serviceBuilder.build().create(PelritecTokenApi.class);
             default:
                 // The companion screen's class is only named here; this branch always yields TRUE.
                 Class<?> companionScreen = BaseCompanionActivity.class;

@@ -35,8 +35,7 @@ public final class AuthInterceptor implements Interceptor {
 
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            Object ruleObj = entry.getValue();
-            AuthRule rule = (AuthRule) ruleObj;
+            AuthRule rule = (AuthRule) entry.getValue();
             boolean matches = rule.matches(apiSuffix);
             if (!matches) continue;
 
@@ -47,8 +46,7 @@ public final class AuthInterceptor implements Interceptor {
 
             if (params != null && params.size() != 1) {
                 LinkedHashMap lhm = AuthUtils.cache;
-                Object paramsPart = params.get(1);
-                AuthUtils.INSTANCE.parseParams((String) paramsPart);
+                AuthUtils.INSTANCE.parseParams((String) params.get(1));
             }
 
             rule.applyAuth(req);

@@ -57,8 +57,7 @@ public final class AuthUrlBuilder {
                             break;
                         }
 
-                        Object pairObj = it.next();
-                        String pair = (String) pairObj;
+                        String pair = (String) it.next();
                         char[] delim = new char[]{};
                         List<String> kv = StringsKt.split(pair, delim, false, 0);
 

@@ -16,7 +16,6 @@ public final class GetGuestResponseDataContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object o) {
         this.result = o;
         this.label |= Integer.MIN_VALUE;
-        Object registration = GuestRegistrationService.fetchGuestRegistration(null, this);
-        return registration;
+        return GuestRegistrationService.fetchGuestRegistration(null, this);
     }
 }

@@ -24,7 +24,6 @@ public final class StartGuestRegistrationContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object o) {
         this.result = o;
         this.label |= Integer.MIN_VALUE;
-        Object registration = guestRegistration.registerGuest(null, null, this);
-        return registration;
+        return guestRegistration.registerGuest(null, null, this);
     }
 }

@@ -37,7 +37,6 @@ public final class CookieHeaderInterceptor implements Interceptor {
             request = requestBuilder.build();
         }
 
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }

@@ -49,7 +49,7 @@ public final class OpenFeedItemAction implements kotlin.jvm.functions.Function0 
             }
 
             // Asks for a 400 by 300 image. With no options for the item, imageUrl stays null.
-            imageUrl = ((ImageAssetClient) options).getImageUrl(context, imageItemId,
+            imageUrl = options.getImageUrl(context, imageItemId,
                     400, 300, true, null);
         }
         else

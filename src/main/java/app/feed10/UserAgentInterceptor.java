@@ -30,7 +30,6 @@ public final class UserAgentInterceptor implements Interceptor {
             request = builder.build();
         }
 
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }
