@@ -36,7 +36,7 @@ public final class RouteClickListener implements View.OnClickListener {
         switch (selector) {
             case 0:
                 ButtonsBarPresenterImpl buttonsBarPresenterImpl = ((ButtonsBarView) target).presenter;
-                ButtonsBarView2.ButtonsBarViewActions buttonsBarViewActions = (ButtonsBarView2.ButtonsBarViewActions) buttonsBarPresenterImpl.view;
+                ButtonsBarView2.ButtonsBarViewActions buttonsBarViewActions = buttonsBarPresenterImpl.view;
                 // With no view attached to the presenter, the click is dropped and nothing plays.
                 if (buttonsBarViewActions != null) {
                     buttonsBarViewActions.playFeedItem(buttonsBarPresenterImpl.getFeedItem(), buttonsBarPresenterImpl.playbackUrl);

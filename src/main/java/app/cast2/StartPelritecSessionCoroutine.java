@@ -61,8 +61,7 @@ public final class StartPelritecSessionCoroutine extends SuspendLambda implement
         LinkedHashMap linkedHashMap = GamingSingleton.handlers;
         // The handler is registered under the key "pelritec". When it is missing, a checked
         // Exception is thrown undeclared through throwUnchecked.
-        Object entry = GamingSingleton.handlers.get("pelritec");
-        PlaybackHandler playbackHandler = (PlaybackHandler)entry;
+        PlaybackHandler playbackHandler = GamingSingleton.handlers.get("pelritec");
         if (playbackHandler != null) {
             CastReceiverActivity activity = this.activity;
             // The handler needs a fragment activity. Without one, nothing is sent and

@@ -65,7 +65,7 @@ public final class AccessibilityTask implements Runnable {
                         TileViews.setTextOrHide(subtitleView, subtitle);
                     }
                     View itemView = holder.getItemView();
-                    String typeLabel = (String) holder.typeLabel.getValue();
+                    String typeLabel = holder.typeLabel.getValue();
                     Channel channel = ProgramDetailsFormatter.findChannelForItem(location);
                     // The channel name is null when the location yields no channel, and that null
                     // is passed on to the formatter.

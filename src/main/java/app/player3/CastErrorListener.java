@@ -42,7 +42,7 @@ public final class CastErrorListener implements Player2.PlayerListener {
             Player2.LanguageLists.PlayerErrorType errorKind = null;
             if (playbackError != null) {
                 // Only the first element of the pair from describeError is used.
-                errorKind = (Player2.LanguageLists.PlayerErrorType) player2.mapError(playbackError.category, playbackError.code).getFirst();
+                errorKind = player2.mapError(playbackError.category, playbackError.code).getFirst();
             }
             Player2.LanguageLists.PlayerErrorType streamNotSupported = PlayerErrorType.STREAM_NOT_SUPPORTED;
             // STREAM_NOT_SUPPORTED is not reported as an error. Instead, the session type switches

@@ -2,7 +2,6 @@ package app.player3;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import app.contracts.ContextCheck;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -33,7 +32,7 @@ public final class LiveDataUpdater implements Function1 {
                 Boolean playback = (Boolean) obj;
                 MediatorLiveData mediatorLiveData = (MediatorLiveData) obj2;
                 PlaybackViewModel playbackViewModel = (PlaybackViewModel) obj3;
-                mediatorLiveData.setValue(playback.booleanValue() ? null : (ContextCheck) playbackViewModel.getSelectedEvent().getValue());
+                mediatorLiveData.setValue(playback.booleanValue() ? null : playbackViewModel.getSelectedEvent().getValue());
                 return Unit.INSTANCE;
             default:
                 // Any other kind: forwards whether the value equals zero, then runs the action, in

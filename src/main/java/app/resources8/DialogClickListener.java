@@ -29,8 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // position; negative button constants fail the get.
             guide.E = which;
             guide.B = false;
-            Object titleView = guide.a1().findViewById(R.id.programguide_filter_title);
-            ((TextView)titleView).setText(((ProgramGuideFragment.TimeOption)guide.b1().get(guide.E)).title);
+            ((TextView)guide.a1().findViewById(R.id.programguide_filter_title)).setText(((ProgramGuideFragment.TimeOption)guide.b1().get(guide.E)).title);
             dialog.dismiss();
             // Runs only after the dialog is dismissed.
             guide.S0(guide.U0(), true);

@@ -43,9 +43,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 return;
             }
             default: {
-                N4 root = (N4) target;
-                S4 binding = (S4) holder;
-                S4.m(root, binding, view);
+                S4.m((N4) target, (S4) holder, view);
             }
         }
     }

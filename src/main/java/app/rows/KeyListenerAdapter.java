@@ -27,8 +27,7 @@ public final class KeyListenerAdapter implements View.OnKeyListener {
                 return false;
             }
             default: {
-                Q7 presenter = (Q7) target;
-                return Q7.S0(presenter, view, keyCode, event);
+                return Q7.S0((Q7) target, view, keyCode, event);
             }
         }
     }

@@ -21,7 +21,6 @@ public final class ThumbnailTarget extends CustomTarget {
     @Override
     public final void onResourceReady(Object obj, Transition transition) {
         // obj must be a Drawable, or the cast throws ClassCastException.
-        Drawable resource = (Drawable) obj;
-        this.outer.setThumbnail(resource);
+        this.outer.setThumbnail((Drawable) obj);
     }
 }
