@@ -503,7 +503,7 @@ public class Config {
 			HashMap<String, String>  parsedBundle = parseBundle(bundle);
 			for(Map.Entry<String, String> entry: parsedBundle.entrySet()) {
 				if(entry.getKey().compareTo("displaymode") == 0)
-					SetFloat(BaseTypeFloat.DisplayRefreshRate, (float)Float.parseFloat(entry.getValue()));
+					SetFloat(BaseTypeFloat.DisplayRefreshRate, Float.parseFloat(entry.getValue()));
 				else
 					vect.add(entry.getKey() + ":" + entry.getValue());
 			}

@@ -950,7 +950,7 @@ public final class ShortCodeViewModel extends RelativeLayout {
                 // canvas width. Example: canvas 1920x1080, video 1920x1080, aspect 1. s1 = 1
                 // and s2 = 1, so surfaceHeight = 1080 and surfaceWidth = 1920.
                 float s1 = canvasHeight / (float) videoHeight; // height based scale factor
-                float s2 = canvasWidth / (float) (videoWidth * this.pixelAspect);
+                float s2 = canvasWidth / (videoWidth * this.pixelAspect);
 
                 if (s1 < s2) { // scale scheme to SURFACE_HEIGHT
                     surfaceHeight = (int) (videoHeight * s1);

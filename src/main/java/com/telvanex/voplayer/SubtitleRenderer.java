@@ -45,7 +45,7 @@ public final class SubtitleRenderer {
                 prepareForeground(fgt, fgc, i);
 
                 /* style */
-                prepareStyle(fgt, ((StyledCharacter)s[txtIdx].styledCharacter).style, i);
+                prepareStyle(fgt, s[txtIdx].styledCharacter.style, i);
 
                 /* background color */
                 CharByteIntRecord bgc = s[txtIdx].charRecord;
