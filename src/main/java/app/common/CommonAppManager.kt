@@ -26,7 +26,7 @@ class CommonAppManager(context: Context) {
      * True if the app is running on a tablet that is not a television.
      */
     val isTablet: Boolean
-        get() = isTabletLazy.value as Boolean
+        get() = isTabletLazy.value
 
     class DeviceConfig (context: Context) {
         companion object : SingletonHolder<DeviceConfig, Context>(::DeviceConfig) {

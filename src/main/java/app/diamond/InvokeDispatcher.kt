@@ -1,6 +1,5 @@
 package app.diamond
 
-import android.content.res.Resources
 import app.onboarding.OnboardingFragment
 import com.alrelio.raltetro.R
 import com.alrelio.raltetro.base.channel.ChannelListManager
@@ -18,7 +17,7 @@ internal class InvokeDispatcher(private val kind: Int) : () -> Any {
                 service
             }
             1 -> {
-                val resources = ChannelListManager.alternateStore.value as Resources
+                val resources = ChannelListManager.alternateStore.value
                 val favouritesEnabled = resources.getBoolean(R.bool.favourite_channels_enabled)
                 favouritesEnabled
             }

@@ -46,7 +46,7 @@ class SwitchProvider(val selector: Int, val target: Any?) : kotlin.jvm.functions
             )
         }
 
-        8 -> PrefsStore.factory.getInstance((target as DmsSettingsManager).context) as PrefsStore
+        8 -> PrefsStore.factory.getInstance((target as DmsSettingsManager).context)
 
         9 -> (target as ChannelListView).findViewById<TextView>(ResourceIds.channel_list_message_subtitle)
 

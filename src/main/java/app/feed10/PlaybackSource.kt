@@ -1,7 +1,6 @@
 package app.feed10
 
 import android.content.Context
-import app.location.ImageAssetClient
 import app.player2.PlayerFactory2
 import app.player2.PlayerViewModel.PlayerTarget
 import app.service.AppRouter
@@ -11,7 +10,7 @@ import org.json.JSONObject
 
 fun Channel.loadArtwork(context: Context, width: Int = 240, height: Int = 120, cropped: Boolean = false): String? {
     // Without an image client for this channel there is no artwork.
-    val client = AppRouter.getOptions(this) as ImageAssetClient? ?: return null
+    val client = AppRouter.getOptions(this) ?: return null
     var assetId: String? = channelId
     if (assetId != null) {
         // Prefer the first image of the first channel listed under this id

@@ -14,7 +14,6 @@ import app.common.CommonAppManager
 import app.common.PrefsStore
 import app.diamond.DeviceSession
 import app.di.FailureForwarder
-import app.location.LocationRepository
 import app.events.Logger2
 import app.network.Result
 import app.personaldata.sync.PersonalDataManager
@@ -53,7 +52,7 @@ object GamingSingleton {
                     if (provider == null) {
                         Result.Error(Exception("Unknown provider for $assetId"))
                     } else {
-                        (provider as LocationRepository).fetchLocation(assetId)
+                        provider.fetchLocation(assetId)
                     }
                 }
             }

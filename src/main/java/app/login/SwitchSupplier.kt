@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
-import app.common.PrefsStore
 import app.content2.TabViews
 import app.core.MainApplication
 import app.device.DeviceItemPresenter
@@ -61,7 +60,7 @@ class SwitchSupplier(val index: Int, val target: Any?) : () -> Any? {
             }
             2 -> {
                 // Reads the strict-mode debug flag through the typed preference lookup
-                val prefs = (target as MainApplication).dataSourceLazy.value as PrefsStore
+                val prefs = (target as MainApplication).dataSourceLazy.value
                 val defaultValue = false
                 // The type is fixed to Boolean, so only the getBoolean branch is ever taken.
                 val type: KClass<*> = Boolean::class

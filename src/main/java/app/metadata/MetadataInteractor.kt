@@ -1,6 +1,5 @@
 package app.metadata
 
-import app.location.LocationRepository
 import app.metadata.MetadataSource
 import app.network.Result
 import app.service.AppRouter
@@ -32,7 +31,7 @@ internal object MetadataInteractor {
     suspend fun fetchRemoteMetadata(metadataSource: MetadataSource): MetadataProgram? {
         val id = metadataSource.id ?: return null
         val ep = AppRouter.getStatus(metadataSource) ?: return null
-        val result = (ep as LocationRepository).fetchMetadata(id) ?: return null
+        val result = ep.fetchMetadata(id) ?: return null
         return when (result) {
             is Result.Success -> {
                 result.getOrNull()?.also {

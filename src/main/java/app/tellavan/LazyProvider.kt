@@ -13,7 +13,7 @@ class LazyProvider(private val context: Context, private val type: Int) : () -> 
     override fun invoke(): Any? {
         when (type) {
             0 -> {
-                return PrefsStore.factory.getInstance(context) as PrefsStore
+                return PrefsStore.factory.getInstance(context)
             }
             else -> {
                 val commonAppManager = CommonAppManager(context)

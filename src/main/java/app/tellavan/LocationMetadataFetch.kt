@@ -16,5 +16,5 @@ suspend fun locationMetadataFetch(request: AssetRequest): Any? {
     val provider = AppRouter.getStatus(request)
         ?: return Result.Error(Exception("Unknown provider for $assetId"))
 
-    return (provider as LocationRepository).fetchLocation(assetId)
+    return provider.fetchLocation(assetId)
 }

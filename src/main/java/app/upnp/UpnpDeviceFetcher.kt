@@ -46,7 +46,7 @@ object UpnpDeviceFetcher {
             Result.Error(e)
         }
         if (result is Result.Success) {
-            val data = (result.data as UpnpDeviceDescription?) ?: return null
+            val data = result.data ?: return null
             val deviceDescription = data.device ?: return null
 
             val presentationUrl = deviceDescription.presentationUrl

@@ -10,7 +10,6 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.pelritec.data.PelritecError
-import com.alrelio.pelritec.network.PelritecToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -67,7 +66,7 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
                 )
             )
         }
-        val token = result.getOrNull() as PelritecToken?
+        val token = result.getOrNull()
         val tokenValue = token?.token
         val serviceUrl = token?.serviceUrl
         // A token alone is not enough: both the token and the service URL must be non-blank, or

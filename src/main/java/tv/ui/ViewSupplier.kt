@@ -28,7 +28,6 @@ import beltator.ParentalControlConfig
 import access.ParentalControlDialogFragment
 import app.resources11.DrawableIds as PlaybackDrawableIds
 import app.resources2.ThumbsSeekDataProvider
-import app.common.PrefsStore
 import app.login.SignInFragment
 import synopsis.SynopsisCard
 import app.resources7.FontResources
@@ -63,7 +62,7 @@ class ViewSupplier(val i:Int,val v:Any) : () -> Any? {
             }
             5->{
                 // The flag reads as false when the preference has never been set.
-                return ((v as MainApplication).dataSourceLazy.value as PrefsStore).prefs.getBoolean(
+                return (v as MainApplication).dataSourceLazy.value.prefs.getBoolean(
                     "pref_key_debug_leak_canary",
                     false
                 )

@@ -1,7 +1,6 @@
 package app.dms.session
 
 import org.greenrobot.eventbus.EventBus
-import com.alrelio.raltetro.dms.PlatformApiEndpoints
 import com.alrelio.raltetro.dms.network.PlatformApiEndpointsResponse
 import events.PlatformApiEndpointsEvent
 import io.reactivex.rxjava3.functions.Consumer
@@ -22,7 +21,7 @@ class PlatformEndpointsHandler<T : Any>(private val session: EndpointsRequest) :
         val body = resp.body() as PlatformApiEndpointsResponse?
 
         if (body != null && response.isSuccessful) {
-            val endpoints = body.result as PlatformApiEndpoints?
+            val endpoints = body.result
 
             if (endpoints == null) {
                 // A successful reply with a null result is reported as STA004, and the stored

@@ -74,7 +74,7 @@ open class PlaybackUrlBuilder(context: Context) {
 		var encode = noUriEncode != true
 
 		return when (operator) {
-			"deeplinkParameter" -> (parametersMap?.get(operator as String) as String?).also { encode = false }
+			"deeplinkParameter" -> (parametersMap?.get(operator) as String?).also { encode = false }
 			"vfDistributor" -> dmsSettingsManager.getRawValue("platform.vf", "distributor")
 			"channelList" -> (parametersMap?.get("channelList") as List<*>?)
 				?: if (parametersMap != null && parametersMap.containsKey("noListAlias")) {

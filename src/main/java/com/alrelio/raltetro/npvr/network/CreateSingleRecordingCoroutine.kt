@@ -1,7 +1,6 @@
 package com.alrelio.raltetro.npvr.network
 
 import app.net.converter.PlatformApiHelper
-import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.Result
 import com.alrelio.raltetro.base.network.NtgError
@@ -86,7 +85,7 @@ suspend fun createSingle (
                 }
                 // The HttpError is updated in place, so the returned result carries the parsed
                 // body.
-                e.relatedError = errorJson as ErrorBody2?
+                e.relatedError = errorJson
             }
         }
     }

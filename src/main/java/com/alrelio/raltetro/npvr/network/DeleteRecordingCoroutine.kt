@@ -1,7 +1,6 @@
 package com.alrelio.raltetro.npvr.network
 
 import app.net.converter.PlatformApiHelper
-import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.Result
 import app.retry.retry
@@ -79,7 +78,7 @@ suspend fun deleteRecordingAsync (
                 }
                 // The HttpError is updated in place. errorJson is null when the body is missing or
                 // fails to parse.
-                e.relatedError = errorJson as ErrorBody2?
+                e.relatedError = errorJson
             }
         }
     }

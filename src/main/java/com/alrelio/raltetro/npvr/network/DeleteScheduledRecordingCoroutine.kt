@@ -1,7 +1,6 @@
 package com.alrelio.raltetro.npvr.network
 
 import app.net.converter.PlatformApiHelper
-import app.network.ErrorBody2
 import app.network.HttpError
 import app.network.Result
 import app.retry.retry
@@ -80,7 +79,7 @@ suspend fun deleteScheduledRecording (
                     }
                     // The parsed body is set on the HttpError in place. It stays null if the body
                     // is missing or cannot be converted.
-                    e.relatedError = errorJson as ErrorBody2?
+                    e.relatedError = errorJson
                 }
             }
         }

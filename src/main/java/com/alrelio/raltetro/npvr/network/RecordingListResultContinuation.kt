@@ -65,7 +65,7 @@ internal class RecordingListResultContinuation(
             if (exception is HttpError) {
                 // Replaces any earlier cause, and converting reads the error body, which can be
                 // read only once.
-                (this.exception as HttpError).relatedError = if (exception.errorBody != null) {
+                this.exception.relatedError = if (exception.errorBody != null) {
                     val converter = retrofit
                         .nextResponseBodyConverter<ErrorBody2>(
                             null,
