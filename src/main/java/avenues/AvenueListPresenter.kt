@@ -45,14 +45,14 @@ class AvenueListPresenter(context: Context, presenterName: String) :
       } else {
         "onAvenueListError : " + throwable.message
       }
-      val avenueListView = this.view as ListCallback<Avenue>?
+      val avenueListView = this.view
       avenueListView?.showError(errorDescription, true)
     }
   }
 
   fun showAvenues(avenues: List<Avenue>) {
     if (isViewAttached()) {
-      val avenueListView = this.view!! as ListCallback<Avenue>
+      val avenueListView = this.view!!
       val result = ArrayList<Avenue>()
       for (avenue in avenues) {
         var show = false

@@ -146,7 +146,7 @@ class AvenueWidgetsPresenter(val context: Context) :
       if (readyWidgets.isEmpty() && isLoading || avenueUnchanged) {
         return
       }
-      val sectionsListener: ChannelsListener? = this.view as ChannelsListener?
+      val sectionsListener: ChannelsListener? = this.view
       if (sectionsListener != null) {
         sectionsListener.onItemsUpdated(ArrayList(readyWidgets), !isLoading)
       }

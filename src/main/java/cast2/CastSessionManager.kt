@@ -438,7 +438,7 @@ class CastSessionManager(
                 return DeviceInfo.Chromecast
             } else if (currentSession is BasePlayerHost) {
                 // Remote player hosts report their own session type through getSettings().
-                return (currentSession as BasePlayerHost).getSettings()
+                return currentSession.getSettings()
             } else {
                 return DeviceInfo.Local
             }

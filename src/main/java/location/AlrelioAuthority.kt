@@ -232,7 +232,7 @@ object AlrelioAuthority : AuthoritiesService {
                                     val match = titles.firstOrNull {
                                         locale.language == Locale(it.key ?: "").language
                                     }
-                                    (match?.value ?: titles.firstOrNull()?.value) as String?
+                                    match?.value ?: titles.firstOrNull()?.value
                                 } else {
                                     null
                                 }

@@ -50,7 +50,7 @@ class ClickDispatchCallback : () -> Any? {
                         null,
                         null,
                         AppRouter.instance.getOptions(it.feedItem)?.getImageUrl(
-                            context = (first as View).context,
+                            context = first.context,
                             imageAssetId = it.feedItem?.id,
                             imageWidth = 400,
                             imageHeight = 300,

@@ -47,7 +47,7 @@ class ShareOrActionCallback : () -> Unit {
                         ArrayList(it.channelIds),
                         it.hubKey,
                         AppRouter.instance.getOptions(it.feedItem)?.getImageUrl(
-                            context = (first as View).context,
+                            context = first.context,
                             imageAssetId = it.feedItem?.id,
                             imageWidth = 400,
                             imageHeight = 300,

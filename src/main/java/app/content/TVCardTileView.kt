@@ -23,7 +23,6 @@ import app.pelmemex.WatchResumeSeriesInfo
 import app.home.ServiceRegistry
 import app.card.ProgramLabels
 import app.player2.PlaybackLauncher
-import com.alrelio.raltetro.base.data.model.Location as PurchaseOption
 import app.service.AppRouter
 import app.service.Features
 import app.service.ParentalControlManager
@@ -237,7 +236,7 @@ class TVCardTileView(
          * the first location is checked; pricing uses the cheapest location of each type.
          */
         private fun buildLocationText(config: TVCardTileView, locations: List<Location>?): SpannableStringBuilder? {
-            if (locations.isNullOrEmpty() || !AppRouter.isEnabled(locations.first() as PurchaseOption)) {
+            if (locations.isNullOrEmpty() || !AppRouter.isEnabled(locations.first())) {
                 return null
             }
             val cheapest = locations.cheapestPerType()

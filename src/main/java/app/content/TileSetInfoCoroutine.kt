@@ -1,7 +1,6 @@
 package app.content
 
 import app.content.PurchaseAvailabilityPresenter as TileReaderPresenterImpl
-import app.content.FeedCallbacks as TileReaderView
 import kotlinx.coroutines.awaitAll
 import app.feed10.ProgramDetailsFormatter
 import card.PerAssetLocations
@@ -57,7 +56,7 @@ class TileSetInfoCoroutine(
         this.presenter.updateActions()
         this.presenter.updateLocationLists()
         
-        (this.presenter.view as TileReaderView?)?.setEmptyVisible(this.presenter.playbackUrl != null)
+        this.presenter.view?.setEmptyVisible(this.presenter.playbackUrl != null)
         
         // Only transactional locations fetch both lists, concurrently; actions and lists are then
         // refreshed a second time.

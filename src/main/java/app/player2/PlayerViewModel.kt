@@ -118,7 +118,7 @@ suspend fun PlayerViewModel.startPlaybackContinuation(
         subtitles = subtitles,
         drmTokens = drmTokens,
         // what plays, as a remote player shows it
-        programs = feedItem?.let { listOf(Player.DrmInfo.Program(title = it.titles?.firstOrNull()?.value as String?, duration = duration)) },
+        programs = feedItem?.let { listOf(Player.DrmInfo.Program(title = it.titles?.firstOrNull()?.value, duration = duration)) },
     )
 }
 
@@ -329,7 +329,7 @@ class PlayerViewModel(private val application: Context) : CoroutineScope {
         state.inTimeshift = false
         state.canZap = isLive && channel != null
         state.canSeekStream = !isLive || channel?.isSeekable == true
-        state.title = locationContext?.feedItem?.titles?.firstOrNull()?.value as String? ?: channel?.name
+        state.title = locationContext?.feedItem?.titles?.firstOrNull()?.value ?: channel?.name
         state.notifyChange()
     }
 

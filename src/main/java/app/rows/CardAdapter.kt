@@ -213,10 +213,10 @@ class CardAdapter(
                 // seriesMode is read only when the header holder is created. The presenter must
                 // implement the matching contract, or the cast throws.
                 return if (seriesMode) SeriesCardHolder(
-                    view as View,
+                    view,
                     cardPresenter as SeriesCardPresenterContract
                 ) else SingleCardHolder(
-                    view as View,
+                    view,
                     cardPresenter as Callbacks
                 )
             }
@@ -225,7 +225,7 @@ class CardAdapter(
                     inflate(
                         parent,
                         verticalSectionLayoutRes
-                    ) as View
+                    )
                 )
             }
             2 -> {
@@ -247,7 +247,7 @@ class CardAdapter(
                     inflate(
                         parent,
                         horizontalSectionLayoutRes
-                    ) as View
+                    )
                 )
             }
             else -> {

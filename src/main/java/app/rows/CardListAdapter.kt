@@ -157,7 +157,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
     }
 
     override fun onBindViewHolder(holder: BaseItemViewHolder, position: Int) {
-        val viewHolder = holder as BaseItemViewHolder
+        val viewHolder = holder
         if (position == 0) {
             (viewHolder as CardDetailViewHolder).bindHeader()
             return
@@ -238,7 +238,7 @@ class CardListAdapter(private val cardPresenter: BaseCardPresenter,
      * Recycling cancels a running load or detaches the header presenter's view.
      */
     override fun onViewRecycled(holder: BaseItemViewHolder) {
-        val viewHolder = holder as BaseItemViewHolder
+        val viewHolder = holder
         super.onViewRecycled(viewHolder)
         viewHolder.refresh()
     }

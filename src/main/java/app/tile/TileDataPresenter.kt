@@ -442,7 +442,7 @@ class TileDataPresenter(
                 // The translation whose key matches the locale language is picked, else the first
                 // translation.
                 val selectedLang = translations.firstOrNull { locale.language == Locale(it.key ?: "").language }
-                (selectedLang?.value ?: translations.firstOrNull()?.value) as String?
+                selectedLang?.value ?: translations.firstOrNull()?.value
             } else null
 
             val titleObj = selected

@@ -22,7 +22,7 @@ class CardImageListener(
     }
 
     override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
-        val drawable = resource as Drawable
+        val drawable = resource
         val bitmap = drawable.toBitmap()
         
         // Only portrait bitmaps go on, e.g. 200x300. A 300x200 or 300x300 bitmap returns early.

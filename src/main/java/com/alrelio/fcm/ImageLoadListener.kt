@@ -41,7 +41,6 @@ class ImageLoadListener(
      */
     override fun onResourceReady(resource: Bitmap, model: Any, target: LoadTarget<Bitmap>?, dataSource: DataOrigin, isFirstResource: Boolean) =
             true.apply {
-                resource as Bitmap?
                 builder
                         .setLargeIcon(resource)
                         .setStyle(NotificationCompat.BigPictureStyle().bigPicture(resource))

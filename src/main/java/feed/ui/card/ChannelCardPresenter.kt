@@ -37,11 +37,11 @@ class ChannelCardPresenter(context: Context) :
     override fun attachView(view: ChannelView) {
         super.attachView(view)
         view.onAttached()
-        viewHolder.asView = view as? card.FeedItemDetailsView.FeedItemDetailsViewActions
+        viewHolder.asView = view
     }
 
     override fun detachView() {
-        (view as ChannelView?)?.unbindViews()
+        view?.unbindViews()
         viewHolder.asView = null
         super.detachView()
     }
@@ -80,7 +80,7 @@ class ChannelCardPresenter(context: Context) :
     }
 
     private fun refreshLocations() {
-        metadataState.currentItem?.let { (view as ChannelView?)?.updatePurchaseInfo(it,
+        metadataState.currentItem?.let { view?.updatePurchaseInfo(it,
                 locations, AppRouter.resolveLocation(locations)) }
         listeners.forEach {
             it.showLocations(locations)

@@ -31,10 +31,10 @@ class ProgramMetadataPresenter() : ButtonsBarPresenter<ProgramPresenterContract.
                     val entry = seriesProgram.descriptions
                     // getDescriptions() returns a pair: the short description first, the long one
                     // second. Either may be null (a single synopsis gives no second one).
-                    val descriptionShort = entry.first as String?
+                    val descriptionShort = entry.first
                     // The long text becomes null when it equals the short one, so the same text is
                     // never passed twice.
-                    val descriptionLong = (entry.second as String?)?.let { if (it == descriptionShort) null else it }
+                    val descriptionLong = entry.second?.let { if (it == descriptionShort) null else it }
                     view.showFeedItemDetails(
                             seriesProgram.parentalGuidance,
                             episodeProgram.firstGenre,

@@ -133,7 +133,7 @@ class SeriesCardPresenter(
         // this.locations.
         this.locations = locations?.let { filterLocations(it) } ?: emptyList()
 
-        (view as EpisodeCardView?)?.setChannel(
+        view?.setChannel(
                 ProgramDetailsFormatter.findChannelForItem(metadataState.currentRelatedItem?.findPrimaryLocation()))
 
         notifyLocations()
@@ -221,7 +221,7 @@ class SeriesCardPresenter(
     }
 
     private fun notifyLocations() {
-        (view as EpisodeCardView?)?.showPrices(metadataState.currentItem,
+        view?.showPrices(metadataState.currentItem,
                 locations, AppRouter.resolveLocation(locations))
         listeners.forEach { it.showLocations(locations) }
         cardView?.showLocations(locations)
@@ -233,7 +233,7 @@ class SeriesCardPresenter(
         val ref = item?.findPrimaryLocation()?.locationRef
         detailPresenter?.setSource(metadataState.metadata)
         detailPresenter?.showFeedItemLocations(item?.id, ref, primaryLocation, secondaryLocation, null)
-        (view as EpisodeCardView?)?.showPlaybackInfo(item?.id, ref, primaryLocation, secondaryLocation, null)
+        view?.showPlaybackInfo(item?.id, ref, primaryLocation, secondaryLocation, null)
     }
 
     /**

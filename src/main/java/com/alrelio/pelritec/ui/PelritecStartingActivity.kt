@@ -181,7 +181,7 @@ class PelritecStartingActivity : GameStartingBaseActivity() {
     override suspend fun handleError(e: Throwable?) {
         // A failure that is no game-service error (a TV that cannot take the game) is shown as it is.
         if (e !is GsException) return showError(e ?: return)
-        val gsException = e as GsException
+        val gsException = e
         try {
             // If no profile is already playing, the original GsException is rethrown, caught below
             // and shown through showError.

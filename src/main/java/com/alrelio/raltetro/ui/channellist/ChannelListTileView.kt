@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 
 import app.mvp.view.FeedView
 
-import app.channellist.FeedView.FeedItemView
 import app.channellist.ChannelListTilePresenter
 import app.channellist.PlayerScreen
 
@@ -74,7 +73,7 @@ class ChannelListTileView(
         tilePresenter.channel = data
         tilePresenter.feedItem = null
         if (tilePresenter.isViewAttached()) {
-            (tilePresenter.view as FeedItemView?)?.clear()
+            tilePresenter.view?.clear()
         }
         tilePresenter.showLoading()
     }

@@ -119,14 +119,14 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             // The same channel only refreshes the shown rows. A new channel resets both time
             // bounds to -1 before the selected day loads.
             if (channel == data) {
-                if (isViewAttached) (view!! as TileItemsView).showEmpty()
+                if (isViewAttached) view!!.showEmpty()
             } else {
                 channel = data
                 fromMillis = -1L
                 toMillis = -1L
                 listPresenter!!.loadSelectedDay(presenter)
                 if (isViewAttached) {
-                    (view!! as TileItemsView).setFavouriteChannel(channel!!.isFavouriteChannel)
+                    view!!.setFavouriteChannel(channel!!.isFavouriteChannel)
                 }
             }
         }

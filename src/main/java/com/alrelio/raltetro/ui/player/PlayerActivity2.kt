@@ -122,7 +122,6 @@ import app.feed10.ProgramDetailsFormatter
 import app.feed10.PlayerErrorMapper
 import app.feed10.PlaybackData
 import app.feed10.RoundedBackgroundSpan
-import app.channellist.PlayerView2 as ChannelListPresenter
 import app.service.AppSettings as NetworkMonitor
 import services.ProgramMenu
 import app.home.ServiceRegistry
@@ -364,12 +363,12 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
                         }
                     }
                     if (presenter.isViewAttached() && currentChannelNumber != -1) {
-                        (presenter.view as ChannelListPresenter.ChannelsView?)?.setCurrentIndex(currentChannelNumber)
+                        presenter.view?.setCurrentIndex(currentChannelNumber)
                     }
                 }
             }
             if (presenter.isViewAttached()) {
-                (presenter.view as ChannelListPresenter.ChannelsView?)?.setVisibility(open)
+                presenter.view?.setVisibility(open)
             }
         }
         if (open) {
