@@ -236,7 +236,7 @@ object AlrelioAuthority : AuthoritiesService {
                                 } else {
                                     null
                                 }
-                                activity.openLink(activity, title, webTarget.uri!!, webTarget.jsExtensions)
+                                activity.openLink(activity, title, webTarget.uri, webTarget.jsExtensions)
                                 trackExternalOpen(feedItem)
                                 return@launch
                             }

@@ -68,12 +68,12 @@ internal object MetadataInteractor {
             Pair(null, null)
         } else if (firstId != null) {
             if (secondId == null) {
-                Pair(first?.let { withContext(Dispatchers.IO) { getMetadata(it) } }, null)
+                Pair(first.let { withContext(Dispatchers.IO) { getMetadata(it) } }, null)
             } else {
                 // Both requests start before either is awaited, so they overlap; if one throws,
                 // coroutineScope cancels the other.
-                val firstAsync = async(Dispatchers.IO) { getMetadata(first!!) }
-                val secondAsync = async(Dispatchers.IO) { getMetadata(second!!) }
+                val firstAsync = async(Dispatchers.IO) { getMetadata(first) }
+                val secondAsync = async(Dispatchers.IO) { getMetadata(second) }
                 val firstResult = firstAsync.await()
                 val secondResult = secondAsync.await()
                 Pair(firstResult, secondResult)

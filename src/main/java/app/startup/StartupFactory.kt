@@ -104,7 +104,7 @@ class StartupFactory(val kind: Int, val target: Any?) : () -> Any? {
 			else -> (target as ScheduleTimeFormatter).run {
 				if ((startDate == null) || (startTiming == null)) null
 				else{
-					Date(startDate!!.time + startTiming!!.millis)
+					Date(startDate.time + startTiming.millis)
 				}
 			}
 		}

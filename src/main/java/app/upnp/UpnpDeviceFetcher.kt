@@ -64,7 +64,7 @@ object UpnpDeviceFetcher {
 
             return UpnpDevice(
                 deviceId,
-                deviceDescription.presentationUrl!!,
+                deviceDescription.presentationUrl,
                 services,
                 deviceDescription.icons?.maxByOrNull { it.height }?.url,
                 deviceDescription.friendlyName,

@@ -87,7 +87,7 @@ class ParentalControlBinding private constructor(
         if (flags and 0x32L != 0L && modelLoadingState != null) {
             // component's VisibilityBinder adapter
             mBindingComponent.visibilityBinder()
-            VisibilityBinder.bindVisibility(mContainer, modelLoadingState!!)
+            VisibilityBinder.bindVisibility(mContainer, modelLoadingState)
         }
         // Data binding is null-safe: with no selected event (none blocked) the texts stay as they are.
         if (flags and 0x34L != 0L && modelSelectedEventStateValue != null) {

@@ -32,7 +32,7 @@ suspend fun retrieveRecordingOutcomes(
         val outcomes: List<String> = if (isSeries && recordings != null && recordings.feed != null) {
 
             val allMatching = ArrayList<FeedItemLocationAll.MatchingScheduledRecording>()
-            for (feedItem in recordings.feed!!) {
+            for (feedItem in recordings.feed) {
                 NpvrManager.collectMatchingRecordings(allMatching, feedItem)
             }
 

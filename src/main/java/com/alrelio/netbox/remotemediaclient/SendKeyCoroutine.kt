@@ -18,7 +18,7 @@ internal class SendKeyCoroutine (private val key: String, private val client: Re
         if(client.controlService != null) {
             try {
                 withContext(Dispatchers.IO) {
-                    val call = client.controlService!!.sendKey(key)
+                    val call = client.controlService.sendKey(key)
                     val result = try {
                         val httpResponse = call.awaitResponse()
                         val raw = httpResponse.raw()

@@ -18,7 +18,7 @@ internal class SetVolumeCoroutine(private val volume: Int, private val client: R
         if(client.controlService != null) {
             try {
                 withContext(Dispatchers.IO) {
-                    val call = client.controlService!!.setVolume(volume)
+                    val call = client.controlService.setVolume(volume)
                     // The result is built but not used
                     try {
                         val httpResponse = call.awaitResponse()

@@ -53,9 +53,9 @@ class MetricJsonAdapter(moshi: Moshi) : JsonAdapter<Metric>() {
         writer.name("type")
         // Both keys are always written, with JSON null where the property is unset. So the output
         // always carries "type" and "properties".
-        this.stringAdapter.toJson(writer, value!!.type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("properties")
-        this.propertiesAdapter.toJson(writer, value!!.properties)
+        this.propertiesAdapter.toJson(writer, value.properties)
         writer.endObject()
     }
 

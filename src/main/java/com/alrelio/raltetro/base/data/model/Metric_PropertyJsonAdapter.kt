@@ -58,19 +58,19 @@ class Metric_PropertyJsonAdapter(moshi: Moshi) : JsonAdapter<Metric.Property>() 
         writer.name("type")
         // One String adapter serves all five string fields. Every key is written, with null values
         // included.
-        this.stringAdapter.toJson(writer, value!!.type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("device")
-        this.stringAdapter.toJson(writer, value!!.device)
+        this.stringAdapter.toJson(writer, value.device)
         writer.name("serial")
-        this.stringAdapter.toJson(writer, value!!.serial)
+        this.stringAdapter.toJson(writer, value.serial)
         writer.name("vcid")
-        this.stringAdapter.toJson(writer, value!!.vcid)
+        this.stringAdapter.toJson(writer, value.vcid)
         writer.name("channel")
         // The JSON key "channel" pairs with the property channelName. fromJson keeps the same
         // pairing, so renaming either side means changing both methods.
-        this.stringAdapter.toJson(writer, value!!.channelName)
+        this.stringAdapter.toJson(writer, value.channelName)
         writer.name("params")
-        this.paramsAdapter.toJson(writer, value!!.params)
+        this.paramsAdapter.toJson(writer, value.params)
         writer.endObject()
     }
 

@@ -73,13 +73,13 @@ class ParentalGuidanceJsonAdapter(moshi: Moshi) : JsonAdapter<ParentalGuidance>(
         }
         writer.beginObject()
         writer.name("minimumAge")
-        this.minimumAgeAdapter.toJson(writer, value!!.minimumAge)
+        this.minimumAgeAdapter.toJson(writer, value.minimumAge)
         writer.name("adult")
-        this.adultAdapter.toJson(writer, value!!.adult)
+        this.adultAdapter.toJson(writer, value.adult)
         writer.name("label")
-        this.labelAdapter.toJson(writer, value!!.label)
+        this.labelAdapter.toJson(writer, value.label)
         writer.name("ratings")
-        this.ratingsAdapter.toJson(writer, value!!.ratings)
+        this.ratingsAdapter.toJson(writer, value.ratings)
         writer.endObject()
     }
 
