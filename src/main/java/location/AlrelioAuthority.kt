@@ -233,11 +233,11 @@ object AlrelioAuthority : AuthoritiesService {
                                     val match = titles.firstOrNull {
                                         locale.language == Locale(it.key ?: "").language
                                     }
-                                    (match?.value ?: titles.firstOrNull()?.value) as String?
+                                    match?.value ?: titles.firstOrNull()?.value
                                 } else {
                                     null
                                 }
-                                activity.openLink(activity, title, webTarget.uri!!, webTarget.jsExtensions)
+                                activity.openLink(activity, title, webTarget.uri, webTarget.jsExtensions)
                                 trackExternalOpen(feedItem)
                                 return@launch
                             }

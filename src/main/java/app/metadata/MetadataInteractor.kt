@@ -1,6 +1,5 @@
 package app.metadata
 
-import app.location.LocationRepository
 import app.metadata.MetadataSource
 import app.network.Result
 import app.service.AppRouter
@@ -32,7 +31,7 @@ internal object MetadataInteractor {
     suspend fun fetchRemoteMetadata(metadataSource: MetadataSource): MetadataProgram? {
         val id = metadataSource.id ?: return null
         val ep = AppRouter.getStatus(metadataSource) ?: return null
-        val result = (ep as LocationRepository).fetchMetadata(id) ?: return null
+        val result = ep.fetchMetadata(id) ?: return null
         return when (result) {
             is Result.Success -> {
                 result.getOrNull()?.also {
@@ -69,12 +68,12 @@ internal object MetadataInteractor {
             Pair(null, null)
         } else if (firstId != null) {
             if (secondId == null) {
-                Pair(first?.let { withContext(Dispatchers.IO) { getMetadata(it) } }, null)
+                Pair(first.let { withContext(Dispatchers.IO) { getMetadata(it) } }, null)
             } else {
                 // Both requests start before either is awaited, so they overlap; if one throws,
                 // coroutineScope cancels the other.
-                val firstAsync = async(Dispatchers.IO) { getMetadata(first!!) }
-                val secondAsync = async(Dispatchers.IO) { getMetadata(second!!) }
+                val firstAsync = async(Dispatchers.IO) { getMetadata(first) }
+                val secondAsync = async(Dispatchers.IO) { getMetadata(second) }
                 val firstResult = firstAsync.await()
                 val secondResult = secondAsync.await()
                 Pair(firstResult, secondResult)
