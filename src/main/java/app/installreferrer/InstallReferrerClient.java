@@ -13,7 +13,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.cast.r0_2;
+import com.android.installreferrer.api.ReferrerDetails;
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ import app.feed2.f_2;
 public final class InstallReferrerClient extends f_2 {
     public ReferrerServiceConnection connection;
     public final Context context;
-    public db.a_2 service;
+    public IGetInstallReferrerService service;
     public int state = 0;
 
     public InstallReferrerClient(Context context) {
@@ -47,14 +48,14 @@ public final class InstallReferrerClient extends f_2 {
         this.service = null;
     }
 
-    public final r0_2 fetchReferrer() throws RemoteException {
+    public final ReferrerDetails fetchReferrer() throws RemoteException {
         if (this.state != 2 || this.service == null || this.connection == null) {
             throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
         }
         Bundle bundle = new Bundle();
         bundle.putString("package_name", this.context.getPackageName());
         try {
-            return new r0_2(9, this.service.R(bundle));
+            return new ReferrerDetails(this.service.c(bundle));
         } catch (RemoteException e) {
             Log.isLoggable("InstallReferrerClient", 5);
             // After a remote failure the state drops to 0, so a later startConnection goes through
@@ -153,16 +154,15 @@ public final class InstallReferrerClient extends f_2 {
 
         @Override // android.content.ServiceConnection
         public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            db.a_2 referrerService;
+            IGetInstallReferrerService referrerService;
             Log.isLoggable("InstallReferrerClient", 2);
-            int i = db.a_2.a_3.c;
             if (iBinder == null) {
                 referrerService = null;
             } else {
                 IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
                 // Uses the local implementation when the binder is in-process; otherwise it wraps
                 // the binder in a proxy.
-                referrerService = queryLocalInterface instanceof db.a_2 ? (db.a_2) queryLocalInterface : new db.a_2.a_3.a_4(iBinder);
+                referrerService = queryLocalInterface instanceof IGetInstallReferrerService ? (IGetInstallReferrerService) queryLocalInterface : IGetInstallReferrerService.Stub.b(iBinder);
             }
             // The service is set before the state becomes 2, so connected state never pairs with a
             // null service.

@@ -140,8 +140,7 @@ class LoginWebViewFragment : BaseSettingsFragment(LayoutIds.login_web_view_fragm
                             0 -> {
                                 try {
                                     val response = referrerClient.fetchReferrer()
-                                    val data = response.payload as Bundle
-                                    data.getString("install_referrer")
+                                    response.installReferrer
                                 } catch (ex: Exception) {
                                     Logger2.warn(ex)
                                     ""

@@ -17,9 +17,6 @@ class r0_2(
     @JvmField val b: Any?
 ) : Runnable {
 
-    /** The install referrer's answer bundle, which InstallReferrerClient.fetchReferrer wraps as kind 9. */
-    val payload: Any? get() = b
-
     override fun run() {
         when (a) {
             4 -> {
