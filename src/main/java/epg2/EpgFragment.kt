@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus as c_2
 import org.greenrobot.eventbus.Subscribe as k_2
 import app.hubs.BaseHubFragment
 import org.greenrobot.eventbus.ThreadMode
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
 
@@ -244,7 +244,7 @@ class EpgFragment : BaseHubFragment(), EpgContract.ChannelListView2 {
     }
 
     override fun showError(message: String, manual: Boolean) {
-        a_2.Forest.d("showError: $message")
+        Timber.d("showError: $message")
     }
 
     override fun hasBackButton(): Boolean = false

@@ -11,7 +11,7 @@ import app.net.converter.PlatformApiHelper.PlatformApiUtils as PlatformApiClient
 import io.reactivex.rxjava3.functions.Function as c_2
 import seriescard.SeriesCardClient
 import retrofit2.Response as z_2
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class SeriesCardLoader(
     schedulerId: Int,
@@ -86,10 +86,10 @@ class SeriesCardLoader(
 
     override fun onError(e: Throwable) {
         if (assetId != null) {
-            a_2.Forest.e(e, "Failed to retrieve series card of $assetId")
+            Timber.e(e, "Failed to retrieve series card of $assetId")
             mListener.onSeriesFailed(assetId!!, e)
         } else {
-            a_2.Forest.e(e, "Failed to retrieve series card by season of null")
+            Timber.e(e, "Failed to retrieve series card by season of null")
             throw NullPointerException()
         }
     }

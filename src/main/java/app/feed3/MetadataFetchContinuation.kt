@@ -3,7 +3,7 @@ package app.feed3
 import app.metadata2.ToggleLambda
 import com.alrelio.raltetro.base.data.model.Channel
 import kotlin.coroutines.cancellation.CancellationException
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 internal suspend fun FeedItemSelector.fetchMetadata(source: Channel, onComplete: ToggleLambda) {
     try {
@@ -14,7 +14,7 @@ internal suspend fun FeedItemSelector.fetchMetadata(source: Channel, onComplete:
         throw ex
     } catch (ex: Exception) {
         // On failure onComplete reports false and the previous selection stays.
-        a_2.Forest.e(ex)
+        Timber.e(ex)
         onComplete.invoke(false)
     }
 }

@@ -10,7 +10,7 @@ import com.alrelio.raltetro.ui.avenue.EmptyAvenue
 import com.alrelio.raltetro.ui.search.SearchView
 import com.alrelio.raltetro.ui.section.SectionView2
 import androidx.databinding.DataBindingUtil as g_2
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Items are keyed by widget.itemId, both for stable ids and for diffing.
@@ -39,7 +39,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData<*>, SelectableViewHolder>(
             is WidgetData.AvenueData -> LayoutIds.empty_avenue
             else -> {
                 // Unrecognised data is logged and given view type 0.
-                a_2.w("Unsupported widget data $item")
+                Timber.w("Unsupported widget data $item")
                 0
             }
         }

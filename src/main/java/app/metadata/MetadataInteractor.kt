@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 internal object MetadataInteractor {
 
@@ -45,7 +45,7 @@ internal object MetadataInteractor {
             }
             else -> {
                 // Failures are logged and never cached, so the next call retries the request.
-                a_2.Forest.e(result.exceptionOrNull(), "Failed to retrieve metadata for assetId $id")
+                Timber.e(result.exceptionOrNull(), "Failed to retrieve metadata for assetId $id")
                 null
             }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import timber.log.Timber as a_2
+import timber.log.Timber
 import java.util.Timer
 import java.util.TimerTask
 import java.util.TreeMap
@@ -55,7 +55,7 @@ internal class EpgMetadataUpdater(context: Context, internal val channel: Channe
         epgMap = EpgMapFactory.buildEpgMap(epgMetadata)
 
         if (channel == null) {
-            a_2.Forest.w("Unknown channel for updater")
+            Timber.w("Unknown channel for updater")
         }
 
         this.unknownProgramme = channel?.let {
@@ -144,7 +144,7 @@ internal class EpgMetadataUpdater(context: Context, internal val channel: Channe
                 // as a failure.
                 throw e
             } catch (e: Exception) {
-                a_2.Forest.e(e, "Failed to update EPG metadata")
+                Timber.e(e, "Failed to update EPG metadata")
                 updating = false
             }
         }

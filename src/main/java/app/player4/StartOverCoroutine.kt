@@ -11,7 +11,7 @@ import cast2.CastSessionManager.CastSessionHelper as CastSessionManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, val locationContext: FeedItemLocationContext?, val context: Context) {
     suspend fun run() {
@@ -53,7 +53,7 @@ class StartOverCoroutine(val controls: PlayerFragment, val channel: Channel?, va
         } catch (ex: Exception) {
             // Any exception ends the run here and is logged. Nothing is rethrown, so callers never
             // see the failure.
-            a_2.Forest.e(ex)
+            Timber.e(ex)
         }
     }
 }

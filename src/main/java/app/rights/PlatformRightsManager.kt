@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rights.RightsRepository
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 object PlatformRightsManager {
     var commercialOffers: Map<String, List<String>?>? = null
@@ -181,7 +181,7 @@ object PlatformRightsManager {
         }
         val offers = result.getOrNull()
         commercialOffers = offers
-        a_2.Forest.i("commercialOffers: ${offers}")
+        Timber.i("commercialOffers: ${offers}")
     }
 
     suspend fun retrieveDefaultRights() {
@@ -193,7 +193,7 @@ object PlatformRightsManager {
         }
         val rights = result.getOrNull()
         defaultRights = rights
-        a_2.Forest.i("defaultRights: ${rights}")
+        Timber.i("defaultRights: ${rights}")
     }
 
     suspend fun retrieveUserRights() {
@@ -205,7 +205,7 @@ object PlatformRightsManager {
         }
         val rights = result.getOrNull()
         userRights = rights
-        a_2.Forest.i("userRights: ${rights}")
+        Timber.i("userRights: ${rights}")
         val bus = EventBus.getDefault()
         // The isRegistered check keeps repeated fetches from registering this object on the bus
         // twice.
@@ -224,7 +224,7 @@ object PlatformRightsManager {
             try {
                 retrieveUserRights()
             } catch (e: Exception) {
-                a_2.Forest.e(e)
+                Timber.e(e)
             }
         }
     }

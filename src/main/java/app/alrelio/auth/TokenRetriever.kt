@@ -4,7 +4,7 @@ import app.diamond.AuthManagementProvider.AuthStepError
 
 import com.alrelio.raltetro.auth.network.AlrelioTokenResponse
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 abstract class TokenRetriever<out T : AlrelioTokenResponse> {
 
@@ -25,7 +25,7 @@ abstract class TokenRetriever<out T : AlrelioTokenResponse> {
                 if (responseStatus >= 0) "responseStatus=$responseStatus" else null
         ).let { if (it.isEmpty()) "" else " (${it.joinToString()})" }
 
-        a_2.Forest.e(e, "Auth token error at step $step$statusString")
+        Timber.e(e, "Auth token error at step $step$statusString")
         // Only the latest failure is kept, because each call replaces error.
         error = AuthStepError(httpStatusCode, responseStatus, step, e)
     }

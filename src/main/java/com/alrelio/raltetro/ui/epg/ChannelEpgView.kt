@@ -22,7 +22,7 @@ import app.resources11.LayoutIds
 import com.alrelio.raltetro.R.id as ResourceIds
 import app.dialogs.setVisible
 import kotlinx.coroutines.CoroutineScope as d_2
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
     FeedView<Channel>, TileItemsView {
@@ -81,7 +81,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     override fun showError(message: String, isFatal: Boolean) {
-        a_2.Forest.d("showError: ${message}")
+        Timber.d("showError: ${message}")
     }
 
     override fun onLoadComplete() {

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.metadata.MetadataSource
 import kotlinx.parcelize.parcelableCreator
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 @JsonClass(generateAdapter = true)
 data class FeedItem(
@@ -269,8 +269,8 @@ data class FeedItem(
                 // line is logged as 1000, 1000 and 500. An empty line still logs one empty chunk
                 // because of the do-while.
                 val end = minOf(newline, i + 1000)
-                a_2.tag(logTag)
-                a_2.d(message.substring(i, end))
+                Timber.tag(logTag)
+                Timber.d(message.substring(i, end))
                 i = end
             } while (i < newline)
             // Skips the newline itself. After the last line i reaches length and the loop ends.

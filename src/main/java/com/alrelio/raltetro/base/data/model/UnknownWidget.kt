@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 @JsonClass(generateAdapter = true)
 data class UnknownWidget(
@@ -24,7 +24,7 @@ data class UnknownWidget(
      * for JSON parsing.
      */
     init {
-        a_2.Forest.d("Unknown widget '$id' with kind '$kind'")
+        Timber.d("Unknown widget '$id' with kind '$kind'")
     }
 
     /**

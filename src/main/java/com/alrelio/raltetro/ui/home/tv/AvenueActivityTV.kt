@@ -41,7 +41,7 @@ import app.diamond.DeviceSession
 import ui.ToastHelper as Format2
 import app.settings.UrlOpener
 import app.settings.WebViewLauncher
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * Screen for one avenue. Its parameters arrive in the nested bundle built by
@@ -241,7 +241,7 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
     }
 
     override fun showMessage(message: String, code: String?, fatal: Boolean) {
-        a_2.Forest.d("showError() called with: message = [$message], code = [$code], fatal = [true]")
+        Timber.d("showError() called with: message = [$message], code = [$code], fatal = [true]")
         // With a code the toast reads "<generic error> (E12)". Without one it shows the offline
         // message when offline, or the generic error otherwise.
         run {
@@ -325,6 +325,6 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
     @k_2(threadMode = ThreadMode.MAIN_ORDERED)
     @Suppress("unused", "UNUSED_PARAMETER")
     fun onPowerManagerInteractiveStateChangedEvent(event: PowerManagerInteractiveStateChangedEvent) {
-        a_2.Forest.d("onPowerManagerInteractiveStateChangedEvent() called with: event = [$event]")
+        Timber.d("onPowerManagerInteractiveStateChangedEvent() called with: event = [$event]")
     }
 }

@@ -6,7 +6,7 @@ import com.alrelio.raltetro.R.string as StringIds
 import retrofit2.Response
 import kotlin.coroutines.cancellation.CancellationException
 
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 fun PinCodeStatus.PinCodeResult.toMessage(): String = when (this) {
     PinCodeStatus.PinCodeResult.Success -> MainApplication.getInstance().getString(StringIds.s_settings_parental_control_pin_code_success)
@@ -40,7 +40,7 @@ suspend fun makeRequest(request: suspend () -> Response<*>): RequestResult<Any> 
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        a_2.Forest.e(e, "makeRequest failed")
+        Timber.e(e, "makeRequest failed")
         RequestResult.Error(NetworkException.UnknownError(e.message))
     }
 }
