@@ -9,7 +9,7 @@ import com.alrelio.datacollection.ntg.DispatchTask
 import com.alrelio.datacollection.ntg.EventHubClient
 import com.alrelio.datacollection.ntg.PlayerStateReporter
 import com.alrelio.datacollection.ntg.ReportTask
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import java.util.Timer
 
 /**
@@ -71,7 +71,7 @@ object DataCollectionSetup {
         val dmsSettings = DmsSettingsManager.getInstance(context)
         val builder = HttpClientProvider.newClientBuilder(false, false)
         builder.addInterceptor(AuthInterceptor(true))
-        val httpClient: HttpClient = builder.build()
+        val httpClient: OkHttpClient = builder.build()
 
         // A failed lookup becomes null and only skips the stream that needs that endpoint.
         val hotEndpoint = try {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable as e_2
 import app.net.converter.PlatformApiHelper.PlatformApiUtils as PlatformApiClient
 import io.reactivex.rxjava3.functions.Function as c_2
 import seriescard.SeriesCardClient
-import retrofit2.Response as z_2
+import retrofit2.Response
 import timber.log.Timber
 
 class SeriesCardLoader(
@@ -68,7 +68,7 @@ class SeriesCardLoader(
         }
     }
 
-    private fun finish(result: e_2<z_2<SeriesCardResponse>>): e_2<SeriesCard> {
+    private fun finish(result: e_2<Response<SeriesCardResponse>>): e_2<SeriesCard> {
         return result.retryWhen(RetryMapper.DefaultRetryMapper()).map(SeriesCardMapper)
     }
 
@@ -98,8 +98,8 @@ class SeriesCardLoader(
      * A card is returned only when the check on response.a passes and both the body and its data
      * are present. Every other case throws the error built from that same response.
      */
-    object SeriesCardMapper : c_2<z_2<SeriesCardResponse>, SeriesCard> {
-        override fun apply(response: z_2<SeriesCardResponse>): SeriesCard {
+    object SeriesCardMapper : c_2<Response<SeriesCardResponse>, SeriesCard> {
+        override fun apply(response: Response<SeriesCardResponse>): SeriesCard {
             if (!response.isSuccessful) {
                 throw PlatformApiClient.toException(response)
             }

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as Mappe
 import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen as RetryingResult
 import app.net.converter.PlatformApiHelper
 import io.reactivex.rxjava3.core.Observable as Result
-import retrofit2.Response as HttpResponse
+import retrofit2.Response
 import app.retry.RetryMapper
 
 /**
@@ -41,7 +41,7 @@ class AvenuesLoader(
         val params = LinkedHashMap<String, Any?>()
         // Any failure while building the request becomes an error Result instead of a thrown
         // exception.
-        val response: Result<HttpResponse<AvenuesResponse>> = run {
+        val response: Result<Response<AvenuesResponse>> = run {
             val requestHelper: PlatformApiHelper.RequestHelper = try {
                 if (hubKey != null) {
                     params["key"] = hubKey
@@ -63,8 +63,8 @@ class AvenuesLoader(
         return MappedResult(RetryingResult(response, retryMapper), AvenuesResponseMapper)
     }
 
-    object AvenuesResponseMapper : ExtractorsProvider<HttpResponse<AvenuesResponse>, List<Avenue>> {
-        override fun apply(response: HttpResponse<AvenuesResponse>): List<Avenue> {
+    object AvenuesResponseMapper : ExtractorsProvider<Response<AvenuesResponse>, List<Avenue>> {
+        override fun apply(response: Response<AvenuesResponse>): List<Avenue> {
             val avenuesResponse = response.body()
             val rawResponse = response.raw()
             // A failed HTTP status or missing body becomes an exception carrying the status code,

@@ -8,7 +8,7 @@ import app.net.converter.PlatformApiHelper.PlatformApiUtils
 import app.retry.RetryMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.alrelio.raltetro.base.network.FeedServiceResponse
-import retrofit2.Response as z_2
+import retrofit2.Response
 
 class SectionFeedSource(feedSource: f0_2?) : FeedRepository(feedSource) {
     override fun loadFeed(sectionFeed: PlatformApiEndpoint): io.reactivex.rxjava3.core.Observable<List<FeedItem>> {
@@ -17,14 +17,14 @@ class SectionFeedSource(feedSource: f0_2?) : FeedRepository(feedSource) {
             val request = try {
                 PlatformApiUtils.buildRequest(sectionFeed, feedSource?.let { HashMap<String, Any?>(it) }, false)
             } catch (e: Exception) {
-                return@run io.reactivex.rxjava3.core.Observable.error<z_2<*>>(e)
+                return@run io.reactivex.rxjava3.core.Observable.error<Response<*>>(e)
             }
             val url = request.url
             // A request without a url also becomes an error source.
             if (url == null) {
-                io.reactivex.rxjava3.core.Observable.error<z_2<*>>(Exception("Url is null"))
+                io.reactivex.rxjava3.core.Observable.error<Response<*>>(Exception("Url is null"))
             } else {
-                FeedClient.api.getFeed(request.headers, url).map { it as z_2<*> }
+                FeedClient.api.getFeed(request.headers, url).map { it as Response<*> }
             }
         }
         val checked = feed.doOnNext(SectionResponseChecker)
@@ -32,15 +32,15 @@ class SectionFeedSource(feedSource: f0_2?) : FeedRepository(feedSource) {
         return retried.map(FeedResponseUnwrapper)
     }
 
-    object SectionResponseChecker : io.reactivex.rxjava3.functions.Consumer<z_2<*>> {
-        override fun accept(it: z_2<*>) {
+    object SectionResponseChecker : io.reactivex.rxjava3.functions.Consumer<Response<*>> {
+        override fun accept(it: Response<*>) {
             // Only requires a non-null response; nothing else is done with it.
         }
 
     }
 
-    object FeedResponseUnwrapper : io.reactivex.rxjava3.functions.Function<z_2<*>, List<FeedItem>> {
-        override fun apply(response: z_2<*>): List<FeedItem> {
+    object FeedResponseUnwrapper : io.reactivex.rxjava3.functions.Function<Response<*>, List<FeedItem>> {
+        override fun apply(response: Response<*>): List<FeedItem> {
             // Failure, a null body and a null item list all return an empty list and are only
             // logged, so callers cannot tell them from an empty feed.
             if (response.isSuccessful) {

@@ -4,10 +4,10 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.refreshItems
 import raltetro.feed.FeedItemsProvider
 import io.reactivex.rxjava3.functions.Function as c_2
-import retrofit2.Response as z_2
+import retrofit2.Response
 
-object FeedItemsMapper : c_2<z_2<out FeedItemsProvider>, List<FeedItem>> {
-  override fun apply(response: z_2<out FeedItemsProvider>): List<FeedItem> {
+object FeedItemsMapper : c_2<Response<out FeedItemsProvider>, List<FeedItem>> {
+  override fun apply(response: Response<out FeedItemsProvider>): List<FeedItem> {
     val items: List<FeedItem>? = response.body()
       ?.feedItems
     items?.let { refreshItems(it) }

@@ -1,12 +1,12 @@
 package app.network
 
-import okhttp3.ResponseBody as HttpBody
+import okhttp3.ResponseBody
 
 public data class HttpError(
   public val url: String,
   public val statusCode: Int,
   public val statusMessage: String,
-  public val rawErrorBody: HttpBody?,
+  public val rawErrorBody: ResponseBody?,
   public val headers: Map<String, String?>?
 ) : Exception(), ApiError {
   /**
@@ -15,7 +15,7 @@ public data class HttpError(
   public var relatedError: ApiError? = null
 
   /** The raw body of the error response, read again by the callers that parse it. */
-  public val errorBody: HttpBody? get() = rawErrorBody
+  public val errorBody: ResponseBody? get() = rawErrorBody
 
   /**
    * The exception message and stack trace play no part; equal fields mean equal errors.

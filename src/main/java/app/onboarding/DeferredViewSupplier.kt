@@ -36,7 +36,7 @@ import pelritec.api.CompanionAppApi
 import kotlin.Unit as h0_2
 import moreinfo.MoreInfoViewHandler
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import retrofit2.Retrofit as a0_2
+import retrofit2.Retrofit
 import kotlin.jvm.functions.Function0 as a_2
 
 /**
@@ -107,7 +107,7 @@ class DeferredViewSupplier(
         13 -> {
             // Reading value initializes lazyClient on its first access.
             val client = (source as CompanionAppRepositoryImpl).client.value
-            (client as a0_2).create(CompanionAppApi::class.java)
+            (client as Retrofit).create(CompanionAppApi::class.java)
         }
         14 -> {
             (source as SearchViewTV).findViewById<SearchBar>(ResourceIds.search_bar)

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.alrelio.raltetro.base.data.repository.ErrorBody
 import app.resources11.StringIds2 as StringIds
-import retrofit2.Response as z_2
+import retrofit2.Response
 import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseRepository(protected val context: Context) {
@@ -15,7 +15,7 @@ open class BaseRepository(protected val context: Context) {
      * response, so callers get a RequestResult unless the coroutine is cancelled.
      */
     suspend fun <T> safeApiCall(
-        call: suspend () -> z_2<T>
+        call: suspend () -> Response<T>
     ): RequestResult<T> {
         return try {
             val result = call.invoke()

@@ -11,7 +11,7 @@ import com.alrelio.player.exoplayer.CustomOkHttpDataSource
 import com.alrelio.player.exoplayer.DataSourcePrefetchCache
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.alrelio.player.exoplayer.ReportingTransferListener
-import okhttp3.OkHttpClient as l_2
+import okhttp3.OkHttpClient
 import com.google.common.base.Supplier as m_2
 import java.util.concurrent.Executors
 
@@ -23,7 +23,7 @@ internal class NpvrViewModelDetails(
     private val player: PlayerExoplayer,
     private val config: StreamConfig,
     private val httpDataSourceFactory: HttpDataSource.Factory,
-    private val clientBuilder: l_2.Builder?
+    private val clientBuilder: OkHttpClient.Builder?
 ) : m_2<MediaSource.Factory> {
 
     override fun get(): MediaSource.Factory {

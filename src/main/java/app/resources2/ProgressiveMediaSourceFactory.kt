@@ -8,7 +8,7 @@ import com.alrelio.player.common.Player2.StreamConfig
 import com.alrelio.player.common.ReportingInterceptor
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.alrelio.player.exoplayer.ReportingTransferListener
-import okhttp3.OkHttpClient as l_2
+import okhttp3.OkHttpClient
 import com.google.common.base.Supplier as m_2
 import java.util.concurrent.TimeUnit
 
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * DefaultHttpDataSource. Both paths use the config timeouts and report to player.httpListeners.
  */
 internal class ProgressiveMediaSourceFactory(
-    private val cacheFactory: l_2.Builder?,
+    private val cacheFactory: OkHttpClient.Builder?,
     private val player: PlayerExoplayer,
     private val config: StreamConfig
 ) : m_2<MediaSource.Factory> {

@@ -4,7 +4,7 @@ import com.google.common.util.concurrent.SettableFuture as v_2
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
-import okhttp3.Response as p_2
+import okhttp3.Response
 
 /**
  * Each method casts delegate to the one type it needs, so calling a method whose type delegate
@@ -18,13 +18,13 @@ class WebViewAdapter(
      * call is ignored; only the exception reaches delegate.
      */
     override fun onFailure(call: Call, e: IOException) {
-        (delegate as v_2<p_2>).setException(e)
+        (delegate as v_2<Response>).setException(e)
     }
 
     /**
      * call is ignored; only the response reaches delegate.
      */
-    override fun onResponse(call: Call, response: p_2) {
-        (delegate as v_2<p_2>).set(response)
+    override fun onResponse(call: Call, response: Response) {
+        (delegate as v_2<Response>).set(response)
     }
 }

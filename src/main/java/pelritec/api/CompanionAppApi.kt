@@ -1,7 +1,7 @@
 package pelritec.api
 
 import com.alrelio.pelritec.network.CompanionAppCapabilities
-import retrofit2.Call as d_2
+import retrofit2.Call
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as f_2
 import retrofit2.http.Headers as k_2
@@ -16,9 +16,9 @@ interface CompanionAppApi {
      */
     @o_2("{tvCode}")
     @k_2("Accept: application/json")
-    fun postTvData(@s_2("tvCode") tvCode: String, @a_2 data: okhttp3.RequestBody): d_2<Void>
+    fun postTvData(@s_2("tvCode") tvCode: String, @a_2 data: okhttp3.RequestBody): Call<Void>
 
     @f_2("{tvCode}")
     @k_2("Accept: application/json")
-    fun getCapabilities(@s_2("tvCode") tvCode: String): d_2<CompanionAppCapabilities>
+    fun getCapabilities(@s_2("tvCode") tvCode: String): Call<CompanionAppCapabilities>
 }

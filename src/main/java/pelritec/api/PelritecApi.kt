@@ -5,8 +5,8 @@ import com.alrelio.pelritec.data.PelritecSession
 import com.alrelio.pelritec.network.PelritecAuth
 import com.alrelio.pelritec.network.PelritecEula
 import com.alrelio.pelritec.network.PelritecProfile
-import okhttp3.ResponseBody as n_2
-import retrofit2.Call as d_2
+import okhttp3.ResponseBody
+import retrofit2.Call
 import retrofit2.http.Field as c_2
 import retrofit2.http.FormUrlEncoded as e_2
 import retrofit2.http.GET as f_2
@@ -25,7 +25,7 @@ interface PelritecApi {
     @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
     @o_2("front/auth")
     fun login(@c_2("_username") login: String,
-              @c_2("_password") password: String): d_2<PelritecAuth>
+              @c_2("_password") password: String): Call<PelritecAuth>
 
     /**
      * Exchanges a refresh token for a new PelritecAuth, the same shape that login returns.
@@ -33,7 +33,7 @@ interface PelritecApi {
     @e_2
     @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
     @o_2("front/token/refresh")
-    fun refreshToken(@c_2("refresh_token") refreshToken: String): d_2<PelritecAuth>
+    fun refreshToken(@c_2("refresh_token") refreshToken: String): Call<PelritecAuth>
 
     /**
      * sessionId becomes the file name, with the .sgx suffix kept from the template.
@@ -41,7 +41,7 @@ interface PelritecApi {
     @f_2("cgx/sgx_files/json/{sessionId}.sgx")
     @k_2("Accept: application/json")
     fun getSgxFile(@i_2("Authorization") authorization: String,
-                   @s_2("sessionId") sessionId: String): d_2<n_2>
+                   @s_2("sessionId") sessionId: String): Call<ResponseBody>
 
     /**
      * Every call from here on takes the Authorization value from the caller, and nothing here adds
@@ -49,18 +49,18 @@ interface PelritecApi {
      */
     @f_2("front/profiles")
     @k_2("Accept: application/json")
-    fun getProfiles(@i_2("Authorization") authorization: String): d_2<List<PelritecProfile>>
+    fun getProfiles(@i_2("Authorization") authorization: String): Call<List<PelritecProfile>>
 
     @f_2("front/game/eula/{alias}")
     @k_2("Accept: application/json")
     fun getEula(@i_2("Authorization") authorization: String,
-                @s_2("alias") alias: String): d_2<PelritecEula>
+                @s_2("alias") alias: String): Call<PelritecEula>
 
     @e_2
     @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
     @o_2("front/game/eula/approveEula")
     fun approveEula(@i_2("Authorization") authorization: String,
-                    @c_2("alias") alias: String): d_2<Void>
+                    @c_2("alias") alias: String): Call<Void>
 
     /**
      * JvmSuppressWildcards keeps the map value type as plain Any rather than a wildcard type when
@@ -70,7 +70,7 @@ interface PelritecApi {
     @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
     @o_2("front/session_start")
     fun startSession(@i_2("Authorization") authorization: String,
-                     @retrofit2.http.FieldMap body: Map<String, @JvmSuppressWildcards Any>): d_2<PelritecSession>
+                     @retrofit2.http.FieldMap body: Map<String, @JvmSuppressWildcards Any>): Call<PelritecSession>
 
     /**
      * Stopping a session is keyed by profile uid, not by session id.
@@ -79,7 +79,7 @@ interface PelritecApi {
     @k_2("Content-Type: application/x-www-form-urlencoded", "Accept: application/json")
     @o_2("front/session_stop")
     fun stopSession(@i_2("Authorization") authorization: String,
-                    @c_2("profileUid") profileId: String): d_2<Void>
+                    @c_2("profileUid") profileId: String): Call<Void>
 
     /**
      * Keyed by profile uid, like stopSession.
@@ -87,6 +87,6 @@ interface PelritecApi {
     @f_2("front/session")
     @k_2("Accept: application/json")
     fun getActiveSession(@i_2("Authorization") authorization: String,
-                         @t_2("profileUid") profileId: String): d_2<PelritecActiveSession>
+                         @t_2("profileUid") profileId: String): Call<PelritecActiveSession>
 
 }

@@ -1,7 +1,7 @@
 package pelritec.api
 
 import com.alrelio.pelritec.network.PelritecToken
-import retrofit2.Call as d_2
+import retrofit2.Call
 import retrofit2.http.GET as f_2
 import retrofit2.http.HeaderMap as j_2
 import retrofit2.http.Headers as k_2
@@ -16,5 +16,5 @@ interface PelritecTokenApi {
     @f_2
     @k_2("Accept: application/json")
     fun fetchToken(@y_2 url: String,
-                   @j_2 headers: Map<String, String>): d_2<PelritecToken>
+                   @j_2 headers: Map<String, String>): Call<PelritecToken>
 }

@@ -1,7 +1,7 @@
 package pelritec.api
 
 import com.alrelio.pelritec.network.PelritecTranslation
-import retrofit2.Call as d_2
+import retrofit2.Call
 import retrofit2.http.GET as f_2
 import retrofit2.http.Url as y_2
 
@@ -11,5 +11,5 @@ interface TranslationApi {
      * The url is supplied per call; the result maps each key to its list of translations.
      */
     @f_2
-    fun fetchTranslations(@y_2 url: String): d_2<Map<String, List<PelritecTranslation>>>
+    fun fetchTranslations(@y_2 url: String): Call<Map<String, List<PelritecTranslation>>>
 }

@@ -10,9 +10,9 @@ import app.feed10.HttpClientProvider
 
 import org.json.JSONObject
 
-import retrofit2.Retrofit as a0_2
+import retrofit2.Retrofit
 
-import retrofit2.converter.moshi.MoshiConverterFactory as a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -52,10 +52,10 @@ class AlrelioTokenRetriever(
         this.deviceKey = deviceKey
         this.subscriberId = subscriberId
         this.applicationId = applicationId
-        val retrofitBuilder = a0_2.Builder()
+        val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.client(HttpClientProvider.buildClient(false, false).build())
         retrofitBuilder.baseUrl(HttpClientProvider.withTrailingSlash(url))
-        retrofitBuilder.addConverterFactory(a_2.create())
+        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create())
         api = retrofitBuilder.build().create(TokenApi::class.java)
     }
 

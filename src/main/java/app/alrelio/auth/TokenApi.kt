@@ -4,7 +4,7 @@ import com.alrelio.raltetro.auth.network.AlrelioTokenChallengeRequest
 import com.alrelio.raltetro.auth.network.AlrelioTokenResponse
 import com.alrelio.raltetro.auth.network.TokenChallengeResponse
 
-import retrofit2.Call as d_2
+import retrofit2.Call
 
 import retrofit2.http.Body as a_2
 import retrofit2.http.GET as f_2
@@ -25,7 +25,7 @@ interface TokenApi {
     @o_2("authenticate")
     fun postChallenge(
         @a_2 challengeRequest: AlrelioTokenChallengeRequest
-    ): d_2<TokenChallengeResponse>
+    ): Call<TokenChallengeResponse>
 
     /**
      * Step 2: Build the token.
@@ -44,5 +44,5 @@ interface TokenApi {
         @s_2("hmac") hmac: String,
         @s_2("subscriberId") subscriberId: String,
         @t_2("audience") audience: String?
-    ): d_2<AlrelioTokenResponse?>
+    ): Call<AlrelioTokenResponse?>
 }

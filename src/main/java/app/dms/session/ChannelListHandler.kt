@@ -13,7 +13,7 @@ import events.ChannelsUpdateEvent as ChannelsLoadedEvent
 import events.LogoutEvent
 import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
-import retrofit2.Response as HttpResponse2
+import retrofit2.Response
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.coroutines.resume
@@ -25,7 +25,7 @@ import kotlin.coroutines.resumeWithException
  */
 class ChannelListHandler<T : Any>(private val resumer: ErrorResumer) : Consumer<T> {
     override fun accept(t: T) {
-        val resp = t as HttpResponse2<*>
+        val resp = t as Response<*>
 
         val continuation = resumer.continuation
 

@@ -11,7 +11,7 @@ import events.DmsSettingsEvent
 import events.LogoutEvent
 import io.reactivex.rxjava3.functions.Consumer
 import app.events.Logger2
-import retrofit2.Response as HttpResponse2
+import retrofit2.Response
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,7 +26,7 @@ import kotlin.coroutines.resumeWithException
 class DmsSettingsHandler<T : Any>(private val settingsManager: MobileDmsSettingsManager, private val errorHandler: ContinuationErrorHandler) : Consumer<T> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: T) {
-        val resp = t as HttpResponse2<*>
+        val resp = t as Response<*>
 
         val continuation = errorHandler.continuation
 

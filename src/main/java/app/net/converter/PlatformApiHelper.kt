@@ -25,10 +25,10 @@ import app.dms.session.DmsSettingsManager
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as LockAdapterFactory
 import app.network.Duration
 import app.network.DurationJsonAdapter
-import retrofit2.Retrofit as a0_2
-import retrofit2.Response as z_2
+import retrofit2.Retrofit
+import retrofit2.Response
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory as a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.squareup.moshi.Moshi as y_2
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -40,9 +40,9 @@ import java.util.Date
 
 abstract class PlatformApiHelper {
 
-    val clientBuilder = a0_2.Builder().apply {
+    val clientBuilder = Retrofit.Builder().apply {
         addConverterFactory(NullOnEmptyConverterFactory())
-        val moshiConverterFactory = a_2.create(moshi)
+        val moshiConverterFactory = MoshiConverterFactory.create(moshi)
         addConverterFactory(moshiConverterFactory.asLenient())
         addConverterFactory(ScalarsConverterFactory.create())
         addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -119,7 +119,7 @@ abstract class PlatformApiHelper {
 
         // Only 304 and 404 get their own exception types; every other code gives a plain
         // Exception.
-        fun toException(response: z_2<*>): Exception {
+        fun toException(response: Response<*>): Exception {
             val msg = describeResponse(response)
             return when (response.raw().code) {
                 304 -> ResponseException(msg)
@@ -130,7 +130,7 @@ abstract class PlatformApiHelper {
 
         // If building the error part throws IOException, the same message is returned with error
         // 'null'.
-        fun describeResponse(response: z_2<*>): String {
+        fun describeResponse(response: Response<*>): String {
             val raw = response.raw()
             val responseMessage = raw.message
             return try {

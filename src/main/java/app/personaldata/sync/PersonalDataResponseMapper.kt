@@ -4,7 +4,7 @@ import app.net.converter.PlatformApiHelper
 import app.net.converter.ResponseException
 import com.alrelio.raltetro.personaldata.network.PersonalDataResponse
 import io.reactivex.rxjava3.functions.Function
-import retrofit2.Response as HttpResponse2
+import retrofit2.Response
 
 /**
  * Turns a personal-data response into its data and ETag (the shrinker had merged it into
@@ -12,7 +12,7 @@ import retrofit2.Response as HttpResponse2
  */
 class PersonalDataResponseMapper : Function<Any, Any> {
     override fun apply(response: Any): Any {
-        val personalDataResponse = response as HttpResponse2<*>
+        val personalDataResponse = response as Response<*>
 
         // An unsuccessful response (a 304 among them) throws an exception built from the response,
         // and the body is not read.

@@ -8,15 +8,15 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
-import okhttp3.OkHttpClient as l_2
+import okhttp3.OkHttpClient
 import app.network.HttpError
 import app.network.Result
-import retrofit2.Retrofit as a0_2
+import retrofit2.Retrofit
 import com.squareup.moshi.Moshi as y_2
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as c_2
 
 class EventHubClient(
-    client: l_2,
+    client: OkHttpClient,
     val hubName: String,
     val resourceUri: String,
     val timeOffset: Long,
@@ -33,7 +33,7 @@ class EventHubClient(
     internal val api: EventHubApi
 
     init {
-        val retrofitBuilder = a0_2.Builder()
+        val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.client(client)
         retrofitBuilder.baseUrl("https://www.google.com/")
 

@@ -3,7 +3,7 @@ package com.alrelio.pelritec.ui
 import android.os.Parcelable
 import app.gaming.ui.BaseCompanionActivity
 import com.alrelio.pelritec.data.PelritecActiveSession
-import retrofit2.converter.moshi.MoshiConverterFactory as ConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import app.feed10.HttpClientProvider
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ abstract class CompanionActivity(
         val retrofit = Retrofit.Builder()
                 .client(HttpClientProvider.buildClient(false, false).build())
                 .baseUrl(HttpClientProvider.withTrailingSlash(parameters.serviceUrl))
-                .addConverterFactory(ConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create())
                 .build()
         val api: PelritecApi = retrofit.create(PelritecApi::class.java)
 

@@ -2,14 +2,14 @@ package com.alrelio.player.common
 
 import java.io.IOException
 import java.util.UUID
-import okhttp3.Interceptor as j_2
+import okhttp3.Interceptor
 import okhttp3.Response
 
 class ReportingInterceptor(
   private val reporter: HttpEventMulticast,
-) : j_2 {
+) : Interceptor {
   @Throws(IOException::class)
-  override fun intercept(chain: j_2.Chain): Response {
+  override fun intercept(chain: Interceptor.Chain): Response {
     // An id is made only when someone is listening, so unobserved requests skip UUID creation and
     // every callback.
     val id = if (!reporter.listeners.isEmpty()) UUID.randomUUID().toString() else null
