@@ -19,7 +19,7 @@ import com.alrelio.pelritec.network.CompanionAppCapabilities
 import com.squareup.moshi.Moshi
 import pelritec.api.CompanionAppApi
 import pelritec.auth.PelritecException
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +36,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
 
     companion object {
         private val json = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 

@@ -10,12 +10,12 @@ import android.view.InputDevice
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import pelritec.auth.PelritecAuth2 as GamestreamAuth
 import pelritec.auth.PelritecAuthDataWithCredentials
 import pelritec.auth.PelritecAuthDataWithEndpoint
 import pelritec.auth.PelritecData
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.alrelio.cast.provider.model.CapabilitiesResult
 import com.alrelio.cast.provider.model.GamePad
 import com.alrelio.cast.provider.model.Session
@@ -39,15 +39,15 @@ import app.net.converter.PlatformApiHelper.PlatformApiUtils as PlatformApiVersio
 import app.common.PrefsStore
 import app.dms.session.DmsSettingsManager
 import kotlinx.coroutines.launch as d
-import com.squareup.moshi.Moshi as y_2
+import com.squareup.moshi.Moshi
 
 object Pelritec : PlaybackHandler {
 
-    val moshi: y_2
+    val moshi: Moshi
 
     init {
-        val builder = y_2.Builder()
-        builder.add(b_2())
+        val builder = Moshi.Builder()
+        builder.add(KotlinJsonAdapterFactory())
         moshi = builder.build()
     }
 
@@ -102,7 +102,7 @@ object Pelritec : PlaybackHandler {
 
     override fun applyPlayback(activity: FragmentActivity, json: JSONObject): JSONObject {
         val session = moshi
-            .adapter<Session>(Session::class.java, c_2.NO_ANNOTATIONS, null)
+            .adapter<Session>(Session::class.java, Util.NO_ANNOTATIONS, null)
             .fromJson(json.toString())!!
 
         activity.lifecycleScope.d {
@@ -128,7 +128,7 @@ object Pelritec : PlaybackHandler {
         val sessionResult = SessionResult(status = "ok", sessionId = session.sessionId)
 
         return JSONObject(moshi
-            .adapter<SessionResult>(SessionResult::class.java, c_2.NO_ANNOTATIONS, null)
+            .adapter<SessionResult>(SessionResult::class.java, Util.NO_ANNOTATIONS, null)
             .toJson(sessionResult))
     }
 
@@ -151,7 +151,7 @@ object Pelritec : PlaybackHandler {
         )
 
         return JSONObject(moshi
-            .adapter<CapabilitiesResult>(CapabilitiesResult::class.java, c_2.NO_ANNOTATIONS, null)
+            .adapter<CapabilitiesResult>(CapabilitiesResult::class.java, Util.NO_ANNOTATIONS, null)
             .toJson(capabilitiesResult))
     }
 

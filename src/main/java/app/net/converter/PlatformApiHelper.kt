@@ -22,7 +22,7 @@ import com.alrelio.raltetro.base.data.model.Widget
 import com.alrelio.raltetro.base.data.model.WidgetConfig
 import com.alrelio.raltetro.mds.data.model.MdsFeed
 import app.dms.session.DmsSettingsManager
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as LockAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.network.Duration
 import app.network.DurationJsonAdapter
 import retrofit2.Retrofit
@@ -30,7 +30,7 @@ import retrofit2.Response
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import com.squareup.moshi.Moshi as y_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.alrelio.raltetro.base.data.model.BaseFeed
 import java.io.IOException
@@ -291,7 +291,7 @@ abstract class PlatformApiHelper {
          */
         val lazyHelper = lazy { PlaybackUrlBuilder(MainApplication.InstanceHolder.getInstance()) }
 
-        val moshi = y_2.Builder().let { moshiBuilder ->
+        val moshi = Moshi.Builder().let { moshiBuilder ->
             moshiBuilder.add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             moshiBuilder.add(Duration::class.java, DurationJsonAdapter().nullSafe())
             moshiBuilder.add(ScoreList::class.java, ScoreListAdapter().nullSafe())
@@ -374,7 +374,7 @@ abstract class PlatformApiHelper {
             )
 
             moshiBuilder.add(UrlParamValueJsonAdapter2.UrlParamValueJsonAdapterFactory())
-            moshiBuilder.add(LockAdapterFactory())
+            moshiBuilder.add(KotlinJsonAdapterFactory())
 
             moshiBuilder.build()
         }

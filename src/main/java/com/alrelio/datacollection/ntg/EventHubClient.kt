@@ -12,8 +12,8 @@ import okhttp3.OkHttpClient
 import app.network.HttpError
 import app.network.Result
 import retrofit2.Retrofit
-import com.squareup.moshi.Moshi as y_2
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as c_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 
 class EventHubClient(
     client: OkHttpClient,
@@ -37,8 +37,8 @@ class EventHubClient(
         retrofitBuilder.client(client)
         retrofitBuilder.baseUrl("https://www.google.com/")
 
-        val moshiBuilder = y_2.Builder()
-        moshiBuilder.add(Date::class.java, c_2().nullSafe())
+        val moshiBuilder = Moshi.Builder()
+        moshiBuilder.add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
         retrofitBuilder.addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create(moshiBuilder.build()))
 
         api = retrofitBuilder.build().create(EventHubApi::class.java)

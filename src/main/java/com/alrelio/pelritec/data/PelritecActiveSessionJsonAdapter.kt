@@ -2,10 +2,10 @@ package com.alrelio.pelritec.data
 
 import androidx.media3.datasource.cache.a_2
 
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -17,11 +17,11 @@ class PelritecActiveSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecActiv
     /**
      * The order of these names fixes the indexes 0 to 2 matched below.
      */
-    private val options = JsonReader2.Options.of("ipTracker", "uri", "sessionId")
+    private val options = JsonReader.Options.of("ipTracker", "uri", "sessionId")
 
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "ipTracker")
 
-    override fun fromJson(reader: JsonReader2): PelritecActiveSession? {
+    override fun fromJson(reader: JsonReader): PelritecActiveSession? {
         reader.beginObject()
 
         var ipTracker: String? = null
@@ -38,19 +38,19 @@ class PelritecActiveSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecActiv
                 }
                 // An explicit JSON null for a required field throws instead of leaving it null.
                 0 -> ipTracker = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("ipTracker", "ipTracker", reader)
+                    ?: throw Util.unexpectedNull("ipTracker", "ipTracker", reader)
                 1 -> uri = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("uri", "uri", reader)
+                    ?: throw Util.unexpectedNull("uri", "uri", reader)
                 2 -> sessionId = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("sessionId", "sessionId", reader)
+                    ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
             }
         }
         reader.endObject()
         // A required field missing from the object throws here, naming the field.
         return PelritecActiveSession(
-            ipTracker = ipTracker ?: throw JsonAnnotations.missingProperty("ipTracker", "ipTracker", reader),
-            uri = uri ?: throw JsonAnnotations.missingProperty("uri", "uri", reader),
-            sessionId = sessionId ?: throw JsonAnnotations.missingProperty("sessionId", "sessionId", reader)
+            ipTracker = ipTracker ?: throw Util.missingProperty("ipTracker", "ipTracker", reader),
+            uri = uri ?: throw Util.missingProperty("uri", "uri", reader),
+            sessionId = sessionId ?: throw Util.missingProperty("sessionId", "sessionId", reader)
         )
     }
 

@@ -2,10 +2,10 @@ package com.alrelio.pelritec.data
 
 import androidx.media3.datasource.cache.a_2
 
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -17,7 +17,7 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
     /**
      * The order of these names fixes the indexes 0 to 2 matched below.
      */
-    private val options = JsonReader2.Options.of("httpStatusCode", "gsStatusCode", "message")
+    private val options = JsonReader.Options.of("httpStatusCode", "gsStatusCode", "message")
 
     /**
      * The primitive int adapter cannot yield null, so httpStatusCode is either a number or an
@@ -29,7 +29,7 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
 
     private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "message")
 
-    override fun fromJson(reader: JsonReader2): PelritecError? {
+    override fun fromJson(reader: JsonReader): PelritecError? {
         reader.beginObject()
 
         var httpStatusCode: Int? = null
@@ -45,7 +45,7 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
                     reader.skipValue()
                 }
                 0 -> httpStatusCode = intAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("httpStatusCode", "httpStatusCode", reader)
+                    ?: throw Util.unexpectedNull("httpStatusCode", "httpStatusCode", reader)
                 // gsStatusCode and message accept JSON null and stay null when absent.
                 1 -> gsStatusCode = nullableIntAdapter.fromJson(reader)
                 2 -> message = nullableStringAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ class PelritecErrorJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecError>() {
         reader.endObject()
         // Only httpStatusCode is required; its absence throws missingProperty.
         return PelritecError(
-            httpStatusCode = httpStatusCode ?: throw JsonAnnotations.missingProperty("httpStatusCode", "httpStatusCode", reader),
+            httpStatusCode = httpStatusCode ?: throw Util.missingProperty("httpStatusCode", "httpStatusCode", reader),
             gsStatusCode = gsStatusCode,
             message = message
         )

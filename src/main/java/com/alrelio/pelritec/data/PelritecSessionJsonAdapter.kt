@@ -2,10 +2,10 @@ package com.alrelio.pelritec.data
 
 import androidx.media3.datasource.cache.a_2
 
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -17,7 +17,7 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
     /**
      * The order of these names fixes the indexes 0 to 3 matched below.
      */
-    private val options = JsonReader2.Options.of("ipTracker", "useSsl", "uri", "sessionId")
+    private val options = JsonReader.Options.of("ipTracker", "useSsl", "uri", "sessionId")
 
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "ipTracker")
 
@@ -26,7 +26,7 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
      */
     private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet<Annotation>(), "useSsl")
 
-    override fun fromJson(reader: JsonReader2): PelritecSession? {
+    override fun fromJson(reader: JsonReader): PelritecSession? {
         reader.beginObject()
 
         var ipTracker: String? = null
@@ -45,22 +45,22 @@ class PelritecSessionJsonAdapter(moshi: Moshi) : JsonAdapter<PelritecSession>() 
                 // An explicit JSON null for any of the four fields throws; all of them are
                 // required.
                 0 -> ipTracker = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("ipTracker", "ipTracker", reader)
+                    ?: throw Util.unexpectedNull("ipTracker", "ipTracker", reader)
                 1 -> useSsl = booleanAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("useSsl", "useSsl", reader)
+                    ?: throw Util.unexpectedNull("useSsl", "useSsl", reader)
                 2 -> uri = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("uri", "uri", reader)
+                    ?: throw Util.unexpectedNull("uri", "uri", reader)
                 3 -> sessionId = stringAdapter.fromJson(reader)
-                    ?: throw JsonAnnotations.unexpectedNull("sessionId", "sessionId", reader)
+                    ?: throw Util.unexpectedNull("sessionId", "sessionId", reader)
             }
         }
         reader.endObject()
         // Every field is required, and a missing one throws missingProperty naming it.
         return PelritecSession(
-            ipTracker = ipTracker ?: throw JsonAnnotations.missingProperty("ipTracker", "ipTracker", reader),
-            useSsl = useSsl ?: throw JsonAnnotations.missingProperty("useSsl", "useSsl", reader),
-            uri = uri ?: throw JsonAnnotations.missingProperty("uri", "uri", reader),
-            sessionId = sessionId ?: throw JsonAnnotations.missingProperty("sessionId", "sessionId", reader)
+            ipTracker = ipTracker ?: throw Util.missingProperty("ipTracker", "ipTracker", reader),
+            useSsl = useSsl ?: throw Util.missingProperty("useSsl", "useSsl", reader),
+            uri = uri ?: throw Util.missingProperty("uri", "uri", reader),
+            sessionId = sessionId ?: throw Util.missingProperty("sessionId", "sessionId", reader)
         )
     }
 

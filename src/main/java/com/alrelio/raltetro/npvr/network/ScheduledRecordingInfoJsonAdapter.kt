@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.npvr.network
 
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -82,7 +82,7 @@ class ScheduledRecordingInfoJsonAdapter(
             // Bits still set tell Kotlin's defaults constructor which parameters take their
             // declared defaults. The lookup is cached after first use.
             val localConstructor: Constructor<ScheduledRecordingInfo> =
-                    this.cachedConstructor ?: ScheduledRecordingInfo::class.java.getDeclaredConstructor(String::class.java, ScheduledRecordingInfo.Description::class.java, List::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
+                    this.cachedConstructor ?: ScheduledRecordingInfo::class.java.getDeclaredConstructor(String::class.java, ScheduledRecordingInfo.Description::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
             return localConstructor.newInstance(
                     id,
                     description,

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.npvr.network
 
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -54,7 +54,7 @@ class ScheduledRecordingInfoListJsonAdapter(
             // This branch runs only when the key is absent. The still-set bit 0 makes the defaults
             // constructor use the declared null.
             val localConstructor: Constructor<ScheduledRecordingInfoList> =
-                    this.cachedConstructor ?: ScheduledRecordingInfoList::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
+                    this.cachedConstructor ?: ScheduledRecordingInfoList::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
             return localConstructor.newInstance(
                     scheduledRecordings,
                     mask,

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.npvr.network
 
-import com.squareup.moshi.internal.Util as c
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -106,7 +106,7 @@ class ScheduledRecordingInfo_DescriptionJsonAdapter(
             // The argument order must match the declared properties: eight Strings, then the mask,
             // then a trailing argument passed as null.
             val localConstructor: Constructor<ScheduledRecordingInfo.Description> =
-                    this.cachedConstructor ?: ScheduledRecordingInfo.Description::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, c.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
+                    this.cachedConstructor ?: ScheduledRecordingInfo.Description::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.cachedConstructor = it }
             return localConstructor.newInstance(
                     kind,
                     channelId,

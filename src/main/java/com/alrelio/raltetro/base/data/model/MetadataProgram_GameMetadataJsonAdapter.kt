@@ -3,7 +3,7 @@ package com.alrelio.raltetro.base.data.model
 import com.alrelio.raltetro.base.data.model.MetadataProgram.GameMetadata
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -20,7 +20,7 @@ class MetadataProgram_GameMetadataJsonAdapter(
      * The order of these names fixes the indexes matched in fromJson, and index n owns bit 1 shl n
      * in the mask.
      */
-    private val options: JsonReader2.Options = JsonReader2.Options.of("publishers", "developers", "isGamePad",
+    private val options: JsonReader.Options = JsonReader.Options.of("publishers", "developers", "isGamePad",
         "isMouseAndKeyboard", "isTouchScreen", "isVirtualGamepad",
         "localMultiplayerCount")
     /**
@@ -39,7 +39,7 @@ class MetadataProgram_GameMetadataJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(MetadataProgram.GameMetadata)"
 
-    override fun fromJson(reader: JsonReader2): GameMetadata {
+    override fun fromJson(reader: JsonReader): GameMetadata {
         reader.beginObject()
         var isGamePad: Boolean = false
         var isMouseAndKeyboard: Boolean = false

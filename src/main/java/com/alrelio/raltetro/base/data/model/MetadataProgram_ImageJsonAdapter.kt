@@ -4,7 +4,7 @@ import com.alrelio.raltetro.base.data.model.MetadataProgram.Image
 import com.alrelio.raltetro.base.data.model.MetadataProgram.Image.Size
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -17,7 +17,7 @@ import com.squareup.moshi.internal.Util
 class MetadataProgram_ImageJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<Image>() {
-    private val options: JsonReader2.Options = JsonReader2.Options.of("id", "size", "uri", "params", "tags")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "size", "uri", "params", "tags")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     private val sizeAdapter: JsonAdapter<Size> = moshi.adapter(Size::class.java, emptySet(), "size")
     private val paramsAdapter: JsonAdapter<List<UrlParam>> = moshi.adapter(Types.newParameterizedType(List::class.java, UrlParam::class.java), emptySet(), "params")
@@ -28,7 +28,7 @@ class MetadataProgram_ImageJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(MetadataProgram.Image)"
 
-    override fun fromJson(reader: JsonReader2): Image {
+    override fun fromJson(reader: JsonReader): Image {
         reader.beginObject()
         var id: String? = null
         var size: Size? = null

@@ -2,7 +2,7 @@ package com.alrelio.raltetro.base.data.model
 
 import com.alrelio.raltetro.base.data.model.MetadataProgram.Image.Size
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
@@ -13,12 +13,12 @@ import com.squareup.moshi.internal.Util
 class MetadataProgram_Image_SizeJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<Size>() {
-    private val options: JsonReader2.Options = JsonReader2.Options.of("width", "height")
+    private val options: JsonReader.Options = JsonReader.Options.of("width", "height")
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "width")
 
     override fun toString(): String = "GeneratedJsonAdapter(MetadataProgram.Image.Size)"
 
-    override fun fromJson(reader: JsonReader2): Size {
+    override fun fromJson(reader: JsonReader): Size {
         reader.beginObject()
         var width: Long? = null
         var height: Long? = null

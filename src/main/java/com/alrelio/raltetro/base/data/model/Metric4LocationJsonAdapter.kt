@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.base.data.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -13,14 +13,14 @@ import com.squareup.moshi.Types
 class Metric4LocationJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<Metric4Location>() {
-    private val options: JsonReader2.Options = JsonReader2.Options.of("type", "properties")
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "properties")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
     private val mapAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types
             .newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "params")
 
     override fun toString(): String = "GeneratedJsonAdapter(Metric4Location)"
 
-    override fun fromJson(reader: JsonReader2): Metric4Location {
+    override fun fromJson(reader: JsonReader): Metric4Location {
         reader.beginObject()
         var type: String? = null
         var params: Map<String, String>? = null

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.base.data.model
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -70,7 +70,7 @@ class Translation2JsonAdapter(
             // Kotlin's default-arguments constructor takes the mask after the real parameters, and
             // set bits select declared defaults. If only "lang" is present, mask is -2, so value
             // takes its default.
-            constructor = Translation2::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER)
+            constructor = Translation2::class.java.getDeclaredConstructor(String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorCache = constructor
         }
         return constructor!!.newInstance(*arrayOf(lang, value_, mask0, null))

@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.base.data.model
 
-import com.squareup.moshi.internal.Util as c_2
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -70,7 +70,7 @@ class TranslationJsonAdapter(
         if (constructor == null) {
             // Default-arguments constructor: three strings, the mask, then one more parameter
             // passed as null. It is cached for later calls.
-            constructor = Translation::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, c_2.DEFAULT_CONSTRUCTOR_MARKER)
+            constructor = Translation::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorCache = constructor
         }
         return constructor!!.newInstance(lang, type, value_, mask0, null)
