@@ -1,10 +1,10 @@
 package errorhandling
 
-import io.reactivex.rxjava3.core.Observable as e_2
-import io.reactivex.rxjava3.functions.Function as c_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.util.Locale
 
-class OnDemandProgramsErrorHandler private constructor() : c_2<Any, Any> {
+class OnDemandProgramsErrorHandler private constructor() : Function<Any, Any> {
 
     // Logs the failure and falls back to an empty list.
     override fun apply(throwable: Any): Any {
@@ -13,7 +13,7 @@ class OnDemandProgramsErrorHandler private constructor() : c_2<Any, Any> {
         val tag = "manager".uppercase(Locale.ROOT)
         timber.log.Timber.tag("[MDS][$tag]")
         timber.log.Timber.d(message)
-        return e_2.just(emptyList<Any>())
+        return Observable.just(emptyList<Any>())
     }
 
     companion object {

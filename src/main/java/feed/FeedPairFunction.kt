@@ -2,13 +2,13 @@ package feed
 
 import com.alrelio.raltetro.base.data.model.LocalFeed
 import com.alrelio.raltetro.base.data.model.FeedItem
-import io.reactivex.rxjava3.functions.Function as ItemMapper
+import io.reactivex.rxjava3.functions.Function
 import app.feed7.LocalFeedRepository
 
 class FeedPairFunction(
     val first: Any?,
     val second: Any?,
-) : ItemMapper<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * The second value defaults to the thread that builds this object.

@@ -4,7 +4,7 @@ import com.alrelio.raltetro.listalias.network.ListAliasRequest
 import com.alrelio.raltetro.listalias.network.ListAliasResponse
 import com.alrelio.raltetro.listalias.network.MultiListAliasRequest
 import com.alrelio.raltetro.listalias.network.MultiListAliasResponse
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,7 +19,7 @@ interface ListAliasService {
         @HeaderMap headers: @JvmSuppressWildcards Map<String, String>,
         @Url url: String,
         @Body request: ListAliasRequest
-    ): e_2<Response<ListAliasResponse>>
+    ): Observable<Response<ListAliasResponse>>
 
     @POST
     fun getMultiListAlias(

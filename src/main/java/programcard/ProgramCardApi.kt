@@ -1,7 +1,7 @@
 package programcard
 
 import com.alrelio.raltetro.programcard.network.ProgramCardResponse
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -12,5 +12,5 @@ interface ProgramCardApi {
     fun fetchProgramCard(
         @Url url: String,
         @HeaderMap headers: Map<String, String>
-    ): e_2<Response<ProgramCardResponse>>
+    ): Observable<Response<ProgramCardResponse>>
 }

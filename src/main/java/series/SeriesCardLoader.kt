@@ -6,9 +6,9 @@ import com.alrelio.raltetro.base.data.model.SeriesCard
 import com.alrelio.raltetro.seriescard.network.SeriesCardResponse
 import interactors.Interactor as BaseLoader
 import app.retry.RetryMapper
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 import app.net.converter.PlatformApiHelper.PlatformApiUtils as PlatformApiClient
-import io.reactivex.rxjava3.functions.Function as c_2
+import io.reactivex.rxjava3.functions.Function
 import seriescard.SeriesCardClient
 import retrofit2.Response
 import timber.log.Timber
@@ -31,7 +31,7 @@ class SeriesCardLoader(
      * With a non-null asset id, a non-null endpoint takes priority and seriesKey is ignored;
      * seriesKey is needed only when endpoint is null.
      */
-    override fun buildObservable(): e_2<SeriesCard> {
+    override fun buildObservable(): Observable<SeriesCard> {
         val assetId = assetId
         return if (assetId != null) {
             val key = seriesKey
@@ -43,7 +43,7 @@ class SeriesCardLoader(
             val builtUrl = try {
                 if (endpoint == null) {
                     if (key == null) {
-                        return finish(e_2.error(Exception("Card key is null")))
+                        return finish(Observable.error(Exception("Card key is null")))
                     }
                     parameters["key"] = key
                     SeriesCardClient.createRequest("series_card_with_key", parameters)
@@ -51,13 +51,13 @@ class SeriesCardLoader(
                     PlatformApiClient.buildRequest(endpoint, parameters, false)
                 }
             } catch (e: Exception) {
-                return finish(e_2.error(e))
+                return finish(Observable.error(e))
             }
             // A built URL without a url part becomes an error result, so the service is only
             // called with a non-null uri.
             val uri = builtUrl.url
             val result = if (uri == null) {
-                e_2.error(Exception("Built URL is null"))
+                Observable.error(Exception("Built URL is null"))
             } else {
                 SeriesCardClient.service.getSeriesCard(uri, builtUrl.headers)
             }
@@ -68,7 +68,7 @@ class SeriesCardLoader(
         }
     }
 
-    private fun finish(result: e_2<Response<SeriesCardResponse>>): e_2<SeriesCard> {
+    private fun finish(result: Observable<Response<SeriesCardResponse>>): Observable<SeriesCard> {
         return result.retryWhen(RetryMapper.DefaultRetryMapper()).map(SeriesCardMapper)
     }
 
@@ -98,7 +98,7 @@ class SeriesCardLoader(
      * A card is returned only when the check on response.a passes and both the body and its data
      * are present. Every other case throws the error built from that same response.
      */
-    object SeriesCardMapper : c_2<Response<SeriesCardResponse>, SeriesCard> {
+    object SeriesCardMapper : Function<Response<SeriesCardResponse>, SeriesCard> {
         override fun apply(response: Response<SeriesCardResponse>): SeriesCard {
             if (!response.isSuccessful) {
                 throw PlatformApiClient.toException(response)

@@ -1,7 +1,7 @@
 package seriescard
 
 import com.alrelio.raltetro.seriescard.network.SeriesCardResponse
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
@@ -16,5 +16,5 @@ interface SeriesCardService {
     fun getSeriesCard(
         @Url uid: String,
         @HeaderMap headers: @JvmSuppressWildcards Map<String, String>
-    ): e_2<Response<SeriesCardResponse>>
+    ): Observable<Response<SeriesCardResponse>>
 }

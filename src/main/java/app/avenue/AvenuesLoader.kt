@@ -6,13 +6,13 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
 import com.alrelio.raltetro.home.network.AvenuesResponse
 import app.config.AvenuesService
-import io.reactivex.rxjava3.functions.Function as ExtractorsProvider
+import io.reactivex.rxjava3.functions.Function
 import interactors.Interactor
 import app.events.Logger2 as Logger
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MappedResult
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen as RetryingResult
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen
 import app.net.converter.PlatformApiHelper
-import io.reactivex.rxjava3.core.Observable as Result
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Response
 import app.retry.RetryMapper
 
@@ -37,11 +37,11 @@ class AvenuesLoader(
 
     override fun onComplete() {}
 
-    override fun buildObservable(): Result<List<Avenue>> {
+    override fun buildObservable(): Observable<List<Avenue>> {
         val params = LinkedHashMap<String, Any?>()
-        // Any failure while building the request becomes an error Result instead of a thrown
+        // Any failure while building the request becomes an error Observable instead of a thrown
         // exception.
-        val response: Result<Response<AvenuesResponse>> = run {
+        val response: Observable<Response<AvenuesResponse>> = run {
             val requestHelper: PlatformApiHelper.RequestHelper = try {
                 if (hubKey != null) {
                     params["key"] = hubKey
@@ -50,20 +50,20 @@ class AvenuesLoader(
                     params["currentFeedItem"] = feedItem
                     PlatformApiHelper.PlatformApiUtils.buildRequest(endpoint, params, false)
                 } else {
-                    return@run Result.error(Exception("hubKey and endpoint are both null"))
+                    return@run Observable.error(Exception("hubKey and endpoint are both null"))
                 }
             } catch (e: Exception) {
-                return@run Result.error(e)
+                return@run Observable.error(e)
             }
             // A request with no url fails here before any network call.
-            val url = requestHelper.url ?: return@run Result.error(Exception("url is null"))
+            val url = requestHelper.url ?: return@run Observable.error(Exception("url is null"))
             AvenuesService.api.fetchAvenues(url, requestHelper.headers)
         }
         val retryMapper = RetryMapper.DefaultRetryMapper()
-        return MappedResult(RetryingResult(response, retryMapper), AvenuesResponseMapper)
+        return ObservableMap(ObservableRetryWhen(response, retryMapper), AvenuesResponseMapper)
     }
 
-    object AvenuesResponseMapper : ExtractorsProvider<Response<AvenuesResponse>, List<Avenue>> {
+    object AvenuesResponseMapper : Function<Response<AvenuesResponse>, List<Avenue>> {
         override fun apply(response: Response<AvenuesResponse>): List<Avenue> {
             val avenuesResponse = response.body()
             val rawResponse = response.raw()

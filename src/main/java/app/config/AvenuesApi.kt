@@ -1,6 +1,6 @@
 package app.config
 
-import io.reactivex.rxjava3.core.Observable as Result
+import io.reactivex.rxjava3.core.Observable
 import com.alrelio.raltetro.home.network.AvenuesResponse
 import retrofit2.Response
 import retrofit2.http.GET
@@ -13,5 +13,5 @@ interface AvenuesApi {
     fun fetchAvenues(
         @Url url: String,
         @HeaderMap headers: Map<String, String>
-    ): Result<Response<AvenuesResponse>>
+    ): Observable<Response<AvenuesResponse>>
 }

@@ -1,7 +1,7 @@
 package app.configuration
 
 import com.alrelio.raltetro.configuration.network.AppConfigurationResponse
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Response
 import retrofit2.http.GET as f_2
 import retrofit2.http.Url as y_2
@@ -12,5 +12,5 @@ import retrofit2.http.Url as y_2
 interface AppConfigurationService {
 
     @f_2
-    fun getAppConfiguration(@y_2 url: String): e_2<Response<AppConfigurationResponse>>
+    fun getAppConfiguration(@y_2 url: String): Observable<Response<AppConfigurationResponse>>
 }

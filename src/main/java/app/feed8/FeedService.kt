@@ -4,7 +4,7 @@ import retrofit2.http.GET as Get
 import retrofit2.http.HeaderMap
 import retrofit2.http.Url
 import com.alrelio.raltetro.base.network.FeedServiceResponse
-import io.reactivex.rxjava3.core.Observable as Result
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.Response
 
 interface FeedService {
@@ -12,5 +12,5 @@ interface FeedService {
      * Each call uses the url passed in, with the given headers added.
      */
     @Get
-    operator fun get(@HeaderMap headers: Map<String, String?>?, @Url url: String?): Result<Response<FeedServiceResponse>>
+    operator fun get(@HeaderMap headers: Map<String, String?>?, @Url url: String?): Observable<Response<FeedServiceResponse>>
 }

@@ -3,10 +3,10 @@ package app.feed9
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.refreshItems
 import raltetro.feed.FeedItemsProvider
-import io.reactivex.rxjava3.functions.Function as c_2
+import io.reactivex.rxjava3.functions.Function
 import retrofit2.Response
 
-object FeedItemsMapper : c_2<Response<out FeedItemsProvider>, List<FeedItem>> {
+object FeedItemsMapper : Function<Response<out FeedItemsProvider>, List<FeedItem>> {
   override fun apply(response: Response<out FeedItemsProvider>): List<FeedItem> {
     val items: List<FeedItem>? = response.body()
       ?.feedItems

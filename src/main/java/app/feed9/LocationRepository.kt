@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import io.reactivex.rxjava3.core.Observable as e_2
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.Response as p_2
 import app.retry.RetryMapper
 import java.util.concurrent.TimeUnit
@@ -36,10 +36,10 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
     cont.invokeOnCancellation { observer.dispose() }
   }
 
-  fun requestLocations(assetId: String?, locationKind: String?, channels: List<String>?): e_2<out z_2<out FeedItemsProvider>> {
+  fun requestLocations(assetId: String?, locationKind: String?, channels: List<String>?): Observable<out z_2<out FeedItemsProvider>> {
     // Missing arguments return early without building any request.
-    if (assetId == null) return e_2.error(Exception("assetId is null"))
-    if (locationKind == null) return e_2.error(Exception("locationKind is null"))
+    if (assetId == null) return Observable.error(Exception("assetId is null"))
+    if (locationKind == null) return Observable.error(Exception("locationKind is null"))
     if (locationKind == "record" || locationKind == "recording") {
       // Recordings are answered locally with an empty successful response
       val response = FeedServiceResponse()
@@ -49,7 +49,7 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
         .protocol(okhttp3.Protocol.HTTP_1_1)
         .request(okhttp3.Request.Builder().url("http://localhost/").build())
         .build()
-      return e_2.just(z_2.success(response, rawResponse))
+      return Observable.just(z_2.success(response, rawResponse))
     }
     // Any kind not listed here ends the call early with an exception naming both the kind and the
     // asset.
@@ -59,7 +59,7 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
        "game" -> "locations_game"
        "catchup" -> "locations_catchup"
        "scheduledevent" -> "locations_epg"
-      else -> return e_2.error(Exception("Unhandled locationKind '$locationKind' for assetId $assetId"))
+      else -> return Observable.error(Exception("Unhandled locationKind '$locationKind' for assetId $assetId"))
     }
     // startDate comes from the current time and a 24-hour step of 86_400_000 ms; range then covers
     // 7 days, 604_800_000 ms.
@@ -79,7 +79,7 @@ object LocationRepository : PlatformApiHelper(), LocationFetcher {
     val request = try {
       createRequest(feedApi, body)
     } catch (e: Exception) {
-      return e_2.error(e)
+      return Observable.error(e)
     }
     return service.getLocations(request.headers, request.url)
   }

@@ -21,11 +21,11 @@ import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
 import tv.presenter.SectionData
 import favourites.ui.ChannelBlockState
 import app.filtering.FilteringListFragment
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.ui.home2.TileActions
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as LazyResult
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import personaldata2.PersonalDataCacheTask
-import io.reactivex.rxjava3.core.Observable as Result
+import io.reactivex.rxjava3.core.Observable
 import app.rows.DetailsRowViewHolder
 import app.settings3.SettingsFragment
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
@@ -39,7 +39,7 @@ class c_2(@JvmField val a: Any?) :
     BaseGridView.OnUnhandledKeyListener,
     ObjectConstructor<Any>,
     h0_2,
-    Mapper<Any, Any>,
+    Function<Any, Any>,
     SuccessListener<Any?>,
     j0_2,
     Preference.OnPreferenceClickListener {
@@ -66,17 +66,17 @@ class c_2(@JvmField val a: Any?) :
         val id = o as String
         val client = PersonalDataClient.getInstance()
         val config = task.request
-        // A failed endpoint lookup becomes an error Result instead of throwing. The delete call is
-        // then skipped, but the result still goes through LazyResult.
+        // A failed endpoint lookup becomes an error Observable instead of throwing. The delete call is
+        // then skipped, but the result still goes through ObservableMap.
         val result = run {
             val url = try {
                 PersonalDataClient.sendPersonalDataQuery(config, "delete")
             } catch (e: Exception) {
-                return@run Result.error(e)
+                return@run Observable.error(e)
             }
             client.service.deleteData(id, url)
         }
-        return LazyResult(result, u0_2(2, task, id))
+        return ObservableMap(result, u0_2(2, task, id))
     }
 
     override fun onChildSelected(contentView: ViewGroup, firstSelectedView: View?, position: Int, id: Long) {
