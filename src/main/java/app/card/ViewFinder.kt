@@ -1,7 +1,7 @@
 package app.card
 
 import androidx.appcompat.widget.Toolbar
-import androidx.leanback.app.RowsSupportFragment as m_2
+import androidx.leanback.app.RowsSupportFragment
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -94,9 +94,9 @@ private inline fun seekBarCast(target: Any?): DefaultTimeBar? {
     return (target as ExpandedControllerActivity).findViewById(CastIds.cast_seek_bar)
 }
 
-private inline fun leanbackFragment(target: Any?): m_2? {
-    // first throws NoSuchElementException when the parent fragment manager holds no m_2 fragment.
-    return (target as MoreInfoRowsFragment).parentFragmentManager.fragments.first { it is m_2 } as? m_2
+private inline fun leanbackFragment(target: Any?): RowsSupportFragment? {
+    // first throws NoSuchElementException when the parent fragment manager holds no RowsSupportFragment fragment.
+    return (target as MoreInfoRowsFragment).parentFragmentManager.fragments.first { it is RowsSupportFragment } as? RowsSupportFragment
 }
 
 private inline fun expirationBroadcast(target: Any?): TextView? {

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.leanback.widget.ArrayObjectAdapter as d_2
+import androidx.leanback.widget.ArrayObjectAdapter
 import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +58,7 @@ fun containsView(root: View, target: View): Boolean {
 	return false
 }
 
-fun d_2.clearItems() {
+fun ArrayObjectAdapter.clearItems() {
 	// The rows are rebound in place: the items stay and show their changed state.
 	this.notifyArrayItemRangeChanged(0, size())
 }

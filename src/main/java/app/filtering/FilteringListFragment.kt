@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
-import androidx.leanback.app.RowsSupportFragment as m_2
-import androidx.leanback.widget.ArrayObjectAdapter as d_2
-import androidx.leanback.widget.OnItemViewClickedListener as j0_2
+import androidx.leanback.app.RowsSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.media3.exoplayer.trackselection.c_2
 import app.diff.ItemDiffCallback
 import app.resources11.LayoutIds
@@ -22,7 +22,7 @@ import com.alrelio.raltetro.base.data.model.ContentItem
  * Subclasses supply the items, texts and refresh action. This base nests the grid in the filtering
  * layout and binds the adapter and listener only while the view exists.
  */
-abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
+abstract class FilteringListFragment<T : ContentItem<*>> : RowsSupportFragment(), OnItemViewClickedListener {
 
     private val diffCallback = FilterDiffCallback()
 
@@ -53,7 +53,7 @@ abstract class FilteringListFragment<T : ContentItem<*>> : m_2(), j0_2 {
     protected val actionButton: AppCompatButton by lazy {
         requireView().findViewById<AppCompatButton>(ResourceIds.filtering_list_fragment_action_button)
     }
-    protected val gridAdapter: Lazy<d_2> = lazy { DataAdapter() }
+    protected val gridAdapter: Lazy<ArrayObjectAdapter> = lazy { DataAdapter() }
 
     /** Down from the last row leaves the list for the action button, while the button is enabled. */
     fun canLeaveList(): Boolean = actionButton.isEnabled

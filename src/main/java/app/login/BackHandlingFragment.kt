@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.leanback.app.RowsSupportFragment as m_2
+import androidx.leanback.app.RowsSupportFragment
 import app.home.BackNavigable
 
-abstract class BackHandlingFragment : m_2(), BackNavigable {
+abstract class BackHandlingFragment : RowsSupportFragment(), BackNavigable {
 
     /**
      * True whenever any child fragment exists, so onBackPressed can rely on the list being

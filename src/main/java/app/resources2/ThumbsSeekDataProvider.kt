@@ -2,7 +2,7 @@ package app.resources2
 
 import android.content.Context
 import android.view.SurfaceView
-import androidx.leanback.widget.PlaybackSeekDataProvider as q0_2
+import androidx.leanback.widget.PlaybackSeekDataProvider
 import androidx.media3.exoplayer.ExoPlayer
 import app.analytics.LazySupplier
 import com.alrelio.player.common.Player2
@@ -17,9 +17,9 @@ public class ThumbsSeekDataProvider(
   public val context: Context,
   public val playerExoplayer: PlayerExoplayer,
   public val itemsProvider: () -> List<Player2.DrmInfo.TestSeSeeker>,
-) : q0_2() {
+) : PlaybackSeekDataProvider() {
   public var selectedIndex: Int = 0
-  public var resultCallback: q0_2.ResultCallback? = null
+  public var resultCallback: PlaybackSeekDataProvider.ResultCallback? = null
   public var surfaceView: SurfaceView? = null
   public var loadingStateListener: ThumbsLoadingListener? = null
   public var firstFrameRendered: Boolean = false
@@ -108,7 +108,7 @@ public class ThumbsSeekDataProvider(
     return null
   }
 
-  public override fun getThumbnail(index: Int, callback: q0_2.ResultCallback) {
+  public override fun getThumbnail(index: Int, callback: PlaybackSeekDataProvider.ResultCallback) {
     // b() must have returned a non-null array first, and index must lie within it.
     val positionMs: Long = this.thumbTimestamps!![index]
     synchronized(this.lock) {
@@ -143,7 +143,7 @@ public class ThumbsSeekDataProvider(
     this.loadingStateListener = listener
   }
 
-  public fun g(surfaceView: SurfaceView?, callback: q0_2.ResultCallback) {
+  public fun g(surfaceView: SurfaceView?, callback: PlaybackSeekDataProvider.ResultCallback) {
     this.surfaceView = surfaceView
     this.resultCallback = callback
   }

@@ -1,17 +1,17 @@
 package app.rows
 
-import androidx.leanback.widget.ItemBridgeAdapter as a0_2
+import androidx.leanback.widget.ItemBridgeAdapter
 
-class DetailsRowAdapter(val owner: DetailsRowViewHolder): a0_2() {
+class DetailsRowAdapter(val owner: DetailsRowViewHolder): ItemBridgeAdapter() {
 
-    override fun onAttachedToWindow(viewHolder: a0_2.ViewHolder) {
+    override fun onAttachedToWindow(viewHolder: ItemBridgeAdapter.ViewHolder) {
         // Removing before adding keeps a rebound item view from carrying the listener twice.
         viewHolder.itemView.removeOnLayoutChangeListener(owner.layoutChangeListener)
         viewHolder.itemView.addOnLayoutChangeListener(owner.layoutChangeListener)
 
     }
 
-    override fun onUnbind(ibvh: a0_2.ViewHolder) {
+    override fun onUnbind(ibvh: ItemBridgeAdapter.ViewHolder) {
         if (owner.onItemViewClickedListener == null) {
             return
         }
@@ -20,7 +20,7 @@ class DetailsRowAdapter(val owner: DetailsRowViewHolder): a0_2() {
     }
 
 
-    override fun onBind(ibvh: a0_2.ViewHolder) {
+    override fun onBind(ibvh: ItemBridgeAdapter.ViewHolder) {
         // Without the owner's item click listener, no click listener is attached.
         if (owner.onItemViewClickedListener == null) {
             return
@@ -31,7 +31,7 @@ class DetailsRowAdapter(val owner: DetailsRowViewHolder): a0_2() {
     }
 
 
-    override fun onDetachedFromWindow(viewHolder: a0_2.ViewHolder) {
+    override fun onDetachedFromWindow(viewHolder: ItemBridgeAdapter.ViewHolder) {
         viewHolder.itemView.removeOnLayoutChangeListener(owner.layoutChangeListener)
         owner.updateFadingEdges()
 

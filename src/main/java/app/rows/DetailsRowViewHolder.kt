@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.leanback.widget.HorizontalGridView
-import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.Presenter as w0_2
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.Presenter
 import androidx.media3.exoplayer.trackselection.c_2
 import com.alrelio.raltetro.R.dimen as DimenRes
 import app.resources11.ResourceIds
@@ -14,15 +14,15 @@ import tv.presenter.SectionPresenter
 /**
  * View holder for a details row with its description and action buttons.
  */
-class DetailsRowViewHolder(view: View, detailsPresenter: SectionPresenter): d1_2.ViewHolder(view) {
+class DetailsRowViewHolder(view: View, detailsPresenter: SectionPresenter): RowPresenter.ViewHolder(view) {
 
     // Frame around the details overview
     val detailsFrame: FrameLayout
 
     @JvmField
-    val detailsPresenter: w0_2
+    val detailsPresenter: Presenter
     @JvmField
-    val overviewViewHolder: w0_2.ViewHolder
+    val overviewViewHolder: Presenter.ViewHolder
     @JvmField
     val actionsGrid: HorizontalGridView
     @JvmField

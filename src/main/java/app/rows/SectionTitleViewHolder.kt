@@ -2,13 +2,13 @@ package app.rows
 
 import android.view.View
 import android.widget.TextView
-import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.RowPresenter
 import app.resources11.ResourceIds
 
 /**
  * View holder showing a section title.
  */
-class SectionTitleViewHolder(view: View): d1_2.ViewHolder(view) {
+class SectionTitleViewHolder(view: View): RowPresenter.ViewHolder(view) {
 
     /**
      * The layout must contain section_title, or construction fails here.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.R as LeanbackR
-import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.RowPresenter
 import com.alrelio.raltetro.R
 import app.callbacks.UnhandledKeyListener
 import app.leanback.rows.CustomRowPresenter
@@ -16,7 +16,7 @@ import java.security.InvalidParameterException
 
 class CardRowPresenter(presenter: SectionPresenter) : OverviewRowPresenter(presenter) {
 
-    override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
+    override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Only these two card presenters have a row layout; any other presenter fails when the
         // first row view is created.

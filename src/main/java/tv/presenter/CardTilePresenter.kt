@@ -3,7 +3,7 @@ package tv.presenter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.leanback.widget.Presenter as w0_2
+import androidx.leanback.widget.Presenter
 import com.alrelio.raltetro.R
 import app.rows.ButtonsBarViewAdapter
 import app.rows.ItemViewHolder
@@ -15,12 +15,12 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
 /**
- * [w0_2] for presenting episode cards.
+ * [Presenter] for presenting episode cards.
  * @see CardTileView
  */
 class CardTilePresenter(val context: Context?, val cardType: String) : SectionPresenter() {
 
-    override fun onCreateViewHolder(parent: ViewGroup): w0_2.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): Presenter.ViewHolder {
         // Only the exact string "vod" picks the VOD layout; any other card type, including a
         // different case, gets the default layout.
         val resId = if ("vod" == cardType) {
@@ -34,7 +34,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
         return ItemViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: w0_2.ViewHolder, o: Any) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, o: Any) {
         val itemViewHolder = viewHolder as ItemViewHolder
         val buttonsBarViewAdapter = o as ButtonsBarViewAdapter
         val cardType = cardType
@@ -59,7 +59,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
         (viewHolder.view as CardTileView).tag = o
     }
 
-    override fun onUnbindViewHolder(viewHolder: w0_2.ViewHolder) {
+    override fun onUnbindViewHolder(viewHolder: Presenter.ViewHolder) {
         val holder = viewHolder as ItemViewHolder
         //need to unbind
         if (holder.binding?.isActive == true) {

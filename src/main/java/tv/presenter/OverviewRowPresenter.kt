@@ -1,8 +1,8 @@
 package tv.presenter
 
 import android.graphics.drawable.ColorDrawable
-import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.ObjectAdapter as f0_2
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.ObjectAdapter
 import app.leanback.rows.ObservableItem as GenericOverviewRow
 import app.leanback.rows.ObservableItem.Observer2 as Listener
 import app.leanback.rows.GenericCardRow
@@ -10,12 +10,12 @@ import app.rows.DetailsRowViewHolder
 import java.lang.ref.WeakReference
 
 /**
- * [d1_2] that binds a [GenericOverviewRow] through a card presenter.
+ * [RowPresenter] that binds a [GenericOverviewRow] through a card presenter.
  * @see CardTilePresenter
  * @see CardRowPresenter
  */
 @Suppress("UNCHECKED_CAST")
-abstract class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
+abstract class OverviewRowPresenter(val presenter: SectionPresenter) : RowPresenter() {
 
     val detailsOverlay = true
 
@@ -31,7 +31,7 @@ abstract class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
     final override fun isUsingDefaultSelectEffect(): Boolean =
         false
 
-    final override fun onBindRowViewHolder(holder: d1_2.ViewHolder, item: Any) {
+    final override fun onBindRowViewHolder(holder: RowPresenter.ViewHolder, item: Any) {
         super.onBindRowViewHolder(holder, item)
 
         val vh = holder as DetailsRowViewHolder
@@ -40,7 +40,7 @@ abstract class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
 
         presenter.onBindViewHolder(vh.overviewViewHolder, it.value)
 
-        val adapter = (vh.row as GenericOverviewRow<*>).adapter as f0_2
+        val adapter = (vh.row as GenericOverviewRow<*>).adapter as ObjectAdapter
         vh.adapter?.setAdapter(adapter)
         vh.actionsGrid.adapter = vh.adapter
         // A card's details row shows its buttons bar's actions.
@@ -79,19 +79,19 @@ abstract class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         }
     }
 
-    final override fun onRowViewAttachedToWindow(vh: d1_2.ViewHolder) {
+    final override fun onRowViewAttachedToWindow(vh: RowPresenter.ViewHolder) {
         super.onRowViewAttachedToWindow(vh)
         val vh0 = vh as DetailsRowViewHolder
         presenter.onViewAttachedToWindow(vh0.overviewViewHolder)
     }
 
-    final override fun onRowViewDetachedFromWindow(vh: d1_2.ViewHolder) {
+    final override fun onRowViewDetachedFromWindow(vh: RowPresenter.ViewHolder) {
         super.onRowViewDetachedFromWindow(vh)
         val vh0 = vh as DetailsRowViewHolder
         presenter.onViewDetachedFromWindow(vh0.overviewViewHolder)
     }
 
-    final override fun onSelectLevelChanged(vh: d1_2.ViewHolder) {
+    final override fun onSelectLevelChanged(vh: RowPresenter.ViewHolder) {
         super.onSelectLevelChanged(vh)
         if (selectEffectEnabled) {
             val vh0 = vh as DetailsRowViewHolder
@@ -103,7 +103,7 @@ abstract class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         }
     }
 
-    final override fun onUnbindRowViewHolder(holder: d1_2.ViewHolder) {
+    final override fun onUnbindRowViewHolder(holder: RowPresenter.ViewHolder) {
         val vh = holder as DetailsRowViewHolder
         // remove adapter observer
         vh.adapter?.setAdapter(null)
@@ -140,7 +140,7 @@ abstract class OverviewRowPresenter(val presenter: SectionPresenter) : d1_2() {
         super.onUnbindRowViewHolder(holder)
     }
 
-    final override fun onRowViewSelected(holder: d1_2.ViewHolder, selected: Boolean) {
+    final override fun onRowViewSelected(holder: RowPresenter.ViewHolder, selected: Boolean) {
         super.onRowViewSelected(holder, selected)
     }
 

@@ -2,21 +2,21 @@ package tv.presenter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.RowPresenter
 import com.alrelio.raltetro.R
 import app.leanback.rows.SectionRow as SectionItem
 import app.rows.SectionTitleViewHolder
 import app.service.ServiceLocator
 import java.util.Locale
 
-class SectionHeaderPresenter : d1_2() {
+class SectionHeaderPresenter : RowPresenter() {
 
-    override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
+    override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.section_header, parent, false)
         return SectionTitleViewHolder(view)
     }
 
-    override fun onBindRowViewHolder(vh: d1_2.ViewHolder, item: Any) {
+    override fun onBindRowViewHolder(vh: RowPresenter.ViewHolder, item: Any) {
         // Any other item type fails immediately instead of leaving the header unbound.
         if (item !is SectionItem) throw RuntimeException("HeaderRowPresenter only support data items of type ${SectionItem::class.java.name}")
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.leanback.app.RowsSupportFragment as m_2
+import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.HeaderItem
@@ -72,7 +72,7 @@ import tv.presenter.SectionPresenterSelector
 /**
  * Subclasses supply the presenters, the details data, the image URL source and the data loading.
  */
-abstract class CardFragment<D : ViewState> : m_2(),
+abstract class CardFragment<D : ViewState> : RowsSupportFragment(),
     ProgramCardView,
     BackNavigable {
 

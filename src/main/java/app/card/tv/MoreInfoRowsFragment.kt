@@ -3,7 +3,7 @@ package app.card.tv
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.app.RowsSupportFragment as m_2
+import androidx.leanback.app.RowsSupportFragment
 import app.resources11.ResourceIds
 import moreinfo.MoreInfoFeedItem
 import moreinfo.MoreInfoFragment as MoreInfoPagerFragment
@@ -19,7 +19,7 @@ class MoreInfoRowsFragment(
      * fragment type.
      */
     private val rowsFragment by lazy {
-        childFragmentManager.findFragmentById(com.alrelio.raltetro.R.id.more_info_rows_fragment) as? m_2
+        childFragmentManager.findFragmentById(com.alrelio.raltetro.R.id.more_info_rows_fragment) as? RowsSupportFragment
     }
 
     private val flags = 32768

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.Presenter
-import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.RowPresenter
 import app.card.ProgramLabels
 import app.card.tv.DefaultViewState
 import app.card.tv.SingleDetailOverviewData
@@ -264,7 +264,7 @@ class CustomRowPresenter(
         titleView = constraintLayout.findViewById(ResourceIds.card_title)
         channelLogo = constraintLayout.findViewById(ResourceIds.card_channel_logo)
 
-        return d1_2.ViewHolder(constraintLayout)
+        return RowPresenter.ViewHolder(constraintLayout)
     }
 
     /**

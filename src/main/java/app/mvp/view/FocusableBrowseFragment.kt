@@ -1,9 +1,9 @@
 package app.mvp.view
 
-import androidx.leanback.app.RowsSupportFragment as m_2
+import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.VerticalGridView
 
-abstract class FocusableBrowseFragment : m_2() {
+abstract class FocusableBrowseFragment : RowsSupportFragment() {
     /**
      * Returns false when there is no view yet or focus was refused.
      */

@@ -3,7 +3,7 @@ package app.tv.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.RowPresenter
 import app.home.ServiceRegistry
 import app.ui5.TimedValue
 import app.ui5.ViewHolderWrapper
@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil as g_2
  */
 abstract class CustomRowPresenter<T : Any>(
     @param:LayoutRes private val layoutId: Int,
-) : d1_2() {
+) : RowPresenter() {
 
     private val bindingFactory: ServiceRegistry.BindingFactory
 
@@ -29,7 +29,7 @@ abstract class CustomRowPresenter<T : Any>(
 
     abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
 
-    final override fun createRowViewHolder(parent: ViewGroup): d1_2.ViewHolder {
+    final override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
         val b = g_2.inflate<androidx.databinding.ViewDataBinding>(
             LayoutInflater.from(parent.context),
             layoutId,
@@ -40,7 +40,7 @@ abstract class CustomRowPresenter<T : Any>(
         return ViewHolderWrapper<T>(b)
     }
 
-    final override fun onBindRowViewHolder(vh: d1_2.ViewHolder, item: Any) {
+    final override fun onBindRowViewHolder(vh: RowPresenter.ViewHolder, item: Any) {
         super.onBindRowViewHolder(vh, item)
         if (item !is TimedValue<*>) {
             throw RuntimeException("CustomRowPresenter only support data items of type " + TimedValue::class.java.name)
@@ -55,7 +55,7 @@ abstract class CustomRowPresenter<T : Any>(
         onBindItem(value, vh)
     }
 
-    final override fun onUnbindRowViewHolder(vh: d1_2.ViewHolder) {
+    final override fun onUnbindRowViewHolder(vh: RowPresenter.ViewHolder) {
         super.onUnbindRowViewHolder(vh)
         val holder = vh as ViewHolderWrapper<T>
         holder.binding.unbind()

@@ -3,13 +3,13 @@ package androidx.media3.exoplayer.trackselection
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.leanback.widget.ItemBridgeAdapter as a0_2
-import androidx.leanback.widget.Row as a1_2
-import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.BaseGridView
-import androidx.leanback.widget.OnItemViewClickedListener as h0_2
-import androidx.leanback.widget.OnChildSelectedListener as j0_2
-import androidx.leanback.widget.Presenter as w0_2
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnChildSelectedListener
+import androidx.leanback.widget.Presenter
 import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.analytics.u0_2
 import androidx.preference.Preference
@@ -38,13 +38,13 @@ import app.updater.UpdateFlowStarter
 class c_2(@JvmField val a: Any?) :
     BaseGridView.OnUnhandledKeyListener,
     ObjectConstructor<Any>,
-    h0_2,
+    OnItemViewClickedListener,
     Function<Any, Any>,
     SuccessListener<Any?>,
-    j0_2,
+    OnChildSelectedListener,
     Preference.OnPreferenceClickListener {
 
-    override fun onItemClicked(viewHolder: w0_2.ViewHolder?, item: Any?, rowViewHolder: d1_2.ViewHolder?, row: a1_2?) {
+    override fun onItemClicked(viewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         val fragment = a as HomeGridFragmentTV
         if (item is SectionData) {
             val context = fragment.requireContext()
@@ -89,7 +89,7 @@ class c_2(@JvmField val a: Any?) :
                 gridView.getChildViewHolder(firstSelectedView)
             } else {
                 gridView.findViewHolderForAdapterPosition(gridView.selectedPosition)
-            }) as? a0_2.ViewHolder
+            }) as? ItemBridgeAdapter.ViewHolder
             if (bridgeViewHolder == null) {
                 // With no holder found, the listener is still called, with null item values.
                 val listener = holder.onItemViewSelectedListener

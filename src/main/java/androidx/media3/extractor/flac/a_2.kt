@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
-import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.OnItemViewClickedListener as j0_2
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Row
-import androidx.leanback.widget.Presenter as w0_2
+import androidx.leanback.widget.Presenter
 import app.core.MainApplication
 import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
@@ -25,15 +25,15 @@ import tv.ui.FilteringChannelTileView
 class a_2(
     private val delegate: Any,
 ) : FutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
-    OnApplyWindowInsetsListener, j0_2 {
+    OnApplyWindowInsetsListener, OnItemViewClickedListener {
     /**
      * itemViewHolder must be non-null. Its view must be a FilteringChannelTileView and item a
      * ChannelOperation, or the casts throw.
      */
     override fun onItemClicked(
-        itemViewHolder: w0_2.ViewHolder?,
+        itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
-        rowViewHolder: d1_2.ViewHolder?,
+        rowViewHolder: RowPresenter.ViewHolder?,
         row: Row?,
     ) {
         (delegate as ChannelListFragment).onChannelAction(

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.leanback.media.PlaybackTransportControlGlue as g_2
-import androidx.leanback.widget.PlaybackSeekDataProvider as q0_2
+import androidx.leanback.media.PlaybackTransportControlGlue
+import androidx.leanback.widget.PlaybackSeekDataProvider
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Timer
@@ -247,11 +247,11 @@ abstract class AbstractMediaPlayer : Player2 {
     return view
   }
 
-  override fun createTransportControlGlue(context: Context): g_2<*>? {
+  override fun createTransportControlGlue(context: Context): PlaybackTransportControlGlue<*>? {
     return null
   }
 
-  override fun createPresenter(context: Context?, provider: (() -> Any?)?): q0_2? {
+  override fun createPresenter(context: Context?, provider: (() -> Any?)?): PlaybackSeekDataProvider? {
     return null
   }
 

@@ -6,8 +6,8 @@ import android.view.SurfaceHolder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.leanback.media.PlaybackTransportControlGlue as g_2
-import androidx.leanback.widget.PlaybackSeekDataProvider as q0_2
+import androidx.leanback.media.PlaybackTransportControlGlue
+import androidx.leanback.widget.PlaybackSeekDataProvider
 import okhttp3.OkHttpClient
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
@@ -301,11 +301,11 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
     override val bufferedDuration: Long
         get() = activePlayer?.bufferedDuration ?: 0
 
-    override fun createTransportControlGlue(context: Context): g_2<*>? {
+    override fun createTransportControlGlue(context: Context): PlaybackTransportControlGlue<*>? {
         return activePlayer?.createTransportControlGlue(context)
     }
 
-    override fun createPresenter(context: Context?, suggestions: (() -> Any?)?): q0_2? {
+    override fun createPresenter(context: Context?, suggestions: (() -> Any?)?): PlaybackSeekDataProvider? {
         return activePlayer?.createPresenter(context, suggestions)
     }
 

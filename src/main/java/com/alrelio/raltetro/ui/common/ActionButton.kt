@@ -3,13 +3,13 @@ package com.alrelio.raltetro.ui.common
 import app.home.ActionModel
 import android.content.Context
 import android.util.AttributeSet
-import androidx.leanback.widget.Action as c_2
+import androidx.leanback.widget.Action
 import app.mvp.view.FeedView
 import app.feed10.ProgramDetailsFormatter
 import kotlinx.coroutines.CoroutineScope as d_2
 
 /**
- * ActionButton of which text is taken from associated [c_2]
+ * ActionButton of which text is taken from associated [Action]
  * and binds to [ActionModel]. Does not show progress nor errors.
  */
 class ActionButton constructor(
@@ -17,7 +17,7 @@ class ActionButton constructor(
     attrs: AttributeSet?,
 ) : AppButtonTV(context, attrs), FeedView<ActionModel> {
 
-    var action: c_2? = null
+    var action: Action? = null
         private set
 
     /**

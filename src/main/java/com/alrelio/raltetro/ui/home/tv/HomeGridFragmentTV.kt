@@ -3,8 +3,8 @@ package com.alrelio.raltetro.ui.home.tv
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import androidx.leanback.app.VerticalGridSupportFragment as o_2
-import androidx.leanback.widget.ArrayObjectAdapter as d_2
+import androidx.leanback.app.VerticalGridSupportFragment
+import androidx.leanback.widget.ArrayObjectAdapter
 import app.dialogs.setVisible
 import app.factory.ViewSpec
 import app.ui.home2.HomeGridCallback
@@ -19,9 +19,9 @@ import tv.viewmodel.SelectedItemViewModel
  * Subclasses fix the column count and flags. For example, 6 sets both bits (span 2, not compact),
  * 4 gives span 1 and not compact, and 2 gives span 2 and compact.
  */
-abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : o_2() {
+abstract class HomeGridFragmentTV(private val columns: Int, flags: Int) : VerticalGridSupportFragment() {
 
-    val gridAdapter: d_2 by lazy { d_2() }
+    val gridAdapter: ArrayObjectAdapter by lazy { ArrayObjectAdapter() }
 
     // Flag bit 2 selects an item span of 2, flag bit 4 turns compact mode off
     private val itemSpan = if ((flags and 2) != 0) 2 else 1

@@ -1,7 +1,7 @@
 package com.alrelio.raltetro.ui.player.tv
 
 import android.text.TextUtils
-import androidx.leanback.widget.PlaybackControlsRow as o0_2
+import androidx.leanback.widget.PlaybackControlsRow
 import app.feed10.loadArtwork
 import app.analytics.LazySupplier
 import com.alrelio.raltetro.base.data.model.createItemContext
@@ -40,10 +40,10 @@ internal class PlayerDataUpdate internal constructor(
             }
 
             val canSeek = controls.canSeek
-            var controlsKey: o0_2.FastForwardAction? = null
-            // Only the first o0_2.d_2 key is toggled; with none present, this step is skipped.
+            var controlsKey: PlaybackControlsRow.FastForwardAction? = null
+            // Only the first PlaybackControlsRow.FastForwardAction key is toggled; with none present, this step is skipped.
             for(key in controls.visibilityMap.keys) {
-                if(key is o0_2.FastForwardAction) {
+                if(key is PlaybackControlsRow.FastForwardAction) {
                     controlsKey = key
                     break
                 }

@@ -3,10 +3,10 @@ package com.alrelio.raltetro.ui.settings.tv.items
 import android.os.Bundle
 import android.view.View
 
-import androidx.leanback.widget.Row as a1_2
-import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.ArrayObjectAdapter as d_2
-import androidx.leanback.widget.Presenter as w0_2
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.Presenter
 
 import app.dialogs.clearItems
 import app.filtering.DialogDismissListener
@@ -23,14 +23,14 @@ class ExcludedLanguagesFragmentTV : FilteringListFragment<LanguageISO>() {
 
     private lateinit var availableListsCopy: ArrayList<LanguageISO>
 
-    override fun onItemClicked(itemViewHolder: w0_2.ViewHolder?,
+    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?,
                                item: Any?,
-                               rowViewHolder: d1_2.ViewHolder?,
-                               row: a1_2?) {
+                               rowViewHolder: RowPresenter.ViewHolder?,
+                               row: Row?) {
         val selectedItem = item as LanguageISO
         selectedItem.excluded = selectedItem.excluded.not()
 
-        (gridAdapter.value as d_2).clearItems()
+        (gridAdapter.value as ArrayObjectAdapter).clearItems()
         updateTitle()
     }
 

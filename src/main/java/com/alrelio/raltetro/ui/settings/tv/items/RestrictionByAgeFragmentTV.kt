@@ -3,10 +3,10 @@ package com.alrelio.raltetro.ui.settings.tv.items
 import android.os.Bundle
 import android.view.View
 
-import androidx.leanback.widget.Row as a1_2
-import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.ArrayObjectAdapter as d_2
-import androidx.leanback.widget.Presenter as w0_2
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.Presenter
 
 import app.dialogs.clearItems
 import app.filtering.FilteringListFragment
@@ -22,10 +22,10 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
     private lateinit var pcManager: ParentalControlManager
     private lateinit var availableListsCopy: ArrayList<AgeRestriction>
 
-    override fun onItemClicked(itemViewHolder: w0_2.ViewHolder?,
+    override fun onItemClicked(itemViewHolder: Presenter.ViewHolder?,
                                item: Any?,
-                               rowViewHolder: d1_2.ViewHolder?,
-                               row: a1_2?) {
+                               rowViewHolder: RowPresenter.ViewHolder?,
+                               row: Row?) {
         val selectedItem = item as AgeRestriction
 
         getAvailableListsCopy().forEach { it.selected = true }
@@ -33,7 +33,7 @@ class RestrictionByAgeFragmentTV : FilteringListFragment<AgeRestriction>() {
         // Only the clicked restriction is left unselected
         selectedItem.selected = false
 
-        (gridAdapter.value as d_2).clearItems()
+        (gridAdapter.value as ArrayObjectAdapter).clearItems()
         updateTitle()
     }
 
