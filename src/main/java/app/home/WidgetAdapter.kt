@@ -9,7 +9,7 @@ import app.ui.clicks.removeLifecycleObserver
 import com.alrelio.raltetro.ui.avenue.EmptyAvenue
 import com.alrelio.raltetro.ui.search.SearchView
 import com.alrelio.raltetro.ui.section.SectionView2
-import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.DataBindingUtil
 import timber.log.Timber
 
 /**
@@ -64,7 +64,7 @@ internal class WidgetAdapter : ListAdapter<WidgetData<*>, SelectableViewHolder>(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SelectableViewHolder {
-        val rawBinding = g_2.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false, bindingFactory)
+        val rawBinding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false, bindingFactory)
         return SelectableViewHolder(rawBinding!!)
     }
 

@@ -2,13 +2,13 @@ package app.player2
 
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
-import androidx.databinding.BaseObservable as ObservableModel
+import androidx.databinding.BaseObservable
 
 /**
  * Mutable UI state compared by value. Plain assignments notify no observer; only reset() calls
  * notifyChanged().
  */
-class PlayerData : ObservableModel() {
+class PlayerData : BaseObservable() {
     var showChannelListButton = false
     var showBackToLiveButton = false
     var showStartoverButton = false

@@ -10,8 +10,8 @@ import app.ui2.ChannelOperation
 import favourites.ui.ChannelBlockState
 import com.alrelio.raltetro.ui.channellist.tv.custom.CustomAppCompatImageView
 import com.alrelio.raltetro.R.drawable as DrawableIds
-import androidx.databinding.DataBindingUtil as g_2
-import androidx.databinding.ViewDataBinding as m_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.home.ServiceRegistry
 
 @SuppressLint("ViewConstructor")
@@ -30,7 +30,7 @@ class FilteringChannelTileView(context: ContextThemeWrapper,id:Int, private val 
     /**
      * The layout is inflated straight into this view because attachToParent is true.
      */
-    private val binding: m_2 = g_2.inflate(
+    private val binding: ViewDataBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         id, this, true, bindingConfig
     )

@@ -7,7 +7,7 @@ import androidx.leanback.widget.RowPresenter
 import app.home.ServiceRegistry
 import app.ui5.TimedValue
 import app.ui5.ViewHolderWrapper
-import androidx.databinding.DataBindingUtil as g_2
+import androidx.databinding.DataBindingUtil
 
 /**
  * Basic presenter that uses Data Binding.
@@ -30,7 +30,7 @@ abstract class CustomRowPresenter<T : Any>(
     abstract fun onUnbindItem(holder: ViewHolderWrapper<T>)
 
     final override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {
-        val b = g_2.inflate<androidx.databinding.ViewDataBinding>(
+        val b = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
             LayoutInflater.from(parent.context),
             layoutId,
             parent,

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ServiceRegistry
 import app.ui2.ChannelOperation
-import androidx.databinding.DataBindingUtil as g_2
-import androidx.databinding.ViewDataBinding as m_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHolder>(
     DIFF_CALLBACK
@@ -26,7 +26,7 @@ class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHol
 
     override fun getItemViewType(position: Int): Int {
         // Every row shares the constructor's viewType, which onCreateViewHolder passes unchanged
-        // to g_2.inflate.
+        // to DataBindingUtil.inflate.
         return this.viewType
     }
 
@@ -40,7 +40,7 @@ class ItemListAdapter(val viewType: Int) : ListAdapter<Any, RecyclerView.ViewHol
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding: m_2 = g_2.inflate(inflater, viewType, parent, false, this.bindingConfig)
+        val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, viewType, parent, false, this.bindingConfig)
         binding.setVariable(12, this.bindingConfig.channelTileBinder())
         return HolderViewWrapper(binding)
     }

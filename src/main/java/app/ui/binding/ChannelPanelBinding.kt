@@ -14,8 +14,8 @@ import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 import com.alrelio.raltetro.ui.common.ChannelLogoView
 import java.util.Date
-import androidx.databinding.DataBindingComponent as f_2
-import androidx.databinding.ViewDataBinding as m_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * Dirty bits: 0x1 is the PlayerData variable or any change on it, 0x2, 0x4 and 0x8 are field ids
@@ -23,12 +23,12 @@ import androidx.databinding.ViewDataBinding as m_2
  * the channel logo and 40 to the title.
  */
 class ChannelPanelBinding private constructor(
-    f: f_2?,
+    f: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : TileInfoBinding(view, os[1] as ShapeableImageView, os[3] as AppCompatTextView, os[4] as AppCompatTextView, f) {
 
-    constructor(f: f_2?, view: View) : this(f, view, m_2.mapBindings(f, view, 6, null, sViewsWithIds))
+    constructor(f: DataBindingComponent?, view: View) : this(f, view, ViewDataBinding.mapBindings(f, view, 6, null, sViewsWithIds))
 
     var dirtyFlags: Long = -1
 

@@ -25,8 +25,8 @@ import com.alrelio.raltetro.npvr.model.Item
 import com.alrelio.raltetro.npvr.model.QuotaData
 import com.alrelio.raltetro.ui.npvr.NpvrQuotaBarView
 import br.com.simplepass.loadingbutton.presentation.State as d_2
-import androidx.databinding.DataBindingComponent as f_2
-import androidx.databinding.ViewDataBinding as m_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
 
 /**
  * Binds the recordings quota screen. Dirty bits 0x1 to 0x20 follow observable slots 0 to 5 of w,
@@ -35,7 +35,7 @@ import androidx.databinding.ViewDataBinding as m_2
  * too.
  */
 class NpvrQuotaBinding private constructor(
-    f: f_2?,
+    f: DataBindingComponent?,
     view: View,
     os: Array<Any?>
 ) : NpvrScreenBinding(
@@ -62,7 +62,7 @@ class NpvrQuotaBinding private constructor(
      * 19 is one more than the highest index, 18, placed by sViewsWithIds; the primary constructor
      * casts indices 1 to 18 from the resulting array.
      */
-    constructor(f: f_2?, view: View) : this(f, view, m_2.mapBindings(f, view, 19, null, sViewsWithIds))
+    constructor(f: DataBindingComponent?, view: View) : this(f, view, ViewDataBinding.mapBindings(f, view, 19, null, sViewsWithIds))
 
     /**
      * Starts with every bit set; init then replaces it with 0x100 through q. Every read and write

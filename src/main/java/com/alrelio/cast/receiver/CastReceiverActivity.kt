@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import player.QueueState
 import player.SessionState
-import androidx.databinding.Observable as i_2
+import androidx.databinding.Observable
 import timber.log.Timber
 import app.cast.CastUtils
 import java.util.Timer
@@ -149,8 +149,8 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
     }
 
-    val queueListener = object: i_2.OnPropertyChangedCallback(){
-        override fun onPropertyChanged(sender: i_2, propertyId: Int) {
+    val queueListener = object: Observable.OnPropertyChangedCallback(){
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             // A sender that is not a QueueState throws ClassCastException. The update itself is
             // posted to the UI thread.
             sender as QueueState
@@ -158,8 +158,8 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
         }
     }
 
-    val sessionListener = object: i_2.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: i_2, propertyId: Int) {
+    val sessionListener = object: Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
             // A sender that is not a SessionState throws ClassCastException. The update itself is
             // posted to the UI thread.
             sender as SessionState

@@ -13,8 +13,8 @@ import androidx.transition.TransitionManager as o_2
 import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import androidx.databinding.DataBindingUtil as g_2
-import androidx.databinding.ViewDataBinding as m_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
     companion object {
@@ -22,7 +22,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
     }
     private var expanded = false
     val isExpanded: Boolean get() = expanded
-    val binding: m_2
+    val binding: ViewDataBinding
     /**
      * Found through rootView, so the first access must happen while the view is inside the
      * hierarchy that holds the container. The result is then cached.
@@ -34,7 +34,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
     private val headerHeight by lazy { resources.getDimension(DimensionResources.headerHeight) }
 
     init {
-        binding = g_2.inflate(LayoutInflater.from(context), LayoutIds.header_detail_layout, this, true, ServiceRegistry.registry)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.header_detail_layout, this, true, ServiceRegistry.registry)
     }
 
     override fun onDetachedFromWindow() {

@@ -6,7 +6,7 @@ import app.feed10.loadArtwork
 import app.analytics.LazySupplier
 import com.alrelio.raltetro.base.data.model.createItemContext
 import app.contracts.ContextCheck
-import androidx.databinding.Observable as ObservableSource
+import androidx.databinding.Observable
 import app.ui4.ItemViewHolder
 import app.player2.PlayerData
 
@@ -16,7 +16,7 @@ import app.player2.PlayerData
  */
 internal class PlayerDataUpdate internal constructor(
     val fragment: PlayerFragment,
-    private val sender: ObservableSource?,
+    private val sender: Observable?,
     private val reason: Int,
 ) {
     fun run() {

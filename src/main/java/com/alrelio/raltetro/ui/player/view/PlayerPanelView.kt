@@ -10,8 +10,8 @@ import app.home.ServiceRegistry
 import app.player3.PlaybackViewModel
 import com.alrelio.raltetro.R.styleable as StyleableIds
 import app.ui.clicks.findFragmentActivity
-import androidx.databinding.DataBindingUtil as g_2
-import androidx.databinding.ViewDataBinding as m_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 /**
  * Reads an optional layout reference from XML, inflates it into this frame and binds it to the
@@ -33,7 +33,7 @@ class PlayerPanelView : FrameLayout {
         // other contexts.
         val activity = this.findFragmentActivity()!!
         val component = ServiceRegistry.registry
-        if (layoutId != 0) g_2.inflate<m_2>(LayoutInflater.from(context), layoutId, this, true, component).apply {
+        if (layoutId != 0) DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), layoutId, this, true, component).apply {
             // Scoped to the activity, so every panel in it shares one PlaybackViewModel.
             val viewModel = ViewModelProvider(activity).get(PlaybackViewModel::class.java)
             setVariable(12, component.visibilityBinder())
