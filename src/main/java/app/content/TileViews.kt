@@ -18,7 +18,7 @@ import app.common.SingletonHolder
 import app.content2.SavedStateListener
 import app.coroutines.CoroutineLauncher
 import app.dialogs.pxToDp
-import com.getkeepsafe.taptargetview.TapTargetView as Dialog2
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.getkeepsafe.taptargetview.TapTarget
 import kotlinx.coroutines.Dispatchers
 import app.feed10.CardConfig
@@ -287,8 +287,8 @@ class TileViews private constructor(unit: Unit) {
                     // Not cancelable, so the overlay closes only through a dismissal such as the
                     // target click below.
                     highlightTarget.cancelable(false)
-                    val callback = object : Dialog2.Listener() {
-                        override fun onTargetDismissed(dialog: Dialog2?, userInitiated: Boolean) {
+                    val callback = object : TapTargetView.Listener() {
+                        override fun onTargetDismissed(dialog: TapTargetView?, userInitiated: Boolean) {
                             val context4 = view.context
                             val dismissedPrefsStore = PrefsStore.getInstance(context4)
                             val editor = dismissedPrefsStore.prefs.edit()
@@ -296,14 +296,14 @@ class TileViews private constructor(unit: Unit) {
                             editor.apply()
                         }
 
-                        override fun onTargetClick(dialog: Dialog2?) {
+                        override fun onTargetClick(dialog: TapTargetView?) {
                             dialog?.dismiss(true)
                             // Tapping the highlighted tile dismisses the overlay and opens the
                             // tile's details directly.
                             this@TileViews.launchTileDetails(view, tileDataWithScope)
                         }
                     }
-                    Dialog2.showFor(activity, highlightTarget, callback)
+                    TapTargetView.showFor(activity, highlightTarget, callback)
                     return true
                 }
             }

@@ -7,12 +7,12 @@ import androidx.core.graphics.drawable.toBitmap
 import app.resources11.ResourceIds
 import app.ui.clicks.findActivity
 import app.ui.tasks.CardImageUpdate
-import com.bumptech.glide.request.RequestListener as g_2
+import com.bumptech.glide.request.RequestListener
 
 class CardImageListener(
     private val imageView: AppCompatImageView,
     private val cardPresenter: CustomRowPresenter
-) : g_2<Drawable> {
+) : RequestListener<Drawable> {
     
     override fun onLoadFailed(e: com.bumptech.glide.load.engine.GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>, isFirstResource: Boolean): Boolean {
         // Clearing the URL tag on failure lets the next bind with the same URL load again instead

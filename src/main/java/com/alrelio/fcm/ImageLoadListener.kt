@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 
 import androidx.core.app.NotificationCompat
 
-import com.bumptech.glide.request.RequestListener as LoadListener
+import com.bumptech.glide.request.RequestListener
 
-import com.bumptech.glide.request.target.Target as LoadTarget
+import com.bumptech.glide.request.target.Target
 
-import com.bumptech.glide.load.DataSource as DataOrigin
+import com.bumptech.glide.load.DataSource
 
-import com.bumptech.glide.load.engine.GlideException as LoadException
+import com.bumptech.glide.load.engine.GlideException
 
 /**
  * Utility class to load images into notifications.
@@ -23,13 +23,13 @@ class ImageLoadListener(
         private val manager: NotificationManager,
         private val builder: NotificationCompat.Builder
 )
-    : LoadListener<Bitmap> {
+    : RequestListener<Bitmap> {
 
     /**
      * Falls back to the builder's text-only notification, so a failed image load never suppresses
      * the message.
      */
-    override fun onLoadFailed(exception: LoadException?, model: Any?, target: LoadTarget<Bitmap>, isFirstResource: Boolean) =
+    override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean) =
         false.apply {
             // fallback to original notification, without image
             manager.notify(0, builder.build())
@@ -39,7 +39,7 @@ class ImageLoadListener(
      * setStyle replaces the BigTextStyle set earlier, so the expanded view shows the picture
      * instead of the full body text.
      */
-    override fun onResourceReady(resource: Bitmap, model: Any, target: LoadTarget<Bitmap>?, dataSource: DataOrigin, isFirstResource: Boolean) =
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean) =
             true.apply {
                 resource as Bitmap?
                 builder

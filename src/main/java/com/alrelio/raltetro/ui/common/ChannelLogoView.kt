@@ -6,20 +6,20 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.Glide as b_2
+import com.bumptech.glide.Glide
 import com.alrelio.raltetro.base.channel.ChannelListManager
 import com.alrelio.raltetro.base.data.model.Channel
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.RequestListener as g_2
-import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.resources11.LayoutIds
 import app.resources11.StyleIds
 import com.alrelio.raltetro.R.styleable as StyleableIds
 import com.alrelio.raltetro.R.id as ViewIds
 import app.feed10.loadArtwork
 import app.dialogs.setVisible
-import com.bumptech.glide.load.DataSource as a_2
-import com.bumptech.glide.load.engine.GlideException as p_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 
 class ChannelLogoView constructor(
     context: Context,
@@ -31,7 +31,7 @@ class ChannelLogoView constructor(
     }
 
     private var logoUrl: String? = null
-    private val requestManager = b_2.with(this)
+    private val requestManager = Glide.with(this)
     private val image: ImageView by lazy { findViewById(ViewIds.channel_image) }
     private val text: TextView by lazy { findViewById(ViewIds.channel_text) }
     private val lcn: TextView? by lazy { findViewById(ViewIds.channel_lcn) }
@@ -50,12 +50,12 @@ class ChannelLogoView constructor(
      * On a failed load, falls back to the channel name or hides the view through
      * onLogoUnavailable.
      */
-    private val listener = object : g_2<Drawable> {
+    private val listener = object : RequestListener<Drawable> {
 
         override fun onLoadFailed(
-            error: p_2?,
+            error: GlideException?,
             model: Any?,
-            target: h_2<Drawable>,
+            target: Target<Drawable>,
             isFirstResource: Boolean,
         ): Boolean {
             onLogoUnavailable()
@@ -65,8 +65,8 @@ class ChannelLogoView constructor(
         override fun onResourceReady(
             resource: Drawable,
             model: Any,
-            target: h_2<Drawable>?,
-            dataSource: a_2,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean,
         ): Boolean {
             return false

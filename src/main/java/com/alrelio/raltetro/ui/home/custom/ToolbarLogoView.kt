@@ -9,12 +9,12 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestListener as g_2
-import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
 import app.dialogs.setVisible
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 
 class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
@@ -85,11 +85,11 @@ class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
             glide
                 .load(logoUrl)
                 .fitCenter()
-                .listener(object : g_2<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: com.bumptech.glide.load.engine.GlideException?,
                         model: Any?,
-                        target: h_2<Drawable>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Fall back to the title when the logo can't be loaded
@@ -101,8 +101,8 @@ class ToolbarLogoView constructor(context: Context, attrs: AttributeSet?) :
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
-                        target: h_2<Drawable>?,
-                        dataSource: a_2,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
