@@ -16,16 +16,16 @@ import app.castsession.MessageCallback
 import app.castsession.SessionListener
 import com.alrelio.player.common.MediaClient as PlayerHost
 import com.alrelio.player.netbox.PlayerNetbox
-import com.google.android.gms.cast.framework.CastContext as b_2
-import com.google.android.gms.cast.framework.CastSession as d_2
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.Session as q_2
-import com.google.android.gms.cast.framework.SessionManagerListener as s_2
+import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient as h_2
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArrayList
 import app.device2.DeviceInfo2 as DeviceInfo
-import com.google.android.gms.common.api.ResultCallback as k_2
-import com.google.android.gms.common.internal.Preconditions as l_2
+import com.google.android.gms.common.api.ResultCallback
+import com.google.android.gms.common.internal.Preconditions
 
 class CastSessionManager(
     private val appContext: MainApplication,
@@ -41,7 +41,7 @@ class CastSessionManager(
      */
     val sessionListeners: MutableList<SessionListener>
     val messageCallbacks: MutableList<MessageCallback>
-    val castContext: b_2?
+    val castContext: CastContext?
     private val mediaRouter: MediaRouter
 
     private var castPlayer: PlayerCast? = null
@@ -63,15 +63,15 @@ class CastSessionManager(
         // path below then does nothing.
         this.castContext = CastSessionHelper.createCastContext(appContext)
         castContext?.let {
-            l_2.checkMainThread()
+            Preconditions.checkMainThread()
             val sessionManager = it.sessionManager
             if (sessionManager != null) {
-                sessionManager.addSessionManagerListener(sessionCallback, d_2::class.java)
+                sessionManager.addSessionManagerListener(sessionCallback, CastSession::class.java)
                 // Picks up a session that was already running before this manager existed, so its
                 // player is attached at construction.
                 val currentCastSession = sessionManager.currentCastSession
                 if (currentCastSession != null) {
-                    l_2.checkMainThread()
+                    Preconditions.checkMainThread()
                     val remoteMediaClient = currentCastSession.remoteMediaClient
                     if (remoteMediaClient != null) {
                         updateCastPlayer(remoteMediaClient)
@@ -133,13 +133,13 @@ class CastSessionManager(
 
     fun sendMessage(message: JSONObject) {
         castContext?.let { context ->
-            l_2.checkMainThread()
+            Preconditions.checkMainThread()
             val sessionManager = context.sessionManager
             if (sessionManager != null) {
                 val session = sessionManager.currentCastSession
                 if (session != null) {
                     val messageStr = message.toString()
-                    l_2.checkMainThread()
+                    Preconditions.checkMainThread()
                     val pendingResult: PendingResult<Status> =
                         session.sendMessage("urn:x-cast:com.alrelio.cast", messageStr)
 
@@ -158,12 +158,12 @@ class CastSessionManager(
         if (newCastSession == null) {
             // Disconnect from the message channel
             if (castContext != null) {
-                l_2.checkMainThread()
+                Preconditions.checkMainThread()
                 val sessionManager = castContext.sessionManager
                 if (sessionManager != null) {
                     val castSession = sessionManager.currentCastSession
                     if (castSession != null) {
-                        l_2.checkMainThread()
+                        Preconditions.checkMainThread()
                         val channel = castSession
                         if (channel != null) {
                             channel.removeMessageReceivedCallbacks("urn:x-cast:com.alrelio.cast")
@@ -188,12 +188,12 @@ class CastSessionManager(
         } else {
             // Register to receive messages from the device
             if (castContext != null) {
-                l_2.checkMainThread()
+                Preconditions.checkMainThread()
                 val sessionManager = castContext.sessionManager
                 if (sessionManager != null) {
                     val castSession = sessionManager.currentCastSession
                     if (castSession != null) {
-                        l_2.checkMainThread()
+                        Preconditions.checkMainThread()
                         val channel = castSession
                         // The message listener is registered only while the session is connected.
                         if (channel != null && channel.isConnected) {
@@ -255,7 +255,7 @@ class CastSessionManager(
     fun stopPlayback() {
         var casting = false
         if (castContext != null) {
-            l_2.checkMainThread()
+            Preconditions.checkMainThread()
             val sessionManager = castContext.sessionManager
             if (sessionManager != null) {
                 val currentCastSession = sessionManager.currentSession
@@ -281,44 +281,44 @@ class CastSessionManager(
         }
     }
 
-    inner class CastSessionCallback : h_2.Callback(), s_2<d_2> {
+    inner class CastSessionCallback : h_2.Callback(), SessionManagerListener<CastSession> {
         override fun onStatusUpdated() {
         }
 
-        override fun onSessionResuming(session: d_2, sessionId: String) {
+        override fun onSessionResuming(session: CastSession, sessionId: String) {
         }
 
-        override fun onSessionStarting(session: d_2) {
+        override fun onSessionStarting(session: CastSession) {
         }
 
-        override fun onSessionStartFailed(session: d_2, error: Int) {
+        override fun onSessionStartFailed(session: CastSession, error: Int) {
         }
 
         /**
          * Session ends and suspends detach the player. Starts and resumes attach the one from the
          * session's remote media client.
          */
-        override fun onSessionEnded(session: d_2, error: Int) {
+        override fun onSessionEnded(session: CastSession, error: Int) {
             updateCastPlayer(null)
         }
 
-        override fun onSessionEnding(session: d_2) {
+        override fun onSessionEnding(session: CastSession) {
         }
 
-        override fun onSessionResumeFailed(session: d_2, error: Int) {
+        override fun onSessionResumeFailed(session: CastSession, error: Int) {
         }
 
-        override fun onSessionResumed(session: d_2, wasSuspended: Boolean) {
-            l_2.checkMainThread()
+        override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+            Preconditions.checkMainThread()
             updateCastPlayer(session.remoteMediaClient)
         }
 
-        override fun onSessionStarted(session: d_2, sessionId: String) {
-            l_2.checkMainThread()
+        override fun onSessionStarted(session: CastSession, sessionId: String) {
+            Preconditions.checkMainThread()
             updateCastPlayer(session.remoteMediaClient)
         }
 
-        override fun onSessionSuspended(session: d_2, reason: Int) {
+        override fun onSessionSuspended(session: CastSession, reason: Int) {
             updateCastPlayer(null)
         }
     }
@@ -349,7 +349,7 @@ class CastSessionManager(
         }
     }
 
-    inner class RemotePlayerSessionCallback : s_2<BasePlayerHost> {
+    inner class RemotePlayerSessionCallback : SessionManagerListener<BasePlayerHost> {
         override fun onSessionResuming(session: BasePlayerHost, sessionId: String) {
         }
 
@@ -420,10 +420,10 @@ class CastSessionManager(
             return sessionTypeOf(createCastContext(context))
         }
 
-        fun sessionTypeOf(castContext: b_2?): DeviceInfo {
+        fun sessionTypeOf(castContext: CastContext?): DeviceInfo {
             var currentSession: q_2? = null
             if (castContext != null) {
-                l_2.checkMainThread()
+                Preconditions.checkMainThread()
                 val sessionManager = castContext.sessionManager
                 if (sessionManager != null) {
                     currentSession = sessionManager.currentSession
@@ -434,7 +434,7 @@ class CastSessionManager(
             // so an inactive Chromecast session reports Local.
             if (currentSession != null && !currentSession.isConnected) {
                 return DeviceInfo.Local
-            } else if (currentSession is d_2) {
+            } else if (currentSession is CastSession) {
                 return DeviceInfo.Chromecast
             } else if (currentSession is BasePlayerHost) {
                 // Remote player hosts report their own session type through getSettings().
@@ -444,7 +444,7 @@ class CastSessionManager(
             }
         }
 
-        fun createCastContext(context: Context): b_2? {
+        fun createCastContext(context: Context): CastContext? {
             val manager = CommonAppManager(context)
             // The configuration flag returns null without creating a cast context. Creation errors
             // are logged and also give null.
@@ -453,7 +453,7 @@ class CastSessionManager(
             }
 
             try {
-                return b_2.getSharedInstance(context)
+                return CastContext.getSharedInstance(context)
             } catch (e: Exception) {
                 timber.log.Timber.Forest.e(e)
                 return null
@@ -462,7 +462,7 @@ class CastSessionManager(
     }
 
     // Ignores the status of outgoing messages.
-    internal class IgnoreStatusCallback : k_2<Status> {
+    internal class IgnoreStatusCallback : ResultCallback<Status> {
         override fun onResult(status: Status) {
         }
     }

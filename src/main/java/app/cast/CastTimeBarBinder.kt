@@ -10,10 +10,10 @@ import app.resources3.TimeBarScrubListener
 import com.google.android.gms.cast.MediaInfo
 import com.alrelio.player.cast.PlayerCast
 import com.alrelio.player.ui.DefaultTimeBar
-import com.google.android.gms.cast.framework.CastSession as d_2
-import com.google.android.gms.cast.framework.media.RemoteMediaClient as h_2
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import kotlin.math.max
-import com.google.android.gms.cast.framework.media.uicontroller.UIController as a_2
+import com.google.android.gms.cast.framework.media.uicontroller.UIController
 
 /**
  * The cast time-bar binder.
@@ -28,7 +28,7 @@ class CastTimeBarBinder(
     val timeBar: DefaultTimeBar,
     val positionView: TextView?,
     val durationView: TextView?
-) : a_2(), h_2.ProgressListener, TimeBarScrubListener {
+) : UIController(), RemoteMediaClient.ProgressListener, TimeBarScrubListener {
 
     /**
      * The player.
@@ -171,7 +171,7 @@ class CastTimeBarBinder(
         updateTimeBar()
     }
 
-    override fun onSessionConnected(castSession: d_2) {
+    override fun onSessionConnected(castSession: CastSession) {
         super.onSessionConnected(castSession)
 
         remoteMediaClient?.let { session ->

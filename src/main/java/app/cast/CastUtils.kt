@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.DrawableCompat
-import com.google.android.gms.cast.MediaMetadata as k_2
+import com.google.android.gms.cast.MediaMetadata
 
 /**
  * The cast utilities.
@@ -99,7 +99,7 @@ object CastUtils {
      * @return The number representation of the custom metadata when available,
      *  or `null` when not available.
      */
-    fun getMetadataNumber(info: k_2, key: String): Number? {
+    fun getMetadataNumber(info: MediaMetadata, key: String): Number? {
         val params = info
 
         val intValue = params.getInt(key)

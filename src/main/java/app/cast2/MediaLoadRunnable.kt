@@ -7,7 +7,7 @@ import app.analytics.Analytics
 import app.analytics.PlaybackAction
 import app.core.MainApplication
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.cast.MediaLoadRequestData as LoadRequest
+import com.google.android.gms.cast.MediaLoadRequestData
 import com.alrelio.cast.receiver.CastReceiverActivity
 import com.alrelio.raltetro.ui.player.PlayerActivity2
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
@@ -24,9 +24,9 @@ import cast2.CastSessionManager
 import app.analytics.PlaybackActionBuilder
 
 class MediaLoadRunnable(
-    private val request: LoadRequest,
+    private val request: MediaLoadRequestData,
     private val activity: CastReceiverActivity,
-    private val listener: TaskCompletionSource<LoadRequest>
+    private val listener: TaskCompletionSource<MediaLoadRequestData>
 ) : Runnable {
     override fun run() {
         // Throws if the request has no media info.
@@ -173,4 +173,4 @@ class MediaLoadRunnable(
 }
 
 /** The stream the sender asks for: its media's content URL. */
-private val LoadRequest.source: String? get() = mediaInfo?.contentUrl
+private val MediaLoadRequestData.source: String? get() = mediaInfo?.contentUrl

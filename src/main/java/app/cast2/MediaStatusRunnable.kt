@@ -1,6 +1,6 @@
 package app.cast2
 
-import com.google.android.gms.cast.MediaLiveSeekableRange as MediaStatusDetails
+import com.google.android.gms.cast.MediaLiveSeekableRange
 import com.alrelio.cast.receiver.CastReceiverActivity
 
 class MediaStatusRunnable(private val activity: CastReceiverActivity,
@@ -12,7 +12,7 @@ class MediaStatusRunnable(private val activity: CastReceiverActivity,
         val activity = this.activity
         with(activity.mediaManager) {
             with(session.modifier) {
-                mediaStatus = MediaStatusDetails(0L, startTimeMs, true, false)
+                mediaStatus = MediaLiveSeekableRange(0L, startTimeMs, true, false)
                 lastUpdateTime = System.currentTimeMillis()
 
                 val currentItem = this.currentItem

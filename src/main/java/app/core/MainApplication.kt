@@ -52,8 +52,8 @@ import app.setup.CrashlyticsUserIdSetter
 import app.util.RandomUtils
 import android.widget.Toast
 import app.analytics.EventMapper
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException as g_2
-import com.google.android.gms.common.GooglePlayServicesRepairableException as h_2
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.greenrobot.eventbus.EventBus
@@ -303,9 +303,9 @@ class MainApplication : Application(), LifecycleObserver {
             val sc = SSLContext.getInstance("TLSv1.2")
             sc.init(null, null, null)
             sc.createSSLEngine()
-        } catch (e: h_2) {
+        } catch (e: GooglePlayServicesRepairableException) {
             e.printStackTrace()
-        } catch (e: g_2) {
+        } catch (e: GooglePlayServicesNotAvailableException) {
             e.printStackTrace()
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()

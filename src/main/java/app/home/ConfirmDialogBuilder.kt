@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.common.CommonAppManager
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.alrelio.raltetro.R.string as StringIds
 import app.resources3.DismissClickListener as DialogRequest
 import app.resources11.StyleIds
 
-class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, StyleIds.DialogTheme) {
+class ConfirmDialogBuilder(context: Context) : MaterialAlertDialogBuilder(context, StyleIds.DialogTheme) {
     @JvmField
     val dismissListener = DialogRequest()
 
@@ -19,7 +19,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setCancelable(false)
     }
 
-    override fun setCancelable(cancelable: Boolean): AlertDialogBuilder = apply {
+    override fun setCancelable(cancelable: Boolean): MaterialAlertDialogBuilder = apply {
         super.setCancelable(cancelable)
     }
 
@@ -32,11 +32,11 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setNegativeButton(textId, listener)
     }
 
-    override fun setNegativeButton(textId: Int, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+    override fun setNegativeButton(textId: Int, listener: DialogInterface.OnClickListener?): MaterialAlertDialogBuilder = apply {
         super.setNegativeButton(textId, listener)
     }
 
-    override fun setNegativeButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+    override fun setNegativeButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): MaterialAlertDialogBuilder = apply {
         super.setNegativeButton(text, listener)
     }
 
@@ -48,11 +48,11 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setNeutralButton(textId, listener)
     }
 
-    override fun setNeutralButton(textId: Int, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+    override fun setNeutralButton(textId: Int, listener: DialogInterface.OnClickListener?): MaterialAlertDialogBuilder = apply {
         super.setNeutralButton(textId, listener)
     }
 
-    override fun setNeutralButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+    override fun setNeutralButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): MaterialAlertDialogBuilder = apply {
         super.setNeutralButton(text, listener)
     }
 
@@ -69,7 +69,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setOnDismissListener(listener)
     }
 
-    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?): AlertDialogBuilder = apply {
+    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?): MaterialAlertDialogBuilder = apply {
         super.setOnDismissListener(listener)
     }
 
@@ -81,11 +81,11 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setPositiveButton(text, listener)
     }
 
-    override fun setPositiveButton(textId: Int, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+    override fun setPositiveButton(textId: Int, listener: DialogInterface.OnClickListener?): MaterialAlertDialogBuilder = apply {
         super.setPositiveButton(textId, listener)
     }
 
-    override fun setPositiveButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): AlertDialogBuilder = apply {
+    override fun setPositiveButton(text: CharSequence?, listener: DialogInterface.OnClickListener?): MaterialAlertDialogBuilder = apply {
         super.setPositiveButton(text, listener)
     }
 
@@ -97,11 +97,11 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setTitle(titleId)
     }
 
-    override fun setTitle(titleId: Int): AlertDialogBuilder = apply {
+    override fun setTitle(titleId: Int): MaterialAlertDialogBuilder = apply {
         super.setTitle(titleId)
     }
 
-    override fun setTitle(title: CharSequence?): AlertDialogBuilder = apply {
+    override fun setTitle(title: CharSequence?): MaterialAlertDialogBuilder = apply {
         super.setTitle(title)
     }
 
@@ -109,7 +109,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setView(view)
     }
 
-    override fun setView(view: View?): AlertDialogBuilder = apply {
+    override fun setView(view: View?): MaterialAlertDialogBuilder = apply {
         super.setView(view)
     }
 
@@ -117,7 +117,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setMessage(messageId)
     }
 
-    override fun setMessage(messageId: Int): AlertDialogBuilder = apply {
+    override fun setMessage(messageId: Int): MaterialAlertDialogBuilder = apply {
         super.setMessage(messageId)
     }
 
@@ -125,7 +125,7 @@ class ConfirmDialogBuilder(context: Context) : AlertDialogBuilder(context, Style
         super.setMessage(message)
     }
 
-    override fun setMessage(message: CharSequence?): AlertDialogBuilder = apply {
+    override fun setMessage(message: CharSequence?): MaterialAlertDialogBuilder = apply {
         super.setMessage(message)
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController as CastControlPresenter
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.Location
 import com.alrelio.raltetro.base.data.model.OfferType
@@ -71,7 +71,7 @@ class ViewAndStateSupplier(
         }
         4 -> {
             val fragment = target as MiniControllerFragment
-            CastControlPresenter(fragment.requireActivity())
+            UIMediaController(fragment.requireActivity())
         }
         5 -> {
             val activity = target as CardActivityTV

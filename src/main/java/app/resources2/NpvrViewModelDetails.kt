@@ -12,7 +12,7 @@ import com.alrelio.player.exoplayer.DataSourcePrefetchCache
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.alrelio.player.exoplayer.ReportingTransferListener
 import okhttp3.OkHttpClient
-import com.google.common.base.Supplier as m_2
+import com.google.common.base.Supplier
 import java.util.concurrent.Executors
 
 /**
@@ -24,7 +24,7 @@ internal class NpvrViewModelDetails(
     private val config: StreamConfig,
     private val httpDataSourceFactory: HttpDataSource.Factory,
     private val clientBuilder: OkHttpClient.Builder?
-) : m_2<MediaSource.Factory> {
+) : Supplier<MediaSource.Factory> {
 
     override fun get(): MediaSource.Factory {
         val dataSourceFactory: DataSource.Factory

@@ -9,7 +9,7 @@ import com.alrelio.player.common.ReportingInterceptor
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import com.alrelio.player.exoplayer.ReportingTransferListener
 import okhttp3.OkHttpClient
-import com.google.common.base.Supplier as m_2
+import com.google.common.base.Supplier
 import java.util.concurrent.TimeUnit
 
 /**
@@ -20,7 +20,7 @@ internal class ProgressiveMediaSourceFactory(
     private val cacheFactory: OkHttpClient.Builder?,
     private val player: PlayerExoplayer,
     private val config: StreamConfig
-) : m_2<MediaSource.Factory> {
+) : Supplier<MediaSource.Factory> {
 
     override fun get(): MediaSource.Factory {
         val httpListeners = player.httpListeners

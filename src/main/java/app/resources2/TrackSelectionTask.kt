@@ -2,7 +2,7 @@ package app.resources2
 
 import com.google.android.gms.cast.MediaTrack
 import com.alrelio.player.exoplayer.PlayerExoplayer
-import com.google.android.gms.tasks.TaskCompletionSource as CastCallbacks
+import com.google.android.gms.tasks.TaskCompletionSource
 
 /**
  * Applies a Cast track choice to the player: trackType 1 is subtitles and 2 is audio. Any other
@@ -12,7 +12,7 @@ internal class TrackSelectionTask(
     private val tracks: List<MediaTrack>,
     private val trackType: Int,
     private val player: PlayerExoplayer,
-    private val completion: CastCallbacks<Void>
+    private val completion: TaskCompletionSource<Void>
 ) : Runnable {
 
     override fun run() {

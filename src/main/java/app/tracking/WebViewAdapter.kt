@@ -1,6 +1,6 @@
 package app.tracking
 
-import com.google.common.util.concurrent.SettableFuture as v_2
+import com.google.common.util.concurrent.SettableFuture
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -18,13 +18,13 @@ class WebViewAdapter(
      * call is ignored; only the exception reaches delegate.
      */
     override fun onFailure(call: Call, e: IOException) {
-        (delegate as v_2<Response>).setException(e)
+        (delegate as SettableFuture<Response>).setException(e)
     }
 
     /**
      * call is ignored; only the response reaches delegate.
      */
     override fun onResponse(call: Call, response: Response) {
-        (delegate as v_2<Response>).set(response)
+        (delegate as SettableFuture<Response>).set(response)
     }
 }

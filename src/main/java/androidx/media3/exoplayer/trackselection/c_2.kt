@@ -14,7 +14,7 @@ import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.analytics.u0_2
 import androidx.preference.Preference
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.JsonIOException as k_2
+import com.google.gson.JsonIOException
 import com.alrelio.raltetro.personaldata.network.PersonalDataClient
 import com.alrelio.raltetro.ui.home.tv.HomeGridFragmentTV
 import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
@@ -28,7 +28,7 @@ import personaldata2.PersonalDataCacheTask
 import io.reactivex.rxjava3.core.Observable
 import app.rows.DetailsRowViewHolder
 import app.settings3.SettingsFragment
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import app.updater.UpdateFlowStarter
 
 /**
@@ -40,7 +40,7 @@ class c_2(@JvmField val a: Any?) :
     ObjectConstructor<Any>,
     OnItemViewClickedListener,
     Function<Any, Any>,
-    SuccessListener<Any?>,
+    OnSuccessListener<Any?>,
     OnChildSelectedListener,
     Preference.OnPreferenceClickListener {
 
@@ -105,7 +105,7 @@ class c_2(@JvmField val a: Any?) :
      * This always throws and never returns.
      */
     override fun construct(): Any {
-        throw k_2(a as String?)
+        throw JsonIOException(a as String?)
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {

@@ -6,11 +6,11 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.common.util.g_2
 import androidx.media3.exoplayer.source.preload.a_2
 import androidx.media3.exoplayer.video.u_2
-import com.google.android.gms.tasks.Task as k0_2
-import com.google.android.gms.tasks.TaskCompletionSource as k_2
-import com.google.android.gms.cast.tv.media.MediaCommandCallback as d_2
-import com.google.android.gms.cast.tv.media.SeekRequestData as q_2
-import com.google.android.gms.cast.tv.media.RequestData as w0_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.cast.tv.media.MediaCommandCallback
+import com.google.android.gms.cast.tv.media.SeekRequestData
+import com.google.android.gms.cast.tv.media.RequestData
 import com.google.android.gms.cast.MediaTrack
 import app.resources2.TrackSelectionTask
 
@@ -18,9 +18,9 @@ import app.resources2.TrackSelectionTask
 class HandlerRequestProxy(
     private val handler: Handler,
     private val exoplayer: PlayerExoplayer
-) : d_2() {
+) : MediaCommandCallback() {
 
-    override fun onPlay(requestData: w0_2): k0_2<Void> = k_2<Void>().also {
+    override fun onPlay(requestData: RequestData): Task<Void> = TaskCompletionSource<Void>().also {
         // The task runs later on the handler's thread, but the result is returned right after
         // posting.
         handler.post(
@@ -31,14 +31,14 @@ class HandlerRequestProxy(
     /**
      * A null current time is treated the same as 0.
      */
-    override fun onSeek(requestData: q_2): k0_2<Void> = d_2.forwardSeek(
+    override fun onSeek(requestData: SeekRequestData): Task<Void> = MediaCommandCallback.forwardSeek(
         when (requestData.currentTime ?: 0L) {
             // Without a current time, the "interval" of the custom data is used as current time
             0L -> runCatching {
                 // A missing custom data or interval throws here, and the request is then passed on
                 // unchanged.
                 val interval = requestData.customData!!.getDouble("interval")
-                q_2.fromJson(
+                SeekRequestData.fromJson(
                     requestData.toJson().apply {
                         put("currentTime", interval)
                     }
@@ -49,20 +49,20 @@ class HandlerRequestProxy(
         }
     )
 
-    override fun onSelectTracks(trackType: Int, tracks: List<MediaTrack>): k0_2<Void> = k_2<Void>().also {
+    override fun onSelectTracks(trackType: Int, tracks: List<MediaTrack>): Task<Void> = TaskCompletionSource<Void>().also {
         handler.post(
             TrackSelectionTask(tracks, trackType, exoplayer, it)
         )
     }.task
 
-    override fun onStop(requestData: w0_2): k0_2<Void> = k_2<Void>().also {
+    override fun onStop(requestData: RequestData): Task<Void> = TaskCompletionSource<Void>().also {
         handler.post(
             u_2(3, exoplayer, it)
         )
     }.task
 
 
-    override fun onPause(requestData: w0_2): k0_2<Void> = k_2<Void>().also {
+    override fun onPause(requestData: RequestData): Task<Void> = TaskCompletionSource<Void>().also {
         handler.post(g_2(1, exoplayer, it))
     }.task
 }

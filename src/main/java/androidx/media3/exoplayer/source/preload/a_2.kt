@@ -7,12 +7,12 @@ import android.widget.RelativeLayout
 import androidx.leanback.widget.VerticalGridView
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
-import com.google.android.gms.cast.tv.media.MediaException as PlaybackError
+import com.google.android.gms.cast.tv.media.MediaException
 import com.google.android.gms.cast.MediaError
 import com.alrelio.player.exoplayer.PlayerExoplayer
 import app.service.ParentalControlManager
 import app.settings3.SettingsFragment
-import com.google.android.gms.tasks.TaskCompletionSource as SuccessCallback
+import com.google.android.gms.tasks.TaskCompletionSource
 
 /**
  * Runnable that dispatches on a. Each value of a fixes which types b and c are cast to. Every
@@ -25,14 +25,14 @@ class a_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
         when (a) {
             5 -> {
                 val player = b as PlayerExoplayer
-                val playbackCallback = c as SuccessCallback<Void?>
+                val playbackCallback = c as TaskCompletionSource<Void?>
                 // Playback starts only from this one state. Any other state reports an error and
                 // does not call play.
                 if (player.state == 6) {
                     player.play()
                     playbackCallback.setResult(null)
                 } else {
-                    playbackCallback.setException(PlaybackError(MediaError("ERROR", 0L,
+                    playbackCallback.setException(MediaException(MediaError("ERROR", 0L,
                         999, "INVALID_PLAYER_STATE", null)))
                 }
             }

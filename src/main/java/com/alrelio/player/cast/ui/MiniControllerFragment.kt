@@ -19,12 +19,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.common.internal.Preconditions as CastThreadChecks
+import com.google.android.gms.common.internal.Preconditions
 import app.resources.CastEventBus
 import app.resources6.ViewIds as CastIds
 import app.resources.LayoutIds
 import app.resources.StringIds
-import com.google.android.gms.cast.framework.media.ImageHints as ImageSize
+import com.google.android.gms.cast.framework.media.ImageHints
 import app.cast.CastTimeBarBinder
 import app.cast.ControlButtonClickListener
 import cast.CastManager
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController as CastControlPresenter
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import app.resources3.TimeBarScrubListener
 import java.util.Collections
 
@@ -122,7 +122,7 @@ class MiniControllerFragment : Fragment() {
     lateinit var button2: ImageView
 
     // Helpers
-    private val presenter: CastControlPresenter by lazy { CastControlPresenter(requireActivity()) }
+    private val presenter: UIMediaController by lazy { UIMediaController(requireActivity()) }
     val seekListener = SeekListener()
     var timeBarPresenter: TimeBarLabels? = null
     val seekBarHelper = ControlButtonClickListener()
@@ -170,7 +170,7 @@ class MiniControllerFragment : Fragment() {
      * assigned and after onInflate has filled controlButtons.
      */
     fun setupViews(view: View) {
-        CastThreadChecks.checkMainThread()
+        Preconditions.checkMainThread()
         presenter.bindViewVisibilityToMediaSession(view, View.GONE)
 
         // A resource id of 0 removes the background, so an unset castBackground leaves the
@@ -179,7 +179,7 @@ class MiniControllerFragment : Fragment() {
         val containerButton = containerCurrent
 
         // Container Click
-        CastThreadChecks.checkMainThread()
+        Preconditions.checkMainThread()
         presenter.bindViewToLaunchExpandedController(containerButton)
 
         // Title View
@@ -188,10 +188,10 @@ class MiniControllerFragment : Fragment() {
             if (titleAppearance != 0) {
                 TextViewCompat.setTextAppearance(this, titleAppearance)
             }
-            CastThreadChecks.checkMainThread()
+            Preconditions.checkMainThread()
             // The title view is bound to this single metadata key only.
             val titleKeys = Collections.singletonList("com.google.android.gms.cast.metadata.TITLE")
-            CastThreadChecks.checkMainThread()
+            Preconditions.checkMainThread()
             presenter.bindTextViewToMetadataOfCurrentItem(this, titleKeys)
         }
 
@@ -200,7 +200,7 @@ class MiniControllerFragment : Fragment() {
             if (subtitleAppearance != 0) {
                 TextViewCompat.setTextAppearance(this, subtitleAppearance)
             }
-            CastThreadChecks.checkMainThread()
+            Preconditions.checkMainThread()
             presenter.bindTextViewToSmartSubtitle(this)
         }
 
@@ -211,8 +211,8 @@ class MiniControllerFragment : Fragment() {
             if (showThumbnail) {
                 val width = this@MiniControllerFragment.resources.getDimensionPixelSize(R.dimen.cast_mini_controller_icon_width)
                 val height = this@MiniControllerFragment.resources.getDimensionPixelSize(R.dimen.cast_mini_controller_icon_height)
-                val imageSize = ImageSize(2, width, height)
-                CastThreadChecks.checkMainThread()
+                val imageSize = ImageHints(2, width, height)
+                Preconditions.checkMainThread()
                 presenter.bindImageViewToImageOfCurrentItem(this, imageSize, null)
             } else {
                 // GONE rather than INVISIBLE, so the hidden thumbnail takes no room.
@@ -225,7 +225,7 @@ class MiniControllerFragment : Fragment() {
             // Disabled here; its progress is updated through the controller bound below.
             isEnabled = false
             val timeBarController = TimeBarController(view.context, this, null, null)
-            CastThreadChecks.checkMainThread()
+            Preconditions.checkMainThread()
             presenter.bindViewToUIController(this, timeBarController)
             // Kept so the disconnect handler in onViewCreated can detach it from the time bar.
             timeBarPresenter = TimeBarLabels(this, null, null)
@@ -329,7 +329,7 @@ class MiniControllerFragment : Fragment() {
                 // The tag records the slot's button type on the view itself, as in every branch
                 // below.
                 tag = CastIds.cast_button_type_skip_previous
-                CastThreadChecks.checkMainThread()
+                Preconditions.checkMainThread()
                 presenter.bindViewToSkipPrev(this, View.INVISIBLE)
             }
         } else if (buttonType == CastIds.cast_button_type_skip_next) {
@@ -342,7 +342,7 @@ class MiniControllerFragment : Fragment() {
                 )
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_skip_next)
                 tag = CastIds.cast_button_type_skip_next
-                CastThreadChecks.checkMainThread()
+                Preconditions.checkMainThread()
                 presenter.bindViewToSkipNext(this, View.INVISIBLE)
             }
         } else if (buttonType == CastIds.cast_button_type_rewind_30_seconds) {
@@ -355,7 +355,7 @@ class MiniControllerFragment : Fragment() {
                 )
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_rewind_30)
                 tag = CastIds.cast_button_type_rewind_30_seconds
-                CastThreadChecks.checkMainThread()
+                Preconditions.checkMainThread()
                 // Rewind and forward step by the same 30 seconds.
                 presenter.bindViewToRewind(this, 30_000L)
             }
@@ -369,7 +369,7 @@ class MiniControllerFragment : Fragment() {
                 )
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_forward_30)
                 tag = CastIds.cast_button_type_forward_30_seconds
-                CastThreadChecks.checkMainThread()
+                Preconditions.checkMainThread()
                 presenter.bindViewToForward(this, 30_000L)
             }
         } else if (buttonType == CastIds.cast_button_type_mute_toggle) {
@@ -382,7 +382,7 @@ class MiniControllerFragment : Fragment() {
                 )
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_mute)
                 tag = CastIds.cast_button_type_mute_toggle
-                CastThreadChecks.checkMainThread()
+                Preconditions.checkMainThread()
                 presenter.bindImageViewToMuteToggle(this)
             }
         } else if (buttonType == CastIds.cast_button_type_closed_caption) {
@@ -395,7 +395,7 @@ class MiniControllerFragment : Fragment() {
                 )
                 contentDescription = this@MiniControllerFragment.resources.getString(StringIds.cast_closed_captions)
                 tag = CastIds.cast_button_type_closed_caption
-                CastThreadChecks.checkMainThread()
+                Preconditions.checkMainThread()
                 presenter.bindViewToClosedCaption(this)
             }
         }
@@ -415,7 +415,7 @@ class MiniControllerFragment : Fragment() {
      * the sessions.
      */
     override fun onDestroy() {
-        CastThreadChecks.checkMainThread()
+        Preconditions.checkMainThread()
         presenter.dispose()
         super.onDestroy()
     }

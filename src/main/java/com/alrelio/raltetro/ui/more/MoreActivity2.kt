@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.guide.BaseActivity
-import com.google.android.gms.cast.framework.CastButtonFactory as CastMenuHelper
+import com.google.android.gms.cast.framework.CastButtonFactory
 import com.alrelio.raltetro.base.data.model.BundleMap
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlatformApiEndpoint
@@ -116,7 +116,7 @@ class MoreActivity2 : BaseActivity(),
 
         menuInflater.inflate(R.menu.menu_more, menu)
 
-        val mediaRouteMenuItem = CastMenuHelper.setUpMediaRouteButton(
+        val mediaRouteMenuItem = CastButtonFactory.setUpMediaRouteButton(
             this,
             menu,
             R.id.media_route_menu_item
