@@ -2,16 +2,16 @@ package app.bridge
 
 import androidx.room.util.getColumnIndexOrThrow
 import com.alrelio.raltetro.base.data.model.Channel
-import kotlin.jvm.functions.Function1 as Consumer2
-import kotlin.sequences.Sequence as Items
+import kotlin.jvm.functions.Function1
+import kotlin.sequences.Sequence
 import androidx.sqlite.SQLiteConnection as ReadBuffer
 
 /**
  * Dispatches on kind. 0 handles a Line, 1 reads channels from a ReadBuffer, and any other value
- * treats the argument as Items. The argument must match the branch's cast; a wrong type or null
+ * treats the argument as Sequence. The argument must match the branch's cast; a wrong type or null
  * throws ClassCastException.
  */
-class MultiFunction(private val kind: Int) : Consumer2<Any?, Any?> {
+class MultiFunction(private val kind: Int) : Function1<Any?, Any?> {
   override fun invoke(line: Any?): Any? {
     return when (kind) {
       0 -> {
@@ -211,7 +211,7 @@ class MultiFunction(private val kind: Int) : Consumer2<Any?, Any?> {
         }
       }
       else -> {
-        val arg = line as Items<*>
+        val arg = line as Sequence<*>
         // Returns the iterator itself without advancing it; the caller consumes it.
         arg.iterator()
       }

@@ -9,12 +9,12 @@ import history.QuavaRexRequest
 import app.gaming.GamingSingleton as ActionHandlers
 import app.gaming.ui.ChooseGamePadDialog
 import avenues.WidgetStatusTracker
-import kotlin.jvm.functions.Function1 as Consumer2
+import kotlin.jvm.functions.Function1
 import app.feed10.ProgramDetailsFormatter.formatFloorDate as formatTimestamp
 
 /** Callback whose [kind] selects the action performed on [target] with the given argument. */
 class ActionCallback(val kind: Int, val target: Any) :
-  Consumer2<Any?, Any> {
+  Function1<Any?, Any> {
   /**
    * Kinds 0 to 2 return Unit; any other kind returns a Boolean.
    */

@@ -52,14 +52,14 @@ import kotlinx.coroutines.launch
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import kotlinx.coroutines.Job as c2_2
+import kotlinx.coroutines.Job
 
 /**
  * A Fragment that shows details about a particular media content
  */
 abstract class CardFragment : BaseSettingsFragment(R.layout.card_fragment2), ProgramCardView, BackNavigable {
 
-  var job: c2_2? = null
+  var job: Job? = null
 
   @JvmField
   protected var cardType: String = "default"

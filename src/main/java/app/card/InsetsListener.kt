@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.Insets
-import kotlin.jvm.functions.Function2 as p_2
+import kotlin.jvm.functions.Function2
 
 /** Applies window insets as padding of a view ([kind] 0) or as margins of a toolbar. */
-class InsetsListener(val kind: Int) : p_2<View, Insets, Unit> {
+class InsetsListener(val kind: Int) : Function2<View, Insets, Unit> {
   override fun invoke(view: View, i: Insets) {
     when (kind) {
       // Top padding keeps its current value; only left, right and bottom follow the insets.

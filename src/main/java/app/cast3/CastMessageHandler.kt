@@ -1,6 +1,6 @@
 package app.cast3
 
-import java.lang.ref.WeakReference as b0_2
+import java.lang.ref.WeakReference
 import androidx.lifecycle.lifecycleScope
 import app.diamond.DeviceSession
 import app.gaming.GamingSingleton
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import events.PlayerClosePiPEvent
 import org.json.JSONObject
 
-class CastMessageHandler(val activityHolder: b0_2<CastReceiverActivity>) : CastReceiverContext.MessageReceivedListener {
+class CastMessageHandler(val activityHolder: WeakReference<CastReceiverActivity>) : CastReceiverContext.MessageReceivedListener {
 
     override fun onMessage(namespace: String, senderId: String?, message: String) {
         val activity = activityHolder.get() as CastReceiverActivity

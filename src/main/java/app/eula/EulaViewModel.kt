@@ -9,7 +9,7 @@ import app.device2.GamepadStatus as DeviceChoice
 import app.device2.DeviceSection
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.MetadataProgram
-import kotlinx.coroutines.flow.SharedFlow as q0_2
+import kotlinx.coroutines.flow.SharedFlow
 import com.google.common.hash.Hashing
 
 class EulaViewModel(val repository: PelriTecInstance) : ViewModel() , PlayerViewModel {
@@ -50,7 +50,7 @@ class EulaViewModel(val repository: PelriTecInstance) : ViewModel() , PlayerView
      */
     override val currentItem: DeviceSection?
         get() = repository.delegate.currentItem
-    override val itemsFlow: q0_2<List<DeviceSection>>
+    override val itemsFlow: SharedFlow<List<DeviceSection>>
         get() = repository.delegate.itemsFlow
     override val isPlaybackActive: Boolean
         get() = repository.delegate.isPlaybackActive
@@ -74,9 +74,9 @@ class EulaViewModel(val repository: PelriTecInstance) : ViewModel() , PlayerView
         repository.restoreState(fragment)
     }
 
-    override val events: q0_2<DeviceChoice>
+    override val events: SharedFlow<DeviceChoice>
         get() = repository.delegate.events
-    override val selection: q0_2<DeviceSection?>
+    override val selection: SharedFlow<DeviceSection?>
         get() = repository.delegate.selection
 
     override suspend fun selectItem(item: DeviceSection) {

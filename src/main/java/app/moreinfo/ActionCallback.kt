@@ -9,7 +9,7 @@ import app.vellaro.NpvrListFragment
 import app.resources11.StringIds2
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
 import com.alrelio.raltetro.ui.player.tv.SubscriptionView
-import kotlinx.serialization.descriptors.SerialDescriptor as v0_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.text.MatchGroupCollection
 import card.getFeedItem
 
@@ -74,7 +74,7 @@ class ActionCallback(private val kind: Int, private val owner: Any) : (Any?) -> 
             Unit
         }
         1 -> {
-        val d = owner as v0_2
+        val d = owner as SerialDescriptor
         run {
             val index = input as Int
             "${d.getElementName(index)}: ${d.getElementDescriptor(index).serialName}"

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -48,7 +48,7 @@ public open class NetworkMonitor(context: Context, public val config: SocketConf
   public override val coroutineContext: CoroutineContext get() {
     // A new job is made on every access, so each launch gets its own parent job.
     val job: CompletableJob = Job()
-    val mainDispatcher: MainDispatcher = Dispatchers.Main
+    val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
     return job + mainDispatcher
   }
 

@@ -33,11 +33,11 @@ import com.alrelio.raltetro.ui.settings.WebViewActivity
 import com.alrelio.raltetro.ui.settings.items.ExcludedLanguagesActivity
 import com.alrelio.player.cast.ui.ExpandedControllerActivity
 import pelritec.api.CompanionAppApi
-import kotlin.Unit as h0_2
+import kotlin.Unit
 import moreinfo.MoreInfoViewHandler
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import retrofit2.Retrofit
-import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function0
 
 /**
  * Lazily resolves a view or dependency from [source]; [kind] selects which one.
@@ -84,11 +84,11 @@ class DeferredViewSupplier(
         7 -> {
             (source as MoreInfoViewHandler).context.resources.getInteger(IntegerResources.metadata_image_2_3_xlarge_width_px)
         }
-        // This branch runs onUnlocked on every invoke and then returns h0_2.INSTANCE, so each call
+        // This branch runs onUnlocked on every invoke and then returns Unit.INSTANCE, so each call
         // repeats the side effect. Nothing here caches the result.
         8 -> {
             (source as UnlockParentalControlView.OnUnlockedListener).onUnlocked()
-            h0_2
+            Unit
         }
         9 -> {
             val view = source as PlayerControlsView2

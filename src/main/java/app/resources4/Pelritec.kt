@@ -38,7 +38,7 @@ import org.json.JSONObject
 import app.net.converter.PlatformApiHelper.PlatformApiUtils as PlatformApiVersions
 import app.common.PrefsStore
 import app.dms.session.DmsSettingsManager
-import kotlinx.coroutines.launch as d
+import kotlinx.coroutines.launch
 import com.squareup.moshi.Moshi
 
 object Pelritec : PlaybackHandler {
@@ -105,10 +105,10 @@ object Pelritec : PlaybackHandler {
             .adapter<Session>(Session::class.java, Util.NO_ANNOTATIONS, null)
             .fromJson(json.toString())!!
 
-        activity.lifecycleScope.d {
+        activity.lifecycleScope.launch {
             if (session.remoteGamepad) {
                 val url = session.gamingWebPageUrl
-                    ?: run { Logger.error("Invalid gaming webpage URL"); return@d }
+                    ?: run { Logger.error("Invalid gaming webpage URL"); return@launch }
 
                 val intent = Intent(activity, WebViewActivity::class.java)
                     .setData(Uri.parse(url))
@@ -119,7 +119,7 @@ object Pelritec : PlaybackHandler {
                 activity.startActivity(intent)
             } else {
                 val sessionUri = session.uri
-                    ?: run { Logger.error("Invalid session URI"); return@d }
+                    ?: run { Logger.error("Invalid session URI"); return@launch }
 
                 launchSplashscreen(activity, sessionUri)
             }

@@ -8,7 +8,7 @@ import com.alrelio.raltetro.R
 import app.rows.ButtonsBarViewAdapter
 import app.rows.ItemViewHolder
 import com.alrelio.raltetro.ui.tile.CardTileView
-import kotlinx.coroutines.Job as createJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -43,7 +43,7 @@ class CardTilePresenter(val context: Context?, val cardType: String) : SectionPr
         if (itemViewHolder.binding?.isActive != true) {
             // Reached only when no scope is set or the previous one was cancelled, so a second
             // bind without an unbind keeps the first section and adapter.
-            val parentJob = createJob() + Dispatchers.Default
+            val parentJob = Job() + Dispatchers.Default
             val scope = CoroutineScope(parentJob)
             itemViewHolder.binding = scope
             val holder = itemViewHolder

@@ -17,7 +17,7 @@ import app.ui.clicks.addLifecycleObserver
 import app.ui.clicks.removeLifecycleObserver
 import events.TileInfoClickedEvent
 import com.alrelio.raltetro.base.data.model.ItemIdProvider
-import kotlinx.coroutines.Job as createJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -64,7 +64,7 @@ class TileCardPresenter(val tileStyle: Int,
 
         // Each bind gets a fresh scope on Dispatchers.Default. Cancelling it, in unbindCard or the
         // next bind, stops all work started for this tile.
-        val parentJob = createJob() + Dispatchers.Default
+        val parentJob = Job() + Dispatchers.Default
         val scope = CoroutineScope(parentJob)
         tcv.coroutineScope = scope
         tcv.onDetailsAction = cb

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import java.lang.ref.WeakReference as b0_2
+import java.lang.ref.WeakReference
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -106,7 +106,7 @@ class CastReceiverActivity: FragmentActivity(R.layout.cast_receiver_activity) {
     }
 
     // receives the messages sent on the app's cast namespace
-    private val dispatcher = b0_2(this)
+    private val dispatcher = WeakReference(this)
 
     private val castListener = object : CastReceiverContext.EventCallback() {
         override fun onSenderConnected(message: SenderInfo) {

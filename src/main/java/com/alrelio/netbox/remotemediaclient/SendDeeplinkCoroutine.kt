@@ -1,6 +1,6 @@
 package com.alrelio.netbox.remotemediaclient
 
-import kotlin.collections.first as y0
+import kotlin.collections.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
@@ -30,7 +30,7 @@ internal class SendDeeplinkCoroutine(
                     if (raw.isSuccessful) {
                         val body = httpResponse.body()
                         // Keep a single value per header name
-                        val headerMap = headers.toMultimap().mapValues { it.value.y0() }
+                        val headerMap = headers.toMultimap().mapValues { it.value.first() }
                         // Unit and Void are distinct classes, so a successful response counts only
                         // when it has a non-null body.
                         if (Unit::class == Void::class) {
@@ -46,7 +46,7 @@ internal class SendDeeplinkCoroutine(
                             raw.code,
                             raw.message,
                             httpResponse.errorBody(),
-                            headers.toMultimap().mapValues { it.value.y0() }
+                            headers.toMultimap().mapValues { it.value.first() }
                         )
                         Result.Error(httpError)
                     }

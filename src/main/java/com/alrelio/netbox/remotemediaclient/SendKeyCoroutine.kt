@@ -1,6 +1,6 @@
 package com.alrelio.netbox.remotemediaclient
 
-import kotlin.collections.first as y0
+import kotlin.collections.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
@@ -27,7 +27,7 @@ internal class SendKeyCoroutine (private val key: String, private val client: Re
                         if (raw.isSuccessful) {
                             val body = httpResponse.body()
                             // Keep a single value per header name
-                            val headerMap = headers.toMultimap().mapValues { it.value.y0() }
+                            val headerMap = headers.toMultimap().mapValues { it.value.first() }
                             if (Unit::class == Void::class) {
                                 Result.Success(body, code, headerMap)
                             } else if (body == null) {
@@ -41,7 +41,7 @@ internal class SendKeyCoroutine (private val key: String, private val client: Re
                                 raw.code,
                                 raw.message,
                                 httpResponse.errorBody(),
-                                headers.toMultimap().mapValues { it.value.y0() }
+                                headers.toMultimap().mapValues { it.value.first() }
                             )
                             Result.Error(httpError)
                         }

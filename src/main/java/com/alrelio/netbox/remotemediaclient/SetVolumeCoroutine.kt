@@ -1,6 +1,6 @@
 package com.alrelio.netbox.remotemediaclient
 
-import kotlin.collections.first as y0
+import kotlin.collections.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.network.HttpError
@@ -28,7 +28,7 @@ internal class SetVolumeCoroutine(private val volume: Int, private val client: R
                         if (raw.isSuccessful) {
                             val body = httpResponse.body()
                             // Keep a single value per header name
-                            val headerMap = headers.toMultimap().mapValues { it.value.y0() }
+                            val headerMap = headers.toMultimap().mapValues { it.value.first() }
                             if (Unit::class == Void::class) {
                                 Result.Success(body, code, headerMap)
                             } else if (body == null) {
@@ -42,7 +42,7 @@ internal class SetVolumeCoroutine(private val volume: Int, private val client: R
                                 raw.code,
                                 raw.message,
                                 httpResponse.errorBody(),
-                                headers.toMultimap().mapValues { it.value.y0() }
+                                headers.toMultimap().mapValues { it.value.first() }
                             )
                             Result.Error(httpError)
                         }

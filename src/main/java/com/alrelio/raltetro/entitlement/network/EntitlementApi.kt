@@ -1,6 +1,6 @@
 package com.alrelio.raltetro.entitlement.network
 
-import kotlin.Unit as h0_2
+import kotlin.Unit
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,7 +11,7 @@ interface EntitlementApi {
   fun fetchEntitlementRaw(
       @Url url: String,
       @Body request: EntitlementRequest,
-  ): Call<h0_2>
+  ): Call<Unit>
 
   /**
    * Same POST as fetchEntitlementRaw, with the reply typed as EntitlementResponse.

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.leanback.widget.Action
 import app.mvp.view.FeedView
 import app.feed10.ProgramDetailsFormatter
-import kotlinx.coroutines.CoroutineScope as d_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * ActionButton of which text is taken from associated [Action]
@@ -23,7 +23,7 @@ class ActionButton constructor(
     /**
      * The bound action is kept for callers to read back. The label is built only from its c value.
      */
-    override fun showItems(coroutineScope: d_2, data: ActionModel) {
+    override fun showItems(coroutineScope: CoroutineScope, data: ActionModel) {
         action = data.action
         text = ProgramDetailsFormatter.joinNonEmpty("\n", action?.label1, null)
     }

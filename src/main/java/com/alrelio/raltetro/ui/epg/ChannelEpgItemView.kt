@@ -9,12 +9,12 @@ import epg.EpgTileScreen
 import epg2.ChannelEpgCardPresenter
 import app.mvp.view.FeedView
 import app.content.EpgTile
-import kotlinx.coroutines.CoroutineScope as d_2
+import kotlinx.coroutines.CoroutineScope
 
 class ChannelEpgItemView(context: Context, attrs: AttributeSet?) : CardView(context, attrs), FeedView<FeedItem> {
     val presenterHolder = ChannelEpgCardPresenter(this)
 
-    override fun showItems(coroutineScope: d_2, data: FeedItem) {
+    override fun showItems(coroutineScope: CoroutineScope, data: FeedItem) {
         // The tile is reset before rebinding so state from a previously shown item does not carry
         // over.
         presenterHolder.tileView.reset()

@@ -21,7 +21,7 @@ import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import com.alrelio.raltetro.R.id as ResourceIds
 import app.dialogs.setVisible
-import kotlinx.coroutines.CoroutineScope as d_2
+import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
 class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
@@ -108,7 +108,7 @@ class ChannelEpgView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         loadingView.setVisible(false)
     }
 
-    override fun showItems(coroutineScope: d_2, data: Channel) {
+    override fun showItems(coroutineScope: CoroutineScope, data: Channel) {
         channelLogo.setChannel(data)
         with(presenter) {
             view = this@ChannelEpgView

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrelio.raltetro.base.data.model.Section
 import com.alrelio.raltetro.tools.AutoGridLayoutManager
-import kotlinx.coroutines.CoroutineScope as WorkScope
+import kotlinx.coroutines.CoroutineScope
 import app.epg.EpgFeedRepository
 import app.epg.FeedView as EpgFeedView
 import app.ui.clicks.addLifecycleObserver
@@ -39,7 +39,7 @@ class SectionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         FeedView<Section>, EpgFeedView, DefaultLifecycleObserver {
 
     /**
-     * Null until the first showItems(WorkScope, Section) call, so every read is null-safe.
+     * Null until the first showItems(CoroutineScope, Section) call, so every read is null-safe.
      */
     var section: Section? = null
 
@@ -140,7 +140,7 @@ class SectionView(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         sectionFailureView.setVisible(false)
     }
 
-    override fun showItems(coroutineScope: WorkScope, data: Section) {
+    override fun showItems(coroutineScope: CoroutineScope, data: Section) {
         section = data
 
         // Set before setSection, so presenter callbacks reach this view.
