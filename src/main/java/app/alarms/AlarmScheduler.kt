@@ -1,8 +1,8 @@
 package app.alarms
 
-import androidx.work.impl.model.SystemIdInfo as j_2
-import androidx.work.impl.model.SystemIdInfoDao as k_2
-import androidx.work.impl.model.WorkGenerationalId as p_2
+import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.model.SystemIdInfoDao
+import androidx.work.impl.model.WorkGenerationalId
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -25,7 +25,7 @@ object AlarmScheduler {
      * Builds the intent exactly as setExactAlarm does, so it matches the PendingIntent that
      * scheduled the alarm under the same alarmId.
      */
-    fun cancelAlarm(context: Context, workId: p_2, alarmId: Int) {
+    fun cancelAlarm(context: Context, workId: WorkGenerationalId, alarmId: Int) {
         val alarmManager: AlarmManager? =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
         val intent: Intent =
@@ -52,9 +52,9 @@ object AlarmScheduler {
         }
     }
 
-    fun scheduleAlarm(context: Context, workDatabase: WorkDatabase, workId: p_2, triggerAtMillis: Long) {
-        val idInfoDao: k_2 = workDatabase.systemIdInfoDao()
-        val idInfo: j_2? = idInfoDao.getSystemIdInfo(workId)
+    fun scheduleAlarm(context: Context, workDatabase: WorkDatabase, workId: WorkGenerationalId, triggerAtMillis: Long) {
+        val idInfoDao: SystemIdInfoDao = workDatabase.systemIdInfoDao()
+        val idInfo: SystemIdInfo? = idInfoDao.getSystemIdInfo(workId)
         // A stored alarm id is reused. The old alarm is cancelled before the new one is set.
         if (idInfo != null) {
             val alarmId: Int = idInfo.systemId
@@ -71,11 +71,11 @@ object AlarmScheduler {
 
         // The id is stored before the alarm is set, so a later call for the same work finds it and
         // cancels this alarm first.
-        idInfoDao.insertSystemIdInfo(j_2(workId.workSpecId, workId.generation, intValue))
+        idInfoDao.insertSystemIdInfo(SystemIdInfo(workId.workSpecId, workId.generation, intValue))
         setExactAlarm(context, workId, intValue, triggerAtMillis)
     }
 
-    fun setExactAlarm(context: Context, workId: p_2, alarmId: Int, triggerAtMillis: Long) {
+    fun setExactAlarm(context: Context, workId: WorkGenerationalId, alarmId: Int, triggerAtMillis: Long) {
         val alarmManager: AlarmManager? =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
         val flags: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

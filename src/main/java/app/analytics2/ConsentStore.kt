@@ -2,7 +2,7 @@ package app.analytics2
 
 import android.content.Context
 import androidx.core.content.edit
-import androidx.preference.PreferenceManager as k_2
+import androidx.preference.PreferenceManager
 import com.alrelio.didomi.DidomiSingleton
 import app.analytics2.AnalyticsProvider as Vendor
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +23,7 @@ class ConsentStore(context: Context) {
             }
         }
 
-    private val preferences = k_2.getDefaultSharedPreferences(context)
+    private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
 
     val vendorStates: Map<Vendor, m0_2<Boolean>> = Vendor.entries.associateWith {
         // A stored value wins; the vendor's default applies only when nothing is saved under its

@@ -4,10 +4,10 @@ import androidx.room.util.getColumnIndexOrThrow
 import com.alrelio.raltetro.base.data.model.Channel
 import kotlin.jvm.functions.Function1
 import kotlin.sequences.Sequence
-import androidx.sqlite.SQLiteConnection as ReadBuffer
+import androidx.sqlite.SQLiteConnection
 
 /**
- * Dispatches on kind. 0 handles a Line, 1 reads channels from a ReadBuffer, and any other value
+ * Dispatches on kind. 0 handles a Line, 1 reads channels from a SQLiteConnection, and any other value
  * treats the argument as Sequence. The argument must match the branch's cast; a wrong type or null
  * throws ClassCastException.
  */
@@ -20,7 +20,7 @@ class MultiFunction(private val kind: Int) : Function1<Any?, Any?> {
       }
       1 -> {
         // Loads every channel row, ordered by lcn.
-        val _connection = line as ReadBuffer
+        val _connection = line as SQLiteConnection
         val _stmt = _connection.prepare("SELECT * FROM channel ORDER BY lcn ASC")
         // The finally closes the statement even when a column lookup or a row read throws partway
         // through, so no statement is left open.

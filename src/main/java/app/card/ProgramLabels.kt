@@ -12,7 +12,7 @@ import android.text.Spanned
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.fragment.app.FragmentActivity as u_2
+import androidx.fragment.app.FragmentActivity
 import java.util.Locale
 import app.datasource.SourceProvider
 import app.feed10.LocationUtils
@@ -430,7 +430,7 @@ object ProgramLabels {
     }
 
     @JvmStatic
-    fun showUnsupportedFeature(activity: u_2?, purchaseLocations: List<*>) {
+    fun showUnsupportedFeature(activity: FragmentActivity?, purchaseLocations: List<*>) {
         Format2.showToast(activity!!, "Unsupported feature", Toast.LENGTH_SHORT)
     }
 }

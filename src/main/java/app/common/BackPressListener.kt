@@ -1,7 +1,7 @@
 package app.common
 
-import androidx.activity.ComponentActivity as j_2
-import androidx.activity.OnBackPressedCallback as b0_2
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 
 interface BackPressListener {
     fun handleBackPressed()
@@ -9,8 +9,8 @@ interface BackPressListener {
     /**
      * Every back press that reaches this callback is forwarded to handleBackPressed.
      */
-    fun registerBackCallback(activity: j_2) {
-        activity.onBackPressedDispatcher.addCallback(activity, object : b0_2(true) {
+    fun registerBackCallback(activity: ComponentActivity) {
+        activity.onBackPressedDispatcher.addCallback(activity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 handleBackPressed()
             }
@@ -20,6 +20,6 @@ interface BackPressListener {
     companion object {
         /** Forwards the back presses of [activity] to [listener]. */
         @JvmStatic
-        fun registerBackCallback(activity: j_2, listener: BackPressListener) = listener.registerBackCallback(activity)
+        fun registerBackCallback(activity: ComponentActivity, listener: BackPressListener) = listener.registerBackCallback(activity)
     }
 }

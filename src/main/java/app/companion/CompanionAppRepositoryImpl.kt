@@ -1,7 +1,7 @@
 package app.companion
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity as u_2
+import androidx.fragment.app.FragmentActivity
 import app.common.PrefsStore
 import app.companion2.CompanionConfig
 import app.device2.DeviceSection
@@ -67,7 +67,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
         DeviceSection.CompanionApp.connected = companionAppPending && Pelritec.isVirtualGamepadEnabled(context)
     }
 
-    override suspend fun fetchCapabilities(activity: u_2, url: String) {
+    override suspend fun fetchCapabilities(activity: FragmentActivity, url: String) {
         val result = withContext(Dispatchers.IO) {
             executeCall((apiService.value as CompanionAppApi).getCapabilities(url))
         }
@@ -103,7 +103,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
     }
 
     override suspend fun startCompanionAppSession(
-        activity: u_2,
+        activity: FragmentActivity,
         gameConfig: JSONObject,
         gsType: String?,
         data: SessionData?,

@@ -8,7 +8,7 @@ import app.home.WidgetData
 import app.resources5.TvMediaCollection
 import app.resources5.TvMediaCollectionDao
 import com.alrelio.raltetro.base.data.model.Section.FeedMatcher as Section
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.alrelio.tv.TvMediaConverters
 
 /**
@@ -22,7 +22,7 @@ class SwitchFunction(@JvmField val index: Int, @JvmField val target: Any?) : (An
             0 -> !(target as Bundle).containsKey(arg as String)
             1 -> {
                 val dao = target as TvMediaCollectionDao
-                val statement = (arg as DbConnection).prepare("SELECT * FROM tvmediacollection")
+                val statement = (arg as SQLiteConnection).prepare("SELECT * FROM tvmediacollection")
                 try {
                     val idColumnIndex = getColumnIndexOrThrow(statement, "id")
                     val titleColumnIndex = getColumnIndexOrThrow(statement, "title")

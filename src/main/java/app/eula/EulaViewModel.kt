@@ -1,7 +1,7 @@
 package app.eula
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity as u_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import app.common.PrefsStore
 import app.companion.PelriTecInstance
@@ -66,11 +66,11 @@ class EulaViewModel(val repository: PelriTecInstance) : ViewModel() , PlayerView
     override val metadataProgram: MetadataProgram?
         get() = repository.delegate.metadataProgram
 
-    override suspend fun loadFragmentData(fragment: u_2) {
+    override suspend fun loadFragmentData(fragment: FragmentActivity) {
         repository.delegate.loadFragmentData(fragment)
     }
 
-    override suspend fun restoreState(fragment: u_2) {
+    override suspend fun restoreState(fragment: FragmentActivity) {
         repository.restoreState(fragment)
     }
 

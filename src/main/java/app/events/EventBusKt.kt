@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.actions.Action
-import androidx.activity.ComponentActivity as LifecycleActivity
+import androidx.activity.ComponentActivity
 import app.common.EventBusLifecycleObserver
 import app.common.RegisterOn
 import app.db.SqlDatabase
@@ -162,7 +162,7 @@ public fun EventBus.registerWithLifecycle(subscriber: Any, lifecycle: Lifecycle,
   return eventBusLifecycleObserver
 }
 
-fun LifecycleActivity.bindToLifecycle() {
+fun ComponentActivity.bindToLifecycle() {
   val registerOn: RegisterOn = RegisterOn.CREATE_DESTROY
   val eventBus: EventBus = EventBus.getDefault()
   val lifecycle: Lifecycle = this.lifecycle

@@ -5,8 +5,8 @@ import android.widget.Toast
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.lifecycle.MediatorLiveData
 import ui.ToastHelper as Format2
-import androidx.sqlite.SQLiteConnection as DbConnection
-import androidx.sqlite.SQLiteStatement as DbStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.login2.LoadState
 import app.player3.PlaybackViewModel
 import app.resources11.StringIds2
@@ -103,11 +103,11 @@ class ActionHandler(
         // Any other kind loads one metadata row by id, or null if none matches.
         val s = first as String
         val this_ = second as TvMediaMetadataDao
-        val connection = p1 as DbConnection
+        val connection = p1 as SQLiteConnection
 
 
         // LIMIT 1 means at most one row is read even if ids repeat.
-        val _stmt: DbStatement = connection.prepare("SELECT * FROM tvmediametadata WHERE id = ? LIMIT 1")
+        val _stmt: SQLiteStatement = connection.prepare("SELECT * FROM tvmediametadata WHERE id = ? LIMIT 1")
         try {
             var _argIndex: Int = 1
             // Bind indices start at 1.

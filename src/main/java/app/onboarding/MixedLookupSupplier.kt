@@ -24,7 +24,7 @@ import com.alrelio.tv.TvMediaDatabase_Impl
 import app.common.PrefsStore
 import app.analytics2.ConsentStore
 import app.resources5.TvMediaCollectionDao as MediaDaoImpl
-import androidx.compose.ui.platform.SoftwareKeyboardController as t3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import avenues.AvenueWidgetsPresenter as BuildConfig
 import app.gaming.ui.ChooseGamePadDialog
 import app.gaming.ui.setupChangeDevice
@@ -138,7 +138,7 @@ class MixedLookupSupplier(
             Unit
         }
         14 -> {
-            val cleaner = target as t3_2?
+            val cleaner = target as SoftwareKeyboardController?
             cleaner?.let { it.hide() }
             Unit
         }

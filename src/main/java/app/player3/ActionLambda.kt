@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import app.login2.LoadState
 import app.login2.LoginStateManager
 import app.service.AppSettings
-import androidx.compose.foundation.lazy.grid.LazyGridScope as k0_2
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.room.util.getTotalChangedRows
 import datacollection.queue.DbMessage
 import datacollection.queue.MessageDao_Impl
 import gaming.ui.profile.GridItemLambda
 import gaming.ui.profile.ReturnNullLambda
-import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Kind selects the branch: 0 updates visibility from login state, 1 lays out a grid, and any other
@@ -40,7 +40,7 @@ class ActionLambda(private val kind: Int, private val target: Any?, private val 
                 val items = target as ArrayList<*>
                 @Suppress("UNCHECKED_CAST")
                 val onClick = payload as (Any?) -> Any?
-                val scope = event as k0_2
+                val scope = event as LazyGridScope
                 // The grid gets one cell per item in the list.
                 val count = items.size
                 val keyFn = { index: Int -> ReturnNullLambda(items[index]) }
@@ -52,7 +52,7 @@ class ActionLambda(private val kind: Int, private val target: Any?, private val 
                 val dao = target as MessageDao_Impl
                 val messages = payload as List<*>?
                 val deleteMessage = dao.deleteAdapter
-                val db = event as a_2
+                val db = event as SQLiteConnection
                 // A null list deletes nothing, and null entries in it are skipped.
                 if (messages != null) {
                     // One statement is compiled and reused for every message. use closes it even

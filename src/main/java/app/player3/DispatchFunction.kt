@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.contracts.ContextCheck
 import app.resources5.TvMediaCollection
 import app.resources5.TvMediaCollectionDao as TvMediaHolder
-import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteConnection
 
 /** Shared lambda closure: kind 0 dispatches the selected event in PlaybackViewModel, other kinds insert the collections over the given connection. */
 internal class DispatchFunction(private val kind: Int, private val target: Any, private val data: Any) : (Any?) -> Unit {
@@ -24,7 +24,7 @@ internal class DispatchFunction(private val kind: Int, private val target: Any, 
             // Other kinds cast target, data and value. Mismatched types throw ClassCastException.
             val holder = target as TvMediaHolder
             val collections = data as Array<TvMediaCollection>
-            val connection = value as a_2
+            val connection = value as SQLiteConnection
             holder.insertAdapter.insert(connection, collections)
         }
     }

@@ -3,7 +3,7 @@ package app.player4
 import app.contracts.ContextCheck
 import app.ui.clicks.setVisible
 import com.alrelio.raltetro.ui.player.tv.PlayerFragment
-import androidx.compose.runtime.MutableState as e1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * action decides the branch and the expected types of arg and p1. Mismatched types throw
@@ -43,7 +43,7 @@ class MultiActionFunction(private val action: Int, private val arg: Any) : (Any?
                 action()
             }
             else -> {
-                val b = arg as e1_2<String>
+                val b = arg as MutableState<String>
                 val list = p1 as List<String>
                 // Joins with no separator, so ["ab", "c"] becomes "abc".
                 b.value = list.joinToString("")

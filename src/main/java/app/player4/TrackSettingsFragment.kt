@@ -20,7 +20,7 @@ import com.alrelio.player.ui.PlayerControlsView
 import app.settings2.DebugOptions
 import app.events.bindOnCreateDestroy
 import app.player.languages.getLanguageDisplayName
-import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
+import androidx.preference.PreferenceFragmentCompat
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resources11.ColorResources
@@ -35,7 +35,7 @@ import app.common.PrefsStore
  * Lists the player's subtitle and audio tracks as choices. player and controls are lateinit, so
  * they must be assigned before onCreatePreferences runs.
  */
-class TrackSettingsFragment : BasePreferenceFragment() {
+class TrackSettingsFragment : PreferenceFragmentCompat() {
     lateinit var player: Player2
     lateinit var controls: PlayerControlsView.PlayerControlsCallback
 

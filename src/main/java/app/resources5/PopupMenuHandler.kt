@@ -21,7 +21,7 @@ import tile.contextmenu.PopupDismissListener
 import tile.contextmenu.PopupMenuLifecycleObserver
 import tile.contextmenu.TileController
 import tile.contextmenu.WatchTextUpdateCoroutine
-import androidx.sqlite.SQLiteConnection as a_2
+import androidx.sqlite.SQLiteConnection
 import app.resources5.TvMediaMetadataDao as MediaDaoImpl
 import app.resources5.TvMediaMetadata as MediaEntity
 
@@ -37,7 +37,7 @@ class PopupMenuHandler(val kind: Int, val first: Any?, val second: Any?) : (Any?
                 // Inserts the entity on the given connection.
                 val dao = first as MediaDaoImpl
                 val entity = second as MediaEntity
-                val connection = arg as a_2
+                val connection = arg as SQLiteConnection
                 dao.insertAdapter.insert(connection, entity)
                 return Unit
             }

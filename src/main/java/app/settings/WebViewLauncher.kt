@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.FragmentActivity as u_2
+import androidx.fragment.app.FragmentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -23,7 +23,7 @@ class WebViewLauncher {
     val resultLauncher: ActivityResultLauncher<Intent>
 
     constructor(
-        fragment: u_2,
+        fragment: FragmentActivity,
         listener: WebViewLauncher.WebViewResultListener
     ) {
         resultLauncher = fragment.registerForActivityResult(

@@ -28,7 +28,7 @@ import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreference
 import androidx.preference.forEachIndexed
 import com.alrelio.raltetro.R
-import androidx.preference.PreferenceFragmentCompat as BasePreferenceFragment
+import androidx.preference.PreferenceFragmentCompat
 import app.events.bindLifecycle
 import com.alrelio.raltetro.base.channel.ChannelListManager as ChannelManager
 import moreinfo.CompositeListener as CompatibilityModeChangeListener
@@ -83,7 +83,7 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 
-class SettingsFragment : BasePreferenceFragment() {
+class SettingsFragment : PreferenceFragmentCompat() {
 
     private val accountUtils = AccountUtils
     private val clickHandler = PreferenceClickHandler(this, accountUtils)

@@ -3,7 +3,7 @@ package app.card.tv
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import androidx.fragment.app.Fragment as p_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.home.BackNavigable
 import app.resources11.LayoutIds
@@ -14,7 +14,7 @@ import moreinfo.MoreInfoViewHandler
  * Shows more info for the item in detailsData. The episode flag follows the view-state type.
  */
 class MoreInfoFragment(private val detailsData: ViewState) :
-    p_2(LayoutIds.more_info_layout), BackNavigable {
+    Fragment(LayoutIds.more_info_layout), BackNavigable {
     private var detailsPresenter: MoreInfoViewHandler? = null
 
     private val allowPlayback = true

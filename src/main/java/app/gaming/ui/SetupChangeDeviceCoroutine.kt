@@ -1,9 +1,9 @@
 package app.gaming.ui
 
-import androidx.fragment.app.FragmentActivity as u_2
+import androidx.fragment.app.FragmentActivity
 import app.dialogs.showExclusive
 
-suspend fun ChooseGamePadDialog.setupChangeDevice(activity: u_2) {
+suspend fun ChooseGamePadDialog.setupChangeDevice(activity: FragmentActivity) {
     dismissRequested = true
     // Player state is restored before this dialog closes and the chooser opens.
     viewModel.repository.player.restoreState(activity)

@@ -1,13 +1,13 @@
 package app.metadata.ui
 
 import android.graphics.drawable.Drawable
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable as d_2
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
-internal class DrawableRequestListener(private val animation: d_2): RequestListener<Drawable> {
+internal class DrawableRequestListener(private val animation: CircularProgressDrawable): RequestListener<Drawable> {
     /**
      * Stops the animation whether the load fails here or succeeds in onResourceReady; both return
      * false.

@@ -1,10 +1,10 @@
 package app.mvp.view
 
 import android.os.Bundle
-import androidx.fragment.app.Fragment as p_2
+import androidx.fragment.app.Fragment
 import app.common.CommonAppManager
 
-abstract class BaseSettingsFragment : p_2 {
+abstract class BaseSettingsFragment : Fragment {
 
     constructor() : super()
 

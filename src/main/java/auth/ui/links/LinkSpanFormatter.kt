@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.auth.model.FlowParameters
 import com.alrelio.auth.AuthMethodPickerActivity
 import androidx.browser.customtabs.CustomTabColorSchemeParams
-import androidx.browser.customtabs.CustomTabsIntent as a_2
+import androidx.browser.customtabs.CustomTabsIntent
 import com.alrelio.raltetro.R.attr as ResString
 import com.alrelio.raltetro.R.color as ResStyle
 
@@ -71,7 +71,7 @@ class LinkSpanFormatter(
     class CustomTabUrlSpan(activity: AuthMethodPickerActivity, val url: String) : URLSpan(
         url
     ) {
-        val tabsIntent: a_2
+        val tabsIntent: CustomTabsIntent
         private fun getColor(context: Context): Int {
             val value = TypedValue()
             context.theme.resolveAttribute(ResString.colorPrimary, value, true)
@@ -113,7 +113,7 @@ class LinkSpanFormatter(
                 .setToolbarColor(getDarkColor(activity))
                 .setNavigationBarColor(getColor(activity))
                 .build()
-            val builder = a_2.Builder()
+            val builder = CustomTabsIntent.Builder()
             builder.setDefaultColorSchemeParams(colors)
             builder.setShowTitle(true)
             builder.setUrlBarHidingEnabled(true)

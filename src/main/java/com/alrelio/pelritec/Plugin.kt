@@ -2,7 +2,7 @@ package com.alrelio.pelritec
 
 import android.content.Context
 
-import androidx.startup.Initializer as StartupInitializer
+import androidx.startup.Initializer
 
 import com.alrelio.raltetro.base.TimberInitializer
 
@@ -13,7 +13,7 @@ import app.gaming.GamingSingleton
 /**
  * Provides Pelritec implementation for [GamingSingleton] at startup.
  */
-class Plugin : StartupInitializer<Unit> {
+class Plugin : Initializer<Unit> {
     override fun create(context: Context) {
         // A later registration under "pelritec" replaces this one.
         GamingSingleton.handlers["pelritec"] = Pelritec
@@ -22,7 +22,7 @@ class Plugin : StartupInitializer<Unit> {
     /**
      * The listed initializer runs before create.
      */
-    override fun dependencies(): List<Class<out StartupInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf(TimberInitializer::class.java)
     }
 }

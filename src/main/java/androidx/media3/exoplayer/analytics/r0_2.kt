@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.alrelio.player.common.BelmenixPlayerAdapter
-import android.graphics.drawable.Drawable as RefreshableDrawable
+import android.graphics.drawable.Drawable
 import app.rows.CardListAdapter
 import app.guide.BaseActivity
 
@@ -20,7 +20,7 @@ class r0_2(
     override fun run() {
         when (a) {
             4 -> {
-                val drawable = this.b as RefreshableDrawable
+                val drawable = this.b as Drawable
                 // A drawable with no callback attached is skipped.
                 val cb = drawable.callback
                 cb?.invalidateDrawable(drawable)

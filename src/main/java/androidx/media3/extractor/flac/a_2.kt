@@ -15,7 +15,7 @@ import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.tv.TvMediaSynchronizer
-import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.login2.LoginStateManager
 import tv.ui.FilteringChannelTileView
 
@@ -24,7 +24,7 @@ import tv.ui.FilteringChannelTileView
  */
 class a_2(
     private val delegate: Any,
-) : FutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
+) : CallbackToFutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
     OnApplyWindowInsetsListener, OnItemViewClickedListener {
     /**
      * itemViewHolder must be non-null. Its view must be a FilteringChannelTileView and item a
@@ -42,7 +42,7 @@ class a_2(
         )
     }
 
-    override fun attachCompleter(future: FutureAdapter.Completer<androidx.work.ListenableWorker.Result>): Any = run {
+    override fun attachCompleter(future: CallbackToFutureAdapter.Completer<androidx.work.ListenableWorker.Result>): Any = run {
         (delegate as TvMediaSynchronizer).completer = future
         val stateManager = LoginStateManager
 

@@ -1,10 +1,10 @@
 package com.alrelio.player.belmenix
 
 import android.content.Context
-import androidx.startup.Initializer as b_2
+import androidx.startup.Initializer
 import app.hubs.PlayerRegistry
 
-class Plugin : b_2<Unit> {
+class Plugin : Initializer<Unit> {
     override fun create(context: Context) {
         // Registers by class name under "belmenix", replacing any earlier entry with that key.
         PlayerRegistry.players["belmenix"] = PlayerRegistry.Player(
@@ -14,5 +14,5 @@ class Plugin : b_2<Unit> {
         )
     }
 
-    override fun dependencies() = emptyList<Class<out b_2<*>>>()
+    override fun dependencies() = emptyList<Class<out Initializer<*>>>()
 }

@@ -1,6 +1,6 @@
 package com.alrelio.netbox.mediaroute.ui
 
-import androidx.customview.widget.ExploreByTouchHelper as TouchExplorationHelper
+import androidx.customview.widget.ExploreByTouchHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -313,7 +313,7 @@ class DpadView(context: Context, attributeSet: AttributeSet) : View(context, att
 		if (NONE != this) listener?.onDirectionSelected(this)
 	}
 
-	private inner class AccessibilityHelper : TouchExplorationHelper(this@DpadView) {
+	private inner class AccessibilityHelper : ExploreByTouchHelper(this@DpadView) {
 
 		/**
 		 * Indexed by virtual view id minus 1, so the order must follow BUTTON_UP to BUTTON_SELECT

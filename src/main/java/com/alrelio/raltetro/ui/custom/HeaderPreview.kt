@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.home.ServiceRegistry
 import app.core.MainApplication
 import androidx.transition.ChangeTransform
-import androidx.transition.TransitionManager as o_2
+import androidx.transition.TransitionManager
 import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
@@ -63,14 +63,14 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
 
     fun setExpanded(expand: Boolean) {
         // Ends the transitions still running on the container, the most recently added first
-        o_2.endTransitions(fragmentContainer)
+        TransitionManager.endTransitions(fragmentContainer)
         // Both branches differ only in the header value: headerHeight when expanding, 0 when
         // collapsing.
         if (expand) {
             ConstraintSet().also { set ->
                 set.clone(fragmentContainer)
                 set.setTranslationY(ResourceIds.header, headerHeight)
-                o_2.beginDelayedTransition(fragmentContainer, ChangeTransform().apply {
+                TransitionManager.beginDelayedTransition(fragmentContainer, ChangeTransform().apply {
                     duration = 100L
                 })
                 set.applyTo(fragmentContainer)
@@ -79,7 +79,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
             ConstraintSet().also { set ->
                 set.clone(fragmentContainer)
                 set.setTranslationY(ResourceIds.header, 0f)
-                o_2.beginDelayedTransition(fragmentContainer, ChangeTransform().apply {
+                TransitionManager.beginDelayedTransition(fragmentContainer, ChangeTransform().apply {
                     duration = 100L
                 })
                 set.applyTo(fragmentContainer)

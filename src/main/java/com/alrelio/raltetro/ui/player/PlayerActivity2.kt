@@ -114,7 +114,7 @@ import app.player2.PlayerErrorData as PlayerError
 import app.player2.PlayerErrorHandler
 import app.player2.PlayerErrorHandlers
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.MutableLiveData as FlagLiveData
+import androidx.lifecycle.MutableLiveData
 import app.player3.PlaybackViewModel as PlayerActivityViewModel
 import com.alrelio.raltetro.R as PlayerUiR
 import app.cast.CastLauncher
@@ -243,7 +243,7 @@ class PlayerActivity2 : BaseActivity(), PlayerControlsView.PlayerControlsCallbac
 
     private val mainHandler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
 
-    private val playbackControlsReloadLiveData: LiveData<Boolean> = FlagLiveData(false).distinctUntilChanged()
+    private val playbackControlsReloadLiveData: LiveData<Boolean> = MutableLiveData(false).distinctUntilChanged()
 
     /** Plays the intent's item once the login is complete; observed again for each new intent. */
     private val loginComplete = LoginStateManager.stateLiveData.map { LoginStateManager.isCompleteState(it) }.distinctUntilChanged()

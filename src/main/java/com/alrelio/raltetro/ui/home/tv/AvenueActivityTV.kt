@@ -18,7 +18,7 @@ import com.alrelio.raltetro.ui.custom.CustomProgressBar
 import events.LogoutEvent
 import events.PowerManagerInteractiveStateChangedEvent
 import org.greenrobot.eventbus.Subscribe as k_2
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.feed6.FeedItemListener
 import app.content2.HubsView
 import app.content2.SavedStateListener
@@ -310,7 +310,7 @@ open class AvenueActivityTV : BaseActivity(LayoutIds.avenue_activity), SavedStat
     }
 
     init {
-        registerForActivityResult(c_2()) { }
+        registerForActivityResult(StartActivityForResult()) { }
     }
 
     @k_2(threadMode = ThreadMode.MAIN_ORDERED)
