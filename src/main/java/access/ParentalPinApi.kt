@@ -1,7 +1,7 @@
 package access
 
 import com.alrelio.raltetro.ui.composecomponents.beltator.model.PinCodeStatus
-import retrofit2.http.Query as t_2
+import retrofit2.http.Query
 
 interface ParentalPinApi {
     @retrofit2.http.GET("admin/exists")
@@ -15,8 +15,8 @@ interface ParentalPinApi {
      * the PIN.
      */
     @retrofit2.http.PUT("admin")
-    suspend fun updatePin(@t_2("otp") otp: String, @t_2("code") code: String): retrofit2.Response<PinCodeStatus>
+    suspend fun updatePin(@Query("otp") otp: String, @Query("code") code: String): retrofit2.Response<PinCodeStatus>
 
     @retrofit2.http.GET("admin/check")
-    suspend fun verifyPin(@t_2("code") code: String): retrofit2.Response<PinCodeStatus>
+    suspend fun verifyPin(@Query("code") code: String): retrofit2.Response<PinCodeStatus>
 }

@@ -5,10 +5,10 @@ import io.reactivex.rxjava3.core.Observable
 import retrofit2.Response
 import retrofit2.http.HeaderMap
 import retrofit2.http.Url
-import retrofit2.http.GET as f_2
+import retrofit2.http.GET
 
 interface FeedApi {
-    @f_2
+    @GET
     fun getFeed(
             @HeaderMap headers: Map<String, String>,
             @Url url: String

@@ -1,6 +1,6 @@
 package app.feed8
 
-import retrofit2.http.GET as Get
+import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Url
 import com.alrelio.raltetro.base.network.FeedServiceResponse
@@ -11,6 +11,6 @@ interface FeedService {
     /**
      * Each call uses the url passed in, with the given headers added.
      */
-    @Get
+    @GET
     operator fun get(@HeaderMap headers: Map<String, String?>?, @Url url: String?): Observable<Response<FeedServiceResponse>>
 }

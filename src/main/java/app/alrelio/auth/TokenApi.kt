@@ -6,11 +6,11 @@ import com.alrelio.raltetro.auth.network.TokenChallengeResponse
 
 import retrofit2.Call
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Endpoints used to build the access token.
@@ -22,9 +22,9 @@ interface TokenApi {
      * @param challengeRequest challenge request.
      * @return challenge response body.
      */
-    @o_2("authenticate")
+    @POST("authenticate")
     fun postChallenge(
-        @a_2 challengeRequest: AlrelioTokenChallengeRequest
+        @Body challengeRequest: AlrelioTokenChallengeRequest
     ): Call<TokenChallengeResponse>
 
     /**
@@ -37,12 +37,12 @@ interface TokenApi {
      * @param audience           audience query parameter, may be null.
      * @return token response for the given request parameters.
      */
-    @f_2("challenge/{applicationId}/{challenge}/{hmac}/{subscriberId}")
+    @GET("challenge/{applicationId}/{challenge}/{hmac}/{subscriberId}")
     fun fetchToken(
-        @s_2("applicationId") applicationId: String,
-        @s_2("challenge") challenge: String,
-        @s_2("hmac") hmac: String,
-        @s_2("subscriberId") subscriberId: String,
-        @t_2("audience") audience: String?
+        @Path("applicationId") applicationId: String,
+        @Path("challenge") challenge: String,
+        @Path("hmac") hmac: String,
+        @Path("subscriberId") subscriberId: String,
+        @Query("audience") audience: String?
     ): Call<AlrelioTokenResponse?>
 }
