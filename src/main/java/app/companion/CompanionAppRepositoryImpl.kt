@@ -1,7 +1,7 @@
 package app.companion
 
 import android.content.Context
-import androidx.fragment.app.FragmentActivity as u_2
+import androidx.fragment.app.FragmentActivity
 import app.common.PrefsStore
 import app.companion2.CompanionConfig
 import app.device2.DeviceSection
@@ -19,7 +19,7 @@ import com.alrelio.pelritec.network.CompanionAppCapabilities
 import com.squareup.moshi.Moshi
 import pelritec.api.CompanionAppApi
 import pelritec.auth.PelritecException
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -37,7 +37,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
 
     companion object {
         private val json = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 
@@ -68,7 +68,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
         DeviceSection.CompanionApp.connected = companionAppPending && Pelritec.isVirtualGamepadEnabled(context)
     }
 
-    override suspend fun fetchCapabilities(activity: u_2, url: String) {
+    override suspend fun fetchCapabilities(activity: FragmentActivity, url: String) {
         val result = withContext(Dispatchers.IO) {
             executeCall((apiService.value as CompanionAppApi).getCapabilities(url))
         }
@@ -104,7 +104,7 @@ internal class CompanionAppRepositoryImpl(context: Context) : CompanionConfig<An
     }
 
     override suspend fun startCompanionAppSession(
-        activity: u_2,
+        activity: FragmentActivity,
         gameConfig: JSONObject,
         gsType: String?,
         data: SessionData?,

@@ -22,15 +22,15 @@ import com.alrelio.raltetro.base.data.model.Widget
 import com.alrelio.raltetro.base.data.model.WidgetConfig
 import com.alrelio.raltetro.mds.data.model.MdsFeed
 import app.dms.session.DmsSettingsManager
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as LockAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.network.Duration
 import app.network.DurationJsonAdapter
-import retrofit2.Retrofit as a0_2
-import retrofit2.Response as z_2
+import retrofit2.Retrofit
+import retrofit2.Response
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory as a_2
+import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
-import com.squareup.moshi.Moshi as y_2
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.alrelio.raltetro.base.data.model.BaseFeed
 import java.io.IOException
@@ -41,9 +41,9 @@ import java.net.HttpURLConnection
 
 abstract class PlatformApiHelper {
 
-    val clientBuilder = a0_2.Builder().apply {
+    val clientBuilder = Retrofit.Builder().apply {
         addConverterFactory(NullOnEmptyConverterFactory())
-        val moshiConverterFactory = a_2.create(moshi)
+        val moshiConverterFactory = MoshiConverterFactory.create(moshi)
         addConverterFactory(moshiConverterFactory.asLenient())
         addConverterFactory(ScalarsConverterFactory.create())
         addCallAdapterFactory(RxJava3CallAdapterFactory.create())
@@ -120,7 +120,7 @@ abstract class PlatformApiHelper {
 
         // Only 304 and 404 get their own exception types; every other code gives a plain
         // Exception.
-        fun toException(response: z_2<*>): Exception {
+        fun toException(response: Response<*>): Exception {
             val msg = describeResponse(response)
             return when (response.raw().code) {
                 HttpURLConnection.HTTP_NOT_MODIFIED -> ResponseException(msg)
@@ -131,7 +131,7 @@ abstract class PlatformApiHelper {
 
         // If building the error part throws IOException, the same message is returned with error
         // 'null'.
-        fun describeResponse(response: z_2<*>): String {
+        fun describeResponse(response: Response<*>): String {
             val raw = response.raw()
             val responseMessage = raw.message
             return try {
@@ -292,7 +292,7 @@ abstract class PlatformApiHelper {
          */
         val lazyHelper = lazy { PlaybackUrlBuilder(MainApplication.InstanceHolder.getInstance()) }
 
-        val moshi = y_2.Builder().let { moshiBuilder ->
+        val moshi = Moshi.Builder().let { moshiBuilder ->
             moshiBuilder.add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
             moshiBuilder.add(Duration::class.java, DurationJsonAdapter().nullSafe())
             moshiBuilder.add(ScoreList::class.java, ScoreListAdapter().nullSafe())
@@ -375,7 +375,7 @@ abstract class PlatformApiHelper {
             )
 
             moshiBuilder.add(UrlParamValueJsonAdapter2.UrlParamValueJsonAdapterFactory())
-            moshiBuilder.add(LockAdapterFactory())
+            moshiBuilder.add(KotlinJsonAdapterFactory())
 
             moshiBuilder.build()
         }

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.alrelio.player.common.BelmenixPlayerAdapter
-import android.graphics.drawable.Drawable as RefreshableDrawable
+import android.graphics.drawable.Drawable
 import app.rows.CardListAdapter
 import app.guide.BaseActivity
 
@@ -17,13 +17,10 @@ class r0_2(
     @JvmField val b: Any?
 ) : Runnable {
 
-    /** The install referrer's answer bundle, which InstallReferrerClient.fetchReferrer wraps as kind 9. */
-    val payload: Any? get() = b
-
     override fun run() {
         when (a) {
             4 -> {
-                val drawable = this.b as RefreshableDrawable
+                val drawable = this.b as Drawable
                 // A drawable with no callback attached is skipped.
                 val cb = drawable.callback
                 cb?.invalidateDrawable(drawable)

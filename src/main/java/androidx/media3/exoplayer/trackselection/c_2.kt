@@ -3,32 +3,32 @@ package androidx.media3.exoplayer.trackselection
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.leanback.widget.ItemBridgeAdapter as a0_2
-import androidx.leanback.widget.Row as a1_2
-import androidx.leanback.widget.RowPresenter as d1_2
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.Row
+import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.BaseGridView
-import androidx.leanback.widget.OnItemViewClickedListener as h0_2
-import androidx.leanback.widget.OnChildSelectedListener as j0_2
-import androidx.leanback.widget.Presenter as w0_2
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.OnChildSelectedListener
+import androidx.leanback.widget.Presenter
 import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.analytics.PersonalDataDeleteMapper
 import androidx.preference.Preference
 import com.google.gson.internal.ObjectConstructor
-import com.google.gson.JsonIOException as k_2
+import com.google.gson.JsonIOException
 import com.alrelio.raltetro.personaldata.network.PersonalDataClient
 import com.alrelio.raltetro.ui.home.tv.HomeGridFragmentTV
 import com.alrelio.raltetro.ui.settings.tv.channels.FilteringChannelsActivityTV
 import tv.presenter.SectionData
 import favourites.ui.ChannelBlockState
 import app.filtering.FilteringListFragment
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import app.ui.home2.TileActions
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as LazyResult
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import personaldata2.PersonalDataCacheTask
-import io.reactivex.rxjava3.core.Observable as Result
+import io.reactivex.rxjava3.core.Observable
 import app.rows.DetailsRowViewHolder
 import app.settings3.SettingsFragment
-import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import app.updater.UpdateFlowStarter
 
 /**
@@ -38,13 +38,13 @@ import app.updater.UpdateFlowStarter
 class c_2(@JvmField val a: Any?) :
     BaseGridView.OnUnhandledKeyListener,
     ObjectConstructor<Any>,
-    h0_2,
-    Mapper<Any, Any>,
-    SuccessListener<Any?>,
-    j0_2,
+    OnItemViewClickedListener,
+    Function<Any, Any>,
+    OnSuccessListener<Any?>,
+    OnChildSelectedListener,
     Preference.OnPreferenceClickListener {
 
-    override fun onItemClicked(viewHolder: w0_2.ViewHolder?, item: Any?, rowViewHolder: d1_2.ViewHolder?, row: a1_2?) {
+    override fun onItemClicked(viewHolder: Presenter.ViewHolder?, item: Any?, rowViewHolder: RowPresenter.ViewHolder?, row: Row?) {
         val fragment = a as HomeGridFragmentTV
         if (item is SectionData) {
             val context = fragment.requireContext()
@@ -66,17 +66,17 @@ class c_2(@JvmField val a: Any?) :
         val id = o as String
         val client = PersonalDataClient.getInstance()
         val config = task.request
-        // A failed endpoint lookup becomes an error Result instead of throwing. The delete call is
-        // then skipped, but the result still goes through LazyResult.
+        // A failed endpoint lookup becomes an error Observable instead of throwing. The delete call is
+        // then skipped, but the result still goes through ObservableMap.
         val result = run {
             val url = try {
                 PersonalDataClient.sendPersonalDataQuery(config, "delete")
             } catch (e: Exception) {
-                return@run Result.error(e)
+                return@run Observable.error(e)
             }
             client.service.deleteData(id, url)
         }
-        return LazyResult(result, PersonalDataDeleteMapper(2, task, id))
+        return ObservableMap(result, PersonalDataDeleteMapper(2, task, id))
     }
 
     override fun onChildSelected(contentView: ViewGroup, firstSelectedView: View?, position: Int, id: Long) {
@@ -89,7 +89,7 @@ class c_2(@JvmField val a: Any?) :
                 gridView.getChildViewHolder(firstSelectedView)
             } else {
                 gridView.findViewHolderForAdapterPosition(gridView.selectedPosition)
-            }) as? a0_2.ViewHolder
+            }) as? ItemBridgeAdapter.ViewHolder
             if (bridgeViewHolder == null) {
                 // With no holder found, the listener is still called, with null item values.
                 val listener = holder.onItemViewSelectedListener
@@ -105,7 +105,7 @@ class c_2(@JvmField val a: Any?) :
      * This always throws and never returns.
      */
     override fun construct(): Any {
-        throw k_2(a as String?)
+        throw JsonIOException(a as String?)
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {

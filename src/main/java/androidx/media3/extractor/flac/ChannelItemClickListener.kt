@@ -6,16 +6,16 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
-import androidx.leanback.widget.RowPresenter as d1_2
-import androidx.leanback.widget.OnItemViewClickedListener as j0_2
+import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Row
-import androidx.leanback.widget.Presenter as w0_2
+import androidx.leanback.widget.Presenter
 import app.core.MainApplication
 import app.ui2.ChannelOperation
 import favourites.ui.ChannelListFragment
 import com.alrelio.raltetro.ui.home.HubsActivity
 import com.alrelio.tv.TvMediaSynchronizer
-import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.login2.LoginStateManager
 import tv.ui.FilteringChannelTileView
 
@@ -24,16 +24,16 @@ import tv.ui.FilteringChannelTileView
  */
 class ChannelItemClickListener(
     private val delegate: Any,
-) : FutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
-    OnApplyWindowInsetsListener, j0_2 {
+) : CallbackToFutureAdapter.Resolver<androidx.work.ListenableWorker.Result>,
+    OnApplyWindowInsetsListener, OnItemViewClickedListener {
     /**
      * itemViewHolder must be non-null. Its view must be a FilteringChannelTileView and item a
      * ChannelOperation, or the casts throw.
      */
     override fun onItemClicked(
-        itemViewHolder: w0_2.ViewHolder?,
+        itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
-        rowViewHolder: d1_2.ViewHolder?,
+        rowViewHolder: RowPresenter.ViewHolder?,
         row: Row?,
     ) {
         (delegate as ChannelListFragment).onChannelAction(
@@ -42,7 +42,7 @@ class ChannelItemClickListener(
         )
     }
 
-    override fun attachCompleter(future: FutureAdapter.Completer<androidx.work.ListenableWorker.Result>): Any = run {
+    override fun attachCompleter(future: CallbackToFutureAdapter.Completer<androidx.work.ListenableWorker.Result>): Any = run {
         (delegate as TvMediaSynchronizer).completer = future
         val stateManager = LoginStateManager
 

@@ -3,13 +3,13 @@ package com.alrelio.raltetro.ui.common
 import app.home.ActionModel
 import android.content.Context
 import android.util.AttributeSet
-import androidx.leanback.widget.Action as c_2
+import androidx.leanback.widget.Action
 import app.mvp.view.FeedView
 import app.feed10.ProgramDetailsFormatter
-import kotlinx.coroutines.CoroutineScope as d_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * ActionButton of which text is taken from associated [c_2]
+ * ActionButton of which text is taken from associated [Action]
  * and binds to [ActionModel]. Does not show progress nor errors.
  */
 class ActionButton constructor(
@@ -17,13 +17,13 @@ class ActionButton constructor(
     attrs: AttributeSet?,
 ) : AppButtonTV(context, attrs), FeedView<ActionModel> {
 
-    var action: c_2? = null
+    var action: Action? = null
         private set
 
     /**
      * The bound action is kept for callers to read back. The label is built only from its c value.
      */
-    override fun showItems(coroutineScope: d_2, data: ActionModel) {
+    override fun showItems(coroutineScope: CoroutineScope, data: ActionModel) {
         action = data.action
         text = ProgramDetailsFormatter.joinNonEmpty("\n", action?.label1, null)
     }

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import app.home.ServiceRegistry
 import app.core.MainApplication
 import androidx.transition.ChangeTransform
-import androidx.transition.TransitionManager as o_2
+import androidx.transition.TransitionManager
 import com.alrelio.raltetro.R.dimen as DimensionResources
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
-import androidx.databinding.DataBindingUtil as g_2
-import androidx.databinding.ViewDataBinding as m_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
 class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(context, attributeSet) {
     companion object {
@@ -22,7 +22,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
     }
     private var expanded = false
     val isExpanded: Boolean get() = expanded
-    val binding: m_2
+    val binding: ViewDataBinding
     /**
      * Found through rootView, so the first access must happen while the view is inside the
      * hierarchy that holds the container. The result is then cached.
@@ -34,7 +34,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
     private val headerHeight by lazy { resources.getDimension(DimensionResources.headerHeight) }
 
     init {
-        binding = g_2.inflate(LayoutInflater.from(context), LayoutIds.header_detail_layout, this, true, ServiceRegistry.registry)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), LayoutIds.header_detail_layout, this, true, ServiceRegistry.registry)
     }
 
     override fun onDetachedFromWindow() {
@@ -63,14 +63,14 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
 
     fun setExpanded(expand: Boolean) {
         // Ends the transitions still running on the container, the most recently added first
-        o_2.endTransitions(fragmentContainer)
+        TransitionManager.endTransitions(fragmentContainer)
         // Both branches differ only in the header value: headerHeight when expanding, 0 when
         // collapsing.
         if (expand) {
             ConstraintSet().also { set ->
                 set.clone(fragmentContainer)
                 set.setTranslationY(ResourceIds.header, headerHeight)
-                o_2.beginDelayedTransition(fragmentContainer, ChangeTransform().apply {
+                TransitionManager.beginDelayedTransition(fragmentContainer, ChangeTransform().apply {
                     duration = 100L
                 })
                 set.applyTo(fragmentContainer)
@@ -79,7 +79,7 @@ class HeaderPreview(context: Context, attributeSet: AttributeSet) : FrameLayout(
             ConstraintSet().also { set ->
                 set.clone(fragmentContainer)
                 set.setTranslationY(ResourceIds.header, 0f)
-                o_2.beginDelayedTransition(fragmentContainer, ChangeTransform().apply {
+                TransitionManager.beginDelayedTransition(fragmentContainer, ChangeTransform().apply {
                     duration = 100L
                 })
                 set.applyTo(fragmentContainer)
