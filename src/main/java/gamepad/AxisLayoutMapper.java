@@ -19,20 +19,20 @@ public final class AxisLayoutMapper extends GamepadDevice {
       resolve: {
          long k = (long)ke.getKeyCode();
          // BACK and THUMBL both give 32, BUTTON_1 (188) gives 64 and code 0 gives 128.
-         if(k != 0L) {
-             if (k != 188) {
-                 if (k != 102) {
-                     if (k != 106) {
-                         if (k != 96) {
-                             if (k != 99) {
-                                 if (k != 104) {
-                                     if (k != 105) {
-                                         if (k != 4) {
-                                             if (k == 100) {
+         if(k != KeyEvent.KEYCODE_UNKNOWN) {
+             if (k != KeyEvent.KEYCODE_BUTTON_1) {
+                 if (k != KeyEvent.KEYCODE_BUTTON_L1) {
+                     if (k != KeyEvent.KEYCODE_BUTTON_THUMBL) {
+                         if (k != KeyEvent.KEYCODE_BUTTON_A) {
+                             if (k != KeyEvent.KEYCODE_BUTTON_X) {
+                                 if (k != KeyEvent.KEYCODE_BUTTON_L2) {
+                                     if (k != KeyEvent.KEYCODE_BUTTON_R2) {
+                                         if (k != KeyEvent.KEYCODE_BACK) {
+                                             if (k == KeyEvent.KEYCODE_BUTTON_Y) {
                                                  mask = 32768;
                                                  break resolve;
                                              }
-                                             if (k == 107) {
+                                             if (k == KeyEvent.KEYCODE_BUTTON_THUMBR) {
                                                  mask = 16;
                                                  break resolve;
                                              }
@@ -40,10 +40,10 @@ public final class AxisLayoutMapper extends GamepadDevice {
                                              // D-pad keys return before the bit update, because
                                              // the hat axes own bits 1-8 in this layout.
                                              switch ((int) k) {
-                                                 case 19:
-                                                 case 20:
-                                                 case 21:
-                                                 case 22:
+                                                 case KeyEvent.KEYCODE_DPAD_UP:
+                                                 case KeyEvent.KEYCODE_DPAD_DOWN:
+                                                 case KeyEvent.KEYCODE_DPAD_LEFT:
+                                                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                                                      // D-pad keys leave the button state unchanged
                                                      return true;
                                              }
@@ -81,7 +81,7 @@ public final class AxisLayoutMapper extends GamepadDevice {
          }
       }
 
-      if(ke.getAction() == 0) {
+      if(ke.getAction() == KeyEvent.ACTION_DOWN) {
          this.buttons = (int)((long)this.buttons | (long)mask);
       } else {
          this.buttons = (int)((long)this.buttons & ~((long)mask));
@@ -98,38 +98,38 @@ public final class AxisLayoutMapper extends GamepadDevice {
    public final int translateKey(int n) {
       int mapped;
       switch(n) {
-      case 0:
-         mapped = 107;
+      case KeyEvent.KEYCODE_UNKNOWN:
+         mapped = KeyEvent.KEYCODE_BUTTON_THUMBR;
          break;
       default:
          mapped = n;
          break;
-      case 96:
-         mapped = 97;
+      case KeyEvent.KEYCODE_BUTTON_A:
+         mapped = KeyEvent.KEYCODE_BUTTON_B;
          break;
-      case 99:
-         mapped = 96;
+      case KeyEvent.KEYCODE_BUTTON_X:
+         mapped = KeyEvent.KEYCODE_BUTTON_A;
          break;
-      case 100:
-         mapped = 100;
+      case KeyEvent.KEYCODE_BUTTON_Y:
+         mapped = KeyEvent.KEYCODE_BUTTON_Y;
          break;
-      case 102:
-         mapped = 99;
+      case KeyEvent.KEYCODE_BUTTON_L1:
+         mapped = KeyEvent.KEYCODE_BUTTON_X;
          break;
-      case 104:
-         mapped = 102;
+      case KeyEvent.KEYCODE_BUTTON_L2:
+         mapped = KeyEvent.KEYCODE_BUTTON_L1;
          break;
-      case 105:
-         mapped = 103;
+      case KeyEvent.KEYCODE_BUTTON_R2:
+         mapped = KeyEvent.KEYCODE_BUTTON_R1;
          break;
-      case 106:
-         mapped = 109;
+      case KeyEvent.KEYCODE_BUTTON_THUMBL:
+         mapped = KeyEvent.KEYCODE_BUTTON_SELECT;
          break;
-      case 107:
-         mapped = 108;
+      case KeyEvent.KEYCODE_BUTTON_THUMBR:
+         mapped = KeyEvent.KEYCODE_BUTTON_START;
          break;
-      case 188:
-         mapped = 106;
+      case KeyEvent.KEYCODE_BUTTON_1:
+         mapped = KeyEvent.KEYCODE_BUTTON_THUMBL;
       }
 
       return mapped;
@@ -144,19 +144,19 @@ public final class AxisLayoutMapper extends GamepadDevice {
       float lastLeftTrigger = this.leftTrigger;
       float lastRightTrigger = this.rightTrigger;
       int lastButtons = this.buttons;
-      this.leftX = me.getAxisValue(0);
+      this.leftX = me.getAxisValue(MotionEvent.AXIS_X);
       if(Math.abs(this.leftX) < 0.125D) {
          this.leftX = 0.0F;
       }
 
       this.leftX *= 32767.0F;
-      this.leftY = -me.getAxisValue(1);
+      this.leftY = -me.getAxisValue(MotionEvent.AXIS_Y);
       if(Math.abs(this.leftY) < 0.125D) {
          this.leftY = 0.0F;
       }
 
       this.leftY *= 32767.0F;
-      this.rightX = me.getAxisValue(17);
+      this.rightX = me.getAxisValue(MotionEvent.AXIS_LTRIGGER);
       if(Math.abs(this.rightX) < 0.125D) {
          this.rightX = 0.0F;
       }
@@ -172,7 +172,7 @@ public final class AxisLayoutMapper extends GamepadDevice {
          this.rightX = -32766.0F;
       }
 
-      this.rightY = -me.getAxisValue(18);
+      this.rightY = -me.getAxisValue(MotionEvent.AXIS_RTRIGGER);
       if(Math.abs(this.rightY) < 0.125D) {
          this.rightY = 0.0F;
       }
@@ -190,13 +190,13 @@ public final class AxisLayoutMapper extends GamepadDevice {
 
       // Trigger maps -1..1 to 0..255; raw values below -0.75 fall under the 0.125 dead zone and
       // read as 0.
-      this.leftTrigger = (me.getAxisValue(11) + 1.0F) / 2.0F;
+      this.leftTrigger = (me.getAxisValue(MotionEvent.AXIS_Z) + 1.0F) / 2.0F;
       if(this.leftTrigger < 0.125F) {
          this.leftTrigger = 0.0F;
       }
 
       this.leftTrigger *= 255.0F;
-      this.rightTrigger = (me.getAxisValue(14) + 1.0F) / 2.0F;
+      this.rightTrigger = (me.getAxisValue(MotionEvent.AXIS_RZ) + 1.0F) / 2.0F;
       if(this.rightTrigger < 0.125F) {
          this.rightTrigger = 0.0F;
       }
@@ -204,7 +204,7 @@ public final class AxisLayoutMapper extends GamepadDevice {
       this.rightTrigger *= 255.0F;
       // The hat is read on every event: beyond ±0.99 it sets left (4) or right (8), otherwise it
       // clears both (-13 is ~12).
-      double hatX = (double)me.getAxisValue(15);
+      double hatX = (double)me.getAxisValue(MotionEvent.AXIS_HAT_X);
       if(hatX < -0.99D) {
          this.buttons = (this.buttons & -13) | 4;
       } else if(hatX > 0.99D) {
@@ -214,7 +214,7 @@ public final class AxisLayoutMapper extends GamepadDevice {
       }
 
       // Up is 1 and down is 2; -4 is ~3.
-      double hatY = (double)me.getAxisValue(16);
+      double hatY = (double)me.getAxisValue(MotionEvent.AXIS_HAT_Y);
       if(hatY < -0.99D) {
          this.buttons = (this.buttons & -4) | 1;
       } else if(hatY > 0.99D) {

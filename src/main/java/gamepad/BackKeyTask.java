@@ -23,7 +23,7 @@ public final class BackKeyTask implements Runnable {
             Thread.currentThread().interrupt();
         }
         inputHandler.lock.lock();
-        inputHandler.handleKey(111, new KeyEvent(1, 111));
+        inputHandler.handleKey(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ESCAPE));
         // Clearing under the lock lets the next sendBackKey start a new press.
         inputHandler.pendingTask = null;
         inputHandler.lock.unlock();

@@ -68,10 +68,10 @@ public class DeviceInputHandler extends InputHandler {
      */
     public final void updateDebugCombo(int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getRepeatCount() == 0) {
-            if (keyCode == 4 || keyCode == 109) {
-                this.backHeld = keyEvent.getAction() == 0;
-            } else if (keyCode == 108) {
-                this.startHeld = keyEvent.getAction() == 0;
+            if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BUTTON_SELECT) {
+                this.backHeld = keyEvent.getAction() == KeyEvent.ACTION_DOWN;
+            } else if (keyCode == KeyEvent.KEYCODE_BUTTON_START) {
+                this.startHeld = keyEvent.getAction() == KeyEvent.ACTION_DOWN;
             }
         }
         // Holding back and start together for three seconds opens the debug configuration
@@ -102,12 +102,12 @@ public class DeviceInputHandler extends InputHandler {
     public final boolean handleMouse(MotionEvent motionEvent, int width, int height) {
         CGXSession session = this.session;
         // Hover enter and exit are not consumed, so other handlers get them.
-        if (motionEvent.getActionMasked() == 9 || motionEvent.getActionMasked() == 10) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_HOVER_ENTER || motionEvent.getActionMasked() == MotionEvent.ACTION_HOVER_EXIT) {
             return false;
         }
-        if (motionEvent.getActionMasked() == 8) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_SCROLL) {
             // A vertical scroll of 1.0 is sent as 128 with flag 1024, at the last known position.
-            int wheel = (int) (motionEvent.getAxisValue(9) * 128.0f);
+            int wheel = (int) (motionEvent.getAxisValue(MotionEvent.AXIS_VSCROLL) * 128.0f);
             session.SendMouseData(this.mouseX, this.mouseY, 1024, wheel);
             return true;
         }
@@ -299,13 +299,13 @@ public class DeviceInputHandler extends InputHandler {
                             // pad test.
                             for (InputDevice.MotionRange range : motionRanges) {
                                 int axis = range.getAxis();
-                                if ((axis == 0 || axis == 1 || axis == 11 || axis == 14 || axis == 17 || axis == 18)
+                                if ((axis == MotionEvent.AXIS_X || axis == MotionEvent.AXIS_Y || axis == MotionEvent.AXIS_Z || axis == MotionEvent.AXIS_RZ || axis == MotionEvent.AXIS_LTRIGGER || axis == MotionEvent.AXIS_RTRIGGER)
                                         && !axes.contains(axis)) {
                                     axes.add(axis);
                                 }
                             }
                             boolean hasOperatorPadKeys = true;
-                            for (boolean present : inputDevice.hasKeys(99, 96, 102, 100, 107, 106, 104, 105, 188)) {
+                            for (boolean present : inputDevice.hasKeys(KeyEvent.KEYCODE_BUTTON_X, KeyEvent.KEYCODE_BUTTON_A, KeyEvent.KEYCODE_BUTTON_L1, KeyEvent.KEYCODE_BUTTON_Y, KeyEvent.KEYCODE_BUTTON_THUMBR, KeyEvent.KEYCODE_BUTTON_THUMBL, KeyEvent.KEYCODE_BUTTON_L2, KeyEvent.KEYCODE_BUTTON_R2, KeyEvent.KEYCODE_BUTTON_1)) {
                                 if (!present) {
                                     hasOperatorPadKeys = false;
                                     break;
@@ -323,16 +323,16 @@ public class DeviceInputHandler extends InputHandler {
                                 KeyTable keyMap = new KeyTable();
                                 // Remote key codes map onto the same button flags as
                                 // GamepadDevice.handleKey, e.g. D-pad up to 1 and centre to 4096.
-                                keyMap.put(19, 1);
-                                keyMap.put(20, 2);
-                                keyMap.put(21, 4);
-                                keyMap.put(22, 8);
-                                keyMap.put(23, 4096);
-                                keyMap.put(8, 8192);
-                                keyMap.put(9, 16384);
-                                keyMap.put(10, 32768);
-                                keyMap.put(11, 16);
-                                keyMap.put(12, 32);
+                                keyMap.put(KeyEvent.KEYCODE_DPAD_UP, 1);
+                                keyMap.put(KeyEvent.KEYCODE_DPAD_DOWN, 2);
+                                keyMap.put(KeyEvent.KEYCODE_DPAD_LEFT, 4);
+                                keyMap.put(KeyEvent.KEYCODE_DPAD_RIGHT, 8);
+                                keyMap.put(KeyEvent.KEYCODE_DPAD_CENTER, 4096);
+                                keyMap.put(KeyEvent.KEYCODE_1, 8192);
+                                keyMap.put(KeyEvent.KEYCODE_2, 16384);
+                                keyMap.put(KeyEvent.KEYCODE_3, 32768);
+                                keyMap.put(KeyEvent.KEYCODE_4, 16);
+                                keyMap.put(KeyEvent.KEYCODE_5, 32);
                                 remote.keyTable = keyMap;
                                 device = remote;
                             } else {
@@ -427,14 +427,14 @@ public class DeviceInputHandler extends InputHandler {
 
     @Override
     public final boolean handleKey(int i, KeyEvent keyEvent) {
-        if (i == 4) {
+        if (i == KeyEvent.KEYCODE_BACK) {
             LogsManager.LogDebug("ManageKeyboard return false");
             return false;
         }
-        if (i == 24 || i == 25 || i == 164) {
+        if (i == KeyEvent.KEYCODE_VOLUME_UP || i == KeyEvent.KEYCODE_VOLUME_DOWN || i == KeyEvent.KEYCODE_VOLUME_MUTE) {
             return false;
         }
-        this.session.SendKeyboard3((char) i, keyEvent.getAction() == 0, 0);
+        this.session.SendKeyboard3((char) i, keyEvent.getAction() == KeyEvent.ACTION_DOWN, 0);
         return true;
     }
 }

@@ -19,20 +19,20 @@ public final class DpadLayoutMapper extends GamepadDevice {
       // as handled.
       long k = (long)ke.getKeyCode();
       // BACK shares bit 32 with L2 and THUMBL; START sets 128 and SELECT sets 64.
-      if(k != 4L && k != 108L && k != 109L) {
-              if (k != 19) {
-                  if (k != 20) {
-                      if (k != 21) {
-                          if (k != 22) {
-                              if (k != 96) {
-                                  if (k != 97) {
-                                      if (k != 98) {
-                                          if (k != 99) {
-                                              if (k != 100) {
-                                                  if (k != 101) {
-                                                      if (k == 104 || k == 106) {
+      if(k != KeyEvent.KEYCODE_BACK && k != KeyEvent.KEYCODE_BUTTON_START && k != KeyEvent.KEYCODE_BUTTON_SELECT) {
+              if (k != KeyEvent.KEYCODE_DPAD_UP) {
+                  if (k != KeyEvent.KEYCODE_DPAD_DOWN) {
+                      if (k != KeyEvent.KEYCODE_DPAD_LEFT) {
+                          if (k != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                              if (k != KeyEvent.KEYCODE_BUTTON_A) {
+                                  if (k != KeyEvent.KEYCODE_BUTTON_B) {
+                                      if (k != KeyEvent.KEYCODE_BUTTON_C) {
+                                          if (k != KeyEvent.KEYCODE_BUTTON_X) {
+                                              if (k != KeyEvent.KEYCODE_BUTTON_Y) {
+                                                  if (k != KeyEvent.KEYCODE_BUTTON_Z) {
+                                                      if (k == KeyEvent.KEYCODE_BUTTON_L2 || k == KeyEvent.KEYCODE_BUTTON_THUMBL) {
                                                           k = 32;
-                                                      } else if (k == 105) {
+                                                      } else if (k == KeyEvent.KEYCODE_BUTTON_R2) {
                                                           k = 16;
                                                       } else {
                                                           k = 0;
@@ -74,16 +74,16 @@ public final class DpadLayoutMapper extends GamepadDevice {
                   dpadAsHat = true;
                   k = 1;
               }
-          }else if (k == 4L) {
+          }else if (k == KeyEvent.KEYCODE_BACK) {
           k = 32;
-      }else if (k == 108L) {
+      }else if (k == KeyEvent.KEYCODE_BUTTON_START) {
           k = 128;
       }else {
           k = 64;
       }
 
       // 0 is ACTION_DOWN; every other action clears the bit.
-      if(ke.getAction() == 0) {
+      if(ke.getAction() == KeyEvent.ACTION_DOWN) {
          this.buttons = (int)((long)this.buttons | k);
       } else {
          this.buttons = (int)((long)this.buttons & (~(Long.valueOf(k)).intValue()));
@@ -100,36 +100,36 @@ public final class DpadLayoutMapper extends GamepadDevice {
    public final int translateKey(int n) {
       int mapped;
       switch(n) {
-      case 104:
-      case 106:
-         mapped = 109;
+      case KeyEvent.KEYCODE_BUTTON_L2:
+      case KeyEvent.KEYCODE_BUTTON_THUMBL:
+         mapped = KeyEvent.KEYCODE_BUTTON_SELECT;
          break;
-      case 96:
-         mapped = 99;
+      case KeyEvent.KEYCODE_BUTTON_A:
+         mapped = KeyEvent.KEYCODE_BUTTON_X;
          break;
-      case 97:
-         mapped = 96;
+      case KeyEvent.KEYCODE_BUTTON_B:
+         mapped = KeyEvent.KEYCODE_BUTTON_A;
          break;
-      case 98:
-         mapped = 97;
+      case KeyEvent.KEYCODE_BUTTON_C:
+         mapped = KeyEvent.KEYCODE_BUTTON_B;
          break;
-      case 99:
-         mapped = 100;
+      case KeyEvent.KEYCODE_BUTTON_X:
+         mapped = KeyEvent.KEYCODE_BUTTON_Y;
          break;
-      case 100:
-         mapped = 102;
+      case KeyEvent.KEYCODE_BUTTON_Y:
+         mapped = KeyEvent.KEYCODE_BUTTON_L1;
          break;
-      case 101:
-         mapped = 103;
+      case KeyEvent.KEYCODE_BUTTON_Z:
+         mapped = KeyEvent.KEYCODE_BUTTON_R1;
          break;
-      case 105:
-         mapped = 108;
+      case KeyEvent.KEYCODE_BUTTON_R2:
+         mapped = KeyEvent.KEYCODE_BUTTON_START;
          break;
-      case 108:
-         mapped = 107;
+      case KeyEvent.KEYCODE_BUTTON_START:
+         mapped = KeyEvent.KEYCODE_BUTTON_THUMBR;
          break;
-      case 109:
-         mapped = 106;
+      case KeyEvent.KEYCODE_BUTTON_SELECT:
+         mapped = KeyEvent.KEYCODE_BUTTON_THUMBL;
          break;
       default:
          mapped = n;
@@ -147,7 +147,7 @@ public final class DpadLayoutMapper extends GamepadDevice {
       float lastLeftTrigger = this.leftTrigger;
       float lastRightTrigger = this.rightTrigger;
       int lastButtons = this.buttons;
-      this.leftX = me.getAxisValue(0);
+      this.leftX = me.getAxisValue(MotionEvent.AXIS_X);
       // Dead zone: magnitudes under 0.125 become 0, then the value is scaled to signed 16-bit
       // range; 0.5 gives 16383.5.
       if(Math.abs(this.leftX) < 0.125D) {
@@ -156,19 +156,19 @@ public final class DpadLayoutMapper extends GamepadDevice {
 
       this.leftX *= 32767.0F;
       // Android Y grows downward, so it is negated to make up positive.
-      this.leftY = -me.getAxisValue(1);
+      this.leftY = -me.getAxisValue(MotionEvent.AXIS_Y);
       if(Math.abs(this.leftY) < 0.125D) {
          this.leftY = 0.0F;
       }
 
       this.leftY *= 32767.0F;
-      this.rightX = me.getAxisValue(11);
+      this.rightX = me.getAxisValue(MotionEvent.AXIS_Z);
       if(Math.abs(this.rightX) < 0.125D) {
          this.rightX = 0.0F;
       }
 
       this.rightX *= 32767.0F;
-      this.rightY = -me.getAxisValue(14);
+      this.rightY = -me.getAxisValue(MotionEvent.AXIS_RZ);
       if(Math.abs(this.rightY) < 0.125D) {
          this.rightY = 0.0F;
       }
@@ -176,13 +176,13 @@ public final class DpadLayoutMapper extends GamepadDevice {
       this.rightY *= 32767.0F;
       // Maps -1..1 to 0..1, applies the 0.125 dead zone, then scales to 0..255; a raw 0 gives
       // 127.5.
-      this.leftTrigger = (me.getAxisValue(12) + 1.0F) / 2.0F;
+      this.leftTrigger = (me.getAxisValue(MotionEvent.AXIS_RX) + 1.0F) / 2.0F;
       if(this.leftTrigger < 0.125F) {
          this.leftTrigger = 0.0F;
       }
 
       this.leftTrigger *= 255.0F;
-      this.rightTrigger = (me.getAxisValue(13) + 1.0F) / 2.0F;
+      this.rightTrigger = (me.getAxisValue(MotionEvent.AXIS_RY) + 1.0F) / 2.0F;
       if(this.rightTrigger < 0.125F) {
          this.rightTrigger = 0.0F;
       }
@@ -191,7 +191,7 @@ public final class DpadLayoutMapper extends GamepadDevice {
       double hatX;
       double hatY;
       if(!this.dpadAsHat) {
-         hatX = (double)me.getAxisValue(15);
+         hatX = (double)me.getAxisValue(MotionEvent.AXIS_HAT_X);
          if(hatX < -0.99D) {
             this.buttons = (this.buttons & -13) | 4;
          } else if(hatX > 0.99D) {
@@ -201,7 +201,7 @@ public final class DpadLayoutMapper extends GamepadDevice {
             this.buttons &= -13;
          }
 
-         hatY = (double)me.getAxisValue(16);
+         hatY = (double)me.getAxisValue(MotionEvent.AXIS_HAT_Y);
          if(hatY < -0.99D) {
             this.buttons = (this.buttons & -4) | 1;
          } else if(hatY > 0.99D) {

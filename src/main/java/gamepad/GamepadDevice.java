@@ -33,70 +33,70 @@ public abstract class GamepadDevice {
     public boolean handleKey(int i, KeyEvent keyEvent) {
         int i2;
         switch (translateKey(keyEvent.getKeyCode())) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 // A D-pad key event makes subclasses stop deriving D-pad bits from hat axes.
                 this.dpadAsHat = true;
                 i2 = 1;
                 break;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 this.dpadAsHat = true;
                 i2 = 2;
                 break;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 this.dpadAsHat = true;
                 i2 = 4;
                 break;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 this.dpadAsHat = true;
                 i2 = 8;
                 break;
-            case 4:
-            case 109:
-            case 196:
+            case KeyEvent.KEYCODE_BACK:
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+            case KeyEvent.KEYCODE_BUTTON_9:
                 i2 = 32;
                 break;
-            case 82:
-            case 108:
-            case 197:
+            case KeyEvent.KEYCODE_MENU:
+            case KeyEvent.KEYCODE_BUTTON_START:
+            case KeyEvent.KEYCODE_BUTTON_10:
                 i2 = 16;
                 break;
-            case 96:
-            case 189:
+            case KeyEvent.KEYCODE_BUTTON_A:
+            case KeyEvent.KEYCODE_BUTTON_2:
                 i2 = 4096;
                 break;
-            case 97:
-            case 190:
+            case KeyEvent.KEYCODE_BUTTON_B:
+            case KeyEvent.KEYCODE_BUTTON_3:
                 i2 = 8192;
                 break;
-            case 99:
-            case 188:
+            case KeyEvent.KEYCODE_BUTTON_X:
+            case KeyEvent.KEYCODE_BUTTON_1:
                 i2 = 16384;
                 break;
-            case 100:
-            case 191:
+            case KeyEvent.KEYCODE_BUTTON_Y:
+            case KeyEvent.KEYCODE_BUTTON_4:
                 i2 = 32768;
                 break;
-            case 102:
-            case 192:
+            case KeyEvent.KEYCODE_BUTTON_L1:
+            case KeyEvent.KEYCODE_BUTTON_5:
                 i2 = 256;
                 break;
-            case 103:
-            case 193:
+            case KeyEvent.KEYCODE_BUTTON_R1:
+            case KeyEvent.KEYCODE_BUTTON_6:
                 i2 = 512;
                 break;
-            case 106:
-            case 198:
+            case KeyEvent.KEYCODE_BUTTON_THUMBL:
+            case KeyEvent.KEYCODE_BUTTON_11:
                 i2 = 64;
                 break;
-            case 107:
-            case 199:
+            case KeyEvent.KEYCODE_BUTTON_THUMBR:
+            case KeyEvent.KEYCODE_BUTTON_12:
                 i2 = 128;
                 break;
             default:
                 i2 = 0;
                 break;
         }
-        this.buttons = keyEvent.getAction() == 0 ? this.buttons | i2 : this.buttons & ~i2;
+        this.buttons = keyEvent.getAction() == KeyEvent.ACTION_DOWN ? this.buttons | i2 : this.buttons & ~i2;
         return i2 != 0;
     }
 

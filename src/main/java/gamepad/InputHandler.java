@@ -28,7 +28,7 @@ public abstract class InputHandler implements InputManager.InputDeviceListener {
     public final void sendBackKey() {
         this.lock.lock();
         if (this.pendingTask == null) {
-            handleKey(111, new KeyEvent(0, 111));
+            handleKey(KeyEvent.KEYCODE_ESCAPE, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ESCAPE));
             // The cast requires this object to be a DefaultInputHandler at runtime.
             this.pendingTask = new FutureTask<>(new BackKeyTask((DefaultInputHandler) this), 0);
             this.executor.submit(this.pendingTask);

@@ -19,7 +19,7 @@ public final class KeyTableMapper extends GamepadDevice {
          return false;
       } else {
          int k = kmapped.intValue();
-         if(ke.getAction() == 0) {
+         if(ke.getAction() == KeyEvent.ACTION_DOWN) {
             this.buttons |= k;
          } else {
             this.buttons &= ~k;
@@ -33,10 +33,10 @@ public final class KeyTableMapper extends GamepadDevice {
    public final int translateKey(int n) {
       int mapped;
       // DPAD_CENTER reports as BUTTON_A and KEYCODE_1 as BUTTON_B.
-      if(n == 23) {
-         mapped = 96;
-      } else if(n == 8) {
-         mapped = 97;
+      if(n == KeyEvent.KEYCODE_DPAD_CENTER) {
+         mapped = KeyEvent.KEYCODE_BUTTON_A;
+      } else if(n == KeyEvent.KEYCODE_1) {
+         mapped = KeyEvent.KEYCODE_BUTTON_B;
       } else {
          mapped = n;
       }

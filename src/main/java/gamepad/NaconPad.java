@@ -16,45 +16,45 @@ public final class NaconPad extends GamepadDevice {
         if (super.handleKey(i, keyEvent)) {
             return true;
         }
-        if (i != 102) {
-            if (i == 103) {
-                this.rightTrigger = keyEvent.getAction() == 0 ? 255.0f : 0.0f;
+        if (i != KeyEvent.KEYCODE_BUTTON_L1) {
+            if (i == KeyEvent.KEYCODE_BUTTON_R1) {
+                this.rightTrigger = keyEvent.getAction() == KeyEvent.ACTION_DOWN ? 255.0f : 0.0f;
                 return true;
             }
             return false;
         }
-        this.leftTrigger = keyEvent.getAction() == 0 ? 255.0f : 0.0f;
+        this.leftTrigger = keyEvent.getAction() == KeyEvent.ACTION_DOWN ? 255.0f : 0.0f;
         return true;
     }
 
     @Override // gamepad.GamepadDevice
     public final int translateKey(int i) {
         switch (i) {
-            case 96:
-                return 100;
-            case 97:
-            case 99:
+            case KeyEvent.KEYCODE_BUTTON_A:
+                return KeyEvent.KEYCODE_BUTTON_Y;
+            case KeyEvent.KEYCODE_BUTTON_B:
+            case KeyEvent.KEYCODE_BUTTON_X:
             default:
                 return i;
-            case 98:
-                return 96;
-            case 100:
-                return 102;
-            case 101:
-                return 103;
-            case 102:
-            case 103:
-                return 0;
-            case 104:
-                return 109;
-            case 105:
-                return 108;
-            case 107:
-                return 107;
-            case 108:
-                return 107;
-            case 109:
-                return 106;
+            case KeyEvent.KEYCODE_BUTTON_C:
+                return KeyEvent.KEYCODE_BUTTON_A;
+            case KeyEvent.KEYCODE_BUTTON_Y:
+                return KeyEvent.KEYCODE_BUTTON_L1;
+            case KeyEvent.KEYCODE_BUTTON_Z:
+                return KeyEvent.KEYCODE_BUTTON_R1;
+            case KeyEvent.KEYCODE_BUTTON_L1:
+            case KeyEvent.KEYCODE_BUTTON_R1:
+                return KeyEvent.KEYCODE_UNKNOWN;
+            case KeyEvent.KEYCODE_BUTTON_L2:
+                return KeyEvent.KEYCODE_BUTTON_SELECT;
+            case KeyEvent.KEYCODE_BUTTON_R2:
+                return KeyEvent.KEYCODE_BUTTON_START;
+            case KeyEvent.KEYCODE_BUTTON_THUMBR:
+                return KeyEvent.KEYCODE_BUTTON_THUMBR;
+            case KeyEvent.KEYCODE_BUTTON_START:
+                return KeyEvent.KEYCODE_BUTTON_THUMBR;
+            case KeyEvent.KEYCODE_BUTTON_SELECT:
+                return KeyEvent.KEYCODE_BUTTON_THUMBL;
         }
     }
 
@@ -65,29 +65,29 @@ public final class NaconPad extends GamepadDevice {
         float f3 = this.rightX;
         float f4 = this.rightY;
         int i = this.buttons;
-        this.leftX = motionEvent.getAxisValue(0);
+        this.leftX = motionEvent.getAxisValue(MotionEvent.AXIS_X);
         if (Math.abs(this.leftX) < 0.125d) {
             this.leftX = 0.0f;
         }
         this.leftX *= 32767.0f;
-        this.leftY = -motionEvent.getAxisValue(1);
+        this.leftY = -motionEvent.getAxisValue(MotionEvent.AXIS_Y);
         if (Math.abs(this.leftY) < 0.125d) {
             this.leftY = 0.0f;
         }
         this.leftY *= 32767.0f;
-        this.rightX = motionEvent.getAxisValue(11);
+        this.rightX = motionEvent.getAxisValue(MotionEvent.AXIS_Z);
         if (Math.abs(this.rightX) < 0.125d) {
             this.rightX = 0.0f;
         }
         this.rightX *= 32767.0f;
-        this.rightY = -motionEvent.getAxisValue(14);
+        this.rightY = -motionEvent.getAxisValue(MotionEvent.AXIS_RZ);
         if (Math.abs(this.rightY) < 0.125d) {
             this.rightY = 0.0f;
         }
         this.rightY *= 32767.0f;
         // The hat sets D-pad bits only until a D-pad key event has set dpadAsHat.
         if (!this.dpadAsHat) {
-            double axisValue = motionEvent.getAxisValue(15);
+            double axisValue = motionEvent.getAxisValue(MotionEvent.AXIS_HAT_X);
             if (axisValue < -0.99d) {
                 this.buttons = (this.buttons & -13) | 4;
             } else if (axisValue > 0.99d) {
@@ -96,7 +96,7 @@ public final class NaconPad extends GamepadDevice {
                 // -13 clears bits 4 and 8, leaving the other buttons intact.
                 this.buttons &= -13;
             }
-            double axisValue2 = motionEvent.getAxisValue(16);
+            double axisValue2 = motionEvent.getAxisValue(MotionEvent.AXIS_HAT_Y);
             if (axisValue2 < -0.99d) {
                 this.buttons = (this.buttons & -4) | 1;
             } else if (axisValue2 > 0.99d) {

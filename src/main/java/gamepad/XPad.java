@@ -12,7 +12,7 @@ public class XPad extends GamepadDevice {
     public final int rightTriggerAxis;
 
     public XPad(int i) {
-        this(i, 17, 18);
+        this(i, MotionEvent.AXIS_LTRIGGER, MotionEvent.AXIS_RTRIGGER);
     }
 
     public XPad(int i, int leftTriggerAxis, int rightTriggerAxis) {
@@ -39,16 +39,16 @@ public class XPad extends GamepadDevice {
         float lastLeftX = leftX, lastLeftY = leftY, lastRightX = rightX, lastRightY = rightY;
         float lastLeftTrigger = leftTrigger, lastRightTrigger = rightTrigger;
         int lastButtons = buttons;
-        leftX = stick(me.getAxisValue(0));
-        leftY = stick(-me.getAxisValue(1));
-        rightX = stick(me.getAxisValue(11));
-        rightY = stick(-me.getAxisValue(14));
+        leftX = stick(me.getAxisValue(MotionEvent.AXIS_X));
+        leftY = stick(-me.getAxisValue(MotionEvent.AXIS_Y));
+        rightX = stick(me.getAxisValue(MotionEvent.AXIS_Z));
+        rightY = stick(-me.getAxisValue(MotionEvent.AXIS_RZ));
         leftTrigger = trigger(me.getAxisValue(leftTriggerAxis));
         rightTrigger = trigger(me.getAxisValue(rightTriggerAxis));
         if (!dpadAsHat) {
-            float hatX = me.getAxisValue(15);
+            float hatX = me.getAxisValue(MotionEvent.AXIS_HAT_X);
             buttons = hatX < -0.99f ? (buttons & ~8) | 4 : hatX > 0.99f ? (buttons & ~4) | 8 : buttons & ~12;
-            float hatY = me.getAxisValue(16);
+            float hatY = me.getAxisValue(MotionEvent.AXIS_HAT_Y);
             buttons = hatY < -0.99f ? (buttons & ~2) | 1 : hatY > 0.99f ? (buttons & ~1) | 2 : buttons & ~3;
         }
         return leftX != lastLeftX || leftY != lastLeftY || rightX != lastRightX || rightY != lastRightY

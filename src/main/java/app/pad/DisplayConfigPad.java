@@ -33,7 +33,7 @@ public final class DisplayConfigPad extends BasePad
 		CGXSession cgxSession;
 		// Fires on ACTION_UP only, once per tap; returning true for every event keeps the rest of
 		// the gesture coming to this view.
-		if(event.getActionMasked() == 1)
+		if(event.getActionMasked() == MotionEvent.ACTION_UP)
 		{
 			cgxSession = session;
 			Intent intent = cgxSession.createActionIntent(CGXSession.IntentAction.DISPLAY_CONFIG_DBG);
