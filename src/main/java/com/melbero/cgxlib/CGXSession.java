@@ -617,7 +617,7 @@ public class CGXSession
         // store last exit status info
         if(config != null)
         {
-            SharedPreferences pref = context.getSharedPreferences("exitreason", 0);
+            SharedPreferences pref = context.getSharedPreferences("exitreason", Context.MODE_PRIVATE);
             String sessionIDCurrent = config.GetString(Config.BaseTypeString.SessionID);
             String sessionIDLast = pref.getString("sessionID", "");
             LogsManager.LogDebug("Exit Reason: sessionIDCurrent " + sessionIDCurrent + " sessionIDLast " + sessionIDLast);
@@ -1116,7 +1116,7 @@ public class CGXSession
     public static Pair<Integer, String> LastExitStatus(Context context)
     {
         // Get the reason of the crash if the session crashed
-        SharedPreferences pref = context.getSharedPreferences("exitreason", 0);
+        SharedPreferences pref = context.getSharedPreferences("exitreason", Context.MODE_PRIVATE);
         // When nothing is stored, -10 and "Never started" are returned. The preferences are
         // cleared afterwards, so only the first call after a session sees its status.
         int code = pref.getInt("code", -10);

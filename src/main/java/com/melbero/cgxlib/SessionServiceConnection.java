@@ -82,7 +82,7 @@ public final class SessionServiceConnection implements ServiceConnection
             // of the four strings is null.
             if (params==null) //Take from settings
             {
-                SharedPreferences stats = context.getSharedPreferences("configstats", 0);
+                SharedPreferences stats = context.getSharedPreferences("configstats", Context.MODE_PRIVATE);
                 String server = stats.getString("MQTTServer", CGXSession.restoreText(""));
                 int port = stats.getInt("MQTTPort", 0);
                 boolean ssl = stats.getBoolean("MQTTUseSSL", true);
