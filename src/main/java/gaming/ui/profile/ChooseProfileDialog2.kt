@@ -16,6 +16,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import android.widget.Toast
 import app.eula.EulaViewModel
+import android.view.WindowManager
+import android.view.Window
+import android.graphics.Color
 
 class ChooseProfileDialog2 : DialogFragment(R.layout.game_choose_profile_dialog) {
     var profileSelected = false
@@ -87,9 +90,9 @@ class ChooseProfileDialog2 : DialogFragment(R.layout.game_choose_profile_dialog)
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         val dialog = super.onCreateDialog(bundle)
-        dialog.window?.setSoftInputMode(2)
-        dialog.requestWindowFeature(1)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         return dialog
     }
 
