@@ -235,7 +235,7 @@ class NpvrQuotaBinding private constructor(
             // Hidden without quota data or when the total is -1 (unlimited), where the subtraction
             // would always look overbooked.
             subtitleText.visibility =
-                if (d2 != null && totalQuotaDurationMs != -1L && overflow < 0L) View.VISIBLE else View.GONE
+                if (d2 != null && totalQuotaDurationMs != QuotaData.QUOTA_UNLIMITED && overflow < 0L) View.VISIBLE else View.GONE
 
             val expectedSuccessQuotaDurationMs =
                 ((d2 as? LoadResult.Success)?.data as QuotaData?)?.expectedSuccessQuotaDurationMs ?: 0L
@@ -258,7 +258,7 @@ class NpvrQuotaBinding private constructor(
             val freeQuota = (d2 as? LoadResult.Success)?.data as QuotaData?
             val totalQuotaDurationMs1 = freeQuota?.totalQuotaDurationMs ?: 0L
             // A total of -1 means the quota is unlimited
-            val freeText = if (totalQuotaDurationMs1 == -1L) {
+            val freeText = if (totalQuotaDurationMs1 == QuotaData.QUOTA_UNLIMITED) {
                 detailText.context.getString(R.string.s_npvr_quota_unlimited)
             } else {
                 // Clamped at 0 so an overbooked quota shows no negative free time.
