@@ -91,7 +91,7 @@ class AppMessagingService: com.google.firebase.messaging.FirebaseMessagingServic
             .setContentTitle(title)
             .setContentText(body)
             .setStyle(NotificationCompat.BigTextStyle().bigText(body)) // expandable
-            .setPriority(1)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
             .setVibrate(longArrayOf(1000, 1000, 1000, 1000))
             .setOnlyAlertOnce(true)
