@@ -10,6 +10,7 @@ import com.alrelio.raltetro.R
 
 import java.util.Date
 import java.util.Locale
+import android.text.Spanned
 
 object LocationUtils {
     @JvmStatic
@@ -78,7 +79,7 @@ object LocationUtils {
         val msg = label.uppercase(Locale.getDefault())
         val span = SpannableString(msg)
         // The span covers the whole uppercased label.
-        span.setSpan(RoundedBackgroundSpan(context, style), 0, span.length, 33)
+        span.setSpan(RoundedBackgroundSpan(context, style), 0, span.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return span
     }
 

@@ -43,6 +43,7 @@ import com.alrelio.tvguide.OnSchedulePlayClickedReference
 import epg3.ProgramGuideSchedule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.text.Spanned
 
 class TileBinder(val context: Context) {
 
@@ -150,7 +151,7 @@ class TileBinder(val context: Context) {
                 val body = tile.programTitle ?: fallbackTitle
 
                 SpannableString(body).apply {
-                    setSpan(typefaceSpan(regularTypeface), 0, body.length, 33)
+                    setSpan(typefaceSpan(regularTypeface), 0, body.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }
