@@ -100,7 +100,7 @@ public final class InstallReferrerClient extends f_2 {
                     PackageManager packageManager = context.getPackageManager();
                     try {
                         // An installed Play Store below this versionCode also ends in result 2.
-                        if (packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300) {
+                        if (packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300) {
                             Intent intent2 = new Intent(intent);
                             ReferrerServiceConnection referrerServiceConnection2 = new ReferrerServiceConnection(referrerCallback);
                             // The connection is stored before binding, so endConnection can unbind
