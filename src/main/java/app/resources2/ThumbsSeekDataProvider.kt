@@ -96,7 +96,7 @@ public class ThumbsSeekDataProvider(
         synchronized(this.lock) {
           this.selectedIndex = 0
           this.pendingPositionMs = -1L
-          // g() must have set a surface before b(), or this throws.
+          // setSurface() must have set a surface before getSeekPositions(), or this throws.
           player.setVideoSurfaceView(this.surfaceView!!)
           player.seekTo(this.playerExoplayer.player!!.getCurrentPosition())
         }
@@ -109,7 +109,7 @@ public class ThumbsSeekDataProvider(
   }
 
   public override fun getThumbnail(index: Int, callback: q0_2.ResultCallback) {
-    // b() must have returned a non-null array first, and index must lie within it.
+    // getSeekPositions() must have returned a non-null array first, and index must lie within it.
     val positionMs: Long = this.thumbTimestamps!![index]
     synchronized(this.lock) {
       this.selectedIndex = index
@@ -121,9 +121,9 @@ public class ThumbsSeekDataProvider(
   }
 
   public override fun reset() {
-    // Detaches the surface before release; a later b() builds a new player but keeps the cached
+    // Detaches the surface before release; a later getSeekPositions() builds a new player but keeps the cached
     // timestamps.
-    this.e()
+    this.detachSurface()
     this.thumbPlayer?.release()
 
     this.thumbPlayer = null
@@ -131,7 +131,7 @@ public class ThumbsSeekDataProvider(
     this.resultCallback = null
   }
 
-  public fun e() {
+  public fun detachSurface() {
     synchronized(this.lock) {
       this.selectedIndex = 0
       this.pendingPositionMs = -1L
@@ -139,11 +139,11 @@ public class ThumbsSeekDataProvider(
     }
   }
 
-  public fun f(listener: ThumbsLoadingListener?) {
+  public fun setLoadingListener(listener: ThumbsLoadingListener?) {
     this.loadingStateListener = listener
   }
 
-  public fun g(surfaceView: SurfaceView?, callback: q0_2.ResultCallback) {
+  public fun setSurface(surfaceView: SurfaceView?, callback: q0_2.ResultCallback) {
     this.surfaceView = surfaceView
     this.resultCallback = callback
   }
