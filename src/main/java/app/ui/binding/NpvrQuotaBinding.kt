@@ -22,6 +22,7 @@ import com.alrelio.raltetro.R
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.alrelio.common.widget.ColoredSwipeRefreshLayout
 import com.alrelio.raltetro.npvr.model.Item
+import com.alrelio.raltetro.npvr.model.QuotaData
 import com.alrelio.raltetro.ui.npvr.NpvrQuotaBarView
 import br.com.simplepass.loadingbutton.presentation.State as d_2
 import androidx.databinding.DataBindingComponent
