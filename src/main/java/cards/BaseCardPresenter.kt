@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.cardview.widget.CardView
 import app.content.BaseTile
 import app.metadata2.MetadataPresenter
-import app.tile.TilePresenter2
+import app.tile.TileMetadataPresenter
 import app.tile.TileView
 import content.PresenterView
 
@@ -36,8 +36,8 @@ open class BaseCardPresenter(
 
     fun view(): PresenterView = tileViewLazy.value
 
-    open fun createPresenter(context: Context): MetadataPresenter<*> = TilePresenter2<TileView>(context)
+    open fun createPresenter(context: Context): MetadataPresenter<*> = TileMetadataPresenter<TileView>(context)
 
     open fun createPresenterView(tileContainer: CardView, imageFormat: Int, adjustImage: Boolean, allowExpansion: Boolean): PresenterView =
-        BaseTile(tileContainer, getPresenter() as TilePresenter2<*>, imageFormat, adjustImage)
+        BaseTile(tileContainer, getPresenter() as TileMetadataPresenter<*>, imageFormat, adjustImage)
 }

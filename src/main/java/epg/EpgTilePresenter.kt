@@ -2,7 +2,7 @@ package epg
 
 import android.view.View
 import app.dms.session.DmsSettingsManager
-import app.tile.TilePresenter2
+import app.tile.TileMetadataPresenter
 import app.tile.TileView
 import app.tile.resolveLocationState
 import app.feed10.LocationUtils as TimingInfo
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Tile for one EPG item; loading state, image size and playback are enabled only for tiles in the
  * current slot.
  */
-class EpgTilePresenter(view: View) : TilePresenter2<EpgTileScreen.TileScreenView>(view.context), EpgTileScreen {
+class EpgTilePresenter(view: View) : TileMetadataPresenter<EpgTileScreen.TileScreenView>(view.context), EpgTileScreen {
     private var channelListPresenter: ChannelListPresenter? = null
     private var lastDayMillis = 0L
     private var primeTimeStartMillis = 0L

@@ -1,7 +1,7 @@
 package app.channellist
 
 import android.content.Context
-import app.tile.TilePresenter2
+import app.tile.TileMetadataPresenter
 import com.alrelio.raltetro.base.data.model.Channel
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.createItemContext
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** A tile which represents an item in a list of channels. */
-class ChannelListTilePresenter(context: Context) : TilePresenter2<FeedItemView>(context), PlayerScreen
+class ChannelListTilePresenter(context: Context) : TileMetadataPresenter<FeedItemView>(context), PlayerScreen
 {
     var channel: Channel? = null
     var feedItem: FeedItem? = null

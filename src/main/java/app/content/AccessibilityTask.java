@@ -52,7 +52,7 @@ public final class AccessibilityTask implements Runnable {
         switch (action) {
             case 0:
                 {
-                    TileViewHolder2<?> holder = (TileViewHolder2<?>) argument;
+                    FeedItemViewHolder<?> holder = (FeedItemViewHolder<?>) argument;
                     CharSequence subtitle = (CharSequence) argument2;
                     FeedItemLocationAll location = (FeedItemLocationAll) argument4;
                     CharSequence description = (CharSequence) argument3;
@@ -112,7 +112,7 @@ public final class AccessibilityTask implements Runnable {
      * argument3 holds description and argument4 holds location, the reverse of the parameter
      * order.
      */
-    public AccessibilityTask(TileViewHolder2<?> holder, String text, CharSequence subtitle, FeedItemLocationAll location, CharSequence description) {
+    public AccessibilityTask(FeedItemViewHolder<?> holder, String text, CharSequence subtitle, FeedItemLocationAll location, CharSequence description) {
         this.action = 0;
         this.argument = holder;
         this.text = text;

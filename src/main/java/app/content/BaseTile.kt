@@ -16,7 +16,7 @@ open class BaseTile<T : TileCallbacks>(
     tileScreen: T,
     tileData: Int,
     iconWidth: Boolean
-) : TileViewHolder2<T>(cardView, tileScreen, tileData, iconWidth), TileView {
+) : FeedItemViewHolder<T>(cardView, tileScreen, tileData, iconWidth), TileView {
 
     var seriesImage: ImageView? = null
     var watchStatusImage: ImageView? = null

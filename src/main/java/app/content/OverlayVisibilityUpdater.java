@@ -3,10 +3,10 @@ package app.content;
 import android.view.View;
 
 public final class OverlayVisibilityUpdater implements Runnable {
-    public final TileViewHolder2<?> this$0;
+    public final FeedItemViewHolder<?> this$0;
     public final boolean visible;
 
-    public OverlayVisibilityUpdater(TileViewHolder2<?> feedItemViewHolder, boolean z) {
+    public OverlayVisibilityUpdater(FeedItemViewHolder<?> feedItemViewHolder, boolean z) {
         this.this$0 = feedItemViewHolder;
         this.visible = z;
     }

@@ -4,12 +4,12 @@ import android.os.Build;
 import android.widget.ProgressBar;
 
 public final class ProgressUpdater implements Runnable {
-    public final TileViewHolder2<?> this$0;
+    public final FeedItemViewHolder<?> this$0;
     public final int visibility;
     public final long max;
     public final long progress;
 
-    public ProgressUpdater(TileViewHolder2<?> feedItemViewHolder, int i, long j, long j2) {
+    public ProgressUpdater(FeedItemViewHolder<?> feedItemViewHolder, int i, long j, long j2) {
         this.this$0 = feedItemViewHolder;
         this.visibility = i;
         this.max = j;

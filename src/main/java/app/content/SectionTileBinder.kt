@@ -7,19 +7,19 @@ import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Section
 import kotlinx.coroutines.CoroutineScope
 import app.mvp.view.SectionLoadView
-import app.tile.TilePresenter2
+import app.tile.TileMetadataPresenter
 
 /**
  * The presenter and tileView are cast without a check to P and PV, so they must really be of those
  * types.
  */
-open class SectionTileBinder<P: TilePresenter2<*>, PV: BaseTile<P>>(view: CardView, columnNum: Int, border: Boolean, useDefaultCard: Boolean): BaseCardPresenter(view, columnNum, border, useDefaultCard), SectionLoadView<Section, FeedItem> {
+open class SectionTileBinder<P: TileMetadataPresenter<*>, PV: BaseTile<P>>(view: CardView, columnNum: Int, border: Boolean, useDefaultCard: Boolean): BaseCardPresenter(view, columnNum, border, useDefaultCard), SectionLoadView<Section, FeedItem> {
     final override fun showSection(coroutineScope: CoroutineScope, model: Section, data: FeedItem?) {
         val p = presenter as P
         val v = tileView as PV
         // The scope and tile are attached before loadMetadata so the load can use both.
         p.bindScope(coroutineScope)
-        (p as TilePresenter2<TileView>).attachView(v)
+        (p as TileMetadataPresenter<TileView>).attachView(v)
         val defaultText = model.tileText
         val tileVariant = model.widgetConfig?.tileConfig?.contentImageVariant
         p.loadMetadata(

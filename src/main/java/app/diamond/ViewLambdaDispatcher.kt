@@ -26,7 +26,7 @@ import app.vellaro.NpvrViewModel
 import app.common.PrefsStore
 import datacollection.queue.MessageDao_Impl
 import app.login.ResetPasswordFragment
-import app.content.TileViewHolder2
+import app.content.FeedItemViewHolder
 import app.content.PurchaseAvailabilityPresenter
 import avenues.WidgetStatusTracker
 import app.rows.CardDetailViewHolder
@@ -82,7 +82,7 @@ internal class ViewLambdaDispatcher(private val kind: Int, private val target: A
                 synopsisView
             }
             5 -> {
-                val separator = (target as TileViewHolder2<*>).viewContext.getString(R.string.join_separator)
+                val separator = (target as FeedItemViewHolder<*>).viewContext.getString(R.string.join_separator)
                 separator
             }
             6 -> {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.preference.Preference
-import app.content.TileViewHolder2
+import app.content.FeedItemViewHolder
 import app.content2.BaseToolbarFragment as ToolbarFragment
 import app.content2.ToolbarLogoProvider
 import app.core.MainApplication
@@ -81,7 +81,7 @@ class SwitchSupplier(@JvmField val index: Int, @JvmField val target: Any?) : () 
                 kind == OfferType.EST || kind == OfferType.SERIES
             }
             4 -> (target as CardDetailViewHolder).itemView.findViewById<TextView>(ResourceIds.info_copyright)
-            5 -> (target as TileViewHolder2<*>).itemView.context.getString(StringIds2.join_separator_accessibility)
+            5 -> (target as FeedItemViewHolder<*>).itemView.context.getString(StringIds2.join_separator_accessibility)
             6 -> (target as MoreInfoViewHandler).scrollView.findViewById<TextView>(ResourceIds.card_title)
             7 -> {
                 val application = target as MainApplication

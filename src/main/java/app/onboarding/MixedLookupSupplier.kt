@@ -37,7 +37,7 @@ import app.resources11.IntegerResources
 import app.resources11.ResourceIds
 import app.rows.SingleCardHolder
 import app.mvp.view.BaseSettingsFragment
-import app.tile.TilePresenter2
+import app.tile.TileMetadataPresenter
 
 /** Multi-case lambda supplier dispatching view lookups, global attribute reads, extracted helper calls, and miscellaneous property gets. */
 class MixedLookupSupplier(
@@ -46,7 +46,7 @@ class MixedLookupSupplier(
 ) : () -> Any? {
     /**
      * The case index picks one branch, and target is cast to that branch's type, so a mismatch
-     * throws ClassCastException. Every index above 21 treats target as a TilePresenter2. The
+     * throws ClassCastException. Every index above 21 treats target as a TileMetadataPresenter. The
      * requireView() calls throw IllegalStateException when the fragment has no view.
      */
     override fun invoke(): Any? = when (caseIndex) {
@@ -190,7 +190,7 @@ class MixedLookupSupplier(
             view.findViewById<AppCompatImageView>(ResourceIds.toolbar_logo_image)
         }
         else -> {
-            val presenter = target as TilePresenter2<*>
+            val presenter = target as TileMetadataPresenter<*>
             // This only drops the reference to the job. No cancel call is made here.
             presenter.loadJob = null
             Unit

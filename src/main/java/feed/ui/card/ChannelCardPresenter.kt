@@ -4,7 +4,7 @@ import android.content.Context
 import app.net.ObjectResult
 import app.vellaro.tasks.NpvrManager
 import app.service.AppRouter
-import app.tile.TilePresenter2
+import app.tile.TileMetadataPresenter
 import card.ButtonsBarView2
 import card.filterLocations
 import com.alrelio.raltetro.base.data.model.FeedItem
@@ -21,7 +21,7 @@ import feed.ui.card.ChannelPresenterContract.ChannelView
  * Channel variant of the card presenter. Series items skip the per-item location update.
  */
 class ChannelCardPresenter(context: Context) :
-        TilePresenter2<ChannelView>(context), ChannelPresenterContract {
+        TileMetadataPresenter<ChannelView>(context), ChannelPresenterContract {
 
     private var primaryLocation: FeedItemLocationAll? = null
     private var secondaryLocation: FeedItemLocationAll? = null

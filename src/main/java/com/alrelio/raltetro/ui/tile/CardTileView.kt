@@ -18,7 +18,7 @@ import app.content.SectionTileBinder
 import app.metadata2.MetadataPresenter
 import app.resources11.LayoutIds
 import app.rows.RowPresenterView
-import app.tile.TilePresenter2
+import app.tile.TileMetadataPresenter
 
 class CardTileView(
         context: Context,
@@ -46,7 +46,7 @@ class CardTileView(
         }
     }
 
-    override fun createPresenterViewBinding(): SectionTileBinder<TilePresenter2<*>, BaseTile<TilePresenter2<*>>> {
+    override fun createPresenterViewBinding(): SectionTileBinder<TileMetadataPresenter<*>, BaseTile<TileMetadataPresenter<*>>> {
         // Called lazily from the base class after construction, so imageFormat, adjustImage and
         // allowExpansion are already read.
         return CardTilePresenterFactory(this, imageFormat, adjustImage, allowExpansion)
@@ -104,7 +104,7 @@ class CardTileView(
             imageFormat: Int,
             adjustImage: Boolean,
             allowExpansion: Boolean
-    ) : SectionTileBinder<TilePresenter2<*>, BaseTile<TilePresenter2<*>>>(tileContainer, imageFormat, adjustImage, allowExpansion) {
+    ) : SectionTileBinder<TileMetadataPresenter<*>, BaseTile<TileMetadataPresenter<*>>>(tileContainer, imageFormat, adjustImage, allowExpansion) {
 
         override fun createPresenter(context: Context): MetadataPresenter<*> = ChannelCardPresenter(context)
 

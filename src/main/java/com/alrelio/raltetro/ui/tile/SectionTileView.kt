@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.metadata2.MetadataPresenter
 import app.mvp.view.SectionLoadView
 import com.alrelio.raltetro.R.styleable as Styleables
-import app.tile.TilePresenter2
+import app.tile.TileMetadataPresenter
 
 open class SectionTileView(
         context: Context,
@@ -23,7 +23,7 @@ open class SectionTileView(
      * Lazy so an overridden createPresenterViewBinding runs after construction, once the fields
      * below and any subclass state are set.
      */
-    private val mPresenterViewBinding: SectionTileBinder<TilePresenter2<*>, BaseTile<TilePresenter2<*>>> by lazy {
+    private val mPresenterViewBinding: SectionTileBinder<TileMetadataPresenter<*>, BaseTile<TileMetadataPresenter<*>>> by lazy {
         createPresenterViewBinding()
     }
 
@@ -42,7 +42,7 @@ open class SectionTileView(
         typedArray.recycle()
     }
 
-    val presenterViewBinding: SectionTileBinder<TilePresenter2<*>, BaseTile<TilePresenter2<*>>>
+    val presenterViewBinding: SectionTileBinder<TileMetadataPresenter<*>, BaseTile<TileMetadataPresenter<*>>>
         get() = mPresenterViewBinding
 
     val presenter: MetadataPresenter<*>
@@ -56,7 +56,7 @@ open class SectionTileView(
         mPresenterViewBinding.hideProgress()
     }
 
-    open fun createPresenterViewBinding(): SectionTileBinder<TilePresenter2<*>, BaseTile<TilePresenter2<*>>> {
+    open fun createPresenterViewBinding(): SectionTileBinder<TileMetadataPresenter<*>, BaseTile<TileMetadataPresenter<*>>> {
         return SectionTileBinder(this, imageFormat, adjustImage, allowExpansion)
     }
 

@@ -37,7 +37,7 @@ import content.PresenterView
  * Binds one tile. It loads the image through Glide with itself as request listener and posts view
  * changes through activity.runOnUiThread.
  */
-open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val presenter: T, private val tileType: Int, private val interactive: Boolean) : MetadataView.ItemView,
+open class FeedItemViewHolder<T : MetadataView>(val itemView: View, protected val presenter: T, private val tileType: Int, private val interactive: Boolean) : MetadataView.ItemView,
         View.OnClickListener,
         RequestListener<Drawable>, View.OnLongClickListener, PresenterView {
 
@@ -346,7 +346,7 @@ open class TileViewHolder2<T : MetadataView>(val itemView: View, protected val p
     }
 
 
-    class ImageResizeListener(private val view: ImageView, private val expectedWidth: Int, private val holder: TileViewHolder2<*>, private val width: Int, private val height: Int): View.OnLayoutChangeListener {
+    class ImageResizeListener(private val view: ImageView, private val expectedWidth: Int, private val holder: FeedItemViewHolder<*>, private val width: Int, private val height: Int): View.OnLayoutChangeListener {
         override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
             v.removeOnLayoutChangeListener(this)
             if (view.width != expectedWidth) {

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class TilePresenter2<V : TileView>(context: Context) :
+open class TileMetadataPresenter<V : TileView>(context: Context) :
     MetadataPresenter<V>(context),
     TileCallbacks {
     var tileData: TileData? = null
