@@ -14,7 +14,7 @@ import app.feed10.ParentalRatingFilter
 import app.feed10.StartTimeFilter
 import app.feed10.UpcomingFilter
 import app.service.ParentalControlManager
-import app.tellavan.TellaVanManager2
+import app.tellavan.TellaVanStore
 import com.alrelio.raltetro.base.data.model.FeedItemLocationFilter
 import com.alrelio.raltetro.base.data.model.Operation
 
@@ -49,7 +49,7 @@ object FeedFilters {
             "currentlyLive" -> CurrentlyLiveFilter(now)
             "upcoming" -> UpcomingFilter(number(args, 0, 0.0))
             "startTime" -> StartTimeFilter(now, number(args, 0, 0.0))
-            "bookmarkRange" -> BookmarkRangeFilter(TellaVanManager2.getInstance(), number(args, 0, 0.0), number(args, 1, 100.0))
+            "bookmarkRange" -> BookmarkRangeFilter(TellaVanStore.getInstance(), number(args, 0, 0.0), number(args, 1, 100.0))
             "broadcastWindow" -> BroadcastWindowFilter(now, number(args, 0, 0.0))
             "channelId" -> ChannelIdFilter(args.firstOrNull() as? String)
             else -> {

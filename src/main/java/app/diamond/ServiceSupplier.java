@@ -5,7 +5,7 @@ import app.core.MainApplication;
 import app.feed10.HttpClientProvider;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
-import app.tellavan.TellaVanManager2;
+import app.tellavan.TellaVanStore;
 
 import com.alrelio.raltetro.base.channel.ChannelDatabase;
 
@@ -24,7 +24,7 @@ public final class ServiceSupplier implements Function0<Object> {
                 return b.build();
             }
             case 1: {
-                return TellaVanManager2.getInstance();
+                return TellaVanStore.getInstance();
             }
             default: {
                 SingletonHolder factory = ChannelDatabase.FACTORY;

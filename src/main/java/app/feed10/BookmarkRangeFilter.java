@@ -3,14 +3,14 @@ package app.feed10;
 import com.alrelio.raltetro.base.data.model.FeedItem;
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 import com.alrelio.raltetro.base.data.model.ViewingStatus;
-import app.tellavan.TellaVanManager2;
+import app.tellavan.TellaVanStore;
 
 public final class BookmarkRangeFilter implements com.alrelio.raltetro.base.data.model.FeedItemLocationFilter {
-    public final TellaVanManager2 statusProvider;
+    public final TellaVanStore statusProvider;
     public final double minPercent;
     public final double maxPercent;
 
-    public BookmarkRangeFilter(TellaVanManager2 statusProvider, double minPercent, double maxPercent) {
+    public BookmarkRangeFilter(TellaVanStore statusProvider, double minPercent, double maxPercent) {
 
         this.statusProvider = statusProvider;
         this.minPercent = minPercent;

@@ -37,7 +37,7 @@ import quavarex.QuavaRexManager
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 import com.alrelio.raltetro.base.data.model.ViewingStatus
 import com.alrelio.raltetro.base.data.model.WishProgram
-import app.tellavan.TellaVanManager2
+import app.tellavan.TellaVanStore
 import wishlist.WishListManager
 import java.util.ArrayList
 import java.util.Collections
@@ -462,7 +462,7 @@ class SectionFeedLoader(
                 val assetType = uri.getQueryParameter("q")
                 val range = uri.getQueryParameter("range")
                 val allChannels = uri.getQueryParameter("allChannels")
-                val storeMap = TellaVanManager2.getInstance().store.snapshot() as HashMap<String, ViewingStatus>
+                val storeMap = TellaVanStore.getInstance().store.snapshot() as HashMap<String, ViewingStatus>
                 if (storeMap.isEmpty()) {
                     return Observable.just(
                         defResObs

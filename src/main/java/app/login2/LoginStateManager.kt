@@ -44,7 +44,7 @@ import app.service.ParentalControlManager
 import app.service.AppRouter
 import app.startup.ConfigErrorHandler
 import app.startup.GuestModeController
-import app.tellavan.TellaVanManager2
+import app.tellavan.TellaVanStore
 import app.consent.ConsentProvider
 import app.consent.ConsentRegistry
 import app.personaldata.sync.RequestCache
@@ -546,7 +546,7 @@ object LoginStateManager : DefaultLifecycleObserver {
         }
         // Consents are registered again after the prefs are wiped.
         for (c in ConsentRegistry.entries.values) (c as ConsentProvider).register(app)
-        TellaVanManager2.getInstance().store.clear2()
+        TellaVanStore.getInstance().store.clear2()
         QuavaRexManager.cache.clear2()
         app.getImageCache()?.evictAll()
         PersonalDataManager.getInstance().etags.clear()

@@ -1,6 +1,6 @@
 package app.pelmemex;
 
-import app.api.Handler2;
+import app.api.ViewingHistoryHandler;
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 public final class GetInfoContinuation extends ContinuationImpl {
     public int I$0;
     public List L$0;
-    public Handler2 L$1;
+    public ViewingHistoryHandler L$1;
     public FeedItemLocationContext L$2;
     public int I$1;
     public int label;

@@ -5,7 +5,7 @@ import androidx.core.net.toUri
 import app.analytics.Analytics
 import app.diamond.DeviceSession
 import app.feed10.PlayerConfig
-import app.api.Handler2
+import app.api.ViewingHistoryHandler
 import app.location.LocationRepository as ContentProvider
 import app.location.ImageAssetClient as MediaProvider
 import app.metadata.MetadataSource
@@ -63,7 +63,7 @@ object AppRouter {
     fun resolveLocation(locations: List<Location?>) =
         locations.firstOrNull()?.getFeature()?.getAsset() as Pair<Location, SourceProvider>?
 
-    fun getAction(item: MetadataSource?): Handler2? {
+    fun getAction(item: MetadataSource?): ViewingHistoryHandler? {
 
         // initTellaVan is called as a side effect, and any resolved handler yields the same
         // TellaVanManager.
@@ -80,7 +80,7 @@ object AppRouter {
      * Recomputed on every read, calling initTellaVan on every registered handler; toSet leaves at
      * most one entry.
      */
-    val allActions: Set<Handler2>
+    val allActions: Set<ViewingHistoryHandler>
         get() = handlers.entries.map { handler ->
             handler.value.initTellaVan()
 

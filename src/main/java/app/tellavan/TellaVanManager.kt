@@ -1,6 +1,6 @@
 package app.tellavan
 
-import app.api.Handler2
+import app.api.ViewingHistoryHandler
 import app.diamond.ServiceSupplier
 import app.feed10.ProgramDetailsFormatter
 import tellavan.ViewingStatusQuery
@@ -18,17 +18,17 @@ import org.greenrobot.eventbus.EventBus
  * Singleton handler; all state lives in the lazily created store, so every call reads the current
  * store.
  */
-object TellaVanManager : Handler2 {
+object TellaVanManager : ViewingHistoryHandler {
 
     /**
      * The store is built on first use, and getStore throws ClassCastException if the supplier
-     * yields anything other than TellaVanManager2.
+     * yields anything other than TellaVanStore.
      */
     private val lazyStore = lazy(ServiceSupplier(1))
 
     private val VIEWING_TYPES = setOf("catchup", "recording", "tvod", "est", "svod")
 
-    fun getStore(): TellaVanManager2 = lazyStore.value as TellaVanManager2
+    fun getStore(): TellaVanStore = lazyStore.value as TellaVanStore
 
     override fun reset() {
         val store = getStore()

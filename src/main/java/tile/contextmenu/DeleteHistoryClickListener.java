@@ -6,13 +6,13 @@ import app.analytics.Analytics;
 
 import com.alrelio.raltetro.base.data.model.FeedItemLocationContext;
 
-import app.api.Handler2;
+import app.api.ViewingHistoryHandler;
 
 public final class DeleteHistoryClickListener implements DialogInterface.OnClickListener {
-    public final Handler2 tileModelHolder;
+    public final ViewingHistoryHandler tileModelHolder;
     public final TileContextMenuAction tileController;
 
-    public DeleteHistoryClickListener(Handler2 tileModelHolder, TileContextMenuAction tileController) {
+    public DeleteHistoryClickListener(ViewingHistoryHandler tileModelHolder, TileContextMenuAction tileController) {
         this.tileModelHolder = tileModelHolder;
         this.tileController = tileController;
     }

@@ -5,7 +5,7 @@ import app.network.Duration
 import app.service.AuthoritiesService
 import com.alrelio.raltetro.base.data.model.Channel
 import app.personaldata.sync.RequestCache
-import app.tellavan.TellaVanManager2
+import app.tellavan.TellaVanStore
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.PlayingStatus
 import quavarex.QuavaRexManager
@@ -31,7 +31,7 @@ val QuavaRexManager.store: RequestCache get() = cache
 @Suppress("UNCHECKED_CAST")
 fun RequestCache.statuses() = snapshot() as Map<String, PlayingStatus>
 
-fun TellaVanManager2.find(item: FeedItem?) = getStatus(item)
+fun TellaVanStore.find(item: FeedItem?) = getStatus(item)
 
 // A channel takes network recordings when it and its metadata say it is recordable.
 fun Channel.supportsNpvr() = isRecordableChannel

@@ -27,7 +27,7 @@ import history.QuavaRexRequest;
 
 import wishlist.WishListManager;
 
-import app.tellavan.TellaVanManager2;
+import app.tellavan.TellaVanStore;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -253,7 +253,7 @@ public final class PersonalDataManager {
             }
             break;
         case 2:
-            final TellaVanManager2 viewingManager = TellaVanManager2.getInstance();
+            final TellaVanStore viewingManager = TellaVanStore.getInstance();
             final ViewingStatusData viewingStatusData = (ViewingStatusData) personalData;
 
             // Only the exact "tellavan" query carries the full map. Any other query carries

@@ -25,7 +25,7 @@ import app.network.HttpError
 import app.network.Result as NetworkResult
 import app.service.AppRouter
 import android.widget.Toast
-import app.tellavan.TellaVanManager2
+import app.tellavan.TellaVanStore
 import java.util.concurrent.TimeUnit
 import kotlin.time.Duration.Companion.seconds
 
@@ -38,7 +38,7 @@ class TellaVanCleanupWorker(appContext: Context, workerParams: WorkerParameters)
 	val preferencesLazy = lazy { PrefsStore.getInstance(appContext) }
 
 	override suspend fun doWork(): Result {
-		val tellaVanManager = TellaVanManager2.getInstance()
+		val tellaVanManager = TellaVanStore.getInstance()
 		val now = System.currentTimeMillis()
 		var needsCleanup = inputData.getBoolean("force", false)
 		val showProgress = inputData.getBoolean("notifyWhenFinished", false)

@@ -6,7 +6,7 @@ import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
  * The viewing-history handler that the router gives for an item: the history is refreshed, reset
  * or freed of an item, and tells how far an item was watched.
  */
-interface Handler2 {
+interface ViewingHistoryHandler {
     fun reset()
 
     fun removeItem(locationContext: FeedItemLocationContext)

@@ -15,9 +15,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Keeps viewing statuses in a RequestCache and sends changes as ViewingStatusQuery requests.
  */
-public final class TellaVanManager2 {
+public final class TellaVanStore {
 
-    public static TellaVanManager2 instance;
+    public static TellaVanStore instance;
     public final RequestCache store = new RequestCache();
     /**
      * Read once when the singleton is created, with 60 passed alongside the bookmarks/interval
@@ -25,9 +25,9 @@ public final class TellaVanManager2 {
      */
     public final int refreshInterval = DmsSettingsManager.Companion.getInstance().getInt(60, "bookmarks", "interval");
 
-    public static TellaVanManager2 getInstance() {
+    public static TellaVanStore getInstance() {
         if (instance == null) {
-            instance = new TellaVanManager2();
+            instance = new TellaVanStore();
         }
         return instance;
     }
