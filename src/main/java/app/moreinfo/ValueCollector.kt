@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.datasource.cache.a_2
 import app.device2.Profile
 import app.home.ActionModel
-import gaming.ui.profile.ChooseProfileDialog2
+import gaming.ui.profile.ChooseProfileDialogTv
 import gaming.ui.profile.SelectProfileJob
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ class ValueCollector(private val kind: Int, private val owner: Any) : (Any?) -> 
         }
         }
         else -> {
-        val fragment = owner as ChooseProfileDialog2
+        val fragment = owner as ChooseProfileDialogTv
         run {
             val localProfile = input as Profile
             fragment.lifecycleScope.launch(block = SelectProfileJob(fragment, localProfile))

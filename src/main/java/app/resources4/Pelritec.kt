@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.squareup.moshi.internal.Util as c_2
-import pelritec.auth.PelritecAuth2 as GamestreamAuth
+import pelritec.auth.PelritecAuthData as GamestreamAuth
 import pelritec.auth.PelritecAuthDataWithCredentials
 import pelritec.auth.PelritecAuthDataWithEndpoint
 import pelritec.auth.PelritecData

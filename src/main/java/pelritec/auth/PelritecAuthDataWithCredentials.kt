@@ -1,7 +1,6 @@
 package pelritec.auth
 
 import app.companion.PelriTecInstance
-import pelritec.auth.PelritecAuth2 as PelritecAuthData
 import app.events.Logger2 as Logger
 import app.network.ErrorBody2
 import app.network.HttpError

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Equality and hash use only endpoint; lastToken is left out, so two instances with different last
  * tokens still compare equal.
  */
-class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : PelritecAuth2 {
+class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : PelritecAuthData {
     override var lastToken: String = ""
 
     /** The game service address the last token came with. */
@@ -28,7 +28,7 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
         instance: PelriTecInstance,
         item: FeedItem,
         location: FeedItemLocationAll
-    ): PelritecAuth2.AuthenticateResult {
+    ): PelritecAuthData.AuthenticateResult {
         val moshi = PlatformApiHelper.moshi
         val assetId = location.id
         val map = linkedMapOf("assetId" to assetId, "currentFeedItem" to item)
@@ -39,7 +39,7 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
         // A null or blank URL means this endpoint cannot issue a token, so the call fails before
         // any network work.
         if (url == null || url.isBlank()) {
-            return PelritecAuth2.AuthenticateResult(
+            return PelritecAuthData.AuthenticateResult(
                 exception = Exception("Auth with token not supported")
             )
         }
@@ -56,7 +56,7 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
             // generic text.
             val s = httpError?.headers?.get("www-authenticate")
             val integer: Int? = if (statusCode == 404) 635 else null
-            return PelritecAuth2.AuthenticateResult(
+            return PelritecAuthData.AuthenticateResult(
                 exception = PelritecErrorException(
                     PelritecError(
                         statusCode,
@@ -75,9 +75,9 @@ class PelritecAuthDataWithEndpoint(val endpoint: PlatformApiEndpoint) : Pelritec
         if (tokenValue != null && !tokenValue.isBlank() && serviceUrl != null && !serviceUrl.isBlank()) {
             // lastToken changes only on a successful response.
             lastToken = serviceUrl
-            return PelritecAuth2.AuthenticateResult(token = tokenValue)
+            return PelritecAuthData.AuthenticateResult(token = tokenValue)
         }
-        return PelritecAuth2.AuthenticateResult(
+        return PelritecAuthData.AuthenticateResult(
             exception = Exception("Invalid response from server")
         )
     }

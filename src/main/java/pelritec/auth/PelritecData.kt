@@ -3,8 +3,8 @@ package pelritec.auth
 /**
  * Value holder whose equality depends on both fields, including the auth object's own equals.
  */
-class PelritecData(avatarsBaseUrl: String, auth: PelritecAuth2) {
-    val auth: PelritecAuth2
+class PelritecData(avatarsBaseUrl: String, auth: PelritecAuthData) {
+    val auth: PelritecAuthData
     val avatarsBaseUrl: String
 
     init {

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.CommonAppManager
 import app.common.EdgeToEdge
-import gaming.ui.profile.ChooseProfileDialog2
+import gaming.ui.profile.ChooseProfileDialogTv
 import gaming.ui.profile.ChooseProfileDialogMobile
 import app.device2.DeviceSection
 import app.device2.GamepadStatus
@@ -304,7 +304,7 @@ abstract class GameStartingBaseActivity : BaseActivity(R.layout.game_starting_ac
     /** Asks which profile plays, in the TV's or the phone's profile dialog, the last used profile marked. */
     private suspend fun showProfileDialog() {
         hideLoading()
-        val dialog = if (CommonAppManager(this).config.isTv) ChooseProfileDialog2() else ChooseProfileDialogMobile()
+        val dialog = if (CommonAppManager(this).config.isTv) ChooseProfileDialogTv() else ChooseProfileDialogMobile()
         dialog.arguments = bundleOf("last_profile_key" to viewModel.repository.lastProfile)
         dialog.showDialogAsync(this)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 
-class GameUriObserver2(private val dialog: ChooseProfileDialogTv) : suspend (CoroutineScope) -> Unit {
+class GameUriObserver(private val dialog: ChooseProfileDialogTv) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = observe()
 
 

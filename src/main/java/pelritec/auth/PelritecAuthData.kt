@@ -4,7 +4,7 @@ import app.companion.PelriTecInstance
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
 
-interface PelritecAuth2 {
+interface PelritecAuthData {
     val lastToken: String
 
     /** The address of the game service this authentication is for, when it names one. */
@@ -18,7 +18,7 @@ interface PelritecAuth2 {
         instance: PelriTecInstance,
         item: FeedItem,
         location: FeedItemLocationAll
-    ): PelritecAuth2.AuthenticateResult
+    ): PelritecAuthData.AuthenticateResult
 
     /**
      * The shown callers always set exactly one of token or exception; both default to null.
@@ -28,7 +28,7 @@ interface PelritecAuth2 {
             if (this === other) {
                 return true
             }
-            if (other !is PelritecAuth2.AuthenticateResult) {
+            if (other !is PelritecAuthData.AuthenticateResult) {
                 return false
             }
             if (token != other.token) {
