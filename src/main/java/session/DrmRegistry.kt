@@ -9,7 +9,7 @@ import java.util.ArrayList
  * Offline DRM licences kept in private preferences, keyed by content key: each value is
  * "expiration:keySetId".
  */
-class DrmRegistry(context: Context) : SessionManager2 {
+class DrmRegistry(context: Context) : DrmStorage {
     private val prefs: SharedPreferences =
         context.applicationContext.getSharedPreferences("drm_storage", Context.MODE_PRIVATE)
 

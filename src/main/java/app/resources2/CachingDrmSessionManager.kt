@@ -20,7 +20,7 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import app.locale.DateFormatter
 import session.OfflineLicense
-import session.SessionManager2
+import session.DrmStorage
 import java.util.Arrays
 import java.util.Date
 import java.util.UUID
@@ -29,14 +29,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 
 /**
- * Wraps DefaultDrmSessionManager2 and caches offline license key sets in SessionManager2, keyed by
+ * Wraps DefaultDrmSessionManager2 and caches offline license key sets in DrmStorage, keyed by
  * PSSH payload. A cached set is reused when more than 12 hours remain, and a new one is stored
  * after keys load.
  */
 @UnstableApi
 class CachingDrmSessionManager(
     context: Context,
-    storage: SessionManager2,
+    storage: DrmStorage,
     uuid: UUID,
     exoMediaDrmProvider: ExoMediaDrm.Provider,
     mediaDrmCallback: HttpMediaDrmCallback?,
@@ -56,7 +56,7 @@ class CachingDrmSessionManager(
     private val keySetRequestPending: AtomicBoolean
     private val delegate: DefaultDrmSessionManager2
     private val hexDigits = "0123456789ABCDEF".toCharArray()
-    private val sessionManager: SessionManager2
+    private val sessionManager: DrmStorage
     private val uuid: UUID
     /**
      * Holds the filtered scheme data from the last full acquire; the key listener reads it to

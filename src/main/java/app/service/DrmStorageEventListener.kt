@@ -4,13 +4,13 @@ import events.LoginStateCleared
 import events.TimeSyncedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import session.SessionManager2
+import session.DrmStorage
 
 object DrmStorageEventListener {
     /**
      * Must be assigned before any subscribed event arrives, or the handlers throw.
      */
-    lateinit var drmStorage: SessionManager2
+    lateinit var drmStorage: DrmStorage
 
     /**
      * ASYNC delivers on a background thread, not the posting thread.

@@ -5,7 +5,7 @@ import net.jalvovia.HttpCall;
 import net.jalvovia.HttpExecutor;
 import net.jalvovia.HttpMethod;
 import net.jalvovia.HttpRequest;
-import net.jalvovia.HttpResponse2;
+import net.jalvovia.HttpResponse;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -18,7 +18,7 @@ import java.util.Map;
  * and body for the header and body getters.
  */
 public class DrmHttpClient {
-	public HttpResponse2 response = null;
+	public HttpResponse response = null;
 	public byte[] responseBody = null;
 	
     public DrmHttpClient() {
@@ -153,7 +153,7 @@ public class DrmHttpClient {
             }
 		}
 	
-		response = new HttpResponse2();
+		response = new HttpResponse();
 		response.statusCode = -1;
 		response.headers = new HashMap<String, List<String>>();
 	

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class HttpResponse2 {
+public final class HttpResponse {
     public HashMap headers;
     public ByteArrayOutputStream body;
     public int statusCode;

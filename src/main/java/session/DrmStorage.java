@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Contract for looking up, validating, resetting and closing offline license sessions.
  */
-public interface SessionManager2 {
+public interface DrmStorage {
     OfflineLicense getSession(String sessionId);
 
     boolean validate(ArrayList items);
