@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
 import app.card.ButtonsBarClickListener
-import app.card.ButtonsBarClickListener2
+import app.card.PayButtonClickListener
 import app.card.ClickActionListener
 import app.card.ControlClickListener
 import app.card.DispatchClickListener
@@ -69,7 +69,7 @@ class ButtonsBarView @JvmOverloads constructor(context: Context, attrs: Attribut
     val wishListButton = button(R.string.s_add_to_wishlist, ButtonsBarClickListener(0, this))
     val starButton = button(R.string.s_favourite_label, DispatchClickListener(0, this))
     val shareButton = button(R.string.s_share_label, ClickActionListener(0, this))
-    val payButton = button(R.string.s_common_subscribe, ButtonsBarClickListener2(this))
+    val payButton = button(R.string.s_common_subscribe, PayButtonClickListener(this))
     val trailerButton = button(R.string.s_accessibility_watch_trailer, RouteClickListener(0, this))
     val progress = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).also {
         it.max = 100

@@ -7,10 +7,10 @@ import com.alrelio.raltetro.ui.card.ButtonsBarView;
 /**
  * Every click calls requestPay on the bar's presenter, whichever view was clicked.
  */
-public final class ButtonsBarClickListener2 implements View.OnClickListener {
+public final class PayButtonClickListener implements View.OnClickListener {
     public final ButtonsBarView bar;
 
-    public ButtonsBarClickListener2(ButtonsBarView buttonsBarView) {
+    public PayButtonClickListener(ButtonsBarView buttonsBarView) {
         this.bar = buttonsBarView;
     }
 
