@@ -7,7 +7,7 @@
 package app.bridge
 
 import com.alrelio.raltetro.ui.player.tv.PlayerActivityForTelevision
-import com.alrelio.player.common.AudioTrack2 as AudioTrack
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.ui.PlayerControlsView
 import com.alrelio.updater.googleplay.AppUpdateController
 import event.PlayerEvents

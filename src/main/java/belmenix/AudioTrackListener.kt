@@ -1,7 +1,7 @@
 package belmenix
 
 import com.alrelio.player.common.AbstractMediaPlayer
-import com.alrelio.player.common.AudioTrack2
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.SubtitlesTrack
 import com.alrelio.player.belmenix.PlayerBelmenix
 import com.telvanex.voplayer.PlayerController as aa_2
@@ -35,7 +35,7 @@ class AudioTrackListener(@JvmField val player: PlayerBelmenix) :
         val rt = tr.toMutableList()
         if (rt.isEmpty()) {
             // One placeholder entry is added, so the selection below still finds a track.
-            result2.add(AudioTrack2(-1164839597L, "audio-unknown", "und"))
+            result2.add(AudioTrack(-1164839597L, "audio-unknown", "und"))
         } else {
             if (rt.size > 1) {
                 rt.sortWith(AudioTrackComparator(1))
@@ -78,7 +78,7 @@ class AudioTrackListener(@JvmField val player: PlayerBelmenix) :
                 } else if (a.f == ia_2.a_2.ENHANCED_AUDIO_INTELLIGIBILITY) {
                     role = 2
                 }
-                AudioTrack2(id, n, language, role = role)
+                AudioTrack(id, n, language, role = role)
             }.apply {
                 result2.addAll(this)
             }

@@ -1,6 +1,6 @@
 package app.bridge
 
-import com.alrelio.player.common.AudioTrack2 as AudioTrack
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.Player2
 import com.alrelio.player.ui.PlayerControlsView
 import com.alrelio.updater.googleplay.AppUpdateController

@@ -1,6 +1,6 @@
 package app.resources3
 
-import com.alrelio.player.common.Track2 as Track
+import com.alrelio.player.common.Track
 
 // type: 0 for a section header, 1 for an audio track, 2 for a subtitles track
 class TrackItem(

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import app.player.languages.getLanguageDisplayName
-import com.alrelio.player.common.AudioTrack2 as AudioTrack
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.Player2 as Player
 import com.alrelio.player.common.SubtitlesTrack
 import com.alrelio.raltetro.R.id as ResId

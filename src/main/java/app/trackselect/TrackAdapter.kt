@@ -13,7 +13,7 @@ import app.resources3.DrawableIds
 import app.resources3.LayoutIds
 import com.alrelio.raltetro.R.dimen as ResDimen
 import app.resources3.TrackItem
-import com.alrelio.player.common.AudioTrack2 as AudioTrack
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.SubtitlesTrack
 

@@ -1,7 +1,7 @@
 package app.trackselect
 
 import android.view.View
-import com.alrelio.player.common.AudioTrack2 as AudioTrack
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.SubtitlesTrack
 
 class TrackClickListener(

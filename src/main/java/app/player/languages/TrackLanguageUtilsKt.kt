@@ -3,7 +3,7 @@ package app.player.languages
 import android.content.Context
 import androidx.preference.PreferenceManager
 import app.resources3.StringResources
-import com.alrelio.player.common.AudioTrack2
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.SubtitlesTrack
 import java.util.Locale
@@ -23,7 +23,7 @@ fun Player2.LanguageLists.getLanguageDisplayName(context: Context, language: Str
     return languageDisplay.substring(0, 1).uppercase(Locale.getDefault()) + languageDisplay.substring(1)
 }
 
-fun Player2.LanguageLists.saveAudioTrackPreference(context: Context, audioTrack: AudioTrack2) {
+fun Player2.LanguageLists.saveAudioTrackPreference(context: Context, audioTrack: AudioTrack) {
     val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     with (sharedPreferences.edit()) {
         putString("preferred_audio_track_language", audioTrack.language)

@@ -8,7 +8,7 @@ import androidx.preference.DropDownPreference
 import androidx.preference.Preference
 import app.player4.TrackSettingsFragment
 import app.settings.BaseSettingsFragment
-import com.alrelio.player.common.AudioTrack2
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.Player2
 
 /**
@@ -27,7 +27,7 @@ class f0_2(
         return when (kind) {
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val audioTracks = items as List<AudioTrack2>
+                val audioTracks = items as List<AudioTrack>
                 val player = controller as Player2
                 val fragment = holder as TrackSettingsFragment
 

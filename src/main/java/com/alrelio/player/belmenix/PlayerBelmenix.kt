@@ -7,7 +7,7 @@ import android.view.SurfaceHolder
 import android.view.View
 import android.view.ViewGroup
 import com.alrelio.player.common.AbstractMediaPlayer
-import com.alrelio.player.common.AudioTrack2
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.SubtitlesTrack
 import com.telvanex.drm.impl.ea_2
@@ -37,7 +37,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     /** The application context the engine runs in. */
     val context: Context get() = appContext
 
-    private var engineAudioTrack: AudioTrack2? = null
+    private var engineAudioTrack: AudioTrack? = null
     private var selectedSubTrack: SubtitlesTrack? = null
     private var cachedPos: Long = 0
     private var lastDuration: Long = 0
@@ -48,7 +48,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     private val seekable = true
     private val pausable = true
     private val hasRateControl = true
-    private val audioTracks = ArrayList<AudioTrack2>()
+    private val audioTracks = ArrayList<AudioTrack>()
     private val subTracks = ArrayList<SubtitlesTrack>()
     private val position = PositionTracker(this)
     private val videoSize = LongArray(2)
@@ -109,7 +109,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
 
     override fun getDisplayMode() = currentDisplayMode
 
-    override fun selectAudioTrack(track: AudioTrack2) {
+    override fun selectAudioTrack(track: AudioTrack) {
         engineAudioTrack = track
         Player2.saveAudioTrackPreference(appContext, track)
         voPlayer.p1(track.name)
@@ -205,10 +205,10 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
     }
 
     /** The track lists and selections under the names the track listener fills them by. */
-    val availableTracks: MutableList<AudioTrack2> get() = audioTracks
+    val availableTracks: MutableList<AudioTrack> get() = audioTracks
     val subtitleTracks: MutableList<SubtitlesTrack>
         @JvmName("subtitleTrackList") get() = subTracks
-    var currentTrack: AudioTrack2?
+    var currentTrack: AudioTrack?
         get() = engineAudioTrack
         set(value) { engineAudioTrack = value }
     var selectedSubtitleTrack: SubtitlesTrack?
@@ -217,7 +217,7 @@ class PlayerBelmenix @Throws(gr.a_2::class) constructor(private val appContext: 
 
     fun applySubtitleTrack(track: SubtitlesTrack, commit: Boolean) = selectSubtitlesTrack(track, commit)
 
-    override fun getAudioTracks(): MutableList<AudioTrack2> {
+    override fun getAudioTracks(): MutableList<AudioTrack> {
         return audioTracks
     }
 

@@ -22,22 +22,22 @@ import com.google.android.gms.cast.TextTrackStyle
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
 import com.alrelio.player.common.AbstractMediaPlayer
-import com.alrelio.player.common.AudioTrack2
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.SubtitlesTrack
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import app.events.Logger2
 import org.json.JSONObject
-import com.alrelio.player.common.Track2
+import com.alrelio.player.common.Track
 
 @SuppressLint("VisibleForTests")
 class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClient) : AbstractMediaPlayer() {
     val seekingWindow: LongArray = LongArray(2)
-    val audioTracks = ArrayList<AudioTrack2>()
+    val audioTracks = ArrayList<AudioTrack>()
     val subtitleTracks = ArrayList<SubtitlesTrack>()
     @get:JvmName("currentAudioTrack")
-    var selectedAudioTrack: AudioTrack2? = null
+    var selectedAudioTrack: AudioTrack? = null
     var selectedTextTrack: SubtitlesTrack? = null
     var loadRequest: MediaLoadRequestData? = null
     val timeline = PlaybackTimeline(this)
@@ -112,7 +112,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
             }
             return seekingWindow
         }
-    override fun getSelectedAudioTrack(): AudioTrack2? {
+    override fun getSelectedAudioTrack(): AudioTrack? {
             // While nothing is selected, every read asks the receiver again.
             if (selectedAudioTrack == null)
                 updateSelectedTracks()
@@ -124,7 +124,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
             return selectedTextTrack
         }
 
-    override fun getAudioTracks(): List<AudioTrack2> {
+    override fun getAudioTracks(): List<AudioTrack> {
         // The list is built once from the receiver and reused. If the media has no audio tracks,
         // it is rebuilt on each call.
         if (audioTracks.isEmpty()) {
@@ -132,7 +132,7 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
             val tracks = runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.mediaInfo?.mediaTracks }
             // Tracks with the "description" role get role 1. A missing language becomes "und".
             audioTracks.addAll(tracks?.filter { it.type == MediaTrack.TYPE_AUDIO }?.map {
-                AudioTrack2(
+                AudioTrack(
                     it.id, it.name ?: "", it.language ?: "und",
                     role = if (it.roles?.contains("description") == true) 1 else 0
                 )
@@ -228,13 +228,13 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         return false
     }
-    override fun selectAudioTrack(track: AudioTrack2) {
+    override fun selectAudioTrack(track: AudioTrack) {
         // The current subtitle is passed along so that changing audio does not turn subtitles off.
-        updateTracks(arrayListOf<Track2?>(track, getSelectedSubtitleTrack()))
+        updateTracks(arrayListOf<Track?>(track, getSelectedSubtitleTrack()))
     }
 
     override fun selectSubtitlesTrack(track: SubtitlesTrack) {
-        updateTracks(arrayListOf<Track2?>(getSelectedAudioTrack(), track))
+        updateTracks(arrayListOf<Track?>(getSelectedAudioTrack(), track))
     }
 
     override val surfaceHolder: SurfaceHolder?
@@ -384,8 +384,8 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
      * setActiveMediaTracks replaces the whole active set, so callers pass both the audio and the
      * text choice. Null entries and the "none" subtitle entry (id -1) are dropped from the ids sent.
      */
-    fun updateTracks(tracks: ArrayList<Track2?>) {
-        selectedAudioTrack = tracks.filterIsInstance<AudioTrack2>().firstOrNull()
+    fun updateTracks(tracks: ArrayList<Track?>) {
+        selectedAudioTrack = tracks.filterIsInstance<AudioTrack>().firstOrNull()
         selectedTextTrack = tracks.filterIsInstance<SubtitlesTrack>().firstOrNull()
         runBlocking(Dispatchers.Main.immediate) {
             remoteMediaClient.setActiveMediaTracks(tracks.mapNotNull { it?.id }.filter { it != -1L }.toLongArray())
@@ -396,10 +396,10 @@ class PlayerCast(val appContext: Context, val remoteMediaClient: RemoteMediaClie
         val trackIds = runBlocking(Dispatchers.Main.immediate) { remoteMediaClient.mediaStatus?.activeTrackIds }
         // Active ids match only tracks already cached by the track getters. Unmatched ids become
         // null and are dropped by filterIsInstance.
-        val tracks: List<Track2?>? = trackIds?.map { id ->
+        val tracks: List<Track?>? = trackIds?.map { id ->
             audioTracks.find { it.id == id } ?: subtitleTracks.find { it.id == id }
         }
-        selectedAudioTrack = tracks?.filterIsInstance<AudioTrack2>()?.firstOrNull()
+        selectedAudioTrack = tracks?.filterIsInstance<AudioTrack>()?.firstOrNull()
         selectedTextTrack = tracks?.filterIsInstance<SubtitlesTrack>()?.firstOrNull()
     }
 

@@ -331,8 +331,8 @@ abstract class AbstractMediaPlayer : Player2 {
   open fun getDisplayMode(): Int = 0
   open fun setShowPlayerInfo(enabled: Boolean) {}
   open fun reportRevocationFailure() {}
-  open fun getCurrentAudioTrack(): AudioTrack2? = null
-  override fun getSelectedAudioTrack(): AudioTrack2? = getCurrentAudioTrack()
+  open fun getCurrentAudioTrack(): AudioTrack? = null
+  override fun getSelectedAudioTrack(): AudioTrack? = getCurrentAudioTrack()
   open fun getProgressHelper(): Player2.ProgressHelper = progressHelper()
   open fun getPosition(): Long = getCurrentPosition()
   open fun getLastPosition(): Long = getPosition()

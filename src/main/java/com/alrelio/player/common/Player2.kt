@@ -104,11 +104,11 @@ interface Player2 : SurfaceHolder.Callback {
     fun mapError(error: Int, extra: Int): Pair<LanguageLists.PlayerErrorType, String?>
     suspend fun isSupported(context: Context?): Boolean
 
-    fun getAudioTracks(): List<AudioTrack2> = emptyList()
+    fun getAudioTracks(): List<AudioTrack> = emptyList()
     fun getSubtitleTracks(): List<SubtitlesTrack> = emptyList()
-    fun getSelectedAudioTrack(): AudioTrack2? = null
+    fun getSelectedAudioTrack(): AudioTrack? = null
     fun getSelectedSubtitleTrack(): SubtitlesTrack? = null
-    fun selectAudioTrack(track: AudioTrack2) {}
+    fun selectAudioTrack(track: AudioTrack) {}
     fun selectSubtitlesTrack(track: SubtitlesTrack) {}
     /** Whether the player moves a stream to another CDN by itself. */
     fun canSwitchCdn(): Boolean = false

@@ -122,7 +122,7 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
     override val status: Player2.PlaybackError?
         get() = activePlayer?.status
 
-    override fun getAudioTracks(): List<AudioTrack2> {
+    override fun getAudioTracks(): List<AudioTrack> {
         return activePlayer?.getAudioTracks() ?: emptyList()
     }
 
@@ -130,7 +130,7 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
         return activePlayer?.getSubtitleTracks() ?: emptyList()
     }
 
-    override fun getSelectedAudioTrack(): AudioTrack2? {
+    override fun getSelectedAudioTrack(): AudioTrack? {
         return activePlayer?.getSelectedAudioTrack()
     }
 
@@ -329,7 +329,7 @@ class PlayerSwitcher(private val appContext: Context, private val players: List<
         activePlayer?.selectSubtitlesTrack(track)
     }
 
-    override fun selectAudioTrack(track: AudioTrack2) {
+    override fun selectAudioTrack(track: AudioTrack) {
         activePlayer?.selectAudioTrack(track)
     }
 

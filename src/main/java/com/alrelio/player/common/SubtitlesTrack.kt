@@ -12,7 +12,7 @@ data class SubtitlesTrack(
   val subType: Int = 0,
   val external: Boolean = false,
   val externalUrl: String? = null,
-) : Track2(id, name, language) {
+) : Track(id, name, language) {
   /** The key an item's subtitle id names this track by: its name. */
   val trackKey: String get() = name
 }

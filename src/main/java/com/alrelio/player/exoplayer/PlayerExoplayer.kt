@@ -27,7 +27,7 @@ import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.resources2.ExoDrmSessionProvider
 import com.alrelio.player.common.AbstractMediaPlayer
-import com.alrelio.player.common.AudioTrack2
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.ReportingInterceptor
 import com.alrelio.player.common.SubtitlesTrack
@@ -272,8 +272,8 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
     /** It plays protected streams, so PlayerSwitcher hands it the items with a licence. */
     override fun anyIsLive(): Boolean = true
 
-    override fun getAudioTracks(): List<AudioTrack2> = tracksOf(C.TRACK_TYPE_AUDIO) { group, i, format ->
-        AudioTrack2(trackId(group, i), format.label ?: "", format.language ?: "",
+    override fun getAudioTracks(): List<AudioTrack> = tracksOf(C.TRACK_TYPE_AUDIO) { group, i, format ->
+        AudioTrack(trackId(group, i), format.label ?: "", format.language ?: "",
             audioDescription = format.roleFlags and C.ROLE_FLAG_DESCRIBES_VIDEO != 0,
             dolby = format.sampleMimeType == MimeTypes.AUDIO_AC3 || format.sampleMimeType == MimeTypes.AUDIO_E_AC3,
             role = format.roleFlags)
@@ -284,11 +284,11 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
             subType = if (format.roleFlags and C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND != 0) 1 else 0)
     }
 
-    override fun getSelectedAudioTrack(): AudioTrack2? = selectedId(C.TRACK_TYPE_AUDIO)?.let { id -> getAudioTracks().find { it.id == id } }
+    override fun getSelectedAudioTrack(): AudioTrack? = selectedId(C.TRACK_TYPE_AUDIO)?.let { id -> getAudioTracks().find { it.id == id } }
 
     override fun getSelectedSubtitleTrack(): SubtitlesTrack? = selectedId(C.TRACK_TYPE_TEXT)?.let { id -> getSubtitleTracks().find { it.id == id } }
 
-    override fun selectAudioTrack(track: AudioTrack2) = selectTrack(C.TRACK_TYPE_AUDIO, track.id)
+    override fun selectAudioTrack(track: AudioTrack) = selectTrack(C.TRACK_TYPE_AUDIO, track.id)
 
     /** A track with no language and no name stands for "no subtitles": text is switched off. */
     override fun selectSubtitlesTrack(track: SubtitlesTrack) {
@@ -428,7 +428,7 @@ class PlayerExoplayer(private val appContext: Context) : AbstractMediaPlayer() {
     fun subtitleTracks() = getSubtitleTracks()
     fun audioTracks() = getAudioTracks()
     fun selectSubtitlesTrack(track: SubtitlesTrack, save: Boolean) = selectSubtitlesTrack(track)
-    fun selectAudioTrack(track: AudioTrack2, save: Boolean) = selectAudioTrack(track)
+    fun selectAudioTrack(track: AudioTrack, save: Boolean) = selectAudioTrack(track)
 
     /** The length of what plays, in ms, as the seek thumbnails read it. */
     fun durationMs(): Long = getDuration()

@@ -8,7 +8,7 @@ import android.view.SurfaceHolder
 import android.view.View
 import com.alrelio.netbox.remotemediaclient.RemoteMediaClient
 import com.alrelio.player.common.AbstractMediaPlayer
-import com.alrelio.player.common.AudioTrack2
+import com.alrelio.player.common.AudioTrack
 import com.alrelio.player.common.MediaClient
 import com.alrelio.player.common.Player2
 import com.alrelio.player.common.SubtitlesTrack
@@ -159,7 +159,7 @@ class PlayerNetbox(
     override fun setVolume(left: Float) {
     }
 
-    override fun getAudioTracks(): List<AudioTrack2> = TODO("Not yet implemented")
+    override fun getAudioTracks(): List<AudioTrack> = TODO("Not yet implemented")
 
     override val licenseUrl get() = "com.alrelio.cast.Netbox"
 
@@ -188,9 +188,9 @@ class PlayerNetbox(
         updateState(1, null)
     }
 
-    override fun getSelectedAudioTrack(): AudioTrack2 = TODO("Not yet implemented")
+    override fun getSelectedAudioTrack(): AudioTrack = TODO("Not yet implemented")
 
-    fun deselectTrack(track: AudioTrack2) {
+    fun deselectTrack(track: AudioTrack) {
         TODO("Not yet implemented")
     }
 

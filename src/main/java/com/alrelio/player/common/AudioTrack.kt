@@ -1,14 +1,14 @@
 package com.alrelio.player.common
 
 
-data class AudioTrack2(
+data class AudioTrack(
   override val id: Long,
   override val name: String,
   override val language: String,
   val audioDescription: Boolean = false,
   val dolby: Boolean = false,
   val role: Int = 0,
-) : Track2(id, name, language) {
+) : Track(id, name, language) {
   /**
    * Written out by hand so the text reads AudioTrack and lists every audio-specific field.
    */
