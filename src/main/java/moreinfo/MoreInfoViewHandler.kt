@@ -84,7 +84,7 @@ class MoreInfoViewHandler(
 
     /** Binds the shown item again in the handler's scope: actions, titles, poster, logo and details. */
     fun refresh() {
-        scope.launch { refreshCoroutine2(this@MoreInfoViewHandler) }
+        scope.launch { refreshCoroutine(this@MoreInfoViewHandler) }
     }
 
     /** The binding started for the current item; replaced when a new item is set. */

@@ -12,7 +12,7 @@ import app.events.Logger2 as Logger
 /**
  * Coroutine detail for [MoreInfoViewHandler.refresh].
  */
-internal suspend fun refreshCoroutine2(receiver: MoreInfoViewHandler) { with(receiver) {
+internal suspend fun refreshCoroutine(receiver: MoreInfoViewHandler) { with(receiver) {
     try {
         // The catch-up location is tried only when the header is shown; otherwise, or if there is
         // none, the primary location is used.
