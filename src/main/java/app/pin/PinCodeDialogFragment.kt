@@ -50,8 +50,7 @@ abstract class PinCodeDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(LayoutIds.pin_code_dialog_fragment, container, false)
-        return view
+        return inflater.inflate(LayoutIds.pin_code_dialog_fragment, container, false)
     }
 
     override fun onResume() {

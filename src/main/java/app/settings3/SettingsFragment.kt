@@ -719,8 +719,7 @@ class SettingsFragment : BasePreferenceFragment() {
 
     private val pref_selected_url: String
         get() {
-            val url = accountUtils.baseRegistrationUrl.orEmpty()
-            return url
+            return accountUtils.baseRegistrationUrl.orEmpty()
         }
 
     /**
