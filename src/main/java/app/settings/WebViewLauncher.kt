@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.alrelio.raltetro.ui.settings.WebViewActivity
+import android.app.Activity
 
 /**
  * Launches WebViewActivity and dispatches its results.
@@ -60,7 +61,7 @@ class WebViewLauncher {
     object ResultHandler {
         fun handleResult(activityResult: ActivityResult, listener: WebViewResultListener) {
             // -1 is Activity.RESULT_OK; a cancelled or any other result code does nothing.
-            if (activityResult.resultCode == -1) {
+            if (activityResult.resultCode == Activity.RESULT_OK) {
                 val result = activityResult.data?.getStringExtra("WEBVIEW_RESULT_KEY")
                 if (result == "WEBVIEW_RESULT_LOGOUT") {
                     listener.onLogout()
