@@ -43,7 +43,7 @@ public final class LibraryCallbackDefaults {
 
     // Succeeds only for a browsable item; a non-browsable item or a successful empty result becomes error -3.
     public static ListenableFuture notifyChildrenIfBrowsable(MediaSession.ControllerInfo controllerInfo, MediaLibraryService.MediaLibrarySession mediaLibrarySession, String mediaId, MediaLibraryService.LibraryParams libraryParams, LibraryResult libraryResult) throws Exception {
-        if (libraryResult.resultCode == 0) {
+        if (libraryResult.resultCode == LibraryResult.RESULT_SUCCESS) {
             Object obj = libraryResult.value;
             if (obj != null) {
                 Boolean isBrowsable = ((MediaItem) obj).mediaMetadata.isBrowsable;
@@ -63,6 +63,6 @@ public final class LibraryCallbackDefaults {
         int resultCode = libraryResult.resultCode;
         // An existing error code is kept as it is, so -6 stays -6. Only a success that failed the
         // checks becomes -3.
-        return Futures.immediateFuture(LibraryResult.ofError(resultCode == 0 ? -3 : resultCode));
+        return Futures.immediateFuture(LibraryResult.ofError(resultCode == LibraryResult.RESULT_SUCCESS ? SessionError.ERROR_BAD_VALUE : resultCode));
     }
 }
