@@ -68,7 +68,7 @@ internal object MetadataInteractor {
             Pair(null, null)
         } else if (firstId != null) {
             if (secondId == null) {
-                Pair(first.let { withContext(Dispatchers.IO) { getMetadata(it) } }, null)
+                Pair(withContext(Dispatchers.IO) { getMetadata(first) }, null)
             } else {
                 // Both requests start before either is awaited, so they overlap; if one throws,
                 // coroutineScope cancels the other.
