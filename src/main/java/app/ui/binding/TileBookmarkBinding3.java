@@ -175,7 +175,7 @@ public final class TileBookmarkBinding3 extends app.ui.binding.ImageItemBinding2
             mBindingComponent.tileViews().loadTileImage(this.imageView, viewModel, imageUrl, contentKind);
         }
         // execute bindings
-        bookmarkBinding.executePendingBindings();
+        executeBindingsOn(bookmarkBinding);
     }
 
     @Override
