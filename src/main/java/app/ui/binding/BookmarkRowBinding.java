@@ -122,7 +122,7 @@ public final class BookmarkRowBinding extends ImageItemBinding2
             c.getClass();
             TileViews.loadTileImage(logoView, viewModel, imageUrl, contentKind);
         }
-        this.extraBookmark.executePendingBindings();
+        executeBindingsOn(this.extraBookmark);
     }
     
     @Override

@@ -207,7 +207,7 @@ public final class BookmarkTileBinding extends BaseLogoBinding implements ViewAc
         }
         // The include keeps its own dirty flags. Running it here moves the bookmark in the same
         // pass.
-        this.extraBookmark.executePendingBindings();
+        executeBindingsOn(this.extraBookmark);
     }
     
     @Override

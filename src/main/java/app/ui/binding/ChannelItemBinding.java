@@ -217,7 +217,7 @@ public final class ChannelItemBinding extends app.ui.binding.BaseChannelItemBind
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTileDataTitle);
         }
         // execute bindings
-        bookmarkBinding.executePendingBindings();
+        executeBindingsOn(bookmarkBinding);
     }
 
     @Override

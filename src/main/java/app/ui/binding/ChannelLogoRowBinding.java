@@ -130,7 +130,7 @@ public final class ChannelLogoRowBinding extends BaseLogoBinding
             c.getClass();
             TileViews.loadTileImage(appCompatImageView, item, imageUrl, contentKind);
         }
-        this.extraChannelLogo.executePendingBindings();
+        executeBindingsOn(this.extraChannelLogo);
     }
     
     @Override

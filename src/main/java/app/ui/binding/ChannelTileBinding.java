@@ -212,7 +212,7 @@ public final class ChannelTileBinding extends BaseLogoBinding implements ItemCli
         }
         // The include keeps its own dirty flags. Running it here updates the logo in the same
         // pass.
-        this.extraChannelLogo.executePendingBindings();
+        executeBindingsOn(this.extraChannelLogo);
     }
     
     @Override

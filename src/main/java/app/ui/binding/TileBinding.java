@@ -262,8 +262,8 @@ public final class TileBinding extends app.ui.binding.BaseLogoBinding implements
             mBindingComponent.tileViews().loadTileImage((androidx.appcompat.widget.AppCompatImageView) this.logoView, item, imageUrl, contentKind);
         }
         // execute bindings
-        bookmarkBinding.executePendingBindings();
-        channelLogoBinding.executePendingBindings();
+        executeBindingsOn(bookmarkBinding);
+        executeBindingsOn(channelLogoBinding);
     }
 
     // callback impls

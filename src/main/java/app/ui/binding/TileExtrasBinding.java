@@ -202,7 +202,7 @@ public final class TileExtrasBinding extends app.ui.binding.ImageTileBinding {
                     }
             }
         }
-        // Child setters run before the children's executePendingBindings at the end, so the new
+        // Child setters run before the children's bindings run at the end, so the new
         // position, channel and visibility apply in this same pass.
         if ((dirtyFlags & 0x65L) != 0) {
             bookmarkBinding.setPosition(itemTileDataPlayBookmarkPercent);
@@ -219,8 +219,8 @@ public final class TileExtrasBinding extends app.ui.binding.ImageTileBinding {
             mBindingComponent.tileViews().loadTileImage(this.imageView, item, imageUrl, contentKind);
         }
         // execute bindings
-        bookmarkBinding.executePendingBindings();
-        channelLogoBinding.executePendingBindings();
+        executeBindingsOn(bookmarkBinding);
+        executeBindingsOn(channelLogoBinding);
     }
 
     @Override
