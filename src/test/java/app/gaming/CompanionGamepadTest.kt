@@ -66,6 +66,10 @@ class CompanionGamepadTest {
             screen = host.act("tap Guest")
             if (screen.contains("Terms of use")) screen = host.act("tap Accept")
             assertTrue(screen, screen.contains("Block Quest is starting"))
+            // the user leaves the app before the notice closes itself: it closes in the background
+            host.act("home")
+            screen = host.act("wait 10s")
+            assertTrue(screen, !screen.contains("Block Quest is starting"))
         } finally {
             backend.stop()
         }

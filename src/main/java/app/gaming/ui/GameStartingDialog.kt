@@ -133,7 +133,7 @@ internal class GameStartingDialog : DialogFragment(R.layout.game_starting_fragme
         lifecycleScope.launch {
             // lifecycleScope cancels this if the fragment is destroyed first.
             delay(5_000)
-            dismiss()
+            dismissAllowingStateLoss()
         }
 
         with(view.findViewById<Toolbar>(R.id.toolbar)) {
