@@ -140,7 +140,7 @@ class LoginWebViewFragment : BaseSettingsFragment(LayoutIds.login_web_view_fragm
                             0 -> {
                                 try {
                                     val response = referrerClient.fetchReferrer()
-                                    response.installReferrer
+                                    response.installReferrer.orEmpty()
                                 } catch (ex: Exception) {
                                     Logger2.warn(ex)
                                     ""
