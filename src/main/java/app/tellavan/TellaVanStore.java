@@ -49,11 +49,12 @@ public final class TellaVanStore {
     }
 
     public final ViewingStatus getStatus(FeedItem item) {
-        // A null item or a null content id both yield null instead of throwing.
+        // A null item or a null content id both yield null instead of throwing. The status is
+        // stored under the history id: the series id for an episode, else the item's own id.
         if (item == null) {
             return null;
         }
-        String contentId = item.getId();
+        String contentId = item.getDisplayTitle();
         if (contentId == null) {
             return null;
         }

@@ -1,6 +1,10 @@
 package app.tellavan
 
 import app.personaldata.settle
+import com.alrelio.raltetro.base.data.model.FeedItem
+import com.alrelio.raltetro.base.data.model.FeedItemLocationAll
+import com.alrelio.raltetro.base.data.model.FeedItemLocationContext
+import com.alrelio.raltetro.base.data.model.SeriesData
 import com.alrelio.raltetro.tellavan.TellaVanCleanupWorker
 import host.StartApp
 import org.junit.Assert.assertEquals
@@ -44,6 +48,12 @@ class TellaVanTest {
             settle(8_000) { store.snapshot().size == 1 && backend.personalData("alice", "tellavan", "program://gone") == null }
             assertEquals(setOf(watched), store.snapshot().keys)
             assertEquals(null, backend.personalData("alice", "tellavan", "program://gone"))
+
+            // An episode's bookmark is kept under its series, and found there again.
+            val episode = FeedItemLocationContext(FeedItem(id = "program://episode").apply { seriesData = SeriesData("series://show", false, null) },
+                FeedItemLocationAll(id = "catchup://one/1790000000"))
+            TellaVanManager.updateBookmark(episode, null, 300, 50)
+            assertEquals(50, TellaVanManager.getBookmarkPercent(episode))
         } finally {
             backend.stop()
         }
