@@ -18,8 +18,8 @@ public final class ChannelIdFilter implements com.alrelio.raltetro.base.data.mod
         }
         else
         {
-            // Compares with the location's type. A null filter id matches nothing.
-            result = channelId.equals(context.getLocationRef().getType());
+            // Compares with the location's channel id. A null filter id matches nothing.
+            result = channelId.equals(context.getLocationRef().getChannelEpgId());
         }
 
         return result;
