@@ -83,8 +83,7 @@ class CardActionsPresenter(
      */
     fun addAction(action: Action) {
         val cardButton = mActions.firstOrNull { it?.action?.id == action.id }
-        // The action with id 4096 is never listed
-        if (cardButton == null && action.id.toInt() != 4096) {
+        if (cardButton == null) {
             mActions.add(ActionModel(action))
         }
     }
@@ -95,8 +94,7 @@ class CardActionsPresenter(
      */
     fun insertActionFirst(action: Action) {
         val cardButton = mActions.firstOrNull { it?.action?.id == action.id }
-        // The action with id 4096 is never listed
-        if (cardButton == null && action.id.toInt() != 4096) {
+        if (cardButton == null) {
             mActions.add(0, ActionModel(action))
         }
     }

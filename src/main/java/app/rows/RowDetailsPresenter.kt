@@ -5,11 +5,12 @@ import app.moreinfo.CardActionsPresenter
 import card.ButtonsBarPresenterImpl
 import com.alrelio.raltetro.base.data.model.FeedItem
 import com.alrelio.raltetro.base.data.model.Section
+import moreinfo.MoreInfoViewHandler
 
 /**
  * The buttons bar of a card's details row: the card's actions (a [CardActionsPresenter] built with
  * the given flags) for one item of a section. [start] and [release] attach and detach the bar's
- * presenter; the buy button shows while the item is purchasable.
+ * presenter; the buy button shows while the item is purchasable, and its More info button tells [listener].
  */
 open class RowDetailsPresenter(
     context: Context,
@@ -17,7 +18,7 @@ open class RowDetailsPresenter(
     val section: Section? = null,
     val extras: FeedItem? = null,
     val listener: ActionListener? = null,
-    private val actions: CardActionsPresenter = CardActionsPresenter(context, flags, null),
+    private val actions: CardActionsPresenter = CardActionsPresenter(context, flags, listener?.let { MoreInfoViewHandler.Listener(it::onMoreInfoClicked) }),
 ) : RowPresenterView by actions {
 
     interface ActionListener {

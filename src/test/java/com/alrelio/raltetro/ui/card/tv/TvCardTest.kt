@@ -19,8 +19,8 @@ class TvCardTest {
     /**
      * OK held on a home tile opens its pop-up menu, which BACK closes; the film's card,
      * opened from the TV home with the remote, shows its buttons bar's
-     * actions (watch, add to my list) in the details row as leanback actions; the first takes the
-     * focus, and OK on Watch plays the film in the TV player; moved on and left, its card offers to
+     * actions (watch, add to my list, more info) in the details row as leanback actions; the first takes the
+     * focus, OK on More info opens its more info, and OK on Watch plays the film in the TV player; moved on and left, its card offers to
      * resume it, the viewing history holds where it was left, and it is listed in the home's row of
      * the films being watched. A programme's card, opened from the guide, shows each of its
      * showings in its "On TV" row, each tile's title and time in view (the hint of a showing to come lies
@@ -41,7 +41,12 @@ class TvCardTest {
             host.act("key BACK")
             val card = host.act("key DPAD_CENTER")
             assertTrue(card, host.current() is CardActivityTV && card.contains("Comet Summer"))
-            assertTrue(card, card.contains("Watch") && card.contains("Add to my list"))
+            assertTrue(card, card.contains("Watch") && card.contains("Add to my list") && card.contains("More info"))
+            repeat(2) { host.act("key DPAD_RIGHT") }
+            val more = host.act("key DPAD_CENTER") // More info opens the film's more info over its card; back returns to it
+            assertTrue(more, more.contains("Close") && host.current() is CardActivityTV)
+            host.act("key BACK")
+            repeat(2) { host.act("key DPAD_LEFT") }
             host.act("key DPAD_CENTER")
             assertTrue(host.current() is PlayerActivityForTelevision)
             assertTrue(MainApplication.instance.playerViewModel.player.currentMediaItem?.uri.orEmpty().contains("comet"))
