@@ -14,11 +14,11 @@ public final class DualEwmaBandwidthStatistic implements BandwidthStatistic {
    public ExponentialAverage shortAverage;
    public long getLongPeriodEstimate()
    {
-      return (long)shortAverage.average;
+      return (long)longAverage.average;
    }
    public long getShortPeriodEstimate()
    {
-      return (long)longAverage.average;
+      return (long)shortAverage.average;
    }
    @Override
    public long getBandwidthEstimate()
@@ -44,10 +44,10 @@ public final class DualEwmaBandwidthStatistic implements BandwidthStatistic {
                          +  bytesLoaded + ") => " + (bandwidthEstimate / 1000) + " kbps");
 
          DrmLogger.logDebug("ExponentialWeightedAverageBandwidthStatistic",
-                 "Short period avg bandwidth => " + (longAverage.average / 1000) + " kbps");
+                 "Short period avg bandwidth => " + (shortAverage.average / 1000) + " kbps");
 
          DrmLogger.logDebug("ExponentialWeightedAverageBandwidthStatistic",
-                 "Long period avg bandwidth => " + (shortAverage.average / 1000) + " kbps");
+                 "Long period avg bandwidth => " + (longAverage.average / 1000) + " kbps");
       }
    }
 
