@@ -4,11 +4,11 @@ import checks.Checks
 import source.LongSource
 
 class LongArraySet() {
-    // Holds a LongArray, or the source passed to the secondary constructor.
+    // Holds a LongArray: its own, or the one passed to the secondary constructor.
     var elements: Any? = LongArray(0)
     var size: Int = 0
 
-    constructor(source: LongSource, size: Int) : this() {
+    constructor(source: LongArray, size: Int) : this() {
         Checks.checkNotNull(source)
         this.elements = source
         this.size = size
