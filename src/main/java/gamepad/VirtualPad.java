@@ -216,8 +216,8 @@ public final class VirtualPad implements OnTouchListener, OnLayoutChangeListener
                     rowsD = rowCount;
                     colsD = Math.round(screenRatio * rowsD);
                 } else {
-                    colsD = 1;
-                    rowsD = 1;
+                    colsD = columnCount;
+                    rowsD = rowCount;
                 }
             }
             ratioX = this.screenWidth / colsD;
@@ -345,7 +345,7 @@ public final class VirtualPad implements OnTouchListener, OnLayoutChangeListener
                         }
                         rowCount = iGridY;
                         columnCount = iGridX;
-                        aspect = (columnCount != 0) ? (iGridY / iGridX) : 0.0;
+                        aspect = (rowCount != 0) ? ((double) iGridX / iGridY) : 0.0;
 
                         toast += "GamepadGrid: " + iGridX + "," + iGridY + "\n";
                         Boolean iVisible = config.GetBool(Config.VirtualPadTypeBool.Visible);
