@@ -201,7 +201,7 @@ class AuthMethodPickerActivity : CommonActivity(R.layout.auth_method_picker_layo
                     if (index != -1) {
 
                         // The span is 5 characters because "%BTN%" has 5 characters.
-                        val buttonLabel = getString(-1)
+                        val buttonLabel = getString(R.string.sign_in_with_email)
                         linkFormatter.text?.replace(
                             index,
                             index + 5,
