@@ -3,18 +3,29 @@ package app.card.tv
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.home.BackNavigable
 import app.resources11.LayoutIds
 import app.resources11.ResourceIds
+import com.alrelio.raltetro.base.data.model.FeedItem
 import moreinfo.MoreInfoViewHandler
 
 /**
  * Shows more info for the item in detailsData. The episode flag follows the view-state type.
  */
-class MoreInfoFragment(private val detailsData: ViewState) :
+class MoreInfoFragment() :
     Fragment(LayoutIds.more_info_layout), BackNavigable {
+    /**
+     * Only the default view state is an episode; ViewState is an open Java class, so any other
+     * subtype counts as a single item. The item and the flag are kept in the arguments, so the
+     * fragment manager can make the fragment again when the activity is recreated.
+     */
+    constructor(detailsData: ViewState) : this() {
+        arguments = bundleOf(ARG_FEED_ITEM to detailsData.feedItem, ARG_EPISODE to (detailsData is DefaultViewState))
+    }
+
     private var detailsPresenter: MoreInfoViewHandler? = null
 
     private val allowPlayback = true
@@ -47,14 +58,8 @@ class MoreInfoFragment(private val detailsData: ViewState) :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val feedItem = detailsData.feedItem
-        // Only the default view state is an episode; ViewState is an open Java class, so any other
-        // subtype counts as a single item.
-        val isEpisode = when (detailsData) {
-            is DefaultViewState -> true
-            is SingleDetailOverviewData -> false
-            else -> false
-        }
+        val feedItem = requireArguments().getParcelable<FeedItem>(ARG_FEED_ITEM)
+        val isEpisode = requireArguments().getBoolean(ARG_EPISODE)
 
         detailsPresenter = MoreInfoViewHandler(
             requireContext(),
@@ -93,5 +98,7 @@ class MoreInfoFragment(private val detailsData: ViewState) :
 
     companion object {
         const val DEFAULT_INDEX = 0
+        private const val ARG_FEED_ITEM = "app.card.tv.MoreInfoFragment.feed_item"
+        private const val ARG_EPISODE = "app.card.tv.MoreInfoFragment.is_episode"
     }
 }
