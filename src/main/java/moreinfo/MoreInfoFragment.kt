@@ -18,12 +18,32 @@ import com.alrelio.raltetro.ui.moreinfo.tv.MoreInfoProgramView
  * Shows detailed information about an item.
  */
 abstract class MoreInfoFragment(
-    private val items: List<MoreInfoFeedItem>?,
-    private val selectedItem: MoreInfoFeedItem?,
-    val showActions: Boolean,
-    val showTitle: Boolean,
-    val showDetails: Boolean
+    items: List<MoreInfoFeedItem>?,
+    selectedItem: MoreInfoFeedItem?,
+    showActions: Boolean,
+    showTitle: Boolean,
+    showDetails: Boolean
 ) : Fragment(LayoutIds.more_info_fragment), BackNavigable {
+    /**
+     * Kept in the arguments, which the fragment manager hands back when it makes the fragment
+     * again (through the subclass's constructor without arguments) as the activity is recreated.
+     */
+    init {
+        arguments = Bundle().apply {
+            putParcelableArrayList(ARG_ITEMS, items?.let { ArrayList(it) })
+            putParcelable(ARG_SELECTED_ITEM, selectedItem)
+            putBoolean(ARG_SHOW_ACTIONS, showActions)
+            putBoolean(ARG_SHOW_TITLE, showTitle)
+            putBoolean(ARG_SHOW_DETAILS, showDetails)
+        }
+    }
+
+    private val items get() = requireArguments().getParcelableArrayList<MoreInfoFeedItem>(ARG_ITEMS)
+    private val selectedItem get() = requireArguments().getParcelable<MoreInfoFeedItem>(ARG_SELECTED_ITEM)
+    val showActions get() = requireArguments().getBoolean(ARG_SHOW_ACTIONS)
+    val showTitle get() = requireArguments().getBoolean(ARG_SHOW_TITLE)
+    val showDetails get() = requireArguments().getBoolean(ARG_SHOW_DETAILS)
+
     /**
      * Initial offset for items.
      */
@@ -179,4 +199,11 @@ abstract class MoreInfoFragment(
         }
     }
 
+    private companion object {
+        const val ARG_ITEMS = "moreinfo.MoreInfoFragment.items"
+        const val ARG_SELECTED_ITEM = "moreinfo.MoreInfoFragment.selected_item"
+        const val ARG_SHOW_ACTIONS = "moreinfo.MoreInfoFragment.show_actions"
+        const val ARG_SHOW_TITLE = "moreinfo.MoreInfoFragment.show_title"
+        const val ARG_SHOW_DETAILS = "moreinfo.MoreInfoFragment.show_details"
+    }
 }

@@ -7,12 +7,12 @@ import moreinfo.MoreInfoFeedItem
 import moreinfo.MoreInfoFragment
 import com.alrelio.raltetro.R
 
-/** Fragment to show More Info as a tile */
+/** Fragment to show More Info as a tile; every parameter has a default, so the fragment manager can make it again (the base keeps the others in its arguments, the selector is then null) */
 class MoreInfoTileFragment(
-  itemList: ArrayList<MoreInfoFeedItem>?,
-  moreInfoItem: MoreInfoFeedItem?,
-  private val selector: BaseGridView?, // Grid whose selection follows the selected page
-  isParentalControlled: Boolean,
+  itemList: ArrayList<MoreInfoFeedItem>? = null,
+  moreInfoItem: MoreInfoFeedItem? = null,
+  private val selector: BaseGridView? = null, // Grid whose selection follows the selected page
+  isParentalControlled: Boolean = false,
   showTitle: Boolean = false,
   isSeries: Boolean = false
 ) : MoreInfoFragment(itemList, moreInfoItem, isParentalControlled, showTitle, isSeries) {

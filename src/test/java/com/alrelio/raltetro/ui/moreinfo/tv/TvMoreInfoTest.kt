@@ -38,6 +38,8 @@ class TvMoreInfoTest {
             val tileInfo = host.act("key DPAD_CENTER")
             assertTrue(tileInfo, host.current() is MoreInfoTileActivityTV && tileInfo.contains("A fisherman's daughter takes over the family boat."))
             assertTrue(host.current().findViewById<View>(R.id.card_scrollview).height > 0) // its texts are drawn
+            host.current().recreate() // the device's configuration changes while it shows: the more info comes back
+            assertTrue(host.act("wait").contains("A fisherman's daughter takes over the family boat."))
             host.act("key BACK")
             val card = host.act("key DPAD_CENTER")
             assertTrue(card, card.contains("The Harbour") && card.contains("Similar"))
